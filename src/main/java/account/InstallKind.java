@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Two constants, INSTALL then UPDATE; reordering changes their ordinal values.
+ */
+public enum InstallKind  {
+   INSTALL, UPDATE; }

@@ -1,0 +1,22 @@
+package analytics;
+
+import kotlin.jvm.functions.Function0;
+
+import rp.CollectionViewModel;
+
+public final class DeviceIdEmptyLog extends CollectionViewModel implements Function0 {
+    /**
+     * Stateless, so a single shared instance serves every call; its text matches
+     * DeviceIdFallbackLog word for word.
+     */
+    public static final DeviceIdEmptyLog INSTANCE = new DeviceIdEmptyLog();
+
+    public DeviceIdEmptyLog() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return "Core_DataUtils getDeviceId() : ";
+    }
+}

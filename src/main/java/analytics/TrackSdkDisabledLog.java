@@ -1,0 +1,24 @@
+package analytics;
+
+import androidx.work.StringBuilders;
+
+import kotlin.jvm.functions.Function0;
+
+import rp.CollectionViewModel;
+
+public final class TrackSdkDisabledLog extends CollectionViewModel implements Function0 {
+    public final AnalyticsTracker this$0;
+
+    public TrackSdkDisabledLog(AnalyticsTracker analyticsTracker) {
+        super(0);
+        this.this$0 = analyticsTracker;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Message is evaluated lazily on invoke, so building it is skipped whenever logging is off
+        // for this tracker tag.
+        return StringBuilders.appendAndBuild(new StringBuilder(), this.this$0.tag,
+                " trackInstallOrUpdate() : sdk disabled or user not registered.");
+    }
+}

@@ -1,0 +1,22 @@
+package app.billing;
+
+/**
+ * Fires when the service connection times out: resets the client to state 0, logs code 24 for
+ * operation 6, and reports the timeout result.
+ */
+public final class ServiceTimeoutTask implements Runnable {
+    public final ConnectionRequest request;
+
+    public ServiceTimeoutTask(ConnectionRequest connectionRequest) {
+        this.request = connectionRequest;
+    }
+
+    @Override
+    public final void run() {
+        BillingClientImpl billingClientImpl = this.request.client;
+        billingClientImpl.setState(0);
+        com.android.billingclient.api.a_2 timeoutResult = com.android.billingclient.api.b_2.l;
+        billingClientImpl.logFailure(24, 6, timeoutResult);
+        this.request.onResult(timeoutResult);
+    }
+}

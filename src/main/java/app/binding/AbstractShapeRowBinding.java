@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Base for rows with an image, a layout and two text views. Each field is set once in the
+ * constructor and never reassigned.
+ */
+public abstract class AbstractShapeRowBinding extends ViewDataBinding {
+
+    public final LinearLayoutCompat layout;
+    public final ShapeableImageView userImage;
+
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
+
+    /**
+     * Parameter order differs from field order, so subclasses must pass subtitle before title;
+     * swapping them silently puts the texts in the wrong views.
+     */
+    public AbstractShapeRowBinding(Object bindingComponent, View view,
+                                   ShapeableImageView ivUserImage,
+                                   LinearLayoutCompat layout,
+                                   AppCompatTextView tvSubTitle, AppCompatTextView tvTitle) {
+        // Zero observed local fields, so no data change triggers a rebind by itself.
+        super(bindingComponent, view, 0);
+        this.layout = layout;
+        this.subtitleView = tvSubTitle;
+        this.titleView = tvTitle;
+        this.userImage = ivUserImage;
+    }
+}

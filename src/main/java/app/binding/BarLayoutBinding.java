@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The one observable slot passed up corresponds to the included resourceBinding.
+ */
+public abstract class BarLayoutBinding extends ViewDataBinding {
+    public final ResourceBindingBase resourceBinding;
+    public final RelativeLayout leftLayout;
+    public final RelativeLayout rightLayout;
+
+    /**
+     * The caller supplies the included binding and both side layouts, already resolved.
+     */
+    public BarLayoutBinding(Object bindingComponent, View root, ResourceBindingBase resourceBinding, RelativeLayout leftLayout, RelativeLayout rightLayout) {
+        super(1, root, bindingComponent);
+        this.resourceBinding = resourceBinding;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Shared base for banner rows whose outer view is a LinearLayoutCompat.
+ */
+public abstract class BaseBannerRootBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayoutCompat rootLayout;
+    
+  /**
+   * The root layout is stored as is; subclasses pass slot 0 of their bindings array.
+   */
+  public BaseBannerRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
+    super(0, root, bindingComponent);
+    this.rootLayout = rootLayout;
+  }
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Shared base for header rows whose outer view is a LinearLayoutCompat.
+ */
+public abstract class BaseHeaderRootBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayoutCompat rootLayout;
+    
+  public BaseHeaderRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
+    // Zero means no observable fields are tracked for this binding.
+    super(0, root, bindingComponent);
+    this.rootLayout = rootLayout;
+  }
+}

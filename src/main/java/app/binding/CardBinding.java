@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for layouts whose root is a CardView. It observes no fields.
+ */
+public abstract class CardBinding extends ViewDataBinding {
+
+    public final CardView cardView;
+
+    public CardBinding(Object bindingComponent, View view, CardView cardView) {
+        super(0, view, bindingComponent);
+        this.cardView = cardView;
+    }
+}

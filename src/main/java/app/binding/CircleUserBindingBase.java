@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixtania.music.utils.customview.circleimageview.CircleImageView;
+
+/**
+ * Base holding the image, main layout, blur target and two text views of a circular user card.
+ */
+public abstract class CircleUserBindingBase extends ViewDataBinding {
+    public final CircleImageView userImage;
+    public final androidx.appcompat.widget.LinearLayoutCompat mainLayout;
+    public final RelativeLayout blurTarget;
+    public final AppCompatTextView subTitle;
+    public final AppCompatTextView tvTitle;
+
+    /**
+     * Each view argument comes from a fixed slot of the subclass's mapped bindings array.
+     */
+    public CircleUserBindingBase(Object _bindingComponent, View _root,
+                                    CircleImageView userImage,
+                                    androidx.appcompat.widget.LinearLayoutCompat mainLayout,
+                                    RelativeLayout blurTarget,
+                                    AppCompatTextView subTitle,
+                                    AppCompatTextView tvTitle) {
+        // All fields are final and are assigned only here.
+        super(0, _root, _bindingComponent);
+        this.userImage = userImage;
+        this.mainLayout = mainLayout;
+        this.blurTarget = blurTarget;
+        this.subTitle = subTitle;
+        this.tvTitle = tvTitle;
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for compact rows; the zero passed up means no observable fields are tracked.
+ */
+public abstract class CompactRowBinding extends ViewDataBinding {
+    public final LinearLayoutCompat rootLayout;
+
+    public CompactRowBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
+        super(0, root, bindingComponent);
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding whose root is a LinearLayoutCompat, kept as rootView.
+ */
+public abstract class CompatFrameBinding extends ViewDataBinding {
+
+    public final LinearLayoutCompat rootView;
+
+    public CompatFrameBinding(Object bindingComponent, View root, LinearLayoutCompat rootObj) {
+        // Passes 0 to the ViewDataBinding constructor.
+        super(0, root, bindingComponent);
+        rootView = rootObj;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding that keeps the root LinearLayoutCompat in a final field.
+ */
+public abstract class CompatRootBaseBinding extends ViewDataBinding {
+    public final LinearLayoutCompat root;
+
+    public CompatRootBaseBinding(Object obj, View view, LinearLayoutCompat linearLayoutCompat) {
+        // Zero means this binding observes no local fields.
+        super(0, view, obj);
+        this.root = linearLayoutCompat;
+    }
+}

@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The argument order differs from the sibling bases: the view comes first, and the binding
+ * component comes last.
+ */
+public abstract class ConstraintRootBinding2 extends ViewDataBinding {
+
+    public final ConstraintLayout root;
+
+    public ConstraintRootBinding2(View view, ConstraintLayout constraintLayout, Object obj) {
+        super(0, view, obj);
+        this.root = constraintLayout;
+    }
+}

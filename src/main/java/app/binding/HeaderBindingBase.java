@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings whose root view is a LinearLayoutCompat, exposed as rootLayout.
+ */
+public abstract class HeaderBindingBase extends ViewDataBinding {
+    public final androidx.appcompat.widget.LinearLayoutCompat rootLayout;
+
+    public HeaderBindingBase(Object _bindingComponent, View _root,
+                                androidx.appcompat.widget.LinearLayoutCompat rootLayout) {
+        super(0, _root, _bindingComponent);
+        this.rootLayout = rootLayout;
+    }
+}

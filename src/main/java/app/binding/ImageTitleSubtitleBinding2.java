@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Base class for binding
+ */
+public abstract class ImageTitleSubtitleBinding2 extends ViewDataBinding {
+    /**
+     * Base class for a row with an image, a title and a subtitle; the views are fixed at
+     * construction.
+     */
+    public final ShapeableImageView userImage;
+
+    public final LinearLayoutCompat contentLayout;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public ImageTitleSubtitleBinding2(Object bindingComponent, View root, ShapeableImageView userImage,
+                                      LinearLayoutCompat adapter, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        // The 0 means no observable local fields are tracked.
+        super(0, root, bindingComponent);
+        this.userImage = userImage;
+        // The argument named adapter is stored as contentLayout.
+        this.contentLayout = adapter;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+}

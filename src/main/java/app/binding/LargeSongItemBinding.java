@@ -1,0 +1,77 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Large song row with fifteen id-mapped views; the root LinearLayoutCompat is slot 0.
+ */
+public final class LargeSongItemBinding extends CompatListBinding {
+    /**
+     * Slots 1 to 15 must stay unique and below the array size given to u.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.rlFreeStrip, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivfreeStrips, 3);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.rlSubscription, 4);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivCrown, 5);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubscription, 6);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.llDetails, 7);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 8);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 9);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivMore, 10);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle2, 11);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivDownload, 12);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivPlay, 13);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTime, 14);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.pbSong, 15);
+    }
+    /**
+     * All bits start dirty, so the first check always finds work.
+     */
+    public long mDirtyFlags = -1L;
+
+    public LargeSongItemBinding(View view, DataBindingComponent bindingComponent) {
+        // Size 16 is the highest slot, 15, plus one; only index 0 is read back here, so the other
+        // views stay reachable only through the tree.
+        super(bindingComponent, view, (LinearLayoutCompat) ViewDataBinding.u(bindingComponent, view, 16, null, sViewsWithIds)[0]);
+
+        // Clears the root tag after the root is stored.
+        this.rootLayout.setTag(null);
+        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        // Sets the dirty flag and schedules the first rebind.
+        p();
+    }
+
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean o() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        v();
+    }
+}

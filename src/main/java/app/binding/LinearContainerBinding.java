@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base that only holds a LinearLayoutCompat root.
+ */
+public abstract class LinearContainerBinding extends ViewDataBinding {
+    public final LinearLayoutCompat rootLayout;
+
+    /**
+     * Subclasses pass the inflated root here as llc.
+     */
+    public LinearContainerBinding(Object obj, View view, LinearLayoutCompat llc) {
+        super(0, view, obj);
+        this.rootLayout = llc;
+    }
+}

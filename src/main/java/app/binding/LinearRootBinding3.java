@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts whose root is a LinearLayout; zero observable fields are declared.
+ */
+public abstract class LinearRootBinding3 extends ViewDataBinding {
+    public final LinearLayout rootLayout;
+
+    public LinearRootBinding3(Object _bindingComponent, View _root, LinearLayout rootLayout) {
+        super(0, _root, _bindingComponent);
+        this.rootLayout = rootLayout;
+    }
+}

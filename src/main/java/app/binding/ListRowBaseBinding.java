@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding only the root LinearLayoutCompat for a list row.
+ */
+public abstract class ListRowBaseBinding extends ViewDataBinding{
+
+
+    /**
+     * Not marked NonNull here, unlike the other bases.
+     */
+    public final LinearLayoutCompat rootLayout;
+
+
+    public ListRowBaseBinding(Object bindingComponent, View root, LinearLayoutCompat _rootLayout){
+        super(0, root, bindingComponent);
+
+        this.rootLayout=_rootLayout;
+
+    }
+
+}

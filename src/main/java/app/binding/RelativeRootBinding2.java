@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for layouts whose root is a RelativeLayout. It observes no fields.
+ */
+public abstract class RelativeRootBinding2 extends ViewDataBinding {
+
+    public final RelativeLayout layout;
+
+    public RelativeRootBinding2(Object bindingComponent, View view, RelativeLayout relativeLayout) {
+        super(0, view, bindingComponent);
+        layout = relativeLayout;
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for binding
+ */
+public abstract class RowAdapter extends ViewDataBinding {
+    public final View root;
+
+    public RowAdapter(Object bindingComponent, View root, View adapter) {
+        // The 0 means this binding tracks no observable local fields.
+        super(0, root, bindingComponent);
+        this.root = adapter;
+    }
+}

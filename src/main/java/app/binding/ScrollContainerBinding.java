@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding only the linear layout root.
+ */
+public abstract class ScrollContainerBinding extends ViewDataBinding {
+    public final LinearLayoutCompat root;
+
+    public ScrollContainerBinding(Object bindingComponent, View root2, LinearLayoutCompat root3) {
+        super(0, root2, bindingComponent);
+        this.root = root3;
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for single-image layouts with a LinearLayoutCompat root; no observable fields.
+ */
+public abstract class SingleImageCompatBinding extends ViewDataBinding {
+    public final LinearLayoutCompat rootLayout;
+
+    public SingleImageCompatBinding(Object bindingComponent, View view, LinearLayoutCompat rootLayout) {
+        super(0, view, bindingComponent);
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding whose root is any View, kept as rootView.
+ */
+public abstract class SingleRootBinding extends ViewDataBinding {
+
+    public final View rootView;
+
+    public SingleRootBinding(Object bindingComponent, View root, View rootObj) {
+        // Passes 0 to the ViewDataBinding constructor.
+        super(0, root, bindingComponent);
+        rootView = rootObj;
+    }
+}

@@ -1,0 +1,168 @@
+package app.brand.row.holder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixtania.sdk.selreto.R;
+import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
+
+import java.lang.ref.WeakReference;
+
+import app.ui.bucket.ItemBinder;
+import app.brand.row.model.cell.CellItem;
+import core.model.AlbumItem;
+
+/**
+ * Cell with one main album poster and up to three song slots, each slot clickable on its own.
+ */
+public class MultiPosterCellHolder extends CellViewHolder {
+	/**
+	 * Held weakly so the cell does not keep the binder alive; every click checks it is still
+	 * there.
+	 */
+	public WeakReference<ItemBinder> clickListener;
+	public MultiPosterCellHolder(View itemView) {
+		super(itemView);
+	}
+
+	/**
+	 * Clears all four images so a recycled cell does not show the earlier album's art while new
+	 * ones load.
+	 */
+	@Override
+	public void reset() {
+		super.reset();
+		ImageCacheHolder imgPosterMain = itemView.findViewById(R.id.imgCellPoster);
+		ImageCacheHolder imgPosterFirst = itemView.findViewById(R.id.imgCellPosterFirst);
+		ImageCacheHolder imgPosterSecond = itemView.findViewById(R.id.imgCellPosterSecond);
+		ImageCacheHolder imgPosterThird = itemView.findViewById(R.id.imgCellPosterThird);
+
+		imgPosterMain.setImageDrawable(null);
+		imgPosterFirst.setImageDrawable(null);
+		imgPosterSecond.setImageDrawable(null);
+		imgPosterThird.setImageDrawable(null);
+	}
+
+	@Override
+	public void bind(CellItem cellItem, int position, int bucketPosition, int totalSize) {
+		super.bind(cellItem, position, bucketPosition, totalSize);
+
+		ImageCacheHolder imgPosterMain = itemView.findViewById(R.id.imgCellPoster);
+		ImageCacheHolder imgPosterFirst = itemView.findViewById(R.id.imgCellPosterFirst);
+		ImageCacheHolder imgPosterSecond = itemView.findViewById(R.id.imgCellPosterSecond);
+		ImageCacheHolder imgPosterThird = itemView.findViewById(R.id.imgCellPosterThird);
+
+		AppCompatTextView mainTitleItem = itemView.findViewById(R.id.mainTitleItem);
+		AppCompatTextView mainSubTitleItem = itemView.findViewById(R.id.mainSubTitleItem);
+		AppCompatTextView titleFirstItem = itemView.findViewById(R.id.titleFirstItem);
+		AppCompatTextView subTitleFirstItem = itemView.findViewById(R.id.subTitleFirstItem);
+		AppCompatTextView titleSecondItem = itemView.findViewById(R.id.titleSecondItem);
+		AppCompatTextView subTitleSecondItem = itemView.findViewById(R.id.subTitleSecondItem);
+		AppCompatTextView titleThirdItem = itemView.findViewById(R.id.titleThirdItem);
+		AppCompatTextView subTitleThirdItem = itemView.findViewById(R.id.subTitleThirdItem);
+		LinearLayout mainItemLay = itemView.findViewById(R.id.firstItemLay);
+		LinearLayout secondItemLay = itemView.findViewById(R.id.secondItemLay);
+		LinearLayout thirdItemLay = itemView.findViewById(R.id.thirdItemLay);
+
+		AlbumItem multiPoster = (AlbumItem) cellItem;
+
+		imgPosterMain.loadImage(multiPoster.posterUrl, R.drawable.ph_logo);
+		String songCount = multiPoster.songCount + " " +
+				itemView.getContext().getResources().getString(R.string.songs);
+		mainTitleItem.setText(multiPoster.title);
+		mainSubTitleItem.setText(songCount);
+
+		// Fills at most three slots; songs past the third are ignored, and unused slots keep their
+		// earlier text.
+		for(int i =0; i < multiPoster.songs.size(); i++){
+			if(i == 0) {
+				imgPosterFirst.loadImage(multiPoster.songs.get(0).imageUrl, R.drawable.ph_logo);
+				titleFirstItem.setText(multiPoster.songs.get(0).title);
+				subTitleFirstItem.setText(multiPoster.songs.get(0).subtitle);
+			}else if(i == 1){
+				imgPosterSecond.loadImage(multiPoster.songs.get(1).imageUrl, R.drawable.ph_logo);
+				titleSecondItem.setText(multiPoster.songs.get(1).title);
+				subTitleSecondItem.setText(multiPoster.songs.get(1).subtitle);
+			} else if(i == 2){
+				imgPosterThird.loadImage(multiPoster.songs.get(2).imageUrl, R.drawable.ph_logo);
+				titleThirdItem.setText(multiPoster.songs.get(2).title);
+				subTitleThirdItem.setText(multiPoster.songs.get(2).subtitle);
+			}
+		}
+
+		// These handlers index songs 0 to 2 with no size check, so a click on an empty slot throws
+		// when the album has fewer songs.
+		mainItemLay.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(clickListener != null && clickListener.get() != null) {
+					// Passes the slot index, not the adapter position, as the position argument.
+					clickListener.get().bindItem(v, itemModelRef.get().songs.get(0),0);
+				}
+			}
+		});
+
+		secondItemLay.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(clickListener != null && clickListener.get() != null) {
+					clickListener.get().bindItem(v, itemModelRef.get().songs.get(1),1);
+				}
+			}
+		});
+
+		thirdItemLay.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(clickListener != null && clickListener.get() != null) {
+					clickListener.get().bindItem(v, itemModelRef.get().songs.get(2),2);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Keeps the handler weakly for the slot clicks as well as passing it to the base class.
+	 */
+	@Override
+	public void setListener(View layout, ItemBinder clickHandler) {
+		super.setListener(layout, clickHandler);
+		this.clickListener = new WeakReference<>(clickHandler);
+	}
+
+	@Override
+	public boolean isFirstItemMarginStart() {
+		return true;
+	}
+
+
+	/**
+	 * Maps a view id to a song slot and passes the adapter position; ids that match no slot pass
+	 * nothing on.
+	 */
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		AlbumItem multiPosterItem = null;
+		AlbumItem singleItem = itemModelRef.get();
+		if(singleItem != null) {
+			if(v.getId() == R.id.firstItemLay){
+				multiPosterItem = singleItem.songs.get(0);
+			}else if(v.getId() == R.id.secondItemLay){
+				multiPosterItem = singleItem.songs.get(1);
+			}else if(v.getId() == R.id.thirdItemLay){
+				multiPosterItem = singleItem.songs.get(2);
+			}
+		}
+
+		if(null != multiPosterItem && clickListener != null && clickListener.get() != null)
+		{
+			clickListener.get().bindItem(v, multiPosterItem, getAdapterPosition());
+		}
+	}
+
+
+
+}

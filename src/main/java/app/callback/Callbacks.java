@@ -1,0 +1,10 @@
+package app.callback;
+
+public class Callbacks {
+
+    /**
+     * Marker interface with no methods; implementers have nothing to override.
+     */
+    public interface Listener {
+    }
+}

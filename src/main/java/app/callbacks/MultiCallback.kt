@@ -1,0 +1,230 @@
+package app.callbacks
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.PlaylistRespModel
+import com.ixtania.music.data.model.ProductRespModel
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.ui.main.view.fragment.EarnCoinProductFragment
+import com.ixtania.music.ui.main.view.fragment.UserProfileOtherUserProfileFragment
+import com.ixtania.music.ui.main.view.fragment.UserProfilePlaylistClickListener
+import com.ixtania.music.ui.main.view.fragment.AppLog
+import com.ixtania.music.ui.main.view.fragment.CoreUtils
+import com.ixtania.music.ui.main.view.fragment.CallbackDispatcher
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.ConnectionUtil
+import app.ui.adapter.MostHeardSongsAdapter
+import app.ui.adapter.PlaylistAdapter
+import app.ui.adapter.ItemMenuHost
+import player.SearchResult
+import player.PlayerController
+import app.util2.showMessage
+import app.async.PlaybackTimeline
+import app.ui.observer.ListenerArgs
+import app.state.Resource
+import downloadmodel.DownloadError
+import downloadcallbacks.DownloadCallback
+import registry.OutputRegistry
+import com.ixtania.myplay.activity.R
+
+// id selects which of the bundled callbacks this instance performs
+class MultiCallback(val id: Int, val target: Any?,
+                             val extra: Any?
+) : OutputRegistry.Event<Any?>, DownloadCallback<Any?>, Observer<Any?> {
+    /**
+     * One Observer body serves two roles chosen by id: 6 opens the product screen, any other id
+     * renders another user's profile playlists.
+     */
+    override fun onChanged(data:Any?) {
+        when (id) {
+            6->{
+                var _items = data as Resource<*>
+                var _fragment= target as Fragment
+                when (_items!!.status) {
+                    Resource.Status.SUCCESS -> {
+                        var data=_items!!.data
+                        if(data != null){
+                            var product_data= data as ProductRespModel;
+                            if(product_data?.product!=null) {
+                                CommonUtils.logDebugMessage("MyOrder","MyOrderListFragment"+"-"+"callProductApi"+"-"+"Responce"+"-"+data)
+                                // Only reached when the response carries a non-null product; a
+                                // success with no data or no product does nothing.
+                                val fragment = EarnCoinProductFragment(product_data!!.product)
+                                (extra as MainActivity).isHome = false
+                                // The new fragment is added with the bottom bar turned off, after
+                                // isHome is cleared on the activity passed as extra.
+                                val enableBottom = false
+                                (extra as MainActivity).addFragment(R.id.fl_container,_fragment,fragment,enableBottom)
+                            }
+                        }
+
+                    }
+                    else -> {}
+
+                }
+            }
+            else-> {
+                // In this branch extra must be the user id String and target the profile fragment,
+                // or the casts throw.
+                var _items = data as Resource<*>
+                var uId= extra as String;
+                var _fragment= target as UserProfileOtherUserProfileFragment
+                when (_items!!.status) {
+                    Resource.Status.LOADING -> {
+                        _fragment.setProgressBarVisible(true)
+                    }
+                    Resource.Status.SUCCESS -> {
+                        _fragment.setProgressBarVisible(false)
+                        // The social data request is chained here so it starts only after the
+                        // playlist load succeeds, and only when a connection is present.
+                        if(ConnectionUtil( _fragment.requireContext() ).isConnected) {
+                            _fragment.userViewModel?.getUserSocialData(
+                                _fragment.requireContext(),
+                                uId
+                            )?.observe(_fragment, CallbackDispatcher(_fragment, 5))
+
+                        } else {
+                            // Offline, a negative toast is shown instead, but the playlist section
+                            // below is still rendered from the data already received.
+                            val message = MessageModel(
+                                _fragment.getString(R.string.toast_message_5),
+                                _fragment.getString(R.string.toast_message_5),
+                                MessageType.NEGATIVE, true
+                            )
+                            CommonUtils.showMessageToast(_fragment.requireContext(),message,"UserProfileOtherUserProfileFragment","getUserSocialData")
+                        }
+                        var data = _items!!.data
+                        if(data != null){
+                            val userPlaylistResModel = data as PlaylistRespModel;
+                            if(userPlaylistResModel.data != null){
+                                val items = userPlaylistResModel.data
+                                // Null and empty playlist lists end the same way: count "0",
+                                // playlist hidden and the no-activity view shown.
+                                if (items?.size!! > 0) {
+                                    _fragment.userPlaylist = userPlaylistResModel.data!!
+                                    _fragment.requireView().findViewById<AppCompatTextView>(R.id.tvPlayListCount).text = "${userPlaylistResModel.count}"
+                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylistCount)?.setOnClickListener(_fragment)
+                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylist).visibility = View.VISIBLE
+                                    var isHide = false
+                                    // More than five playlists shows See All; with five or fewer
+                                    // the adapter is told to hide it, so six items gives isHide
+                                    // false.
+                                    if(_fragment.userPlaylist.size>5){
+                                        _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llSeeAll).visibility = View.VISIBLE
+                                        isHide = false
+                                    }else{
+                                        _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llSeeAll).visibility = View.GONE
+                                        isHide = true
+                                    }
+                                    val rvPlaylist = _fragment.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)!!
+                                    rvPlaylist!!.apply {
+                                        layoutManager = GridLayoutManager(context, 1)
+                                        adapter = ItemMenuHost(context, items, UserProfilePlaylistClickListener(_fragment),isHide)
+                                        // Each list gets its own fresh view pool, so views are
+                                        // never shared between these RecyclerViews.
+                                        setRecycledViewPool(RecyclerView.RecycledViewPool())
+                                        setHasFixedSize(true)
+                                    }
+                                }else{
+                                    _fragment.requireView().findViewById<AppCompatTextView>(R.id.tvPlayListCount).text = "0"
+                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylist).visibility = View.GONE
+                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llNoActivity).visibility = View.VISIBLE
+                                }
+                            }else{
+                                _fragment.requireView().findViewById<AppCompatTextView>(R.id.tvPlayListCount).text = "0"
+                                _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylist).visibility = View.GONE
+                                _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llNoActivity).visibility = View.VISIBLE
+                            }
+                            // Both lists are set up with empty adapters whenever the success data
+                            // is non-null, whatever the playlist outcome.
+                            _fragment?.let {
+                                val rvSong = _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostHeardSongs)!!
+                                rvSong.apply {
+                                    // Horizontal grid of five rows, so items fill columns of five.
+                                    layoutManager = GridLayoutManager(context, 5, GridLayoutManager.HORIZONTAL, false)
+                                    adapter = MostHeardSongsAdapter(context, ArrayList(),AppLog())
+                                    setRecycledViewPool(RecyclerView.RecycledViewPool())
+                                    setHasFixedSize(true)
+                                }
+
+                                val rvArtist = _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostListenedArtist)!!
+                                rvArtist.apply {
+                                    layoutManager = GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
+                                    adapter = PlaylistAdapter(context, arrayListOf(),CoreUtils())
+                                    setRecycledViewPool(RecyclerView.RecycledViewPool())
+                                    setHasFixedSize(true)
+                                }
+                            }
+                        }
+
+
+
+                    }
+                    Resource.Status.ERROR -> {
+                        // message is asserted non-null, so an error Resource without a message
+                        // throws here.
+                        _fragment.onRequestFailed()
+                        _fragment?.let {
+                            _fragment.setProgressBarVisible(false)
+                            showMessage(_fragment.requireContext(), _fragment.requireView(), true, _items.message!!)
+                        }
+
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty list reports REQUEST_DOES_NOT_EXIST to the error callback; otherwise only the first
+     * entry goes to the success callback and the rest are dropped.
+     */
+    override fun onResult(result:Any?) {
+        val successCallback = target as DownloadCallback<Any?>?
+        val errorCallback = extra as DownloadCallback<Any?>?
+        val downloads = result as List<*>;
+        if(downloads.isNotEmpty()){
+            if (successCallback != null) {
+                successCallback.onResult(downloads.first())
+            };
+        }else{
+            if (errorCallback != null) {
+                errorCallback.onResult(DownloadError.REQUEST_DOES_NOT_EXIST)
+            };
+        }
+    }
+
+    /**
+     * The action on the controller depends on id; ids above 3 read both positions from the
+     * timeline held in target.
+     */
+    override fun invoke(controller: Any?) {
+        when (id) {
+            0 -> (controller as PlaybackController).onPlaybackEvent()
+            1 -> (controller as PlaybackController).onPlaybackReset()
+            2 -> (controller as PlaybackController).onArgsChanged(
+                    target as PlaybackController.PlaybackListener,  extra as ListenerArgs)
+            3 -> {
+                val p2 = target as PlaybackController.PlaybackListener
+                val requestEvent = extra as SearchResult
+                val playbackController = controller as PlaybackController
+                // The handled notice comes after the listener gets the result, keeping that order.
+                playbackController.onSearchResult(p2, requestEvent)
+                playbackController.onSearchResultHandled()
+            }
+            else -> {
+                val timeline = target as PlaybackTimeline
+                (controller as PlayerController.ItemListener).onPositionChanged(
+                    extra as Int?, timeline.oldPosition, timeline.newPosition)
+            }
+        }
+    }
+}

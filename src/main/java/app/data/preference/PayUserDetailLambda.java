@@ -1,0 +1,55 @@
+package app.data.preference;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.ixtania.music.data.model.UserSubscriptionModel;
+
+import kotlinresults.ResultKt;
+
+import CoroutineHelper.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import coroutine.DebugMetadata;
+import coroutine.SuspendLambda;
+
+/**
+ * Suspend body that loads a stored subscription for the given key and parses it from JSON.
+ */
+@DebugMetadata(c = "com.ixtania.music.utils.preference.SharedPrefHelper$getPayUserDetail$1", f = "SharedPrefHelper.kt", l = {}, m = "invokeSuspend")
+public final class PayUserDetailLambda extends SuspendLambda implements Function2 {
+    public final String $key;
+    public final SharedPrefHelper this$0;
+
+    public PayUserDetailLambda(SharedPrefHelper sharedPrefHelper, String str, coroutineContinuation.Continuation2<? super PayUserDetailLambda> continuation2) {
+        super(continuation2);
+        this.this$0 = sharedPrefHelper;
+        this.$key = str;
+    }
+
+    @Override
+    public final coroutineContinuation.Continuation2<Unit> m(Object obj, coroutineContinuation.Continuation2<?> continuation2) {
+        return new PayUserDetailLambda(this.this$0, this.$key, (coroutineContinuation.Continuation2) continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PayUserDetailLambda) m((CoroutineScope) obj, (coroutineContinuation.Continuation2) obj2)).p(Unit.a);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        // Rethrows if the resumed value carries a failure before any work runs.
+        ResultKt.b(obj);
+        Gson gson = new Gson();
+        SharedPreferences sharedPreferences = this.this$0.preferences;
+        // A missing preferences object gives null; an absent key gives the empty-string default,
+        // which is handed to the parser as is.
+        String string = sharedPreferences != null ? sharedPreferences.getString(this.$key, "") : null;
+        // Returns null only when preferences were unavailable; parse failures follow Gson's
+        // behavior.
+        return string != null ? (UserSubscriptionModel) gson.d(string, UserSubscriptionModel.class) : null;
+    }
+}

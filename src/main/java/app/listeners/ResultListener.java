@@ -1,0 +1,10 @@
+package app.listeners;
+
+import notification.ResultData;
+
+/**
+ * Callback that receives one result object when an operation completes.
+ */
+public interface ResultListener {
+    void onResult(ResultData result);
+}

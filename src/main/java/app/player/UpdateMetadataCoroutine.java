@@ -1,0 +1,45 @@
+package app.player;
+
+import com.ixtania.music.utils.CommonUtils;
+
+import coroutine.DebugMetadata;
+import coroutine.SuspendLambda;
+import coroutineContinuation.Continuation2;
+import kotlinresults.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda body whose only effect is a debug log line; it returns Unit and does not update
+ * any notification itself.
+ */
+@DebugMetadata(c = "com.ixtania.music.player.audioplayer.player.ExoPlayer$updateExternalMetadata$1",f = "ExoPlayer.kt",l = {},m = "invokeSuspend")
+public final class UpdateMetadataCoroutine extends SuspendLambda implements Function2 {
+    public UpdateMetadataCoroutine(Continuation2<? super UpdateMetadataCoroutine> continuation) {
+        super(continuation);
+
+    }
+
+    // Each create or invoke builds a fresh instance, so no state is shared between runs.
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> completion) {
+        return (Continuation2) new UpdateMetadataCoroutine((Continuation2) completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return new UpdateMetadataCoroutine((Continuation2) obj2).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failed result passed into the resume before any work runs.
+        ResultKt.throwOnFailure(obj);
+        CommonUtils.Companion companion = CommonUtils.Companion;
+        // Touches the companion instance only; the log call that follows is static.
+        companion.getClass();
+        CommonUtils.logDebugMessage("NotificationManager", "updateExternalMetadata-101-setupPlayerNotification ");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.push.actions;
+
+import androidx.work.p_2;
+
+import kotlin.jvm.functions.Function0;
+
+import lambdas.LambdaBase;
+
+/**
+ * Supplies the buttonFromJson() log text from the dao tag, built only when invoke() runs.
+ */
+public final class ButtonFromJsonLog extends LambdaBase implements Function0 {
+    public final SongDurationDao dao;
+
+    public ButtonFromJsonLog(SongDurationDao dao) {
+        super(0);
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object invoke() {
+        return p_2.c(new StringBuilder(), this.dao.tag, " buttonFromJson() : ");
+    }
+}

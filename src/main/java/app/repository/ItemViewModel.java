@@ -1,0 +1,13 @@
+package app.repository;
+
+import app.home.model.LangResponse;
+import app.state.Resource;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Observable holder for the language response items, starting with no value.
+ */
+public final class ItemViewModel {
+    public MutableLiveData<Resource<LangResponse>> items = new MutableLiveData<>();
+    public final String tag = ItemViewModel.class.getSimpleName();
+}

@@ -1,0 +1,43 @@
+package app.repository
+
+import android.content.Context
+import app.network.VolleyCallback
+import app.state.Resource
+import app.state.ResourceStatus
+import com.google.gson.Gson
+import com.ixtania.music.data.model.BaseRespModel
+import com.ixtania.myplay.activity.R
+import androidx.lifecycle.MutableLiveData
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Handles the playlist reorder response. Only a parse failure changes the state.
+ */
+class PlaylistReorderCallback(
+    private val viewModel: PlaylistViewModel,
+    private val context: Context
+
+) : VolleyCallback {
+
+    /**
+     * When parsing succeeds, no new resource is posted, so baseResponse keeps its previous value.
+     */
+    override fun onObjectResponse(response: JSONObject?) {
+        if (viewModel.baseResponse == null) {
+            viewModel.baseResponse = MutableLiveData()
+        }
+        try {
+            // The parsed value is not used. This step only detects input that cannot be parsed.
+            val responseData = Gson().fromJson(response.toString(), BaseRespModel::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.baseResponse.k(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null))
+        }
+    }
+    /**
+     * Array responses are ignored.
+     */
+    override fun onArrayResponse(response: JSONArray?) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.shorts
+
+import android.view.View
+import androidx.media3.ui.TimeBar
+import com.ixtania.music.data.model.PlaylistModel
+
+class SeekBarListener(
+    private val track: PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track,
+    private val holder: ShortsAdapter.ShortViewHolder,
+    private val owner : ShortsAdapter
+) : TimeBar.OnScrubListener {
+    /**
+     * Pauses progress updates while scrubbing so the ticker does not overwrite the dragged
+     * position.
+     */
+    override fun F(timeBar: TimeBar, position: Long) {
+        owner.handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
+        owner.handler.removeCallbacksAndMessages(null)
+        // Seeks first, then sets the bar position directly so it shows the target before the next
+        // progress tick.
+        track.data.prePlayer?.g(position)
+        track.data.prePlayer?.let {
+            holder.binding.seekBar.setBufferedPosition(it.G0())
+        }
+        holder.binding.seekBar.setPosition(position)
+        // Click code 17 restarts progress reporting after the scrub.
+        owner.onItemClick(17, track, null)
+    }
+
+    override fun n0(timeBar: TimeBar, position: Long) {
+        holder.binding.loader.visibility = View.GONE
+    }
+}

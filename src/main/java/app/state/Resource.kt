@@ -1,0 +1,58 @@
+package app.state
+
+import com.ixtania.music.data.model.BaseRespModel
+import com.ixtania.music.data.model.ErrorPropertiesModel
+
+/**
+ * Holds a status with optional data, message and error details; equality and hash cover all four
+ * fields, so two results match only when every field matches.
+ */
+class Resource<T>(
+        val status: ResourceStatus,
+        val data: T?,
+        val message: String?,
+        val errorProperties: ErrorPropertiesModel?
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is Resource<*>) return false
+
+        if (status != other.status) return false
+        if (data != other.data) return false
+        if (message != other.message) return false
+        if (errorProperties != other.errorProperties) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = status.hashCode()
+        // Null fields hash as 0, keeping hashCode consistent with equals when data, message or
+        // errorProperties is absent.
+        result = 31 * result + (data?.hashCode() ?: 0)
+        result = 31 * result + (message?.hashCode() ?: 0)
+        result = 31 * result + (errorProperties?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "Resource(status=$status, data=$data, message=$message, error_pro=$errorProperties)"
+    }
+
+
+    companion object ErrorFactory {
+        /**
+         * Builds an ERROR result carrying the message and optional response body; errorProperties
+         * is always null here.
+         */
+        fun error(msg:String, data:BaseRespModel?):Resource<BaseRespModel>{
+            return Resource<BaseRespModel>(ResourceStatus.ERROR,
+                data,
+                msg,
+                null)
+        }
+    }
+
+}

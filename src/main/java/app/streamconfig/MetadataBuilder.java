@@ -1,0 +1,10 @@
+package app.streamconfig;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdx;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfp;
+
+public final class MetadataBuilder extends zzdx implements zzfp {
+    public MetadataBuilder() {
+        super(Metadata.getDefaultInstance());
+    }
+}

@@ -1,0 +1,89 @@
+package app.subtitle
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ixtania.music.data.model.PlayableContentModel.Data.Head.HeadData.Misc.Sl.SubtitleItem
+import com.ixtania.myplay.activity.R
+
+import java.util.ArrayList
+
+/**
+ * Rows show each subtitle language with a check on the selected one; the list is shared with
+ * TaggedClickListener, which clears and sets the flags in place.
+ */
+class SubtitleListAdapter(
+    val context: Context,
+    val subtitles: ArrayList<SubtitleItem?>?,
+    val listener: SubtitleSelectListener?,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    inner class SubtitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val langText: TextView = itemView.findViewById(R.id.tvEng)
+        val checkIcon: ImageView = itemView.findViewById(R.id.ivCheck)
+        val container: RelativeLayout = itemView.findViewById(R.id.rlSubtitle)
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return SubtitleViewHolder(
+            LayoutInflater.from(context)
+                .inflate(
+                    R.layout.subtitle_item_view,
+                    parent, false
+                )
+        )
+    }
+
+    override fun getItemCount(): Int {
+        // A null list throws here, so the adapter needs a non-null list even when empty.
+        return subtitles!!.size
+    }
+
+    override fun onBindViewHolder(_holder: RecyclerView.ViewHolder, _position: Int) {
+
+        val holder = _holder as SubtitleViewHolder
+        val position = _position
+        // A null entry throws here; every row must hold an item.
+        val subtitleItem = subtitles?.get(position)!!
+
+        //---> Set language heading
+        if (subtitleItem.lang != null) {
+            holder.langText.text = subtitleItem.lang
+            holder.langText.visibility = View.VISIBLE
+        } else {
+            holder.langText.visibility = View.GONE
+        }
+
+        //---> Handle selection check
+        if (subtitleItem.isSelected) {
+            holder.checkIcon.visibility = View.VISIBLE
+        } else {
+            // INVISIBLE rather than GONE keeps the icon's space, so rows stay the same width
+            // whether checked or not.
+            holder.checkIcon.visibility = View.INVISIBLE
+        }
+
+        // Mode 0 routes the click to the subtitle branch, which needs this adapter as target and
+        // the row's item as data.
+        holder.container.setOnClickListener(
+            TaggedClickListener(
+                this as Any,
+                position,
+                0,
+                subtitleItem
+            )
+        )
+    }
+
+    interface SubtitleSelectListener {
+        fun onSelectionChanged()
+    }
+}

@@ -1,0 +1,130 @@
+package app.tasks2
+
+import android.content.Intent
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Observer
+import app.callbacks.PlayerListener
+import app.coroutines.CoroutineDispatchers
+import app.coroutines.CoroutineLauncher
+import app.coroutines.DispatcherProvider
+import app.futures.FutureAdapter
+import app.media.ListenerRegistry
+import app.state.Resource
+import app.tasks.CallbackDispatcher
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.h_2
+import com.ixtania.music.data.model.BaseRespModel
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
+import com.ixtania.music.ui.main.view.activity.VerifyOtpErrorEvent
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
+import com.ixtania.myplay.activity.R
+import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * One callback object serves several interfaces; kind selects the branch in invoke, and target and
+ * payload are cast differently by each method, so each caller must pass the types that method
+ * expects.
+ */
+class EmailOtpVerifyCallback(
+    private val kind: Int,
+    private val target: Any?,
+    private val payload: Any?
+) : FutureAdapter.CompleterCallback<Any?>, ListenerRegistry.ResultListener<Any?>, OnCompleteListener<Any?>,
+    Observer<Any?> {
+    override fun attachCompleter(completer: FutureAdapter.ResultHandle<Any?>): Any {
+        // The caller owns this reference and receives the completer through it; the returned
+        // string only labels the cancellation.
+        val callback = target as AtomicReference<Any>
+        val tag = payload as String
+
+        callback.set(completer)
+        return "$tag-cancellation"
+    }
+
+    override fun onChanged(value: Any?) {
+        val instance = target as EmailOTPVarifyActivity
+        val email = payload as String
+
+        val resource = value as Resource<*>
+
+        // Branches on the status ordinal, so reordering the status enum changes which branch runs:
+        // 0 is success, 1 is error, 2 is loading.
+        when (resource.status.ordinal) {
+            0 -> {
+                instance.setLoading(false)
+                // The email update is only requested when verification returned a body; a null
+                // body leaves the screen idle with loading cleared.
+                if ((resource.data as BaseRespModel?) != null) {
+                    var jsonObject = JSONObject()
+                        jsonObject.put("emailId", email)
+                        // The update observes with the activity as lifecycle owner, so the result
+                        // is dropped once the activity is destroyed.
+                        instance.viewModel?.updateEmail(instance, jsonObject.toString())?.observe(instance,   CallbackDispatcher(instance,13))
+                }
+            }
+
+            1 -> {
+                val messageModel = MessageModel(resource.message.toString(), MessageType.NEGATIVE, true)
+                CommonUtils.showMessageToast(instance , messageModel , "EmailOTPVarifyActivity" , "makeVerifyOtpCall")
+                instance.setLoading(false)
+                // Marks the verify button as failed and swaps the progress spinner for the error
+                // icon before the background error event is launched.
+                instance.isVerified = false
+                (instance.findCachedViewById(R.id.btnVarify) as LinearLayoutCompat).setBackgroundResource(R.drawable.corner_radius_18_bg_red)
+                (instance.findCachedViewById(R.id.progress) as ProgressBar).setVisibility(View.GONE)
+                (instance.findCachedViewById(R.id.imageSuccess) as FontAwesomeImageView?)?.setImageDrawable(
+                    CommonUtils.createGradientHolder(instance, R.string.icon_error, R.color.colorWhite))
+                (instance.findCachedViewById(R.id.imageSuccess) as FontAwesomeImageView).setVisibility(View.VISIBLE)
+                (instance.findCachedViewById(R.id.tv_varify) as TextView).setText(instance.getString(R.string.login_str_54))
+                CoroutineLauncher.launch(
+                    CoroutineDispatchers.createScope(DispatcherProvider.background),
+                    null,
+                    VerifyOtpErrorEvent(resource, null),
+                    3
+                )
+            }
+
+            2 -> {
+                instance.setLoading(true)
+            }
+        }
+    }
+
+    override fun invoke(values: Any?) {
+        when (kind) {
+            // Kind 1 forwards the action args and name string; every other kind fires the plain
+            // event with no arguments.
+            1 -> {
+                val eventArgs = target as PlayerListener.ActionArgs
+                val payLoad = payload as String
+                val listener = values as PlayerListener
+                listener.onEventWithName(eventArgs, payLoad)
+
+
+            }
+
+            else -> {
+                val listener = values as PlayerListener
+                listener.onSimpleEvent()
+            }
+        }
+
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        h_2.a(
+            target as h_2,
+            payload as Intent,
+            task
+        )
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.adapter
+
+import android.animation.ValueAnimator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.PageIndexHolder
+import com.ixtania.myplay.activity.R
+
+class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var banners: List<PageIndexHolder> = emptyList()
+
+    inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val image: ImageView = itemView.findViewById(R.id.ivImage)
+    }
+
+    override fun getItemCount(): Int = banners.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder = holder as BannerViewHolder
+        val page = banners[position]
+        // The index is used directly as a drawable resource ID.
+        holder.image.setImageResource(page.index)
+
+        // Each bind starts a new 10-second scale from 1 to 1.5 on this holder. It repeats forever
+        // and jumps back to 1 at the start of each cycle.
+        val borderAnimator = ValueAnimator.ofFloat(1f, 1.5f).apply {
+            duration = 10000
+            addUpdateListener(ScaleAnimationListener(holder))
+            repeatCount = ValueAnimator.INFINITE
+            start()
+
+        }
+
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.viewpager_item, parent, false)
+        return BannerViewHolder(view)
+    }
+}

@@ -1,0 +1,60 @@
+package app.util
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import kotlin.jvm.internal.Intrinsics
+import uc.f_2
+import uc.w_2
+
+/**
+ * Registration of the messaging component is delegated to FirebaseMessagingRegistrar.
+ */
+object AppUtils : f_2 {
+    override fun d(options: w_2): Any = FirebaseMessagingRegistrar.a(options)
+
+    /**
+     * Any status other than 1 or 2 maps to the literal text "null", not to a null reference.
+     */
+    @JvmStatic
+    fun statusName(status: Int): String {
+        return when (status) {
+            1 -> "OK"
+            2 -> "BAD_CONFIG"
+            else -> "null"
+        }
+    }
+
+    @JvmStatic
+    fun concatStrings(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
+        StringBuilder(a).append(b).append(c).append(d).append(e)
+
+    /**
+     * A null sb is appended as the text "null", as StringBuilder.append does with null.
+     */
+    @JvmStatic
+    fun appendChar(sb: String?, char: Char): StringBuilder = StringBuilder().append(sb).append(char)
+
+    /**
+     * Capacity only sizes the buffer and never truncates. companyId is the expression text
+     * reported if the result is null.
+     */
+    @JvmStatic
+    fun buildString(capacity: Int, language: String?, companyId: String): String {
+        val result = StringBuilder(capacity).append(language).toString()
+        Intrinsics.checkNotNullExpressionValue(result, companyId)
+        return result
+    }
+
+    /**
+     * The id string is only the label in the null-check failure message.
+     */
+    @JvmStatic
+    fun inflateView(context: Context, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean, id: String): View {
+        val view = LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot)
+        Intrinsics.checkNotNullExpressionValue(view, id)
+        return view
+    }
+}

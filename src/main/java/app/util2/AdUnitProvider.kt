@@ -1,0 +1,31 @@
+package app.util2
+
+object AdUnitProvider {
+
+    var sessionId: String = ""
+    var appVersion: String = "1"
+    var countryCode: String = "IN"
+    var stateParam: String = "state"
+    /**
+     * Computed once when the object is initialised, so later changes to countryCode do not change
+     * this value.
+     */
+    val countryParam: String = "country=$countryCode"
+    var version: Int = 1
+    var isOffline: Boolean = false
+    var isPremium: Boolean = false
+    var deviceId: String = ""
+    var platform: String = "Android"
+    var userRegion: String = ""
+    var isAdEnabled: Boolean = false
+    var isDownloading: Boolean = false
+    var isNotificationsEnabled: Boolean = true
+    var isAutoPlay: Boolean = false
+    var isShuffleEnabled: Boolean = true
+
+    enum class TrackSource {
+        LIBRARY_TRACKS, QUEUE_TRACKS, VIDEO_TRACK, LOCAL_DEVICE_LIBRARY_TRACKS
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.GameDetailFetch
+import app.repository.GamelistRepository
+import app.state.Resource
+import com.ixtania.music.data.model.GamelistModel
+
+public class GamelistViewModel : ViewModel() {
+
+    /**
+     * Each call creates a fresh repository, so the returned LiveData is new per call and only
+     * receives this fetch.
+     */
+    fun fetchGamelist(context: Context, id: String): MutableLiveData<Resource<GamelistModel?>?> {
+        val repository: GamelistRepository = GamelistRepository()
+        js.e_2.b(
+            js.f0_2.a(js.s0_2.b),
+            null,
+            GameDetailFetch(id, repository, context, null),
+            3
+        )
+        return repository.games
+    }
+}

@@ -1,0 +1,96 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.PurchaseHistoryCoroutine
+import app.repository.PlanDetailFetch
+import app.repository.RentedMovieListFetcher
+import app.repository.UpdatePaymentStatusFetch
+import app.repository.SubscriptionStatusRequest
+import app.repository.SubscriptionViewModel
+import app.state.Resource
+import com.ixtania.music.data.model.OfflineEventRespModel
+import com.ixtania.music.data.model.RentedMovieRespModel
+import com.ixtania.music.data.model.UserSubscriptionModel
+
+/**
+ * Shares one lazily created repository across all fetches, so their LiveData instances stay the
+ * same between calls.
+ */
+class OfflineViewModel : ViewModel() {
+
+    private var repository: SubscriptionViewModel? = null
+
+    fun initRepository(context: Context) {
+        // The repository is created on first use by whichever method is called first.
+        if (repository == null) repository = SubscriptionViewModel()
+        // The launched task is given only the context, not the repository; the let only guards on
+        // it being set.
+        repository?.let { js.e_2.b(js.f0_2.a(js.s0_2.b),null, UpdatePaymentStatusFetch(context, null), 3) }
+    }
+
+    /**
+     * Returns the repository's userSubscription LiveData after starting a fetch that fills it.
+     */
+    fun fetchUserSubscription(context: Context): MutableLiveData<Resource<UserSubscriptionModel?>?>? {
+        if (repository == null) repository = SubscriptionViewModel()
+        return repository?.let {
+            js.e_2.b(
+                js.f0_2.a(js.s0_2.b),
+                null,
+                SubscriptionStatusRequest(it, context, null),
+                3
+            )
+            it.userSubscription
+        }
+    }
+
+    /**
+     * Repeat calls start another fetch but return the same rentedMovie LiveData.
+     */
+    fun fetchRentedMovies(context: Context): MutableLiveData<Resource<RentedMovieRespModel?>?>? {
+        if (repository == null) repository = SubscriptionViewModel()
+        return repository?.let {
+            js.e_2.b(
+                js.f0_2.a(js.s0_2.b),
+                null,
+                RentedMovieListFetcher(it, context, null),
+                3
+            )
+            it.rentedMovie
+        }
+    }
+
+    /**
+     * The result arrives as a plain message string in subscriptionMessage.
+     */
+    fun fetchOfflineStatus(context: Context): MutableLiveData<Resource<String?>?>? {
+        if (repository == null) repository = SubscriptionViewModel()
+        return repository?.let {
+            js.e_2.b(
+                js.f0_2.a(js.s0_2.b),
+                null,
+                PlanDetailFetch(it, context, null),
+                3
+            )
+            it.subscriptionMessage
+        }
+    }
+
+    /**
+     * Fills offlineEvent on the shared repository.
+     */
+    fun fetchOfflineEvents(context: Context): MutableLiveData<Resource<OfflineEventRespModel?>?>? {
+        if (repository == null) repository = SubscriptionViewModel()
+        return repository?.let {
+            js.e_2.b(
+                js.f0_2.a(js.s0_2.b),
+                null,
+                PurchaseHistoryCoroutine(it, context, null),
+                3
+            )
+            it.offlineEvent
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.MovieDetailCoroutine
+import app.repository.PlaylistDynamicViewModel
+import app.state.Resource
+import com.ixtania.music.data.model.PlaylistDynamicModel
+
+/**
+ * Starts a playlist fetch per call and returns that call's own LiveData.
+ */
+public class PlaylistViewModel : ViewModel() {
+
+    fun fetchPlaylist(context: Context, id: String): MutableLiveData<Resource<PlaylistDynamicModel?>?> {
+        // A fresh repository means earlier observers of a previous call get no update from this
+        // one.
+        val repository: PlaylistDynamicViewModel = PlaylistDynamicViewModel()
+        js.e_2.b(
+            js.f0_2.a(js.s0_2.b),
+            null,
+            MovieDetailCoroutine(id, repository, context, null),
+            3
+        )
+        return repository.playlistDynamic
+    }
+}

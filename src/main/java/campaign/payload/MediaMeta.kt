@@ -1,0 +1,8 @@
+package campaign.payload
+
+import sdk.CampaignDimension
+
+/**
+ * Pairs a campaign's dimension with whether its media carries audio.
+ */
+data class MediaMeta(val dimension: CampaignDimension, val hasAudio: Boolean)

@@ -1,0 +1,13 @@
+package com.ixtania.music.data.model
+
+/**
+ * Only movieRight has a default, so every other field must be passed when constructing an entry.
+ */
+class LibraryMusicModel (
+    var id: String,
+    var Title: String,
+    var SubTitle: String,
+    var image: String,
+    var containId: String,
+    var movieRight: String = ""
+)

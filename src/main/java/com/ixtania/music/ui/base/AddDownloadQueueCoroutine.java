@@ -1,0 +1,68 @@
+package com.ixtania.music.ui.base;
+
+import com.ixtania.music.data.database.AppDatabase;
+import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue;
+
+import app.download.db.DownloadQueueDao;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The empty line list means there are no suspension points, so p runs to completion in a single
+ * call.
+ */
+@kp.f_2(c = "com.ixtania.music.ui.base.BaseActivity$addOrUpdateDownloadVideoQueue$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class AddDownloadQueueCoroutine extends kp.k_2 implements Function2 {
+    public final boolean $isNeedToRefresh;
+    public final BaseActivity activity;
+    public final BaseActivity.DownloadCallback $callback;
+    public final ArrayList<DownloadQueue> $downloadQueue;
+
+    public AddDownloadQueueCoroutine(boolean z, BaseActivity baseActivity, BaseActivity.DownloadCallback callback, ArrayList<DownloadQueue> arrayList, ip.d_2<? super AddDownloadQueueCoroutine> continuation) {
+        super(continuation);
+        this.$isNeedToRefresh = z;
+        this.activity = baseActivity;
+        this.$callback = callback;
+        this.$downloadQueue = arrayList;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((AddDownloadQueueCoroutine) (Object) m(coroutineScope, (ip.d_2) continuation)).p(Unit.INSTANCE);
+    }
+
+    @Override
+    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
+        return (ip.d_2<Unit>) (ip.d_2) new AddDownloadQueueCoroutine(this.$isNeedToRefresh, this.activity, this.$callback, this.$downloadQueue, (ip.d_2) continuation);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        DownloadQueueDao dao;
+        boolean isNeedToRefresh = this.$isNeedToRefresh;
+        fp.m_2.b(obj);
+        // The callback is stored even when the queue is null or empty.
+        this.activity.downloadCallback = this.$callback;
+        if (this.$downloadQueue != null && this.$downloadQueue.size() > 0) {
+            AppDatabase database = AppDatabase.Companion.getInstance();
+            // If the database or its DAO is null, the insert is skipped, but processDownloadQueue
+            // still runs.
+            if (database != null && (dao = database.downloadQueueDao()) != null) {
+                dao.insertQueues(this.$downloadQueue);
+            }
+            this.activity.processDownloadQueue();
+            // Cleared so that processDownloadQueue runs only once when a non-empty queue was
+            // given.
+            isNeedToRefresh = false;
+        }
+        // Reached only when no entries were inserted, so the refresh flag matters only for a null
+        // or empty queue.
+        if (isNeedToRefresh) {
+            this.activity.processDownloadQueue();
+        }
+        return Unit.INSTANCE;
+    }
+}

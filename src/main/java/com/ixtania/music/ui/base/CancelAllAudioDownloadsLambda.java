@@ -1,0 +1,58 @@
+package com.ixtania.music.ui.base;
+
+import com.ixtania.music.data.database.AppDatabase;
+import com.ixtania.music.data.model.ContentTypes;
+import app.download.db.DownloadQueueDao;
+import downloader.AudioDownloadManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@kp.f_2(c = "com.ixtania.music.ui.base.BaseActivity$cancelAllAudioDownloads$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class CancelAllAudioDownloadsLambda extends kp.k_2 implements Function2 {
+
+	public final BaseActivity activity;
+
+	public CancelAllAudioDownloadsLambda(BaseActivity baseActivity, ip.d_2<? super CancelAllAudioDownloadsLambda> continuation) {
+		super(continuation);
+		this.activity = baseActivity;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((CancelAllAudioDownloadsLambda) (Object) m((js.e0_2) obj, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+	}
+
+	@Override
+	public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
+		return (ip.d_2<Unit>) (Object) new CancelAllAudioDownloadsLambda(activity, (ip.d_2<? super CancelAllAudioDownloadsLambda>) continuation);
+	}
+
+	@Override
+	public final Object p(Object obj) {
+		fp.m_2.b(obj);
+		BaseActivity baseActivity = activity;
+		// With no download manager nothing is touched, not even the stored queue rows.
+		if (baseActivity.audioDownloadManager != null) {
+			AppDatabase database = AppDatabase.Companion.getInstance();
+			if (database != null) {
+				DownloadQueueDao downloadQueueDao = database.downloadQueueDao();
+				if (downloadQueueDao != null) {
+					// Removes queued audio and podcast rows first so cancelled items are not
+					// resumed from the database.
+					downloadQueueDao.deleteByContentTypes(ContentTypes.AUDIO.getValue(), ContentTypes.PODCAST.getValue());
+				}
+			}
+			AudioDownloadManager audioDownloadManager = baseActivity.audioDownloadManager;
+			if (audioDownloadManager != null) {
+				audioDownloadManager.cancelAll();
+			}
+			// The service is stopped only when no other downloads remain, so non-audio work keeps
+			// running.
+			if (!baseActivity.hasPendingDownloads()) {
+				baseActivity.stopDownloadService();
+			}
+		}
+		return Unit.INSTANCE;
+	}
+}

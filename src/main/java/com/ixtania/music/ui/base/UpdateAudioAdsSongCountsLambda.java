@@ -1,0 +1,46 @@
+package com.ixtania.music.ui.base;
+
+import com.ixtania.music.utils.CommonUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@kp.f_2(c = "com.ixtania.music.ui.base.BaseActivity$updateAudioAdsSongCounts$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class UpdateAudioAdsSongCountsLambda extends kp.k_2 implements Function2 {
+
+	public UpdateAudioAdsSongCountsLambda(ip.d_2<? super UpdateAudioAdsSongCountsLambda> continuation) {
+		super(continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		js.e0_2 coroutineScope = (js.e0_2) obj;
+		return ((UpdateAudioAdsSongCountsLambda) (Object) m(null, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+	}
+
+	@Override
+	public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
+		return (ip.d_2<Unit>) (Object) new UpdateAudioAdsSongCountsLambda((ip.d_2) continuation);
+	}
+
+	@Override
+	public final Object p(Object obj) {
+		fp.m_2.b(obj);
+		int i = BaseActivity.lastSongPlayDuration;
+		CommonUtils.instance.getClass();
+		// A song counts toward the ad threshold only if it played at least the preferred minimum
+		// seconds.
+		if (i >= CommonUtils.getAudioAdPreference().getMinPlayDurationSeconds()) {
+			LogBuilderHelper.appendIntAndLog(new StringBuilder("BaseActivity-lastSongPlayDuration-"), BaseActivity.lastSongPlayDuration, "PlayerAds");
+			BaseActivity.totalSongsPlayedAfterLastAudioAd++;
+			// Reset only after counting, so one long play is counted once; a short play keeps its
+			// duration.
+			BaseActivity.lastSongPlayDuration = 0;
+			LogBuilderHelper.appendIntAndLog(new StringBuilder("BaseActivity-totalSongsPlayedAfterLastAudioAd-"), BaseActivity.totalSongsPlayedAfterLastAudioAd, "PlayerAds");
+		} else {
+			LogBuilderHelper.appendIntAndLog(new StringBuilder("BaseActivity-lastSongPlayDuration-"), BaseActivity.lastSongPlayDuration, "PlayerAds");
+		}
+		return Unit.INSTANCE;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.ixtania.music.ui.main.view.activity;
+
+public final class ActivityTags {
+
+    /**
+     * Fully qualified main activity class name, shared as a log tag.
+     */
+    public static final String mainActivityName = MainActivity.class.getName();
+}

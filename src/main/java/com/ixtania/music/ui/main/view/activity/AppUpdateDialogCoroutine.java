@@ -1,0 +1,45 @@
+package com.ixtania.music.ui.main.view.activity;
+
+import com.ixtania.music.ui.main.view.fragment.ForceUpdateFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@kp.f_2(c = "com.ixtania.music.ui.main.view.activity.MainActivity$displayAppUpdateDialog$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class AppUpdateDialogCoroutine extends kp.k_2 implements Function2 {
+    public final MainActivity activity;
+
+    public AppUpdateDialogCoroutine(MainActivity mainActivity, ip.d_2<? super AppUpdateDialogCoroutine> continuation) {
+        super(continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AppUpdateDialogCoroutine) (Object) m(obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+    }
+
+    @Override
+    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
+        return (ip.d_2<Unit>) (ip.d_2) new AppUpdateDialogCoroutine(this.activity, (ip.d_2) continuation);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        fp.m_2.b(obj);
+        // A fresh fragment is created on every run, so its visibility check is always false here.
+        ForceUpdateFragment forceUpdateFragment = new ForceUpdateFragment();
+        MainActivity mainActivity = this.activity;
+        // Nothing is shown while the activity is finishing.
+        if (!mainActivity.isFinishing()) {
+            // When the fragment manager's state flag is set, the dialog is dismissed instead of
+            // shown.
+            if (forceUpdateFragment.isVisible() || mainActivity.getSupportFragmentManager().I) {
+                forceUpdateFragment.dismiss();
+            } else {
+                forceUpdateFragment.show(mainActivity.getSupportFragmentManager(), "open logout dialog");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,115 @@
+package com.ixtania.music.ui.main.view.activity
+
+import android.os.Bundle
+import android.view.ScaleGestureDetector
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.lifecycle.ProcessCameraProvider
+import app.binding.CameraPreviewBinding
+import app.tasks.TaskDispatcher2
+import tasks2.Camera
+import tasks2.ZoomListener
+import tasks2.ZoomState
+import com.google.android.gms.internal.mlkit_vision_barcode.zzui
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import com.ixtania.myplay.activity.R
+import java.util.concurrent.Executor
+import compat.ColorResolver
+import mlcommon.MlContext
+import mlscanner.BarcodeDetector
+import mlscanner.ModuleInfo
+import mlscanner.ScannerFactory
+
+class MlScannerActivity : AppCompatActivity() {
+    lateinit var binding: CameraPreviewBinding
+
+    // Barcode scanner client built with the default scanner options
+    val scanner: BarcodeScannerImpl =
+        MlContext.getInstance().get(ScannerFactory::class.java).let { factory ->
+            BarcodeScannerImpl(
+                factory.detectorMap.get(BarcodeScannerImpl.g) as BarcodeDetector,
+                factory.executorSelector.executorProvider.get() as Executor,
+                zzui.zzb(if (ModuleInfo.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning")
+            )
+        }
+    // To keep track of how much to zoom based on scale
+    var zoomRatio = 1f
+    // Turns pinch gestures on the preview into zoom changes
+    var scaleDetector: ScaleGestureDetector? = null
+
+    var camera: Camera? = null
+    var zoomListener: ZoomListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CameraPreviewBinding.inflate(
+            layoutInflater,
+            null,
+            false
+        )
+        setContentView(binding.root)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = ColorResolver.getColor(this, R.color.home_bg_color)
+
+        // Initialize our scale detector
+        scaleDetector = ScaleGestureDetector(
+            this,
+            object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                override fun onScale(detector: ScaleGestureDetector): Boolean {
+                    camera?.let {
+                        // zoomState is read with !!, so a pinch before the camera publishes a zoom
+                        // state throws; the value is re-read on every scale event because the
+                        // range can change.
+                        val zoomState = it.cameraInfo.zoomState.value as ZoomState?
+                        zoomRatio *= detector.scaleFactor
+                        // Only the applied ratio is limited to the camera's zoom range
+                        val clampedRatio =
+                            zoomRatio.coerceIn(zoomState!!.minZoomRatio, zoomState.maxZoomRatio)
+                        // zoomRatio keeps the unclamped running product while only the clamped
+                        // value reaches the camera. With a 1.0 to 8.0 range, pinching out by 2
+                        // four times stores 16 but applies 8, and the pinch-in must undo that
+                        // overshoot before the zoom visibly drops.
+                        zoomListener?.let {
+                            it.setZoomRatio(clampedRatio)
+                        }
+                    }
+                    // Returning true makes the detector measure later factors from this event;
+                    // returning false would compound them against the gesture start.
+                    return true
+                }
+            }
+        )
+        // Touches on the preview go to ScaleTouchListener, which is given this activity, so
+        // pinches on the preview drive onScale.
+        binding.previewView.setOnTouchListener(ScaleTouchListener(this))
+        val mCameraProviderResult = ProcessCameraProvider.getInstance(
+            this
+        )
+        // The provider future completes off the UI thread; the listener runs on the main executor
+        // so camera binding happens on the main thread.
+        mCameraProviderResult.addListener(
+            TaskDispatcher2(8, mCameraProviderResult, this),
+            ColorResolver.getMainExecutor(this)
+        )
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                // This callback is always enabled, so back never falls through to default
+                // handling; it shows "Cancelled" and then finishes the activity.
+                override fun handleOnBackPressed() {
+                    Toast
+                        .makeText(this@MlScannerActivity, "Cancelled", Toast.LENGTH_SHORT)
+                        .show()
+                    finish()
+                }
+            }
+        )
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import androidx.core.content.ContextCompat
+import com.ixtania.myplay.activity.R
+
+class AlbumToolbarColorTask(
+    private val fragment: AlbumDetailFragment
+) {
+    suspend fun run() {
+        // Stops if the fragment is detached, because requireContext would throw.
+        if (fragment.context == null) return
+        val backColor: Int = ContextCompat.getColor(
+            fragment.requireContext(),
+            R.color.home_bg_color
+        )
+
+        fragment.applyToolbarColor(backColor)
+    }
+}

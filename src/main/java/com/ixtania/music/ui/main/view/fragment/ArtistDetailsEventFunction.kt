@@ -1,0 +1,66 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import app.analytics.event.FavouritedEvent
+import app.analytics2.EventManager
+import app.util2.DateUtils2
+import app.util2.SnackbarHelper
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.utils.CommonUtils
+
+/**
+ * Builds and sends the favourited analytics event for the artist shown in the fragment, reading
+ * all values from its playlistDynamicModel.
+ */
+class ArtistDetailsEventFunction(
+    private val artistFragment: ArtistDetailsFragment,
+) {
+    fun invokeSuspend() {
+
+        // Bail out if the fragment is detached, so no event is sent for a screen that is no longer
+        // shown.
+        if (!artistFragment.isAdded || artistFragment.context == null) {
+            return
+        }
+
+        val param1 = java.util.HashMap<String, Any>()
+        // Prefixing with "" turns a missing value into the text "null" instead of leaving the map
+        // entry null.
+        param1["Actor"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.actorf
+        param1["Album ID"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.id
+        param1["category"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.category
+        // The !! throws if the head id is missing, so the event is never sent without an id;
+        // "artist-abc" becomes "abc".
+        param1["Content ID"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.id!!.replace("artist-", "")
+
+        val type = artistFragment.playlistDynamicModel?.data?.head?.data?.type
+        CommonUtils.logDebugMessage(
+            artistFragment.TAG, "setAddOrRemoveFavourite: type:${SnackbarHelper.getContentTypeName(type.toString())} contentType:$type"
+        )
+
+        param1["Content Type"] = SnackbarHelper.getContentTypeName("$type")
+
+        param1["Genre"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.genre
+        param1["Language"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.lang
+        param1["Lyricist"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.lyricist
+        param1["Mood"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.mood
+        param1["Music Director/Composer"] =
+            "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.musicdirectorf
+        param1["Name"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.title
+        param1["Podcast host"] = ""
+        param1["Singer"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.singerf
+        param1["Source"] = MainActivity.sourceScreen + '_' + MainActivity.sourceSection + '_' + "" + artistFragment.playlistDynamicModel?.data?.head?.data?.title
+        // Also throws when tempo is null, before anything is sent.
+        param1["Tempo"] = SnackbarHelper.listToString(artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.tempo!!)
+        param1["creator"] = "Ixtania"
+        param1["Year of release"] =
+            "" + DateUtils2.convertDateFormat("yyyy/MM/dd HH:mm:ss", "yyyy", artistFragment.playlistDynamicModel?.data?.head?.data?.releasedate)
+        // Creates the shared EventManager on first use so sendEvent always has an instance.
+        if (EventManager.instance == null) EventManager.instance =
+            EventManager()
+        EventManager.instance?.sendEvent(
+            FavouritedEvent(
+                param1
+            )
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.google.android.gms.cast.framework.CastContext
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+
+/**
+ * Moves playback between the local player and the shared cast player as the cast session comes and
+ * goes.
+ */
+class CastSessionCallback(private val fragment: MusicVideoDetailsFragment) : f3.n_2 {
+
+    // Cast session became available: switch playback to the cast player
+    override fun a() {
+        CommonUtils.logDebugMessage(fragment.TAG, "onCastSessionAvailable: ")
+        val castTracker = BaseFragment.castTracker
+        // Reuses a cast player kept on BaseFragment before making a new one.
+        if (castTracker != null) {
+            fragment.setCurrentPlayer(castTracker)
+        } else {
+            val castContext = CastContext.getSharedInstance()
+            // With no shared CastContext the tracker stays null and the player is not switched.
+            BaseFragment.castTracker = if (castContext != null) f3.h_2(castContext) else null
+            BaseFragment.castRetryPending = false
+            BaseFragment.castTracker?.let {
+                fragment.setCurrentPlayer(it)
+            }
+        }
+    }
+
+    // Cast session ended: go back to the local player and release the cast player
+    override fun b() {
+        CommonUtils.logDebugMessage(fragment.TAG, "onCastSessionUnavailable: ")
+        CommonUtils.logDebugMessage("pipMode", "MusicVideoDetailsFragment-setUpChormeCastpausePlayer-onCastSessionUnavailable-pausePlayer-called")
+        // The local player is restored first, so playback never points at a released cast player.
+        fragment.exoPlayer?.let {
+            fragment.setCurrentPlayer(it)
+        }
+
+        // Release only happens while the fragment is attached to an activity.
+        fragment.activity?.let {
+            val baseActivity = it as BaseActivity
+            BaseFragment.castTracker?.let { castTracker ->
+                castTracker.l = null
+                castTracker.release()
+                BaseFragment.castTracker = null
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import java.io.IOException
+import java.net.URL
+
+/**
+ * Returns null if reading throws IOException or decoding fails. A malformed chartImageUrl throws
+ * from URL().
+ */
+internal fun ChartDetailFragment.getBitmapFromUrl(): Bitmap? {
+
+    val url = URL(chartImageUrl)
+    var bitmap: Bitmap?= null
+    try {
+        bitmap = BitmapFactory.decodeStream(url.openStream())
+
+    } catch (e: IOException) {
+    }
+    return bitmap
+}

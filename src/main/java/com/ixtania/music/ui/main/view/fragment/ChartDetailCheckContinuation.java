@@ -1,0 +1,27 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+/**
+ * Continuation state for the suspending checkAllContentDWOrNot call; it holds the pending result
+ * and resume label between suspensions.
+ */
+@kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.ChartDetailFragment", f = "ChartDetailFragment.kt", l = {2453}, m = "checkAllContentDWOrNot")
+public final class ChartDetailCheckContinuation extends kp.d_2 {
+    public rp.w_2 ref;
+    public Object result;
+    public int resultLabel;
+    public final ChartDetailFragment fragment;
+
+    public ChartDetailCheckContinuation(ChartDetailFragment fragment, ip.d_2<? super ChartDetailCheckContinuation> continuation) {
+        super((ip.d_2) continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells checkAllContentDWOrNot this continuation is being resumed,
+        // not called fresh, so it reuses this state instead of wrapping a new one.
+        this.resultLabel |= Integer.MIN_VALUE;
+        return ChartDetailFragment.checkAllContentDWOrNot(fragment, null, this);
+    }
+}

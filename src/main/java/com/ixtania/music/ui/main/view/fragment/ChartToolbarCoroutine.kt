@@ -1,0 +1,17 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.ixtania.myplay.activity.R
+import v1.b_2
+
+/**
+ * Applies the home background colour to the chart toolbar, only while a context exists.
+ */
+class ChartToolbarCoroutine(private val fragment: ChartDetailFragment) {
+    suspend fun run() {
+            val context = fragment.context
+            if (context != null) {
+                val backgroundColor = b_2.getColor(fragment.requireContext(), R.color.home_bg_color)
+                fragment.applyToolbarColor(backgroundColor)
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+/**
+ * Continuation for suspending checkAllContentDWOrNot; it holds the state machine's label and saved
+ * values.
+ */
+@kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment", f = "AlbumDetailFragment.kt", l = 2165, m = "checkAllContentDWOrNot")
+public final class CheckAllContentContinuation extends kp.d_2 {
+    public final AlbumDetailFragment albumFragment;
+    public int label;
+    public Object result;
+    public rp.w_2 state;
+
+    public CheckAllContentContinuation(AlbumDetailFragment fragment, ip.d_2<? super CheckAllContentContinuation> continuation2) {
+        super((ip.d_2) continuation2);
+        this.albumFragment = fragment;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        // Stores the resumed value for the state machine to read.
+        this.result = result;
+        // Flags the continuation as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Null for the second argument because the real inputs are restored from this
+        // continuation.
+        return AlbumDetailFragment.checkAllContentDWOrNot(this.albumFragment, null, this);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
+import com.ixtania.myplay.activity.R
+
+/**
+ * Both the list icon and the action bar icon switch to the downloading glyph. The result is null
+ * when the view or the action bar icon is missing.
+ */
+internal suspend fun AlbumDetailFragment.showDownloadingIcons(): Unit? {
+    view?.findViewById<FontAwesomeImageView>(R.id.ivDownloadFullList)?.let {
+        it.setImageDrawable(
+            CommonUtils.createRoundedHolder(
+                requireContext(),
+                R.string.icon_downloading,
+                R.color.colorWhite,
+                resources.getDimensionPixelSize(R.dimen.font_16).toFloat()
+            )
+        )
+    }
+
+    // Only this second lookup's result is returned; the first icon's outcome is dropped.
+    return view?.findViewById<FontAwesomeImageView>(R.id.ivDownloadFullListActionBar)?.let {
+        it.setImageDrawable(
+            CommonUtils.createGradientHolder(
+                requireContext(),
+                R.string.icon_downloading,
+                R.color.colorWhite
+            )
+        )
+    }
+}

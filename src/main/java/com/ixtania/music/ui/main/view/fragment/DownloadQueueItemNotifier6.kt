@@ -1,0 +1,8 @@
+package com.ixtania.music.ui.main.view.fragment
+
+/**
+ * A null position throws here, even when the adapter is null.
+ */
+internal suspend fun AlbumDetailFragment.outDownloadTrackId6(outDownloadTrackId6: Int?): Unit? {
+    return detailChartAdapter?.notifyItemChanged(outDownloadTrackId6!!)
+}

@@ -1,0 +1,18 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import java.io.IOException
+import java.net.URL
+
+/**
+ * Opens a network stream, so it must run off the main thread; read failures yield null.
+ */
+fun PodcastDetailsFragment.fetchArtImage() : Bitmap? {
+    val url = URL(imageUrl)
+    return try {
+        BitmapFactory.decodeStream(url.openStream())
+    } catch (ex: IOException) {
+        null
+    }
+}

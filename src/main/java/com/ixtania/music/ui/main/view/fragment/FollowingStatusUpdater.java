@@ -1,0 +1,70 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixtania.myplay.activity.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body syncing both favourite animations with the favorite state; it never suspends.
+ */
+@kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment$setFollowingStatus$1", f = "MyMixDetailFragment.kt", l = {}, m = "invokeSuspend")
+public final class FollowingStatusUpdater extends kp.k_2 implements Function2 {
+    public final MyMixDetailFragment myMixDetailFragment;
+
+    public FollowingStatusUpdater(MyMixDetailFragment fragment, ip.d_2<? super FollowingStatusUpdater> continuation) {
+        super(continuation);
+        myMixDetailFragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        return ((FollowingStatusUpdater) (Object) m((js.e0_2) o, (ip.d_2) o2)).p(Unit.INSTANCE);
+    }
+
+    @Override
+    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
+        return (ip.d_2<Unit>) (ip.d_2) new FollowingStatusUpdater(myMixDetailFragment, (ip.d_2) continuation);
+    }
+
+    @Override
+    public final Object p(Object p0) {
+        // Rethrows a failure carried by the resume value before touching views.
+        fp.m_2.b(p0);
+        // When favoured, both the header and action bar animations are played.
+        if (myMixDetailFragment.favoriteAction) {
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavorite);
+            if (lottieAnimationView != null) {
+                lottieAnimationView.e();
+            }
+            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavoriteActionBar);
+            if (lottieAnimationView2 != null) {
+                lottieAnimationView2.e();
+            }
+        } else {
+            // Not favoured: each animation is stopped and then reset to frame zero, so it shows
+            // the unfilled state.
+            LottieAnimationView lottieAnimationView3 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavorite);
+            if (lottieAnimationView3 != null) {
+                lottieAnimationView3.c();
+            }
+            // The view is looked up again rather than reused; each lookup is null-checked
+            // separately.
+            LottieAnimationView lottieAnimationView4 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavorite);
+            if (lottieAnimationView4 != null) {
+                lottieAnimationView4.setProgress(0.0f);
+            }
+            LottieAnimationView lottieAnimationView5 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavoriteActionBar);
+            if (lottieAnimationView5 != null) {
+                lottieAnimationView5.c();
+            }
+            LottieAnimationView lottieAnimationView6 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavoriteActionBar);
+            if (lottieAnimationView6 != null) {
+                lottieAnimationView6.setProgress(0.0f);
+            }
+        }
+        // Every view is optional; a missing one is skipped without error.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.ixtania.music.data.model.BookmarkDataModel
+import kotlinx.coroutines.launch
+
+class MovieBookmarkMatcher(
+    private val movieFragment: MovieV1Fragment,
+    private val bookmarkModel: BookmarkDataModel?,
+) {
+
+    fun invokeSuspend() {
+        // Returns early once the fragment is detached, before any view state is touched.
+        if (!movieFragment.isAdded || movieFragment.context == null) {
+            return
+        }
+        bookmarkModel?.let { bookmarkDataModel ->
+            bookmarkDataModel.data?.body?.rows?.let {
+                if (it.size > 0) {
+                    for (row in it) {
+                        // The !! throws if the playlist head id is missing, so this assumes the
+                        // playlist model is loaded first.
+                        if (MovieV1Fragment.playlistDynamicModel?.data?.head?.data?.id?.equals(row?.data?.id)!!) {
+                            movieFragment.isBookmarked = true
+                        }
+                    }
+                    // Refreshes the fragment once after scanning all rows, and only when there was
+                    // at least one row.
+                    movieFragment.coroutineScope.launch {
+                        MovieFragmentUpdate(movieFragment).invokeSuspend()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+import com.ixtania.music.ui.base.ComponentFactoryUtils;
+import com.ixtania.music.utils.CommonUtils;
+import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that logs a download progress value and refreshes the download list.
+ */
+@kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.MusicVideoDownloadFragment$onDownloadProgress$1", f = "MusicVideoDownloadFragment.kt", l = {}, m = "invokeSuspend")
+public final class MusicVideoDownloadProgressLambda extends kp.k_2 implements Function2 {
+    public final MusicVideoDownloadFragment fragment;
+    // Progress value captured at launch; it is only logged, and the refresh does not depend on it.
+    public final int progress;
+
+    public MusicVideoDownloadProgressLambda(int pos, MusicVideoDownloadFragment fragment, ip.d_2<? super MusicVideoDownloadProgressLambda> continuation) {
+        super(continuation);
+        this.progress = pos;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MusicVideoDownloadProgressLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+    }
+
+    @Override
+    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
+        return (ip.d_2<Unit>) (ip.d_2) new MusicVideoDownloadProgressLambda(progress, fragment, (ip.d_2) continuation2);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        fp.m_2.b(obj);
+        CommonUtils commonUtils = CommonUtils.instance;
+        ComponentFactoryUtils.appendIntAndLog(new StringBuilder("onDownloadProgress-progress-"), this.progress, commonUtils,
+                "MusicVideoDownloadFragment");
+        ArrayList<DownloadedAudio> list = MusicVideoDownloadFragment.downloadedList;
+        this.fragment.refreshDownloads();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+import com.ixtania.music.data.model.PlaylistDynamicModel;
+import com.ixtania.music.data.model.PlaylistModel;
+
+import app.ui.adapter.VideoListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the tapped video, stepping past a row of item type 1012.
+ */
+public final class MusicVideoRowClickListener implements VideoListAdapter.OnItemClickListener {
+    public final MusicVideoDetailsFragment musicVideoFragment;
+
+    public MusicVideoRowClickListener(MusicVideoDetailsFragment fragment) {
+        musicVideoFragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        // Stores the tapped position first; the check below may move it forward.
+        musicVideoFragment.currentIndex = position;
+        Boolean bool = false;
+        PlaylistDynamicModel checkedPlaylist = MusicVideoDetailsFragment.currentPlaylist;
+        PlaylistDynamicModel.Data data;
+        PlaylistModel.Data.Head head;
+        PlaylistModel.Data.Head.Data_2 data2;
+        ArrayList<PlaylistModel.Data.Body.Row> items;
+        if (checkedPlaylist != null) {
+            if (checkedPlaylist == null || (data = checkedPlaylist.getData()) == null || (head = data.getHead()) == null || (data2 = head.getData()) == null || (items = data2.getItems()) == null) {
+                // A missing list makes the flag null, which means no skip.
+                bool = null;
+            } else {
+                PlaylistModel.Data.Body.Row row = items.get(musicVideoFragment.currentIndex);
+                if (row != null) {
+                    // A null row leaves the flag false.
+                    bool = Boolean.valueOf(row.getItype() == 1012);
+                }
+            }
+        }
+        // Rows of item type 1012 are skipped.
+        if (bool != null) {
+            if (bool.booleanValue()) {
+                MusicVideoDetailsFragment musicVideoDetailsFragment = musicVideoFragment;
+                // Skips only one row; a following 1012 row or the last index is not guarded, and a
+                // step past the end throws.
+                musicVideoDetailsFragment.currentIndex = musicVideoDetailsFragment.currentIndex + 1;
+            }
+        }
+        PlaylistDynamicModel selectedPlaylist = MusicVideoDetailsFragment.currentPlaylist;
+        PlaylistDynamicModel.Data data3;
+        PlaylistModel.Data.Head head2;
+        PlaylistModel.Data.Head.Data_2 data4;
+        ArrayList<PlaylistModel.Data.Body.Row> items2;
+        PlaylistModel.Data.Body.Row row2;
+        PlaylistModel.Data.Body.Row.Data_2 data5;
+        String id;
+        if (selectedPlaylist != null && (data3 = selectedPlaylist.getData()) != null && (head2 = data3.getHead()) != null
+                && (data4 = head2.getData()) != null && (items2 = data4.getItems()) != null
+                && (row2 = items2.get(musicVideoFragment.currentIndex)) != null && (data5 = row2.getData()) != null) {
+            id = data5.getId();
+        } else {
+            id = null;
+        }
+        // A missing id is passed as the text "null", not as null.
+        musicVideoFragment.loadVideo(String.valueOf(id));
+    }
+}

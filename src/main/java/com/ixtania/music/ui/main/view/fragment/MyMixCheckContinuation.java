@@ -1,0 +1,21 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+@kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment", f = "MyMixDetailFragment.kt", l = {1701}, m = "checkAllContentDWOrNot")
+public final class MyMixCheckContinuation extends kp.d_2 {
+    public rp.w_2 ref;
+    public Object result;
+    public int resultLabel;
+    public final MyMixDetailFragment fragment;
+
+    public MyMixCheckContinuation(MyMixDetailFragment fragment, ip.d_2<? super MyMixCheckContinuation> continuation) {
+        super((ip.d_2) continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        this.result = obj;
+        this.resultLabel |= Integer.MIN_VALUE;
+        return MyMixDetailFragment.checkAllContentDWOrNot(fragment, null, this);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.ixtania.music.data.model.BookmarkDataModel
+import kotlinx.coroutines.launch
+
+class MyMixDetailFillUi(
+    private val bookmarkModel: BookmarkDataModel?,
+    private val fragment: MyMixDetailFragment
+) {
+    fun run() {
+        bookmarkModel?.let { bookmark ->
+            bookmark.data?.body?.rows?.let {
+                if (it.isNotEmpty()) {
+                    for (bookmarkItem in it) {
+                        // Throws a NullPointerException when there is no current playlist id,
+                        // because the comparison result is forced with !!.
+                        if (MyMixDetailFragment.currentPlaylist?.data?.head?.data?.id?.equals(bookmarkItem?.data?.id)!!) {
+                            fragment.isFavoriteAction = true
+                        }
+
+                        fragment.rows?.let {
+                            if (it.isNotEmpty()) {
+                                for (playlistRow in it) {
+                                    // A row with a null data id makes the forced comparison throw.
+                                    if (playlistRow.data?.id?.equals(bookmarkItem?.data?.id)!!) {
+                                        playlistRow.data?.isFavorite = true
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    // The follow-status update runs only when at least one bookmark row exists,
+                    // after every row has been marked.
+                    fragment.scope.launch {
+                        FollowingStatusUpdater(fragment).run()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.support.v4.media.session.e_2
+import com.ixtania.music.data.model.SocialLoginRespModel
+import com.ixtania.music.eventanalytic.event.EventManager
+import com.ixtania.music.utils.CommonUtils
+import app.analytics.event.LoginErrorEvent
+import kotlinx.coroutines.CoroutineScope
+import app.state.Resource
+
+/** Coroutine body that reports the result of the header enrichment login. */
+fun profileHeLoginEvent(
+    resource: Resource<SocialLoginRespModel>
+): suspend CoroutineScope.() -> Unit = {
+    val hashMap = HashMap<String, String>()
+    hashMap["Error Type"] = resource.message!!
+    hashMap["Source"] = "HE"
+    e_2.j("Success", hashMap, CommonUtils.Companion, "LOGIN")
+    if (EventManager.instance == null) {
+        // The shared EventManager is made on first use; every login error report goes through the
+        // one instance.
+        EventManager.instance = EventManager()
+    }
+    (EventManager.instance as EventManager).sendEvent(LoginErrorEvent(hashMap))
+}

@@ -1,0 +1,68 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+import android.view.View;
+
+import com.ixtania.music.ui.main.view.activity.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that hides or shows the floating button from an absolute scroll offset.
+ */
+@kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment$ScrollingFABBehavior$onDependentViewChanged$1$1", f = "DiscoverMainTabFragment.kt", l = {}, m = "invokeSuspend")
+public final class ScrollingFabVisibilityLambda extends kp.k_2 implements Function2 {
+    public final int offset;
+
+    public ScrollingFabVisibilityLambda(int i, ip.d_2<? super ScrollingFabVisibilityLambda> continuation) {
+        super(continuation);
+        this.offset = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ScrollingFabVisibilityLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+    }
+
+    @Override
+    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
+        return (ip.d_2<Unit>) (ip.d_2) new ScrollingFabVisibilityLambda(offset, (ip.d_2) continuation2);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        fp.m_2.b(obj);
+        androidx.lifecycle.z_2<String> liveData = DiscoverMainTabFragment.textLiveData;
+        if (DiscoverMainTabFragment.fabView != null) {
+            String tag = MainActivity.currentTag;
+            if (MainActivity.selectedNavIndex == 0) {
+                // The button is hidden only on nav tab 0, past 85 pixels, with scroll direction
+                // -1, 0 or 1; every other case shows it.
+                if (this.offset > 85) {
+                    int tabPosition = DiscoverTabFragment.selectedTabPosition;
+                    int direction = DiscoverTabFragment.scrollDirection;
+                    if (direction == 0 || direction == 1 || direction == -1) {
+                        View view = DiscoverMainTabFragment.fabView;
+                        if (view == null) {
+                            return Unit.INSTANCE;
+                        }
+                        view.setVisibility(8);
+                        return Unit.INSTANCE;
+                    }
+                }
+                View view = DiscoverMainTabFragment.fabView;
+                if (view == null) {
+                    return Unit.INSTANCE;
+                }
+                view.setVisibility(0);
+                return Unit.INSTANCE;
+            }
+        }
+        // When no button view exists or another nav tab is selected, it is set visible if present.
+        View view = DiscoverMainTabFragment.fabView;
+        if (view != null) {
+            view.setVisibility(0);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.ixtania.music.data.model.SearchRecommendationModel
+import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics.event.CategoryClickedEvent
+import util.toContentType
+
+class SearchRecommendationRedirectAnalytics(private val item: SearchRecommendationModel.SearchRecommendationModelItem?) {
+
+    fun run() {
+        val map = HashMap<String, String>()
+        // Concatenating with "" turns a null type or title into the text "null" instead of
+        // failing.
+        map["type"] = "" + item?.data?.type
+        map["content_type"] = item?.data?.type.toString().toContentType()
+        map["category_name"] = "" + item?.data?.title
+        // Creates the shared EventManager on first use.
+        if (EventManager.instance == null) {
+            EventManager.instance = EventManager()
+        }
+        val eventManager = EventManager.instance as EventManager
+        eventManager.sendEvent(CategoryClickedEvent(map))
+    }
+}

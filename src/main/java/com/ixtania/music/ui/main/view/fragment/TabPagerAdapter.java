@@ -1,0 +1,12 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+import viewUtils.CancelableDialog;
+
+/**
+ * Only forwards the activity to CancelableDialog and adds nothing of its own.
+ */
+public final class TabPagerAdapter extends CancelableDialog {
+    public TabPagerAdapter(androidx.fragment.app.s_2 activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.ixtania.music.eventanalytic.event.EventManager
+import com.ixtania.music.utils.CommonUtils
+import app.analytics.event.LoginSuccessEvent
+import java.util.HashMap
+
+    /**
+     * Sends a login-success event with fixed Truecaller values; nothing here checks that login
+     * succeeded.
+     */
+    fun onTruecallerLogin(){
+        val properties = HashMap<String, String>()
+        properties["method"] = "Truecaller"
+        properties["truecaller_status"] = "Available"
+        properties["truecaller_invoked"] = "true"
+        CommonUtils.logDebugMessage("LOGIN", "Success$properties")
+        EventManager.getInstance().sendEvent(LoginSuccessEvent(properties))
+    }

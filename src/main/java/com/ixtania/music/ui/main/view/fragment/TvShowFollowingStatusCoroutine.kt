@@ -1,0 +1,27 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
+import com.ixtania.myplay.activity.R
+
+/**
+ * Sets the watchlist icon to a tick when watchlisted and to the watchlist icon otherwise.
+ */
+class TvShowFollowingStatusCoroutine(
+    private val fragment: TvShowDetailsFragment
+) {
+    fun run() {
+            // Needed because requireView and requireContext throw on a detached fragment.
+            if (fragment.isAdded && fragment.context != null) {
+                if (fragment.isWatchlisted) {
+                    fragment.requireView().findViewById<FontAwesomeImageView>(R.id.ivWatchlist).setImageDrawable(
+                            CommonUtils.createGradientHolder(fragment.requireContext(), R.string.icon_tick, R.color.colorWhite)
+                        )
+                } else {
+                    fragment.requireView().findViewById<FontAwesomeImageView>(R.id.ivWatchlist).setImageDrawable(
+                            CommonUtils.createGradientHolder(fragment.requireContext(), R.string.icon_watchlist, R.color.colorWhite)
+                        )
+                }
+            }
+    }
+}

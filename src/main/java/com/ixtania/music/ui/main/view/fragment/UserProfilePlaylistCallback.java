@@ -1,0 +1,10 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+/**
+ * Dismiss callback that deliberately does nothing.
+ */
+public final class UserProfilePlaylistCallback implements MyPlaylistDetailFragment.PlaylistDetailListener {
+    @Override // com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment.PlaylistDetailListener
+    public final void onDismiss() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixtania.myplay.activity.services;
+
+/**
+ * Callback that a service calls once its work is done.
+ */
+public interface ServiceCallback {
+
+	public void onFinished();
+
+}

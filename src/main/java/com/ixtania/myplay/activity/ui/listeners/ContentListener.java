@@ -1,0 +1,20 @@
+package com.ixtania.myplay.activity.ui.listeners;
+
+import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
+import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingData;
+import com.ixtania.myplay.activity.ui.fragments.ListingFragment;
+
+/**
+ * Receives listing loads, content switches with old and new content, raw data, and requests to
+ * build a ListingFragment.
+ */
+public interface ContentListener {
+
+	void onListingLoaded(HomeListingData listingData);
+
+	void onContentChanged(HomeListingContent oldHomeListingContent, HomeListingContent newHomeListingContent, int eventfrom, int selectedListingType);
+	
+	void onDataReceived(Object data);
+
+	ListingFragment createListingFragment(HomeListingData listingData, String name);
+}

@@ -1,0 +1,14 @@
+package com.ixtania.myplay.activity.ui.listeners;
+
+import com.ixtania.myplay.activity.data.content.model.ContentTag;
+
+/**
+ * Play, menu and item taps, each with the item and its position.
+ */
+public interface ContinueListeningListener {
+    void onItemPlayClicked(ContentTag contentItem,int position);
+    void onItemMenuClicked(ContentTag contentItem,int position);
+    void onItemClicked(ContentTag contentItem,int position);
+
+
+}

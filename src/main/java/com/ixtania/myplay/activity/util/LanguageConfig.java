@@ -1,0 +1,26 @@
+package com.ixtania.myplay.activity.util;
+
+/**
+ * Global app state values and the supported content languages.
+ */
+public class LanguageConfig {
+
+    /**
+     * Entries are matched by index with languageCodes, so both arrays must keep the same length
+     * and order.
+     */
+    public static final String[] languageNames = { "English", "Hindi", "Tamil", "Telugu", "Punjabi"};
+    public static final String[] languageCodes = { "en", "hi", "ta", "te", "pa"};
+    public static int startTabIndex = 1;
+    public static int secondTabIndex = 2;
+    public static int thirdTabIndex = 3;
+    public static int maxItems = 12;
+    public static int columnCount = 3;
+    public static boolean isOffline = false;
+    public static boolean autoPlayEnabled = true;
+
+    public enum PlaybackType {
+        STREAM, DOWNLOAD, CACHED, CAST;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.moengage.rtt.internal.campaign;
+
+import g.h.b0;
+
+import g.j.c.e_2;
+
+import java.util.Set;
+
+/**
+ * Holds the trigger event names from the last successful sync; starts as an empty set.
+ */
+public final class TriggerEventCache {
+    private Set<String> triggerEvents = b0.b();
+
+    public final Set<String> getTriggerEvents() {
+        return this.triggerEvents;
+    }
+
+    public final void setTriggerEvents(Set<String> triggerEvents) {
+        e_2.e(triggerEvents, "<set-?>");
+        this.triggerEvents = triggerEvents;
+    }
+}

@@ -1,0 +1,30 @@
+package config
+
+import contract.TracksPresenter
+import contract.TracksView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import repository.TrackRepositoryImpl
+
+class TracksViewModel(trackRepository: TrackRepositoryImpl, val view: TracksView) : TracksPresenter, CoroutineScope {
+
+    val scope = Job()
+    override val coroutineContext = Dispatchers.IO + scope
+
+    val queue: ArrayList<Any> = arrayListOf()
+
+    override fun prepareTrackPlayback(startPosition: Long, index: Int, savePreference: Boolean) {
+        // Launched in a separate Main scope, so cancelling scope in clearQueue does not stop it.
+        CoroutineScope(Dispatchers.Main).launch {
+            TrackPlaybackCoroutine(index, savePreference, this@TracksViewModel, startPosition).run()
+        }
+    }
+
+    override fun clearQueue() {
+        // A cancelled Job stays cancelled, so later launches in this scope are cancelled at once.
+        scope.cancel()
+        queue.clear()
+    }
+}

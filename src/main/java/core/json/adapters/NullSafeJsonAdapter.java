@@ -1,0 +1,43 @@
+package core.json.adapters;
+
+import java.io.IOException;
+
+import json.JsonAdapter;
+import json.JsonInput;
+import json.JsonOutput;
+
+/**
+ * Wraps a delegate so that JSON null maps to Java null both ways. The delegate never sees null.
+ */
+public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
+
+  public final JsonAdapter<T> delegate;
+
+  public NullSafeJsonAdapter(JsonAdapter<T> delegate) {
+    this.delegate = delegate;
+  }
+
+  @Override
+  public T fromJson(final JsonInput reader) throws IOException {
+    if (reader.peek() == JsonInput.Token.NULL) {
+      // The null token must be consumed, or the reader stays positioned on it.
+      reader.skipValue();
+      return null;
+    }
+    return delegate.fromJson(reader);
+  }
+
+  @Override
+  public void toJson(final JsonOutput writer, T value) throws IOException {
+    if (value == null) {
+      writer.nullValue();
+    } else {
+      delegate.toJson(writer, value);
+    }
+  }
+
+  @Override
+  public String toString() {
+    return delegate + ".nullSafe()";
+  }
+}

@@ -1,0 +1,20 @@
+package core.lifecycle;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless fixed message, so one shared INSTANCE serves every call.
+ */
+public final class ForegroundMessage extends lambdas.BaseLambda implements Function0 {
+    public static final ForegroundMessage INSTANCE = new ForegroundMessage();
+
+    public ForegroundMessage() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // The tag is part of the literal, not read from an owner.
+        return "Core_LifecycleManager onAppForeground() : Application in foreground.";
+    }
+}

@@ -1,0 +1,21 @@
+package download
+
+class ActiveDownloadInfo {
+
+    /**
+     * All instances compare equal, because the class holds no state to compare.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as ActiveDownloadInfo
+        return true
+    }
+
+    // Hashing is not supported for this type.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String {
+        return "ActiveDownloadInfo(fetchObserver=null, includeAddedDownloads=false)"
+    }
+}

@@ -1,0 +1,72 @@
+package image.webp;
+
+import com.google.common.collect.o0_2;
+import com.google.common.collect.y_2;
+
+import extractor.DefaultExtractorInput;
+import extractor.Extractor;
+import extractor.ExtractorInput;
+import extractor.ExtractorOutput;
+import extractor.PositionHolder;
+import extractor.SingleSampleExtractor;
+
+import java.io.IOException;
+import java.util.List;
+
+import util.ByteArrayReader;
+
+/**
+ * Extractor for single-image WebP files. Reading, seeking and output setup all go to one
+ * SingleSampleExtractor; this class only adds the sniff check.
+ */
+public final class WebpExtractor implements Extractor {
+    public final ByteArrayReader headerBuffer = new ByteArrayReader(4);
+    public final SingleSampleExtractor webpReader = new SingleSampleExtractor(-1, -1, "image/webp");
+
+    @Override // extractor.Extractor
+    public final void seek(long psn, long rn) {
+        this.webpReader.seek(psn, rn);
+    }
+
+    @Override // extractor.Extractor
+    public final Extractor getUnderlyingExtractor() {
+        return this;
+    }
+
+    @Override // extractor.Extractor
+    public final int read(ExtractorInput input, PositionHolder output) throws IOException {
+        return this.webpReader.read(input, output);
+    }
+
+    @Override // extractor.Extractor
+    public final boolean sniff(ExtractorInput input) throws IOException {
+        // Reset before each peek so readUnsignedInt reads the four freshly peeked bytes from
+        // offset 0.
+        this.headerBuffer.reset(4);
+        ((DefaultExtractorInput) input).peekFully(this.headerBuffer.data, 0, 4, false);
+        // "RIFF"
+        if (this.headerBuffer.readUnsignedInt() != 1380533830) {
+            return false;
+        }
+        ((DefaultExtractorInput) input).advancePeekPosition(4, false);
+        this.headerBuffer.reset(4);
+        ((DefaultExtractorInput) input).peekFully(this.headerBuffer.data, 0, 4, false);
+        // "WEBP"
+        return this.headerBuffer.readUnsignedInt() == 1464156752;
+    }
+
+    @Override // extractor.Extractor
+    public final void init(ExtractorOutput output) {
+        this.webpReader.init(output);
+    }
+
+    @Override // extractor.Extractor
+    public final List getSniffFailureDetails() {
+        y_2.b_2 ignored = y_2.b;
+        return o0_2.e;
+    }
+
+    @Override // extractor.Extractor
+    public final void release() {
+    }
+}

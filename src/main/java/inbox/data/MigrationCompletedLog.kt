@@ -1,0 +1,12 @@
+package inbox.data
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Lazy message for the migration-completed log, built only on invocation.
+ */
+internal class MigrationCompletedLog(val migration: DatabaseMigrationHelper) : Function0<String> {
+    override fun invoke(): String {
+        return " migrate() : migration completed${migration.logTag}"
+    }
+}

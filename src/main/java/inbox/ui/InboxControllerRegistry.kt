@@ -1,0 +1,20 @@
+package inbox.ui
+
+import sdk.SdkInstance
+
+internal object InboxControllerRegistry {
+
+    private val instances = mutableMapOf<String, InboxController>()
+
+    fun getController(sdkInstance: SdkInstance): InboxController {
+        // The first lookup is lock-free; the second lookup inside the lock stops two threads from
+        // creating separate controllers for one account.
+        return instances[sdkInstance.accountMetaInfo.id] ?: synchronized(
+            RepositoryDelegate::class.java
+        ) {
+            (instances[sdkInstance.accountMetaInfo.id] ?: InboxController())
+                .also { instances[sdkInstance.accountMetaInfo.id] = it }
+        }
+    }
+
+}

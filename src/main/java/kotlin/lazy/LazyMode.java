@@ -1,0 +1,11 @@
+package kotlin.lazy;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum LazyMode
+{
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE;
+}

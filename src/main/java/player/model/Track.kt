@@ -1,0 +1,168 @@
+package player.model
+
+import android.graphics.Bitmap
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+import com.ixtania.music.data.model.ContentTypes
+import com.ixtania.music.data.model.DetailPages
+import com.ixtania.myplay.activity.R
+import java.io.Serializable
+
+/**
+ * Describes a content item present in the player queue.
+ */
+@Keep
+class Track(
+    var uniquePosition: Long = 0,
+
+    /**
+     * Content Id of the track
+     */
+    var trackId: Long = 0,
+
+    /**
+     * Title of the track
+     */
+    var title: String = "",
+
+    /**
+     * Subtitle of the track
+     */
+    var subTitle: String = "",
+
+    /**
+     * Image Url of the track
+     */
+    var image: String = "",
+
+    /**
+     * Stream Url of track
+     */
+    var url: String = "",
+
+    /**
+     * Drm url of track
+     */
+    var drmLicence: String = "",
+
+    /**
+     * Image Bitmap for track
+     */
+    @Transient
+    var albumArtBitmap: Bitmap? = null,
+
+    /**
+     * Status bar color for the track
+     */
+    @ColorInt var statusBarColor: Int? = 0,
+
+    /**
+     * A resource id for a default albumArtBitmap
+     */
+    @DrawableRes var defaultAlbumArtRes: Int = R.drawable.ic_audiotrack,
+
+    /**
+     * A playable model needs to have information on its current state
+     */
+    var state: PlayState = PlayState.IN_QUEUE,
+
+    /**
+     * Lyrics url of track
+     */
+    var songLyricsUrl: String = "",
+
+    /**
+     * Heading of track
+     */
+    var heading: String = "",
+
+    /**
+     * Artist Name of Track
+     */
+    var artistName: String = "",
+
+    /**
+     * Player type of track
+     */
+    var playerType: String? = null,
+
+    /**
+     * Liked state for player
+     */
+    var isLiked: Boolean = false,
+
+    /**
+     * Downloaded state for player
+     */
+    var isDownloaded: Boolean = false,
+
+    /**
+     * Parent Id of track
+     */
+    var parentId: String? = null,
+
+    /**
+     * PName: to track parent screen name
+     */
+    var pName: String = "",
+
+    /**
+     * PSubName: to track parent screen subtitle name
+     */
+    var pSubName: String = "",
+
+    /**
+     *  PImage: to track parent screen image
+     */
+    var pImage: String = "",
+
+    /**
+     * PType: to track parent screen page type
+     */
+    var pType: Int = DetailPages.EMPTY_PAGE.value,
+
+    /**
+     * Content Type: to track type of a track
+     */
+    var contentType: Int = ContentTypes.NONE.value,
+
+    var explicit: Int = 0,
+
+
+    var restrictedDownload: Int = 0,
+
+
+    var attributeCensorRating: String = "",
+    /**
+     * Id of track
+     */
+    var pid: String = "",
+
+    /**
+     * share url of track
+     */
+    var shareUrl: String = "",
+
+    /**
+     * favCount of track
+     */
+    var favCount: String = "",
+
+
+    var urlKey: String = "",
+
+    var onErrorPlayableUrl: String = "",
+
+    var movierights: String = "",
+) : Serializable {
+
+    override fun toString(): String {
+        return "Track(uniquePosition=$uniquePosition, id=$trackId, title=$title, subTitle=$subTitle," +
+                " image=$image, url=$url, drmlicence=$drmLicence, albumArtBitmap=$albumArtBitmap, statusBarColor=$statusBarColor, defaultAlbumArtRes=$defaultAlbumArtRes, " +
+                "state=$state, songLyricsUrl=$songLyricsUrl, heading=$heading, artistName=$artistName, playerType=$playerType, " +
+                "isLiked=$isLiked, isDownloaded=$isDownloaded, parentId=$parentId, pName=$pName," +
+                " pSubName=$pSubName, pImage=$pImage, pType=$pType, contentType=$contentType, explicit=$explicit, " +
+                "restrictedDownload=$restrictedDownload, attributeCensorRating='$attributeCensorRating')"
+    }
+}

@@ -1,0 +1,22 @@
+package push;
+
+import kotlin.jvm.functions.Function0;
+
+import rp.CollectionViewModel;
+
+public final class FcmMissingLog extends CollectionViewModel implements Function0 {
+    /**
+     * Stateless shared instance; the message carries no per-call data, so one object serves all
+     * calls.
+     */
+    public static final FcmMissingLog INSTANCE = new FcmMissingLog();
+
+    public FcmMissingLog() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return "Core_PushManager loadFcmHandler() : FCM module not found";
+    }
+}

@@ -1,0 +1,22 @@
+package push;
+
+import kotlin.jvm.functions.Function0;
+
+import rp.CollectionViewModel;
+
+public final class PushKitMissingLog extends CollectionViewModel implements Function0 {
+    /**
+     * Stateless shared instance; the message carries no per-call data, so one object serves all
+     * calls.
+     */
+    public static final PushKitMissingLog INSTANCE = new PushKitMissingLog();
+
+    public PushKitMissingLog() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return "Core_PushManager loadPushKitHandler() : PushKit module not present.";
+    }
+}

@@ -1,0 +1,10 @@
+package ui.cards
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Base view holder for cards.
+ */
+
+internal open class CardViewHolder(view: View) : RecyclerView.ViewHolder(view)

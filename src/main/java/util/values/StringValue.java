@@ -1,0 +1,38 @@
+package util.values;
+
+/**
+ * Compares by toString(). When caseSensitive is false, both sides are lowercased with the default
+ * locale.
+ */
+public class StringValue implements Comparable<StringValue>, Value {
+   private Object value;
+   private boolean caseSensitive;
+
+   public StringValue(Object value, boolean caseSensitive) {
+      this.value = value;
+      this.caseSensitive = caseSensitive;
+   }
+
+   @Override
+   public String toValue() {
+      if (value == null) {
+         return null;
+      }
+      String s = value.toString();
+      if (!caseSensitive) {
+         s = s.toLowerCase();
+      }
+      return s;
+   }
+
+   @Override
+   public int compareTo(StringValue o) {
+      // Throws NullPointerException if either value is null.
+      return toValue().compareTo(o.getValue());
+   }
+
+   @Override
+   public String getValue() {
+      return toValue();
+   }
+}

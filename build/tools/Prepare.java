@@ -60,6 +60,7 @@ public class Prepare {
         Path marker = work.resolve("unpacked-" + name + ".txt");
         String key = aars.toString();
         if (upToDate(marker, key) && Files.isDirectory(dest)) return;
+        deleteTree(dest);
         Files.createDirectories(dest);
         for (Path aar : aars) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {

@@ -1,0 +1,57 @@
+package com.ixtania.music.ui.main.view.activity
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.customview.CustomTabView
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The program's main screen: the bottom tab menu (R.id.tabMenu) and the container
+ * (R.id.fl_container) where the screens open, through BaseActivity.addFragment. On start it
+ * restores the stored play queue (LoadLocalQueueCoroutine), which opens the default screen.
+ */
+class MainActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        findViewById<CustomTabView>(R.id.tabMenu).tabListener = MainTabListener(this)
+        lifecycleScope.launch(Dispatchers.IO) { LoadLocalQueueCoroutine(this@MainActivity).loadQueue() }
+    }
+
+    /** Starts on the default tab unless a stored screen is being restored. */
+    fun applyDefaultScreen(isDefault: Boolean) {
+        if (isDefault) bottomNavPosition = 0
+    }
+
+    /** Opens the tab at [index]; -1 opens the current bottom-menu position. */
+    fun openScreenAt(index: Int, fromUser: Boolean) {
+        selectTab(if (index < 0) bottomNavPosition else index)
+    }
+
+    fun selectTab(index: Int) {
+        findViewById<CustomTabView>(R.id.tabMenu).selectTab(index)
+    }
+
+    companion object {
+        @JvmField var bottomNavPosition = 0
+        @JvmField var mainTabName = ""
+        @JvmField var subTabName = ""
+        @JvmField var lastMainTabName = ""
+
+        /** A tab was selected: remember it as the current main tab. */
+        @JvmStatic
+        fun handleSendEventCoroutine(activity: MainActivity, index: Int) {
+            val tab = activity.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(index)
+            bottomNavPosition = index
+            lastMainTabName = mainTabName
+            mainTabName = (tab as? TextView)?.text?.toString() ?: ""
+            CommonUtils.logDebugMessage("MainActivity", "tab selected: $index $mainTabName")
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.ixtania.music.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as the launcher does: the Application from the manifest, then the launcher
+ * activity (or the one named), running the main looper and following each activity that the
+ * current one starts. Used by the start command (AppStart) and by the start test.
+ */
+public final class AppStarter {
+    /** How long (app time) each activity gets before the next is followed. */
+    static final Duration STEP = Duration.ofSeconds(10);
+
+    public final List<Activity> path = new ArrayList<>();
+
+    public Activity start(String activityClass, Intent extras) throws Exception {
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        Intent intent;
+        if (activityClass == null || activityClass.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).setClassName(app, activityClass);
+        }
+        if (extras != null) intent.putExtras(extras);
+        Activity current = launch(intent);
+        for (int hops = 0; hops < 5; hops++) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) break;
+            current = launch(next);
+        }
+        return current;
+    }
+
+    private Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = controller.get();
+        path.add(activity);
+        settle(activity);
+        return activity;
+    }
+
+    /** Runs the main looper through [STEP] of app time, letting background work post back. */
+    static void settle(Activity activity) throws InterruptedException {
+        long steps = STEP.toMillis() / 250;
+        for (int i = 0; i < steps && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text a user sees on the activity's window, one line per visible text view. */
+    public static List<String> visibleText(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static File writePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return file;
+    }
+}

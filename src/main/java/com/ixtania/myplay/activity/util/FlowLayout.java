@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixtania.myplay.activity.ResourceIds;
+import com.ixtania.myplay.activity.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-		TypedArray arr = context.obtainStyledAttributes(attrs, ResourceIds.FlowLayout, defStyle, 0);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout, defStyle, 0);
 		try {
 			// The value is -1 when the attribute is unset. Only positive values are applied, so 0
 			// keeps the default gravity.
@@ -392,7 +392,7 @@ public class FlowLayout extends ViewGroup {
         public FlowLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
 			TypedArray arr = c.obtainStyledAttributes(attrs,
-					ResourceIds.FlowLayout_Layout);
+					R.styleable.FlowLayout_Layout);
 			try {
 				gravity = arr.getInt(0, -1);
 			} finally {

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 public final class AlbumItemBinding extends CompatGridBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 1);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitlePlaceHolder, 2);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 3);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 4);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImage, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitlePlaceHolder, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitle, 3);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 4);
         // Slot 5 is the highest, so u needs a size of 6.
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle2, 5);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubTitle2, 5);
     }
     /**
      * -1 marks every bit dirty until h runs.
@@ -30,7 +30,7 @@ public final class AlbumItemBinding extends CompatGridBinding {
 
         // Clears the root's tag after it is captured.
         this.mboundView0.setTag(null);
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Dirties the binding so it is bound at least once.
         p();
     }

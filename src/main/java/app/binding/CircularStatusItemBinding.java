@@ -26,7 +26,7 @@ public final class CircularStatusItemBinding extends BaseStatusRootBinding {
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
     
         // Caches this binding on its root view so later lookups reuse it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -60,9 +60,9 @@ public final class CircularStatusItemBinding extends BaseStatusRootBinding {
     static {
         // Slot numbers must stay unique and below 4.
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.ViewIds.ivUserImage, 1);
-        viewIdIndex.put(R.ViewIds.circular_status_view, 2);
-        viewIdIndex.put(R.ViewIds.tvTitle, 3);
+        viewIdIndex.put(R.id.ivUserImage, 1);
+        viewIdIndex.put(R.id.circular_status_view, 2);
+        viewIdIndex.put(R.id.tvTitle, 3);
     }
   
 }

@@ -20,10 +20,10 @@ public final class DialogConfirmBinding extends AbstractBareBinding {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivClose, 1);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 2);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.btnYes, 3);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.btnNo, 4);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivClose, 1);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvTitle, 2);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.btnYes, 3);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.btnNo, 4);
 
     }
 
@@ -41,7 +41,7 @@ public final class DialogConfirmBinding extends AbstractBareBinding {
         TextView tvTitle=(TextView) bindings[2];
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();
     }

@@ -93,7 +93,7 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
                 layoutProgress.L = this;
             }
         rootView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
@@ -104,16 +104,16 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
         includes.a(0, new int[]{2}, new int[]{R.layout.layout_progress}, new String[]{"layout_progress"});
         // Slot 2 is left out here because the include entry already claims it.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.rlHeader, 1);
-        viewIds.put(R.ViewIds.llDownload, 3);
-        viewIds.put(R.ViewIds.llPlayAll, 4);
-        viewIds.put(R.ViewIds.pauseAll, 5);
-        viewIds.put(R.ViewIds.cancel, 6);
-        viewIds.put(R.ViewIds.rvPlaylist, 7);
-        viewIds.put(R.ViewIds.clExplore, 8);
-        viewIds.put(R.ViewIds.ivMusicNoContent, 9);
-        viewIds.put(R.ViewIds.tvnoContentTitle, 10);
-        viewIds.put(R.ViewIds.tvNoContentBody, 11);
-        viewIds.put(R.ViewIds.btnExplore, 12);
+        viewIds.put(R.id.rlHeader, 1);
+        viewIds.put(R.id.llDownload, 3);
+        viewIds.put(R.id.llPlayAll, 4);
+        viewIds.put(R.id.pauseAll, 5);
+        viewIds.put(R.id.cancel, 6);
+        viewIds.put(R.id.rvPlaylist, 7);
+        viewIds.put(R.id.clExplore, 8);
+        viewIds.put(R.id.ivMusicNoContent, 9);
+        viewIds.put(R.id.tvnoContentTitle, 10);
+        viewIds.put(R.id.tvNoContentBody, 11);
+        viewIds.put(R.id.btnExplore, 12);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 public final class EqualizerAnimBinding extends ItemBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivEqualizerAnim, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivEqualizerAnim, 1);
     }
     public long mDirtyFlags = -1L;
 
@@ -21,7 +21,7 @@ public final class EqualizerAnimBinding extends ItemBaseBinding {
         super(bindingComponent, view);
 
         ((LinearLayoutCompat) u(bindingComponent, view, 2, null, sViewsWithIds)[0]).setTag(null);
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Dirties the binding so the first pass runs.
         p();
     }

@@ -52,66 +52,66 @@ public final class FragmentSearchHeaderBinding extends BaseShimmerBinding {
             // names the first view that was not found.
             int missingId;
             missing: {
-                missingId = R.ViewIds.blurView;
+                missingId = R.id.blurView;
                 if ((CustomBlurView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.cardSearch;
+                missingId = R.id.cardSearch;
                 if ((CardView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.dash_gold;
+                missingId = R.id.dash_gold;
                 if ((AppCompatImageView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.etSearch;
+                missingId = R.id.etSearch;
                 if ((AppCompatEditText)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.ivCoin;
+                missingId = R.id.ivCoin;
                 if ((AppCompatImageView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.ivLogo;
+                missingId = R.id.ivLogo;
                 if ((AppCompatImageView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.ivMenuCount;
+                missingId = R.id.ivMenuCount;
                 if ((RelativeLayout)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.ivNotification;
+                missingId = R.id.ivNotification;
                 if ((AppCompatImageView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.ivSearch;
+                missingId = R.id.ivSearch;
                 if ((AppCompatImageView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.ivUserPersonalImage;
+                missingId = R.id.ivUserPersonalImage;
                 if ((ShapeableImageView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.layoutHeaderWin;
+                missingId = R.id.layoutHeaderWin;
                 if ((RelativeLayout)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
                 // The header root must be a RelativeLayout; a different type fails with a
                 // ClassCastException here, not the missing-view error.
                 final RelativeLayout headerRoot = (RelativeLayout)headerView;
-                missingId = R.ViewIds.rlNotification;
+                missingId = R.id.rlNotification;
                 if ((RelativeLayout)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.rlSearch;
+                missingId = R.id.rlSearch;
                 if ((LinearLayoutCompat)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.tvCoinCount;
+                missingId = R.id.tvCoinCount;
                 if ((TextView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
-                missingId = R.ViewIds.tvCount;
+                missingId = R.id.tvCount;
                 if ((AppCompatTextView)ViewFinder.findChildViewById(headerView, missingId) == null) {
                     break missing;
                 }
@@ -147,7 +147,7 @@ public final class FragmentSearchHeaderBinding extends BaseShimmerBinding {
         }
         // The binding is attached only after the header check passes, so a failed check leaves no
         // binding on the root.
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
@@ -176,7 +176,7 @@ public final class FragmentSearchHeaderBinding extends BaseShimmerBinding {
     static {
         // Only the header and coming-soon label come from this layout's ids; the other slots are
         // filled from the layout tags.
-        viewIndices.put(R.ViewIds.header, 3);
-        viewIndices.put(R.ViewIds.tvCommingSoon, 7);
+        viewIndices.put(R.id.header, 3);
+        viewIndices.put(R.id.tvCommingSoon, 7);
     }
 }

@@ -31,7 +31,7 @@ public final class HeaderSubtitleBinding extends BaseBannerRootBinding {
         if(headerBlur != null) HeaderBlurBinding.bindBlurView((View) headerBlur);
     
         // Caches this binding on its root view so later lookups reuse it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -65,11 +65,11 @@ public final class HeaderSubtitleBinding extends BaseBannerRootBinding {
     static {
         // Slots 0 to 2 are absent from this map because they are filled from the layout itself.
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.ViewIds.llTop, 3);
-        viewIdIndex.put(R.ViewIds.tvHeaderSubTitle, 4);
-        viewIdIndex.put(R.ViewIds.ivUserImage, 5);
-        viewIdIndex.put(R.ViewIds.tvTitle, 6);
-        viewIdIndex.put(R.ViewIds.tvSubTitle, 7);
+        viewIdIndex.put(R.id.llTop, 3);
+        viewIdIndex.put(R.id.tvHeaderSubTitle, 4);
+        viewIdIndex.put(R.id.ivUserImage, 5);
+        viewIdIndex.put(R.id.tvTitle, 6);
+        viewIdIndex.put(R.id.tvSubTitle, 7);
     }
   
 }

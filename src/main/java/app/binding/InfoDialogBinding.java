@@ -19,12 +19,12 @@ public final class InfoDialogBinding extends ItemBaseBinding {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivClose, 1);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 2);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tv1, 3);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tv2, 4);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tv3, 5);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tv4, 6);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivClose, 1);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvTitle, 2);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tv1, 3);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tv2, 4);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tv3, 5);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tv4, 6);
 
     }
 
@@ -45,7 +45,7 @@ public final class InfoDialogBinding extends ItemBaseBinding {
         TextView tvTitle=(TextView) bindings[2];
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();
     }

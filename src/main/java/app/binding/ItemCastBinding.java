@@ -41,7 +41,7 @@ public final class ItemCastBinding extends BaseListRootBinding {
         final TextView titlePlaceHolder = (TextView)views[5];
         // The root tag is cleared before this binding takes its own tag.
         this.root.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
@@ -69,11 +69,11 @@ public final class ItemCastBinding extends BaseListRootBinding {
     
     static {
         // Changing these indices means changing the constructor casts and, past 6, the array size.
-        viewIndices.put(R.ViewIds.rlMain, 1);
-        viewIndices.put(R.ViewIds.llMain, 2);
-        viewIndices.put(R.ViewIds.ivUserImage, 3);
-        viewIndices.put(R.ViewIds.tvCast, 4);
-        viewIndices.put(R.ViewIds.tvTitlePlaceHolder, 5);
-        viewIndices.put(R.ViewIds.tvTitle, 6);
+        viewIndices.put(R.id.rlMain, 1);
+        viewIndices.put(R.id.llMain, 2);
+        viewIndices.put(R.id.ivUserImage, 3);
+        viewIndices.put(R.id.tvCast, 4);
+        viewIndices.put(R.id.tvTitlePlaceHolder, 5);
+        viewIndices.put(R.id.tvTitle, 6);
     }
 }

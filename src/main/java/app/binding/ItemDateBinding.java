@@ -33,7 +33,7 @@ public final class ItemDateBinding extends BaseDividerRootBinding {
         final TextView day = (TextView)views[3];
         final TextView month = (TextView)views[4];
         this.root.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         // Marks the binding dirty and asks for a rebind as soon as it is created.
         this.invalidateAll();
     }
@@ -62,9 +62,9 @@ public final class ItemDateBinding extends BaseDividerRootBinding {
     
     static {
         // Indices 1 to 4 must stay below the array size of 5 passed to mapBindings.
-        viewIndices.put(R.ViewIds.ivUserImage, 1);
-        viewIndices.put(R.ViewIds.view1, 2);
-        viewIndices.put(R.ViewIds.tvDay, 3);
-        viewIndices.put(R.ViewIds.tvMonth, 4);
+        viewIndices.put(R.id.ivUserImage, 1);
+        viewIndices.put(R.id.view1, 2);
+        viewIndices.put(R.id.tvDay, 3);
+        viewIndices.put(R.id.tvMonth, 4);
     }
 }

@@ -51,7 +51,7 @@ public final class ItemPlaylistSongBinding extends BaseContainerBinding {
         // The base-class root is the same view as index 0, so clearing its tag clears the layout
         // root's.
         this.root.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
@@ -81,15 +81,15 @@ public final class ItemPlaylistSongBinding extends BaseContainerBinding {
     
     static {
         // The order here must match the casts in the private constructor and stay below 11.
-        viewIndices.put(R.ViewIds.ivUserImage, 1);
-        viewIndices.put(R.ViewIds.ivPlay1, 2);
-        viewIndices.put(R.ViewIds.tvTitle, 3);
-        viewIndices.put(R.ViewIds.tvSubTitle, 4);
-        viewIndices.put(R.ViewIds.ivDownload, 5);
-        viewIndices.put(R.ViewIds.rlDesc, 6);
-        viewIndices.put(R.ViewIds.tvSubTitle2, 7);
-        viewIndices.put(R.ViewIds.tvTime, 8);
-        viewIndices.put(R.ViewIds.ivPlay, 9);
-        viewIndices.put(R.ViewIds.pbSong, 10);
+        viewIndices.put(R.id.ivUserImage, 1);
+        viewIndices.put(R.id.ivPlay1, 2);
+        viewIndices.put(R.id.tvTitle, 3);
+        viewIndices.put(R.id.tvSubTitle, 4);
+        viewIndices.put(R.id.ivDownload, 5);
+        viewIndices.put(R.id.rlDesc, 6);
+        viewIndices.put(R.id.tvSubTitle2, 7);
+        viewIndices.put(R.id.tvTime, 8);
+        viewIndices.put(R.id.ivPlay, 9);
+        viewIndices.put(R.id.pbSong, 10);
     }
 }

@@ -37,7 +37,7 @@ public final class ItemRentBinding extends BaseCardRootBinding {
         final AppCompatTextView rentText = (AppCompatTextView)views[5];
         // The root's tag is cleared so it is not mistaken for a layout tag on a later rebind.
         this.root.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
@@ -69,10 +69,10 @@ public final class ItemRentBinding extends BaseCardRootBinding {
     static {
         // Each index here must match the cast in the private constructor and stay below the array
         // size of 6.
-        viewIndices.put(R.ViewIds.ivUserImage, 1);
-        viewIndices.put(R.ViewIds.tvTitle, 2);
-        viewIndices.put(R.ViewIds.tvSubTitle, 3);
-        viewIndices.put(R.ViewIds.tvSubTitle2, 4);
-        viewIndices.put(R.ViewIds.txtRent, 5);
+        viewIndices.put(R.id.ivUserImage, 1);
+        viewIndices.put(R.id.tvTitle, 2);
+        viewIndices.put(R.id.tvSubTitle, 3);
+        viewIndices.put(R.id.tvSubTitle2, 4);
+        viewIndices.put(R.id.txtRent, 5);
     }
 }

@@ -43,7 +43,7 @@ public final class ItemTitlePlaceholderBinding extends BaseTileRootBinding {
         final TextView titlePlaceHolder = (TextView)views[5];
         // The root tag is cleared before the binding is attached under its own tag id.
         this.root.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
@@ -73,12 +73,12 @@ public final class ItemTitlePlaceholderBinding extends BaseTileRootBinding {
     static {
         // Registration order fixes each view's slot; renumbering here means changing the casts in
         // the constructor too.
-        viewIndices.put(R.ViewIds.rootParent, 1);
-        viewIndices.put(R.ViewIds.ivUserImage, 2);
-        viewIndices.put(R.ViewIds.tvSubTitle2, 3);
-        viewIndices.put(R.ViewIds.tvTitle2, 4);
-        viewIndices.put(R.ViewIds.tvTitlePlaceHolder, 5);
-        viewIndices.put(R.ViewIds.tvTitle, 6);
-        viewIndices.put(R.ViewIds.tvSubTitle, 7);
+        viewIndices.put(R.id.rootParent, 1);
+        viewIndices.put(R.id.ivUserImage, 2);
+        viewIndices.put(R.id.tvSubTitle2, 3);
+        viewIndices.put(R.id.tvTitle2, 4);
+        viewIndices.put(R.id.tvTitlePlaceHolder, 5);
+        viewIndices.put(R.id.tvTitle, 6);
+        viewIndices.put(R.id.tvSubTitle, 7);
     }
 }

@@ -36,7 +36,7 @@ public final class ItemUserBinding extends ItemBaseBinding {
         final TextView subTitle = (TextView)views[5];
         final TextView title = (TextView)views[4];
         ((RelativeLayout)views[0]).setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
@@ -64,10 +64,10 @@ public final class ItemUserBinding extends ItemBaseBinding {
     
     static {
         // The order here must match the casts in the private constructor.
-        viewIndices.put(R.ViewIds.rootParent, 1);
-        viewIndices.put(R.ViewIds.llMain, 2);
-        viewIndices.put(R.ViewIds.ivUserImage, 3);
-        viewIndices.put(R.ViewIds.tvTitle, 4);
-        viewIndices.put(R.ViewIds.tvSubTitle, 5);
+        viewIndices.put(R.id.rootParent, 1);
+        viewIndices.put(R.id.llMain, 2);
+        viewIndices.put(R.id.ivUserImage, 3);
+        viewIndices.put(R.id.tvTitle, 4);
+        viewIndices.put(R.id.tvSubTitle, 5);
     }
 }

@@ -47,7 +47,7 @@ public final class ItemUserGridBinding extends ItemBaseBinding {
         final AppCompatTextView subTitle4 = (AppCompatTextView)views[12];
         final AppCompatTextView subTitle5 = (AppCompatTextView)views[15];
         ((LinearLayoutCompat)views[0]).setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, (Object)this);
+        root.setTag(R.id.dataBinding, (Object)this);
         // Invalidating last, after the tag is set, lets the rebind find the binding attached to
         // the root.
         this.invalidateAll();
@@ -78,20 +78,20 @@ public final class ItemUserGridBinding extends ItemBaseBinding {
     static {
         // Each user takes three consecutive indices; adding a sixth user would need indices 16 to
         // 18 and an array size of 19.
-        viewIndices.put(R.ViewIds.ivUserImage1, 1);
-        viewIndices.put(R.ViewIds.tvName1, 2);
-        viewIndices.put(R.ViewIds.tvSubTitle1, 3);
-        viewIndices.put(R.ViewIds.ivUserImage2, 4);
-        viewIndices.put(R.ViewIds.tvName2, 5);
-        viewIndices.put(R.ViewIds.tvSubTitle2, 6);
-        viewIndices.put(R.ViewIds.ivUserImage3, 7);
-        viewIndices.put(R.ViewIds.tvName3, 8);
-        viewIndices.put(R.ViewIds.tvSubTitle3, 9);
-        viewIndices.put(R.ViewIds.ivUserImage4, 10);
-        viewIndices.put(R.ViewIds.tvName4, 11);
-        viewIndices.put(R.ViewIds.tvSubTitle4, 12);
-        viewIndices.put(R.ViewIds.ivUserImage5, 13);
-        viewIndices.put(R.ViewIds.tvName5, 14);
-        viewIndices.put(R.ViewIds.tvSubTitle5, 15);
+        viewIndices.put(R.id.ivUserImage1, 1);
+        viewIndices.put(R.id.tvName1, 2);
+        viewIndices.put(R.id.tvSubTitle1, 3);
+        viewIndices.put(R.id.ivUserImage2, 4);
+        viewIndices.put(R.id.tvName2, 5);
+        viewIndices.put(R.id.tvSubTitle2, 6);
+        viewIndices.put(R.id.ivUserImage3, 7);
+        viewIndices.put(R.id.tvName3, 8);
+        viewIndices.put(R.id.tvSubTitle3, 9);
+        viewIndices.put(R.id.ivUserImage4, 10);
+        viewIndices.put(R.id.tvName4, 11);
+        viewIndices.put(R.id.tvSubTitle4, 12);
+        viewIndices.put(R.id.ivUserImage5, 13);
+        viewIndices.put(R.id.tvName5, 14);
+        viewIndices.put(R.id.tvSubTitle5, 15);
     }
 }

@@ -16,21 +16,21 @@ public final class LargeSongItemBinding extends CompatListBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 1);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.rlFreeStrip, 2);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivfreeStrips, 3);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.rlSubscription, 4);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivCrown, 5);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubscription, 6);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.llDetails, 7);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 8);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 9);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivMore, 10);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle2, 11);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivDownload, 12);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivPlay, 13);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTime, 14);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.pbSong, 15);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImage, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.rlFreeStrip, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivfreeStrips, 3);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.rlSubscription, 4);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivCrown, 5);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubscription, 6);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.llDetails, 7);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitle, 8);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 9);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivMore, 10);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubTitle2, 11);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivDownload, 12);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivPlay, 13);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTime, 14);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.pbSong, 15);
     }
     /**
      * All bits start dirty, so the first check always finds work.
@@ -44,7 +44,7 @@ public final class LargeSongItemBinding extends CompatListBinding {
 
         // Clears the root tag after the root is stored.
         this.rootLayout.setTag(null);
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Sets the dirty flag and schedules the first rebind.
         p();
     }

@@ -27,7 +27,7 @@ public final class NewsItemBinding3 extends ItemBaseBinding {
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
     
         // Caches this binding on its root so the view can return it later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -62,12 +62,12 @@ public final class NewsItemBinding3 extends ItemBaseBinding {
     static {
         // Slot numbers must stay unique and below 7.
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.ViewIds.ivUserImage, 1);
-        viewIdIndex.put(R.ViewIds.tvTitle1, 2);
-        viewIdIndex.put(R.ViewIds.tvSubTitle1, 3);
-        viewIdIndex.put(R.ViewIds.ivNews2, 4);
-        viewIdIndex.put(R.ViewIds.tvTitle2, 5);
-        viewIdIndex.put(R.ViewIds.tvSubTitle2, 6);
+        viewIdIndex.put(R.id.ivUserImage, 1);
+        viewIdIndex.put(R.id.tvTitle1, 2);
+        viewIdIndex.put(R.id.tvSubTitle1, 3);
+        viewIdIndex.put(R.id.ivNews2, 4);
+        viewIdIndex.put(R.id.tvTitle2, 5);
+        viewIdIndex.put(R.id.tvSubTitle2, 6);
     }
   
 }

@@ -21,10 +21,10 @@ public final class NoContentBinding extends NoContentBaseBinding{
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(R.ViewIds.ivMusicNoContent, 1);
-        idIndexMap.put(R.ViewIds.tvnoContentTitle, 2);
-        idIndexMap.put(R.ViewIds.tvNoContentBody, 3);
-        idIndexMap.put(R.ViewIds.btnExplore, 4);
+        idIndexMap.put(R.id.ivMusicNoContent, 1);
+        idIndexMap.put(R.id.tvnoContentTitle, 2);
+        idIndexMap.put(R.id.tvNoContentBody, 3);
+        idIndexMap.put(R.id.btnExplore, 4);
 
     }
 
@@ -47,7 +47,7 @@ public final class NoContentBinding extends NoContentBaseBinding{
 
         // Clears the layout tag on the root layout before the binding tags the view as its own.
         rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();
     }

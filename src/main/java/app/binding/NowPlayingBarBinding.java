@@ -29,7 +29,7 @@ public final class NowPlayingBarBinding extends BaseNowPlayingBinding {
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
     
         // Caches this binding on its root view so later lookups reuse it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -63,12 +63,12 @@ public final class NowPlayingBarBinding extends BaseNowPlayingBinding {
     static {
         // Slots 3 to 5 must keep matching the casts passed to the constructor.
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.ViewIds.tvNowPlaying, 1);
-        viewIdIndex.put(R.ViewIds.llNowPlaying, 2);
-        viewIdIndex.put(R.ViewIds.ivNowPlay, 3);
-        viewIdIndex.put(R.ViewIds.tvNowTitle, 4);
-        viewIdIndex.put(R.ViewIds.tvNowSubTitle, 5);
-        viewIdIndex.put(R.ViewIds.tvUpNext, 6);
+        viewIdIndex.put(R.id.tvNowPlaying, 1);
+        viewIdIndex.put(R.id.llNowPlaying, 2);
+        viewIdIndex.put(R.id.ivNowPlay, 3);
+        viewIdIndex.put(R.id.tvNowTitle, 4);
+        viewIdIndex.put(R.id.tvNowSubTitle, 5);
+        viewIdIndex.put(R.id.tvUpNext, 6);
     }
   
 }

@@ -84,7 +84,7 @@ public final class NowPlayingItemBinding extends SingleRootBinding {
             ((ConstraintLayout)bindings[0]).setTag(null);
         // The binding is stored on the root under the dataBinding key, after slot 0's plain tag
         // has been cleared above.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
@@ -92,21 +92,21 @@ public final class NowPlayingItemBinding extends SingleRootBinding {
         // Slot 1 is vNowPlaying; every slot must match its constructor cast, for example slot 8
         // must be a LottieAnimationView.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.vNowPlaying, 1);
-        viewIds.put(R.ViewIds.llMain, 2);
-        viewIds.put(R.ViewIds.ivEditPlaylist, 3);
-        viewIds.put(R.ViewIds.rlImageViewParent, 4);
-        viewIds.put(R.ViewIds.rlImageView, 5);
-        viewIds.put(R.ViewIds.ivUserImage, 6);
-        viewIds.put(R.ViewIds.ivEqualizer, 7);
-        viewIds.put(R.ViewIds.ivEqualizerAnim, 8);
-        viewIds.put(R.ViewIds.rlFreeStrip, 9);
-        viewIds.put(R.ViewIds.ivfreeStrips, 10);
-        viewIds.put(R.ViewIds.tvTitle, 11);
-        viewIds.put(R.ViewIds.ivE, 12);
-        viewIds.put(R.ViewIds.tvSubTitle, 13);
-        viewIds.put(R.ViewIds.ivMore, 14);
-        viewIds.put(R.ViewIds.ivDownload, 15);
-        viewIds.put(R.ViewIds.cancelPlaylist, 16);
+        viewIds.put(R.id.vNowPlaying, 1);
+        viewIds.put(R.id.llMain, 2);
+        viewIds.put(R.id.ivEditPlaylist, 3);
+        viewIds.put(R.id.rlImageViewParent, 4);
+        viewIds.put(R.id.rlImageView, 5);
+        viewIds.put(R.id.ivUserImage, 6);
+        viewIds.put(R.id.ivEqualizer, 7);
+        viewIds.put(R.id.ivEqualizerAnim, 8);
+        viewIds.put(R.id.rlFreeStrip, 9);
+        viewIds.put(R.id.ivfreeStrips, 10);
+        viewIds.put(R.id.tvTitle, 11);
+        viewIds.put(R.id.ivE, 12);
+        viewIds.put(R.id.tvSubTitle, 13);
+        viewIds.put(R.id.ivMore, 14);
+        viewIds.put(R.id.ivDownload, 15);
+        viewIds.put(R.id.cancelPlaylist, 16);
     }
 }

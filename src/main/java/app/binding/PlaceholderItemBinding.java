@@ -26,7 +26,7 @@ public final class PlaceholderItemBinding extends BaseFeedRootBinding {
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
     
         // Caches this binding on its root view so later lookups reuse it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -60,10 +60,10 @@ public final class PlaceholderItemBinding extends BaseFeedRootBinding {
     static {
         // Slot numbers must stay unique and below 5.
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.ViewIds.ivUserImage, 1);
-        viewIdIndex.put(R.ViewIds.tvTitlePlaceHolder, 2);
-        viewIdIndex.put(R.ViewIds.tvTitle, 3);
-        viewIdIndex.put(R.ViewIds.tvSubTitle, 4);
+        viewIdIndex.put(R.id.ivUserImage, 1);
+        viewIdIndex.put(R.id.tvTitlePlaceHolder, 2);
+        viewIdIndex.put(R.id.tvTitle, 3);
+        viewIdIndex.put(R.id.tvSubTitle, 4);
     }
   
 }

@@ -28,15 +28,15 @@ public final class PlaylistHeaderBinding extends PowerSpinnerBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.llHeaderTitle, 1);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 2);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 3);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.switchPublic, 4);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivMore, 5);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.rvBucketItem, 6);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.dotedView, 7);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.pager, 8);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.pager_indicator, 9);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.llHeaderTitle, 1);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvTitle, 2);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 3);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.switchPublic, 4);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivMore, 5);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.rvBucketItem, 6);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.dotedView, 7);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.pager, 8);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.pager_indicator, 9);
 
     }
 
@@ -62,7 +62,7 @@ public final class PlaylistHeaderBinding extends PowerSpinnerBindingBase {
 
         // Clears the layout tag on the root layout before the binding tags the view as its own.
         rootLayout.setTag(null);
-        root.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();
     }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 public final class PlaylistItemBinding extends RelativeContainerBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.llMain, 1);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 2);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 3);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.llMain, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImage, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitle, 3);
     }
     public long mDirtyFlags = -1L;
 
@@ -25,7 +25,7 @@ public final class PlaylistItemBinding extends RelativeContainerBinding {
 
         // Clears the root's tag once it has been captured.
         this.rootLayout.setTag(null);
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         p();
     }
 

@@ -29,8 +29,8 @@ public final class QueueFragmentBinding extends QueueBaseBinding {
                 new String[]{"layout_progress"});
         sViewsWithIds = new SparseIntArray();
         // header in slot 4 and rvQueue in slot 6; rvQueue is not kept as a field.
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.header, 4);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.rvQueue, 6);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.header, 4);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.rvQueue, 6);
     }
 
     public QueueFragmentBinding(View view, DataBindingComponent bindingComponent) {
@@ -61,7 +61,7 @@ public final class QueueFragmentBinding extends QueueBaseBinding {
         }
         this.contentLayout.setTag(null);
         this.rootLayout.setTag(null);
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         p();
     }
 

@@ -36,7 +36,7 @@ public final class SearchScreenBinding extends BarLayoutBinding {
         ((android.widget.RelativeLayout) bindings[1]).setTag(null);
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -85,18 +85,18 @@ public final class SearchScreenBinding extends BarLayoutBinding {
       
         viewIdIndex = new SparseIntArray();
         // Slots 0, 1 and 3 are left out of this map because they are filled elsewhere.
-        viewIdIndex.put(R.ViewIds.headBarBlur, 2);
-        viewIdIndex.put(R.ViewIds.rlBack, 4);
-        viewIdIndex.put(R.ViewIds.ivBack, 5);
-        viewIdIndex.put(R.ViewIds.ivBackIcon, 6);
-        viewIdIndex.put(R.ViewIds.tvActionBarHeading, 7);
-        viewIdIndex.put(R.ViewIds.rlMenu, 8);
-        viewIdIndex.put(R.ViewIds.ivMenu, 9);
-        viewIdIndex.put(R.ViewIds.rlSearch, 10);
-        viewIdIndex.put(R.ViewIds.llSearch, 11);
-        viewIdIndex.put(R.ViewIds.et_Search, 12);
-        viewIdIndex.put(R.ViewIds.rvRecomandedSong, 13);
-        viewIdIndex.put(R.ViewIds.rvTab, 14);
+        viewIdIndex.put(R.id.headBarBlur, 2);
+        viewIdIndex.put(R.id.rlBack, 4);
+        viewIdIndex.put(R.id.ivBack, 5);
+        viewIdIndex.put(R.id.ivBackIcon, 6);
+        viewIdIndex.put(R.id.tvActionBarHeading, 7);
+        viewIdIndex.put(R.id.rlMenu, 8);
+        viewIdIndex.put(R.id.ivMenu, 9);
+        viewIdIndex.put(R.id.rlSearch, 10);
+        viewIdIndex.put(R.id.llSearch, 11);
+        viewIdIndex.put(R.id.et_Search, 12);
+        viewIdIndex.put(R.id.rvRecomandedSong, 13);
+        viewIdIndex.put(R.id.rvTab, 14);
     }
   
 }

@@ -29,7 +29,7 @@ public final class SongCardBinding extends BaseRowBinding {
     
         // Tagging the root with this binding lets a later lookup on the same view return this
         // instance instead of building another.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -65,13 +65,13 @@ public final class SongCardBinding extends BaseRowBinding {
         // Maps view ids to slots in the bindings array; each slot must be below the size passed to
         // mapBindings.
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.ViewIds.ivUserImage, 1);
-        viewIdIndex.put(R.ViewIds.tvTitlePlaceHolder, 2);
-        viewIdIndex.put(R.ViewIds.tvTime, 3);
-        viewIdIndex.put(R.ViewIds.llDetail, 4);
-        viewIdIndex.put(R.ViewIds.tvTitle, 5);
-        viewIdIndex.put(R.ViewIds.tvSubTitle, 6);
-        viewIdIndex.put(R.ViewIds.tvLanguageView, 7);
+        viewIdIndex.put(R.id.ivUserImage, 1);
+        viewIdIndex.put(R.id.tvTitlePlaceHolder, 2);
+        viewIdIndex.put(R.id.tvTime, 3);
+        viewIdIndex.put(R.id.llDetail, 4);
+        viewIdIndex.put(R.id.tvTitle, 5);
+        viewIdIndex.put(R.id.tvSubTitle, 6);
+        viewIdIndex.put(R.id.tvLanguageView, 7);
     }
   
 }

@@ -18,10 +18,10 @@ public final class SongItemBinding2 extends CompatRowBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 1);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitlePlaceHolder, 2);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 3);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 4);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImage, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitlePlaceHolder, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitle, 3);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 4);
     }
     /**
      * Starts at -1 so every bit reads dirty until the first h clears it.
@@ -33,7 +33,7 @@ public final class SongItemBinding2 extends CompatRowBinding {
         super(bindingComponent, view, (LinearLayoutCompat) ViewDataBinding.u(bindingComponent, view, 5, null, sViewsWithIds)[0]);
 
         this.rootLayout.setTag(null);
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty right after construction so the first pass runs.
         p();
     }

@@ -23,12 +23,12 @@ public final class SongItemBinding5 extends SongItemBaseBinding {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(R.ViewIds.ivStatus, 1);
-        idIndexMap.put(R.ViewIds.ivSong, 2);
-        idIndexMap.put(R.ViewIds.llSong, 3);
-        idIndexMap.put(R.ViewIds.tvTitle, 4);
-        idIndexMap.put(R.ViewIds.tvSubTitle, 5);
-        idIndexMap.put(R.ViewIds.ivDelete, 6);
+        idIndexMap.put(R.id.ivStatus, 1);
+        idIndexMap.put(R.id.ivSong, 2);
+        idIndexMap.put(R.id.llSong, 3);
+        idIndexMap.put(R.id.tvTitle, 4);
+        idIndexMap.put(R.id.tvSubTitle, 5);
+        idIndexMap.put(R.id.ivDelete, 6);
 
     }
 
@@ -53,7 +53,7 @@ public final class SongItemBinding5 extends SongItemBaseBinding {
 
         // Clears the layout tag on the root layout before the binding tags the view as its own.
         rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty and calls v once the view is tagged.
         p();

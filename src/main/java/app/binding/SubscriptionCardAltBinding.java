@@ -13,17 +13,17 @@ import androidx.databinding.DataBindingComponent;
 public final class SubscriptionCardAltBinding extends AbstractBareBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.llMain, 1);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImageCL, 2);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 3);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitlePlaceHolder, 4);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.txtRent, 5);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.rlRating, 6);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivStar, 7);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.txtRating, 8);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 9);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 10);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivSubscription, 11);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.llMain, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImageCL, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImage, 3);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitlePlaceHolder, 4);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.txtRent, 5);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.rlRating, 6);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivStar, 7);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.txtRating, 8);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitle, 9);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 10);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivSubscription, 11);
     }
     /**
      * All bits start dirty until h clears them.
@@ -35,7 +35,7 @@ public final class SubscriptionCardAltBinding extends AbstractBareBinding {
 
         ((RelativeLayout) u(bindingComponent, view, 12, null, sViewsWithIds)[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Schedules the first pass.
         p();
     }

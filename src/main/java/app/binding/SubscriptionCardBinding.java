@@ -13,17 +13,17 @@ import androidx.databinding.DataBindingComponent;
 public final class SubscriptionCardBinding extends ItemBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.llMain, 1);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImageCL, 2);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 3);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitlePlaceHolder, 4);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.txtRent, 5);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.rlRating, 6);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivStar, 7);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.txtRating, 8);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 9);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 10);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivSubscription, 11);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.llMain, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImageCL, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivUserImage, 3);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitlePlaceHolder, 4);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.txtRent, 5);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.rlRating, 6);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivStar, 7);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.txtRating, 8);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitle, 9);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 10);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivSubscription, 11);
     }
     /**
      * -1 means all bits dirty until h clears them.
@@ -36,7 +36,7 @@ public final class SubscriptionCardBinding extends ItemBaseBinding {
         ((RelativeLayout) u(bindingComponent, view, 12, null, sViewsWithIds)[0]).setTag(null);
         // Stores this binding on the view under the dataBinding key so it can be found again from
         // the view.
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Flags the new binding dirty so the first pass runs.
         p();
     }

@@ -19,13 +19,13 @@ public final class ThreeAvatarCardBinding extends ItemBaseBinding {
 
     static {
         // Ids start at 3, as slots 0 to 2 hold views found by tag, not by id.
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.llMain, 3);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 4);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 5);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvConentTitle, 6);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage3, 7);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage2, 8);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage1, 9);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.llMain, 3);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvTitle, 4);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 5);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvConentTitle, 6);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivUserImage3, 7);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivUserImage2, 8);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivUserImage1, 9);
 
     }
 
@@ -48,7 +48,7 @@ public final class ThreeAvatarCardBinding extends ItemBaseBinding {
         if (bindings[2] != null)
             BlurViewBinder.bindBlurView((View)bindings[2]);
         // Tags the view with this binding once the tag-mapped views are handled.
-        root.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v.
         p();
     }

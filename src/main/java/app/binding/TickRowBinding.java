@@ -17,8 +17,8 @@ public final class TickRowBinding extends TickItemBinding {
     static {
         // tvTitle goes to slot 1 and ivTick to slot 2, matching the casts in the private
         // constructor.
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 1);
-        sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.ivTick, 2);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.tvTitle, 1);
+        sViewsWithIds.put(com.ixtania.myplay.activity.R.id.ivTick, 2);
     }
     public long mDirtyFlags = -1L;
 
@@ -38,7 +38,7 @@ public final class TickRowBinding extends TickItemBinding {
 
         // Clears the container's tag after it is captured.
         this.container.setTag(null);
-        view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         p();
     }
 

@@ -79,7 +79,7 @@ public final class TrackArtworkBlurBinding extends RelativeRootBinding2 {
         super(bindingComponent, root, rootLayout);
         // Clears the root's plain tag; the binding is stored under the dataBinding key instead.
         rootView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
@@ -87,20 +87,20 @@ public final class TrackArtworkBlurBinding extends RelativeRootBinding2 {
         // Slots are filled in layout order; each one must match the cast for the same index in the
         // constructor, for example slot 8 must be a CustomBlurView.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.consArtwork, 1);
-        viewIds.put(R.ViewIds.ivbg3, 2);
-        viewIds.put(R.ViewIds.ivbg2, 3);
-        viewIds.put(R.ViewIds.ivbg1, 4);
-        viewIds.put(R.ViewIds.ivUserImage, 5);
-        viewIds.put(R.ViewIds.tvTitle, 6);
-        viewIds.put(R.ViewIds.tvSubTitle, 7);
-        viewIds.put(R.ViewIds.blurView, 8);
-        viewIds.put(R.ViewIds.tvDuration, 9);
-        viewIds.put(R.ViewIds.rlFreeStrip, 10);
-        viewIds.put(R.ViewIds.ivfreeStrips, 11);
-        viewIds.put(R.ViewIds.lrDetails, 12);
-        viewIds.put(R.ViewIds.tvDetailTitle, 13);
-        viewIds.put(R.ViewIds.tvDetailSubTitle, 14);
-        viewIds.put(R.ViewIds.tvDetailBtnTitle, 15);
+        viewIds.put(R.id.consArtwork, 1);
+        viewIds.put(R.id.ivbg3, 2);
+        viewIds.put(R.id.ivbg2, 3);
+        viewIds.put(R.id.ivbg1, 4);
+        viewIds.put(R.id.ivUserImage, 5);
+        viewIds.put(R.id.tvTitle, 6);
+        viewIds.put(R.id.tvSubTitle, 7);
+        viewIds.put(R.id.blurView, 8);
+        viewIds.put(R.id.tvDuration, 9);
+        viewIds.put(R.id.rlFreeStrip, 10);
+        viewIds.put(R.id.ivfreeStrips, 11);
+        viewIds.put(R.id.lrDetails, 12);
+        viewIds.put(R.id.tvDetailTitle, 13);
+        viewIds.put(R.id.tvDetailSubTitle, 14);
+        viewIds.put(R.id.tvDetailBtnTitle, 15);
     }
 }

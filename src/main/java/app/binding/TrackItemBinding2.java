@@ -26,13 +26,13 @@ public final class TrackItemBinding2 extends CompatRootBaseBinding {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 1);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.play_icon, 2);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvTitlePlaceHolder, 3);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvTime, 4);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvTitle, 5);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvSubTitle, 6);
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.tvLanguageView, 7);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivUserImage, 1);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.play_icon, 2);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvTitlePlaceHolder, 3);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvTime, 4);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvTitle, 5);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvSubTitle, 6);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.tvLanguageView, 7);
 
     }
 
@@ -58,7 +58,7 @@ public final class TrackItemBinding2 extends CompatRootBaseBinding {
         // Clears the layout tag on the root layout before the binding tags the view as its own.
         rootLayout.setTag(null);
         // Tags the view with this binding so it can be found again from the view.
-        root.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v right after construction.
         p();
     }

@@ -20,7 +20,7 @@ public final class UserAvatarBinding extends ContentBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(R.ViewIds.ivUserImage, 1);
+        idIndexMap.put(R.id.ivUserImage, 1);
 
     }
 
@@ -40,7 +40,7 @@ public final class UserAvatarBinding extends ContentBindingBase {
         // Clears the layout tag on the content layout before the binding tags the view.
         contentLayout.setTag(null);
 
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();
     }

@@ -19,7 +19,7 @@ public final class UserAvatarCompactBinding extends ItemBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(com.ixtania.myplay.activity.R.ViewIds.ivUserImage, 1);
+        idIndexMap.put(com.ixtania.myplay.activity.R.id.ivUserImage, 1);
 
     }
 
@@ -39,7 +39,7 @@ public final class UserAvatarCompactBinding extends ItemBindingBase {
         // Clears the layout tag on the content layout before the binding tags the view.
         contentLayout.setTag(null);
 
-        root.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);
+        root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();
     }

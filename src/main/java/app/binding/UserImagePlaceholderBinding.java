@@ -63,16 +63,16 @@ public final class UserImagePlaceholderBinding extends CompatContentBinding {
             TextView tvTitlePlaceHolder = (TextView)bindings[2];
         super(bindingComponent, root, rootLayout);
         rootView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
     static {
         // Order matters: slot 2 must stay the TextView placeholder to match its cast.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.ivUserImage, 1);
-        viewIds.put(R.ViewIds.tvTitlePlaceHolder, 2);
-        viewIds.put(R.ViewIds.tvTitle, 3);
-        viewIds.put(R.ViewIds.tvSubTitle, 4);
+        viewIds.put(R.id.ivUserImage, 1);
+        viewIds.put(R.id.tvTitlePlaceHolder, 2);
+        viewIds.put(R.id.tvTitle, 3);
+        viewIds.put(R.id.tvSubTitle, 4);
     }
 }

@@ -80,7 +80,7 @@ public final class UserImageTitleBinding2 extends CompatRootBinding {
         rootView.setTag(null);
         // Tags the inflated root with this binding so later lookups on the same view find this
         // instance.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
@@ -88,13 +88,13 @@ public final class UserImageTitleBinding2 extends CompatRootBinding {
         // Slot numbers here must match the indexes read in the constructor; swapping two entries
         // casts the wrong view.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.rootParent, 1);
-        viewIds.put(R.ViewIds.ivUserImageCl, 2);
-        viewIds.put(R.ViewIds.ivUserImage, 3);
-        viewIds.put(R.ViewIds.tvSubTitle2, 4);
-        viewIds.put(R.ViewIds.tvTitle2, 5);
-        viewIds.put(R.ViewIds.tvTitlePlaceHolder, 6);
-        viewIds.put(R.ViewIds.tvTitle, 7);
-        viewIds.put(R.ViewIds.tvSubTitle, 8);
+        viewIds.put(R.id.rootParent, 1);
+        viewIds.put(R.id.ivUserImageCl, 2);
+        viewIds.put(R.id.ivUserImage, 3);
+        viewIds.put(R.id.tvSubTitle2, 4);
+        viewIds.put(R.id.tvTitle2, 5);
+        viewIds.put(R.id.tvTitlePlaceHolder, 6);
+        viewIds.put(R.id.tvTitle, 7);
+        viewIds.put(R.id.tvSubTitle, 8);
     }
 }

@@ -56,14 +56,14 @@ public final class UserImageTitleRowBinding extends CompatLinearBinding2 {
             AppCompatTextView tvTitle = (AppCompatTextView)bindings[2];
         super(bindingComponent, root, rootLayout);
         rootView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
     static {
         // Slot numbers must match the casts at the same indexes in the constructor.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.ivUserImage, 1);
-        viewIds.put(R.ViewIds.tvTitle, 2);
+        viewIds.put(R.id.ivUserImage, 1);
+        viewIds.put(R.id.tvTitle, 2);
     }
 }

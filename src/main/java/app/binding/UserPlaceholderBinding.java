@@ -21,8 +21,8 @@ public final class UserPlaceholderBinding extends SectionBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(R.ViewIds.ivUserImage, 1);
-        idIndexMap.put(R.ViewIds.tvTitlePlaceHolder, 2);
+        idIndexMap.put(R.id.ivUserImage, 1);
+        idIndexMap.put(R.id.tvTitlePlaceHolder, 2);
 
     }
 
@@ -43,7 +43,7 @@ public final class UserPlaceholderBinding extends SectionBindingBase {
         // Clears the layout tag on the root layout before the binding tags the view as its own.
         rootLayout.setTag(null);
 
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();
     }

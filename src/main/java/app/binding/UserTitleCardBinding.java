@@ -58,16 +58,16 @@ public final class UserTitleCardBinding extends CompatBaseBinding {
             TextView tvTitle = (TextView)bindings[3];
         super(bindingComponent, root, rootLayout);
         rootView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
     static {
         // Slots 1 to 4 must line up with the casts in the constructor.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.rootParent, 1);
-        viewIds.put(R.ViewIds.ivUserImage, 2);
-        viewIds.put(R.ViewIds.tvTitle, 3);
-        viewIds.put(R.ViewIds.tvSubTitle, 4);
+        viewIds.put(R.id.rootParent, 1);
+        viewIds.put(R.id.ivUserImage, 2);
+        viewIds.put(R.id.tvTitle, 3);
+        viewIds.put(R.id.tvSubTitle, 4);
     }
 }

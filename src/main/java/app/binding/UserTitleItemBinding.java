@@ -26,7 +26,7 @@ public final class UserTitleItemBinding extends BaseHeaderRootBinding {
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
     
         // Caches this binding on its root view so later lookups reuse it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -60,9 +60,9 @@ public final class UserTitleItemBinding extends BaseHeaderRootBinding {
     static {
         // Slot numbers must stay unique and below 4.
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.ViewIds.ivUserImage, 1);
-        viewIdIndex.put(R.ViewIds.tvTitle, 2);
-        viewIdIndex.put(R.ViewIds.tvSubTitle, 3);
+        viewIdIndex.put(R.id.ivUserImage, 1);
+        viewIdIndex.put(R.id.tvTitle, 2);
+        viewIdIndex.put(R.id.tvSubTitle, 3);
     }
   
 }

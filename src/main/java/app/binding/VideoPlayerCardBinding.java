@@ -78,23 +78,23 @@ public final class VideoPlayerCardBinding extends AbstractBareBinding {
             RelativeLayout rootLayout = (RelativeLayout)bindings[0];
         // Slot 0 must be a RelativeLayout; a different root type fails this cast.
         rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         p();
     }
 
     static {
         // Slots 1 to 11 must match the casts at the same indexes in the constructor.
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.llMain, 1);
-        viewIds.put(R.ViewIds.ivUserImageCL, 2);
-        viewIds.put(R.ViewIds.cardLayout, 3);
-        viewIds.put(R.ViewIds.playerView, 4);
-        viewIds.put(R.ViewIds.ivUserImage, 5);
-        viewIds.put(R.ViewIds.lrLastBucket, 6);
-        viewIds.put(R.ViewIds.ivPlay, 7);
-        viewIds.put(R.ViewIds.tvStartWatching, 8);
-        viewIds.put(R.ViewIds.tvTitle, 9);
-        viewIds.put(R.ViewIds.tvSubTitle, 10);
-        viewIds.put(R.ViewIds.ivSubscription, 11);
+        viewIds.put(R.id.llMain, 1);
+        viewIds.put(R.id.ivUserImageCL, 2);
+        viewIds.put(R.id.cardLayout, 3);
+        viewIds.put(R.id.playerView, 4);
+        viewIds.put(R.id.ivUserImage, 5);
+        viewIds.put(R.id.lrLastBucket, 6);
+        viewIds.put(R.id.ivPlay, 7);
+        viewIds.put(R.id.tvStartWatching, 8);
+        viewIds.put(R.id.tvTitle, 9);
+        viewIds.put(R.id.tvSubTitle, 10);
+        viewIds.put(R.id.ivSubscription, 11);
     }
 }

@@ -24,13 +24,13 @@ public final class WebSheetBinding extends WebSheetBaseBinding{
     public long dirtyFlags = -1L;
 
     static {
-        idIndexMap.put(R.ViewIds.appBarLayout, 1);
-        idIndexMap.put(R.ViewIds.cancelBtn, 2);
-        idIndexMap.put(R.ViewIds.nameToolbar, 3);
-        idIndexMap.put(R.ViewIds.bottomSheet, 4);
-        idIndexMap.put(R.ViewIds.webView, 5);
-        idIndexMap.put(R.ViewIds.extraSpace, 6);
-        idIndexMap.put(R.ViewIds.progressBar, 7);
+        idIndexMap.put(R.id.appBarLayout, 1);
+        idIndexMap.put(R.id.cancelBtn, 2);
+        idIndexMap.put(R.id.nameToolbar, 3);
+        idIndexMap.put(R.id.bottomSheet, 4);
+        idIndexMap.put(R.id.webView, 5);
+        idIndexMap.put(R.id.extraSpace, 6);
+        idIndexMap.put(R.id.progressBar, 7);
 
     }
 
@@ -56,7 +56,7 @@ public final class WebSheetBinding extends WebSheetBaseBinding{
         ((CoordinatorLayout) bindings[0]).setTag(null);
 
         // Tags the view with this binding once the root tag is cleared.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and calls v.
         p();
     }

@@ -28,22 +28,22 @@ public final class DiscoverTouchListener implements View.OnTouchListener {
             // it stays disabled.
             case MotionEvent.ACTION_UP:
                 CommonUtils.logDebugMessage("sdfsfasfa", "release");
-                if (f._$_findCachedViewById(R.ViewIds.tabs) != null && ((TabLayout) f._$_findCachedViewById(R.ViewIds.tabs)).getSelectedTabPosition() == 0) {
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.ViewIds.mPtrFrame);
+                if (f._$_findCachedViewById(R.id.tabs) != null && ((TabLayout) f._$_findCachedViewById(R.id.tabs)).getSelectedTabPosition() == 0) {
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.id.mPtrFrame);
                     if (refreshLayout != null) {
                         refreshLayout.setEnabled(true);
                     }
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.ViewIds.mPtrFrame);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.id.mPtrFrame);
                 if (refreshLayout != null) {
                     refreshLayout.setEnabled(false);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
                 CommonUtils.logDebugMessage("sdfsfasfa", "pressed");
-                refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.ViewIds.mPtrFrame);
+                refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.id.mPtrFrame);
                 if (refreshLayout != null) {
                     refreshLayout.setEnabled(false);
                 }
@@ -51,8 +51,8 @@ public final class DiscoverTouchListener implements View.OnTouchListener {
             // A cancelled gesture restores refresh under the same first-tab rule as a release.
             case MotionEvent.ACTION_CANCEL:
                 CommonUtils.logDebugMessage("sdfsfasfa", "cancelled");
-                if (f._$_findCachedViewById(R.ViewIds.tabs) != null && ((TabLayout) f._$_findCachedViewById(R.ViewIds.tabs)).getSelectedTabPosition() == 0) {
-                    refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.ViewIds.mPtrFrame);
+                if (f._$_findCachedViewById(R.id.tabs) != null && ((TabLayout) f._$_findCachedViewById(R.id.tabs)).getSelectedTabPosition() == 0) {
+                    refreshLayout = (SwipeRefreshLayout) f._$_findCachedViewById(R.id.mPtrFrame);
                     if (refreshLayout != null) {
                         refreshLayout.setEnabled(true);
                     }

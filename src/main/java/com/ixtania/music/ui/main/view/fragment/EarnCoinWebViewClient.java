@@ -25,19 +25,19 @@ public final class EarnCoinWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         EarnCoinDetailFragment f = fragment;
-        if (f._$_findCachedViewById(R.ViewIds.webView) != null) {
-            ((WebView) f._$_findCachedViewById(R.ViewIds.webView)).invalidate();
+        if (f._$_findCachedViewById(R.id.webView) != null) {
+            ((WebView) f._$_findCachedViewById(R.id.webView)).invalidate();
         }
-        if (f._$_findCachedViewById(R.ViewIds.shimmerLayout) != null) {
-            ((ShimmerFrameLayout) f._$_findCachedViewById(R.ViewIds.shimmerLayout)).stopShimmer();
+        if (f._$_findCachedViewById(R.id.shimmerLayout) != null) {
+            ((ShimmerFrameLayout) f._$_findCachedViewById(R.id.shimmerLayout)).stopShimmer();
         }
         // The shimmer is stopped before it is hidden, so its animation does not keep running off
         // screen.
-        if (f._$_findCachedViewById(R.ViewIds.shimmerLayout) != null) {
-            ((ShimmerFrameLayout) f._$_findCachedViewById(R.ViewIds.shimmerLayout)).setVisibility(View.GONE);
+        if (f._$_findCachedViewById(R.id.shimmerLayout) != null) {
+            ((ShimmerFrameLayout) f._$_findCachedViewById(R.id.shimmerLayout)).setVisibility(View.GONE);
         }
-        if (f._$_findCachedViewById(R.ViewIds.webView) != null) {
-            ((WebView) f._$_findCachedViewById(R.ViewIds.webView)).setVisibility(View.VISIBLE);
+        if (f._$_findCachedViewById(R.id.webView) != null) {
+            ((WebView) f._$_findCachedViewById(R.id.webView)).setVisibility(View.VISIBLE);
         }
     }
 }

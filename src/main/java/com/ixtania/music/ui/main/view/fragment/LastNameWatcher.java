@@ -31,29 +31,29 @@ public final class LastNameWatcher implements TextWatcher {
         ShippingDetailFragment f = fragment;
         // Hides the check icon for any non-empty text, so the checks below decide its final
         // visibility.
-        if (((EditText) f._$_findCachedViewById(R.ViewIds.etLName)).getText().length() > 0) {
-            ((ImageView) f._$_findCachedViewById(R.ViewIds.ivLNameCheck)).setVisibility(View.GONE);
+        if (((EditText) f._$_findCachedViewById(R.id.etLName)).getText().length() > 0) {
+            ((ImageView) f._$_findCachedViewById(R.id.ivLNameCheck)).setVisibility(View.GONE);
         }
 
         // Two or more characters pass the minimum. Empty text and a single character show the "2"
         // error.
-        if (1 < ((EditText) f._$_findCachedViewById(R.ViewIds.etLName)).getText().length()) {
-            ((ImageView) f._$_findCachedViewById(R.ViewIds.ivLNameCheck)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) f._$_findCachedViewById(R.ViewIds.clLName)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvLNameError)).setVisibility(View.GONE);
+        if (1 < ((EditText) f._$_findCachedViewById(R.id.etLName)).getText().length()) {
+            ((ImageView) f._$_findCachedViewById(R.id.ivLNameCheck)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) f._$_findCachedViewById(R.id.clLName)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
+            ((TextView) f._$_findCachedViewById(R.id.tvLNameError)).setVisibility(View.GONE);
         } else {
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvLNameError)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) f._$_findCachedViewById(R.ViewIds.clLName)).setBackgroundResource(R.drawable.bg_edittext_error);
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvLNameError)).setText(f.getString(R.string.reward_str_104) + " 2 " + f.getString(R.string.reward_str_105));
+            ((TextView) f._$_findCachedViewById(R.id.tvLNameError)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) f._$_findCachedViewById(R.id.clLName)).setBackgroundResource(R.drawable.bg_edittext_error);
+            ((TextView) f._$_findCachedViewById(R.id.tvLNameError)).setText(f.getString(R.string.reward_str_104) + " 2 " + f.getString(R.string.reward_str_105));
         }
 
         // The bound checked here is maxNameLength, but the message always shows the literal 20.
-        if (((EditText) f._$_findCachedViewById(R.ViewIds.etLName)).getText().length() > f.maxNameLength) {
-            ((ImageView) f._$_findCachedViewById(R.ViewIds.ivLNameCheck)).setVisibility(View.GONE);
-            ((ConstraintLayout) f._$_findCachedViewById(R.ViewIds.clLName)).setBackgroundResource(R.drawable.bg_edittext_error);
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvLNameError))
+        if (((EditText) f._$_findCachedViewById(R.id.etLName)).getText().length() > f.maxNameLength) {
+            ((ImageView) f._$_findCachedViewById(R.id.ivLNameCheck)).setVisibility(View.GONE);
+            ((ConstraintLayout) f._$_findCachedViewById(R.id.clLName)).setBackgroundResource(R.drawable.bg_edittext_error);
+            ((TextView) f._$_findCachedViewById(R.id.tvLNameError))
                     .setText(f.getString(R.string.reward_str_106) + " 20 " + f.getString(R.string.reward_str_107));
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvLNameError)).setVisibility(View.VISIBLE);
+            ((TextView) f._$_findCachedViewById(R.id.tvLNameError)).setVisibility(View.VISIBLE);
         }
 
         // Re-evaluates the whole form after every change to this field.

@@ -26,24 +26,24 @@ public final class PinCodeWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         ShippingDetailFragment f = fragment;
-        if (((EditText) f._$_findCachedViewById(R.ViewIds.etPinCode)).getText().length() > 0) {
-            ((ImageView) f._$_findCachedViewById(R.ViewIds.ivPinCodeCheck)).setVisibility(View.GONE);
+        if (((EditText) f._$_findCachedViewById(R.id.etPinCode)).getText().length() > 0) {
+            ((ImageView) f._$_findCachedViewById(R.id.ivPinCodeCheck)).setVisibility(View.GONE);
         }
         // Reaching pinCodeLength passes here, but the following check re-flags longer input.
-        if (f.pinCodeLength <= ((EditText) f._$_findCachedViewById(R.ViewIds.etPinCode)).getText().length()) {
-            ((ImageView) f._$_findCachedViewById(R.ViewIds.ivPinCodeCheck)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) f._$_findCachedViewById(R.ViewIds.clPincode)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvPincodeError)).setVisibility(View.GONE);
+        if (f.pinCodeLength <= ((EditText) f._$_findCachedViewById(R.id.etPinCode)).getText().length()) {
+            ((ImageView) f._$_findCachedViewById(R.id.ivPinCodeCheck)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) f._$_findCachedViewById(R.id.clPincode)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
+            ((TextView) f._$_findCachedViewById(R.id.tvPincodeError)).setVisibility(View.GONE);
         } else {
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvPincodeError)).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) f._$_findCachedViewById(R.ViewIds.clPincode)).setBackgroundResource(R.drawable.bg_edittext_error);
+            ((TextView) f._$_findCachedViewById(R.id.tvPincodeError)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) f._$_findCachedViewById(R.id.clPincode)).setBackgroundResource(R.drawable.bg_edittext_error);
         }
 
         // Together with the check above, only exactly pinCodeLength characters is valid.
-        if (((EditText) f._$_findCachedViewById(R.ViewIds.etPinCode)).getText().length() > f.pinCodeLength) {
-            ((ImageView) f._$_findCachedViewById(R.ViewIds.ivPinCodeCheck)).setVisibility(View.GONE);
-            ((ConstraintLayout) f._$_findCachedViewById(R.ViewIds.clPincode)).setBackgroundResource(R.drawable.bg_edittext_error);
-            ((TextView) f._$_findCachedViewById(R.ViewIds.tvPincodeError)).setVisibility(View.VISIBLE);
+        if (((EditText) f._$_findCachedViewById(R.id.etPinCode)).getText().length() > f.pinCodeLength) {
+            ((ImageView) f._$_findCachedViewById(R.id.ivPinCodeCheck)).setVisibility(View.GONE);
+            ((ConstraintLayout) f._$_findCachedViewById(R.id.clPincode)).setBackgroundResource(R.drawable.bg_edittext_error);
+            ((TextView) f._$_findCachedViewById(R.id.tvPincodeError)).setVisibility(View.VISIBLE);
         }
 
         // Re-runs form validation after each change to this field.

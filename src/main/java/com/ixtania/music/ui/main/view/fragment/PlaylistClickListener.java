@@ -37,7 +37,7 @@ public final class PlaylistClickListener implements ItemMenuHost.ItemMenuListene
         bundle.putString("playerType", "0");
         fragment1.setArguments(bundle);
         // Adds the detail screen on top of this one in fl_container.
-        f.addFragment(R.ViewIds.fl_container, f, fragment1, false);
+        f.addFragment(R.id.fl_container, f, fragment1, false);
 
     }
 }

@@ -1,7 +1,7 @@
 package config
 
 import com.ixtania.music.utils.CommonUtils
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 class TrackPlaybackCoroutine(
     private val index: Int,

@@ -56,13 +56,66 @@ class EventManager {
     fun sendEventAsync(iEvent: ExternalNameEvent) {
         CoroutineScope(Dispatchers.IO).launch {
             for (listener in listeners) {
-                listener.sendUserAttribute(iEvent)
+                listener.onAttributeAdded(iEvent)
             }
         }
     }
 
+    /** Same as [sendEvent]. */
+    fun addEvent(iEvent: UserAttribute) = sendEvent(iEvent)
+
+    /** Hands a user attribute to every listener as an addition, on an IO coroutine. */
+    fun sendUserAttribute(attribute: UserAttribute) {
+        CoroutineScope(Dispatchers.IO).launch {
+            for (listener in listeners) {
+                listener.onAttributeAdded(attribute)
+            }
+        }
+    }
+
+    /** Sends the map as the user's properties (one "User Properties" attribute). */
+    fun setUserProperties(properties: Map<String, *>) {
+        val attributes = HashMap<String, String>()
+        for ((key, value) in properties) attributes[key] = value?.toString() ?: ""
+        sendUserAttribute(object : UserAttribute {
+            override fun getName(): String = "User Properties"
+            override fun getAttributes(): HashMap<String, String> = attributes
+        })
+    }
+
     companion object {
-        @JvmField
-        var instance: EventManager? = null
+        private var current: EventManager? = null
+
+        /**
+         * The shared manager. Reading it before any manager exists makes one; every new manager
+         * replaces it (see init), and callers may assign it.
+         */
+        @get:JvmName("currentInstance")
+        @set:JvmName("replaceInstance")
+        var instance: EventManager
+            get() = current ?: EventManager()
+            set(value) {
+                current = value
+            }
+
+        var shared: EventManager
+            get() = instance
+            set(value) {
+                instance = value
+            }
+
+        val sharedInstance: EventManager
+            get() = instance
+
+        @JvmStatic
+        fun getInstance(): EventManager = instance
+
+        @JvmStatic
+        fun get(): EventManager = instance
+
+        @JvmStatic
+        fun setInstance(manager: EventManager) {
+            instance = manager
+        }
     }
 }

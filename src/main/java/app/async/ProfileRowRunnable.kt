@@ -15,7 +15,7 @@ import com.ixtania.music.ui.main.view.fragment.ProfileCancelListener
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.async.s4_2
 
 /**

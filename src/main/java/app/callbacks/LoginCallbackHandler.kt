@@ -23,7 +23,7 @@ import com.ixtania.music.ui.main.view.activity.SocialLoginErrorEvent
 import com.ixtania.music.ui.main.view.activity.SocialLoginSuccessEvent
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import download2.DownloadCallback
 import downloads.DownloadError

@@ -10,7 +10,7 @@ import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.ContinueWhereLeftModel
 import com.ixtania.music.data.model.UserSettingRespModel
 import com.ixtania.music.utils.CommonUtils
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import continuewatching.ContinueWhereLeftUpdate
 import app.state.Resource
 import java.io.ByteArrayOutputStream

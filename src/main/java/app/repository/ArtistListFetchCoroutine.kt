@@ -12,10 +12,10 @@ import app.util.FragmentHelper
 import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.data.model.MusicLanguageSelectionModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import org.json.JSONArray
 import org.json.JSONObject

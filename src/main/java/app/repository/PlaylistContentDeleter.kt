@@ -5,7 +5,7 @@ import androidx.fragment.app.n_2
 import androidx.lifecycle.z_2
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.RecommendedSongListRespModel
 import com.ixtania.music.data.webservice.repositories.PlaylistRepos
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R

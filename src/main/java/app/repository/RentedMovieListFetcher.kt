@@ -13,10 +13,10 @@ import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.data.model.RentedMovieRespModel
 import com.ixtania.music.data.webservice.repositories.UserSubscriptionRepos
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import java.util.HashMap
 import java.util.concurrent.TimeUnit

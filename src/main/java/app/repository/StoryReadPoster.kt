@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import androidx.fragment.app.n_2
 import androidx.lifecycle.z_2
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource

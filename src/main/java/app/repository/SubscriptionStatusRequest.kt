@@ -14,10 +14,10 @@ import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.UserSubscriptionModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -61,7 +61,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.data.model.SongDetailModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.HeLoginFailedEventTask
@@ -112,7 +112,7 @@ import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.music.utils.customview.ShowMoreTextView
 import com.ixtania.music.utils.customview.blurview.CustomBlurView
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import events.AppUpdateEvent
 import app.analytics.event.PageViewEvent

@@ -41,7 +41,7 @@ import app.dispatch5.SessionResultData
 import app.playback.StateUpdate
 import app.playerinfo.PlayerInfo
 import app.state.Resource
-import app.state.Status
+import app.state.ResourceStatus as Status
 import app.storage.CursorStore
 import app.torch.TorchRequest
 import app.ui.adapter.RecommendationAdapter
@@ -69,7 +69,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.data.model.UserOrdersModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.player.audioplayer.model.Track
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
@@ -102,7 +102,7 @@ import com.ixtania.music.ui.main.view.fragment.TvShowDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.UserPlaylistLambda
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -37,7 +37,7 @@ import com.ixtania.music.data.model.MoodRadioListRespModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.data.model.UserSettingRespModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.LogHelper
@@ -61,7 +61,7 @@ import com.ixtania.music.ui.main.view.fragment.MusicVideoDetailsFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
 import com.ixtania.music.utils.customview.strings.StringConstants
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 
 import events.LoginEvent

@@ -31,10 +31,10 @@ import concurrent.PendingResult
 import app.analytics2.EventManager
 import eventreporter.EmailFilledEvent
 import executors.CameraExecutorProvider
-import helpers.getCurrentDate
-import helpers.hide
-import helpers.show
-import helpers.showMessage
+import app.util2.getCurrentDate
+import app.util2.hide
+import app.util2.show
+import app.util2.showMessage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -38,7 +38,7 @@ import app.player.PlayerAttributes
 import app.player.PlayerController
 import app.player.SearchResult
 import app.state.Resource
-import app.state.Status
+import app.state.ResourceStatus as Status
 import app.tracking.FragmentTracker
 import app.ui.adapter.CountryAdapter
 import app.ui.adapter.RentedMoviesAdapter

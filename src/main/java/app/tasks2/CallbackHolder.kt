@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixtania.music.IxtaniaMusicApp
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
 import com.ixtania.myplay.activity.R

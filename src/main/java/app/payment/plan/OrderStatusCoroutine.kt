@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.payments.PaymentConfirmationActivity
 import com.ixtania.music.utils.ConnectionUtil
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import app.support.SubscriptionListenerHolder
 import app.analytics.event.NpayPageViewEvent

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import app.state.Resource
-import app.state.Status
+import app.state.ResourceStatus as Status
 import com.google.gson.Gson
 import com.ixtania.music.data.model.PaymentSessionModel
 import com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.event.StoryPageCtaClickedEvent
 import com.ixtania.music.data.model.LiveEventDetailModel
 import com.ixtania.music.data.model.UserStoryModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.fragment.ArtistDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.EventDetailFragment
 import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment

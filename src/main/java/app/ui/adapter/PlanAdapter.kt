@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.bumptech.glide.Glide
 import com.ixtania.music.data.model.PlanPageDetailsModel
 import com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment

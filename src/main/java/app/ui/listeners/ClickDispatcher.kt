@@ -130,10 +130,10 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
                     ) {
                         // Lazily creates the shared instance so the login check never hits a null
                         // singleton.
-                        if (SharedPrefHelper.Companion.instance == null) {
-                            SharedPrefHelper.Companion.instance = SharedPrefHelper()
+                        if (SharedPrefHelper.instance == null) {
+                            SharedPrefHelper.instance = SharedPrefHelper()
                         }
-                        if (SharedPrefHelper.Companion.instance!!.isLoggedIn() == true) {
+                        if (SharedPrefHelper.instance!!.isLoggedIn() == true) {
                             // The bundle is built but never passed to PlanPagesFragment, so the
                             // plan page opens without these arguments.
                             val bundle = AppHelpers.bundleOf("playTYPE", "", "contentID", "")

@@ -44,14 +44,14 @@ import com.ixtania.myplay.activity.R
 
 import com.truecaller.android.sdk.c_2
 
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.analytics2.EventManager
 import app.analytics.event.LanguageSelectedEvent
 import app.analytics.event.MoviesLanguageSelectedEvent
 import app.analytics.event.VideoPlayerLockTappedEvent
-import extensions.toContentTypeName
-import extensions.toEventString
-import extensions.toPrefString
+import app.util2.toContentTypeName
+import app.util2.toEventString
+import app.util2.toPrefString
 
 import `in`.dortarix.hypersdk.core.InflateView
 

@@ -53,7 +53,7 @@ import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.pinview.Pinview
 import com.ixtania.myplay.activity.R
 import app.analytics.event.StoryPageCtaClickedEvent
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 /**
  * One listener class shared by many screens; action selects the branch and fixes what target must

@@ -50,7 +50,7 @@ import com.ixtania.music.ui.main.view.fragment.VideoPlayBackSetting
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import com.moengage.inbox.ui.view.InboxFragment
 import concurrent.ResultFuture

@@ -1,8 +1,8 @@
 package com.ixtania.music.utils
 
 import com.ixtania.music.data.model.UserProfileModel
-import com.ixtania.music.eventanalytic.event.EventManager
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.analytics2.EventManager
+import app.data.preference.SharedPrefHelper
 
 /**
  * Copies the first profile entry of a successful response into shared preferences.

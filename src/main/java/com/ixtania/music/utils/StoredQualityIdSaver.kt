@@ -2,7 +2,7 @@ package com.ixtania.music.utils
 
 import com.ixtania.music.data.model.QualityAction
 
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 /**
  * Persists one chosen quality setting, id and title together, into the preference slot picked by

@@ -11,7 +11,7 @@ import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import moengage.InAppCallback
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -8,7 +8,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

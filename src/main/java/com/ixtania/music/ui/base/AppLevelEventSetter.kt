@@ -6,7 +6,7 @@ import com.ixtania.music.data.model.EventModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 class AppLevelEventSetter(
     private val contentId: String?,

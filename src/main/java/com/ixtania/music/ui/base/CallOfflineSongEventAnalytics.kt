@@ -11,8 +11,8 @@ import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import app.analytics.event.OfflinedSongEvent
 import app.util2.DateUtils2
-import helpers.formatType
-import helpers.joinList
+import app.util2.formatType
+import app.util2.joinList
 
 /**
  * Builds the analytics properties for a song played from the offline downloads and sends them as an event.

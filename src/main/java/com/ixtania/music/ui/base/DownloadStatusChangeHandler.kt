@@ -5,7 +5,7 @@ import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.utils.CommonUtils
 import app.data.preference.PlaybackKeys
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import gf.d_2
 import rf.s_2
 

@@ -20,7 +20,7 @@ import com.ixtania.music.player.download.DemoDownloadService
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking

@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.base
 
 import app.analytics.event.PageViewEvent
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 
 /**

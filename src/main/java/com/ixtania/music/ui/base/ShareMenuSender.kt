@@ -2,7 +2,7 @@ package com.ixtania.music.ui.base
 
 import com.ixtania.music.data.model.BookmarkDataModel
 import app.util2.DateUtils2
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.analytics2.EventManager
 import app.analytics.event.MinisSharedEvent
 

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.base
 import coins.CoinManager
 import com.ixtania.music.data.model.UserCoinDetailRespModel
 import com.ixtania.music.utils.CommonUtils
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 class UpdateUserCoinsCoroutine(val activity: BaseActivity) {
     fun run()

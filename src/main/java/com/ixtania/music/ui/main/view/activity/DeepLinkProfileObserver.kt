@@ -9,7 +9,7 @@ import com.ixtania.music.ui.main.view.fragment.UserProfileOtherUserProfileFragme
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlin.jvm.internal.Ref.ObjectRef
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.state.Resource
 
 /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 class DeeplinkActivity : AppCompatActivity() {
     companion object {

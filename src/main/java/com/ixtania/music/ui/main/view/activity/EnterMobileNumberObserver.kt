@@ -4,7 +4,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import app.state.Resource
 import state.Status
 import app.util2.ImageLoaderUtils

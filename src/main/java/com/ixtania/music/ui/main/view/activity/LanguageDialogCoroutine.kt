@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.activity
 
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.main.view.fragment.LanguageArtistSelectBottomSheetFragment
 import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
 import android.text.TextUtils
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.truecaller.android.sdk.TruecallerSDK
 import app.analytics.event.LoginSuccessEvent

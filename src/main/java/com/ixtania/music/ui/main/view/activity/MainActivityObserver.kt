@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer
 import app.analytics.event.NpayFomoBannerViewedEvent
 import app.dispatch.DelayedActivityTask
 import app.state.Resource
-import app.state.Status
+import app.state.ResourceStatus as Status
 import com.ixtania.music.data.model.UserSubscriptionModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsDataModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import java.util.HashMap
 

@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
 import app.analytics.event.LoginErrorEvent
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import app.state.Resource
 import com.ixtania.music.data.model.BaseRespModel
 import com.ixtania.music.utils.CommonUtils

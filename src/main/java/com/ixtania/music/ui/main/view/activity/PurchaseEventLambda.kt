@@ -11,7 +11,7 @@ import com.ixtania.music.utils.ConnectionUtil
 import com.newrelic.com.google.gson.stream.yxnf.WUdTibhAHwKtj
 import app.analytics.event.RentPaymentOptionEvent
 import app.analytics.event.SubscriptionSuccessfulEvent
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.state.Resource
 
 /**

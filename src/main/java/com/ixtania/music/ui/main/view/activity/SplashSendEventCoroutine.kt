@@ -4,7 +4,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.newrelic.com.google.gson.stream.keys.SessionKeys
 import app.analytics2.EventManager
 import app.analytics.event.AppOpenEvent
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 internal class SplashSendEventCoroutine(
   private val activity: SplashActivity

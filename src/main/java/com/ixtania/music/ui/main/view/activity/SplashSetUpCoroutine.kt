@@ -23,7 +23,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.viewmodel.LiveDataFactory
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.ixtania.music.data.model.PaymentConformationModel
 import com.ixtania.music.ui.main.view.activity.payments.PaymentConfirmationActivity
 import com.ixtania.music.ui.main.view.activity.payments.PaymentFailureActivity
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import api.ApiClient
 import api.ApiInterface
 import strings.table.TextConstants

@@ -6,7 +6,7 @@ import app.analytics.event.FavouritedEvent
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.dispatch.DeferredAction

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.ixtania.music.data.model.RowsItem
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.analytics.event.MoreClickedEvent

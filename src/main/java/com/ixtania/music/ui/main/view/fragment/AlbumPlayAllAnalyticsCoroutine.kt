@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import app.analytics.event.PageViewEvent

@@ -23,7 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.util2.ViewUtils
 import app.viewmodel.LiveDataFactory
 

@@ -6,7 +6,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.analytics2.EventManager
 import app.analytics.event.MoreClickedEvent
-import extensions.formatValue
+import app.util2.formatValue
 
 /**
  * Opens the more-bucket list over this fragment, then logs a more-clicked event.

@@ -23,7 +23,7 @@ import com.ixtania.music.data.model.UserStoryModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import com.moengage.pushbase.internal.activity.PermissionActivity
 import com.elrarel.library.view.datePicker.DatePicker

@@ -6,7 +6,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import app.analytics2.EventManager
 import app.analytics.event.MoreClickedEvent
-import extensions.formatValue
+import app.util2.formatValue
 import kotlinx.coroutines.CoroutineScope
 
 fun CategoryDetailFragment.onMoreClick(selectedMoreBucket: RowsItem?) {

@@ -8,7 +8,7 @@ import com.ixtania.music.data.model.CollectionDetailModel
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 class CollectionItemClickListener2(
     private val collectionModel: CollectionDetailModel,

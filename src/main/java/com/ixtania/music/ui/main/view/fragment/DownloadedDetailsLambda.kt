@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R

@@ -15,7 +15,7 @@ import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 
 class EarnCoinDetailFragment : BaseFragment() {
 

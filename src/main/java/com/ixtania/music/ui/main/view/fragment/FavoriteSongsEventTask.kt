@@ -2,7 +2,7 @@ package com.ixtania.music.ui.main.view.fragment
 
 import app.keys.PlayerKeys
 import com.ixtania.music.data.model.BookmarkDataModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 

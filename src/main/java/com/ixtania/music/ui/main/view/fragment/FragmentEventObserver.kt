@@ -9,7 +9,7 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import constants.AppConstants
 import `in`.dortarix.hypersmshandler.SmsConsentHandler

@@ -9,7 +9,7 @@ import com.ixtania.music.data.model.LiveEventDetailModel
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 
 class LiveEventItemClickListener(

@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import com.ixtania.music.data.model.RowsItem
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import app.analytics.event.MoreClickedEvent
 import app.util2.SnackbarHelper

@@ -30,8 +30,8 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import extensions.gone
-import extensions.visible
+import app.util2.gone
+import app.util2.visible
 import kotlinx.coroutines.launch
 import playback.PlayerControlListener
 import subtitles.SubtitleManager

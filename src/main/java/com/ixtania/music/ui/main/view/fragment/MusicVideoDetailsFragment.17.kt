@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.view.View
 import android.widget.ProgressBar
 import com.google.android.gms.cast.framework.CastContext
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils

@@ -39,8 +39,8 @@ import app.download.DialogCallbacks
 import app.analytics.event.PageViewEvent
 import app.analytics.event.VideoPlayerPlayEvent
 import g3.w_2
-import helpers.toContentTypeName
-import helpers.toStreamingContentType
+import app.util2.toContentTypeName
+import app.util2.toStreamingContentType
 import k4.h_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

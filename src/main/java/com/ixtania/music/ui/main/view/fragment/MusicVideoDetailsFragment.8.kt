@@ -24,7 +24,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.ui.adapter.RecommendationAdapter
 import app.viewmodel.ChannelViewModel
 import app.viewmodel.LiveDataFactory

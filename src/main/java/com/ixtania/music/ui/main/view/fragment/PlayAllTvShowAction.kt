@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.ClickAction
 import com.ixtania.music.data.model.DownloadPlayCheckModel

@@ -7,7 +7,7 @@ import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.delay
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import java.util.concurrent.TimeUnit
 
 /**

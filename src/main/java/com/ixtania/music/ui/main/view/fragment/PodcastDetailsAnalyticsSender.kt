@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import analyticsevents.DetailsPageViewEvent
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import textformat.toAnalyticsText
 

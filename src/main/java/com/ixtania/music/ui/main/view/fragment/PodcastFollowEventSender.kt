@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import app.analytics.event.FavouritedEvent
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import util.convertDateFormat

@@ -2,7 +2,7 @@ package com.ixtania.music.ui.main.view.fragment
 
 import android.support.v4.media.session.e_2
 import com.ixtania.music.data.model.SocialLoginRespModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import app.analytics.event.LoginErrorEvent
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.bottomsheet.SuperBottomSheetFragment
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import databinding.PromotionalDialogBinding
 

@@ -35,7 +35,7 @@ import com.ixtania.music.data.model.QualityAction
 import com.ixtania.music.data.model.UserSettingRespModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import com.elrarel.library.view.datePicker.DatePicker
 import common.ResponseDispatcherConstants

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.material.tabs.TabLayout
 import com.google.android.tv.ads.controls.arX.ayUtQxibeXG
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.myplay.activity.R
 import app.analytics.event.NoResultTryAgainClickedEvent
 import kotlinx.coroutines.CoroutineScope

@@ -8,8 +8,8 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.SearchRespModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import extensions.hide
-import extensions.show
+import app.util2.hide
+import app.util2.show
 import kotlinx.coroutines.launch
 import app.state.Resource
 

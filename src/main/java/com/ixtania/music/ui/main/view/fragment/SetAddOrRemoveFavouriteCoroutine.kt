@@ -5,13 +5,13 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.analytics.event.FavouritedEvent
 import helpers.DateUtils
-import helpers.getContentTypeName
-import helpers.joinList
+import app.util2.getContentTypeName
+import app.util2.joinList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -21,7 +21,7 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track
 import com.ixtania.music.data.model.UserSubscriptionModel
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsDataModel
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment
 import com.ixtania.music.utils.CommonUtils

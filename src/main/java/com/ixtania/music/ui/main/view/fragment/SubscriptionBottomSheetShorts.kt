@@ -47,7 +47,7 @@ import app.util2.DateUtils2
 import app.util2.SnackbarHelper
 import app.util2.ViewUtils
 import network.Status
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import tracking.AmpHelper
 import viewmodel.PlayableContentViewModel
 import app.repository.SubscriptionViewModel

@@ -10,7 +10,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import constants.bundle.BundleKeys
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.util2.AdUnitProvider
 
 /**

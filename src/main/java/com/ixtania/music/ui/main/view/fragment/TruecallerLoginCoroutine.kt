@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import app.analytics.event.LoginSuccessEvent
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 
 /**
  * Reports a successful Truecaller login to analytics with fixed method and status values.

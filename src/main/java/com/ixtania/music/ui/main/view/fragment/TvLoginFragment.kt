@@ -50,7 +50,7 @@ import constant.source.ScreenSourceNames
 import app.binding.HeaderBarBinding
 import app.binding.PinScreenViews
 import app.analytics.event.TvLoginAttemptEvent
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.util2.ViewUtils
 import app.viewmodel.SocketViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.content.Intent
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.utils.CommonUtils
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import kotlinx.coroutines.CoroutineScope
 
 /**

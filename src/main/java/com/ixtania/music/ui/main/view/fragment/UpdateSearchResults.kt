@@ -2,8 +2,8 @@ package com.ixtania.music.ui.main.view.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.myplay.activity.R
-import extensions.hideView
-import extensions.showView
+import app.util2.hideView
+import app.util2.showView
 
 /**
  * Runs only while the fragment is attached; a null query throws at toString()!! and is swallowed

@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.tasks.CallbackDispatcher7
 import app.viewmodel.LiveDataFactory
 

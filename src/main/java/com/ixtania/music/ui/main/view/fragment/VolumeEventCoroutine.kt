@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import app.analytics.event.VideoPlayerAudioActionEvent
-import extensions.getContentTypeName
+import app.util2.getContentTypeName
 
 /**
  * Sends an audio action event for the item at the shared playableItemPosition in the fragment's

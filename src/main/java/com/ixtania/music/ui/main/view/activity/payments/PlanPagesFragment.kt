@@ -44,7 +44,7 @@ import app.analytics.event.PurchaseFailEvent
 import app.analytics.event.PurchaseSuccessfulEvent
 import app.analytics.event.NpayPageViewEvent
 import events.FreetoPaidbackfromPaymentPageEvent
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

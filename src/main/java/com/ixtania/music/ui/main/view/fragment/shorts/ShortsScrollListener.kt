@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import kotlin.jvm.internal.Ref
 

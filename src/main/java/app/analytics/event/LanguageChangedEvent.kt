@@ -1,0 +1,10 @@
+package app.analytics.event
+
+import app.analytics2.UserAttribute
+
+/** The "Language Changed" analytics event; its attributes are the caller's map, values as text. */
+class LanguageChangedEvent(private val properties: Map<String, *>) : UserAttribute {
+    override fun getName(): String = "Language Changed"
+
+    override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
+}

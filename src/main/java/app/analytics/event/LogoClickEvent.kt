@@ -1,0 +1,10 @@
+package app.analytics.event
+
+import app.analytics2.UserAttribute
+
+/** The "Logo Click" analytics event; its attributes are the caller's map, values as text. */
+class LogoClickEvent(private val properties: Map<String, *>) : UserAttribute {
+    override fun getName(): String = "Logo Click"
+
+    override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
+}

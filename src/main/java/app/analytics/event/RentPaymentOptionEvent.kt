@@ -1,0 +1,10 @@
+package app.analytics.event
+
+import app.analytics2.UserAttribute
+
+/** The "Rent Payment Option" analytics event; its attributes are the caller's map, values as text. */
+class RentPaymentOptionEvent(private val properties: Map<String, *>) : UserAttribute {
+    override fun getName(): String = "Rent Payment Option"
+
+    override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
+}

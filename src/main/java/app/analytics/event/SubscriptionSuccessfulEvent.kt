@@ -1,0 +1,10 @@
+package app.analytics.event
+
+import app.analytics2.UserAttribute
+
+/** The "Subscription Successful" analytics event; its attributes are the caller's map, values as text. */
+class SubscriptionSuccessfulEvent(private val properties: Map<String, *>) : UserAttribute {
+    override fun getName(): String = "Subscription Successful"
+
+    override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
+}

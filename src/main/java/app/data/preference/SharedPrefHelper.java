@@ -1,0 +1,268 @@
+package app.data.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.ixtania.music.IxtaniaMusicApp;
+import com.ixtania.music.data.model.UserSubscriptionModel;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's settings and signed-in user, kept in one SharedPreferences file. Values are written
+ * as (value, key) and read as (default, key); models are stored as their JSON.
+ */
+public class SharedPrefHelper {
+
+    public static final String PREF_NAME = "ixtania_music_prefs";
+    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_USER_NAME = "user_name";
+    public static final String KEY_USER_EMAIL = "user_email";
+    public static final String KEY_USER_MOBILE = "user_mobile";
+    public static final String KEY_AUTH_TOKEN = "auth_token";
+    public static final String KEY_GUEST_USER = "guest_user";
+    public static final String KEY_USER_SUBSCRIPTION = "user_subscription";
+
+    private static final List<String> USER_KEYS = Arrays.asList(
+            KEY_USER_ID, KEY_USER_NAME, KEY_USER_EMAIL, KEY_USER_MOBILE, KEY_AUTH_TOKEN,
+            KEY_GUEST_USER, KEY_USER_SUBSCRIPTION, "handle_name", "user_dob", "user_gender");
+
+    /** The shared helper; callers may set it themselves ({@code instance = new SharedPrefHelper()}). */
+    public static SharedPrefHelper instance;
+
+    private final SharedPreferences sharedPreferences;
+
+    public SharedPrefHelper() {
+        this(null);
+    }
+
+    public SharedPrefHelper(Context context) {
+        Context ctx = context != null ? context : appContext();
+        this.sharedPreferences = ctx == null ? null
+                : ctx.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPrefHelper getInstance() {
+        SharedPrefHelper current = instance;
+        if (current == null) {
+            current = new SharedPrefHelper();
+            instance = current;
+        }
+        return current;
+    }
+
+    public static SharedPrefHelper instance() {
+        return getInstance();
+    }
+
+    public static SharedPrefHelper getSecondInstance() {
+        return getInstance();
+    }
+
+    public static void setInstance(SharedPrefHelper helper) {
+        instance = helper;
+    }
+
+    public static void setmInstance(SharedPrefHelper helper) {
+        instance = helper;
+    }
+
+    private static Context appContext() {
+        try {
+            return IxtaniaMusicApp.getInstance();
+        } catch (RuntimeException e) {
+            // No Application yet (lateinit not set).
+            return null;
+        }
+    }
+
+    /** The same helper under the name the settings screens use. */
+    public static final class AppSettings {
+        private AppSettings() {
+        }
+
+        public static SharedPrefHelper getInstance() {
+            return SharedPrefHelper.getInstance();
+        }
+    }
+
+    // --- the preferences file -------------------------------------------------------------
+
+    /** Null only when no application context existed when the helper was made. */
+    public SharedPreferences getSharedPreferences() {
+        return sharedPreferences;
+    }
+
+    public SharedPreferences getSharedPref() {
+        return sharedPreferences;
+    }
+
+    public SharedPreferences getPrefs() {
+        return sharedPreferences;
+    }
+
+    public SharedPreferences getPreferences() {
+        return sharedPreferences;
+    }
+
+    // --- generic values -------------------------------------------------------------------
+
+    public void saveString(String value, String key) {
+        if (sharedPreferences != null) sharedPreferences.edit().putString(key, value).apply();
+    }
+
+    public void putString(String value, String key) {
+        saveString(value, key);
+    }
+
+    public String getString(String defaultValue, String key) {
+        if (sharedPreferences == null) return defaultValue;
+        try {
+            return sharedPreferences.getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public void putInt(int value, int key) {
+        saveValue(value, String.valueOf(key));
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Object value = getValue(defaultValue, key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    /** Stores a String, Boolean, Integer, Long or Float under the key; anything else as JSON. */
+    public void saveValue(Object value, String key) {
+        if (sharedPreferences == null) return;
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        if (value == null) editor.remove(key);
+        else if (value instanceof String) editor.putString(key, (String) value);
+        else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else if (value instanceof Long) editor.putLong(key, (Long) value);
+        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        else editor.putString(key, new Gson().toJson(value));
+        editor.apply();
+    }
+
+    public void putValue(Object value, String key) {
+        saveValue(value, key);
+    }
+
+    public void setPreference(Object value, String key) {
+        saveValue(value, key);
+    }
+
+    /**
+     * Reads the key as the type of the default; a missing key, or a value stored as another
+     * type, gives the default.
+     */
+    public Object getValue(Object defaultValue, String key) {
+        if (sharedPreferences == null || !sharedPreferences.contains(key)) return defaultValue;
+        Object stored = sharedPreferences.getAll().get(key);
+        if (defaultValue == null || defaultValue.getClass().isInstance(stored)) return stored;
+        return defaultValue;
+    }
+
+    public Object get(Object defaultValue, String key) {
+        return getValue(defaultValue, key);
+    }
+
+    public Object getPreference(Object defaultValue, String key) {
+        return getValue(defaultValue, key);
+    }
+
+    // --- signed-in user -------------------------------------------------------------------
+
+    public String getUserId() {
+        return getString("", KEY_USER_ID);
+    }
+
+    public String currentUserId() {
+        return getUserId();
+    }
+
+    public String getUserName() {
+        return getString("", KEY_USER_NAME);
+    }
+
+    public String getToken() {
+        return getString("", KEY_AUTH_TOKEN);
+    }
+
+    public String getUserToken() {
+        return getToken();
+    }
+
+    public String getAuthToken() {
+        return getToken();
+    }
+
+    public String getEmail() {
+        return getString("", KEY_USER_EMAIL);
+    }
+
+    public String email() {
+        return getEmail();
+    }
+
+    public String getMobileNo() {
+        return getString("", KEY_USER_MOBILE);
+    }
+
+    public String getPhone() {
+        return getMobileNo();
+    }
+
+    public String mobile() {
+        return getMobileNo();
+    }
+
+    /** Signed in: a user id is stored and the user is not a guest. */
+    public boolean isLoggedIn() {
+        String id = getUserId();
+        return id != null && !id.isEmpty() && !isGuestUser();
+    }
+
+    public boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    public boolean isGuestUser() {
+        return getBoolean(KEY_GUEST_USER, false);
+    }
+
+    public void setGuestUser(boolean guest) {
+        saveValue(guest, KEY_GUEST_USER);
+    }
+
+    public void saveUserSubscription(UserSubscriptionModel model) {
+        saveString(model == null ? null : new Gson().toJson(model), KEY_USER_SUBSCRIPTION);
+    }
+
+    public UserSubscriptionModel getUserSubscription() {
+        String json = getString(null, KEY_USER_SUBSCRIPTION);
+        if (json == null) return null;
+        try {
+            return new Gson().fromJson(json, UserSubscriptionModel.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public UserSubscriptionModel getUserSubscriptionModel() {
+        return getUserSubscription();
+    }
+
+    /** Forgets the signed-in user and what was stored for them; app settings stay. */
+    public void clearUserData() {
+        if (sharedPreferences == null) return;
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        for (String key : USER_KEYS) editor.remove(key);
+        editor.apply();
+    }
+}

@@ -10,7 +10,7 @@ import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.DateUtils2
-import constants.AppConstants
+import app.constants.AppConstants
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.PlaylistDynamicModel

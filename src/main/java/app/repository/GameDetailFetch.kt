@@ -1,5 +1,6 @@
 package app.repository
 
+import app.constants.AppConstants
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent

@@ -10,7 +10,7 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.AdUnitProvider
 import app.util2.DateUtils2
-import app.config.AppConstants
+import app.constants.AppConstants
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.CancelSubscriptionModel

@@ -11,7 +11,7 @@ import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.DateUtils2
-import constants.AppConstants
+import app.constants.AppConstants
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource

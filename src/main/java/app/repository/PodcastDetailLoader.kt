@@ -9,7 +9,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
-import constants.AppConstants
+import app.constants.AppConstants
 import app.analytics.event.ApiPerformanceEvent
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiClient

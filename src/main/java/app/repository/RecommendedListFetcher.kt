@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import androidx.fragment.app.n_2
 import app.analytics.event.ApiPerformanceEvent
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource

@@ -8,7 +8,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import constants.AppConstants
+import app.constants.AppConstants
 import com.google.gson.Gson
 import com.ixtania.music.data.model.UserStoryReadPostModel
 import com.ixtania.myplay.activity.R

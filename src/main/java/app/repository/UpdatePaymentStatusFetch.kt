@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import org.json.JSONObject

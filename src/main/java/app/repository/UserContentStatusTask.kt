@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import app.network.VolleyCallback

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import cg.AppConstants
+import app.constants.AppConstants
 import app.network.ApiClient
 import app.state.Resource
 import app.state.ResourceStatus

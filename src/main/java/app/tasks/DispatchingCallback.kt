@@ -66,7 +66,7 @@ import com.ixtania.myplay.activity.R
 
 import events.LoginEvent
 
-import helper.AppConstants
+import app.constants.AppConstants
 import helper.ImageLoader
 import helper.MessageUtils
 import helper.SignUpEventTask

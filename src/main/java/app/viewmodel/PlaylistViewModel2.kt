@@ -3,7 +3,7 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cg.AppConstants
+import app.constants.AppConstants
 import com.ixtania.music.data.model.BaseSuccessRespModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.RecommendedSongListRespModel

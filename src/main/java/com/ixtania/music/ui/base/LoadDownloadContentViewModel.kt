@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
-import com.ixtania.music.utils.AppConstants
+import app.constants.AppConstants
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 

@@ -12,7 +12,7 @@ import com.ixtania.myplay.activity.R
 import app.util2.AdUnitProvider
 import app.util2.DateUtils2
 import app.util2.SnackbarHelper
-import constants.AppConstants
+import app.constants.AppConstants
 import app.analytics2.EventManager
 import app.analytics.event.ApiPerformanceEvent
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
-import constants.AppConstants
+import app.constants.AppConstants
 import `in`.dortarix.hypersmshandler.SmsConsentHandler
 import kotlinx.coroutines.launch
 import org.json.JSONArray

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import helper.AppConstants
+import app.constants.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import tracker.EventTracker
 import config.TracksViewModel

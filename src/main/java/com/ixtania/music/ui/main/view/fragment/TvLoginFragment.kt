@@ -37,7 +37,7 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MlScannerActivity
-import com.ixtania.music.utils.AppConstants
+import app.constants.AppConstants
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
 import com.ixtania.music.utils.customview.pinview.Pinview

@@ -1,0 +1,142 @@
+package backend;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * The catalog the stand-in backend answers from (catalog.tsv beside this class), and the JSON
+ * items built from its records. Records are read-only; user data lives in {@link Users}.
+ */
+final class Catalog {
+    /** Content type codes as the app reads them in item.type. */
+    static final Map<String, String> TYPE = Map.of(
+            "track", "21", "album", "1", "playlist", "55", "chart", "34",
+            "artist", "0", "podcast", "109", "episode", "110");
+
+    private final Map<String, List<Map<String, String>>> byKind = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> byId = new LinkedHashMap<>();
+
+    static Catalog load() {
+        try (InputStream in = Catalog.class.getResourceAsStream("catalog.tsv")) {
+            if (in == null) throw new IllegalStateException("catalog.tsv not on the class path");
+            return new Catalog(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Catalog(BufferedReader reader) throws IOException {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            String[] fields = line.split("\t");
+            Map<String, String> rec = new LinkedHashMap<>();
+            rec.put("kind", fields[0]);
+            for (int k = 1; k < fields.length; k++) {
+                int eq = fields[k].indexOf('=');
+                rec.put(fields[k].substring(0, eq), fields[k].substring(eq + 1));
+            }
+            byKind.computeIfAbsent(fields[0], x -> new ArrayList<>()).add(rec);
+            if (rec.containsKey("id")) byId.put(rec.get("id"), rec);
+        }
+    }
+
+    List<Map<String, String>> all(String kind) {
+        return byKind.getOrDefault(kind, List.of());
+    }
+
+    /** The record of that kind with that id, or null. */
+    Map<String, String> find(String kind, String id) {
+        Map<String, String> rec = byId.get(id);
+        return rec != null && rec.get("kind").equals(kind) ? rec : null;
+    }
+
+    Map<String, String> byId(String id) {
+        return byId.get(id);
+    }
+
+    /** Records of a kind whose language is lang (all of them when lang is null or empty). */
+    List<Map<String, String>> inLanguage(String kind, String lang) {
+        return all(kind).stream()
+                .filter(r -> lang == null || lang.isEmpty() || lang.equals(r.get("lang")))
+                .collect(Collectors.toList());
+    }
+
+    List<Map<String, String>> tracksOf(Map<String, String> rec) {
+        switch (rec.get("kind")) {
+            case "album":
+                return all("track").stream().filter(t -> rec.get("id").equals(t.get("album"))).collect(Collectors.toList());
+            case "artist":
+                return all("track").stream().filter(t -> rec.get("id").equals(t.get("artist")))
+                        .sorted(byPlays()).collect(Collectors.toList());
+            case "podcast":
+                return all("episode").stream().filter(t -> rec.get("id").equals(t.get("podcast"))).collect(Collectors.toList());
+            default:
+                return Arrays.stream(rec.getOrDefault("tracks", "").split(","))
+                        .filter(id -> !id.isEmpty()).map(byId::get).collect(Collectors.toList());
+        }
+    }
+
+    static Comparator<Map<String, String>> byPlays() {
+        return Comparator.comparingLong((Map<String, String> t) -> Long.parseLong(t.getOrDefault("plays", "0"))).reversed();
+    }
+
+    /** Text a search matches against: titles, names and the names of the artist and album. */
+    String searchText(Map<String, String> rec) {
+        StringBuilder b = new StringBuilder(title(rec));
+        for (String ref : new String[]{"artist", "album", "podcast"}) {
+            Map<String, String> other = byId.get(rec.get(ref));
+            if (other != null) b.append(' ').append(title(other));
+        }
+        if (rec.containsKey("host")) b.append(' ').append(rec.get("host"));
+        return b.toString().toLowerCase(Locale.ROOT);
+    }
+
+    static String title(Map<String, String> rec) {
+        return rec.containsKey("title") ? rec.get("title") : rec.getOrDefault("name", "");
+    }
+
+    /** One content item as the app's lists and detail heads read it. */
+    Map<String, Object> item(Map<String, String> rec, String base) {
+        String kind = rec.get("kind");
+        String id = rec.get("id");
+        Map<String, Object> misc = new LinkedHashMap<>();
+        misc.put("lang", rec.getOrDefault("lang", ""));
+        Map<String, String> artist = byId.get(rec.get("artist"));
+        String artistName = artist != null ? title(artist) : rec.getOrDefault("host", rec.getOrDefault("curator", ""));
+        misc.put("artist", artistName);
+        misc.put("sArtist", artistName);
+        misc.put("description", rec.getOrDefault("description", ""));
+        if (rec.containsKey("duration")) misc.put("duration", Integer.parseInt(rec.get("duration")));
+        if (kind.equals("track") || kind.equals("episode")) {
+            misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
+        } else {
+            misc.put("tracks", tracksOf(rec).size());
+        }
+        Map<String, String> album = byId.get(rec.get("album"));
+        String subtitle = album != null ? artistName + " - " + title(album) : artistName;
+
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        item.put("title", title(rec));
+        item.put("subtitle", subtitle);
+        item.put("subTitle", subtitle);
+        item.put("image", base + "/img/" + kind + "/" + id + ".png");
+        item.put("type", TYPE.get(kind));
+        item.put("releasedate", rec.getOrDefault("released", rec.getOrDefault("year", album != null ? album.get("year") : "")));
+        item.put("genre", rec.getOrDefault("genre", ""));
+        item.put("misc", misc);
+        return item;
+    }
+}

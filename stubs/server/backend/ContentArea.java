@@ -1,0 +1,85 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * Detail pages looked up by id: album, playlist (catalog or a user's), chart, artist, podcast
+ * and its episodes, song, and similar songs. A detail answers
+ * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [entry...]}}}.
+ */
+final class ContentArea extends Area {
+    ContentArea() {
+        get("/api/([^/]+)/(album|playlist|chart|podcast|collection)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
+        get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
+        get("/api/([^/]+)/song/detail", ContentArea::song);
+        get("/api/([^/]+)/podcast/episodes/([^/]+)", call -> detail(call, lookup(call, "podcast", call.part(2))));
+        get("/api/(?:content/)?([^/]+)/similar", ContentArea::similar);
+        get("/api/([^/]+)/artist[^/]*(?:/.*)?", call -> detail(call, lookup(call, "artist", call.part(1))));
+    }
+
+    /** The catalog record, or a user's playlist shaped as one; 404 when neither exists. */
+    static Map<String, String> lookup(Call call, String kind, String id) {
+        Map<String, String> rec = call.catalog.find(kind, id);
+        if (rec == null && kind.equals("playlist")) {
+            Users.Playlist p = call.users.playlist(id);
+            if (p != null) {
+                rec = new java.util.LinkedHashMap<>();
+                rec.put("kind", "playlist");
+                rec.put("id", p.id);
+                rec.put("title", p.title);
+                rec.put("tracks", String.join(",", p.tracks));
+                rec.put("curator", "You");
+            }
+        }
+        if (rec == null) throw new Call.NotFound("no " + kind + " " + id);
+        return rec;
+    }
+
+    /** A list entry: the item with the row's view type around it. */
+    static Map<String, Object> entry(Call call, Map<String, String> rec) {
+        return obj("itype", 1, "type", Catalog.TYPE.get(rec.get("kind")), "itemId", rec.get("id"),
+                "data", call.catalog.item(rec, call.base));
+    }
+
+    static List<Object> entries(Call call, List<Map<String, String>> recs) {
+        return recs.stream().map(r -> entry(call, r)).collect(Collectors.toList());
+    }
+
+    static Map<String, Object> detail(Call call, Map<String, String> rec) {
+        Map<String, Object> head = call.catalog.item(rec, call.base);
+        List<Map<String, String>> tracks = call.catalog.tracksOf(rec);
+        // Recommendations: others of the same kind in the same language.
+        List<Map<String, String>> more = call.catalog.inLanguage(rec.get("kind"), rec.get("lang")).stream()
+                .filter(r -> !r.get("id").equals(rec.get("id"))).collect(Collectors.toList());
+        return obj("data", obj(
+                "head", obj("data", head),
+                "body", obj("rows", entries(call, tracks), "recomendation", entries(call, more))));
+    }
+
+    /** A song: its item as head (data and headData, with the stream URL in misc.url). */
+    private static Object song(Call call) {
+        Map<String, String> rec = lookup(call, "track", call.part(1));
+        Map<String, Object> item = call.catalog.item(rec, call.base);
+        return obj("data", obj("head", obj("data", item, "headData", item),
+                "body", obj("rows", entries(call, similarTo(call, rec)))));
+    }
+
+    /** Songs of the same genre, most played first, without the song itself. */
+    private static List<Map<String, String>> similarTo(Call call, Map<String, String> rec) {
+        return call.catalog.all("track").stream()
+                .filter(t -> t.get("genre").equals(rec.get("genre")) && !t.get("id").equals(rec.get("id")))
+                .sorted(Catalog.byPlays()).collect(Collectors.toList());
+    }
+
+    private static Object similar(Call call) {
+        Map<String, String> rec = call.catalog.byId(call.part(1));
+        if (rec == null) throw new Call.NotFound("no content " + call.part(1));
+        List<Map<String, String>> seed = rec.get("kind").equals("track") ? List.of(rec) : call.catalog.tracksOf(rec);
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> t : seed) for (Map<String, String> s : similarTo(call, t)) if (!out.contains(s) && !seed.contains(s)) out.add(s);
+        return obj("data", obj("body", obj("rows", entries(call, out))));
+    }
+}

@@ -1,0 +1,75 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * The home listing and what feeds it: rows built from the catalog in the asked language
+ * ("lang"), a "Continue listening" row from what the user ("uid") streamed, stream reports, and
+ * the continue-where-left list.
+ */
+final class HomeArea extends Area {
+    HomeArea() {
+        get("/api/home", HomeArea::home);
+        post("/api/([^/]+)/stream", HomeArea::stream);
+        get("/api/([^/]+)/continue", call -> {
+            Users.User u = call.users.require(call.part(1));
+            return obj("data", obj("body", obj("rows", ContentArea.entries(call, streamed(call, u)))));
+        });
+    }
+
+    private static Object home(Call call) {
+        String lang = call.query("lang", "");
+        String page = call.query("page", "music");
+        Catalog c = call.catalog;
+        List<Object> rows = new ArrayList<>();
+        Users.User u = call.users.find(call.query("uid", null));
+        if (u != null && !u.streamed.isEmpty()) rows.add(row(call, rows.size(), "Continue listening", streamed(call, u)));
+        rows.add(row(call, rows.size(), "Trending songs",
+                c.inLanguage("track", lang).stream().sorted(Catalog.byPlays()).limit(10).collect(Collectors.toList())));
+        rows.add(row(call, rows.size(), "New albums", c.inLanguage("album", lang).stream()
+                .sorted(Comparator.comparing((Map<String, String> a) -> a.get("year")).reversed()).collect(Collectors.toList())));
+        rows.add(row(call, rows.size(), "Top charts", c.inLanguage("chart", lang)));
+        rows.add(row(call, rows.size(), "Playlists for you", c.inLanguage("playlist", lang)));
+        rows.add(row(call, rows.size(), "Popular artists", c.inLanguage("artist", lang).stream()
+                .sorted(Comparator.comparingLong((Map<String, String> a) -> -plays(c, a))).collect(Collectors.toList())));
+        rows.add(row(call, rows.size(), "Podcasts", c.inLanguage("podcast", lang)));
+        rows.removeIf(r -> ((List<?>) ((Map<?, ?>) r).get("items")).isEmpty());
+        return obj("data", obj(
+                "head", obj("data", obj("id", page, "title", page, "page", page)),
+                "body", obj("rows", rows)));
+    }
+
+    private static long plays(Catalog c, Map<String, String> artist) {
+        return c.tracksOf(artist).stream().mapToLong(t -> Long.parseLong(t.get("plays"))).sum();
+    }
+
+    private static Map<String, Object> row(Call call, int index, String heading, List<Map<String, String>> recs) {
+        String type = recs.isEmpty() ? "" : Catalog.TYPE.get(recs.get(0).get("kind"));
+        return obj("id", "row" + (index + 1), "heading", heading, "type", type, "itype", 1,
+                "numrow", 1, "more", recs.size() > 5 ? 1 : 0, "image", "",
+                "items", ContentArea.entries(call, recs));
+    }
+
+    /** Records a play: the body's contentId goes to the front of the user's streamed list. */
+    private static Object stream(Call call) {
+        Users.User u = call.users.require(call.part(1));
+        String id = call.text("contentId");
+        if (id == null) id = call.query("contentId", null);
+        if (id == null || call.catalog.byId(id) == null) throw new Call.NotFound("no content " + id);
+        synchronized (u) {
+            u.streamed.remove(id);
+            u.streamed.add(0, id);
+        }
+        return ok("streamed " + id);
+    }
+
+    private static List<Map<String, String>> streamed(Call call, Users.User u) {
+        synchronized (u) {
+            return u.streamed.stream().map(call.catalog::byId).collect(Collectors.toList());
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package backend;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * What the app calls while it starts: store lookup, country and language lists, silent and
+ * mobile/e-mail login with OTPs, the SSO user check, and the user's settings.
+ */
+final class StartArea extends Area {
+    StartArea() {
+        get("/api/store", StartArea::store);
+        get("/api/countries", call -> call.catalog.all("country").stream()
+                .map(c -> obj("code", c.get("code"), "name", c.get("name"), "dialCode", c.get("dialCode"),
+                        "flag", call.base + "/img/flag/" + c.get("code") + ".png"))
+                .collect(Collectors.toList()));
+        get("/api/languages", StartArea::languages);
+        post("/api/login", StartArea::login);
+        post("/api/otp", StartArea::otp);
+        get("/api/([^/]+)/exist", call -> {
+            Users.User u = call.users.find(call.part(1));
+            return obj("result", u != null, "code", 200, "message", u != null ? "user exists" : "no such user");
+        });
+        post("/api/([^/]+)/preference", StartArea::saveSetting);
+        get("/api/([^/]+)/preference/type/([^/]+)", StartArea::setting);
+    }
+
+    /** The store of the country asked for (query "country"), else the first store. */
+    private static Object store(Call call) {
+        String country = call.query("country", "");
+        List<Map<String, String>> stores = call.catalog.all("store");
+        Map<String, String> s = stores.stream().filter(r -> r.get("countryCode").equalsIgnoreCase(country))
+                .findFirst().orElse(stores.get(0));
+        return obj("countryCode", s.get("countryCode"), "storeId", s.get("id"), "state", s.get("state"));
+    }
+
+    private static Object languages(Call call) {
+        List<Map<String, String>> langs = call.catalog.all("language");
+        List<Object> rows = new java.util.ArrayList<>();
+        for (int k = 0; k < langs.size(); k++) {
+            Map<String, String> l = langs.get(k);
+            rows.add(obj("title", l.get("name"), "code", l.get("code"), "sequence", k + 1,
+                    "image", call.base + "/img/language/" + l.get("code") + ".png", "itype", 1));
+        }
+        return obj("data", obj("id", "languages", "title", "Languages", "body", obj("rows", rows)));
+    }
+
+    /**
+     * Login by "process": silent_login makes or finds the device's user; mobile_login and
+     * email_login take client_data.username.value and succeed with header enrichment ("HE": true)
+     * or with the OTP last issued for it (client_data.otp.value).
+     */
+    private static Object login(Call call) {
+        String process = String.valueOf(call.text("process"));
+        String username = call.text("client_data", "username", "value");
+        if (username == null || username.isEmpty()) return result(400, "username missing", null);
+        Users users = call.users;
+        switch (process) {
+            case "silent_login":
+                return result(200, "silent login", users.forDevice(username));
+            case "mobile_login":
+            case "email_login": {
+                boolean verified = Boolean.TRUE.equals(call.field("HE"))
+                        || users.checkOtp(username, call.text("client_data", "otp", "value"));
+                if (!verified) return result(500, "Invalid OTP", null);
+                Users.User u = users.forLogin(username);
+                if (u == null) {
+                    u = users.create();
+                    users.register(u, username);
+                }
+                u.real = true;
+                if (process.equals("mobile_login")) u.mobile = username;
+                else u.email = username;
+                return result(200, "logged in", u);
+            }
+            default:
+                return result(400, "unknown process " + process, null);
+        }
+    }
+
+    private static Map<String, Object> result(int code, String message, Users.User u) {
+        Object data = u == null ? null : obj("userId", u.id, "token", u.token, "userName", u.name,
+                "mobile", u.mobile, "email", u.email, "real_user", u.real);
+        return obj("result", obj("code", code, "message", message, "data", data), "error", code == 200 ? null : message);
+    }
+
+    /** Issues an OTP for "mobile" (with "countryCode" before it) or "email". */
+    private static Object otp(Call call) {
+        String email = call.text("email");
+        String login = email != null ? email : call.text("countryCode") == null
+                ? call.text("mobile") : call.text("countryCode") + call.text("mobile");
+        if (login == null || login.equals("null")) return obj("result", false, "code", 400, "message", "mobile or email missing");
+        call.users.issueOtp(login);
+        return ok("OTP sent to " + login);
+    }
+
+    /** Keeps the posted {"type", "preference": [...]} for the user under its type. */
+    private static Object saveSetting(Call call) {
+        Users.User u = call.users.require(call.part(1));
+        String type = call.text("type");
+        if (type == null) throw new IllegalArgumentException("type missing");
+        u.settings.put(type, call.body);
+        return ok("saved " + type);
+    }
+
+    private static Object setting(Call call) {
+        Users.User u = call.users.require(call.part(1));
+        String type = call.part(2);
+        Object saved = u.settings.get(type);
+        if (saved == null) saved = obj("type", type, "preference", List.of(defaults(type)));
+        return obj("data", obj("data", List.of(saved)));
+    }
+
+    private static Map<String, Object> defaults(String type) {
+        if (type.startsWith("VIDEO")) {
+            return obj("autoPlay", true, "streaming_quality", "Auto", "videoDownloadQuality", "High",
+                    "video_language_preference", "", "video_language_preference_title", "");
+        }
+        return obj("autoPlay", true, "streaming_quality", "Auto", "musicDownloadQuality", "High", "cellularDownload", false);
+    }
+}

@@ -35,15 +35,17 @@ final class StartArea extends Area {
         return obj("countryCode", s.get("countryCode"), "storeId", s.get("id"), "state", s.get("state"));
     }
 
+    /** The language list: one row whose items are the catalog's languages. */
     private static Object languages(Call call) {
         List<Map<String, String>> langs = call.catalog.all("language");
-        List<Object> rows = new java.util.ArrayList<>();
+        List<Object> items = new java.util.ArrayList<>();
         for (int k = 0; k < langs.size(); k++) {
             Map<String, String> l = langs.get(k);
-            rows.add(obj("title", l.get("name"), "code", l.get("code"), "sequence", k + 1,
+            items.add(obj("title", l.get("name"), "code", l.get("code"), "sequence", k + 1,
                     "image", call.base + "/img/language/" + l.get("code") + ".png", "itype", 1));
         }
-        return obj("data", obj("id", "languages", "title", "Languages", "body", obj("rows", rows)));
+        Map<String, Object> row = obj("id", "languages", "heading", "Languages", "more", 0, "numrow", 1, "type", 1, "items", items);
+        return obj("data", obj("id", "languages", "title", "Languages", "body", obj("rows", List.of(row))));
     }
 
     /**

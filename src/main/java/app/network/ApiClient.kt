@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import app.constants.AppConstants
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.RequestQueue
@@ -21,6 +22,9 @@ import org.json.JSONObject
  * onObjectResponse. When the request fails (no network, refused, timeout, an HTTP error status)
  * or the body is not JSON, onObjectResponse gets null, and the callback's own parsing turns that
  * into its error state; a callback that throws on it is logged, not rethrown.
+ *
+ * Requests go only to the backend of the ixtania.backend setting (AppConstants.backend): a URL
+ * that names another origin keeps its path and query and is sent there.
  *
  * One client (one request queue) serves the application; get it with getInstance(context),
  * factory(context), factory.create(context) or getClient(context). It is null without a context.
@@ -65,7 +69,8 @@ class ApiClient private constructor(private val appContext: Context) {
     fun postJsonRequest(url: String, body: JSONObject, callback: VolleyCallback) =
         send(Request.Method.DELETE, url, body.toString(), callback)
 
-    private fun send(method: Int, url: String, body: String?, callback: VolleyCallback) {
+    private fun send(method: Int, requested: String, body: String?, callback: VolleyCallback) {
+        val url = onBackend(requested)
         Log.d(TAG, "request $method $url")
         val request = JsonTextRequest(method, url, body,
             { text -> deliver(url, text, callback) },
@@ -99,6 +104,13 @@ class ApiClient private constructor(private val appContext: Context) {
         } catch (e: Exception) {
             Log.d(TAG, "callback failed for $url", e)
         }
+    }
+
+    private fun onBackend(url: String): String {
+        val backend = Uri.parse(AppConstants.backend)
+        val uri = Uri.parse(url)
+        if (uri.scheme == backend.scheme && uri.encodedAuthority == backend.encodedAuthority) return url
+        return uri.buildUpon().scheme(backend.scheme).encodedAuthority(backend.encodedAuthority).build().toString()
     }
 
     private fun withQuery(url: String, filters: JSONObject?): String {

@@ -7,11 +7,16 @@ import gf.g_2
 
 /**
  * Only the error, queued, progress and completed callbacks log. The rest are intentionally empty.
+ *
+ * Overrides with empty bodies ignore those events; only the four logging overrides produce output.
  */
 class DownloadProgressListener : a_2() {
-  override fun f(download: d_2, error: g_2, throwable: Throwable?) {
-    CommonUtils.logDebugMessage("DWProgrss-onError", error.toString())
-  }
+    /**
+     * Logs only the error value; the throwable is never logged.
+     */
+    override fun f(download: d_2, error: g_2, throwable: Throwable?) {
+        CommonUtils.logDebugMessage("DWProgrss-onError", error.toString())
+    }
 
   override fun o(download: d_2) {
 

@@ -2,40 +2,46 @@ package com.ixtania.music.ui.main.view.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.ixtania.music.data.model.PlaylistDynamicModel
-import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import kotlinx.coroutines.launch
 
-/**
- * Sends a scroll analytics event when the visible recommendation rows change section.
- */
-class RecommendationScrollListener(
-    private val layoutManager: LinearLayoutManager,
-    private val fragment: AudioBookDetailsFragment,
-    private val model: PlaylistDynamicModel
-) : RecyclerView.OnScrollListener() {
+class RecommendationScrollListener(private var layoutManager: LinearLayoutManager, private var fragment: AlbumDetailFragment, private var albumDetailList: PlaylistDynamicModel): RecyclerView.OnScrollListener() {
+
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstVisible = layoutManager.findFirstVisibleItemPosition()
-        val lastVisible = layoutManager.findLastVisibleItemPosition()
-        CommonUtils.logDebugMessage(
-            fragment.TAG,
-            "onScrolled: firstVisiable:$firstVisible lastVisiable:$lastVisible"
-        )
-        // Position 0 is excluded, as is the -1 the layout manager returns when nothing is visible;
-        // only a range of at least two rows passes.
-        if (firstVisible != lastVisible && firstVisible > 0 && lastVisible > 0 && lastVisible > firstVisible) {
-            // Layout positions are used directly as recommendation indexes, so the list and the
-            // adapter must keep the same order.
-            val firstHeading = model.getData().getBody()?.getRecomendation()?.get(firstVisible)?.getHeading()
-            val lastHeading = model.getData().getBody()?.getRecomendation()?.get(lastVisible)?.getHeading()
-            val source = MainActivity.sourceDetails + "_" + MainActivity.sourceSection
-            // Report only when the visible range spans two different sections
-            if (!firstHeading?.equals(lastHeading, true)!!) {
-                // The last visible position, as text, is reported together with both headings.
-                BaseFragment.callPageScrollEvent(source, "" + lastVisible, firstHeading, lastHeading!!)
+        // Both positions are -1 when no item is visible, and the guards below skip that case.
+        var firstVisiable = layoutManager.findFirstVisibleItemPosition()
+
+        var lastVisiable = layoutManager.findLastVisibleItemPosition()
+        CommonUtils.logDebugMessage(fragment.TAG,"onScrolled: firstVisiable:"+firstVisiable+" lastVisiable:"+lastVisiable)
+
+        if(firstVisiable != lastVisiable) {
+
+            // Position 0 is excluded, so a change of heading is only checked between later rows.
+            if (firstVisiable > 0 && lastVisiable > 0) {
+                if (lastVisiable > firstVisiable) {
+                    // Adapter positions are used directly as indexes into recomendation. This
+                    // assumes the two lists line up one to one.
+                    val heading1 = albumDetailList.data.body.recomendation?.get(firstVisiable)?.heading
+                    val heading2 = albumDetailList.data.body.recomendation?.get(lastVisiable)?.heading
+
+                    val source = "${MainActivity.source}_${MainActivity.subSource}"
+
+                    // If heading1 is null the !! throws. The comparison ignores case, so headings
+                    // that differ only in case log nothing.
+                    if (!heading1!!.equals(heading2, true)) {
+                        fragment.uiScope.launch {
+                            // The event is logged on every scroll callback while the two headings
+                            // differ, so it can repeat.
+                            fragment.logContentSwapEvent(source, lastVisiable.toString(), heading1, heading2!!)
+                        }
+                    }
+                }
             }
         }
     }
+
+
 }

@@ -106,13 +106,6 @@ class ApiClient private constructor(private val appContext: Context) {
         }
     }
 
-    private fun onBackend(url: String): String {
-        val backend = Uri.parse(AppConstants.backend)
-        val uri = Uri.parse(url)
-        if (uri.scheme == backend.scheme && uri.encodedAuthority == backend.encodedAuthority) return url
-        return uri.buildUpon().scheme(backend.scheme).encodedAuthority(backend.encodedAuthority).build().toString()
-    }
-
     private fun withQuery(url: String, filters: JSONObject?): String {
         if (filters == null || filters.length() == 0) return url
         val builder = Uri.parse(url).buildUpon()
@@ -166,5 +159,14 @@ class ApiClient private constructor(private val appContext: Context) {
         fun getClient(context: Context?): ApiClient? = getInstance(context)
 
         operator fun invoke(context: Context?): ApiClient? = getInstance(context)
+
+        /** The URL on the configured backend: same path and query, the backend's origin. */
+        @JvmStatic
+        fun onBackend(url: String): String {
+            val backend = Uri.parse(AppConstants.backend)
+            val uri = Uri.parse(url)
+            if (uri.scheme == backend.scheme && uri.encodedAuthority == backend.encodedAuthority) return url
+            return uri.buildUpon().scheme(backend.scheme).encodedAuthority(backend.encodedAuthority).build().toString()
+        }
     }
 }

@@ -160,6 +160,10 @@ class ApiClient private constructor(private val appContext: Context) {
 
         operator fun invoke(context: Context?): ApiClient? = getInstance(context)
 
+        /** The order-status service under this base URL. */
+        @JvmStatic
+        fun create(baseUrl: String): ApiService = ApiService(baseUrl)
+
         /** The URL on the configured backend: same path and query, the backend's origin. */
         @JvmStatic
         fun onBackend(url: String): String {

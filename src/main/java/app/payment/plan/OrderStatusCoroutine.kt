@@ -20,7 +20,7 @@ import app.tasks2.PaymentConfirmationCallback
 import app.util2.DateUtils2
 import app.util2.SnackbarHelper
 import app.viewmodel.OfflineViewModel
-import dg.ApiClient
+import app.network.ApiClient
 import kotlin.jvm.internal.Ref.ObjectRef
 import md.Zpdv.AItEtgsSD
 import okhttp3.MediaType

@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,8 +33,11 @@ public final class AppStarter {
 
     public final List<Activity> path = new ArrayList<>();
 
-    public Activity start(String activityClass, Intent extras) throws Exception {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+    public Activity start(String activityClass, android.os.Bundle extras) throws Exception {
+        if (System.getProperty("ixtania.backend") == null) {
+            System.setProperty("ixtania.backend", backend.CatalogServer.start(0));
+        }
+        android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -33,5 +33,78 @@ class IxtaniaMusicApp : Application() {
 
         @JvmStatic
         val appContext: Context get() = instance.applicationContext
+
+        // Older generation (com.ixtania.myplay): the members its files call on IxtaniaApplication.
+        // The activity tracker registers itself the first time one of them is used.
+        private var activityVisible = false
+        private var startedActivities = 0
+        private var currentActivityRef: java.lang.ref.WeakReference<android.app.Activity>? = null
+        private val activityTracker: ActivityLifecycleCallbacks by lazy {
+            object : ActivityLifecycleCallbacks {
+                override fun onActivityCreated(a: android.app.Activity, b: android.os.Bundle?) {
+                    currentActivityRef = java.lang.ref.WeakReference(a)
+                }
+                override fun onActivityStarted(a: android.app.Activity) {
+                    startedActivities++
+                }
+                override fun onActivityResumed(a: android.app.Activity) {
+                    currentActivityRef = java.lang.ref.WeakReference(a)
+                }
+                override fun onActivityPaused(a: android.app.Activity) {}
+                override fun onActivityStopped(a: android.app.Activity) {
+                    if (startedActivities > 0) startedActivities--
+                }
+                override fun onActivitySaveInstanceState(a: android.app.Activity, b: android.os.Bundle) {}
+                override fun onActivityDestroyed(a: android.app.Activity) {
+                    if (currentActivityRef?.get() === a) currentActivityRef = null
+                }
+            }.also { instance.registerActivityLifecycleCallbacks(it) }
+        }
+
+        @JvmStatic
+        fun activityResumed() {
+            activityTracker
+            activityVisible = true
+        }
+
+        @JvmStatic
+        fun activityPaused() {
+            activityVisible = false
+        }
+
+        @JvmStatic
+        fun isActivityVisible(): Boolean = activityVisible
+
+        @JvmStatic
+        fun isAppInForeground(): Boolean {
+            activityTracker
+            return startedActivities > 0 || activityVisible
+        }
+
+        @JvmStatic
+        fun isAppInBackground(): Boolean = !isAppInForeground()
+
+        @JvmStatic
+        fun getAppState(): String = if (isAppInForeground()) "foreground" else "background"
+
+        @JvmStatic
+        fun getCurrentActivity(): android.app.Activity? {
+            activityTracker
+            return currentActivityRef?.get()
+        }
+
+        @JvmStatic
+        fun launchActivity(intent: android.content.Intent) {
+            instance.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+
+        @JvmStatic
+        fun encodeUrl(value: String?, charset: String): String = java.net.URLEncoder.encode(value ?: "", charset)
+
+        @JvmStatic
+        fun encode(value: String?, charset: String): String = encodeUrl(value, charset)
+
+        @JvmStatic
+        fun encodeSource(source: String?): String = encodeUrl(source, "UTF-8")
     }
 }

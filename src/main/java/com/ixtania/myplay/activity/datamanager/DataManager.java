@@ -21,11 +21,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.client.ApiClient;
-import com.ixtania.myplay.activity.client.BackgroundExecutor;
-import com.ixtania.myplay.activity.client.ResponseListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContentPingIxtania;
@@ -50,11 +50,11 @@ import com.ixtania.myplay.activity.data.dao.ixtania.SubscriptionType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Tempo;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.data.dao.ixtania.social.ProfileLeaderboard;
-import com.ixtania.myplay.activity.datamanager.cache.model.ContentTag;
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
-import com.ixtania.myplay.activity.datamanager.settings.UserPreferences;
-import com.ixtania.myplay.activity.network.model.PlaylistAction;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+import com.ixtania.myplay.activity.operations.playlist.PlaylistAction;
 import com.ixtania.myplay.activity.network.request.ActivityRequest;
 import com.ixtania.myplay.activity.network.request.AlbumRequest;
 import com.ixtania.myplay.activity.network.request.AnalyticsRequest;
@@ -604,7 +604,7 @@ public class DataManager {
 			if (item.getContentType() == MediaContentType.VIDEO) {
 				fileName = name + "_" + id + ".mp4";
 			} else fileName = name + "_" + id + ".mp3";
-			String encodedName = IxtaniaApplication.encode(fileName, "UTF-8");
+			String encodedName = IxtaniaMusicApp.encode(fileName, "UTF-8");
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 			AppLogger.logNotice("FileName :::::::::::: "+encodedName);
 			request.setDescription(downloadDirectory.getName());
@@ -883,7 +883,7 @@ public class DataManager {
 									_ping.getAlbumId() + "&playlist_id=" + _ping.getPlaylistId() + "&stype="+_ping.getStreamType()+"&dur=" + _ping.getPlayedSeconds() +"&paid="+paid;
 
 							if(!TextUtils.isEmpty(_ping.getSourceScreen())){
-								pingURLString = pingURLString + "&source_screen="+ IxtaniaApplication.encodeSource(_ping.getSourceScreen());
+								pingURLString = pingURLString + "&source_screen="+ IxtaniaMusicApp.encodeSource(_ping.getSourceScreen());
 							}
 
 							if(!TextUtils.isEmpty(preferences.getSourceParam())){
@@ -1728,7 +1728,7 @@ public class DataManager {
 						flagsStringSet.add("Free_Trial_Active");
 						AppUtils2.storeSet(flagsStringSet);
 						if (!preferences.hasUsedFreeTrial()) {
-							ApsalarTracker.trackEvent(IxtaniaApplication.getAppContext(), "Free_Trial");
+							ApsalarTracker.trackEvent(IxtaniaMusicApp.getAppContext(), "Free_Trial");
 							preferences.setFreeTrialShown(true);
 						}
 					}

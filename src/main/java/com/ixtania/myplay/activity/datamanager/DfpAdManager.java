@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.util.AppLogger;
@@ -269,7 +269,7 @@ public class DfpAdManager {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				AppLogger.logInfo("DFP ::", "Interstitial :::::::: onAdLoaded");
-				AppLogger.logNotice(" :::::::::::::::: onAdLoaded ::::::::::::::::: " + IxtaniaApplication.getAppState());
+				AppLogger.logNotice(" :::::::::::::::: onAdLoaded ::::::::::::::::: " + IxtaniaMusicApp.getAppState());
 				// The holder is only built when a listener is set; without one the loaded ad is
 				// dropped.
 				if (interstitialListener != null) {

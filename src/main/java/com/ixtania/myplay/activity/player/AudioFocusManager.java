@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.LanguageConfig;
@@ -57,8 +57,8 @@ public class AudioFocusManager {
      * requestFocus becomes a no-op.
      */
     public AudioFocusManager() {
-        if(IxtaniaApplication.getInstance() != null) {
-            appContext = IxtaniaApplication.getInstance().getApplicationContext();
+        if(IxtaniaMusicApp.getInstance() != null) {
+            appContext = IxtaniaMusicApp.getInstance().getApplicationContext();
             audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
             focusListener = new FocusChangeListener();
             // Focus is requested as soon as the manager is built, so the first getInstance() call

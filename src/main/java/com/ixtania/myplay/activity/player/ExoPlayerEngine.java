@@ -39,7 +39,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
-import com.ixtania.myplay.activity.datamanager.playlists.model.ContentTag;
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 import com.ixtania.myplay.activity.playlist.ContentType;
 import com.ixtania.myplay.activity.playlist.PlaylistCM;
 import com.ixtania.myplay.activity.ui.HomeActivity;

@@ -14,7 +14,7 @@ import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.managers.prefs.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.Discover;
 import com.ixtania.myplay.activity.data.dao.ixtania.LiveStationDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.dao.ixtania.LiveStationDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
-import com.ixtania.myplay.activity.datamanager.settings.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.BufferingCallbacks;
 import com.ixtania.myplay.activity.util.ItemAcceptor;

@@ -8,10 +8,10 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.network.ApiClient;
-import com.ixtania.myplay.activity.network.ResponseListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContentPingIxtania;
 import com.ixtania.myplay.activity.data.dao.ixtania.LiveStationDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
@@ -19,7 +19,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
-import com.ixtania.myplay.activity.datamanager.settings.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.playlist.ContentType;
 import com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment;
 import com.ixtania.myplay.activity.util.AnalyticsEvent;
@@ -37,7 +37,7 @@ import com.ixtania.myplay.activity.util.ItemAcceptor;
 import com.ixtania.myplay.activity.util.JsonUtils;
 import com.ixtania.myplay.activity.util.MediaEventCategory;
 import com.ixtania.myplay.activity.util.ObjectCallback;
-import com.ixtania.myplay.activity.util.PlaybackInfo.PlaybackType;
+import com.ixtania.myplay.activity.util.LanguageConfig.PlaybackType;
 import com.ixtania.myplay.activity.util.SourcePage;
 import java.io.IOException;
 import java.io.Serializable;
@@ -434,7 +434,7 @@ public class PlayerService extends MusicService implements ItemAcceptor,
 							String extras = "&"
 									+ "platform=live&property=radio&sub_property=music_android"
 									+ "&channel="
-									+ IxtaniaApplication.encodeUrl(
+									+ IxtaniaMusicApp.encodeUrl(
 											nextTrack.getTitle().toLowerCase()
 													.replace(" ", "-"), "utf-8")
 									+ "&_huid="+ huid;
@@ -447,11 +447,11 @@ public class PlayerService extends MusicService implements ItemAcceptor,
 											.getString(
 													R.string.ixtania_server_url_live_radio);
 									radioUrl = url2
-											+ IxtaniaApplication.encodeUrl(
+											+ IxtaniaMusicApp.encodeUrl(
 													track.getTitle(), "utf-8");
 								} else {
 									radioUrl = url2
-											+ IxtaniaApplication.encodeUrl(
+											+ IxtaniaMusicApp.encodeUrl(
 													track.getTitle(), "utf-8");
 								}
 

@@ -7,8 +7,8 @@ import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Handler;
 import android.text.TextUtils;
-import com.ixtania.myplay.activity.IxtaniaApplication;
-import com.ixtania.myplay.activity.callbacks.ResponseListener;
+import com.ixtania.music.IxtaniaMusicApp;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContentPingIxtania;
@@ -17,9 +17,9 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.datamanager.model.session.ActiveSession;
-import com.ixtania.myplay.activity.datamanager.model.tags.ContentTag;
-import com.ixtania.myplay.activity.datamanager.prefs.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.playlist.ContentType;
 import com.ixtania.myplay.activity.playlist.PlaylistCM;
 import com.ixtania.myplay.activity.ui.HomeActivity;
@@ -34,7 +34,7 @@ import com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper;
 import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.analytics.IxtaniaAnalytics;
 import com.ixtania.myplay.activity.util.cast.CastCallback;
-import com.ixtania.myplay.activity.util.PlaybackType;
+import com.ixtania.myplay.activity.util.LanguageConfig.PlaybackType;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -443,7 +443,7 @@ public class PlayerService extends MusicService implements
 		// since lastPlayedSecond is added to the background play time. Both markers are reset to
 		// -1 afterwards, so the next track starts a new measurement.
 		if (lastPlayedSecond != -1) {
-			if (!IxtaniaApplication.isActivityVisible()) {
+			if (!IxtaniaMusicApp.isActivityVisible()) {
 				currentSecond = playDuration;
 			}
 			retryCount += currentSecond - lastPlayedSecond;

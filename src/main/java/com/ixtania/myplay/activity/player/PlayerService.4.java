@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.callbacks.ServiceCallback;
 import com.ixtania.myplay.activity.data.audiocaching.CacheInfo;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
@@ -16,8 +16,8 @@ import com.ixtania.myplay.activity.data.dao.ixtania.LiveStationDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
-import com.ixtania.myplay.activity.datamanager.ixtania.tags.ContentTag;
-import com.ixtania.myplay.activity.datamanager.prefs.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.playlist.PlaylistCM;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment;
@@ -28,7 +28,7 @@ import com.ixtania.myplay.activity.util.PlaybackEventListener;
 import com.ixtania.myplay.activity.util.PlaybackListener;
 import com.ixtania.myplay.activity.util.PlaybackStatusListener;
 import com.ixtania.myplay.activity.util.Utils;
-import com.ixtania.myplay.activity.util.PlaybackType;
+import com.ixtania.myplay.activity.util.LanguageConfig.PlaybackType;
 import com.ixtania.myplay.activity.util.cast.CastCallback;
 import com.ixtania.myplay.activity.util.cast.CastController;
 import java.io.Serializable;
@@ -756,7 +756,7 @@ public class PlayerService extends MusicService implements PlaybackListener, Pla
                             // A lastPlayedSecond of -1 in the background and 0 in the foreground
                             // gives later position reports different starting points;
                             // currentSecond and retries reset for each new ping.
-                            if (IxtaniaApplication.isAppInBackground()) {
+                            if (IxtaniaMusicApp.isAppInBackground()) {
                                 this.lastPlayedSecond = -1;
                             } else {
                                 this.lastPlayedSecond = 0;

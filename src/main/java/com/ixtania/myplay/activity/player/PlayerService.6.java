@@ -10,7 +10,7 @@ import com.ixtania.myplay.activity.communication.ApiClient.ApiResponse;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
-import com.ixtania.myplay.activity.data.audiocaching.CacheInfo.CacheState;
+import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder.CacheState;
 import com.ixtania.myplay.activity.data.audiocaching.StreamDecryptor;
 import com.ixtania.myplay.activity.data.dao.ixtania.LiveStationDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;

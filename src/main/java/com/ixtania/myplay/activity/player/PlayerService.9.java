@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
-import com.ixtania.myplay.activity.datamanager.session.model.ActiveSession;
+import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
 import com.ixtania.myplay.activity.data.dao.ixtania.Discover;
 import com.ixtania.myplay.activity.data.dao.ixtania.LiveStationDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaTrackDetails;

@@ -11,7 +11,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContentPingIxtania;
 import com.ixtania.myplay.activity.data.dao.ixtania.Discover;
@@ -21,7 +21,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaTrackDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
-import com.ixtania.myplay.activity.datamanager.settings.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment;
 import com.ixtania.myplay.activity.util.ActionCallback;
@@ -829,7 +829,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
      */
     public static void stopRemotePlayback() {
         try {
-            CastSession session = CastContext.getSharedInstance(IxtaniaApplication.getContext())
+            CastSession session = CastContext.getSharedInstance(IxtaniaMusicApp.getContext())
                     .e().d();
             if (session != null) {
                 RemoteMediaClient client = session.p();

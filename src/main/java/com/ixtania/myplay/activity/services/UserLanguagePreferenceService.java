@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ixtania.myplay.activity.api.ApiClient;
-import com.ixtania.myplay.activity.api.errors.AuthException;
-import com.ixtania.myplay.activity.api.errors.ConnectionException;
-import com.ixtania.myplay.activity.api.errors.InterruptedRequestException;
-import com.ixtania.myplay.activity.api.errors.ParsingException;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.exceptions.AuthException;
+import com.ixtania.myplay.activity.communication.exceptions.ConnectionException;
+import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.network.request.DownloadRestrictRequest;
 import com.ixtania.myplay.activity.network.request.DownloadRequest;

@@ -6,18 +6,18 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.ixtania.myplay.activity.IxtaniaApplication;
-import com.ixtania.myplay.activity.api.ApiClient;
-import com.ixtania.myplay.activity.api.errors.AuthException;
-import com.ixtania.myplay.activity.api.errors.ConnectionException;
-import com.ixtania.myplay.activity.api.errors.InterruptedRequestException;
-import com.ixtania.myplay.activity.api.errors.ParsingException;
+import com.ixtania.music.IxtaniaMusicApp;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.exceptions.AuthException;
+import com.ixtania.myplay.activity.communication.exceptions.ConnectionException;
+import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.dao.ixtania.PlaylistCombo;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
-import com.ixtania.myplay.activity.datamanager.settings.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.network.request.DownloadRequest;
 import com.ixtania.myplay.activity.network.request.PagedListRequest;
 import com.ixtania.myplay.activity.playlist.PlaylistTrack;
@@ -157,8 +157,8 @@ public class UserPlaylistSyncService extends IntentService {
                         AppboyEvents.sendAppboyAttribute(getApplicationContext(), AppboyEvents.MY_AUDIO_PLAYLIST, userPlaylist.getName());
                     }
 
-                    if (playlists.size() > 0 && IxtaniaApplication.getCurrentActivity() != null && (HomeContentFragment.getPlaylistContents() == null || HomeContentFragment.getPlaylistContents().size() == 0)) {
-                        OnApplicationStartsActivity.refreshHomePlaylists(IxtaniaApplication.getCurrentActivity().getApplicationContext());
+                    if (playlists.size() > 0 && IxtaniaMusicApp.getCurrentActivity() != null && (HomeContentFragment.getPlaylistContents() == null || HomeContentFragment.getPlaylistContents().size() == 0)) {
+                        OnApplicationStartsActivity.refreshHomePlaylists(IxtaniaMusicApp.getCurrentActivity().getApplicationContext());
                     }
                     // update anyways with intent
                     Intent intent = new Intent("action_playlist_item_create_state_changed");
@@ -221,9 +221,9 @@ public class UserPlaylistSyncService extends IntentService {
         // Sent by the first page and by 404 or failure paths on any page, but not by later pages
         // that succeed.
         try {
-            if (IxtaniaApplication.getContext() != null) {
+            if (IxtaniaMusicApp.getContext() != null) {
                 Intent intent = new Intent("action_user_playlist_update");
-                IxtaniaApplication.getContext().sendBroadcast(intent);
+                IxtaniaMusicApp.getContext().sendBroadcast(intent);
             }
         } catch (Exception e) {
             AppLogger.reportException(e);

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.PageIndicator.MagicIndicator;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
+import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
@@ -61,7 +61,7 @@ import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.SearchTabType;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.SubSection;
-import com.ixtania.myplay.activity.util.CommonAnalytics;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -911,14 +911,14 @@ public class FavoritesFragment extends BaseFragment
     }
 
     @Override
-    public void onFailure(int requestIdentifier, CommunicationManager.ErrorType errorType, String message) {
+    public void onFailure(int requestIdentifier, ApiClient.ErrorType errorType, String message) {
         if (requestIdentifier == 200015) {
             AppLogger.logInfo("FavoritesActivity", "Failed loading media details");
             ((MainActivity) getActivity()).showRetryDialog(new MainActivity.RetryCallback() {
             });
         }
         // A cancelled request leaves the loading dialog as it is. Every other failure hides it.
-        if (errorType != CommunicationManager.ErrorType.OPERATION_CANCELLED) {
+        if (errorType != ApiClient.ErrorType.OPERATION_CANCELLED) {
             hideLoadingDialog();
         }
     }

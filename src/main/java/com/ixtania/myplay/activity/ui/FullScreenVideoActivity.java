@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;

@@ -55,20 +55,20 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.AdManager;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.data.ads.model.AdPlacement;
+import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.data.dao.ixtania.BucketViewItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Video;
-import com.ixtania.myplay.activity.data.preferences.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.player.MusicService;
 import com.ixtania.myplay.activity.player.PlayerBarController;
 import com.ixtania.myplay.activity.player.PlayerService;
@@ -1861,7 +1861,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             e2.printStackTrace();
         }
         isPaused = true;
-        IxtaniaApplication.activityPaused();
+        IxtaniaMusicApp.activityPaused();
         // The playing state is saved only for local playback, so onResume restarts just what
         // onPause stopped. Cast playback goes on.
         if ((videoPlayerController != null) && !isCastConnected()) {
@@ -1885,7 +1885,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             e2.printStackTrace();
         }
         isPaused = false;
-        IxtaniaApplication.activityResumed();
+        IxtaniaMusicApp.activityResumed();
         // The flag is cleared after use, so a later resume does not restart playback the user
         // paused.
         if ((videoPlayerController != null) && resumeWasPlaying) {
@@ -2495,7 +2495,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             json.put(CommonAnalytics.KEY_CONTENT_TYPE, currentMediaItem.getContentType());
             json.put(CommonAnalytics.KEY_DESCRIPTION, currentMediaItem.getDescription());
             json.put(CommonAnalytics.KEY_TITLE, currentMediaItem.getTitle());
-            json.put(CommonAnalytics.KEY_AUDIO_QUALITY, CommonAnalytics.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaApplication.getAppContext()).getAudioQuality()));
+            json.put(CommonAnalytics.KEY_AUDIO_QUALITY, CommonAnalytics.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getAudioQuality()));
             UserPreferences preferences = appDataManager.getPreferences();
             String subscription = (preferences != null) & preferences.isFreeTrial() ? "Free Trial" : preferences !=
                     null && preferences.isPro() ? ("PRO") : "Free";

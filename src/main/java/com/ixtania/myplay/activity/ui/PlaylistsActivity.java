@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.PageIndicator.MagicIndicator;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.PlaylistDataManager;
 import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;

@@ -19,11 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.PageIndicator.MagicIndicator;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.c.ApiClient;
-import com.ixtania.myplay.activity.c.ResponseListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.datamanager.CacheHelper;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.d.g.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingResponse;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.ui.fragments.AllPlaylistsFragment;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
 import com.ixtania.myplay.activity.util.Logger;
 import com.xiaomi.account.openauth.e_2;

@@ -3,7 +3,7 @@ package com.ixtania.myplay.activity.util;
 import android.content.Context;
 
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
-import com.ixtania.myplay.activity.storage.prefs.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 
 public class AppLogger {
     /**
@@ -89,5 +89,64 @@ public class AppLogger {
         }
         // Any exception while checking falls through to allowing playback.
         return true;
+    }
+
+    // The same logging under the other names its callers use.
+
+    public static void logException(Exception e) {
+        reportException(e);
+    }
+
+    public static void e(Exception e) {
+        reportException(e);
+    }
+
+    public static void debug(String tag, String logStr) {
+        logDebug(tag, logStr);
+    }
+
+    public static void d(String tag, String logStr) {
+        logDebug(tag, logStr);
+    }
+
+    public static void log(String tag, String logStr) {
+        logDebug(tag, logStr);
+    }
+
+    public static void i(String tag, String logStr) {
+        logInfo(tag, logStr);
+    }
+
+    public static void verbose(String tag, String logStr) {
+        logVerbose(tag, logStr);
+    }
+
+    public static void error(String tag, String logStr) {
+        logError(tag, logStr);
+    }
+
+    public static void info(String message) {
+        logNotice(message);
+    }
+
+    public static void print(String message) {
+        logNotice(message);
+    }
+
+    public static void trackActivity(android.app.Activity activity) {
+        if (activity != null) {
+            logNotice("Activity: " + activity.getClass().getName());
+        }
+    }
+
+    /** Ads show to users without a subscription once the new-user grace has passed. */
+    public static boolean isAdEnabled(Context context) {
+        return !UserPreferences.getInstance(context).isSubscribed() && shouldShowAdsForNewUsers(context);
+    }
+
+    /** A full-screen ad may show once the user has had at least the configured sessions. */
+    public static boolean isInterstitialAllowed(Context context) {
+        UserPreferences mp = UserPreferences.getInstance(context);
+        return mp.getSessionCount() >= mp.getAdThreshold();
     }
 }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.data.preferences.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.widgets.LanguageButton;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 

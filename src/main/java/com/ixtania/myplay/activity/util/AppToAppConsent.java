@@ -10,7 +10,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.data.preferences.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.SecondaryActivity;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.core.settings.DeviceInfo;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaTrackDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
-import com.ixtania.myplay.activity.operations.OperationListener;
-import com.ixtania.myplay.activity.operations.ServerConnection;
+import com.ixtania.myplay.activity.communication.ResponseListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.services.Appboyservice;
 import com.ixtania.myplay.activity.util.analytics.AmplitudeTracker;
 import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
@@ -41,9 +41,9 @@ public class AppboyEvents {
 	public static void logLiveRadioPlay(final Context context, final MediaItem mediaItem) {
 		// The result arrives asynchronously through the listener. Nothing is logged when the
 		// request fails or the response has no details.
-		DataManager.getInstance(context).getMediaDetails(mediaItem, null, new OperationListener() {
+		DataManager.getInstance(context).getMediaDetails(mediaItem, null, new ResponseListener() {
 			@Override
-			public void onFailure(int operationId, ServerConnection.ErrorType errorType, String errorMessage) {
+			public void onFailure(int operationId, ApiClient.ErrorType errorType, String errorMessage) {
 				AppLogger.logDebug("onFailure", "onFailure::::" + errorMessage);
 			}
 
@@ -117,7 +117,7 @@ public class AppboyEvents {
 	public static final String getUserIdentifier(Context context) {
 		try {
 			final DeviceInfo deviceInfo = DeviceInfo
-					.getInstance(IxtaniaApplication.getContext());
+					.getInstance(IxtaniaMusicApp.getContext());
 			return deviceInfo.getUserId();
 		} catch (Exception e) {
 			AppLogger.reportException(e);

@@ -25,7 +25,7 @@ import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
-import com.ixtania.myplay.activity.task.BackgroundExecutor;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 
 /**

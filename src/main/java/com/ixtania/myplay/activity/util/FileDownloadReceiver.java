@@ -13,7 +13,7 @@ import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
-import com.ixtania.myplay.activity.executor.BackgroundExecutor;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 
 import java.util.HashMap;
 

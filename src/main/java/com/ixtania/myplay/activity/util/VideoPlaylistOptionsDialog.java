@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
+import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
@@ -32,7 +32,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.datamanager.models.listening.ContentTag;
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
@@ -205,7 +205,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 	}
 
 	@Override
-	public void onFailure(int requestId, CommunicationManager.ErrorType errorType, String messageId) {
+	public void onFailure(int requestId, ApiClient.ErrorType errorType, String messageId) {
 		// Only hides the loading dialog from onStart; no error is shown. Non-MainActivity contexts
 		// are ignored.
 		try {

@@ -11,7 +11,7 @@ import com.ixtania.myplay.activity.communication.exceptions.InvalidRequestExcept
 import com.ixtania.myplay.activity.communication.exceptions.InvalidResponseException;
 import com.ixtania.myplay.activity.communication.exceptions.NoConnectionException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
-import com.ixtania.myplay.activity.core.config.DeviceInfo;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
 import com.ixtania.myplay.activity.data.dao.ixtania.ArtistDetail;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.util.AppLogger;

@@ -14,7 +14,7 @@ import com.ixtania.myplay.activity.communication.exceptions.InvalidResponseExcep
 import com.ixtania.myplay.activity.communication.exceptions.NoConnectionException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.core.config.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.BucketViewResponse;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.JsonUtils;

@@ -3,13 +3,13 @@ package com.ixtania.myplay.activity.network.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixtania.myplay.activity.api.ApiClient.ApiResponse;
-import com.ixtania.myplay.activity.api.HttpMethod;
-import com.ixtania.myplay.activity.api.exceptions.AuthenticationException;
-import com.ixtania.myplay.activity.api.exceptions.ConnectionException;
-import com.ixtania.myplay.activity.api.exceptions.InterruptedRequestException;
-import com.ixtania.myplay.activity.api.exceptions.ParsingException;
-import com.ixtania.myplay.activity.datamanager.settings.UserPreferences;
+import com.ixtania.myplay.activity.communication.ApiClient.ApiResponse;
+import com.ixtania.myplay.activity.communication.HttpMethod;
+import com.ixtania.myplay.activity.communication.exceptions.AuthenticationException;
+import com.ixtania.myplay.activity.communication.exceptions.ConnectionException;
+import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 
 import java.util.HashMap;
 import java.util.Map;

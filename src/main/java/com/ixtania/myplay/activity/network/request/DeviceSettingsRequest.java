@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.ixtania.myplay.activity.api.HttpMethod;
-import com.ixtania.myplay.activity.api.ApiClient.ApiResponse;
-import com.ixtania.myplay.activity.api.exceptions.AuthenticationException;
-import com.ixtania.myplay.activity.api.exceptions.ConnectionException;
-import com.ixtania.myplay.activity.api.exceptions.InterruptedRequestException;
-import com.ixtania.myplay.activity.api.exceptions.ParsingException;
+import com.ixtania.myplay.activity.communication.HttpMethod;
+import com.ixtania.myplay.activity.communication.ApiClient.ApiResponse;
+import com.ixtania.myplay.activity.communication.exceptions.AuthenticationException;
+import com.ixtania.myplay.activity.communication.exceptions.ConnectionException;
+import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
 import com.ixtania.myplay.activity.data.dao.ixtania.LanguageSaveResponse;
 import com.ixtania.myplay.activity.util.JsonUtils;

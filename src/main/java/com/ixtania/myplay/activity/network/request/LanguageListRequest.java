@@ -13,7 +13,7 @@ import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.communication.exceptions.ServerException;
 import com.ixtania.myplay.activity.communication.exceptions.TimeoutException;
 import com.ixtania.myplay.activity.data.dao.ixtania.LocalLanguage;
-import com.ixtania.myplay.activity.datamanager.config.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.util.JsonUtils;
 
 import java.util.HashMap;

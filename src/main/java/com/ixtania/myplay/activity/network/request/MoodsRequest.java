@@ -11,7 +11,7 @@ import com.ixtania.myplay.activity.communication.exceptions.ConnectionException;
 import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.communication.exceptions.ServerException;
-import com.ixtania.myplay.activity.datamanager.config.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.util.JsonUtils;
 
 import java.util.HashMap;

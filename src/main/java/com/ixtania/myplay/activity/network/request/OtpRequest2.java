@@ -10,7 +10,7 @@ import com.ixtania.myplay.activity.communication.exceptions.InvalidRequestExcept
 import com.ixtania.myplay.activity.communication.exceptions.InvalidResponseException;
 import com.ixtania.myplay.activity.communication.exceptions.NoConnectionException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
-import com.ixtania.myplay.activity.core.config.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.OtpResponse;
 import com.ixtania.myplay.activity.util.JsonUtils;
 

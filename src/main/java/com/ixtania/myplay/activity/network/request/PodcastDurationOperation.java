@@ -3,13 +3,13 @@ package com.ixtania.myplay.activity.network.request;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixtania.myplay.activity.IxtaniaApplication;
-import com.ixtania.myplay.activity.api.ApiClient;
-import com.ixtania.myplay.activity.api.HttpMethod;
-import com.ixtania.myplay.activity.api.exceptions.InterruptedRequestException;
-import com.ixtania.myplay.activity.api.exceptions.NetworkException;
-import com.ixtania.myplay.activity.api.exceptions.ParsingException;
-import com.ixtania.myplay.activity.api.exceptions.ServerException;
+import com.ixtania.music.IxtaniaMusicApp;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.HttpMethod;
+import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.NetworkException;
+import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
+import com.ixtania.myplay.activity.communication.exceptions.ServerException;
 import com.ixtania.myplay.activity.util.AppLogger;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class PodcastDurationOperation extends BaseRequest {
             // point, and the cast then yields 0 or a saturated long rather than throwing.
             long streamedPercentage = (long) (((streamedDuration / 1000.0) / (totalDuration / 1000.0)) * 100);
             intent.putExtra("extra_podcast_streamed_duration", streamedPercentage);
-            IxtaniaApplication.getInstance().sendBroadcast(intent);
+            IxtaniaMusicApp.getInstance().sendBroadcast(intent);
 
         }
 

@@ -10,7 +10,7 @@ import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestEx
 import com.ixtania.myplay.activity.communication.exceptions.InvalidRequestException;
 import com.ixtania.myplay.activity.communication.exceptions.InvalidResponseException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
-import com.ixtania.myplay.activity.core.config.DeviceInfo;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
 import com.ixtania.myplay.activity.data.dao.ixtania.social.ShareURL;
 import com.ixtania.myplay.activity.util.JsonUtils;
 

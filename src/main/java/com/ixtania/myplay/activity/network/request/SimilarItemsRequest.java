@@ -16,7 +16,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItemsResponseCatalog;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
-import com.ixtania.myplay.activity.datamanager.config.DeviceInfo;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
 import com.ixtania.myplay.activity.util.AnalyticsCategory;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.JsonUtils;

@@ -11,7 +11,7 @@ import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestEx
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.communication.exceptions.ServerException;
 import com.ixtania.myplay.activity.data.dao.ixtania.MyStreamSettingsResponse;
-import com.ixtania.myplay.activity.datamanager.config.DeviceInfo;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
 import com.ixtania.myplay.activity.util.JsonUtils;
 
 import java.util.HashMap;

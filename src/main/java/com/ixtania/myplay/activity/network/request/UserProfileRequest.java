@@ -13,8 +13,8 @@ import com.ixtania.myplay.activity.communication.exceptions.InvalidRequestExcept
 import com.ixtania.myplay.activity.communication.exceptions.InvalidResponseException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.core.config.DeviceInfo;
-import com.ixtania.myplay.activity.core.config.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.UserProfileResponse;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.AppboyEvents;

@@ -19,7 +19,7 @@ import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.PicassoUtil;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.Utils;
-import com.ixtania.myplay.activity.util.appanalytics.CommonAnalytics;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.CampaignsManager;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.dao.campaigns.DFPPlacementType;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingData;

@@ -22,7 +22,7 @@ import com.ixtania.myplay.activity.util.QuickActionVideo;
 import com.ixtania.myplay.activity.util.QuickActionVideoPlaylist;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.Utils;
-import com.ixtania.myplay.activity.util.appanalytics.CommonAnalytics;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 import java.util.List;
 

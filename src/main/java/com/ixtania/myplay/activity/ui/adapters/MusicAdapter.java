@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.CampaignsManager;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;

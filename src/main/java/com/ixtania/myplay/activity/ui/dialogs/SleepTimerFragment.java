@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.data.preferences.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.widgets.LanguageButton;
 import com.ixtania.myplay.activity.util.AnalyticsEvent;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;

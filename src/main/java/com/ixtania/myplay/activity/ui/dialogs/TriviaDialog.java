@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.data.preferences.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.data.dao.ixtania.TrackTrivia;
 import com.ixtania.myplay.activity.ui.OnApplicationStartsActivity;

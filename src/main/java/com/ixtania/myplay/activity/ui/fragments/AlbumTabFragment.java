@@ -36,7 +36,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
-import com.ixtania.myplay.activity.datamanager.ads.placement.AdPlacement;
+import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.player.MusicService;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.ui.FragmentCallbacks;
@@ -56,7 +56,7 @@ import com.ixtania.myplay.activity.util.ListingHelper;
 import com.ixtania.myplay.activity.util.OfflinePlaylistDialog;
 import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.SourceManager;
-import com.ixtania.myplay.activity.util.CommonAnalytics;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
+import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
@@ -65,7 +65,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
-import com.ixtania.myplay.activity.datamanager.ads.placement.AdPlacement;
+import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.ui.ArtistDetailActivity;
 import com.ixtania.myplay.activity.ui.DownloadConnectingActivity;
 import com.ixtania.myplay.activity.ui.HomeActivity;
@@ -1230,7 +1230,7 @@ MediaItemClickListener
 	}
 
 	@Override
-	public void onFailure(int requestId, CommunicationManager.ErrorType errorType, String errorMessage) {
+	public void onFailure(int requestId, ApiClient.ErrorType errorType, String errorMessage) {
 
 
 		// 200414 is the follow request and 200417 the unfollow request. On failure the label and

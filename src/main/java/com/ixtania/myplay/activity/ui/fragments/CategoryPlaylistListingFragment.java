@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
-import com.ixtania.myplay.activity.communication.CommunicationOperationListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.CampaignsManager;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.dao.campaigns.DFPPlacementType;
 import com.ixtania.myplay.activity.data.dao.ixtania.BucketViewItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
@@ -40,9 +40,9 @@ import java.util.Map;
 
 /**
  * Fragment listing playlists for one home bucket in a grid. It loads pages through DataManager and
- * reports back through CommunicationOperationListener, where only request id 200405 is handled.
+ * reports back through ResponseListener, where only request id 200405 is handled.
  */
-public class CategoryPlaylistListingFragment extends BackHandledFragment implements CommunicationOperationListener {
+public class CategoryPlaylistListingFragment extends BackHandledFragment implements ResponseListener {
 
     private static final String TAG = "VideoAlbumFragment";
     public static final String EXTRA_HOME_LISTING_DATA = "EXTRA_HOME_LISTING_DATA";
@@ -270,7 +270,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
     }
 
     @Override
-    public void onFailure(int requestId, CommunicationManager.ErrorType errorType, String errorMessage) {
+    public void onFailure(int requestId, ApiClient.ErrorType errorType, String errorMessage) {
         if (requestId == 200405) {
             isMoreDataLoading = false;
             // After a failure, paging stops for the life of this view.

@@ -25,7 +25,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.PlaylistVideo;
-import com.ixtania.myplay.activity.executor.BackgroundExecutor;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.network.request.RecommendationsRequest;
 import com.ixtania.myplay.activity.player.MusicService;
 import com.ixtania.myplay.activity.player.PlayerService;

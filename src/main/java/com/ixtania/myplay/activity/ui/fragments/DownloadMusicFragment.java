@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager.ErrorType;
+import com.ixtania.myplay.activity.communication.ApiClient.ErrorType;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.communication.TaskExecutor;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;

@@ -29,11 +29,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.libraries.cast.companionlibrary.widgets.MiniController;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager.ErrorType;
-import com.ixtania.myplay.activity.communication.CommunicationOperationListener;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.communication.ApiClient.ErrorType;
+import com.ixtania.myplay.activity.communication.ResponseListener;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
@@ -86,7 +86,7 @@ import java.util.Set;
  * (3000003). Each tab has its own item list, an index-aligned selection list, and an adapter.
  * mMediaItems is read as the current tab's list by playback, deletion and position lookups.
  */
-public class DownloadsFragment extends Fragment implements View.OnClickListener, CommunicationOperationListener, PlayerStateListener,
+public class DownloadsFragment extends Fragment implements View.OnClickListener, ResponseListener, PlayerStateListener,
         com.ixtania.myplay.activity.ui.HomeActivity.CastMiniPlayerVisibilityHandler, com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment.PlayingEventListener,
         OnTabSelectedListener, OnOfflineItemSelectListener {
 
@@ -424,7 +424,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
             } catch (Error e) {
                 Utils.clearCache();
             }
-            IxtaniaApplication.activityResumed();
+            IxtaniaMusicApp.activityResumed();
 
             // On the first resume after onCreateView, either the video tab is selected or the
             // initial load is posted on the list to run after 100 ms on the UI thread.
@@ -481,7 +481,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onPause() {
         Logger.i("vmax::::::Downloads", "onPause");
-        IxtaniaApplication.activityPaused();
+        IxtaniaMusicApp.activityPaused();
 
         isPaused = true;
         super.onPause();

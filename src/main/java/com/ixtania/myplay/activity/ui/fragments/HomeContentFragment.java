@@ -19,11 +19,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.network.ApiManager.ErrorType;
-import com.ixtania.myplay.activity.network.BackgroundExecutor;
-import com.ixtania.myplay.activity.network.ResponseListener;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.dao.ixtania.AppTheme;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContinueListeningItem;
@@ -197,8 +197,8 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
                                         // empty string at the end.
                                         List<String> ll = Arrays.asList(items.get(j).getContents().get(ci).getUserTypes().split(","));
                                         if (ll.size() > 0 &&
-                                                !ll.contains(UserPreferences.getInstance(IxtaniaApplication.getAppContext()).getUserType()) &&
-                                                !ll.contains(UserPreferences.getInstance(IxtaniaApplication.getAppContext()).getUserSegment()) &&
+                                                !ll.contains(UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getUserType()) &&
+                                                !ll.contains(UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getUserSegment()) &&
                                                 !ll.contains("")) {
                                             // The item is removed in place, and ci is stepped back
                                             // so that the next item, now at ci, is still checked.
@@ -456,7 +456,7 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
         removeAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean isLoggedIn = UserPreferences.getInstance(IxtaniaApplication.getAppContext()).isUserLoggedIn();
+                Boolean isLoggedIn = UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).isUserLoggedIn();
 
 
                 Map<String, String> map = new HashMap<>();
@@ -473,7 +473,7 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
                 startActivityForResult(i, REMOVE_AD_ACTIVITY_REQ_CODE);
             }
         });
-        if (UserPreferences.getInstance(IxtaniaApplication.getAppContext()).getSubscriptionStatus().equalsIgnoreCase("free")
+        if (UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getSubscriptionStatus().equalsIgnoreCase("free")
                 && AppLogger.shouldShowAdsForNewUsers(getActivity())) {
             removeAdButton.setVisibility(View.VISIBLE);
         } else {
@@ -931,7 +931,7 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
      * This matches the check in onCreateView.
      */
     private void updateRemoveAdVisibility() {
-        String isPaidUser = UserPreferences.getInstance(IxtaniaApplication.getAppContext()).getSubscriptionStatus();
+        String isPaidUser = UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getSubscriptionStatus();
         if (isPaidUser.equalsIgnoreCase("free") && AppLogger.shouldShowAdsForNewUsers(getActivity())) {
             removeAdButton.setVisibility(View.VISIBLE);
         } else {

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
-import com.ixtania.myplay.activity.communication.CommunicationOperationListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.communication.ThreadPoolManager;
-import com.ixtania.myplay.activity.data.CacheManager;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
 import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeContentListFragment extends MainFragment implements SwipeRefreshLayout.OnRefreshListener, CommunicationOperationListener {
+public class HomeContentListFragment extends MainFragment implements SwipeRefreshLayout.OnRefreshListener, ResponseListener {
 
     /**
      * Static, so downloaded content set through addDownloadedHomeListingContent outlives any one
@@ -62,7 +62,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
     private ProgressBar progressBar;
     private SwipeRefreshLayout mListViewContainer;
     private DataManager mDataManager;
-    private CommunicationOperationListener mCommunicationOperationListener;
+    private ResponseListener mCommunicationOperationListener;
     private LinearLayout progressBarLayout;
     private RecyclerView recyclerView;
     private int currentPage = 0, totalPage;
@@ -183,7 +183,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
         });
         recUserDetails = null;
         //Communication callback listeners
-        mCommunicationOperationListener = new CommunicationOperationListener() {
+        mCommunicationOperationListener = new ResponseListener() {
 
             @Override
             public void onStart(int operationId) {
@@ -316,7 +316,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
             }
 
             @Override
-            public void onFailure(int operationId, CommunicationManager.ErrorType errorType, String errorMessage) {
+            public void onFailure(int operationId, ApiClient.ErrorType errorType, String errorMessage) {
                 if (operationId == 200402) {
                     mDataManager.getCategoryHome(HomeContentListFragment.this.mCommunicationOperationListener, 1);
                 } else if (operationId == 200403) {
@@ -327,7 +327,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                         rootView.findViewById(R.id.recyclerView).setVisibility(View.GONE);
                         rootView.findViewById(R.id.ll_error).setVisibility(View.VISIBLE);
                         TextView errorsText = (TextView) rootView.findViewById(R.id.text_error);
-                        if (errorType == CommunicationManager.ErrorType.INTERNAL_SERVER_APPLICATION_ERROR) {
+                        if (errorType == ApiClient.ErrorType.INTERNAL_SERVER_APPLICATION_ERROR) {
                             errorsText.setText(getActivity().getString(R.string.application_error_msg_403));
                         } else {
                             errorsText.setText(getActivity().getString(R.string.application_error_no_connectivity));
@@ -478,7 +478,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
      * callbacks go to mCommunicationOperationListener.
      */
     @Override
-    public void onFailure(int operationId, CommunicationManager.ErrorType errorType, String errorMessage) {
+    public void onFailure(int operationId, ApiClient.ErrorType errorType, String errorMessage) {
         if (operationId == 200409) {
             if (progressBarLayout != null) {
                 progressBarLayout.setVisibility(View.GONE);

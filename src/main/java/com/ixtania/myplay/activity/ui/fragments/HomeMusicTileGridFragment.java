@@ -18,10 +18,10 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager.ErrorType;
-import com.ixtania.myplay.activity.communication.CommunicationOperationListener;
+import com.ixtania.myplay.activity.communication.ApiClient.ErrorType;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.CampaignsManager;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
 import com.ixtania.myplay.activity.data.dao.campaigns.Placement;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefreshLayout.OnRefreshListener, CommunicationOperationListener {
+public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefreshLayout.OnRefreshListener, ResponseListener {
 
     public static final String FRAGMENT_ARGUMENT_MEDIA_CONTENT_TYPE = "fragment_argument_media_content_type";
 
@@ -1008,7 +1008,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
      * Only MUSIC content sends a timestamp. LATEST uses the latest stamp and every other category
      * uses the popular one.
      */
-    public void loadMoreResults(int current_page, int page_size, MediaCategoryType mediaCategoryType, CommunicationOperationListener listener) {
+    public void loadMoreResults(int current_page, int page_size, MediaCategoryType mediaCategoryType, ResponseListener listener) {
         String profileDate = null;
         if (mediaContentType == MediaContentType.MUSIC) {
             ApplicationConfigurations applicationConfigurations = mDataManager.getApplicationConfigurations();

@@ -20,7 +20,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.listeners.ResponseListener;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.operations.playlist.PlaylistAction;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.playlist.ContentType;

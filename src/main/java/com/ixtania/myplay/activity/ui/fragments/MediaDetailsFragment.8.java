@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
@@ -33,7 +33,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
-import com.ixtania.myplay.activity.datamanager.model.session.ActiveSession;
+import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
 import com.ixtania.myplay.activity.network.request.TrackDetailsRequest2;
 import com.ixtania.myplay.activity.player.MusicService;
 import com.ixtania.myplay.activity.player.PlayerMode;
@@ -188,11 +188,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
 					String filePath = "";
 					if (mediaItem.getMediaType() == MediaType.TRACK) {
-						filePath = AudioCacheManager2.getCachedTrackDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId());
+						filePath = AudioCacheManager2.getCachedTrackDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId());
 					} else if (mediaItem.getMediaType() == MediaType.ALBUM) {
-						filePath = AudioCacheManager2.getCachedAlbumDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId());
+						filePath = AudioCacheManager2.getCachedAlbumDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId());
 					} else if (!fitCenter) {
-						filePath = AudioCacheManager2.getCachedPlaylistDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId());
+						filePath = AudioCacheManager2.getCachedPlaylistDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId());
 					}
 
 					if (!TextUtils.isEmpty(filePath)) {
@@ -250,7 +250,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 						// The emptiness check always passes because filePath was just set. So only
 						// track, album and playlist items consult the cache.
 						if (TextUtils.isEmpty(filePath) && (mediaItem.getMediaType() == MediaType.TRACK || mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST)) {
-							filePath = AudioCacheManager2.getCachedMediaDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId(), mediaItem.getMediaType());
+							filePath = AudioCacheManager2.getCachedMediaDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId(), mediaItem.getMediaType());
 						}
 						if (!TextUtils.isEmpty(filePath)) {
 							makeNetworkCall = false;

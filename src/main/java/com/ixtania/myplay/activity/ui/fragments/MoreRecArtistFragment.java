@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
-import com.ixtania.myplay.activity.communication.CommunicationOperationListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.CampaignsManager;
-import com.ixtania.myplay.activity.data.DataManager;
+import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.dao.campaigns.DFPPlacementType;
 import com.ixtania.myplay.activity.data.dao.ixtania.ArtistFollow;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MoreRecArtistFragment extends BackHandledFragment implements CommunicationOperationListener, MyMusicArtistBucketAdapter.ArtistFollowClicked {
+public class MoreRecArtistFragment extends BackHandledFragment implements ResponseListener, MyMusicArtistBucketAdapter.ArtistFollowClicked {
     private View rootView;
     private Activity activity;
     private ProgressBar pbMoreList;
@@ -171,7 +171,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Commun
     }
 
     @Override
-    public void onFailure(int type, CommunicationManager.ErrorType errorType, String errorMessage) {
+    public void onFailure(int type, ApiClient.ErrorType errorType, String errorMessage) {
         final int PARAM_RESULT_ARTIST_FAVORITE_MEDIA_ITEMS = 200456;
         // on a service error, stop loading further pages
         if (type == PARAM_RESULT_ARTIST_FAVORITE_MEDIA_ITEMS) {

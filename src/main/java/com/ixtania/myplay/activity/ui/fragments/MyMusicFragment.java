@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
@@ -34,7 +34,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MyMusicListItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MyMusicOfflineItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.datamanager.media.session.ActiveSession;
+import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.network.request.StationsRequest;
 import com.ixtania.myplay.activity.player.MusicService;
@@ -456,7 +456,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
             for (int i = 0; i < this.mediaItems.size(); i++) {
                 if (this.mediaItems.get(i).getId() == item.getId()) {
                     this.mediaItems.remove(i);
-                    int downloadedCount = AudioCacheManager2.getAllCachedTracks(IxtaniaApplication.getAppContext()).size();
+                    int downloadedCount = AudioCacheManager2.getAllCachedTracks(IxtaniaMusicApp.getAppContext()).size();
                     HashMap<String, String> properties = new HashMap<>();
                     properties.put("current_no_of_downloaded_songs", String.valueOf(downloadedCount));
                     AnalyticsUtils.UserPropertyHelper.setProperties(properties);

@@ -43,7 +43,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
@@ -63,7 +63,7 @@ import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
 import com.ixtania.myplay.activity.datamanager.InterstitialAdHolder;
-import com.ixtania.myplay.activity.datamanager.ads.model.ActiveSession;
+import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
 import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.network.request.TrackDetailsRequest2;
@@ -974,7 +974,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     private void openAdvertisingActivity() {
         try {
             if (hostActivity != null && !hostActivity.isFinishing()) {
-                if (!IxtaniaApplication.isAppInForeground()) {
+                if (!IxtaniaMusicApp.isAppInForeground()) {
                     
                     return;
                 }
@@ -1570,7 +1570,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         sourceSectionId = id;
         
         FullMusicPlayerFragment.setSourceSectionId(id);
-        UserPreferences.getInstance(IxtaniaApplication.getContext()).setSourceSectionId(sourceSectionId);
+        UserPreferences.getInstance(IxtaniaMusicApp.getContext()).setSourceSectionId(sourceSectionId);
         
     }
     
@@ -2411,7 +2411,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         try {
             // Same conditions as onInterstitialRequested. On an exception this method answers
             // true.
-            return hostActivity != null && !hostActivity.isFinishing() && IxtaniaApplication.isAppInForeground() && AdvertisingActivity.activeActivity == null;
+            return hostActivity != null && !hostActivity.isFinishing() && IxtaniaMusicApp.isAppInForeground() && AdvertisingActivity.activeActivity == null;
         } catch (Exception e) {
             AppLogger.reportException(e);
         }
@@ -2506,7 +2506,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             // An interstitial cannot be shown while the host is gone, finishing or in the
             // background, or while AdvertisingActivity is already up. In that case playback is
             // resumed directly instead.
-            if (hostActivity == null || hostActivity.isFinishing() || !IxtaniaApplication.isAppInForeground() || AdvertisingActivity.activeActivity != null) {
+            if (hostActivity == null || hostActivity.isFinishing() || !IxtaniaMusicApp.isAppInForeground() || AdvertisingActivity.activeActivity != null) {
                 if (MusicService.runningService != null) {
                     // Prepares a Looper on the calling thread so resumeAfterAd can use handlers
                     // there. Looper.loop() keeps processing that thread's messages and does not
@@ -3539,7 +3539,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     public void onInterstitialLoaded(InterstitialAdHolder interstitialAd) {
         try {
             AppLogger.logInfo("Placement", "2 Splash DFP:: " + System.currentTimeMillis());
-            AppLogger.logNotice(" :::::::::::::::: onAdLoaded :::::::::::::::::1 " + IxtaniaApplication.isAppInForeground());
+            AppLogger.logNotice(" :::::::::::::::: onAdLoaded :::::::::::::::::1 " + IxtaniaMusicApp.isAppInForeground());
             this.interstitialAd = interstitialAd;
         } catch (Exception e) {
             AppLogger.reportException(e);

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
+import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
-import com.ixtania.myplay.activity.managers.ads.placement.AdPlacement;
+import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
@@ -270,7 +270,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
     }
 
     @Override
-    public void onFailure(int requestTypeId, CommunicationManager.ErrorType exception, String message) {
+    public void onFailure(int requestTypeId, ApiClient.ErrorType exception, String message) {
 
     }
 

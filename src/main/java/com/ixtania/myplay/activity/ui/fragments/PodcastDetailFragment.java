@@ -46,9 +46,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.communication.RequestManager;
+import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
@@ -78,8 +78,8 @@ import com.ixtania.myplay.activity.data.dao.ixtania.social.PodcastStreamDuration
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
 import com.ixtania.myplay.activity.datamanager.ImageUrlResolver;
-import com.ixtania.myplay.activity.datamanager.ads.placement.AdPlacement;
-import com.ixtania.myplay.activity.datamanager.preferences.AppInfo;
+import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
+import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.dialogs.ShareDialogFragment;
 import com.ixtania.myplay.activity.network.request.RelatedArtistsRequest;
@@ -849,7 +849,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         IntentFilter filter = new IntentFilter("com.ixtania.myplay.activity.intent.action.podcast_duration_updated");
         // The duration receiver is registered on the application context, so it is unregistered
         // there in onDestroy.
-        IxtaniaApplication.getInstance().registerReceiver(durationReceiver, filter);
+        IxtaniaMusicApp.getInstance().registerReceiver(durationReceiver, filter);
     }
 
     @Override
@@ -868,13 +868,13 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             dataManager.fetchRelatedArtists(mediaItem, this);
         } else {
             // Offline: use the cached podcast response
-            String result = AudioCacheManager2.getCachedPodcastDetails(IxtaniaApplication.getContext(), "" + mediaItem.getId());
+            String result = AudioCacheManager2.getCachedPodcastDetails(IxtaniaMusicApp.getContext(), "" + mediaItem.getId());
             if (!TextUtils.isEmpty(result)) {
-                RelatedArtistsRequest request = new RelatedArtistsRequest(IxtaniaApplication.getContext(),
+                RelatedArtistsRequest request = new RelatedArtistsRequest(IxtaniaMusicApp.getContext(),
                         mediaItem, UserPreferences
-                        .getInstance(IxtaniaApplication.getContext()).getSessionId(),
-                        UserPreferences.getInstance(IxtaniaApplication.getContext()).getUserId(),
-                        AppInfo.getInstance(IxtaniaApplication.getContext()).getDeviceInfo());
+                        .getInstance(IxtaniaMusicApp.getContext()).getSessionId(),
+                        UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getUserId(),
+                        AppInfo.getInstance(IxtaniaMusicApp.getContext()).getDeviceInfo());
                 try {
                     Map<String, Object> mediaItems = null;
                     try {
@@ -935,7 +935,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             getActivity().unregisterReceiver(cacheStateReceiver);
         }
         if (durationReceiver != null) {
-            IxtaniaApplication.getInstance().unregisterReceiver(durationReceiver);
+            IxtaniaMusicApp.getInstance().unregisterReceiver(durationReceiver);
         }
 
         cacheStateReceiver = null;
@@ -958,7 +958,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
     }
 
     @Override
-    public void onFailure(int arg0, RequestManager.ErrorType arg1, String arg2) {
+    public void onFailure(int arg0, ApiClient.ErrorType arg1, String arg2) {
         detailsProgress.setVisibility(View.GONE);
         followButton.setEnabled(true);
         secondFollowButton.setEnabled(true);

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.ui.homelisting.HomeSectionsAdapter;
-import com.ixtania.myplay.activity.communication.CommunicationManager;
-import com.ixtania.myplay.activity.communication.OperationListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.content.ContentManager;
 import com.ixtania.myplay.activity.content.prefs.AppPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.AppTheme;
@@ -51,7 +51,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
     private ContentManager contentManager;
     private HomeSectionsAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private OperationListener listingCallback;
+    private ResponseListener listingCallback;
     private ProgressBar progressBar;
 
     private List<Object> items;
@@ -208,7 +208,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
                 false);
         // This flag is set here and cleared in onDestroyView, so it tracks the view's lifetime,
         // not the fragment's.
-        IxtaniaApplication.getInstance().setPodcastScreenActive(true);
+        IxtaniaMusicApp.getInstance().setPodcastScreenActive(true);
         AnalyticsTracker.onScreenStart("Podcast_Landing_Screen");
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 
@@ -227,7 +227,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
             }
         });
 
-        listingCallback = new OperationListener() {
+        listingCallback = new ResponseListener() {
 
             @Override
             public void onSuccess(int responseCode, Map<String, Object> data) {
@@ -323,7 +323,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onFailure(int responseCode, CommunicationManager.ErrorType errorType,
+            public void onFailure(int responseCode, ApiClient.ErrorType errorType,
                                   String message) {
 
                 switch (responseCode) {
@@ -337,7 +337,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
                                     .setVisibility(View.GONE);
                             rootView.findViewById(R.id.ll_error).setVisibility(View.VISIBLE);
                             TextView text_error = (TextView) rootView.findViewById(R.id.text_error);
-                            if (errorType == CommunicationManager.ErrorType.INTERNAL_SERVER_APPLICATION_ERROR)
+                            if (errorType == ApiClient.ErrorType.INTERNAL_SERVER_APPLICATION_ERROR)
                                 text_error.setText(getActivity().getString(R.string.application_error_msg_403));
                             else
                                 text_error.setText(getActivity().getString(R.string.application_error_no_connectivity));
@@ -432,7 +432,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         AnalyticsTracker.onScreenEnd();
-        IxtaniaApplication.getInstance().setPodcastScreenActive(false);
+        IxtaniaMusicApp.getInstance().setPodcastScreenActive(false);
         super.onDestroyView();
     }
 

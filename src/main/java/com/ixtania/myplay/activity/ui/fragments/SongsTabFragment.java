@@ -11,14 +11,14 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.api.ApiClient;
-import com.ixtania.myplay.activity.api.ResponseListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingResponse;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
-import com.ixtania.myplay.activity.datamanager.prefs.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.SettingsActivity;
 import com.ixtania.myplay.activity.ui.dialogs.CreatePlaylistDialog;

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.api.ApiClient;
-import com.ixtania.myplay.activity.api.ResponseListener;
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaTrackDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.datamanager.prefs.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;

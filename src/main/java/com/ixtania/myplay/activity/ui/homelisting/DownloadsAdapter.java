@@ -66,7 +66,7 @@ import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.SourcePage;
 import com.ixtania.myplay.activity.util.SubSection;
-import com.ixtania.myplay.activity.util.CommonAnalytics;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.dragdrop.ItemTouchViewHolder;
 
 import java.io.File;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContinueListeningItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
@@ -1019,12 +1019,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder = selreToVH;
 
             // The same condition as in bind. The created view is also registered with
-            // IxtaniaApplication.
+            // IxtaniaMusicApp.
             if (AppLogger.canPlayOffline(activity) && AppLogger.shouldShowAdsForNewUsers(activity)) {
 
                 if (selreToView == null) {
                     selreToView = new SelreToView(parent.getContext());
-                    IxtaniaApplication.getInstance().setSelreToView(selreToView);
+                    IxtaniaMusicApp.getInstance().setSelreToView(selreToView);
                     selreToView.setListener(this);
                     int buttonColor = AppUtils2.getThemeColor(activity, R.attr.container_title_color, R.color.black);
                     selreToView.setTitleColor(buttonColor);

@@ -19,7 +19,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.PromoUnit;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
-import com.ixtania.myplay.activity.datamanager.ads.dfp.AdPlacement;
+import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.LoginActivity;
 import com.ixtania.myplay.activity.ui.listeners.ContentListener;

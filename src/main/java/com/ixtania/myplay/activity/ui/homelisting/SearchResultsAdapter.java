@@ -26,7 +26,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
-import com.ixtania.myplay.activity.datamanager.ads.placement.AdPlacement;
+import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.listeners.EndOfListListener;

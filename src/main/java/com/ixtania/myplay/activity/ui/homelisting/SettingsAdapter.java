@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.datamanager.prefs.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AppUtils2;
 

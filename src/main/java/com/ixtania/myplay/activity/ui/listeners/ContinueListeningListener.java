@@ -1,6 +1,6 @@
 package com.ixtania.myplay.activity.ui.listeners;
 
-import com.ixtania.myplay.activity.data.content.model.ContentTag;
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 
 /**
  * Play, menu and item taps, each with the item and its position.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.appsflyer.AFLogger;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.BrowserIntentReceiverActivity;
 import com.ixtania.myplay.activity.util.AppLogger;
@@ -56,7 +56,7 @@ public class AppsFlyerHelper {
                 try {
                     // Open the deep link unless it is a tatasky link
                     if (!AppsFlyerData.get("link").contains("tatasky")) {
-                        Intent data = new Intent(IxtaniaApplication.getContext(), BrowserIntentReceiverActivity.class);
+                        Intent data = new Intent(IxtaniaMusicApp.getContext(), BrowserIntentReceiverActivity.class);
                         data.setData(Uri.parse(AppsFlyerData.get("af_dp")));
                         // NEW_TASK is required because the activity starts from the Application
                         // context, not from an Activity.
@@ -99,10 +99,10 @@ public class AppsFlyerHelper {
                                 is_first_launch = (Boolean) AppsFlyerData.get(attrName);
                                 // A first login clears any deferred deep link; otherwise one is
                                 // flagged only when af_sub1 or af_dp is present.
-                                if(UserPreferences.getInstance(IxtaniaApplication.getContext()).isFirstLogin())
-                                    UserPreferences.getInstance(IxtaniaApplication.getContext()).setDeferredDeepLink(false);
+                                if(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).isFirstLogin())
+                                    UserPreferences.getInstance(IxtaniaMusicApp.getContext()).setDeferredDeepLink(false);
                                 else if((AppsFlyerData.containsKey("af_sub1")&&AppsFlyerData.get("af_sub1")!=null)|| (AppsFlyerData.containsKey("af_dp")&&AppsFlyerData.get("af_dp")!=null))
-                                    UserPreferences.getInstance(IxtaniaApplication.getContext()).setDeferredDeepLink(true);
+                                    UserPreferences.getInstance(IxtaniaMusicApp.getContext()).setDeferredDeepLink(true);
                             }
                         }
                     } catch(Exception ob) {
@@ -115,9 +115,9 @@ public class AppsFlyerHelper {
                // while the map is Serializable.
                if(is_first_launch) {
                     try {
-                           Intent i = new Intent(IxtaniaApplication.getContext(), BrowserIntentReceiverActivity.class);
+                           Intent i = new Intent(IxtaniaMusicApp.getContext(), BrowserIntentReceiverActivity.class);
                            i.putExtra("deferredLink", (Serializable) AppsFlyerData);
-                           IxtaniaApplication.launchActivity(i);
+                           IxtaniaMusicApp.launchActivity(i);
                       }catch(Exception o) {
                            o.printStackTrace();
                       }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.communication.ResponseListener;
@@ -21,7 +21,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.datamanager.preferences.AppInfo;
+import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.network.request.TrackDetailsRequest2;
 import com.ixtania.myplay.activity.player.PlayerService;
@@ -409,7 +409,7 @@ public class CommonAnalytics {
             properties.put("error_code", 0);
         }
         properties.put("url", tempUrl);
-        properties.put("network_type", AppUtils2.getNetworkType(IxtaniaApplication.getContext()));
+        properties.put("network_type", AppUtils2.getNetworkType(IxtaniaMusicApp.getContext()));
         // Web view loads never produce an api_performance event. The response_code set above is
         // overwritten with the raw code, so the error/response split does not apply to web views.
         if (isWebView) {

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixtania.myplay.MyFcmMessageListenerService;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
-import com.ixtania.myplay.activity.datamanager.settings.UserPreferences;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
@@ -45,59 +45,59 @@ public class MoEngageEventTracker
         // when the user is logged in and it differs from the anonymous id, so anonymous and silent
         // sessions never take over the real identity.
         if (data.get("ixtania_id") != null && String.valueOf(data.get("ixtania_id")).length() > 0) {
-            if (UserPreferences.getInstance(IxtaniaApplication.getContext()).getLoginStatus().equalsIgnoreCase("Logged in") && !UserPreferences.getInstance(IxtaniaApplication.getContext()).getAnonymousId().equals(data.get("ixtania_id"))) {
-                MoEHelper.d(IxtaniaApplication.getContext()).t(data.get("ixtania_id"));
+            if (UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLoginStatus().equalsIgnoreCase("Logged in") && !UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAnonymousId().equals(data.get("ixtania_id"))) {
+                MoEHelper.d(IxtaniaMusicApp.getContext()).t(data.get("ixtania_id"));
             }
-            MoEHelper.d(IxtaniaApplication.getContext()).v("moe_anonymous_id", UserPreferences.getInstance(IxtaniaApplication.getContext()).getAnonymousId());
-            PlaybackMode.setUserAttribute(IxtaniaApplication.getContext(), "moe_anonymous_id", UserPreferences.getInstance(IxtaniaApplication.getContext()).getAnonymousId());
-            MoEHelper.d(IxtaniaApplication.getContext()).v("ixtania_id", data.get("ixtania_id"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("moe_anonymous_id", UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAnonymousId());
+            PlaybackMode.setUserAttribute(IxtaniaMusicApp.getContext(), "moe_anonymous_id", UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAnonymousId());
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("ixtania_id", data.get("ixtania_id"));
         } else {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("moe_anonymous_id", UserPreferences.getInstance(IxtaniaApplication.getContext()).getAnonymousId());
-            PlaybackMode.setUserAttribute(IxtaniaApplication.getContext(), "moe_anonymous_id", UserPreferences.getInstance(IxtaniaApplication.getContext()).getAnonymousId());
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("moe_anonymous_id", UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAnonymousId());
+            PlaybackMode.setUserAttribute(IxtaniaMusicApp.getContext(), "moe_anonymous_id", UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAnonymousId());
         }
         if (data.get("log_in_status") != null && String.valueOf(data.get("log_in_status")).length() > 0) {
             // Silent logins are reported with a current status of "Anonymous", while the raw
             // log-in status is kept unchanged. Any other status is copied into both attributes.
             if(data.get("log_in_status").equalsIgnoreCase("Silent")){
-                MoEHelper.d(IxtaniaApplication.getContext()).v("log_in_status", data.get("log_in_status"));
-                MoEHelper.d(IxtaniaApplication.getContext()).v("Current_Status", "Anonymous");
+                MoEHelper.d(IxtaniaMusicApp.getContext()).v("log_in_status", data.get("log_in_status"));
+                MoEHelper.d(IxtaniaMusicApp.getContext()).v("Current_Status", "Anonymous");
             }else {
-                MoEHelper.d(IxtaniaApplication.getContext()).v("log_in_status", data.get("log_in_status"));
-                MoEHelper.d(IxtaniaApplication.getContext()).v("Current_Status", data.get("log_in_status"));
+                MoEHelper.d(IxtaniaMusicApp.getContext()).v("log_in_status", data.get("log_in_status"));
+                MoEHelper.d(IxtaniaMusicApp.getContext()).v("Current_Status", data.get("log_in_status"));
             }
         }
         if (data.get("log_in_method") != null && String.valueOf(data.get("log_in_method")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("log_in_method", data.get("log_in_method"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("log_in_method", data.get("log_in_method"));
         }
         if (data.get("acquisition_source") != null && String.valueOf(data.get("acquisition_source")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("acquisition_source", data.get("acquisition_source"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("acquisition_source", data.get("acquisition_source"));
         }
         if (data.get("completed_20_free_downloads") != null && String.valueOf(data.get("completed_20_free_downloads")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("completed_20_free_downloads", data.get("completed_20_free_downloads"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("completed_20_free_downloads", data.get("completed_20_free_downloads"));
         }
         if (data.get("created_a_playlist") != null && String.valueOf(data.get("created_a_playlist")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("created_a_playlist", data.get("created_a_playlist"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("created_a_playlist", data.get("created_a_playlist"));
         }
         if (data.get("current_no_of_downloaded_songs") != null && String.valueOf(data.get("current_no_of_downloaded_songs")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("current_no_of_downloaded_songs", data.get("current_no_of_downloaded_songs"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("current_no_of_downloaded_songs", data.get("current_no_of_downloaded_songs"));
         }
         if (data.get("no_of_downloaded_songs") != null && String.valueOf(data.get("no_of_downloaded_songs")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("no_of_downloaded_songs", data.get("no_of_downloaded_songs"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("no_of_downloaded_songs", data.get("no_of_downloaded_songs"));
         }
         if (data.get("language_selected") != null && String.valueOf(data.get("language_selected")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("language_selected", data.get("language_selected"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("language_selected", data.get("language_selected"));
         }
         if (data.get("app_code") != null && String.valueOf(data.get("app_code")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("app_code", data.get("app_code"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("app_code", data.get("app_code"));
         }
         if (data.get("mobile_advertising_id") != null && String.valueOf(data.get("mobile_advertising_id")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("mobile_advertising_id", data.get("mobile_advertising_id"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("mobile_advertising_id", data.get("mobile_advertising_id"));
         }
         if (data.get("age_group") != null && String.valueOf(data.get("age_group")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("age_group", data.get("age_group"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("age_group", data.get("age_group"));
         }
         if (data.get("app_version") != null && String.valueOf(data.get("app_version")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("app_version", data.get("app_version"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("app_version", data.get("app_version"));
         }
         // The trim check drops names made only of spaces. One example is " ", which
         // syncUserProfile builds when the first and last names are both empty.
@@ -106,62 +106,62 @@ public class MoEngageEventTracker
                 if(String.valueOf(data.get("name")).contains("@")){
                     String parts[] = String.valueOf(data.get("name")).split("@");
                     if(parts.length>0) {
-                        MoEHelper.d(IxtaniaApplication.getContext()).q(parts[0]);
+                        MoEHelper.d(IxtaniaMusicApp.getContext()).q(parts[0]);
                     }
                 }else {
-                    MoEHelper.d(IxtaniaApplication.getContext()).q(data.get("name"));
+                    MoEHelper.d(IxtaniaMusicApp.getContext()).q(data.get("name"));
                 }
         }
         if (data.get("phone") != null && String.valueOf(data.get("phone")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).s(data.get("phone"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).s(data.get("phone"));
         }
         if (data.get("email") != null && String.valueOf(data.get("email")).length() > 0) {
             // An email without an '@' is silently skipped.
             if(String.valueOf(data.get("email")).contains("@")){
-                MoEHelper.d(IxtaniaApplication.getContext()).p(data.get("email"));
+                MoEHelper.d(IxtaniaMusicApp.getContext()).p(data.get("email"));
             }
         }
         if (data.get("os") != null && String.valueOf(data.get("os")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("os", data.get("os"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("os", data.get("os"));
         }
         if (data.get("os_version") != null && String.valueOf(data.get("os_version")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("os_version", data.get("os_version"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("os_version", data.get("os_version"));
         }
         if (data.get("device_name") != null && String.valueOf(data.get("device_name")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("device_name", data.get("device_name"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("device_name", data.get("device_name"));
         }
         if (data.get("device_model") != null && String.valueOf(data.get("device_model")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("device_model", data.get("device_model"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("device_model", data.get("device_model"));
         }
         if (data.get("notification_token") != null && String.valueOf(data.get("notification_token")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("notification_token", data.get("notification_token"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("notification_token", data.get("notification_token"));
         }
         if (data.get("audio_quality") != null && String.valueOf(data.get("audio_quality")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("audio_quality", data.get("audio_quality"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("audio_quality", data.get("audio_quality"));
         }
         if (data.get("download_quality") != null && String.valueOf(data.get("download_quality")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("download_quality", data.get("download_quality"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("download_quality", data.get("download_quality"));
         }
         if (data.get("subscription_status") != null && String.valueOf(data.get("subscription_status")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("subscription_status", data.get("subscription_status"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("subscription_status", data.get("subscription_status"));
         }
         if (data.get("dominant_language") != null && String.valueOf(data.get("dominant_language")).length() > 0) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("dominant_language", data.get("dominant_language"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("dominant_language", data.get("dominant_language"));
         }
         // This is sent at most until the stored flag becomes true. Any value other than "true" is
         // stored as false, so a later call can still send it.
-        if (data.get("onboarding_completed") != null && String.valueOf(data.get("onboarding_completed")).length() > 0 && !UserPreferences.getInstance(IxtaniaApplication.getContext()).isOnboardingCompleted()) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("onboarding_completed", data.get("onboarding_completed"));
-            UserPreferences.getInstance(IxtaniaApplication.getContext()).setOnboardingCompleted(Boolean.valueOf(data.get("onboarding_completed")));
+        if (data.get("onboarding_completed") != null && String.valueOf(data.get("onboarding_completed")).length() > 0 && !UserPreferences.getInstance(IxtaniaMusicApp.getContext()).isOnboardingCompleted()) {
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("onboarding_completed", data.get("onboarding_completed"));
+            UserPreferences.getInstance(IxtaniaMusicApp.getContext()).setOnboardingCompleted(Boolean.valueOf(data.get("onboarding_completed")));
 
         }
         // Unlike the other keys, these two are checked only for null, so an empty string is still
         // sent.
         if (data.get("no_of_favourited_songs") != null) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("no_of_favourited_songs", data.get("no_of_favourited_songs"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("no_of_favourited_songs", data.get("no_of_favourited_songs"));
         }
         if (data.get("dolby_support") != null) {
-            MoEHelper.d(IxtaniaApplication.getContext()).v("dolby_support", data.get("dolby_support"));
+            MoEHelper.d(IxtaniaMusicApp.getContext()).v("dolby_support", data.get("dolby_support"));
         }
 
     }
@@ -306,7 +306,7 @@ public class MoEngageEventTracker
             }
             eventAttributes.a("lyricist", arr);
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("added_to_playlist", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("added_to_playlist", eventAttributes);
     }
 
     /**
@@ -320,7 +320,7 @@ public class MoEngageEventTracker
         if (eventParams.get(PlaybackMode.source) != null) {
             eventAttributes.a("source",  eventParams.get(PlaybackMode.source));
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("app_launch", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("app_launch", eventAttributes);
     }
 
     /**
@@ -334,7 +334,7 @@ public class MoEngageEventTracker
         if (params.get(PlaybackMode.contentType) != null) {
             eventAttributes.a("content_type", params.get(PlaybackMode.contentType));
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("created_playlist", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("created_playlist", eventAttributes);
     }
 
     /**
@@ -430,10 +430,10 @@ public class MoEngageEventTracker
 
         // After the event, the downloaded-song count is refreshed from the cache. This also
         // resends the anonymous id, because setUserAttributes always does.
-        MoEHelper.d(IxtaniaApplication.getContext()).x("offlined_song", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("offlined_song", eventAttributes);
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("current_no_of_downloaded_songs", String.valueOf(AudioCacheManager2.getCachedSongs(IxtaniaApplication.getContext()).size()));
+        map.put("current_no_of_downloaded_songs", String.valueOf(AudioCacheManager2.getCachedSongs(IxtaniaMusicApp.getContext()).size()));
         setUserAttributes(map);
     }
 
@@ -521,7 +521,7 @@ public class MoEngageEventTracker
             }
             eventAttributes.a("lyricist",arr);
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("favourited", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("favourited", eventAttributes);
     }
 
     /**
@@ -529,18 +529,18 @@ public class MoEngageEventTracker
      */
     private static void trackForgotPassword(HashMap<String, Object> params) {
         c_2 eventAttributes = new c_2();
-        MoEHelper.d(IxtaniaApplication.getContext()).x("login_forgot_password", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("login_forgot_password", eventAttributes);
     }
 
     private static void trackLoginSuccessful(HashMap<String, Object> params) {
         // The identity is set from the stored ixtania id before the event is sent, so the login
         // event is attributed to that user.
-        MoEHelper.d(IxtaniaApplication.getContext()).t(UserPreferences.getInstance(IxtaniaApplication.getContext()).getIxtaniaId());
+        MoEHelper.d(IxtaniaMusicApp.getContext()).t(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getIxtaniaId());
         c_2 eventAttributes = new c_2();
         if (params.get(PlaybackMode.method) != null) {
             eventAttributes.a("method", params.get(PlaybackMode.method));
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("login_successful", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("login_successful", eventAttributes);
     }
 
     /**
@@ -548,17 +548,17 @@ public class MoEngageEventTracker
      */
     private static void trackLogout(HashMap<String, Object> params) {
         c_2 eventAttributes = new c_2();
-        MoEHelper.d(IxtaniaApplication.getContext()).x("Logout", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("Logout", eventAttributes);
     }
 
     private static void trackRegistrationSuccess(HashMap<String, Object> params) {
         // Like the login case, the identity is set before the registration event is sent.
-        MoEHelper.d(IxtaniaApplication.getContext()).t(UserPreferences.getInstance(IxtaniaApplication.getContext()).getIxtaniaId());
+        MoEHelper.d(IxtaniaMusicApp.getContext()).t(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getIxtaniaId());
         c_2 eventAttributes = new c_2();
         if (params.get(PlaybackMode.method) != null) {
             eventAttributes.a("method", params.get(PlaybackMode.method));
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("registration_success", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("registration_success", eventAttributes);
     }
 
     /**
@@ -705,9 +705,9 @@ public class MoEngageEventTracker
         // sent, while duration 12 from a streamed song is not.
         if (params.get(PlaybackMode.duration) != null && (Integer.parseInt(String.valueOf(params.get(PlaybackMode.duration))) == 0
                 || Integer.parseInt(String.valueOf(params.get(PlaybackMode.duration))) >= 30)) {
-            MoEHelper.d(IxtaniaApplication.getContext()).x("Stream", eventAttributes);
+            MoEHelper.d(IxtaniaMusicApp.getContext()).x("Stream", eventAttributes);
         } else if (countAsStream) {
-            MoEHelper.d(IxtaniaApplication.getContext()).x("Stream", eventAttributes);
+            MoEHelper.d(IxtaniaMusicApp.getContext()).x("Stream", eventAttributes);
         }
     }
 
@@ -720,7 +720,7 @@ public class MoEngageEventTracker
         if (params.get(PlaybackMode.source) != null) {
             eventAttributes.a("Source", params.get(PlaybackMode.source));
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("subscription_back_from_plan_page", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("subscription_back_from_plan_page", eventAttributes);
     }
 
     private static void trackSubscriptionOpenedPlan(HashMap<String, Object> params) {
@@ -728,7 +728,7 @@ public class MoEngageEventTracker
         if (params.get(PlaybackMode.source) != null) {
             eventAttributes.a("Source", params.get(PlaybackMode.source));
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("subscription_opened_plan_page", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("subscription_opened_plan_page", eventAttributes);
     }
 
     /**
@@ -743,7 +743,7 @@ public class MoEngageEventTracker
         if (params.get(PlaybackMode.contentId) != null) {
             eventAttributes.a("content_id", params.get(PlaybackMode.contentId));
         }
-        MoEHelper.d(IxtaniaApplication.getContext()).x("vendor_Pro", eventAttributes);
+        MoEHelper.d(IxtaniaMusicApp.getContext()).x("vendor_Pro", eventAttributes);
     }
 
     /**
@@ -756,35 +756,35 @@ public class MoEngageEventTracker
 
         // Empty first and last names produce " ". This is rejected later by the trim check, so no
         // name is sent in that case.
-        map.put("name",UserPreferences.getInstance(IxtaniaApplication.getContext()).getFirstName()+" "+UserPreferences.getInstance(IxtaniaApplication.getContext()).getLastName());
-        map.put("acquisition_source",UserPreferences.getInstance(IxtaniaApplication.getContext()).getAcquisitionSource());
-        map.put("phone",UserPreferences.getInstance(IxtaniaApplication.getContext()).getPhoneNumber());
-        map.put("email",UserPreferences.getInstance(IxtaniaApplication.getContext()).getEmail());
-        map.put("ixtania_id",UserPreferences.getInstance(IxtaniaApplication.getContext()).getIxtaniaId());
-        map.put("log_in_method",UserPreferences.getInstance(IxtaniaApplication.getContext()).getLoginMethod());
-        map.put("log_in_status",UserPreferences.getInstance(IxtaniaApplication.getContext()).getLoginStatus());
+        map.put("name",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getFirstName()+" "+UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLastName());
+        map.put("acquisition_source",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAcquisitionSource());
+        map.put("phone",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getPhoneNumber());
+        map.put("email",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getEmail());
+        map.put("ixtania_id",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getIxtaniaId());
+        map.put("log_in_method",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLoginMethod());
+        map.put("log_in_status",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLoginStatus());
 
-        map.put("os",DeviceInfo.getInstance(IxtaniaApplication.getContext()).getOsName());
-        map.put("os_version",DeviceInfo.getInstance(IxtaniaApplication.getContext()).getOsVersion());
-        map.put("device_name",DeviceInfo.getInstance(IxtaniaApplication.getContext()).getDeviceName());
-        map.put("device_model",DeviceInfo.getInstance(IxtaniaApplication.getContext()).getDeviceModel());
+        map.put("os",DeviceInfo.getInstance(IxtaniaMusicApp.getContext()).getOsName());
+        map.put("os_version",DeviceInfo.getInstance(IxtaniaMusicApp.getContext()).getOsVersion());
+        map.put("device_name",DeviceInfo.getInstance(IxtaniaMusicApp.getContext()).getDeviceName());
+        map.put("device_model",DeviceInfo.getInstance(IxtaniaMusicApp.getContext()).getDeviceModel());
         // The downloaded-song count is taken as the current number of cached songs.
-        map.put("current_no_of_downloaded_songs",String.valueOf(AudioCacheManager2.getCachedSongs(IxtaniaApplication.getContext()).size()));
-        map.put("audio_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaApplication.getContext()).getAudioQuality()));
-        map.put("download_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaApplication.getContext()).getDownloadQuality()));
-        map.put("subscription_status",UserPreferences.getInstance(IxtaniaApplication.getContext()).getSubscriptionStatus());
-        map.put("completed_20_free_downloads",String.valueOf(UserPreferences.getInstance(IxtaniaApplication.getContext()).getCompletedFreeDownloads()));
-        map.put("app_code",AppInfo.getInstance(IxtaniaApplication.getContext()).getAppCode());
-        map.put("app_version",AppInfo.getInstance(IxtaniaApplication.getContext()).getAppVersion());
+        map.put("current_no_of_downloaded_songs",String.valueOf(AudioCacheManager2.getCachedSongs(IxtaniaMusicApp.getContext()).size()));
+        map.put("audio_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAudioQuality()));
+        map.put("download_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getDownloadQuality()));
+        map.put("subscription_status",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getSubscriptionStatus());
+        map.put("completed_20_free_downloads",String.valueOf(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getCompletedFreeDownloads()));
+        map.put("app_code",AppInfo.getInstance(IxtaniaMusicApp.getContext()).getAppCode());
+        map.put("app_version",AppInfo.getInstance(IxtaniaMusicApp.getContext()).getAppVersion());
 
         map.put("dolby_support", AppUtils2.getDolbySupport());
-        AppLogger.logVerbose("test1", "test1 = " +  UserPreferences.getInstance(IxtaniaApplication.getContext()).getLanguageSelected());
-        AppLogger.logVerbose("test1", "test1 = " +  UserPreferences.getInstance(IxtaniaApplication.getContext()).getLoginMethod());
+        AppLogger.logVerbose("test1", "test1 = " +  UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLanguageSelected());
+        AppLogger.logVerbose("test1", "test1 = " +  UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLoginMethod());
 
         // The stored language selection is a JSON object. Only its values are sent, formatted as a
         // list string, for example "[Hindi, English]". Nothing is sent when the stored text is
         // empty.
-        String json = UserPreferences.getInstance(IxtaniaApplication.getContext()).getLanguageSelected();
+        String json = UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLanguageSelected();
         Gson gson = JsonUtils.getInstance().getGson(JsonUtils.GSON_CONFIG);
         ArrayList<String> languageArrayList = new ArrayList<>();
         if(!TextUtils.isEmpty(json)){
@@ -801,7 +801,7 @@ public class MoEngageEventTracker
         }
         // Sent as the literal text "true" or "false", based on whether any created playlist
         // exists.
-        map.put("created_a_playlist", AudioCacheManager2.getCreatedPlaylists(IxtaniaApplication.getContext(), null).size()>0 ? "true" : "false");
+        map.put("created_a_playlist", AudioCacheManager2.getCreatedPlaylists(IxtaniaMusicApp.getContext(), null).size()>0 ? "true" : "false");
 
         setUserAttributes(map);
     }

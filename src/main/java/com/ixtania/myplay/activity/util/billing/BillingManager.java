@@ -17,7 +17,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,9 +126,9 @@ public class BillingManager implements PurchasesUpdatedListener {
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             handlePurchases(purchases);
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(IxtaniaApplication.getContext(), "User Canceled!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(IxtaniaMusicApp.getContext(), "User Canceled!", Toast.LENGTH_SHORT).show();
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ERROR) {
-            Toast.makeText(IxtaniaApplication.getContext(), "Error!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(IxtaniaMusicApp.getContext(), "Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

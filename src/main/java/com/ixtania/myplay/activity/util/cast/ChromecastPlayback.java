@@ -11,7 +11,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.p;
 import com.google.android.gms.common.images.WebImage;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.player.MusicService;
@@ -144,7 +144,7 @@ public class ChromecastPlayback {
             try {
                 customData.put("isVideo", "0");
                 customData.put("tag", "Music");
-                customData.put("DeviceId", AppUtils2.getDeviceId(IxtaniaApplication.getContext()));
+                customData.put("DeviceId", AppUtils2.getDeviceId(IxtaniaMusicApp.getContext()));
             } catch (Exception n) {
             }
         }
@@ -196,7 +196,7 @@ public class ChromecastPlayback {
     }
 
     public boolean isConnected() {
-        p castSession = CastContext.getSharedInstance(IxtaniaApplication.getContext()).e().d();
+        p castSession = CastContext.getSharedInstance(IxtaniaMusicApp.getContext()).e().d();
         return (castSession != null && castSession.c());
     }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.cast.framework.c_2;
 import com.google.android.gms.cast.framework.d_2;
 import com.google.android.gms.cast.framework.media.e_2;
 import com.google.android.gms.common.images.WebImage;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.player.PlayerService;
@@ -131,7 +131,7 @@ public class CastPlayback implements ChromeCastPlayback {
             try {
                 customData.put("isVideo", "0");
                 customData.put("tag", "Music");
-                customData.put("DeviceId", Utils.getAndroidId(IxtaniaApplication.getContext()));
+                customData.put("DeviceId", Utils.getAndroidId(IxtaniaMusicApp.getContext()));
             } catch (Exception e) {
             }
         }
@@ -368,7 +368,7 @@ public class CastPlayback implements ChromeCastPlayback {
      */
     @Override
     public boolean isConnected() {
-        d_2 castSession = c_2.a(IxtaniaApplication.getContext()).c()
+        d_2 castSession = c_2.a(IxtaniaMusicApp.getContext()).c()
                 .b();
         if (castSession != null) {
             return castSession.g();

@@ -1,0 +1,44 @@
+package com.ixtania.myplay.activity.data.audiocaching;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+
+/**
+ * Saves tracks and videos for offline play through the system DownloadManager and answers
+ * whether caching is running or waiting.
+ */
+public class AudioCacheManager {
+
+    private final Context context;
+
+    public AudioCacheManager(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Whether one of the app's downloads is transferring now. */
+    public static boolean isCachingActive(Context context) {
+        return hasDownloads(context, DownloadManager.STATUS_RUNNING);
+    }
+
+    /** Whether one of the app's downloads is waiting to start or resume. */
+    public static boolean isCachingPending(Context context) {
+        return hasDownloads(context, DownloadManager.STATUS_PENDING | DownloadManager.STATUS_PAUSED);
+    }
+
+    public static boolean isSubscribed(Context context) {
+        return UserPreferences.getInstance(context).isSubscribed();
+    }
+
+    private static boolean hasDownloads(Context context, int statusFlags) {
+        DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (dm == null) {
+            return false;
+        }
+        try (Cursor c = dm.query(new DownloadManager.Query().setFilterByStatus(statusFlags))) {
+            return c != null && c.getCount() > 0;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+
+/**
+ * One playback event to report: what was played (content, album, playlist, track), how (stream
+ * or offline, from which screen and section) and for how long. Kept until the ping goes out.
+ */
+public class ContentPingIxtania implements Serializable {
+
+    private long pingId;
+    private String contentId;
+    private String contentType;
+    private String mediaType;
+    private String streamType;
+    private int playedSeconds;
+    private int playIndex;
+    private int bufferTime;
+    private int duration;
+    private String sourceSection;
+    private String sourceScreen;
+    private String source;
+    private Track track;
+    private String title;
+    private long albumId;
+    private String albumName;
+    private String playlistId;
+    private String playlistName;
+    private String partnerId;
+    private String parentId;
+    private String label;
+    private String releaseYear;
+    private String category;
+    private boolean adDismissed;
+    private String subtitle;
+    private String dataSourceId;
+    private String detailBucket;
+    private long timestamp;
+    private String eventTimestamp;
+    private long successful;
+
+    public long getPingId() {
+        return pingId;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public String getStreamType() {
+        return streamType;
+    }
+
+    public void setStreamType(String streamType) {
+        this.streamType = streamType;
+    }
+
+    public int getPlayedSeconds() {
+        return playedSeconds;
+    }
+
+    public int getPlayIndex() {
+        return playIndex;
+    }
+
+    public int getBufferTime() {
+        return bufferTime;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public String getSourceSection() {
+        return sourceSection;
+    }
+
+    public String getSourceScreen() {
+        return sourceScreen;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public Track getTrack() {
+        return track;
+    }
+
+    public void setTrack(Track track) {
+        this.track = track;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public String getPlaylistId() {
+        return playlistId;
+    }
+
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setReleaseYear(String releaseYear) {
+        this.releaseYear = releaseYear;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setAdDismissed(boolean adDismissed) {
+        this.adDismissed = adDismissed;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setDataSourceId(String dataSourceId) {
+        this.dataSourceId = dataSourceId;
+    }
+
+    public void setDetailBucket(String detailBucket) {
+        this.detailBucket = detailBucket;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getEventTimestamp() {
+        return eventTimestamp;
+    }
+
+    public void setSuccessful(long successful) {
+        this.successful = successful;
+    }
+}

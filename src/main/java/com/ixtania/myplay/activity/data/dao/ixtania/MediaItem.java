@@ -1,0 +1,688 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One catalog entry as listed by the backend: a track, album, playlist, artist, video, podcast or
+ * station, with its artwork (image size key to urls) and where it was opened from (source,
+ * section, screen) for analytics.
+ */
+public class MediaItem implements Serializable {
+
+    /** {@link #getItemType()} of a playlist the user made. */
+    public static final int USER_CREATE_PLAYLIST = 1;
+    /** {@link #getItemType()} of a playlist saved for offline play. */
+    public static final int USER_OFFLINE_PLAYLIST = 2;
+
+    /** Screen the item was opened from. */
+    public String screensource;
+    /** Sub-screen the item was opened from. */
+    public String subscreensource;
+    /** Details attached by the screen that loaded them (a MediaTrackDetails for a track). */
+    public transient Object tag;
+
+    private long id;
+    private String title;
+    private String albumName;
+    private String artistName;
+    private String imageUrl;
+    private String bigImageUrl;
+    private String largeImageUrl;
+    private String thumbnailUrl;
+    private String playlistArtwork;
+    private String playlistArtworkUrl;
+    private String playlistImageUrl;
+    private String artworkUrl;
+    private MediaType mediaType;
+    private MediaContentType mediaContentType;
+    private long albumId;
+    private String albumTitle;
+    private String album;
+    private String artist;
+    private String image;
+    private Map<String, List<String>> images;
+    private Map<String, List<String>> imageMap;
+    private Map<String, List<String>> imageUrlMap;
+    private Map<String, List<String>> thumbnailUrls;
+    private Map<String, List<String>> albumImages;
+    private Map<String, List<String>> imagesArray;
+    private String sourceSection;
+    private String subSourceSection;
+    private String source;
+    private String sourcePage;
+    private String sourceName;
+    private String tabSource;
+    private String contentTypeId;
+    private String contentType;
+    private String contentTitle;
+    private String typeCode;
+    private String typeId;
+    private String itemTypeName;
+    private int itemType;
+    private int playlistType;
+    private boolean userPlaylistType;
+    private String language;
+    private String name;
+    private String singers;
+    private String singer;
+    private String singerName;
+    private String actors;
+    private String genre;
+    private String musicDirector;
+    private String description;
+    private String subtitle;
+    private String text;
+    private int trackCount;
+    private int musicTrackCount;
+    private int videoTrackCount;
+    private int numberOfTracks;
+    private int trackNumber;
+    private String localPath;
+    private String localFilePath;
+    private String filePath;
+    private String mediaHandle;
+    private String year;
+    private String releaseYear;
+    private String releaseDate;
+    private ReleaseInfo releaseInfo;
+    private long playedPercent;
+    private long duration;
+    private boolean followed;
+    private boolean favorite;
+    private boolean userFav;
+    private boolean local;
+    private boolean localMedia;
+    private boolean showMore;
+    private boolean era;
+    private boolean artistRadio;
+    private String sectionKey;
+    private String section;
+    private String subMenu;
+    private String subType;
+    private String heading;
+    private String qualityCode;
+    private String downloadSource;
+    private String flurrySourceSection;
+    private String category;
+    private long categoryId;
+    private long parentId;
+    private long mediaId;
+    private String imageKey;
+    private int imageResource;
+    private String podcastHost;
+    private Map<String, String> extraData;
+    private Map<String, String> extras;
+    private Map<String, String> extraInfo;
+    private Map<String, String> trackInfo;
+    private Map<String, String> albumInfo;
+    private AudioCacheHolder.CacheState cacheState;
+    private transient Object cachedDetails;
+    private String playlistSource;
+    private String trackListData;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+
+    public String getLargeImageUrl() {
+        return largeImageUrl;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getPlaylistArtwork() {
+        return playlistArtwork;
+    }
+
+    public String getPlaylistArtworkUrl() {
+        return playlistArtworkUrl;
+    }
+
+    public String getPlaylistImageUrl() {
+        return playlistImageUrl;
+    }
+
+    public String getArtworkUrl() {
+        return artworkUrl;
+    }
+
+    public MediaType getMediaType() {
+        return mediaType;
+    }
+
+    public void setMediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public MediaContentType getMediaContentType() {
+        return mediaContentType;
+    }
+
+    public void setMediaContentType(MediaContentType mediaContentType) {
+        this.mediaContentType = mediaContentType;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public String getAlbumTitle() {
+        return albumTitle;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public Map<String, List<String>> getImages() {
+        return images;
+    }
+
+    public void setImages(Map<String, List<String>> images) {
+        this.images = images;
+    }
+
+    public Map<String, List<String>> getImageMap() {
+        return imageMap;
+    }
+
+    public Map<String, List<String>> getImageUrlMap() {
+        return imageUrlMap;
+    }
+
+    public Map<String, List<String>> getThumbnailUrls() {
+        return thumbnailUrls;
+    }
+
+    public Map<String, List<String>> getAlbumImages() {
+        return albumImages;
+    }
+
+    public Map<String, List<String>> getImagesArray() {
+        return imagesArray;
+    }
+
+    public String getSourceSection() {
+        return sourceSection;
+    }
+
+    public void setSourceSection(String sourceSection) {
+        this.sourceSection = sourceSection;
+    }
+
+    public void setSubSourceSection(String subSourceSection) {
+        this.subSourceSection = subSourceSection;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSourcePage() {
+        return sourcePage;
+    }
+
+    public void setSourcePage(String sourcePage) {
+        this.sourcePage = sourcePage;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public void setTabSource(String tabSource) {
+        this.tabSource = tabSource;
+    }
+
+    public String getContentTypeId() {
+        return contentTypeId;
+    }
+
+    public void setContentTypeId(String contentTypeId) {
+        this.contentTypeId = contentTypeId;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getContentTitle() {
+        return contentTitle;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public String getItemTypeName() {
+        return itemTypeName;
+    }
+
+    public void setItemTypeName(String itemTypeName) {
+        this.itemTypeName = itemTypeName;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public int getPlaylistType() {
+        return playlistType;
+    }
+
+    public boolean getUserPlaylistType() {
+        return userPlaylistType;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSingers() {
+        return singers;
+    }
+
+    public String getSinger() {
+        return singer;
+    }
+
+    public String getSingerName() {
+        return singerName;
+    }
+
+    public String getActors() {
+        return actors;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public String getMusicDirector() {
+        return musicDirector;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getTrackCount() {
+        return trackCount;
+    }
+
+    public void setTrackCount(int trackCount) {
+        this.trackCount = trackCount;
+    }
+
+    public int getMusicTrackCount() {
+        return musicTrackCount;
+    }
+
+    public int getVideoTrackCount() {
+        return videoTrackCount;
+    }
+
+    public int getNumberOfTracks() {
+        return numberOfTracks;
+    }
+
+    public int getTrackNumber() {
+        return trackNumber;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public String getLocalFilePath() {
+        return localFilePath;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getMediaHandle() {
+        return mediaHandle;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public String getReleaseYear() {
+        return releaseYear;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public ReleaseInfo getReleaseInfo() {
+        return releaseInfo;
+    }
+
+    public long getPlayedPercent() {
+        return playedPercent;
+    }
+
+    public void setPlayedPercent(long playedPercent) {
+        this.playedPercent = playedPercent;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public boolean getUserFav() {
+        return userFav;
+    }
+
+    public void setUserFav(boolean userFav) {
+        this.userFav = userFav;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public void setLocalMedia(boolean localMedia) {
+        this.localMedia = localMedia;
+    }
+
+    public boolean isShowMore() {
+        return showMore;
+    }
+
+    public void setShowMore(boolean showMore) {
+        this.showMore = showMore;
+    }
+
+    public boolean isEra() {
+        return era;
+    }
+
+    public void setArtistRadio(boolean artistRadio) {
+        this.artistRadio = artistRadio;
+    }
+
+    public void setSectionKey(String sectionKey) {
+        this.sectionKey = sectionKey;
+    }
+
+    public String getSection() {
+        return section;
+    }
+
+    public void setSection(String section) {
+        this.section = section;
+    }
+
+    public String getSubMenu() {
+        return subMenu;
+    }
+
+    public void setSubMenu(String subMenu) {
+        this.subMenu = subMenu;
+    }
+
+    public String getSubType() {
+        return subType;
+    }
+
+    public void setHeading(String heading) {
+        this.heading = heading;
+    }
+
+    public void setQualityCode(String qualityCode) {
+        this.qualityCode = qualityCode;
+    }
+
+    public void setDownloadSource(String downloadSource) {
+        this.downloadSource = downloadSource;
+    }
+
+    public String getFlurrySourceSection() {
+        return flurrySourceSection;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public long getParentId() {
+        return parentId;
+    }
+
+    public long getMediaId() {
+        return mediaId;
+    }
+
+    public String getImageKey() {
+        return imageKey;
+    }
+
+    public int getImageResource() {
+        return imageResource;
+    }
+
+    public String getPodcastHost() {
+        return podcastHost;
+    }
+
+    public Map<String, String> getExtraData() {
+        return extraData;
+    }
+
+    public Map<String, String> getExtras() {
+        return extras;
+    }
+
+    public Map<String, String> getExtraInfo() {
+        return extraInfo;
+    }
+
+    public Map<String, String> getTrackInfo() {
+        return trackInfo;
+    }
+
+    public Map<String, String> getAlbumInfo() {
+        return albumInfo;
+    }
+
+    public void setAlbumInfo(Map<String, String> albumInfo) {
+        this.albumInfo = albumInfo;
+    }
+
+    public AudioCacheHolder.CacheState getCacheState() {
+        return cacheState;
+    }
+
+    public void setCachedDetails(Object cachedDetails) {
+        this.cachedDetails = cachedDetails;
+    }
+
+    public void setPlaylistSource(String playlistSource) {
+        this.playlistSource = playlistSource;
+    }
+
+    public String getTrackListData() {
+        return trackListData;
+    }
+
+    public void setTrackListData(String trackListData) {
+        this.trackListData = trackListData;
+    }
+
+    public MediaItem() {
+    }
+
+    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
+                     String bigImageUrl, String type, int trackCount, long albumId, String source) {
+        this.id = id;
+        this.title = title;
+        this.albumName = albumName;
+        this.artistName = artistName;
+        this.imageUrl = imageUrl;
+        this.bigImageUrl = bigImageUrl;
+        this.mediaType = MediaType.getMediaItemByName(type);
+        this.trackCount = trackCount;
+        this.albumId = albumId;
+        this.source = source;
+        this.sourceSection = source;
+    }
+
+    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
+                     String bigImageUrl, String type, int trackCount, int musicTrackCount,
+                     Map<String, List<String>> images, long albumId, Map<String, String> extraData) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, type, trackCount, albumId, null);
+        this.musicTrackCount = musicTrackCount;
+        this.images = images;
+        this.extraData = extraData;
+    }
+
+    /** Artwork by size key; the same map as {@link #getImages()}. */
+    public Map<String, List<String>> getImageData() {
+        return images;
+    }
+
+    /** Every artwork url of the item, size by size. */
+    public String[] getImageUrls() {
+        List<String> urls = new ArrayList<>();
+        if (images != null) {
+            for (List<String> list : images.values()) {
+                if (list != null) {
+                    urls.addAll(list);
+                }
+            }
+        }
+        return urls.toArray(new String[0]);
+    }
+
+    public String[] getImagesUrlArray() {
+        return getImageUrls();
+    }
+
+    public String getScreenSource() {
+        return screensource;
+    }
+
+    public void setScreenSource(String screenSource) {
+        this.screensource = screenSource;
+    }
+
+    /** Release date of an episode or album. */
+    public static class ReleaseInfo implements Serializable {
+        private String releaseDate;
+
+        public String getReleaseDate() {
+            return releaseDate;
+        }
+    }
+
+    /** Orders items by release date, oldest first; items without a date come first. */
+    public static class DateComparator implements Comparator<MediaItem> {
+        @Override
+        public int compare(MediaItem a, MediaItem b) {
+            String da = a.getReleaseDate() != null ? a.getReleaseDate() : "";
+            String db = b.getReleaseDate() != null ? b.getReleaseDate() : "";
+            return da.compareTo(db);
+        }
+    }
+}

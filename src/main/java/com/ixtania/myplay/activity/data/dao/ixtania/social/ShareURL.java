@@ -1,0 +1,7 @@
+package com.ixtania.myplay.activity.data.dao.ixtania.social;
+
+/** Answer to a share request: the public url that opens the shared item. */
+public class ShareURL {
+    private int code;
+    private String url;
+}

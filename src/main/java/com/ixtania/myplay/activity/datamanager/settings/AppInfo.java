@@ -1,0 +1,79 @@
+package com.ixtania.myplay.activity.datamanager.settings;
+
+import android.content.Context;
+
+/**
+ * Where the older generation's requests go. Every url is built on the one backend setting (the
+ * Java system property {@code ixtania.backend}, default http://127.0.0.1:8089), under /myplay/.
+ */
+public class AppInfo {
+
+    private static final String BACKEND_PROPERTY = "ixtania.backend";
+    private static final String DEFAULT_BACKEND = "http://127.0.0.1:8089";
+
+    private static AppInfo instance;
+    private final Context context;
+
+    private AppInfo(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized AppInfo getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppInfo(context);
+        }
+        return instance;
+    }
+
+    private static String backend() {
+        String url = System.getProperty(BACKEND_PROPERTY, DEFAULT_BACKEND);
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    /** Base of the catalog endpoints; ends with "/". */
+    public String getBaseUrl() {
+        return backend() + "/myplay/";
+    }
+
+    public String getServerUrl() {
+        return getBaseUrl();
+    }
+
+    public String getCapiBaseUrl() {
+        return getBaseUrl() + "capi/";
+    }
+
+    public String getIxtaniaUrl() {
+        return getBaseUrl() + "ixtania/";
+    }
+
+    public String getUserUrl() {
+        return getBaseUrl() + "user/";
+    }
+
+    public String getActivityUrl() {
+        return getBaseUrl() + "activity/";
+    }
+
+    public String getCouponUrl() {
+        return getBaseUrl() + "coupon/";
+    }
+
+    public String getDownloadUrl() {
+        return getBaseUrl() + "download/";
+    }
+
+    /** Key the backend expects with each request, from the {@code ixtania.authKey} setting. */
+    public String getAuthKey() {
+        return System.getProperty("ixtania.authKey", "");
+    }
+
+    /** Affiliate the installs are counted for, from the {@code ixtania.affiliateId} setting. */
+    public String getAffiliateId() {
+        return System.getProperty("ixtania.affiliateId", "");
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return DeviceInfo.getInstance(context);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtania.myplay.activity.util;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.ixtania.music.IxtaniaMusicApp;
+
+/** Helpers shared by the older screens. */
+public final class Utils {
+
+    private Utils() {
+    }
+
+    /** Whether the named package came with the device image (a system app). */
+    public static boolean checkPreinstallApp(String packageName) {
+        try {
+            ApplicationInfo info = IxtaniaMusicApp.getContext().getPackageManager().getApplicationInfo(packageName, 0);
+            return (info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return false;
+        }
+    }
+}

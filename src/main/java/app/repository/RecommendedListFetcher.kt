@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import androidx.fragment.app.n_2
 import app.analytics.event.ApiPerformanceEvent
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.RecommendedSongListRespModel
 import com.ixtania.music.data.webservice.repositories.PlaylistRepos
-import com.ixtania.music.eventanalytic.event.EventManager
+import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R

@@ -37,7 +37,7 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MlScannerActivity
-import com.ixtania.music.utils.AppConstants
+import app.constants.AppConstants
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
 import com.ixtania.music.utils.customview.pinview.Pinview
@@ -50,7 +50,7 @@ import constant.source.ScreenSourceNames
 import app.binding.HeaderBarBinding
 import app.binding.PinScreenViews
 import app.analytics.event.TvLoginAttemptEvent
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.util2.ViewUtils
 import app.viewmodel.SocketViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -34,7 +34,8 @@ public final class CatalogServer {
             new StartArea(),
             new HomeArea(),
             new ContentArea(),
-            new UserArea());
+            new UserArea(),
+            new MyplayArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

@@ -2,14 +2,13 @@ package com.ixtania.myplay.activity.datamanager.settings;
 
 import android.content.Context;
 
+import app.constants.AppConstants;
+
 /**
- * Where the older generation's requests go. Every url is built on the one backend setting (the
- * Java system property {@code ixtania.backend}, default http://127.0.0.1:8089), under /myplay/.
+ * Where the older generation's requests go. Every url is built on the one backend setting
+ * ({@link AppConstants#getBackend()}, the ixtania.backend property), under /myplay/.
  */
 public class AppInfo {
-
-    private static final String BACKEND_PROPERTY = "ixtania.backend";
-    private static final String DEFAULT_BACKEND = "http://127.0.0.1:8089";
 
     private static AppInfo instance;
     private final Context context;
@@ -26,8 +25,7 @@ public class AppInfo {
     }
 
     private static String backend() {
-        String url = System.getProperty(BACKEND_PROPERTY, DEFAULT_BACKEND);
-        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        return AppConstants.INSTANCE.getBackend();
     }
 
     /** Base of the catalog endpoints; ends with "/". */

@@ -323,6 +323,10 @@ public class UserPreferences {
         return prefs.getString("subscription_type", null);
     }
 
+    public void setStoredQueueJson(String json) {
+        prefs.edit().putString("stored_queue_json", json).apply();
+    }
+
     public String getStoredQueueJson() {
         return prefs.getString("stored_queue_json", null);
     }

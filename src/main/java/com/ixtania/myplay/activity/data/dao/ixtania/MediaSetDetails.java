@@ -1,0 +1,175 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The details of an album, playlist or video playlist: its header (title, artwork, counts, release
+ * and language) and its tracks.
+ */
+public class MediaSetDetails implements Serializable {
+
+    private long id;
+    private long contentId;
+    private String title;
+    private MediaType mediaType;
+    private List<Track> tracks;
+    private List<MediaItem> mediaItems;
+    private int numberOfTracks;
+    private int numberOfVideos;
+    private int trackCount;
+    private int musicTrackCount;
+    private int playlistTrackCount;
+    private Map<String, List<String>> images;
+    private Map<String, List<String>> coverImages;
+    private String imageUrl;
+    private String bigImageUrl;
+    private String artworkUrl;
+    private String playlistArtworkUrl;
+    private String albumName;
+    private long albumId;
+    private String releaseYear;
+    private String category;
+    private String language;
+    private String genre;
+    private String playlistName;
+    private String sectionName;
+    private boolean video;
+    private Map<String, String> playlistInfo;
+    private Map<String, String> albumInfo;
+    private String trackListData;
+
+    public long getId() {
+        return id;
+    }
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public MediaType getMediaType() {
+        return mediaType;
+    }
+
+    public void setMediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public List<Track> getTracks() {
+        return tracks;
+    }
+
+    public List<MediaItem> getMediaItems() {
+        return mediaItems;
+    }
+
+    public int getNumberOfTracks() {
+        return numberOfTracks;
+    }
+
+    public int getNumberOfVideos() {
+        return numberOfVideos;
+    }
+
+    public int getTrackCount() {
+        return trackCount;
+    }
+
+    public int getMusicTrackCount() {
+        return musicTrackCount;
+    }
+
+    public int getPlaylistTrackCount() {
+        return playlistTrackCount;
+    }
+
+    public Map<String, List<String>> getImages() {
+        return images;
+    }
+
+    public Map<String, List<String>> getCoverImages() {
+        return coverImages;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+
+    public String getArtworkUrl() {
+        return artworkUrl;
+    }
+
+    public String getPlaylistArtworkUrl() {
+        return playlistArtworkUrl;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public String getReleaseYear() {
+        return releaseYear;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public String getPlaylistName() {
+        return playlistName;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public Map<String, String> getPlaylistInfo() {
+        return playlistInfo;
+    }
+
+    public Map<String, String> getAlbumInfo() {
+        return albumInfo;
+    }
+
+    public String getTrackListData() {
+        return trackListData;
+    }
+
+    public boolean hasVideo() {
+        return video;
+    }
+
+    /** The tracks, each marked with the source (screen) they are played from. */
+    public List<Track> getTracks(String source) {
+        List<Track> list = new ArrayList<>();
+        if (tracks != null) {
+            for (Track t : tracks) {
+                t.setSource(source);
+                list.add(t);
+            }
+        }
+        return list;
+    }
+}

@@ -148,4 +148,6 @@ public class PlaylistCM implements Serializable {
         }
         return urls.toArray(new String[0]);
     }
+
+
 }

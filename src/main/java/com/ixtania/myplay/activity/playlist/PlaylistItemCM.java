@@ -124,4 +124,6 @@ public class PlaylistItemCM implements Serializable {
     public void setCachedDetails(Object cachedDetails) {
         this.cachedDetails = cachedDetails;
     }
+
+
 }

@@ -194,4 +194,60 @@ public class ContentPingIxtania implements Serializable {
     public void setSuccessful(long successful) {
         this.successful = successful;
     }
+
+    private int playedDuration;
+    private int backgroundPlayTime;
+    private int totalDuration;
+    private String singers;
+    private String lyricist;
+    private int autoPlayFlag;
+    private long trackPlayTime;
+    private String genre;
+    private String language;
+    private int playType;
+    private long playTime;
+
+    public void setPlayedDuration(int playedDuration) {
+        this.playedDuration = playedDuration;
+    }
+
+    public void setBackgroundPlayTime(int backgroundPlayTime) {
+        this.backgroundPlayTime = backgroundPlayTime;
+    }
+
+    public void setTotalDuration(int totalDuration) {
+        this.totalDuration = totalDuration;
+    }
+
+    public void setSingers(String singers) {
+        this.singers = singers;
+    }
+
+    public void setLyricist(String lyricist) {
+        this.lyricist = lyricist;
+    }
+
+    public void setAutoPlayFlag(int autoPlayFlag) {
+        this.autoPlayFlag = autoPlayFlag;
+    }
+
+    public void setTrackPlayTime(long trackPlayTime) {
+        this.trackPlayTime = trackPlayTime;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setPlayType(int playType) {
+        this.playType = playType;
+    }
+
+    public void setPlayTime(long playTime) {
+        this.playTime = playTime;
+    }
 }

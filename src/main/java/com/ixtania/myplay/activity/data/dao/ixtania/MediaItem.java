@@ -66,7 +66,7 @@ public class MediaItem implements Serializable {
     private String itemTypeName;
     private int itemType;
     private int playlistType;
-    private boolean userPlaylistType;
+    private int userPlaylistType;
     private String language;
     private String name;
     private String singers;
@@ -326,7 +326,7 @@ public class MediaItem implements Serializable {
         return playlistType;
     }
 
-    public boolean getUserPlaylistType() {
+    public int getUserPlaylistType() {
         return userPlaylistType;
     }
 
@@ -667,6 +667,14 @@ public class MediaItem implements Serializable {
         this.screensource = screenSource;
     }
 
+    /** Tracks of the cached details (album or playlist), marked with the given source. */
+    public List<Track> getTracks(String source) {
+        if (cachedDetails instanceof MediaSetDetails) {
+            return ((MediaSetDetails) cachedDetails).getTracks(source);
+        }
+        return new ArrayList<>();
+    }
+
     /** Release date of an episode or album. */
     public static class ReleaseInfo implements Serializable {
         private String releaseDate;
@@ -684,5 +692,172 @@ public class MediaItem implements Serializable {
             String db = b.getReleaseDate() != null ? b.getReleaseDate() : "";
             return da.compareTo(db);
         }
+    }
+
+    private String subSection;
+    private String sourceDetail;
+    private String itemId;
+    private String sourceLabel;
+    private String sectionName;
+    private Map<String, String> playlistInfo;
+    private String trackType;
+    private String playlistName;
+    private String totalTracks;
+    private String sourceId;
+    private String albumSourceId;
+    private String tracks;
+    private String subSource;
+    private String metaData;
+    private String sectionTitle;
+    private String contentId;
+    private String sources;
+    private String extraParams;
+    private String trackFlag;
+    private boolean popupCard;
+    private String thumbnails;
+    private String itemTitle;
+
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
+    }
+
+    public String getSubSection() {
+        return subSection;
+    }
+
+    public String getSourceDetail() {
+        return sourceDetail;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setPlaylistType(int playlistType) {
+        this.playlistType = playlistType;
+    }
+
+    public String getSourceLabel() {
+        return sourceLabel;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public void setPlaylistInfo(Map<String, String> playlistInfo) {
+        this.playlistInfo = playlistInfo;
+    }
+
+    public void setArtistName(String artistName) {
+        this.artistName = artistName;
+    }
+
+    public String getTrackType() {
+        return trackType;
+    }
+
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
+    }
+
+    public void setArtworkUrl(String artworkUrl) {
+        this.artworkUrl = artworkUrl;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getTotalTracks() {
+        return totalTracks;
+    }
+
+    public void setPlaylistArtworkUrl(String playlistArtworkUrl) {
+        this.playlistArtworkUrl = playlistArtworkUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getAlbumSourceId() {
+        return albumSourceId;
+    }
+
+    public void setUserPlaylistType(int userPlaylistType) {
+        this.userPlaylistType = userPlaylistType;
+    }
+
+    public String getSubSource() {
+        return subSource;
+    }
+
+    public String getMetaData() {
+        return metaData;
+    }
+
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getSources() {
+        return sources;
+    }
+
+    public String getExtraParams() {
+        return extraParams;
+    }
+
+    public void setTrackFlag(String trackFlag) {
+        this.trackFlag = trackFlag;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setAlbumImages(Map<String, List<String>> albumImages) {
+        this.albumImages = albumImages;
+    }
+
+    public void setNumberOfTracks(int numberOfTracks) {
+        this.numberOfTracks = numberOfTracks;
+    }
+
+    public boolean isPopupCard() {
+        return popupCard;
+    }
+
+    public String getThumbnails() {
+        return thumbnails;
+    }
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
+    public void setAlbumTitle(String albumTitle) {
+        this.albumTitle = albumTitle;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 }

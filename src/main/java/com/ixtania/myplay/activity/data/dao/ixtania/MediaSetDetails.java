@@ -172,4 +172,145 @@ public class MediaSetDetails implements Serializable {
         }
         return list;
     }
+
+    private String videoTrackCount;
+    private String playlistItems;
+    private String primaryText;
+    private String secondaryText;
+    private String description;
+    private String ownerName;
+    private String ownerImage;
+    private String sourceLabel;
+    private int commentsCount;
+    private int favoriteCount;
+    private String podcastInfo;
+    private String subtitle;
+    private String imagesUrlArray;
+    private String source;
+    private int totalCount;
+    private String playlistDetails;
+    private String primaryInfo;
+    private String secondaryInfo;
+    private String ownerId;
+    private Map<String, List<String>> imageUrls;
+    private int totalTracks;
+    private String videos;
+    private boolean content;
+    private String playlistImages;
+
+    public String getVideoTrackCount() {
+        return videoTrackCount;
+    }
+
+    public String getPlaylistItems() {
+        return playlistItems;
+    }
+
+    public void setTrackCount(int trackCount) {
+        this.trackCount = trackCount;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public String getOwnerImage() {
+        return ownerImage;
+    }
+
+    public String getSourceLabel() {
+        return sourceLabel;
+    }
+
+    public int getCommentsCount() {
+        return commentsCount;
+    }
+
+    public int getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public void setFavoriteCount(int favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public void setImages(Map<String, List<String>> images) {
+        this.images = images;
+    }
+
+    public String getPodcastInfo() {
+        return podcastInfo;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getImagesUrlArray() {
+        return imagesUrlArray;
+    }
+
+    public void setTracks(List<Track> tracks) {
+        this.tracks = tracks;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public String getPlaylistDetails() {
+        return playlistDetails;
+    }
+
+    public String getPrimaryInfo() {
+        return primaryInfo;
+    }
+
+    public String getSecondaryInfo() {
+        return secondaryInfo;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setImageUrls(Map<String, List<String>> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public int getTotalTracks() {
+        return totalTracks;
+    }
+
+    public void setTotalTracks(int totalTracks) {
+        this.totalTracks = totalTracks;
+    }
+
+    public String getVideos() {
+        return videos;
+    }
+
+    public boolean hasContent() {
+        return content;
+    }
+
+    public String getPlaylistImages() {
+        return playlistImages;
+    }
 }

@@ -164,4 +164,114 @@ public class MediaTrackDetails implements Serializable {
         }
         return urls.toArray(new String[0]);
     }
+
+    private boolean favorite;
+    private String mood;
+    private String actors;
+    private String label;
+    private String mediaId;
+    private boolean valid;
+    private int commentsCount;
+    private String subGenre;
+    private String podcastHost;
+    private String category;
+    private String detailBucket;
+    private String trackId;
+    private String imageList;
+    private String lyricsUrl;
+    private String thumbnailUrl;
+    private String artistName;
+    private String releaseDate;
+    private String sourceLabel;
+    private String tag;
+    private boolean available;
+    private String imagesUrlArray;
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public String getMood() {
+        return mood;
+    }
+
+    public String getActors() {
+        return actors;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public int getCommentsCount() {
+        return commentsCount;
+    }
+
+    public String getSubGenre() {
+        return subGenre;
+    }
+
+    public String getPodcastHost() {
+        return podcastHost;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getDetailBucket() {
+        return detailBucket;
+    }
+
+    public String getTrackId() {
+        return trackId;
+    }
+
+    public String getImageList() {
+        return imageList;
+    }
+
+    public String getLyricsUrl() {
+        return lyricsUrl;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public String getSourceLabel() {
+        return sourceLabel;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public String getImagesUrlArray() {
+        return imagesUrlArray;
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 import com.ixtania.myplay.activity.playlist.PlaylistCM;
 
 import java.io.Serializable;
@@ -71,7 +72,7 @@ public class Track implements Serializable, Cloneable {
     private String subtitle;
     private String heading;
     private String podcastHost;
-    private String contentId;
+    private long contentId;
     private String trackId;
     private String trackFlag;
     private String dolbyFlag;
@@ -322,7 +323,7 @@ public class Track implements Serializable, Cloneable {
         return podcastHost;
     }
 
-    public String getContentId() {
+    public long getContentId() {
         return contentId;
     }
 
@@ -477,5 +478,377 @@ public class Track implements Serializable, Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private String sourceItem;
+    private String searchQuery;
+    private String sourceLabel;
+    private int searchFlag;
+    private String typeCode;
+    private String localPath;
+    private String subSection;
+    private String url;
+    private String playlistName;
+    private boolean video;
+    private long fetchTime;
+    private String imagesUrlArray;
+    private Map<String, String> trackInfo;
+    private String parentName;
+    private String sourceId;
+    private Map<String, String> extraInfo;
+    private Map<String, String> albumInfo;
+    private boolean localFile;
+    private Long deliveryId;
+    private long playlistItemId;
+    private String sourceDetail;
+    private Map<String, String> extras;
+    private String detailBucket;
+    private long timeToLive;
+    private String playableTrack;
+    private int ttl;
+    private String playbackInfo;
+    private Map<String, List<String>> albumImages;
+    private String artworkUrl;
+    private int isSearchResult;
+    private String flag;
+    private boolean offlineStream;
+    private String parentSource;
+    private int autoPlayFlag;
+    private String originalTrack;
+    private String sourceCategory;
+    private boolean eraRadio;
+    private int playType;
+    private String playUrl;
+    private long delivery_id;
+    private boolean decrypted;
+    private String info;
+    private int startPosition;
+    private boolean streamFetched;
+    private boolean podcast;
+    private String radioUrl;
+    private Boolean doNotCache;
+    private boolean valid;
+    private long itemId;
+    private ContentTag contentTag;
+    private String mediaContentType;
+    private String[] imageUrls;
+    private String from;
+    private String subType;
+
+    public String getSourceItem() {
+        return sourceItem;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public void setContentTypeId(String contentTypeId) {
+        this.contentTypeId = contentTypeId;
+    }
+
+    public void setSearchQuery(String searchQuery) {
+        this.searchQuery = searchQuery;
+    }
+
+    public void setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
+    }
+
+    public String getSourceLabel() {
+        return sourceLabel;
+    }
+
+    public void setSourceLabel(String sourceLabel) {
+        this.sourceLabel = sourceLabel;
+    }
+
+    public void setSearchFlag(int searchFlag) {
+        this.searchFlag = searchFlag;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public void setTypeCode(String typeCode) {
+        this.typeCode = typeCode;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setMediaHandle(String mediaHandle) {
+        this.mediaHandle = mediaHandle;
+    }
+
+    public void setSubSection(String subSection) {
+        this.subSection = subSection;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getPlaylistName() {
+        return playlistName;
+    }
+
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public long getFetchTime() {
+        return fetchTime;
+    }
+
+    public void setFetchTime(long fetchTime) {
+        this.fetchTime = fetchTime;
+    }
+
+    public String getImagesUrlArray() {
+        return imagesUrlArray;
+    }
+
+    public void setTrackInfo(Map<String, String> trackInfo) {
+        this.trackInfo = trackInfo;
+    }
+
+    public void setParentName(String parentName) {
+        this.parentName = parentName;
+    }
+
+    public void setContentId(long contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setExtraInfo(Map<String, String> extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setAlbumInfo(Map<String, String> albumInfo) {
+        this.albumInfo = albumInfo;
+    }
+
+    public boolean isLocalFile() {
+        return localFile;
+    }
+
+    public Long getDeliveryId() {
+        return deliveryId;
+    }
+
+    public void setDeliveryId(Long deliveryId) {
+        this.deliveryId = deliveryId;
+    }
+
+    public void setPlaylistItemId(long playlistItemId) {
+        this.playlistItemId = playlistItemId;
+    }
+
+    public String getSourceDetail() {
+        return sourceDetail;
+    }
+
+    public void setSourceDetail(String sourceDetail) {
+        this.sourceDetail = sourceDetail;
+    }
+
+    public void setExtras(Map<String, String> extras) {
+        this.extras = extras;
+    }
+
+    public String getDetailBucket() {
+        return detailBucket;
+    }
+
+    public long getTimeToLive() {
+        return timeToLive;
+    }
+
+    public void setTimeToLive(long timeToLive) {
+        this.timeToLive = timeToLive;
+    }
+
+    public String getPlayableTrack() {
+        return playableTrack;
+    }
+
+    public int getTtl() {
+        return ttl;
+    }
+
+    public String getPlaybackInfo() {
+        return playbackInfo;
+    }
+
+    public void setAlbumImages(Map<String, List<String>> albumImages) {
+        this.albumImages = albumImages;
+    }
+
+    public void setArtworkUrl(String artworkUrl) {
+        this.artworkUrl = artworkUrl;
+    }
+
+    public void setIsSearchResult(int isSearchResult) {
+        this.isSearchResult = isSearchResult;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public boolean isOfflineStream() {
+        return offlineStream;
+    }
+
+    public String getParentSource() {
+        return parentSource;
+    }
+
+    public int getAutoPlayFlag() {
+        return autoPlayFlag;
+    }
+
+    public String getOriginalTrack() {
+        return originalTrack;
+    }
+
+    public String getSourceCategory() {
+        return sourceCategory;
+    }
+
+    public boolean isEraRadio() {
+        return eraRadio;
+    }
+
+    public int getPlayType() {
+        return playType;
+    }
+
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
+    }
+
+    public void setDelivery_id(long delivery_id) {
+        this.delivery_id = delivery_id;
+    }
+
+    public void setDecrypted(boolean decrypted) {
+        this.decrypted = decrypted;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    public void setStreamFetched(boolean streamFetched) {
+        this.streamFetched = streamFetched;
+    }
+
+    public boolean isPodcast() {
+        return podcast;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getRadioUrl() {
+        return radioUrl;
+    }
+
+    public void setDoNotCache(Boolean doNotCache) {
+        this.doNotCache = doNotCache;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setImages(Map<String, List<String>> images) {
+        this.images = images;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setContentTag(ContentTag contentTag) {
+        this.contentTag = contentTag;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public String getMediaContentType() {
+        return mediaContentType;
+    }
+
+    public void setSubSource(String subSource) {
+        this.subSource = subSource;
+    }
+
+    public void setImageUrls(String[] imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setSubType(String subType) {
+        this.subType = subType;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Marks the track as saved (or not) for offline play; {@code decrypted} tells whether the
+     * saved copy is already decrypted for playing.
+     */
+    public void setCached(boolean cached, boolean decrypted) {
+        this.cached = cached;
+        this.decrypted = decrypted;
     }
 }

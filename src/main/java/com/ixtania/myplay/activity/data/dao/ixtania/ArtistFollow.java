@@ -1,0 +1,18 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixtania.myplay.activity.playlist.*;
+
+/** Artist Follow as the backend sends it. */
+public class ArtistFollow implements Serializable {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

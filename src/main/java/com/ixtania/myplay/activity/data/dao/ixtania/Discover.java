@@ -1,0 +1,78 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixtania.myplay.activity.playlist.*;
+
+/** Discover as the backend sends it. */
+public class Discover implements Serializable {
+
+    private String genre;
+    private Era era;
+    private String language;
+    private Mood mood;
+    private String name;
+    private List<Tempo> tempos;
+    private String moodInfo;
+    private String preference;
+    private String title;
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public Era getEra() {
+        return era;
+    }
+
+    public void setEra(Era era) {
+        this.era = era;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public Mood getMood() {
+        return mood;
+    }
+
+    public void setMood(Mood mood) {
+        this.mood = mood;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Tempo> getTempos() {
+        return tempos;
+    }
+
+    public void setTempos(List<Tempo> tempos) {
+        this.tempos = tempos;
+    }
+
+    public String getMoodInfo() {
+        return moodInfo;
+    }
+
+    public String getPreference() {
+        return preference;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixtania.myplay.activity.playlist.*;
+
+/** Language as the backend sends it. */
+public class Language implements Serializable {
+
+    private String name;
+    private String id;
+    private String selectedImageUrl;
+    private String unselectedImageUrl;
+    private String colors;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSelectedImageUrl() {
+        return selectedImageUrl;
+    }
+
+    public String getUnselectedImageUrl() {
+        return unselectedImageUrl;
+    }
+
+    public String getColors() {
+        return colors;
+    }
+}

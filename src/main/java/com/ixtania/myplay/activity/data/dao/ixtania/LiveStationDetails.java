@@ -1,0 +1,38 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixtania.myplay.activity.playlist.*;
+
+/** Live Station Details as the backend sends it. */
+public class LiveStationDetails implements Serializable {
+
+    private String id;
+    private int dataSourceId;
+    private String title;
+    private String subtitle;
+    private String currentStation;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getDataSourceId() {
+        return dataSourceId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getCurrentStation() {
+        return currentStation;
+    }
+}

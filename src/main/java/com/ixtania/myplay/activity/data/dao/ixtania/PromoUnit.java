@@ -1,0 +1,58 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixtania.myplay.activity.playlist.*;
+
+/** Promo Unit as the backend sends it. */
+public class PromoUnit implements Serializable {
+
+    private String promo_id;
+    private String promoId;
+    private String landingUrl;
+    private String imagesUrlArray;
+    private String landing_url;
+    private String images;
+    private String link;
+    private String id;
+    private String imageUrls;
+
+    public String getPromo_id() {
+        return promo_id;
+    }
+
+    public String getPromoId() {
+        return promoId;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public String getImagesUrlArray() {
+        return imagesUrlArray;
+    }
+
+    public String getLanding_url() {
+        return landing_url;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImageUrls() {
+        return imageUrls;
+    }
+}

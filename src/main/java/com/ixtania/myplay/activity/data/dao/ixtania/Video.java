@@ -1,0 +1,28 @@
+package com.ixtania.myplay.activity.data.dao.ixtania;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixtania.myplay.activity.playlist.*;
+
+/** Video as the backend sends it. */
+public class Video implements Serializable {
+
+    private String videoUrl;
+    private String thumbnailUrl;
+    private String fallbackUrl;
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getFallbackUrl() {
+        return fallbackUrl;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtania.myplay.activity.playlist;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixtania.myplay.activity.data.dao.ixtania.*;
+
+/** User Playlist Response as the backend sends it. */
+public class UserPlaylistResponse implements Serializable {
+
+    private String playlists;
+    private String totalCount;
+
+    public String getPlaylists() {
+        return playlists;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
+    }
+}

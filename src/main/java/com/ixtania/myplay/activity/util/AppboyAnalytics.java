@@ -1,0 +1,18 @@
+package com.ixtania.myplay.activity.util;
+
+/** Appboy Analytics labels sent with analytics events; toString gives the label. */
+public enum AppboyAnalytics {
+    PARA_FAVOURITED("PARA_FAVOURITED"),
+    PARA_SPOTLIGHT_CLICKED("PARA_SPOTLIGHT_CLICKED");
+
+    private final String value;
+
+    AppboyAnalytics(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

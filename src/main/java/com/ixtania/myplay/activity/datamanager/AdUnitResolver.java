@@ -1,0 +1,80 @@
+package com.ixtania.myplay.activity.datamanager;
+
+import android.text.TextUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Picks artwork urls from an item's images map (size key such as "300x300" to urls). A size type
+ * asks for small (1), medium (2) or large (3 and up) artwork; on dense screens the next bigger
+ * size is taken. When the wanted size is missing the nearest other size serves.
+ */
+public final class AdUnitResolver {
+
+    private static final String[] SIZES = {"150x150", "300x300", "500x500"};
+
+    private AdUnitResolver() {
+    }
+
+    /** The size key for a size type on a screen density bucket ("mdpi" ... "xxxhdpi"). */
+    public static String getImageSize(int sizeType, String density) {
+        int i = Math.max(0, Math.min(sizeType, SIZES.length) - 1);
+        if (density != null && density.startsWith("xx")) {
+            i = Math.min(i + 1, SIZES.length - 1);
+        }
+        return SIZES[i];
+    }
+
+    public static String getImageSizeKey(int sizeType, String density) {
+        return getImageSize(sizeType, density);
+    }
+
+    /** The urls of the wanted size, or of the nearest size present; empty when there are none. */
+    public static String[] getImageUrls(Map<String, List<String>> images, int sizeType, String density) {
+        if (images == null || images.isEmpty()) {
+            return new String[0];
+        }
+        String key = getImageSize(sizeType, density);
+        List<String> urls = images.get(key);
+        if (urls == null || urls.isEmpty()) {
+            int wanted = indexOf(key);
+            int best = Integer.MAX_VALUE;
+            for (Map.Entry<String, List<String>> e : images.entrySet()) {
+                int d = Math.abs(indexOf(e.getKey()) - wanted);
+                if (e.getValue() != null && !e.getValue().isEmpty() && d < best) {
+                    best = d;
+                    urls = e.getValue();
+                }
+            }
+        }
+        return urls == null ? new String[0] : urls.toArray(new String[0]);
+    }
+
+    public static String[] getAlternateImageUrls(Map<String, List<String>> images, int sizeType, String density) {
+        return getImageUrls(images, sizeType, density);
+    }
+
+    public static String[] getFallbackImageUrls(Map<String, List<String>> images, int sizeType, String density) {
+        return getImageUrls(images, sizeType, density);
+    }
+
+    /** The first url of the largest size present; null when there is none. */
+    public static String getImageUrl(Map<String, List<String>> images) {
+        String[] urls = getImageUrls(images, SIZES.length, null);
+        return urls.length > 0 ? urls[0] : null;
+    }
+
+    public static String resolveImageUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url;
+    }
+
+    private static int indexOf(String key) {
+        for (int i = 0; i < SIZES.length; i++) {
+            if (SIZES[i].equals(key)) {
+                return i;
+            }
+        }
+        return SIZES.length;
+    }
+}

@@ -1,0 +1,181 @@
+package com.ixtania.myplay.activity.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Loads artwork into views and bitmaps with Glide. A placeholder resource shows until the image
+ * arrives (and stays when it fails); callbacks tell the caller how it went.
+ */
+public class ImageLoader {
+
+    public static final String DEFAULT_TAG = "default";
+    public static final String TAG_DEFAULT = DEFAULT_TAG;
+    public static final String defaultTag = DEFAULT_TAG;
+    public static final String IMAGE_TAG = "image";
+    public static final String TAG_THEME = "theme";
+    public static final String TAG_BANNER = "banner";
+
+    /** Told whether an image reached its view. */
+    public interface ImageLoadCallback {
+        default void onSuccess() {
+        }
+
+        default void onError() {
+        }
+    }
+
+    /** Receives a loaded bitmap, or the failure. */
+    public interface ImageLoadCallback2 {
+        default void onBitmapLoaded(Bitmap bitmap) {
+        }
+
+        default void onImageLoaded(Bitmap bitmap) {
+        }
+
+        default void onDrawableLoaded(Drawable drawable) {
+        }
+
+        default void onBitmapFailed(Drawable errorDrawable) {
+        }
+
+        default void onLoadFailed(Drawable errorDrawable) {
+        }
+    }
+
+    /** Receives a loaded bitmap. */
+    public interface BitmapCallback {
+        void onBitmapLoaded(Bitmap bitmap);
+
+        default void onLoadFailed(Drawable errorDrawable) {
+        }
+    }
+
+    private static ImageLoader instance;
+    private final Context context;
+
+    private ImageLoader(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized ImageLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new ImageLoader(context);
+        }
+        return instance;
+    }
+
+    /** Loads the url into the view; an empty url leaves the placeholder and reports an error. */
+    public void loadImage(final ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
+        if (view == null) {
+            return;
+        }
+        if (placeholder != 0) {
+            view.setImageResource(placeholder);
+        }
+        if (TextUtils.isEmpty(url)) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
+        }
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        if (placeholder != 0) {
+            request = request.placeholder(placeholder).error(placeholder);
+        }
+        request.listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                if (callback != null) {
+                    callback.onError();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+                return false;
+            }
+        }).into(view);
+    }
+
+    public void loadImage(ImageLoadCallback callback, String url, ImageView view, int placeholder) {
+        loadImage(callback, url, view, placeholder, DEFAULT_TAG);
+    }
+
+    public void load(ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
+        loadImage(callback, url, view, placeholder, tag);
+    }
+
+    public void displayImage(ImageLoadCallback callback, String url, ImageView view, int placeholder) {
+        loadImage(callback, url, view, placeholder, DEFAULT_TAG);
+    }
+
+    public void loadImageOrDefault(ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
+        loadImage(callback, url, view, placeholder, tag);
+    }
+
+    public void loadVideoImage(ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
+        loadImage(callback, url, view, placeholder, tag);
+    }
+
+    public void loadBackgroundImage(ImageLoadCallback callback, String url, ImageView view, int placeholder) {
+        loadImage(callback, url, view, placeholder, TAG_THEME);
+    }
+
+    /** Loads the url as a bitmap at its own size. */
+    public void loadBitmap(String url, ImageLoadCallback2 callback) {
+        fetchBitmap(url, 0, 0, callback);
+    }
+
+    public void loadBitmap(String url, int width, int height, ImageLoadCallback2 callback) {
+        fetchBitmap(url, width, height, callback);
+    }
+
+    /** Loads the url as a bitmap, scaled to width x height when both are positive. */
+    public void fetchBitmap(String url, int width, int height, final ImageLoadCallback2 callback) {
+        int w = width > 0 ? width : Target.SIZE_ORIGINAL;
+        int h = height > 0 ? height : Target.SIZE_ORIGINAL;
+        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>(w, h) {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                callback.onBitmapLoaded(resource);
+                callback.onImageLoaded(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.onBitmapFailed(errorDrawable);
+                callback.onLoadFailed(errorDrawable);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    public void cancelRequest(ImageView view) {
+        if (view != null) {
+            Glide.with(context).clear(view);
+        }
+    }
+}

@@ -43,16 +43,16 @@ import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.common.BackgroundExecutor;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
 import com.ixtania.myplay.activity.communication.exceptions.InvalidRequestException;
 import com.ixtania.myplay.activity.communication.exceptions.InvalidResponseDataException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
-import com.ixtania.myplay.activity.core.content.tags.ContentTag;
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder.CacheState;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
@@ -72,7 +72,7 @@ import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
 import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
-import com.ixtania.myplay.activity.datamanager.model.session.ActiveSession;
+import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
 import com.ixtania.myplay.activity.dialogs.ShareDialogs;
 import com.ixtania.myplay.activity.network.request.TrackDetailsRequest2;
 import com.ixtania.myplay.activity.operations.playlist.PlaylistAction;
@@ -4015,11 +4015,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
 					String filePath = "";
 					if (mediaItem.getMediaType() == MediaType.TRACK) {
-						filePath = AudioCacheManager2.getCachedTrackDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId());
+						filePath = AudioCacheManager2.getCachedTrackDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId());
 					} else if (mediaItem.getMediaType() == MediaType.ALBUM) {
-						filePath = AudioCacheManager2.getCachedAlbumDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId());
+						filePath = AudioCacheManager2.getCachedAlbumDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId());
 					} else if (!fitCenter) {
-						filePath = AudioCacheManager2.getCachedPlaylistDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId());
+						filePath = AudioCacheManager2.getCachedPlaylistDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId());
 					}
 
 					if (!TextUtils.isEmpty(filePath)) {
@@ -4077,7 +4077,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 						// The emptiness check always passes because filePath was just set. So only
 						// track, album and playlist items consult the cache.
 						if (TextUtils.isEmpty(filePath) && (mediaItem.getMediaType() == MediaType.TRACK || mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST)) {
-							filePath = AudioCacheManager2.getCachedMediaDetails(IxtaniaApplication.getAppContext(), "" + mediaItem.getId(), mediaItem.getMediaType());
+							filePath = AudioCacheManager2.getCachedMediaDetails(IxtaniaMusicApp.getAppContext(), "" + mediaItem.getId(), mediaItem.getMediaType());
 						}
 						if (!TextUtils.isEmpty(filePath)) {
 							makeNetworkCall = false;

@@ -46,7 +46,7 @@ class SplashSetUpCoroutine(private val activity: SplashActivity) {
         // Main-thread coroutine, so run() does not wait for it.
         if((SharedPrefHelper.getInstance()?.isUserLoggedIn())!!) {
             CoroutineScope(Dispatchers.Main).launch {
-                SsoUserExistCoroutine(activity,null).run()
+                SsoUserExistCoroutine(activity).run()
             }
         }
             if (SharedPrefHelper.getInstance() == null)
@@ -121,7 +121,7 @@ class SplashSetUpCoroutine(private val activity: SplashActivity) {
         if (!SharedPrefHelper.getInstance()!!.getUserId()?.toBooleanStrictOrNull()!!) {
             // Runs in its own coroutine, not tied to this one
             GlobalScope.launch {
-                ContinueWhereLeftCoroutine(activity,null).run()
+                ContinueWhereLeftCoroutine(activity,null).invoke(this, null)
             }
         }
     }

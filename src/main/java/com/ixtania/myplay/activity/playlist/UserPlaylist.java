@@ -12,7 +12,7 @@ public class UserPlaylist implements Serializable {
 
     private String id;
     private String name;
-    private String tracks;
+    private List<UserPlaylistTrack> tracks;
     private int trackCount;
 
     public String getId() {
@@ -23,7 +23,7 @@ public class UserPlaylist implements Serializable {
         return name;
     }
 
-    public String getTracks() {
+    public List<UserPlaylistTrack> getTracks() {
         return tracks;
     }
 

@@ -10,10 +10,10 @@ import com.ixtania.myplay.activity.data.dao.ixtania.*;
 /** User Playlist Response as the backend sends it. */
 public class UserPlaylistResponse implements Serializable {
 
-    private String playlists;
+    private List<UserPlaylist> playlists;
     private String totalCount;
 
-    public String getPlaylists() {
+    public List<UserPlaylist> getPlaylists() {
         return playlists;
     }
 

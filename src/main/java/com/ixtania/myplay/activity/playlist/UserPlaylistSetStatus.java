@@ -1,25 +1,37 @@
 package com.ixtania.myplay.activity.playlist;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.data.dao.ixtania.*;
-
-/** User Playlist Set Status as the backend sends it. */
+/**
+ * The answer to creating, renaming, changing or deleting a user playlist,:
+ * its code (200 or 201 when it worked), a message, and the playlist with its songs.
+ */
 public class UserPlaylistSetStatus implements Serializable {
 
-    private int code;
-    private String data;
-    private String message;
-    private String statusCode;
+    /** The playlist acted on. */
+    public static class Data implements Serializable {
+        private UserPlaylist playlist;
+        private List<UserPlaylistTrack> tracks;
 
-    public int getCode() {
+        public UserPlaylist getPlaylist() {
+            return playlist;
+        }
+
+        public List<UserPlaylistTrack> getTracks() {
+            return tracks;
+        }
+    }
+
+    private Integer code;
+    private String message;
+    private Data data;
+
+    public Integer getCode() {
         return code;
     }
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
@@ -27,7 +39,7 @@ public class UserPlaylistSetStatus implements Serializable {
         return message;
     }
 
-    public String getStatusCode() {
-        return statusCode;
+    public Integer getStatusCode() {
+        return code;
     }
 }

@@ -11,13 +11,13 @@ import com.ixtania.myplay.activity.data.dao.ixtania.*;
 public class UserPlaylistStatus implements Serializable {
 
     private int code;
-    private String response;
+    private UserPlaylistResponse response;
 
     public int getCode() {
         return code;
     }
 
-    public String getResponse() {
+    public UserPlaylistResponse getResponse() {
         return response;
     }
 }

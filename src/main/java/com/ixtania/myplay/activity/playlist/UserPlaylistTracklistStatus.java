@@ -1,28 +1,40 @@
 package com.ixtania.myplay.activity.playlist;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.data.dao.ixtania.*;
-
-/** User Playlist Tracklist Status as the backend sends it. */
+/**
+ * A page of a user playlist's songs: the answer's code (200 when it worked) and the songs with
+ * how many the playlist holds in all (read as data or track list).
+ */
 public class UserPlaylistTracklistStatus implements Serializable {
 
-    private String data;
-    private int code;
-    private String trackList;
+    /** The songs of this page and the playlist's full count. */
+    public static class TrackList implements Serializable {
+        private List<UserPlaylistTrack> tracks;
+        private int totalCount;
 
-    public String getData() {
-        return data;
+        public List<UserPlaylistTrack> getTracks() {
+            return tracks;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
     }
 
-    public int getCode() {
+    private Integer code;
+    private TrackList data;
+
+    public Integer getCode() {
         return code;
     }
 
-    public String getTrackList() {
-        return trackList;
+    public TrackList getData() {
+        return data;
+    }
+
+    public TrackList getTrackList() {
+        return data;
     }
 }

@@ -1,22 +1,24 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Bucket View Item as the backend sends it. */
+/** One bucket opened on its own page: its title and entries (read as contents, items or data). */
 public class BucketViewItem implements Serializable {
 
-    private String contents;
     private String title;
-    private String items;
     private String bucketName;
-    private String data;
+    private List<HomeListingContent> contents;
 
-    public String getContents() {
+    public List<HomeListingContent> getContents() {
+        return contents;
+    }
+
+    public List<HomeListingContent> getItems() {
+        return contents;
+    }
+
+    public List<HomeListingContent> getData() {
         return contents;
     }
 
@@ -24,15 +26,7 @@ public class BucketViewItem implements Serializable {
         return title;
     }
 
-    public String getItems() {
-        return items;
-    }
-
     public String getBucketName() {
-        return bucketName;
-    }
-
-    public String getData() {
-        return data;
+        return bucketName != null ? bucketName : title;
     }
 }

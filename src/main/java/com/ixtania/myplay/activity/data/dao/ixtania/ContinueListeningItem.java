@@ -20,6 +20,15 @@ public class ContinueListeningItem implements Serializable {
     private String metadata;
     private String data;
     private String playlist;
+    private Map<String, List<String>> extendedData;
+
+    /** An entry of the continue-listening row: the item, its type and title, and its extra data (artwork ...). */
+    public ContinueListeningItem(long id, String mediaType, String title, Map<String, List<String>> extendedData) {
+        this.id = String.valueOf(id);
+        this.mediaType = mediaType;
+        this.title = title;
+        this.extendedData = extendedData;
+    }
 
     public String getMediaType() {
         return mediaType;

@@ -15,7 +15,7 @@ public class HomeListingData implements Serializable {
     private String type;
     private String listType;
     private int viewType;
-    private String items;
+    private List<HomeListingContent> items;
     private boolean recommended;
     private String bucketId;
     private String contentType;
@@ -25,11 +25,11 @@ public class HomeListingData implements Serializable {
     private String id;
     private String contentTypeInt;
     private String typeId;
-    private String altItems;
+    private List<HomeListingContent> altItems;
     private boolean moreHidden;
     private String adUnitKey;
     private boolean needToLoadAds;
-    private String data;
+    private List<HomeListingContent> data;
     private String name;
     private String listingType;
     private boolean showAd;
@@ -49,16 +49,16 @@ public class HomeListingData implements Serializable {
     private boolean firstInBucket;
     private String backgroundImage;
     private String api;
-    private String contentItems;
+    private List<MediaItem> contentItems;
     private boolean first;
-    private String contentList;
+    private List<HomeListingContent> contentList;
 
     public String getTitle() {
         return title;
     }
 
     public List<HomeListingContent> getContents() {
-        return contents;
+        return contents != null ? contents : entries();
     }
 
     public void setContents(List<HomeListingContent> contents) {
@@ -81,8 +81,8 @@ public class HomeListingData implements Serializable {
         return viewType;
     }
 
-    public String getItems() {
-        return items;
+    public List<HomeListingContent> getItems() {
+        return items != null ? items : entries();
     }
 
     public boolean isRecommended() {
@@ -110,7 +110,7 @@ public class HomeListingData implements Serializable {
     }
 
     public List<HomeListingContent> getContent() {
-        return content;
+        return content != null ? content : entries();
     }
 
     public void setContent(List<HomeListingContent> content) {
@@ -141,7 +141,7 @@ public class HomeListingData implements Serializable {
         return typeId;
     }
 
-    public String getAltItems() {
+    public List<HomeListingContent> getAltItems() {
         return altItems;
     }
 
@@ -165,8 +165,8 @@ public class HomeListingData implements Serializable {
         this.needToLoadAds = needToLoadAds;
     }
 
-    public String getData() {
-        return data;
+    public List<HomeListingContent> getData() {
+        return data != null ? data : entries();
     }
 
     public String getName() {
@@ -265,7 +265,7 @@ public class HomeListingData implements Serializable {
         return api;
     }
 
-    public String getContentItems() {
+    public List<MediaItem> getContentItems() {
         return contentItems;
     }
 
@@ -273,7 +273,18 @@ public class HomeListingData implements Serializable {
         this.first = first;
     }
 
-    public String getContentList() {
+    public List<HomeListingContent> getContentList() {
         return contentList;
+    }
+
+    /**
+     * The bucket's entries under whichever name the backend used ("contents", "items", "content"
+     * or "data"); each getter above answers with them.
+     */
+    private List<HomeListingContent> entries() {
+        if (contents != null) return contents;
+        if (items != null) return items;
+        if (content != null) return content;
+        return data;
     }
 }

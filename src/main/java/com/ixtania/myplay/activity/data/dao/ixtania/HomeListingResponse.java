@@ -1,58 +1,62 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Home Listing Response as the backend sends it. */
+/**
+ * One page of a home-style listing: its buckets (each a {@link HomeListingData}), how many pages
+ * there are and the token of the next one. Screens read the buckets under several names (data,
+ * items, buckets, listings, listing data); all of them answer the same list.
+ */
 public class HomeListingResponse implements Serializable {
 
-    private String data;
-    private String items;
-    private String buckets;
-    private String totalPages;
-    private String listingData;
-    private String listings;
-    private int version;
-    private String total_page;
+    private String title;
+    private List<HomeListingData> data;
+    private int totalPages;
     private String pageToken;
+    private int version;
 
-    public String getData() {
+    public String getTitle() {
+        return title;
+    }
+
+    public List<HomeListingData> getData() {
         return data;
     }
 
-    public String getItems() {
-        return items;
+    public List<HomeListingData> getItems() {
+        return data;
     }
 
-    public String getBuckets() {
-        return buckets;
+    public List<HomeListingData> getBuckets() {
+        return data;
     }
 
-    public String getTotalPages() {
+    public List<HomeListingData> getListingData() {
+        return data;
+    }
+
+    public List<HomeListingData> getListings() {
+        return data;
+    }
+
+    public int size() {
+        return data == null ? 0 : data.size();
+    }
+
+    public int getTotalPages() {
         return totalPages;
     }
 
-    public String getListingData() {
-        return listingData;
-    }
-
-    public String getListings() {
-        return listings;
-    }
-
-    public int getVersion() {
-        return version;
-    }
-
-    public String getTotal_page() {
-        return total_page;
+    public int getTotal_page() {
+        return totalPages;
     }
 
     public String getPageToken() {
         return pageToken;
+    }
+
+    public int getVersion() {
+        return version;
     }
 }

@@ -59,7 +59,6 @@ public class MediaItem implements Serializable {
     private String sourceName;
     private String tabSource;
     private String contentTypeId;
-    private String contentType;
     private String contentTitle;
     private String typeCode;
     private String typeId;
@@ -290,12 +289,13 @@ public class MediaItem implements Serializable {
         this.contentTypeId = contentTypeId;
     }
 
-    public String getContentType() {
-        return contentType;
+    /** Whether the item is music, video, radio or a podcast (its media content type). */
+    public MediaContentType getContentType() {
+        return mediaContentType;
     }
 
-    public void setContentType(String contentType) {
-        this.contentType = contentType;
+    public void setContentType(MediaContentType contentType) {
+        this.mediaContentType = contentType;
     }
 
     public String getContentTitle() {

@@ -1,18 +1,14 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Media Items Response as the backend sends it. */
+/** A page of media items. */
 public class MediaItemsResponse implements Serializable {
 
-    private String content;
+    private List<MediaItem> content;
 
-    public String getContent() {
+    public List<MediaItem> getContent() {
         return content;
     }
 }

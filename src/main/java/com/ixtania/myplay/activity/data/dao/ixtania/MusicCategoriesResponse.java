@@ -1,23 +1,19 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Music Categories Response as the backend sends it. */
+/** The music categories (genre names) and, per language, the genres it offers. */
 public class MusicCategoriesResponse implements Serializable {
 
-    private String categories;
-    private String categoryGenres;
+    private List<String> categories;
+    private List<MusicCategoryGenre> categoryGenres;
 
-    public String getCategories() {
+    public List<String> getCategories() {
         return categories;
     }
 
-    public String getCategoryGenres() {
+    public List<MusicCategoryGenre> getCategoryGenres() {
         return categoryGenres;
     }
 }

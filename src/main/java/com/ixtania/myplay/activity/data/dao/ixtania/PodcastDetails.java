@@ -1,33 +1,40 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Podcast Details as the backend sends it. */
+/**
+ * A podcast's page: the podcast itself (as {@link Podcast} and as the media item its header
+ * shows) and its episodes.
+ */
 public class PodcastDetails implements Serializable {
 
-    private String podcastInfo;
-    private String episodeList;
-    private String content;
-    private String podcast;
+    /** The episodes, oldest first. */
+    public static class EpisodeList implements Serializable {
+        private List<MediaItem> items;
 
-    public String getPodcastInfo() {
-        return podcastInfo;
+        public List<MediaItem> getItems() {
+            return items;
+        }
     }
 
-    public String getEpisodeList() {
-        return episodeList;
-    }
+    private Podcast podcast;
+    private MediaItem content;
+    private EpisodeList episodeList;
 
-    public String getContent() {
+    public MediaItem getPodcastInfo() {
         return content;
     }
 
-    public String getPodcast() {
+    public MediaItem getContent() {
+        return content;
+    }
+
+    public EpisodeList getEpisodeList() {
+        return episodeList;
+    }
+
+    public Podcast getPodcast() {
         return podcast;
     }
 }

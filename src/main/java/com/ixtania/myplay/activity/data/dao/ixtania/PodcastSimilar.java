@@ -1,18 +1,14 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Podcast Similar as the backend sends it. */
+/** Podcasts like the one shown. */
 public class PodcastSimilar implements Serializable {
 
-    private String podcasts;
+    private List<Podcast> podcasts;
 
-    public String getPodcasts() {
+    public List<Podcast> getPodcasts() {
         return podcasts;
     }
 }

@@ -1,23 +1,19 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Search Response as the backend sends it. */
+/**
+ * A page of search results: the query, the type asked for, how many results there are in all and
+ * the items of this page (read as media items, results, content or items).
+ */
 public class SearchResponse implements Serializable {
 
-    private String type;
-    private String totalCount;
     private String query;
-    private String mediaItems;
+    private String type;
     private String typeId;
-    private String results;
-    private String content;
-    private String items;
+    private int totalCount;
+    private List<MediaItem> mediaItems;
 
     public String getType() {
         return type;
@@ -27,7 +23,7 @@ public class SearchResponse implements Serializable {
         this.type = type;
     }
 
-    public String getTotalCount() {
+    public int getTotalCount() {
         return totalCount;
     }
 
@@ -39,10 +35,6 @@ public class SearchResponse implements Serializable {
         this.query = query;
     }
 
-    public String getMediaItems() {
-        return mediaItems;
-    }
-
     public String getTypeId() {
         return typeId;
     }
@@ -51,15 +43,19 @@ public class SearchResponse implements Serializable {
         this.typeId = typeId;
     }
 
-    public String getResults() {
-        return results;
+    public List<MediaItem> getMediaItems() {
+        return mediaItems;
     }
 
-    public String getContent() {
-        return content;
+    public List<MediaItem> getResults() {
+        return mediaItems;
     }
 
-    public String getItems() {
-        return items;
+    public List<MediaItem> getContent() {
+        return mediaItems;
+    }
+
+    public List<MediaItem> getItems() {
+        return mediaItems;
     }
 }

@@ -1,0 +1,53 @@
+package com.ixtania.myplay.activity.network.request;
+
+import android.content.Context;
+
+import com.ixtania.myplay.activity.communication.ApiClient;
+import com.ixtania.myplay.activity.communication.HttpMethod;
+import com.ixtania.myplay.activity.communication.exceptions.CommunicationException;
+import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads a page of the playlists screen: the editors' playlists and charts, grouped in buckets. It reads the endpoint template the server handed out (placeholders @PAGE@, @REGION@,
+ * @USER_ID@, @STORE_ID@, @COUNTRY_ID@), or the backend's own listing.
+ */
+public class ChartsRequest extends BaseRequest {
+
+    private final String urlTemplate;
+    private final int page;
+    private final String region;
+
+    public ChartsRequest(String urlTemplate, int page, String region) {
+        this.urlTemplate = urlTemplate;
+        this.page = page;
+        this.region = region;
+    }
+
+    @Override
+    public int getRequestId() {
+        return 200418;
+    }
+
+    @Override
+    public HttpMethod getHttpMethod() {
+        return HttpMethod.GET;
+    }
+
+    @Override
+    public String getUrl(Context context) {
+        String url = endpoint(context, urlTemplate,
+                "home/listing?name=playlists&page=@PAGE@&region=@REGION@&user_id=@USER_ID@&store_id=@STORE_ID@&country=@COUNTRY_ID@");
+        return fill(context, url.replace("@PAGE@", String.valueOf(page)).replace("@REGION@", enc(region)));
+    }
+
+    @Override
+    public Map<String, Object> parseResponse(ApiClient.ApiResponse response) throws CommunicationException {
+        HomeListingResponse listing = payload(response, HomeListingResponse.class);
+        Map<String, Object> data = new HashMap<>();
+        data.put("response", listing);
+        return data;
+    }
+}

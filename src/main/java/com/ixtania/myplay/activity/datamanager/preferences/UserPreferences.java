@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.ixtania.myplay.activity.data.dao.ixtania.ContentPingIxtania;
+import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.util.JsonUtils;
 
 /**
@@ -18,9 +19,10 @@ public class UserPreferences {
     private static UserPreferences instance;
 
     private final SharedPreferences prefs;
+    private final Context app;
 
     private UserPreferences(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         prefs = app.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
@@ -360,7 +362,7 @@ public class UserPreferences {
     }
 
     public String getCountryId() {
-        return prefs.getString("country_id", null);
+        return prefs.getString("country_id", "");
     }
 
     public void setLocationChanged(boolean value) {
@@ -587,8 +589,18 @@ public class UserPreferences {
         return prefs.getString("artist_media_key", null);
     }
 
+    /**
+     * Where a subscription is ended (@TOKEN@, @SUB_ID@ and @USER_ID@ filled in by the caller): the
+     * url the server handed out, else the backend's own.
+     */
     public String getUnsubscribeUrl() {
-        return prefs.getString("unsubscribe_url", null);
+        return prefs.getString("unsubscribe_url", AppInfo.getInstance(app).getIxtaniaUrl()
+                + "subscription/unsubscribe?token=@TOKEN@&sub_id=@SUB_ID@&user_id=@USER_ID@");
+    }
+
+    /** Where one-time passwords are asked for: the url the server handed out, else the backend's own. */
+    public String getOtpUrl() {
+        return prefs.getString("otp_url", AppInfo.getInstance(app).getUserUrl() + "otp");
     }
 
     public String getSearchKey() {

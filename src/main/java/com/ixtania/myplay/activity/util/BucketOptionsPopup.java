@@ -85,7 +85,7 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
     private String source;
     private String saveOfflineLabel = "";
     private String offlineMessage;
-    AudioCacheHolder.AudioCacheState cacheState;
+    AudioCacheHolder.CacheState cacheState;
     /**
      * "yes" means cached, "no" means not cached or a non-video item, and null means caching or
      * queued. A null value makes save-offline do nothing but dismiss.
@@ -573,11 +573,11 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
                             "" + mediaItem.getId());
 
             // Any state other than these three leaves offlineState at "no".
-            if (cacheState == AudioCacheHolder.AudioCacheState.CACHED) {
+            if (cacheState == AudioCacheHolder.CacheState.CACHED) {
                 offlineState = "yes";
-            } else if (cacheState == AudioCacheHolder.AudioCacheState.CACHING) {
+            } else if (cacheState == AudioCacheHolder.CacheState.CACHING) {
                 offlineState = null;
-            } else if (cacheState == AudioCacheHolder.AudioCacheState.QUEUED) {
+            } else if (cacheState == AudioCacheHolder.CacheState.QUEUED) {
                 offlineState = null;
             }
             if (isOfflineView) {

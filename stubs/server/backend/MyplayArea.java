@@ -33,6 +33,9 @@ final class MyplayArea extends Area {
         get(P + "content/detail", MyplayArea::detail);
         get(P + "content/item", call -> obj("response", item(call, record(call, call.query("content_id", "")))));
         get(P + "content/trivia", MyplayArea::trivia);
+        get(P + "content/user_fav", call -> obj("response", obj("user_fav",
+                isFavourite(call, container(call, call.query("content_id", ""))) ? 1 : 0)));
+        get(P + "content/counts", MyplayArea::counts);
         get(P + "content/stream", MyplayArea::stream);
         get(P + "content/language/app_local_lang", MyplayArea::appLanguages);
         get(P + "home/listing", MyplayArea::listing);
@@ -218,11 +221,24 @@ final class MyplayArea extends Area {
     }
 
     private static boolean isFavourite(Call call, Map<String, String> rec) {
-        Users.User u = call.users.find(call.query("user_id", ""));
-        if (u == null) return false;
+        if (call.query("user_id", "").isEmpty()) return false;
+        Users.User u = user(call, call.query("user_id", ""));
         synchronized (u) {
             return u.favourites.getOrDefault(Catalog.TYPE.get(rec.get("kind")), List.of()).contains(rec.get("id"));
         }
+    }
+
+    /**
+     * Play and favourite counts of the item named in "content" ({"song": "101"}): its plays, and
+     * whether the asking user favourited it.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object counts(Call call) {
+        Object asked = Json.parse(call.query("content", "{}"));
+        if (!(asked instanceof Map) || ((Map<String, Object>) asked).isEmpty()) throw new IllegalArgumentException("content missing");
+        String id = String.valueOf(((Map<String, Object>) asked).values().iterator().next());
+        Map<String, String> rec = container(call, id);
+        return obj("response", obj("data", List.of(obj("playcount", plays(call, rec), "favoritecount", isFavourite(call, rec) ? 1 : 0))));
     }
 
     /** Lines about a song: how often it was played, its album and year, its artist and genre. */

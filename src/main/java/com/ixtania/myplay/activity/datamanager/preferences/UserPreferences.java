@@ -581,8 +581,13 @@ public class UserPreferences {
         return prefs.getString("last_video_event", null);
     }
 
+    /**
+     * Where whether the user favourited an item is asked (@CONTENT_ID@, @TYPE@, @USER_ID@ ...): the
+     * url the server handed out, else the backend's own.
+     */
     public String getContentKey() {
-        return prefs.getString("content_key", null);
+        return prefs.getString("content_key", AppInfo.getInstance(app).getBaseUrl()
+                + "content/user_fav?content_id=@CONTENT_ID@&type=@TYPE@&user_id=@USER_ID@");
     }
 
     public String getArtistMediaKey() {
@@ -603,8 +608,13 @@ public class UserPreferences {
         return prefs.getString("otp_url", AppInfo.getInstance(app).getUserUrl() + "otp");
     }
 
+    /**
+     * Where an item's play and favourite counts are asked (@CONTENT_TYPE_WITH_ID@, @USER_ID@): the
+     * url the server handed out, else the backend's own.
+     */
     public String getSearchKey() {
-        return prefs.getString("search_key", null);
+        return prefs.getString("search_key", AppInfo.getInstance(app).getBaseUrl()
+                + "content/counts?content=@CONTENT_TYPE_WITH_ID@&user_id=@USER_ID@");
     }
 
     public String getPlayerConfigKey() {

@@ -2,10 +2,12 @@ package com.ixtania.myplay.activity.network.request;
 
 import android.content.Context;
 
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.HttpMethod;
 import com.ixtania.myplay.activity.communication.exceptions.CommunicationException;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingResponse;
+import com.ixtania.myplay.activity.datamanager.DataStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +48,10 @@ public class TrendingRequest extends BaseRequest {
     @Override
     public Map<String, Object> parseResponse(ApiClient.ApiResponse response) throws CommunicationException {
         HomeListingResponse listing = payload(response, HomeListingResponse.class);
+        if (page <= 1) {
+            // The first page is kept, so the screen shows it at once on its next start.
+            new DataStore(IxtaniaMusicApp.getAppContext()).storeResponse(DataStore.HOME_LISTING, text(response));
+        }
         Map<String, Object> data = new HashMap<>();
         data.put("response", listing);
         return data;

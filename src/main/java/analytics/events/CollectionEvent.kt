@@ -12,6 +12,6 @@ class CollectionEvent(params: HashMap<String, String>) : UserAttribute {
         return params
     }
 
-    override fun getName() = "collection"
+    override val name = "collection"
 
 }

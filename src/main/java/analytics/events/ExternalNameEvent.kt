@@ -9,7 +9,7 @@ import com.google.android.material.sidesheet.ToLY.rCSyJOSzDvrK
  */
 class ExternalNameEvent(params: HashMap<String, String>) : UserAttribute {
     val params = params;
-    override fun getName() = rCSyJOSzDvrK.DsdywfrbFfoK
+    override val name: String get() = rCSyJOSzDvrK.DsdywfrbFfoK
     override fun getAttributes(): HashMap<String, String>? {
         return this.params;
     }

@@ -13,6 +13,6 @@ class LiveConcertEvent(params: HashMap<String, String>) : UserAttribute {
         return params
     }
 
-    override fun getName() = "live_concert"
+    override val name = "live_concert"
 
 }

@@ -11,6 +11,6 @@ class LoginEvent(params : HashMap<String, String>) : UserAttribute {
         return this.params
     }
 
-    override fun getName() = "login"
+    override val name = "login"
 
 }

@@ -9,7 +9,7 @@ class StoryEvent(params: HashMap<String, String>): UserAttribute {
 
     val params = params;
 
-    override fun getName() = "story";
+    override val name = "story"
 
     override fun getAttributes(): HashMap<String, String>? {
         return params;

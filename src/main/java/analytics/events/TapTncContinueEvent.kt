@@ -8,9 +8,8 @@ import app.analytics2.UserAttribute
 class TapTncContinueEvent(params : HashMap<String, String>): UserAttribute {
 
     val params = params;
-    override fun getName(): String {
-        return "Tapped TnC Continue";
-    }
+    override val name: String
+        get() = "Tapped TnC Continue"
 
     override fun getAttributes(): HashMap<String, String>? {
         return params;

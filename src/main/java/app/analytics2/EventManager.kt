@@ -78,7 +78,7 @@ class EventManager {
         val attributes = HashMap<String, String>()
         for ((key, value) in properties) attributes[key] = value?.toString() ?: ""
         sendUserAttribute(object : UserAttribute {
-            override fun getName(): String = "User Properties"
+            override val name: String = "User Properties"
             override fun getAttributes(): HashMap<String, String> = attributes
         })
     }

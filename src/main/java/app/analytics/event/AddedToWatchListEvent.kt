@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Added To Watch List" analytics event; its attributes are the caller's map, values as text. */
 class AddedToWatchListEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Added To Watch List"
+    override val name: String = "Added To Watch List"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

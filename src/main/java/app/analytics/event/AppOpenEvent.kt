@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "App Open" analytics event; its attributes are the caller's map, values as text. */
 class AppOpenEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "App Open"
+    override val name: String = "App Open"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

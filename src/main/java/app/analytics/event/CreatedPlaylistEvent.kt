@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Created Playlist" analytics event; its attributes are the caller's map, values as text. */
 class CreatedPlaylistEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Created Playlist"
+    override val name: String = "Created Playlist"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

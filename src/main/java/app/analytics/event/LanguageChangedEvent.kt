@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Language Changed" analytics event; its attributes are the caller's map, values as text. */
 class LanguageChangedEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Language Changed"
+    override val name: String = "Language Changed"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Language Selected" analytics event; its attributes are the caller's map, values as text. */
 class LanguageSelectedEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Language Selected"
+    override val name: String = "Language Selected"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

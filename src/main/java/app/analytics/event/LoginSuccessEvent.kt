@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Login Success" analytics event; its attributes are the caller's map, values as text. */
 class LoginSuccessEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Login Success"
+    override val name: String = "Login Success"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

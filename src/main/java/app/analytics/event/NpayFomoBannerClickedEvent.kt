@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Npay Fomo Banner Clicked" analytics event; its attributes are the caller's map, values as text. */
 class NpayFomoBannerClickedEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Npay Fomo Banner Clicked"
+    override val name: String = "Npay Fomo Banner Clicked"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

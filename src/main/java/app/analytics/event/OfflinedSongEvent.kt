@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Offlined Song" analytics event; its attributes are the caller's map, values as text. */
 class OfflinedSongEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Offlined Song"
+    override val name: String = "Offlined Song"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

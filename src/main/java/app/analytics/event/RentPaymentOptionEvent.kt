@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Rent Payment Option" analytics event; its attributes are the caller's map, values as text. */
 class RentPaymentOptionEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Rent Payment Option"
+    override val name: String = "Rent Payment Option"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Stream Failed" analytics event; its attributes are the caller's map, values as text. */
 class StreamFailedEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Stream Failed"
+    override val name: String = "Stream Failed"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "Video Player Actions" analytics event; its attributes are the caller's map, values as text. */
 class VideoPlayerActionsEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "Video Player Actions"
+    override val name: String = "Video Player Actions"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

@@ -4,7 +4,7 @@ import app.analytics2.UserAttribute
 
 /** The "video_player_brightness_action" analytics event; its attributes are the caller's map, values as text. */
 class VideoPlayerBrightnessActionEvent(private val properties: Map<String, *>) : UserAttribute {
-    override fun getName(): String = "video_player_brightness_action"
+    override val name: String = "video_player_brightness_action"
 
     override fun getAttributes(): HashMap<String, String> = toAttributes(properties)
 }

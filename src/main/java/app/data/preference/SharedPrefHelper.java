@@ -265,4 +265,211 @@ public class SharedPrefHelper {
         for (String key : USER_KEYS) editor.remove(key);
         editor.apply();
     }
+
+    // --- playback and language settings -------------------------------------------------
+
+    public void setMusicPlaybackStreamQualityId(int value) {
+        saveValue(value, "music_playback_stream_quality_id");
+    }
+
+    public void setMusicPlaybackStreamQuality(int value) {
+        setMusicPlaybackStreamQualityId(value);
+    }
+
+    public int getMusicPlaybackStreamQualityId() {
+        Object value = getValue(0, "music_playback_stream_quality_id");
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    public void setMusicPlaybackStreamQualityTitle(String value) {
+        saveString(value, "music_playback_stream_quality_title");
+    }
+
+    public void setMusicPlaybackStreamQualityText(String value) {
+        setMusicPlaybackStreamQualityTitle(value);
+    }
+
+    public String getMusicPlaybackStreamQualityTitle() {
+        return getString("", "music_playback_stream_quality_title");
+    }
+
+    public void setMusicPlaybackDownloadQualityId(int value) {
+        saveValue(value, "music_playback_download_quality_id");
+    }
+
+    public void setMusicPlaybackDownloadQuality(int value) {
+        setMusicPlaybackDownloadQualityId(value);
+    }
+
+    public int getMusicPlaybackDownloadQualityId() {
+        Object value = getValue(0, "music_playback_download_quality_id");
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    public void setMusicPlaybackDownloadQualityTitle(String value) {
+        saveString(value, "music_playback_download_quality_title");
+    }
+
+    public void setMusicPlaybackDownloadQualityText(String value) {
+        setMusicPlaybackDownloadQualityTitle(value);
+    }
+
+    public String getMusicPlaybackDownloadQualityTitle() {
+        return getString("", "music_playback_download_quality_title");
+    }
+
+    public void setVideoPlaybackStreamQualityId(int value) {
+        saveValue(value, "video_playback_stream_quality_id");
+    }
+
+    public void setVideoPlaybackStreamQuality(int value) {
+        setVideoPlaybackStreamQualityId(value);
+    }
+
+    public int getVideoPlaybackStreamQualityId() {
+        Object value = getValue(0, "video_playback_stream_quality_id");
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    public void setVideoPlaybackStreamQualityTitle(String value) {
+        saveString(value, "video_playback_stream_quality_title");
+    }
+
+    public void setVideoPlaybackStreamQualityText(String value) {
+        setVideoPlaybackStreamQualityTitle(value);
+    }
+
+    public String getVideoPlaybackStreamQualityTitle() {
+        return getString("", "video_playback_stream_quality_title");
+    }
+
+    public void setVideoPlaybackDownloadQualityId(int value) {
+        saveValue(value, "video_playback_download_quality_id");
+    }
+
+    public void setVideoPlaybackDownloadQuality(int value) {
+        setVideoPlaybackDownloadQualityId(value);
+    }
+
+    public int getVideoPlaybackDownloadQualityId() {
+        Object value = getValue(0, "video_playback_download_quality_id");
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    public void setVideoPlaybackDownloadQualityTitle(String value) {
+        saveString(value, "video_playback_download_quality_title");
+    }
+
+    public void setVideoPlaybackDownloadQualityText(String value) {
+        setVideoPlaybackDownloadQualityTitle(value);
+    }
+
+    public String getVideoPlaybackDownloadQualityTitle() {
+        return getString("", "video_playback_download_quality_title");
+    }
+
+    public void setMusicLanguageIds(String value) {
+        saveString(value, "music_language_ids");
+    }
+
+    public String getMusicLanguageIds() {
+        return getString("", "music_language_ids");
+    }
+
+    public void setMusicLanguageNames(String value) {
+        saveString(value, "music_language_names");
+    }
+
+    public String getMusicLanguageNames() {
+        return getString("", "music_language_names");
+    }
+
+    public void setVideoLanguageIds(String value) {
+        saveString(value, "video_language_ids");
+    }
+
+    public String getVideoLanguageIds() {
+        return getString("", "video_language_ids");
+    }
+
+    public void setVideoLanguageNames(String value) {
+        saveString(value, "video_language_names");
+    }
+
+    public String getVideoLanguageNames() {
+        return getString("", "video_language_names");
+    }
+
+    public void setAudioLanguageCodes(String value) {
+        saveString(value, "audio_language_codes");
+    }
+
+    public String getAudioLanguageCodes() {
+        return getString("", "audio_language_codes");
+    }
+
+    public void setAudioLanguages(String value) {
+        saveString(value, "audio_languages");
+    }
+
+    public String getAudioLanguages() {
+        return getString("", "audio_languages");
+    }
+
+    public void setVideoLanguageCodes(String value) {
+        saveString(value, "video_language_codes");
+    }
+
+    public String getVideoLanguageCodes() {
+        return getString("", "video_language_codes");
+    }
+
+    public void setVideoLanguages(String value) {
+        saveString(value, "video_languages");
+    }
+
+    public String getVideoLanguages() {
+        return getString("", "video_languages");
+    }
+
+    public void setMusicLanguagePreference(String value) {
+        saveString(value, "music_language_preference");
+    }
+
+    public String getMusicLanguagePreference() {
+        return getString("", "music_language_preference");
+    }
+
+    public void setMusicLanguagePreferenceTitle(String value) {
+        saveString(value, "music_language_preference_title");
+    }
+
+    public String getMusicLanguagePreferenceTitle() {
+        return getString("", "music_language_preference_title");
+    }
+
+    public void setVideoLanguagePreference(String value) {
+        saveString(value, "video_language_preference");
+    }
+
+    public String getVideoLanguagePreference() {
+        return getString("", "video_language_preference");
+    }
+
+    public void setVideoLanguagePreferenceTitle(String value) {
+        saveString(value, "video_language_preference_title");
+    }
+
+    public String getVideoLanguagePreferenceTitle() {
+        return getString("", "video_language_preference_title");
+    }
+
+    /** The app's language code; "en" until the user picks one. */
+    public String getLanguage() {
+        return getString("en", "app_language");
+    }
+
+    public void setLanguage(String code) {
+        saveString(code, "app_language");
+    }
 }

@@ -1,0 +1,9 @@
+package com.ixtania.music.data.model
+
+/** Which of the four quality settings a choice applies to. */
+enum class QualityAction {
+    MUSIC_PLAYBACK_STREAM_QUALITY,
+    MUSIC_PLAYBACK_DOWNLOAD_QUALITY,
+    VIDEO_PLAYBACK_STREAM_QUALITY,
+    VIDEO_PLAYBACK_DOWNLOAD_QUALITY
+}

@@ -64,3 +64,7 @@ fun List<String?>?.toPrefString(): String = SnackbarHelper.listToString(this)
 /** A list as sent in analytics: items joined with ", ". */
 fun List<String?>?.toEventString(): String = this?.filterNotNull()?.joinToString(", ") ?: ""
 
+
+/** True when this download holds the content with this id. */
+fun com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio.isSameContent(id: String?): Boolean =
+    id != null && id == contentId

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
-import extensions.isSameContent
+import app.util2.isSameContent
 
 /**
  * Coroutine step of PlaylistDetailFragmentDynamic.onDownloadQueueItemChanged for a started download:

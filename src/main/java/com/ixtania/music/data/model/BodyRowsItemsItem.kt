@@ -1,0 +1,37 @@
+package com.ixtania.music.data.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import app.body.OrignalSeason
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Wraps one BodyDataItem as data, which stays null unless supplied, so readers must handle a
+ * missing payload. Also parcelled in constructor order.
+ */
+@Parcelize
+data class BodyRowsItemsItem(
+
+    var itemId: Int = 0,
+
+    @SerializedName("data")
+    var data: BodyDataItem?=null,
+
+    var type: String?="",
+    var id: String = "",
+    var orignalItems: ArrayList<OrignalSeason?>?= null,
+
+    @SerializedName("itype")
+    var itype:Int?=null,
+
+    var sr_no:Int?=null,
+    var adUnitId:String="",
+
+    @SerializedName("added_date_Time")
+    var addedDateTime: String?=null,
+
+    var modified: String?=null,
+
+    var remark: String?=null
+
+    ): Parcelable

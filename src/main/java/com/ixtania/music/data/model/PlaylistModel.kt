@@ -1,0 +1,299 @@
+package com.ixtania.music.data.model
+
+import android.os.Parcelable
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A detail page as the content API answers it (album, playlist, chart, podcast, show):
+ * {"data": {"head": {"data": {...}}, "body": {"rows": [...]}}}. The head describes the page's
+ * content; each body row is one list entry (a track, an episode, a season of a show ...).
+ * Every field has a default so Gson leaves absent keys empty.
+ */
+@Parcelize
+data class PlaylistModel(
+    @SerializedName("data")
+    var data: Data? = Data()
+) : Parcelable {
+
+    @Parcelize
+    data class Data(
+        @SerializedName("head")
+        var head: Head = Head(),
+        @SerializedName("body")
+        var body: Body = Body()
+    ) : Parcelable {
+
+        @Parcelize
+        data class Head(
+            @SerializedName("data")
+            var data: Data = Data(),
+            @SerializedName("headData")
+            var headData: Data? = null,
+            @SerializedName("id")
+            var id: String? = "",
+            @SerializedName("title")
+            var title: String? = "",
+            @SerializedName("image")
+            var image: String? = "",
+            @SerializedName("type")
+            var type: String? = "",
+            @SerializedName("trailer_url")
+            var trailer_url: String? = ""
+        ) : Parcelable {
+
+            /** The page's own item: what it is, its artwork and its metadata. */
+            @Parcelize
+            data class Data(
+                @SerializedName("id")
+                var id: String? = "",
+                @SerializedName("uid")
+                var uid: String? = "",
+                @SerializedName("title")
+                var title: String? = "",
+                @SerializedName("subtitle")
+                var subtitle: String? = "",
+                @SerializedName("image")
+                var image: String? = "",
+                @SerializedName("type")
+                var type: String? = "",
+                @SerializedName("handlename")
+                var handlename: String? = "",
+                @SerializedName("releasedate")
+                var releasedate: String? = "",
+                @SerializedName("genre")
+                var genre: List<String>? = null,
+                @SerializedName("category")
+                var category: List<String>? = null,
+                @SerializedName("misc")
+                var misc: Misc? = null
+            ) : Parcelable
+        }
+
+        @Parcelize
+        data class Body(
+            @SerializedName("rows")
+            var rows: ArrayList<Row> = arrayListOf()
+        ) : Parcelable {
+
+            /** One list entry: a content item (data), a bucket of items, or a show's seasons. */
+            @Parcelize
+            data class Row(
+                @SerializedName("itype")
+                var itype: Int? = null,
+                @SerializedName("id")
+                var id: String? = "",
+                @SerializedName("uId")
+                var uId: String? = "",
+                @SerializedName("name")
+                var name: String? = "",
+                @SerializedName("width")
+                var width: Int? = 0,
+                @SerializedName("height")
+                var height: Int? = 0,
+                @SerializedName("profileImage")
+                var profileImage: String? = "",
+                @SerializedName("alternateProfileImage")
+                var alternateProfileImage: String? = "",
+                @SerializedName("followerCount")
+                var followerCount: String? = "",
+                @SerializedName("items")
+                var items: ArrayList<BodyRowsItemsItem?>? = null,
+                @SerializedName("seasons")
+                var seasons: ArrayList<Season?>? = null,
+                @SerializedName("data")
+                var data: Data? = null,
+                /** Selection on the list screen, not from the server. */
+                var isSelected: Int? = 0
+            ) : Parcelable {
+
+                @Parcelize
+                data class Data(
+                    @SerializedName("id")
+                    var id: String? = "",
+                    @SerializedName("title")
+                    var title: String? = "",
+                    @SerializedName("subtitle")
+                    var subtitle: String? = "",
+                    @SerializedName("image")
+                    var image: String? = "",
+                    @SerializedName("playble_image")
+                    var playble_image: String? = "",
+                    @SerializedName("type")
+                    var type: String? = "",
+                    @SerializedName("releasedate")
+                    var releasedate: String? = "",
+                    @SerializedName("genre")
+                    var genre: List<String>? = null,
+                    @SerializedName("misc")
+                    var misc: Misc? = null,
+                    /** Whether the user has this item among favourites (set by the screens). */
+                    var isFavorite: Boolean? = false
+                ) : Parcelable {
+
+                    @Parcelize
+                    data class Misc(
+                        @SerializedName("movierights")
+                        var movierights: List<String>? = null,
+                        @SerializedName("restricted_download")
+                        var restricted_download: Int = 1,
+                        @SerializedName("explicit")
+                        var explicit: Int? = 0,
+                        @SerializedName("f_playcount")
+                        var f_playcount: String? = "",
+                        @SerializedName("f_fav_count")
+                        var f_FavCount: String? = "",
+                        @SerializedName("lang")
+                        var lang: List<String>? = null,
+                        @SerializedName("url")
+                        var url: String? = "",
+                        @SerializedName("tracks")
+                        var tracks: ArrayList<Track?>? = null
+                    ) : Parcelable {
+
+                        @Parcelize
+                        data class Track(
+                            @SerializedName("data")
+                            var data: Data? = null
+                        ) : Parcelable {
+                            @Parcelize
+                            data class Data(
+                                @SerializedName("id")
+                                var id: String? = "",
+                                @SerializedName("title")
+                                var title: String? = "",
+                                @SerializedName("image")
+                                var image: String? = ""
+                            ) : Parcelable
+                        }
+                    }
+                }
+
+                /** One season of a show, with its episodes in data.misc.tracks. */
+                @Parcelize
+                data class Season(
+                    @SerializedName("data")
+                    var data: SeasonData? = null
+                ) : Parcelable {
+
+                    @Parcelize
+                    data class SeasonData(
+                        @SerializedName("id")
+                        var id: String? = "",
+                        @SerializedName("title")
+                        var title: String? = "",
+                        @SerializedName("misc")
+                        var misc: Misc? = null
+                    ) : Parcelable {
+
+                        @Parcelize
+                        data class Misc(
+                            @SerializedName("tracks")
+                            var tracks: ArrayList<Track>? = null
+                        ) : Parcelable {
+
+                            /** An episode (or trailer) of the season. */
+                            @Parcelize
+                            data class Track(
+                                @SerializedName("data")
+                                var data: TrackData? = null
+                            ) : Parcelable {
+
+                                @Parcelize
+                                data class TrackData(
+                                    @SerializedName("id")
+                                    var id: String? = "",
+                                    @SerializedName("title")
+                                    var title: String? = "",
+                                    @SerializedName("name")
+                                    var name: String? = "",
+                                    @SerializedName("type")
+                                    var type: String? = "",
+                                    @SerializedName("duration")
+                                    var duration: String? = "",
+                                    @SerializedName("season_id")
+                                    var season_id: String? = "",
+                                    @SerializedName("episode")
+                                    var episode: String? = "",
+                                    @SerializedName("episodeNumber")
+                                    var episodeNumber: String? = "",
+                                    @SerializedName("playable")
+                                    var playable: String? = "",
+                                    @SerializedName("trailerUrl")
+                                    var trailerUrl: String? = "",
+                                    @SerializedName("hastags")
+                                    var hastags: String? = "",
+                                    @SerializedName("isTrailer")
+                                    var isTrailer: Boolean = false,
+                                    @SerializedName("misc")
+                                    var misc: Row.Data.Misc? = null,
+                                    /** On the user's watch list (set by the screens). */
+                                    var isWatchList: Boolean = false,
+                                    var isSelected: Boolean = false,
+                                    var isFinished: Boolean = false,
+                                    var isPlay: Boolean = false
+                                ) : Parcelable {
+                                    /** The player preloading this episode in the shorts feed; never sent or parcelled. */
+                                    @IgnoredOnParcel
+                                    @Transient
+                                    var prePlayer: ExoPlayer? = null
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The head item's metadata shared by the detail pages. */
+@Parcelize
+data class Misc(
+    @SerializedName("movierights")
+    var movierights: List<String>? = null,
+    @SerializedName("restricted_download")
+    var restricted_download: Int = 1,
+    @SerializedName("explicit")
+    var explicit: Int? = 0,
+    @SerializedName("attribute_censor_rating")
+    var attributeCensorRating: List<String>? = null,
+    @SerializedName("lang")
+    var lang: List<String>? = null,
+    @SerializedName("description")
+    var description: String? = "",
+    @SerializedName("url")
+    var url: String? = "",
+    @SerializedName("pid")
+    var pid: List<String>? = null,
+    @SerializedName("p_name")
+    var pName: List<String>? = null,
+    @SerializedName("artist")
+    var artist: List<String>? = null,
+    @SerializedName("s_artist")
+    var sArtist: List<String>? = null,
+    @SerializedName("singerf")
+    var singerf: List<String>? = null,
+    @SerializedName("musicdirectorf")
+    var musicdirectorf: List<String>? = null,
+    @SerializedName("actorf")
+    var actorf: List<String>? = null,
+    @SerializedName("lyricist")
+    var lyricist: List<String>? = null,
+    @SerializedName("tempo")
+    var tempo: List<String>? = null,
+    @SerializedName("mood")
+    var mood: String? = "",
+    @SerializedName("share")
+    var share: String? = "",
+    @SerializedName("synopsis")
+    var synopsis: String? = "",
+    @SerializedName("f_playcount")
+    var f_playcount: String? = "",
+    @SerializedName("f_fav_count")
+    var f_FavCount: String? = "",
+    @SerializedName("episodeCount")
+    var episodeCount: Int? = 0
+) : Parcelable

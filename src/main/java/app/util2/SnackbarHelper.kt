@@ -166,13 +166,16 @@ object SnackbarHelper {
 
     /** Server content type codes as named in the analytics events. */
     private val CONTENT_TYPE_NAMES = mapOf(
+        "0" to "Artist",
         "1" to "Album",
         "21" to "Song",
         "22" to "Music Video",
+        "34" to "Chart",
         "33" to "Radio",
         "35" to "Radio",
         "36" to "Radio",
         "53" to "Short Video",
+        "55" to "Playlist",
         "109" to "Podcast",
         "110" to "Podcast Episode",
         "115" to "Audio Story",

@@ -29,9 +29,19 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
         return cm.getNetworkCapabilities(network)
     }
 
-    /** True while the active network can reach the internet. */
+    @Suppress("DEPRECATION")
+    private fun activeInfo(): android.net.NetworkInfo? = connectivityManager()?.activeNetworkInfo
+
+    /**
+     * True while the active network can reach the internet: by its capabilities, or, where those
+     * say nothing, by the active network's connected state.
+     */
     val isConnected: Boolean
-        get() = capabilities()?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        get() {
+            if (capabilities()?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) return true
+            @Suppress("DEPRECATION")
+            return activeInfo()?.isConnected == true
+        }
 
     fun isConnected(showPopup: Boolean = false): Boolean = isOnline(showPopup)
 
@@ -59,11 +69,20 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
     /** The kind of the active network: "WIFI", "MOBILE", "ETHERNET", "OTHER" or "NONE". */
     val networkType: String
         get() {
-            val caps = capabilities() ?: return NONE
+            if (!isConnected) {
+                connectionType = NONE
+                return NONE
+            }
+            val caps = capabilities()
+            @Suppress("DEPRECATION")
+            val legacy = activeInfo()?.type
             val type = when {
-                caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WIFI"
-                caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "MOBILE"
-                caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ETHERNET"
+                caps?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true -> "WIFI"
+                caps?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true -> "MOBILE"
+                caps?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true -> "ETHERNET"
+                legacy == ConnectivityManager.TYPE_WIFI -> "WIFI"
+                legacy == ConnectivityManager.TYPE_MOBILE -> "MOBILE"
+                legacy == ConnectivityManager.TYPE_ETHERNET -> "ETHERNET"
                 else -> "OTHER"
             }
             connectionType = type

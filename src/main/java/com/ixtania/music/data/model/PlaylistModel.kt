@@ -165,7 +165,9 @@ data class PlaylistModel(
                                 @SerializedName("title")
                                 var title: String? = "",
                                 @SerializedName("image")
-                                var image: String? = ""
+                                var image: String? = "",
+                                @SerializedName("releasedate")
+                                var releasedate: String? = ""
                             ) : Parcelable
                         }
                     }

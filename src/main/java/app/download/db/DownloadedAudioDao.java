@@ -46,4 +46,46 @@ public interface DownloadedAudioDao {
     ArrayList getAudiosByIds(Integer[] status);
 
     ArrayList getAudiosByStatus(int status);
+
+    DownloadedAudio getByContentId(final String contentId);
+
+    void deleteById(final long id);
+
+    DownloadedAudio getDownloadedAudio(int downloadedAudioId);
+
+    DownloadedAudio findByDownloadUrl(final String contentId);
+
+    void updateFlagByDownloadUrl(final String contentId, final Boolean flag);
+
+    ArrayList<DownloadedAudio> getByContentType(int contentType);
+
+    void updateValues(final String path, final String contentId);
+
+    void updateStatus(String status, String contentId);
+
+    DownloadedAudio findByContentIdAndType(int contentType, String contentId);
+
+    void updateParentName(String parentId, String pName);
+
+    void deleteByParentId(String parentId);
+
+    ArrayList<DownloadedAudio> getByParentId(String parentId);
+
+    ArrayList<DownloadedAudio> getDownloadedAudiosByContentTypes(Integer[] pContentType);
+
+    ArrayList getDownloadedAudios();
+
+    ArrayList<DownloadedAudio> getAllByParentId(final String parentID);
+
+    void updateDownloadInfo(final int status, final String downloadManagerExoPlayerId, final String puid, final String filePath);
+
+    ArrayList<DownloadedAudio> getDownloadAllAudiosByParentName();
+
+    void insert(final DownloadedAudio downloadedAudio);
+
+    ArrayList<DownloadedAudio> loadChildAudios(String parentId);
+
+    ArrayList<DownloadedAudio> getGroupedDownloadedAudio();
+
+    void updateDownloadedFilePath(long id, String value);
 }

@@ -92,7 +92,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
     final String sql = "SELECT * FROM downloaded_audio WHERE contentId =(?) LIMIT 1";
     // The 1 passed here is the number of bound arguments. It must equal the count of '?'
     // placeholders in sql, which is one.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     // SQLite numbers bind positions from 1, not 0.
     int _argIndex = 1;
     // A null contentId takes its own branch instead of being passed on as a string. In SQL,
@@ -865,7 +865,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
         final String _sql = zPBLe.ZQvM;
         // The 1 must equal the number of placeholders in the SQL. If that query gains a parameter,
         // this count and the bindings below must change together.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Parameter indexes for bound arguments start at 1, not 0.
         int _argIndex = 1;
         // The int id widens to a 64-bit integer when it is bound, so any int value is accepted
@@ -1629,7 +1629,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
     final String _sql = "SELECT * FROM downloaded_audio WHERE downloadUrl =(?) LIMIT 1";
     // The first argument, 1, is the number of placeholders in the SQL. It has to stay equal to the
     // count of "?" marks if the query changes.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bind a SQL NULL rather than a string when the argument is null, so a null never reaches the
     // string binding call.
@@ -2431,7 +2431,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
         final String _sql = "SELECT * from downloaded_audio WHERE contentType=(?) group by contentId order by createdDT desc";
         // The query has one bind slot, matching the single "?" in _sql. The acquired query must be
         // released in the finally block below, or it is not handed back.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Bind indexes are 1-based, so index 1 is the first "?" in _sql.
         _statement.bindLong(_argIndex, contentType);
@@ -3277,7 +3277,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
     // which one is not defined by the query. SELECT * means the cursor's columns follow the live
     // table schema.
     final String _sql = "SELECT * from downloaded_audio WHERE contentId=(?) AND contentType=(?) LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Placeholders are bound in SQL order, not parameter order. contentId is bound to index 1 and
     // contentType to index 2, even though the method takes contentType first.
     int _argIndex = 1;
@@ -4106,7 +4106,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
     // empty list, not the rows whose parentId is NULL.
     final String _sql = "select * from downloaded_audio where pType=16 and parentId=(?)";
     // The 1 is the number of placeholders in _sql. It has to change if more ? markers are added.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -4856,7 +4856,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
     // Only the IN list takes arguments, so the total is just the array length. Any new placeholder
     // added to the query must be added to this count and bound in the same order.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Argument positions start at 1, not 0, to match SQL parameter numbering.
     int _argIndex = 1;
     for (Object _item : pContentType) {
@@ -5595,7 +5595,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
         final String sql = "select * from downloaded_audio where pType=1 and downloadAll=1 Group By pName";
         // The query has no bound arguments, so the argument count passed here is 0. Adding a '?'
         // to the SQL means raising this count and binding the value before the query runs.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         __db.assertNotSuspendingTransaction();
         // The cursor is opened before the try block, so if opening it fails there is nothing to
         // close. Every later step sits inside the try so the finally block always runs.
@@ -6330,7 +6330,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
         final String sql = "select * from downloaded_audio where pType=6 and downloadAll=1 and parentId=(?)";
         // The slot count passed here must equal the number of placeholders in sql. Adding a bound
         // filter means raising it.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         // Bind indexes start at 1, not 0.
         int _argIndex = 1;
         _statement.bindString(_argIndex, parentID);
@@ -7123,7 +7123,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
     // title, may belong to any track under that parent. Rows whose pName is NULL fall into a
     // single group of their own.
     final String _sql = "select * from downloaded_audio where pType=6 and downloadAll=1 Group By pName";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor opened here is closed in the finally block below. Every path out of the method,
     // including an exception while mapping a row, therefore releases it together with the
@@ -7898,7 +7898,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
     public final ArrayList<DownloadedAudio> loadChildAudios(String parentId) {
         // The first argument is 1 because the SQL has exactly one placeholder. If a placeholder is
         // added, that count and the bind calls below must change together.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "select * from downloaded_audio where pType=1 and downloadAll=1 and parentId=(?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from downloaded_audio where pType=1 and downloadAll=1 and parentId=(?)", 1);
         // Bind positions start at 1, and position 1 is the single parentId placeholder.
         query.bindString(1, parentId);
         __db.assertNotSuspendingTransaction();
@@ -8176,7 +8176,7 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
         // from one arbitrary row of each group, so only pName is reliable per result row. All rows
         // with a NULL pName fall into a single group.
         String sql = "select * from downloaded_audio where pType=16 Group By pName";
-        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(0, sql);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(sql, 0);
         __db.assertNotSuspendingTransaction();
         // The cursor is closed and the query released in the finally block below, so this must
         // stay outside the try only while nothing between here and the try can throw.

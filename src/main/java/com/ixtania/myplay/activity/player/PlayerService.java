@@ -24,12 +24,12 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.gson.Gson;
-import com.ixtania.myplay.activity.IxtaniaApplication;
+import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.api.exceptions.AuthException;
-import com.ixtania.myplay.activity.api.exceptions.ConnectionException;
-import com.ixtania.myplay.activity.api.exceptions.InterruptedRequestException;
-import com.ixtania.myplay.activity.api.exceptions.ParsingException;
+import com.ixtania.myplay.activity.communication.exceptions.AuthException;
+import com.ixtania.myplay.activity.communication.exceptions.ConnectionException;
+import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.communication.ApiClient.ApiResponse;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
@@ -37,7 +37,7 @@ import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
-import com.ixtania.myplay.activity.data.audiocaching.CacheInfo.CacheState;
+import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder.CacheState;
 import com.ixtania.myplay.activity.data.audiocaching.CacheInfo;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.StreamDecryptor;
@@ -92,7 +92,7 @@ import com.ixtania.myplay.activity.util.MediaFileFormat;
 import com.ixtania.myplay.activity.util.ObjectCallback;
 import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.PlaySource;
-import com.ixtania.myplay.activity.util.PlaybackType;
+import com.ixtania.myplay.activity.util.LanguageConfig.PlaybackType;
 import com.ixtania.myplay.activity.util.PlayerAlarmReceiver;
 import com.ixtania.myplay.activity.util.SourcePage;
 import com.ixtania.myplay.activity.util.Utils;
@@ -958,7 +958,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
      */
     public static void stopRemotePlayback() {
         try {
-            CastSession session = CastContext.getSharedInstance(IxtaniaApplication.getContext())
+            CastSession session = CastContext.getSharedInstance(IxtaniaMusicApp.getContext())
                     .e().d();
             if (session != null) {
                 RemoteMediaClient client = session.p();
@@ -1269,7 +1269,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		// since lastPlayedSecond is added to the background play time. Both markers are reset to
 		// -1 afterwards, so the next track starts a new measurement.
 		if (lastPlayedSecond != -1) {
-			if (!IxtaniaApplication.isActivityVisible()) {
+			if (!IxtaniaMusicApp.isActivityVisible()) {
 				currentSecond = playDuration;
 			}
 			retryCount += currentSecond - lastPlayedSecond;
@@ -2642,7 +2642,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                             // A lastPlayedSecond of -1 in the background and 0 in the foreground
                             // gives later position reports different starting points;
                             // currentSecond and retries reset for each new ping.
-                            if (IxtaniaApplication.isAppInBackground()) {
+                            if (IxtaniaMusicApp.isAppInBackground()) {
                                 this.lastPlayedSecond = -1;
                             } else {
                                 this.lastPlayedSecond = 0;
@@ -6907,7 +6907,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 							String extras = "&"
 									+ "platform=live&property=radio&sub_property=music_android"
 									+ "&channel="
-									+ IxtaniaApplication.encodeUrl(
+									+ IxtaniaMusicApp.encodeUrl(
 											nextTrack.getTitle().toLowerCase()
 													.replace(" ", "-"), "utf-8")
 									+ "&_huid="+ huid;
@@ -6920,11 +6920,11 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 											.getString(
 													R.string.ixtania_server_url_live_radio);
 									radioUrl = url2
-											+ IxtaniaApplication.encodeUrl(
+											+ IxtaniaMusicApp.encodeUrl(
 													track.getTitle(), "utf-8");
 								} else {
 									radioUrl = url2
-											+ IxtaniaApplication.encodeUrl(
+											+ IxtaniaMusicApp.encodeUrl(
 													track.getTitle(), "utf-8");
 								}
 

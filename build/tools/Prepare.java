@@ -38,6 +38,8 @@ public class Prepare {
         runAapt(libs, framework, gen);
         Path src = target.resolve("build-src");
         linkSources(src);
+        // javac's stale-file list would delete classes kotlinc wrote under a name javac once used
+        deleteTree(target.resolve("maven-status"));
         writeRClasses(libs, gen, src, androidAll);
         writeRobolectricConfig(androidAll);
     }

@@ -19,7 +19,7 @@ import consts.shared.SharedConsts;
 import i9.WFZ.sKiJ;
 import java.util.ArrayList;
 import keys.common.CommonKeys;
-import text.keys.ColumnNames;
+import app.text.ColumnNames;
 
 /**
  * Room-style data access for the downloaded_audio table. Each statement holder is built once here

@@ -4,7 +4,7 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ixtania.music.utils.CommonUtils
-import com.newrelic.com.google.gson.stream.constants.WUdTibhAHwKtj
+import com.newrelic.com.google.gson.stream.yxnf.WUdTibhAHwKtj
 import ui.text.DrawableHolder
 
 /**

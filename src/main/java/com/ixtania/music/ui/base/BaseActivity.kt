@@ -5,6 +5,8 @@ import android.os.Build
 import android.os.CountDownTimer
 import android.telephony.TelephonyManager
 import android.text.TextUtils
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.ExoPlayer
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AppsFlyerLib
 import com.ixtania.music.IxtaniaMusicApp
@@ -20,12 +22,13 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.TimeUtils
 import com.ixtania.music.utils.preference.PreferenceKeys
-import com.ixtania.music.utils.preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import device.DeviceUtils
 import device.MusicAppsLoader
 import device.VideoAppsLoader
-import eventmanager.EventManager
+import app.analytics2.EventManager
+import app.viewmodel.StreamViewModel
 import events.PropertyEvent
 import events.StreamEvent
 import java.util.HashMap
@@ -37,13 +40,64 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import media.MediaItem
-import prefs.SharedPrefHelper
 
 abstract class BaseActivity: BaseActivityNavigation() {
 
     val TAG = this.javaClass.name
 
+    /** Peek heights of the player's bottom sheet; the host sets them when it lays the sheet out. */
+    var minPeekHeight = 0
+    var maxPeekHeight = 0
+    var defaultPeekHeight = 0
+
+    var player: ExoPlayer? = null
+
+    /** Posts the user's stream updates (played and total seconds of a content). */
+    var bannerAdManager: StreamViewModel? = null
+
+    private var sleepTimer: SleepTimerCallback? = null
+
+    fun cancelSleepTimer() {
+        sleepTimer?.cancel()
+        sleepTimer = null
+    }
+
+    /** The queue entry now playing, if any. */
+    open fun getCurrentTrack(): MediaItem? = playQueue?.getOrNull(nowPlayingCurrentIndex)
+
+    /** Reports a stream of [item] to analytics. */
+    open fun sendStreamEvent(item: MediaItem, event: StreamEvent) {
+        val attributes = hashMapOf(
+            "content_id" to item.id.toString(),
+            "content_type" to "" + item.contentType,
+            "title" to "" + item.title,
+            "event" to event.name
+        )
+        EventManager.getInstance().sendEvent(app.analytics.event.StreamEvent(attributes))
+    }
+
+    /** Reports the stream of an item played on its own (not from the queue); [from] marks a whole play. */
+    open fun playTrack(item: MediaItem, event: StreamEvent, from: Boolean) {
+        sendStreamEvent(item, event)
+    }
+
+    fun userStreamUpdateCoroutine(item: MediaItem?, index: Int, totalDuration: Long, playDuration: Long) {
+        UserStreamUpdateCoroutine(
+            item,
+            Ref.IntRef().apply { element = index },
+            Ref.LongRef().apply { element = totalDuration },
+            Ref.LongRef().apply { element = playDuration }
+        ).run()
+    }
+
     companion object {
+        /** The queue the stream reports read, and the index last reported from it. */
+        var songList: ArrayList<MediaItem>? = null
+        var repeatMode: Int = 0
+
+        @JvmField var isPremiumUser = false
+        @JvmField var isOfflineMode = false
+        @JvmField var lastEventName = ""
 
         /**
          * Shared by every activity through the companion object; PausedEventSender reads it
@@ -511,26 +565,26 @@ abstract class BaseActivity: BaseActivityNavigation() {
                     // Which player index is used depends on which peek height the sheet has
                     // settled at; any other offset leaves without sending.
                     if (newOffset == baseActivity.minPeekHeight) {
-                        if (baseActivity.player?.Z0()!!) {
+                        if (baseActivity.player?.isPlaying!!) {
                             if (baseActivity.bannerAdManager != null) {
                                 // The index from the player must fall inside songList, since
                                 // contentId and typeId are read from songList at that index.
                                 if (songList != null &&
                                                 baseActivity.player != null &&
                                                 songList!!.size >
-                                                        baseActivity.player!!.X0()
+                                                        baseActivity.player!!.currentMediaItemIndex
                                 ) {
-                                    index = baseActivity.player!!.X0()
+                                    index = baseActivity.player!!.currentMediaItemIndex
                                     Companion.repeatMode = index
                                     // Prefer the timeline window's duration, then the player's, then the event model's
                                     if (baseActivity.player!!
-                                                    .G()!!
-                                                    .w() > index) {
+                                                    .currentTimeline
+                                                    .windowCount > index) {
                                         totalDuration =
                                             baseActivity.player!!
-                                                .G()!!
-                                                .u(index, d1_2.d_2())!!
-                                                .g()
+                                                .currentTimeline
+                                                .getWindow(index, Timeline.Window())
+                                                .durationMs
                                     }
                                     // The window duration is used first; when it is negative the
                                     // player's value is tried, and the event model's stored
@@ -538,7 +592,7 @@ abstract class BaseActivity: BaseActivityNavigation() {
                                     // stayed negative.
                                     if (totalDuration < 0L) {
                                         totalDuration =
-                                            baseActivity.player!!.S()
+                                            baseActivity.player!!.duration
                                     }
                                     // eventModel.duration.toLong() throws on non-numeric text; the
                                     // outer catch then returns and no event is sent.
@@ -548,7 +602,7 @@ abstract class BaseActivity: BaseActivityNavigation() {
                                         totalDuration = eventModel.duration.toLong()
                                     }
                                     playDuration =
-                                        baseActivity.player!!.y0()
+                                        baseActivity.player!!.currentPosition
                                     contentId = Companion.songList?.get(index)?.id.toString()
                                     typeId = Companion.songList?.get(index)?.typeId.toString()
                                     // The played position comes from the player; the event model's
@@ -574,28 +628,28 @@ abstract class BaseActivity: BaseActivityNavigation() {
                             if (songList != null &&
                                             baseActivity.player != null &&
                                             songList!!.size >
-                                                    baseActivity.player!!.F0()
+                                                    baseActivity.player!!.currentMediaItemIndex
                             ) {
-                                index = baseActivity.player!!.F0()
+                                index = baseActivity.player!!.currentMediaItemIndex
                                 Companion.repeatMode = index
                                 if (baseActivity.player!!
-                                                .G()!!
-                                                .w() > index) {
+                                                .currentTimeline
+                                                .windowCount > index) {
                                     totalDuration =
                                         baseActivity.player!!
-                                            .G()!!
-                                            .u(index, d1_2.d_2())!!
-                                            .g()
+                                            .currentTimeline
+                                            .getWindow(index, Timeline.Window())
+                                            .durationMs
                                 }
                                 if (totalDuration < 0L) {
-                                    totalDuration = baseActivity.player!!.S()
+                                    totalDuration = baseActivity.player!!.duration
                                 }
                                 if (totalDuration < 0L &&
                                                 !TextUtils.isEmpty(
                                                         eventModel.duration)) {
                                     totalDuration = eventModel.duration.toLong()
                                 }
-                                playDuration = baseActivity.player!!.y0()
+                                playDuration = baseActivity.player!!.currentPosition
                                 contentId = Companion.songList?.get(index)?.id.toString()
                                 typeId = Companion.songList?.get(index)?.typeId.toString()
                                 if (playDuration < 0L &&
@@ -613,27 +667,27 @@ abstract class BaseActivity: BaseActivityNavigation() {
                         // The default-peek branch never falls back to duration_fg, unlike the
                         // other two offsets, so a negative play position stays negative until
                         // clamped.
-                        if (baseActivity.player?.Y0()!!) {
+                        if (baseActivity.player?.playWhenReady!!) {
                             if (baseActivity.bannerAdManager != null) {
                                 if (songList != null &&
                                                 baseActivity.player != null &&
                                                 songList!!.size >
-                                                        baseActivity.player!!.S0()
+                                                        baseActivity.player!!.currentMediaItemIndex
                                 ) {
-                                    index = baseActivity.player!!.S0()
+                                    index = baseActivity.player!!.currentMediaItemIndex
                                     Companion.repeatMode = index
                                     if (baseActivity.player!!
-                                                    .G()!!
-                                                    .w() > index) {
+                                                    .currentTimeline
+                                                    .windowCount > index) {
                                         totalDuration =
                                             baseActivity.player!!
-                                                .G()!!
-                                                .u(index, d1_2.d_2())!!
-                                                .g()
+                                                .currentTimeline
+                                                .getWindow(index, Timeline.Window())
+                                                .durationMs
                                     }
                                     if (totalDuration < 0L) {
                                         totalDuration =
-                                            baseActivity.player!!.S()
+                                            baseActivity.player!!.duration
                                     }
                                     if (totalDuration < 0L &&
                                                     !TextUtils.isEmpty(
@@ -641,7 +695,7 @@ abstract class BaseActivity: BaseActivityNavigation() {
                                         totalDuration = eventModel.duration.toLong()
                                     }
                                     playDuration =
-                                        baseActivity.player!!.y0()
+                                        baseActivity.player!!.currentPosition
                                     contentId = Companion.songList?.get(index)?.id.toString()
                                     typeId = Companion.songList?.get(index)?.typeId.toString()
                                     return@run
@@ -679,9 +733,9 @@ abstract class BaseActivity: BaseActivityNavigation() {
                                                             eventModel.duration)) {
                                         totalDuration = eventModel.duration.toLong()
                                     }
-                                    if (baseActivity.player?.y0() != null) {
+                                    if (baseActivity.player?.currentPosition != null) {
                                         playDuration =
-                                            baseActivity.player?.y0()!!
+                                            baseActivity.player?.currentPosition!!
                                     }
                                     // Count the whole item as played; the model's duration is in seconds
                                     if (from && !TextUtils.isEmpty(eventModel.duration)) {
@@ -757,7 +811,7 @@ abstract class BaseActivity: BaseActivityNavigation() {
                                     typeId + "" == "114" ||
                                     typeId + "" == "117"
                     ) {
-                        baseActivity.bannerAdManager?.sendEvent(baseActivity, param)
+                        baseActivity.bannerAdManager?.postStreamData(baseActivity, param)
                     }
                 }
                 // Without a streamItem the songList entry at index is reported; with one, the item

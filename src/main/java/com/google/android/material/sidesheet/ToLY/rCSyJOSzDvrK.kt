@@ -58,4 +58,8 @@ object rCSyJOSzDvrK {
      * Kept as a string, not an integer, so callers that compare against it must compare text.
      */
     @JvmField var versionCodeString = "33"
+    /** Read by callers but absent from this pool: hidden strings, left empty. */
+    @JvmField var DsdywfrbFfoK = ""
+    @JvmField var nDgwWuDchUXh = ""
+    @JvmField var onUnewHc = ""
 }

@@ -1,0 +1,9 @@
+package app.BmtU
+
+/**
+ * String pool. Its values are the owner's hidden strings: they are not reconstructed here and
+ * stay empty.
+ */
+object bbzpCoLXffoR {
+    @JvmField var Xcnclhq = ""
+}

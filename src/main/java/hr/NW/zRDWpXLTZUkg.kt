@@ -1,0 +1,9 @@
+package hr.NW
+
+/**
+ * String pool. Its values are the owner's hidden strings: they are not reconstructed here and
+ * stay empty.
+ */
+object zRDWpXLTZUkg {
+    @JvmField var EaopK = ""
+}

@@ -38,6 +38,8 @@ public class Prepare {
         runAapt(libs, framework, gen);
         Path src = target.resolve("build-src");
         linkSources(src);
+        // javac's stale-file list would delete classes kotlinc wrote under a name javac once used
+        deleteTree(target.resolve("maven-status"));
         writeRClasses(libs, gen, src, androidAll);
         writeRobolectricConfig(androidAll);
     }
@@ -60,6 +62,7 @@ public class Prepare {
         Path marker = work.resolve("unpacked-" + name + ".txt");
         String key = aars.toString();
         if (upToDate(marker, key) && Files.isDirectory(dest)) return;
+        deleteTree(dest);
         Files.createDirectories(dest);
         for (Path aar : aars) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {

@@ -11,7 +11,7 @@ public final class SendUserAttributeContinuation extends k_2 implements Function
     public final EventManager this$0;
     public final UserAttribute $userAttribute;
 
-    public SendUserAttributeContinuation(EventManager manager, UserAttribute attribute, ip.d_2<? super SendUserAttributeContinuation> continuation) {
+    public SendUserAttributeContinuation(EventManager manager, UserAttribute attribute, kotlin.coroutines.Continuation<? super SendUserAttributeContinuation> continuation) {
         super(continuation);
         this.this$0 = manager;
         this.$userAttribute = attribute;
@@ -19,14 +19,14 @@ public final class SendUserAttributeContinuation extends k_2 implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SendUserAttributeContinuation) (Object) m(scope, (ip.d_2) continuation)).p(Unit.a);
+        return ((SendUserAttributeContinuation) (Object) m(scope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object value, ip.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> m(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // Builds a fresh instance bound to the new continuation, keeping the same manager and
         // attribute.
-        return (ip.d_2<Unit>) (ip.d_2) new SendUserAttributeContinuation(this.this$0, this.$userAttribute, (ip.d_2) continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SendUserAttributeContinuation(this.this$0, this.$userAttribute, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class SendUserAttributeContinuation extends k_2 implements Function
         for (AttributeListener listener : this.this$0.listeners) {
             listener.onAttributeAdded(this.$userAttribute);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

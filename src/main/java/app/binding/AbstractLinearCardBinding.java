@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for card bindings whose root is a LinearLayoutCompat, held in a public final field.
  */
-public abstract class AbstractLinearCardBinding extends ViewDataBinding {
+public abstract class AbstractLinearCardBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat root;
 

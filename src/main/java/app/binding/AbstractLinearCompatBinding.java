@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings rooted at a LinearLayoutCompat, held in a public final field.
  */
-public abstract class AbstractLinearCompatBinding extends ViewDataBinding {
+public abstract class AbstractLinearCompatBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat root;
 

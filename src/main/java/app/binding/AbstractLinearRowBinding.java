@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for row bindings whose root is a LinearLayoutCompat, exposed as a public final field.
  */
-public abstract class AbstractLinearRowBinding extends ViewDataBinding {
+public abstract class AbstractLinearRowBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat root;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for song-row bindings whose root is a LinearLayoutCompat, held in a public final field.
  */
-public abstract class AbstractLinearSongBinding extends ViewDataBinding {
+public abstract class AbstractLinearSongBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat root;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings whose root is a RelativeLayout, held in the public final field layout.
  */
-public abstract class AbstractRelativeBlurBinding extends ViewDataBinding {
+public abstract class AbstractRelativeBlurBinding extends VariableFreeBinding {
 
     public final RelativeLayout layout;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for row bindings rooted at a RelativeLayout, held in the public final field layout.
  */
-public abstract class AbstractRelativeRowBinding extends ViewDataBinding {
+public abstract class AbstractRelativeRowBinding extends VariableFreeBinding {
 
     public final RelativeLayout layout;
 

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base for rows with an image, a layout and two text views. Each field is set once in the
  * constructor and never reassigned.
  */
-public abstract class AbstractShapeRowBinding extends ViewDataBinding {
+public abstract class AbstractShapeRowBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat layout;
     public final ShapeableImageView userImage;

@@ -26,7 +26,7 @@ public final class AlbumItemBinding extends CompatGridBinding {
     public long mDirtyFlags = -1L;
 
     public AlbumItemBinding(View view, DataBindingComponent bindingComponent) {
-        super(bindingComponent, view, (LinearLayoutCompat) ViewDataBinding.u(bindingComponent, view, 6, null, sViewsWithIds)[0]);
+        super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 6, null, sViewsWithIds)[0]);
 
         // Clears the root's tag after it is captured.
         this.mboundView0.setTag(null);

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for avatar rows; the zero passed up means no observable fields are tracked.
  */
-public abstract class AvatarRowBinding extends ViewDataBinding {
+public abstract class AvatarRowBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     public AvatarRowBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The one observable slot passed up corresponds to the included resourceBinding.
  */
-public abstract class BarLayoutBinding extends ViewDataBinding {
+public abstract class BarLayoutBinding extends VariableFreeBinding {
     public final ResourceBindingBase resourceBinding;
     public final RelativeLayout leftLayout;
     public final RelativeLayout rightLayout;
@@ -17,7 +17,7 @@ public abstract class BarLayoutBinding extends ViewDataBinding {
      * The caller supplies the included binding and both side layouts, already resolved.
      */
     public BarLayoutBinding(Object bindingComponent, View root, ResourceBindingBase resourceBinding, RelativeLayout leftLayout, RelativeLayout rightLayout) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.resourceBinding = resourceBinding;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for banner rows whose outer view is a LinearLayoutCompat.
  */
-public abstract class BaseBannerRootBinding extends ViewDataBinding {
+public abstract class BaseBannerRootBinding extends VariableFreeBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
     
@@ -17,7 +17,7 @@ public abstract class BaseBannerRootBinding extends ViewDataBinding {
    * The root layout is stored as is; subclasses pass slot 0 of their bindings array.
    */
   public BaseBannerRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for card rows whose outer view is a LinearLayoutCompat.
  */
-public abstract class BaseCardRootBinding extends ViewDataBinding {
+public abstract class BaseCardRootBinding extends VariableFreeBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
     
@@ -17,7 +17,7 @@ public abstract class BaseCardRootBinding extends ViewDataBinding {
    * The zero passed to super means no observable fields are tracked.
    */
   public BaseCardRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for container rows whose outer view is a LinearLayoutCompat.
  */
-public abstract class BaseContainerBinding extends ViewDataBinding {
+public abstract class BaseContainerBinding extends VariableFreeBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
     
@@ -17,7 +17,7 @@ public abstract class BaseContainerBinding extends ViewDataBinding {
    * The zero passed to super means no observable fields are tracked.
    */
   public BaseContainerBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseContentBinding extends ViewDataBinding {
+public abstract class BaseContentBinding extends VariableFreeBinding {
 
     public final ResourceBindingBase resource;
 
@@ -18,7 +18,7 @@ public abstract class BaseContentBinding extends ViewDataBinding {
                               RelativeLayout leftLayout, RelativeLayout rightLayout) {
         // The 1 passed up is the count of observable slots this binding reserves, one for the
         // included resource binding.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.resource = resource;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for rows that expose their root layout plus a separate divider view.
  */
-public abstract class BaseDividerRootBinding extends ViewDataBinding {
+public abstract class BaseDividerRootBinding extends VariableFreeBinding {
   @NonNull
   public final View dividerView;
   
@@ -21,7 +21,7 @@ public abstract class BaseDividerRootBinding extends ViewDataBinding {
    */
   public BaseDividerRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout,
                                    View dividerView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
     this.dividerView = dividerView;
   }

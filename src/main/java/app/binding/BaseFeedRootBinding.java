@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for feed rows whose outer view is a LinearLayoutCompat.
  */
-public abstract class BaseFeedRootBinding extends ViewDataBinding {
+public abstract class BaseFeedRootBinding extends VariableFreeBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
     
@@ -17,7 +17,7 @@ public abstract class BaseFeedRootBinding extends ViewDataBinding {
    * Subclasses pass slot 0 of their bindings array as the root layout.
    */
   public BaseFeedRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings whose root is a LinearLayoutCompat, stored so subclasses can reach it.
  */
-public abstract class BaseLinearBinding extends ViewDataBinding {
+public abstract class BaseLinearBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
     
     public BaseLinearBinding(final Object o, final View view, final LinearLayoutCompat root) {
         // Passes 0 as the count of observed fields, since this base tracks none.
-        super(0, view, o);
+        super(o, view, 0);
         this.root = root;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for list rows whose outer view is a LinearLayoutCompat.
  */
-public abstract class BaseListRootBinding extends ViewDataBinding {
+public abstract class BaseListRootBinding extends VariableFreeBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
     
@@ -17,7 +17,7 @@ public abstract class BaseListRootBinding extends ViewDataBinding {
    * The zero passed to super means no observable fields are tracked.
    */
   public BaseListRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Shared base for now-playing rows that expose an image and two text views.
  */
-public abstract class BaseNowPlayingBinding extends ViewDataBinding {
+public abstract class BaseNowPlayingBinding extends VariableFreeBinding {
   @NonNull
   public final ShapeableImageView imageView;
   
@@ -26,7 +26,7 @@ public abstract class BaseNowPlayingBinding extends ViewDataBinding {
    * order.
    */
   public BaseNowPlayingBinding(Object bindingComponent, View root, ShapeableImageView imageView, TextView subtitleView, TextView titleView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.imageView = imageView;
     this.subtitleView = subtitleView;
     this.titleView = titleView;

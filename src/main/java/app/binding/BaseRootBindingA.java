@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps the view passed third as root. This is separate from the view given to the superclass.
  */
-public abstract class BaseRootBindingA extends ViewDataBinding {
+public abstract class BaseRootBindingA extends VariableFreeBinding {
 
     public final View root;
     public BaseRootBindingA(Object bindingComponent, View root, View view) {
         // The first argument, 0, is passed unchanged to ViewDataBinding.
-        super(0, root,bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = view;
     }
 }

@@ -10,7 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Shared base for loading placeholders wrapped in a ShimmerFrameLayout.
  */
-public abstract class BaseShimmerBinding extends ViewDataBinding {
+public abstract class BaseShimmerBinding extends VariableFreeBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
     
@@ -18,7 +18,7 @@ public abstract class BaseShimmerBinding extends ViewDataBinding {
    * The zero passed to super means no observable fields are tracked.
    */
   public BaseShimmerBinding(Object bindingComponent, View root, ShimmerFrameLayout shimmerLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.shimmerLayout = shimmerLayout;
   }
 }

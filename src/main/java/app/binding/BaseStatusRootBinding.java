@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for status rows whose outer view is a LinearLayoutCompat.
  */
-public abstract class BaseStatusRootBinding extends ViewDataBinding {
+public abstract class BaseStatusRootBinding extends VariableFreeBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
     
@@ -17,7 +17,7 @@ public abstract class BaseStatusRootBinding extends ViewDataBinding {
    * Subclasses pass slot 0 of their bindings array as the root layout.
    */
   public BaseStatusRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shared base for tile rows whose outer view is a LinearLayoutCompat.
  */
-public abstract class BaseTileRootBinding extends ViewDataBinding {
+public abstract class BaseTileRootBinding extends VariableFreeBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
     
@@ -17,7 +17,7 @@ public abstract class BaseTileRootBinding extends ViewDataBinding {
    * The zero passed to super means no observable fields are tracked.
    */
   public BaseTileRootBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

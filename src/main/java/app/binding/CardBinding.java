@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for layouts whose root is a CardView. It observes no fields.
  */
-public abstract class CardBinding extends ViewDataBinding {
+public abstract class CardBinding extends VariableFreeBinding {
 
     public final CardView cardView;
 
     public CardBinding(Object bindingComponent, View view, CardView cardView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardView = cardView;
     }
 }

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding only the linear layout root.
  */
-public abstract class CardContainerBinding extends ViewDataBinding {
+public abstract class CardContainerBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public CardContainerBinding(Object bindingComponent, View root2, LinearLayoutCompat root3) {
-        super(0, root2, bindingComponent);
+        super(bindingComponent, root2, 0);
         this.root = root3;
     }
 }

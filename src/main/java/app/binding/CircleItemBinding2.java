@@ -24,7 +24,7 @@ public final class CircleItemBinding2 extends AbstractBareBinding {
 
     public CircleItemBinding2(View rootView, c_2 c) {
         // Six slots for indices 0 to 5; viewIds tops out at 5.
-        this(rootView, c, ViewDataBinding.u(c, rootView, 6, null, viewIds));
+        this(rootView, c, u(c, rootView, 6, null, viewIds));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.ixtania.music.utils.customview.circleimageview.CircleImageView;
 /**
  * Base holding the image, main layout, blur target and two text views of a circular user card.
  */
-public abstract class CircleUserBindingBase extends ViewDataBinding {
+public abstract class CircleUserBindingBase extends VariableFreeBinding {
     public final CircleImageView userImage;
     public final androidx.appcompat.widget.LinearLayoutCompat mainLayout;
     public final RelativeLayout blurTarget;
@@ -28,7 +28,7 @@ public abstract class CircleUserBindingBase extends ViewDataBinding {
                                     AppCompatTextView subTitle,
                                     AppCompatTextView tvTitle) {
         // All fields are final and are assigned only here.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.userImage = userImage;
         this.mainLayout = mainLayout;
         this.blurTarget = blurTarget;

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for compact rows; the zero passed up means no observable fields are tracked.
  */
-public abstract class CompactRowBinding extends ViewDataBinding {
+public abstract class CompactRowBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     public CompactRowBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for layouts whose root is a LinearLayoutCompat. It observes no fields.
  */
-public abstract class CompatContentBinding extends ViewDataBinding {
+public abstract class CompatContentBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat linearLayout;
 
     public CompatContentBinding(Object bindingComponent, View view, LinearLayoutCompat linearLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.linearLayout = linearLayout;
     }
 }

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding whose root is a LinearLayoutCompat, kept as rootView.
  */
-public abstract class CompatFrameBinding extends ViewDataBinding {
+public abstract class CompatFrameBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat rootView;
 
     public CompatFrameBinding(Object bindingComponent, View root, LinearLayoutCompat rootObj) {
         // Passes 0 to the ViewDataBinding constructor.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         rootView = rootObj;
     }
 }

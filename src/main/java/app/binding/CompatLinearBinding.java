@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding exposing a LinearLayoutCompat as its public root.
  */
-public abstract class CompatLinearBinding extends ViewDataBinding {
+public abstract class CompatLinearBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public CompatLinearBinding(Object _bindingComponent, View _root, LinearLayoutCompat root) {

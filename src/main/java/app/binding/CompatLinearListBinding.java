@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding exposing a LinearLayoutCompat as its public root.
  */
-public abstract class CompatLinearListBinding extends ViewDataBinding {
+public abstract class CompatLinearListBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public CompatLinearListBinding(Object _bindingComponent, View _root, LinearLayoutCompat root) {

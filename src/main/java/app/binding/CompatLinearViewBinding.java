@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding exposing a LinearLayoutCompat as its public root.
  */
-public abstract class CompatLinearViewBinding extends ViewDataBinding {
+public abstract class CompatLinearViewBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public CompatLinearViewBinding(Object _bindingComponent, View _root, LinearLayoutCompat root) {

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding whose root is a LinearLayoutCompat, kept as rootView.
  */
-public abstract class CompatRootBinding2 extends ViewDataBinding {
+public abstract class CompatRootBinding2 extends VariableFreeBinding {
 
     public final LinearLayoutCompat rootView;
 
     public CompatRootBinding2(Object bindingComponent, View root, LinearLayoutCompat rootObj) {
         // Passes 0 to the ViewDataBinding constructor.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         rootView = rootObj;
     }
 }

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * Passes the given root view to the base class, but exposes the LinearLayoutCompat argument as its
  * own root.
  */
-public abstract class CompatViewBinding extends ViewDataBinding {
+public abstract class CompatViewBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public CompatViewBinding(Object bindingComponent, View root, LinearLayoutCompat adapter) {
         // The 0 means no observable local fields are tracked.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = adapter;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding exposing a ConstraintLayout as its public root.
  */
-public abstract class ConstraintBaseBinding extends ViewDataBinding {
+public abstract class ConstraintBaseBinding extends VariableFreeBinding {
     public final ConstraintLayout root;
 
     public ConstraintBaseBinding(Object _bindingComponent, View _root, ConstraintLayout root) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings whose root view is a ConstraintLayout, exposed as rootLayout.
  */
-public abstract class ConstraintItemBindingBase extends ViewDataBinding {
+public abstract class ConstraintItemBindingBase extends VariableFreeBinding {
     public final ConstraintLayout rootLayout;
 
     /**
@@ -17,7 +17,7 @@ public abstract class ConstraintItemBindingBase extends ViewDataBinding {
      */
     public ConstraintItemBindingBase(View _root, ConstraintLayout rootLayout,
                                         Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings whose root is a ConstraintLayout taken from slot 0 of the bindings array.
  */
-public abstract class ConstraintLayoutBinding extends ViewDataBinding {
+public abstract class ConstraintLayoutBinding extends VariableFreeBinding {
 
     public final ConstraintLayout root;
 
     public ConstraintLayoutBinding(Object bindingComponent, View view, ConstraintLayout clRoot) {
         // The 0 is the count of observed fields, and there are none here.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         root = clRoot;
     }

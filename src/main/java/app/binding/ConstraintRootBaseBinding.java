@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that keeps the root ConstraintLayout in a final field.
  */
-public abstract class ConstraintRootBaseBinding extends ViewDataBinding {
+public abstract class ConstraintRootBaseBinding extends VariableFreeBinding {
     public final ConstraintLayout root;
 
     public ConstraintRootBaseBinding(Object obj, View view, ConstraintLayout constraintLayout) {
         // Zero means this binding observes no local fields.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.root = constraintLayout;
     }
 }

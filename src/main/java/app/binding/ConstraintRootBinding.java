@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Same role as the other constraint bases, but the parameters come in a different order: view,
  * root, then component.
  */
-public abstract class ConstraintRootBinding extends ViewDataBinding {
+public abstract class ConstraintRootBinding extends VariableFreeBinding {
     public final ConstraintLayout root;
 
     public ConstraintRootBinding(View _root, ConstraintLayout root, Object _bindingComponent) {

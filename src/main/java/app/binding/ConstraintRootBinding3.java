@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * Base for layouts whose root is a ConstraintLayout; declares zero observable fields to
  * ViewDataBinding.
  */
-public abstract class ConstraintRootBinding3 extends ViewDataBinding {
+public abstract class ConstraintRootBinding3 extends VariableFreeBinding {
     public final ConstraintLayout rootLayout;
 
     public ConstraintRootBinding3(Object _bindingComponent, View _root, ConstraintLayout rootLayout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding a ConstraintLayout root and a separator view from the subclass.
  */
-public abstract class ConstraintViewBinding extends ViewDataBinding {
+public abstract class ConstraintViewBinding extends VariableFreeBinding {
     public final ConstraintLayout root;
     public final View separatorView;
 

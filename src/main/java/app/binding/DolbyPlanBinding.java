@@ -23,7 +23,7 @@ public final class DolbyPlanBinding extends RowItemBinding {
 
     public DolbyPlanBinding(View rootView, c_2 c) {
         // Seven slots, indices 0 to 6; the highest index in viewIds is 6.
-        this(rootView, c, ViewDataBinding.u(c, rootView, 7, null, viewIds));
+        this(rootView, c, u(c, rootView, 7, null, viewIds));
     }
 
     private DolbyPlanBinding(View view, c_2 c, Object[] objArr) {

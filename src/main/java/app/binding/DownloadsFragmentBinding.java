@@ -90,7 +90,7 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
             // parent binding.
             layoutProgress = (ResourceBindingBase)bindings[2];
             if(layoutProgress != null) {
-                layoutProgress.L = this;
+                setContainedBinding(layoutProgress);
             }
         rootView.setTag(null);
         root.setTag(R.ViewIds.dataBinding, this);
@@ -101,7 +101,7 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
         // Declares one include under slot 0: slot 2 holds the layout_progress layout, named
         // "layout_progress".
         includes = new ViewDataBinding.c_2(13);
-        includes.a(0, new int[]{2}, new int[]{R.layout.layout_progress}, new String[]{"layout_progress"});
+        includes.setIncludes(0, new String[]{"layout_progress"}, new int[]{2}, new int[]{R.layout.layout_progress});
         // Slot 2 is left out here because the include entry already claims it.
         viewIds = new SparseIntArray();
         viewIds.put(R.ViewIds.rlHeader, 1);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding that keeps three plain views and one RelativeLayout, each passed in by the
  * subclass.
  */
-public abstract class FourViewBaseBinding extends ViewDataBinding {
+public abstract class FourViewBaseBinding extends VariableFreeBinding {
 
     public final View topView;
     public final View middleView;
@@ -18,7 +18,7 @@ public abstract class FourViewBaseBinding extends ViewDataBinding {
 
     public FourViewBaseBinding(Object bindingComponent, View root, View topViewObj, View middleViewObj, View bottomViewObj, RelativeLayout contentLayoutObj) {
         // Passes 0 to the ViewDataBinding constructor; the four views are then stored as given.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         topView = topViewObj;
         middleView = middleViewObj;
         bottomView = bottomViewObj;

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for header rows; the zero passed up means no observable fields are tracked.
  */
-public abstract class HeaderRowBinding extends ViewDataBinding {
+public abstract class HeaderRowBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     public HeaderRowBinding(Object bindingComponent, View root, LinearLayoutCompat rootLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 }

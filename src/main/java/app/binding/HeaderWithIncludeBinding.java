@@ -27,10 +27,7 @@ public final class HeaderWithIncludeBinding extends LinearCompatBinding {
         includes = new IncludedLayouts(7);
         String[] layoutNames = new String[]{"row_itype_5"};
         // The include fills slot 1 with the row_itype_5 layout, so mapped ids start at 2.
-        includes.a(0,
-                new int[]{1},
-                new int[]{com.ixtania.myplay.activity.R.layout.row_itype_5},
-                layoutNames);
+        includes.setIncludes(0, layoutNames, new int[]{1}, new int[]{com.ixtania.myplay.activity.R.layout.row_itype_5});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(com.ixtania.myplay.activity.R.id.llHeaderTitle, 2);
         viewIdMap.put(com.ixtania.myplay.activity.R.id.tvHeading, 3);
@@ -53,7 +50,7 @@ public final class HeaderWithIncludeBinding extends LinearCompatBinding {
         this.rowItypeBinding = ((CompatRootBaseBinding) objs[1]);
         // the included row binding reports back to this binding
         if (this.rowItypeBinding != null) {
-            this.rowItypeBinding.L = this;
+            this.setContainedBinding(rowItypeBinding);
         }
         root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Also invalidates the child, so both are pending after construction.

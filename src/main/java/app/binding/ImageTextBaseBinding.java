@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding an icon, a linear root and a title view, passed in by subclasses.
  */
-public abstract class ImageTextBaseBinding extends ViewDataBinding {
+public abstract class ImageTextBaseBinding extends VariableFreeBinding {
     public final AppCompatImageView icon;
     public final LinearLayoutCompat linearRoot;
     public final TextView titleView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings with an image, a layout and a title and subtitle pair, all fixed at
  * construction.
  */
-public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
+public abstract class ImageTextBaseBinding2 extends VariableFreeBinding {
     public final ImageView imageView;
     public final LinearLayoutCompat layout;
     public final AppCompatTextView titleView;
@@ -19,7 +19,7 @@ public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
     
     public ImageTextBaseBinding2(final Object o, final View view, final ImageView imageView, final LinearLayoutCompat layout, final AppCompatTextView titleView, final AppCompatTextView subtitleView) {
         // 0 observed fields, so the library tracks no changes for this base.
-        super(0, view, o);
+        super(o, view, 0);
         this.imageView = imageView;
         this.layout = layout;
         this.titleView = titleView;

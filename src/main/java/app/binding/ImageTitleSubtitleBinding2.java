@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base class for binding
  */
-public abstract class ImageTitleSubtitleBinding2 extends ViewDataBinding {
+public abstract class ImageTitleSubtitleBinding2 extends VariableFreeBinding {
     /**
      * Base class for a row with an image, a title and a subtitle; the views are fixed at
      * construction.
@@ -27,7 +27,7 @@ public abstract class ImageTitleSubtitleBinding2 extends ViewDataBinding {
     public ImageTitleSubtitleBinding2(Object bindingComponent, View root, ShapeableImageView userImage,
                                       LinearLayoutCompat adapter, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         // The 0 means no observable local fields are tracked.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.userImage = userImage;
         // The argument named adapter is stored as contentLayout.
         this.contentLayout = adapter;

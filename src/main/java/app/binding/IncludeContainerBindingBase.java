@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a container holding an included resource binding and its RelativeLayout.
  */
-public abstract class IncludeContainerBindingBase extends ViewDataBinding {
+public abstract class IncludeContainerBindingBase extends VariableFreeBinding {
     public final ResourceBindingBase resourceBinding;
     public final RelativeLayout containerLayout;
 
@@ -16,7 +16,7 @@ public abstract class IncludeContainerBindingBase extends ViewDataBinding {
                                           ResourceBindingBase resourceBinding,
                                           RelativeLayout containerLayout) {
         // Unlike the other bases, this passes 1 rather than 0 as the first argument.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.resourceBinding = resourceBinding;
         this.containerLayout = containerLayout;
     }

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for item bindings rooted in a LinearLayoutCompat with no observable fields.
  */
-public abstract class ItemBindingBase extends ViewDataBinding {
+public abstract class ItemBindingBase extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public ItemBindingBase(Object obj, View view, LinearLayoutCompat linearLayoutCompat) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.root = linearLayoutCompat;
     }
 }

@@ -40,7 +40,7 @@ public final class LargeSongItemBinding extends CompatListBinding {
     public LargeSongItemBinding(View view, DataBindingComponent bindingComponent) {
         // Size 16 is the highest slot, 15, plus one; only index 0 is read back here, so the other
         // views stay reachable only through the tree.
-        super(bindingComponent, view, (LinearLayoutCompat) ViewDataBinding.u(bindingComponent, view, 16, null, sViewsWithIds)[0]);
+        super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 16, null, sViewsWithIds)[0]);
 
         // Clears the root tag after the root is stored.
         this.rootLayout.setTag(null);

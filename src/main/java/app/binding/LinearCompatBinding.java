@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for layouts whose root is a LinearLayoutCompat; zero observable fields are passed to
  * ViewDataBinding.
  */
-public abstract class LinearCompatBinding extends ViewDataBinding {
+public abstract class LinearCompatBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     /**
@@ -17,7 +17,7 @@ public abstract class LinearCompatBinding extends ViewDataBinding {
      * given.
      */
     public LinearCompatBinding(Object _bindingComponent, View _root, LinearLayoutCompat rootLayout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Same shape as LinearContainerBinding, kept as a separate type.
  */
-public abstract class LinearContainerAltBinding extends ViewDataBinding {
+public abstract class LinearContainerAltBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     /**
      * llc is stored unchanged as rootLayout.
      */
     public LinearContainerAltBinding(Object obj, View view, LinearLayoutCompat llc) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = llc;
     }
 }

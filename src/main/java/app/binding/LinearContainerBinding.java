@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base that only holds a LinearLayoutCompat root.
  */
-public abstract class LinearContainerBinding extends ViewDataBinding {
+public abstract class LinearContainerBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     /**
      * Subclasses pass the inflated root here as llc.
      */
     public LinearContainerBinding(Object obj, View view, LinearLayoutCompat llc) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = llc;
     }
 }

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Another base of the same shape as the two linear containers.
  */
-public abstract class LinearContainerThirdBinding extends ViewDataBinding {
+public abstract class LinearContainerThirdBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     /**
      * llc is stored unchanged as rootLayout.
      */
     public LinearContainerThirdBinding(Object obj, View view, LinearLayoutCompat llc) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = llc;
     }
 }

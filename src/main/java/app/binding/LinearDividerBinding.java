@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps a LinearLayoutCompat root and a divider view. Both are set once and are final.
  */
-public abstract class LinearDividerBinding extends ViewDataBinding {
+public abstract class LinearDividerBinding extends VariableFreeBinding {
 
     public final View divider;
     public final LinearLayoutCompat root;
@@ -18,7 +18,7 @@ public abstract class LinearDividerBinding extends ViewDataBinding {
      * The superclass receives the first View; linearLayoutCompat and view fill root and divider.
      */
     public LinearDividerBinding(Object bindingComponent, View root, LinearLayoutCompat linearLayoutCompat, View view) {
-        super(0, root,bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = linearLayoutCompat;
         this.divider = view;
     }

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base whose only field is the linear root view.
  */
-public abstract class LinearItemBaseBinding extends ViewDataBinding {
+public abstract class LinearItemBaseBinding extends VariableFreeBinding {
     public final LinearLayout root;
 
     public LinearItemBaseBinding(Object bindingComponent, View root, LinearLayout root2) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = root2;
     }
 }

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings whose root is a LinearLayoutCompat; the root comes from slot 0 of the bindings
  * array.
  */
-public abstract class LinearLayoutBinding extends ViewDataBinding {
+public abstract class LinearLayoutBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat root;
 
     public LinearLayoutBinding(Object bindingComponent, View view, LinearLayoutCompat llRoot) {
         // The 0 passed up is the count of observed fields, and these layouts observe none.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         root = llRoot;
     }

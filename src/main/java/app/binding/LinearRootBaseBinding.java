@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that keeps the root LinearLayoutCompat in a final field.
  */
-public abstract class LinearRootBaseBinding extends ViewDataBinding {
+public abstract class LinearRootBaseBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public LinearRootBaseBinding(Object obj, View view, LinearLayoutCompat linearLayoutCompat) {
         // Zero means this binding observes no local fields.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.root = linearLayoutCompat;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that exposes a LinearLayoutCompat as a public root field.
  */
-public abstract class LinearRootBinding extends ViewDataBinding {
+public abstract class LinearRootBinding extends VariableFreeBinding {
     public final LinearLayoutCompat root;
 
     public LinearRootBinding(Object _bindingComponent, View _root, LinearLayoutCompat root) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The root field holds the LinearLayoutCompat passed third, not the View given to the superclass.
  */
-public abstract class LinearRootBinding2 extends ViewDataBinding {
+public abstract class LinearRootBinding2 extends VariableFreeBinding {
 
     public final LinearLayoutCompat root;
 
@@ -16,7 +16,7 @@ public abstract class LinearRootBinding2 extends ViewDataBinding {
      * The parameter named root goes to the superclass, and root2 becomes the field.
      */
     public LinearRootBinding2(Object bindingComponent, View root, LinearLayoutCompat root2) {
-        super(0, root,bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = root2;
     }
 }

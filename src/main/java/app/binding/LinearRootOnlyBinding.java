@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The field root takes root2, and the parameter root goes to the superclass.
  */
-public abstract class LinearRootOnlyBinding extends ViewDataBinding {
+public abstract class LinearRootOnlyBinding extends VariableFreeBinding {
 
     public final LinearLayoutCompat root;
 
     public LinearRootOnlyBinding(Object bindingComponent, View root, LinearLayoutCompat root2) {
-        super(0, root,bindingComponent);
+        super(bindingComponent, root, 0);
         this.root=root2;
     }
 }

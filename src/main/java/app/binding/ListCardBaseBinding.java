@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding only the root LinearLayoutCompat for a list card.
  */
-public abstract class ListCardBaseBinding extends ViewDataBinding {
+public abstract class ListCardBaseBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
 
     public ListCardBaseBinding(Object bindingComponent, View root, LinearLayoutCompat root1) {
         // Passes 0 as the first argument to ViewDataBinding.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.rootLayout=root1;
     }

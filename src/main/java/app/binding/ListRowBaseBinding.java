@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding only the root LinearLayoutCompat for a list row.
  */
-public abstract class ListRowBaseBinding extends ViewDataBinding{
+public abstract class ListRowBaseBinding extends VariableFreeBinding{
 
 
     /**
@@ -18,7 +18,7 @@ public abstract class ListRowBaseBinding extends ViewDataBinding{
 
 
     public ListRowBaseBinding(Object bindingComponent, View root, LinearLayoutCompat _rootLayout){
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.rootLayout=_rootLayout;
 

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for a row with image, shaped image, content block and three text views.
  */
-public abstract class MultiViewBinding extends ViewDataBinding {
+public abstract class MultiViewBinding extends VariableFreeBinding {
     public final LinearLayout layoutExtra;
     public final ImageView iconView;
     public final ShapeableImageView shapeableImage;
@@ -28,7 +28,7 @@ public abstract class MultiViewBinding extends ViewDataBinding {
      * unlike the field order.
      */
     public MultiViewBinding(Object _bindingComponent, View _root, ImageView iconView, ShapeableImageView shapeableImage, ImageView imageView, LinearLayoutCompat linearContent, LinearLayout layoutExtra, TextView titleText, TextView subtitleText, TextView languageText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.shapeableImage = shapeableImage;
         this.imageView = imageView;

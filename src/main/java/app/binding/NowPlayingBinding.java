@@ -28,7 +28,7 @@ public final class NowPlayingBinding extends BaseRootBindingA {
 
     public NowPlayingBinding(View rootView, c_2 c) {
         // Fifteen slots for indices 0 to 14. The count must exceed the largest viewIds value, 14.
-        this(rootView, c, ViewDataBinding.u(c, rootView, 15, null, viewIds));
+        this(rootView, c, u(c, rootView, 15, null, viewIds));
     }
 
     private NowPlayingBinding(View view, c_2 c, Object[] objArr) {

@@ -27,7 +27,7 @@ public final class NowPlayingGoldBinding extends BaseRootBindingB {
 
     public NowPlayingGoldBinding(View rootView, c_2 c) {
         // Fourteen slots for indices 0 to 13; viewIds tops out at 13.
-        this(rootView, c, ViewDataBinding.u(c, rootView, 14, null, viewIds));
+        this(rootView, c, u(c, rootView, 14, null, viewIds));
     }
 
     private NowPlayingGoldBinding(View view, c_2 c, Object[] objArr) {

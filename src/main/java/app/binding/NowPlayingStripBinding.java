@@ -27,7 +27,7 @@ public final class NowPlayingStripBinding extends ConstraintLayoutBinding {
      * at 9 or above.
      */
     public NowPlayingStripBinding(View rootView, c_2 c) {
-        this(rootView, c, ViewDataBinding.u(c, rootView, 9, null, viewIds));
+        this(rootView, c, u(c, rootView, 9, null, viewIds));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView;
  * Base for a player row with an icon, an animation, an image, a title, a subtitle and a divider in
  * a linear container.
  */
-public abstract class PlayerControlBinding extends ViewDataBinding {
+public abstract class PlayerControlBinding extends VariableFreeBinding {
     public final LottieAnimationView animation;
     public final LinearLayoutCompat container;
     public final View divider;
@@ -28,7 +28,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
      * views in this order.
      */
     public PlayerControlBinding(Object bindingComponent, View root, FontAwesomeImageView icon2, LottieAnimationView animation2, ShapeableImageView userImage2, LinearLayoutCompat container2, AppCompatTextView title2, AppCompatTextView subTitle2, View divider2) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon = icon2;
         this.animation = animation2;
         this.userImage = userImage2;

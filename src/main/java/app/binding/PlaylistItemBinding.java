@@ -21,7 +21,7 @@ public final class PlaylistItemBinding extends RelativeContainerBinding {
 
     public PlaylistItemBinding(View view, DataBindingComponent bindingComponent) {
         // Size 4 equals the highest mapped slot, 3, plus one for the root.
-        super(bindingComponent, view, (RelativeLayout) ViewDataBinding.u(bindingComponent, view, 4, null, sViewsWithIds)[0]);
+        super(bindingComponent, view, (RelativeLayout) u(bindingComponent, view, 4, null, sViewsWithIds)[0]);
 
         // Clears the root's tag once it has been captured.
         this.rootLayout.setTag(null);

@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base that holds only an included binding.
  */
-public abstract class ProgressBaseBinding extends ViewDataBinding {
+public abstract class ProgressBaseBinding extends VariableFreeBinding {
     public final ResourceBindingBase includedBinding;
 
     public ProgressBaseBinding(Object obj, View view, ResourceBindingBase resourceBindingBase) {
         // Passes 1 here, as QueueBaseBinding does.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.includedBinding = resourceBindingBase;
     }
 }

@@ -19,8 +19,7 @@ public final class QueueBinding extends BaseContentBinding {
 
     static {
         // Index 4 is the included progress layout under root 0; six slots cover indices 0 to 5.
-        includedLayouts.a(0, new int[]{4},
-                new int[]{R.layout.layout_progress}, new String[]{"layout_progress"});
+        includedLayouts.setIncludes(0, new String[]{"layout_progress"}, new int[]{4}, new int[]{R.layout.layout_progress});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.header, 3);
         viewIdMap.put(R.id.rvQueue, 5);

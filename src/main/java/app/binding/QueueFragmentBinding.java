@@ -22,11 +22,7 @@ public final class QueueFragmentBinding extends QueueBaseBinding {
 
     static {
         // Registers layout_progress as included under parent slot 2 and filled into slot 5.
-        sIncludes.a(
-                2,
-                new int[]{5},
-                new int[]{com.ixtania.myplay.activity.R.layout.layout_progress},
-                new String[]{"layout_progress"});
+        sIncludes.setIncludes(2, new String[]{"layout_progress"}, new int[]{5}, new int[]{com.ixtania.myplay.activity.R.layout.layout_progress});
         sViewsWithIds = new SparseIntArray();
         // header in slot 4 and rvQueue in slot 6; rvQueue is not kept as a field.
         sViewsWithIds.put(com.ixtania.myplay.activity.R.ViewIds.header, 4);
@@ -34,7 +30,7 @@ public final class QueueFragmentBinding extends QueueBaseBinding {
     }
 
     public QueueFragmentBinding(View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.u(bindingComponent, view, 7,
+        this(view, bindingComponent, u(bindingComponent, view, 7,
                 sIncludes, sViewsWithIds));
     }
 
@@ -57,7 +53,7 @@ public final class QueueFragmentBinding extends QueueBaseBinding {
 
         // Points the included binding's L field at this binding so the two are linked.
         if (this.includedBinding != null) {
-            this.includedBinding.L = this;
+            this.setContainedBinding(includedBinding);
         }
         this.contentLayout.setTag(null);
         this.rootLayout.setTag(null);

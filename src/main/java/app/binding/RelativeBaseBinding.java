@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base that only holds a RelativeLayout root.
  */
-public abstract class RelativeBaseBinding extends ViewDataBinding {
+public abstract class RelativeBaseBinding extends VariableFreeBinding {
     public final RelativeLayout rootLayout;
 
     /**
      * The rl argument is stored as rootLayout.
      */
     public RelativeBaseBinding(Object obj, View view, RelativeLayout rl) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = rl;
     }
 }

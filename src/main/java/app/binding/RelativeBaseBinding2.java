@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RelativeBaseBinding2 extends ViewDataBinding {
+public abstract class RelativeBaseBinding2 extends VariableFreeBinding {
 
     public final RelativeLayout layout;
 
     public RelativeBaseBinding2(Object bindingComponent, View view, RelativeLayout relativeLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         layout = relativeLayout;
     }
 }

@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RelativeContainerBinding extends ViewDataBinding {
+public abstract class RelativeContainerBinding extends VariableFreeBinding {
 
     public final RelativeLayout root;
 
     public RelativeContainerBinding(Object component, View view,
                                     RelativeLayout root) {
         // Zero observable slots; only the RelativeLayout root is recorded.
-        super(0, view, component);
+        super(component, view, 0);
         this.root = root;
     }
 

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding a RelativeLayout root, separate from RelativeBaseBinding.
  */
-public abstract class RelativeContainerBinding2 extends ViewDataBinding {
+public abstract class RelativeContainerBinding2 extends VariableFreeBinding {
     public final RelativeLayout rootLayout;
 
     /**
      * rl is stored as rootLayout.
      */
     public RelativeContainerBinding2(Object obj, View view, RelativeLayout rl) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = rl;
     }
 }

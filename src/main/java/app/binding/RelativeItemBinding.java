@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RelativeItemBinding extends ViewDataBinding {
+public abstract class RelativeItemBinding extends VariableFreeBinding {
 
     public final RelativeLayout root;
 
     public RelativeItemBinding(Object component, View view,
                                RelativeLayout root) {
         // Zero observable slots, since the layout binds no observed fields.
-        super(0, view, component);
+        super(component, view, 0);
         this.root = root;
     }
 

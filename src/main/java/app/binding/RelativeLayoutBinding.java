@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings whose root is a RelativeLayout.
  */
-public abstract class RelativeLayoutBinding extends ViewDataBinding {
+public abstract class RelativeLayoutBinding extends VariableFreeBinding {
 
     public final RelativeLayout root;
 
     public RelativeLayoutBinding(Object bindingComponent, View view, RelativeLayout rlRoot) {
         // The 0 is the count of observed fields, and there are none here.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
 
         root = rlRoot;
     }

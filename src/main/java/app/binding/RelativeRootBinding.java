@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Stores a RelativeLayout root that is separate from the view handed to the superclass.
  */
-public abstract class RelativeRootBinding extends ViewDataBinding {
+public abstract class RelativeRootBinding extends VariableFreeBinding {
 
     public final RelativeLayout root;
     public RelativeRootBinding(Object bindingComponent, View root, RelativeLayout root2) {
         // The parameter root goes to ViewDataBinding, and root2 becomes the final field.
-        super(0, root,bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = root2;
     }
 }

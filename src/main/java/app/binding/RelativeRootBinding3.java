@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts whose root is a RelativeLayout; zero observable fields are declared.
  */
-public abstract class RelativeRootBinding3 extends ViewDataBinding {
+public abstract class RelativeRootBinding3 extends VariableFreeBinding {
     public final RelativeLayout rootLayout;
 
     public RelativeRootBinding3(Object _bindingComponent, View _root, RelativeLayout rootLayout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

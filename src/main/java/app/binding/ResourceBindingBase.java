@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base with no view fields of its own.
  */
-public abstract class ResourceBindingBase extends ViewDataBinding {
+public abstract class ResourceBindingBase extends VariableFreeBinding {
     public static final int resourceId;
 
     public ResourceBindingBase(Object _bindingComponent, View _root) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
     static {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for list rows that keeps seven child views; the constructor parameters map to the fields in
  * order.
  */
-public abstract class RowItemBinding extends ViewDataBinding {
+public abstract class RowItemBinding extends VariableFreeBinding {
 
     public final View separatorView;
     public final AppCompatImageView leftIcon;
@@ -34,7 +34,7 @@ public abstract class RowItemBinding extends ViewDataBinding {
             TextView txtTitle
     ) {
         // The 0 is the count of observed fields, and there are none here.
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
 
         // The field names differ from the parameter names: ivLeader becomes leftIcon, ivAction
         // becomes rightIcon and ivWatchLater becomes checkIcon.

@@ -81,7 +81,7 @@ public final class SearchScreenBinding extends BarLayoutBinding {
         // Sized to match the 15-slot bindings array.
         includedLayouts = new ViewDataBinding.IncludedLayouts(15);
         // The progress layout is included at binding index 3.
-        includedLayouts.a(0, new int[]{3}, layoutIds, includeIds);
+        includedLayouts.setIncludes(0, includeIds, new int[]{3}, layoutIds);
       
         viewIdIndex = new SparseIntArray();
         // Slots 0, 1 and 3 are left out of this map because they are filled elsewhere.

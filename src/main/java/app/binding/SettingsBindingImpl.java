@@ -41,7 +41,7 @@ public final class SettingsBindingImpl extends FourViewBaseBinding {
         sIncludes = includedLayouts;
         // Slot 6 is filled with a binding object rather than a View, which is why the constructor
         // casts it to ResourceBindingBase.
-        includedLayouts.a(2, new int[]{6}, new int[]{R.layout.layout_progress}, new String[]{"layout_progress"});
+        includedLayouts.setIncludes(2, new String[]{"layout_progress"}, new int[]{6}, new int[]{R.layout.layout_progress});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.rlHeader, 4);
@@ -288,7 +288,7 @@ public final class SettingsBindingImpl extends FourViewBaseBinding {
         if (resourceBindingBase != null) {
             // Links the included binding back to this one so its invalidations can propagate to
             // the parent.
-            resourceBindingBase.L = this;
+            setContainedBinding(resourceBindingBase);
         }
         this.root.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds an icon, a container, a badge and three text views, all final and set only in the
  * constructor.
  */
-public abstract class ShapeImageTextBinding extends ViewDataBinding {
+public abstract class ShapeImageTextBinding extends VariableFreeBinding {
 
     public final TextView badge;
     public final LinearLayoutCompat container;
@@ -33,7 +33,7 @@ public abstract class ShapeImageTextBinding extends ViewDataBinding {
 
         // Only the parent view and the binding component reach the superclass; the rest fill
         // fields.
-        super(0, root,bindingComponent);
+        super(bindingComponent, root, 0);
         this.action=appCompatTextView3;
         this.badge=badge2;
         this.container= linearLayoutCompat;

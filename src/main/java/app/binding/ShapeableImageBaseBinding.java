@@ -9,13 +9,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base binding whose root is a ShapeableImageView, kept as rootView.
  */
-public abstract class ShapeableImageBaseBinding extends ViewDataBinding {
+public abstract class ShapeableImageBaseBinding extends VariableFreeBinding {
 
     public final ShapeableImageView rootView;
 
     public ShapeableImageBaseBinding(Object bindingComponent, View root, ShapeableImageView rootObj) {
         // Passes 0 to the ViewDataBinding constructor.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         rootView = rootObj;
     }
 }

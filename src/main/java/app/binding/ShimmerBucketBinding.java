@@ -34,7 +34,7 @@ public final class ShimmerBucketBinding extends RelativeLayoutBinding {
      * fails.
      */
     public ShimmerBucketBinding(View rootView, c_2 c) {
-        this(rootView, c, ViewDataBinding.u(c, rootView, 9, null, viewIds));
+        this(rootView, c, u(c, rootView, 9, null, viewIds));
     }
 
     /**

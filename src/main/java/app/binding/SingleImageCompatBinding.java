@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for single-image layouts with a LinearLayoutCompat root; no observable fields.
  */
-public abstract class SingleImageCompatBinding extends ViewDataBinding {
+public abstract class SingleImageCompatBinding extends VariableFreeBinding {
     public final LinearLayoutCompat rootLayout;
 
     public SingleImageCompatBinding(Object bindingComponent, View view, LinearLayoutCompat rootLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
     }
 }

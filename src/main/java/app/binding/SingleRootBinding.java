@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding whose root is any View, kept as rootView.
  */
-public abstract class SingleRootBinding extends ViewDataBinding {
+public abstract class SingleRootBinding extends VariableFreeBinding {
 
     public final View rootView;
 
     public SingleRootBinding(Object bindingComponent, View root, View rootObj) {
         // Passes 0 to the ViewDataBinding constructor.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         rootView = rootObj;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base holding the song row views so subclasses only pass them in after mapping.
  */
-public abstract class SongItemBaseBinding extends ViewDataBinding{
+public abstract class SongItemBaseBinding extends VariableFreeBinding{
 
     /**
      * Not marked NonNull, so ivDelete may be null when the layout lacks that view.
@@ -41,7 +41,7 @@ public abstract class SongItemBaseBinding extends ViewDataBinding{
      * becomes tvSubTitle and songName becomes tvTitle.
      */
     public SongItemBaseBinding(Object bindingComponent, View root, ImageView deleteIcon, ShapeableImageView songImage, ImageView statusIcon, ConstraintLayout songThumb, LinearLayout songLayout, TextView songTitle, TextView songName) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.ivDelete = deleteIcon;
         this.ivSong = songImage;

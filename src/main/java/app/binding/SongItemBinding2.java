@@ -30,7 +30,7 @@ public final class SongItemBinding2 extends CompatRowBinding {
 
     public SongItemBinding2(View view, DataBindingComponent bindingComponent) {
         // Size 5 covers the root at index 0 plus slots 1 to 4.
-        super(bindingComponent, view, (LinearLayoutCompat) ViewDataBinding.u(bindingComponent, view, 5, null, sViewsWithIds)[0]);
+        super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 5, null, sViewsWithIds)[0]);
 
         this.rootLayout.setTag(null);
         view.setTag(com.ixtania.myplay.activity.R.ViewIds.dataBinding, this);

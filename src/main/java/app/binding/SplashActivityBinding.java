@@ -108,8 +108,8 @@ public final class SplashActivityBinding extends ProgressBaseBinding {
 
         // Links the nested binding so its lifecycle and rebinds follow this one. Skipped when the
         // include is absent.
-        if (this.root != null) {
-            setContainedBinding(this.root);
+        if (this.includedBinding != null) {
+            setContainedBinding(this.includedBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -125,7 +125,7 @@ public final class SplashActivityBinding extends ProgressBaseBinding {
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (root.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public final class SplashActivityBinding extends ProgressBaseBinding {
         }
 
         // The nested binding is executed after this one's flag is reset.
-        executeBindingsOn(root);
+        executeBindingsOn(includedBinding);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class SplashActivityBinding extends ProgressBaseBinding {
             mDirtyFlags = 2;
         }
         // Invalidating the parent also invalidates the include, so both rebind together.
-        root.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -157,6 +157,6 @@ public final class SplashActivityBinding extends ProgressBaseBinding {
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         // The include gets the same lifecycle owner, or its live data would not be observed.
         super.setLifecycleOwner(lifecycleOwner);
-        root.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

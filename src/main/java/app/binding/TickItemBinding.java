@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for tick rows; the subclass must pass the image, the container and the title in this order.
  */
-public abstract class TickItemBinding extends ViewDataBinding {
+public abstract class TickItemBinding extends VariableFreeBinding {
     public final AppCompatImageView ivTick;
     public final LinearLayoutCompat container;
     public final TextView title;
 
     public TickItemBinding(Object obj, View view, AppCompatImageView appCompatImageView, LinearLayoutCompat linearLayoutCompat, TextView textView) {
         // 0 is passed as the first superclass argument.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.ivTick = appCompatImageView;
         this.container = linearLayoutCompat;
         this.title = textView;

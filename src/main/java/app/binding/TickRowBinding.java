@@ -24,7 +24,7 @@ public final class TickRowBinding extends TickItemBinding {
 
     public TickRowBinding(View view, DataBindingComponent bindingComponent) {
         // Size 3 covers the root at 0 plus slots 1 and 2.
-        this(view, bindingComponent, ViewDataBinding.u(bindingComponent, view, 3,
+        this(view, bindingComponent, u(bindingComponent, view, 3,
                 null, sViewsWithIds));
     }
 

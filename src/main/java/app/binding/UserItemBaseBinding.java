@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for rows made of an image, a title and a subtitle inside a linear container.
  */
-public abstract class UserItemBaseBinding extends ViewDataBinding {
+public abstract class UserItemBaseBinding extends VariableFreeBinding {
     public final LinearLayoutCompat container;
     public final ShapeableImageView userImage;
     public final AppCompatTextView subTitle;
@@ -19,7 +19,7 @@ public abstract class UserItemBaseBinding extends ViewDataBinding {
 
     public UserItemBaseBinding(Object bindingComponent, View root, ShapeableImageView userImage, LinearLayoutCompat container, AppCompatTextView title, AppCompatTextView subTitle) {
         // Zero observed-field listeners, since subclasses expose no observable variables.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.userImage = userImage;
         this.container = container;
         this.title = title;

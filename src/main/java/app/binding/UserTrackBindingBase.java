@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings whose root view is a LinearLayoutCompat, exposed as rootLayout.
  */
-public abstract class UserTrackBindingBase extends ViewDataBinding {
+public abstract class UserTrackBindingBase extends VariableFreeBinding {
     public final androidx.appcompat.widget.LinearLayoutCompat rootLayout;
 
     /**
@@ -15,7 +15,7 @@ public abstract class UserTrackBindingBase extends ViewDataBinding {
      */
     public UserTrackBindingBase(Object _bindingComponent, View _root,
                                    androidx.appcompat.widget.LinearLayoutCompat rootLayout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base that keeps a plain View root.
  */
-public abstract class ViewBaseBinding extends ViewDataBinding {
+public abstract class ViewBaseBinding extends VariableFreeBinding {
     public final View rootView;
 
     /**
      * view2 is stored as rootView, apart from the view given to the superclass.
      */
     public ViewBaseBinding(Object obj, View view, View view2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootView = view2;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Base holding the views of the web sheet; subclasses map and pass them in.
  */
-public abstract class WebSheetBaseBinding extends ViewDataBinding{
+public abstract class WebSheetBaseBinding extends VariableFreeBinding{
 
     @NonNull
     public final AppBarLayout appBarLayout;
@@ -39,7 +39,7 @@ public abstract class WebSheetBaseBinding extends ViewDataBinding{
      */
     public WebSheetBaseBinding(Object bindingComponent, View root,
                                   AppBarLayout appBarLayout, ImageButton cancelButton, View extraSpaceView, ProgressBar progressBar, WebView webView){
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.appBarLayout = appBarLayout;
         this.cancelButton=cancelButton;
         this.extraSpaceView=extraSpaceView;

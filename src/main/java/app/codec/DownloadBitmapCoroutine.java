@@ -22,22 +22,22 @@ public final class DownloadBitmapCoroutine extends k_2 implements Function2 {
 
 
     public DownloadBitmapCoroutine(URL u,
-                                   ip.d_2<? super DownloadBitmapCoroutine> completion ) {
+                                   kotlin.coroutines.Continuation<? super DownloadBitmapCoroutine> completion ) {
         super(completion);
         this.$url = u;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return (( DownloadBitmapCoroutine) m(coroutineScope, (ip.d_2) continuation)).p(Unit.a);
+        return (( DownloadBitmapCoroutine) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
 
     }
 
 
     @Override
-    public final ip.d_2<Unit> m(Object value, ip.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> m(Object value, kotlin.coroutines.Continuation<?> completion) {
         // Builds a fresh instance for each start, so the same URL is passed on to it.
-        return (ip.d_2<Unit>) (ip.d_2) new  DownloadBitmapCoroutine( $url, (ip.d_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new  DownloadBitmapCoroutine( $url, (kotlin.coroutines.Continuation) completion);
     }
 
 

@@ -44,7 +44,7 @@ public final class SaveThumbnailCoroutine extends k_2 implements Function2 {
             String contentId,
             String $contentArtworkFileName,
             boolean isSong,
-            ip.d_2<? super SaveThumbnailCoroutine> $completion
+            kotlin.coroutines.Continuation<? super SaveThumbnailCoroutine> $completion
     ) {
         super($completion);
         this.$deferredBitmap = $deferredBitmap;
@@ -57,19 +57,19 @@ public final class SaveThumbnailCoroutine extends k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object var1, Object var2) {
-        return ((SaveThumbnailCoroutine) m(var1, (ip.d_2) var2)).p(Unit.a);
+        return ((SaveThumbnailCoroutine) m(var1, (kotlin.coroutines.Continuation) var2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object value, ip.d_2<?> $completion) {
-        return (ip.d_2<Unit>) (ip.d_2) new SaveThumbnailCoroutine(
+    public final kotlin.coroutines.Continuation<Unit> m(Object value, kotlin.coroutines.Continuation<?> $completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SaveThumbnailCoroutine(
                 this.$deferredBitmap,
                 this.this$0,
                 this.$context,
                 this.$contentId,
                 this.$contentArtworkFileName,
                 this.$isSong,
-                (ip.d_2) $completion
+                (kotlin.coroutines.Continuation) $completion
         );
     }
 
@@ -114,7 +114,7 @@ public final class SaveThumbnailCoroutine extends k_2 implements Function2 {
         // bitmap.
         logDownload();
         finishIfFileCount0();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private Object fetchAndSaveBitmap(jp.a_2 suspendState) {
@@ -155,7 +155,7 @@ public final class SaveThumbnailCoroutine extends k_2 implements Function2 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
 
     }
 

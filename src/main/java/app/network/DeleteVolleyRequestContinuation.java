@@ -2,7 +2,7 @@ package app.network;
 
 import org.json.JSONException;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import coroutine.DebugMetadata;
 
@@ -17,7 +17,7 @@ public final class DeleteVolleyRequestContinuation extends ContinuationImpl {
     public final DataManager dataManager;
     public int label;
 
-    public DeleteVolleyRequestContinuation(DataManager dataManager, Continuation2<? super DeleteVolleyRequestContinuation> continuation2) {
+    public DeleteVolleyRequestContinuation(DataManager dataManager, Continuation<? super DeleteVolleyRequestContinuation> continuation2) {
         super(continuation2);
         this.dataManager = dataManager;
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import coroutine.DebugMetadata;
 
@@ -15,7 +15,7 @@ public final class GetOpenVolleyRequestContinuation extends ContinuationImpl {
     public final DataManager dataManager;
     public int label;
 
-    public GetOpenVolleyRequestContinuation(DataManager dataManager, Continuation2<? super GetOpenVolleyRequestContinuation> continuation2) {
+    public GetOpenVolleyRequestContinuation(DataManager dataManager, Continuation<? super GetOpenVolleyRequestContinuation> continuation2) {
         super(continuation2);
         this.dataManager = dataManager;
     }

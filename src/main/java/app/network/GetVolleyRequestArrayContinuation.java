@@ -1,6 +1,6 @@
 package app.network;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import coroutine.DebugMetadata;
 
@@ -14,7 +14,7 @@ public final class GetVolleyRequestArrayContinuation extends ContinuationImpl {
     public final DataManager dataManager;
     public int label;
 
-    public GetVolleyRequestArrayContinuation(DataManager dataManager, Continuation2<? super GetVolleyRequestArrayContinuation> continuation2) {
+    public GetVolleyRequestArrayContinuation(DataManager dataManager, Continuation<? super GetVolleyRequestArrayContinuation> continuation2) {
         super(continuation2);
         this.dataManager = dataManager;
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import coroutine.DebugMetadata;
 
@@ -15,7 +15,7 @@ public final class GetVolleyRequestContinuation extends ContinuationImpl {
     public final DataManager dataManager;
     public int label;
 
-    public GetVolleyRequestContinuation(DataManager dataManager, Continuation2<? super GetVolleyRequestContinuation> continuation2) {
+    public GetVolleyRequestContinuation(DataManager dataManager, Continuation<? super GetVolleyRequestContinuation> continuation2) {
         super(continuation2);
         this.dataManager = dataManager;
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import coroutine.DebugMetadata;
 
@@ -14,7 +14,7 @@ public final class PlanGetVolleyRequestContinuation extends ContinuationImpl {
     public final DataManager dataManager;
     public int label;
 
-    public PlanGetVolleyRequestContinuation(DataManager dataManager, Continuation2<? super PlanGetVolleyRequestContinuation> continuation2) {
+    public PlanGetVolleyRequestContinuation(DataManager dataManager, Continuation<? super PlanGetVolleyRequestContinuation> continuation2) {
         super(continuation2);
         this.dataManager = dataManager;
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import coroutine.DebugMetadata;
 
@@ -14,7 +14,7 @@ public final class PostVolleyRequestContinuation extends ContinuationImpl {
     public final DataManager dataManager;
     public int label;
 
-    public PostVolleyRequestContinuation(DataManager dataManager, Continuation2<? super PostVolleyRequestContinuation> continuation2) {
+    public PostVolleyRequestContinuation(DataManager dataManager, Continuation<? super PostVolleyRequestContinuation> continuation2) {
         super(continuation2);
         this.dataManager = dataManager;
     }

@@ -4,7 +4,7 @@ import com.ixtania.music.utils.CommonUtils;
 
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
-import coroutineContinuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinresults.ResultKt;
 
 import kotlin.Unit;
@@ -16,20 +16,20 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "com.ixtania.music.player.audioplayer.player.ExoPlayer$updateExternalMetadata$1",f = "ExoPlayer.kt",l = {},m = "invokeSuspend")
 public final class UpdateMetadataCoroutine extends SuspendLambda implements Function2 {
-    public UpdateMetadataCoroutine(Continuation2<? super UpdateMetadataCoroutine> continuation) {
+    public UpdateMetadataCoroutine(Continuation<? super UpdateMetadataCoroutine> continuation) {
         super(continuation);
 
     }
 
     // Each create or invoke builds a fresh instance, so no state is shared between runs.
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> completion) {
-        return (Continuation2) new UpdateMetadataCoroutine((Continuation2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation) new UpdateMetadataCoroutine((Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return new UpdateMetadataCoroutine((Continuation2) obj2).invokeSuspend(Unit.INSTANCE);
+        return new UpdateMetadataCoroutine((Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

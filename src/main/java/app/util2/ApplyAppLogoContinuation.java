@@ -14,20 +14,20 @@ import kp.k_2;
 public final class ApplyAppLogoContinuation extends k_2 implements Function2 {
     public final AppCompatImageView $view;
 
-    public ApplyAppLogoContinuation(AppCompatImageView appCompatImageView, ip.d_2<? super ApplyAppLogoContinuation> continuation) {
+    public ApplyAppLogoContinuation(AppCompatImageView appCompatImageView, kotlin.coroutines.Continuation<? super ApplyAppLogoContinuation> continuation) {
         super(continuation);
         this.$view = appCompatImageView;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyAppLogoContinuation) (Object) m(coroutineScope, (ip.d_2) continuation)).p(Unit.a);
+        return ((ApplyAppLogoContinuation) (Object) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object value, ip.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> m(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // Creates a new instance for the given continuation, reusing the same view.
-        return (ip.d_2<Unit>) (ip.d_2) new ApplyAppLogoContinuation(this.$view, (ip.d_2) continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ApplyAppLogoContinuation(this.$view, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class ApplyAppLogoContinuation extends k_2 implements Function2 {
         fp.m_2.b(result);
         // Must run on the main thread because it touches a view.
         this.$view.setImageResource(R.drawable.ixtania_text_icon_new);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

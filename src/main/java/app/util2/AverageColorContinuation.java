@@ -16,7 +16,7 @@ public final class AverageColorContinuation extends k_2 implements Function2 {
     public final Bitmap $bitmap;
     public final int $stride;
 
-    public AverageColorContinuation(Bitmap bitmap, int stride, ip.d_2<? super AverageColorContinuation> continuation) {
+    public AverageColorContinuation(Bitmap bitmap, int stride, kotlin.coroutines.Continuation<? super AverageColorContinuation> continuation) {
         super(continuation);
         this.$bitmap = bitmap;
         this.$stride = stride;
@@ -24,12 +24,12 @@ public final class AverageColorContinuation extends k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((AverageColorContinuation) (Object) m(coroutineScope, (ip.d_2) continuation)).p(Unit.a);
+        return ((AverageColorContinuation) (Object) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object value, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new AverageColorContinuation(this.$bitmap, this.$stride, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AverageColorContinuation(this.$bitmap, this.$stride, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class CopyFileContinuation extends k_2 implements Function2 {
     public final String $sourcePath;
     public final String $destinationPath;
 
-    public CopyFileContinuation(String sourcePath, String destinationPath, ip.d_2<? super CopyFileContinuation> continuation) {
+    public CopyFileContinuation(String sourcePath, String destinationPath, kotlin.coroutines.Continuation<? super CopyFileContinuation> continuation) {
         super(continuation);
         this.$sourcePath = sourcePath;
         this.$destinationPath = destinationPath;
@@ -30,12 +30,12 @@ public final class CopyFileContinuation extends k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CopyFileContinuation) (Object) m(coroutineScope, (ip.d_2) continuation)).p(Unit.a);
+        return ((CopyFileContinuation) (Object) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object value, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new CopyFileContinuation(this.$sourcePath, this.$destinationPath, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CopyFileContinuation(this.$sourcePath, this.$destinationPath, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CopyFileContinuation extends k_2 implements Function2 {
                         fileOutputStream.write(buffer, 0, read);
                     }
                     CommonUtils.logDebugMessage("FileDecryption", "copyFile-In Progress");
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     // Closes the output while keeping the first exception as the one rethrown.
                     CoreUtils.closeSuppressed(fileOutputStream, th);
@@ -83,6 +83,6 @@ public final class CopyFileContinuation extends k_2 implements Function2 {
         } catch (Exception e) {
             CommonUtils.logDebugMessage("FileDecryption", "copyFile-Error-1-" + e);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

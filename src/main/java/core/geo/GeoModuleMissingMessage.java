@@ -7,7 +7,7 @@ import lambdas.LambdaBase;
 /**
  * Supplies the log text lazily as a Function0. It holds no state, so INSTANCE is shared.
  */
-public final class GeoModuleMissingMessage extends LambdaBase implements Function0<String> {
+public final class GeoModuleMissingMessage extends LambdaBase<String> implements Function0<String> {
 
   public static final GeoModuleMissingMessage INSTANCE = new GeoModuleMissingMessage();
 

@@ -8,7 +8,7 @@ import lambdas.LambdaBase;
  * Supplies the log text lazily as a Function0. It holds no state, so the single INSTANCE serves
  * every caller.
  */
-public final class StorageModuleMissingMessage extends LambdaBase implements Function0<String> {
+public final class StorageModuleMissingMessage extends LambdaBase<String> implements Function0<String> {
 
   public static final StorageModuleMissingMessage INSTANCE = new StorageModuleMissingMessage();
 

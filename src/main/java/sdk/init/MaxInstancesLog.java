@@ -8,7 +8,7 @@ import sdk.model.SdkInstance;
 /**
  * Lazy log message for when an init request is refused because the instance limit was reached.
  */
-public final class MaxInstancesLog extends Lambda implements Function0 {
+public final class MaxInstancesLog extends Lambda implements Function0<Object> {
     public final InitialisationHandler handler;
     public final SdkInstance config;
 

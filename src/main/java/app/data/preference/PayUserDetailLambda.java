@@ -23,20 +23,20 @@ public final class PayUserDetailLambda extends SuspendLambda implements Function
     public final String $key;
     public final SharedPrefHelper this$0;
 
-    public PayUserDetailLambda(SharedPrefHelper sharedPrefHelper, String str, coroutineContinuation.Continuation2<? super PayUserDetailLambda> continuation2) {
+    public PayUserDetailLambda(SharedPrefHelper sharedPrefHelper, String str, kotlin.coroutines.Continuation<? super PayUserDetailLambda> continuation2) {
         super(continuation2);
         this.this$0 = sharedPrefHelper;
         this.$key = str;
     }
 
     @Override
-    public final coroutineContinuation.Continuation2<Unit> m(Object obj, coroutineContinuation.Continuation2<?> continuation2) {
-        return new PayUserDetailLambda(this.this$0, this.$key, (coroutineContinuation.Continuation2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return new PayUserDetailLambda(this.this$0, this.$key, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PayUserDetailLambda) m((CoroutineScope) obj, (coroutineContinuation.Continuation2) obj2)).p(Unit.a);
+        return ((PayUserDetailLambda) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override

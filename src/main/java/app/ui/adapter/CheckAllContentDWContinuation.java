@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import coroutine.DebugMetadata;
 
@@ -14,7 +14,7 @@ public final class CheckAllContentDWContinuation extends ContinuationImpl {
     public int label;
     public final Itype50PagerAdapter this$0;
 
-    public CheckAllContentDWContinuation(Itype50PagerAdapter itype50PagerAdapter, Continuation2<? super CheckAllContentDWContinuation> continuation2) {
+    public CheckAllContentDWContinuation(Itype50PagerAdapter itype50PagerAdapter, Continuation<? super CheckAllContentDWContinuation> continuation2) {
         super(continuation2);
         this.this$0 = itype50PagerAdapter;
     }

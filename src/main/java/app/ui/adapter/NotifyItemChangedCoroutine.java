@@ -3,11 +3,11 @@ package app.ui.adapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
 import result.ResultKt;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Refreshes only the first row of the nested adapter, not the whole list.
@@ -16,19 +16,19 @@ import scope.CoroutineScope;
 public final class NotifyItemChangedCoroutine extends SuspendLambda implements Function2 {
     public final RowsAdapter $nestedAdapter;
 
-    public NotifyItemChangedCoroutine(RowsAdapter rowsAdapter, Continuation2<? super NotifyItemChangedCoroutine> continuation2) {
+    public NotifyItemChangedCoroutine(RowsAdapter rowsAdapter, Continuation<? super NotifyItemChangedCoroutine> continuation2) {
         super(continuation2);
         this.$nestedAdapter = rowsAdapter;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyItemChangedCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyItemChangedCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2) new NotifyItemChangedCoroutine(this.$nestedAdapter, continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation) new NotifyItemChangedCoroutine(this.$nestedAdapter, continuation2);
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.ixtania.myplay.activity.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
 import player.PlayerController;
 import result.ResultKt;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pauses the player on the page currently shown in the holder's pager.
@@ -23,19 +23,19 @@ import scope.CoroutineScope;
 public final class PausePlayerCoroutine extends SuspendLambda implements Function2 {
     public final BucketParentAdapter.BucketViewHolder $holder;
 
-    public PausePlayerCoroutine(BucketParentAdapter.BucketViewHolder bucketViewHolder, Continuation2<? super PausePlayerCoroutine> continuation2) {
+    public PausePlayerCoroutine(BucketParentAdapter.BucketViewHolder bucketViewHolder, Continuation<? super PausePlayerCoroutine> continuation2) {
         super(continuation2);
         this.$holder = bucketViewHolder;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PausePlayerCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PausePlayerCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2) new PausePlayerCoroutine(this.$holder, continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation) new PausePlayerCoroutine(this.$holder, continuation2);
     }
 
     @Override

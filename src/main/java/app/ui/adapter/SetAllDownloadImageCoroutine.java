@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import broadcast.BroadcastSender;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
 import result.ResultKt;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.util2.AdUnitProvider;
 
 /**
@@ -26,7 +26,7 @@ public final class SetAllDownloadImageCoroutine extends SuspendLambda implements
     public final boolean $isOneNotOffline;
     public final Itype50PagerAdapter this$0;
 
-    public SetAllDownloadImageCoroutine(boolean z, BodyDataItem bodyDataItem, boolean z2, Itype50PagerAdapter itype50PagerAdapter, Continuation2<? super SetAllDownloadImageCoroutine> continuation2) {
+    public SetAllDownloadImageCoroutine(boolean z, BodyDataItem bodyDataItem, boolean z2, Itype50PagerAdapter itype50PagerAdapter, Continuation<? super SetAllDownloadImageCoroutine> continuation2) {
         super(continuation2);
         this.$isAllDownload = z;
         this.$item = bodyDataItem;
@@ -36,12 +36,12 @@ public final class SetAllDownloadImageCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetAllDownloadImageCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetAllDownloadImageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2) new SetAllDownloadImageCoroutine(this.$isAllDownload, this.$item, this.$isOneNotOffline, this.this$0, continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation) new SetAllDownloadImageCoroutine(this.$isAllDownload, this.$item, this.$isOneNotOffline, this.this$0, continuation2);
     }
 
     @Override

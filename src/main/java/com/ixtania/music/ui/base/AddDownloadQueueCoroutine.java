@@ -21,7 +21,7 @@ public final class AddDownloadQueueCoroutine extends kp.k_2 implements Function2
     public final BaseActivity.DownloadCallback $callback;
     public final ArrayList<DownloadQueue> $downloadQueue;
 
-    public AddDownloadQueueCoroutine(boolean z, BaseActivity baseActivity, BaseActivity.DownloadCallback callback, ArrayList<DownloadQueue> arrayList, ip.d_2<? super AddDownloadQueueCoroutine> continuation) {
+    public AddDownloadQueueCoroutine(boolean z, BaseActivity baseActivity, BaseActivity.DownloadCallback callback, ArrayList<DownloadQueue> arrayList, kotlin.coroutines.Continuation<? super AddDownloadQueueCoroutine> continuation) {
         super(continuation);
         this.$isNeedToRefresh = z;
         this.activity = baseActivity;
@@ -31,12 +31,12 @@ public final class AddDownloadQueueCoroutine extends kp.k_2 implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((AddDownloadQueueCoroutine) (Object) m(coroutineScope, (ip.d_2) continuation)).p(Unit.INSTANCE);
+        return ((AddDownloadQueueCoroutine) (Object) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new AddDownloadQueueCoroutine(this.$isNeedToRefresh, this.activity, this.$callback, this.$downloadQueue, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AddDownloadQueueCoroutine(this.$isNeedToRefresh, this.activity, this.$callback, this.$downloadQueue, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

@@ -14,21 +14,21 @@ public final class CallRecommendedApiLambda extends kp.k_2 implements Function2 
 	public final BaseActivity activity;
 
 	public CallRecommendedApiLambda(BaseActivity activity,
-									ip.d_2<? super CallRecommendedApiLambda> continuation) {
+									kotlin.coroutines.Continuation<? super CallRecommendedApiLambda> continuation) {
 		super(continuation);
 		this.activity = activity;
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((CallRecommendedApiLambda) (Object) m((js.e0_2) obj, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+		return ((CallRecommendedApiLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation<?>) obj2)).p(Unit.INSTANCE);
 	}
 
 	@Override
-	public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-		return (ip.d_2<Unit>) (Object) new CallRecommendedApiLambda(
+	public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+		return (kotlin.coroutines.Continuation<Unit>) (Object) new CallRecommendedApiLambda(
 				activity,
-				(ip.d_2<? super CallRecommendedApiLambda>) continuation
+				(kotlin.coroutines.Continuation<? super CallRecommendedApiLambda>) continuation
 		);
 	}
 

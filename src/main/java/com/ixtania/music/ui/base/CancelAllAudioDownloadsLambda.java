@@ -13,19 +13,19 @@ public final class CancelAllAudioDownloadsLambda extends kp.k_2 implements Funct
 
 	public final BaseActivity activity;
 
-	public CancelAllAudioDownloadsLambda(BaseActivity baseActivity, ip.d_2<? super CancelAllAudioDownloadsLambda> continuation) {
+	public CancelAllAudioDownloadsLambda(BaseActivity baseActivity, kotlin.coroutines.Continuation<? super CancelAllAudioDownloadsLambda> continuation) {
 		super(continuation);
 		this.activity = baseActivity;
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((CancelAllAudioDownloadsLambda) (Object) m((js.e0_2) obj, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+		return ((CancelAllAudioDownloadsLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation<?>) obj2)).p(Unit.INSTANCE);
 	}
 
 	@Override
-	public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-		return (ip.d_2<Unit>) (Object) new CancelAllAudioDownloadsLambda(activity, (ip.d_2<? super CancelAllAudioDownloadsLambda>) continuation);
+	public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+		return (kotlin.coroutines.Continuation<Unit>) (Object) new CancelAllAudioDownloadsLambda(activity, (kotlin.coroutines.Continuation<? super CancelAllAudioDownloadsLambda>) continuation);
 	}
 
 	@Override

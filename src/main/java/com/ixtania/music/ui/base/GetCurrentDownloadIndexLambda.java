@@ -8,7 +8,7 @@ public final class GetCurrentDownloadIndexLambda extends kp.k_2 implements Funct
     public final BaseActivity activity;
     public final String url;
 
-    public GetCurrentDownloadIndexLambda(BaseActivity baseActivity, String str, ip.d_2<? super GetCurrentDownloadIndexLambda> continuation) {
+    public GetCurrentDownloadIndexLambda(BaseActivity baseActivity, String str, kotlin.coroutines.Continuation<? super GetCurrentDownloadIndexLambda> continuation) {
         super(continuation);
         activity = baseActivity;
         url = str;
@@ -16,12 +16,12 @@ public final class GetCurrentDownloadIndexLambda extends kp.k_2 implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetCurrentDownloadIndexLambda) (Object) m((js.e0_2) obj, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+        return ((GetCurrentDownloadIndexLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation<?>) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (Object) new GetCurrentDownloadIndexLambda(activity, url, (ip.d_2<? super GetCurrentDownloadIndexLambda>) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (Object) new GetCurrentDownloadIndexLambda(activity, url, (kotlin.coroutines.Continuation<? super GetCurrentDownloadIndexLambda>) continuation);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class PauseAllAudioDownloadsLambda extends kp.k_2 implements Functi
     public final BaseActivity activity;
     public final boolean stopPlayback;
 
-    public PauseAllAudioDownloadsLambda(BaseActivity baseActivity, boolean z, ip.d_2<? super PauseAllAudioDownloadsLambda> continuation) {
+    public PauseAllAudioDownloadsLambda(BaseActivity baseActivity, boolean z, kotlin.coroutines.Continuation<? super PauseAllAudioDownloadsLambda> continuation) {
         super(continuation);
         activity = baseActivity;
         stopPlayback = z;
@@ -21,12 +21,12 @@ public final class PauseAllAudioDownloadsLambda extends kp.k_2 implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PauseAllAudioDownloadsLambda) (Object) m((js.e0_2) obj, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+        return ((PauseAllAudioDownloadsLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation<?>) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (Object) new PauseAllAudioDownloadsLambda(activity, stopPlayback, (ip.d_2<? super PauseAllAudioDownloadsLambda>) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (Object) new PauseAllAudioDownloadsLambda(activity, stopPlayback, (kotlin.coroutines.Continuation<? super PauseAllAudioDownloadsLambda>) continuation);
     }
 
     @Override

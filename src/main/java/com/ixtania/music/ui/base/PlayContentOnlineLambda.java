@@ -18,7 +18,7 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
     public final int pos;
     public final ArrayList<Track> songDataList;
 
-    public PlayContentOnlineLambda(int i, BaseActivity baseActivity, ArrayList arrayList, ip.d_2 continuation, boolean z) {
+    public PlayContentOnlineLambda(int i, BaseActivity baseActivity, ArrayList arrayList, kotlin.coroutines.Continuation continuation, boolean z) {
         super(continuation);
         songDataList = arrayList;
         pos = i;
@@ -28,12 +28,12 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlayContentOnlineLambda) (Object) m((js.e0_2) obj, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+        return ((PlayContentOnlineLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation<?>) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (Object) new PlayContentOnlineLambda(pos, activity, songDataList, continuation, isPause);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (Object) new PlayContentOnlineLambda(pos, activity, songDataList, continuation, isPause);
     }
 
     @Override

@@ -20,19 +20,19 @@ import kotlin.jvm.functions.Function2;
 public final class RecommendedContentListLambda extends kp.k_2 implements Function2 {
     public final BaseActivity activity;
 
-    public RecommendedContentListLambda(BaseActivity baseActivity, ip.d_2<? super RecommendedContentListLambda> continuation) {
+    public RecommendedContentListLambda(BaseActivity baseActivity, kotlin.coroutines.Continuation<? super RecommendedContentListLambda> continuation) {
         super(continuation);
         activity = baseActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RecommendedContentListLambda) (Object) m((js.e0_2) obj, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+        return ((RecommendedContentListLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation<?>) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (Object) new RecommendedContentListLambda(activity, (ip.d_2<? super RecommendedContentListLambda>) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (Object) new RecommendedContentListLambda(activity, (kotlin.coroutines.Continuation<? super RecommendedContentListLambda>) continuation);
     }
 
     @Override

@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function2;
 public final class ResumeAudioDownloadsCoroutine extends kp.k_2 implements Function2 {
     public final BaseActivity activity;
 
-    public ResumeAudioDownloadsCoroutine(BaseActivity activity, ip.d_2<? super ResumeAudioDownloadsCoroutine> continuation) {
+    public ResumeAudioDownloadsCoroutine(BaseActivity activity, kotlin.coroutines.Continuation<? super ResumeAudioDownloadsCoroutine> continuation) {
         super(continuation);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResumeAudioDownloadsCoroutine) (Object) m(obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((ResumeAudioDownloadsCoroutine) (Object) m(obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new ResumeAudioDownloadsCoroutine(this.activity, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ResumeAudioDownloadsCoroutine(this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

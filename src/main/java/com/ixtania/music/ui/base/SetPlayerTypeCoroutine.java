@@ -26,7 +26,7 @@ public final class SetPlayerTypeCoroutine extends kp.k_2 implements Function2 {
 
     // The constructor takes the type first, which is the reverse of the field order; m passes the
     // values back in the same order.
-    public SetPlayerTypeCoroutine(int i, BaseActivity baseActivity, ip.d_2 continuation) {
+    public SetPlayerTypeCoroutine(int i, BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = baseActivity;
         this.playerType = i;
@@ -34,14 +34,14 @@ public final class SetPlayerTypeCoroutine extends kp.k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SetPlayerTypeCoroutine) (Object) m(coroutineScope, (ip.d_2) continuation)).p(Unit.INSTANCE);
+        return ((SetPlayerTypeCoroutine) (Object) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Each call gets a fresh instance bound to the given continuation. The scope argument is
         // ignored.
-        return (ip.d_2<Unit>) (ip.d_2) new SetPlayerTypeCoroutine(this.playerType, this.activity, continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SetPlayerTypeCoroutine(this.playerType, this.activity, continuation);
     }
 
     @Override

@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function2;
 @kp.f_2(c = "com.ixtania.music.ui.base.BaseActivity$updateAudioAdsSongCounts$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
 public final class UpdateAudioAdsSongCountsLambda extends kp.k_2 implements Function2 {
 
-	public UpdateAudioAdsSongCountsLambda(ip.d_2<? super UpdateAudioAdsSongCountsLambda> continuation) {
+	public UpdateAudioAdsSongCountsLambda(kotlin.coroutines.Continuation<? super UpdateAudioAdsSongCountsLambda> continuation) {
 		super(continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		js.e0_2 coroutineScope = (js.e0_2) obj;
-		return ((UpdateAudioAdsSongCountsLambda) (Object) m(null, (ip.d_2<?>) obj2)).p(Unit.INSTANCE);
+		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+		return ((UpdateAudioAdsSongCountsLambda) (Object) m(null, (kotlin.coroutines.Continuation<?>) obj2)).p(Unit.INSTANCE);
 	}
 
 	@Override
-	public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-		return (ip.d_2<Unit>) (Object) new UpdateAudioAdsSongCountsLambda((ip.d_2) continuation);
+	public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+		return (kotlin.coroutines.Continuation<Unit>) (Object) new UpdateAudioAdsSongCountsLambda((kotlin.coroutines.Continuation) continuation);
 	}
 
 	@Override

@@ -9,19 +9,19 @@ import kotlin.jvm.functions.Function2;
 public final class AppUpdateDialogCoroutine extends kp.k_2 implements Function2 {
     public final MainActivity activity;
 
-    public AppUpdateDialogCoroutine(MainActivity mainActivity, ip.d_2<? super AppUpdateDialogCoroutine> continuation) {
+    public AppUpdateDialogCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation<? super AppUpdateDialogCoroutine> continuation) {
         super(continuation);
         this.activity = mainActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AppUpdateDialogCoroutine) (Object) m(obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((AppUpdateDialogCoroutine) (Object) m(obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new AppUpdateDialogCoroutine(this.activity, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AppUpdateDialogCoroutine(this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

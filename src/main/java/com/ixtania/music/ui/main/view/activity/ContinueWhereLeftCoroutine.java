@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function2;
 public final class ContinueWhereLeftCoroutine extends kp.k_2 implements Function2 {
     public final SplashActivity activity;
 
-    public ContinueWhereLeftCoroutine(SplashActivity splashActivity, ip.d_2<? super ContinueWhereLeftCoroutine> continuation) {
+    public ContinueWhereLeftCoroutine(SplashActivity splashActivity, kotlin.coroutines.Continuation<? super ContinueWhereLeftCoroutine> continuation) {
         super(continuation);
         this.activity = splashActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContinueWhereLeftCoroutine) (Object) m(obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((ContinueWhereLeftCoroutine) (Object) m(obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new ContinueWhereLeftCoroutine(this.activity, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ContinueWhereLeftCoroutine(this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

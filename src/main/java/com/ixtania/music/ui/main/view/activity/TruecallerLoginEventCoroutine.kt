@@ -17,16 +17,16 @@ import app.clicks.AppLogHelper
  */
 class TruecallerLoginEventCoroutine : kp.k_2, Function2<Any?, Any?, Any?> {
 
-    constructor(completion: ip.d_2<in TruecallerLoginEventCoroutine>?) : super(completion)
+    constructor(completion: kotlin.coroutines.Continuation<in TruecallerLoginEventCoroutine>?) : super(completion)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return TruecallerLoginEventCoroutine(completion as ip.d_2<in TruecallerLoginEventCoroutine>?).p(Unit)
+        return TruecallerLoginEventCoroutine(completion as kotlin.coroutines.Continuation<in TruecallerLoginEventCoroutine>?).p(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun m(value: Any?, completion: ip.d_2<*>): ip.d_2<Unit> {
-        return TruecallerLoginEventCoroutine(completion as ip.d_2<in TruecallerLoginEventCoroutine>) as ip.d_2<Unit>
+    override fun m(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return TruecallerLoginEventCoroutine(completion as kotlin.coroutines.Continuation<in TruecallerLoginEventCoroutine>) as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun p(result: Any?): Any? {

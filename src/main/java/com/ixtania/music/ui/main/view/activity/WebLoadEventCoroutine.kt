@@ -27,7 +27,7 @@ class WebLoadEventCoroutine : kp.k_2, Function2<Any?, Any?, Any?> {
         responseCode: Int,
         name: String,
         url: String,
-        completion: ip.d_2<in WebLoadEventCoroutine>?
+        completion: kotlin.coroutines.Continuation<in WebLoadEventCoroutine>?
     ) : super(completion) {
         this.startTime = startTime
         this.activity = activity
@@ -46,19 +46,19 @@ class WebLoadEventCoroutine : kp.k_2, Function2<Any?, Any?, Any?> {
 
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (m(scope, completion as ip.d_2<*>) as WebLoadEventCoroutine).p(Unit)
+        return (m(scope, completion as kotlin.coroutines.Continuation<*>) as WebLoadEventCoroutine).p(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun m(value: Any?, completion: ip.d_2<*>): ip.d_2<Unit> {
+    override fun m(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         return WebLoadEventCoroutine(
             startTime,
             activity,
             responseCode,
             name,
             url,
-            completion as ip.d_2<in WebLoadEventCoroutine>
-        ) as ip.d_2<Unit>
+            completion as kotlin.coroutines.Continuation<in WebLoadEventCoroutine>
+        ) as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun p(result: Any?): Any? {

@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function2;
 public final class AlbumPlayAllLambda extends kp.k_2 implements Function2 {
     public final AlbumDetailFragment fragment;
 
-    public AlbumPlayAllLambda(AlbumDetailFragment fragment, ip.d_2<? super AlbumPlayAllLambda> continuation) {
+    public AlbumPlayAllLambda(AlbumDetailFragment fragment, kotlin.coroutines.Continuation<? super AlbumPlayAllLambda> continuation) {
         super(continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AlbumPlayAllLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((AlbumPlayAllLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
-        return (ip.d_2<Unit>) (ip.d_2) new AlbumPlayAllLambda(fragment, (ip.d_2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AlbumPlayAllLambda(fragment, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override

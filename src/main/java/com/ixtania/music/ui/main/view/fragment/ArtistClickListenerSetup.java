@@ -18,19 +18,19 @@ import kotlin.jvm.functions.Function2;
 public final class ArtistClickListenerSetup extends kp.k_2 implements Function2 {
     public final ArtistDetailsFragment artistDetailsFragment;
 
-    public ArtistClickListenerSetup(ArtistDetailsFragment fragment, ip.d_2<? super ArtistClickListenerSetup> continuation) {
+    public ArtistClickListenerSetup(ArtistDetailsFragment fragment, kotlin.coroutines.Continuation<? super ArtistClickListenerSetup> continuation) {
         super(continuation);
         artistDetailsFragment = fragment;
     }
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        return ((ArtistClickListenerSetup) (Object) m((js.e0_2) o, (ip.d_2) o2)).p(Unit.INSTANCE);
+        return ((ArtistClickListenerSetup) (Object) m((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new ArtistClickListenerSetup(artistDetailsFragment, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ArtistClickListenerSetup(artistDetailsFragment, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

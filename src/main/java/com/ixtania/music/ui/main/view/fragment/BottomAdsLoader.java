@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class BottomAdsLoader extends kp.k_2 implements Function2 {
     public final SwipablePlayerViewFragment fragment;
 
-    public BottomAdsLoader(SwipablePlayerViewFragment fragment, ip.d_2<? super BottomAdsLoader> continuation) {
+    public BottomAdsLoader(SwipablePlayerViewFragment fragment, kotlin.coroutines.Continuation<? super BottomAdsLoader> continuation) {
         super(continuation);
         this.fragment = fragment;
     }
@@ -30,12 +30,12 @@ public final class BottomAdsLoader extends kp.k_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs it straight away with
         // Unit.
-        return ((BottomAdsLoader) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((BottomAdsLoader) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new BottomAdsLoader(fragment, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new BottomAdsLoader(fragment, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ChartDetailCheckContinuation extends kp.d_2 {
     public int resultLabel;
     public final ChartDetailFragment fragment;
 
-    public ChartDetailCheckContinuation(ChartDetailFragment fragment, ip.d_2<? super ChartDetailCheckContinuation> continuation) {
-        super((ip.d_2) continuation);
+    public ChartDetailCheckContinuation(ChartDetailFragment fragment, kotlin.coroutines.Continuation<? super ChartDetailCheckContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
     }
 

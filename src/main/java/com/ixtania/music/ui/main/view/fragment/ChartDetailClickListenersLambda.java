@@ -25,19 +25,19 @@ import app.ui.listeners.ViewClickDispatcher2;
 public final class ChartDetailClickListenersLambda extends kp.k_2 implements Function2 {
     public final ChartDetailFragment fragment;
 
-    public ChartDetailClickListenersLambda(ChartDetailFragment fragment, ip.d_2<? super ChartDetailClickListenersLambda> continuation) {
+    public ChartDetailClickListenersLambda(ChartDetailFragment fragment, kotlin.coroutines.Continuation<? super ChartDetailClickListenersLambda> continuation) {
         super(continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChartDetailClickListenersLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((ChartDetailClickListenersLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
-        return (ip.d_2<Unit>) (ip.d_2) new ChartDetailClickListenersLambda(fragment, (ip.d_2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ChartDetailClickListenersLambda(fragment, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override

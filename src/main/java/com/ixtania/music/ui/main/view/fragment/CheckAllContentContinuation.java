@@ -11,8 +11,8 @@ public final class CheckAllContentContinuation extends kp.d_2 {
     public Object result;
     public rp.w_2 state;
 
-    public CheckAllContentContinuation(AlbumDetailFragment fragment, ip.d_2<? super CheckAllContentContinuation> continuation2) {
-        super((ip.d_2) continuation2);
+    public CheckAllContentContinuation(AlbumDetailFragment fragment, kotlin.coroutines.Continuation<? super CheckAllContentContinuation> continuation2) {
+        super((kotlin.coroutines.Continuation) continuation2);
         this.albumFragment = fragment;
     }
 

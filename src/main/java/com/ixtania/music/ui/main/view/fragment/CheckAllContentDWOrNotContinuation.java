@@ -10,7 +10,7 @@ public final class CheckAllContentDWOrNotContinuation extends kp.d_2 {
     public Object result;
     public final TvShowDetailsFragment this$0;
 
-    public CheckAllContentDWOrNotContinuation(TvShowDetailsFragment tvShowDetailsFragment, ip.d_2<? super CheckAllContentDWOrNotContinuation> continuation) {
+    public CheckAllContentDWOrNotContinuation(TvShowDetailsFragment tvShowDetailsFragment, kotlin.coroutines.Continuation<? super CheckAllContentDWOrNotContinuation> continuation) {
         super(continuation);
         this.this$0 = tvShowDetailsFragment;
     }

@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 public final class FavoritedSongsLikeLambda extends kp.k_2 implements Function2 {
     public final FavoritedSongsDetailFragment fragment;
 
-    public FavoritedSongsLikeLambda(FavoritedSongsDetailFragment fragment, ip.d_2<? super FavoritedSongsLikeLambda> continuation) {
+    public FavoritedSongsLikeLambda(FavoritedSongsDetailFragment fragment, kotlin.coroutines.Continuation<? super FavoritedSongsLikeLambda> continuation) {
         super(continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FavoritedSongsLikeLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((FavoritedSongsLikeLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
-        return (ip.d_2<Unit>) (ip.d_2) new FavoritedSongsLikeLambda(fragment, (ip.d_2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new FavoritedSongsLikeLambda(fragment, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override

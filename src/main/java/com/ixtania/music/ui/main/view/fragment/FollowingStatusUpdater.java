@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 public final class FollowingStatusUpdater extends kp.k_2 implements Function2 {
     public final MyMixDetailFragment myMixDetailFragment;
 
-    public FollowingStatusUpdater(MyMixDetailFragment fragment, ip.d_2<? super FollowingStatusUpdater> continuation) {
+    public FollowingStatusUpdater(MyMixDetailFragment fragment, kotlin.coroutines.Continuation<? super FollowingStatusUpdater> continuation) {
         super(continuation);
         myMixDetailFragment = fragment;
     }
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        return ((FollowingStatusUpdater) (Object) m((js.e0_2) o, (ip.d_2) o2)).p(Unit.INSTANCE);
+        return ((FollowingStatusUpdater) (Object) m((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new FollowingStatusUpdater(myMixDetailFragment, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new FollowingStatusUpdater(myMixDetailFragment, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

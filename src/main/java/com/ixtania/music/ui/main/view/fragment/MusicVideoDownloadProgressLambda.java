@@ -18,7 +18,7 @@ public final class MusicVideoDownloadProgressLambda extends kp.k_2 implements Fu
     // Progress value captured at launch; it is only logged, and the refresh does not depend on it.
     public final int progress;
 
-    public MusicVideoDownloadProgressLambda(int pos, MusicVideoDownloadFragment fragment, ip.d_2<? super MusicVideoDownloadProgressLambda> continuation) {
+    public MusicVideoDownloadProgressLambda(int pos, MusicVideoDownloadFragment fragment, kotlin.coroutines.Continuation<? super MusicVideoDownloadProgressLambda> continuation) {
         super(continuation);
         this.progress = pos;
         this.fragment = fragment;
@@ -26,12 +26,12 @@ public final class MusicVideoDownloadProgressLambda extends kp.k_2 implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MusicVideoDownloadProgressLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((MusicVideoDownloadProgressLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
-        return (ip.d_2<Unit>) (ip.d_2) new MusicVideoDownloadProgressLambda(progress, fragment, (ip.d_2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new MusicVideoDownloadProgressLambda(progress, fragment, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class MyMixCheckContinuation extends kp.d_2 {
     public int resultLabel;
     public final MyMixDetailFragment fragment;
 
-    public MyMixCheckContinuation(MyMixDetailFragment fragment, ip.d_2<? super MyMixCheckContinuation> continuation) {
-        super((ip.d_2) continuation);
+    public MyMixCheckContinuation(MyMixDetailFragment fragment, kotlin.coroutines.Continuation<? super MyMixCheckContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
     }
 

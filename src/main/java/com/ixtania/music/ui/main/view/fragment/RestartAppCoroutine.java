@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.GeneralSetting$restartApp$1", f = "GeneralSetting.kt", l = {}, m = "invokeSuspend")
-public final class RestartAppCoroutine extends kp.k_2 implements Function2<js.e0_2, ip.d_2<? super Unit>, Object> {
+public final class RestartAppCoroutine extends kp.k_2 implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
     public final GeneralSetting setting;
 
-    public RestartAppCoroutine(GeneralSetting setting, ip.d_2<? super RestartAppCoroutine> continuation) {
+    public RestartAppCoroutine(GeneralSetting setting, kotlin.coroutines.Continuation<? super RestartAppCoroutine> continuation) {
         super(continuation);
         this.setting = setting;
     }
@@ -27,18 +27,18 @@ public final class RestartAppCoroutine extends kp.k_2 implements Function2<js.e0
         BaseActivity.isRestarting = true;
         setting.requireActivity().finish();
         setting.startActivity(i);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object value, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new RestartAppCoroutine(setting, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new RestartAppCoroutine(setting, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(js.e0_2 coroutineScope, ip.d_2<? super Unit> continuation) {
+    public final Object invoke(kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // Each call builds a new instance bound to the given continuation and runs the body at
         // once. The body has no suspension points.
-        return ((RestartAppCoroutine) (Object) m(coroutineScope, continuation)).p(Unit.a);
+        return ((RestartAppCoroutine) (Object) m(coroutineScope, continuation)).p(Unit.INSTANCE);
     }
 }

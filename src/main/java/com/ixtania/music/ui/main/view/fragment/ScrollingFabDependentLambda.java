@@ -22,7 +22,7 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
     public final RelativeLayout layout;
     public final DiscoverMainTabFragment.ScrollingFABBehavior behavior;
 
-    public ScrollingFabDependentLambda(View view, DiscoverMainTabFragment.ScrollingFABBehavior scrollingFABBehavior, RelativeLayout relativeLayout, ip.d_2<? super ScrollingFabDependentLambda> continuation) {
+    public ScrollingFabDependentLambda(View view, DiscoverMainTabFragment.ScrollingFABBehavior scrollingFABBehavior, RelativeLayout relativeLayout, kotlin.coroutines.Continuation<? super ScrollingFabDependentLambda> continuation) {
         super(continuation);
         this.view = view;
         this.behavior = scrollingFABBehavior;
@@ -31,12 +31,12 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollingFabDependentLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((ScrollingFabDependentLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
-        return (ip.d_2<Unit>) (ip.d_2) new ScrollingFabDependentLambda(view, behavior, layout, (ip.d_2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ScrollingFabDependentLambda(view, behavior, layout, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override

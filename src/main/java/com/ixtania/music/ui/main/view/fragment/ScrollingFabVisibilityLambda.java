@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2;
 public final class ScrollingFabVisibilityLambda extends kp.k_2 implements Function2 {
     public final int offset;
 
-    public ScrollingFabVisibilityLambda(int i, ip.d_2<? super ScrollingFabVisibilityLambda> continuation) {
+    public ScrollingFabVisibilityLambda(int i, kotlin.coroutines.Continuation<? super ScrollingFabVisibilityLambda> continuation) {
         super(continuation);
         this.offset = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollingFabVisibilityLambda) (Object) m((js.e0_2) obj, (ip.d_2) obj2)).p(Unit.INSTANCE);
+        return ((ScrollingFabVisibilityLambda) (Object) m((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation2) {
-        return (ip.d_2<Unit>) (ip.d_2) new ScrollingFabVisibilityLambda(offset, (ip.d_2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ScrollingFabVisibilityLambda(offset, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override

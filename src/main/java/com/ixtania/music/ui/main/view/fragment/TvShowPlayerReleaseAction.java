@@ -21,7 +21,7 @@ public final class TvShowPlayerReleaseAction extends kp.k_2 implements Function2
     public final TvShowDetailsFragment tvShowDetailsFragment;
     public final Resource<PlaylistDynamicModel> result;
 
-    public TvShowPlayerReleaseAction(TvShowDetailsFragment fragment, Resource<PlaylistDynamicModel> r2, ip.d_2<? super TvShowPlayerReleaseAction> continuation) {
+    public TvShowPlayerReleaseAction(TvShowDetailsFragment fragment, Resource<PlaylistDynamicModel> r2, kotlin.coroutines.Continuation<? super TvShowPlayerReleaseAction> continuation) {
         super(continuation);
         tvShowDetailsFragment = fragment;
         result = r2;
@@ -29,12 +29,12 @@ public final class TvShowPlayerReleaseAction extends kp.k_2 implements Function2
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        return ((TvShowPlayerReleaseAction) (Object) m((js.e0_2) o, (ip.d_2) o2)).p(Unit.INSTANCE);
+        return ((TvShowPlayerReleaseAction) (Object) m((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final ip.d_2<Unit> m(Object obj, ip.d_2<?> continuation) {
-        return (ip.d_2<Unit>) (ip.d_2) new TvShowPlayerReleaseAction(tvShowDetailsFragment, result, (ip.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new TvShowPlayerReleaseAction(tvShowDetailsFragment, result, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

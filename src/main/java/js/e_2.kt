@@ -1,0 +1,24 @@
+package js
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * kotlinx.coroutines' launch under the name the callers use: a is launch(block), b is
+ * launch$default with the default-argument mask (bit 1: no context given).
+ */
+object e_2 {
+    @JvmStatic
+    fun a(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launch(block = block)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun b(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job {
+        val ctx = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
+        return scope.launch(ctx, block = block as suspend CoroutineScope.() -> Unit)
+    }
+}

@@ -1,0 +1,13 @@
+package kotlinresults;
+
+/**
+ * kotlin.ResultKt under the name Helpers imports: checkResult is throwOnFailure.
+ */
+public final class ResultChecks {
+    private ResultChecks() {
+    }
+
+    public static void checkResult(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

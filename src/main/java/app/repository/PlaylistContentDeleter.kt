@@ -5,13 +5,13 @@ import androidx.fragment.app.n_2
 import androidx.lifecycle.z_2
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.DateUtils2
-import constants.AppConstants
+import app.constants.AppConstants
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil

@@ -3,12 +3,12 @@ package app.repository
 import android.content.Context
 import androidx.fragment.app.n_2
 import androidx.lifecycle.z_2
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import constants.AppConstants
+import app.constants.AppConstants
 import com.google.gson.Gson
 import com.ixtania.music.data.model.UserStoryReadPostModel
 import com.ixtania.myplay.activity.R

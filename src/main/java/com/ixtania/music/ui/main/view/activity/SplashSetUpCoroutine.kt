@@ -12,7 +12,7 @@ import com.ixtania.myplay.activity.R
 import app.util2.AdUnitProvider
 import app.util2.DateUtils2
 import app.util2.SnackbarHelper
-import constants.AppConstants
+import app.constants.AppConstants
 import app.analytics2.EventManager
 import app.analytics.event.ApiPerformanceEvent
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import preference.SharedPrefHelper
+import app.data.preference.SharedPrefHelper
 import app.viewmodel.LiveDataFactory
 import java.util.Date
 import java.util.concurrent.TimeUnit

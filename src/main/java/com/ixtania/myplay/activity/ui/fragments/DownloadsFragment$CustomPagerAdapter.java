@@ -1,7 +1,7 @@
 package com.ixtania.myplay.activity.ui.fragments;
 
 import android.content.Context;
-import android.support.v4.view.bw;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import java.util.Vector;
  * Pager over a fixed set of prebuilt views; titles are indexed by the same position, so pages must
  * never outnumber the three titles.
  */
-public class DownloadsFragment$CustomPagerAdapter extends bw {
+public class DownloadsFragment$CustomPagerAdapter extends PagerAdapter {
     final DownloadsFragment downloadsFragment;
     
     private Vector<View> pages;

@@ -10,6 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.binding.CardSongItemBinding;
+import app.binding.DolbyPlanBinding;
+import app.binding.ImageTitleBinding;
+import app.binding.LanguageItemBinding2;
+import app.binding.NowPlayingBarBinding;
+import app.binding.ShapeSongItemBinding;
+import app.binding.SongItemBinding5;
+import app.binding.SongRowBinding;
+import app.binding.TrackItemBinding;
 import app.binding.ProgressBinding;
 import app.binding.SplashActivityBinding;
 
@@ -45,6 +54,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.activity_splash, "activity_splash", SplashActivityBinding::new);
         add(R.layout.layout_progress, "layout_progress", ProgressBinding::new);
+        add(R.layout.row_itype_2, "row_itype_2", ShapeSongItemBinding::new);
+        add(R.layout.row_itype_5_1, "row_itype_5_1", LanguageItemBinding2::new);
+        add(R.layout.row_artist_music_video, "row_artist_music_video", TrackItemBinding::new);
+        add(R.layout.row_itype_13, "row_itype_13", CardSongItemBinding::new);
+        add(R.layout.row_select_music_playback_quality, "row_select_music_playback_quality", (root, component) -> new DolbyPlanBinding(root, (androidx.databinding.c_2) component));
+        add(R.layout.row_itype_8, "row_itype_8", ImageTitleBinding::new);
+        add(R.layout.row_queue_history, "row_queue_history", SongRowBinding::new);
+        add(R.layout.row_now_playing, "row_now_playing", NowPlayingBarBinding::new);
+        add(R.layout.row_queue, "row_queue", SongItemBinding5::new);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class BucketHeroBinding extends CompatRootBinding2 {
         // above.
         super(dataBindingComponent, view, ((LinearLayoutCompat) ViewDataBinding.mapBindings(dataBindingComponent, view, 13, null, VIEW_IDS)[0]));
         // Clears the root's layout tag once its binding is found, so it is not matched again.
-        this.root.setTag(null);
+        this.rootView.setTag(null);
         // Stores this binding on the view so it can be looked up from the view later.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -50,7 +50,7 @@ public final class ClipItemBinding extends CompatViewBinding {
         final AppCompatTextView tvSubTitle = (AppCompatTextView)bindings[5];
         final AppCompatTextView tvTitle = (AppCompatTextView)bindings[4];
         // Clears the root's layout tag so it is not mistaken for a binding marker.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         invalidateAll();

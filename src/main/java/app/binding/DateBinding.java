@@ -25,7 +25,7 @@ public final class DateBinding extends LinearDividerBinding {
     private DateBinding(DataBindingComponent bindingComponent, View root, Object[] bindingComponents) {
         super(bindingComponent, root, ((LinearLayoutCompat) bindingComponents[0]), ((View) bindingComponents[2]));
         this.dirtyFlags = -1;
-        this.container.setTag(null);
+        this.root.setTag(null);
         // Storing this binding under the dataBinding tag lets later lookups on the root return it
         // instead of binding again.
         root.setTag(R.id.dataBinding, this);

@@ -69,7 +69,11 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
     public DownloadsFragmentBinding(View root, androidx.databinding.c_2 bindingComponent) {
         // 13 slots with includes; slot 2 is filled by the included binding rather than by a view
         // id.
-        Object[] bindings = DownloadsFragmentBinding.u(bindingComponent, root, 13, includes, viewIds);
+        this(root, bindingComponent, DownloadsFragmentBinding.u(bindingComponent, root, 13, includes, viewIds));
+    }
+
+    private DownloadsFragmentBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (RelativeLayout) bindings[0]);
             LinearLayoutCompat btnExplore = (LinearLayoutCompat)bindings[12];
             LinearLayoutCompat cancel = (LinearLayoutCompat)bindings[6];
             ConstraintLayout clExplore = (ConstraintLayout)bindings[8];
@@ -85,14 +89,13 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
             RecyclerView rvPlaylist = (RecyclerView)bindings[7];
             TextView tvNoContentBody = (TextView)bindings[11];
             TextView tvNoContentTitle = (TextView)bindings[10];
-        super(bindingComponent, root, rootLayout);
             // The include can be read only after super(); linking it back via L lets it reach this
             // parent binding.
             layoutProgress = (ResourceBindingBase)bindings[2];
             if(layoutProgress != null) {
                 setContainedBinding(layoutProgress);
             }
-        rootView.setTag(null);
+        layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         p();
     }

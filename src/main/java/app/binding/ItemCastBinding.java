@@ -40,7 +40,7 @@ public final class ItemCastBinding extends BaseListRootBinding {
         // order.
         final TextView titlePlaceHolder = (TextView)views[5];
         // The root tag is cleared before this binding takes its own tag.
-        this.root.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }

@@ -32,7 +32,7 @@ public final class ItemDateBinding extends BaseDividerRootBinding {
         final ShapeableImageView userImage = (ShapeableImageView)views[1];
         final TextView day = (TextView)views[3];
         final TextView month = (TextView)views[4];
-        this.root.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         // Marks the binding dirty and asks for a rebind as soon as it is created.
         this.invalidateAll();

@@ -50,7 +50,7 @@ public final class ItemPlaylistSongBinding extends BaseContainerBinding {
         final TextView title = (TextView)views[3];
         // The base-class root is the same view as index 0, so clearing its tag clears the layout
         // root's.
-        this.root.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }

@@ -36,7 +36,7 @@ public final class ItemRentBinding extends BaseCardRootBinding {
         final AppCompatTextView title = (AppCompatTextView)views[2];
         final AppCompatTextView rentText = (AppCompatTextView)views[5];
         // The root's tag is cleared so it is not mistaken for a layout tag on a later rebind.
-        this.root.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }

@@ -42,7 +42,7 @@ public final class ItemTitlePlaceholderBinding extends BaseTileRootBinding {
         final TextView title2 = (TextView)views[4];
         final TextView titlePlaceHolder = (TextView)views[5];
         // The root tag is cleared before the binding is attached under its own tag id.
-        this.root.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }

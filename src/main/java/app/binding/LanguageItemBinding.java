@@ -46,7 +46,7 @@ public final class LanguageItemBinding extends HeaderBindingBase {
         AppCompatTextView tvTitle = (AppCompatTextView) bindings[4];
         TextView tvTitlePlaceHolder = (TextView) bindings[3];
         // The root's layout tag is cleared so it is not treated as an unbound tagged view.
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         // Registering under dataBinding ties this instance to the root for later lookups.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -43,7 +43,7 @@ public final class LargeSongItemBinding extends CompatListBinding {
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 16, null, sViewsWithIds)[0]);
 
         // Clears the root tag after the root is stored.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Sets the dirty flag and schedules the first rebind.
         p();

@@ -62,7 +62,11 @@ public final class NowPlayingItemBinding extends SingleRootBinding {
 
     public NowPlayingItemBinding(View root, androidx.databinding.c_2 bindingComponent) {
         // 17 is one more than the highest slot, 16.
-        Object[] bindings = NowPlayingItemBinding.u(bindingComponent, root, 17, null, viewIds);
+        this(root, bindingComponent, NowPlayingItemBinding.u(bindingComponent, root, 17, null, viewIds));
+    }
+
+    private NowPlayingItemBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (View)bindings[1]);
             LinearLayoutCompat cancelPlaylist = (LinearLayoutCompat)bindings[16];
             ImageView ivDownload = (ImageView)bindings[15];
             ImageView ivE = (ImageView)bindings[12];
@@ -80,7 +84,6 @@ public final class NowPlayingItemBinding extends SingleRootBinding {
             AppCompatTextView tvTitle = (AppCompatTextView)bindings[11];
         // Slot 1, the vNowPlaying view, is passed as the base root view; its exact type is not
         // checked here.
-        super(bindingComponent, root, (View)bindings[1]);
             ((ConstraintLayout)bindings[0]).setTag(null);
         // The binding is stored on the root under the dataBinding key, after slot 0's plain tag
         // has been cleared above.

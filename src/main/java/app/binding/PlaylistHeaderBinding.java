@@ -61,7 +61,7 @@ public final class PlaylistHeaderBinding extends PowerSpinnerBindingBase {
         AppCompatTextView tvTitle = (AppCompatTextView) bindings[2];
 
         // Clears the layout tag on the root layout before the binding tags the view as its own.
-        rootLayout.setTag(null);
+        root.setTag(null);
         root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.
         p();

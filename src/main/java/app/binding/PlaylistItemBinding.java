@@ -24,7 +24,7 @@ public final class PlaylistItemBinding extends RelativeContainerBinding {
         super(bindingComponent, view, (RelativeLayout) u(bindingComponent, view, 4, null, sViewsWithIds)[0]);
 
         // Clears the root's tag once it has been captured.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         p();
     }

@@ -31,7 +31,7 @@ public final class PollBinding extends CompatLayoutBinding2 {
         // Five slots: index 0 is the root and indices 1 to 4 follow the id order above.
         super(dataBindingComponent, view, ((LinearLayoutCompat) ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, VIEW_IDS)[0]));
         // Clears the root tag after mapping so it is not matched again.
-        this.root.setTag(null);
+        this.rootView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

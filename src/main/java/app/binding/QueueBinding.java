@@ -58,7 +58,7 @@ public final class QueueBinding extends BaseContentBinding {
         ViewDataBinding binding = this.resource;
         // Linking the child back lets its changes trigger a rebind of this binding.
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         this.leftLayout.setTag(null);
         this.rightLayout.setTag(null);

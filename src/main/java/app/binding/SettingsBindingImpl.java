@@ -290,7 +290,7 @@ public final class SettingsBindingImpl extends FourViewBaseBinding {
             // the parent.
             setContainedBinding(resourceBindingBase);
         }
-        this.root.setTag(null);
+        this.contentLayout.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
         view.setTag(R.id.dataBinding, this);

@@ -18,7 +18,7 @@ public final class ShapeImageBinding extends ShapeableImageBaseBinding {
         // One slot and no id map, because only the root view is bound.
         super(dataBindingComponent, view, ((ShapeableImageView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]));
         // Clears the root tag after mapping so it is not matched again.
-        this.root.setTag(null);
+        this.rootView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

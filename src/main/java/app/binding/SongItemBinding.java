@@ -54,7 +54,7 @@ public final class SongItemBinding extends PanelBindingBase {
         TextView tvTime = (TextView) bindings[7];
         TextView tvTitle = (TextView) bindings[2];
         // Cleared after super so the base's root field is set before its tag is touched.
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -32,7 +32,7 @@ public final class SongItemBinding2 extends CompatRowBinding {
         // Size 5 covers the root at index 0 plus slots 1 to 4.
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 5, null, sViewsWithIds)[0]);
 
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty right after construction so the first pass runs.
         p();

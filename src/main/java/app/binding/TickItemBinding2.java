@@ -64,7 +64,7 @@ public final class TickItemBinding2 extends ImageTextBaseBinding {
         // Setting every bit forces the first rebind.
         dirtyFlags = -1L;
 
-        root.setTag(null);
+        linearRoot.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
         p();

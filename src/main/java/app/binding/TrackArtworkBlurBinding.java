@@ -58,7 +58,11 @@ public final class TrackArtworkBlurBinding extends RelativeRootBinding2 {
     public TrackArtworkBlurBinding(View root, androidx.databinding.c_2 bindingComponent) {
         // 16 is one more than the highest slot, 15, used in viewIds; adding a view means raising
         // this count too.
-        Object[] bindings = TrackArtworkBlurBinding.u(bindingComponent, root, 16, null, viewIds);
+        this(root, bindingComponent, TrackArtworkBlurBinding.u(bindingComponent, root, 16, null, viewIds));
+    }
+
+    private TrackArtworkBlurBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (RelativeLayout) bindings[0]);
             CustomBlurView blurView = (CustomBlurView)bindings[8];
             ConstraintLayout consArtwork = (ConstraintLayout)bindings[1];
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[5];
@@ -76,9 +80,8 @@ public final class TrackArtworkBlurBinding extends RelativeRootBinding2 {
             AppCompatTextView tvSubTitle = (AppCompatTextView)bindings[7];
             AppCompatTextView tvTitle = (AppCompatTextView)bindings[6];
         // rootLayout from slot 0 is handed to the base class, which keeps it as rootView.
-        super(bindingComponent, root, rootLayout);
         // Clears the root's plain tag; the binding is stored under the dataBinding key instead.
-        rootView.setTag(null);
+        layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         p();
     }

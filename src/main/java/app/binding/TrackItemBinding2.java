@@ -56,7 +56,7 @@ public final class TrackItemBinding2 extends CompatRootBaseBinding {
         AppCompatTextView tvTitle = (AppCompatTextView) bindings[5];
         TextView tvTitlePlaceHolder = (TextView) bindings[3];
         // Clears the layout tag on the root layout before the binding tags the view as its own.
-        rootLayout.setTag(null);
+        root.setTag(null);
         // Tags the view with this binding so it can be found again from the view.
         root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v right after construction.

@@ -38,7 +38,7 @@ public final class UserAvatarBinding extends ContentBindingBase {
         // the image view is only type-checked here
         ShapeableImageView shapeableImageView = (ShapeableImageView) bindings[1];
         // Clears the layout tag on the content layout before the binding tags the view.
-        contentLayout.setTag(null);
+        root.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.

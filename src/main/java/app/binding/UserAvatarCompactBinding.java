@@ -37,7 +37,7 @@ public final class UserAvatarCompactBinding extends ItemBindingBase {
         // the image view is only type-checked here
         ShapeableImageView ivUserImage = (ShapeableImageView) bindings[1];
         // Clears the layout tag on the content layout before the binding tags the view.
-        contentLayout.setTag(null);
+        root.setTag(null);
 
         root.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.

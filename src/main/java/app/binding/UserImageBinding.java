@@ -25,7 +25,7 @@ public final class UserImageBinding extends ConstraintRootBinding2 {
         super(root, ((ConstraintLayout) bindingComponents[0]), bindingComponent);
         this.dirtyFlags = -1;
         // Clearing the tag keeps the layout marker from staying on the view once it is bound.
-        this.container.setTag(null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

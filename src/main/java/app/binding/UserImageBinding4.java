@@ -28,7 +28,7 @@ public final class UserImageBinding4 extends CompatContainerBinding {
         // Two slots: index 0 is the root layout and index 1 is ivUserImage.
         super(dataBindingComponent, view, ((LinearLayoutCompat) ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, VIEW_IDS)[0]));
         // Clears the root tag once it has been matched by mapBindings.
-        this.root.setTag(null);
+        this.rootView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -55,14 +55,17 @@ public final class UserImagePlaceholderBinding extends CompatContentBinding {
 
     public UserImagePlaceholderBinding(View root, androidx.databinding.c_2 bindingComponent) {
         // 5 equals the highest slot, 4, plus one.
-        Object[] bindings = UserImagePlaceholderBinding.u(bindingComponent, root, 5, null, viewIds);
+        this(root, bindingComponent, UserImagePlaceholderBinding.u(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private UserImagePlaceholderBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[1];
             LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];
             AppCompatTextView tvSubTitle = (AppCompatTextView)bindings[4];
             AppCompatTextView tvTitle = (AppCompatTextView)bindings[3];
             TextView tvTitlePlaceHolder = (TextView)bindings[2];
-        super(bindingComponent, root, rootLayout);
-        rootView.setTag(null);
+        linearLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         p();
     }

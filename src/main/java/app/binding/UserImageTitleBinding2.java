@@ -64,7 +64,11 @@ public final class UserImageTitleBinding2 extends CompatRootBinding {
     public UserImageTitleBinding2(View root, androidx.databinding.c_2 bindingComponent) {
         // The count 9 must equal the largest slot in viewIds plus one; a view given slot 9 or
         // above would not fit the array.
-        Object[] bindings = UserImageTitleBinding2.u(bindingComponent, root, 9, null, viewIds);
+        this(root, bindingComponent, UserImageTitleBinding2.u(bindingComponent, root, 9, null, viewIds));
+    }
+
+    private UserImageTitleBinding2(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[3];
             ConstraintLayout ivUserImageCl = (ConstraintLayout)bindings[2];
             LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];
@@ -76,8 +80,7 @@ public final class UserImageTitleBinding2 extends CompatRootBinding {
             TextView tvTitlePlaceHolder = (TextView)bindings[6];
         // The root cast from slot 0 becomes rootView in the base class, and rootView is only read
         // after this call.
-        super(bindingComponent, root, rootLayout);
-        rootView.setTag(null);
+        linearLayout.setTag(null);
         // Tags the inflated root with this binding so later lookups on the same view find this
         // instance.
         root.setTag(R.id.dataBinding, this);

@@ -50,12 +50,15 @@ public final class UserImageTitleRowBinding extends CompatLinearBinding2 {
 
     public UserImageTitleRowBinding(View root, androidx.databinding.c_2 bindingComponent) {
         // 3 equals the highest slot, 2, plus one.
-        Object[] bindings = UserImageTitleRowBinding.u(bindingComponent, root, 3, null, viewIds);
+        this(root, bindingComponent, UserImageTitleRowBinding.u(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private UserImageTitleRowBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[1];
             LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];
             AppCompatTextView tvTitle = (AppCompatTextView)bindings[2];
-        super(bindingComponent, root, rootLayout);
-        rootView.setTag(null);
+        linearLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         p();
     }

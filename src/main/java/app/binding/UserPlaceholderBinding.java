@@ -41,7 +41,7 @@ public final class UserPlaceholderBinding extends SectionBindingBase {
         ShapeableImageView shapeableImageView = (ShapeableImageView) bindings[1];
         TextView tvTitlePlaceHolder = (TextView) bindings[2];
         // Clears the layout tag on the root layout before the binding tags the view as its own.
-        rootLayout.setTag(null);
+        root.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and calls v once the view is tagged.

@@ -50,14 +50,17 @@ public final class UserTitleCardBinding extends CompatBaseBinding {
 
     public UserTitleCardBinding(View root, androidx.databinding.c_2 bindingComponent) {
         // 5 equals the highest slot, 4, plus one.
-        Object[] bindings = UserTitleCardBinding.u(bindingComponent, root, 5, null, viewIds);
+        this(root, bindingComponent, UserTitleCardBinding.u(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private UserTitleCardBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[2];
             LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];
             LinearLayoutCompat rootParent = (LinearLayoutCompat)bindings[1];
             TextView tvSubTitle = (TextView)bindings[4];
             TextView tvTitle = (TextView)bindings[3];
-        super(bindingComponent, root, rootLayout);
-        rootView.setTag(null);
+        linearLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         p();
     }

@@ -29,7 +29,7 @@ public final class UserTitlePlaceholderBinding extends CompatFrameBinding {
         // Three slots: index 0 is the root, then ivUserImage at 1 and tvTitlePlaceHolder at 2.
         super(dataBindingComponent, view, ((LinearLayoutCompat) ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, VIEW_IDS)[0]));
         // Clears the root tag after mapping so it is not matched twice.
-        this.root.setTag(null);
+        this.rootView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

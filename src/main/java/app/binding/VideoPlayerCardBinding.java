@@ -60,7 +60,11 @@ public final class VideoPlayerCardBinding extends AbstractBareBinding {
 
     public VideoPlayerCardBinding(View root, androidx.databinding.c_2 bindingComponent) {
         // 12 is one more than the highest slot, 11.
-        Object[] bindings = VideoPlayerCardBinding.u(bindingComponent, root, 12, null, viewIds);
+        this(root, bindingComponent, VideoPlayerCardBinding.u(bindingComponent, root, 12, null, viewIds));
+    }
+
+    private VideoPlayerCardBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root);
             CardView cardLayout = (CardView)bindings[3];
             ImageView ivPlay = (ImageView)bindings[7];
             ImageView ivSubscription = (ImageView)bindings[11];
@@ -74,7 +78,6 @@ public final class VideoPlayerCardBinding extends AbstractBareBinding {
             AppCompatTextView tvTitle = (AppCompatTextView)bindings[9];
         // This base constructor takes no root object, so slot 0 is read after it and never stored
         // in a field.
-        super(bindingComponent, root);
             RelativeLayout rootLayout = (RelativeLayout)bindings[0];
         // Slot 0 must be a RelativeLayout; a different root type fails this cast.
         rootLayout.setTag(null);

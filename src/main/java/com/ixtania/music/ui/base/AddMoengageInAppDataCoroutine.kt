@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.ixtania.music.ui.base
 
 import com.google.gson.Gson
@@ -39,7 +41,7 @@ internal class AddMoengageInAppDataCoroutine(
     SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return create(p1, p2).invokeSuspend(Unit)
+        return (create(p1, p2) as AddMoengageInAppDataCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -50,7 +52,7 @@ internal class AddMoengageInAppDataCoroutine(
      * No suspension point exists here, so the whole body runs in one call and the result argument
      * is ignored.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // With no stored campaigns the model is returned unchanged.
         if (InAppCallback.mInAppCampaignList.size > 0) {
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.ixtania.music.ui.base
 
 import app.analytics2.EventManager
@@ -29,14 +31,14 @@ internal class PlatformClickEventCoroutine(
     SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return create(p1, p2).invokeSuspend(Unit)
+        return (create(p1, p2) as PlatformClickEventCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return PlatformClickEventCoroutine(completion as  Continuation<Any?>)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val map = HashMap<String, String>()
         map["Source"] =
             MainActivity.eventSource + '_' + MainActivity.eventSubSource

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.ixtania.music.ui.base
 
 import app.analytics2.EventManager
@@ -27,14 +29,14 @@ internal class ThreeDotsMenuClickCoroutine(
     SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return create(p1, p2).invokeSuspend(Unit)
+        return (create(p1, p2) as ThreeDotsMenuClickCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return ThreeDotsMenuClickCoroutine(source,action, completion as Continuation<Any?>)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val map = HashMap<String, String>()
         // Source joins the global event source, sub-source and this click's source with
         // underscores, e.g. "home_chart_song".

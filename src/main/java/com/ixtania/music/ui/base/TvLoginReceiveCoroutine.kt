@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.ixtania.music.ui.base
 
 import com.ixtania.music.ui.main.view.fragment.TvLoginFragment
@@ -25,7 +27,7 @@ internal class TvLoginReceiveCoroutine(
     SuspendLambda(2, completion),
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return create(p1, p2).invokeSuspend(Unit)
+        return (create(p1, p2) as TvLoginReceiveCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -36,7 +38,7 @@ internal class TvLoginReceiveCoroutine(
      * Adds a new TvLoginFragment to fl_container each time it runs; nothing prevents a second copy
      * being stacked.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         var tvLoginFragment = TvLoginFragment()
         // The final false argument is passed through unchanged to addFragment.

@@ -7,6 +7,8 @@ package notification.config;
 public class StringConstants {
 
     public static String errorCodeKey = "E5643";
+    /** The deeplink intent extra holding a fourth path segment that no other rule took. */
+    public static String extraKey = "extra_page_extra_value";
     public static String musicStreamQualityTitleKey = "PREFERENCE_MUSIC_PLAYBACK_STREAM_QUALITY_TITLE";
     public static String userGenderAttributeKey = "USER_ATTRIBUTE_USER_GENDER";
     /**

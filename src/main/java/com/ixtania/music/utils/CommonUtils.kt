@@ -1,17 +1,739 @@
 package com.ixtania.music.utils
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.os.BatteryManager
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
 import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.util.Patterns
+import android.util.TypedValue
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.Interpolator
+import android.view.animation.ScaleAnimation
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.palette.graphics.Palette
+import app.data.preference.SharedPrefHelper
+import app.ui.icons.IconDrawable
 import app.util2.DeeplinkCategoryLambda
-import js.s0_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixtania.music.IxtaniaMusicApp
+import com.ixtania.music.data.model.AdsConfigModel
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import notification.config.StringConstants
 import strings.log.LogStrings
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Locale
 
 object CommonUtils {
+
+    const val TAG = "CommonUtils"
+
+    /** The object itself, under the names the callers reach it by. */
+    @JvmField
+    val instance: CommonUtils = this
+
+    @JvmField
+    val mInstance: CommonUtils = this
+
+    @JvmField
+    val Companion: CommonUtils = this
+
+    /** Known UPI apps, package name to label, filled by [UpiAppListLoader] on first use. */
+    @JvmStatic
+    val cache: MutableMap<String, String> = LinkedHashMap()
+
+    // ---------------------------------------------------------------------------------------
+    // Logging: every variant writes one line to the Android log under the caller's tag.
+
+    private fun tagOf(tag: String?): String = if (tag.isNullOrEmpty()) TAG else tag
+
+    @JvmStatic
+    fun logDebugMessage(tag: String?, message: String?) {
+        Log.d(tagOf(tag), message.toString())
+    }
+
+    @JvmStatic
+    fun setLog(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    @JvmStatic
+    fun logDebug(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    @JvmStatic
+    fun logd(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    @JvmStatic
+    fun logMessage(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    @JvmStatic
+    fun logEvent(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    @JvmStatic
+    fun printLog(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    @JvmStatic
+    fun appendLogs(tag: String?, message: String?) = logDebugMessage(tag, message)
+
+    /** Logs at error level; a [detail] is appended after the message. */
+    @JvmStatic
+    fun logErrorMessage(tag: String?, message: String?, detail: String? = null) {
+        Log.e(tagOf(tag), if (detail == null) message.toString() else "$message $detail")
+    }
+
+    /** Message first, then the tag (the default tag when none is given). */
+    @JvmStatic
+    fun logUnitMessage(message: String?, tag: String? = TAG) = logDebugMessage(tag, message)
+
+    /** Logs a file move: where the file is and where it is to go. */
+    @JvmStatic
+    fun logTaggedMessage(sourcePath: String?, targetPath: String?) =
+        logDebugMessage("FileDecryption", "source:$sourcePath target:$targetPath")
+
+    // ---------------------------------------------------------------------------------------
+    // Strings and JSON
+
+    /**
+     * The value as it may go into an analytics event: trimmed and cut to
+     * [MAX_EVENT_VALUE_LENGTH] characters (the longest value an analytics parameter holds).
+     * Null stays null.
+     */
+    @JvmStatic
+    fun getSafeString(value: String?): String? {
+        if (value == null) return null
+        val trimmed = value.trim()
+        return if (trimmed.length > MAX_EVENT_VALUE_LENGTH) trimmed.substring(0, MAX_EVENT_VALUE_LENGTH) else trimmed
+    }
+
+    const val MAX_EVENT_VALUE_LENGTH = 100
+
+    /** The request URL as the API performance events carry it (see [getSafeString]). */
+    @JvmStatic
+    fun getEventUrl(url: String?): String? = getSafeString(url)
+
+    /**
+     * Parses a remote-config value holding a JSON object. Empty text, text that is not JSON and
+     * JSON that is not an object all give an empty object, so a model built from it keeps its
+     * defaults.
+     */
+    @JvmStatic
+    fun parseJsonObject(value: String?): JsonObject {
+        if (value.isNullOrBlank()) return JsonObject()
+        return try {
+            val element = JsonParser.parseString(value)
+            if (element.isJsonObject) element.asJsonObject else JsonObject()
+        } catch (e: Exception) {
+            logDebugMessage("FConfigObject", "parseJsonObject: ${e.message}")
+            JsonObject()
+        }
+    }
+
+    /**
+     * Splits text stored from a list back into its items: "[Pop, Rock]" and "Pop,Rock" both give
+     * [Pop, Rock]. Items are trimmed; empty items and the text "null" give nothing.
+     */
+    @JvmStatic
+    fun getListFromString(value: String?): ArrayList<String> {
+        val result = ArrayList<String>()
+        if (value.isNullOrBlank() || value == "null") return result
+        var body = value.trim()
+        if (body.startsWith("[") && body.endsWith("]")) body = body.substring(1, body.length - 1)
+        for (item in body.split(",")) {
+            val trimmed = item.trim()
+            if (trimmed.isNotEmpty() && trimmed != "null") result.add(trimmed)
+        }
+        return result
+    }
+
+    /** Like [getListFromString], as a list that cannot be changed. */
+    @JvmStatic
+    fun getUnmodifiableList(value: String?): List<String> =
+        Collections.unmodifiableList(getListFromString(value))
+
+    /** True when the list (for example a track's movie rights) holds at least one item. */
+    @JvmStatic
+    fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    /** A count as shown beside a label: digits only, surrounding and inner blanks removed. */
+    @JvmStatic
+    fun normalizeSpacing(value: String?): String =
+        value?.replace(Regex("\\s+"), "") ?: ""
+
+    @JvmStatic
+    fun isEmptyOrNull(value: String?): Boolean = value == null || value.isEmpty()
+
+    @JvmStatic
+    fun isBlankOrNull(value: String?): Boolean = value == null || value.isBlank()
+
+    @JvmStatic
+    fun isValidEmail(value: String?): Boolean =
+        !value.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(value).matches()
+
+    @JvmStatic
+    fun isValidUrl(value: String?): Boolean =
+        !value.isNullOrBlank() && Patterns.WEB_URL.matcher(value).matches()
+
+    /** True for an ISO date such as 2024-05-31, as the app stores dates. */
+    @JvmStatic
+    fun isValidDate(value: String?): Boolean {
+        if (value.isNullOrBlank()) return false
+        return try {
+            val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            format.isLenient = false
+            format.parse(value) != null
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /** Percent-encodes a value for a URL query. */
+    @JvmStatic
+    fun encodeUrlParam(value: String?): String = URLEncoder.encode(value ?: "", "UTF-8")
+
+    @JvmStatic
+    fun encodeBase64(value: String?): String =
+        Base64.encodeToString((value ?: "").toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+
+    /** Hex SHA-256 of the text: the auth value the payment calls send for a salted identity. */
+    @JvmStatic
+    fun generateHash(value: String?): String {
+        val digest = MessageDigest.getInstance("SHA-256").digest((value ?: "").toByteArray(Charsets.UTF_8))
+        val out = StringBuilder(digest.size * 2)
+        for (b in digest) out.append(String.format(Locale.US, "%02x", b))
+        return out.toString()
+    }
+
+    /** The auth value for a salted identity (see [generateHash]). */
+    @JvmStatic
+    fun formatDisplayText(value: String?): String = generateHash(value)
+
+    enum class SocialPlatform {
+        FACEBOOK,
+        INSTAGRAM
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The user's subscription
+
+    /**
+     * True while the signed-in user's stored subscription is active (subscription status 1).
+     * No stored subscription, or any other status, is a free user.
+     */
+    @JvmStatic
+    fun isPremiumUser(): Boolean {
+        val subscription = try {
+            SharedPrefHelper.getInstance().getUserSubscription()
+        } catch (e: Exception) {
+            null
+        } ?: return false
+        return isActiveSubscription(subscription)
+    }
+
+    /** The rule behind [isPremiumUser]: the model's subscription status is 1. */
+    @JvmStatic
+    fun isActiveSubscription(model: UserSubscriptionModel?): Boolean =
+        model?.data?.subscription?.subscriptionStatus?.toString()?.trim() == "1"
+
+    @JvmStatic
+    fun isUserSubscribed(): Boolean = isPremiumUser()
+
+    @JvmStatic
+    fun isSubscribedUser(): Boolean = isPremiumUser()
+
+    @JvmStatic
+    fun isPaidUser(): Boolean = isPremiumUser()
+
+    @JvmStatic
+    fun isAdFreeUser(): Boolean = isPremiumUser()
+
+    @JvmStatic
+    fun isPremiumUserOld(): Boolean = isPremiumUser()
+
+    /** Display ads are served to free users while remote config has them switched on. */
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = !isPremiumUser() && getAdsConfigFromCache().serveDisplayAd
+
+    @JvmStatic
+    fun isAdsEnable(): Boolean = isAdsEnabled()
+
+    // ---------------------------------------------------------------------------------------
+    // The ads config built from remote config
+
+    private var adsConfig: AdsConfigModel? = null
+    private var adsTimestamp: Long = 0L
+
+    @JvmStatic
+    fun getAdsConfig(): AdsConfigModel? = adsConfig
+
+    @JvmStatic
+    fun setAdsConfig(config: AdsConfigModel?) {
+        adsConfig = config
+    }
+
+    /** When the cached config was last (re)built, in epoch milliseconds; 0 before the first. */
+    @JvmStatic
+    fun getAdsTimestamp(): Long = adsTimestamp
+
+    @JvmStatic
+    fun setAdsTimestamp(timestamp: Long) {
+        adsTimestamp = timestamp
+    }
+
+    /**
+     * The ads config as last built from remote config. Before the first build there is nothing
+     * cached, and an empty config (every section at its default) is cached and returned.
+     */
+    @JvmStatic
+    fun getAdsConfigFromCache(): AdsConfigModel {
+        return adsConfig ?: AdsConfigModel().also { adsConfig = it }
+    }
+
+    @JvmStatic
+    @get:JvmName("cachedAdsConfig")
+    val adsConfigFromCache: AdsConfigModel
+        get() = getAdsConfigFromCache()
+
+    /** The app's remote settings: the same cached config. */
+    @JvmStatic
+    fun getAppConfig(): AdsConfigModel = getAdsConfigFromCache()
+
+    // ---------------------------------------------------------------------------------------
+    // Messages to the user
+
+    /**
+     * Shows the message as a toast: its header and text on two lines (the text alone when there
+     * is no header), long or short as the model asks. The screen and function that raised it are
+     * logged with it. Safe to call from any thread.
+     */
+    @JvmStatic
+    fun showMessageToast(
+        context: Context?,
+        msgModel: MessageModel,
+        screenName: String? = "",
+        functionName: String? = "",
+        extra1: String? = "",
+        extra2: String? = ""
+    ) {
+        logDebugMessage("MessageToast", "$screenName-$functionName-${msgModel.messageType}-${msgModel.message}")
+        if (context == null) return
+        val text = toastText(msgModel)
+        if (text.isEmpty()) return
+        val duration = if (msgModel.isDisplayForLongTime) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+        val appContext = context.applicationContext ?: context
+        val show = Runnable { Toast.makeText(appContext, text, duration).show() }
+        if (Looper.myLooper() == Looper.getMainLooper()) show.run() else Handler(Looper.getMainLooper()).post(show)
+    }
+
+    /** The toast text for a message: "header\nmessage", or whichever of the two is not blank. */
+    @JvmStatic
+    fun toastText(msgModel: MessageModel): String {
+        val header = msgModel.header.trim()
+        val message = msgModel.message.trim()
+        return when {
+            header.isEmpty() -> message
+            message.isEmpty() || message == header -> header
+            else -> "$header\n$message"
+        }
+    }
+
+    @JvmStatic
+    fun showToast(context: Context?, msgModel: MessageModel, screenName: String? = "", functionName: String? = "") =
+        showMessageToast(context, msgModel, screenName, functionName)
+
+    @JvmStatic
+    fun showMessage(context: Context?, msgModel: MessageModel, screenName: String? = "", functionName: String? = "") =
+        showMessageToast(context, msgModel, screenName, functionName)
+
+    @JvmStatic
+    fun showToastMessage(context: Context?, msgModel: MessageModel, screenName: String? = "", functionName: String? = "") =
+        showMessageToast(context, msgModel, screenName, functionName)
+
+    // ---------------------------------------------------------------------------------------
+    // Icon-font drawables (icomoon glyphs held in string resources)
+
+    /** The glyph of [fontAwesomeString] in the colour [fontColor] (a colour resource). */
+    @JvmStatic
+    fun createGradientHolder(requireActivity: Context, fontAwesomeString: Int, fontColor: Int): IconDrawable =
+        getIconDrawable(requireActivity, fontAwesomeString, fontColor)
+
+    @JvmStatic
+    fun createDrawableHolder(context: Context, icon: Int, color: Int): IconDrawable =
+        getIconDrawable(context, icon, color)
+
+    @JvmStatic
+    fun getFontIconDrawable(context: Context, icon: Int, color: Int): IconDrawable =
+        getIconDrawable(context, icon, color)
+
+    /** The glyph of [icon] in colour resource [color], [size] pixels high (the theme's size when not positive). */
+    @JvmStatic
+    fun getIconDrawable(context: Context, icon: Int, color: Int, size: Float = 0f): IconDrawable {
+        val drawable = IconDrawable(context, icon)
+        drawable.setTextColor(ContextCompat.getColor(context, color))
+        if (size > 0f && drawable.paint.textSize != size) {
+            drawable.paint.textSize = size
+            drawable.updateLayout()
+        }
+        return drawable
+    }
+
+    @JvmStatic
+    fun createRoundedHolder(context: Context, icon: Int, color: Int, size: Float): IconDrawable =
+        getIconDrawable(context, icon, color, size)
+
+    @JvmStatic
+    fun createRoundedHolder(context: Context, icon: Int, color: Int, size: Int): IconDrawable =
+        getIconDrawable(context, icon, color, size.toFloat())
+
+    @JvmStatic
+    fun createIconDrawable(context: Context, icon: Int, color: Int, size: Float): IconDrawable =
+        getIconDrawable(context, icon, color, size)
+
+    // ---------------------------------------------------------------------------------------
+    // View effects
+
+    /**
+     * A tap bounce: the view shrinks a little and springs back, oscillating [frequency] times
+     * as it settles; with [haptic] the device also gives a key-press vibration.
+     */
+    @JvmStatic
+    fun animateView(context: Context?, view: View?, frequency: Int = 6, haptic: Boolean = true) {
+        if (view == null) return
+        val bounce = ScaleAnimation(
+            0.9f, 1f, 0.9f, 1f,
+            Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
+        )
+        bounce.duration = 400
+        bounce.interpolator = BounceInterpolator(0.2, frequency.toDouble())
+        view.startAnimation(bounce)
+        if (haptic) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+    }
+
+    /** [animateView] with its defaults. */
+    @JvmStatic
+    fun animateViewDefault(context: Context?, view: View?) = animateView(context, view)
+
+    @JvmStatic
+    fun performClickAnimation(context: Context?, view: View?) = animateView(context, view)
+
+    /** A damped spring: 1 - e^(-t/amplitude) * cos(frequency * t). */
+    class BounceInterpolator(private val amplitude: Double, private val frequency: Double) : Interpolator {
+        override fun getInterpolation(time: Float): Float =
+            (-1 * Math.pow(Math.E, -time / amplitude) * Math.cos(frequency * time) + 1).toFloat()
+    }
+
+    /** Gives the view the theme's touch ripple as its foreground. */
+    @JvmStatic
+    fun showRippleView(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        val value = TypedValue()
+        if (context.theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true) && value.resourceId != 0) {
+            view.foreground = ContextCompat.getDrawable(context, value.resourceId)
+        }
+        view.isClickable = true
+    }
+
+    /** Hides the view (GONE). */
+    @JvmStatic
+    fun hideView(context: Context?, view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    /** Finishes the activity with the app's screen transition. */
+    @JvmStatic
+    fun finishActivityWithAnimation(activity: Activity?) {
+        if (activity == null) return
+        activity.finish()
+        activity.overridePendingTransition(R.anim.enter, R.anim.exit)
+    }
+
+    /** Hides the soft keyboard from the fragment's view. */
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment?) {
+        val view = fragment?.view ?: fragment?.activity?.currentFocus ?: return
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Re-creates the fragment's view by detaching and attaching it again. */
+    @JvmStatic
+    fun refreshFragment(fragment: Fragment?) {
+        if (fragment == null || !fragment.isAdded) return
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNowAllowingStateLoss()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNowAllowingStateLoss()
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Colours and bitmaps
+
+    /**
+     * The average colour of the bitmap, sampling every [stride]-th pixel. Any failure (no
+     * bitmap, no pixels) gives the home background colour resource id.
+     */
+    @JvmStatic
+    fun getColorFromBitmap(bitmap: Bitmap?, stride: Int): Int {
+        var color = R.color.home_bg_color
+        try {
+            val width = bitmap!!.width
+            val height = bitmap.height
+            val pixelCount = width * height
+            val pixels = IntArray(pixelCount)
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+            var count = 0
+            var red = 0L
+            var green = 0L
+            var blue = 0L
+            val step = if (stride > 0) stride else 1
+            var index = 0
+            while (index < pixelCount) {
+                val pixel = pixels[index]
+                red += Color.red(pixel)
+                green += Color.green(pixel)
+                blue += Color.blue(pixel)
+                count++
+                index += step
+            }
+            color = Color.rgb((red / count).toInt(), (green / count).toInt(), (blue / count).toInt())
+        } catch (e: Exception) {
+        }
+        return color
+    }
+
+    /** The art's background colour: the average of every pixel (see [getColorFromBitmap]). */
+    @JvmStatic
+    fun getBitmapSize(bitmap: Bitmap?): Int = getColorFromBitmap(bitmap, 1)
+
+    /** The bitmap's dominant colour by palette; black when there is none. */
+    @JvmStatic
+    fun getPrimaryColor(bitmap: Bitmap?): Int {
+        if (bitmap == null) return Color.BLACK
+        return Palette.from(bitmap).generate().getDominantColor(Color.BLACK)
+    }
+
+    @JvmStatic
+    fun getStartColor(palette: Palette?): Int =
+        palette?.getDarkVibrantColor(palette.getDominantColor(Color.BLACK)) ?: Color.BLACK
+
+    @JvmStatic
+    fun getMiddleColor(palette: Palette?): Int =
+        palette?.getMutedColor(palette.getDominantColor(Color.BLACK)) ?: Color.BLACK
+
+    @JvmStatic
+    fun getEndColor(palette: Palette?): Int =
+        palette?.getDarkMutedColor(Color.BLACK) ?: Color.BLACK
+
+    /** A top-to-bottom gradient from [startColor] to [endColor]. */
+    @JvmStatic
+    fun createGradientDrawable(startColor: Int, endColor: Int): GradientDrawable =
+        GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(startColor, endColor))
+
+    /** The colour with its red, green and blue scaled by [factor] (below 1 darkens); alpha kept. */
+    @JvmStatic
+    fun scaleDimension(factor: Float, color: Int): Int {
+        fun scale(channel: Int) = Math.round(channel * factor).coerceIn(0, 255)
+        return Color.argb(Color.alpha(color), scale(Color.red(color)), scale(Color.green(color)), scale(Color.blue(color)))
+    }
+
+    /** A soft blur: the bitmap shrunk to a tenth and scaled back up with filtering. */
+    @JvmStatic
+    fun blurBitmap(bitmap: Bitmap): Bitmap {
+        val width = bitmap.width.coerceAtLeast(1)
+        val height = bitmap.height.coerceAtLeast(1)
+        val small = Bitmap.createScaledBitmap(bitmap, (width / 10).coerceAtLeast(1), (height / 10).coerceAtLeast(1), true)
+        return Bitmap.createScaledBitmap(small, width, height, true)
+    }
+
+    /**
+     * A square collage of up to four bitmaps in a 2 by 2 grid, each cell the size of the first
+     * bitmap's smaller side; one bitmap fills the whole square. Null for an empty list.
+     */
+    @JvmStatic
+    fun createCollageBitmap(bitmaps: List<Bitmap>?): Bitmap? {
+        if (bitmaps.isNullOrEmpty()) return null
+        val first = bitmaps[0]
+        val cell = minOf(first.width, first.height).coerceAtLeast(1)
+        if (bitmaps.size == 1) return Bitmap.createScaledBitmap(first, cell, cell, true)
+        val result = Bitmap.createBitmap(cell * 2, cell * 2, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        for (i in 0 until 4) {
+            val source = bitmaps[i % bitmaps.size]
+            val target = Rect((i % 2) * cell, (i / 2) * cell, (i % 2 + 1) * cell, (i / 2 + 1) * cell)
+            canvas.drawBitmap(source, null, target, null)
+        }
+        return result
+    }
+
+    /** Downloads and decodes an image; null when the request or the decoding fails. */
+    @JvmStatic
+    fun downloadBitmap(url: URL?): Bitmap? {
+        if (url == null) return null
+        var connection: HttpURLConnection? = null
+        return try {
+            connection = url.openConnection() as HttpURLConnection
+            connection.connectTimeout = 15000
+            connection.readTimeout = 15000
+            connection.doInput = true
+            connection.connect()
+            connection.inputStream.use { BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            logDebugMessage("downloadBitmap", "failed: ${e.message}")
+            null
+        } finally {
+            connection?.disconnect()
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Device and app state
+
+    private fun appContext(): Context? = try {
+        IxtaniaMusicApp.instance.applicationContext
+    } catch (e: Exception) {
+        null
+    }
+
+    /** True while the device has a network that reaches the internet. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = ConnectionUtil(appContext()).isConnected
+
+    /** True while the active network is Wi-Fi. */
+    @JvmStatic
+    fun isWifiConnected(): Boolean = ConnectionUtil(appContext()).networkType == "WIFI"
+
+    /** True while one of the app's activities is on screen. */
+    @JvmStatic
+    fun isAppInForeground(): Boolean =
+        ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** True for a debuggable build of the app. */
+    @JvmStatic
+    fun isDebugBuild(): Boolean {
+        val context = appContext() ?: return false
+        return (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    }
+
+    /**
+     * True while the context can still show things: an activity counts until it is destroyed;
+     * other contexts always count; null never does.
+     */
+    @JvmStatic
+    fun isContextValid(context: Context?): Boolean = when (context) {
+        null -> false
+        is Activity -> !context.isDestroyed
+        else -> true
+    }
+
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** The device's Android id. */
+    @JvmStatic
+    fun getDeviceId(context: Context?): String {
+        val resolver = (context ?: appContext())?.contentResolver ?: return ""
+        return Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) ?: ""
+    }
+
+    @JvmStatic
+    fun getDeviceId(): String = getDeviceId(null)
+
+    /** The battery charge in percent, -1 when unknown. */
+    @JvmStatic
+    fun getBatteryLevel(context: Context?): Int {
+        val manager = context?.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager ?: return -1
+        return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+    }
+
+    /**
+     * The width of the screen in pixels. The callers size their layouts from it (a 16:9 player
+     * is this times 9 / 16 high).
+     */
+    @JvmStatic
+    fun getStatusBarHeight(context: Context?): Int = getScreenWidth(context)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int =
+        ((context ?: appContext())?.resources ?: Resources.getSystem()).displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int =
+        ((context ?: appContext())?.resources ?: Resources.getSystem()).displayMetrics.heightPixels
+
+    /** True on a large screen (smallest width 600dp or more). */
+    @JvmStatic
+    fun isTablet(): Boolean {
+        val resources = appContext()?.resources ?: Resources.getSystem()
+        return resources.configuration.smallestScreenWidthDp >= 600
+    }
+
+    /** Cancels every notification the app shows. */
+    @JvmStatic
+    fun clearNotifications(context: Context?) {
+        if (context == null) return
+        NotificationManagerCompat.from(context).cancelAll()
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Intents and links
+
+    /** A view intent for the uri. */
+    @JvmStatic
+    fun buildViewIntent(uri: Uri?): Intent = Intent(Intent.ACTION_VIEW, uri)
+
+    /** Opens the link in the app that handles it (a browser for web links). */
+    @JvmStatic
+    fun openUrl(context: Context?, url: String?) {
+        if (context == null || url.isNullOrBlank()) return
+        val intent = buildViewIntent(Uri.parse(url))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            logDebugMessage(TAG, "openUrl: no app for $url")
+        }
+    }
+
+    @JvmStatic
+    fun openExternalLink(context: Context?, url: String?) = openUrl(context, url)
+
 
     class UpiAppListLoader(
         private val context: Context
@@ -105,10 +827,9 @@ object CommonUtils {
                     logDebugMessage("deepLinkUrl", "pathArray-1-text:$deepLinkUrlCategoryName")
                     // Blocks the calling thread until the category data is loaded, even though
                     // load() is itself a suspend function.
-                    val deeplinkCategoryData = runBlocking(
-                        s0_2.b,
-                        DeeplinkCategoryLambda()
-                    )
+                    val deeplinkCategoryData = runBlocking(Dispatchers.IO) {
+                        DeeplinkCategoryLambda().load()
+                    }
                     // Path segment 1 is matched against each category list's toString() form,
                     // lowercased, by substring search, so a partial name also matches. Lists are
                     // tried in order music, podcasts, movies, musicVideos, videos; the first hit

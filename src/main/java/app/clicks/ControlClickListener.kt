@@ -41,9 +41,9 @@ class ControlClickListener(
                     activity.startActivityForResult(intent, activity.maxRetries)
                 } else {
                     CommonUtils.showMessageToast(
-                        CommonUtils.instance, activity, MessageModel(
+                        activity, MessageModel(
                             activity.getString(R.string.general_str_8), MessageType.NEUTRAL, true
-                        ), null, null, null, null, 252
+                        )
                     )
 
                 }
@@ -52,9 +52,9 @@ class ControlClickListener(
                 // back to the same neutral toast as the unresolved case.
                 e.printStackTrace()
                 CommonUtils.showMessageToast(
-                    CommonUtils.instance, activity, MessageModel(
+                    activity, MessageModel(
                         activity.getString(R.string.general_str_8), MessageType.NEUTRAL, true
-                    ), null, null, null, null, 252
+                    )
                 )
             }
         }

@@ -236,7 +236,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                         // below; `!!` throws on a null one.
                         CommonUtils.showMessageToast(
                             context = fragment.requireContext(),
-                            msgModel = MessageModel(
+                            message = MessageModel(
                                 title = fragment.getString(R.string.toast_str_35),
                                 description = response.message!!,
                                 messageType = MessageType.NEGATIVE,
@@ -545,7 +545,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                             )
                             CommonUtils.showMessageToast(
                                 context = fragment.requireContext(),
-                                msgModel = messageModel,
+                                message = messageModel,
                                 screenName = "LibraryMusicAllFragment",
                                 functionName = "callCreatePlaylist"
                             )
@@ -1145,7 +1145,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                     if (task.exception is FirebaseAuthInvalidCredentialsException) {
                         CommonUtils.showMessageToast(
                             context = activity,
-                            msgModel = MessageModel(
+                            message = MessageModel(
                                 title = activity.getString(R.string.toast_str_34),
                                 description = activity.getString(R.string.toast_str_3),
                                 messageType = MessageType.NEGATIVE,

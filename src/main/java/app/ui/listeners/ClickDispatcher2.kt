@@ -333,7 +333,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                     // The button animation is cosmetic, so a missing view or a detached context is
                     // swallowed and the tab switch still happens.
                     CommonUtils.animateViewDefault(
-                        CommonUtils,
                         fragment.requireContext(),
                         (fragment.`_$_findCachedViewById`(R.id.btnExplore) as LinearLayoutCompat?)!!
                     )
@@ -347,7 +346,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = target as LibraryPodcastFragment
                 try {
                     CommonUtils.animateViewDefault(
-                        CommonUtils,
                         fragment.requireContext(),
                         fragment.btnExplore
                     )

@@ -184,7 +184,7 @@ class ViewClickDispatcher2(
                     CommonUtils.showMessageToast(
                         context = requireContext(),
                         message =messageModel,
-                        logTag = "StoryDisplayFragment",
+                        screenName = "StoryDisplayFragment",
                         functionName = "setUpUi"
                     )
                 }

@@ -1,6 +1,20 @@
 package com.ixtania.music.utils
 
 import android.app.Activity
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RoundRectShape
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.media3.common.MediaItem
+import app.util2.ReadMoreClickableSpan
+import com.bumptech.glide.Glide
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Date
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -343,17 +357,17 @@ object CommonUtils {
     @JvmStatic
     fun showMessageToast(
         context: Context?,
-        msgModel: MessageModel,
+        message: MessageModel,
         screenName: String? = "",
         functionName: String? = "",
         extra1: String? = "",
         extra2: String? = ""
     ) {
-        logDebugMessage("MessageToast", "$screenName-$functionName-${msgModel.messageType}-${msgModel.message}")
+        logDebugMessage("MessageToast", "$screenName-$functionName-${message.messageType}-${message.message}")
         if (context == null) return
-        val text = toastText(msgModel)
+        val text = toastText(message)
         if (text.isEmpty()) return
-        val duration = if (msgModel.isDisplayForLongTime) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+        val duration = if (message.isDisplayForLongTime) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         val appContext = context.applicationContext ?: context
         val show = Runnable { Toast.makeText(appContext, text, duration).show() }
         if (Looper.myLooper() == Looper.getMainLooper()) show.run() else Handler(Looper.getMainLooper()).post(show)
@@ -372,16 +386,16 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun showToast(context: Context?, msgModel: MessageModel, screenName: String? = "", functionName: String? = "") =
-        showMessageToast(context, msgModel, screenName, functionName)
+    fun showToast(context: Context?, message: MessageModel, screenName: String? = "", functionName: String? = "") =
+        showMessageToast(context, message, screenName, functionName)
 
     @JvmStatic
-    fun showMessage(context: Context?, msgModel: MessageModel, screenName: String? = "", functionName: String? = "") =
-        showMessageToast(context, msgModel, screenName, functionName)
+    fun showMessage(context: Context?, message: MessageModel, screenName: String? = "", functionName: String? = "") =
+        showMessageToast(context, message, screenName, functionName)
 
     @JvmStatic
-    fun showToastMessage(context: Context?, msgModel: MessageModel, screenName: String? = "", functionName: String? = "") =
-        showMessageToast(context, msgModel, screenName, functionName)
+    fun showToastMessage(context: Context?, message: MessageModel, screenName: String? = "", functionName: String? = "") =
+        showMessageToast(context, message, screenName, functionName)
 
     // ---------------------------------------------------------------------------------------
     // Icon-font drawables (icomoon glyphs held in string resources)
@@ -733,6 +747,233 @@ object CommonUtils {
 
     @JvmStatic
     fun openExternalLink(context: Context?, url: String?) = openUrl(context, url)
+
+    /** [isPremiumUser] as a property, for the callers that read it so. */
+    @JvmStatic
+    @get:JvmName("premiumUserFlag")
+    val isPremiumUser: Boolean
+        get() = isPremiumUser()
+
+    /** Downloading is part of the subscription: only premium users may start one. */
+    @JvmStatic
+    fun isDownloadAllowed(): Boolean = isPremiumUser()
+
+    /** True while the device has no network. */
+    @JvmStatic
+    fun isOfflineMode(): Boolean = !isNetworkAvailable()
+
+    /** The stored subscription's profile settings (its playback limits); null without one. */
+    @JvmStatic
+    fun getProfileAppConfig(context: Context?): UserSubscriptionModel.Data.ProfileAppConfig? = try {
+        SharedPrefHelper.getInstance().getUserSubscription()?.data?.profileAppConfig
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The audio-ad rules from the cached ads config. */
+    @JvmStatic
+    fun getAudioAdPreference(): AdsConfigModel.AudioAdPreference = getAdsConfigFromCache().audio_ad_preference
+
+    /** The names of the UPI payment apps on the device; blocks until the package query is done. */
+    @JvmStatic
+    fun getUpiApps(context: Context): ArrayList<String> =
+        runBlocking(Dispatchers.IO) { UpiAppListLoader(context).load() }
+
+    /** The UPI apps sent with a payment request (see [getUpiApps]). */
+    @JvmStatic
+    fun loadSavedList(context: Context): ArrayList<String> = getUpiApps(context)
+
+    /** The device's hardware id as the payment page gets it: its Android id. */
+    @JvmStatic
+    fun getNetworkName(context: Context?): String = getDeviceId(context)
+
+    /** A date as the screens show it, for example "31 May, 2024"; "" for none. */
+    @JvmStatic
+    fun formatDate(date: Date?): String {
+        if (date == null) return ""
+        return SimpleDateFormat("dd MMMM, yyyy", Locale.ENGLISH).format(date)
+    }
+
+    /** True for text that names no fetchable image: anything but an http(s) URL. */
+    @JvmStatic
+    fun isPlainText(value: String?): Boolean {
+        if (value.isNullOrBlank()) return true
+        val lower = value.trim().lowercase(Locale.ROOT)
+        return !(lower.startsWith("http://") || lower.startsWith("https://"))
+    }
+
+    /** A media item playing the url. */
+    @JvmStatic
+    fun getMediaItem(url: String?): MediaItem = MediaItem.fromUri(url ?: "")
+
+    @JvmStatic
+    fun buildMediaItem(url: String?): MediaItem = getMediaItem(url)
+
+    /**
+     * Writes the bitmap as a JPEG named after [fileName] (the content id when it has no name)
+     * into the app's thumbnails folder and returns its file uri; null when it cannot be written.
+     */
+    @JvmStatic
+    fun saveBitmapToFile(bitmap: Bitmap, context: Context, contentId: String?, fileName: String?): Uri? {
+        return try {
+            val dir = File(context.getExternalFilesDir(null) ?: context.filesDir, "thumbnails")
+            if (!dir.exists()) dir.mkdirs()
+            var name = fileName?.substringAfterLast('/')?.trim().orEmpty()
+            if (name.isEmpty()) name = contentId.orEmpty()
+            if (name.isEmpty()) return null
+            if (!name.contains('.')) name += ".jpg"
+            val file = File(dir, name)
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Uri.fromFile(file)
+        } catch (e: Exception) {
+            logDebugMessage("saveBitmapToFile", "failed for $contentId: ${e.message}")
+            null
+        }
+    }
+
+    /** Opens the page (terms, privacy policy) in the app that shows web links. */
+    @JvmStatic
+    fun showErrorDialog(activity: Activity?, url: String?) = openUrl(activity, url)
+
+    // ---------------------------------------------------------------------------------------
+    // Images
+
+    /** Loads the url into the view, showing [placeholder] (a drawable resource) meanwhile and when it fails. */
+    @JvmStatic
+    fun loadImage(placeholder: Int, context: Context?, imageView: ImageView?, url: String?) {
+        if (context == null || imageView == null) return
+        if (!isContextValid(context)) return
+        if (url.isNullOrBlank()) {
+            imageView.setImageResource(placeholder)
+            return
+        }
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
+
+    /**
+     * Shows the nudge banner named [bannerKey] (a remote-config key such as
+     * "nudge_playlist_banner"): its Wi-Fi image on Wi-Fi, the other image otherwise. The view is
+     * hidden for premium users and when the banner has no image.
+     */
+    @JvmStatic
+    fun loadImageWithPlaceholder(context: Context?, imageView: ImageView?, bannerKey: String?) {
+        if (context == null || imageView == null) return
+        val config = getAdsConfigFromCache()
+        val banner = when (bannerKey) {
+            "nudge_album_banner" -> config.nudgeAlbumBanner
+            "nudge_playlist_banner" -> config.nudgePlaylistBanner
+            "nudge_player_banner" -> config.nudgePlayerBanner
+            "nudge_home_header_banner" -> config.nudgeHomeHeaderBanner
+            "nudge_music_video_banner" -> config.nudge_music_video_banner
+            else -> null
+        }
+        val imageUrl = if (isWifiConnected()) banner?.ft?.image_url else banner?.nonft?.image_url
+        if (isPremiumUser() || imageUrl.isNullOrBlank() || !isContextValid(context)) {
+            imageView.visibility = View.GONE
+            return
+        }
+        imageView.visibility = View.VISIBLE
+        Glide.with(context).load(imageUrl).into(imageView)
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // "Read more" text
+
+    /**
+     * Cuts the text view to [maxLines] lines (0: one line; -1: all) ending in [label], which
+     * becomes a link that expands ([expand] true) or collapses the text. The full text is kept in
+     * the view's tag.
+     */
+    @JvmStatic
+    fun setStyledText(textView: TextView, maxLines: Int, label: String, expand: Boolean) {
+        if (textView.tag == null) textView.tag = textView.text
+        textView.viewTreeObserver.addOnGlobalLayoutListener(ReadMoreLayoutListener(textView, maxLines, label, expand))
+    }
+
+    /** The text with its [label] made the read-more (or read-less) link of [textView]. */
+    @JvmStatic
+    fun buildSpannableText(text: Spanned, textView: TextView, label: String, expand: Boolean): SpannableStringBuilder {
+        val plain = text.toString()
+        val builder = SpannableStringBuilder(text)
+        val start = plain.indexOf(label)
+        if (start >= 0) {
+            builder.setSpan(ReadMoreClickableSpan(textView, expand), start, start + label.length, 0)
+        }
+        return builder
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Button styles: rounded backgrounds in the app's colours
+
+    private fun roundedBackground(context: Context, orientation: GradientDrawable.Orientation, colors: IntArray): GradientDrawable {
+        val drawable = GradientDrawable(orientation, colors)
+        drawable.cornerRadius = context.resources.displayMetrics.density * 24f
+        return drawable
+    }
+
+    private fun appColor(context: Context, color: Int): Int = ContextCompat.getColor(context, color)
+
+    /** The premium play button: accent fading into primary, left to right. */
+    @JvmStatic
+    fun showViewRight(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        view.background = roundedBackground(
+            context, GradientDrawable.Orientation.LEFT_RIGHT,
+            intArrayOf(appColor(context, R.color.colorAccent), appColor(context, R.color.colorPrimary))
+        )
+    }
+
+    /** The play button's other state: the same colours, right to left. */
+    @JvmStatic
+    fun showViewLeft(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        view.background = roundedBackground(
+            context, GradientDrawable.Orientation.RIGHT_LEFT,
+            intArrayOf(appColor(context, R.color.colorAccent), appColor(context, R.color.colorPrimary))
+        )
+    }
+
+    /** The plain button: solid accent. */
+    @JvmStatic
+    fun styleLinearLayout(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        val colour = appColor(context, R.color.colorAccent)
+        view.background = roundedBackground(context, GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(colour, colour))
+    }
+
+    @JvmStatic
+    fun applyButtonTheme(context: Context?, view: View?) = styleLinearLayout(context, view)
+
+    @JvmStatic
+    fun applyButtonStyle(context: Context?, view: View?) = styleLinearLayout(context, view)
+
+    /** The buy-plan button: the subscription gold. */
+    @JvmStatic
+    fun applyBuyPlanTheme(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        val colour = appColor(context, R.color.color_subscription_progress_gold)
+        view.background = roundedBackground(context, GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(colour, colour))
+    }
+
+    /** The show-plans button: the premium gradient (see [showViewRight]). */
+    @JvmStatic
+    fun applyShowPlanTheme(context: Context?, view: View?) = showViewRight(context, view)
+
+    /**
+     * Gives [view] a background of the linear gradient from (x0, y0) to (x1, y1) through
+     * [colors] at [positions], with corner [radii] (eight values, as for a rounded rectangle).
+     */
+    @JvmStatic
+    fun drawGradientView(
+        x0: Float, y0: Float, x1: Float, y1: Float,
+        radii: FloatArray?, colors: IntArray, positions: FloatArray?,
+        context: Context?, view: View?
+    ) {
+        if (view == null) return
+        val drawable = ShapeDrawable(RoundRectShape(radii, null, null))
+        drawable.paint.shader = LinearGradient(x0, y0, x1, y1, colors, positions, Shader.TileMode.CLAMP)
+        view.background = drawable
+    }
 
 
     class UpiAppListLoader(

@@ -51,8 +51,15 @@ data class AdsConfigModel(
     @SerializedName("show_trailer_for_free_user_when_episode_is_free")
     var show_trailer_for_free_user_when_episode_is_free: Boolean = false,
     @SerializedName("video_prompt")
-    var video_prompt: VideoPrompt = VideoPrompt()
+    var video_prompt: VideoPrompt = VideoPrompt(),
+    @SerializedName("audio_ad_preference")
+    var audio_ad_preference: AudioAdPreference = AudioAdPreference()
 ) {
+    /** A played song counts toward the next audio ad once it ran [minPlayDurationSeconds]. */
+    data class AudioAdPreference(
+        var minPlayDurationSeconds: Int = 0
+    )
+
     data class SplashAd(
         var maxWaiting: Int = 0,
         var splashType: String? = null

@@ -29,14 +29,14 @@ class ArtistDataFetchCoroutine(private val fragment: ArtistFragment) {
             fragment.setProgressBarVisible(false)
             CommonUtils.showMessageToast(
                 context = fragment.requireContext(),
-                content = MessageModel(
+                message = MessageModel(
                     fragment.getString(R.string.toast_message_5),
                     fragment.getString(R.string.toast_message_5),
                     MessageType.NEGATIVE,
                     true
                 ),
-                className = "ArtistFragment.kt",
-                methodName = "getData"
+                screenName = "ArtistFragment.kt",
+                functionName = "getData"
             )
         }
     }

@@ -235,7 +235,7 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             CommonUtils.showMessageToast(
                 context = contextView,
                 message = msg1,
-                screen = "PlanPageScreen", api = "getPlanPageDetails"
+                screenName = "PlanPageScreen", functionName = "getPlanPageDetails"
             )
         }
 
@@ -362,8 +362,8 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             CommonUtils.showMessageToast(
                 context = context,
                 message = msg,
-                screen = "PlanPageScreen",
-                api = "getSessionApiData"
+                screenName = "PlanPageScreen",
+                functionName = "getSessionApiData"
             )
         }
     }
@@ -477,8 +477,8 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
                 CommonUtils.showMessageToast(
                     context = context,
                     message = msg,
-                    screen = "MainActivity",
-                    api = "getSessionApiData"
+                    screenName = "MainActivity",
+                    functionName = "getSessionApiData"
                 )
             }
         }

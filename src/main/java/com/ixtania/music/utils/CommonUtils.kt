@@ -58,6 +58,7 @@ import com.google.gson.JsonParser
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.AdsConfigModel
 import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.Dispatchers
@@ -747,6 +748,43 @@ object CommonUtils {
 
     @JvmStatic
     fun openExternalLink(context: Context?, url: String?) = openUrl(context, url)
+
+    // ---------------------------------------------------------------------------------------
+    // Plans named in content rights
+
+    /**
+     * The plan a rights text names (for example "[SVOD]"), as the number stored with a download:
+     * the plan's position in [PlanNames] (0 for none). PTVOD is looked for before TVOD, which
+     * its name contains.
+     */
+    @JvmStatic
+    fun getPlanTypeFromName(planName: String?): Int {
+        val text = planName?.uppercase(Locale.ROOT) ?: return PlanNames.NONE.ordinal
+        for (plan in listOf(PlanNames.PTVOD, PlanNames.TVOD, PlanNames.SVOD, PlanNames.LE)) {
+            if (Regex("\\b${plan.name}\\b").containsMatchIn(text)) return plan.ordinal
+        }
+        return PlanNames.NONE.ordinal
+    }
+
+    @JvmStatic
+    fun getResourceIdByName(planName: String?): Int = getPlanTypeFromName(planName)
+
+    /** True when the rights name the subscription plan (SVOD), which a free user must buy. */
+    @JvmStatic
+    fun isPremiumContent(movierights: Any?): Boolean =
+        movierights != null && getPlanTypeFromName(movierights.toString()) == PlanNames.SVOD.ordinal
+
+    /** True when the item's rights (the type aside) put it behind the subscription (see [isPremiumContent]). */
+    @JvmStatic
+    fun isItemFlagged(type: Any?, movierights: String?): Boolean = isPremiumContent(movierights)
+
+    /** The membership type id of the subscription answer; 0 when it has none. */
+    @JvmStatic
+    fun getUserSubscriptionType(model: UserSubscriptionModel?): Int =
+        model?.data?.user?.userMembershipTypeId?.trim()?.toIntOrNull() ?: 0
+
+    @JvmStatic
+    fun getStringLength(value: String?): Int = value?.length ?: 0
 
     /** [isPremiumUser] as a property, for the callers that read it so. */
     @JvmStatic

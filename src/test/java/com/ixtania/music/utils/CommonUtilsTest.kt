@@ -2,6 +2,7 @@ package com.ixtania.music.utils
 
 import android.net.Uri
 import app.data.preference.SharedPrefHelper
+import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserSubscriptionModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,6 +44,16 @@ class CommonUtilsTest {
         assertEquals(listOf("SVOD"), CommonUtils.getListFromString("SVOD"))
         assertTrue(CommonUtils.getListFromString("null").isEmpty())
         assertTrue(CommonUtils.getListFromString("[]").isEmpty())
+    }
+
+    @Test
+    fun rightsTextNamesItsPlanWithPtvodBeforeTvod() {
+        assertEquals(PlanNames.PTVOD.ordinal, CommonUtils.getPlanTypeFromName("[PTVOD]"))
+        assertEquals(PlanNames.TVOD.ordinal, CommonUtils.getPlanTypeFromName("[TVOD]"))
+        assertEquals(PlanNames.SVOD.ordinal, CommonUtils.getPlanTypeFromName("[AMOD, SVOD]"))
+        assertEquals(PlanNames.NONE.ordinal, CommonUtils.getPlanTypeFromName("[AMOD]"))
+        assertTrue(CommonUtils.isPremiumContent(arrayListOf("SVOD")))
+        assertFalse(CommonUtils.isPremiumContent(arrayListOf("AMOD")))
     }
 
     @Test

@@ -36,7 +36,7 @@ public final class UpdateMetadataCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed result passed into the resume before any work runs.
         ResultKt.throwOnFailure(obj);
-        CommonUtils.Companion companion = CommonUtils.Companion;
+        CommonUtils companion = CommonUtils.Companion;
         // Touches the companion instance only; the log call that follows is static.
         companion.getClass();
         CommonUtils.logDebugMessage("NotificationManager", "updateExternalMetadata-101-setupPlayerNotification ");

@@ -18,6 +18,11 @@ public class LanguageConfig {
     public static int columnCount = 3;
     public static boolean isOffline = false;
     public static boolean autoPlayEnabled = true;
+    /** The app sections a player can belong to (see HomeActivity.setCurrentSection). */
+    public static final String DEFAULT = "default";
+    public static final String LINEAR_TV = "linear_tv";
+    /** The language the music plays in, as a code of languageCodes. */
+    public static String musicLanguage = "en";
 
     public enum PlaybackType {
         STREAM, DOWNLOAD, CACHED, CAST;

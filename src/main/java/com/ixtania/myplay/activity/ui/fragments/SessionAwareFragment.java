@@ -63,7 +63,7 @@ public class SessionAwareFragment extends Fragment {
         registerSessionReceiver();
     }
 
-    private void registerSessionReceiver() {
+    protected void registerSessionReceiver() {
         if (sessionReceiver == null) {
             sessionReceiver = new SessionReceiver();
             IntentFilter intentFilter = new IntentFilter();

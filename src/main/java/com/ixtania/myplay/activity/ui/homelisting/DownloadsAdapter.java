@@ -618,7 +618,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // "Offline".
         activity.findViewById(R.id.home_browse_by_fragmant_container)
                 .setVisibility(View.VISIBLE);
-        HomeActivity.prepareForDetailScreen();
+        ((HomeActivity) activity).prepareForDetailScreen();
 
         FragmentManager fragmentManager = ((FragmentActivity) activity)
                 .getSupportFragmentManager();
@@ -648,7 +648,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         activity.findViewById(R.id.home_browse_by_fragmant_container)
                 .setVisibility(View.VISIBLE);
-        HomeActivity.prepareForDetailScreen();
+        ((HomeActivity) activity).prepareForDetailScreen();
 
         FragmentManager fragmentManager = ((FragmentActivity) activity)
                 .getSupportFragmentManager();

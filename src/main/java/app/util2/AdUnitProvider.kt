@@ -5,6 +5,9 @@ object AdUnitProvider {
     var sessionId: String = ""
     var appVersion: String = "1"
     var countryCode: String = "IN"
+    /** The store and state the backend serves this device from (set at start). */
+    var storeId: String = ""
+    var state: String = ""
     var stateParam: String = "state"
     /**
      * Computed once when the object is initialised, so later changes to countryCode do not change

@@ -1,24 +1,26 @@
-package app.body
+package com.ixtania.music.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.FieldAlias
+import app.body.OrignalSeason
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable row model whose fields map to keys named by FieldAlias. Write and read order must
  * match field for field, and bucketQuery is the only non-null reference.
  */
-class RowsItem2(
+class RowsItem(
     @field:FieldAlias("heading")
     var heading: String?,
     @field:FieldAlias("pro_user")
     val pro_user: String?,
     @field:FieldAlias("more")
-    val more: Int?,
+    var more: Int?,
     @field:FieldAlias("hscroll")
     val hscroll: Int?,
     @field:FieldAlias("id")
-    val Id: String?,
+    var id: String?,
     @field:FieldAlias("image")
     val image: String?,
     @field:FieldAlias("videoUrl")
@@ -30,15 +32,15 @@ class RowsItem2(
     @field:FieldAlias("numrow")
     var numrow: Int?,
     @field:FieldAlias("data")
-    var data: BodyDataItem2?,
+    var data: BodyDataItem?,
     @field:FieldAlias("items")
-    var items: java.util.ArrayList<BodyRowsItemsItem2?>?,
+    var items: java.util.ArrayList<BodyRowsItemsItem?>?,
     @field:FieldAlias("subhead")
     val subhead: String?,
     @field:FieldAlias("itype")
     var itype: Int?,
     @field:FieldAlias("orignal_season")
-    var originalSeason: java.util.ArrayList<OriginalSeason?>?,
+    var originalSeason: java.util.ArrayList<OrignalSeason?>?,
     @field:FieldAlias("public")
     var public: Int?,
     @field:FieldAlias("bucketQuery")
@@ -52,9 +54,9 @@ class RowsItem2(
      * Reads fields in exactly the order writeToParcel writes them. Adding or moving a field means
      * changing both sides, or every later read is shifted.
      */
-    class RowsItemCreator: Parcelable.Creator<RowsItem2> {
-        override fun createFromParcel(parcel: Parcel): RowsItem2 {
-            return RowsItem2(
+    class RowsItemCreator: Parcelable.Creator<RowsItem> {
+        override fun createFromParcel(parcel: Parcel): RowsItem {
+            return RowsItem(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
@@ -84,7 +86,7 @@ class RowsItem2(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    BodyDataItem2.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<BodyDataItem>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -92,12 +94,12 @@ class RowsItem2(
                     // The size also serves as the initial capacity, so a corrupt or shifted parcel
                     // with a huge value can fail on allocation before any element is read.
                     val size = parcel.readInt()
-                    java.util.ArrayList<BodyRowsItemsItem2?>(size).also {
+                    java.util.ArrayList<BodyRowsItemsItem?>(size).also {
                         repeat(size) { _ -> it.add(
                             if (parcel.readInt() == 0) {
                                 null
                             } else {
-                                BodyRowsItemsItem2.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<BodyRowsItemsItem>().createFromParcel(parcel)
                             }
                         ) }
                     }
@@ -112,12 +114,12 @@ class RowsItem2(
                     null
                 } else {
                     val size = parcel.readInt()
-                    java.util.ArrayList<OriginalSeason?>(size).also {
+                    java.util.ArrayList<OrignalSeason?>(size).also {
                         repeat(size) { _ -> it.add(
                             if (parcel.readInt() == 0) {
                                 null
                             } else {
-                                OriginalSeason.CREATOR.createFromParcel(parcel)
+                                OrignalSeason.CREATOR.createFromParcel(parcel)
                             }
                         ) }
                     }
@@ -136,7 +138,7 @@ class RowsItem2(
                 parcel.createStringArrayList()
             )
         }
-        override fun newArray(size: Int) = arrayOfNulls<RowsItem2>(size)
+        override fun newArray(size: Int) = arrayOfNulls<RowsItem>(size)
     }
 
     /**
@@ -148,7 +150,7 @@ class RowsItem2(
         result = 31 * result + (pro_user?.hashCode() ?: 0)
         result = 31 * result + (more?.hashCode() ?: 0)
         result = 31 * result + (hscroll?.hashCode() ?: 0)
-        result = 31 * result + (Id?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
         result = 31 * result + (image?.hashCode() ?: 0)
         result = 31 * result + (videoUrl?.hashCode() ?: 0)
         result = 31 * result + (description?.hashCode() ?: 0)
@@ -174,14 +176,14 @@ class RowsItem2(
 
     override fun describeContents() = 0
     override fun equals(other: Any?): Boolean {
-        return if (this === other) true else if (other !is RowsItem2) false else if (heading != other.heading) false else if (pro_user != other.pro_user) false else if (more != other.more) false else if (hscroll != other.hscroll) false else if (Id != other.Id) false else if (image != other.image) false else if (videoUrl != other.videoUrl) false else if (description != other.description) false else if (type != other.type) false else if (numrow != other.numrow) false else if (data != other.data) false else if (items != other.items) false else if (subhead != other.subhead) false else if (itype != other.itype) false else if (originalSeason != other.originalSeason) false else if (public != other.public) false else if (bucketQuery != other.bucketQuery) false else if (identifier != other.identifier) false else keywords == other.keywords
+        return if (this === other) true else if (other !is RowsItem) false else if (heading != other.heading) false else if (pro_user != other.pro_user) false else if (more != other.more) false else if (hscroll != other.hscroll) false else if (id != other.id) false else if (image != other.image) false else if (videoUrl != other.videoUrl) false else if (description != other.description) false else if (type != other.type) false else if (numrow != other.numrow) false else if (data != other.data) false else if (items != other.items) false else if (subhead != other.subhead) false else if (itype != other.itype) false else if (originalSeason != other.originalSeason) false else if (public != other.public) false else if (bucketQuery != other.bucketQuery) false else if (identifier != other.identifier) false else keywords == other.keywords
     }
 
     /**
      * The label reads "RowsItem" and "orignalItems" rather than the class and property names, so
      * don't rely on this text for parsing.
      */
-    override fun toString() = "RowsItem(heading=$heading, pro_user=$pro_user, more=$more, hscroll=$hscroll, id=$Id, image=$image, videoUrl=$videoUrl, description=$description, type=$type, numrow=$numrow, data=$data, items=$items, subhead=$subhead, itype=$itype, orignalItems=$originalSeason, public=$public, bucketQuery=$bucketQuery, identifier=$identifier, keywords=$keywords)"
+    override fun toString() = "RowsItem(heading=$heading, pro_user=$pro_user, more=$more, hscroll=$hscroll, id=$id, image=$image, videoUrl=$videoUrl, description=$description, type=$type, numrow=$numrow, data=$data, items=$items, subhead=$subhead, itype=$itype, orignalItems=$originalSeason, public=$public, bucketQuery=$bucketQuery, identifier=$identifier, keywords=$keywords)"
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(heading)
@@ -190,7 +192,7 @@ class RowsItem2(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(more)
+            dest.writeInt(more!!)
         }
         if (hscroll == null) {
             dest.writeInt(0)
@@ -198,7 +200,7 @@ class RowsItem2(
             dest.writeInt(1)
             dest.writeInt(hscroll)
         }
-        dest.writeString(Id)
+        dest.writeString(id)
         dest.writeString(image)
         dest.writeString(videoUrl)
         dest.writeString(description)

@@ -1,0 +1,57 @@
+package com.ixtania.music.data.model
+
+/**
+ * What the analytics events report about the item being played, kept per content id while it
+ * plays and filled from its details (names, credits, ratings), the source screen and bucket, and
+ * the chosen qualities. duration (the item's length) and duration_fg (how long it was played) are
+ * in seconds.
+ */
+class EventModel {
+    var duration: String = ""
+    var duration_fg: String = ""
+    var actor: String? = ""
+    var age_rating: String? = ""
+    var album_ID: String? = ""
+    var album_name: String? = ""
+    var audioQuality: String? = ""
+    var bucketName: String? = ""
+    var category: String? = ""
+    var connectionType: String? = ""
+    var consumptionType: String? = ""
+    var contentID: String? = ""
+    var content_Pay_Type: String? = ""
+    var critic_Rating: String? = ""
+    var episodeNumber: String? = ""
+    var f_fav_count: String? = ""
+    var favCount: String? = ""
+    var genre: String? = ""
+    var is_original: String? = ""
+    var keywords: String? = ""
+    var label: String? = ""
+    var label_id: String? = ""
+    var language: String? = ""
+    var lyricist: String? = ""
+    var lyrics_type: String? = ""
+    var mood: String? = ""
+    var musicDirectorComposer: String? = ""
+    var originalAlbumName: String? = ""
+    var pName: String? = ""
+    var pid: String? = ""
+    var podcast_album_name: String? = ""
+    var podcast_host: String? = ""
+    var ptype: String? = ""
+    var rating: String? = ""
+    var release_Date: String? = ""
+    var season_Number: String? = ""
+    var share: String? = ""
+    var singer: String? = ""
+    var songName: String? = ""
+    var sourceName: String? = ""
+    var subGenre: String? = ""
+    var subscriptionStatus: String? = ""
+    var subtitleEnable: String? = ""
+    var subtitleLanguageSelected: String? = ""
+    var tempo: String? = ""
+    var userRating: String? = ""
+    var videoQuality: String? = ""
+}

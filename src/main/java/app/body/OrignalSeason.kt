@@ -3,7 +3,7 @@ package app.body
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.annotations.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Each class writes its fields in a fixed order and reads them back in the same order, so adding

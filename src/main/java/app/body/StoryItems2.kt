@@ -2,7 +2,7 @@ package app.body
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * A story entry holding an id and whether it has been watched.

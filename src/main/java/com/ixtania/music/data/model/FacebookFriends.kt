@@ -2,7 +2,7 @@ package com.ixtania.music.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 // In the parcel format, a leading 0 marks a null value and a 1 a present one.
 data class FacebookFriends(

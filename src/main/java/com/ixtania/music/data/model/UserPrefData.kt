@@ -2,7 +2,7 @@ package com.ixtania.music.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Parcelled as up to four ints; a null field costs one int (flag 0), a set field two, so both null

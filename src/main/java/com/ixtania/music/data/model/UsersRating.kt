@@ -2,7 +2,7 @@ package com.ixtania.music.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class UsersRating(
     @FieldAlias("maxrating") val maxrating: String? = "",

@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment.shorts
 
 import android.os.Parcelable
-import app.annotations.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import com.ixtania.music.data.model.PlaylistModel
 import kotlinx.parcelize.Parcelize
 

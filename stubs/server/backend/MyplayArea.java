@@ -57,6 +57,7 @@ final class MyplayArea extends Area {
         post("/myplay/(?:app/install|analytics/event|user/form)", call -> ack("received"));
         post("/myplay/activity/?", MyplayArea::activity);
         get(U + "recent", MyplayArea::recent);
+        post(U + "stream", MyplayArea::streamed);
         post(U + "favourite", MyplayArea::favourite);
         get(U + "favourites", MyplayArea::favourites);
         get(U + "profile", MyplayArea::profile);
@@ -634,6 +635,17 @@ final class MyplayArea extends Area {
             u.streamed.clear();
         }
         return ack("history cleared");
+    }
+
+    /** Adds a played item to the top of the user's listening history (each item once). */
+    private static Object streamed(Call call) {
+        Users.User u = user(call, call.text("user_id"));
+        Map<String, String> rec = record(call, String.valueOf(call.text("content_id")));
+        synchronized (u) {
+            u.streamed.remove(rec.get("id"));
+            u.streamed.add(0, rec.get("id"));
+        }
+        return ack("played " + Catalog.title(rec));
     }
 
     private static Object recent(Call call) {

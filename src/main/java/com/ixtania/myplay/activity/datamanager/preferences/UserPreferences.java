@@ -309,6 +309,10 @@ public class UserPreferences {
         return prefs.getString("charts_key", null);
     }
 
+    public void setPrefetchDate(String date) {
+        prefs.edit().putString("prefetch_date", date).apply();
+    }
+
     public String getPrefetchDate() {
         return prefs.getString("prefetch_date", null);
     }

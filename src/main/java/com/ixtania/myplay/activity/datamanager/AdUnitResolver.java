@@ -14,6 +14,9 @@ public final class AdUnitResolver {
 
     private static final String[] SIZES = {"150x150", "300x300", "500x500"};
 
+    /** Artwork sizes of videos (16:9), smallest first. */
+    public static final String[] videoitems = {"320x180", "640x360"};
+
     private AdUnitResolver() {
     }
 

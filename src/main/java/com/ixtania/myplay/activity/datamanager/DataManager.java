@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
@@ -160,7 +161,6 @@ import com.ixtania.myplay.activity.services.ImagePrefetchingService;
 import com.ixtania.myplay.activity.services.Stream_History_Service;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment;
-import com.ixtania.myplay.activity.util.AdvertisingIdClient;
 import com.ixtania.myplay.activity.util.AnalyticsEvent;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
 import com.ixtania.myplay.activity.util.AppLogger;
@@ -2427,7 +2427,7 @@ public class DataManager {
 			categoryRequest = new ApiClient();
 		}
 		categoryRequest.execute(new ApiRequestHolder(listener, this.context,
-				new ShareUrlRequest(preferences.getCommonKey(), preferences.getMoodsKey())), listener, this.context);
+				new ShareUrlRequest(preferences.getCommonKey(), preferences.getMoodsKey(), preferences.getUserId(), "", "")), listener, this.context);
 	}
 
 	public void fetchUserDetails( ResponseListener listener ) {

@@ -17,9 +17,23 @@ import android.widget.Toast;
 import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /** Helpers the older screens share: toasts, connectivity, list checks, text and view setup. */
 public final class AppUtils2 {
@@ -182,5 +196,111 @@ public final class AppUtils2 {
     public static int getScreenWidth(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return metrics.widthPixels;
+    }
+
+    // ---- flags, dates, device ----
+
+    private static final String FLAGS_FILE = "myplay_flags";
+
+    /** The one-time flags the app keeps (e.g. "favourited_song", "Free_Trial_Taken"). */
+    public static Set<String> getFlagSet() {
+        return new HashSet<>(IxtaniaMusicApp.getAppContext().getSharedPreferences(FLAGS_FILE, Context.MODE_PRIVATE)
+                .getStringSet("flags", new HashSet<String>()));
+    }
+
+    public static void storeSet(Set<String> flags) {
+        IxtaniaMusicApp.getAppContext().getSharedPreferences(FLAGS_FILE, Context.MODE_PRIVATE).edit()
+                .putStringSet("flags", new HashSet<>(flags)).apply();
+    }
+
+    /** A time in the given pattern, e.g. formatDate(now, "dd-MM-yy"). */
+    public static String formatDate(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
+    }
+
+    private static final String[] SERVER_DATES = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
+
+    private static Date parseServerDate(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return null;
+        }
+        for (String pattern : SERVER_DATES) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.US).parse(date);
+            } catch (ParseException e) {
+                // try the next pattern
+            }
+        }
+        return null;
+    }
+
+    /** A date the backend wrote ("2024-01-05 10:00:00") as "05-01-2024"; any other text as it is. */
+    public static String formatDateString(String date) {
+        Date parsed = parseServerDate(date);
+        return parsed == null ? date : new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(parsed);
+    }
+
+    /** A date the backend wrote as it is shown: "5 Jan 2024"; any other text as it is. */
+    public static String formatDate(String date) {
+        Date parsed = parseServerDate(date);
+        return parsed == null ? date : new SimpleDateFormat("d MMM yyyy", Locale.US).format(parsed);
+    }
+
+    /** A phone number as shown: its digits in groups, the country code apart ("+91 98765 43210"). */
+    public static String formatPhoneNumber(String number) {
+        if (TextUtils.isEmpty(number)) {
+            return number;
+        }
+        String digits = number.replaceAll("[^0-9]", "");
+        if (digits.length() <= 10) {
+            return digits.length() == 10 ? digits.substring(0, 5) + " " + digits.substring(5) : digits;
+        }
+        String local = digits.substring(digits.length() - 10);
+        return "+" + digits.substring(0, digits.length() - 10) + " " + local.substring(0, 5) + " " + local.substring(5);
+    }
+
+    /** The hex MD5 of a text, as the backend checks the request's auth parameter. */
+    public static String getAuthHash(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.US, "%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether playback pings are reported as they happen; the server's settings turn it on. */
+    public static boolean isPingEnabled() {
+        return IxtaniaMusicApp.getAppContext().getSharedPreferences(FLAGS_FILE, Context.MODE_PRIVATE)
+                .getBoolean("ping_enabled", false);
+    }
+
+    /** The device's last known location, when the app may read it; else null. */
+    public static Location getLastLocation(Context context) {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) {
+            return null;
+        }
+        Location best = null;
+        for (String provider : lm.getProviders(true)) {
+            Location l = lm.getLastKnownLocation(provider);
+            if (l != null && (best == null || l.getTime() > best.getTime())) {
+                best = l;
+            }
+        }
+        return best;
+    }
+
+    /** The device's maker and model, e.g. "Google Pixel 7". */
+    public static String getDeviceModel() {
+        return Build.MODEL.startsWith(Build.MANUFACTURER) ? Build.MODEL : Build.MANUFACTURER + " " + Build.MODEL;
     }
 }

@@ -29,6 +29,27 @@ public class ContentEventTracker {
 
     public static void trackContentByName(String eventName, ContentType contentType) {}
 
+    /** A content event under the name some callers use; the same as trackContentEvent. */
+    public static void logContentEvent(long contentId, ContentType contentType, String contentName,
+            HashMap<String, String> parameters, long valueToSum, boolean isEnding) {
+        trackContentEvent(contentId, contentType, contentName, parameters, valueToSum, isEnding);
+    }
+
+    /** An item favourited: a content event named "favourite" of its type. */
+    public static void trackFavourite(String contentId, ContentType contentType) {
+        trackContentByName("favourite", contentType);
+    }
+
+    /** The languages the user chose (their names, comma separated). */
+    public static void trackLanguages(String languageNames) {
+        trackEvent("languages", languageNames);
+    }
+
+    /** Attributes of the user or of what they play, sent with the parameters' names. */
+    public static void logAttributes(Context context, HashMap<String, String> attributes) {
+        logEventWithParams("attributes", attributes);
+    }
+
     public static void trackEvent(String eventName, String title) {}
 
     /**

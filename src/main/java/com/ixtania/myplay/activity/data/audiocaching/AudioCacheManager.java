@@ -28,6 +28,11 @@ public class AudioCacheManager {
         return hasDownloads(context, DownloadManager.STATUS_PENDING | DownloadManager.STATUS_PAUSED);
     }
 
+    /** Whether offline saving is open to the user: it comes with a subscription. */
+    public static boolean isEnabled(Context context) {
+        return isSubscribed(context);
+    }
+
     public static boolean isSubscribed(Context context) {
         return UserPreferences.getInstance(context).isSubscribed();
     }

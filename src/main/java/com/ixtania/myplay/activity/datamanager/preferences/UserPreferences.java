@@ -104,9 +104,9 @@ public class UserPreferences {
         return prefs.getBoolean("send_ping_start_events", false);
     }
 
-    /** Whether the subscription was paid for (as opposed to redeemed). */
-    public void setPaymentDetail(boolean paid) {
-        prefs.edit().putBoolean("payment_detail", paid).apply();
+    /** How the subscription was paid for ("pro_with_coins" when redeemed with coins or a promotion). */
+    public void setPaymentDetail(String detail) {
+        prefs.edit().putString("payment_detail", detail).apply();
     }
 
     public void saveRadioDetails(String json) {
@@ -581,8 +581,13 @@ public class UserPreferences {
         return prefs.getString("playlist_chart_key", null);
     }
 
-    public String getLastVideoEvent() {
-        return prefs.getString("last_video_event", null);
+    /** The last video play event kept until it is reported; null when none. */
+    public ContentPingIxtania getLastVideoEvent() {
+        String json = prefs.getString("last_video_event", null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return JsonUtils.getInstance().getGson(JsonUtils.DEFAULT).fromJson(json, ContentPingIxtania.class);
     }
 
     /**
@@ -1323,5 +1328,36 @@ public class UserPreferences {
 
     public String getLoginStatus() {
         return prefs.getString("login_status", null);
+    }
+
+    // ---- the subscription as the backend last reported it ----
+
+    public void setStartDate(String date) {
+        prefs.edit().putString("subscription_start_date", date).apply();
+    }
+
+    public void setEndDate(String date) {
+        prefs.edit().putString("subscription_end_date", date).apply();
+    }
+
+    public void setPlanType(String planType) {
+        prefs.edit().putString("plan_type", planType).apply();
+    }
+
+    public void setBillingCycle(String billingCycle) {
+        prefs.edit().putString("billing_cycle", billingCycle).apply();
+    }
+
+    /** The currency (market) the subscription is billed in. */
+    public void setAffiliate(String currency) {
+        prefs.edit().putString("affiliate", currency).apply();
+    }
+
+    public void setCoins(int coins) {
+        prefs.edit().putInt("coins", coins).apply();
+    }
+
+    public void setFavouriteCount(int count) {
+        prefs.edit().putInt("favourite_count", count).apply();
     }
 }

@@ -16,7 +16,6 @@ public class Discover implements Serializable {
     private Mood mood;
     private String name;
     private List<Tempo> tempos;
-    private String moodInfo;
     private String preference;
     private String title;
 
@@ -64,8 +63,15 @@ public class Discover implements Serializable {
         this.tempos = tempos;
     }
 
-    public String getMoodInfo() {
-        return moodInfo;
+    /** The mood chosen, with its name (getMood). */
+    public Mood getMoodInfo() {
+        return mood;
+    }
+
+    /** A copy to keep as the discovery that played before. */
+    public Discover copy() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJson(this), Discover.class);
     }
 
     public String getPreference() {

@@ -20,6 +20,16 @@ public class Era implements Serializable {
         return from;
     }
 
+    /** The first year; the same as {@link #getFrom()}. */
+    public int getStart() {
+        return from;
+    }
+
+    /** The last year; the same as {@link #getTo()}. */
+    public int getEnd() {
+        return to;
+    }
+
     public int getTo() {
         return to;
     }

@@ -11,6 +11,11 @@ public class Mood implements Serializable {
         return id;
     }
 
+    /** The mood's name; the same as {@link #getName()}. */
+    public String getMood() {
+        return name;
+    }
+
     public String getName() {
         return name;
     }

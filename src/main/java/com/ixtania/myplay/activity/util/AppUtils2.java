@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixtania.music.IxtaniaMusicApp;
+import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 
 import android.Manifest;
@@ -23,6 +24,34 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
+import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
+import com.ixtania.myplay.activity.data.dao.ixtania.Track;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
+import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -302,5 +331,654 @@ public final class AppUtils2 {
     /** The device's maker and model, e.g. "Google Pixel 7". */
     public static String getDeviceModel() {
         return Build.MODEL.startsWith(Build.MANUFACTURER) ? Build.MODEL : Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    // ---- texts in the user's language ----
+    // The screens' texts come from the string resources, which are already in the user's
+    // language, so each of these gives the text as it is (an empty text for null).
+
+    private static String text(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static void setLanguageText(Context context, LanguageTextView view, String text) {
+        view.setText(text(text));
+    }
+
+    public static void setLocalizedText(Context context, LanguageTextView view, String text) {
+        setLanguageText(context, view, text);
+    }
+
+    public static String getMultilingualText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String getMultilingualButtonText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String translate(Context context, String text) {
+        return text(text);
+    }
+
+    public static String getLocalizedText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String getLocalizedString(Context context, String text) {
+        return text(text);
+    }
+
+    public static String getLocalizedTitle(Context context, String text) {
+        return text(text);
+    }
+
+    public static String getLocalizedButtonText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String localizeText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String localizeSecondaryText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String loadLocalizedText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String loadTranslation(Context context, String text) {
+        return text(text);
+    }
+
+    public static String preloadText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String prepareTitle(Context context, String text) {
+        return text(text);
+    }
+
+    public static String prepareText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String prepareLanguageText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String getLanguageText(Context context, String text) {
+        return text(text);
+    }
+
+    public static String getDisplayTitle(Context context, String text) {
+        return text(text);
+    }
+
+    public static String buildTitle(Context context, String text) {
+        return text(text);
+    }
+
+    public static void applyLanguageFont(View view, Context context) {
+        applyLanguageDirection(view, context);
+    }
+
+    public static void applyLanguage(View view, Context context) {
+        applyLanguageDirection(view, context);
+    }
+
+    public static void applyLanguageToViews(View view, Context context) {
+        applyLanguageDirection(view, context);
+    }
+
+    /** Marks the first match of {@code query} in the view's text: bold, in the accent colour. */
+    public static void highlightSearchText(TextView view, String query, Context context) {
+        CharSequence text = view.getText();
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(query)) {
+            return;
+        }
+        int at = text.toString().toLowerCase(Locale.ROOT).indexOf(query.toLowerCase(Locale.ROOT).trim());
+        if (at < 0) {
+            return;
+        }
+        int end = Math.min(text.length(), at + query.trim().length());
+        SpannableString marked = new SpannableString(text);
+        marked.setSpan(new StyleSpan(Typeface.BOLD), at, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        marked.setSpan(new ForegroundColorSpan(getThemeColor(context, android.R.attr.colorAccent, Color.RED)), at, end,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(marked);
+    }
+
+    public static void highlightText(TextView view, String query, Context context) {
+        highlightSearchText(view, query, context);
+    }
+
+    // ---- theme and dimensions ----
+
+    /** A colour of the context's theme by attribute, or {@code fallback} when the theme has none. */
+    public static int getThemeColor(Context context, int attr, int fallback) {
+        TypedValue value = new TypedValue();
+        if (context != null && context.getTheme().resolveAttribute(attr, value, true)) {
+            return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+        }
+        return fallback;
+    }
+
+    public static int getColorFromAttr(Context context, int attr, int fallback) {
+        return getThemeColor(context, attr, fallback);
+    }
+
+    public static int getAttrColor(Context context, int attr, int fallback) {
+        return getThemeColor(context, attr, fallback);
+    }
+
+    public static int resolveThemeColor(Context context, int attr, int fallback) {
+        return getThemeColor(context, attr, fallback);
+    }
+
+    private static int dimension(Context context, String name, int fallbackDp) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id != 0 ? context.getResources().getDimensionPixelSize(id) : dpToPx(context, fallbackDp);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return dimension(context, "status_bar_height", 24);
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return dimension(context, "navigation_bar_height", 48);
+    }
+
+    /** The action bar's height in the context's theme. */
+    public static int getActionBarHeight(Context context) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
+        }
+        return dpToPx(context, 56);
+    }
+
+    public static int getToolbarHeight(Context context) {
+        return getActionBarHeight(context);
+    }
+
+    /** The margin at each side of the screens' lists. */
+    public static int getSideMargin(Context context) {
+        return dpToPx(context, 16);
+    }
+
+    /** The space between items side by side in a grid. */
+    public static int getHorizontalSpacing(Context context) {
+        return dpToPx(context, 8);
+    }
+
+    /** Room kept at the bottom of lists for the mini player. */
+    public static int getBottomPadding(Context context) {
+        return dpToPx(context, 64);
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The toolbar in the theme's primary colour, its title in the text colour on it. */
+    public static void styleToolbar(Activity activity, Toolbar toolbar) {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.setBackgroundColor(getThemeColor(activity, android.R.attr.colorPrimary, Color.BLACK));
+        toolbar.setTitleTextColor(getThemeColor(activity, android.R.attr.textColorPrimaryInverse, Color.WHITE));
+    }
+
+    public static void setToolbarColor(Activity activity, Toolbar toolbar) {
+        styleToolbar(activity, toolbar);
+    }
+
+    public static void applyToolbarStyle(Activity activity, Toolbar toolbar) {
+        styleToolbar(activity, toolbar);
+    }
+
+    /** The activity's own toolbar (its action bar's view) styled as above. */
+    public static void applyToolbarStyle(Activity activity) {
+        if (activity.getActionBar() != null) {
+            activity.getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(
+                    getThemeColor(activity, android.R.attr.colorPrimary, Color.BLACK)));
+        }
+    }
+
+    public static void updateActionBar(Activity activity) {
+        applyToolbarStyle(activity);
+    }
+
+    public static void refreshActionBar(Activity activity) {
+        applyToolbarStyle(activity);
+    }
+
+    public static void updateMainToolbar(Activity activity) {
+        applyToolbarStyle(activity);
+    }
+
+    public static View getParentView(View view) {
+        return view != null && view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    /** Lets go of a view tree's drawables (backgrounds, images), e.g. when a screen is destroyed. */
+    public static void unbindDrawables(View view, int depth) {
+        if (view == null || depth < 0) {
+            return;
+        }
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(null);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                unbindDrawables(group.getChildAt(i), depth - 1);
+            }
+        }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static boolean isLollipopOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean isAtLeastLollipop() {
+        return isLollipopOrLater();
+    }
+
+    public static boolean supportsImmersiveMode() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    public static boolean supportsAnimatorPause() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    // ---- messages ----
+
+    public static Toast createToast(Context context, String message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    private static void notice(Context context, int stringId) {
+        Toast.makeText(context, context.getString(stringId), Toast.LENGTH_LONG).show();
+    }
+
+    /** Tells the user they are offline. */
+    public static void showOfflineMessage(Context context) {
+        notice(context, R.string.no_internet_connection);
+    }
+
+    public static void showOfflineAlert(Context context) {
+        showOfflineMessage(context);
+    }
+
+    public static void showNoConnectionMessage(Context context) {
+        showOfflineMessage(context);
+    }
+
+    public static void showNoInternetMessage(Context context) {
+        showOfflineMessage(context);
+    }
+
+    /** A dialog telling the user they are offline; {@code cancelable}: whether it can be dismissed. */
+    public static void showOfflineDialog(Activity activity, boolean cancelable) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setMessage(R.string.no_internet_connection).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showOfflineDialog(Activity activity) {
+        showOfflineDialog(activity, true);
+    }
+
+    public static void showNoInternetDialog(Activity activity) {
+        showOfflineDialog(activity, true);
+    }
+
+    // ---- items ----
+
+    /** The media type a home-listing entry's type code stands for ("1" album, "21" song ...). */
+    private static MediaType mediaType(HomeListingContent content) {
+        String type = content.getType() == null ? "" : content.getType().toLowerCase(Locale.ROOT);
+        switch (type) {
+            case "1":
+            case "album":
+                return MediaType.ALBUM;
+            case "21":
+            case "song":
+            case "track":
+                return MediaType.TRACK;
+            case "artist":
+                return MediaType.ARTIST;
+            case "podcast":
+            case "109":
+                return MediaType.PODCAST;
+            case "video":
+                return MediaType.VIDEO;
+            case "live_radio":
+            case "live":
+                return MediaType.LIVE;
+            default:
+                return MediaType.PLAYLIST;
+        }
+    }
+
+    /** A home-listing entry as the media item the players and detail screens take. */
+    public static MediaItem toMediaItem(HomeListingContent content) {
+        long id = content.getContentId() != 0 ? content.getContentId() : content.getId();
+        MediaItem item = new MediaItem(id, content.getTitle() != null ? content.getTitle() : content.getName(), null, null,
+                content.getImageUrl(), content.getImageUrl(), mediaType(content).toString(), 0, 0, null);
+        item.setMediaType(mediaType(content));
+        return item;
+    }
+
+    public static MediaItem convertToMediaItem(HomeListingContent content) {
+        return toMediaItem(content);
+    }
+
+    /** A track as the media item it plays (a song). */
+    public static MediaItem toMediaItem(Track track) {
+        MediaItem item = new MediaItem(track.getId(), track.getTitle(), track.getAlbumName(), track.getArtistName(),
+                track.getImageUrl(), track.getBigImageUrl(), MediaType.TRACK.toString(), 0, track.getAlbumId(), track.getSource());
+        item.setImages(track.getImages());
+        return item;
+    }
+
+    /** Media items (songs) as the tracks a queue plays. */
+    public static List<Track> toTracks(List<MediaItem> items) {
+        List<Track> tracks = new ArrayList<>();
+        if (items != null) {
+            for (MediaItem item : items) {
+                Track track = new Track(item.getId(), item.getTitle(), item.getAlbumName(), item.getArtistName(),
+                        item.getImageUrl(), item.getBigImageUrl(), item.getImages(), item.getAlbumId(), null);
+                track.setMediaItem(item);
+                tracks.add(track);
+            }
+        }
+        return tracks;
+    }
+
+    public static boolean isArtistItem(MediaItem item) {
+        return item != null && (item.getMediaType() == MediaType.ARTIST || item.getMediaType() == MediaType.ARTIST_OLD);
+    }
+
+    /** The content type analytics names an entry by ("Song", "Album" ...). */
+    public static String getContentType(HomeListingContent content) {
+        return MediaType.getMediaItemName(mediaType(content));
+    }
+
+    public static String getContentType(MediaItem item) {
+        return getMediaTypeName(item);
+    }
+
+    public static String getMediaTypeName(MediaItem item) {
+        return item == null ? "" : MediaType.getMediaItemName(item.getMediaType());
+    }
+
+    public static String getContentTypeName(MediaItem item) {
+        return getMediaTypeName(item);
+    }
+
+    public static String getAnalyticsContentType(MediaItem item) {
+        return getMediaTypeName(item);
+    }
+
+    public static String getMediaItemLabel(MediaItem item) {
+        return getMediaTypeName(item);
+    }
+
+    public static String getContentTitle(MediaItem item) {
+        if (item == null) {
+            return "";
+        }
+        return !TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : text(item.getName());
+    }
+
+    public static String getAnalyticsContentName(MediaItem item) {
+        return getContentTitle(item);
+    }
+
+    /** The label analytics gives an entry: its title, or its name. */
+    public static String getAnalyticsLabel(HomeListingContent content) {
+        return !TextUtils.isEmpty(content.getTitle()) ? content.getTitle() : text(content.getName());
+    }
+
+    /** "Title - Album - Artist", leaving out what the item lacks. */
+    public static String getContentDetails(MediaItem item) {
+        StringBuilder b = new StringBuilder(getContentTitle(item));
+        for (String part : new String[]{item.getAlbumName(), item.getArtistName()}) {
+            if (!TextUtils.isEmpty(part)) {
+                b.append(" - ").append(part);
+            }
+        }
+        return b.toString();
+    }
+
+    /** Whether an item's "more" action is hidden: artists and live stations have none. */
+    public static boolean isMoreHidden(MediaItem item) {
+        return isArtistItem(item) || item.getMediaType() == MediaType.LIVE;
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> list) {
+        return isEmpty(list);
+    }
+
+    // ---- network, user, device ----
+
+    public static boolean isDeviceOnline() {
+        return isOnline();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isOnline();
+    }
+
+    public static boolean isConnected() {
+        return isOnline();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isOnline();
+    }
+
+    public static boolean isLoggedIn() {
+        return UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).isLoggedIn();
+    }
+
+    public static boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    public static String getUserId() {
+        return UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getUserId();
+    }
+
+    public static String getUserId(Context context) {
+        return UserPreferences.getInstance(context).getUserId();
+    }
+
+    public static String getDeviceId(Context context) {
+        return DeviceInfo.getHardwareId(context);
+    }
+
+    public static boolean isExternalStorageMounted() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether saving for offline is open to the user (it comes with a subscription). */
+    public static boolean canSaveOffline() {
+        return AudioCacheManager.isSubscribed(IxtaniaMusicApp.getAppContext());
+    }
+
+    /** The features the user has used, kept like the app's one-time flags. */
+    public static Set<String> getUsedFeatures() {
+        return new HashSet<>(IxtaniaMusicApp.getAppContext().getSharedPreferences(FLAGS_FILE, Context.MODE_PRIVATE)
+                .getStringSet("used_features", new HashSet<String>()));
+    }
+
+    public static void saveUsedFeatures(Set<String> features) {
+        IxtaniaMusicApp.getAppContext().getSharedPreferences(FLAGS_FILE, Context.MODE_PRIVATE).edit()
+                .putStringSet("used_features", new HashSet<>(features)).apply();
+    }
+
+    // ---- casting ----
+
+    /** Whether the device can cast: Google Play services is there. */
+    public static boolean isCastSupported(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+    }
+
+    public static boolean isCastEnabled(Context context) {
+        return isCastSupported(context);
+    }
+
+    public static boolean isChromecastEnabled(Context context) {
+        return isCastSupported(context);
+    }
+
+    /** The extra data sent with a cast item: which app and version cast it. */
+    public static String getCastExtra() {
+        return "{\"app\":\"" + IxtaniaMusicApp.getAppContext().getPackageName() + "\",\"os\":\"android\"}";
+    }
+
+    // ---- memory and images ----
+
+    /** Frees what can be freed again later: the image memory cache. */
+    public static void freeMemory() {
+        Glide.get(IxtaniaMusicApp.getAppContext()).clearMemory();
+    }
+
+    public static void handleLowMemory() {
+        freeMemory();
+    }
+
+    public static void handleOutOfMemory() {
+        freeMemory();
+    }
+
+    public static void clearMemory() {
+        freeMemory();
+    }
+
+    /** A blurred copy of a bitmap (a box blur of the given radius, three passes), e.g. behind the player. */
+    public static Bitmap blurBitmap(Bitmap source, int radius) {
+        if (source == null || radius < 1) {
+            return source;
+        }
+        Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        int[] tmp = new int[px.length];
+        for (int pass = 0; pass < 3; pass++) {
+            boxBlur(px, tmp, w, h, radius, true);
+            boxBlur(tmp, px, w, h, radius, false);
+        }
+        bitmap.setPixels(px, 0, w, 0, 0, w, h);
+        return bitmap;
+    }
+
+    private static void boxBlur(int[] in, int[] out, int w, int h, int r, boolean horizontal) {
+        int lines = horizontal ? h : w;
+        int len = horizontal ? w : h;
+        for (int line = 0; line < lines; line++) {
+            long a = 0, red = 0, g = 0, b = 0;
+            int count = 0;
+            for (int i = -r; i < len; i++) {
+                int add = i + r;
+                if (add < len) {
+                    int c = in[horizontal ? line * w + add : add * w + line];
+                    a += c >>> 24; red += (c >> 16) & 0xff; g += (c >> 8) & 0xff; b += c & 0xff;
+                    count++;
+                }
+                int drop = i - r - 1;
+                if (drop >= 0) {
+                    int c = in[horizontal ? line * w + drop : drop * w + line];
+                    a -= c >>> 24; red -= (c >> 16) & 0xff; g -= (c >> 8) & 0xff; b -= c & 0xff;
+                    count--;
+                }
+                if (i >= 0) {
+                    out[horizontal ? line * w + i : i * w + line] = (int) (((a / count) << 24) | ((red / count) << 16)
+                            | ((g / count) << 8) | (b / count));
+                }
+            }
+        }
+    }
+
+    public static Bitmap blurBitmap(Bitmap source, int radius, Context context) {
+        return blurBitmap(source, radius);
+    }
+
+    public static Bitmap blur(Bitmap source, int radius, Context context) {
+        return blurBitmap(source, radius);
+    }
+
+    /** Shows a saved item's artwork file, when there is one. */
+    public static void loadLocalArtwork(String path, ImageView view) {
+        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+            Glide.with(view).load(new File(path)).into(view);
+        }
+    }
+
+    // ---- analytics of item actions ----
+
+    private static void itemEvent(String event, String source, MediaItem item) {
+        Map<String, String> params = new HashMap<>();
+        params.put("source", text(source));
+        params.put("content_type", getMediaTypeName(item));
+        params.put("title", getContentTitle(item));
+        params.put("content_id", item == null ? "" : String.valueOf(item.getId()));
+        AnalyticsTracker.logEvent(event, params);
+    }
+
+    /** A long press on an item (its menu opened) from a screen. */
+    public static void logLongPressEvent(Context context, String source, MediaItem item) {
+        itemEvent("long_press", source, item);
+    }
+
+    public static void trackLongPressEvent(Context context, String source, MediaItem item) {
+        logLongPressEvent(context, source, item);
+    }
+
+    public static void trackLongPressAction(Context context, String action, MediaItem item) {
+        itemEvent("long_press_action", action, item);
+    }
+
+    /** Saving an item for offline asked for, from a screen. */
+    public static void logSaveOfflineEvent(Context context, String source, MediaItem item) {
+        itemEvent("save_offline", source, item);
+    }
+
+    public static void sendCacheEvent(Context context, String source, MediaItem item) {
+        logSaveOfflineEvent(context, source, item);
     }
 }

@@ -69,6 +69,7 @@ import com.ixtania.music.ui.main.view.activity.LoginEventTask
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
+import com.ixtania.music.ui.main.view.activity.SsoUserExistObserver
 import com.ixtania.music.ui.main.view.activity.SubscriptionStatusObserver
 import com.ixtania.music.ui.main.view.fragment.AlbumClickListener
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
@@ -1137,41 +1138,7 @@ class ActionHandler(
                 }
             }
 
-            15 -> {
-                val activity = target as SplashActivity
-                val resource = value as Resource
-                when (resource.status.ordinal) {
-
-                    //--------SUCCESS---------
-                    0 -> {
-                        CommonUtils.setLog(activity.TAG, "checkSSLUserExist  $resource")
-
-                        val response = resource.data as BaseRespModel?
-                        val userExists = response?.result!!
-
-                        // When the server reports the user no longer exists, local user data is
-                        // cleared and subscription status is fetched again.
-                        if (!userExists) {
-                            SharedPrefHelper.getInstance().clearUserData()
-                            activity.userViewModel = ViewModelProvider(activity)[UserViewModel::class.java]
-                            CommonUtils.setLog(
-                                "isGotoDownloadClicked",
-                                "MainActivity-getUserSubscriptionStatus-isGotoDownloadClicked-${DownloadState.isGotoDownloadClicked}"
-                            )
-
-                            if (ConnectionUtil(activity).isOnline()) {
-                                activity.userViewModel?.getUserSubscriptionStatus(activity)
-                                    ?.observe(activity, ActionObserver(activity, 16))
-                            }
-
-                            val param = HashMap<String, String>()
-                            param["method"] = "app_update"
-                            CommonUtils.setLog("appupdate", "Success$param")
-                            EventManager.getInstance().sendEvent(AppUpdateEvent(param))
-                        }
-                    }
-                }
-            }
+            15 -> SsoUserExistObserver(target as SplashActivity).onChanged(value)
 
             16 -> {
                 val fragment = target as AlbumDetailFragment

@@ -67,6 +67,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainTabResetCoroutine
 import com.ixtania.music.ui.main.view.activity.SplashActivity
+import com.ixtania.music.ui.main.view.activity.SplashSubscriptionObserver
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailDataLoad
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailSetDetailsCoroutine
@@ -342,20 +343,7 @@ class ResultDispatcher(
                 CoroutineScope(Dispatchers.Main).launch(block = MainTabResetCoroutine(callCount, null))
             }
 
-            16 -> {
-                val t0 = target as SplashActivity
-                val it = value as Resource<*>
-                if (it.status == Status.SUCCESS) {
-                    // Refreshes the static premium and offline flags before the logo runs, since
-                    // the logo step may read them.
-                    BaseActivity.isPremiumUser = CommonUtils.isPremiumUser()
-                    BaseActivity.isOfflineMode = CommonUtils.isOfflineMode()
-                    if (t0.findViewById<AppCompatImageView>(R.id.ivLogo) != null) {
-                        val ivLogo = t0.findViewById<AppCompatImageView>(R.id.ivLogo)
-                        MainScope().launch(block = ApplyAppLogoContinuation(ivLogo, null))
-                    }
-                }
-            }
+            16 -> SplashSubscriptionObserver(target as SplashActivity).onChanged(value)
 
             17 -> {
                 val it = target as AlbumDetailFragment

@@ -25,6 +25,8 @@ object AdUnitProvider {
     var isNotificationsEnabled: Boolean = true
     var isAutoPlay: Boolean = false
     var isShuffleEnabled: Boolean = true
+    /** The screen the ads now showing belong to. */
+    var screenName: String = ""
 
     enum class TrackSource {
         LIBRARY_TRACKS, QUEUE_TRACKS, VIDEO_TRACK, LOCAL_DEVICE_LIBRARY_TRACKS

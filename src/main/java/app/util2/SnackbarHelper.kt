@@ -43,9 +43,10 @@ object SnackbarHelper {
     fun showSnackBar(context: Context?, view: View?, isError: Boolean, message: String?) =
         showMessage(context, view, isError, message)
 
+    /** The splash names the flag and text as it calls them: [buttonCloseTxt] is the error flag. */
     @JvmStatic
-    fun show(context: Context?, view: View?, isError: Boolean, message: String?) =
-        showMessage(context, view, isError, message)
+    fun show(context: Context?, view: View?, buttonCloseTxt: Boolean, txt: String?) =
+        showMessage(context, view, buttonCloseTxt, txt)
 
     @JvmStatic
     fun showErrorMessage(context: Context?, view: View?, isError: Boolean, message: String?) =

@@ -130,6 +130,47 @@ public class SharedPrefHelper {
         saveValue(value, String.valueOf(key));
     }
 
+    public void putBoolean(String key, boolean value) {
+        saveValue(value, key);
+    }
+
+    /** True until the first session's app-open event has been sent. */
+    public boolean isFirstSession() {
+        return getBoolean("is_first_session", true);
+    }
+
+    public void setFirstSession(boolean firstSession) {
+        saveValue(firstSession, "is_first_session");
+    }
+
+    public void setDiscoverSession(boolean discoverSession) {
+        saveValue(discoverSession, "is_discover_session");
+    }
+
+    /** The app language the user picked, stored as JSON under the key; null when none is. */
+    public LanguageData getLanguageData(String key) {
+        String json = getString("", key);
+        if (json == null || json.isEmpty()) return null;
+        try {
+            return new Gson().fromJson(json, LanguageData.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static class LanguageData {
+        private String languageCode;
+        private String languageName;
+
+        public String getLanguageCode() {
+            return languageCode;
+        }
+
+        public String getLanguageName() {
+            return languageName;
+        }
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         Object value = getValue(defaultValue, key);
         return value instanceof Boolean ? (Boolean) value : defaultValue;

@@ -98,6 +98,9 @@ abstract class BaseActivity: BaseActivityNavigation() {
         @JvmField var isPremiumUser = false
         @JvmField var isOfflineMode = false
         @JvmField var lastEventName = ""
+        /** Index of the playing entry in the restored queue, and whether the app language just changed. */
+        @JvmField var currentPlayingIndex = 0
+        @JvmField var isAppLanguageChanged = false
 
         /**
          * Shared by every activity through the companion object; PausedEventSender reads it
@@ -199,15 +202,15 @@ abstract class BaseActivity: BaseActivityNavigation() {
                 if (SharedPrefHelper.getInstance().isLoggedIn()) {
                     attributes["log_in_status"] = "logged-in"
                     attributes["Ixtania_Id"] = "" + SharedPrefHelper.getInstance().getUserId()
-                    attributes["moe_anonymous_id"] = "" + SharedPrefHelper.getInstance().getString("silent_partner_user_id", "")
+                    attributes["moe_anonymous_id"] = "" + SharedPrefHelper.getInstance().getString("", "silent_partner_user_id")
                 } else {
                     attributes["log_in_status"] = "silent"
-                    attributes["Ixtania_Id"] = "" + SharedPrefHelper.getInstance().getString("silent_partner_user_id", "")
-                    attributes["moe_anonymous_id"] = "" + SharedPrefHelper.getInstance().getString("silent_partner_user_id", "")
+                    attributes["Ixtania_Id"] = "" + SharedPrefHelper.getInstance().getString("", "silent_partner_user_id")
+                    attributes["moe_anonymous_id"] = "" + SharedPrefHelper.getInstance().getString("", "silent_partner_user_id")
                 }
 
                 // An empty stored value is sent as "-" so the attribute is always present.
-                val backgroundActivity = SharedPrefHelper.getInstance().getString("BackgroundActivity", "")
+                val backgroundActivity = SharedPrefHelper.getInstance().getString("", "BackgroundActivity")
                 if (backgroundActivity.isNotEmpty())
                     attributes["BackgroundActivity"]=backgroundActivity
                 else

@@ -2,18 +2,15 @@ package com.ixtania.music.ui.main.view.activity
 
 import android.os.Bundle
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The program's main screen: the bottom tab menu (R.id.tabMenu) and the container
  * (R.id.fl_container) where the screens open, through BaseActivity.addFragment. On start it
- * restores the stored play queue (LoadLocalQueueCoroutine), which opens the default screen.
+ * opens the default screen.
  */
 class MainActivity : BaseActivity() {
 
@@ -21,7 +18,9 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         findViewById<CustomTabView>(R.id.tabMenu).tabListener = MainTabListener(this)
-        lifecycleScope.launch(Dispatchers.IO) { LoadLocalQueueCoroutine(this@MainActivity).loadQueue() }
+        // No stored play queue to restore yet (LoadLocalQueueCoroutine joins with the player's
+        // queue): the fallback opens the default screen.
+        FallbackScreenApplyCoroutine(this).applyFallback()
     }
 
     /** Starts on the default tab unless a stored screen is being restored. */

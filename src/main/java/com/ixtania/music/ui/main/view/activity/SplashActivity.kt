@@ -17,7 +17,8 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
-import preference.SharedPrefHelper
+import viewmodel.UserViewModel
+import app.data.preference.SharedPrefHelper
 
 /**
  * The launcher: shows the splash, runs the start-up steps (SplashSendEventCoroutine,
@@ -30,6 +31,7 @@ class SplashActivity : AppCompatActivity() {
 
     var binding: SplashActivityBinding? = null
     var viewModel: LiveDataFactory? = null
+    var userViewModel: UserViewModel? = null
 
     var isFirstSession = false
     var hasDeepLink = false

@@ -1,7 +1,6 @@
 package com.ixtania.music.ui.main.view.activity
 
 import androidx.lifecycle.ViewModelProvider
-import app.tasks.ActionHandler
 import app.viewmodel.LiveDataFactory
 import com.ixtania.music.utils.CommonUtils
 
@@ -17,13 +16,11 @@ class SsoUserExistCoroutine(private val activity: SplashActivity) {
             if (activity.viewModel != null) {
                 val ssoUserExistLiveData =
                     LiveDataFactory.getUserExistLiveData(activity)
-                // The observer is bound to the activity's lifecycle, and action code 15 is passed
-                // to the handler unchanged.
+                // The observer is bound to the activity's lifecycle (ActionHandler's kind 15).
                 ssoUserExistLiveData?.observe(
                     activity,
-                    ActionHandler(
-                        activity,
-                        15
+                    SsoUserExistObserver(
+                        activity
                     )
                 )
             }

@@ -1,10 +1,15 @@
 package androidx.activity;
 
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.ixtania.music.utils.CommonUtils;
+
 import java.util.HashMap;
 
 /**
- * Map helper shared by the event code (an R8 outline kept under this name): d makes an event
- * map holding one entry.
+ * Helpers shared by the event and list code (R8 outlines kept under this name): d makes an event
+ * map holding one entry; e shows a font icon in a colour on an image view.
  */
 public final class n0_2 {
     private n0_2() {
@@ -14,5 +19,9 @@ public final class n0_2 {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, value);
         return map;
+    }
+
+    public static void e(CommonUtils commonUtils, Context context, int icon, int color, ImageView view) {
+        view.setImageDrawable(CommonUtils.createGradientHolder(context, icon, color));
     }
 }

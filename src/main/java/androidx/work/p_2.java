@@ -1,8 +1,11 @@
 package androidx.work;
 
+import com.ixtania.music.utils.CommonUtils;
+
 /**
  * String-building helper shared by the log lambdas (an R8 outline kept under this name):
- * c appends two values to the builder and returns its text.
+ * c appends two values to the builder and returns its text; g appends a value and logs the
+ * text under a tag.
  */
 public final class p_2 {
     private p_2() {
@@ -12,5 +15,10 @@ public final class p_2 {
         builder.append(first);
         builder.append(second);
         return builder.toString();
+    }
+
+    public static void g(StringBuilder builder, Object value, CommonUtils commonUtils, String tag) {
+        builder.append(value);
+        CommonUtils.logDebugMessage(tag, builder.toString());
     }
 }

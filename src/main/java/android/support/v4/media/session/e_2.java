@@ -1,5 +1,7 @@
 package android.support.v4.media.session;
 
+import com.ixtania.music.utils.CommonUtils;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -9,7 +11,8 @@ import app.util2.SnackbarHelper;
 /**
  * Small string helpers shared by the analytics and math code (R8 outlines kept under this name):
  * c joins three strings; f and d build a message around a number; g puts a list's text under a
- * key (the list must not be null) and starts a new builder from the given text.
+ * key (the list must not be null) and starts a new builder from the given text; j logs a text
+ * followed by an event map under a tag.
  */
 public final class e_2 {
     private e_2() {
@@ -32,5 +35,10 @@ public final class e_2 {
         Objects.requireNonNull(checked);
         map.put(key, SnackbarHelper.listToString(list));
         return new StringBuilder(start);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static void j(String text, Map map, CommonUtils commonUtils, String tag) {
+        CommonUtils.logDebugMessage(tag, text + map);
     }
 }

@@ -1,0 +1,133 @@
+package com.ixtania.music.ui.base
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import androidx.mediarouter.app.MediaRouteButton
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/**
+ * The base of the program's screens, shown in the host's container (R.id.fl_container): it
+ * opens further screens through the host, goes back, shows the loading indicator of its layout
+ * (the included layout_progress), and gives its screens coroutine scopes that end with it.
+ */
+open class BaseFragment : Fragment() {
+
+    val TAG: String = this.javaClass.name
+
+    private val job = SupervisorJob()
+
+    /** Background work (requests, database, files). */
+    val ioScope = CoroutineScope(Dispatchers.IO + job)
+    val scope = CoroutineScope(Dispatchers.IO + job)
+
+    /** Work on the main thread (views, adapters). */
+    val mainScope = CoroutineScope(Dispatchers.Main + job)
+    val uiScope = CoroutineScope(Dispatchers.Main + job)
+    val fragmentScope = CoroutineScope(Dispatchers.Main + job)
+    val coroutineScope = CoroutineScope(Dispatchers.Main + job)
+
+    /** Taps and broadcasts counted to ignore repeats within a second. */
+    var clickCount = 0
+    var receiveCount = 0
+
+    /** Where the TV login stands (1 once a TV login request has been received). */
+    var tvLoginState = 0
+
+    private val viewCache = HashMap<Int, View?>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initializeComponent(view)
+        initViews(view)
+    }
+
+    override fun onDestroyView() {
+        viewCache.clear()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
+    /** Binds the screen's views once its layout exists. */
+    open fun initializeComponent(view: View) {}
+
+    open fun initViews(view: View) {}
+
+    /** A view of this screen's layout, looked up once and kept until the layout goes. */
+    fun `_$_findCachedViewById`(id: Int): View? {
+        viewCache[id]?.let { return it }
+        val found = view?.findViewById<View>(id) ?: return null
+        viewCache[id] = found
+        return found
+    }
+
+    /** Shows or hides the screen's loading indicator. */
+    open fun setProgressBarVisible(visible: Boolean) {
+        view?.findViewById<ProgressBar>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Ends the loading state after a failed request. */
+    open fun hideLoading() {
+        setProgressBarVisible(false)
+    }
+
+    /** Opens [to] above [from] in [containerId] through the host; back returns to [from]. */
+    open fun addFragment(containerId: Int, from: Fragment?, to: Fragment, enableBottom: Boolean) {
+        (activity as? BaseActivityNavigation)?.addFragment(containerId, from, to, enableBottom)
+    }
+
+    /** Shows [to] in [containerId] in place of what it holds; back brings that back. */
+    open fun replaceFragment(containerId: Int, from: Fragment?, to: Fragment, enableBottom: Boolean) {
+        val manager = activity?.supportFragmentManager ?: return
+        manager.beginTransaction()
+            .replace(containerId, to, to.javaClass.name)
+            .addToBackStack(to.javaClass.name)
+            .commitAllowingStateLoss()
+    }
+
+    /** Leaves this screen as the back key does. */
+    open fun backPress() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    open fun changeStatusBarColor(color: Int) {
+        activity?.window?.statusBarColor = color
+    }
+
+    fun isDeviceTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
+    /**
+     * Told how a content order (rent, ticket) ended: 2 paid and active, 1 paid but not active (or
+     * an unknown status), 3 in process, 4 failed, 5 pending.
+     */
+    interface ContentOrderListener {
+        fun onContentOrderStatus(status: Int)
+    }
+
+    /** Told when an item's favourite state changed from one of its actions. */
+    interface ItemActionListener {
+        fun updateFavoriteStatus(position: Int, isFavorite: Boolean)
+    }
+
+    companion object {
+        /** A play or primary call-to-action tap is being handled (set by the row click handlers). */
+        @JvmField
+        var isPlayClicked = false
+
+        @JvmField
+        var isPrimaryCtaAction = false
+
+        /** The cast button of the video player screen. */
+        @JvmField
+        var mMediaRouteButton: MediaRouteButton? = null
+    }
+}

@@ -45,6 +45,8 @@ open class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initializeComponent(view)
         initViews(view)
+        bindDescription(view)
+        onViewCreated(view)
     }
 
     override fun onDestroyView() {
@@ -57,10 +59,17 @@ open class BaseFragment : Fragment() {
         super.onDestroy()
     }
 
-    /** Binds the screen's views once its layout exists. */
+    /**
+     * Binds the screen's views once its layout exists; screens override the one of these hooks
+     * they name.
+     */
     open fun initializeComponent(view: View) {}
 
     open fun initViews(view: View) {}
+
+    open fun bindDescription(view: View) {}
+
+    open fun onViewCreated(view: View) {}
 
     /** A view of this screen's layout, looked up once and kept until the layout goes. */
     fun `_$_findCachedViewById`(id: Int): View? {

@@ -15,6 +15,7 @@ final class HomeArea extends Area {
     HomeArea() {
         get("/api/home", HomeArea::home);
         post("/api/([^/]+)/stream", HomeArea::stream);
+        get("/api/([^/]+)/stream", HomeArea::streamedList);
         get("/api/([^/]+)/continue", call -> {
             Users.User u = call.users.require(call.part(1));
             return obj("data", obj("body", obj("rows", ContentArea.entries(call, streamed(call, u)))));
@@ -65,6 +66,29 @@ final class HomeArea extends Area {
             u.streamed.add(0, id);
         }
         return ok("streamed " + id);
+    }
+
+    /**
+     * What the user streamed, newest first, as a list of entries (a JSON array): only the ids in
+     * "contentId" (comma-separated) when given, at most "limit" of them; page p (from 1) of that
+     * size when "page" is given too. An unknown user has streamed nothing.
+     */
+    private static Object streamedList(Call call) {
+        Users.User u = call.users.find(call.part(1));
+        if (u == null) return List.of();
+        List<Map<String, String>> recs = streamed(call, u);
+        String ids = call.query("contentId", null);
+        if (ids != null && !ids.isEmpty()) {
+            List<String> wanted = List.of(ids.split(","));
+            recs = recs.stream().filter(r -> wanted.contains(r.get("id"))).collect(Collectors.toList());
+        }
+        String limit = call.query("limit", null);
+        if (limit != null) {
+            int size = Integer.parseInt(limit);
+            int page = Math.max(1, Integer.parseInt(call.query("page", "1")));
+            recs = recs.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
+        }
+        return ContentArea.entries(call, recs);
     }
 
     private static List<Map<String, String>> streamed(Call call, Users.User u) {

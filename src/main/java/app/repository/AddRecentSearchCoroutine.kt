@@ -23,7 +23,7 @@ import org.json.JSONObject
  * jsonParams is sent as given and also logged; the same object is held by the callback for the
  * success log.
  */
-suspend fun UserRepos.addRecentSearch(
+suspend fun UserRepository.addRecentSearch(
     url:String,
     jsonParams:JSONObject,
     context: Context){
@@ -47,7 +47,7 @@ suspend fun UserRepos.addRecentSearch(
 }
 
 class AddRecentSearchCallback(
-    private val repo: UserRepos,
+    private val repo: UserRepository,
     private val url: String,
     private val jsonParams: JSONObject,
     private val requestTime: Date,

@@ -30,7 +30,7 @@ import org.json.JSONObject
  */
 suspend fun bookmarkFetchCoroutine(
     context: Context,
-    viewModel: UserRepos,
+    viewModel: UserRepository,
     typeId : String?,
     userId : String,
 ) {

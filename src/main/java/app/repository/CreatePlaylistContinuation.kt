@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  * Creates a new playlist on the server.
  */
-suspend fun UserRepos.createPlayList(context: Context, url: String, requestBody: String) {
+suspend fun UserRepository.createPlayList(context: Context, url: String, requestBody: String) {
     CommonUtils.log(TAG, "url:$url")
 
     // Track API request start time for analytics

@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Calls the URL built from apiBaseUrl and the stored auth token, and publishes the result on
  * deleteRecentSearchLiveData.
  */
-internal suspend fun UserRepos.deleteRecentSearch(context: Context){
+internal suspend fun UserRepository.deleteRecentSearch(context: Context){
     // Creates the preference helper on first use so the token can be read below.
     if (SharedPrefHelper.instance == null) {
         SharedPrefHelper.instance = SharedPrefHelper()

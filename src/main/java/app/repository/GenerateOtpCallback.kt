@@ -22,7 +22,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class GenerateOtpCallback(private val repository: UserRepos,
+class GenerateOtpCallback(private val repository: UserRepository,
                           private val requestTime: Date,
                           private val context: Context,
                           private val URL: String) : VolleyCallback {

@@ -13,7 +13,7 @@ import java.util.Date
  * requestBody must be valid JSON; otherwise JSONObject throws here, after the debug log but before
  * LOADING is posted.
  */
-suspend fun generateOtp(context: Context, repository: UserRepos, URL: String, requestBody: String) {
+suspend fun generateOtp(context: Context, repository: UserRepository, URL: String, requestBody: String) {
     var requestTime: Date = DateUtils2.now()
 
     CommonUtils.logDebugMessage(repository.TAG, "url:$URL")

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * resource.
  */
 class MultipleBookmarkLoader(
-    private val viewModel: UserRepos,
+    private val viewModel: UserRepository,
     private val context: Context,
     private val url: String,
     private val requestBody: String

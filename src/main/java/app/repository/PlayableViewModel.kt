@@ -22,6 +22,9 @@ class PlayableViewModel{
     val playableContentLiveData = MutableLiveData<Resource<PlayableContentModel>>()
     var baseSuccessLiveData = MutableLiveData<Resource<BaseSuccessRespModel>>()
 
+    /** Where a content's details arrive: the same LiveData as the playable content. */
+    val playableContentDetailLiveData get() = playableContentLiveData
+
 
     // Fills the app-level event data of this content from its metadata and the user's settings, then stores it back.
     fun fillEventModel(model : PlayableContentModel){
@@ -45,27 +48,27 @@ class PlayableViewModel{
         if(TextUtils.isEmpty(eventModel?.songName)) {
             eventModel.songName = ""+model.data?.head?.headData?.title
         }
-        if (model.data?.head?.headData?.misc?.actorf != null && model.data?.head?.headData?.misc?.actorf.size > 0) {
+        if (model.data?.head?.headData?.misc?.actorf != null && model.data?.head?.headData?.misc?.actorf!!.size > 0) {
             // Lists are stored in their toString form. For example, two actors a and b become "[a,
             // b]". Empty or null lists leave the previous value in place.
             eventModel.actor = model.data?.head?.headData?.misc?.actorf.toString()
         }
         CommonUtils.logDebugMessage(tag, "setEventModelDataAppLevel: eventModel?.actor:" + eventModel?.actor)
-        if (model.data?.head?.headData?.misc?.pid != null && model.data?.head?.headData?.misc?.pid.size > 0) {
+        if (model.data?.head?.headData?.misc?.pid != null && model.data?.head?.headData?.misc?.pid!!.size > 0) {
             eventModel.album_ID = model.data?.head?.headData?.misc?.pid.toString()
         }
         // pName feeds album_name, originalAlbumName, ptype, pName and podcast_album_name, and all
         // five are set only under the same non-empty check.
-        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName.size > 0) {
+        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName!!.size > 0) {
             eventModel.album_name = model.data?.head?.headData?.misc?.pName.toString()
         }
-        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName.size > 0) {
+        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName!!.size > 0) {
             eventModel.originalAlbumName = model.data?.head?.headData?.misc?.pName.toString()
         }
-        if (model.data?.head?.headData?.misc?.keywords != null && model.data?.head?.headData?.misc?.keywords.size > 0) {
+        if (model.data?.head?.headData?.misc?.keywords != null && model.data?.head?.headData?.misc?.keywords!!.size > 0) {
             eventModel.keywords = model.data?.head?.headData?.misc?.keywords.toString()
         }
-        if (model.data?.head?.headData?.category != null && model.data?.head?.headData?.category.size > 0) {
+        if (model.data?.head?.headData?.category != null && model.data?.head?.headData?.category!!.size > 0) {
             eventModel.category = model.data?.head?.headData?.category.toString()
         }
 
@@ -74,33 +77,33 @@ class PlayableViewModel{
         // assignment.
         eventModel.rating = "" + model.data?.head?.headData?.misc?.ratingCritic
         eventModel.userRating = "" + model.data?.head?.headData?.misc?.rating_user
-        if (model.data?.head?.headData?.misc?.movierights != null && model.data?.head?.headData?.misc?.movierights.size > 0) {
+        if (model.data?.head?.headData?.misc?.movierights != null && model.data?.head?.headData?.misc?.movierights!!.size > 0) {
             eventModel.content_Pay_Type = model.data?.head?.headData?.misc?.movierights.toString()
         }
         eventModel.release_Date = "" + model.data?.head?.headData?.releasedate
-        if (model.data?.head?.headData?.genre != null && model.data?.head?.headData?.genre.size > 0) {
+        if (model.data?.head?.headData?.genre != null && model.data?.head?.headData?.genre!!.size > 0) {
             eventModel.genre = model.data?.head?.headData?.genre.toString()
         }
-        if (model.data?.head?.headData?.subgenre_name != null && model.data?.head?.headData?.subgenre_name.size > 0) {
+        if (model.data?.head?.headData?.subgenre_name != null && model.data?.head?.headData?.subgenre_name!!.size > 0) {
             eventModel.subGenre = model.data?.head?.headData?.subgenre_name.toString()
         }
-        if (model.data?.head?.headData?.misc?.attributeCensorRating != null && model.data?.head?.headData?.misc?.attributeCensorRating.size > 0) {
+        if (model.data?.head?.headData?.misc?.attributeCensorRating != null && model.data?.head?.headData?.misc?.attributeCensorRating!!.size > 0) {
             eventModel.age_rating = model.data?.head?.headData?.misc?.attributeCensorRating.toString()
         }
-        if (model.data?.head?.headData?.misc?.lyricistf != null && model.data?.head?.headData?.misc?.lyricistf.size > 0) {
+        if (model.data?.head?.headData?.misc?.lyricistf != null && model.data?.head?.headData?.misc?.lyricistf!!.size > 0) {
             eventModel.lyricist = model.data?.head?.headData?.misc?.lyricistf.toString()
         }
-        if (model.data?.head?.headData?.misc?.musicdirectorf != null && model.data?.head?.headData?.misc?.musicdirectorf.size > 0) {
+        if (model.data?.head?.headData?.misc?.musicdirectorf != null && model.data?.head?.headData?.misc?.musicdirectorf!!.size > 0) {
             eventModel.musicDirectorComposer = model.data?.head?.headData?.misc?.musicdirectorf.toString()
         }
-        if (model.data?.head?.headData?.misc?.singerf != null && model.data?.head?.headData?.misc?.singerf.size > 0) {
+        if (model.data?.head?.headData?.misc?.singerf != null && model.data?.head?.headData?.misc?.singerf!!.size > 0) {
             eventModel.singer = model.data?.head?.headData?.misc?.singerf.toString()
         }
         eventModel.mood = "" + model.data?.head?.headData?.misc?.mood
-        if (model.data?.head?.headData?.misc?.tempo != null && model.data?.head?.headData?.misc?.tempo.size > 0) {
+        if (model.data?.head?.headData?.misc?.tempo != null && model.data?.head?.headData?.misc?.tempo!!.size > 0) {
             eventModel.tempo = model.data?.head?.headData?.misc?.tempo.toString()
         }
-        if (model.data?.head?.headData?.misc?.lang != null && model.data?.head?.headData?.misc?.lang.size > 0) {
+        if (model.data?.head?.headData?.misc?.lang != null && model.data?.head?.headData?.misc?.lang!!.size > 0) {
             eventModel.language = model.data?.head?.headData?.misc?.lang.toString()
         }
         eventModel.share = "" + model.data?.head?.headData?.misc?.share
@@ -109,11 +112,11 @@ class PlayableViewModel{
         // favCount and f_fav_count receive the same value.
         eventModel.favCount = "" + model.data?.head?.headData?.misc?.f_fav_count
         eventModel.f_fav_count = "" + model.data?.head?.headData?.misc?.f_fav_count
-        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName.size > 0) {
+        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName!!.size > 0) {
             eventModel.ptype = model.data?.head?.headData?.misc?.pName.toString()
         }
         CommonUtils.logDebugMessage("PlayableApiData", "pid-" + model.data?.head?.headData?.misc?.pid)
-        if (model.data?.head?.headData?.misc?.pid != null && model.data?.head?.headData?.misc?.pid.size > 0) {
+        if (model.data?.head?.headData?.misc?.pid != null && model.data?.head?.headData?.misc?.pid!!.size > 0) {
             eventModel.pid = model.data?.head?.headData?.misc?.pid.toString()
         }
 
@@ -121,7 +124,7 @@ class PlayableViewModel{
             "PlayableApiData",
             "pName-" + model.data?.head?.headData?.misc?.pName
         )
-        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName.size > 0) {
+        if (model.data?.head?.headData?.misc?.pName != null && model.data?.head?.headData?.misc?.pName!!.size > 0) {
             eventModel.pName = model.data?.head?.headData?.misc?.pName.toString()
             eventModel.podcast_album_name = model.data?.head?.headData?.misc?.pName.toString()
         }

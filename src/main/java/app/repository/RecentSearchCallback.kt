@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Parses the recent search response and posts SUCCESS, or posts the generic error on any failure.
  */
-class RecentSearchCallback(private val repository: UserRepos, private val requestTime: Date, private val context: Context, private val url: String): VolleyCallback {
+class RecentSearchCallback(private val repository: UserRepository, private val requestTime: Date, private val context: Context, private val url: String): VolleyCallback {
     override fun onObjectResponse(response: JSONObject?) {
         try {
             // A null response goes through toString() as "null", parses to null, and reaches the

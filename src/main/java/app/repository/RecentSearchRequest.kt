@@ -14,7 +14,7 @@ import java.util.Date
 /**
  * Loads the user's recent searches into recentSearchLiveData, posting LOADING before the request.
  */
-class RecentSearchRequest(private val context: Context, private val repository: UserRepos): suspend (CoroutineScope) -> Unit {
+class RecentSearchRequest(private val context: Context, private val repository: UserRepository): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // For user id "u1" the URL is recentSearchUrl + "/u1". An empty id leaves a trailing
         // slash.

@@ -21,7 +21,7 @@ import org.json.JSONObject
  * Posts jsonParams to url and reports the result through followStatusLiveData; the response is
  * handled later by SaveUserPrefCallback, not by this function.
  */
-suspend fun UserRepos.saveUserPref(
+suspend fun UserRepository.saveUserPref(
     url:String,
     context: Context,
     jsonParams:String,
@@ -41,7 +41,7 @@ suspend fun UserRepos.saveUserPref(
 }
 class SaveUserPrefCallback(
     private val context: Context,
-    private val repo: UserRepos,
+    private val repo: UserRepository,
     private val type:String,
     private val url:String,
     private val requestTime: Date,

@@ -39,7 +39,7 @@ suspend fun UserRepository.socialLogin(context: Context,url: String,json: String
         it.postWithVariant(url, postParam,
             object : VolleyCallback {
                 override fun onObjectResponse(response: JSONObject?) {
-                    if(socialLoginLiveData==null) socialLoginLiveData= MutableLiveData<Resource<SocialLoginRespModel?>>()
+                    if(socialLoginLiveData==null) socialLoginLiveData= MutableLiveData<Resource<SocialLoginRespModel>>()
                     try {
                         // A null response becomes the string "null", which Gson parses to null;
                         // the cast then throws and the generic error is posted.

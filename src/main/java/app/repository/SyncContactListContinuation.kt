@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  * Syncs the contact list with the server.
  */
-suspend fun UserRepos.syncContactList(context: Context, url: String, requestBody: String) {
+suspend fun UserRepository.syncContactList(context: Context, url: String, requestBody: String) {
     CommonUtils.log(TAG, "url:$url")
 
     // Setup network performance tracking variables

@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Sends requestBody as a PUT to url and publishes LOADING, then SUCCESS or ERROR, on
  * facebookListLiveData. Returns once the request is queued, not when the response arrives.
  */
-internal suspend fun UserRepos.syncFbList(
+internal suspend fun UserRepository.syncFbList(
     context: Context,
     url: String,
     requestBody: String

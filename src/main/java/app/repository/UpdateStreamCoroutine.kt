@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class UpdateStreamCoroutine(
-    private val repos: VideoRepos,
+    private val repos: PlayableViewModel,
     private val streamId: String,
     val context: Context,
     val requestBody: String

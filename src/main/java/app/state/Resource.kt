@@ -14,6 +14,9 @@ class Resource<T>(
         val errorProperties: ErrorPropertiesModel?
 ) {
 
+    /** The short form the repositories use: a status, optionally with data or an error message. */
+    constructor(status: ResourceStatus, data: T? = null, errMsg: String? = null) : this(status, data, errMsg, null)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
@@ -47,12 +50,22 @@ class Resource<T>(
          * Builds an ERROR result carrying the message and optional response body; errorProperties
          * is always null here.
          */
-        fun error(msg:String, data:BaseRespModel?):Resource<BaseRespModel>{
-            return Resource<BaseRespModel>(ResourceStatus.ERROR,
+        fun <T> error(msg:String, data:T? = null):Resource<T>{
+            return Resource<T>(ResourceStatus.ERROR,
                 data,
                 msg,
                 null)
         }
+
+        /** LOADING with nothing yet. */
+        fun <T> loading(): Resource<T> = Resource(ResourceStatus.LOADING, null, null, null)
+
+        fun <T> loadingData(): Resource<T> = loading()
+
+        /** SUCCESS with the parsed answer. */
+        fun <T> success(data: T?): Resource<T> = Resource(ResourceStatus.SUCCESS, data, null, null)
+
+        fun <T> postData(data: T?): Resource<T> = success(data)
     }
 
 }

@@ -25,7 +25,7 @@ public class StreamViewModel : ViewModel() {
         // Params become one JSON object string; values must be types JSONObject accepts.
         val jsonStr = JSONObject(params).toString()
         val repository = PlayableViewModel()
-        js.e_2.b(js.f0_2.a(js.s0_2.b), null, UpdateStreamCoroutine(repository,url,context,jsonStr, null),3)
+        js.e_2.a(js.f0_2.a(js.s0_2.b)) { UpdateStreamCoroutine(repository, url, context, jsonStr)() }
     }
 
     fun fetchContentDetails(context: Context, selectedContentId: String): MutableLiveData<*> {
@@ -36,7 +36,7 @@ public class StreamViewModel : ViewModel() {
         return repository.playableContentDetailLiveData
     }
 
-    fun fetchHomeUrl(context: Context, url: String): MutableLiveData<Resource<HomeModel?>?> {
+    fun fetchHomeUrl(context: Context, url: String): MutableLiveData<Resource<HomeModel>> {
         val repository: PlayableViewModel = PlayableViewModel()
         js.e_2.b(js.f0_2.a(js.s0_2.b), null, PlayableHomeFetch(repository,url,context, null),3)
         return repository.homeLiveData

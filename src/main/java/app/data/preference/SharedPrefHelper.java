@@ -295,6 +295,22 @@ public class SharedPrefHelper {
         }
     }
 
+    /** Keeps the user's settings of one type (e.g. MUSICPLAYBACK_SETTING) as fetched. */
+    public void saveUserSetting(String type, com.ixtania.music.data.model.UserSettingRespModel model) {
+        saveString(model == null ? null : new Gson().toJson(model), "user_setting_" + type);
+    }
+
+    /** The settings of that type last kept, or null. */
+    public com.ixtania.music.data.model.UserSettingRespModel getUserSetting(String type) {
+        String json = getString(null, "user_setting_" + type);
+        if (json == null) return null;
+        try {
+            return new Gson().fromJson(json, com.ixtania.music.data.model.UserSettingRespModel.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public UserSubscriptionModel getUserSubscriptionModel() {
         return getUserSubscription();
     }

@@ -14,6 +14,34 @@ class IxtaniaMusicApp : Application() {
         instance = this
     }
 
+    /**
+     * What the analytics events report about each item (EventModel), kept for the app's life by
+     * content id, or by the name of the API call whose source the events name. A key with nothing
+     * kept gives an empty model (not kept until set).
+     */
+    private val eventModels = java.util.concurrent.ConcurrentHashMap<String, com.ixtania.music.data.model.EventModel>()
+
+    fun getEventData(key: String?): com.ixtania.music.data.model.EventModel =
+        key?.let { eventModels[it] } ?: com.ixtania.music.data.model.EventModel()
+
+    fun setEventData(key: String?, model: com.ixtania.music.data.model.EventModel) {
+        if (key != null) eventModels[key] = model
+    }
+
+    // The same lookup and store under the names the callers use.
+    fun getEventModel(key: String?) = getEventData(key)
+    fun getSource(key: String?) = getEventData(key)
+    fun findSource(key: String?) = getEventData(key)
+    fun getSourceFor(key: String?) = getEventData(key)
+    fun getSourceInfo(key: String?) = getEventData(key)
+    fun getSourceDetails(key: String?) = getEventData(key)
+    fun getSourceData(key: String?) = getEventData(key)
+    fun getEventSource(key: String?) = getEventData(key)
+    fun getContentSource(key: String?) = getEventData(key)
+    fun getSourceTracker(key: String?) = getEventData(key)
+    fun setEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
+    fun putEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
+
     companion object {
         @get:JvmName("getAppInstance")
         @JvmStatic
@@ -33,6 +61,10 @@ class IxtaniaMusicApp : Application() {
 
         @JvmStatic
         val appContext: Context get() = instance.applicationContext
+
+        /** The app, as the keeper of the event sources (getSourceData). */
+        @JvmStatic
+        fun getSourceRepository(): IxtaniaMusicApp? = instance
 
         // Older generation (com.ixtania.myplay): the members its files call on IxtaniaApplication.
         // The activity tracker registers itself the first time one of them is used.

@@ -67,6 +67,7 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
     fun d(): Boolean = isOnline()
 
     /** The kind of the active network: "WIFI", "MOBILE", "ETHERNET", "OTHER" or "NONE". */
+    @get:JvmName("networkTypeValue")
     val networkType: String
         get() {
             if (!isConnected) {
@@ -90,6 +91,9 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
         }
 
     fun networkType(): String = networkType
+
+    /** The same, under the getter name the Kotlin repositories call. */
+    fun getNetworkType(): String = networkType
 
     fun getConnectionType(): String = networkType
 

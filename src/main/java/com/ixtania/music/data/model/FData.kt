@@ -75,7 +75,7 @@ data class FData(
                 parcel.createStringArrayList()!!,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                parcel.readInt().takeIf { it != 0 }?.let { Misc.CREATOR.createFromParcel(parcel) }
+                parcel.readInt().takeIf { it != 0 }?.let { kotlinx.parcelize.parcelableCreator<Misc>().createFromParcel(parcel) }
             )
         }
 

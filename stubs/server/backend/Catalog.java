@@ -112,11 +112,13 @@ final class Catalog {
         String kind = rec.get("kind");
         String id = rec.get("id");
         Map<String, Object> misc = new LinkedHashMap<>();
-        misc.put("lang", rec.getOrDefault("lang", ""));
+        // Languages and artists are lists, as the app's models read them.
+        misc.put("lang", rec.containsKey("lang") ? List.of(rec.get("lang")) : List.of());
         Map<String, String> artist = byId.get(rec.get("artist"));
         String artistName = artist != null ? title(artist) : rec.getOrDefault("host", rec.getOrDefault("curator", ""));
-        misc.put("artist", artistName);
-        misc.put("sArtist", artistName);
+        List<String> artists = artistName.isEmpty() ? List.of() : List.of(artistName);
+        misc.put("artist", artists);
+        misc.put("s_artist", artists);
         misc.put("description", rec.getOrDefault("description", ""));
         if (rec.containsKey("duration")) misc.put("duration", Integer.parseInt(rec.get("duration")));
         if (kind.equals("track") || kind.equals("episode")) {
@@ -135,7 +137,7 @@ final class Catalog {
         item.put("image", base + "/img/" + kind + "/" + id + ".png");
         item.put("type", TYPE.get(kind));
         item.put("releasedate", rec.getOrDefault("released", rec.getOrDefault("year", album != null ? album.get("year") : "")));
-        item.put("genre", rec.getOrDefault("genre", ""));
+        item.put("genre", rec.containsKey("genre") ? List.of(rec.get("genre")) : List.of());
         item.put("misc", misc);
         return item;
     }

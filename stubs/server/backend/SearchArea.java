@@ -89,7 +89,7 @@ final class SearchArea extends Area {
                 data.add(obj("searchText", parts[0], "contentId", parts[1],
                         "title", item == null ? parts[0] : item.get("title"),
                         "image", item == null ? "" : item.get("image"),
-                        "artist", item == null ? "" : ((Map<?, ?>) item.get("misc")).get("artist"),
+                        "artist", item == null ? "" : String.join(", ", (List<String>) ((Map<?, ?>) item.get("misc")).get("artist")),
                         "itype", 1, "movierights", "", "userId", Long.parseLong(u.id)));
             }
         }

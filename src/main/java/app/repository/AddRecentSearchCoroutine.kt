@@ -1,5 +1,6 @@
 package app.repository
 
+import app.util.FragmentHelper
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData

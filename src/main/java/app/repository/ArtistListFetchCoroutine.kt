@@ -24,7 +24,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class ArtistListFetchCoroutine(
-    private val viewModel: MusicLangRepos,
+    private val viewModel: LanguageViewModel,
     private val context: Context
 ) {
 
@@ -49,7 +49,7 @@ class ArtistListFetchCoroutine(
     }
 
     class ArtistListCallback(
-        private val viewModel: MusicLangRepos,
+        private val viewModel: LanguageViewModel,
         private val requestTime: Date,
         private val context: Context,
         private val urlFinal: String

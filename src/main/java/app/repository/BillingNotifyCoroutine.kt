@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 suspend fun BillingNotifyCoroutine(
     context: Context,
-    viewModel: UserSubscriptionRepos,
+    viewModel: SubscriptionViewModel,
     body : JSONObject
 ) {
     val requestTime = DateUtils2.now()

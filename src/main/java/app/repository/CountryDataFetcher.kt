@@ -9,7 +9,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.CountryDataModel
@@ -38,7 +38,7 @@ class CountryDataFetcher(
      */
     suspend fun getCountryData() {
         // Record the time when the request starts
-        val requestTime = DateUtils.currentDate()
+        val requestTime = DateUtils2.currentDate()
         // Notify the UI that loading has started
         viewModel.countryLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
         // Fetch country data using the ApiClient
@@ -78,7 +78,7 @@ class CountryDataFetcher(
                 )
                 // Update LiveData with success status
                 viewModel.countryLiveData.k(Resource(ResourceStatus.SUCCESS, countryDataModel, null, null))
-                val responseTime = DateUtils.currentDate()
+                val responseTime = DateUtils2.currentDate()
                 // abs keeps the duration non-negative. Example: 2000 ms at request and 2420 ms at
                 // response gives 420.
                 val diffInMillies = abs(requestTime.time - responseTime.time)

@@ -8,7 +8,7 @@ import app.network.VolleyCallback
 import app.data.preference.SharedPrefHelper
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import com.google.gson.Gson
@@ -34,7 +34,7 @@ internal suspend fun UserRepository.deleteRecentSearch(context: Context){
         AppConstants.apiBaseUrl+"/"+(SharedPrefHelper.instance as SharedPrefHelper).authToken;
     val requestTime = Ref.ObjectRef<Date>()
 
-    requestTime.element = DateUtils.now()
+    requestTime.element = DateUtils2.now()
 
     // This is the only state set before the call. An exception during parsing publishes no ERROR,
     // so observers stay at LOADING.
@@ -50,7 +50,7 @@ internal suspend fun UserRepository.deleteRecentSearch(context: Context){
 
                     val responseModel = Gson().fromJson(obj.toString(), DeleteRecentSearchModel::class.java)
                     deleteRecentSearchLiveData.setValue( Resource( ResourceStatus.SUCCESS, responseModel, null, null ) )
-                    val responseTime = DateUtils.now()
+                    val responseTime = DateUtils2.now()
                     val diffInMillies: Long = kotlin.math.abs(requestTime.element.getTime() - responseTime.getTime())
                     val diff = TimeUnit.MILLISECONDS.toMillis(diffInMillies)
                     Log.d(tag,         "getHomeListData: diff:$diff diffInMillies:$diffInMillies requestTime: ${requestTime.element}" +

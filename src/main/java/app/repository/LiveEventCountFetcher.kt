@@ -8,7 +8,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.LiveEventCountModel
@@ -33,7 +33,7 @@ class LiveEventCountFetcher(
     suspend fun getLiveEventCount() {
         // Example: artistId "42" gives LIVE_EVENT_COUNT_BASE_URL + "42", with no separator added.
         val url = StringBuilder().append(AppConstants.LIVE_EVENT_COUNT_BASE_URL).append(artistId).toString()
-        val requestTime = DateUtils.currentDate()
+        val requestTime = DateUtils2.currentDate()
 
         // LOADING is set before the request. If ApiClient.getInstance returns null, it is never
         // replaced.
@@ -70,7 +70,7 @@ class LiveEventCountFetcher(
                 // getSafeString(url)!! later replaces it with an error.
                 viewModel.liveEventCount.k(Resource(ResourceStatus.SUCCESS, liveEventCountModel, null, null))
 
-                val responseTime = DateUtils.currentDate()
+                val responseTime = DateUtils2.currentDate()
                 // abs keeps the elapsed time non-negative. Example: 500 ms at request and 780 ms
                 // at response gives 280.
                 val diffInMillies = abs(requestTime.time - responseTime.time)

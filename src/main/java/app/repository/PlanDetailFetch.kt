@@ -23,7 +23,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object PlanDetailFetch {
-   suspend fun load(userSubscriptionRepos: UserSubscriptionRepos, context: Context) {
+   suspend fun load(userSubscriptionRepos: SubscriptionViewModel, context: Context) {
         // The body sends product_id as a string and platform_id as a number; these types go to the
         // server exactly as given.
         val jsonObject=JSONObject()
@@ -43,7 +43,7 @@ object PlanDetailFetch {
 
     }
 
-    class PlanDetailCallback(private val userSubscriptionRepos: UserSubscriptionRepos, private val requestTime: Date?, private val context: Context, private val path: String) :
+    class PlanDetailCallback(private val userSubscriptionRepos: SubscriptionViewModel, private val requestTime: Date?, private val context: Context, private val path: String) :
         VolleyCallback {
         override fun onObjectResponse(response: JSONObject?) {
             // The LiveData is recreated if it was cleared, so the assignments below cannot hit a

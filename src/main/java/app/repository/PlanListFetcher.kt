@@ -9,7 +9,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.ui.main.view.fragment.shorts.PlanListModel
@@ -40,7 +40,7 @@ class PlanListFetcher(
             .toString()
         // Taken after the URL is built and before the request, so only the network round trip and
         // parsing are timed.
-        val requestTime = DateUtils.currentDate()
+        val requestTime = DateUtils2.currentDate()
         viewModel.planList.k(Resource(ResourceStatus.LOADING, null, null, null))
 
         // A JSONObject is passed along with the URL. The callback expects an object response, not
@@ -77,7 +77,7 @@ class PlanListFetcher(
                 // SUCCESS is set before timing and analytics. If any of the later steps throws,
                 // the catch block overwrites it with an error.
                 viewModel.planList.k(Resource(ResourceStatus.SUCCESS, planListModel, null, null))
-                val responseTime = DateUtils.currentDate()
+                val responseTime = DateUtils2.currentDate()
                 val diffInMillies = abs(requestTime.time - responseTime.time)
                 val diff = TimeUnit.MILLISECONDS.toMillis(diffInMillies)
                 // The full parsed model is logged, not the timing.

@@ -21,7 +21,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class PlaylistDetailCallback(private val repository: PlaylistRepos,
+class PlaylistDetailCallback(private val repository: PlaylistViewModel,
                              private val requestTime: Date,
                              private val context: Context,
                              private val sourceName: String,

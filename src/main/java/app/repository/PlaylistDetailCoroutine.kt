@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Sets LOADING on playlistDynamic, then starts the request; the callback later posts SUCCESS or
  * the generic error to the same holder.
  */
-suspend fun getPlaylistDetailList(context: Context, repository: PlaylistRepos, sourceName: String) {
+suspend fun getPlaylistDetailList(context: Context, repository: PlaylistViewModel, sourceName: String) {
     var URL = "${AppConstants.baseUrl}$sourceName/playlist/detail"
     // Taken before the request is sent, so the callback can report the elapsed time as
     // response_time.

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  */
 class PodcastDetailLoader(
     private val sourceKey: String,
-    private val viewModel: PodcastRepos,
+    private val viewModel: PlaylistDynamicViewModel,
     private val context: Context
 ) {
     suspend fun load(scope: CoroutineScope) {

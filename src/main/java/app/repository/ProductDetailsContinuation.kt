@@ -24,7 +24,7 @@ import org.json.JSONObject
 /**
  * Fetches detailed information about a specific product.
  */
-suspend fun ProductRepos.getProductDetails(context: Context, productId: String) {
+suspend fun ProductViewModel.getProductDetails(context: Context, productId: String) {
     // The product id is appended straight onto BASE_URL with no separator or encoding, so it must
     // already be a valid path segment.
     val url = "${AppConstants.BASE_URL}${productId}"

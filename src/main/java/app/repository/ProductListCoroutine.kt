@@ -9,7 +9,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.ProductRespModel
@@ -32,7 +32,7 @@ object ProductListCoroutine {
         context: Context
     ) {
         val apiUrl = "${AppConstants.baseUrl}product/${productId}"
-        val requestTime = DateUtils.getCurrentDate()
+        val requestTime = DateUtils2.getCurrentDate()
         // LOADING is posted before the request so observers clear stale data; scope is not used
         // here.
         productViewModel.products.value = Resource(ResourceStatus.LOADING, null, null, null)
@@ -65,7 +65,7 @@ object ProductListCoroutine {
                     ) as ProductRespModel
                 productViewModel.products.value = Resource(ResourceStatus.SUCCESS, payload, null, null)
 
-                val responseDate = DateUtils.getCurrentDate()
+                val responseDate = DateUtils2.getCurrentDate()
                 // abs keeps the elapsed time non-negative even if the clock moves backwards
                 // between request and response.
                 val diffInMillies = abs(requestTime.time - responseDate.time)

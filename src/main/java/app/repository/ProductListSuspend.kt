@@ -7,7 +7,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import com.google.gson.Gson
@@ -26,14 +26,14 @@ import org.json.JSONObject
  * Fetches the reward product list from baseUrl + "products" and publishes LOADING, then SUCCESS or
  * ERROR, on products.
  */
-internal suspend fun ProductRepos.getProductList(
+internal suspend fun ProductViewModel.getProductList(
     context: Context
 ) {
     val url =
         "${AppConstants.baseUrl}products"
     val requestTime = Ref.ObjectRef<Date>()
     // Stamped before the request is queued so response_time covers the whole round trip.
-    requestTime.element = DateUtils.now()
+    requestTime.element = DateUtils2.now()
     products.setValue( Resource( ResourceStatus.LOADING, null, null, null ) )
     val client2 = ApiClient.getInstance(context)
     if (client2 != null) {
@@ -52,7 +52,7 @@ internal suspend fun ProductRepos.getProductList(
                     // SUCCESS is published before the timing and analytics steps, so observers are
                     // not held up by them.
                     products.setValue( Resource( ResourceStatus.SUCCESS, responseModel, null, null ) )
-                    val responseTime = DateUtils.now()
+                    val responseTime = DateUtils2.now()
                     val diffInMillies: Long = kotlin.math.abs(requestTime.element.getTime() - responseTime.getTime())
                     // Converting milliseconds to milliseconds leaves the value unchanged; diff and
                     // diffInMillies are equal.

@@ -21,7 +21,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class PurchaseHistoryCallback(private val repository: UserSubscriptionRepos,
+class PurchaseHistoryCallback(private val repository: SubscriptionViewModel,
                               private val requestTime: Date,
                               private val context: Context,
                               private val URL: String) : VolleyCallback {

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import java.util.Date
 import app.data.preference.SharedPrefHelper
 
-suspend fun getOfflineEventData(context: Context, repository: UserSubscriptionRepos) {
+suspend fun getOfflineEventData(context: Context, repository: SubscriptionViewModel) {
     // SharedPrefHelper is created on demand so that getUserId can be read.
     if (SharedPrefHelper.instance == null) {
         SharedPrefHelper.instance = SharedPrefHelper()

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.util.FragmentHelper
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent

@@ -12,7 +12,7 @@ import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.RecommendedSongListRespModel
-import com.ixtania.music.data.webservice.repositories.PlaylistRepos
+import com.ixtania.music.data.webservice.repositories.PlaylistViewModel
 import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -26,7 +26,7 @@ import org.json.JSONObject
  * Fetches similar content for the fixed content id in the URL, not one passed in. Posts LOADING,
  * then SUCCESS with the parsed list, then sends a timing event.
  */
-suspend inline fun PlaylistRepos.getRecommendedList(context: Context) {
+suspend inline fun PlaylistViewModel.getRecommendedList(context: Context) {
     // Gives contentBaseUrl + "/content/103694914/similar". The id is the same on every call.
     val url = AppConstants.contentBaseUrl + "/content/" + "103694914" + "/similar"
     var requestTime = DateUtils2.getCurrentDate()

@@ -12,7 +12,7 @@ import app.state.ResourceStatus
 import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.data.model.RentedMovieRespModel
-import com.ixtania.music.data.webservice.repositories.UserSubscriptionRepos
+import com.ixtania.music.data.webservice.repositories.SubscriptionViewModel
 import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -28,7 +28,7 @@ import org.json.JSONObject
  * reply, emits SUCCESS with the parsed model and reports response time to analytics. A parse
  * failure or any later exception goes to n_2.p with rentedMovie. Array replies are ignored.
  */
-suspend inline fun UserSubscriptionRepos.getRentedMovieList(context: Context) {
+suspend inline fun SubscriptionViewModel.getRentedMovieList(context: Context) {
     // The user id in the URL is read from this instance, so it is created first if absent.
     if (SharedPrefHelper.instance == null) {
         SharedPrefHelper.instance = SharedPrefHelper()

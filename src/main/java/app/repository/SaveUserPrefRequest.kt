@@ -26,7 +26,7 @@ import java.util.HashMap
  * failure, through viewModel.result.
  */
 suspend fun SaveUserPrefRequest(
-    viewModel: MusicLangRepos,
+    viewModel: LanguageViewModel,
     id: String,
     context: Context,
     jsonObject: String

@@ -9,7 +9,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.SearchRecommendationModel
@@ -40,7 +40,7 @@ class SearchRecommendationFetcher(
     suspend fun getRecommendationDataList() {
         // Captured before the request so the measured response time also covers queueing and
         // transport.
-        val requestTime = DateUtils.currentDate()
+        val requestTime = DateUtils2.currentDate()
         // Notify the UI that loading has started
         viewModel.recommendations.k(Resource(ResourceStatus.LOADING, null, null, null))
 
@@ -78,7 +78,7 @@ class SearchRecommendationFetcher(
 
                 // Update LiveData with success status
                 viewModel.recommendations.k(Resource(ResourceStatus.SUCCESS, recommendationModel, null, null))
-                val responseTime = DateUtils.currentDate()
+                val responseTime = DateUtils2.currentDate()
                 // abs keeps the duration non-negative even if the clock moved between the two
                 // readings. Example: request at 1000 ms and response at 1350 ms gives 350.
                 val diffInMillies = abs(requestTime.time - responseTime.time)

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Parses the shorts detail into ShortsDataModel and posts SUCCESS or an error to
  * repository.shorts.
  */
-class ShortsEpisodeListCallback(private val repository: ShortsRepos, private val requestTime: Date, private val context: Context, private val episodeId: String, private val url: String): VolleyCallback {
+class ShortsEpisodeListCallback(private val repository: ShortsViewModel, private val requestTime: Date, private val context: Context, private val episodeId: String, private val url: String): VolleyCallback {
     override fun onObjectResponse(response: JSONObject?) {
         // If shorts was cleared after the request was made, a new LiveData is created so the posts
         // below have a target. Observers of the old instance will miss this result.

@@ -14,7 +14,7 @@ import java.util.Date
  * Loads the shorts detail for episodeId into repository.shorts, posting LOADING before the
  * request.
  */
-class ShortsEpisodeListRequest(private val episodeId: String, private val repository: ShortsRepos, private val context: Context): suspend (CoroutineScope) -> Unit {
+class ShortsEpisodeListRequest(private val episodeId: String, private val repository: ShortsViewModel, private val context: Context): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The URL ends with "?" and has no parameters, so the request sends a bare query.
         val url = "" + AppConstants.shortsBaseUrl + episodeId + "/shorts/detail?"

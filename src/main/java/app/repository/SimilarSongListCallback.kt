@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Parses the similar songs response and posts SUCCESS, or posts an error if parsing or the
  * analytics step fails.
  */
-class SimilarSongListCallback(private val repository: PlaylistRepos, private val requestTime: Date, private val context: Context, private val url: String): VolleyCallback {
+class SimilarSongListCallback(private val repository: PlaylistViewModel, private val requestTime: Date, private val context: Context, private val url: String): VolleyCallback {
     override fun onObjectResponse(response: JSONObject?) {
         try {
             // A null response becomes the string "null", so Gson yields null and the !! on the

@@ -14,7 +14,7 @@ import java.util.Date
  * Loads the songs similar to itemId into recommendedSongsSecond, posting LOADING before the
  * request goes out.
  */
-class SimilarSongListRequest(private val context: Context, private val repository: PlaylistRepos, private val itemId: String): suspend (CoroutineScope) -> Unit {
+class SimilarSongListRequest(private val context: Context, private val repository: PlaylistViewModel, private val itemId: String): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // For itemId "42" the URL is similarSongsBaseUrl + "42/similar". The base URL must end
         // with a separator.

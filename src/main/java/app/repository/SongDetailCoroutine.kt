@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 suspend fun songDetailCoroutine(
     songId: String,
-    viewModel: SongDetailRepos,
+    viewModel: SongDetailViewModel,
     context: Context
 ) {
     // songId goes into the path as given, with no encoding, and the URL is built from it even when

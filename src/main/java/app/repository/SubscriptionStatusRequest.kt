@@ -30,7 +30,7 @@ import org.json.JSONObject
  * Requests the user's subscription status and publishes the result to the repository.
  */
 internal class SubscriptionStatusRequest(
-    private val repository: UserSubscriptionRepos,
+    private val repository: SubscriptionViewModel,
     private val context: Context
 ) {
 

@@ -6,7 +6,7 @@ import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.DateUtils
+import app.util2.DateUtils2
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import com.google.gson.Gson
@@ -35,7 +35,7 @@ internal suspend fun UserRepository.syncFbList(
     // returned.
     val requestTime = Ref.ObjectRef<Date>()
 
-    requestTime.element = DateUtils.now()
+    requestTime.element = DateUtils2.now()
 
     facebookListLiveData.setValue( Resource( ResourceStatus.LOADING, null, null, null ) )
     val client2 = ApiClient.getInstance(context)
@@ -54,7 +54,7 @@ internal suspend fun UserRepository.syncFbList(
                 try {
                     val responseModel = Gson().fromJson<FacebookListModel>(obj.toString(), FacebookListModel::class.java)
                     facebookListLiveData.setValue( Resource( ResourceStatus.SUCCESS, responseModel, null, null ) )
-                    val responseTime = DateUtils.now()
+                    val responseTime = DateUtils2.now()
                     // abs keeps the elapsed time positive even if the clock moves back between
                     // request and response.
                     val diffInMillies: Long = kotlin.math.abs(requestTime.element.getTime() - responseTime.getTime())

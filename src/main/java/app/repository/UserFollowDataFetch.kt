@@ -23,7 +23,7 @@ import kotlin.math.abs
 
 class UserFollowDataFetch(
     private val context: Context,
-    private val viewModel: BookmarkViewModel,
+    private val viewModel: UserRepository,
     private val userId: String,
     private val profileId: String
 ) {

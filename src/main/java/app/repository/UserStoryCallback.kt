@@ -12,7 +12,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class UserStoryCallback(
-    private val viewModel: UserStoryViewModel,
+    private val viewModel: StoryViewModel,
     private val context: Context) :
     VolleyCallback {
     /**

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 suspend fun UserStoryFetchCoroutine(
      params: String,
-     viewModel: UserStoryViewModel,
+     viewModel: StoryViewModel,
      context: Context
 ) {
     // userStories must already be set here; the callback recreates it when null, but this line

@@ -21,7 +21,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class VideoLanguageCallback(private val repository: MusicLangRepos,
+class VideoLanguageCallback(private val repository: LanguageViewModel,
                             private val requestTime: Date,
                             private val context: Context,
                             private val URL: String) : VolleyCallback {

@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * The same URL is used for the request and for the timing event.
  */
-suspend fun getVideoLanguageList(context: Context, repository: MusicLangRepos) {
+suspend fun getVideoLanguageList(context: Context, repository: LanguageViewModel) {
     var requestTime: Date = DateUtils2.now()
     // languageSelection must already exist; the !! throws before the request if it is null.
     repository.languageSelection!!.k(Resource(ResourceStatus.LOADING, null, null, null))

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.GameDetailFetch
-import app.repository.GamelistRepository
+import app.repository.GamelistViewModel as GamelistRepository
 import app.state.Resource
 import com.ixtania.music.data.model.GamelistModel
 

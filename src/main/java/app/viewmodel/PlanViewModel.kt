@@ -7,7 +7,7 @@ import com.ixtania.music.data.model.PaymentSessionModel
 import com.ixtania.music.data.model.PlanPageDetailsModel
 import app.repository.PaymentSessionFetch
 import app.repository.PlanPageCoroutine
-import app.repository.PlanPageViewModel
+import app.repository.PaymentViewModel
 import app.state.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +22,11 @@ class PlanViewModel : ViewModel() {
     /**
      * One shared holder serves both loads, so repeated calls write into the same LiveData objects.
      */
-    private val planRepository = PlanPageViewModel()
+    private val planRepository = PaymentViewModel()
     private var planIdLiveData = MutableLiveData<Resource<String>>()
 
     fun loadPlanPageDetails(context: Context) {
-        val viewModel: PlanPageViewModel = planRepository
+        val viewModel: PaymentViewModel = planRepository
 
         // The launch returns before the work runs; the fields below are swapped to the holder's
         // LiveData, so observers attached to the old instance before this call receive nothing.
@@ -48,7 +48,7 @@ class PlanViewModel : ViewModel() {
         couponcode: String,
         prevOrderId: String
     ) {
-        val viewModel: PlanPageViewModel = planRepository
+        val viewModel: PaymentViewModel = planRepository
 
         // Arguments are passed in the order the fetch job expects, which differs from this
         // method's parameter order.

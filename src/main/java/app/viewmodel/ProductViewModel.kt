@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.data.model.UserOrdersModel
 import app.repository.ProductDetailsContinuation
-import app.repository.ProductRepository
+import app.repository.ProductViewModel as ProductRepository
 import app.repository.UserOrdersFetch
 import app.state.Resource
 import kotlinx.coroutines.CoroutineScope

@@ -3,10 +3,10 @@ package app.download.db
 import com.google.gson.Gson
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import converters.Logger2
-import room.EntityInsertionAdapter
-import room.RoomDatabase
-import room.SharedSQLiteStatement
-import sqlite.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import util.DateFormats
 
 class BodyRowsItemsItemDao_Impl : BodyItemDao {
@@ -36,7 +36,7 @@ class BodyRowsItemsItemDao_Impl : BodyItemDao {
                 if (bodyRowsItemsItem.type == null) {
                     supportSQLiteStatement.bindNull(3)
                 } else {
-                    supportSQLiteStatement.bindString(3, bodyRowsItemsItem.type)
+                    supportSQLiteStatement.bindString(3, bodyRowsItemsItem.type!!)
                 }
                 val addedDateTime = bodyRowsItemsItem.addedDateTime
                 val simpleDateFormat = DateFormats.timestampFormat
@@ -66,7 +66,7 @@ class BodyRowsItemsItemDao_Impl : BodyItemDao {
                 if (bodyRowsItemsItem.remark == null) {
                     supportSQLiteStatement.bindNull(7)
                 } else {
-                    supportSQLiteStatement.bindString(7, bodyRowsItemsItem.remark)
+                    supportSQLiteStatement.bindString(7, bodyRowsItemsItem.remark!!)
                 }
                 if (bodyRowsItemsItem.sr_no == null) {
                     supportSQLiteStatement.bindNull(8)

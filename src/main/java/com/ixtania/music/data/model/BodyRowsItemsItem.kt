@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.body.OrignalSeason
 import kotlinx.parcelize.Parcelize
+import java.util.Date
 
 /**
  * Wraps one BodyDataItem as data, which stays null unless supplied, so readers must handle a
@@ -27,10 +28,11 @@ data class BodyRowsItemsItem(
     var sr_no:Int?=null,
     var adUnitId:String="",
 
+    /** When the row was stored, and last changed (kept as timestamp text in the table). */
     @SerializedName("added_date_Time")
-    var addedDateTime: String?=null,
+    var addedDateTime: Date?=null,
 
-    var modified: String?=null,
+    var modified: Date?=null,
 
     var remark: String?=null
 

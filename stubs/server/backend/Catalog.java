@@ -111,18 +111,28 @@ final class Catalog {
     Map<String, Object> item(Map<String, String> rec, String base) {
         String kind = rec.get("kind");
         String id = rec.get("id");
+        // Languages, artists and genres are lists in the app's models (misc.lang, misc.artist,
+        // misc.s_artist, genre); a collection lists its tracks in misc.tracks as {"data": {...}}.
         Map<String, Object> misc = new LinkedHashMap<>();
-        misc.put("lang", rec.getOrDefault("lang", ""));
+        misc.put("lang", listOf(rec.get("lang")));
         Map<String, String> artist = byId.get(rec.get("artist"));
         String artistName = artist != null ? title(artist) : rec.getOrDefault("host", rec.getOrDefault("curator", ""));
-        misc.put("artist", artistName);
-        misc.put("sArtist", artistName);
+        misc.put("artist", listOf(artistName));
+        misc.put("s_artist", listOf(artistName));
         misc.put("description", rec.getOrDefault("description", ""));
         if (rec.containsKey("duration")) misc.put("duration", Integer.parseInt(rec.get("duration")));
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
         } else {
-            misc.put("tracks", tracksOf(rec).size());
+            List<Object> tracks = new ArrayList<>();
+            for (Map<String, String> t : tracksOf(rec)) {
+                Map<String, Object> track = new LinkedHashMap<>();
+                track.put("id", t.get("id"));
+                track.put("title", title(t));
+                track.put("image", base + "/img/" + t.get("kind") + "/" + t.get("id") + ".png");
+                tracks.add(Map.of("data", track));
+            }
+            misc.put("tracks", tracks);
         }
         Map<String, String> album = byId.get(rec.get("album"));
         String subtitle = album != null ? artistName + " - " + title(album) : artistName;
@@ -135,8 +145,14 @@ final class Catalog {
         item.put("image", base + "/img/" + kind + "/" + id + ".png");
         item.put("type", TYPE.get(kind));
         item.put("releasedate", rec.getOrDefault("released", rec.getOrDefault("year", album != null ? album.get("year") : "")));
-        item.put("genre", rec.getOrDefault("genre", ""));
+        item.put("genre", listOf(rec.get("genre")));
+        if (rec.containsKey("duration")) item.put("duration", Integer.parseInt(rec.get("duration")));
         item.put("misc", misc);
         return item;
+    }
+
+    /** A one-element list of a non-empty value, else an empty list. */
+    private static List<String> listOf(String value) {
+        return value == null || value.isEmpty() ? List.of() : List.of(value);
     }
 }

@@ -49,7 +49,8 @@ final class HomeArea extends Area {
 
     private static Map<String, Object> row(Call call, int index, String heading, List<Map<String, String>> recs) {
         String type = recs.isEmpty() ? "" : Catalog.TYPE.get(recs.get(0).get("kind"));
-        return obj("id", "row" + (index + 1), "heading", heading, "type", type, "itype", 1,
+        // pro_user "2": the row is for every user ("1" subscribers only, "0" free users only).
+        return obj("id", "row" + (index + 1), "heading", heading, "pro_user", "2", "type", type, "itype", 1,
                 "numrow", 1, "more", recs.size() > 5 ? 1 : 0, "image", "",
                 "items", ContentArea.entries(call, recs));
     }

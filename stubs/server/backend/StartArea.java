@@ -60,21 +60,22 @@ final class StartArea extends Area {
         Users users = call.users;
         switch (process) {
             case "silent_login":
-                return result(200, "silent login", users.forDevice(username));
+                return result(200, "silent login", users.forDevice(username), false);
             case "mobile_login":
             case "email_login": {
                 boolean verified = Boolean.TRUE.equals(call.field("HE"))
                         || users.checkOtp(username, call.text("client_data", "otp", "value"));
                 if (!verified) return result(500, "Invalid OTP", null);
                 Users.User u = users.forLogin(username);
-                if (u == null) {
+                boolean created = u == null;
+                if (created) {
                     u = users.create();
                     users.register(u, username);
                 }
                 u.real = true;
                 if (process.equals("mobile_login")) u.mobile = username;
                 else u.email = username;
-                return result(200, "logged in", u);
+                return result(200, "logged in", u, created);
             }
             default:
                 return result(400, "unknown process " + process, null);
@@ -82,8 +83,13 @@ final class StartArea extends Area {
     }
 
     private static Map<String, Object> result(int code, String message, Users.User u) {
+        return result(code, message, u, false);
+    }
+
+    /** newUser ("true"/"false", as the app reads it) tells whether this login made the account. */
+    private static Map<String, Object> result(int code, String message, Users.User u, boolean newUser) {
         Object data = u == null ? null : obj("userId", u.id, "token", u.token, "userName", u.name,
-                "mobile", u.mobile, "email", u.email, "real_user", u.real);
+                "mobile", u.mobile, "email", u.email, "real_user", u.real, "newUser", String.valueOf(newUser));
         return obj("result", obj("code", code, "message", message, "data", data), "error", code == 200 ? null : message);
     }
 

@@ -42,8 +42,8 @@ final class UserArea extends Area {
         if (u == null) return ContentArea.detail(call, ContentArea.lookup(call, "playlist", call.part(1)));
         List<Object> data = new ArrayList<>();
         for (Users.Playlist p : u.playlists.values()) {
-            data.add(obj("id", p.id, "title", p.title, "tracks", p.tracks.size(),
-                    "image", call.base + "/img/playlist/" + p.id + ".png"));
+            data.add(obj("data", obj("id", p.id, "title", p.title, "subtitle", p.tracks.size() + " songs",
+                    "image", call.base + "/img/playlist/" + p.id + ".png")));
         }
         return obj("data", data);
     }

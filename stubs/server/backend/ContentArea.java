@@ -7,7 +7,7 @@ import java.util.stream.Collectors;
 
 /**
  * Detail pages looked up by id: album, playlist (catalog or a user's), chart, artist, podcast
- * and its episodes, song, and similar songs. A detail answers
+ * and its episodes, song, and similar songs (under data.body.similar). A detail answers
  * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [entry...]}}}.
  */
 final class ContentArea extends Area {
@@ -80,6 +80,6 @@ final class ContentArea extends Area {
         List<Map<String, String>> seed = rec.get("kind").equals("track") ? List.of(rec) : call.catalog.tracksOf(rec);
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> t : seed) for (Map<String, String> s : similarTo(call, t)) if (!out.contains(s) && !seed.contains(s)) out.add(s);
-        return obj("data", obj("body", obj("rows", entries(call, out))));
+        return obj("data", obj("body", obj("similar", entries(call, out))));
     }
 }

@@ -1,0 +1,36 @@
+package com.ixtania.music.data.model
+
+/**
+ * What a play or download tap asks the plan check about: the content (id, title, its plan from
+ * its movie rights), whether it is audio, whether it is a download, whether to offer the
+ * subscription popup or direct payment when the plan doesn't allow it, and whether it is for one
+ * item or a whole list. Some callers name the flags with an "is" prefix; both names are the same
+ * flag.
+ */
+class DownloadPlayCheckModel {
+    var contentId: String? = ""
+    var contentTitle: String? = ""
+    var planName: String? = PlanNames.NONE.name
+    var clickAction: ClickAction = ClickAction.FOR_SINGLE_CONTENT
+    var restrictedDownload: RestrictedDownload = RestrictedDownload.NONE_DOWNLOAD_CONTENT
+    /** Extra query text for the subscription page. */
+    var queryParam: String? = ""
+
+    var audio: Boolean = false
+    var downloadAction: Boolean = false
+    var showSubscriptionPopup: Boolean = false
+    var directPaymentAction: Boolean = false
+
+    var isAudio: Boolean
+        get() = audio
+        @JvmName("setIsAudio") set(value) { audio = value }
+    var isDownloadAction: Boolean
+        get() = downloadAction
+        @JvmName("setIsDownloadAction") set(value) { downloadAction = value }
+    var isShowSubscriptionPopup: Boolean
+        get() = showSubscriptionPopup
+        @JvmName("setIsShowSubscriptionPopup") set(value) { showSubscriptionPopup = value }
+    var isDirectPaymentAction: Boolean
+        get() = directPaymentAction
+        @JvmName("setIsDirectPaymentAction") set(value) { directPaymentAction = value }
+}

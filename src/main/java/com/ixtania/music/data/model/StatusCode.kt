@@ -1,0 +1,7 @@
+package com.ixtania.music.data.model
+
+/** Where a socket request stands. */
+enum class StatusCode {
+    LOADING,
+    SUCCESSFUL
+}

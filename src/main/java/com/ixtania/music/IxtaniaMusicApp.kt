@@ -2,12 +2,23 @@ package com.ixtania.music
 
 import android.app.Application
 import android.content.Context
+import com.ixtania.music.data.model.EventModel
 
 /**
  * The program's Application: keeps the process-wide instance that the screens and tasks reach
  * through [instance] / [getInstance].
  */
 class IxtaniaMusicApp : Application() {
+
+    /** What analytics reports about each content while it plays, by content id. */
+    private val eventModels = HashMap<String, EventModel>()
+
+    fun getEventModel(contentId: String): EventModel =
+        synchronized(eventModels) { eventModels.getOrPut(contentId) { EventModel() } }
+
+    fun setEventModel(contentId: String?, model: EventModel) {
+        synchronized(eventModels) { eventModels[contentId ?: ""] = model }
+    }
 
     override fun onCreate() {
         super.onCreate()

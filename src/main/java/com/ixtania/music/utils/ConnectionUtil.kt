@@ -67,6 +67,7 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
     fun d(): Boolean = isOnline()
 
     /** The kind of the active network: "WIFI", "MOBILE", "ETHERNET", "OTHER" or "NONE". */
+    @get:JvmName("networkTypeName")
     val networkType: String
         get() {
             if (!isConnected) {
@@ -90,6 +91,8 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
         }
 
     fun networkType(): String = networkType
+
+    fun getNetworkType(): String = networkType
 
     fun getConnectionType(): String = networkType
 

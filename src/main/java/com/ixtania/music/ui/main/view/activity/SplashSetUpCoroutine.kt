@@ -120,9 +120,9 @@ class SplashSetUpCoroutine(private val activity: SplashActivity) {
         // Same strict parse as above: a user id other than "true"/"false" throws here.
         if (!SharedPrefHelper.getInstance()!!.getUserId()?.toBooleanStrictOrNull()!!) {
             // Runs in its own coroutine, not tied to this one
-            GlobalScope.launch {
-                ContinueWhereLeftCoroutine(activity,null).invoke(this, null)
-            }
+            GlobalScope.launch(
+                block = ContinueWhereLeftCoroutine(activity,null) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 

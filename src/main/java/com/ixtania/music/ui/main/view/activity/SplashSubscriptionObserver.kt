@@ -8,6 +8,7 @@ import app.util2.ApplyAppLogoContinuation
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -27,7 +28,7 @@ class SplashSubscriptionObserver(private val activity: SplashActivity) : Observe
             BaseActivity.isOfflineMode = CommonUtils.isOfflineMode()
             if (t0.findViewById<AppCompatImageView>(R.id.ivLogo) != null) {
                 val ivLogo = t0.findViewById<AppCompatImageView>(R.id.ivLogo)
-                MainScope().launch(block = ApplyAppLogoContinuation(ivLogo, null))
+                MainScope().launch(block = ApplyAppLogoContinuation(ivLogo, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -136,7 +136,7 @@ import readmore.ShowMoreState
 import app.state.Resource
 import analytics.events.CollectionEvent
 import viewmodel.PodcastViewModel
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 import java.util.concurrent.ScheduledFuture
 
 /**

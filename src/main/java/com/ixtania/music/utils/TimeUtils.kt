@@ -1,6 +1,7 @@
 package com.ixtania.music.utils
 
 import app.util2.DateUtils2
+import java.util.Date
 
 /** Dates as the profile and play-history code reads them: text in the given patterns. */
 object TimeUtils {
@@ -12,7 +13,7 @@ object TimeUtils {
     @JvmStatic
     fun convertDate(from: String, to: String, value: String): String? = DateUtils2.convertDate(from, to, value)
 
-    /** Now as "yyyy-MM-dd HH:mm:ss". */
+    /** Now, as the play history stores it. */
     @JvmStatic
-    fun currentDateTime(): String = DateUtils2.formatDate("yyyy-MM-dd HH:mm:ss")
+    fun currentDateTime(): Date = DateUtils2.getCurrentDateTime()
 }

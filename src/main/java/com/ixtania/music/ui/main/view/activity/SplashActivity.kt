@@ -17,7 +17,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 import app.data.preference.SharedPrefHelper
 
 /**

@@ -10,7 +10,7 @@ import com.ixtania.music.data.model.BaseRespModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import events.AppUpdateEvent
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 
 /**
  * Observes the splash's SSO user-exist check (SsoUserExistCoroutine); ActionHandler's kind 15

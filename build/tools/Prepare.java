@@ -19,6 +19,7 @@ import java.util.zip.*;
  */
 public class Prepare {
     static Path base, target, work;
+    static final List<String> FULL_R_COPIES = List.of("com.ixtania.sdk.selreto", "com.appsflyer", "com.comscore");
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
@@ -252,10 +253,13 @@ public class Prepare {
         Path dest = src.resolve("com/ixtania/myplay/activity/R.java");
         Files.createDirectories(dest.getParent());
         Files.writeString(dest, appR);
-        // the brand-hub SDK package shares the app's resources
-        Path selreto = src.resolve("com/ixtania/sdk/selreto/R.java");
-        Files.createDirectories(selreto.getParent());
-        Files.writeString(selreto, appR.replaceFirst("package com\\.ixtania\\.myplay\\.activity;", "package com.ixtania.sdk.selreto;"));
+        // the brand-hub SDK package shares the app's resources; the code also reads app symbols
+        // through the AppsFlyer and comScore R classes (as a merged build's R would hold them)
+        for (String pkg : FULL_R_COPIES) {
+            Path copy = src.resolve(pkg.replace('.', '/')).resolve("R.java");
+            Files.createDirectories(copy.getParent());
+            Files.writeString(copy, appR.replaceFirst("package com\\.ixtania\\.myplay\\.activity;", "package " + pkg + ";"));
+        }
 
         Map<String, String> ids = new HashMap<>();          // "type name" -> value
         Map<String, int[]> arrays = new HashMap<>();         // styleable -> ids
@@ -278,7 +282,7 @@ public class Prepare {
         }
         for (Map.Entry<String, List<String[]>> e : byPkg.entrySet()) {
             String pkg = e.getKey();
-            if (pkg.equals("com.ixtania.myplay.activity")) continue;
+            if (pkg.equals("com.ixtania.myplay.activity") || FULL_R_COPIES.contains(pkg)) continue;
             Map<String, Map<String, String>> types = new TreeMap<>();
             Map<String, List<String>> styleableChildren = new LinkedHashMap<>();
             for (String[] t : e.getValue()) {

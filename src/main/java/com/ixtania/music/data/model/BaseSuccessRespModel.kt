@@ -2,10 +2,12 @@ package com.ixtania.music.data.model
 
 import com.google.gson.annotations.SerializedName
 
-/** The answer of calls that only report whether they worked: {"success", "message"}. */
+/** The answer of a request that only reports how it went (save, stream report, recent search). */
 data class BaseSuccessRespModel(
-    @SerializedName("success")
-    var success: Boolean? = null,
+    @SerializedName("result")
+    var result: Boolean? = null,
+    @SerializedName("code")
+    var code: Int? = null,
     @SerializedName("message")
     var message: String? = null
 )

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.util.FragmentHelper
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +24,7 @@ import org.json.JSONObject
  * jsonParams is sent as given and also logged; the same object is held by the callback for the
  * success log.
  */
-suspend fun UserRepos.addRecentSearch(
+suspend fun UserRepository.addRecentSearch(
     url:String,
     jsonParams:JSONObject,
     context: Context){
@@ -47,7 +48,7 @@ suspend fun UserRepos.addRecentSearch(
 }
 
 class AddRecentSearchCallback(
-    private val repo: UserRepos,
+    private val repo: UserRepository,
     private val url: String,
     private val jsonParams: JSONObject,
     private val requestTime: Date,

@@ -132,12 +132,13 @@ public class TrackDetailsRequest2 extends BaseRequest {
     }
 
     /**
-     * The "response" of a details answer: a song's or video's {@link MediaTrackDetails}, or the
-     * {@link MediaSetDetails} of an album, playlist or podcast with its songs.
+     * The details in an answer (its "response"; a copy kept on the device holds the details
+     * themselves): a song's or video's {@link MediaTrackDetails}, or the {@link MediaSetDetails} of
+     * an album, playlist or podcast with its songs.
      */
     static Object details(JSONObject answer, MediaType type) throws ParsingException {
-        JSONObject details = answer.optJSONObject("response");
-        if (details == null) {
+        JSONObject details = answer.has("response") ? answer.optJSONObject("response") : answer;
+        if (details == null || details.length() == 0) {
             throw new ParsingException("no details in answer");
         }
         try {

@@ -6,6 +6,8 @@ public abstract class AdListener {
     public void onAdClicked() {}
     public void onAdClosed() {}
     public void onAdFailedToLoad(LoadAdError error) {}
+    /** The older form, with the error code only. */
+    public void onAdFailedToLoad(int errorCode) {}
     public void onAdImpression() {}
     public void onAdLoaded() {}
     public void onAdOpened() {}

@@ -11,13 +11,12 @@ import android.text.TextUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -30,6 +29,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
@@ -90,7 +90,7 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
     private MappingTrackSelector trackSelector;
     private DefaultDataSourceFactory dataSourceFactory;
     private Handler mainHandler;
-    private PlaybackEventLogger eventLogger;
+    private EventLogger eventLogger;
     private Handler handler;
     private boolean reloadPending;
 
@@ -136,12 +136,11 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
         int type = Util.inferContentType(TextUtils.isEmpty(lastPathSegment) ? "" : lastPathSegment);
         switch (type) {
             case C.TYPE_OTHER:
-                ExtractorMediaSource.Factory msSourceFactory = new ExtractorMediaSource.Factory(dataSourceFactory);
-                msSourceFactory.setExtractorsFactory(new DefaultExtractorsFactory());
-                return msSourceFactory.createMediaSource(uri, mainHandler, eventLogger);
+                ProgressiveMediaSource.Factory msSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
+                return msSourceFactory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             case C.TYPE_HLS:
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                return factory.createMediaSource(uri, mainHandler, eventLogger);
+                return factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             default: {
                 // Any other inferred type, such as DASH or SmoothStreaming, throws here. From
                 // prepareAndPlay the throw is caught and reported, so nothing is prepared.
@@ -254,7 +253,7 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
                 }
 
                 MediaMetadataCompat mediaMetadata =
-                        MetadataFactory.createMetadata((track.getId() + ""),
+                        MediaMetadataFactory.createMetadata((track.getId() + ""),
                                 title,
                                 "",
                                 imageUrl,
@@ -304,12 +303,13 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
                 int bufferSegmentSize = 64 * 1024;
 
                 DefaultAllocator allocator = new DefaultAllocator(true, bufferSegmentSize);
-                DefaultLoadControl loadControl = new DefaultLoadControl(allocator);
+                DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).build();
 
                 trackSelector = createTrackSelector();
-                eventLogger = new PlaybackEventLogger(trackSelector);
+                eventLogger = new EventLogger(trackSelector);
 
-                player = ExoPlayerFactory.newSimpleInstance(appContext, trackSelector, loadControl);
+                player = new SimpleExoPlayer.Builder(appContext).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+                player.addAnalyticsListener(eventLogger);
 
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 DefaultHttpDataSourceFactory httpDataSourceFactory =
@@ -440,7 +440,7 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
             }
 
             String user_type = "free";
-            if (AudioCacheManager.isUserSubscribed(appContext)) {
+            if (AudioCacheManager.isSubscribed(appContext)) {
                 user_type = "subscribed";
             }
             map.put("user_type", user_type);
@@ -648,7 +648,7 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
                 return;
             }
             int percentage = player.getBufferedPercentage();
-            bufferingListener.onBufferingUpdate(ExoPlayerEngine.this, percentage);
+            bufferingListener.onItemSelected(ExoPlayerEngine.this, percentage);
             if (CookieHandler.getDefault() != cookieManager) {
                 CookieHandler.setDefault(cookieManager);
             }

@@ -34,7 +34,7 @@ import com.ixtania.myplay.activity.operations.playlist.PlaylistAction;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
-import com.ixtania.myplay.activity.data.audiocaching.DatabaseSchema;
+import com.ixtania.myplay.activity.data.audiocaching.CacheTables;
 import com.ixtania.myplay.activity.data.dao.ixtania.BucketViewItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContinueListeningItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.Discover;
@@ -78,7 +78,7 @@ import com.ixtania.myplay.activity.util.JsonUtils;
 import com.ixtania.myplay.activity.util.LanguageConfig;
 import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
-import com.ixtania.myplay.activity.util.analytics.ServerAnalytics;
+import com.ixtania.myplay.activity.util.analytics.IxtaniaAnalytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class MusicService extends MediaBrowserServiceCompat {
     private PlaybackListener.NotificationController notificationController;
 
     public LoadCallback queueCallback;
-    private LoadCallback pendingCallback;
+    public LoadCallback pendingCallback;
     boolean browseActive = false;
     private ArrayList<String> sourceHistory = null;
     Handler handler = new Handler();
@@ -126,12 +126,12 @@ public class MusicService extends MediaBrowserServiceCompat {
             return;
 
         if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-            PlayerService.stopCastMedia();
+            PlayerService.stopRemotePlayback();
             playerService.stopPlayback();
             playerService.stopLiveRadio();
         }
 
-        mediaSession.n(7);
+        mediaSession.setFlags(7);
         // Playback starts from the PlayTracksCallback once the player reports its queue cleared,
         // not here.
         playerService.setPlayerCallback(new PlayTracksCallback(this, tracks, index));
@@ -173,9 +173,9 @@ public class MusicService extends MediaBrowserServiceCompat {
         mediaSession = new MediaSessionCompat(this, "PlayerService");
         sessionCallback = new SessionCallback();
         callerVerifier = new CallerVerifier(this);
-        mediaSession.l(sessionCallback);
-        mediaSession.n(7);
-        setSessionToken(mediaSession.f());
+        mediaSession.setCallback(sessionCallback);
+        mediaSession.setFlags(7);
+        setSessionToken(mediaSession.getSessionToken());
         // Preferences are initialised before loaders run, because onLoadChildren reads the user id
         // from them.
         UserPreferences.getInstance(getApplicationContext()).initialize();
@@ -198,7 +198,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         disconnectMediaBrowser();
         notificationHelper.release();
         playerController.release();
-        mediaSession.i();
+        mediaSession.release();
     }
 
     @Override
@@ -252,29 +252,29 @@ public class MusicService extends MediaBrowserServiceCompat {
                 mediaItems.add(buildBrowsableItem("Radio", "Radio", resourceUri(getApplicationContext(), R.drawable.ic_auto_radio), null, true));
                 mediaItems.add(buildBrowsableItem("Playlists", "Playlists", resourceUri(getApplicationContext(), R.drawable.ic_auto_playlist), null, true));
                 mediaItems.add(buildBrowsableItem("My music", "My Music", resourceUri(getApplicationContext(), R.drawable.download), null, false));
-                result.g(mediaItems);
+                result.sendResult(mediaItems);
 
                 PlaybackStateCompat.Builder playbackState = new PlaybackStateCompat.Builder();
                 // Resets the visible state to none so an earlier error state is not left showing
                 // after signing in.
-                playbackState.e(PlaybackStateCompat.STATE_NONE, 0L, 0f);
+                playbackState.setState(PlaybackStateCompat.STATE_NONE, 0L, 0f);
 
-                PlaybackStateCompat build = playbackState.b();
-                mediaSession.p(build);
+                PlaybackStateCompat build = playbackState.build();
+                mediaSession.setPlaybackState(build);
             } else {
-                result.g(null);
+                result.sendResult(null);
                 PlaybackStateCompat.Builder playbackState = new PlaybackStateCompat.Builder();
-                playbackState.e(PlaybackStateCompat.STATE_ERROR, 0L, 0f);
-                playbackState.d(
+                playbackState.setState(PlaybackStateCompat.STATE_ERROR, 0L, 0f);
+                playbackState.setErrorMessage(
                         3,
                         "Launch the Tunewave App on your phone to start syncing your favourite songs to your car");
-                PlaybackStateCompat build = playbackState.b();
-                mediaSession.p(build);
+                PlaybackStateCompat build = playbackState.build();
+                mediaSession.setPlaybackState(build);
             }
         } else if (parentId.equals("Home")) {
             // Every branch that loads over the network or in a loader calls this before starting
             // and delivers the list later through the loader.
-            result.a();
+            result.detach();
             // Top-level sections push onto the history; sub-levels of My music use resetSourceTo
             // so revisiting a level replaces it.
             pushSource("android_auto_home");
@@ -286,7 +286,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_PLAYLIST", "Playlist", null, null, false));
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_SONGS", "Songs", null, null, false));
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_ARTISTS", "Artists", null, null, true));
-            result.g(mediaItems);
+            result.sendResult(mediaItems);
 
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_PLAYLIST")) {
             resetSourceTo("playlist");
@@ -294,7 +294,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_PLAYLIST_DOWNLOADED", "Downloaded Playlist", null, null, true));
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_PLAYLIST_FAVORITED", "Favorited Playlist", null, null, true));
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_PLAYLIST_CREATED", "Created Playlist", null, null, true));
-            result.g(mediaItems);
+            result.sendResult(mediaItems);
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_SONGS")) {
             resetSourceTo("songs");
             // Entering Songs drops the previous list that "pos" values pointed into; the Songs
@@ -304,52 +304,52 @@ public class MusicService extends MediaBrowserServiceCompat {
             List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_SONGS_DOWNLOADED", "Downloaded songs", null, null, true));
             mediaItems.add(buildBrowsableItem("MEDIA_ID_MY_MUSIC_SONGS_FAVORITED", "Favorited songs", null, null, true));
-            result.g(mediaItems);
+            result.sendResult(mediaItems);
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_ARTISTS")) {
             resetSourceTo("artists");
-            result.a();
+            result.detach();
             new ArtistsLoader(parentId, result);
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_PLAYLIST_DOWNLOADED")) {
-            result.a();
+            result.detach();
             resetSourceTo("downloaded");
             new DownloadedPlaylistsLoader(parentId, result);
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_PLAYLIST_FAVORITED")) {
-            result.a();
+            result.detach();
             resetSourceTo("favorited");
             new FavoritedPlaylistsLoader(parentId, result);
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_PLAYLIST_CREATED")) {
-            result.a();
+            result.detach();
             resetSourceTo("created");
             new MyPlaylistsLoader(parentId, result);
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_SONGS_DOWNLOADED")) {
-            result.a();
+            result.detach();
             resetSourceTo("downloaded");
             loadDownloadedSongs(parentId, result);
         } else if (parentId.equals("MEDIA_ID_MY_MUSIC_SONGS_FAVORITED")) {
-            result.a();
+            result.detach();
             resetSourceTo("favorited");
             new FavoritedSongsLoader(parentId, result);
         } else if (parentId.equals("Radio")) {
-            result.a();
+            result.detach();
             pushSource("android_auto_radio");
             new RadioListingLoader(parentId, result);
 
         } else if (parentId.equals("Playlists")) {
-            result.a();
+            result.detach();
             pushSource("android_auto_playlists");
             new HomeListingLoader(parentId, result);
 
         } else if (parentId.equals("empty")) {
             // Children of the "empty" root, returned to callers that may not browse.
-            result.g(new ArrayList<MediaBrowserCompat.MediaItem>());
+            result.sendResult(new ArrayList<MediaBrowserCompat.MediaItem>());
         } else if (parentId.startsWith("album_") || parentId.startsWith("playlist_")) {
-            result.a();
+            result.detach();
             new MediaSetLoader(parentId, result);
         } else if (parentId.startsWith("genreBucketList") || parentId.startsWith("browseBucketList")) {
-            result.a();
+            result.detach();
             new BucketListLoader(parentId, result);
         } else {
-            result.a();
+            result.detach();
             new BucketLoader(parentId, result);
         }
     }
@@ -357,7 +357,7 @@ public class MusicService extends MediaBrowserServiceCompat {
     @Override
     public void onSearch(final String query, final Bundle extras, final Result<List<MediaBrowserCompat.MediaItem>> result) {
         AppLogger.logNotice("onSearch ::: query = [" + query + "], extras = [" + extras + "], result = [" + result + "]");
-        result.a();
+        result.detach();
         performSearch(query, extras, result);
     }
 
@@ -436,14 +436,14 @@ public class MusicService extends MediaBrowserServiceCompat {
      */
     private MediaBrowserCompat.MediaItem buildPlayableItem(String id, String title, Uri icon) {
         MediaDescriptionCompat.Builder descriptionBuilder = new MediaDescriptionCompat.Builder();
-        descriptionBuilder.f(id);
-        descriptionBuilder.i(title);
+        descriptionBuilder.setMediaId(id);
+        descriptionBuilder.setTitle(title);
         if (null != icon) {
-            descriptionBuilder.e(icon);
+            descriptionBuilder.setIconUri(icon);
         }
         Bundle extras = new Bundle();
-        descriptionBuilder.c(extras);
-        return new MediaBrowserCompat.MediaItem(descriptionBuilder.a(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+        descriptionBuilder.setExtras(extras);
+        return new MediaBrowserCompat.MediaItem(descriptionBuilder.build(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
     }
 
     /**
@@ -452,30 +452,30 @@ public class MusicService extends MediaBrowserServiceCompat {
      */
     final MediaBrowserCompat.MediaItem buildTitledItem(String id, String title, Uri icon, String subtitle) {
         MediaDescriptionCompat.Builder descriptionBuilder = new MediaDescriptionCompat.Builder();
-        descriptionBuilder.f(id);
-        descriptionBuilder.i(title);
+        descriptionBuilder.setMediaId(id);
+        descriptionBuilder.setTitle(title);
         if (null != icon) {
-            descriptionBuilder.e(icon);
+            descriptionBuilder.setIconUri(icon);
         }
         Bundle extras = new Bundle();
         if (!TextUtils.isEmpty(subtitle))
             extras.putString("android.media.browse.CONTENT_STYLE_GROUP_TITLE_HINT", subtitle);
-        descriptionBuilder.c(extras);
-        return new MediaBrowserCompat.MediaItem(descriptionBuilder.a(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+        descriptionBuilder.setExtras(extras);
+        return new MediaBrowserCompat.MediaItem(descriptionBuilder.build(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
     }
 
     private MediaBrowserCompat.MediaItem buildTitledPlayableItem(String id, String title, Uri icon, String subtitle) {
         MediaDescriptionCompat.Builder descriptionBuilder = new MediaDescriptionCompat.Builder();
-        descriptionBuilder.f(id);
-        descriptionBuilder.i(title);
+        descriptionBuilder.setMediaId(id);
+        descriptionBuilder.setTitle(title);
         if (null != icon) {
-            descriptionBuilder.e(icon);
+            descriptionBuilder.setIconUri(icon);
         }
         Bundle extras = new Bundle();
         if (!TextUtils.isEmpty(subtitle))
             extras.putString("android.media.browse.CONTENT_STYLE_GROUP_TITLE_HINT", subtitle);
-        descriptionBuilder.c(extras);
-        return new MediaBrowserCompat.MediaItem(descriptionBuilder.a(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+        descriptionBuilder.setExtras(extras);
+        return new MediaBrowserCompat.MediaItem(descriptionBuilder.build(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
     }
 
     /**
@@ -484,10 +484,10 @@ public class MusicService extends MediaBrowserServiceCompat {
      */
     private MediaBrowserCompat.MediaItem buildBrowsableItem(String id, String title, Uri icon, String subtitle, boolean isShuffle) {
         MediaDescriptionCompat.Builder descriptionBuilder = new MediaDescriptionCompat.Builder();
-        descriptionBuilder.f(id);
-        descriptionBuilder.i(title);
+        descriptionBuilder.setMediaId(id);
+        descriptionBuilder.setTitle(title);
         if (null != icon) {
-            descriptionBuilder.e(icon);
+            descriptionBuilder.setIconUri(icon);
         }
         Bundle extras = new Bundle();
         if (isShuffle) {
@@ -500,8 +500,8 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         if (!TextUtils.isEmpty(subtitle))
             extras.putString("android.media.browse.CONTENT_STYLE_GROUP_TITLE_HINT", subtitle);
-        descriptionBuilder.c(extras);
-        return new MediaBrowserCompat.MediaItem(descriptionBuilder.a(), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
+        descriptionBuilder.setExtras(extras);
+        return new MediaBrowserCompat.MediaItem(descriptionBuilder.build(), MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
     }
 
     /**
@@ -575,10 +575,10 @@ public class MusicService extends MediaBrowserServiceCompat {
                 // Failures while building or posting the notification are reported and swallowed,
                 // so a bad state cannot stop playback.
                 try {
-                    Notification notification = notificationHelper.getNotification(playerController.getMetadata(), state, MusicService.this.k());
+                    Notification notification = notificationHelper.getNotification(playerController.getMetadata(), state, MusicService.this.getSessionToken());
                     // Start foreground only if not already started.
                     if (!isForegroundStarted) {
-                        ContextCompat.n(MusicService.this, new Intent(MusicService.this, MusicService.class));
+                        ContextCompat.startForegroundService(MusicService.this, new Intent(MusicService.this, MusicService.class));
                         isForegroundStarted = true;
                     }
                     // Always id 412, the same id updateNotificationDelayed posts with, so every
@@ -606,7 +606,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                     Runnable runnableCode = new Runnable() {
                         @Override
                         public void run() {
-                            Notification notification = notificationHelper.getNotification(playerController.getMetadata(), state, MusicService.this.k());
+                            Notification notification = notificationHelper.getNotification(playerController.getMetadata(), state, MusicService.this.getSessionToken());
                             notificationHelper.getNotificationManager().notify(412, notification);
                         }
                     };
@@ -627,7 +627,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             try {
                 // Metadata goes out at once without art; the artwork loads below push a copy with
                 // art added when the bitmap arrives.
-                mediaSession.o(metadata);
+                mediaSession.setMetadata(metadata);
             } catch (Exception e) {
                 AppLogger.reportException(e);
             }
@@ -660,17 +660,17 @@ public class MusicService extends MediaBrowserServiceCompat {
         }
 
         private void loadArtworkFromUrl(String albumArtUrl, final MediaMetadataCompat metadata) {
-            Glide.u(getApplicationContext()).f().A(albumArtUrl).n(new SimpleTarget<Bitmap>() {
+            Glide.with(getApplicationContext()).asBitmap().load(albumArtUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     try {
                         // The copy keeps every field of the original metadata and only adds the
                         // album art.
                         MediaMetadataCompat metadataCompat = new MediaMetadataCompat.Builder(metadata)
-                                .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
-                                .a();
+                                .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
+                                .build();
 
-                        mediaSession.o(metadataCompat);
+                        mediaSession.setMetadata(metadataCompat);
                     } catch (Exception e) {
                         AppLogger.reportException(e);
                     } catch (Error e) {
@@ -687,10 +687,10 @@ public class MusicService extends MediaBrowserServiceCompat {
                 public void onBitmapLoaded(Bitmap bitmap) {
                     try {
                         MediaMetadataCompat metadataCompat = new MediaMetadataCompat.Builder(metadata)
-                                .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
-                                .a();
+                                .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
+                                .build();
 
-                        mediaSession.o(metadataCompat);
+                        mediaSession.setMetadata(metadataCompat);
                     } catch (Exception e) {
                         AppLogger.reportException(e);
                     } catch (Error e) {
@@ -715,11 +715,11 @@ public class MusicService extends MediaBrowserServiceCompat {
         public void onPlaybackStateUpdated(PlaybackStateCompat newState) {
             // The session always receives the new state, even while the listener is disabled; only
             // the notification handling is skipped.
-            mediaSession.p(newState);
+            mediaSession.setPlaybackState(newState);
 
             if (!enabled) return;
 
-            switch (newState.h()) {
+            switch (newState.getState()) {
 
                 // Only stopped, paused and playing change the notification; other states leave it
                 // as it is.
@@ -768,7 +768,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 return;
 
             for (int i = 0; i < queueItems.size(); i++) {
-                if (queueItems.get(i).d() == id) {
+                if (queueItems.get(i).getQueueId() == id) {
                     AppLogger.logVerbose(logTag, "onSkipToQueueItem position = [" + i + "]");
                     playerService.switchToIndex(i);
                     return;
@@ -897,13 +897,13 @@ public class MusicService extends MediaBrowserServiceCompat {
                     if (currentTracks.get(i).getId() == Long.parseLong(mediaId)) {
                         if (playerService != null) {
                             if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                                PlayerService.stopCastMedia();
+                                PlayerService.stopRemotePlayback();
                                 playerService.stopPlayback();
                                 playerService.stopLiveRadio();
 
                             }
 
-                            mediaSession.n(7);
+                            mediaSession.setFlags(7);
                             final int position = i;
                             // Two steps: when the queue is cleared the tracks are set as the new
                             // queue, and only when that update is confirmed does playback start at
@@ -1107,7 +1107,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         @Override
         public void onStop() {
             // Set the session inactive
-            mediaSession.k(false);
+            mediaSession.setActive(false);
         }
 
         @Override
@@ -1125,7 +1125,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             // Removal relies on equality with a new QueueItem built from the description with its
             // hashCode as the id; the updated list is then pushed to the session.
             queueItems.remove(new MediaSessionCompat.QueueItem(description, description.hashCode()));
-            mediaSession.s(queueItems);
+            mediaSession.setQueue(queueItems);
         }
     }
 
@@ -1179,7 +1179,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                                 }
 
                                 MediaBrowserCompat.MediaItem item = buildTitledItem(prefix + content.getId(), content.getTitle(), Uri.parse(content.getImageUrl()), data.getTitle());
-                                Bundle b = item.c().b();
+                                Bundle b = item.getDescription().getExtras();
                                 if (b != null) {
                                     // "pos" is the index inside its bucket, not in the whole list,
                                     // and "bucket" is the bucket title; both feed the tap
@@ -1195,7 +1195,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             }
                         }
                     }
-                    resultCallback.g(mediaItems);
+                    resultCallback.sendResult(mediaItems);
                 } else
                     sendEmptyResult(resultCallback);
             } else
@@ -1267,7 +1267,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                     }
 
                     MediaBrowserCompat.MediaItem item = buildTitledItem(prefix + recent.getId(), recent.getTitle(), Uri.parse(iconUrl), "Recently Played");
-                    Bundle b = item.c().b();
+                    Bundle b = item.getDescription().getExtras();
                     if (b != null) {
                         b.putInt("pos", i);
                         b.putString("bucket", "Recently Played");
@@ -1348,7 +1348,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             }
                         }
                     }
-                    resultCallback.g(mediaItems);
+                    resultCallback.sendResult(mediaItems);
                 } else {
                     sendEmptyResult(resultCallback);
                 }
@@ -1405,7 +1405,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                                     continue;
                                 }
                                 MediaBrowserCompat.MediaItem item = buildTitledPlayableItem(prefix + content.getId(), content.getTitle(), Uri.parse(content.getImageUrl()), data.getTitle());
-                                Bundle b = item.c().b();
+                                Bundle b = item.getDescription().getExtras();
                                 if (b != null) {
                                     b.putInt("pos", j);
                                     b.putString("bucket", data.getTitle());
@@ -1418,7 +1418,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             }
                         }
                     }
-                    resultCallback.g(mediaItems);
+                    resultCallback.sendResult(mediaItems);
                 } else {
                     sendEmptyResult(resultCallback);
                 }
@@ -1483,7 +1483,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             // No group title: the whole list belongs to one bucket, whose title
                             // goes into "bucket" for analytics.
                             MediaBrowserCompat.MediaItem item = buildTitledItem(prefix + content.getId(), content.getTitle(), Uri.parse(content.getImageUrl()), null);
-                            Bundle b = item.c().b();
+                            Bundle b = item.getDescription().getExtras();
                             if (b != null) {
                                 b.putInt("pos", i);
                                 b.putString("bucket", bucketTitle);
@@ -1496,7 +1496,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             // can be played by id.
                             homeListingContents.put(prefix + content.getId(), content);
                         }
-                        resultCallback.g(mediaItems);
+                        resultCallback.sendResult(mediaItems);
                     } else {
                         sendEmptyResult(resultCallback);
                     }
@@ -1546,7 +1546,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             // with no prefix and browse into a new bucket request.
                             mediaItems.add(buildBrowsableItem(prefix + content.getId(), content.getTitle(), Uri.parse(content.getImageUrl()), null, true));
                         }
-                        resultCallback.g(mediaItems);
+                        resultCallback.sendResult(mediaItems);
                     } else {
                         sendEmptyResult(resultCallback);
                     }
@@ -1607,7 +1607,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             // onPlayFromMediaId parses as numbers.
                             mediaItems.add(buildPlayableItem("" + track.getId(), track.getTitle(), Uri.parse(AdUnitResolver.getThumbnailUrl(track.getImageData()))));
                         }
-                        resultCallback.g(mediaItems);
+                        resultCallback.sendResult(mediaItems);
                     } else
                         sendEmptyResult(resultCallback);
                 } else {
@@ -1652,13 +1652,13 @@ public class MusicService extends MediaBrowserServiceCompat {
 
                 if (!AppUtils2.isEmpty(currentTracks) && playerService != null) {
                     if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                        PlayerService.stopCastMedia();
+                        PlayerService.stopRemotePlayback();
                         playerService.stopPlayback();
                         playerService.stopLiveRadio();
 
                     }
 
-                    mediaSession.n(7);
+                    mediaSession.setFlags(7);
                     playerService.setPlayerCallback(new LoadCallback() {
                         @Override
                         public void onQueueCleared() {
@@ -1759,12 +1759,12 @@ public class MusicService extends MediaBrowserServiceCompat {
                                 }
                                 if (!AppUtils2.isEmpty(currentTracks) && playerService != null) {
                                     if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                                        PlayerService.stopCastMedia();
+                                        PlayerService.stopRemotePlayback();
                                         playerService.stopPlayback();
                                         playerService.stopLiveRadio();
                                     }
 
-                                    mediaSession.n(7);
+                                    mediaSession.setFlags(7);
                                     playerService.setPlayerCallback(new LoadCallback() {
                                         @Override
                                         public void onQueueCleared() {
@@ -1833,18 +1833,18 @@ public class MusicService extends MediaBrowserServiceCompat {
                         // by a copy of the new one.
                         if (playerService != null && playerService.discover != null) {
 
-                            playerService.previousDiscover = playerService.discover.copy();
+                            playerService.lastDiscover = playerService.discover.copy();
                         }
                         if (playerService != null)
                             playerService.discover = discover.copy();
 
                         if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                            PlayerService.stopCastMedia();
+                            PlayerService.stopRemotePlayback();
                             playerService.stopPlayback();
                             playerService.stopLiveRadio();
                         }
 
-                        mediaSession.n(3);
+                        mediaSession.setFlags(3);
                         // Tracks are built before the callback is registered; playback starts in
                         // discovery mode once the queue is cleared.
                         final List<Track> mediaItemsWithRadio = HomeActivity.toTracks(mediaItems);
@@ -1852,7 +1852,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             @Override
                             public void onQueueCleared() {
                                 if (playerService != null)
-                                    playerService.playDiscovery(mediaItemsWithRadio, PlayerMode.DISCOVERY_MUSIC);
+                                    playerService.playDiscoverySongs(mediaItemsWithRadio, PlayerMode.DISCOVERY_MUSIC);
 
                             }
 
@@ -1928,7 +1928,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             t.setSourceHistory(sourceHistory);
                         }
                         if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                            PlayerService.stopCastMedia();
+                            PlayerService.stopRemotePlayback();
                             playerService.stopPlayback();
                             playerService.stopLiveRadio();
                         }
@@ -1939,7 +1939,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         AudioCacheManager2.addToRecentlyPlayed(getApplicationContext(), "" + mediaItem.getId(), mediaItem.getMediaType().toString(), mediaItem.getTitle(), artworks, null, null);
 
 
-                        mediaSession.n(3);
+                        mediaSession.setFlags(3);
 
                         playerService.setPlayerCallback(new LoadCallback() {
                             @Override
@@ -2019,7 +2019,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             t.setSourceHistory(sourceHistory);
                         }
                         if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                            PlayerService.stopCastMedia();
+                            PlayerService.stopRemotePlayback();
                             playerService.stopPlayback();
                             playerService.stopLiveRadio();
                         }
@@ -2028,7 +2028,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         AudioCacheManager2.addToRecentlyPlayed(getApplicationContext(), "" + mediaItem.getId(), mediaItem.getMediaType().toString(), mediaItem.getTitle(), artworks, null, null);
 
 
-                        mediaSession.n(3);
+                        mediaSession.setFlags(3);
 
                         playerService.setPlayerCallback(new LoadCallback() {
                             @Override
@@ -2090,7 +2090,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         // The high, then medium, quality URL is used only when audio caching is
                         // enabled; otherwise, or when both are empty, the default streaming URL is
                         // used.
-                        boolean isAudioCacheEnable = AudioCacheManager.isAudioCacheEnabled(getApplicationContext());
+                        boolean isAudioCacheEnable = AudioCacheManager.isEnabled(getApplicationContext());
                         if (isAudioCacheEnable && !TextUtils.isEmpty(liveStation.getHighQualityUrl()))
                             track.setStreamingUrl(liveStation.getHighQualityUrl());
                         else if (isAudioCacheEnable && !TextUtils.isEmpty(liveStation.getMediumQualityUrl()))
@@ -2107,12 +2107,12 @@ public class MusicService extends MediaBrowserServiceCompat {
                         }
 
                         if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                            PlayerService.stopCastMedia();
+                            PlayerService.stopRemotePlayback();
                             playerService.stopPlayback();
                             playerService.stopLiveRadio();
                         }
 
-                        mediaSession.n(3);
+                        mediaSession.setFlags(3);
 
                         AudioCacheManager2.saveMediaDetails(getApplicationContext(), "" + liveStation.getId(), MediaType.LIVE.toString(), JsonUtils.getInstance().getGson(JsonUtils.DEFAULT).toJson(liveStation));
                         AudioCacheManager2.addToRecentlyPlayed(getApplicationContext(), "" + liveStation.getId(), MediaType.LIVE.toString(), liveStation.getTitle(), liveStation.getImages(), null, null);
@@ -2199,11 +2199,11 @@ public class MusicService extends MediaBrowserServiceCompat {
                         AudioCacheManager2.saveMediaDetails(getApplicationContext(), "" + mediaItem.getId(), mediaItem.getMediaType().toString(), gson.toJson(mediaSetDetails));
 
                         if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                            PlayerService.stopCastMedia();
+                            PlayerService.stopRemotePlayback();
                             playerService.stopPlayback();
                             playerService.stopLiveRadio();
                         }
-                        mediaSession.n(7);
+                        mediaSession.setFlags(7);
                         playerService.setPlayerCallback(new LoadCallback() {
                             @Override
                             public void onQueueCleared() {
@@ -2287,7 +2287,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 else
                     iconUri = resourceUri(getApplicationContext(), R.drawable.background_home_tile_album_default);
                 MediaBrowserCompat.MediaItem browsableItem = buildPlayableItem("my_playlist_" + item.getId(), item.getTitle(), iconUri);
-                Bundle b = browsableItem.c().b();
+                Bundle b = browsableItem.getDescription().getExtras();
                 if (b != null) {
                     b.putInt("pos", count);
                     b.putBoolean("need_to_add_queue", true);
@@ -2303,7 +2303,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
             MusicService.this.mediaItems.clear();
             MusicService.this.mediaItems.addAll(favoritePlaylists);
-            resultCallback.g(mediaItems);
+            resultCallback.sendResult(mediaItems);
         }
     }
 
@@ -2323,7 +2323,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 mediaItems.add(mediaItem);
             }
 
-            String condition = DatabaseSchema.COLUMNS[3][6] + "='" + AudioCacheHolder.CacheState.CACHED.toString() + "'";
+            String condition = CacheTables.columns[3][6] + "='" + AudioCacheHolder.CacheState.CACHED.toString() + "'";
             List<PlaylistCM> playlists = AudioCacheManager2.getPlaylists(getApplicationContext(), condition);
             for (PlaylistCM playlist : playlists) {
                 MediaItem item3 = new MediaItem(playlist);
@@ -2354,7 +2354,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 else
                     iconUri = resourceUri(getApplicationContext(), R.drawable.background_home_tile_album_default);
                 MediaBrowserCompat.MediaItem browsableItem = buildPlayableItem("my_playlist_" + item.getId(), item.getTitle(), iconUri);
-                Bundle b = browsableItem.c().b();
+                Bundle b = browsableItem.getDescription().getExtras();
                 if (b != null) {
                     b.putInt("pos", count);
                     b.putBoolean("need_to_add_queue", true);
@@ -2370,7 +2370,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
             MusicService.this.mediaItems.clear();
             MusicService.this.mediaItems.addAll(mediaItems);
-            resultCallback.g(mediaBrowserItems);
+            resultCallback.sendResult(mediaBrowserItems);
         }
     }
 
@@ -2419,7 +2419,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         // The "playlist_" prefix sends a tap to AlbumPlaylistLoader, which looks
                         // the id up in mediaItemsById.
                         MediaBrowserCompat.MediaItem browseItem = buildPlayableItem("playlist_" + item.getId(), item.getTitle(), Uri.parse(AdUnitResolver.getThumbnailUrl(item.getImageData())));
-                        Bundle b = browseItem.c().b();
+                        Bundle b = browseItem.getDescription().getExtras();
                         if (b != null) {
                             b.putInt("pos", count);
                             b.putBoolean("need_to_add_queue", true);
@@ -2435,7 +2435,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
                     MusicService.this.mediaItems.clear();
                     MusicService.this.mediaItems.addAll(favoritePlaylists);
-                    resultCallback.g(mediaItems);
+                    resultCallback.sendResult(mediaItems);
                 } else {
                     sendEmptyResult(resultCallback);
                 }
@@ -2494,7 +2494,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         // The "song" prefix, without an underscore, matches the song branch of
                         // onPlayFromMediaId.
                         MediaBrowserCompat.MediaItem browseItem = buildTitledItem("song" + item.getId(), item.getTitle(), Uri.parse(AdUnitResolver.getThumbnailUrl(item.getImageData())), null);
-                        Bundle b = browseItem.c().b();
+                        Bundle b = browseItem.getDescription().getExtras();
                         if (b != null) {
                             b.putInt("pos", count);
                             b.putBoolean("need_to_add_queue", true);
@@ -2510,7 +2510,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
                     MusicService.this.mediaItems.clear();
                     MusicService.this.mediaItems.addAll(favoritePlaylists);
-                    resultCallback.g(mediaItems);
+                    resultCallback.sendResult(mediaItems);
                 } else {
                     sendEmptyResult(resultCallback);
                 }
@@ -2575,7 +2575,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         // The "artist" prefix sends a tap to TopArtistsRadioLoader with the stored
                         // item.
                         MediaBrowserCompat.MediaItem browsableItem = buildPlayableItem("artist" + item.getId(), item.getTitle(), Uri.parse(AdUnitResolver.getArtistImageUrl(item.getImageData())));
-                        Bundle b = browsableItem.c().b();
+                        Bundle b = browsableItem.getDescription().getExtras();
                         if (b != null) {
                             b.putInt("pos", count);
                             b.putBoolean("need_to_add_queue", true);
@@ -2591,7 +2591,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
                     MusicService.this.mediaItems.clear();
                     MusicService.this.mediaItems.addAll(favoritePlaylists);
-                    resultCallback.g(mediaItems);
+                    resultCallback.sendResult(mediaItems);
                 } else {
                     sendEmptyResult(resultCallback);
                 }
@@ -2642,12 +2642,12 @@ public class MusicService extends MediaBrowserServiceCompat {
                         currentTracks = AppUtils2.toTracks(searchResults);
                         if (!AppUtils2.isEmpty(currentTracks) && playerService != null) {
                             if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-                                PlayerService.stopCastMedia();
+                                PlayerService.stopRemotePlayback();
                                 playerService.stopPlayback();
                                 playerService.stopLiveRadio();
                             }
 
-                            mediaSession.n(7);
+                            mediaSession.setFlags(7);
                             playerService.setPlayerCallback(new LoadCallback() {
                                 @Override
                                 public void onQueueCleared() {
@@ -2721,11 +2721,11 @@ public class MusicService extends MediaBrowserServiceCompat {
                     // answered with nothing.
                     String finalQuery = query.trim();
                     if (TextUtils.isEmpty(finalQuery) || TextUtils.isEmpty(query)) {
-                        ServerAnalytics.sendSearchResultPopulated(query, "0");
+                        IxtaniaAnalytics.sendSearchResultPopulated(query, "0");
                         return;
                     }
                     if (!query.trim().equals(finalQuery)) {
-                        ServerAnalytics.sendSearchResultPopulated(query, "0");
+                        IxtaniaAnalytics.sendSearchResultPopulated(query, "0");
                         return;
                     }
 
@@ -2740,9 +2740,9 @@ public class MusicService extends MediaBrowserServiceCompat {
                             ContentEventTracker.trackEvent("search", map);
                         }
                         CommonAnalytics.trackSearchResultPopulated(query);
-                        ServerAnalytics.sendSearchResultPopulated(query, "1");
+                        IxtaniaAnalytics.sendSearchResultPopulated(query, "1");
                     } else {
-                        ServerAnalytics.sendSearchResultPopulated(query, "0");
+                        IxtaniaAnalytics.sendSearchResultPopulated(query, "0");
                     }
 
                     DataManager dm = DataManager.getInstance(MusicService.this.getApplicationContext());
@@ -2787,7 +2787,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                     // The result is null for play-from-search requests, which use
                     // SearchSongCallback instead.
                     if (null != resultCallback) {
-                        resultCallback.g(mediaItems);
+                        resultCallback.sendResult(mediaItems);
                     }
                 } catch (Exception e) {
                     AppLogger.reportException(e);
@@ -2905,15 +2905,15 @@ public class MusicService extends MediaBrowserServiceCompat {
         pendingCallback = callback;
         queueItems = mediaBrowserConnection.buildQueueItems(tracks);
         if (queueItems.size() > 0) {
-            if (mediaSession != null && mediaSession.d() != null) {
-                List<MediaSessionCompat.QueueItem> newqueue = mediaSession.d().g();
+            if (mediaSession != null && mediaSession.getController() != null) {
+                List<MediaSessionCompat.QueueItem> newqueue = mediaSession.getController().getQueue();
                 if (null != newqueue && newqueue.size() > 0) {
                     newqueue.addAll(playerService.getCurrentIndex() + 1, queueItems);
                     queueItems = newqueue;
                 }
             }
 
-            mediaSession.s(queueItems);
+            mediaSession.setQueue(queueItems);
 
         }
     }
@@ -2925,9 +2925,9 @@ public class MusicService extends MediaBrowserServiceCompat {
     protected void replaceQueue(List<Track> tracks) {
         queueItems = mediaBrowserConnection.buildQueueItemsFrom(tracks);
         if (queueItems.size() > 0) {
-            if (mediaSession != null && mediaSession.d() != null) {
-                mediaSession.t("Queue");
-                mediaSession.s(queueItems);
+            if (mediaSession != null && mediaSession.getController() != null) {
+                mediaSession.setQueueTitle("Queue");
+                mediaSession.setQueue(queueItems);
             }
         }
     }
@@ -2940,13 +2940,13 @@ public class MusicService extends MediaBrowserServiceCompat {
         pendingCallback = callback;
         queueItems = mediaBrowserConnection.buildQueueItemsFrom(tracks);
         if (queueItems.size() > 0) {
-            if (mediaSession != null && mediaSession.d() != null) {
-                List<MediaSessionCompat.QueueItem> newqueue = mediaSession.d().g();
+            if (mediaSession != null && mediaSession.getController() != null) {
+                List<MediaSessionCompat.QueueItem> newqueue = mediaSession.getController().getQueue();
                 if (null != newqueue && newqueue.size() > 0)
                     queueItems.addAll(0, newqueue);
             }
-            mediaSession.t("Queue");
-            mediaSession.s(queueItems);
+            mediaSession.setQueueTitle("Queue");
+            mediaSession.setQueue(queueItems);
 
         }
     }
@@ -2962,9 +2962,9 @@ public class MusicService extends MediaBrowserServiceCompat {
         try {
             MediaMetadataCompat metadataCompat = BrowserConnection.buildMetadata(track);
 
-            mediaSession.o(metadataCompat);
-            if (!mediaSession.h())
-                mediaSession.k(true);
+            mediaSession.setMetadata(metadataCompat);
+            if (!mediaSession.isActive())
+                mediaSession.setActive(true);
             playerController.playMetadata(metadataCompat);
         } catch (Exception e) {
             AppLogger.reportException(e);
@@ -2984,9 +2984,9 @@ public class MusicService extends MediaBrowserServiceCompat {
     private void refreshCurrentMetadata() {
         try {
             MediaMetadataCompat metadataCompat = BrowserConnection.buildPlayingMetadata(playerService.getCurrentTrack());
-            mediaSession.o(metadataCompat);
-            if (!mediaSession.h())
-                mediaSession.k(true);
+            mediaSession.setMetadata(metadataCompat);
+            if (!mediaSession.isActive())
+                mediaSession.setActive(true);
             playerController.playMetadata(metadataCompat);
         } catch (Exception e) {
             AppLogger.reportException(e);
@@ -3021,7 +3021,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
     final void sendEmptyResult(Result<List<MediaBrowserCompat.MediaItem>> result) {
         List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
-        result.g(mediaItems);
+        result.sendResult(mediaItems);
     }
 
     public void cancelNotification() {
@@ -3035,10 +3035,10 @@ public class MusicService extends MediaBrowserServiceCompat {
      * session controller it also returns false.
      */
     public boolean clearQueue() {
-        if (mediaSession != null && mediaSession.d() != null) {
-            List<MediaSessionCompat.QueueItem> newqueue = mediaSession.d().g();
+        if (mediaSession != null && mediaSession.getController() != null) {
+            List<MediaSessionCompat.QueueItem> newqueue = mediaSession.getController().getQueue();
             if (null != newqueue && newqueue.size() > 0) {
-                mediaSession.s(new ArrayList<MediaSessionCompat.QueueItem>());
+                mediaSession.setQueue(new ArrayList<MediaSessionCompat.QueueItem>());
                 return false;
             } else {
                 return true;
@@ -3055,7 +3055,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         pendingCallback = callback;
         queueItems = mediaBrowserConnection.buildQueueItemsFrom(tracks);
         if (queueItems.size() > 0) {
-            mediaSession.s(queueItems);
+            mediaSession.setQueue(queueItems);
         }
     }
 

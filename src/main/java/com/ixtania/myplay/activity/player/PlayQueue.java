@@ -7,6 +7,7 @@ import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.util.JsonUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,6 +27,28 @@ public class PlayQueue {
         }
         this.context = context;
         setCurrentIndex(index);
+    }
+
+    /**
+     * A queue of the tracks in the order given ({@code inOrder}) or shuffled, the track at
+     * {@code index} then coming first so that it goes on playing.
+     */
+    public PlayQueue(List<Track> tracks, int index, Context context, boolean inOrder) {
+        this(tracks, index, context);
+        if (!inOrder && !this.tracks.isEmpty()) {
+            Track current = this.tracks.remove(this.index);
+            Collections.shuffle(this.tracks);
+            this.tracks.add(0, current);
+            this.index = 0;
+        }
+    }
+
+    /**
+     * The queue to play while shuffling: the tracks of {@code ordered} (which is kept aside in
+     * its order) shuffled, its current track first.
+     */
+    public static PlayQueue activate(PlayQueue ordered, Context context) {
+        return new PlayQueue(ordered.getTracks(), ordered.getCurrentIndex(), context, false);
     }
 
     public int size() {
@@ -154,16 +177,78 @@ public class PlayQueue {
         tracks.addAll(tracks.isEmpty() ? 0 : index + 1, more);
     }
 
-    /** Removes the track at {@code position}; the current track stays current when another goes. */
-    public void removeTrack(int position) {
+    /**
+     * Removes the track at {@code position} and returns it (null for a position outside the
+     * queue); the current track stays current when another goes.
+     */
+    public Track removeTrack(int position) {
         if (position < 0 || position >= tracks.size()) {
-            return;
+            return null;
         }
-        tracks.remove(position);
+        Track removed = tracks.remove(position);
         if (position < index) {
             index--;
         }
         setCurrentIndex(index);
+        return removed;
+    }
+
+    /** Radio tracks fetched for the queue kept aside go at its end. */
+    public void appendRadioTracks(List<Track> more) {
+        addTracks(more);
+    }
+
+    /** Radio tracks fetched for the queue kept aside play next in it. */
+    public void insertRadioTracks(List<Track> more) {
+        insertTracks(more);
+    }
+
+    /** Moves a track; the current track stays current. */
+    public void moveTrack(int from, int to) {
+        if (from < 0 || from >= tracks.size() || to < 0 || to >= tracks.size() || from == to) {
+            return;
+        }
+        Track current = getCurrentTrack();
+        tracks.add(to, tracks.remove(from));
+        index = tracks.indexOf(current);
+    }
+
+    /** Makes the first track with this id current; an unknown id changes nothing. */
+    public void selectTrack(long trackId) {
+        for (int i = 0; i < tracks.size(); i++) {
+            if (tracks.get(i).getId() == trackId) {
+                index = i;
+                return;
+            }
+        }
+    }
+
+    /** Replaces the tracks, keeping the index within the new list. */
+    public void setTracks(List<Track> newTracks) {
+        tracks.clear();
+        if (newTracks != null) {
+            tracks.addAll(newTracks);
+        }
+        setCurrentIndex(index);
+    }
+
+    /** The track at {@code position}, or null outside the queue. */
+    public Track getTrack(int position) {
+        return position >= 0 && position < tracks.size() ? tracks.get(position) : null;
+    }
+
+    /** Puts a freshly loaded copy of a track in place of every queued track with its id. */
+    public void updateTrack(Track track) {
+        for (int i = 0; i < tracks.size(); i++) {
+            if (tracks.get(i).getId() == track.getId()) {
+                tracks.set(i, track);
+            }
+        }
+    }
+
+    /** Keeps the queue as it is now, for the player to restore. */
+    public void save() {
+        refresh();
     }
 
     public void clear() {

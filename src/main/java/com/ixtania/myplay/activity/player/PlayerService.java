@@ -55,13 +55,14 @@ import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
 import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
-import com.ixtania.myplay.activity.datamanager.settings.ServerConfigurations;
+import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.network.request.ExtendedMediaHandleRequest;
 import com.ixtania.myplay.activity.network.request.MediaHandleRequest;
 import com.ixtania.myplay.activity.network.request.TrackDetailsRequest2;
 import com.ixtania.myplay.activity.playlist.ContentType;
 import com.ixtania.myplay.activity.playlist.PlaylistCM;
 import com.ixtania.myplay.activity.ui.HomeActivity;
+import com.ixtania.myplay.activity.ui.LinearTvActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
 import com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment;
 import com.ixtania.myplay.activity.util.ActionCallback;
@@ -69,7 +70,6 @@ import com.ixtania.myplay.activity.util.AnalyticsAction;
 import com.ixtania.myplay.activity.util.AnalyticsCategory;
 import com.ixtania.myplay.activity.util.AnalyticsEvent;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppTab;
 import com.ixtania.myplay.activity.util.AppUtils2;
@@ -79,7 +79,6 @@ import com.ixtania.myplay.activity.util.ApsalarTracker;
 import com.ixtania.myplay.activity.util.BufferingCallbacks;
 import com.ixtania.myplay.activity.util.BundleHelper;
 import com.ixtania.myplay.activity.util.ContentEventTracker;
-import com.ixtania.myplay.activity.util.GsonProvider;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.ItemAcceptor;
 import com.ixtania.myplay.activity.util.JsonUtils;
@@ -93,14 +92,13 @@ import com.ixtania.myplay.activity.util.ObjectCallback;
 import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.PlaySource;
 import com.ixtania.myplay.activity.util.LanguageConfig.PlaybackType;
-import com.ixtania.myplay.activity.util.PlayerAlarmReceiver;
+import com.ixtania.myplay.activity.util.SleepTimerManager;
 import com.ixtania.myplay.activity.util.SourcePage;
 import com.ixtania.myplay.activity.util.Utils;
 import com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper;
 import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.analytics.IxtaniaAnalytics;
 import com.ixtania.myplay.activity.util.cast.CastCallback;
-import com.ixtania.myplay.activity.util.cast.CastController;
 import com.ixtania.myplay.activity.util.cast.ChromecastPlayback;
 import com.ixtania.myplay.xender_encryption.FileDecryptor;
 import com.tritondigital.ads.Ad;
@@ -596,7 +594,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                     }
                     // Cast playback is resumed or started only on the music tab and when
                     // skipCastResume is false.
-                    if (!PlayerService.this.skipCastResume && HomeActivity.getCurrentTab() == AppTab.MUSIC) {
+                    if (!PlayerService.this.skipCastResume && HomeActivity.getCurrentTab() == LanguageConfig.startTabIndex) {
                         if (PlayerService.this.castLoadPending) {
                             PlayerService service = PlayerService.this;
                             service.scheduleLogging(true, service.currentTrack);
@@ -646,7 +644,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 PlayerService.this.registerCastListener();
                 // Registration and storing the client are guarded, so a failure there still runs
                 // the connect flow.
-                PlayerService.this.remoteMediaClient = session.p();
+                PlayerService.this.remoteMediaClient = session.getRemoteMediaClient();
                 MusicService.playerService.castSession = session;
             } catch (Exception e) {
                 AppLogger.reportException(e);
@@ -664,7 +662,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
         @Override
         public void onSessionStarted(CastSession session, String sessionId) {
-            PlayerService.this.remoteMediaClient = session.p();
+            PlayerService.this.remoteMediaClient = session.getRemoteMediaClient();
             MusicService.playerService.castSession = session;
             onCastConnected(session);
         }
@@ -959,12 +957,12 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     public static void stopRemotePlayback() {
         try {
             CastSession session = CastContext.getSharedInstance(IxtaniaMusicApp.getContext())
-                    .e().d();
+                    .getSessionManager().getCurrentCastSession();
             if (session != null) {
-                RemoteMediaClient client = session.p();
+                RemoteMediaClient client = session.getRemoteMediaClient();
                 if (client != null) {
                     try {
-                        client.V();
+                        client.stop();
                     } catch (Exception e) {
                         AppLogger.reportException(e);
                     }
@@ -1144,7 +1142,6 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
 				}
 
-				@Override
 				public void onFailed() {
 
 				}
@@ -1178,7 +1175,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		// even when nothing is reported.
 		AppLogger.logNotice("Cast Cusrrent POs::::::::::"
 				+ (currentTrack != null) + " :: " + (currentId != null) + " ::: " + gaEventPending + " ::: " + hasError);
-		clearCurrentTrack();
+		clearContentPing();
 		// Nothing is reported without a current track and id, without a pending event, or after an
 		// error; the per-track cast values are still zeroed so they cannot carry into the next
 		// track.
@@ -1609,7 +1606,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
      * Posts the stream start events to all analytics services for the current track.
      */
     private void logStreamStart() {
-        this.sessionKey = AppUtils2.getSessionKey(this.getApplicationContext());
+        this.sessionKey = DeviceInfo.getInstance(this.getApplicationContext()).getSessionId();
         LanguageConfig.PlaybackType playbackType;
         // A cast session counts as cast playback only while castActive is false; otherwise the
         // type is decided by the cached state.
@@ -1775,7 +1772,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 if (isCastReady()) {
                     // The remote player state is checked as well so pause is only sent while the
                     // receiver is actually playing.
-                    if (isCastPlaying() && hasCastMedia() && getRemoteMediaClient().m().i0() == MediaStatus.PLAYER_STATE_PLAYING) {
+                    if (isCastPlaying() && hasCastMedia() && getRemoteMediaClient().getMediaStatus().getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING) {
                         AppLogger.logVerbose("PlayerService", "handlePauseRequest: mState=" + castController.getPlaybackState());
                         castController.pause();
                     }
@@ -2114,7 +2111,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
 
     private void playCurrentTrack() {
-        scheduleLogging(false, getActiveTrack());
+        scheduleLogging(false, getCurrentTrack());
     }
 
 
@@ -2401,7 +2398,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     }
 
     private void syncCastStatus() {
-        if (Utils.isCastEnabled(context)) {
+        if (AppUtils2.isCastEnabled(context)) {
             try {
                 if (getRemoteMediaClient() != null) {
                     MediaStatus status = null;
@@ -2444,7 +2441,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     }
 
     private void syncCastQueue(MediaStatus status, List<MediaQueueItem> items) {
-        if (!Utils.isCastEnabled(context)) {
+        if (!AppUtils2.isCastEnabled(context)) {
             return;
         }
         if (isRemotePlaying() && playMode != PlayerMode.LIVE_STATION_RADIO) {
@@ -2457,7 +2454,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
     }
 
-    private void setupCastPlayback(CastController playback, boolean shouldPlay, boolean isBuffering) {
+    private void setupCastPlayback(ChromecastPlayback playback, boolean shouldPlay, boolean isBuffering) {
         // This checks the castController field, not the playback argument, so a non-null argument
         // does not help when the field is null.
         if (castController == null) {
@@ -2532,7 +2529,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                     PlaybackType playbackType = null;
                     // Cast playback reports castDuration as the played position; a value of 0 or
                     // less skips the ping completely.
-                    if (isCastConnected() && !castActive) {
+                    if (hasCastSession() && !castActive) {
                         playbackType = PlaybackType.CAST;
                         currentPosition = castDuration;
                         if (currentPosition <= 0) {
@@ -2650,7 +2647,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                             this.currentSecond = -1;
                             retryCount = 0;
 
-                            String json = GsonProvider.getInstance().getGson(GsonProvider.DEFAULT_TYPE).toJson(contentPing);
+                            String json = JsonUtils.getInstance().getGson(JsonUtils.DEFAULT_TYPE).toJson(contentPing);
 
                             playerSettings.setContentPingJson(json);
                             // Repeated position updates run for radio modes only; for plain music
@@ -2798,7 +2795,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
 
         liveRadioUpdater = new PendingLoad(this, nextTrack);
-        BackgroundExecutor.executeTask(liveRadioUpdater);
+        BackgroundExecutor.execute(liveRadioUpdater);
         AppLogger.logInfo("PlayerService", "EXECUTED - Build VERSION LESS THAN HONEYCOMB");
     }
 
@@ -3032,20 +3029,19 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         // Details are requested only for a known consumer and when not offline. With consumer id 0
         // or offline mode, nothing is fetched and no seek happens.
         if (playerSettings.getConsumerId() != 0 && !playerSettings.isOfflineMode()) {
-            BackgroundExecutor.getInstance().submit(new Runnable() {
+            BackgroundExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     ApiClient client = new ApiClient();
                     try {
                         MediaItem item = new MediaItem(track.getId(), null, null, null, null, null,
                                 MediaType.TRACK.toString(), 0, track.getAlbumId(), track.getSource());
-                        ServerConfigurations configurations = DataManager.getInstance(PlayerService.this)
-                                .getServerConfigurations();
+                        AppInfo configurations = AppInfo.getInstance(PlayerService.this);
                         TrackDetailsRequest2 request = new TrackDetailsRequest2(configurations.getServerUrl(),
                                 configurations.getAuthKey(),
                                 UserPreferences.getInstance(PlayerService.this).getPartnerUserId(), item, null,
-                                null, "english");
-                        ApiClient.Response response = client.execute(request, PlayerService.this);
+                                null);
+                        ApiClient.ApiResponse response = client.execute(request, PlayerService.this);
                         Gson gson = JsonUtils.getInstance().createGson(JsonUtils.DEFAULT_CONFIG);
                         trackDetails = gson.fromJson(new JSONObject(response.body).getJSONObject("response")
                                 .toString(), MediaTrackDetails.class);
@@ -3076,20 +3072,20 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             return;
 
         try {
-            int nextIndex = mediaQueueItems.indexOf(getRemoteMediaClient().h());
+            int nextIndex = mediaQueueItems.indexOf(getRemoteMediaClient().getCurrentItem());
 
             for (int i = nextIndex + 1; i < mediaQueueItems.size(); i++) {
                 MediaQueueItem queueItem = mediaQueueItems.get(i);
-                MediaInfo mediaInfo = queueItem.Z();
+                MediaInfo mediaInfo = queueItem.getMedia();
                 if (mediaInfo != null) {
-                    JSONObject jsonObject = mediaInfo.Z();
+                    JSONObject jsonObject = mediaInfo.getCustomData();
 
                     // throws when the item carries no id
                     jsonObject.get("itemId").toString();
                     String isVideo = jsonObject.get("isVideo").toString();
 
                     if (!TextUtils.isEmpty(isVideo) && isVideo.equals("0")) {
-                        getRemoteMediaClient().L(queueItem.X(), queueItem.W());
+                        getRemoteMediaClient().queueRemoveItem(queueItem.getItemId(), queueItem.getCustomData());
                         AppLogger.logInfo("removeNextSongs", "removeNextSongs: Removed Track:::");
                     }
                 }
@@ -3112,12 +3108,12 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             return;
 
         try {
-            int nextIndex = mediaQueueItems.indexOf(getRemoteMediaClient().h());
+            int nextIndex = mediaQueueItems.indexOf(getRemoteMediaClient().getCurrentItem());
 
             MediaQueueItem queueItem = mediaQueueItems.get(nextIndex + 1);
-            MediaInfo mediaInfo = queueItem.Z();
+            MediaInfo mediaInfo = queueItem.getMedia();
             if (mediaInfo != null) {
-                JSONObject jsonObject = mediaInfo.Z();
+                JSONObject jsonObject = mediaInfo.getCustomData();
 
                 String trackId = jsonObject.get("itemId").toString();
 
@@ -3192,8 +3188,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         return isVideoPlaying2;
     }
 
-    private com.google.android.gms.cast.framework.c_2 getCastSession() {
-        return (com.google.android.gms.cast.framework.c_2) castSession;
+    private CastContext getCastSession() {
+        return (CastContext) castContext;
     }
     private ServiceHandler serviceHandler;
     private String currentSource;
@@ -3212,58 +3208,125 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     private String adUrl = null;
 
 
+	/**
+	 * What the service tells the screens about playback. The player bar names several of these
+	 * callbacks its own way (onFinishedPlayingTrack for onTrackFinished, onErrorHappened for
+	 * onPlayerError ...); each service callback hands on to that name, so a listener implements
+	 * whichever it knows.
+	 */
 	public interface PlayerListener {
 
 		/**
 		 * Report that the given track is being prepared
 		 */
-		void onTrackPrepared(Track track);
+		default void onTrackPrepared(Track track) {
+		}
 
 		/**
 		 * Report that playback started
 		 */
-		void onPlayStarted();
+		default void onPlayStarted() {
+		}
 
 		/**
 		 * Report the playback progress of the given track
 		 */
-		void onTrackProgress(Track track, int progress);
+		default void onTrackProgress(Track track, int progress) {
+		}
 
 		/**
 		 * Report a new current track
 		 */
-		void onCurrentTrackChanged(Track track);
+		default void onCurrentTrackChanged(Track track) {
+		}
 
-		void onTrackStarted(Track track);
+		/** The track is prepared and plays. */
+		default void onTrackStarted(Track track) {
+			onTrackPrepared(track);
+		}
 
-		void onTrackRemoved(Track track);
+		default void onTrackRemoved(Track track) {
+		}
 
-		void onAdStarted();
+		/** An interstitial took the place of the next track. */
+		default void onAdStarted() {
+			onAdStarted(null);
+		}
 
-		void onAdFinished();
+		/** An ad plays; the session holds it (null for an interstitial). */
+		default void onAdStarted(ActiveSession session) {
+		}
 
-		void onPlaybackError(PlayerError errorCode);
+		default void onAdFinished() {
+			onAdCompletion();
+		}
 
-		void onAdEvent(ActiveSession currentSession);
+		default void onAdCompletion() {
+		}
 
-        void onTrackStopped(Track track);
+		default void onPlaybackError(PlayerError errorCode) {
+			onPlayerError(errorCode);
+		}
 
-        void onTrackCompleted(Track track);
+		/** The audio ad of the session is prepared and plays. */
+		default void onAdEvent(ActiveSession currentSession) {
+			onAdStarted(currentSession);
+		}
 
+		default void onTrackStopped(Track track) {
+			onPlayStateChanged(track);
+		}
 
-        public void onPlayerError(PlayerError error);
+		default void onTrackCompleted(Track track) {
+			onTrackFinished(track);
+		}
 
-        public void onTrackFinished(Track track);
+		default void onPlayerError(PlayerError error) {
+			onErrorHappened(error);
+		}
 
-        public void onPausedByTimer(Track track);
+		default void onErrorHappened(PlayerError error) {
+		}
 
-        public void onServiceStopped();
+		default void onTrackFinished(Track track) {
+			onFinishedPlayingTrack(track);
+		}
 
-        void onAdCancelled();
+		default void onFinishedPlayingTrack(Track track) {
+		}
 
-        public void onQueueFinished();
+		/** The sleep timer paused the track. */
+		default void onPausedByTimer(Track track) {
+			onPlayStateChanged(track);
+		}
 
-        public void onTrackLoaded(Track track);
+		/** Playing, paused or stopped changed for the track. */
+		default void onPlayStateChanged(Track track) {
+		}
+
+		default void onServiceStopped() {
+		}
+
+		/** The ad could not load; the track loads instead. */
+		default void onAdCancelled() {
+			onAdCompletion();
+		}
+
+		default void onQueueFinished() {
+			onFinishedPlayingQueue();
+		}
+
+		default void onFinishedPlayingQueue() {
+		}
+
+		/** The track is loading. */
+		default void onTrackLoaded(Track track) {
+			onCurrentTrackChanged(track);
+		}
+
+		/** Playback may be tried again (after the network came back, for instance). */
+		default void onRetryPlay(int code) {
+		}
 
 	}
 
@@ -3448,14 +3511,14 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                     && !TextUtils.isEmpty(data)) {
 
                 final MediaItem mediaItem = new MediaItem(track.getId(), null, null, null, null, null,
-                        MediaType.TRACK.toString(), 0, track.getImageUrl(), track.getTitle());
+                        MediaType.TRACK.toString(), 0, track.getAlbumId(), track.getSource());
                 mediaItem.setImageUrl(track.getImageUrl());
 
                 TrackDetailsRequest2 request = new TrackDetailsRequest2("", "", "", mediaItem, null, null);
                 ApiResponse response = new ApiResponse();
                 // Wraps the cached JSON in a fake 200 response so the normal request parser can be
                 // reused.
-                response.data = data;
+                response.body = data;
                 response.statusCode = 200;
                 onSuccess(request.getRequestId(), request.parseResponse(response));
 
@@ -3472,7 +3535,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
             if (!completded) {
                 final MediaItem mediaItem = new MediaItem(track.getId(), null, null, null, null, null,
-                        MediaType.TRACK.toString(), 0, track.getImageUrl(), track.getTitle());
+                        MediaType.TRACK.toString(), 0, track.getAlbumId(), track.getSource());
                 mediaItem.setImageUrl(track.getImageUrl());
 
                 // Details are reused only when they belong to this same track id, so details from
@@ -3604,7 +3667,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         currentId = DeviceInfo.getInstance(context).getUserId();
         // currentTrack is read after this call, so it must not be null when logEvent is set
         // outside live radio.
-        clearCurrentTrack();
+        clearContentPing();
 
         AppLogger.logNotice("startLoggingEvent :::::::::::::::::::::::::: " + logEvent);
 
@@ -3619,7 +3682,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 AppboyEvents.logStringEvent(context, AppboyEvents.PLAYED_LOCAL_SONG, "");
                 BundleHelper.incrementLocalPlayCount(context);
 
-                AnalyticsUtils.AppsFlyerHelper.trackSimpleEvent(getApplicationContext(), "local_play");
+                AppsFlyerHelper.trackSimpleEvent(getApplicationContext(), "local_play");
 
                 sendStreamAnalytics(true, false, currentTrack.getTitle(),
                         !TextUtils.isEmpty(currentTrack.getArtist()) ? currentTrack.getArtist() : "",
@@ -4037,7 +4100,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					playerController.stop();
 					this.playerController.reset();
 
-					updateState(1);
+					notifyPlayerState(1);
 					
 					
 				}else if(playbackState == PlaybackState.INTIALIZED){
@@ -4045,7 +4108,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					playerController.stop();
 					this.playerController.reset();
 
-					updateState(1);
+					notifyPlayerState(1);
 				}
 
 				// lastPosition is cleared only when the queue is non-empty; an empty queue leaves
@@ -4074,8 +4137,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 			currentId = null;
 	}
 
-	public com.google.android.gms.cast.framework.media.e_2 getRemoteMediaClient() {
-		return (com.google.android.gms.cast.framework.media.e_2) castSession;
+	public RemoteMediaClient getRemoteMediaClient() {
+		return (RemoteMediaClient) remoteMediaClient;
 	}
 
 	@Override
@@ -4100,9 +4163,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		}
 
 		try {
-			castContext = com.google.android.gms.cast.framework.c_2.g(this);
-			this.getCastSession().e().b(this.castListener,
-					com.google.android.gms.cast.framework.d_2.class);
+			castContext = CastContext.getSharedInstance(this);
+			this.getCastSession().getSessionManager().addSessionManagerListener(this.castSessionListener,
+					CastSession.class);
 		} catch (Exception e) {
 			AppLogger.reportException(e);
 		}
@@ -4137,7 +4200,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
 			if (liveRadioUpdater != null) {
 				liveRadioUpdater.callback = null;
-				liveRadioUpdater.setCancelled(true);
+				liveRadioUpdater.cancel(true);
 			}
 
 			liveRadioUpdater = null;
@@ -4158,7 +4221,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
 		clearCastIntent();
 		sendBroadcast(new Intent("action_add_to_queue_song"));
-		this.refreshWidget();
+		this.updateWidget();
 	}
 
 	/**
@@ -4189,7 +4252,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		}
 
 		playQueue.addTracks(tracks);
-		updateCastQueue(tracks);
+		sendQueueToCast(tracks);
 		playQueue.setStartIndex(startIndex);
 		playTrack();
 
@@ -4223,10 +4286,10 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 			addToQueueNext(tracks, null);
 
 			playQueue.insertTracks(tracks);
-			updateCastQueue(tracks);
+			sendQueueToCast(tracks);
 			sendBroadcast(new Intent("action_add_to_queue_song"));
 
-			refreshWidget();
+			updateWidget();
 
 		} else {
 			addToQueueNext(tracks, new LoadCallback() {
@@ -4235,7 +4298,6 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					playNow(tracks, 0);
 				}
 
-				@Override
 				public void onError() {
 
 				}
@@ -4251,10 +4313,10 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 	 */
 	public void appendToQueue(final List<Track> tracks) {
 		playQueue.addTracks(tracks);
-		updateCastQueue(tracks);
+		sendQueueToCast(tracks);
 		sendBroadcast(new Intent("action_add_to_queue_song"));
 
-		refreshWidget();
+		updateWidget();
 	}
 
 	/**
@@ -4273,9 +4335,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		// becomes current and listeners are told, but playback is not started.
 		if (playQueue.size() > 0) {
 			playQueue.addTracks(tracks);
-			updateCastQueue(tracks);
+			sendQueueToCast(tracks);
 
-			refreshWidget();
+			updateWidget();
 
 		}else{
 			AppLogger.logInfo(
@@ -4291,7 +4353,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 			}
 			
 			playQueue.addTracks(tracks);
-			updateCastQueue(tracks);
+			sendQueueToCast(tracks);
 			currentTrack = playQueue.getCurrentTrack();
 	        for (PlayerListener listener : listeners) {
 	            listener.onCurrentTrackChanged(currentTrack);
@@ -4470,8 +4532,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					LabelType.Online.toString(), 0L);
 		}
 
-		String userTypeLabel = AudioCacheManager
-				.isProUser(getApplicationContext()) ? LabelType.Pro
+		String userTypeLabel = UserPreferences.getInstance(getApplicationContext())
+				.isProUser() ? LabelType.Pro
 				.toString() : LabelType.Free.toString();
 		AnalyticsTracker.sendEvent(
 				AnalyticsCategory.Streams.toString(),
@@ -4490,8 +4552,16 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
     private boolean inCall = false;
 
+    /**
+     * Told the playing track's progress (per cent) with its time as text; the player bar calls it
+     * onProgressChanged.
+     */
     public interface PlayerLoadListener {
-        void onLoadResult(int trackId, String errorType);
+        default void onLoadResult(int trackId, String errorType) {
+            onProgressChanged(trackId, errorType);
+        }
+
+        void onProgressChanged(int progress, String label);
     }
 
     boolean progressUpdaterRunning;
@@ -4510,9 +4580,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         // reach the caller.
         if (getRemoteMediaClient() != null && (hasCastMedia() || isRemotePlaying())) {
             try {
-                MediaStatus remoteMediaStatus = getRemoteMediaClient().m();
+                MediaStatus remoteMediaStatus = getRemoteMediaClient().getMediaStatus();
                 List<MediaQueueItem> queueItems = remoteMediaStatus == null ? null : remoteMediaStatus.getQueueItems();
-                int currentItemIndex = queueItems.indexOf(getRemoteMediaClient().h());
+                int currentItemIndex = queueItems.indexOf(getRemoteMediaClient().getCurrentItem());
                 // Replay of one song rebuilds the remote queue; without a previous track the
                 // upcoming items are removed; when the current item is the last one the current
                 // track is sent again; otherwise the next track is appended if it differs.
@@ -4633,7 +4703,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     public void notifyCurrentTrackChanged() {
         // Listeners are read from the shared service instance, which may differ from this object;
         // nothing is sent if no instance exists.
-        PlayerService service = MusicService.instance;
+        PlayerService service = MusicService.playerService;
         if (service != null) {
             Set<PlayerListener> serviceListeners = service.listeners;
             if (serviceListeners != null) {
@@ -4697,7 +4767,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             try {
                 // State 3 is reported while active and 2 otherwise, so the reordered queue keeps
                 // the current play state.
-                MusicService.instance.playerController.setPlaybackState(isActive() ? 3 : 2);
+                MusicService.playerService.playerController.setPlaybackState(isActive() ? 3 : 2);
             } catch (Exception e) {
                 Logger2.reportException(e);
             }
@@ -4715,7 +4785,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
         // The queue callback is notified and cleared only when clearQueue2 reports that one is
         // expected.
-        boolean hasCallback = clearQueue2();
+        boolean hasCallback = clearQueue();
         if (playQueue != null) {
             playQueue.clear();
         }
@@ -4733,7 +4803,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
         // A new ad may start only for non-subscribers or trial users, outside live station radio,
         // online, below the ad limit, and when an ad is already flagged or nothing has played yet.
-        return (adPlaying || playCount == 0) && (!playerSettings.isSubscribed() || playerSettings.isTrialUser()) && (isAudioAdPosition(1) || activeSession == null) && playMode != PlayerMode.LIVE_STATION_RADIO && !playerSettings.isOfflineMode() && playCount < playerSettings.getAdLimit();
+        return (adPlaying || playCount == 0) && (!playerSettings.isSubscribed() || playerSettings.isFreeTrialUser()) && (isAudioAdPosition(1) || activeSession == null) && playMode != PlayerMode.LIVE_STATION_RADIO && !playerSettings.isOfflineMode() && playCount < playerSettings.getAdLimit();
     }
 
     public boolean canPlayAd() {
@@ -4741,7 +4811,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             // Checking playability may also issue a fresh ad request when a new ad is allowed.
             updateAdRequest();
         }
-        return adPlaying && (!playerSettings.isSubscribed() || playerSettings.isTrialUser()) && isAudioAdPosition(0)
+        return adPlaying && (!playerSettings.isSubscribed() || playerSettings.isFreeTrialUser()) && isAudioAdPosition(0)
                 && playMode != PlayerMode.LIVE_STATION_RADIO && !playerSettings.isOfflineMode() && playCount < playerSettings.getAdLimit();
     }
 
@@ -4751,15 +4821,15 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
         if (hasCastSession() && playMode != PlayerMode.LIVE_STATION_RADIO) {
             try {
-                MediaStatus remoteMediaStatus = getRemoteMediaClient().m();
+                MediaStatus remoteMediaStatus = getRemoteMediaClient().getMediaStatus();
                 List<MediaQueueItem> queueItems = (remoteMediaStatus == null) ? null
                         : remoteMediaStatus.getQueueItems();
                 // Only queue items that return a non-null Z() are removed from the remote queue.
                 for (int i = 0; i < queueItems.size(); i++) {
                     MediaQueueItem queueItem = queueItems.get(i);
-                    if (queueItem.Z() != null) {
-                        getRemoteMediaClient().L(queueItem.X(), queueItem.W());
-                        Logger2.logInfo("removeSongs", "removeSongs: Removed Track:::" + queueItem.W());
+                    if (queueItem.getMedia() != null) {
+                        getRemoteMediaClient().queueRemoveItem(queueItem.getItemId(), queueItem.getCustomData());
+                        Logger2.logInfo("removeSongs", "removeSongs: Removed Track:::" + queueItem.getCustomData());
                     }
                 }
             } catch (Exception e) {
@@ -4781,7 +4851,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             return false;
         }
         try {
-            return hasCastSession() && getRemoteMediaClient().v();
+            return hasCastSession() && getRemoteMediaClient().isPlaying();
         } catch (Exception e) {
             Logger2.reportException(e);
             return false;
@@ -4801,7 +4871,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             HomeActivity.instance.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (getRemoteMediaClient().h() != null) {
+                    if (getRemoteMediaClient().getCurrentItem() != null) {
                         hasMedia[0] = true;
                     }
                 }
@@ -4817,7 +4887,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
     public boolean isRemotePlaying() {
         try {
-            return getRemoteMediaClient().v();
+            return getRemoteMediaClient().isPlaying();
         } catch (Exception e) {
             Logger2.reportException(e);
             return false;
@@ -4833,17 +4903,17 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             // A forced stop always stops casting and notifies the UI; otherwise casting stops only
             // when cancelled and ready, or when active, ready and repeat is off.
             if (force) {
-                Logger2.logVerbose("PlayerService", "handleStopRequest: mState=" + castController.getState());
+                Logger2.logVerbose("PlayerService", "handleStopRequest: mState=" + castController.getPlaybackState());
                 castController.stop(true);
                 castController = null;
                 sendBroadcast(new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
                 updateWidget();
             } else if (castController != null && cancelled && isCastReady()) {
-                Logger2.logVerbose("PlayerService", "handleStopRequest: mState=" + castController.getState());
+                Logger2.logVerbose("PlayerService", "handleStopRequest: mState=" + castController.getPlaybackState());
                 castController.stop(true);
                 castController = null;
             } else if (castController != null && isActive() && isCastReady() && (repeatMode == RepeatMode.OFF)) {
-                Logger2.logVerbose("PlayerService", "handleStopRequest: mState=" + castController.getState());
+                Logger2.logVerbose("PlayerService", "handleStopRequest: mState=" + castController.getPlaybackState());
                 castController.stop(true);
                 castController = null;
             }
@@ -4857,8 +4927,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             return;
         }
         try {
-            getCastSession().e().h(castListener2,
-                    com.google.android.gms.cast.framework.d_2.class);
+            getCastSession().getSessionManager().removeSessionManagerListener(castSessionListener,
+                    CastSession.class);
         } catch (Exception e) {
             Logger2.reportException(e);
         }
@@ -4994,7 +5064,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
         // A request is built only when no ad session is active and the user is a non-subscriber or
         // trial user; otherwise only the interstitial is shown.
-        if (activeSession == null && (!playerSettings.isSubscribed() || playerSettings.isTrialUser())) {
+        if (activeSession == null && (!playerSettings.isSubscribed() || playerSettings.isFreeTrialUser())) {
             adRequest.d();
             Logger2.logNotice(" Triton::::::::::::::Ad updateAdRequest.:::::::::::::::::::: ADSKIP::" + retryCount3);
 
@@ -5121,7 +5191,6 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
     }
 
-    @Override
     public boolean onError(Object player, int what, int extra) {
         AppLogger.logNotice("onError :::::::::::::::::::::::::::: " + what + " :::: " + extra + " ::: " + hasCastSession());
         // Position is converted from milliseconds to whole seconds for error logging; for example
@@ -5158,9 +5227,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         // An uncached track while offline is logged with -1 codes so it can be told apart from a
         // player error, which carries the raw "what" value.
         if (currentTrack != null && !currentTrack.isCached() && !AppUtils2.isOnline()) {
-            logPlaybackError(-1, -1, position);
+            reportLoadError(-1, -1, position);
         } else {
-            logPlaybackError(0, what, position);
+            reportLoadError(0, what, position);
         }
         // With no connectivity the error is always handled here and reported as NO_CONNECTIVITY,
         // whatever "what" was.
@@ -5332,7 +5401,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         if (getRemoteMediaClient() != null && (hasCastMedia() || isRemotePlaying())) {
             try {
                 JSONObject data;
-                data = getRemoteMediaClient().h().Z().Z();
+                data = getRemoteMediaClient().getCurrentItem().getMedia().getCustomData();
                 // throws when the cast item carries no id
                 data.get("itemId").toString();
                 String isVideo = data.get("isVideo").toString();
@@ -5371,8 +5440,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 if (this.getCurrentTrack().details == null) {
                     this.getCurrentTrack().details = details;
                 }
-                if (!TextUtils.isEmpty(details.getAlbumId())) {
-                    if (TextUtils.isEmpty(this.getCurrentTrack().getAlbumId())) {
+                if (details.getAlbumId() != 0) {
+                    if (this.getCurrentTrack().getAlbumId() == 0) {
                         // fill in the album id too
                         if (this.playQueue.getCurrentTrack() != null) {
                             this.playQueue.getCurrentTrack().setAlbumId(details.getAlbumId());
@@ -5408,9 +5477,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             return;
         }
         // if the track's original id match the details' id
-        if (this.getCurrentTrack().getId() == details.getId()) {
+        if (String.valueOf(this.getCurrentTrack().getId()).equals(details.getId())) {
             if (!TextUtils.isEmpty(details.getAlbumId())) {
-                if (TextUtils.isEmpty(this.getCurrentTrack().getAlbumId())) {
+                if (this.getCurrentTrack().getAlbumId() == 0) {
                     // fill in the album id too
                     if (this.playQueue.getCurrentTrack() != null) {
                         this.playQueue.getCurrentTrack().setAlbumId(details.getAlbumId());
@@ -5430,11 +5499,11 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         int pos = 0;
         if (isCastPlaying2()) {
             try {
-                long mediaPosition = this.getRemoteMediaClient().g();
+                long mediaPosition = this.getRemoteMediaClient().getApproximateStreamPosition();
 
                 // A remote position at or past the media length falls through to the local player
                 // position.
-                if (mediaPosition < getRemoteMediaClient().p()) {
+                if (mediaPosition < getRemoteMediaClient().getStreamDuration()) {
                     if (mediaPosition > 0) {
                         cachedPosition = (int) mediaPosition;
                     }
@@ -5585,7 +5654,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             Track track = getCurrentTrack();
             track.getId();
             if (track != null) {
-                dataManager.fetchTrackVideo(track, String.valueOf(1), String.valueOf(1), buildTrackIdList(), PlayerService.this);
+                dataManager.fetchTrackVideo(track, String.valueOf(1), String.valueOf(1), getRecentTrackIds(), PlayerService.this);
             }
 
         }
@@ -5620,7 +5689,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
         context = getApplicationContext();
         dataManager = DataManager.getInstance(getApplicationContext());
-        playerSettings = dataManager.getUserPreferences();
+        playerSettings = dataManager.getPreferences();
         ImageLoader.initialize(getApplicationContext());
 
         String playModeString = playerSettings.getSavedPlayMode();
@@ -5702,7 +5771,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         AnalyticsTracker.stopSession(PlayerService.this);
         AppLogger.logVerbose("PlayerService", "Destroying the service.");
         stopPlayback();
-        PlayerAlarmReceiver.cancelAlarm(this);
+        SleepTimerManager.getInstance(this).cancelTimer();
         // Unlike the receivers below, this one is unregistered without a null check, so it has to
         // have been registered earlier.
         unregisterReceiver(countDownReceiver);
@@ -5737,7 +5806,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
         }
         registerCastListener2();
-        releaseWidget(true);
+        updateWidget(true);
         super.onDestroy();
         try {
             playerController = null;
@@ -5800,8 +5869,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                             autoPlayTrack = new Track(result.getId(), result.getTitle(), result.getAlbumId(), result.getAlbumName(), result.getArtistName(), result.getImageUrl(), result.getBigImageUrl(), result.getImages(), PageSource.auto.toString());
                             // For content type "110" the item's subtitle and album name are
                             // carried over as well.
-                            if (result.getContentType() != null && result.getContentType().equalsIgnoreCase("110")) {
-                                autoPlayTrack.setContentType(result.getContentType());
+                            if (result.getContentTypeId() != null && result.getContentTypeId().equalsIgnoreCase("110")) {
+                                autoPlayTrack.setContentType(result.getContentTypeId());
                                 autoPlayTrack.setSubtitle(result.getSubtitle());
                                 autoPlayTrack.setAlbumName(result.getAlbumName());
                             }
@@ -5909,7 +5978,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 // A cast session's position is clamped to zero when negative, and any positive
                 // value is cached in castDuration so it can still be reported once cast media has
                 // gone.
-                int temp = (int) getRemoteMediaClient().p() > 0 ? (int) getRemoteMediaClient().p() : 0;
+                int temp = (int) getRemoteMediaClient().getStreamDuration() > 0 ? (int) getRemoteMediaClient().getStreamDuration() : 0;
                 if (temp > 0 && hasCastSession()) {
                     castDuration = (temp);
                 }
@@ -5962,7 +6031,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     public LiveStationDetails getLiveStationDetails() {
         try {
             // Any failure, such as no updater yet, is reported and yields null.
-            return MusicService.playerService.liveRadioUpdater.stationDetails;
+            return MusicService.playerService.liveRadioUpdater.currentDetails;
         } catch (Exception ex) {
             AppLogger.reportException(ex);
             return null;
@@ -6094,7 +6163,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             if (playbackState == PlaybackState.PLAYING) {
 
                 playbackState = PlaybackState.PAUSED;
-                AppUtils.onPlaybackPaused();
+                AppUtils.notifyUxInactive();
 
                 // With cast media playing, the local controller is not paused, as it is not the
                 // one producing sound.
@@ -6106,7 +6175,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
                 dismissNotification();
                 // 2: paused state
-                setMediaSessionState(2);
+                notifyPlayerState(2);
                 playerController.setPlaybackState(2);
                 sendBroadcast(new Intent(
                         "com.ixtania.myplay.activity.intent.action.play_state_changed"));
@@ -6126,7 +6195,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         stopLiveRadioUpdater();
         nextTrack = currentTrack;
         if (liveRadioUpdater != null && !liveRadioUpdater.isCancelled()) {
-            liveRadioUpdater.stationDetails = null;
+            liveRadioUpdater.currentDetails = null;
         }
         mainHandler.postDelayed(liveRadioPoller, 1000);
     }
@@ -6178,7 +6247,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 HomeActivity.instance.resetVideoPlayer();
 
                 if (isVideoPlaying() || isLinearTvPlaying()) {
-                    stopCastMedia();
+                    stopRemotePlayback();
                     HomeActivity.instance.setVideoCasting(false);
                 }
 
@@ -6221,7 +6290,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                     } else {
 
                         playbackState = PlaybackState.PLAYING;
-                        AppUtils.onPlaybackStarted();
+                        AppUtils.notifyUxActive();
 
                         // While cast media is playing the local controller stays paused so audio
                         // does not come from both devices.
@@ -6231,12 +6300,12 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
                         castCurrentTrack();
                         // 3: playing state
-                        setMediaSessionStateActive(3, true);
+                        notifyPlayerState(3);
                         playerController.setPlaybackState(3);
                         sendBroadcast(new Intent(
                                 "com.ixtania.myplay.activity.intent.action.play_state_changed"));
                         if (playMode == PlayerMode.MUSIC)
-                            syncCastState(false);
+                            syncCastQueue();
                     }
                 } else {
                     loadFlag = false;
@@ -6323,7 +6392,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
         } else if (castIntent != null) {
 
-            startFromIntent(getApplicationContext(), castIntent);
+            startVideoActivity(getApplicationContext(), castIntent);
 
         } else {
             AppLogger.logInfo("onCompletion", "onCompletion:::::::::::::::::: IsStarted:" + false);
@@ -6378,7 +6447,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             return;
         castListenerAdded = true;
         if (castListener != null && !castListener.isCancelled())
-            castListener.cancel(true);
+            castListener.setCancelled(true);
         BackgroundExecutor.execute(castListener = new PlaybackTimer(this));
     }
 
@@ -6622,8 +6691,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		@Override
 		public void run() {
 			try {
-				if (PlayerService.this.liveRadioTask == null) {
-					PlayerService.this.onLiveRadioTaskStopped();
+				if (PlayerService.this.liveRadioUpdater == null) {
+					PlayerService.this.createLiveRadioUpdater();
 				} else {
 					PlayerService.this.mainHandler.postDelayed(PlayerService.this.liveRadioWatcher, 1000L);
 				}
@@ -6693,7 +6762,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		private void postPlayedEvents(PlayerService service,
 				LiveStationDetails details, boolean isFromProgress) {
 			if (track != null) {
-				clearCurrentTrack();
+				clearContentPing();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put(SourcePage.Title.toString(), track.getTitle());
 				params.put(SourcePage.Duration.toString(), String.valueOf(0));
@@ -6775,7 +6844,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					}
 				}
 				BundleHelper.logStreamEvent(context, params2);
-				AnalyticsUtils.CommonAnalytics.trackStreamStart(context, "Radio",
+				CommonAnalytics.trackStreamStart(context, "Radio",
 						String.valueOf(details.getId()));
 				String dataSrc = "", language_id = "";
 				// Data source and language id are sent only when a non-zero data source id exists;
@@ -6785,7 +6854,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					language_id = "1";
 				}
 
-				AnalyticsUtils.IxtaniaAnalytics.sendMediaStreamStartEvent(
+				IxtaniaAnalytics.sendMediaStreamStartEvent(
 						String.valueOf(details.getId()), dataSrc, "21", language_id,
 						"1", (int) (PlayerBarFragment.getPlayedDuration() / 1000L),"radio_live");
 				ping.setDuration(PlayerBarFragment.getPlayedDuration());
@@ -6816,7 +6885,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		 * in once details arrive.
 		 */
 		private void initSession(PlayerService service) {
-			clearCurrentTrack();
+			clearContentPing();
 			service.sessionId = (DeviceInfo
 					.getInstance(service.context).getSessionId());
 			storeStreamEvent();
@@ -6886,7 +6955,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 			} catch (Exception ex) {
 				AppLogger.logException(ex);
 			}catch (Error er) {
-				AppLogger.logError(er);
+				AppLogger.reportError(er);
 			}
 		}
 
@@ -6997,7 +7066,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					// it, so one unexpected error stops all further station updates.
 					Thread.sleep(1000);
 				} catch (InterruptedException ex) {
-					AppLogger.info("PlayerService",
+					AppLogger.logInfo("PlayerService",
 							"Cancelling playing progress update.");
 					break;
 				} catch (Exception ex) {
@@ -7097,7 +7166,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 						.logException(ex);					}
 					Thread.sleep(sleepTime);
 				} catch (Exception ex) {
-					AppLogger.info("PlayerService",
+					AppLogger.logInfo("PlayerService",
 							"Cancelling playing progress update.");
 					break;
 				}
@@ -7129,7 +7198,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 									listener.onLoadResult(progress, formatted);
 								}
 								if(MusicService.playerService.isPlaybackStarted()) {
-									MusicService.playerService.handleAdProgress(progress);
+									MusicService.playerService.trackAdProgress(progress);
 								}
 								// Integer division first: 120000/100*25 is 30000. The song start
 								// is reported once this reaches two minutes, 120000 ms.
@@ -7196,12 +7265,12 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                         handler2.post(pendingTask);
                     } else if (currentTrack.getId() == track.getId()) {
                         currentTrack.setStreamUrl(track.getStreamUrl());
-                        handler2.post(refreshTask);
+                        handler2.post(castLoadRunnable);
                     } else {
                         // This branch runs when the fetched track is not the current one. Its URL
                         // is written onto the track returned by getCurrentTrack2.
                         getCurrentTrack2().setStreamUrl(track.getStreamUrl());
-                        handler2.post(refreshTask);
+                        handler2.post(castLoadRunnable);
                     }
                 }
 			
@@ -7345,7 +7414,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 // A true result means loadAndPlayTrack has already handled the track. Messages 5
                 // and 6/7 are only sent when a cast session exists, because the cast path does not
                 // report through the local player.
-                isPrepared = loadAndPlayTrack(this, track);
+                isPrepared = playLocalOrAdTrack(this, track);
 
                 if (isPrepared) {
                     if (hasCastSession()) {
@@ -7894,7 +7963,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                             return;
                         }
                         playerService.playbackState = PlaybackState.PLAYING;
-                        AppUtils.onPlaybackStarted();
+                        AppUtils.notifyUxActive();
                         playerService.skipPending = false;
 
                         try {
@@ -8290,5 +8359,714 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                         e.toString());
             }
         }
+    }
+
+
+    /** The engine's error: handled as {@link #onError(Object, int, int)}. */
+    @Override
+    public boolean accept(Object player, int what, int extra) {
+        return onError(player, what, extra);
+    }
+
+    /** How much of the playing stream is buffered, in per cent. */
+    @Override
+    public void onItemSelected(Object player, int percent) {
+        bufferingPercent = percent;
+    }
+
+    /** The cast device's player changed state (the PlaybackStateCompat codes). */
+    @Override
+    public void onStateChanged(int playState) {
+        if (playState == android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING) {
+            playbackState = PlaybackState.PLAYING;
+            castActive = true;
+        } else if (playState == android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED) {
+            playbackState = PlaybackState.PAUSED;
+        } else if (playState == android.support.v4.media.session.PlaybackStateCompat.STATE_STOPPED) {
+            castActive = false;
+        }
+        refreshPlayerState();
+    }
+
+    /** The cast device finished the track: it ends as a local track would. */
+    @Override
+    public void onComplete() {
+        onResult(null);
+    }
+
+    /** The cast device moved to another queued track: it becomes the current one here too. */
+    @Override
+    public void onMediaIdChanged(String mediaId) {
+        if (playQueue == null || TextUtils.isEmpty(mediaId)) {
+            return;
+        }
+        try {
+            playQueue.selectTrack(Long.parseLong(mediaId));
+            currentTrack = playQueue.getCurrentTrack();
+            notifyCurrentTrackChanged();
+        } catch (NumberFormatException e) {
+            AppLogger.reportException(e);
+        }
+    }
+
+    /** An audio ad was found for the request: it plays before the next track. */
+    @Override
+    public void onAdLoaded(com.tritondigital.ads.b_2 loader, Bundle ad) {
+        adBundle = ad;
+        adPlaying = true;
+        activeSession = new ActiveSession(ad);
+    }
+
+    /** No audio ad: the tracks go on without one. */
+    @Override
+    public void onAdLoadingError(com.tritondigital.ads.b_2 loader, int errorCode) {
+        AppLogger.logNotice("Triton ad not loaded: " + errorCode);
+        adBundle = null;
+        activeSession = null;
+    }
+
+    /** Every listener hears the playing track's position. */
+    private void reportPlayback() {
+        Track track = getCurrentTrack();
+        int position = getPlaybackPosition();
+        for (PlayerListener listener : listeners) {
+            try {
+                listener.onTrackProgress(track, position);
+            } catch (Exception e) {
+                AppLogger.reportException(e);
+            }
+        }
+    }
+
+    /** When the queue ended, the notification may go; otherwise the player shows its state. */
+    public void setPlaying(boolean playing) {
+        if (playing) {
+            refreshPlayerState();
+        } else {
+            stopNotificationIfIdle();
+            updateWidget();
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Members the other copies of this service called and none of them kept.
+    // ---------------------------------------------------------------------------------------
+
+    /** The phone was in a call when the service started. */
+    private boolean phoneCallActive;
+
+    /** The track whose start was last reported, and whether its two-minute mark was counted. */
+    private long reportedTrackId = -1L;
+    private boolean songPlayReported;
+
+    /** Playing now (not paused, loading or stopped). */
+    public boolean isActive() {
+        return playbackState == PlaybackState.PLAYING;
+    }
+
+    /** A track is loading or loaded but not yet playing. */
+    public boolean isInitializedOrPrepared() {
+        return playbackState == PlaybackState.INTIALIZED || playbackState == PlaybackState.PREPARED;
+    }
+
+    /** The current track is being loaded. */
+    public boolean isPreparing() {
+        return playbackState == PlaybackState.INTIALIZED;
+    }
+
+    /** Between two tracks: one is loading here or on the cast device. */
+    public boolean isInTransition() {
+        return isPreparing() || castLoading || isLoading;
+    }
+
+    /** A track is loaded and can be played or paused. */
+    public boolean isPrepared() {
+        return playbackState == PlaybackState.PREPARED || playbackState == PlaybackState.PLAYING
+                || playbackState == PlaybackState.PAUSED;
+    }
+
+    /** Music (not video or TV) is loaded: loading, ready, playing or paused. */
+    public boolean isAudioItem() {
+        return isPrepared() || isPreparing();
+    }
+
+    /** The ad's audio plays in place of the next track. */
+    public boolean isAdPlaying() {
+        return adPlaying2;
+    }
+
+    /** The live TV screen is playing its channel. */
+    public boolean isLinearTvPlaying() {
+        LinearTvActivity tv = LinearTvActivity.instance;
+        return tv != null && !tv.isFinishing() && tv.isVideoPlaying();
+    }
+
+    /** A video waits to start once the ad ends (see {@link #startVideoActivity}). */
+    public boolean isPendingStart() {
+        return castIntent != null;
+    }
+
+    /**
+     * The player's results concern this device's playback: there is no cast session, or the
+     * session's receiver plays what this service sent it.
+     */
+    public boolean isSameCastDevice() {
+        return !hasCastSession() || getRemoteMediaClient() != null;
+    }
+
+    /** The position in the queue of the current track, or -1 without a queue. */
+    public int getCurrentQueueIndex() {
+        return playQueue != null ? playQueue.getCurrentIndex() : -1;
+    }
+
+    /** A video request or a queue was held back while the ad played and now wants to start. */
+    public boolean canPlayOffline() {
+        return castIntent != null || (pendingQueue != null && pendingPlayMode != null);
+    }
+
+    /** After an ad: nothing counts as started any more, the track loads afresh. */
+    public void clearPlaybackState() {
+        isPrepared = false;
+        playbackState = PlaybackState.IDLE;
+    }
+
+    /** Ends the audio effect session {@link #openAudioEffectSession} opened. */
+    public void closeAudioEffects() {
+        try {
+            Intent audioEffectsIntent = new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
+            audioEffectsIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+            audioEffectsIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, getAudioSessionId());
+            sendBroadcast(audioEffectsIntent);
+        } catch (Exception ex) {
+            AppLogger.reportException(ex);
+        }
+    }
+
+    /** Repeat off, then the whole queue, then the song, then off again. */
+    public void cycleRepeatMode() {
+        if (repeatMode == RepeatMode.OFF) {
+            setRepeatMode(RepeatMode.ON);
+        } else if (repeatMode == RepeatMode.ON) {
+            setRepeatMode(RepeatMode.REAPLAY_SONG);
+        } else {
+            setRepeatMode(RepeatMode.OFF);
+        }
+        refreshNotification();
+    }
+
+    /**
+     * Shuffle on plays a shuffled copy of the queue, the queue in order being kept aside; shuffle
+     * off goes back to that queue at the track playing now.
+     */
+    public void toggleShuffle() {
+        if (playQueue == null || playQueue.size() == 0) {
+            return;
+        }
+        if (isInCall()) {
+            switchQueue();
+        } else {
+            reloadEngine();
+        }
+        refreshNotification();
+    }
+
+    /** Adds the current track to the user's favourites, or takes it out. */
+    public void toggleFavorite() {
+        Track track = getCurrentTrack();
+        if (track == null || track.isLocal() || dataManager == null) {
+            return;
+        }
+        String type = "110".equals(track.getContentType()) ? "podcast_track" : "song";
+        String id = String.valueOf(track.getId());
+        if (playMode == PlayerMode.TOP_ARTISTS_RADIO) {
+            id = String.valueOf(PlayerBarFragment.getRadioId());
+            type = "ondemandradio";
+        }
+        boolean favorite = !track.isFavorite();
+        if (favorite) {
+            dataManager.addToFavorites(id, type, this);
+        } else {
+            dataManager.removeFromFavorites(id, type, this);
+        }
+        track.setFavorite(favorite);
+        updateFavoriteInQueue(favorite, track.getId());
+        refreshNotification();
+    }
+
+    /** Marks every queued copy of the track as favourite or not. */
+    public void updateFavoriteInQueue(boolean favorite, long trackId) {
+        if (playQueue == null) {
+            return;
+        }
+        for (Track track : playQueue.getTrackList()) {
+            if (track.getId() == trackId) {
+                track.setFavorite(favorite);
+                if (track.details != null) {
+                    track.details.setFavorite(favorite);
+                }
+            }
+        }
+        playQueue.refresh();
+    }
+
+    /** The play state, notification and widget show the player as it is now. */
+    public void refreshPlayerState() {
+        refreshNotification();
+        updateWidget();
+        sendBroadcast(new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
+    }
+
+    /** The session state is published again, so the notification and the car screen redraw. */
+    public void refreshNotification() {
+        if (playerController != null) {
+            playerController.notifyStateChanged();
+        }
+    }
+
+    public void refreshMediaSession() {
+        refreshNotification();
+    }
+
+    /** The screens reload the current track's details that just arrived. */
+    public void refreshTrackDetails() {
+        Track track = getCurrentTrack();
+        if (track != null && track.details != null) {
+            Intent intent = new Intent("action_media_detail_reloaded");
+            intent.putExtra("response_key_media_details", track.details);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        }
+    }
+
+    /** The stored ping of the playing track takes the details that arrived for it. */
+    public void updateContentPing() {
+        Track track = getCurrentTrack();
+        if (contentPing == null || track == null || track.details == null) {
+            return;
+        }
+        MediaTrackDetails details = track.details;
+        contentPing.setSingers(details.getSingers());
+        contentPing.setLabel(details.getLabel());
+        contentPing.setLyricist(details.getLyricist());
+        contentPing.setReleaseYear(details.getReleaseYear());
+        contentPing.setCategory(details.getCategory());
+        contentPing.setGenre(details.getGenre());
+        contentPing.setLanguage(details.getLanguage());
+        playerSettings.setContentPingJson(JsonUtils.getInstance().getGson(JsonUtils.DEFAULT_TYPE).toJson(contentPing));
+    }
+
+    /**
+     * Every two seconds while a radio plays: the stored ping of the playing item takes the time
+     * played so far, so it is right even if the app is killed.
+     */
+    private void updatePlayProgress() {
+        if (contentPing == null || !isActive()) {
+            return;
+        }
+        int position = getPlaybackPosition();
+        if (position > 0) {
+            contentPing.setPlayedDuration(position / 1000);
+            contentPing.setDuration(position / 1000);
+            playerSettings.setContentPingJson(JsonUtils.getInstance().getGson(JsonUtils.DEFAULT_TYPE).toJson(contentPing));
+        }
+    }
+
+    /** The playing track jumps 15 seconds back (from the notification). */
+    public void seekBackward() {
+        seekBy(-15000);
+    }
+
+    /** The playing track jumps 15 seconds ahead (from the notification). */
+    private void seekForward() {
+        seekBy(15000);
+    }
+
+    private void seekBy(int deltaMillis) {
+        if (playerController == null || !(isActive() || playbackState == PlaybackState.PAUSED)) {
+            return;
+        }
+        int duration = playerController.getDuration();
+        int target = Math.max(0, playerController.getCurrentPosition() + deltaMillis);
+        if (duration > 0) {
+            target = Math.min(target, duration);
+        }
+        if (isCastPlaying2()) {
+            seekCastTo(target);
+        } else {
+            playerController.seekTo(target);
+        }
+    }
+
+    /** Closes the player: playback stops, the notification goes and the service ends. */
+    public void stopPlayerService() {
+        stopPlayback();
+        stopLiveRadioUpdater();
+        stopForeground(true);
+        updateWidget(true);
+        for (PlayerListener listener : listeners) {
+            try {
+                listener.onServiceStopped();
+            } catch (Exception e) {
+                AppLogger.reportException(e);
+            }
+        }
+        stopSelf();
+    }
+
+    /** The play state the screens show: a broadcast and the widget. */
+    public void notifyPlayerState(int state) {
+        AppLogger.logNotice("notifyPlayerState :: " + state);
+        sendBroadcast(new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
+        updateWidget();
+    }
+
+    /** A new track starts: its two-minute mark is counted afresh. */
+    public void reportSongStart(Track track) {
+        if (track != null && track.getId() != reportedTrackId) {
+            reportedTrackId = track.getId();
+            songPlayReported = false;
+            trackStartTime = System.currentTimeMillis();
+        }
+    }
+
+    /** The playing track reached two minutes: it counts as played, once. */
+    public void reportSongStart() {
+        Track track = getCurrentTrack();
+        if (track == null || songPlayReported || track.getId() != reportedTrackId) {
+            return;
+        }
+        songPlayReported = true;
+        MediaItem item = new MediaItem(track.getId(), track.getTitle(), track.getAlbumName(), track.getArtistName(),
+                track.getImageUrl(), track.getBigImageUrl(), MediaType.TRACK.toString(), 0, track.getAlbumId(),
+                track.getSource());
+        AppboyEvents.logSongPlayed(getApplicationContext(), item);
+    }
+
+    /** A track the player bar saw start in a radio: the service loads its details. */
+    public void onTrackStarted(Track track) {
+        if (track != null) {
+            loadTrackSource(track);
+        }
+    }
+
+    /** Restores the queue kept in the preferences, at its saved track for music. */
+    private void loadSavedQueue() {
+        PlayQueue queue = dataManager.getStoredPlayingQueue(playerSettings);
+        if (queue == null) {
+            queue = new PlayQueue(null, 0, this);
+        }
+        if (playMode == PlayerMode.MUSIC) {
+            int trackIndex = playerSettings.getCurrentTrackIndex();
+            if (trackIndex < queue.size()) {
+                queue.setCurrentIndex(trackIndex);
+            }
+        }
+        playQueue = queue;
+        currentTrack = playQueue.getCurrentTrack();
+    }
+
+    /** The engine made by the music service gets this service's listeners; casting is joined. */
+    private void setupPlayer() {
+        playbackState = PlaybackState.IDLE;
+        attachCastListeners();
+        registerCastListener();
+    }
+
+    /** The service is ready: a player bar that started before it connects now. */
+    private void onServiceReady() {
+        isRunning = true;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                HomeActivity home = HomeActivity.instance;
+                if (home != null && home.getPlayerBarFragment() != null
+                        && !home.getPlayerBarFragment().isServiceConnected()) {
+                    home.getPlayerBarFragment().onServiceConnected(null, null);
+                }
+            }
+        });
+    }
+
+    /** Plays the queue from its start again after it was played to the end. */
+    public void replayQueue() {
+        List<Track> tracks = getQueueTracks();
+        if (tracks == null || tracks.isEmpty()) {
+            return;
+        }
+        stopPlayback();
+        playQueue = new PlayQueue(tracks, 0, this);
+        playTrack();
+    }
+
+    /** Loads and plays the current track again. */
+    public void replayTrack() {
+        stopPlayback();
+        playTrack();
+    }
+
+    /** The interstitial shown in place of a track closed: the track goes on. */
+    public void resumeAfterAd() {
+        if (adPlaying2) {
+            onResult(null);
+        }
+    }
+
+    /** Resumes what the video paused. */
+    public void resumePlayback() {
+        if (playbackState == PlaybackState.PAUSED) {
+            playTrack();
+        } else if (playerController != null) {
+            playerController.resumeAfterError();
+        }
+    }
+
+    /** Makes the given queued track current; a track not in the queue only becomes current. */
+    public void setCurrentTrack(Track track) {
+        if (track == null) {
+            return;
+        }
+        currentTrack = track;
+        if (playQueue != null) {
+            int index = playQueue.getTrackList().indexOf(track);
+            if (index >= 0) {
+                playQueue.setCurrentIndex(index);
+            }
+        }
+    }
+
+    /** Where the request held back while the ad plays came from. */
+    public void setPendingSource(String sourceName, String sourceSection) {
+        pendingSource = sourceName;
+        pendingSection = sourceSection;
+    }
+
+    /** Stops what plays and empties the queues, then tells the caller it may fill a new one. */
+    public void prepareNewQueue(LoadCallback callback) {
+        pendingCallback = callback;
+        stopPlayback();
+        stopLiveRadio();
+        clearQueue3();
+        if (callback != null) {
+            callback.onStopped();
+        }
+    }
+
+    /**
+     * The tracks become the music queue at {@code index}, here and in the media session; the
+     * callback hears when the session took them.
+     */
+    public void updateQueue(List<Track> tracks, int index, LoadCallback callback) {
+        if (playMode != PlayerMode.MUSIC) {
+            stopLiveRadioUpdater();
+            playMode = PlayerMode.MUSIC;
+        }
+        playQueue = new PlayQueue(tracks, index, this);
+        nextQueue = null;
+        inCall = false;
+        currentTrack = playQueue.getCurrentTrack();
+        sendQueueToCast(tracks);
+        appendToQueue(tracks, callback);
+    }
+
+    /** Plays the queue (set by {@link #updateQueue}) from {@code index}. */
+    public void playFromIndex(List<Track> tracks, int index) {
+        if (playQueue == null || playQueue.size() == 0) {
+            playQueue = new PlayQueue(tracks, index, this);
+        }
+        stopPlayback();
+        playQueue.setCurrentIndex(index);
+        currentTrack = playQueue.getCurrentTrack();
+        playTrack();
+        sendBroadcast(new Intent("action_add_to_queue_song"));
+    }
+
+    /** A radio or discovery station starts with these tracks. */
+    public void playStation(List<Track> tracks, PlayerMode mode) {
+        if (mode == PlayerMode.DISCOVERY_MUSIC) {
+            playDiscoverySongs(tracks, mode);
+        } else {
+            playRadio(tracks, mode);
+        }
+    }
+
+    /** With repeat one the cast device's queue is built again around the current track. */
+    private void refreshCastQueue(MediaStatus status, List<MediaQueueItem> items) {
+        removeNextAudioItems(status, items);
+        queueCastTrack(getCurrentTrack());
+    }
+
+    /** Resets what a video held back: its pending intent, and the home's video state. */
+    public static void resetVideoState() {
+        clearCastIntent();
+        HomeActivity home = HomeActivity.instance;
+        if (home != null) {
+            home.setVideoPlaying(false);
+        }
+    }
+
+    /** Runs the service's work in order on its own thread. */
+    private static class BackgroundThread extends android.os.HandlerThread {
+        BackgroundThread() {
+            super("PlayerService");
+        }
+    }
+
+    /** Posts player work to the main thread. */
+    private static class PlayerHandler extends Handler {
+        PlayerHandler() {
+            super(android.os.Looper.getMainLooper());
+        }
+    }
+
+    /** Handles the service's messages on the main thread. */
+    private static class ServiceHandler extends Handler {
+        ServiceHandler() {
+            super(android.os.Looper.getMainLooper());
+        }
+    }
+
+    /**
+     * Hands the load tasks' messages to the loading handler (see {@link LoaderResultHandler}),
+     * under the handler's own message codes.
+     */
+    private static class ForwardingHandler extends Handler {
+        private final LoaderResultHandler target;
+
+        ForwardingHandler(PlayerService service) {
+            super(android.os.Looper.getMainLooper());
+            target = new LoaderResultHandler(service);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            target.handleMessage(msg);
+        }
+    }
+
+    /** Reports the playing track's progress to the progress listeners until stopped. */
+    private class ProgressUpdater implements Runnable {
+        boolean stopped = false;
+
+        void setStopped(boolean stopped) {
+            this.stopped = stopped;
+            mainHandler.removeCallbacks(this);
+        }
+
+        @Override
+        public void run() {
+            if (stopped) {
+                return;
+            }
+            int duration = getCurrentPosition();
+            int position = getPlaybackPosition();
+            if (duration > 0) {
+                int progress = (int) ((long) position * 100 / duration);
+                String label = AppUtils2.formatDuration(position / 1000) + " / ";
+                for (PlayerLoadListener listener : loadListeners) {
+                    listener.onLoadResult(progress, label);
+                }
+            }
+            mainHandler.postDelayed(this, 1000L);
+        }
+    }
+
+    /** A task that runs once after a delay. */
+    private class DelayedTask implements Runnable {
+        private final Runnable task;
+
+        DelayedTask(Runnable task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            task.run();
+        }
+    }
+
+    /** "Forward 15 seconds" from the notification. */
+    private class ForwardReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            seekForward();
+        }
+    }
+
+    /** "Back 15 seconds" from the notification. */
+    private class RewindReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            seekBackward();
+        }
+    }
+
+    /** Play or pause asked for from outside the app (a widget, a headset button). */
+    private class PlayerActionReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (isActive()) {
+                pausePlayback();
+            } else {
+                playTrack();
+            }
+        }
+    }
+
+    /** A playback event from another screen: the player state is shown again. */
+    private class PlaybackEventReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshPlayerState();
+        }
+    }
+
+    /** The app is closing: the player closes with it. */
+    private class GlobalBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            stopPlayerService();
+        }
+    }
+
+    /** The player's own broadcasts: the state it shows is brought up to date. */
+    private class PlayerBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshPlayerState();
+        }
+    }
+
+    /** Next asked for from outside the app. */
+    private class ActionReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (hasNext()) {
+                nextTrack();
+                playTrack();
+            }
+        }
+    }
+
+    /** Stop asked for from outside the app. */
+    private class CommandReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            pausePlayback();
+        }
+    }
+
+    /** Previous asked for from outside the app. */
+    private class PlaybackReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (hasPrevious()) {
+                previousTrack();
+                playTrack();
+            }
+        }
+    }
+
+    /** Told when the player starts, pauses or stops. */
+    public interface PlayerStateListener {
+        void onPlayStateChanged(PlaybackState state);
     }
 }

@@ -31,6 +31,17 @@ public class PlaylistCM implements Serializable {
     private String ownerId;
     private String category;
 
+    public PlaylistCM() {
+    }
+
+    /** A user playlist known by its id and title; {@code type} is the kind of content it holds. */
+    public PlaylistCM(long id, String title, ContentType type) {
+        this.id = id;
+        this.title = title;
+        this.name = title;
+        this.mediaType = MediaType.PLAYLIST;
+    }
+
     public long getId() {
         return id;
     }
@@ -147,6 +158,22 @@ public class PlaylistCM implements Serializable {
             }
         }
         return urls.toArray(new String[0]);
+    }
+
+    /** The artwork of its first {@code max} songs, for a tile made of several covers. */
+    public List<String> getImageUrls(int max) {
+        List<String> urls = new ArrayList<>();
+        if (items != null) {
+            for (PlaylistItemCM item : items) {
+                if (urls.size() >= max) {
+                    break;
+                }
+                if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
+                    urls.add(item.getImageUrl());
+                }
+            }
+        }
+        return urls;
     }
 
 

@@ -32,6 +32,57 @@ public class PlaylistItemCM implements Serializable {
     private List<Track> tracks;
     private String trackListData;
     private transient Object cachedDetails;
+    private String albumName;
+    private String artistName;
+    private long albumId;
+    private int duration;
+
+    public PlaylistItemCM() {
+    }
+
+    /** The entry for a song the playlist service listed. */
+    public PlaylistItemCM(UserPlaylistTrack track) {
+        this.id = track.getId();
+        this.itemId = track.getId();
+        this.contentId = track.getId();
+        this.trackId = track.getId();
+        this.title = track.getTitle();
+        this.albumName = track.getAlbumName();
+        this.albumId = track.getAlbumId();
+        this.artistName = track.getArtistName();
+        this.duration = track.getDuration();
+        this.imageData = track.getImageData();
+        this.imageUrl = firstImage(track.getImageData());
+        this.thumbnailUrl = this.imageUrl;
+        this.mediaType = MediaType.TRACK;
+    }
+
+    private static String firstImage(Map<String, List<String>> images) {
+        if (images != null) {
+            for (List<String> urls : images.values()) {
+                if (urls != null && !urls.isEmpty()) {
+                    return urls.get(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
 
     public long getId() {
         return id;

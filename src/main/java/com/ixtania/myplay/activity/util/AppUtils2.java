@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -714,7 +715,7 @@ public final class AppUtils2 {
         if (items != null) {
             for (MediaItem item : items) {
                 Track track = new Track(item.getId(), item.getTitle(), item.getAlbumName(), item.getArtistName(),
-                        item.getImageUrl(), item.getBigImageUrl(), item.getImages(), item.getAlbumId(), null);
+                        item.getImageUrl(), item.getBigImageUrl(), item.getImages(), item.getAlbumId(), item.getSource());
                 track.setMediaItem(item);
                 tracks.add(track);
             }
@@ -980,5 +981,54 @@ public final class AppUtils2 {
 
     public static void sendCacheEvent(Context context, String source, MediaItem item) {
         logSaveOfflineEvent(context, source, item);
+    }
+
+    // ---- player ----
+
+    /** Whether the text is null or empty. */
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** Opens an app link ("ua://callback/?code=8&content_id=...") in this app. */
+    public static void openDeepLink(Context context, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        intent.setPackage(context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            AppLogger.reportException(e);
+        }
+    }
+
+    /** A connection to the url, with the timeouts the player uses for downloads. */
+    public static java.net.HttpURLConnection openConnection(String url, Context context) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        connection.setInstanceFollowRedirects(true);
+        return connection;
+    }
+
+    private static volatile boolean adRunning;
+    private static volatile boolean trackCompleted;
+
+    /** An audio ad plays in place of a track. */
+    public static void setAdRunning(boolean running) {
+        adRunning = running;
+    }
+
+    public static boolean isAdRunning() {
+        return adRunning;
+    }
+
+    /** The last track played to its end (rather than being skipped or stopped). */
+    public static void setTrackCompleted(boolean completed) {
+        trackCompleted = completed;
+    }
+
+    public static boolean isTrackCompleted() {
+        return trackCompleted;
     }
 }

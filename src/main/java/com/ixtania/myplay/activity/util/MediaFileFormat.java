@@ -1,17 +1,24 @@
 package com.ixtania.myplay.activity.util;
 
-/** Media File Format labels sent with analytics events; toString gives the label. */
-public enum MediaFileFormat {
-    Type("Type");
+/** The formats media files are kept in on the device. */
+public final class MediaFileFormat {
 
-    private final String value;
-
-    MediaFileFormat(String value) {
-        this.value = value;
+    private MediaFileFormat() {
     }
 
-    @Override
-    public String toString() {
-        return value;
+    /** A kept file's format, known by its name's suffix. */
+    public enum Type {
+        /** A song saved for offline play, encrypted. */
+        HGM(".hgm");
+
+        private final String filesuffix;
+
+        Type(String filesuffix) {
+            this.filesuffix = filesuffix;
+        }
+
+        public String getFilesuffix() {
+            return filesuffix;
+        }
     }
 }

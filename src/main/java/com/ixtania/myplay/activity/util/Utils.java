@@ -11,6 +11,12 @@ public final class Utils {
     private Utils() {
     }
 
+    /** Whether audio ads may play between songs (a setting the server hands out). */
+    public static boolean isAudioAdEnabled() {
+        return com.ixtania.myplay.activity.datamanager.preferences.UserPreferences
+                .getInstance(IxtaniaMusicApp.getContext()).isAudioAdEnabled();
+    }
+
     /** Whether the named package came with the device image (a system app). */
     public static boolean checkPreinstallApp(String packageName) {
         try {

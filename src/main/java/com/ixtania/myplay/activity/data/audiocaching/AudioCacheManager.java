@@ -37,6 +37,24 @@ public class AudioCacheManager {
         return UserPreferences.getInstance(context).isSubscribed();
     }
 
+    /**
+     * Whether to suggest saving songs before playback: the user may save (is subscribed) and has
+     * not been told yet.
+     */
+    public static boolean shouldShowSavePrompt(Context context) {
+        return isSubscribed(context) && !UserPreferences.getInstance(context).isSavePromptShown();
+    }
+
+    public static void setSavePromptShown(Context context) {
+        UserPreferences.getInstance(context).setSavePromptShown(true);
+    }
+
+    /** The folder where the player keeps the audio ad it downloaded. */
+    public static String getCacheFolderPath() {
+        return new java.io.File(com.ixtania.music.IxtaniaMusicApp.getAppContext().getFilesDir(), "audio_cache")
+                .getAbsolutePath();
+    }
+
     private static boolean hasDownloads(Context context, int statusFlags) {
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (dm == null) {

@@ -1146,8 +1146,9 @@ public class UserPreferences {
         return prefs.getString("saved_discovery", null);
     }
 
-    public String getSavedDiscoveryIndex() {
-        return prefs.getString("saved_discovery_index", null);
+    /** Where in the saved discovery list to go on from. */
+    public int getSavedDiscoveryIndex() {
+        return prefs.getInt("saved_discovery_index", 0);
     }
 
     public int getNightModeSetting() {
@@ -1359,5 +1360,161 @@ public class UserPreferences {
 
     public void setFavouriteCount(int count) {
         prefs.edit().putInt("favourite_count", count).apply();
+    }
+
+    // ---- the older player's state ----
+
+    /** The player's settings were read once the music service started; nothing to set up. */
+    public void initialize() {
+        prefs.getAll();
+    }
+
+    /** Audio ads a free listener hears at most in a session (0: none). */
+    public int getAdLimit() {
+        return prefs.getInt("audio_ad_limit", 0);
+    }
+
+    /** After how many songs an audio ad comes: "first,then" (e.g. "3,5"); null when not set. */
+    public String getAudioAdPositions() {
+        return prefs.getString("audio_ad_positions", null);
+    }
+
+    /** Where the player keeps the audio ad it downloaded came from. */
+    public void setDownloadedAdUrl(String url) {
+        prefs.edit().putString("downloaded_ad_url", url).apply();
+    }
+
+    /** The listener's id with the content partner; 0 when not known. */
+    public long getConsumerId() {
+        return prefs.getLong("consumer_id", 0L);
+    }
+
+    /** The user's id with the content partner; the app's own user id until one is handed out. */
+    public String getPartnerUserId() {
+        String id = prefs.getString("partner_user_id", null);
+        return TextUtils.isEmpty(id) ? getUserId() : id;
+    }
+
+    /** The user id the live radio service knows the listener by. */
+    public String getHuid() {
+        String id = prefs.getString("huid", null);
+        return TextUtils.isEmpty(id) ? getUserId() : id;
+    }
+
+    /** "Logged in", "Silent" (a device user without an account) or "Logged out". */
+    public String getLoginState() {
+        if (isLoggedIn()) {
+            return "Logged in";
+        }
+        return TextUtils.isEmpty(prefs.getString("silent_user_id", null)) ? "Logged out" : "Silent";
+    }
+
+    /** The queue position of the track the player was at. */
+    public int getCurrentTrackIndex() {
+        return prefs.getInt("current_track_index", 0);
+    }
+
+    public void savePlaybackMode(int trackIndex) {
+        prefs.edit().putInt("current_track_index", trackIndex).apply();
+    }
+
+    /** The player mode saved when the player last stopped; null for music. */
+    public String getSavedPlayMode() {
+        return prefs.getString("saved_play_mode", null);
+    }
+
+    /** The discover (mood, era, tempo) whose songs played, as JSON. */
+    public String getSavedDiscover() {
+        return prefs.getString("saved_discover", null);
+    }
+
+    /** The on-demand radio that played, and where it was started. */
+    public long getSavedRadioId() {
+        return prefs.getLong("saved_radio_id", 0L);
+    }
+
+    public String getSavedRadioSource() {
+        return prefs.getString("saved_radio_source", null);
+    }
+
+    /** The queue kept for restoring, and its current track; "" forgets them. */
+    public void setSavedQueue(String json) {
+        prefs.edit().putString("stored_queue_json", json).apply();
+    }
+
+    public void setSavedQueueTrack(String json) {
+        prefs.edit().putString("saved_queue_track", json).apply();
+    }
+
+    /** The play event of the track playing now, kept until it is reported ("" when none). */
+    public void setContentPingJson(String json) {
+        prefs.edit().putString("last_audio_event", json).apply();
+    }
+
+    /** The same, for a live station. */
+    public void setStoredContentPing(String json) {
+        setContentPingJson(json);
+    }
+
+    public ContentPingIxtania getStoredContentPing() {
+        return getLastAudioEvent();
+    }
+
+    /** Whether songs are played from the device's cache when saved there. */
+    public boolean isCachingEnabled() {
+        return prefs.getBoolean("caching_enabled", false);
+    }
+
+    public boolean isOfflineCachingEnabled() {
+        return isCachingEnabled();
+    }
+
+    /** The first stream of at least 30 seconds was counted. */
+    public boolean isFirstStreamTracked() {
+        return prefs.getBoolean("first_stream_tracked", false);
+    }
+
+    public void setFirstStreamTracked(boolean value) {
+        prefs.edit().putBoolean("first_stream_tracked", value).apply();
+    }
+
+    /** The app, the notification and the player as the user last left them. */
+    public void setAppInForeground(boolean value) {
+        prefs.edit().putBoolean("app_in_foreground", value).apply();
+    }
+
+    public void setNotificationVisible(boolean value) {
+        prefs.edit().putBoolean("notification_visible", value).apply();
+    }
+
+    public void setPlayerOpen(boolean value) {
+        prefs.edit().putBoolean("player_open", value).apply();
+    }
+
+    public void setMusicPlaying(boolean value) {
+        prefs.edit().putBoolean("music_playing", value).apply();
+    }
+
+    public void setRadioPlaying(boolean value) {
+        prefs.edit().putBoolean("radio_playing", value).apply();
+    }
+
+    /** Whether a radio was favourited (1) or not (0), kept for the next start. */
+    public void setSourceSectionId(int value) {
+        prefs.edit().putInt("source_section_id", value).apply();
+    }
+
+    /** Whether audio ads may play between songs. */
+    public boolean isAudioAdEnabled() {
+        return prefs.getBoolean("audio_ad_enabled", false);
+    }
+
+    /** The prompt to save songs for offline play was shown. */
+    public boolean isSavePromptShown() {
+        return prefs.getBoolean("save_prompt_shown", false);
+    }
+
+    public void setSavePromptShown(boolean value) {
+        prefs.edit().putBoolean("save_prompt_shown", value).apply();
     }
 }

@@ -52,6 +52,13 @@ public class DeviceInfo {
         return getHardwareId(context);
     }
 
+    /** A new id each time the app starts; play and error events of one run carry the same. */
+    public String getSessionId() {
+        return SESSION_ID;
+    }
+
+    private static final String SESSION_ID = java.util.UUID.randomUUID().toString();
+
     public String getUserId() {
         return UserPreferences.getInstance(context).getUserId();
     }

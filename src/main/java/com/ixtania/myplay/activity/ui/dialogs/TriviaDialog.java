@@ -110,7 +110,7 @@ public class TriviaDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_player_trivia_dialog);
         View mainLayout = findViewById(R.id.llMainLayout);
-        UserPreferences userPreferences = DataManager.getInstance(this.getContext().getApplicationContext()).getUserPreferences();
+        UserPreferences userPreferences = DataManager.getInstance(this.getContext().getApplicationContext()).getPreferences();
         if (userPreferences.getDisplayMode() != 0) {
             AppUtils2.applyDisplayMode(mainLayout, this.getContext());
         }

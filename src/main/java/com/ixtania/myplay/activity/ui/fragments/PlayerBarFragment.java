@@ -88,7 +88,7 @@ import com.ixtania.myplay.activity.util.AnalyticsEvent;
 import com.ixtania.myplay.activity.util.AnalyticsParam;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
 import com.ixtania.myplay.activity.util.AppLogger;
-import com.ixtania.myplay.activity.util.AppRatingHelper;
+import com.ixtania.myplay.activity.util.AppRater;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.AppboyEvents;
 import com.ixtania.myplay.activity.util.DonutProgressNew;
@@ -203,7 +203,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                     });
                     if (playerService != null) {
                         AppLogger.logInfo("Notification", "Notification Img Url:::::: PlayerBarFragment");
-                        playerService.stopCurrent();
+                        playerService.refreshNotification();
                     }
                 }
                 // Blurring runs on the background executor. The result is applied through
@@ -380,8 +380,8 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 // Outside live radio, a cast session that is not actually playing keeps the disc
                 // still, even though the local state says PLAYING.
                 if (playerMode != PlayerMode.LIVE_STATION_RADIO) {
-                    PlayerService service = MusicService.runningService;
-                    if (service != null && service.hasCastSession() && !MusicService.runningService.isCastPlaying()) {
+                    PlayerService service = MusicService.playerService;
+                    if (service != null && service.hasCastSession() && !MusicService.playerService.isCastPlaying()) {
                         rotate = false;
                     }
                 }
@@ -418,16 +418,16 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.player_progress_bar_color), PorterDuff.Mode.SRC_IN);
         }
-        // Reads MusicService.runningService directly, so the running service must exist whenever
+        // Reads MusicService.playerService directly, so the running service must exist whenever
         // playerService is set.
         if (playerService.isPlaybackStarted()) {
             progressBar.setVisibility(View.INVISIBLE);
-            if (MusicService.runningService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
+            if (MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
                 progressBar.setVisibility(View.VISIBLE);
             }
         } else {
             if (playerService != null) {
-                if (MusicService.runningService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
+                if (MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
                     progressBar.setVisibility(View.INVISIBLE);
@@ -447,7 +447,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             stopAndClearQueue();
             playerService.clearQueue3();
         }
-        playerService.appendTracks(tracks);
+        playerService.appendToQueue(tracks);
         updateQueueState(true);
         if (lastPlayingTrack != null) {
             playerService.setCurrentTrack(lastPlayingTrack);
@@ -949,7 +949,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
      */
     public void stopAndClearQueue() {
         if (playerService != null && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
-            PlayerService.resetSession();
+            PlayerService.stopRemotePlayback();
             playerService.stopPlayback();
             playerService.stopLiveRadio();
             clearPlayer();
@@ -1007,7 +1007,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
      * reports "Please wait..." instead of queuing a second skip.
      */
     private void skipToNext() {
-        PlayerService service = MusicService.runningService;
+        PlayerService service = MusicService.playerService;
         if (service != null && service.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED || playerLoading) {
             AppUtils2.makeToast(hostActivity, "Please wait...", Toast.LENGTH_SHORT).show();
             return;
@@ -1044,7 +1044,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 } else if (playerService != null && isPlayerActive()) {
                     AppUtils2.showOfflineMessage(getActivity());
                 }
-            } else if (playerService.getNextTrack() != null) {
+            } else if (playerService.nextTrack() != null) {
                 playerService.playTrack();
                 playerLoading = true;
             }
@@ -1087,7 +1087,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 stopAndClearQueue();
             } else if (isCurrentRemoved) {
                 if (playerService != null) {
-                    playerService.seekToQueueIndex(MusicService.runningService.getPlaybackMode());
+                    playerService.seekToQueueIndex(MusicService.playerService.getPlaybackMode());
                 }
             }
             getActivity().sendBroadcast(new Intent("com.ixtania.myplay.activity.player.player_queue_updated"));
@@ -1267,16 +1267,16 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         if (HomeActivity.instance != null) {
             HomeActivity.instance.dismissOverlays();
             HomeActivity.instance.updatePlayerBarState();
-            PlayerService service = MusicService.runningService;
-            if (service != null && (service.isVideoPlaying() || MusicService.runningService.isLinearTvPlaying())) {
-                PlayerService.resetSession();
+            PlayerService service = MusicService.playerService;
+            if (service != null && (service.isVideoPlaying() || MusicService.playerService.isLinearTvPlaying())) {
+                PlayerService.stopRemotePlayback();
                 HomeActivity.instance.setVideoPlaying(false);
             }
-            if (MusicService.runningService != null && HomeActivity.instance.getDraggablePanel() != null
+            if (MusicService.playerService != null && HomeActivity.instance.getDraggablePanel() != null
                     && !HomeActivity.instance.getDraggablePanel().isDraggableClosed()) {
-                MusicService.runningService.closingPanel = true;
+                MusicService.playerService.closingPanel = true;
                 HomeActivity.instance.getDraggablePanel().closeDraggablePanal();
-                MusicService.runningService.closingPanel = false;
+                MusicService.playerService.closingPanel = false;
             }
             HomeActivity.instance.pendingFragment = null;
         }
@@ -1631,8 +1631,8 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     private void refreshMediaTrackDetails() {
         boolean hasDetails = false;
         if ((getPlayMode() == PlayerMode.MUSIC) || (getPlayMode() == PlayerMode.DISCOVERY_MUSIC)) {
-            if (MusicService.runningService != null && MusicService.runningService.getCurrentTrack() != null) {
-                trackDetails = MusicService.runningService.getCurrentTrack().details;
+            if (MusicService.playerService != null && MusicService.playerService.getCurrentTrack() != null) {
+                trackDetails = MusicService.playerService.getCurrentTrack().details;
             }
             hasDetails = trackDetails != null && trackDetails.isValid();
             if (!hasDetails && playerService != null && playerService.getCurrentTrack().isValid()) {
@@ -1648,7 +1648,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     private void showAdPromptAndPlay(int index) {
         showAdPromptIfNeeded();
         if (playerService != null) {
-            playerService.playAt(index);
+            playerService.switchToIndex(index);
         }
     }
 
@@ -1658,7 +1658,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
 
     public void refreshPlayerState() {
         if (playerService != null) {
-            playerService.refreshState();
+            playerService.refreshPlayerState();
         }
     }
 
@@ -1738,7 +1738,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                             userPreferences.incrementQueuedSongs(tracks.size(), false);
                             AppLogger.logNotice(" ::::::::::::: playNextNew 3");
                             AppUtils2.makeToast(hostActivity, pluralQueueMessage, Toast.LENGTH_SHORT).show();
-                            playerService.addNextTracks(tracks);
+                            playerService.addTracksToQueue(tracks);
                             int currentIndex = playerService.getPlaybackMode();
                             // PAUSED or IDLE goes straight to playTrack(). COMPLETED_QUEUE or
                             // STOPPED puts the first new track right after the current index.
@@ -1748,14 +1748,14 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                 if (playerService.getPlaybackState() != PlayerService.PlaybackState.COMPLETED_QUEUE && playerService.getPlaybackState() != PlayerService.PlaybackState.STOPPED) {
                                     if (playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
                                         if (queueTracks.size() > 0) {
-                                            playerService.setCurrentTrackAt(tracks.get(0), 1);
+                                            playerService.playTrackAt(tracks.get(0), 1);
                                         } else {
-                                            playerService.setCurrentTrackAt(tracks.get(0), 0);
+                                            playerService.playTrackAt(tracks.get(0), 0);
                                         }
                                         playerService.playTrack();
                                     }
                                 } else {
-                                    playerService.setCurrentTrackAt(tracks.get(0), currentIndex + 1);
+                                    playerService.playTrackAt(tracks.get(0), currentIndex + 1);
                                     playerService.playTrack();
                                 }
                             } else {
@@ -1772,7 +1772,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                     // Without a MUSIC queue, the saved discovery list is restored first, then the
                     // tracks are added after it.
                     playDiscoveryQueue(null);
-                    playerService.addNextTracks(tracks);
+                    playerService.addTracksToQueue(tracks);
                 }
                 updateQueueState(true);
             }
@@ -1795,7 +1795,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
      */
     public void playNow(List<Track> tracks, String sourceName, String sourceSection) {
         if (playerService != null && playerService.isPlaybackStarted()) {
-            playerService.setPendingTracks(tracks, PlayerMode.MUSIC);
+            playerService.deferPlaybackForAd(tracks, PlayerMode.MUSIC);
             playerService.setPendingSource(sourceName, sourceSection);
             return;
         }
@@ -1923,7 +1923,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                             playerService.playTrack();
                                             AppUtils2.makeToast(hostActivity, pluralQueueMessage, Toast.LENGTH_SHORT).show();
                                         } else if (playerService.isActive() && playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
-                                            playerService.refreshNowPlaying();
+                                            playerService.refreshMediaSession();
                                             String nowPlaying = getString(R.string.queue_bottom_text_now_playing);
                                             AppUtils2.translate(getActivity(), nowPlaying);
                                             AppUtils2.makeToast(getActivity(), nowPlaying, Toast.LENGTH_SHORT).show();
@@ -1999,7 +1999,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                         // instead of being added again. This relies on Track.equals for the match.
                         int indexOf = getQueueTracks().indexOf(tracks.get(0));
                         if (indexOf >= 0) {
-                            playerService.playAt(indexOf);
+                            playerService.switchToIndex(indexOf);
                             return;
                         }
                     }
@@ -2085,7 +2085,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
      * setPendingTracks returning true means the service kept the request for later.
      */
     public void playRadio(List<Track> tracks, PlayerMode mode) {
-        if (playerService != null && playerService.setPendingTracks(tracks, mode)) {
+        if (playerService != null && playerService.deferPlaybackForAd(tracks, mode)) {
             return;
         }
         if (!AppUtils2.isOnline() && !userPreferences.isOfflineMode()) {
@@ -2425,7 +2425,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         // Playback resumes only if this fragment actually displayed the ad. A close without a show
         // leaves the player as it is.
         if (interstitialShown) {
-            PlayerService service = MusicService.runningService;
+            PlayerService service = MusicService.playerService;
             if (service != null) {
                 service.resumeAfterAd();
             }
@@ -2507,12 +2507,12 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             // background, or while AdvertisingActivity is already up. In that case playback is
             // resumed directly instead.
             if (hostActivity == null || hostActivity.isFinishing() || !IxtaniaMusicApp.isAppInForeground() || AdvertisingActivity.activeActivity != null) {
-                if (MusicService.runningService != null) {
+                if (MusicService.playerService != null) {
                     // Prepares a Looper on the calling thread so resumeAfterAd can use handlers
                     // there. Looper.loop() keeps processing that thread's messages and does not
                     // return until the looper quits, so the return below only runs after that.
                     Looper.prepare();
-                    MusicService.runningService.resumeAfterAd();
+                    MusicService.playerService.resumeAfterAd();
                     Looper.loop();
                 }
                 return;
@@ -2537,7 +2537,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
 
     public void stopDataRefresh() {
         if (playerService != null) {
-            playerService.stopDataRefresh();
+            playerService.stopLiveRadioUpdater();
         }
     }
 
@@ -2573,7 +2573,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         if (playerService != null && playerService.isPlaybackStarted()) {
             PlayerMode mode = playerService.getPlayMode();
             if (mode != PlayerMode.MUSIC) {
-                playerService.setPendingTracks(tracks, PlayerMode.MUSIC);
+                playerService.deferPlaybackForAd(tracks, PlayerMode.MUSIC);
                 playerService.setPendingSource(sourceName, sourceSection);
                 return;
             }
@@ -2666,10 +2666,10 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                         appendToQueue(tracks);
                         if (playerService.getPlaybackState() != PlayerService.PlaybackState.PAUSED && playerService.getPlaybackState() != PlayerService.PlaybackState.IDLE) {
                             if (playerService.getPlaybackState() == PlayerService.PlaybackState.COMPLETED_QUEUE) {
-                                playerService.setCurrentTrackAt(tracks.get(0), currentIndex + 1);
+                                playerService.playTrackAt(tracks.get(0), currentIndex + 1);
                                 playerService.playTrack();
                             } else if (playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED || playerService.getPlaybackState() == PlayerService.PlaybackState.STOPPED) {
-                                playerService.setCurrentTrackAt(tracks.get(0), size);
+                                playerService.playTrackAt(tracks.get(0), size);
                                 playerService.playTrack();
                             }
                         } else {
@@ -2845,7 +2845,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         super.onAttach(activity);
         hostActivity = (FragmentActivity) activity;
         dataManager = DataManager.getInstance(hostActivity);
-        userPreferences = dataManager.getUserPreferences();
+        userPreferences = dataManager.getPreferences();
     }
 
     /**
@@ -2910,8 +2910,8 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                         togglePlayPause(view.isSelected());
                     }
                     updatePlayPauseIcon();
-                    PlayerService service = MusicService.runningService;
-                    if (service != null && service.hasCastSession() && !MusicService.runningService.isCastPlaying()) {
+                    PlayerService service = MusicService.playerService;
+                    if (service != null && service.hasCastSession() && !MusicService.playerService.isCastPlaying()) {
                         AppUtils2.makeToast(hostActivity, hostActivity.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     }
                     hostActivity.sendBroadcast(new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
@@ -2936,11 +2936,11 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                             // removes it.
                             if (view.isSelected()) {
                                 if (trackDetails == null && track != null) {
-                                    trackDetails = MusicService.runningService.getCurrentTrack().details;
+                                    trackDetails = MusicService.playerService.getCurrentTrack().details;
                                 }
                                 if (trackDetails != null) {
                                     playerService.getCurrentTrack().setFavorite(false);
-                                    MusicService.runningService.getCurrentTrack().setFavorite(false);
+                                    MusicService.playerService.getCurrentTrack().setFavorite(false);
                                 }
                                 // On-demand artist radio is favourited by radioId under the
                                 // "ondemandradio" type, not by track id.
@@ -2954,11 +2954,11 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                 }
                             } else {
                                 if (trackDetails == null && track != null) {
-                                    trackDetails = MusicService.runningService.getCurrentTrack().details;
+                                    trackDetails = MusicService.playerService.getCurrentTrack().details;
                                 }
                                 if (trackDetails != null) {
                                     playerService.getCurrentTrack().setFavorite(true);
-                                    MusicService.runningService.getCurrentTrack().setFavorite(true);
+                                    MusicService.playerService.getCurrentTrack().setFavorite(true);
                                 }
                                 if (getPlayMode() == PlayerMode.TOP_ARTISTS_RADIO && getActivity() != null) {
                                     dataManager.addToFavorites(String.valueOf(radioId), onDemandSource, this);
@@ -2973,7 +2973,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                     AppsFlyerHelper.logFavorite(getActivity().getApplicationContext(),
                                             type, String.valueOf(radioId));
                                 }
-                                new AppRatingHelper(hostActivity).onFavoriteAdded(true);
+                                new AppRater(hostActivity).checkRating(true);
                             }
                             Map<String, String> params = new HashMap<>();
                             PlayerMode mode = playerService.getPlayMode();
@@ -3104,7 +3104,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         releaseTrackTrivia();
         activeInstanceCount--;
         if (playerService != null) {
-            playerService.unregisterPlayerListener(this);
+            playerService.removePlayerStateListener(this);
         }
         try {
             if (castReceiver != null) {
@@ -3154,7 +3154,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         timer.cancel();
         timer = null;
         if (playerService != null) {
-            playerService.unregisterStateListener(this);
+            playerService.removeLoadListener(this);
         }
         super.onPause();
     }
@@ -3199,7 +3199,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             AppUtils2.freeMemory();
         }
         if (playerService != null) {
-            playerService.registerStateListener(this);
+            playerService.addLoadListener(this);
         }
         // When the host asks to skip resume work, listeners are registered but the progress
         // updater does not start.
@@ -3220,17 +3220,17 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         AppLogger.logNotice("PlayerBar PlayerService ::::::::::::::::: 01");
         // Takes the service from MusicService's static field; the binder argument is not used.
         // onStart calls this with nulls when the service is already running.
-        playerService = MusicService.runningService;
-        playerService.registerPlayerListener(this);
-        playerService.registerStateListener(this);
+        playerService = MusicService.playerService;
+        playerService.addPlayerStateListener(this);
+        playerService.addLoadListener(this);
         playerService.setLiveStationListener(this);
-        playerService.setProgressListener(this);
+        playerService.addLoadListener(this);
         AppLogger.logVerbose("PlayerBarFragment", "Player bar connected to service.");
         if (viewCreated) {
             refreshBlurImage();
         }
         updateAllUi();
-        PlayerService service = MusicService.runningService;
+        PlayerService service = MusicService.playerService;
         // Syncs the Discover object both ways. A value held by this fragment wins; otherwise the
         // service's copy is adopted.
         if (service != null && discover != null) {
@@ -3270,7 +3270,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     public void onServiceDisconnected(ComponentName name) {
         AppLogger.logVerbose("PlayerBarFragment", "Player bar disconnected from service.");
         try {
-            playerService.unregisterStateListener(this);
+            playerService.removeLoadListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3287,7 +3287,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             super.onStart();
             registerMediaCallback();
             AppLogger.logNotice("PlayerBar PlayerService ::::::::::::::::: 00");
-            if (MusicService.runningService != null) {
+            if (MusicService.playerService != null) {
                 onServiceConnected(null, null);
             }
             IntentFilter favoriteFilter = new IntentFilter("action_media_item__favorite_state_changed");
@@ -3576,7 +3576,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             return;
         }
         // Returns when the service accepts the tracks as pending, so nothing else is started now.
-        if (playerService != null && playerService.setPendingTracks(tracks, mode)) {
+        if (playerService != null && playerService.deferPlaybackForAd(tracks, mode)) {
             return;
         }
         stopDataRefresh();
@@ -3810,8 +3810,8 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                             trackDetails.getArtistName(), trackDetails.getImageUrl(), trackDetails.getBigImageUrl(), trackDetails.getImages(),
                             trackDetails.getAlbumId(), trackDetails.source);
                     try {
-                        if (MusicService.runningService != null) {
-                            MusicService.runningService.getPlayQueue().updateTrack(track);
+                        if (MusicService.playerService != null) {
+                            MusicService.playerService.getPlayQueue().updateTrack(track);
                             
                         }
                     } catch (Exception e) {
@@ -3930,10 +3930,10 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                 PlayerBarFragment.setSourceSectionId(1);
                             }
                             try {
-                                if (MusicService.runningService != null) {
-                                    MusicService.runningService.getCurrentTrack().setFavorite(true);
-                                    if (MusicService.runningService.getCurrentTrack().details != null) {
-                                        MusicService.runningService.getCurrentTrack().details.setFavorite(true);
+                                if (MusicService.playerService != null) {
+                                    MusicService.playerService.getCurrentTrack().setFavorite(true);
+                                    if (MusicService.playerService.getCurrentTrack().details != null) {
+                                        MusicService.playerService.getCurrentTrack().details.setFavorite(true);
                                         
                                     }
                                 }
@@ -3946,10 +3946,10 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                 PlayerBarFragment.setSourceSectionId(0);
                             }
                             try {
-                                if (MusicService.runningService != null) {
-                                    MusicService.runningService.getCurrentTrack().setFavorite(false);
-                                    if (MusicService.runningService.getCurrentTrack().details != null) {
-                                        MusicService.runningService.getCurrentTrack().details.setFavorite(false);
+                                if (MusicService.playerService != null) {
+                                    MusicService.playerService.getCurrentTrack().setFavorite(false);
+                                    if (MusicService.playerService.getCurrentTrack().details != null) {
+                                        MusicService.playerService.getCurrentTrack().details.setFavorite(false);
                                     }
                                     
                                 }

@@ -131,6 +131,17 @@ public class ContentPingIxtania implements Serializable {
         this.albumId = albumId;
     }
 
+    /** The album id as callers write it, in text; one that is not a number is kept as 0. */
+    public void setAlbumId(String albumId) {
+        long id = 0L;
+        try {
+            id = Long.parseLong(albumId);
+        } catch (NumberFormatException e) {
+            // left 0
+        }
+        setAlbumId(id);
+    }
+
     public void setAlbumName(String albumName) {
         this.albumName = albumName;
     }
@@ -169,6 +180,11 @@ public class ContentPingIxtania implements Serializable {
 
     public void setAdDismissed(boolean adDismissed) {
         this.adDismissed = adDismissed;
+    }
+
+    /** 1 when the user dismissed an ad during the track. */
+    public void setAdDismissed(int adDismissed) {
+        setAdDismissed(adDismissed == 1);
     }
 
     public void setSubtitle(String subtitle) {

@@ -1,36 +1,35 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
+import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
+
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Continue Listening Item as the backend sends it. */
+/**
+ * An entry of the continue-listening (recently played) row: the item's id, type and title, and
+ * its extra data, which holds the artwork sizes and, for a user playlist, its own artwork under
+ * "playlist_artwork".
+ */
 public class ContinueListeningItem implements Serializable {
 
-    private String mediaType;
-    private String title;
-    private String id;
-    private String imageData;
-    private String images;
-    private String albumId;
-    private String imageUrl;
-    private String metadata;
-    private String data;
-    private String playlist;
-    private Map<String, List<String>> extendedData;
+    private final long id;
+    private final MediaType mediaType;
+    private final String title;
+    private final Map<String, List<String>> extendedData;
+    private long albumId;
+    private long metadata;
+    private ContentTag playlist;
 
-    /** An entry of the continue-listening row: the item, its type and title, and its extra data (artwork ...). */
     public ContinueListeningItem(long id, String mediaType, String title, Map<String, List<String>> extendedData) {
-        this.id = String.valueOf(id);
-        this.mediaType = mediaType;
+        this.id = id;
+        MediaType type = MediaType.getMediaItemByName(mediaType);
+        this.mediaType = type != null ? type : MediaType.ALBUM;
         this.title = title;
         this.extendedData = extendedData;
     }
 
-    public String getMediaType() {
+    public MediaType getMediaType() {
         return mediaType;
     }
 
@@ -38,35 +37,53 @@ public class ContinueListeningItem implements Serializable {
         return title;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public String getImageData() {
-        return imageData;
+    /** The artwork sizes of the item. */
+    public Map<String, List<String>> getImageData() {
+        return extendedData;
     }
 
-    public String getImages() {
-        return images;
+    public Map<String, List<String>> getImages() {
+        return extendedData;
     }
 
-    public String getAlbumId() {
+    public long getAlbumId() {
         return albumId;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
     }
 
-    public String getMetadata() {
+    /** A user playlist's own artwork, when it has one. */
+    public String getImageUrl() {
+        if (extendedData != null) {
+            List<String> artwork = extendedData.get("playlist_artwork");
+            if (artwork != null && !artwork.isEmpty()) {
+                return artwork.get(0);
+            }
+        }
+        return null;
+    }
+
+    /** The album an entry belongs to, kept with the item (0 when none). */
+    public long getMetadata() {
         return metadata;
     }
 
-    public String getData() {
-        return data;
+    public void setMetadata(long metadata) {
+        this.metadata = metadata;
     }
 
-    public String getPlaylist() {
+    /** The user playlist an entry stands for, when it is one. */
+    public ContentTag getPlaylist() {
         return playlist;
+    }
+
+    public void setPlaylist(ContentTag playlist) {
+        this.playlist = playlist;
     }
 }

@@ -7,30 +7,14 @@ import java.util.Map;
 
 import com.ixtania.myplay.activity.playlist.*;
 
-/** Live Station as the backend sends it. */
-public class LiveStation implements Serializable {
+/** A live radio station: an item whose streams come in three qualities. */
+public class LiveStation extends MediaItem {
 
-    private String id;
-    private String thumbnailUrl;
-    private String title;
     private String highQualityUrl;
     private String mediumQualityUrl;
     private String stationDescription;
     private String liveStationId;
     private String streamingUrl;
-    private String images;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getHighQualityUrl() {
         return highQualityUrl;
@@ -50,9 +34,5 @@ public class LiveStation implements Serializable {
 
     public String getStreamingUrl() {
         return streamingUrl;
-    }
-
-    public String getImages() {
-        return images;
     }
 }

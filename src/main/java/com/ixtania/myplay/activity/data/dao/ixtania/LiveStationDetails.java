@@ -10,13 +10,13 @@ import com.ixtania.myplay.activity.playlist.*;
 /** Live Station Details as the backend sends it. */
 public class LiveStationDetails implements Serializable {
 
-    private String id;
+    private long id;
     private int dataSourceId;
     private String title;
     private String subtitle;
     private String currentStation;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

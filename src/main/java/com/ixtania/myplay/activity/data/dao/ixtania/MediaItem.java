@@ -1,6 +1,7 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
+import com.ixtania.myplay.activity.playlist.PlaylistCM;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -637,6 +638,33 @@ public class MediaItem implements Serializable {
         this.extraData = extraData;
     }
 
+    /**
+     * The form callers write with the track and video counts, the album id and the source; the
+     * second id they pass (always 0) is not kept.
+     */
+    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
+                     String bigImageUrl, String type, int trackCount, int musicTrackCount, long albumId,
+                     long unusedId, String source) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, type, trackCount, albumId, source);
+        this.musicTrackCount = musicTrackCount;
+    }
+
+    /** A playlist or album saved for offline play. */
+    public MediaItem(MediaSetDetails details) {
+        this(details.getContentId(), details.getTitle(), details.getAlbumName(), null, details.getImageUrl(),
+                details.getBigImageUrl(), details.getMediaType() != null ? details.getMediaType().toString() : null,
+                details.getNumberOfTracks(), details.getAlbumId(), null);
+        this.images = details.getImages();
+    }
+
+    /** A user playlist. */
+    public MediaItem(PlaylistCM playlist) {
+        this(playlist.getId(), playlist.getTitle(), null, null, playlist.getImageUrl(), playlist.getBigImageUrl(),
+                MediaType.PLAYLIST.toString(), playlist.getTrackCount(), 0L, null);
+        this.images = playlist.getImages();
+        this.playlistArtworkUrl = playlist.getPlaylistArtworkUrl();
+    }
+
     /** Artwork by size key; the same map as {@link #getImages()}. */
     public Map<String, List<String>> getImageData() {
         return images;
@@ -710,8 +738,8 @@ public class MediaItem implements Serializable {
     private String metaData;
     private String sectionTitle;
     private String contentId;
-    private String sources;
-    private String extraParams;
+    private List<String> sources = new ArrayList<>();
+    private Map<String, String> extraParams;
     private String trackFlag;
     private boolean popupCard;
     private String thumbnails;
@@ -813,11 +841,13 @@ public class MediaItem implements Serializable {
         return contentId;
     }
 
-    public String getSources() {
+    /** The screens the item was reached through, oldest first. */
+    public List<String> getSources() {
         return sources;
     }
 
-    public String getExtraParams() {
+    /** Extra parameters sent along when the item's set is saved as recently played. */
+    public Map<String, String> getExtraParams() {
         return extraParams;
     }
 

@@ -176,8 +176,6 @@ public class MediaTrackDetails implements Serializable {
     private String podcastHost;
     private String category;
     private String detailBucket;
-    private String trackId;
-    private String imageList;
     private String lyricsUrl;
     private String thumbnailUrl;
     private String artistName;
@@ -235,12 +233,14 @@ public class MediaTrackDetails implements Serializable {
         return detailBucket;
     }
 
-    public String getTrackId() {
-        return trackId;
+    /** The track these details are of (its id). */
+    public long getTrackId() {
+        return id;
     }
 
-    public String getImageList() {
-        return imageList;
+    /** The artwork by size; the same map as {@link #getImages()}. */
+    public Map<String, List<String>> getImageList() {
+        return images;
     }
 
     public String getLyricsUrl() {

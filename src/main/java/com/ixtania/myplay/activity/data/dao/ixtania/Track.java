@@ -2,6 +2,7 @@ package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import com.ixtania.myplay.activity.datamanager.content.model.ContentTag;
 import com.ixtania.myplay.activity.playlist.PlaylistCM;
+import com.ixtania.myplay.activity.playlist.PlaylistItemCM;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class Track implements Serializable, Cloneable {
     private int queueType;
     private int fromSearch;
     private String itemType;
-    private transient MediaItem tag;
+    private transient Object tag;
     private transient MediaItem parentItem;
     private MediaItem rawMediaItem;
     private MediaTrackDetails trackDetails;
@@ -395,11 +396,12 @@ public class Track implements Serializable, Cloneable {
         this.itemType = itemType;
     }
 
-    public MediaItem getTag() {
+    /** What the track was played from: a MediaItem, a user playlist (PlaylistCM) or a ContentTag. */
+    public Object getTag() {
         return tag;
     }
 
-    public void setTag(MediaItem tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 
@@ -443,6 +445,29 @@ public class Track implements Serializable, Cloneable {
         this.extraData = extraData;
     }
 
+    /** A track with the source (screen) it was picked in. */
+    public Track(long id, String title, String albumName, String artistName, String imageUrl,
+                 String bigImageUrl, Map<String, List<String>> images, long albumId, String source) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, images, albumId, (Map<String, String>) null);
+        this.source = source;
+        this.sourceSection = source;
+    }
+
+    /** The same, with the album id given after the title. */
+    public Track(long id, String title, long albumId, String albumName, String artistName, String imageUrl,
+                 String bigImageUrl, Map<String, List<String>> images, String source) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, images, albumId, source);
+    }
+
+    /** A song of a user playlist, played from that playlist. */
+    public Track(PlaylistItemCM item, PlaylistCM playlist) {
+        this(item.getTrackId(), item.getTitle(), item.getAlbumName(), item.getArtistName(), item.getImageUrl(),
+                item.getImageUrl(), null, item.getAlbumId(), (Map<String, String>) null);
+        this.tag = playlist;
+        this.sourceItem = playlist;
+        setPlaylist(playlist);
+    }
+
     /** The item this track was opened from (an album, playlist or station). */
     public void setMediaItem(MediaItem item) {
         this.rawMediaItem = item;
@@ -480,7 +505,7 @@ public class Track implements Serializable, Cloneable {
         }
     }
 
-    private String sourceItem;
+    private Object sourceItem;
     private String searchQuery;
     private String sourceLabel;
     private int searchFlag;
@@ -504,7 +529,6 @@ public class Track implements Serializable, Cloneable {
     private Map<String, String> extras;
     private String detailBucket;
     private long timeToLive;
-    private String playableTrack;
     private int ttl;
     private String playbackInfo;
     private Map<String, List<String>> albumImages;
@@ -514,7 +538,6 @@ public class Track implements Serializable, Cloneable {
     private boolean offlineStream;
     private String parentSource;
     private int autoPlayFlag;
-    private String originalTrack;
     private String sourceCategory;
     private boolean eraRadio;
     private int playType;
@@ -533,9 +556,11 @@ public class Track implements Serializable, Cloneable {
     private String mediaContentType;
     private String[] imageUrls;
     private String from;
+    private String liveStationId;
     private String subType;
 
-    public String getSourceItem() {
+    /** The item the track was picked from (see {@link #getTag()}). */
+    public Object getSourceItem() {
         return sourceItem;
     }
 
@@ -557,6 +582,15 @@ public class Track implements Serializable, Cloneable {
 
     public void setAlbumId(long albumId) {
         this.albumId = albumId;
+    }
+
+    /** The album id as some answers write it, in text; one that is not a number leaves it as it was. */
+    public void setAlbumId(String albumId) {
+        try {
+            this.albumId = Long.parseLong(albumId);
+        } catch (NumberFormatException e) {
+            // keeps the id it had
+        }
     }
 
     public String getSourceLabel() {
@@ -595,8 +629,34 @@ public class Track implements Serializable, Cloneable {
         this.subSection = subSection;
     }
 
+    /**
+     * Where the player reads the track from: the file it was decrypted to, else its station or
+     * stream url, else its local file.
+     */
     public String getUrl() {
-        return url;
+        if (playUrl != null && !playUrl.isEmpty()) {
+            return playUrl;
+        }
+        if (url != null && !url.isEmpty()) {
+            return url;
+        }
+        if (streamUrl != null && !streamUrl.isEmpty()) {
+            return streamUrl;
+        }
+        return mediaHandle;
+    }
+
+    /** A live station's stream. */
+    public void setStreamingUrl(String streamingUrl) {
+        this.url = streamingUrl;
+    }
+
+    public void setLiveStationId(String liveStationId) {
+        this.liveStationId = liveStationId;
+    }
+
+    public String getLiveStationId() {
+        return liveStationId;
     }
 
     public String getPlaylistName() {
@@ -691,8 +751,9 @@ public class Track implements Serializable, Cloneable {
         this.timeToLive = timeToLive;
     }
 
-    public String getPlayableTrack() {
-        return playableTrack;
+    /** The track as it is played (a copy, so later changes to this one do not reach it). */
+    public Track getPlayableTrack() {
+        return copy();
     }
 
     public int getTtl() {
@@ -735,8 +796,9 @@ public class Track implements Serializable, Cloneable {
         return autoPlayFlag;
     }
 
-    public String getOriginalTrack() {
-        return originalTrack;
+    /** The track as it was queued (a copy). */
+    public Track getOriginalTrack() {
+        return copy();
     }
 
     public String getSourceCategory() {

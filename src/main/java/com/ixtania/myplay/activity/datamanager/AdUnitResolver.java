@@ -68,6 +68,58 @@ public final class AdUnitResolver {
         return urls.length > 0 ? urls[0] : null;
     }
 
+    /** The first url of the largest size present (see {@link #getImageUrl}). */
+    public static String resolve(Map<String, List<String>> images) {
+        return getImageUrl(images);
+    }
+
+    /** The first non-empty url of the list; null when there is none. */
+    public static String resolve(String[] urls) {
+        if (urls != null) {
+            for (String url : urls) {
+                if (!TextUtils.isEmpty(url)) {
+                    return url;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first url of the smallest size present, for thumbnails; null when there is none. */
+    public static String getThumbnailUrl(Map<String, List<String>> images) {
+        String[] urls = getImageUrls(images, 1, null);
+        return urls.length > 0 ? urls[0] : null;
+    }
+
+    /** An artist's picture: the largest present. */
+    public static String getArtistImageUrl(Map<String, List<String>> images) {
+        return getImageUrl(images);
+    }
+
+    /** The artwork for the player and its notification: the largest present. */
+    public static String getArtworkUrl(Map<String, List<String>> images) {
+        return getImageUrl(images);
+    }
+
+    /** A second artwork when the first will not load: the medium size. */
+    public static String getAlternateArtworkUrl(Map<String, List<String>> images) {
+        String[] urls = getImageUrls(images, 2, null);
+        return urls.length > 0 ? urls[0] : null;
+    }
+
+    /** The covers a playlist tile is made of (several urls of one size). */
+    public static String[] getPlaylistImageUrls(Map<String, List<String>> images, int sizeType, String density) {
+        return getImageUrls(images, sizeType, density);
+    }
+
+    public static String[] getTileImageUrls(Map<String, List<String>> images, int sizeType, String density) {
+        return getImageUrls(images, sizeType, density);
+    }
+
+    public static String resolveUrl(String url) {
+        return resolveImageUrl(url);
+    }
+
     public static String resolveImageUrl(String url) {
         return TextUtils.isEmpty(url) ? null : url;
     }

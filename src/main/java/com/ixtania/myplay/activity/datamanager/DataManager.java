@@ -60,6 +60,10 @@ import com.ixtania.myplay.activity.network.request.ActivityRequest;
 import com.ixtania.myplay.activity.network.request.AlbumRequest;
 import com.ixtania.myplay.activity.network.request.AnalyticsRequest;
 import com.ixtania.myplay.activity.network.request.ApiRequestHolder;
+import com.ixtania.myplay.activity.network.request.FollowedArtistsRequest;
+import com.ixtania.myplay.activity.network.request.LiveStationRequest;
+import com.ixtania.myplay.activity.network.request.RadioTracksRequest;
+import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
 import com.ixtania.myplay.activity.network.request.AppConfigRequest;
 import com.ixtania.myplay.activity.network.request.AppSubscriptionRequest;
 import com.ixtania.myplay.activity.network.request.ArtistDetailRequest;
@@ -2323,6 +2327,59 @@ public class DataManager {
 			languages.put("eng", "English");
 			return languages;
 		}
+	}
+
+	/** The songs of the discovery the user last played, as it was kept. */
+	public List<Track> getDiscoveryTracks( UserPreferences preferences ) {
+		List<Track> tracks = new ArrayList<>();
+		String json = preferences.getSavedDiscovery();
+		if (TextUtils.isEmpty(json)) {
+			return tracks;
+		}
+		try {
+			List<Track> saved = JsonUtils.getInstance().getGson(JsonUtils.DEFAULT).fromJson(json,
+					new com.google.gson.reflect.TypeToken<List<Track>>() { }.getType());
+			if (saved != null) {
+				tracks.addAll(saved);
+			}
+		} catch (Exception e) {
+			AppLogger.reportException(e);
+		}
+		return tracks;
+	}
+
+	/** Counts what the user did with an item ("favorite" ...) as a content event of its kind. */
+	public void trackUserAction( String contentId, String type, String action, ResponseListener listener ) {
+		ContentType contentType = ContentType.track;
+		if ("ondemandradio".equals(type)) {
+			contentType = ContentType.artist;
+		} else if ("podcast_track".equals(type)) {
+			contentType = ContentType.podcast;
+		}
+		ContentEventTracker.trackContentByName(action, contentType);
+	}
+
+	/** The songs of an on-demand radio (an artist's or an era's), as tracks to queue. */
+	public void fetchRadioTracks( MediaItem radio, ResponseListener listener ) {
+		new ApiClient().execute(new ApiRequestHolder(listener, context,
+				new RadioTracksRequest(endpoints.getBaseUrl(), radio, preferences.getUserId())), listener, context);
+	}
+
+	/** A live station, by its id; the two further arguments are not used. */
+	public void fetchLiveStation( String stationId, String source, String section, ResponseListener listener ) {
+		new ApiClient().execute(new ApiRequestHolder(listener, context,
+				new LiveStationRequest(endpoints.getBaseUrl(), stationId, preferences.getUserId())), listener, context);
+	}
+
+	/** A page of the artists the user follows. */
+	public void fetchFollowedArtists( ResponseListener listener, int start, int length ) {
+		new ApiClient().execute(new ApiRequestHolder(listener, context,
+				new FollowedArtistsRequest(endpoints.getBaseUrl(), preferences.getUserId(), start, length)), listener, context);
+	}
+
+	/** The offline cache's database. */
+	public DBOHandler getCacheManager() {
+		return DBOHandler.getInstance(context);
 	}
 
 	public void reset() {

@@ -681,7 +681,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         }
 
         private void loadArtworkFromAlbum(String imageUrl, final MediaMetadataCompat metadata) {
-            ImageLoader.getInstance(getApplicationContext()).loadBitmap(imageUrl, new ImageLoader.ImageLoadCallback() {
+            ImageLoader.getInstance(getApplicationContext()).loadBitmap(imageUrl, new ImageLoader.ImageLoadCallback2() {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
@@ -703,7 +703,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 public void onLoadFailed(Drawable errorDrawable) {
 
                 }
-            }, getApplicationContext());
+            });
         }
 
         @Override
@@ -1135,7 +1135,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         public HomeBucketLoader(String parentId, Result<List<MediaBrowserCompat.MediaItem>> resultCallback) {
             this.resultCallback = resultCallback;
             // Page 1 of the home listing; the result arrives in onSuccess or onFailure.
-            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchHomeListing(this, 1);
+            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchSongs(this, 1);
         }
 
         @Override
@@ -1293,7 +1293,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         public HomeListingLoader(String parentId, Result<List<MediaBrowserCompat.MediaItem>> resultCallback) {
             this.resultCallback = resultCallback;
-            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchPlaylistListing(this, 1);
+            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchRadioList(this, 1);
         }
 
         @Override
@@ -1370,7 +1370,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         public RadioListingLoader(String parentId, Result<List<MediaBrowserCompat.MediaItem>> resultCallback) {
             this.resultCallback = resultCallback;
-            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchRadioListing(this, 1);
+            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchTrending(this, 1);
         }
 
         @Override
@@ -1519,7 +1519,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         public BucketLoader(String parentId, Result<List<MediaBrowserCompat.MediaItem>> resultCallback) {
             this.resultCallback = resultCallback;
-            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchBucket(this, 1, parentId);
+            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchCharts(this, 1, parentId);
         }
 
         @Override
@@ -1581,7 +1581,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 mediaItem = new MediaItem(Long.parseLong(parentId.split("_")[1]), "", "", "", "", "", MediaType.PLAYLIST.toString(), 0, 0L, "");
             }
             if (null != mediaItem) {
-                dataManager.fetchMediaDetails(mediaItem, null, this);
+                dataManager.playMedia(mediaItem, null, this);
             } else {
                 sendEmptyResult(resultCallback);
             }
@@ -1901,8 +1901,8 @@ public class MusicService extends MediaBrowserServiceCompat {
                     MediaItem mediaItem = (MediaItem) response.get("result_key_object_media_item");
                     int favourite = (Integer) response.get("result_key_object_user_favorite");
                     if (mediaItem != null) {
-                        PlayerBarFragment.setCurrentItemId(mediaItem.getId());
-                        PlayerBarFragment.setFavoriteCount(favourite);
+                        PlayerBarFragment.setRadioId(mediaItem.getId());
+                        PlayerBarFragment.setSourceSectionId(favourite);
                         Map<String, List<String>> artworks = mediaItem.getImages();
                         // With no images, the thumbnail, or failing that the large image, is
                         // stored under "image_100x100", so the cache and recently played entry
@@ -1995,8 +1995,8 @@ public class MusicService extends MediaBrowserServiceCompat {
                     MediaItem mediaItem = (MediaItem) response.get("result_key_object_media_item");
                     int favourite = (Integer) response.get("result_key_object_user_favorite");
                     if (mediaItem != null) {
-                        PlayerBarFragment.setCurrentItemId(mediaItem.getId());
-                        PlayerBarFragment.setFavoriteCount(favourite);
+                        PlayerBarFragment.setRadioId(mediaItem.getId());
+                        PlayerBarFragment.setSourceSectionId(favourite);
                         Map<String, List<String>> artworks = mediaItem.getImages();
                         if (null == artworks && !TextUtils.isEmpty(mediaItem.getThumbnailUrl())) {
                             List<String> artwork100 = new ArrayList<>();
@@ -2155,7 +2155,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             if (null == item)
                 mediaItem = AppUtils2.toMediaItem(homeListingContent);
             if (null != mediaItem) {
-                dataManager.fetchMediaDetails(mediaItem, null, this);
+                dataManager.playMedia(mediaItem, null, this);
             }
         }
 
@@ -2382,7 +2382,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             DataManager artistManager = DataManager.getInstance(MusicService.this.getApplicationContext());
             String profId = UserPreferences.getInstance(MusicService.this.getApplicationContext()).getUserId();
             // Fetches up to 100 favourites starting at 0; later pages are not requested.
-            artistManager.fetchFavorites(getApplicationContext(),
+            artistManager.fetchMediaPage(getApplicationContext(),
                     MediaType.PLAYLIST,
                     profId,
                     0, 100, this);
@@ -2459,7 +2459,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
             DataManager artistManager = DataManager.getInstance(MusicService.this.getApplicationContext());
             String profId = UserPreferences.getInstance(MusicService.this.getApplicationContext()).getUserId();
-            artistManager.fetchFavorites(getApplicationContext(), MediaType.TRACK,
+            artistManager.fetchMediaPage(getApplicationContext(), MediaType.TRACK,
                     profId,
                     0, 100, this);
         }
@@ -2611,10 +2611,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         public SearchSongCallback(String query) {
             // Requests page 1 with 30 songs of type "Song"; the results are played, not listed.
-            DataManager.getInstance(MusicService.this.getApplicationContext()).searchMedia(query,
-                    "Song",
-                    String.valueOf(1),
-                    String.valueOf(30), this, "21", false);
+            DataManager.getInstance(MusicService.this.getApplicationContext()).searchMusic(query, this, "", "");
         }
 
         @Override
@@ -2690,7 +2687,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         public SearchSuggestionCallback(String query, Result<List<MediaBrowserCompat.MediaItem>> resultCallback) {
             this.resultCallback = resultCallback;
             // The query length is sent along with the query.
-            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchSearchSuggestions(query, String.valueOf(query.length()), this, false, false);
+            DataManager.getInstance(MusicService.this.getApplicationContext()).fetchSearchSuggestions(String.valueOf(query.length()), query, this, false, false);
         }
 
         @Override
@@ -2737,7 +2734,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                             AudioCacheManager2.saveSearchQuery(getApplicationContext(), query.trim());
                             HashMap<String, String> map = new HashMap<>();
                             map.put("keyword", query.trim());
-                            ContentEventTracker.trackEvent("search", map);
+                            ContentEventTracker.logEventWithParams("search", map);
                         }
                         CommonAnalytics.trackSearchResultPopulated(query);
                         IxtaniaAnalytics.sendSearchResultPopulated(query, "1");
@@ -2922,7 +2919,7 @@ public class MusicService extends MediaBrowserServiceCompat {
      * Replaces the session queue and titles it "Queue". An empty track list leaves the old queue
      * in place.
      */
-    protected void replaceQueue(List<Track> tracks) {
+    public void replaceQueue(List<Track> tracks) {
         queueItems = mediaBrowserConnection.buildQueueItemsFrom(tracks);
         if (queueItems.size() > 0) {
             if (mediaSession != null && mediaSession.getController() != null) {

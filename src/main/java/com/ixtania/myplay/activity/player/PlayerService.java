@@ -38,7 +38,6 @@ import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder.CacheState;
-import com.ixtania.myplay.activity.data.audiocaching.CacheInfo;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.StreamDecryptor;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContentPingIxtania;
@@ -844,7 +843,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                     // An interstitial is shown only when the player bar exists, has one loaded and
                     // allows showing it. Otherwise adPlaying2 stays false and the local track
                     // plays below.
-                    if (bar != null && bar.isInterstitialLoaded() && this.playerBar.canShowAd()) {
+                    if (bar != null && bar.isInterstitialLoaded() && this.playerBar.canShowAdvertising()) {
                         try {
                             adPlaying2 = true;
                             loader.sendCheckedMessage(1);
@@ -1376,7 +1375,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 				if (playbock_type == PlaybackType.CAST) {
 					HashMap<String, String> params = new HashMap<String, String>();
 					ContentEventTracker
-							.addCommonParams(getApplicationContext(), params);
+							.populateUserParams(getApplicationContext(), params);
 
 					if (currentTrack.getAlbumId() != 0) {
 						params.put("album_id", String.valueOf(currentTrack
@@ -1490,7 +1489,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 					}
 
 					ContentEventTracker
-							.sendPlaybackEvent(
+							.trackContentEvent(
 									currentTrack.getId(),
 									ContentType.track,
 									String.valueOf(currentTrack.getDeliveryId()),
@@ -1793,9 +1792,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         if (!TextUtils.isEmpty(currentTrack.getSourceLabel())) {
             name = currentTrack.getSourceLabel();
         } else if (!TextUtils.isEmpty(currentTrack.getSourceSection())) {
-            name = AppboyEvents.getTrackSourceLabel(currentTrack);
+            name = AppboyEvents.getConsumptionSource(currentTrack);
         } else if (!TextUtils.isEmpty(currentTrack.getSourceCategory())) {
-            name = AppboyEvents.getTrackSourceLabel(currentTrack);
+            name = AppboyEvents.getConsumptionSource(currentTrack);
         }
 
         if (TextUtils.isEmpty(name)) {
@@ -2542,7 +2541,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                         playbackType = currentTrack.isCached() ? PlaybackType.CACHED : PlaybackType.STREAM;
                     } else {
 
-                        if (CacheManager.getTrackCacheState(context, "" + currentTrack.getId()) == CacheInfo.CacheState.CACHED) {
+                        if (CacheManager.getTrackCacheState(context, "" + currentTrack.getId()) == AudioCacheHolder.CacheState.CACHED) {
                             playbackType = PlaybackType.CACHED;
                         } else {
                             playbackType = PlaybackType.STREAM;
@@ -3195,7 +3194,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     private String currentSource;
     private GlobalBroadcastReceiver globalReceiver;
     private PlayerBroadcastReceiver playerReceiver;
-    private int savedPosition;
+    public int savedPosition;
     private Object callbackItem;
     private Object pendingItem;
     private boolean pendingPlay;
@@ -3766,7 +3765,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                         } else {
                             if (playerBar != null) {
                                 if (playerBar.isInterstitialLoaded()) {
-                                    if (playerBar.hasAdvertisement()) {
+                                    if (playerBar.hasInterstitial()) {
                                         try {
                                             adPlaying2 = true;
                                             task.sendCheckedMessage(1);
@@ -5384,7 +5383,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         if (playMode == PlayerMode.TOP_ARTISTS_RADIO) {
             long radioId = playerSettings.getSavedRadioId();
             if (radioId != 0) {
-                PlayerBarFragment.restoreRadioId(radioId);
+                PlayerBarFragment.setRadioId(radioId);
                 PlayerBarFragment.restoreRadioSource(playerSettings.getSavedRadioSource());
             }
         }
@@ -5555,9 +5554,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             if (this.getPlayMode() == PlayerMode.MUSIC || this.getPlayMode() == PlayerMode.DISCOVERY_MUSIC ||
                     this.getPlayMode() == PlayerMode.TOP_ARTISTS_RADIO || currentTrack.isPodcast()) {
                 if (this.currentTrack.getSource() != null && this.currentTrack.getSource().equalsIgnoreCase("110")) {
-                    dataManager.startBackgroundTask(this, currentTrack.getId() + "", PlayerBarFragment.adSlotPrimary, this);
+                    dataManager.startBackgroundTask(this, currentTrack.getId() + "", PlayerBarFragment.podcastTrackType, this);
                 } else {
-                    dataManager.startBackgroundTask(this, currentTrack.getId() + "", PlayerBarFragment.adSlotSecondary, this);
+                    dataManager.startBackgroundTask(this, currentTrack.getId() + "", PlayerBarFragment.songType, this);
                 }
             }
         }
@@ -5690,7 +5689,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         context = getApplicationContext();
         dataManager = DataManager.getInstance(getApplicationContext());
         playerSettings = dataManager.getPreferences();
-        ImageLoader.initialize(getApplicationContext());
+        ImageLoader.getInstance(getApplicationContext());
 
         String playModeString = playerSettings.getSavedPlayMode();
         if (TextUtils.isEmpty(playModeString)) {
@@ -5905,7 +5904,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                             updateFavoriteInQueue(isFav, getCurrentTrack().getContentId());
                         }
                         if (HomeActivity.instance != null && HomeActivity.instance.getPlayerBarFragment() != null)
-                            HomeActivity.instance.getPlayerBarFragment().handleServiceResponse(actionId, responseItems);
+                            HomeActivity.instance.getPlayerBarFragment().dispatchSuccess(actionId, responseItems);
                     }
                 } catch (Exception e) {
                     AppLogger.reportException(e);
@@ -5915,7 +5914,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             case 200202:
             case 200201:
                 if (HomeActivity.instance != null && HomeActivity.instance.getPlayerBarFragment() != null)
-                    HomeActivity.instance.getPlayerBarFragment().handleServiceResponse(actionId, responseItems);
+                    HomeActivity.instance.getPlayerBarFragment().dispatchSuccess(actionId, responseItems);
                 break;
 
             case 200015:
@@ -6711,6 +6710,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		private WeakReference<PlayerService> serviceRef = null;
 		private boolean cancelled = false;
 		private LiveStationDetails currentDetails, lastDetails;
+		/** Told about the station's details; cleared when the updater is stopped. */
+		LiveStationListener callback;
 
 		private boolean isCancelled() {
 			return cancelled;
@@ -6720,6 +6721,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 			super();
 			this.serviceRef = new WeakReference<PlayerService>(service);
 			this.track = track;
+			this.callback = service.liveStationListener;
 			initSession(service);
 		}
 
@@ -6803,11 +6805,11 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 											.getTitle());
 					contentParams.put("source",
 							MusicService.playerService.nextTrack.getSource());
-					ContentEventTracker.addCommonParams(service.getApplicationContext(),
+					ContentEventTracker.populateUserParams(service.getApplicationContext(),
 							contentParams);
 					contentParams.put("cast_device",
 							"chromecast");
-					ContentEventTracker.trackPlay(details.getId(), ContentType.track,
+					ContentEventTracker.trackContentEvent(details.getId(), ContentType.track,
 							String.valueOf(0), contentParams, 0, isFromProgress);
 				}
 
@@ -6825,9 +6827,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 				// Sections already naming recently played live radio get no default source added.
 				if (track.getSourceSection() != null
 						&& track.getSourceSection().contains("Recently_played_radio_live")) {
-					BundleHelper.addSource(params2, track.getSourceSection(), null);
+					BundleHelper.putSourceExtras(params2, track.getSourceSection(), null);
 				} else {
-					BundleHelper.addSource(params2, track.getSourceSection(),
+					BundleHelper.putSourceExtras(params2, track.getSourceSection(),
 							"radio_live");
 				}
 
@@ -6871,7 +6873,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 						 item.getSources().add("radio_live");
 					 }
 				 }
-				AppboyEvents.logSongPlayed(getApplicationContext(), item);
+				AppboyEvents.logLiveRadioPlay(getApplicationContext(), item);
 				AppLogger.setTraceFlag("Apsalar Event posted.RPO",false);
 
 			}
@@ -7494,7 +7496,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                             adPlaying2 = false;
                             AppLogger.reportException(e);
                         }
-                    } else if (playerBar != null && playerBar.isInterstitialLoaded() && playerBar.canShowInterstitial()) {
+                    } else if (playerBar != null && playerBar.isInterstitialLoaded() && playerBar.canShowAdvertising()) {
                         try {
                             adPlaying2 = true;
                             sendCheckedMessage(1);
@@ -8584,9 +8586,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         }
         boolean favorite = !track.isFavorite();
         if (favorite) {
-            dataManager.addToFavorites(id, type, this);
+            dataManager.addFavourite(id, type, this);
         } else {
-            dataManager.removeFromFavorites(id, type, this);
+            dataManager.setFavoriteStatus(id, type, this);
         }
         track.setFavorite(favorite);
         updateFavoriteInQueue(favorite, track.getId());
@@ -8635,6 +8637,12 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             intent.putExtra("response_key_media_details", track.details);
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
+    }
+
+    /** The playing track's details arrived: its ping and the session show them. */
+    public void notifyDetailsChanged() {
+        updateContentPing();
+        refreshNotification();
     }
 
     /** The stored ping of the playing track takes the details that arrived for it. */
@@ -8735,10 +8743,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             return;
         }
         songPlayReported = true;
-        MediaItem item = new MediaItem(track.getId(), track.getTitle(), track.getAlbumName(), track.getArtistName(),
-                track.getImageUrl(), track.getBigImageUrl(), MediaType.TRACK.toString(), 0, track.getAlbumId(),
-                track.getSource());
-        AppboyEvents.logSongPlayed(getApplicationContext(), item);
+        AppboyEvents.logTrackEvent(getApplicationContext(), AppboyEvents.PLAYED_SONG_ONLINE, track);
     }
 
     /** A track the player bar saw start in a radio: the service loads its details. */

@@ -985,6 +985,17 @@ public final class AppUtils2 {
 
     // ---- player ----
 
+    /** The companion banner shown while the audio ad plays. */
+    public static String getBannerUrl(com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession session) {
+        return session != null ? session.getBannerUrl() : null;
+    }
+
+    /** Whether the streams are asked for in HLS (a setting the server hands out). */
+    public static boolean isHlsEnabled() {
+        return com.ixtania.myplay.activity.datamanager.preferences.UserPreferences
+                .getInstance(com.ixtania.music.IxtaniaMusicApp.getAppContext()).isHlsEnabled();
+    }
+
     /** Whether the text is null or empty. */
     public static boolean isEmpty(String text) {
         return TextUtils.isEmpty(text);

@@ -141,6 +141,22 @@ public class ImageLoader {
         loadImage(callback, url, view, placeholder, TAG_THEME);
     }
 
+    /**
+     * Loads the url (or a file path) as a bitmap and waits for it; not on the main thread. Null
+     * when it cannot be loaded.
+     */
+    public Bitmap loadBitmap(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return Glide.with(context).asBitmap().load(url).submit().get();
+        } catch (Exception e) {
+            AppLogger.reportException(e);
+            return null;
+        }
+    }
+
     /** Loads the url as a bitmap at its own size. */
     public void loadBitmap(String url, ImageLoadCallback2 callback) {
         fetchBitmap(url, 0, 0, callback);

@@ -31,6 +31,11 @@ public class DBOHandler extends SQLiteOpenHelper {
         super(context, NAME, null, VERSION);
     }
 
+    /** Opens the database (creating or upgrading it) before the player reads from it. */
+    public void prepare() {
+        getWritableDatabase();
+    }
+
     public static synchronized DBOHandler getInstance(Context context) {
         if (instance == null) {
             instance = new DBOHandler(context.getApplicationContext() != null ? context.getApplicationContext() : context);

@@ -1504,6 +1504,11 @@ public class UserPreferences {
         prefs.edit().putInt("source_section_id", value).apply();
     }
 
+    /** Whether streams are asked for in HLS. */
+    public boolean isHlsEnabled() {
+        return prefs.getBoolean("hls_enabled", false);
+    }
+
     /** Whether audio ads may play between songs. */
     public boolean isAudioAdEnabled() {
         return prefs.getBoolean("audio_ad_enabled", false);

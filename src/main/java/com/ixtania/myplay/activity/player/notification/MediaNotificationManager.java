@@ -113,13 +113,13 @@ public class MediaNotificationManager {
         this.mediaToken = token;
         // The session state is only a fallback; when the player service exists its own state
         // decides play versus pause, so the two can disagree and the service wins.
-        boolean isPlaying = state.h() == PlaybackStateCompat.STATE_PLAYING;
+        boolean isPlaying = state.getState() == PlaybackStateCompat.STATE_PLAYING;
         if (MusicService.playerService != null) {
-            isPlaying = MusicService.playerService.getPlayerState() == PlayerService.PlaybackState.PLAYING;
+            isPlaying = MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING;
         }
         // The media-session "110" key selects the podcast layout below; when absent the content
         // type is "" so every equalsIgnoreCase("110") check fails and the music layout is used.
-        return buildNotification(state, token, isPlaying, metadata.e(), metadata.a("110") ? metadata.i("110") : "").c();
+        return buildNotification(state, token, isPlaying, metadata.getDescription(), metadata.containsKey("110") ? metadata.getString("110") : "").build();
     }
 
     private NotificationCompat.Builder buildNotification(PlaybackStateCompat state, MediaSessionCompat.Token token, boolean isPlaying, MediaDescriptionCompat description, String contentType) {
@@ -128,7 +128,7 @@ public class MediaNotificationManager {
             createNotificationChannel();
         }
 
-        AppLogger.logInfo("NotificationManager", "buildNotification:" + state.h());
+        AppLogger.logInfo("NotificationManager", "buildNotification:" + state.getState());
         Bitmap art = getCachedBitmap();
 
         // isDefaultArt records that no cached artwork exists, which is what allows the async load
@@ -138,8 +138,8 @@ public class MediaNotificationManager {
             art = BitmapFactory.decodeResource(service.getResources(), R.drawable.background_home_tile_album_default);
             isDefaultArt = true;
         }
-        String title = description.j() != null ? description.j().toString() : "";
-        String subTitle = description.i() != null ? description.i().toString() : "";
+        String title = description.getTitle() != null ? description.getTitle().toString() : "";
+        String subTitle = description.getSubtitle() != null ? description.getSubtitle().toString() : "";
         boolean isTrack = false;
 
         if (MusicService.playerService != null && MusicService.playerService.getPlayMode() == PlayerMode.LIVE_STATION_RADIO) {
@@ -150,9 +150,9 @@ public class MediaNotificationManager {
             subTitle = service.getResources().getString(R.string.live_radio_blue_title);
             // For a live station with radio data, the station name becomes the title and the track
             // title moves into the subtitle, e.g. "<live label> - <track>".
-            if (MusicService.playerService.radioData != null && MusicService.playerService.getRadioStation() != null) {
+            if (MusicService.playerService.getLiveStationDetails() != null) {
                 subTitle = subTitle + " - " + title;
-                title = MusicService.playerService.getRadioStation().getTitle();
+                title = MusicService.playerService.getLiveStationDetails().getTitle();
             }
         } else if (MusicService.playerService != null && MusicService.playerService.getCurrentTrack() != null) {
             Track track = MusicService.playerService.getCurrentTrack();
@@ -180,16 +180,16 @@ public class MediaNotificationManager {
         // Create notification using AndroidX Core
         notificationBuilder = new NotificationCompat.Builder(service, "com.ixtania.myplay.activity.player.channel1");
 
-        notificationBuilder.n(true);
-        notificationBuilder.E(R.drawable.ic_notification);
-        notificationBuilder.o(createContentIntent());
-        notificationBuilder.q(title);
-        notificationBuilder.p(subTitle);
+        notificationBuilder.setColorized(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentIntent(createContentIntent());
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(subTitle);
         notificationBuilder.setLargeIcon(art);
         notificationBuilder.setVibrate(new long[]{0});
-        notificationBuilder.u(MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_STOP));
-        notificationBuilder.L(NotificationCompat.VISIBILITY_PUBLIC);
-        notificationBuilder.D(false);
+        notificationBuilder.setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_STOP));
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        notificationBuilder.setShowWhen(false);
 
         if (contentType.equalsIgnoreCase("110")) {
             Intent playButtonIntentRew = new Intent();
@@ -209,10 +209,10 @@ public class MediaNotificationManager {
                 prevIcon,
                 service.getString(R.string.label_previous),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
-        notificationBuilder.b(previousAction); // previous action
+        notificationBuilder.addAction(previousAction); // previous action
 
         if (MusicService.playerService != null) {
-            Enum state_temp = MusicService.playerService.getPlayerState();
+            Enum state_temp = MusicService.playerService.getPlaybackState();
             AppLogger.logInfo("PlayerService.State", "PlayerService.State Noti :::" + state_temp.toString());
 
             // The repeat icon replaces play only when playback has ended: not playing, no next
@@ -242,7 +242,7 @@ public class MediaNotificationManager {
                     MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_PAUSE));
         }
 
-        notificationBuilder.b(isPlaying ? pauseAction : playAction); // play / pause action
+        notificationBuilder.addAction(isPlaying ? pauseAction : playAction); // play / pause action
 
         int nxtIcon = R.drawable.icon_next_new_white;
         // Next is greyed when there is no next item and always for live radio, which has no queue
@@ -254,7 +254,7 @@ public class MediaNotificationManager {
                 nxtIcon,
                 service.getString(R.string.label_next),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
-        notificationBuilder.b(nextAction); // next action
+        notificationBuilder.addAction(nextAction); // next action
 
         NotificationCompat.Action forwardAction = new NotificationCompat.Action(
                 R.drawable.ic_podcast_forward_15_secs,
@@ -463,9 +463,9 @@ public class MediaNotificationManager {
                 // The Glide future is waited on with get(), which blocks this background thread
                 // until the bitmap loads or fails; on failure the bitmap stays null and nothing is
                 // posted.
-                Future<Bitmap> futureTarget = Glide.u(service.getApplicationContext()).f()
-                        .A(url)
-                        .D();
+                Future<Bitmap> futureTarget = Glide.with(service.getApplicationContext()).asBitmap()
+                        .load(url)
+                        .submit();
 
                 try {
                     bitmap = futureTarget.get();
@@ -488,9 +488,9 @@ public class MediaNotificationManager {
                             // with id 412 so the service stays in the foreground; when paused it
                             // is only re-posted with notify under the same id, replacing the
                             // earlier one.
-                            MusicService.playerService.startForeground(412, builder.c());
+                            MusicService.playerService.startForeground(412, builder.build());
                         } else {
-                            notificationManager.notify(412, builder.c());
+                            notificationManager.notify(412, builder.build());
                         }
                     }
                 } catch (Exception e) {
@@ -521,10 +521,10 @@ public class MediaNotificationManager {
 
                 if (bitmap == null) {
                     try {
-                        bitmap = Glide.u(service.getApplicationContext())
-                                .f()
-                                .y(R.drawable.background_home_tile_album_default)
-                                .D()
+                        bitmap = Glide.with(service.getApplicationContext())
+                                .asBitmap()
+                                .load(R.drawable.background_home_tile_album_default)
+                                .submit()
                                 .get();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
@@ -543,9 +543,9 @@ public class MediaNotificationManager {
                         cacheArtwork(mediaId, bitmap);
                         builder.setLargeIcon(bitmap);
                         if (isPlaying && MusicService.playerService != null) {
-                            MusicService.playerService.startForeground(412, builder.c());
+                            MusicService.playerService.startForeground(412, builder.build());
                         } else {
-                            notificationManager.notify(412, builder.c());
+                            notificationManager.notify(412, builder.build());
                         }
                     }
                 } catch (Exception e) {
@@ -609,10 +609,10 @@ public class MediaNotificationManager {
                 @Override
                 public void run() {
                     try {
-                        if (MusicService.playerService != null && MusicService.playerService.getPlayerState() == PlayerService.PlaybackState.PLAYING) {
-                            MusicService.playerService.startForeground(412, notificationBuilder.c());
+                        if (MusicService.playerService != null && MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
+                            MusicService.playerService.startForeground(412, notificationBuilder.build());
                         } else {
-                            notificationManager.notify(412, notificationBuilder.c());
+                            notificationManager.notify(412, notificationBuilder.build());
                         }
                     } catch (Exception e) {
                         AppLogger.reportException(e);

@@ -590,7 +590,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 // network path uses.
                 ApiClient.ApiResponse apiResponse = new ApiClient.ApiResponse();
                 apiResponse.response = trackCacheKey;
-                apiResponse.responseCode = 200;
+                apiResponse.statusCode = 200;
                 onSuccess(request.getOperationId(), request.parseResponse(apiResponse));
                 isCallSkipped = true;
             }
@@ -1050,7 +1050,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             }
         }
         AppLogger.logInfo("PlayerbarFragment", "NextClick isPlayerLoading:::" + playerLoading);
-        AnalyticsTracker.logEvent(AnalyticsEvent.NextFromMiniPlayer.toString());
+        AnalyticsTracker.trackEvent(AnalyticsEvent.NextFromMiniPlayer.toString());
         AnalyticsTracker.logGoogleEvent(AnalyticsCategory.Player.toString(),
                 AnalyticsAction.SkipToNext.toString(), "", 0L);
     }
@@ -2500,7 +2500,6 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         playerService.playTrack();
     }
 
-    @Override
     public void onInterstitialRequested() {
         try {
             // An interstitial cannot be shown while the host is gone, finishing or in the
@@ -2925,7 +2924,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 return;
             }
             if (!requireNetwork(1010)) {
-                if (dataManager.isOnline()) {
+                if (dataManager.isNetworkAvailable()) {
                     try {
                         if (playerService != null) {
                             // Disabled to block a double tap while the favourite request is in
@@ -2945,12 +2944,12 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                 // On-demand artist radio is favourited by radioId under the
                                 // "ondemandradio" type, not by track id.
                                 if (getPlayMode() == PlayerMode.TOP_ARTISTS_RADIO) {
-                                    dataManager.removeFromFavorites(String.valueOf(radioId), onDemandSource, this);
+                                    dataManager.setFavoriteStatus(String.valueOf(radioId), onDemandSource, this);
                                 } else {
                                     // Content type "110" is favourited as a podcast track;
                                     // anything else as a song.
                                     String type = track.getContentType().equals("110") ? podcastTrackType : songType;
-                                    dataManager.removeFromFavorites(String.valueOf(track.getId()), type, this);
+                                    dataManager.setFavoriteStatus(String.valueOf(track.getId()), type, this);
                                 }
                             } else {
                                 if (trackDetails == null && track != null) {
@@ -2961,16 +2960,16 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                     MusicService.playerService.getCurrentTrack().setFavorite(true);
                                 }
                                 if (getPlayMode() == PlayerMode.TOP_ARTISTS_RADIO && getActivity() != null) {
-                                    dataManager.addToFavorites(String.valueOf(radioId), onDemandSource, this);
-                                    AppsFlyerHelper.logFavorite(getActivity().getApplicationContext(),
+                                    dataManager.addFavourite(String.valueOf(radioId), onDemandSource, this);
+                                    AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(),
                                             onDemandSource, String.valueOf(radioId));
                                 } else if (track != null && getActivity() != null) {
                                     String type = songType;
                                     if (track.getContentType().equals("110")) {
                                         type = podcastTrackType;
                                     }
-                                    dataManager.addToFavorites(String.valueOf(track.getId()), type, this);
-                                    AppsFlyerHelper.logFavorite(getActivity().getApplicationContext(),
+                                    dataManager.addFavourite(String.valueOf(track.getId()), type, this);
+                                    AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(),
                                             type, String.valueOf(radioId));
                                 }
                                 new AppRater(hostActivity).checkRating(true);
@@ -3703,7 +3702,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             try {
                 // Runs on the background executor. The bitmap is loaded from the local file path
                 // here, not on the UI thread.
-                artwork = AppUtils2.loadBitmap(hostActivity, url);
+                artwork = ImageLoader.getInstance(hostActivity).loadBitmap(url);
                 Drawable drawable = blur();
                 if (drawable != null && hostActivity != null) {
                     applyBlurredBackground(artwork, drawable, key);
@@ -4033,5 +4032,113 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             }
         }
         
+    }
+
+    // ---- members the player service and the hosts call ----
+
+    /** A track is loading; cleared when the player reports an error. */
+    public static boolean isLoading;
+
+    /** Where the on-demand radio playing was started (kept from the saved player state). */
+    private static String radioSource;
+
+    /** The source of the on-demand radio the player restored. */
+    public static void restoreRadioSource(String source) {
+        radioSource = source;
+    }
+
+    public static String getRadioSource() {
+        return radioSource;
+    }
+
+    /** How far the playing item has played, in milliseconds. */
+    public static int getPlayedDuration() {
+        PlayerService service = MusicService.playerService;
+        return service != null ? service.getPlaybackPosition() : 0;
+    }
+
+    /** The bar's screen is in front and the app is on screen. */
+    public boolean isInForeground() {
+        return !paused && hostActivity != null && IxtaniaMusicApp.isAppInForeground();
+    }
+
+    /** Music plays now. */
+    public boolean isPlaying() {
+        return playerService != null && playerService.isActive();
+    }
+
+    /** The player is connected and has something to play. */
+    public boolean isPlayerReady() {
+        return playerService != null && getQueueSize() > 0;
+    }
+
+    /** Closes the loading dialog the host shows while an answer is awaited. */
+    public void hideLoadingDialog() {
+        if (hostActivity instanceof MainActivity) {
+            ((MainActivity) hostActivity).hideLoadingDialog();
+        }
+    }
+
+    /**
+     * An ad may take the next track's place: an interstitial is asked for, unless one is ready
+     * or the app cannot show one now.
+     */
+    public void showInterstitialAd() {
+        if (interstitialAd == null && canShowAdvertising() && dfpAdManager != null) {
+            dfpAdManager.setInterstitialListener(this);
+            dfpAdManager.loadInterstitial(hostActivity, AdPlacement.Splash_Ad_Audio_Player);
+        }
+    }
+
+    /** The interstitial took the next track's place: it is shown now. */
+    @Override
+    public void onAdStarted() {
+        onInterstitialRequested();
+        onAdStarted((ActiveSession) null);
+    }
+
+    /** The radio, discovery or music tracks held back while the ad played start now. */
+    public void playRadioTracks(List<Track> tracks, PlayerMode mode) {
+        playRadio(tracks, mode);
+    }
+
+    public void playDiscoveryTracks(List<Track> tracks, PlayerMode mode) {
+        playStation(tracks, mode);
+    }
+
+    public void playMusicTracks(List<Track> tracks, String sourceName, String sourceSection) {
+        playNow(tracks, sourceName, sourceSection);
+    }
+
+    /** Folds the full player back into the bar. */
+    public void collapse() {
+        if (isFullPlayerExpanded()) {
+            hideFullMusicPlayer();
+        }
+    }
+
+    /** The full player is open over the screen. */
+    public boolean isExpanded() {
+        return isFullPlayerExpanded();
+    }
+
+    /** A cast session started or ended: the bar shows the player as it now plays. */
+    public void updateCastState() {
+        updatePlayPauseIcon();
+        updateProgressBar();
+        refreshFullPlayer();
+    }
+
+    /** The cast button's colour follows whether a cast session is connected. */
+    public void updateCastIconColor() {
+        if (hostActivity != null) {
+            hostActivity.invalidateOptionsMenu();
+        }
+    }
+
+    /** The video panel over the bar is open. */
+    public boolean isDraggableOpened() {
+        return HomeActivity.instance != null && HomeActivity.instance.getDraggablePanel() != null
+                && HomeActivity.instance.getDraggablePanel().isDraggableOpened();
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.cast.framework.p;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.common.images.WebImage;
 import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
@@ -173,11 +173,11 @@ public class ChromecastPlayback {
             AppLogger.logVerbose(TAG, " Cast::::::::::::::::::::::::::: toCastMediaMetadata :" + contentURL);
             AppLogger.logVerbose(TAG, " Cast::::::::::::::::::::::::::: stream_type :" + stream_type);
             MediaInfo.Builder builder = new MediaInfo.Builder(contentURL);
-            builder.b(mimeType);
-            builder.e(stream_type);
+            builder.setContentType(mimeType);
+            builder.setStreamType(stream_type);
             builder.setMetadata(musicMetadata);
             builder.setCustomData(customData);
-            return builder.a();
+            return builder.build();
         } else {
             return null;
         }
@@ -196,8 +196,8 @@ public class ChromecastPlayback {
     }
 
     public boolean isConnected() {
-        p castSession = CastContext.getSharedInstance(IxtaniaMusicApp.getContext()).e().d();
-        return (castSession != null && castSession.c());
+        CastSession castSession = CastContext.getSharedInstance(IxtaniaMusicApp.getContext()).getSessionManager().getCurrentCastSession();
+        return (castSession != null && castSession.isConnected());
     }
 
     public boolean isPlayingTrack(Track track, boolean forceLoad) {
@@ -210,9 +210,9 @@ public class ChromecastPlayback {
      */
     public void pause() {
         try {
-            if (remoteMediaClient.q()) {
-                remoteMediaClient.B();
-                currentPosition = (int) remoteMediaClient.g();
+            if (remoteMediaClient.hasMediaSession()) {
+                remoteMediaClient.pause();
+                currentPosition = (int) remoteMediaClient.getApproximateStreamPosition();
             } else {
                 // Not playing anything, so just resend the last requested
                 // "play" with autoPlay = false.
@@ -331,7 +331,7 @@ public class ChromecastPlayback {
                 jsonObject.put(itemIdKey, tracks.get(i).getId());
                 jsonObject.put("isVideo", "0");
                 MediaInfo mediaInfo = buildMediaInfo(tracks.get(i), jsonObject);
-                MediaQueueItem queueItem = new MediaQueueItem.Builder(mediaInfo).a();
+                MediaQueueItem queueItem = new MediaQueueItem.Builder(mediaInfo).build();
                 items[i] = queueItem;
             }
         } catch (Exception w) {
@@ -364,7 +364,7 @@ public class ChromecastPlayback {
             MediaInfo mediaInfo = createMediaInfo(track, false, itemId);
             MediaQueueItem.Builder builder2 = new MediaQueueItem.Builder(mediaInfo);
 
-            remoteMediaClient.queueAppendItem(builder2.a(), jsonObject);
+            remoteMediaClient.queueAppendItem(builder2.build(), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -385,8 +385,8 @@ public class ChromecastPlayback {
             return;
         }
         try {
-            if (remoteMediaClient.q()) {
-                remoteMediaClient.Q(position);
+            if (remoteMediaClient.hasMediaSession()) {
+                remoteMediaClient.seek(position);
                 currentPosition = position;
             } else {
                 // Not playing anything, so reload the current track at the requested position.
@@ -419,7 +419,7 @@ public class ChromecastPlayback {
         if (!isConnected()) {
             return currentPosition;
         }
-        return (int) remoteMediaClient.g();
+        return (int) remoteMediaClient.getApproximateStreamPosition();
     }
 
     /**
@@ -429,7 +429,7 @@ public class ChromecastPlayback {
     public void registerListener() {
         try {
             if (remoteMediaClient != null && remoteListener != null) {
-                remoteMediaClient.N(remoteListener);
+                remoteMediaClient.removeListener(remoteListener);
             }
         } catch (Exception w) {
             w.printStackTrace();
@@ -439,7 +439,7 @@ public class ChromecastPlayback {
             try {
                 remoteMediaClient = MusicService.playerService.getRemoteMediaClient();
                 remoteListener = new RemoteListener();
-                remoteMediaClient.b(remoteListener);
+                remoteMediaClient.addListener(remoteListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -450,7 +450,7 @@ public class ChromecastPlayback {
      * remoteMediaClient must already be set, or this throws a NullPointerException.
      */
     public void stop(boolean notify) {
-        remoteMediaClient.N(remoteListener);
+        remoteMediaClient.removeListener(remoteListener);
         castState = 1;
         if (notify) {
             if (callback != null) {
@@ -473,12 +473,12 @@ public class ChromecastPlayback {
      */
     private void updateMetadata() {
         try {
-            MediaInfo mediaInfo = remoteMediaClient.k();
+            MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
             if (mediaInfo == null) {
                 return;
             }
 
-            JSONObject customData = mediaInfo.Z();
+            JSONObject customData = mediaInfo.getCustomData();
             if (customData == null || !customData.has(itemIdKey)) {
                 return;
             }
@@ -512,14 +512,14 @@ public class ChromecastPlayback {
     }
 
     private void onRemoteStatusUpdated() {
-        int playerState = remoteMediaClient.o();
-        int idleReason = remoteMediaClient.i();
-        AppLogger.logVerbose(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + playerState + " ::idleReason:" + idleReason + " ::IsPlaying::" + remoteMediaClient.v() +
-                " ::Next:" + remoteMediaClient.t() + "  ::PlayState:" + MusicService.playerService.getPlaybackState());
+        int playerState = remoteMediaClient.getPlayerState();
+        int idleReason = remoteMediaClient.getIdleReason();
+        AppLogger.logVerbose(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + playerState + " ::idleReason:" + idleReason + " ::IsPlaying::" + remoteMediaClient.isPlaying() +
+                " ::Next:" + remoteMediaClient.isLoadingNextItem() + "  ::PlayState:" + MusicService.playerService.getPlaybackState());
 
         // Records that the receiver reported more queued, so a later idle-with-no-reason status is
         // treated as a move to the next item.
-        if (remoteMediaClient.t()) {
+        if (remoteMediaClient.isLoadingNextItem()) {
             pendingPlay = true;
         }
 
@@ -554,14 +554,14 @@ public class ChromecastPlayback {
                     if (listenMode) {
                         boolean isPlaying = false;
                         try {
-                            isPlaying = remoteMediaClient.v();
+                            isPlaying = remoteMediaClient.isPlaying();
                         } catch (Exception w) {
                             w.printStackTrace();
                         }
 
                         boolean isLive = false;
                         try {
-                            isLive = remoteMediaClient.s();
+                            isLive = remoteMediaClient.isLiveStream();
                         } catch (Exception w) {
                             w.printStackTrace();
                         }
@@ -597,7 +597,7 @@ public class ChromecastPlayback {
             case MediaStatus.PLAYER_STATE_BUFFERING:
                 boolean isLiveStream = false;
                 try {
-                    isLiveStream = remoteMediaClient.s();
+                    isLiveStream = remoteMediaClient.isLiveStream();
                 } catch (Exception w) {
                     w.printStackTrace();
                 }

@@ -134,11 +134,11 @@ public class VideoPlayEventTracker {
                 }
                 try {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    ContentEventTracker.addCommonParams(appContext, map);
+                    ContentEventTracker.populateUserParams(appContext, map);
                     map.put("cast_device", "chromecast");
                     // Long.parseLong throws on a non-numeric item id. The surrounding catch
                     // swallows this, so none of the later reports in this block are sent.
-                    ContentEventTracker.trackPlay(Long.parseLong(detail.contentId),
+                    ContentEventTracker.trackContentEvent(Long.parseLong(detail.contentId),
                             ContentType.video, String.valueOf(startTime), map, playCurrentPostion, acrossAllDetails);
 
                     Bundle data = new Bundle();
@@ -161,7 +161,7 @@ public class VideoPlayEventTracker {
                     CommonAnalytics.trackStreamStart(appContext, "Video", detail.contentId);
                     // The position is read from the player bar in milliseconds and sent in
                     // seconds. For example, 93500 ms becomes 93.
-                    IxtaniaAnalytics.sendMediaStreamStartEvent(String.valueOf(detail.contentId), "", "22", "", "1", (int) (PlayerBarFragment.getCurrentPlayPosition() / 1000), "");
+                    IxtaniaAnalytics.sendMediaStreamStartEvent(String.valueOf(detail.contentId), "", "22", "", "1", (int) (PlayerBarFragment.getPlayedDuration() / 1000), "");
 
                     try {
                         AppLogger.logDebug(TAG, "Play Apsalar event posted");

@@ -19,6 +19,11 @@ public class Discover implements Serializable {
     private String preference;
     private String title;
 
+    /** An empty discover, to be filled with a mood, era, tempos or genre. */
+    public static Discover newInstance() {
+        return new Discover();
+    }
+
     public String getGenre() {
         return genre;
     }

@@ -14,7 +14,7 @@ public class LiveStationDetails implements Serializable {
     private int dataSourceId;
     private String title;
     private String subtitle;
-    private String currentStation;
+    private LiveStationDetails currentStation;
 
     public long getId() {
         return id;
@@ -32,7 +32,8 @@ public class LiveStationDetails implements Serializable {
         return subtitle;
     }
 
-    public String getCurrentStation() {
-        return currentStation;
+    /** What the station plays now: the nested details when the answer has them, else these. */
+    public LiveStationDetails getCurrentStation() {
+        return currentStation != null ? currentStation : this;
     }
 }

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.ixtania.myplay.activity.playlist.PlaylistCM;
+import com.ixtania.myplay.activity.playlist.PlaylistItemCM;
+
 /**
  * The details of an album, playlist or video playlist: its header (title, artwork, counts, release
  * and language) and its tracks.
@@ -40,6 +43,29 @@ public class MediaSetDetails implements Serializable {
     private Map<String, String> playlistInfo;
     private Map<String, String> albumInfo;
     private String trackListData;
+
+    public MediaSetDetails() {
+    }
+
+    /**
+     * The details kept for a user playlist: its title, entries and their songs; {@code userPlaylist}
+     * marks it as the user's own rather than a catalog playlist.
+     */
+    public MediaSetDetails(PlaylistCM playlist, boolean userPlaylist) {
+        this.id = playlist.getId();
+        this.contentId = playlist.getId();
+        this.title = playlist.getTitle();
+        this.playlistName = playlist.getTitle();
+        this.mediaType = userPlaylist ? MediaType.MY_PLAYLIST : MediaType.PLAYLIST;
+        this.playlistArtworkUrl = playlist.getPlaylistArtworkUrl();
+        this.playlistItems = playlist.getItems() != null ? new ArrayList<>(playlist.getItems()) : new ArrayList<PlaylistItemCM>();
+        this.tracks = new ArrayList<>();
+        for (PlaylistItemCM item : this.playlistItems) {
+            this.tracks.add(new Track(item, playlist));
+        }
+        this.numberOfTracks = this.tracks.size();
+        this.trackCount = this.tracks.size();
+    }
 
     public long getId() {
         return id;
@@ -174,7 +200,7 @@ public class MediaSetDetails implements Serializable {
     }
 
     private String videoTrackCount;
-    private String playlistItems;
+    private ArrayList<PlaylistItemCM> playlistItems;
     private String primaryText;
     private String secondaryText;
     private String description;
@@ -202,7 +228,8 @@ public class MediaSetDetails implements Serializable {
         return videoTrackCount;
     }
 
-    public String getPlaylistItems() {
+    /** A user playlist's entries, kept with its details. */
+    public ArrayList<PlaylistItemCM> getPlaylistItems() {
         return playlistItems;
     }
 

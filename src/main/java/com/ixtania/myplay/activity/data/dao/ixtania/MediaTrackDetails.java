@@ -32,7 +32,7 @@ public class MediaTrackDetails implements Serializable {
     private int trackCount;
     private String singers;
     private String singer;
-    private String source;
+    public String source;
     private int duration;
     private String tempo;
     private String genre;

@@ -94,7 +94,6 @@ public class Track implements Serializable, Cloneable {
     private transient MediaItem parentItem;
     private MediaItem rawMediaItem;
     private MediaTrackDetails trackDetails;
-    private String imageData;
 
     public long getId() {
         return id;
@@ -421,8 +420,9 @@ public class Track implements Serializable, Cloneable {
         return trackDetails;
     }
 
-    public String getImageData() {
-        return imageData;
+    /** The artwork by size; the same map as {@link #getImages()}. */
+    public Map<String, List<String>> getImageData() {
+        return images;
     }
 
     public Track() {

@@ -5,11 +5,11 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import androidx.sqlite.db.SupportSQLiteStatement
-import model.PlayState
-import model.Track
+import player.model.PlayState
+import player.model.Track
 
 /**
  * Room-style data access for the `track` table. Every public method asserts it is off the main
@@ -34,7 +34,7 @@ class TrackDao(private val database: RoomDatabase) : TrackRepository {
             // bound as SQL NULL rather than as an empty string.
             override fun bind(statement: SupportSQLiteStatement, value: Track) {
                 statement.bindLong(1, value.uniquePosition)
-                statement.bindLong(2, value.id)
+                statement.bindLong(2, value.trackId)
                 if (value.title == null) {
                     statement.bindNull(3)
                 } else {
@@ -55,10 +55,10 @@ class TrackDao(private val database: RoomDatabase) : TrackRepository {
                 } else {
                     statement.bindString(6, value.url!!)
                 }
-                if (value.drmlicence == null) {
+                if (value.drmLicence == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, value.drmlicence!!)
+                    statement.bindString(7, value.drmLicence!!)
                 }
                 statement.bindLong(8, value.defaultAlbumArtRes.toLong())
                 // The state is stored as the enum constant's name. This map and the reverse map in
@@ -199,51 +199,51 @@ class TrackDao(private val database: RoomDatabase) : TrackRepository {
         database.assertNotMainThread()
         // The false argument means no cancellation signal is passed, so this read cannot be
         // cancelled midway.
-        val query: Cursor = DBUtil.query(database, roomSQLiteQuery, false)
+        val query: Cursor = dbQuery(database, roomSQLiteQuery, false, null)
         try {
             // Columns are looked up by name, so SELECT * column order does not matter. A missing
             // column throws before any row is read.
-            val uniquePosition: Int = CursorUtil.getColumnIndexOrThrow(query, "uniquePosition")
-            val id: Int = CursorUtil.getColumnIndexOrThrow(query, "id")
-            val title: Int = CursorUtil.getColumnIndexOrThrow(query, "title")
-            val subTitle: Int = CursorUtil.getColumnIndexOrThrow(query, "subTitle")
-            val image: Int = CursorUtil.getColumnIndexOrThrow(query, "image")
-            val url: Int = CursorUtil.getColumnIndexOrThrow(query, "url")
-            val drmlicence: Int = CursorUtil.getColumnIndexOrThrow(query, "drmlicence")
-            val defaultAlbumArtRes: Int = CursorUtil.getColumnIndexOrThrow(query, "defaultAlbumArtRes")
-            val state: Int = CursorUtil.getColumnIndexOrThrow(query, "state")
-            val songLyricsUrl: Int = CursorUtil.getColumnIndexOrThrow(query, "songLyricsUrl")
-            val heading: Int = CursorUtil.getColumnIndexOrThrow(query, "heading")
-            val artistName: Int = CursorUtil.getColumnIndexOrThrow(query, "artistName")
-            val playerType: Int = CursorUtil.getColumnIndexOrThrow(query, "playerType")
-            val isLiked: Int = CursorUtil.getColumnIndexOrThrow(query, "isLiked")
-            val isDownloaded: Int = CursorUtil.getColumnIndexOrThrow(query, "isDownloaded")
-            val parentId: Int = CursorUtil.getColumnIndexOrThrow(query, "parentId")
-            val pName: Int = CursorUtil.getColumnIndexOrThrow(query, "pName")
-            val pSubName: Int = CursorUtil.getColumnIndexOrThrow(query, "pSubName")
-            val pImage: Int = CursorUtil.getColumnIndexOrThrow(query, "pImage")
-            val pType: Int = CursorUtil.getColumnIndexOrThrow(query, "pType")
-            val contentType: Int = CursorUtil.getColumnIndexOrThrow(query, "contentType")
-            val explicit: Int = CursorUtil.getColumnIndexOrThrow(query, "explicit")
-            val restrictedDownload: Int = CursorUtil.getColumnIndexOrThrow(query, "restrictedDownload")
-            val attributeCensorRating: Int = CursorUtil.getColumnIndexOrThrow(query, "attributeCensorRating")
-            val pid: Int = CursorUtil.getColumnIndexOrThrow(query, "pid")
-            val shareUrl: Int = CursorUtil.getColumnIndexOrThrow(query, "shareUrl")
-            val favCount: Int = CursorUtil.getColumnIndexOrThrow(query, "favCount")
-            val urlKey: Int = CursorUtil.getColumnIndexOrThrow(query, "urlKey")
-            val onErrorPlayableUrl: Int = CursorUtil.getColumnIndexOrThrow(query, "onErrorPlayableUrl")
-            val movierights: Int = CursorUtil.getColumnIndexOrThrow(query, "movierights")
+            val uniquePosition: Int = getColumnIndexOrThrow(query, "uniquePosition")
+            val id: Int = getColumnIndexOrThrow(query, "id")
+            val title: Int = getColumnIndexOrThrow(query, "title")
+            val subTitle: Int = getColumnIndexOrThrow(query, "subTitle")
+            val image: Int = getColumnIndexOrThrow(query, "image")
+            val url: Int = getColumnIndexOrThrow(query, "url")
+            val drmlicence: Int = getColumnIndexOrThrow(query, "drmlicence")
+            val defaultAlbumArtRes: Int = getColumnIndexOrThrow(query, "defaultAlbumArtRes")
+            val state: Int = getColumnIndexOrThrow(query, "state")
+            val songLyricsUrl: Int = getColumnIndexOrThrow(query, "songLyricsUrl")
+            val heading: Int = getColumnIndexOrThrow(query, "heading")
+            val artistName: Int = getColumnIndexOrThrow(query, "artistName")
+            val playerType: Int = getColumnIndexOrThrow(query, "playerType")
+            val isLiked: Int = getColumnIndexOrThrow(query, "isLiked")
+            val isDownloaded: Int = getColumnIndexOrThrow(query, "isDownloaded")
+            val parentId: Int = getColumnIndexOrThrow(query, "parentId")
+            val pName: Int = getColumnIndexOrThrow(query, "pName")
+            val pSubName: Int = getColumnIndexOrThrow(query, "pSubName")
+            val pImage: Int = getColumnIndexOrThrow(query, "pImage")
+            val pType: Int = getColumnIndexOrThrow(query, "pType")
+            val contentType: Int = getColumnIndexOrThrow(query, "contentType")
+            val explicit: Int = getColumnIndexOrThrow(query, "explicit")
+            val restrictedDownload: Int = getColumnIndexOrThrow(query, "restrictedDownload")
+            val attributeCensorRating: Int = getColumnIndexOrThrow(query, "attributeCensorRating")
+            val pid: Int = getColumnIndexOrThrow(query, "pid")
+            val shareUrl: Int = getColumnIndexOrThrow(query, "shareUrl")
+            val favCount: Int = getColumnIndexOrThrow(query, "favCount")
+            val urlKey: Int = getColumnIndexOrThrow(query, "urlKey")
+            val onErrorPlayableUrl: Int = getColumnIndexOrThrow(query, "onErrorPlayableUrl")
+            val movierights: Int = getColumnIndexOrThrow(query, "movierights")
             // Sizing the list from the row count avoids regrowing it while rows are added.
             val _result = ArrayList<Track>(query.getCount())
             while (query.moveToNext()) {
                 val item = Track()
                 item.uniquePosition = query.getLong(uniquePosition)
-                item.id = query.getLong(id)
-                item.title = if (query.isNull(title)) null else query.getString(title)
-                item.subTitle = if (query.isNull(subTitle)) null else query.getString(subTitle)
-                item.image = if (query.isNull(image)) null else query.getString(image)
-                item.url = if (query.isNull(url)) null else query.getString(url)
-                item.drmlicence = if (query.isNull(drmlicence)) null else query.getString(drmlicence)
+                item.trackId = query.getLong(id)
+                item.title = if (query.isNull(title)) "" else query.getString(title)
+                item.subTitle = if (query.isNull(subTitle)) "" else query.getString(subTitle)
+                item.image = if (query.isNull(image)) "" else query.getString(image)
+                item.url = if (query.isNull(url)) "" else query.getString(url)
+                item.drmLicence = if (query.isNull(drmlicence)) "" else query.getString(drmlicence)
                 item.defaultAlbumArtRes = query.getInt(defaultAlbumArtRes)
                 // getString is read without an isNull check, so the state column is expected to
                 // hold a value in every row.
@@ -259,18 +259,18 @@ class TrackDao(private val database: RoomDatabase) : TrackRepository {
                         "Can't convert value to enum, unknown value: " + stateValue
                     )
                 }
-                item.songLyricsUrl = if (query.isNull(songLyricsUrl)) null else query.getString(songLyricsUrl)
-                item.heading = if (query.isNull(heading)) null else query.getString(heading)
-                item.artistName = if (query.isNull(artistName)) null else query.getString(artistName)
+                item.songLyricsUrl = if (query.isNull(songLyricsUrl)) "" else query.getString(songLyricsUrl)
+                item.heading = if (query.isNull(heading)) "" else query.getString(heading)
+                item.artistName = if (query.isNull(artistName)) "" else query.getString(artistName)
                 item.playerType = if (query.isNull(playerType)) null else query.getString(playerType)
                 val tmpIsLiked: Int = query.getInt(isLiked)
                 item.isLiked = tmpIsLiked != 0
                 val tmpIsDownloaded: Int = query.getInt(isDownloaded)
                 item.isDownloaded = tmpIsDownloaded != 0
                 item.parentId = if (query.isNull(parentId)) null else query.getString(parentId)
-                item.pName = if (query.isNull(pName)) null else query.getString(pName)
-                item.pSubName = if (query.isNull(pSubName)) null else query.getString(pSubName)
-                item.pImage = if (query.isNull(pImage)) null else query.getString(pImage)
+                item.pName = if (query.isNull(pName)) "" else query.getString(pName)
+                item.pSubName = if (query.isNull(pSubName)) "" else query.getString(pSubName)
+                item.pImage = if (query.isNull(pImage)) "" else query.getString(pImage)
                 item.pType = query.getInt(pType)
                 item.contentType = query.getInt(contentType)
                 item.explicit = query.getInt(explicit)
@@ -279,7 +279,7 @@ class TrackDao(private val database: RoomDatabase) : TrackRepository {
                 item.pid = (if (query.isNull(pid)) null else query.getString(pid))!!
                 item.shareUrl = (if (query.isNull(shareUrl)) null else query.getString(shareUrl))!!
                 item.favCount = (if (query.isNull(favCount)) null else query.getString(favCount))!!
-                item.urlKey = if (query.isNull(urlKey)) null else query.getString(urlKey)
+                item.urlKey = if (query.isNull(urlKey)) "" else query.getString(urlKey)
                 item.onErrorPlayableUrl = (if (query.isNull(onErrorPlayableUrl)) null else query.getString(
                     onErrorPlayableUrl
                 ))!!

@@ -67,4 +67,6 @@ public class AppConstants {
     public static String DOWNLOAD_FILES_LOG  = "  downloadAndSaveFiles() : downloading files for campaignId: ";
     public static String VIEW_ID_REQUIRED_SUFFIX = " requires a view id";
     public static String LAST_NAME_KEY = "last_name";
+    /** Not in the pool as found: the owner's hidden string, left empty. */
+    public static String EXTRA_COLUMN = "";
 }

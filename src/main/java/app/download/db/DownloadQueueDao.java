@@ -32,4 +32,10 @@ public interface DownloadQueueDao {
     DownloadQueue getQueueById(int id);
 
     void updateStatus(int id, int status);
+
+    void updateDownloadQueue(DownloadQueue queue);
+
+    void deleteByQId(long qId);
+
+    void deleteByContentTypes(int contentType, int otherContentType);
 }

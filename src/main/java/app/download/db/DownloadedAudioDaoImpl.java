@@ -8473,4 +8473,114 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
             this.updateDownloadedFilePathStatement.release(statement);
         }
     }
+
+  // The interface also names the queries under a second set of names, which some callers use:
+  // each is the query above with the same arguments and result.
+
+  @Override
+  public ArrayList getAllAudios() {
+    return getDownloadedAudios();
+  }
+
+  @Override
+  public ArrayList getAudiosByArtist(String artist) {
+    return getByParentId(artist);
+  }
+
+  @Override
+  public ArrayList getAudiosByAlbum(String album) {
+    return loadChildAudios(album);
+  }
+
+  @Override
+  public void deleteAudioByUrl(String url) {
+    deleteByParentId(url);
+  }
+
+  @Override
+  public void deleteAudio(long id) {
+    deleteById(id);
+  }
+
+  @Override
+  public DownloadedAudio getAudioByIdAndKey(int id, String key) {
+    return findByContentIdAndType(id, key);
+  }
+
+  /** Callers pass the item's content id. */
+  @Override
+  public DownloadedAudio getAudioByUrl(String url) {
+    return getByContentId(url);
+  }
+
+  @Override
+  public void updateAudioArtist(String id, String artist) {
+    updateParentName(id, artist);
+  }
+
+  @Override
+  public ArrayList getPendingAudios() {
+    return getDownloadAllAudiosByParentName();
+  }
+
+  @Override
+  public void updateAudioPath(String id, String path) {
+    updateStatus(id, path);
+  }
+
+  @Override
+  public void updateAudioState(long id, String state) {
+    updateDownloadedFilePath(id, state);
+  }
+
+  @Override
+  public void updateAudioFlag(String id, Boolean flag) {
+    updateFlagByDownloadUrl(id, flag);
+  }
+
+  @Override
+  public DownloadedAudio getAudioById(int id) {
+    return getDownloadedAudio(id);
+  }
+
+  @Override
+  public void insertAudio(int id, String url, String state, String flag) {
+    updateDownloadInfo(id, url, state, flag);
+  }
+
+  @Override
+  public ArrayList getCompletedAudios() {
+    return getGroupedDownloadedAudio();
+  }
+
+  /** Callers pass the lyrics file's path and the item's content id. */
+  @Override
+  public void updateAudioTitle(String id, String title) {
+    updateValues(id, title);
+  }
+
+  @Override
+  public void saveAudio(DownloadedAudio status) {
+    insert(status);
+  }
+
+  @Override
+  public DownloadedAudio getAudioByTrackId(String status) {
+    return findByDownloadUrl(status);
+  }
+
+  @Override
+  public ArrayList getAudiosByPlaylist(String status) {
+    return getAllByParentId(status);
+  }
+
+  @Override
+  public ArrayList getAudiosByIds(Integer[] status) {
+    return getDownloadedAudiosByContentTypes(status);
+  }
+
+  @Override
+  public ArrayList getAudiosByStatus(int status) {
+    return getByContentType(status);
+  }
 }

@@ -1,19 +1,23 @@
 package com.ixtania.music.data.database
 
 import androidx.room.Room
-import androidx.room.RoomDatabase
 import app.download.db.BodyItemDao
 import app.download.db.DownloadQueueDao
 import app.download.db.DownloadedAudioDao
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.utils.CommonUtils
+import db.TrackRepository
+import o6.j_2
 
 /**
- * The app's Room database: the download queue, the downloaded items and the home rows kept for
- * offline use. Room builds it from its generated implementation (AppDatabase_Impl), which holds
+ * The app's Room database: the player queue, the download queue, the downloaded items and the
+ * home rows kept for offline use. Room builds it from its generated implementation (AppDatabase_Impl), which holds
  * the schema and the DAO implementations.
  */
-abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : j_2() {
+
+    /** The player queue (the `track` table). */
+    abstract fun trackDao(): TrackRepository
 
     abstract fun downloadQueueDao(): DownloadQueueDao
 
@@ -24,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
     /** The same DAOs under the names some callers use. */
     fun getDownloadQueueDao(): DownloadQueueDao = downloadQueueDao()
 
-    fun queueDao(): DownloadQueueDao = downloadQueueDao()
+    fun queueDao(): TrackRepository = trackDao()
 
     fun getDownloadedAudioDao(): DownloadedAudioDao = downloadedAudioDao()
 

@@ -8,15 +8,15 @@ import com.google.android.gms.common.util.concurrent.qIm.qaKDxH
 import com.moengage.core.internal.security.pl.TPOXELT
 import com.newrelic.agent.android.instrumentation.io.SzCc.RbWLiqqrgqQ
 import com.newrelic.com.google.gson.stream.yxnf.WUdTibhAHwKtj
-import dao.BodyRowsDao
-import dao.BodyRowsDao_Impl
+import app.download.db.BodyItemDao as BodyRowsDao
+import app.download.db.BodyRowsItemsItemDao_Impl as BodyRowsDao_Impl
 import app.download.db.DownloadQueueDao
 import dao.DownloadQueueDao_Impl
 import app.download.db.DownloadedAudioDao
-import dao.DownloadedAudioDao_Impl
+import app.download.db.DownloadedAudioDaoImpl as DownloadedAudioDao_Impl
 import dao.SongDurationDao
-import dao.TrackDao
-import dao.TrackDao_Impl
+import db.TrackRepository as TrackDao
+import db.TrackDao as TrackDao_Impl
 import hr.NW.zRDWpXLTZUkg
 import java.util.Collections
 import notification.config.UumzDywCa

@@ -65,4 +65,6 @@ object ayUtQxibeXG {
     @JvmField var underscoreSeparator = "_"
     @JvmField var spanSizeError = "Cannot find span size for pre layout position. "
     @JvmField var it1Name = "it1"
+    /** Not in the pool as found: the owner's hidden string, left empty. */
+    @JvmField var RVLLDMWAbr = ""
 }

@@ -27,7 +27,7 @@ object JJfY {
      var rwefxeFsYuiCLda = "isFromVerticalPlayer"
      var gwlaUTtP = "screen_name"
      var IzjON = "Pending request should not be null"
-     var bCMPUz = "pNudity"
+     @JvmField var bCMPUz = "pNudity"
      /**
       * Same text as Gnt in qaKDxH, but the two are separate vars and can drift apart if either is
       * changed.

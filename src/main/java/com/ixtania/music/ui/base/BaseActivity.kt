@@ -480,8 +480,8 @@ abstract class BaseActivity: BaseActivityNavigation() {
                     )
                     // If the database or the DAO is null, nothing is deleted.
                     AppDatabase.getInstance()?.let { db ->
-                        db.playHistoryDao()?.let { playHistoryDao ->
-                            playHistoryDao.delete(playQueue!![index].id)
+                        db.trackDao()?.let { playHistoryDao ->
+                            playHistoryDao.deleteById(playQueue!![index].id)
                         }
                     }
                 }
@@ -540,8 +540,8 @@ abstract class BaseActivity: BaseActivityNavigation() {
                 // If the database or trackDao is null, the row is not written, and errors are
                 // swallowed without logging.
                 AppDatabase.getInstance()?.let { db ->
-                    db.trackDao()?.let { trackDao ->
-                        trackDao.insert(itemRoot)
+                    db.bodyRowsDao()?.let { trackDao ->
+                        trackDao.onBodyRowItem(itemRoot)
                     }
                 }
             } catch (e: Exception) {

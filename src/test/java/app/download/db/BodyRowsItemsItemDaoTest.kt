@@ -1,12 +1,8 @@
 package app.download.db
 
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
 import androidx.room.Room
-import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.google.gson.Gson
+import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.BodyDataItem
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import org.junit.After
@@ -19,30 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import util.DateFormats
 import java.util.Date
 
-/** A Room database holding only the app's BodyRowsItemsItem table (its CREATE statement). */
-abstract class RowsTestDb : RoomDatabase()
-
-class RowsTestDb_Impl : RowsTestDb() {
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
-        config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
-                .callback(object : SupportSQLiteOpenHelper.Callback(1) {
-                    override fun onCreate(db: SupportSQLiteDatabase) {
-                        db.execSQL("CREATE TABLE IF NOT EXISTS `BodyRowsItemsItem` (`itemId` INTEGER NOT NULL, `data` TEXT, `type` TEXT, `added_date_Time` TEXT, `itype` INTEGER, `modified` TEXT, `remark` TEXT, `sr_no` INTEGER, `adUnitId` TEXT NOT NULL, PRIMARY KEY(`itemId`))")
-                    }
-
-                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-                }).build()
-        )
-
-    override fun createInvalidationTracker() = InvalidationTracker(this, "BodyRowsItemsItem")
-
-    override fun clearAllTables() {}
-}
-
 @RunWith(RobolectricTestRunner::class)
 class BodyRowsItemsItemDaoTest {
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RowsTestDb::class.java)
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
         .allowMainThreadQueries().build()
 
     @After
@@ -50,7 +25,7 @@ class BodyRowsItemsItemDaoTest {
 
     @Test
     fun storingARowAgainReplacesItAndKeepsItsItemAndTime() {
-        val dao = BodyRowsItemsItemDao_Impl(db)
+        val dao = db.bodyRowsDao()
         val stored = Date(1_700_000_000_000)
         val row = BodyRowsItemsItem(itemId = 7, data = BodyDataItem(id = "1001", title = "First"), type = "21",
             itype = 7, sr_no = 0, addedDateTime = stored)

@@ -727,7 +727,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 }
                 boolean isValidating;
                 try {
-                    isValidating = ((HomeActivity) context).getVideoPanel().getDraggableView().G();
+                    isValidating = ((HomeActivity) context).getVideoPanel().isPanelSettling();
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                     isValidating = false;

@@ -604,7 +604,7 @@ public class HomeActivity extends MainActivity {
 
     public void pauseVideoPlayer() {
         if (videoPanel != null && videoPanel.isVideoPlaying()) {
-            videoPanel.pressPlayPauseButton();
+            videoPanel.playButtonPerform();
         }
     }
 

@@ -1514,6 +1514,11 @@ public class UserPreferences {
         return prefs.getBoolean("audio_ad_enabled", false);
     }
 
+    /** Whether a video ad may play before a video. */
+    public boolean isVideoAdsEnabled() {
+        return prefs.getBoolean("video_ads_enabled", false);
+    }
+
     /** The prompt to save songs for offline play was shown. */
     public boolean isSavePromptShown() {
         return prefs.getBoolean("save_prompt_shown", false);

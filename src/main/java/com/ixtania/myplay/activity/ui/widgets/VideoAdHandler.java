@@ -49,6 +49,8 @@ public class VideoAdHandler {
     private AdsLoader mAdsLoader;
     // AdsManager exposes methods to control ad playback and listen to ad events.
     private AdsManager mAdsManager;
+    // Where the SDK draws the ad; the loader is made with it.
+    private AdDisplayContainer adDisplayContainer;
 
     public int AD_TYPE_DFP = 3;
     public int AD_TYPE_NONE = 0;
@@ -91,7 +93,8 @@ public class VideoAdHandler {
                 isdfpadload = false;
                 // Create an AdsLoader.
                 mSdkFactory = ImaSdkFactory.getInstance();
-                mAdsLoader = mSdkFactory.createAdsLoader(activity);
+                adDisplayContainer = mSdkFactory.createAdDisplayContainer();
+                mAdsLoader = mSdkFactory.createAdsLoader(activity, mSdkFactory.createImaSdkSettings(), adDisplayContainer);
                 mAdsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
 
                     public void onAdError(AdErrorEvent event) {
@@ -198,10 +201,6 @@ public class VideoAdHandler {
     private void requestAds() {
 
         AppLogger.logNotice(" :::::::::::::::::::::::::::::requestAds:::::::::::::::::::::::::::::::::: ");
-        // Create an AdDisplayContainer.
-        AdDisplayContainer adDisplayContainer =
-                mSdkFactory.createAdDisplayContainer();
-
         videoPlayer = new AdVideoView(activity);
         mAdUIContainer.addView(videoPlayer);
         // The player is attached but hidden until showDFPVideoAd makes it visible just before the
@@ -211,8 +210,6 @@ public class VideoAdHandler {
         // Create the ads request.
         AdsRequest request = mSdkFactory.createAdsRequest();
         request.setAdTagUrl(activity.getResources().getString(R.string.ad_tag_url));
-
-        request.setAdDisplayContainer(adDisplayContainer);
 
         request.setContentProgressProvider(new ContentProgressProvider() {
             public VideoProgressUpdate getContentProgress() {

@@ -84,6 +84,20 @@ public class VideoPlayEventTracker {
 
     }
 
+    /**
+     * The start time of the latest play still being tracked, as text (the time the last video
+     * event was stamped with); null when nothing is tracked.
+     */
+    public String getEventStartTimestamp() {
+        MediaDetail latest = null;
+        for (MediaDetail detail : new java.util.ArrayList<>(mediaDetails.values())) {
+            if (latest == null || detail.startTime > latest.startTime) {
+                latest = detail;
+            }
+        }
+        return latest != null ? String.valueOf(latest.startTime) : null;
+    }
+
     public String getSessionId() {
         return DeviceInfo.getInstance(appContext).getSessionId();
     }

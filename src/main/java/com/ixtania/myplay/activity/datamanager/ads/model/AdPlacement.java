@@ -59,4 +59,9 @@ public enum AdPlacement {
     public String get_ad_unit_id() {
         return AD_UNIT_PATH + name().toLowerCase(Locale.ROOT);
     }
+
+    /** The place's unit on the second ad network, under that network's path. */
+    public String get_vmax_unit_id() {
+        return AD_UNIT_PATH + "vmax/" + name().toLowerCase(Locale.ROOT);
+    }
 }

@@ -1062,9 +1062,9 @@ public class MusicService extends MediaBrowserServiceCompat {
             // Pause is routed to the live TV screen or to the video player when their tabs are
             // showing; music is paused only otherwise.
             if (HomeActivity.instance != null && HomeActivity.getCurrentTab() == LanguageConfig.thirdTabIndex) {
-                LinearTvActivity activity = LinearTvActivity.instance;
+                LinearTvActivity activity = LinearTvActivity.activeInstance;
                 if (activity != null)
-                    activity.pauseVideo();
+                    activity.performPlayPauseClick();
                 return;
             }
             if (HomeActivity.instance != null && HomeActivity.getCurrentTab() == LanguageConfig.secondTabIndex) {
@@ -1085,7 +1085,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         @Override
         public void onPlay() {
             if (HomeActivity.instance != null && HomeActivity.getCurrentTab() == LanguageConfig.thirdTabIndex) {
-                LinearTvActivity activity = LinearTvActivity.instance;
+                LinearTvActivity activity = LinearTvActivity.activeInstance;
                 if (activity != null)
                     activity.clickPlayPause();
                 return;

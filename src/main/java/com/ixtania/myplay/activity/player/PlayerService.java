@@ -8499,7 +8499,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
     /** The live TV screen is playing its channel. */
     public boolean isLinearTvPlaying() {
-        LinearTvActivity tv = LinearTvActivity.instance;
+        LinearTvActivity tv = LinearTvActivity.activeInstance;
         return tv != null && !tv.isFinishing() && tv.isVideoPlaying();
     }
 

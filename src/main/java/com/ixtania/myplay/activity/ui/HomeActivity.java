@@ -26,6 +26,7 @@ import com.ixtania.myplay.activity.player.PlayerMode;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment;
 import com.ixtania.myplay.activity.ui.widgets.VideoActivityView;
+import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.Constants;
 import com.ixtania.myplay.activity.util.LanguageConfig;
@@ -105,7 +106,6 @@ public class HomeActivity extends MainActivity {
     private CastMiniPlayerVisibilityHandler castMiniPlayerVisibilityHandler;
     private boolean castMode;
     private boolean videoCasting;
-    private boolean videoPlaying;
     private boolean playerBarShown = true;
     private boolean miniPlayerVisible;
     private boolean closing;
@@ -565,7 +565,7 @@ public class HomeActivity extends MainActivity {
         videoPanel.clearPreviousVideoList();
         videoPanel.createVideoView(extras);
         videoPanel.openDraggableView();
-        videoPlaying = true;
+        AppUtils2.setVideoPlaying(true);
     }
 
     public void playVideoList(ArrayList<MediaItem> mediaItems, int index) {
@@ -599,7 +599,7 @@ public class HomeActivity extends MainActivity {
     }
 
     public void setVideoPlaying(boolean playing) {
-        videoPlaying = playing;
+        AppUtils2.setVideoPlaying(playing);
     }
 
     public void pauseVideoPlayer() {
@@ -612,7 +612,7 @@ public class HomeActivity extends MainActivity {
         if (videoPanel != null) {
             videoPanel.closeDraggablePanal();
         }
-        videoPlaying = false;
+        AppUtils2.setVideoPlaying(false);
         pendingVideoItem = null;
     }
 

@@ -45,6 +45,7 @@ import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.CastMediaControlIntent;
@@ -60,7 +61,7 @@ import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.communication.ResponseListener;
-import com.ixtania.myplay.activity.data.AdManager;
+import com.ixtania.myplay.activity.datamanager.DfpAdManager;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.data.dao.ixtania.BucketViewItem;
@@ -91,7 +92,7 @@ import com.ixtania.myplay.activity.util.ResizeTransformer;
 import com.ixtania.myplay.activity.util.SocialAuthManager;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
-import com.ixtania.myplay.activity.util.analytics.StreamAnalytics;
+import com.ixtania.myplay.activity.util.analytics.IxtaniaAnalytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -258,7 +259,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         }
         mediaRouter = MediaRouter.getInstance(getApplicationContext());
         routeSelector = new MediaRouteSelector.Builder()
-                .addControlCategory(CastMediaControlIntent.a(getResources().getString(R.string.crome_cast_app_id)))
+                .addControlCategory(CastMediaControlIntent.categoryForCast(getResources().getString(R.string.crome_cast_app_id)))
                 .build();
         routeCallback = new CastRouteCallback();
 
@@ -266,9 +267,9 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             castContext = CastContext.getSharedInstance(this);
             // If the cast framework cannot be set up, casting is switched off in preferences and
             // castContext stays null. Later getCastContext() callers must tolerate that.
-            getCastContext().e().b(getSessionManagerListener(), CastSession.class);
+            getCastContext().getSessionManager().addSessionManagerListener(getSessionManagerListener(), CastSession.class);
 
-            castSession = getCastContext().e().d();
+            castSession = getCastContext().getSessionManager().getCurrentCastSession();
 
             // An existing session, for example one started from another screen, is attached at
             // once without waiting for a session callback.
@@ -354,9 +355,9 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             public void onSessionEnding(CastSession session) {
                 if (session != null && session.getRemoteMediaClient() != null) {
                     RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
-                    castApproxDuration = remoteMediaClient.g();
-                    castStreamDuration = remoteMediaClient.p();
-                    String msg = "onSessionEnding :: " + session.b() + " ::: StreamDuration:" + remoteMediaClient.p() + " :: ApproxDuration:" + remoteMediaClient.g();
+                    castApproxDuration = remoteMediaClient.getApproximateStreamPosition();
+                    castStreamDuration = remoteMediaClient.getStreamDuration();
+                    String msg = "onSessionEnding :: " + session.getSessionId() + " ::: StreamDuration:" + remoteMediaClient.getStreamDuration() + " :: ApproxDuration:" + remoteMediaClient.getApproximateStreamPosition();
                     AppLogger.logInfo("MainActivity", "LinearTv:Cast ::: onSessionEnding");
                 }
             }
@@ -448,8 +449,8 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         try {
             RelativeLayout videoLayout = (RelativeLayout) findViewById(R.id.rlTopPortion);
             StyledPlayerView videoSurface = (StyledPlayerView) findViewById(R.id.videoview_video_surface_view);
-            videoPlayerController = new ExoTvVideoPlayer(MusicService.playerService.new VideoPlayerCallback(false));
-            videoPlayerController.attach(videoSurface, hostActivity, videoLayout);
+            videoPlayerController = new ExoTvVideoPlayer(MusicService.playerService.new PlaybackListener(false));
+            videoPlayerController.initialize(videoSurface, hostActivity, videoLayout);
             videoSurface.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             AppLogger.reportException(e);
@@ -482,7 +483,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
 
     public void unregisterRemoteListener() {
         try {
-            getRemoteMediaClient().N(getCastMediaListener());
+            getRemoteMediaClient().removeListener(getCastMediaListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -490,7 +491,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
 
     public void registerRemoteListener() {
         try {
-            getRemoteMediaClient().b(getCastMediaListener());
+            getRemoteMediaClient().addListener(getCastMediaListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,7 +500,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
     private void unregisterCastListener() {
         try {
             if (getCastContext() != null) {
-                getCastContext().e().h(getSessionManagerListener(), CastSession.class);
+                getCastContext().getSessionManager().removeSessionManagerListener(getSessionManagerListener(), CastSession.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -666,7 +667,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
     }
 
     private void loadBannerAd(RelativeLayout adLayout, AdPlacement placement, boolean isLandscape) {
-        AdManager adManager = AdManager.getInstance(getActivity());
+        DfpAdManager adManager = DfpAdManager.getInstance(getActivity());
         if (AppLogger.canPlayOffline(this) && AppLogger.shouldShowAdsForNewUsers(this)) {
             // Any banner still waiting is cancelled, and a layout that already holds an ad is left
             // alone. The load runs 500 ms later, so quick rotations start at most one load.
@@ -690,10 +691,10 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         private final LinearTvActivity activity;
         private final RelativeLayout adLayout;
         private final boolean isLandscape;
-        private final AdManager adManager;
+        private final DfpAdManager adManager;
         private final AdPlacement placement;
 
-        BannerAdLoader(LinearTvActivity activity, RelativeLayout adLayout, boolean isLandscape, AdManager adManager,
+        BannerAdLoader(LinearTvActivity activity, RelativeLayout adLayout, boolean isLandscape, DfpAdManager adManager,
                 AdPlacement placement) {
             this.activity = activity;
             this.adLayout = adLayout;
@@ -704,7 +705,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
 
         @Override
         public void run() {
-            adManager.loadBannerAd(activity, adLayout, placement, isLandscape);
+            adManager.loadBanner(activity, adLayout, placement);
         }
     }
 
@@ -1118,7 +1119,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                             }
                             playChannelAt(index);
                             // Analytics positions count from 1, so the first channel is 1.
-                            CommonAnalytics.trackItemClick(SourceManager.getLastSource(), content.getLabel(), "Music TV", index + 1);
+                            CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getLabel(), "Music TV", index + 1);
                         }
                     });
                 }
@@ -1260,6 +1261,17 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         playPauseButton.performClick();
     }
 
+    /** A channel plays, here or on the cast device. */
+    public boolean isVideoPlaying() {
+        return (videoPlayerController != null && videoPlayerController.isPlaying()) || isRemotePlaying();
+    }
+
+    /** The picture is ready: the system bars and the video frame follow the orientation again. */
+    public void onLayoutChanged() {
+        applySystemUiForOrientation();
+        findViewById(R.id.videoview_video_surface_view).requestLayout();
+    }
+
     public void loadMoreItems() {
         if (!AppUtils2.isOnline()) {
             return;
@@ -1320,7 +1332,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                     if ((content != null) && (content.size()) > 0) {
                         HomeListingContent mCurrentContentToCast = null;
                         for (HomeListingContent content1 : content) {
-                            content1.setBucketName(bucket.getBucketName());
+                            content1.setBucket_name(bucket.getBucketName());
                             content1.setSource("music_tv");
                             content1.setPageSource(PageSource.musicTv.toString());
                             String title = content1.getVideoDetails();
@@ -1541,7 +1553,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                 if (AppUtils2.canPlayVideo() && (currentVideo != null)) {
                     setVideoVisible(true);
                     setRepeatFlag(false);
-                    if (!videoPlayerController.isPrepared()) {
+                    if (!videoPlayerController.hasPlayer()) {
                         loadCurrentVideo();
                     }
                 }
@@ -1555,7 +1567,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                     pauseCastPlayback();
                 } else {
                     finishPlaybackTracking();
-                    videoPlayerController.pause();
+                    videoPlayerController.togglePlayPause();
                 }
                 updatePlayPauseIcon(false, true);
             } else if (!isCastingActive()) {
@@ -1788,7 +1800,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         if (videoPlayerController != null) {
-            videoPlayerController.setPlayerState(1);
+            videoPlayerController.updatePlaybackState(PlaybackStateCompat.STATE_STOPPED);
         }
         try {
             if (noisyReceiver != null)
@@ -1834,7 +1846,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
     private boolean releaseVideoPlayer() {
         try {
             releaseWakeLock();
-            videoPlayerController.release();
+            videoPlayerController.releasePlayer();
             AppLogger.logInfo("New Video", "New Video Play: 3");
         } catch (Exception e) {
             AppLogger.reportException(e);
@@ -1866,7 +1878,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         // onPause stopped. Cast playback goes on.
         if ((videoPlayerController != null) && !isCastConnected()) {
             resumeWasPlaying = videoPlayerController.isPlaying();
-            videoPlayerController.pause();
+            videoPlayerController.togglePlayPause();
         }
         if (MusicService.playerService != null) {
             MusicService.playerService.refreshPlayerState();
@@ -1912,9 +1924,9 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
     }
 
     private void updatePlaybackState() {
-        final int state = getRemoteMediaClient().o();
-        int idleReason = getRemoteMediaClient().i();
-        int playPosition = (int) getRemoteMediaClient().g();
+        final int state = getRemoteMediaClient().getPlayerState();
+        int idleReason = getRemoteMediaClient().getIdleReason();
+        int playPosition = (int) getRemoteMediaClient().getApproximateStreamPosition();
         switch (state) {
 
             case MediaStatus.PLAYER_STATE_BUFFERING:
@@ -1942,19 +1954,19 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                     // A stream-start event goes out only when no start is pending or the pending
                     // one belongs to a different content id. Repeated PLAYING updates for the same
                     // channel therefore report once.
-                    if (pendingPlaybackJson == null || pendingPlaybackJson.getLong(CommonAnalytics.KEY_CONTENT_ID) != currentMediaItem.getId()) {
+                    if (pendingPlaybackJson == null || pendingPlaybackJson.getLong(CommonAnalytics.contentId) != currentMediaItem.getId()) {
                         pendingPlaybackJson = buildPlaybackJson();
-                        pendingPlaybackJson.put(CommonAnalytics.KEY_START_TIME, System.currentTimeMillis());
+                        pendingPlaybackJson.put(CommonAnalytics.startTime, System.currentTimeMillis());
                         if (bufferingStartTime != 0) {
                             // Buffer time is the whole seconds from the first BUFFERING update to
                             // PLAYING. For example, 3400 ms gives 3. bufferingStartTime is reset
                             // so the next buffering period is measured from zero.
-                            pendingPlaybackJson.put(CommonAnalytics.KEY_BUFFER_TIME, (int) ((System.currentTimeMillis() - bufferingStartTime) / 1000));
+                            pendingPlaybackJson.put(CommonAnalytics.bufferTime, (int) ((System.currentTimeMillis() - bufferingStartTime) / 1000));
                             bufferingStartTime = 0;
                         }
-                        CommonAnalytics.trackStreamStart(getApplicationContext(), CommonAnalytics.TYPE_MUSIC_TV, String.valueOf(currentMediaItem.getId()));
-                        StreamAnalytics.sendMediaStreamStartEvent(String.valueOf(currentMediaItem.getId()), "", "108", "", "1",
-                                pendingPlaybackJson.getInt(CommonAnalytics.KEY_BUFFER_TIME), pendingPlaybackJson.getString(CommonAnalytics.KEY_SOURCE));
+                        CommonAnalytics.trackStreamStart(getApplicationContext(), CommonAnalytics.musicTv, String.valueOf(currentMediaItem.getId()));
+                        IxtaniaAnalytics.sendMediaStreamStartEvent(String.valueOf(currentMediaItem.getId()), "", "108", "", "1",
+                                pendingPlaybackJson.getInt(CommonAnalytics.bufferTime), pendingPlaybackJson.getString(CommonAnalytics.source));
                     }
                 } catch (Exception e) {
                     AppLogger.reportException(e);
@@ -1990,7 +2002,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             seekPosition -= 2;
         }
         try {
-            if (getRemoteMediaClient().q()) {
+            if (getRemoteMediaClient().hasMediaSession()) {
                 AppLogger.logVerbose("LinearTvActivity", "LinearTv updatePlaybackState seekPosition:: " + (stopPosition + seekPosition));
                 if (castMediaInfo != null) {
                     loadRemoteMedia(0, true);
@@ -2016,9 +2028,9 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                 try {
                     JSONObject json = buildPlaybackJson();
                     analyticsJson = json.toString();
-                    CommonAnalytics.trackStreamStart(getApplicationContext(), CommonAnalytics.TYPE_MUSIC_TV, String.valueOf(currentMediaItem.getId()));
-                    StreamAnalytics.sendMediaStreamStartEvent(String.valueOf(currentMediaItem.getId()), "", "108", "", "1",
-                            json.getInt(CommonAnalytics.KEY_BUFFER_TIME), json.getString(CommonAnalytics.KEY_SOURCE));
+                    CommonAnalytics.trackStreamStart(getApplicationContext(), CommonAnalytics.musicTv, String.valueOf(currentMediaItem.getId()));
+                    IxtaniaAnalytics.sendMediaStreamStartEvent(String.valueOf(currentMediaItem.getId()), "", "108", "", "1",
+                            json.getInt(CommonAnalytics.bufferTime), json.getString(CommonAnalytics.source));
                 } catch (JSONException e) {
                     AppLogger.reportException(e);
                 }
@@ -2092,7 +2104,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             HomeActivity.instance.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (getRemoteMediaClient().h() != null) {
+                    if (getRemoteMediaClient().getMediaStatus() != null) {
                         flag[0] = true;
                     }
                 }
@@ -2109,7 +2121,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             return false;
         }
         try {
-            return isCastConnected() && getCastSession().getRemoteMediaClient().v();
+            return isCastConnected() && getCastSession().getRemoteMediaClient().isPlaying();
         } catch (Exception e) {
         }
         return false;
@@ -2120,8 +2132,8 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             return false;
         }
         try {
-            Session session = CastContext.getSharedInstance(this).e().d();
-            return session != null && session.c();
+            Session session = CastContext.getSharedInstance(this).getSessionManager().getCurrentCastSession();
+            return session != null && session.isConnected();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -2149,7 +2161,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         try {
             // An id is returned only for items marked is_linear_tv "1". Missing fields or other
             // casts give "", so hasRemoteItem() is true only for this screen's own casts.
-            JSONObject data = getRemoteMediaClient().h().Z().Z();
+            JSONObject data = getRemoteMediaClient().getMediaStatus().getMediaInfo().getCustomData();
             String id = data.get("itemId").toString();
             String isLinearTv = data.get("is_linear_tv").toString();
             boolean flag = !TextUtils.isEmpty(isLinearTv) && isLinearTv.equals("1");
@@ -2170,7 +2182,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             castingView.setVisibility(View.GONE);
             logoView.setVisibility(View.VISIBLE);
             if (videoPlayerController.isPlaying()) {
-                videoPlayerController.pause();
+                videoPlayerController.togglePlayPause();
                 updatePlayPauseIcon(false, false);
             }
             updateControlsVisibility(true);
@@ -2183,8 +2195,8 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
     private void pauseCastPlayback() {
         // A remote pause needs a loaded item, index and MediaInfo, plus the client check.
         if ((castMediaInfo != null) && (currentMediaItem != null) && (currentItemIndex != -1)
-                && ((RemoteMediaClient) castMediaClient).q()) {
-            ((RemoteMediaClient) castMediaClient).B();
+                && ((RemoteMediaClient) castMediaClient).hasMediaSession()) {
+            ((RemoteMediaClient) castMediaClient).pause();
         }
     }
 
@@ -2366,7 +2378,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         // stream stops, whether the new one plays locally or on the cast device.
         syncPlayerService();
         if (videoPlayerController != null) {
-            videoPlayerController.reset();
+            videoPlayerController.releasePlayer();
         }
         String url = currentVideo.getVideoUrl();
         if (TextUtils.isEmpty(url)) {
@@ -2387,7 +2399,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             syncHomeActivityState();
             loadRemoteMedia(0, true);
         } else if (videoPlayerController != null) {
-            videoPlayerController.play(url, true);
+            videoPlayerController.preparePlayer(url, true);
         }
     }
 
@@ -2400,7 +2412,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         if (remoteMediaClient == null) {
             return;
         }
-        remoteMediaClient.y(getCurrentMediaInfo(), autoPlay, position);
+        remoteMediaClient.load(getCurrentMediaInfo(), autoPlay, position);
     }
 
     private void finishPlaybackTracking() {
@@ -2419,7 +2431,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             totalPlayedMillis += elapsed;
             try {
                 JSONObject json = new JSONObject(analyticsJson);
-                json.put(CommonAnalytics.KEY_DURATION, (int) (totalPlayedMillis / 1000));
+                json.put(CommonAnalytics.duration, (int) (totalPlayedMillis / 1000));
                 appDataManager.getPreferences().setVideoPlayDuration(json.toString());
                 AppLogger.logNotice("VideoPlayDuration :::::::::::: " + appDataManager.getPreferences().getVideoPlayDuration());
             } catch (Exception e) {
@@ -2455,29 +2467,29 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         }
         try {
             HashMap<String, Object> map = new HashMap<String, Object>();
-            map.put(CommonAnalytics.KEY_SOURCE, pendingPlaybackJson.getString(CommonAnalytics.KEY_SOURCE));
-            map.put(CommonAnalytics.KEY_LAST_SOURCE, pendingPlaybackJson.getString(CommonAnalytics.KEY_LAST_SOURCE));
-            map.put(CommonAnalytics.KEY_CONTENT_ID, pendingPlaybackJson.getLong(CommonAnalytics.KEY_CONTENT_ID));
-            map.put(CommonAnalytics.KEY_CONTENT_TYPE, pendingPlaybackJson.getString(CommonAnalytics.KEY_CONTENT_TYPE));
-            map.put(CommonAnalytics.KEY_DESCRIPTION, pendingPlaybackJson.getString(CommonAnalytics.KEY_DESCRIPTION));
-            map.put(CommonAnalytics.KEY_SUBSCRIPTION, pendingPlaybackJson.getString(CommonAnalytics.KEY_SUBSCRIPTION));
-            if (pendingPlaybackJson.has(CommonAnalytics.KEY_NETWORK)) {
-                map.put(CommonAnalytics.KEY_NETWORK, pendingPlaybackJson.getString(CommonAnalytics.KEY_NETWORK));
+            map.put(CommonAnalytics.source, pendingPlaybackJson.getString(CommonAnalytics.source));
+            map.put(CommonAnalytics.lastSource, pendingPlaybackJson.getString(CommonAnalytics.lastSource));
+            map.put(CommonAnalytics.contentId, pendingPlaybackJson.getLong(CommonAnalytics.contentId));
+            map.put(CommonAnalytics.contentType, pendingPlaybackJson.getString(CommonAnalytics.contentType));
+            map.put(CommonAnalytics.description, pendingPlaybackJson.getString(CommonAnalytics.description));
+            map.put(CommonAnalytics.subscriptionStatus, pendingPlaybackJson.getString(CommonAnalytics.subscriptionStatus));
+            if (pendingPlaybackJson.has(CommonAnalytics.connectionType)) {
+                map.put(CommonAnalytics.connectionType, pendingPlaybackJson.getString(CommonAnalytics.connectionType));
             }
-            map.put(CommonAnalytics.KEY_LOGIN_STATUS, pendingPlaybackJson.getString(CommonAnalytics.KEY_LOGIN_STATUS));
-            map.put(CommonAnalytics.KEY_PLAY_MODE, pendingPlaybackJson.getString(CommonAnalytics.KEY_PLAY_MODE));
-            if (pendingPlaybackJson.has(CommonAnalytics.KEY_DEVICE_ID)) {
-                map.put(CommonAnalytics.KEY_DEVICE_ID, pendingPlaybackJson.getString(CommonAnalytics.KEY_DEVICE_ID));
+            map.put(CommonAnalytics.loginStatus, pendingPlaybackJson.getString(CommonAnalytics.loginStatus));
+            map.put(CommonAnalytics.playMode, pendingPlaybackJson.getString(CommonAnalytics.playMode));
+            if (pendingPlaybackJson.has(CommonAnalytics.deviceId)) {
+                map.put(CommonAnalytics.deviceId, pendingPlaybackJson.getString(CommonAnalytics.deviceId));
             }
-            map.put(CommonAnalytics.KEY_MANUFACTURER, pendingPlaybackJson.getString(CommonAnalytics.KEY_MANUFACTURER));
-            map.put(CommonAnalytics.KEY_TYPE, pendingPlaybackJson.getString(CommonAnalytics.KEY_TYPE));
+            map.put(CommonAnalytics.deviceBrand, pendingPlaybackJson.getString(CommonAnalytics.deviceBrand));
+            map.put(CommonAnalytics.type, pendingPlaybackJson.getString(CommonAnalytics.type));
             // Duration is the whole seconds since KEY_START_TIME. A stream started 125 400 ms
             // earlier reports 125.
-            map.put(CommonAnalytics.KEY_DURATION, (int) ((System.currentTimeMillis() - pendingPlaybackJson.getLong(CommonAnalytics.KEY_START_TIME)) / 1000));
-            CommonAnalytics.trackCustomEvent(context.getApplicationContext(), CommonAnalytics.EVENT_STREAM, map);
-            StreamAnalytics.sendMediaStreamEvent(String.valueOf(pendingPlaybackJson.getLong(CommonAnalytics.KEY_CONTENT_ID)), "", "108", "",
-                    "1", (Integer) map.get(CommonAnalytics.KEY_DURATION), pendingPlaybackJson.getInt(CommonAnalytics.KEY_BUFFER_TIME),
-                    pendingPlaybackJson.getString(CommonAnalytics.KEY_SOURCE));
+            map.put(CommonAnalytics.duration, (int) ((System.currentTimeMillis() - pendingPlaybackJson.getLong(CommonAnalytics.startTime)) / 1000));
+            CommonAnalytics.trackCustomEvent(context.getApplicationContext(), CommonAnalytics.stream, map);
+            IxtaniaAnalytics.sendMediaStreamEvent(String.valueOf(pendingPlaybackJson.getLong(CommonAnalytics.contentId)), "", "108", "",
+                    "1", (Integer) map.get(CommonAnalytics.duration), pendingPlaybackJson.getInt(CommonAnalytics.bufferTime),
+                    pendingPlaybackJson.getString(CommonAnalytics.source));
         } catch (JSONException e) {
             AppLogger.reportException(e);
         }
@@ -2489,39 +2501,39 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
     private JSONObject buildPlaybackJson() {
         JSONObject json = new JSONObject();
         try {
-            json.put(CommonAnalytics.KEY_SOURCE, CommonAnalytics.joinUniqueStrings(SourceManager.getAllSources()));
-            json.put(CommonAnalytics.KEY_LAST_SOURCE, SourceManager.getLastSource());
-            json.put(CommonAnalytics.KEY_CONTENT_ID, currentMediaItem.getId());
-            json.put(CommonAnalytics.KEY_CONTENT_TYPE, currentMediaItem.getContentType());
-            json.put(CommonAnalytics.KEY_DESCRIPTION, currentMediaItem.getDescription());
-            json.put(CommonAnalytics.KEY_TITLE, currentMediaItem.getTitle());
-            json.put(CommonAnalytics.KEY_AUDIO_QUALITY, CommonAnalytics.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getAudioQuality()));
+            json.put(CommonAnalytics.source, CommonAnalytics.joinUniqueStrings(SourceManager.getAllSources()));
+            json.put(CommonAnalytics.lastSource, SourceManager.getLastSource());
+            json.put(CommonAnalytics.contentId, currentMediaItem.getId());
+            json.put(CommonAnalytics.contentType, currentMediaItem.getContentType());
+            json.put(CommonAnalytics.description, currentMediaItem.getDescription());
+            json.put(CommonAnalytics.title, currentMediaItem.getTitle());
+            json.put(CommonAnalytics.audioQuality, CommonAnalytics.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getAppContext()).getStreamingQuality()));
             UserPreferences preferences = appDataManager.getPreferences();
             String subscription = (preferences != null) & preferences.isFreeTrial() ? "Free Trial" : preferences !=
                     null && preferences.isPro() ? ("PRO") : "Free";
-            json.put(CommonAnalytics.KEY_SUBSCRIPTION, subscription);
+            json.put(CommonAnalytics.subscriptionStatus, subscription);
             String connection = AppUtils2.getNetworkType(getApplicationContext());
             if (!TextUtils.isEmpty(connection)) {
-                json.put(CommonAnalytics.KEY_NETWORK, connection);
+                json.put(CommonAnalytics.connectionType, connection);
             }
             boolean hasPreferences = preferences != null;
             // & evaluates both sides, so preferences is dereferenced before hasPreferences is
             // tested.
             if (preferences.isLoggedIn() & hasPreferences) {
-                json.put(CommonAnalytics.KEY_LOGIN_STATUS, CommonAnalytics.VALUE_LOGGED_IN);
+                json.put(CommonAnalytics.loginStatus, CommonAnalytics.loggedIn);
             } else {
-                json.put(CommonAnalytics.KEY_LOGIN_STATUS, CommonAnalytics.VALUE_LOGGED_OUT);
+                json.put(CommonAnalytics.loginStatus, CommonAnalytics.loggedOut);
             }
-            json.put(CommonAnalytics.KEY_PLAY_MODE, CommonAnalytics.VALUE_PLAY_MODE);
+            json.put(CommonAnalytics.playMode, CommonAnalytics.online);
             if (!TextUtils.isEmpty(appDataManager.getDeviceInfo().getDeviceId())) {
-                json.put(CommonAnalytics.KEY_DEVICE_ID, appDataManager.getDeviceInfo().getDeviceId());
+                json.put(CommonAnalytics.deviceId, appDataManager.getDeviceInfo().getDeviceId());
             }
-            json.put(CommonAnalytics.KEY_MANUFACTURER, Build.MANUFACTURER);
-            json.put(CommonAnalytics.KEY_TYPE, CommonAnalytics.TYPE_MUSIC_TV);
+            json.put(CommonAnalytics.deviceBrand, Build.MANUFACTURER);
+            json.put(CommonAnalytics.type, CommonAnalytics.musicTv);
             // Buffer time here is measured from the channel switch in playChannelAt
             // (streamStartTime). If no switch has happened yet, streamStartTime is 0 and the
             // figure is seconds since the epoch.
-            json.put(CommonAnalytics.KEY_BUFFER_TIME, (int) ((System.currentTimeMillis() - streamStartTime) / 1000));
+            json.put(CommonAnalytics.bufferTime, (int) ((System.currentTimeMillis() - streamStartTime) / 1000));
         } catch (Exception e) {
             AppLogger.reportException(e);
         }

@@ -1042,4 +1042,93 @@ public final class AppUtils2 {
     public static boolean isTrackCompleted() {
         return trackCompleted;
     }
+
+    // ---- the live TV screen ----
+
+    /**
+     * The cast item for a live TV channel: title, description and pictures, the stream url (HLS
+     * or plain video by its suffix) and custom data naming the channel (itemId, is_linear_tv "1",
+     * its place in the list, the casting app in extra). A duration of 0 makes it a live stream.
+     */
+    public static com.google.android.gms.cast.MediaInfo buildMediaInfo(int index, String title, String description, int duration,
+                                                                         String url, String castExtra, String imageUrl, long itemId,
+                                                                         Activity activity, String thumbnailUrl) {
+        com.google.android.gms.cast.MediaMetadata metadata = new com.google.android.gms.cast.MediaMetadata(
+                com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE, title == null ? "" : title);
+        metadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_SUBTITLE, description == null ? "" : description);
+        for (String picture : new String[]{imageUrl, thumbnailUrl}) {
+            if (!TextUtils.isEmpty(picture)) {
+                metadata.addImage(new com.google.android.gms.common.images.WebImage(android.net.Uri.parse(picture)));
+            }
+        }
+        org.json.JSONObject customData = new org.json.JSONObject();
+        try {
+            customData.put("itemId", String.valueOf(itemId));
+            customData.put("is_linear_tv", "1");
+            customData.put("index", index);
+            customData.put("isVideo", "1");
+            customData.put("DeviceId", getDeviceId(activity));
+            customData.put("extra", castExtra);
+        } catch (org.json.JSONException e) {
+            AppLogger.reportException(e);
+        }
+        String contentUrl = url == null ? "" : url;
+        com.google.android.gms.cast.MediaInfo.Builder builder = new com.google.android.gms.cast.MediaInfo.Builder(contentUrl)
+                .setContentType(contentUrl.contains(".m3u8") ? "application/x-mpegurl" : "video/mp4")
+                .setStreamType(duration > 0 ? com.google.android.gms.cast.MediaInfo.STREAM_TYPE_BUFFERED
+                        : com.google.android.gms.cast.MediaInfo.STREAM_TYPE_LIVE)
+                .setMetadata(metadata)
+                .setCustomData(customData);
+        if (duration > 0) {
+            builder.setStreamDuration(duration);
+        }
+        return builder.build();
+    }
+
+    /** A video can be played now: there is a network to stream it over. */
+    public static boolean canPlayVideo() {
+        return isOnline();
+    }
+
+    /** The user lets the screen turn with the device. */
+    public static boolean isAutoRotateEnabled(Activity activity) {
+        return android.provider.Settings.System.getInt(activity.getContentResolver(),
+                android.provider.Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+    }
+
+    private static volatile boolean videoPlaying;
+
+    /** A video plays (the home screen's panel or the live TV screen). */
+    public static void setVideoPlaying(boolean playing) {
+        videoPlaying = playing;
+    }
+
+    /** Readies a video screen: it stays on while shown and the volume keys work the media volume. */
+    public static void setupScreen(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.setVolumeControlStream(android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    /**
+     * Offers text (with subject, and a picture when image is given) to the apps that can send it;
+     * only to packageName when that is given, under chooserTitle when given.
+     */
+    public static void shareText(Activity activity, String subject, String text, android.net.Uri image, String packageName,
+                                 String chooserTitle) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(image != null ? "image/*" : "text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        if (image != null) {
+            intent.putExtra(Intent.EXTRA_STREAM, image);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        if (packageName != null) {
+            intent.setPackage(packageName);
+            activity.startActivity(intent);
+        } else {
+            activity.startActivity(Intent.createChooser(intent, chooserTitle));
+        }
+    }
 }

@@ -16,14 +16,13 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -48,7 +47,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import media.player.logging.PlayerEventLogger;
+import com.google.android.exoplayer2.util.EventLogger;
 
 /**
  * Wraps one SimpleExoPlayer for the linear TV screen and mirrors its state into the media session
@@ -83,7 +82,7 @@ public class ExoTvVideoPlayer
     String userAgent;
     private MediaController mediaController;
     String videoPath;
-    PlayerEventLogger eventListener;
+    EventLogger eventListener;
 
     /**
      * With a meter, the bandwidth estimate feeds adaptive track selection; without it, nothing is
@@ -106,12 +105,11 @@ public class ExoTvVideoPlayer
         switch (type) {
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .createMediaSource(uri, eventHandler, eventListener);
+                        .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
-                ExtractorMediaSource.Factory v_factory = new ExtractorMediaSource.Factory
-                        (dataSourceFactory);
-                v_factory.setExtractorsFactory(new DefaultExtractorsFactory());
-                return v_factory.createMediaSource(uri, eventHandler, eventListener);
+                ProgressiveMediaSource.Factory v_factory = new ProgressiveMediaSource.Factory
+                        (dataSourceFactory, new DefaultExtractorsFactory());
+                return v_factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -280,8 +278,10 @@ public class ExoTvVideoPlayer
         }
         trackSelector = createTrackSelector();
         DefaultAllocator allocator = new DefaultAllocator(true, 65536);
-        DefaultLoadControl loadControl = new DefaultLoadControl(allocator);
-        player = ExoPlayerFactory.newSimpleInstance(tvActivity, trackSelector, loadControl);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).build();
+        player = new SimpleExoPlayer.Builder(tvActivity).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+        // The event logger that used to be given to each media source now listens on the player.
+        player.addAnalyticsListener(eventListener);
 
         // Removing before adding guarantees this listener is registered once, so state callbacks
         // are not doubled.
@@ -326,7 +326,7 @@ public class ExoTvVideoPlayer
         this.tvActivity = (LinearTvActivity) activity;
         this.linearTvActivity = (LinearTvActivity) activity;
         trackSelector = createTrackSelector();
-        eventListener = new PlayerEventLogger(trackSelector);
+        eventListener = new EventLogger(trackSelector);
 
         // The user agent must be set before the data source factory is built, because the HTTP
         // factory captures it.
@@ -359,6 +359,19 @@ public class ExoTvVideoPlayer
             preparePlayer(videoPath, true);
         }
     };
+
+    /** Goes on playing what {@link #togglePlayPause} paused. */
+    public void resume() {
+        if (player != null) {
+            player.setPlayWhenReady(true);
+            updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
+        }
+    }
+
+    /** Where the stream is, in ms; with no player, where it was when last paused or released. */
+    public int getCurrentPosition() {
+        return (int) (player != null ? player.getCurrentPosition() : savedPosition);
+    }
 
     public void onPlayPauseRequested() {
         togglePlayPause();

@@ -127,6 +127,13 @@ public class CommonAnalytics {
     public static String videos = "Videos";
     public static String playlistName = "Playlist Name";
     public static String artists = "Artists";
+    public static String description = "Description";
+    public static String title = "Title";
+    public static String playMode = "Play Mode";
+    public static String deviceId = "Device ID";
+    public static String type = "Type";
+    public static String startTime = "Start Time";
+    public static String loggedOut = "Logged out";
 
     // Maps the request URL to an analytics name and reports API or web view timing.
     public static void trackApiCall(String url, int responseCode, long responseTime, String apiType, boolean isWebView) {

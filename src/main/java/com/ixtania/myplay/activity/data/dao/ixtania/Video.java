@@ -14,6 +14,17 @@ public class Video implements Serializable {
     private String thumbnailUrl;
     private String fallbackUrl;
 
+    public Video() {
+    }
+
+    /**
+     * A video known by its stream url alone (a live channel's); the numbers and type callers pass
+     * with it are not kept.
+     */
+    public Video(String videoUrl, int duration, String type, int width, int height, int bitrate, int size) {
+        this.videoUrl = videoUrl;
+    }
+
     public String getVideoUrl() {
         return videoUrl;
     }

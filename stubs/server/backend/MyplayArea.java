@@ -55,6 +55,8 @@ final class MyplayArea extends Area {
         get("/myplay/genres/categories", MyplayArea::categories);
         get("/myplay/config", MyplayArea::config);
         post("/myplay/(?:app/install|analytics/event|user/form)", call -> ack("received"));
+        // The event SDK (app.analytics.sdk) posts each saved event to /analytics/<service>/event.
+        post("/analytics/[^/]+/event", call -> ack("received"));
         post("/myplay/activity/?", MyplayArea::activity);
         get(U + "recent", MyplayArea::recent);
         post(U + "stream", MyplayArea::streamed);

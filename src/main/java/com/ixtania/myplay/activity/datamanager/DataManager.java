@@ -1209,7 +1209,7 @@ public class DataManager {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						AppboyEvents.playLiveRadio(getContext(), item);
+						AppboyEvents.logLiveRadioPlay(getContext(), item);
 						AppLogger.logInfo("LiveRadioPlayedStreamEvent","LiveRadioPlayedStreamEvent::::: Send 2");
 					}
 				});

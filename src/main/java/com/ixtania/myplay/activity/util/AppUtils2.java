@@ -3,6 +3,9 @@ package com.ixtania.myplay.activity.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -331,6 +334,21 @@ public final class AppUtils2 {
     /** The device's maker and model, e.g. "Google Pixel 7". */
     public static String getDeviceModel() {
         return Build.MODEL.startsWith(Build.MANUFACTURER) ? Build.MODEL : Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /** "true" when the device can decode Dolby Atmos audio (E-AC-3 JOC), else "false". */
+    public static String getDolbySupport() {
+        for (MediaCodecInfo codec : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
+            if (codec.isEncoder()) {
+                continue;
+            }
+            for (String type : codec.getSupportedTypes()) {
+                if (MediaFormat.MIMETYPE_AUDIO_EAC3_JOC.equalsIgnoreCase(type)) {
+                    return "true";
+                }
+            }
+        }
+        return "false";
     }
 
     // ---- texts in the user's language ----

@@ -18,8 +18,8 @@ import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.services.Appboyservice;
 import com.ixtania.myplay.activity.util.analytics.AmplitudeTracker;
 import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
-import com.ixtania.myplay.activity.util.analytics.ContentTracker;
-import com.ixtania.myplay.activity.util.analytics.PlayTracker;
+import com.ixtania.myplay.activity.util.analytics.IxtaniaAnalytics;
+import com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class AppboyEvents {
 	public static void logLiveRadioPlay(final Context context, final MediaItem mediaItem) {
 		// The result arrives asynchronously through the listener. Nothing is logged when the
 		// request fails or the response has no details.
-		DataManager.getInstance(context).getMediaDetails(mediaItem, null, new ResponseListener() {
+		DataManager.getInstance(context).playMedia(mediaItem, null, new ResponseListener() {
 			@Override
 			public void onFailure(int operationId, ApiClient.ErrorType errorType, String errorMessage) {
 				AppLogger.logDebug("onFailure", "onFailure::::" + errorMessage);
@@ -68,13 +68,13 @@ public class AppboyEvents {
 					track.setArtistName(mediaItem.getArtistName());
 					track.setPlaySource("radio_live");
 					logTrackEvent(context, PLAYED_LIVE_RADIO, track);
-					CommonAnalytics.logPlaybackEvent(context, CommonAnalytics.PLAYBACK_EVENT, track, 0L, 0L,
-							CommonAnalytics.RADIO_SOURCE, CommonAnalytics.RADIO_SECTION, 0);
-					PlayTracker.logPlay(context.getApplicationContext(), "radio",
+					CommonAnalytics.trackTrackPlayback(context, CommonAnalytics.stream, track, 0L, 0L,
+							CommonAnalytics.radio, CommonAnalytics.online, 0);
+					AppsFlyerHelper.trackMediaPlay(context.getApplicationContext(), "radio",
 							String.valueOf(track.getTrackId()), "online", 0);
-					// The ContentTracker call uses fixed arguments; "21" and "1" are positional
-					// values whose meaning is defined by ContentTracker.
-					ContentTracker.trackContentPlay(String.valueOf(track.getTrackId()), "", "21", "", "1", 0, 0,
+					// A media stream event with fixed arguments: content type "21" (audio) and
+					// stream type "1" (streamed).
+					IxtaniaAnalytics.sendMediaStreamEvent(String.valueOf(track.getTrackId()), "", "21", "", "1", 0, 0,
 							"radio_live");
 				}
 			}
@@ -1451,34 +1451,34 @@ public class AppboyEvents {
 		// and the sub-source are each checked, and either one matching is enough.
 		try {
 			if (track.getSource().equals(PlaySource.search.toString())
-					|| track.getSource().equals(PlaySourceSection.Search.toString())
+					|| track.getSource().equals(SearchTabType.Search.toString())
 					|| track.getSubSource().equals(PlaySource.search.toString())
-					|| track.getSubSource().equals(PlaySourceSection.Search.toString())) {
+					|| track.getSubSource().equals(SearchTabType.Search.toString())) {
 				if (track.getMediaType() == MediaType.PLAYLIST) {
-					return ConsumptionSource.Search_Playlists.toString();
+					return MusicTab.Search_Playlists.toString();
 				} else if (track.getMediaType() == MediaType.ALBUM) {
-					return ConsumptionSource.Search_Albums.toString();
+					return MusicTab.Search_Albums.toString();
 				} else if (track.getMediaType() == MediaType.TRACK) {
-					return ConsumptionSource.Search_Songs.toString();
+					return MusicTab.Search_Songs.toString();
 				}
 			} else if (track.getSource().equals(PlaySource.favorites.toString())
 					|| track.getSubSource().equals(PlaySource.favorites.toString())) {
 				if (track.getMediaType() == MediaType.PLAYLIST) {
-					return ConsumptionSource.Favorite_Playlists.toString();
+					return MusicTab.Favorite_Playlists.toString();
 				} else if (track.getMediaType() == MediaType.ALBUM) {
-					return ConsumptionSource.Favorite_Albums.toString();
+					return MusicTab.Favorite_Albums.toString();
 				} else if (track.getMediaType() == MediaType.TRACK) {
-					return ConsumptionSource.Favorite_Songs.toString();
+					return MusicTab.Favorite_Songs.toString();
 				} else if (track.getMediaType() == MediaType.ARTIST_OLD) {
-					return ConsumptionSource.Favorite_Artists.toString();
+					return MusicTab.Favorite_Artists.toString();
 				}
 				return null;
 			} else if (track.getSource().equals(PlaySource.auto.toString())
 					|| track.getSubSource().equals(PlaySource.auto.toString())) {
-				return ConsumptionSource.Auto.toString();
+				return MusicTab.Auto.toString();
 			} else if (track.getSource().equals(PlaySource.similar_tab.toString())
 					|| track.getSubSource().equals(PlaySource.similar_tab.toString())) {
-				return ConsumptionSource.Similar_Tab.toString();
+				return MusicTab.Similar_Tab.toString();
 			} else {
 				return null;
 			}

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Builds and sends the analytics bundles of playback and sign-in: user properties (who is signed
@@ -80,5 +82,36 @@ public final class BundleHelper {
 
     public static void logStreamEvent(Context context, Bundle bundle) {
         logBundle(context, bundle);
+    }
+
+    /** Sends a play's analytics properties as the "stream" event. */
+    public static void trackStream(Context context, Map<String, Object> properties) {
+        logBundle(context, toBundle(properties));
+    }
+
+    /** Sends a play start's analytics properties as the "stream_start" event. */
+    public static void trackStreamStart(Context context, Map<String, Object> properties) {
+        analytics(context).logEvent("stream_start", toBundle(properties));
+    }
+
+    /**
+     * Analytics parameter names take only letters, digits and underscores, so "Content Type" is
+     * sent as "content_type"; whole numbers stay numbers, anything else is sent as its text.
+     */
+    private static Bundle toBundle(Map<String, Object> properties) {
+        Bundle bundle = new Bundle();
+        if (properties == null) {
+            return bundle;
+        }
+        for (Map.Entry<String, Object> entry : properties.entrySet()) {
+            String key = entry.getKey().trim().toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", "_");
+            Object value = entry.getValue();
+            if (value instanceof Integer || value instanceof Long) {
+                bundle.putLong(key, ((Number) value).longValue());
+            } else if (value != null) {
+                bundle.putString(key, String.valueOf(value));
+            }
+        }
+        return bundle;
     }
 }

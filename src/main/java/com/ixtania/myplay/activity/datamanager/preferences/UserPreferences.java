@@ -790,6 +790,70 @@ public class UserPreferences {
         prefs.edit().putString("silent_user_id", value).apply();
     }
 
+    /** The id of the device's silent (anonymous) login, the one {@link #setSilentUserId} keeps. */
+    public String getAnonymousId() {
+        return prefs.getString("silent_user_id", "");
+    }
+
+    public String getFirstName() {
+        return prefs.getString("first_name", "");
+    }
+
+    public String getLastName() {
+        return prefs.getString("last_name", "");
+    }
+
+    public String getEmail() {
+        return prefs.getString("email", "");
+    }
+
+    /** How the user signed in (mobile, e-mail, social ...), as analytics reports it. */
+    public String getLoginMethod() {
+        return prefs.getString("login_method", "");
+    }
+
+    /** Where the install came from, as analytics reports it. */
+    public String getAcquisitionSource() {
+        return prefs.getString("acquisition_source", "");
+    }
+
+    /** Whether the user has used up the free downloads. */
+    public boolean getCompletedFreeDownloads() {
+        return prefs.getBoolean("completed_free_downloads", false);
+    }
+
+    /** The chosen languages as the JSON map {@link #setSelectedLanguages} keeps. */
+    public String getLanguageSelected() {
+        return prefs.getString("selected_languages", "");
+    }
+
+    public boolean isOnboardingCompleted() {
+        return prefs.getBoolean("onboarding_completed", false);
+    }
+
+    public void setOnboardingCompleted(Boolean completed) {
+        prefs.edit().putBoolean("onboarding_completed", Boolean.TRUE.equals(completed)).apply();
+    }
+
+    /** The attribution campaign the install came through. */
+    public void setAppsFlyerCampaign(String campaign) {
+        prefs.edit().putString("appsflyer_campaign", campaign).apply();
+    }
+
+    /** The attribution media source the install came through. */
+    public void setAppsFlyerMediaSource(String mediaSource) {
+        prefs.edit().putString("appsflyer_media_source", mediaSource).apply();
+    }
+
+    public boolean isFirstLogin() {
+        return prefs.getBoolean("first_login", false);
+    }
+
+    /** Whether a link is waiting to be opened after the first launch. */
+    public void setDeferredDeepLink(boolean pending) {
+        prefs.edit().putBoolean("deferred_deep_link", pending).apply();
+    }
+
     public void setGigyaLogin(boolean value) {
         prefs.edit().putBoolean("gigya_login", value).apply();
     }

@@ -2,6 +2,8 @@ package com.ixtania.myplay.activity.datamanager.settings;
 
 import android.content.Context;
 
+import com.ixtania.myplay.activity.util.AppOEMCofig;
+
 import app.constants.AppConstants;
 
 /**
@@ -73,5 +75,19 @@ public class AppInfo {
 
     public DeviceInfo getDeviceInfo() {
         return DeviceInfo.getInstance(context);
+    }
+
+    /** The code of the app's build channel. */
+    public String getAppCode() {
+        return AppOEMCofig.getAppCode();
+    }
+
+    /** The installed version name; "" when the package can't be read. */
+    public String getAppVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+import com.ixtania.myplay.xender_encryption.DeviceName;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -62,6 +63,15 @@ public class DeviceInfo {
 
     public String getOsVersion() {
         return Build.VERSION.RELEASE;
+    }
+
+    public String getOsName() {
+        return "Android";
+    }
+
+    /** Maker and model as people name the device, e.g. "Acme X1". */
+    public String getDeviceName() {
+        return DeviceName.getDeviceName();
     }
 
     public static String getBuildProduct() {

@@ -145,7 +145,7 @@ public class AppsFlyerHelper {
         AppsFlyerLib.getInstance().setDebugLog(true);
         // automatically track first launches and sessions (installs/updates/launches)
 
-        AppsFlyerLib.getInstance().startTracking(application);
+        AppsFlyerLib.getInstance().start(application);
     }
 
     public static final void trackSimpleEvent(Context context, String event) {
@@ -263,7 +263,7 @@ public class AppsFlyerHelper {
      * A null params map sends the event with no values.
      */
     private static final void trackEvent2(Context context, String name, Map<String, Object> params) {
-        AppsFlyerLib.getInstance().trackEvent(context, name, params);
+        AppsFlyerLib.getInstance().logEvent(context, name, params);
     }
 
     public static final void updateUninstallToken(Context context, String uninstallToken) {

@@ -25,7 +25,6 @@ import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.network.request.TrackDetailsRequest2;
 import com.ixtania.myplay.activity.player.PlayerService;
-import com.ixtania.myplay.activity.util.AnalyticsConstants;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.BundleHelper;
@@ -65,6 +64,7 @@ public class CommonAnalytics {
     public static String connectionType = "Connection Type";
     public static String loginStatus = "Login Status";
     public static String audioQuality = "Audio Quality";
+    public static String streamQuality = "Stream Quality";
     public static String downloadQuality = "Download Quality";
     public static String subscriptionStatus = "Subscription Status";
     public static String consumptionType = "Consumption Type";
@@ -675,7 +675,7 @@ public class CommonAnalytics {
                     // held by the track.
                     ArrayList<String> sources = new ArrayList<>();
                     sources.addAll(track.getSourceList());
-                    String PlaManagerSource = PlayerService.getPlayingSource(track, track.getSourceSection());
+                    String PlaManagerSource = PlayerService.resolveSourceName(track, track.getSourceSection());
                     // These player sources are added after the track's own path. Any other
                     // non-empty player source is ignored, apart from the three in the next branch.
                     if (!TextUtils.isEmpty(PlaManagerSource) && (PlaManagerSource.equals("radio_mood") || PlaManagerSource.equals("radio_artist") || PlaManagerSource.equals("radio_era") || PlaManagerSource.equals("recommended_songs") || PlaManagerSource.equals("discover_player_right"))) {
@@ -1176,7 +1176,7 @@ public class CommonAnalytics {
                         properties.put("Content Name", track.getTitle());
                     }
                 } else {
-                    properties.put(AnalyticsConstants.contentType, "Podcast");
+                    properties.put(CommonAnalytics.contentType, "Podcast");
                     if (!TextUtils.isEmpty(track.getTitle())) {
                         properties.put("Podcast Name", track.getTitle());
                     }
@@ -1444,18 +1444,18 @@ public class CommonAnalytics {
                         mediaItem.setMediaContentType(MediaContentType.MUSIC);
                     }
                     DataManager dataManager = DataManager.getInstance(context);
-                    AppInfo appInfo = dataManager.getEndpoints();
+                    AppInfo appInfo = dataManager.getEndpointsCommon();
                     String sourceId = appInfo.getServerUrl();
                     String str = "";
                     // Video requests use a different server value and a single image size. Music
                     // asks for three sizes joined by commas.
                     if (mediaItem.getMediaContentType() == MediaContentType.VIDEO) {
-                        sourceId = dataManager.getPreferences().isAudioItem();
+                        sourceId = dataManager.getPreferences().getVideoEndpointKey();
                         str = AdUnitResolver.getImageSize(1, DataManager.getCachedDensity());
                     } else {
                         str = AdUnitResolver.getImageSize(2, DataManager.getCachedDensity()) + "," + AdUnitResolver.getImageSize(3, DataManager.getCachedDensity()) + "," + AdUnitResolver.getImageSize(1, DataManager.getCachedDensity());
                     }
-                    TrackDetailsRequest2 request = new TrackDetailsRequest2(sourceId, appInfo.getAuthKey(), dataManager.getPreferences().sendPingStartEvents(), mediaItem, null, str);
+                    TrackDetailsRequest2 request = new TrackDetailsRequest2(sourceId, appInfo.getAuthKey(), dataManager.getPreferences().getUserId(), mediaItem, null, str);
                     ApiClient.ApiResponse response = new ApiClient().performRequest(request, context);
                     AppLogger.logNotice("loadTrackDetail Response:" + response);
                     if (response != null) {

@@ -219,7 +219,7 @@ public class MoEngageEventTracker
      * installed first, and only then is the push message listener set up.
      */
     public static void initialize(Application application) {
-        moEngageInstance= MoEngageConfigFactory.createMoEngageInstance(application,new i_2(R.drawable.ic_notification, R.drawable.icon_launcher, -1, "notify_", true, true, true));
+        moEngageInstance= MoEngageConfigFactory.initialize(application,new i_2(R.drawable.ic_notification, R.drawable.icon_launcher, -1, "notify_", true, true, true));
         MoEngage.b(moEngageInstance);
         MyFcmMessageListenerService.init(application);
 
@@ -535,7 +535,7 @@ public class MoEngageEventTracker
     private static void trackLoginSuccessful(HashMap<String, Object> params) {
         // The identity is set from the stored ixtania id before the event is sent, so the login
         // event is attributed to that user.
-        MoEHelper.d(IxtaniaMusicApp.getContext()).t(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getIxtaniaId());
+        MoEHelper.d(IxtaniaMusicApp.getContext()).t(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getUserId());
         c_2 eventAttributes = new c_2();
         if (params.get(PlaybackMode.method) != null) {
             eventAttributes.a("method", params.get(PlaybackMode.method));
@@ -553,7 +553,7 @@ public class MoEngageEventTracker
 
     private static void trackRegistrationSuccess(HashMap<String, Object> params) {
         // Like the login case, the identity is set before the registration event is sent.
-        MoEHelper.d(IxtaniaMusicApp.getContext()).t(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getIxtaniaId());
+        MoEHelper.d(IxtaniaMusicApp.getContext()).t(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getUserId());
         c_2 eventAttributes = new c_2();
         if (params.get(PlaybackMode.method) != null) {
             eventAttributes.a("method", params.get(PlaybackMode.method));
@@ -760,7 +760,7 @@ public class MoEngageEventTracker
         map.put("acquisition_source",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAcquisitionSource());
         map.put("phone",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getPhoneNumber());
         map.put("email",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getEmail());
-        map.put("ixtania_id",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getIxtaniaId());
+        map.put("ixtania_id",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getUserId());
         map.put("log_in_method",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLoginMethod());
         map.put("log_in_status",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getLoginStatus());
 
@@ -770,8 +770,8 @@ public class MoEngageEventTracker
         map.put("device_model",DeviceInfo.getInstance(IxtaniaMusicApp.getContext()).getDeviceModel());
         // The downloaded-song count is taken as the current number of cached songs.
         map.put("current_no_of_downloaded_songs",String.valueOf(AudioCacheManager2.getCachedSongs(IxtaniaMusicApp.getContext()).size()));
-        map.put("audio_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAudioQuality()));
-        map.put("download_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getDownloadQuality()));
+        map.put("audio_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getStreamingQuality()));
+        map.put("download_quality",PlaybackMode.getAudioQualityLabel(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAudioDownloadQuality()));
         map.put("subscription_status",UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getSubscriptionStatus());
         map.put("completed_20_free_downloads",String.valueOf(UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getCompletedFreeDownloads()));
         map.put("app_code",AppInfo.getInstance(IxtaniaMusicApp.getContext()).getAppCode());

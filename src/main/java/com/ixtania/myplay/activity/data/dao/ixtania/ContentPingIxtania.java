@@ -13,11 +13,8 @@ public class ContentPingIxtania implements Serializable {
     private String contentType;
     private String mediaType;
     private String streamType;
-    private int playedSeconds;
-    private int playIndex;
     private int bufferTime;
     private int duration;
-    private String sourceSection;
     private String sourceScreen;
     private String source;
     private Track track;
@@ -71,12 +68,14 @@ public class ContentPingIxtania implements Serializable {
         this.streamType = streamType;
     }
 
+    /** The seconds played, as the player sets them ({@link #setPlayedDuration}). */
     public int getPlayedSeconds() {
-        return playedSeconds;
+        return playedDuration;
     }
 
+    /** The length of the item, as the player sets it ({@link #setTotalDuration}). */
     public int getPlayIndex() {
-        return playIndex;
+        return totalDuration;
     }
 
     public int getBufferTime() {
@@ -91,8 +90,9 @@ public class ContentPingIxtania implements Serializable {
         this.duration = duration;
     }
 
-    public String getSourceSection() {
-        return sourceSection;
+    /** The time spent buffering, as the player sets it ({@link #setBackgroundPlayTime}). */
+    public int getSourceSection() {
+        return backgroundPlayTime;
     }
 
     public String getSourceScreen() {

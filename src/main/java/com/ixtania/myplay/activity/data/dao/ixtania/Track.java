@@ -75,7 +75,7 @@ public class Track implements Serializable, Cloneable {
     private long contentId;
     private String trackId;
     private String trackFlag;
-    private String dolbyFlag;
+    private Integer dolbyFlag;
     private int count;
     private boolean local;
     private boolean cached;
@@ -335,7 +335,8 @@ public class Track implements Serializable, Cloneable {
         return trackFlag;
     }
 
-    public String getDolbyFlag() {
+    /** 1 when the track is offered in Dolby Atmos. */
+    public Integer getDolbyFlag() {
         return dolbyFlag;
     }
 
@@ -428,6 +429,11 @@ public class Track implements Serializable, Cloneable {
 
     public Track(String screenSource) {
         this.screenSource = screenSource;
+    }
+
+    public Track(long id) {
+        this.id = id;
+        this.trackId = String.valueOf(id);
     }
 
     public Track(long id, String title, String albumName, String artistName, String imageUrl,

@@ -1,0 +1,68 @@
+// Stands in for MoEngage's MoEngage entry class (MoEngage Android SDK, not served), under the R8
+// member names the app calls: Builder.h = configureNotificationMetaData, f = configureTrackingOptOut,
+// g = configureLogs; b = initialise. It keeps the built configuration; nothing is sent anywhere.
+package com.moengage.core;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.moengage.core.g.e_2;
+import com.moengage.core.g.g_2;
+import com.moengage.core.g.i_2;
+
+public class MoEngage {
+
+    private static MoEngage initialised;
+
+    private final Application application;
+    private final String appId;
+    private final i_2 notificationConfig;
+    private final e_2 optOutConfig;
+    private final g_2 logConfig;
+
+    private MoEngage(Builder builder) {
+        this.application = builder.application;
+        this.appId = builder.appId;
+        this.notificationConfig = builder.notificationConfig;
+        this.optOutConfig = builder.optOutConfig;
+        this.logConfig = builder.logConfig;
+    }
+
+    /** Makes this the SDK's configuration. */
+    public static void b(MoEngage moEngage) {
+        initialised = moEngage;
+        Log.d("MoEngage", "initialised for app id " + moEngage.appId);
+    }
+
+    public static class Builder {
+        private final Application application;
+        private final String appId;
+        private i_2 notificationConfig;
+        private e_2 optOutConfig;
+        private g_2 logConfig;
+
+        public Builder(Application application, String appId) {
+            this.application = application;
+            this.appId = appId;
+        }
+
+        public Builder h(i_2 config) {
+            this.notificationConfig = config;
+            return this;
+        }
+
+        public Builder f(e_2 config) {
+            this.optOutConfig = config;
+            return this;
+        }
+
+        public Builder g(g_2 config) {
+            this.logConfig = config;
+            return this;
+        }
+
+        public MoEngage build() {
+            return new MoEngage(this);
+        }
+    }
+}

@@ -10,11 +10,13 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixtania.myplay.activity.util.AppLogger;
-import com.ixtania.myplay.activity.util.analytics.AnalyticsReporter;
+
+import app.analytics.sdk.core.AnalyticsManager;
 
 /**
- * Keeps the device's push (FCM) token and reports it to the app's analytics: when Firebase hands
- * out a new one, and again when the signed-in user changes, so the token goes with that user.
+ * Keeps the device's push (FCM) token and reports it to the app's event SDK ({@link AnalyticsManager}):
+ * when Firebase hands out a new one, and again when the signed-in user changes, so the token goes
+ * with that user.
  */
 public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
@@ -36,7 +38,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
     public static void updateUserIdentity(Context context) {
         String token = prefs(context).getString(KEY_TOKEN, null);
         if (!TextUtils.isEmpty(token)) {
-            AnalyticsReporter.updateFcmToken(token);
+            AnalyticsManager.getInstance().updateFcmToken(token);
         }
     }
 
@@ -47,7 +49,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         }
         AppLogger.logDebug("MyFcmMessageListenerService", "push token received");
         prefs(context).edit().putString(KEY_TOKEN, token).apply();
-        AnalyticsReporter.updateFcmToken(token);
+        AnalyticsManager.getInstance().updateFcmToken(token);
     }
 
     private static SharedPreferences prefs(Context context) {

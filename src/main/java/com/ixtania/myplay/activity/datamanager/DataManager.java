@@ -1112,7 +1112,7 @@ public class DataManager {
 				new NewReleasesRequest(preferences.getNewReleasesKey(), page, endpoints.getAuthKey(), preferences.getRadioRegionCode())), listener, context);
 	}
 
-	public AppInfo getEndpointsCommon() {
+	public AppInfo getEndpoints() {
 		return endpoints;
 	}
 

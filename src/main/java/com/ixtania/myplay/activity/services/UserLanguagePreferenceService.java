@@ -75,7 +75,8 @@ public class UserLanguagePreferenceService extends IntentService {
         try {
 
             DownloadRestrictRequest request = new DownloadRestrictRequest(dataManager.getEndpoints().getServerUrl(), dataManager.getPreferences().getUserId());
-            Map<String, Object> dataMap = apiClient.execute(new DownloadRequest(null, getApplicationContext(), request), getApplicationContext());
+            DownloadRequest download = new DownloadRequest(null, getApplicationContext(), request);
+            Map<String, Object> dataMap = download.parseResponse(apiClient.execute(download, getApplicationContext()));
             if (dataMap.containsKey("response")) {
                 // The unchecked casts assume the response holds parallel lists of codes and names.
                 // A names list that is null or shorter than the codes list throws inside the loop,

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
-import com.ixtania.myplay.activity.ui.fragments.HomeContentFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +39,11 @@ public class OnApplicationStartsActivity extends AppCompatActivity {
         finish();
     }
 
+    /** A home screen part that shows the user's playlists and can rebuild them from the saved ones. */
+    public interface PlaylistsRow {
+        void refreshPlaylists();
+    }
+
     /** Rebuilds the "my playlists" row of the home tab from the saved playlists. */
     public static void refreshHomePlaylists(Context context) {
         HomeActivity home = HomeActivity.instance;
@@ -47,8 +51,8 @@ public class OnApplicationStartsActivity extends AppCompatActivity {
             return;
         }
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeContentFragment) {
-                ((HomeContentFragment) fragment).refreshPlaylists();
+            if (fragment instanceof PlaylistsRow) {
+                ((PlaylistsRow) fragment).refreshPlaylists();
             }
         }
     }

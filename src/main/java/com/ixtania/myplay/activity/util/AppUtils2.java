@@ -1104,6 +1104,30 @@ public final class AppUtils2 {
         return builder.build();
     }
 
+    /** Puts a dialog's main layout in the night colours: the dark background, light text. */
+    public static void applyNightMode(View root, Context context) {
+        root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.bg_color_dark));
+        if (root instanceof ViewGroup) {
+            applyNightModeText((ViewGroup) root);
+        }
+    }
+
+    private static void applyNightModeText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setTextColor(Color.WHITE);
+            } else if (child instanceof ViewGroup) {
+                applyNightModeText((ViewGroup) child);
+            }
+        }
+    }
+
+    /** text has the form of an e-mail address. */
+    public static boolean isValidEmail(String text) {
+        return !TextUtils.isEmpty(text) && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
     /** A video can be played now: there is a network to stream it over. */
     public static boolean canPlayVideo() {
         return isOnline();

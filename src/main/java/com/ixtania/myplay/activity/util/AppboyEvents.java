@@ -103,6 +103,23 @@ public class AppboyEvents {
 				TabName);
 	}
 
+	/**
+	 * A favourite taken back (from contentName, e.g. the player): the "Unfavourited" event with
+	 * the song's id and title when details are a song's, and its kind. tag is the item the song
+	 * was played from; it is not reported.
+	 */
+	public static final void logUnfavorite(Context context, String contentName, MediaType mediaType, Object details,
+										   Object tag) {
+		HashMap<String, Object> properties = new HashMap<>();
+		if (details instanceof MediaTrackDetails) {
+			properties.put(CommonAnalytics.contentId, ((MediaTrackDetails) details).getId());
+			properties.put(CommonAnalytics.name, ((MediaTrackDetails) details).getTitle());
+		}
+		properties.put("Category", MediaType.getMediaItemName(mediaType));
+		properties.put(CommonAnalytics.source, contentName);
+		CommonAnalytics.trackAnalyticsEvent("Unfavourited", properties);
+	}
+
 	public static final void logTrackAttribute(Context context,
 			String playlistName, String category, Track trackDetails) {
 		CommonAnalytics.trackAddedToPlaylist(category, trackDetails);
@@ -193,6 +210,7 @@ public class AppboyEvents {
 	public static String LOG_IN_SOURCE = "Log In Source";
 	public static String LOGIN_SOURCE = "Login Source";
 	public static String FAVOURITED = "Favourited";
+	public static String PLAYER_SOURCE = "Player";
 	public static String SONG_NAME = "Song Name";
 	public static String AGE = "Age";
 

@@ -33,6 +33,17 @@ public final class BundleHelper {
         analytics(context).setUserProperty(key, value);
     }
 
+    /**
+     * One more song played from the device's own files: the running count is kept on the device
+     * and sent as the user's local_play_count.
+     */
+    public static void incrementLocalPlayCount(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("bundle_helper", Context.MODE_PRIVATE);
+        int count = prefs.getInt("local_play_count", 0) + 1;
+        prefs.edit().putInt("local_play_count", count).apply();
+        analytics(context).setUserProperty("local_play_count", String.valueOf(count));
+    }
+
     public static void saveUserId(Context context, String userId) {
         analytics(context).setUserId(userId);
     }

@@ -52,6 +52,10 @@ public class ContentEventTracker {
 
     public static void trackEvent(String eventName, String title) {}
 
+    public static void trackLogin(String loginName, String loginType) {}
+
+    public static void trackSilentUser(String userId) {}
+
     /**
      * Forwards under a fixed event name. sendEvent has an empty body, so nothing is sent.
      */

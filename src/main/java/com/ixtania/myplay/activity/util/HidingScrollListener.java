@@ -1,5 +1,6 @@
 package com.ixtania.myplay.activity.util;
 
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,12 +54,12 @@ public abstract class HidingScrollListener extends RecyclerView.OnScrollListener
                     if (scrolledSinceIdle) {
                         // The last visible position is shifted down by one before checking; the
                         // value reported adds the one back.
-                        int lastPosition = ListingHelper.getLastVisiblePosition(recyclerView.getLayoutManager()) - 1;
+                        int lastPosition = ListingHelper.lastVisibleIndex(recyclerView.getLayoutManager()) - 1;
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter instanceof LinearTvActivity.LinearTvAdapter) {
                             LinearTvActivity.LinearTvAdapter linearAdapter = (LinearTvActivity.LinearTvAdapter) adapter;
                             if (linearAdapter.isValidPosition(lastPosition) && lastAdjustedPosition != lastPosition && lastPosition > 0) {
-                                AnalyticsUtils.CommonAnalytics.trackPageScrolled(SourceManager.getLastSource(), (lastPosition + 1));
+                                CommonAnalytics.trackPageScrolled(SourceManager.getLastSource(), (lastPosition + 1));
                                 lastAdjustedPosition = lastPosition;
                             }
                         }

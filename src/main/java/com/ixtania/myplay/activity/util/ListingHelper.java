@@ -1,5 +1,6 @@
 package com.ixtania.myplay.activity.util;
 
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -32,7 +33,7 @@ public class ListingHelper extends RecyclerView.OnScrollListener {
 
                 // A value of 0 is treated as 1 so the division cannot fail. For example, position
                 // 7 with a value of 3 gives 2.
-                int rowSize = gridLayoutManager.k();
+                int rowSize = gridLayoutManager.getSpanCount();
                 if (rowSize == 0) {
                     rowSize = 1;
                 }
@@ -66,7 +67,7 @@ public class ListingHelper extends RecyclerView.OnScrollListener {
         System.out.println("::::RvScroll The RecyclerView is not scrolling:" + (screenName) + " :: " + index);
 
         // The index is sent as a 1-based display position. For example, index 4 is reported as 5.
-        AnalyticsUtils.CommonAnalytics.trackBucketSwiped(subscreenName, screenName, index + 1/*Display Position in list items*/);
+        CommonAnalytics.trackBucketSwiped(subscreenName, screenName, index + 1/*Display Position in list items*/);
         return index;
 
     }
@@ -88,7 +89,7 @@ public class ListingHelper extends RecyclerView.OnScrollListener {
 
         System.out.println("::::RvScroll The RecyclerView is not scrolling:" + (screenName) + " :: " + pos);
 
-        AnalyticsUtils.CommonAnalytics.trackBucketSwiped(subscreenName, screenName, pos + 1/*Display Position in list items*/);
+        CommonAnalytics.trackBucketSwiped(subscreenName, screenName, pos + 1/*Display Position in list items*/);
         return pos;
 
     }

@@ -803,6 +803,14 @@ public class UserPreferences {
         return prefs.getString("last_name", "");
     }
 
+    public void setFirstName(String value) {
+        prefs.edit().putString("first_name", value).apply();
+    }
+
+    public void setLastName(String value) {
+        prefs.edit().putString("last_name", value).apply();
+    }
+
     public String getEmail() {
         return prefs.getString("email", "");
     }

@@ -647,10 +647,10 @@ public class IxtaniaSignupLoginOperation extends BaseRequest {
                         if (realUser) {
                             BundleHelper.putPreference(context, "ixtania_user_id", partnerUserId);
                             BundleHelper.putPreference(context, "login_type", "logged_in");
-                            UserLanguagePreferenceService.enqueueLanguageSyncIfNeeded(context.getApplicationContext());
+                            UserLanguagePreferenceService.start(context.getApplicationContext());
 
                             //-----------For UserProfileAttribute------------
-                            UserProfileAttributes.setAttributeLong(context, Long.parseLong(partnerUserId));
+                            UserProfileAttributes.setLongValue(context, Long.parseLong(partnerUserId));
                             AmplitudeTracker.setRealUserId(partnerUserId);
 
                         }

@@ -1,5 +1,7 @@
 package com.ixtania.myplay.activity.ui.fragments;
 
+import com.ixtania.myplay.activity.ui.OnApplicationStartsActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeContentFragment extends SessionAwareFragment implements ResponseListener, SwipeRefreshLayout.OnRefreshListener {
+public class HomeContentFragment extends SessionAwareFragment implements ResponseListener, SwipeRefreshLayout.OnRefreshListener,
+        OnApplicationStartsActivity.PlaylistsRow {
     private DataManager contentManager;
     private ResponseListener contentCallback;
     private ProgressBar progressBar;

@@ -3465,7 +3465,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                         radioType = "radio_artist";
                                     }
                                 }
-                                AppboyEvents.logFavorite(getActivity(), AppboyEvents.PLAYER_SOURCE, MediaType.TRACK, trackDetails, null, radioType);
+                                AppboyEvents.logMediaDetails(getActivity(), AppboyEvents.PLAYER_SOURCE, MediaType.TRACK, trackDetails, null, radioType);
                             }
                             // The add broadcast is sent only when the details belong to the track
                             // that is current now.

@@ -25,8 +25,16 @@ public class CustomAlertDialog {
         builder.setTitle(title);
     }
 
+    public void setTitle(int titleRes) {
+        builder.setTitle(titleRes);
+    }
+
     public void setMessage(String message) {
         builder.setMessage(message);
+    }
+
+    public void setMessage(int messageRes) {
+        builder.setMessage(messageRes);
     }
 
     public void setPositiveButton(String text, DialogInterface.OnClickListener listener) {
@@ -35,6 +43,10 @@ public class CustomAlertDialog {
 
     public void setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
+    }
+
+    public void setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
+        builder.setNegativeButton(textRes, listener);
     }
 
     public void setCancelable(boolean cancelable) {

@@ -1451,7 +1451,7 @@ public class CommonAnalytics {
                         mediaItem.setMediaContentType(MediaContentType.MUSIC);
                     }
                     DataManager dataManager = DataManager.getInstance(context);
-                    AppInfo appInfo = dataManager.getEndpointsCommon();
+                    AppInfo appInfo = dataManager.getEndpoints();
                     String sourceId = appInfo.getServerUrl();
                     String str = "";
                     // Video requests use a different server value and a single image size. Music

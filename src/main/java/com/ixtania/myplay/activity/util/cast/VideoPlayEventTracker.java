@@ -170,7 +170,7 @@ public class VideoPlayEventTracker {
                     } else {
                         data.putString("login_type", "silent");
                     }
-                    BundleHelper.logPlayEvent(appContext, data);
+                    BundleHelper.logBundle(appContext, data);
 
                     CommonAnalytics.trackStreamStart(appContext, "Video", detail.contentId);
                     // The position is read from the player bar in milliseconds and sent in

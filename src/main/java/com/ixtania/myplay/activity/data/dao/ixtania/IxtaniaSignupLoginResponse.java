@@ -10,10 +10,10 @@ import com.ixtania.myplay.activity.playlist.*;
 /** Ixtania Signup Login Response as the backend sends it. */
 public class IxtaniaSignupLoginResponse implements Serializable {
 
-    private String data;
+    private List<IxtaniaSignupData> data;
     private int code;
 
-    public String getData() {
+    public List<IxtaniaSignupData> getData() {
         return data;
     }
 

@@ -649,6 +649,20 @@ public class MediaItem implements Serializable {
         this.musicTrackCount = musicTrackCount;
     }
 
+    /**
+     * A song as the player's prompts hand it on: artist before album, its length, category and
+     * language; the stream url passed with it is not kept (a screen asks for its own).
+     */
+    public MediaItem(long id, String title, String artistName, String albumName, String imageUrl, int duration,
+                     String type, int trackCount, int musicTrackCount, String streamUrl, String category,
+                     String language) {
+        this(id, title, albumName, artistName, imageUrl, null, type, trackCount, 0L, null);
+        this.musicTrackCount = musicTrackCount;
+        this.duration = duration;
+        this.category = category;
+        this.language = language;
+    }
+
     /** A playlist or album saved for offline play. */
     public MediaItem(MediaSetDetails details) {
         this(details.getContentId(), details.getTitle(), details.getAlbumName(), null, details.getImageUrl(),

@@ -15,7 +15,7 @@ public class UserProfileResponse implements Serializable {
     private String lastName;
     private String email;
     private String phone;
-    private String identity;
+    private long identity;
     private String addedOn;
 
     public int getCode() {
@@ -54,7 +54,7 @@ public class UserProfileResponse implements Serializable {
         this.phone = phone;
     }
 
-    public String getIdentity() {
+    public long getIdentity() {
         return identity;
     }
 

@@ -6,7 +6,7 @@ import java.util.stream.Collectors;
 
 /**
  * What the app calls while it starts: store lookup, country and language lists, silent and
- * mobile/e-mail login with OTPs, the SSO user check, and the user's settings.
+ * mobile/e-mail login with OTPs, the SSO user check, the user's settings and subscription.
  */
 final class StartArea extends Area {
     StartArea() {
@@ -24,6 +24,20 @@ final class StartArea extends Area {
         });
         post("/api/([^/]+)/preference", StartArea::saveSetting);
         get("/api/([^/]+)/preference/type/([^/]+)", StartArea::setting);
+        post("/api/subscription/status", StartArea::subscription);
+    }
+
+    /**
+     * The subscription of the user named by "identity": payments are never completed here, so
+     * every known user is on the free plan (an unknown one gets success false).
+     */
+    private static Object subscription(Call call) {
+        Users.User u = call.users.find(call.text("identity"));
+        if (u == null) return obj("success", false, "message", "no such user");
+        return obj("success", true, "message", "", "data", obj(
+                "user", obj("userMembershipType", "Free", "userMembershipTypeId", "0"),
+                "subscription", obj("subscriptionStatus", 0, "daysRemaining", 0, "totalDays", 0),
+                "profile_app_config", obj("hd_quality", 0, "upgradable", 1)));
     }
 
     /** The store of the country asked for (query "country"), else the first store. */

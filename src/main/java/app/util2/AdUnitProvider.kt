@@ -27,6 +27,8 @@ object AdUnitProvider {
     var isShuffleEnabled: Boolean = true
     /** The screen the ads now showing belong to. */
     var screenName: String = ""
+    /** Whether the user's plan can be upgraded, as the subscription status gave it (text). */
+    var upgradable: String = ""
 
     enum class TrackSource {
         LIBRARY_TRACKS, QUEUE_TRACKS, VIDEO_TRACK, LOCAL_DEVICE_LIBRARY_TRACKS

@@ -227,6 +227,11 @@ public class SharedPrefHelper {
         return getUserId();
     }
 
+    /** What the backend knows the user by: the user id. */
+    public String getIdentity() {
+        return getUserId();
+    }
+
     public String getUserName() {
         return getString("", KEY_USER_NAME);
     }

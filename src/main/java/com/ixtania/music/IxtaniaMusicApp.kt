@@ -2,6 +2,7 @@ package com.ixtania.music
 
 import android.app.Application
 import android.content.Context
+import com.ixtania.music.data.model.ContinueWhereLeftModel
 
 /**
  * The program's Application: keeps the process-wide instance that the screens and tasks reach
@@ -41,6 +42,9 @@ class IxtaniaMusicApp : Application() {
     fun getSourceTracker(key: String?) = getEventData(key)
     fun setEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
     fun putEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
+
+    /** The user's continue-where-left list, fetched at the splash; the players resume from it. */
+    var continueWhereLeftList: ContinueWhereLeftModel? = null
 
     companion object {
         @get:JvmName("getAppInstance")

@@ -1,20 +1,6 @@
 package com.ixtania.music.utils
 
 import android.app.Activity
-import android.graphics.LinearGradient
-import android.graphics.Shader
-import android.graphics.drawable.ShapeDrawable
-import android.graphics.drawable.shapes.RoundRectShape
-import android.text.SpannableStringBuilder
-import android.text.Spanned
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.media3.common.MediaItem
-import app.util2.ReadMoreClickableSpan
-import com.bumptech.glide.Glide
-import java.io.File
-import java.io.FileOutputStream
-import java.util.Date
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -25,13 +11,20 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.LinearGradient
 import android.graphics.Rect
+import android.graphics.Shader
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RoundRectShape
 import android.net.Uri
 import android.os.BatteryManager
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -43,16 +36,21 @@ import android.view.animation.Animation
 import android.view.animation.Interpolator
 import android.view.animation.ScaleAnimation
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.media3.common.MediaItem
 import androidx.palette.graphics.Palette
 import app.data.preference.SharedPrefHelper
 import app.ui.icons.IconDrawable
 import app.util2.DeeplinkCategoryLambda
+import app.util2.ReadMoreClickableSpan
+import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixtania.music.IxtaniaMusicApp
@@ -60,18 +58,22 @@ import com.ixtania.music.data.model.AdsConfigModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.myplay.activity.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import notification.config.StringConstants
-import strings.log.LogStrings
+import java.io.File
+import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Collections
+import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import notification.config.StringConstants
+import strings.log.LogStrings
 
 object CommonUtils {
 
@@ -1013,7 +1015,6 @@ object CommonUtils {
         view.background = drawable
     }
 
-
     class UpiAppListLoader(
         private val context: Context
     ){
@@ -1349,5 +1350,33 @@ object CommonUtils {
                 putExtra(StringConstants.extraKey, deepLinkExtraValue)
             }
         }
+    }
+
+    /**
+     * The subscription nudge: offers the plans of [planName] to a user who is not premium, from
+     * the screen [sourceName] ([sourceType] "banner", "drawer_…"). The nudge's bottom sheet
+     * (SubscriptionDialogBottomsheetFragment) joins with the subscription screens; until then
+     * nothing is shown. Shown from the splash ([splashActivity]), the splash then goes on to the
+     * main screen.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showSubscriptionDialogDefault(
+        context: Context?,
+        planName: String,
+        contentId: String,
+        isDefault: Boolean,
+        callingActivity: Activity?,
+        planId: String,
+        extras: Bundle?,
+        sourceName: String,
+        sourceType: String = "",
+        splashActivity: SplashActivity? = null
+    ) {
+        logDebugMessage(
+            "SubscriptionDialog",
+            "showSubscriptionDialogDefault plan=$planName content=$contentId source=$sourceName/$sourceType premium=${isPremiumUser()}"
+        )
+        splashActivity?.openMainActivity()
     }
 }

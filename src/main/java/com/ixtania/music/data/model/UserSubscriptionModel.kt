@@ -31,6 +31,8 @@ data class UserSubscriptionModel(
         @SerializedName("auto_renewal")
         var autoRenewal: AutoRenewal? = null
     ) : Parcelable {
+        /** The same config under its JSON name, as the subscription request reads it. */
+        val profile_app_config: ProfileAppConfig? get() = profileAppConfig
 
         @Parcelize
         data class User(
@@ -91,7 +93,9 @@ data class UserSubscriptionModel(
         data class ProfileAppConfig(
             @SerializedName("hd_quality")
             @JvmField
-            var hd_quality: Int? = null
+            var hd_quality: Int? = null,
+            @SerializedName("upgradable")
+            var upgradable: Int? = null
         ) : Parcelable {
             fun getHd_quality(): Int? = hd_quality
         }

@@ -61,24 +61,35 @@ public class Prepare {
     // 1. classes.jar and libs/*.jar of each AAR
     static void unpackClasses(List<Path> aars, Path dest, String name) throws IOException {
         Path marker = work.resolve("unpacked-" + name + ".txt");
+        Path listing = work.resolve("unpacked-" + name + "-files.txt");
         String key = aars.toString();
-        if (upToDate(marker, key) && Files.isDirectory(dest)) return;
+        if (upToDate(marker, key) && Files.isDirectory(dest) && Files.exists(listing)) {
+            // what an earlier build compiled here goes: each build compiles from the sources alone
+            Set<String> keep = new HashSet<>(Files.readAllLines(listing));
+            try (Stream<Path> s = Files.walk(dest)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList()))
+                    if (!keep.contains(dest.relativize(f).toString())) Files.delete(f);
+            }
+            return;
+        }
         deleteTree(dest);
         Files.createDirectories(dest);
+        Set<String> written = new TreeSet<>();
         for (Path aar : aars) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 for (ZipEntry e : Collections.list(zip.entries())) {
                     String n = e.getName();
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
-                        try (InputStream in = zip.getInputStream(e)) { unpackJar(in, dest); }
+                        try (InputStream in = zip.getInputStream(e)) { unpackJar(in, dest, written); }
                     }
                 }
             }
         }
+        Files.write(listing, written);
         Files.writeString(marker, key);
     }
 
-    static void unpackJar(InputStream jar, Path dest) throws IOException {
+    static void unpackJar(InputStream jar, Path dest, Set<String> written) throws IOException {
         ZipInputStream zin = new ZipInputStream(jar);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             String n = e.getName();
@@ -87,6 +98,7 @@ public class Prepare {
             Path out = dest.resolve(n);
             Files.createDirectories(out.getParent());
             Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
+            written.add(dest.relativize(out).toString());
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixtania.myplay.activity.communication.exceptions.AuthException;
 import com.ixtania.myplay.activity.communication.exceptions.CommunicationException;
 import com.ixtania.myplay.activity.communication.exceptions.ConnectionException;
 import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
@@ -163,10 +164,18 @@ public class ApiClient {
         execute(request, null, context);
     }
 
-    /** Runs the request on the calling thread and returns the raw answer. */
+    /**
+     * Runs the request on the calling thread and returns the raw answer; a timeout is a failed
+     * connection here. Declared with the failures its callers handle (a parse or sign-in failure
+     * is theirs to find in the answer).
+     */
     public ApiResponse execute(BaseRequest request, Context context)
-            throws ConnectionException, TimeoutException, InterruptedRequestException {
-        return performRequest(request, context);
+            throws ConnectionException, ParsingException, InterruptedRequestException, AuthException {
+        try {
+            return performRequest(request, context);
+        } catch (TimeoutException e) {
+            throw new ConnectionException(e.getMessage());
+        }
     }
 
     /**

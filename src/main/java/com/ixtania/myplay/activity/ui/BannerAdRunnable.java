@@ -33,9 +33,9 @@ class BannerAdRunnable implements Runnable {
             if (this.layout.getChildCount() > 0) {
                 return;
             }
-            if (this.isLandscape && !this.linearTvActivity.isLandscapeMode) {
+            if (this.isLandscape && !this.linearTvActivity.fullScreen) {
                 Logger2.logInfo("LinearTvActivity", "loadBannerAds:::: Landscape avoid");
-            } else if (this.isLandscape || !this.linearTvActivity.isLandscapeMode) {
+            } else if (this.isLandscape || !this.linearTvActivity.fullScreen) {
                 this.layout.setVisibility(View.VISIBLE);
                 this.adManager.loadBannerWithListener(this.linearTvActivity.hostActivity, this.layout, this.placement, new BannerLoadListener(this));
             } else {

@@ -20,12 +20,12 @@ class BannerLoadListener implements DfpAdManager.AdLoadListener {
      */
     @Override
     public void onloadcomplete(AdPlacement adPlacement, RelativeLayout adLayout) {
-        if (this.bannerAdRunnable.isLandscape && !this.bannerAdRunnable.linearTvActivity.isLandscapeMode) {
+        if (this.bannerAdRunnable.isLandscape && !this.bannerAdRunnable.linearTvActivity.fullScreen) {
             Logger2.logInfo("LinearTvActivity", "loadBannerAds:::: Landscape avoid 1");
             this.bannerAdRunnable.linearTvActivity.clearBannerAdLandscape();
             return;
         }
-        if (!this.bannerAdRunnable.isLandscape && this.bannerAdRunnable.linearTvActivity.isLandscapeMode) {
+        if (!this.bannerAdRunnable.isLandscape && this.bannerAdRunnable.linearTvActivity.fullScreen) {
             Logger2.logInfo("LinearTvActivity", "loadBannerAds:::: Portrait avoid 1");
             bannerAdRunnable.linearTvActivity.clearBannerAdPortrait();
             return;

@@ -6,7 +6,8 @@ public enum AnalyticsParam {
     SongsAddedToQueue("Songs Added To Queue"),
     TitleContentID("Title Content ID"),
     Type("Type"),
-    Source("Source");
+    Source("Source"),
+    OptionSelected("Option Selected");
 
     private final String value;
 

@@ -434,7 +434,7 @@ public class BasePopupWindow {
 			 // Local videos use a thumbnail; remote ones try one image type, then another, then
 			 // the item URL.
 			 if (item.isLocal()) {
-                 adUnitId = AdUnitResolver.getVideoThumbnailUrl(item.getImages());
+                 adUnitId = AdUnitResolver.getThumbnailUrl(item.getImages());
              } else {
                  String[] adUnit = AdUnitResolver.getImageUrls(item.getImages(), 1, DataManager.getCachedDensity());
                  if (adUnit != null && adUnit.length > 0) {
@@ -535,4 +535,13 @@ public class BasePopupWindow {
 				}			}
 	}
 
+	/** Closes the popup (window or dialog) and leaves the header images as they are. */
+	public void dismiss() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
 }

@@ -30,8 +30,8 @@ public class CastOptionsProvider implements OptionsProvider {
         // Images for the Cast media UI come from MediaImageProvider below.
         CastMediaOptions.Builder callbacks = new CastMediaOptions.Builder()
                 .setImagePicker(new MediaImageProvider())
-                .d(null)
-                .b(ExpandedControlsActivity.class.getName());
+                .setNotificationOptions(null)
+                .setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName());
 
         CastMediaOptions mediaOptions = callbacks.build();
 

@@ -20,7 +20,7 @@ public class CrashLogger {
      * as a custom key named tagName. A repeated tagName replaces the earlier value.
      */
     public static void logCrashReport(String methodName, String tagName, String message){
-        FirebaseCrashlytics.getInstance().c(methodName+message);
+        FirebaseCrashlytics.getInstance().log(methodName+message);
         FirebaseCrashlytics.getInstance().setCustomKey(tagName, message);
     }
 }

@@ -186,9 +186,9 @@ public abstract class EndlessScrollListener  extends RecyclerView.OnScrollListen
 							int lastPosition = ListingHelper.lastVisibleIndex(recyclerView.getLayoutManager());
 							if(lastLoggedPosition!=lastPosition  && lastPosition>0) {
 								if (!TextUtils.isEmpty(tabName)){
-									AnalyticsUtils.CommonAnalytics.trackPageScrolled(tabName,lastPosition+1);
+									com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackPageScrolled(tabName,lastPosition+1);
 								} else {
-									AnalyticsUtils.CommonAnalytics.trackPageScrolled(SourceManager.getLastSource(),lastPosition+1);
+									com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackPageScrolled(SourceManager.getLastSource(),lastPosition+1);
 								}
 								lastLoggedPosition = lastPosition;
 							}		

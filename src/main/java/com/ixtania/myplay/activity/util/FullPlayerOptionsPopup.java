@@ -159,10 +159,10 @@ public class FullPlayerOptionsPopup extends BasePopupWindow implements PopupWind
 	
 		// Notify analytics for the selected option
 		Map<String, String> analyticsOptionsMap = new HashMap<String, String>();
-		analyticsOptionsMap.put(AnalyticsEventParam.SourceSection.toString(), sourceSection);
+		analyticsOptionsMap.put(AnalyticsParam.SourceSection.toString(), sourceSection);
 
 		// position indexes optionLabels directly, so rows and labels must stay in the same order.
-		analyticsOptionsMap.put(AnalyticsEventParam.OptionSelected.toString(), optionLabels[position]);
+		analyticsOptionsMap.put(AnalyticsParam.OptionSelected.toString(), optionLabels[position]);
 		AnalyticsTracker.logEvent(AnalyticsEvent.ThreeDotsClicked.toString(), analyticsOptionsMap);
 		// selectionListener is never null-checked; a listener must be set before any row can be
 		// clicked.

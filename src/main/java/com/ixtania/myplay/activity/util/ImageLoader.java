@@ -56,6 +56,9 @@ public class ImageLoader {
 
         default void onLoadFailed(Drawable errorDrawable) {
         }
+
+        default void onImageFailed(Drawable errorDrawable) {
+        }
     }
 
     /** Receives a loaded bitmap. */
@@ -181,6 +184,7 @@ public class ImageLoader {
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 callback.onBitmapFailed(errorDrawable);
                 callback.onLoadFailed(errorDrawable);
+                callback.onImageFailed(errorDrawable);
             }
 
             @Override
@@ -193,5 +197,14 @@ public class ImageLoader {
         if (view != null) {
             Glide.with(context).clear(view);
         }
+    }
+
+    /** Loads a bitmap from a file on the device (Glide reads a plain path as a file). */
+    public void loadLocalImage(String path, int width, int height, ImageLoadCallback2 callback) {
+        fetchBitmap(path, width, height, callback);
+    }
+
+    public void loadImage(String url, int width, int height, ImageLoadCallback2 callback) {
+        fetchBitmap(url, width, height, callback);
     }
 }

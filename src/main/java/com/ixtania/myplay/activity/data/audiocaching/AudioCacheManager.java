@@ -64,4 +64,9 @@ public class AudioCacheManager {
             return c != null && c.getCount() > 0;
         }
     }
+
+    /** Whether the app runs in offline mode, showing only what was saved on the device. */
+    public static boolean isOffline(Context context) {
+        return UserPreferences.getInstance(context).isOfflineMode();
+    }
 }

@@ -1599,4 +1599,10 @@ public class UserPreferences {
     public void setSavePromptShown(boolean value) {
         prefs.edit().putBoolean("save_prompt_shown", value).apply();
     }
+
+    /** The code of the language the app shows itself in ("" until one is chosen). */
+    public String getLanguageCode() {
+        String code = getDisplayLanguage();
+        return code != null ? code : "";
+    }
 }

@@ -79,7 +79,7 @@ import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AnalyticsAction;
 import com.ixtania.myplay.activity.util.AnalyticsCategory;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppboyEvents;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ContentEventTracker;
@@ -2516,7 +2516,7 @@ MediaItemClickListener
 				followButton.setText(getActivity().getString(R.string.str_unfollow));
 				setFollowButtonStyle(false);
 				dataManager.followArtist(""+artistItem.getId(),"set",this);
-				AnalyticsUtils.AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(),"Artist", String.valueOf(artistItem.getId()));
+				com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(),"Artist", String.valueOf(artistItem.getId()));
                 AnalyticsTracker.trackEvent(AnalyticsCategory.Artist.toString(), AnalyticsAction.FollowArtist.toString(), null, 0);
 			} else {
 				setFollowButtonStyle(true);

@@ -34,7 +34,7 @@ import com.ixtania.myplay.activity.ui.SettingsActivity;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemListener;
 import com.ixtania.myplay.activity.ui.widgets.CustomCacheStateProgressBar;
 import com.ixtania.myplay.activity.ui.widgets.GlymphTextView;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ImageLoader;
@@ -324,7 +324,7 @@ public class DefaultTabFragment extends BaseDownloadFragment {
                     mediaItem.setScreenSource("download_playlists");
                     mediaItem.setMediaType(MediaType.PLAYLIST);
                     // Analytics positions are 1-based, so row 0 is reported as 1.
-                    AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), "Video Playlists", "Video Playlist", position + 1);
+                    com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), "Video Playlists", "Video Playlist", position + 1);
                     optionsListener.onMediaItemOptionShowDetailsSelected(mediaItem, position);
                     break;
 

@@ -54,7 +54,7 @@ import com.ixtania.myplay.activity.util.OfflinePlaylistDialog;
 import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.SourcePage;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -570,7 +570,7 @@ public class DownloadedPlaylistsFragment extends Fragment {
                     item.setMediaType(MediaType.PLAYLIST);
 
                     // Analytics positions are one-based.
-                    AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), AppUtils2.getContentTitle(item), AppUtils2.getContentType(item), pos + 1);
+                    com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), AppUtils2.getContentTitle(item), AppUtils2.getContentType(item), pos + 1);
                     optionsListener.onMediaItemOptionShowDetailsSelected(item, pos);
 
                     break;

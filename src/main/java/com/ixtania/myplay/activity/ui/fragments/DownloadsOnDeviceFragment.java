@@ -9,7 +9,7 @@ import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.ui.SettingsActivity;
 import com.ixtania.myplay.activity.ui.homelisting.DownloadsAdapter;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.AppboyEvents;
@@ -94,7 +94,7 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
                             showEmptyMessage(R.string.main_actionbar_settings_menu_item_local_songs);
                         } else {
                             notifyParentCount(mediaItems.size());
-                            AnalyticsUtils.CommonAnalytics.setUserAttribute(getActivity(), AppboyEvents.LOCAL_SONGS_COUNT, "" + mediaItems.size());
+                            com.ixtania.myplay.activity.util.analytics.CommonAnalytics.setUserAttribute(getActivity(), AppboyEvents.LOCAL_SONGS_COUNT, "" + mediaItems.size());
                             // The adapter is rebuilt on every load and source type 7 is passed to
                             // the constructor and set again; the sort options below rely on this
                             // adapter being present whenever the list is non-empty.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixtania.myplay.activity.ui.MainActivity;
-import com.ixtania.myplay.activity.ui.dialogs.MyProgressDialog;
+import com.ixtania.myplay.activity.ui.dialogs.LoadingPopup;
 import com.ixtania.myplay.activity.util.Logger;
 
 import java.lang.ref.WeakReference;
@@ -26,7 +26,7 @@ public class MainFragment extends Fragment {
      * The weak reference lets the activity be collected.
      */
     private static WeakReference<MainActivity> wrActivity;
-    private MyProgressDialog myProgressDialog;
+    private LoadingPopup myProgressDialog;
     private LoginStateReceiver appNotifyReceiver;
 
     @Override
@@ -80,7 +80,7 @@ public class MainFragment extends Fragment {
             // Only one dialog exists at a time, and none is created for a missing or finishing
             // activity. The argument is not used.
             if (myProgressDialog == null && getActivity() != null && !getActivity().isFinishing()) {
-                myProgressDialog = new MyProgressDialog(getActivity());
+                myProgressDialog = new LoadingPopup(getActivity());
             }
         } catch (Exception e) {
             Logger.e(getClass().getName() + ":" + 54, e.toString());

@@ -107,7 +107,7 @@ import com.ixtania.myplay.activity.util.AnalyticsAction;
 import com.ixtania.myplay.activity.util.AnalyticsCategory;
 import com.ixtania.myplay.activity.util.AnalyticsEvent2;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppRater;
 import com.ixtania.myplay.activity.util.AppUtils2;
@@ -2148,7 +2148,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             dataManager.addFavourite(String.valueOf(mediaItem.getId()), contentTitle, MediaDetailsFragment.this);
                             // getActivity() was checked for null at the start of this click, so it
                             // is non-null here.
-                            AnalyticsUtils.AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(), contentTitle, String.valueOf(mediaItem.getId()));
+                            com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(), contentTitle, String.valueOf(mediaItem.getId()));
 
                             /**
                              * Track App Rater Event
@@ -2329,7 +2329,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         }
 
                         dataManager.addFavourite(String.valueOf(mediaItem.getId()), contentTitle, MediaDetailsFragment.this);
-                        AnalyticsUtils.AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(), contentTitle, String.valueOf(mediaItem.getId()));
+                        com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(), contentTitle, String.valueOf(mediaItem.getId()));
 
                         /**
                          * Track App Rater Event
@@ -3095,7 +3095,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                     // Reported 1-based, so a last visible index of 4 is sent as 5.
                                     // lastIndex advances only when a section was found, so types
                                     // other than album or playlist are never tracked.
-                                    AnalyticsUtils.trackPageScrolled(section, (currentPage + 1));
+                                    CommonAnalytics.trackPageScrolled(section, (currentPage + 1));
                                     lastIndex = currentPage;
                                 }
                             }
@@ -4521,7 +4521,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
      * Called when invoked on a specified media item.
      */
     public void onMediaItemOptionShowDetailsSelected(MediaItem item ,int itempos) {
-    		AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), item.getTitle(), 
+    		com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), item.getTitle(), 
     				AppUtils2.getItemTypeName(item), itempos);
     	
 		// Inside MediaDetailsActivity, the activity opens every item itself, videos included. The

@@ -47,7 +47,7 @@ import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AnalyticsAction;
 import com.ixtania.myplay.activity.util.AnalyticsCategory;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppboyEvents;
 import com.ixtania.myplay.activity.util.AppUtils2;
@@ -995,7 +995,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
             preferences.followArtist(mediaItem, position, "set", this);
 
             AnalyticsTracker.trackEvent(AnalyticsCategory.Artist.toString(), AnalyticsAction.FollowArtist.toString(), null, 0);
-		    AnalyticsUtils.AppsFlyerHelper.trackFollow(getContext(),"Artist", String.valueOf(mediaItem.getId()));
+		    com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper.trackFollow(getContext(),"Artist", String.valueOf(mediaItem.getId()));
 
         }
         else {

@@ -43,7 +43,7 @@ import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemListener;
 import com.ixtania.myplay.activity.ui.widgets.CustomCacheStateProgressBar;
 import com.ixtania.myplay.activity.ui.widgets.GlymphTextView;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ImageLoader;
@@ -834,7 +834,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
                     item1.setMediaType(MediaType.PODCAST_ALBUM);
                     item1.setQualityCode("109");
                     // Analytics gets a 1-based position that also counts ad rows above the item.
-                    AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), AppUtils2.getAnalyticsContentType(item1), AppUtils2.getAnalyticsContentName(item1), itemPosition1 + 1);
+                    com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), AppUtils2.getAnalyticsContentType(item1), AppUtils2.getAnalyticsContentName(item1), itemPosition1 + 1);
                     HomeActivity homeActivity = HomeActivity.instance;
                     if (homeActivity != null) {
                         homeActivity.showMediaDetails(item1, true);

@@ -18,7 +18,7 @@ import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.fragments.ArtistListingFragment;
 import com.ixtania.myplay.activity.ui.widgets.CustomFavoriteView;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ImageLoader;
@@ -103,7 +103,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 				@Override
 				public void onClick(View v) {
 
-					AnalyticsUtils.CommonAnalytics.trackArtworkTapped(
+					com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(
 							SourceManager.getLastSource(),
 							"Artists",
 							"Artist",

@@ -34,7 +34,7 @@ import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.LabelType;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.TabType;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.xender_encryption.DebugLog;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
                         null, null, MediaType.ALBUM.toString()
                         , 0, 0, entry.getMetadata(), 0L, TabType.recently_played.toString());
                 item.setSource("recently_played");
-                AnalyticsUtils.logItemClick(SourceManager.getLastSource(),"Recently Played","Album",position+1);
+                CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),"Recently Played","Album",position+1);
 
                 // The listener must be set before any tap; a null listener throws here.
                 listener.onMediaItemOptionShowDetailsSelected(item, position);
@@ -206,7 +206,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
                     }
 
                     ContentTag contentTag = entry.getPlaylist();
-                    AnalyticsUtils.logItemClick(SourceManager.getLastSource(),"Recently Played"
+                    CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),"Recently Played"
                             ,"Playlist",position+1);
 
                     playlistListener.onPlaylistSelected(contentTag, position);
@@ -217,7 +217,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
                     item.setImageUrl(entry.getImageUrl());
 
                     item.setSource("recently_played");
-                    AnalyticsUtils.logItemClick(SourceManager.getLastSource(),
+                    CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),
                             "Recently Played","Playlist",position+1);
 
                     listener.onMediaItemOptionShowDetailsSelected(item, position);
@@ -271,7 +271,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
                         null, null, MediaType.PODCAST.toString()
                         , 0, 0, entry.getMetadata(), 0L, TabType.recently_played.toString());
                 item.setSource("recently_played");
-                AnalyticsUtils.logItemClick(SourceManager.getLastSource(),
+                CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),
                         "Recently Played","Album",position+1);
 
                 // If there is no HomeActivity instance the tap does nothing beyond the analytics
@@ -348,7 +348,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
                         , 0, 0, entry.getMetadata(), 0L, TabType.recently_played.toString());
                 item.setSource("recently_played");
 
-                AnalyticsUtils.logItemClick(SourceManager.getLastSource(),
+                CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),
                         "Recently Played",label,position+1);
 
 

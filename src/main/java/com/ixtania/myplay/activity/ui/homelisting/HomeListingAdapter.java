@@ -28,7 +28,7 @@ import com.ixtania.myplay.activity.ui.LoginActivity;
 import com.ixtania.myplay.activity.ui.widgets.BoldItalicTitleTextView;
 import com.ixtania.myplay.activity.ui.widgets.CustomFavoriteView;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.Logger2;
 import com.ixtania.myplay.activity.util.PageSource;
@@ -177,7 +177,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 HomeActivity.instance.openContent(content.getItem1(), content.getItem1().getChildren(), position);
                             }
                         }
-                        AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem1().getName(), AppUtils2.getContentType(content.getItem1()), content.getItem1().getPosition());
+                        com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem1().getName(), AppUtils2.getContentType(content.getItem1()), content.getItem1().getPosition());
                     }
                 }
             });
@@ -192,7 +192,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 HomeActivity.instance.openContent(content.getItem2(), content.getItem2().getChildren(), position);
                             }
                         }
-                        AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem2().getName(), AppUtils2.getContentType(content.getItem2()), content.getItem2().getPosition());
+                        com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem2().getName(), AppUtils2.getContentType(content.getItem2()), content.getItem2().getPosition());
                     }
                 }
             });
@@ -207,7 +207,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 HomeActivity.instance.openContent(content.getItem3(), content.getItem3().getChildren(), position);
                             }
                         }
-                        AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem3().getName(), AppUtils2.getContentType(content.getItem3()), content.getItem3().getPosition());
+                        com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem3().getName(), AppUtils2.getContentType(content.getItem3()), content.getItem3().getPosition());
                     }
                 }
             });
@@ -479,7 +479,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 HomeActivity.instance.openContent(content.getItem1(), content.getItem1().getChildren(), position);
                             }
                         }
-                        AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem1().getName(), AppUtils2.getContentType(content.getItem1()), content.getItem1().getPosition());
+                        com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem1().getName(), AppUtils2.getContentType(content.getItem1()), content.getItem1().getPosition());
                     }
                 }
             });
@@ -494,7 +494,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 HomeActivity.instance.openContent(content.getItem2(), content.getItem2().getChildren(), position);
                             }
                         }
-                        AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem2().getName(), AppUtils2.getContentType(content.getItem2()), content.getItem2().getPosition());
+                        com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem2().getName(), AppUtils2.getContentType(content.getItem2()), content.getItem2().getPosition());
                     }
                 }
             });
@@ -509,7 +509,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 HomeActivity.instance.openContent(content.getItem3(), content.getItem3().getChildren(), position);
                             }
                         }
-                        AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem3().getName(), AppUtils2.getContentType(content.getItem3()), content.getItem3().getPosition());
+                        com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getItem3().getName(), AppUtils2.getContentType(content.getItem3()), content.getItem3().getPosition());
                     }
                 }
             });

@@ -23,7 +23,7 @@ import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.TabType;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 /**
  * Adapter for one home listing bucket; the bucket's type picks one tile layout (era, artist or
@@ -117,7 +117,7 @@ public class HomeListingAdapter3 extends RecyclerView.Adapter {
                     MediaItem item = AppUtils2.toMediaItem(content);
                     MediaCategoryType categoryType = MediaCategoryType.TOP_ARTISTS_RADIO;
 
-                    AnalyticsUtils.logItemClick(SourceManager.getLastSource(),content.getName(),"Artist",position+1);
+                    CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),content.getName(),"Artist",position+1);
 
                     ((HomeActivity) activity).showArtistRadio(item, categoryType);
 
@@ -167,7 +167,7 @@ public class HomeListingAdapter3 extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            AnalyticsUtils.logItemClick(SourceManager.getLastSource(), content.getName(), "Radio", position + 1);
+                            CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getName(), "Radio", position + 1);
                             listener.onContentClicked(content);
                         }
                     }
@@ -279,7 +279,7 @@ public class HomeListingAdapter3 extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            AnalyticsUtils.logItemClick(SourceManager.getLastSource(), content.getName(), "Radio", position + 1);
+                            CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), content.getName(), "Radio", position + 1);
                             listener.onContentClicked(content);
                         }
                     }

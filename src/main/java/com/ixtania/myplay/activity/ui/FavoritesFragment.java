@@ -459,9 +459,9 @@ public class FavoritesFragment extends BaseFragment
             args.putSerializable("EXTRA_MEDIA_ITEM_POS", position);
             newFragment.setArguments(args);
             ft.setCustomAnimations(R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit,  R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit);
-            ft.c(R.id.home_browse_by_fragmant_container, newFragment, "MediaDetailsActivitySearch" + 111);
-            ft.g("MediaDetailsActivitySearch" + 111);
-            ft.j();
+            ft.add(R.id.home_browse_by_fragmant_container, newFragment, "MediaDetailsActivitySearch" + 111);
+            ft.addToBackStack("MediaDetailsActivitySearch" + 111);
+            ft.commitAllowingStateLoss();
 
         } else if (mediaItem.getMediaContentType() == MediaContentType.RADIO) {
             openRadio(mediaItem);
@@ -664,9 +664,9 @@ public class FavoritesFragment extends BaseFragment
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit,  R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit);
-            fragmentTransaction.c(R.id.home_browse_by_fragmant_container, fragment,"VideoAlbumFragment");
-            fragmentTransaction.g("VideoAlbumFragment");
-            fragmentTransaction.j();
+            fragmentTransaction.add(R.id.home_browse_by_fragmant_container, fragment,"VideoAlbumFragment");
+            fragmentTransaction.addToBackStack("VideoAlbumFragment");
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             AppLogger.reportException(e);
         }
@@ -691,9 +691,9 @@ public class FavoritesFragment extends BaseFragment
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit,  R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit);
-            fragmentTransaction.c(R.id.home_browse_by_fragmant_container, fragment,"VideoAlbumFragment");
-            fragmentTransaction.g("VideoAlbumFragment");
-            fragmentTransaction.j();
+            fragmentTransaction.add(R.id.home_browse_by_fragmant_container, fragment,"VideoAlbumFragment");
+            fragmentTransaction.addToBackStack("VideoAlbumFragment");
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             AppLogger.reportException(e);
         }
@@ -1038,7 +1038,7 @@ public class FavoritesFragment extends BaseFragment
         return sourceSection;
     }
 
-    private class FavoritesPagerAdapter extends androidx.fragment.app.k {
+    private class FavoritesPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         /**
          * The order of these titles fixes the tab indices: 0 artists, 1 songs, 2 albums, 3
@@ -1155,14 +1155,14 @@ public class FavoritesFragment extends BaseFragment
             // transaction.
             if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isDragging()) {
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 }
 
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
-                ft.q(this);
-                ft.i();
+                ft.remove(this);
+                ft.commit();
                 return true;
             }
         } catch (Exception e) {

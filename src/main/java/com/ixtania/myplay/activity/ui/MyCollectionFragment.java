@@ -508,15 +508,15 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
     public void onMediaItemOptionShowDetailsSelected(MediaItem aSelectedItem, int playPosition) {
         AppLogger.logInfo("MyCollectionActivity", "Show Details: " + aSelectedItem.getId());
         if (aSelectedItem.getMediaContentType() == MediaContentType.MUSIC) {
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             FragmentCallbacks mediaDetailsActivity = new FragmentCallbacks();
             Bundle args = new Bundle();
             args.putSerializable("EXTRA_MEDIA_ITEM", aSelectedItem);
             args.putString("flurry_source_section", aSelectedItem.getSourceSection());
             mediaDetailsActivity.setArguments(args);
-            fragmentTransaction.c(R.id.home_browse_by_fragmant_container, mediaDetailsActivity, "MediaDetailsActivitycollection");
-            fragmentTransaction.g("MediaDetailsActivitycollection");
-            fragmentTransaction.j();
+            fragmentTransaction.add(R.id.home_browse_by_fragmant_container, mediaDetailsActivity, "MediaDetailsActivitycollection");
+            fragmentTransaction.addToBackStack("MediaDetailsActivitycollection");
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             Intent videoActivity = new Intent();
             videoActivity.putExtra("extra_media_item_video", aSelectedItem);
@@ -548,10 +548,10 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
         args.putString("flurry_source_section", TabType.downloads.toString());
         try {
             fragmentCallbacks.setArguments(args);
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().b();
-            fragmentTransaction.c(R.id.home_browse_by_fragmant_container, fragmentCallbacks, "VideoAlbumFragment");
-            fragmentTransaction.g("VideoAlbumFragment");
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.home_browse_by_fragmant_container, fragmentCallbacks, "VideoAlbumFragment");
+            fragmentTransaction.addToBackStack("VideoAlbumFragment");
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             AppLogger.reportException(e);
         }
@@ -665,12 +665,12 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
             } else if (((MainActivity) getActivity()).playerBarFragment != null &&
                     !((MainActivity) getActivity()).playerBarFragment.isContentAnimating()) {
 
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().b();
-                    fragmentTransaction.q(this);
-                    fragmentTransaction.i();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.remove(this);
+                    fragmentTransaction.commit();
                 }
                 return true;
             }
@@ -681,7 +681,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
         return false;
     }
 
-    private class CollectionPagerAdapter extends androidx.fragment.app.j {
+    private class CollectionPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private final String[] tabTitles = new String[]{
                 getString(R.string.collection_mp3_tab),

@@ -309,11 +309,11 @@ public class PlaylistsActivity extends BackHandledFragment {
             // When the panel is not collapsed, back pops the activity's back stack if it has
             // entries. Otherwise it removes this fragment directly.
             if (((MainActivity) getActivity()).mPlayerBarFragment!= null && !((MainActivity) getActivity()).mPlayerBarFragment.collapsedPanel1()) {
-                if (getActivity().getSupportFragmentManager().e() > 0) {
-                    getActivity().getSupportFragmentManager().c();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 } else {
-                    getActivity().getSupportFragmentManager().a().a(PlaylistsActivity.this).d();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(PlaylistsActivity.this).commit();
                     return true;
                 }
             }

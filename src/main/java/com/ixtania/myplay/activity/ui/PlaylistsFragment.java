@@ -309,7 +309,7 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
      * Each page created is recorded in pageFragments by position. getFragmentAt() returns null for
      * a page not created yet, so every caller must allow for null.
      */
-    private class PlaylistPagerAdapter extends androidx.fragment.app.k {
+    private class PlaylistPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private final String[] pageTitles = {PlaylistsFragment.this.getString(R.string.myplaylist_title_all), PlaylistsFragment.this.getString(R.string.myplaylist_title_byme), PlaylistsFragment.this.getString(R.string.myplaylist_title_favorite), PlaylistsFragment.this.getString(R.string.myplaylist_title_download)};
         SparseArray<Fragment> pageFragments = new SparseArray<>();
 
@@ -526,12 +526,12 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
                 }
             } else if (((MainActivity) getActivity()).playerBar == null || ((MainActivity) getActivity()).playerBar.isLocked()) {
                 z = false;
-            } else if (getActivity().getSupportFragmentManager().h() > 0) {
-                getActivity().getSupportFragmentManager().l();
+            } else if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
-                transaction.q(this);
-                transaction.i();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
             }
             return z;
         } catch (Exception e) {

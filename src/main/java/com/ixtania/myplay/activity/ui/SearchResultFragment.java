@@ -599,14 +599,14 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                 }
                 return true;
             } else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isVideoFullScreen()) {
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 } else {
 
-                    androidx.fragment.app.l fragmentTransaction = getActivity().getSupportFragmentManager().b();
-                    fragmentTransaction.q(this);
-                    fragmentTransaction.i();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.remove(this);
+                    fragmentTransaction.commit();
                     return true;
                 }
             }

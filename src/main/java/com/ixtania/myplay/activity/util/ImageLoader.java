@@ -207,4 +207,24 @@ public class ImageLoader {
     public void loadImage(String url, int width, int height, ImageLoadCallback2 callback) {
         fetchBitmap(url, width, height, callback);
     }
+
+    /** Loads the url into the view for a screen (the image is kept for the app, not the screen). */
+    public void displayImage(android.app.Activity activity, ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
+        loadImage(callback, url, view, placeholder, tag);
+    }
+
+    /** Loads the url as a bitmap at its own size. */
+    public void loadBitmap(String url, final BitmapCallback callback) {
+        fetchBitmap(url, 0, 0, new ImageLoadCallback2() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                callback.onBitmapLoaded(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.onLoadFailed(errorDrawable);
+            }
+        });
+    }
 }

@@ -26,4 +26,13 @@ public final class Utils {
             return false;
         }
     }
+
+    /** The name a home tile is shown under: its title, else its name. */
+    public static String getContentTitle(com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent content) {
+        if (content == null) {
+            return "";
+        }
+        String title = content.getTitle();
+        return title != null && !title.isEmpty() ? title : (content.getName() != null ? content.getName() : "");
+    }
 }

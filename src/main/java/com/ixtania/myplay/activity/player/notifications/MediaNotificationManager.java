@@ -78,7 +78,7 @@ public class MediaNotificationManager {
                 MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_PAUSE));
         // Initial actions for use before the first build. buildNotification recreates all of them
         // on every build.
-        int prevIcon = PlayerService.service != null && !PlayerService.service.hasPrevious() ? R.drawable.icon_widget_prev_new_gray : R.drawable.icon_widget_prev_new_f;
+        int prevIcon = com.ixtania.myplay.activity.player.MusicService.playerService != null && !com.ixtania.myplay.activity.player.MusicService.playerService.hasPrevious() ? R.drawable.icon_widget_prev_new_gray : R.drawable.icon_widget_prev_new_f;
         mNextAction = new NotificationCompat.Action(R.drawable.icon_widget_next_new_f,
                 mService.getString(R.string.label_next),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
@@ -97,7 +97,7 @@ public class MediaNotificationManager {
         // content intent is empty, so tapping the notification opens no screen. All branches share
         // REQUEST_CODE with FLAG_CANCEL_CURRENT, so each build replaces the previous pending
         // intent.
-        if (PlayerService.service != null && PlayerService.service.isAdPlaying()) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.isAdPlaying()) {
             intent = new Intent();
             Logger.i("Notification", "MusicNotification Intent: Blank");
             return PendingIntent.getActivity(mService, REQUEST_CODE, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -132,21 +132,21 @@ public class MediaNotificationManager {
         if (description.getSubtitle() != null)
             albumName = description.getSubtitle().toString();
 
-        if (PlayerService.service != null) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null) {
             // Live radio uses the current track title and a fixed radio label. When live details
             // exist, the station title moves into the subtitle as "label - title", and the live
             // track name becomes the title.
-            if (PlayerService.service.getPlayMode() == PlayMode.LIVE_STATION_RADIO) {
-                title = PlayerService.service.getCurrentPlayingTrack().getTitle();
+            if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayMode.LIVE_STATION_RADIO) {
+                title = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getTitle();
                 albumName = mService.getResources().getString(R.string.live_radio_blue_title);
-                if (PlayerService.service.liveRadioTrack != null && PlayerService.service.getLiveRadioDetails() != null) {
+                if (com.ixtania.myplay.activity.player.MusicService.playerService.liveRadioTrack != null && com.ixtania.myplay.activity.player.MusicService.playerService.getLiveRadioDetails() != null) {
                     albumName = albumName + " - " + title;
-                    title = PlayerService.service.getLiveRadioDetails().getTrack();
+                    title = com.ixtania.myplay.activity.player.MusicService.playerService.getLiveRadioDetails().getTrack();
 
                 }
             } else {
-                if (PlayerService.service.getCurrentPlayingTrack() != null) {
-                    Track track = PlayerService.service.getCurrentPlayingTrack();
+                if (com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null) {
+                    Track track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
                     title = track.getTitle();
                     String trackAlbum = track.getAlbumName();
                     // The subtitle falls back from album to artist. If both are empty, it keeps
@@ -157,7 +157,7 @@ public class MediaNotificationManager {
                         albumName = trackAlbum;
 
                     // Ads override any track text so that the ad is labelled plainly.
-                    if (PlayerService.service.isAdPlaying()) {
+                    if (com.ixtania.myplay.activity.player.MusicService.playerService.isAdPlaying()) {
                         title = "Advertisement";
                         albumName = "Advertisement";
                     }
@@ -189,18 +189,18 @@ public class MediaNotificationManager {
         // Previous is shown enabled only in MUSIC mode with a previous item. It is greyed when
         // there is no PlayerService. The button still sends ACTION_SKIP_TO_PREVIOUS even when
         // greyed.
-        int prevIcon = PlayerService.service != null && PlayerService.service.hasPrevious() && PlayerService.service.getPlayMode() == PlayMode.MUSIC ? R.drawable.icon_widget_prev_new_f : R.drawable.icon_widget_prev_new_gray;
+        int prevIcon = com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.hasPrevious() && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayMode.MUSIC ? R.drawable.icon_widget_prev_new_f : R.drawable.icon_widget_prev_new_gray;
         mPrevAction = new NotificationCompat.Action(prevIcon,
                 mService.getString(R.string.label_previous),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
         builder.addAction(mPrevAction);
-        if (PlayerService.service != null) {
-            PlayerService.State State = PlayerService.service.getState();
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null) {
+            PlayerService.State State = com.ixtania.myplay.activity.player.MusicService.playerService.getState();
             Logger.i("PlayerService.State", "PlayerService.State Noti :::" + State.toString());
             // When nothing is playing, there is no next track, looping is off and the player is
             // not paused, the queue has ended. Play then shows a repeat icon but still sends
             // ACTION_PLAY. Without a PlayerService, mPlayAction keeps its previous value.
-            if (!isPlaying && !PlayerService.service.hasNext() && PlayerService.service.getLoopMode() == PlayerService.LoopMode.OFF && State != PlayerService.State.PAUSED) {
+            if (!isPlaying && !com.ixtania.myplay.activity.player.MusicService.playerService.hasNext() && com.ixtania.myplay.activity.player.MusicService.playerService.getLoopMode() == PlayerService.LoopMode.OFF && State != PlayerService.State.PAUSED) {
                 mPlayAction = new NotificationCompat.Action(
                         R.drawable.icon_widget_player_repeat_white,
                         mService.getString(R.string.label_play),
@@ -212,7 +212,7 @@ public class MediaNotificationManager {
                         MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_PLAY));
             }
         }
-        if (PlayerService.service != null && PlayerService.service.getPlayMode() == PlayMode.LIVE_STATION_RADIO) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayMode.LIVE_STATION_RADIO) {
             // Live radio shows a stop icon, but the action still sends ACTION_PAUSE.
             mPauseAction = new NotificationCompat.Action(
                     R.drawable.icon_widget_player_stop_white,
@@ -230,7 +230,7 @@ public class MediaNotificationManager {
         builder.addAction(isPlaying ? mPauseAction : mPlayAction);
         // Next is shown enabled when there is no PlayerService, or when a next item exists outside
         // live radio. Live radio always shows it greyed.
-        int nextIcon = PlayerService.service == null || (PlayerService.service.hasNext() && PlayerService.service.getPlayMode() != PlayMode.LIVE_STATION_RADIO) ? R.drawable.icon_widget_next_new_f : R.drawable.icon_widget_next_new_gray;
+        int nextIcon = com.ixtania.myplay.activity.player.MusicService.playerService == null || (com.ixtania.myplay.activity.player.MusicService.playerService.hasNext() && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() != PlayMode.LIVE_STATION_RADIO) ? R.drawable.icon_widget_next_new_f : R.drawable.icon_widget_next_new_gray;
         mNextAction = new NotificationCompat.Action(nextIcon,
                 mService.getString(R.string.label_next),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
@@ -248,8 +248,8 @@ public class MediaNotificationManager {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(imagePath)) {
-            if (PlayerService.service != null && PlayerService.service.getCurrentPlayingTrack() != null) {
-                Track track = PlayerService.service.getCurrentPlayingTrack();
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null) {
+                Track track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
                 if (track.isLocal()) {
                     // Local tracks load artwork from the device regardless of the cache. Remote
                     // tracks try the big image first, then the small one.
@@ -386,10 +386,10 @@ public class MediaNotificationManager {
         try {
             // Ad artwork is never cached, so it cannot show up later as the artwork of the track
             // id that is current.
-            if (PlayerService.service != null && PlayerService.service.isAdPlaying())
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.isAdPlaying())
                 return;
-            if (PlayerService.service != null && PlayerService.service.getCurrentPlayingTrack() != null && icon != null && icon.getWidth() > 0)
-                btmpIds.put(PlayerService.service.getCurrentPlayingTrack().getId(), icon);
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null && icon != null && icon.getWidth() > 0)
+                btmpIds.put(com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getId(), icon);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -401,8 +401,8 @@ public class MediaNotificationManager {
      */
     private Bitmap getCurrentIconBtmp() {
         try {
-            if (PlayerService.service != null && PlayerService.service.getCurrentPlayingTrack() != null)
-                return btmpIds.get(PlayerService.service.getCurrentPlayingTrack().getId());
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null)
+                return btmpIds.get(com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getId());
         } catch (Exception e) {
             e.printStackTrace();
         }

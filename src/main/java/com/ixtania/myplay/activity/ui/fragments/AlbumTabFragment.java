@@ -448,11 +448,11 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
                 fragment.setArguments(bundle);
                 try {
                     if (!AlbumTabFragment.this.getActivity().isFinishing()) {
-                        FragmentTransaction ft = AlbumTabFragment.this.getActivity().getSupportFragmentManager().b();
+                        FragmentTransaction ft = AlbumTabFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
                         ft.setCustomAnimations(R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit, R.anim.screen_slide_bottom_enter, R.anim.screen_slide_bottom_exit);
-                        ft.c(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity");
-                        ft.g("MediaDetailsActivity");
-                        ft.j();
+                        ft.add(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity");
+                        ft.addToBackStack("MediaDetailsActivity");
+                        ft.commitAllowingStateLoss();
                         AlbumTabFragment.this.getActivity().findViewById(R.id.home_browse_by_fragmant_container).setVisibility(0);
                         HomeActivity.onDetailsFragmentAdded();
                     }

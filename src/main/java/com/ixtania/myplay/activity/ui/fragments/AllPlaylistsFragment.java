@@ -512,9 +512,9 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
             // Skipped while the activity is finishing.
             if (!getActivity().isFinishing()) {
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.c(R.id.home_browse_by_fragmant_container, browseByFragment, "MediaDetailsActivity");
+                ft.add(R.id.home_browse_by_fragmant_container, browseByFragment, "MediaDetailsActivity");
                 ft.addToBackStack("MediaDetailsActivity");
-                ft.j();
+                ft.commitAllowingStateLoss();
                 getActivity().findViewById(R.id.home_browse_by_fragmant_container).setVisibility(View.VISIBLE);
                 HomeActivity.onMediaDetailsOpened();
             }

@@ -604,13 +604,13 @@ MediaItemClickListener
 
 		bundle.putString("flurry_source_section", sourceSection);
 		// The new screen is added to the back stack so back returns to this artist.
-		FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
+		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 		ArtistMoreFragment fragment = new ArtistMoreFragment();
 		fragment.setArguments(bundle);
 		fragment.setArtistDetailCallback(this);
-		transaction.c(R.id.home_browse_by_fragmant_container, fragment, "ArtistMoreFragment");
-		transaction.g("ArtistMoreFragment");
-		transaction.j();
+		transaction.add(R.id.home_browse_by_fragmant_container, fragment, "ArtistMoreFragment");
+		transaction.addToBackStack("ArtistMoreFragment");
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -805,7 +805,7 @@ MediaItemClickListener
 	public void openMediaDetails(MediaItem mediaItem, boolean openLyrics, ArrayList<MediaItem> allMediaItems) {
 		if (getActivity() == null)
 			return;
-		FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
+		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 		Fragment fragment = null;
 		int trackPosition = 0;
 		fragment = new MediaDetailsFragment();
@@ -854,9 +854,9 @@ MediaItemClickListener
 		bundle.putString("flurry_sub_source_section", TextUtils.isEmpty(subSourceSection) ? sourceSection : subSourceSection);
 
 		fragment.setArguments(bundle);
-		transaction.c(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivityArtist111");
-		transaction.g("MediaDetailsActivityArtist111");
-		transaction.j();
+		transaction.add(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivityArtist111");
+		transaction.addToBackStack("MediaDetailsActivityArtist111");
+		transaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -866,7 +866,7 @@ MediaItemClickListener
 			albumItem.setMediaContentType(MediaContentType.MUSIC);
 			albumItem.setAlbumImages(mediaItem.getAlbumImages());
 
-			FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
+			FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 			Fragment fragment = null;
 			fragment = new MediaDetailsFragment();
 			Bundle bundle = new Bundle();
@@ -874,9 +874,9 @@ MediaItemClickListener
 			bundle.putString("flurry_source_section", sourceSection);
 			bundle.putString("flurry_sub_source_section", TextUtils.isEmpty(subSourceSection) ? sourceSection : subSourceSection);
 			fragment.setArguments(bundle);
-			transaction.c(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivitySearch111");
-			transaction.g("MediaDetailsActivitySearch111");
-			transaction.j();
+			transaction.add(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivitySearch111");
+			transaction.addToBackStack("MediaDetailsActivitySearch111");
+			transaction.commitAllowingStateLoss();
 
 		} else {
 			Fragment fragment = null;
@@ -890,10 +890,10 @@ MediaItemClickListener
 			bundle.putString("flurry_source_section","");
 			try {
 				fragment.setArguments(bundle);
-				FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
-				transaction.c(R.id.home_browse_by_fragmant_container, fragment, "VideoAlbumFragment");
-				transaction.g("VideoAlbumFragment");
-				transaction.j();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.home_browse_by_fragmant_container, fragment, "VideoAlbumFragment");
+				transaction.addToBackStack("VideoAlbumFragment");
+				transaction.commitAllowingStateLoss();
 			} catch (Exception e) {
 				Logger.printStackTrace(e);
 			}
@@ -998,7 +998,7 @@ MediaItemClickListener
 
 		}
 		else {
-			FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
+			FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 			Fragment fragment = null;
 			fragment = new ArtistDetailFragment();
 			Bundle bundle = new Bundle();
@@ -1006,9 +1006,9 @@ MediaItemClickListener
 			bundle.putString("flurry_source_section", PageSource.similar_artist_detail.toString());
 			bundle.putString("flurry_sub_source_section", sourceSection);
 			fragment.setArguments(bundle);
-			transaction.c(R.id.home_browse_by_fragmant_container, fragment, "ArtistDetailFragment");
-			transaction.g("ArtistDetailFragment");
-			transaction.j();
+			transaction.add(R.id.home_browse_by_fragmant_container, fragment, "ArtistDetailFragment");
+			transaction.addToBackStack("ArtistDetailFragment");
+			transaction.commitAllowingStateLoss();
 		}
 
 	}
@@ -1641,12 +1641,12 @@ MediaItemClickListener
                     ((MainActivity)getActivity()).playerBar.closeContent();
 					return true;
 				} else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isBackHandled()) {
-					if (getActivity().getSupportFragmentManager().h() > 0) {
-						getActivity().getSupportFragmentManager().l();
+					if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+						getActivity().getSupportFragmentManager().popBackStack();
 					} else {
-						FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
-						transaction.q(this);
-						transaction.i();
+						FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+						transaction.remove(this);
+						transaction.commit();
 					}
 					return true;
 				}

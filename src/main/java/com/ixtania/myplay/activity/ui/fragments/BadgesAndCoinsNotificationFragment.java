@@ -145,10 +145,10 @@ public class BadgesAndCoinsNotificationFragment extends Fragment{
             			   if(!activityRef.get().isFinishing())
                    		{
                                FragmentManager fm = activityRef.get().getSupportFragmentManager();
-                               fm.l();
-                               FragmentTransaction fragmentTransaction = fm.b();
-                               fragmentTransaction.q(BadgesAndCoinsNotificationFragment.this);
-                               fragmentTransaction.j(); 
+                               fm.popBackStack();
+                               FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                               fragmentTransaction.remove(BadgesAndCoinsNotificationFragment.this);
+                               fragmentTransaction.commitAllowingStateLoss(); 
                    		}
             		   }
             	   }catch(Exception e){}
@@ -173,11 +173,11 @@ public class BadgesAndCoinsNotificationFragment extends Fragment{
 		 // Stops the countdown so that onFinish cannot dismiss a second time after a tap.
 		 timer.cancel();
              if(getActivity() != null)
-            {	getFragmentManager().l();
+            {	getFragmentManager().popBackStack();
                  FragmentManager fm = getActivity().getSupportFragmentManager();
-                 FragmentTransaction fragmentTransaction = fm.b();
-                 fragmentTransaction.q(BadgesAndCoinsNotificationFragment.this);
-                 fragmentTransaction.i(); 
+                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                 fragmentTransaction.remove(BadgesAndCoinsNotificationFragment.this);
+                 fragmentTransaction.commit(); 
              }
              if(listener!=null&&(badgesAndCoins.getType() == 3||badgesAndCoins.getType() == 4)){
         		

@@ -419,7 +419,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
          // Otherwise, if the player bar does not handle navigation, the fragment manager call runs
          // and the press counts as handled.
          if (((MainActivity) getActivity()).playerBarFragment != null && !((MainActivity) getActivity()).playerBarFragment.handleBackNavigation()) {
-            getActivity().getSupportFragmentManager().l();
+            getActivity().getSupportFragmentManager().popBackStack();
             return true;
          }
       } catch (Exception e) {

@@ -58,7 +58,7 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
      * Pager adapter for the six download tabs. Each page fragment is chosen by comparing its title
      * string, so a tab's type follows its position in tabTitles, not a fixed index.
      */
-    private class DownloadsPagerAdapter extends androidx.fragment.app.j {
+    private class DownloadsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         /**
          * Order sets the positions used elsewhere: 0 songs, 1 playlists, 2 albums, 3 videos, 4
          * podcast episodes, 5 podcast albums. selectTabFromArguments and onPageSelected hard-code
@@ -73,7 +73,7 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
                         , getString(R.string.favorite_title_podcast_album)};
 
 
-        public DownloadsPagerAdapter(androidx.fragment.app.g_2 fm) {
+        public DownloadsPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -724,7 +724,7 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
                 }
                 return true;
             }else if(((MainActivity) getActivity()).slidingPanel!=null && !((MainActivity) getActivity()).slidingPanel.isPanelHidden()) {
-                getActivity().getSupportFragmentManager().l();
+                getActivity().getSupportFragmentManager().popBackStack();
                 return true;
             }
         } catch (Exception ex) {

@@ -261,10 +261,10 @@ public class DownloadedPlaylistsFragment extends Fragment {
                         // A finishing activity gets no new transaction. Any failure while adding
                         // the details screen is printed, not thrown.
                         if (!getActivity().isFinishing()) {
-                            androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
-                            transaction.c(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity");
-                            transaction.g("MediaDetailsActivity");
-                            transaction.j();
+                            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity");
+                            transaction.addToBackStack("MediaDetailsActivity");
+                            transaction.commitAllowingStateLoss();
                             // The container starts hidden and must be shown for the details screen
                             // to appear.
                             getActivity().findViewById(R.id.home_browse_by_fragmant_container).setVisibility(View.VISIBLE);

@@ -174,13 +174,13 @@ import java.util.List;
                 // -1 stands for "no service or no queue position"; the highlight branch below also
                 // runs when this row is the one being loaded.
                 int playpos = -1;
-                if (PlayerService.service != null) {
-                    playpos = PlayerService.service.getCurrentQueuePosition();
+                if (com.ixtania.myplay.activity.player.MusicService.playerService != null) {
+                    playpos = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentQueuePosition();
                 }
 
                 itemHolder.buttonPlay.setVisibility(View.GONE);
-                if (PlayerService.service != null && (playpos != -1 || (fragment.loadingTrack != -1 && fragment.loadingTrack == position))) {
-                    Track ct = PlayerService.service.getCurrentPlayingTrack();
+                if (com.ixtania.myplay.activity.player.MusicService.playerService != null && (playpos != -1 || (fragment.loadingTrack != -1 && fragment.loadingTrack == position))) {
+                    Track ct = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
                     if (ct != null)
                         Logger.i("ID", "Track Id: Current Playing: " + ct.getId());
                     if (ct != null) {
@@ -215,13 +215,13 @@ import java.util.List;
 
                         // PLAYING shows the animated icon, INTIALIZED hides the icon, and any
                         // other state shows a still icon.
-                        if (PlayerService.service.getState() == PlayerService$State.PLAYING) {
+                        if (com.ixtania.myplay.activity.player.MusicService.playerService.getState() == PlayerService$State.PLAYING) {
                             itemHolder.player_queu_loading_indicator_handle.setVisibility(View.GONE);
                             itemHolder.buttonPlay.playGif(fragment.getResources().openRawResource(2131165185));
                             itemHolder.buttonPlay.setSelected(true);
                             itemHolder.buttonPlay.setVisibility(View.VISIBLE);
 
-                        } else if (PlayerService.service.getState() == PlayerService$State.INTIALIZED) {
+                        } else if (com.ixtania.myplay.activity.player.MusicService.playerService.getState() == PlayerService$State.INTIALIZED) {
                             itemHolder.player_queu_loading_indicator_handle.setVisibility(View.GONE);
                             itemHolder.buttonPlay.setStillImageDrawable(null);
                             itemHolder.buttonPlay.setVisibility(View.GONE);

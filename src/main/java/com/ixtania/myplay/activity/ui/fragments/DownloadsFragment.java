@@ -535,8 +535,8 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         }
 
         try {
-            // PlayerService.service may be null here, and that failure is swallowed.
-            PlayerService.service.unregisterPlayerStateListener(this);
+            // com.ixtania.myplay.activity.player.MusicService.playerService may be null here, and that failure is swallowed.
+            com.ixtania.myplay.activity.player.MusicService.playerService.unregisterPlayerStateListener(this);
         } catch (Exception e2) {
         }
         if (mApplicationConfigurations.getSaveOfflineMode()) {
@@ -660,13 +660,13 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
             Logger.s("handlePlayClick :::::::: " + pos + " :::::: " + item.getMediaType());
 
             if (item.getMediaType() == MediaType.TRACK) {
-                Track t = PlayerService.service.getCurrentPlayingTrack();
+                Track t = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
                 if (t != null && t.getId() == item.getId()) {
-                    if (PlayerService.service.isPlaying()) {
+                    if (com.ixtania.myplay.activity.player.MusicService.playerService.isPlaying()) {
                         if (holder.buttonPlay.isSelected()) {
-                            PlayerService.service.pause();
+                            com.ixtania.myplay.activity.player.MusicService.playerService.pause();
                         } else {
-                            PlayerService.service.play();
+                            com.ixtania.myplay.activity.player.MusicService.playerService.play();
                         }
 
                         // Listeners on play_state_changed, including this fragment's own
@@ -675,7 +675,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                                 new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
 
                     } else {
-                        PlayerService.service.play();
+                        com.ixtania.myplay.activity.player.MusicService.playerService.play();
 
                         getActivity().sendBroadcast(
                                 new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
@@ -698,7 +698,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                     ArrayList<Track> tracks = new ArrayList<Track>();
                     tracks.add(track);
                     if (isPlayNow) {
-                        if (PlayerService.service.getPlayingQueue() != null) {
+                        if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayingQueue() != null) {
                         }
                         mPlayerBarFragment.playNow(temp, null,
                                 FlurrySubSectionDescription.OfflineMusic.toString(), pos);
@@ -1979,8 +1979,8 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (PlayerService.service != null)
-            PlayerService.service.registerPlayerStateListener(this);
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null)
+            com.ixtania.myplay.activity.player.MusicService.playerService.registerPlayerStateListener(this);
     }
 
     public void openAddToPlaylistDialog(MediaItem item) {

@@ -412,7 +412,7 @@ public class FavoritePlaylistsFragment extends Fragment implements ResponseListe
 		}
 		mediaItem.setScreenSource("my_playlist_favorites");
 		if (mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
-			FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().b();
+			FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 			List<MediaItem> listItem = adapter.getItems();
 			ArrayList<MediaItem> listIem1 = new ArrayList<MediaItem>();
 			// Ad entries are left out of the list handed to the details screen
@@ -433,9 +433,9 @@ public class FavoritePlaylistsFragment extends Fragment implements ResponseListe
 			b.putSerializable("EXTRA_MEDIA_ITEM_ARRAY", listIem1);
 			b.putSerializable("EXTRA_MEDIA_ITEM_POS", pos);
 			mediaDetailsFragment.setArguments(b);
-			fragmentTransaction.c(R.id.home_browse_by_fragmant_container, mediaDetailsFragment,"MediaDetailsActivitySearch111");
-			fragmentTransaction.g("MediaDetailsActivitySearch111");
-			fragmentTransaction.j();
+			fragmentTransaction.add(R.id.home_browse_by_fragmant_container, mediaDetailsFragment,"MediaDetailsActivitySearch111");
+			fragmentTransaction.addToBackStack("MediaDetailsActivitySearch111");
+			fragmentTransaction.commitAllowingStateLoss();
 		} 
 	}
 

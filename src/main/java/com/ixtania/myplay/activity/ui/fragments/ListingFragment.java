@@ -419,12 +419,12 @@ public class ListingFragment extends BaseFragment implements ResponseListener {
                 return true;
             } else if (null != ((MainActivity) getActivity()).playerBar
                     && !((MainActivity) getActivity()).playerBar.isOverlayVisible()) {
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
-                    FragmentTransaction mFT = getActivity().getSupportFragmentManager().b();
-                    mFT.q(this);
-                    mFT.i();
+                    FragmentTransaction mFT = getActivity().getSupportFragmentManager().beginTransaction();
+                    mFT.remove(this);
+                    mFT.commit();
                 }
                 return true;
             }

@@ -4601,14 +4601,14 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             if (getActivity() instanceof MediaDetailsActivity) {
-                transaction.c(R.id.main_fragmant_container_media_detail, fragment,
+                transaction.add(R.id.main_fragmant_container_media_detail, fragment,
                         "MediaDetailsActivity");
             } else if (getActivity() instanceof HomeActivity) {
-                transaction.c(R.id.home_browse_by_fragmant_container, fragment,
+                transaction.add(R.id.home_browse_by_fragmant_container, fragment,
                         "MediaDetailsActivity");
             }
             transaction.addToBackStack("MediaDetailsActivity");
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -206,9 +206,9 @@ public class MembershipDetailsFragment extends Fragment implements
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         Fragment fragment = new MembershipDetailsFragment();
-        transaction.r(R.id.main_fragmant_container, fragment);
-        transaction.g(null);
-        transaction.i();
+        transaction.replace(R.id.main_fragmant_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -363,7 +363,7 @@ public class MembershipDetailsFragment extends Fragment implements
         String userId = AppUtils2.getUserId(getActivity());
         dataManager.fetchAccountInfo(this, userId);
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        fm.l();
+        fm.popBackStack();
 
         replaceWithNewFragment();
 

@@ -324,12 +324,12 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
                 // With the player collapsed, back pops the back stack if it holds entries.
                 // Otherwise this fragment is removed directly. Either way, true tells the caller
                 // the press was handled.
-                if (getActivity().getSupportFragmentManager().e() > 0) {
-                    getActivity().getSupportFragmentManager().c();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     isNeedToClose = true;
                     return true;
                 } else {
-                    getActivity().getSupportFragmentManager().a().a(this).d();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
                     return true;
                 }
             }

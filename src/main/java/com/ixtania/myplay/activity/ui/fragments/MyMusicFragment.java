@@ -263,7 +263,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 	            }
 
 
-	            ImageLoader.getInstance(getActivity()).loadImage(null, uri, imgTheme, settings.isDarkTheme() ? R.drawable.bg_home_default_dark: R.drawable.bg_home_default, ImageLoader.DEFAULT_OPTIONS);
+	            ImageLoader.getInstance(getActivity()).loadImage(null, uri, imgTheme, settings.isDarkTheme() ? R.drawable.bg_home_default_dark: R.drawable.bg_home_default, ImageLoader.DEFAULT_TAG);
 	        } else {
 	            imgTheme.setVisibility(View.GONE);
 	        }
@@ -1007,7 +1007,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
     @Override
     public boolean onBackPressed() {
         if(getActivity() != null) {
-            getActivity().getSupportFragmentManager().l();
+            getActivity().getSupportFragmentManager().popBackStack();
             return true;
         }
         return false;

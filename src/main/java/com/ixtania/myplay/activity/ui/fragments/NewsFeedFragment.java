@@ -83,7 +83,7 @@ public class NewsFeedFragment extends BaseFragment {
 
         rootView = inflater.inflate(R.layout.fragment_braze_news_feed, container, false);
         // Starts and commits an empty child transaction on the child fragment manager.
-        getChildFragmentManager().b().j();
+        getChildFragmentManager().beginTransaction().commitAllowingStateLoss();
 
         setupToolbar(rootView);
 
@@ -106,13 +106,13 @@ public class NewsFeedFragment extends BaseFragment {
             } else if (((MainActivity) getActivity()).playerBarFragment != null && !((MainActivity) getActivity()).playerBarFragment.isQueueOpen()) {
                 // Pops the back stack if it has entries, otherwise removes this fragment directly;
                 // both count as handled.
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 } else {
-                    androidx.fragment.app.l ft = getActivity().getSupportFragmentManager().b();
-                    ft.q(this);
-                    ft.i();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.remove(this);
+                    ft.commit();
                     return true;
                 }
             }

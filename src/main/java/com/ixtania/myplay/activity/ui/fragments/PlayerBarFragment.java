@@ -4141,4 +4141,36 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         return HomeActivity.instance != null && HomeActivity.instance.getDraggablePanel() != null
                 && HomeActivity.instance.getDraggablePanel().isDraggableOpened();
     }
+
+    /**
+     * Whether the full player is between open and folded: it opens and folds at once (no slide),
+     * so never.
+     */
+    public boolean isAnimating() {
+        return false;
+    }
+
+    /** The queue is shown with the full player, so it is open while the full player is. */
+    public boolean isQueueOpen() {
+        return isFullPlayerExpanded();
+    }
+
+    /** A panel opened inside the full player (options, lyrics ...) covers it. */
+    public boolean isOverlayVisible() {
+        return FullMusicPlayerFragment.isOverlayShown || (fullMusicPlayer != null && fullMusicPlayer.isAdded()
+                && fullMusicPlayer.getChildFragmentManager().getBackStackEntryCount() > 0);
+    }
+
+    /**
+     * The full player takes a back press for itself while a panel is open inside it: the panel
+     * closes and true is answered; false when there is none.
+     */
+    public boolean handleBackPress() {
+        if (fullMusicPlayer != null && fullMusicPlayer.isAdded()
+                && fullMusicPlayer.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            fullMusicPlayer.getChildFragmentManager().popBackStack();
+            return true;
+        }
+        return false;
+    }
 }

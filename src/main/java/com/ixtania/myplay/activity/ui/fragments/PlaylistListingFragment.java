@@ -584,13 +584,13 @@ public class PlaylistListingFragment extends BaseFragment implements
 
                 return true;
             } else if (((MainActivity) getActivity()).playerBarFragment != null && !((MainActivity) getActivity()).playerBarFragment.isQueueOpen()) {
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 } else {
-                    androidx.fragment.app.l ft = getActivity().getSupportFragmentManager().b();
-                    ft.q(this);
-                    ft.i();
+                    androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.remove(this);
+                    ft.commit();
                     return true;
                 }
             }

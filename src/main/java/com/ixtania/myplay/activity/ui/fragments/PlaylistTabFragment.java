@@ -701,11 +701,11 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
                     // The transaction is skipped while the activity is finishing, and the
                     // container is only shown when it runs.
                     if (!getActivity().isFinishing()) {
-                        FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().b();
-                        beginTransaction.c(R.id.home_browse_by_fragmant_container, fragment2, "MediaDetailsActivity");
+                        FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        beginTransaction.add(R.id.home_browse_by_fragmant_container, fragment2, "MediaDetailsActivity");
 
-                        beginTransaction.g("MediaDetailsActivity");
-                        beginTransaction.j();
+                        beginTransaction.addToBackStack("MediaDetailsActivity");
+                        beginTransaction.commitAllowingStateLoss();
                         getActivity().findViewById(R.id.home_browse_by_fragmant_container).setVisibility(View.VISIBLE);
                         HomeActivity.notifyDetailsOpened();
                     }

@@ -465,13 +465,13 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             } else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isQueueVisible()) {
                 // Otherwise, when the queue is not shown, the fragment back stack is popped. With
                 // an empty back stack, this fragment is removed directly.
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 } else {
-                    androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
-                    transaction.q(this);
-                    transaction.i();
+                    androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.remove(this);
+                    transaction.commit();
                     return true;
                 }
             } else {
@@ -1541,14 +1541,14 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         bundle.putString("fragment_argument_artist_id", String.valueOf(this.mediaItem.getId()));
         bundle.putString("flurry_source_section", sourceSection);
 
-        androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         ArtistMoreFragment fragment = new ArtistMoreFragment();
         fragment.setArguments(bundle);
         fragment.setParentListener(this);
-        transaction.c(R.id.home_browse_by_fragmant_container,
+        transaction.add(R.id.home_browse_by_fragmant_container,
                 fragment, "ArtistMoreFragment");
-        transaction.g("ArtistMoreFragment");
-        transaction.j();
+        transaction.addToBackStack("ArtistMoreFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     private void shareTrack(Track trackList) {
@@ -1589,7 +1589,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         shareData.put("media_type_data", item.getMediaType());
         shareData.put("track_number_data", item.getTrackNumber());
         shareData.put("content_id_data", item.getId());
-        androidx.fragment.app.g_2 fragmentManager = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         ShareDialogFragment shareDialog = ShareDialogFragment
                 .newInstance(shareData, "");
         shareDialog.show(fragmentManager, "ShareDialogFragment");
@@ -2618,16 +2618,16 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                     sourceSection);
             mediaItem.setMediaContentType(MediaContentType.MUSIC);
             mediaItem.setAlbumInfo(item.getAlbumInfo());
-            androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
+            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             Fragment fragment = new MediaDetailsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_MEDIA_ITEM", mediaItem);
             bundle.putString("flurry_source_section", sourceSection);
             bundle.putString("flurry_sub_source_section", !TextUtils.isEmpty(subSourceSection) ? subSourceSection : sourceSection);
             fragment.setArguments(bundle);
-            transaction.c(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity" + "Search" + "111");
-            transaction.g("MediaDetailsActivity" + "Search" + "111");
-            transaction.j();
+            transaction.add(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity" + "Search" + "111");
+            transaction.addToBackStack("MediaDetailsActivity" + "Search" + "111");
+            transaction.commitAllowingStateLoss();
         } else {
             Fragment fragment = new VideoAlbumFragment();
             MediaItem videoAlbumItem = new MediaItem(0L, "", "", "", "", "",
@@ -2641,10 +2641,10 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             bundle.putString("flurry_source_section", "");
             try {
                 fragment.setArguments(bundle);
-                androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
-                transaction.c(R.id.home_browse_by_fragmant_container, fragment, "VideoAlbumFragment");
-                transaction.g("VideoAlbumFragment");
-                transaction.j();
+                androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.home_browse_by_fragmant_container, fragment, "VideoAlbumFragment");
+                transaction.addToBackStack("VideoAlbumFragment");
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -2757,7 +2757,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         if (getActivity() == null)
             return;
 
-        androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new MediaDetailsFragment();
         ArrayList<MediaItem> items = new ArrayList<MediaItem>();
         int position = 0;
@@ -2799,9 +2799,9 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
 
         bundle.putString("flurry_sub_source_section", !TextUtils.isEmpty(subSourceSection) ? subSourceSection : sourceSection);
         fragment.setArguments(bundle);
-        transaction.c(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity" + "Artist" + "111");
-        transaction.g("MediaDetailsActivity" + "Artist" + "111");
-        transaction.j();
+        transaction.add(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity" + "Artist" + "111");
+        transaction.addToBackStack("MediaDetailsActivity" + "Artist" + "111");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -2908,16 +2908,16 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                 getActivity().startActivity(intent);
             }
         } else {
-            androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
+            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             PodcastDetailFragment fragment = new PodcastDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_MEDIAITEM_DATA", item);
             bundle.putString("flurry_source_section", PageSource.similar_artist_detail.toString());
             bundle.putString("flurry_sub_source_section", sourceSection);
             fragment.setArguments(bundle);
-            transaction.c(R.id.home_browse_by_fragmant_container, fragment, "ArtistDetailFragment");
-            transaction.g("ArtistDetailFragment");
-            transaction.j();
+            transaction.add(R.id.home_browse_by_fragmant_container, fragment, "ArtistDetailFragment");
+            transaction.addToBackStack("ArtistDetailFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -2932,10 +2932,10 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         entryFragment.setParentView(rootView);
         entryFragment.setArguments(bundleEntry);
         entryFragment.setParentFragment(this);
-        androidx.fragment.app.l transaction = getFragmentManager().b();
-        transaction.c(R.id.home_browse_by_fragmant_container, entryFragment, "detail");
-        transaction.g("detail");
-        transaction.j();
+        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.home_browse_by_fragmant_container, entryFragment, "detail");
+        transaction.addToBackStack("detail");
+        transaction.commitAllowingStateLoss();
     }
 
     private void addEpisodes(List<MediaItem> mediaItems, MediaType type) {

@@ -99,7 +99,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
             AppTheme appTheme = GsonProvider.getInstance().getGson(GsonProvider.DEFAULT_TYPE).fromJson(themeString, AppTheme.class);
             String url = contentManager.getPreferences().isDarkMode() ? appTheme.getDarkImageUrl() : appTheme.getLightImageUrl();
             ImageLoader.getInstance(getActivity()).loadImage(null, url, img_theme,
-                    AppPreferences.getInstance(getActivity()).isDarkMode()?R.drawable.bg_home_default_dark:R.drawable.bg_home_default, ImageLoader.DEFAULT_OPTIONS);
+                    AppPreferences.getInstance(getActivity()).isDarkMode()?R.drawable.bg_home_default_dark:R.drawable.bg_home_default, ImageLoader.DEFAULT_TAG);
             img_theme.setVisibility(View.VISIBLE);
         } else {
             img_theme.setVisibility(View.GONE);
@@ -465,12 +465,12 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
                 return true;
             } else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isOverlayOpen()) {
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 } else {
                     FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    beginTransaction.q(PodcastFragment.this);
-                    beginTransaction.i();
+                    beginTransaction.remove(PodcastFragment.this);
+                    beginTransaction.commit();
                     return true;
                 }
             }

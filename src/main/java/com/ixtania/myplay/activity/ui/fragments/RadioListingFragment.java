@@ -1221,14 +1221,14 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
             }
             if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isOverlayVisible()) {
                 //close current fragment
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 }
                 //close fragment
-                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().b();
-                fragmentTransaction.q(this);
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(this);
+                fragmentTransaction.commit();
                 return true;
             }
         } catch (Exception ex) {

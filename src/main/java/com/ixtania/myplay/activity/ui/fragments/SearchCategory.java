@@ -573,12 +573,12 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 			// While the player bar is locked, back is not consumed and false is returned.
 			if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isLocked()){
 				// Pops the back stack when entries exist; otherwise this fragment removes itself.
-				if (getActivity().getSupportFragmentManager().h() > 0)
+				if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
 				{
-					getActivity().getSupportFragmentManager().l();
+					getActivity().getSupportFragmentManager().popBackStack();
 					return true;
 				}
-				l transaction = getActivity().getSupportFragmentManager().b();
+				l transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				transaction.q(this);
 				transaction.i();
 				return true;

@@ -574,11 +574,11 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 				return true;
 			} else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isQueueOpen()) {
 				if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-					getActivity().getSupportFragmentManager().l();
+					getActivity().getSupportFragmentManager().popBackStack();
 				} else {
 					FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-					ft.q(this);
-					ft.i();
+					ft.remove(this);
+					ft.commit();
 				}
 				return true;
 			}

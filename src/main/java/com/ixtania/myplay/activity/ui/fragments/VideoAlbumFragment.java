@@ -125,10 +125,10 @@ public class VideoAlbumFragment extends BaseFragment implements ResponseListener
             try {
 
 
-                FragmentTransaction transaction = childFragmentManager.b();
-                transaction.r(R.id.main_fragmant_container, mediaListFragment);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.main_fragmant_container, mediaListFragment);
 
-                transaction.j();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
 
             }
@@ -395,14 +395,14 @@ public class VideoAlbumFragment extends BaseFragment implements ResponseListener
 
                 return true;
             } else if (((MainActivity) getActivity()).playerBarFragment != null && (!((MainActivity) getActivity()).playerBarFragment.isFullScreen())) {
-                if (getActivity().getSupportFragmentManager().h() > 0) {
-                    getActivity().getSupportFragmentManager().l();
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getActivity().getSupportFragmentManager().popBackStack();
 
                     return true;
                 } else {
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
-                    transaction.q(VideoAlbumFragment.this);
-                    transaction.i();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.remove(VideoAlbumFragment.this);
+                    transaction.commit();
 
                     return true;
                 }

@@ -88,7 +88,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 			// Malformed theme JSON makes Gson throw, and nothing here catches it.
 			AppTheme appTheme= JsonUtils.getInstance().getGson(JsonUtils.GSON_DEFAULT).fromJson(themeJson,AppTheme.class);
 			String imageUrl=dataManager.getPreferences().isDarkMode()?appTheme.getDarkImageUrl():appTheme.getLightImageUrl();;
-			ImageLoader.getInstance(getActivity()).loadImage(null,imageUrl,imageAppTheme,UserPreferences.getInstance(getActivity()).isDarkMode()?R.drawable.bg_home_default_dark: R.drawable.bg_home_default,ImageLoader.DEFAULT_CONFIG);
+			ImageLoader.getInstance(getActivity()).loadImage(null,imageUrl,imageAppTheme,UserPreferences.getInstance(getActivity()).isDarkMode()?R.drawable.bg_home_default_dark: R.drawable.bg_home_default,ImageLoader.DEFAULT_TAG);
 			imageAppTheme.setVisibility(View.VISIBLE);
 		}
 		else
@@ -498,12 +498,12 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 				// If the back stack has entries, it is popped. Otherwise this fragment removes
 				// itself. When the player overlay is shown, back is not handled here and false is
 				// returned.
-				if (getActivity().getSupportFragmentManager().h() > 0) {
-					getActivity().getSupportFragmentManager().l();
+				if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+					getActivity().getSupportFragmentManager().popBackStack();
 				} else {
-					FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().b();
-					fragmentTransaction.q(VideoListingFragment.this);
-					fragmentTransaction.i();
+					FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+					fragmentTransaction.remove(VideoListingFragment.this);
+					fragmentTransaction.commit();
 				}
 				return true;
 			}

@@ -821,9 +821,9 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
                             .l();
                     return true;
                 }
-                androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
-                transaction.q(this);
-                transaction.i();
+                androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
                 return true;
             }
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 		this.items = items;
         imageLoader= ImageLoader.getInstance(activity);
-		defaultImageKey=ImageLoader.DEFAULT_IMAGE_KEY;
+		defaultImageKey=ImageLoader.DEFAULT_TAG;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 		this.items = items;
         imageLoader= ImageLoader.getInstance(activity);
-		defaultImageKey=ImageLoader.DEFAULT_IMAGE_KEY;
+		defaultImageKey=ImageLoader.DEFAULT_TAG;
 		this.fragment = fragment;
 	}
 

@@ -57,7 +57,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.items = items;
         this.imageLoader = ImageLoader.getInstance(activity);
-        this.cacheFolder = ImageLoader.defaultCacheFolder;
+        this.cacheFolder = ImageLoader.DEFAULT_TAG;
     }
 
     /**

@@ -636,10 +636,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 R.anim.screen_slide_bottom_exit, R.anim.screen_slide_bottom_enter,
                 R.anim.screen_slide_bottom_exit);
 
-        fragmentTransaction.c(R.id.home_browse_by_fragmant_container,
+        fragmentTransaction.add(R.id.home_browse_by_fragmant_container,
                 fragment, "Offline");
         fragmentTransaction.addToBackStack("Offline");
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -665,10 +665,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 R.anim.screen_slide_bottom_exit, R.anim.screen_slide_bottom_enter,
                 R.anim.screen_slide_bottom_exit);
 
-        fragmentTransaction.c(R.id.home_browse_by_fragmant_container,
+        fragmentTransaction.add(R.id.home_browse_by_fragmant_container,
                 fragment, "Offline");
         fragmentTransaction.addToBackStack("Offline");
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void addToPlaylist(MediaItem item) {

@@ -42,7 +42,7 @@ public class HomeListingAdapter3 extends RecyclerView.Adapter {
         this.activity = activity;
         this.listingData = listingData;
         this.imageLoader = ImageLoader.getInstance(activity);
-        this.cacheFolder = ImageLoader.defaultCacheFolder;
+        this.cacheFolder = ImageLoader.DEFAULT_TAG;
     }
 
     /**

@@ -60,7 +60,7 @@ public class HomeListingAdapter4 extends RecyclerView.Adapter {
         this.activity = activity;
         this.listData = listData;
         imageLoader = ImageLoader.getInstance(activity);
-        imageKey = ImageLoader.DEFAULT_KEY;
+        imageKey = ImageLoader.DEFAULT_TAG;
         settings = UserPreferences.getInstance(this.activity);
     }
 

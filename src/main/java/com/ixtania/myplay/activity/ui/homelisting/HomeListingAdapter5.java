@@ -310,7 +310,7 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onError() {
                     }
-                }, bannerIds[0], promoHolder.promoImage, R.drawable.background_home_tile_default, ImageLoader.DEFAULT_LOAD_MODE);
+                }, bannerIds[0], promoHolder.promoImage, R.drawable.background_home_tile_default, ImageLoader.DEFAULT_TAG);
             }
 
         } else if (holder instanceof AdViewHolder) {

@@ -56,7 +56,7 @@ public class HomeListingAdapter6 extends RecyclerView.Adapter {
         this.activity = activity;
         this.listingData = data;
         this.imageLoader = ImageLoader.getInstance(activity);
-        this.imagePath = ImageLoader.imagePath;
+        this.imagePath = ImageLoader.DEFAULT_TAG;
     }
 
     private class VideoViewHolder extends RecyclerView.ViewHolder {

@@ -63,7 +63,7 @@ public class HomeListingAdapter8 extends RecyclerView.Adapter {
         this.listingType = listingType;
         this.items = new ArrayList<>(items);
         this.imageLoader = ImageLoader.getInstance(activity);
-        defaultImageKey = ImageLoader.DEFAULT_IMAGE_KEY;
+        defaultImageKey = ImageLoader.DEFAULT_TAG;
     }
 
     /**

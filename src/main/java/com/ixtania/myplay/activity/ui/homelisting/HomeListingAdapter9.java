@@ -49,7 +49,7 @@ public class HomeListingAdapter9 extends RecyclerView.Adapter {
 		// a null argument throws here.
 		this.items = new ArrayList<HomeListingContent>(items);
 		this.imageLoader = ImageLoader.getInstance(activity);
-		this.imageCachePath = ImageLoader.cachePath;
+		this.imageCachePath = ImageLoader.DEFAULT_TAG;
 		tileSize = size;
 	}
 

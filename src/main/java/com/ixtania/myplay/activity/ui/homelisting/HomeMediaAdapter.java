@@ -47,7 +47,7 @@ public class HomeMediaAdapter extends RecyclerView.Adapter {
         this.mediaType = mediaType;
         imageLoader = ImageLoader.getInstance(activity);
         settingsManager = DataManager.getInstance(activity);
-        imageDirectory = ImageLoader.imageDirectory;
+        imageDirectory = ImageLoader.DEFAULT_TAG;
     }
 
     @Override

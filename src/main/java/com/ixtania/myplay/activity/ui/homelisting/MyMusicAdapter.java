@@ -749,11 +749,11 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 R.anim.screen_slide_bottom_exit,
                 R.anim.screen_slide_bottom_enter,
                 R.anim.screen_slide_bottom_exit);
-        mFragmentTransaction.c(
+        mFragmentTransaction.add(
                 R.id.home_browse_by_fragmant_container, fragment,
                 "Offline");
         mFragmentTransaction.addToBackStack("Offline");
-        mFragmentTransaction.j();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1229,11 +1229,11 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 R.anim.screen_slide_bottom_exit,
                 R.anim.screen_slide_bottom_enter,
                 R.anim.screen_slide_bottom_exit);
-        mFragmentTransaction.c(
+        mFragmentTransaction.add(
                 R.id.home_browse_by_fragmant_container, fragment,
                 "Offline");
         mFragmentTransaction.addToBackStack("Offline");
-        mFragmentTransaction.j();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1258,12 +1258,12 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 R.anim.screen_slide_bottom_exit,
                 R.anim.screen_slide_bottom_enter,
                 R.anim.screen_slide_bottom_exit);
-        mFragmentTransaction.c(
+        mFragmentTransaction.add(
                 R.id.home_browse_by_fragmant_container, fragment,
                 "Offline");
         mFragmentTransaction.addToBackStack("Offline");
         ((HomeActivity) activity).setCurrentFragment(fragment);
-        mFragmentTransaction.j();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1296,12 +1296,12 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 R.anim.screen_slide_bottom_exit,
                 R.anim.screen_slide_bottom_enter,
                 R.anim.screen_slide_bottom_exit);
-        mFragmentTransaction.c(
+        mFragmentTransaction.add(
                 R.id.home_browse_by_fragmant_container, fragment,
                 "FavoritesActivity");
         mFragmentTransaction.addToBackStack("FavoritesActivity");
         ((HomeActivity) activity).setCurrentFragment(fragment);
-        mFragmentTransaction.j();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1327,12 +1327,12 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 R.anim.screen_slide_bottom_exit,
                 R.anim.screen_slide_bottom_enter,
                 R.anim.screen_slide_bottom_exit);
-        mFragmentTransaction.c(
+        mFragmentTransaction.add(
                 R.id.home_browse_by_fragmant_container, fragment,
                 "PlayListActivity");
         mFragmentTransaction.addToBackStack("PlayListActivity");
         ((HomeActivity) activity).setCurrentFragment(fragment);
-        mFragmentTransaction.j();
+        mFragmentTransaction.commitAllowingStateLoss();
         // HomeActivity is told that the playlists screen is showing, once the transaction has been
         // issued.
         if (HomeActivity.instance != null)

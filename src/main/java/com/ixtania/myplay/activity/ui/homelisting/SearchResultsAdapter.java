@@ -97,7 +97,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Must be assigned before populateItems, because the ad-insertion branch reads adsEnabled.
         this.adsEnabled = showAds;
         this.populateItems(items);
-        this.imageKey = ImageLoader.KEY_SELECTOR;
+        this.imageKey = ImageLoader.DEFAULT_TAG;
         this.activity = activity;
         this.preferences = DataManager.getInstance(activity);
         this.adManager = DfpAdManager.getInstance(this.activity);

@@ -17,4 +17,16 @@ public interface ContentListener {
 	void onDataReceived(Object data);
 
 	ListingFragment createListingFragment(HomeListingData listingData, String name);
+
+	/** A tile was tapped (a listener that opens nothing ignores it). */
+	default void onContentClick(HomeListingContent content) {
+	}
+
+	default void onContentClicked(HomeListingContent content) {
+		onContentClick(content);
+	}
+
+	default void onContentSelected(HomeListingContent content) {
+		onContentClick(content);
+	}
 }

@@ -110,7 +110,7 @@ public class CastPlayback implements ChromeCastPlayback {
         String image;
         // While an ad is playing, the ad track's big image is used instead of the regular art
         // lookup.
-        if (PlayerService.service != null && PlayerService.service.isAdPlaying()) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.isAdPlaying()) {
             image = track.getBigImageUrl();
         } else {
             image = getImageUrl(track);
@@ -207,9 +207,9 @@ public class CastPlayback implements ChromeCastPlayback {
         int status = mRemoteMediaClient.m();
         int idleReason = mRemoteMediaClient.n();
 
-        // This log dereferences PlayerService.service without a null check, so this method expects
+        // This log dereferences com.ixtania.myplay.activity.player.MusicService.playerService without a null check, so this method expects
         // the service to exist.
-        Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + status + " ::idleReason:" + idleReason + " ::IsPlaying::" + mRemoteMediaClient.p() + " ::Next:" + mRemoteMediaClient.s() + "  ::PlayState:" + PlayerService.service.getState());
+        Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + status + " ::idleReason:" + idleReason + " ::IsPlaying::" + mRemoteMediaClient.p() + " ::Next:" + mRemoteMediaClient.s() + "  ::PlayState:" + com.ixtania.myplay.activity.player.MusicService.playerService.getState());
         // The flag is set while the remote side has a next item pending, and it is cleared only
         // after the delayed playing report below is scheduled.
         if (mRemoteMediaClient.s()){
@@ -235,7 +235,7 @@ public class CastPlayback implements ChromeCastPlayback {
                 if (idleReason == MediaStatus.IDLE_REASON_FINISHED) {
                     // Completion is not reported while the local service is still in INTIALIZED,
                     // so a finish event that arrives during setup does not advance the queue.
-                    if (mCallback != null && PlayerService.service != null && PlayerService.service.getState() != State.INTIALIZED) {
+                    if (mCallback != null && com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getState() != State.INTIALIZED) {
                         Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew onComplete Called");
                         mCallback.onCompletion();
                     }
@@ -266,11 +266,11 @@ public class CastPlayback implements ChromeCastPlayback {
                         Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + status + " :: idleReason:" + idleReason + " :: IsPlaying:" + isPlaying + " ::  IsLive:" + isLive);
                     } else {
                         // The next item is loading: report playing again after a short delay.
-                        if (isNextSongLoading && PlayerService.service != null && PlayerService.service.handlerChromeCast != null) {
+                        if (isNextSongLoading && com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.handlerChromeCast != null) {
                             // The playing state is reported 1000 ms later, on the cast handler, so
                             // that the transient idle seen between queue items does not reach the
                             // callback.
-                            PlayerService.service.handlerChromeCast.postDelayed(new Runnable() {
+                            com.ixtania.myplay.activity.player.MusicService.playerService.handlerChromeCast.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     mState = PlaybackState.STATE_PLAYING;
@@ -330,9 +330,9 @@ public class CastPlayback implements ChromeCastPlayback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (PlayerService.service != null) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null) {
             try {
-                mRemoteMediaClient = PlayerService.service.getRemoteMediaClient();
+                mRemoteMediaClient = com.ixtania.myplay.activity.player.MusicService.playerService.getRemoteMediaClient();
                 mRemoteMediaClientListener = new RemoteMediaClientListener();
                 mRemoteMediaClient.a(mRemoteMediaClientListener);
             } catch (Exception e) {
@@ -407,10 +407,10 @@ public class CastPlayback implements ChromeCastPlayback {
      */
     @Override
     public void play(Track track, boolean isRadio) {
-        if (PlayerService.service != null && PlayerService.service.handlerChromeCast != null) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.handlerChromeCast != null) {
             this.isRadio = isRadio;
             Logger.d(TAG, " Cast::::::::::::::::::::::::::: CastPlayBack play:");
-            PlayerService.service.handlerChromeCast.postDelayed(new Runnable() {
+            com.ixtania.myplay.activity.player.MusicService.playerService.handlerChromeCast.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -462,8 +462,8 @@ public class CastPlayback implements ChromeCastPlayback {
      */
     private Track getCurrentTrack() {
         Track track = null;
-        if (PlayerService.service != null && (PlayerService.service.isPlaying())) {
-            track = PlayerService.service.getCurrentPlayingTrack();
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && (com.ixtania.myplay.activity.player.MusicService.playerService.isPlaying())) {
+            track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
         }
         return track;
     }
@@ -561,31 +561,31 @@ public class CastPlayback implements ChromeCastPlayback {
 
             // A pending resume handoff from the service (a track id and seek position, both not
             // -1) is used once outside ads and then reset to -1.
-            if (PlayerService.service != null && PlayerService.service.trackIdForCasting != -1 && PlayerService.service.seekPositionForCasting != -1 && !PlayerService.service.isAdPlaying()) {
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.trackIdForCasting != -1 && com.ixtania.myplay.activity.player.MusicService.playerService.seekPositionForCasting != -1 && !com.ixtania.myplay.activity.player.MusicService.playerService.isAdPlaying()) {
 
                 // If the handed-off id matches, playback resumes at the saved seek position
                 // instead of starting at 0.
-                if (PlayerService.service.getCurrentPlayingTrack() != null && TextUtils.equals(mediaId, "" + PlayerService.service.trackIdForCasting)) {
+                if (com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null && TextUtils.equals(mediaId, "" + com.ixtania.myplay.activity.player.MusicService.playerService.trackIdForCasting)) {
                     mCurrentMediaId = "" + track.getId();
-                    mCurrentPosition = PlayerService.service.seekPositionForCasting;
+                    mCurrentPosition = com.ixtania.myplay.activity.player.MusicService.playerService.seekPositionForCasting;
                 } else if (!TextUtils.equals(mediaId, mCurrentMediaId)) {
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast1:");
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
-                } else if (PlayerService.service != null && PlayerService.service.getState() == State.INTIALIZED && PlayerService.service.getLoopMode() != LoopMode.OFF) {
+                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getState() == State.INTIALIZED && com.ixtania.myplay.activity.player.MusicService.playerService.getLoopMode() != LoopMode.OFF) {
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast2:");
                 }
 
-                PlayerService.service.trackIdForCasting = -1;
-                PlayerService.service.seekPositionForCasting = -1;
+                com.ixtania.myplay.activity.player.MusicService.playerService.trackIdForCasting = -1;
+                com.ixtania.myplay.activity.player.MusicService.playerService.seekPositionForCasting = -1;
             } else {
                 if (!TextUtils.equals(mediaId, mCurrentMediaId)) {
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast1:");
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
-                } else if (PlayerService.service != null && PlayerService.service.getState() == State.INTIALIZED && PlayerService.service.getLoopMode() != LoopMode.OFF) {
+                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getState() == State.INTIALIZED && com.ixtania.myplay.activity.player.MusicService.playerService.getLoopMode() != LoopMode.OFF) {
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast2:");
@@ -630,7 +630,7 @@ public class CastPlayback implements ChromeCastPlayback {
         // Nothing is queued when the local playing queue already has items; a failed check does
         // not stop the queueing.
         try {
-            PlayerService mPlayerService = PlayerService.service;
+            PlayerService mPlayerService = com.ixtania.myplay.activity.player.MusicService.playerService;
             if (mPlayerService != null) {
                 List<Track> list = mPlayerService.getPlayingQueue();
                 if (list != null) {
@@ -670,7 +670,7 @@ public class CastPlayback implements ChromeCastPlayback {
     public void addListToQueue(List<Track> list) {
 
         try {
-            PlayerService mPlayerService = PlayerService.service;
+            PlayerService mPlayerService = com.ixtania.myplay.activity.player.MusicService.playerService;
             if (mPlayerService != null) {
                 List<Track> playingQueue = mPlayerService.getPlayingQueue();
                 if (playingQueue != null) {

@@ -352,4 +352,13 @@ public class HomeListingContent implements Serializable {
     public void setProgress(int progress) {
         this.progress = progress;
     }
+
+    /** The bucket the content was shown in. */
+    public void setBucketName(String bucketName) {
+        this.bucket_name = bucketName;
+    }
+
+    public void setBucketTitle(String bucketTitle) {
+        this.bucket_name = bucketTitle;
+    }
 }

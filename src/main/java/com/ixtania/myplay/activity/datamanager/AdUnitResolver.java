@@ -132,4 +132,9 @@ public final class AdUnitResolver {
         }
         return SIZES.length;
     }
+
+    /** An image key that is already a url resolves to itself; an empty one to null. */
+    public static String resolve(String imageKey) {
+        return resolveImageUrl(imageKey);
+    }
 }

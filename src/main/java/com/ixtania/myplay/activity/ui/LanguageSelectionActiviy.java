@@ -605,7 +605,7 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
                     }
                 }, lang.getSelectedImageUrl(), selectedImage, buildGradientBackground(lang.getColors()), ImageLoader.DEFAULT_TAG);
 
-                imageLoader.loadImageWithResource(new ImageLoader.ImageLoadCallback() {
+                imageLoader.loadImage(new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onSuccess() {
                         unselectImageLoaded = true;

@@ -130,8 +130,8 @@ public class EmailVerificationDialog2 extends Dialog implements ResponseListener
                     Map<String, Object> emailData = new HashMap<>();
                     emailData.put("email", EmailVerificationDialog2.this.email);
                     emailData.put("pin", EmailVerificationDialog2.this.otpView.getText().toString().trim());
-                    emailData.put("uid", dataManager.getConfigurations().getUserId());
-                    dataManager.performLoginOperation(EmailVerificationDialog2.this, emailData, IxtaniaLoginType.validate_pin);
+                    emailData.put("uid", dataManager.getPreferences().getUserId());
+                    dataManager.login(EmailVerificationDialog2.this, emailData, IxtaniaLoginType.validate_pin);
                 }
             }
         });
@@ -144,8 +144,8 @@ public class EmailVerificationDialog2 extends Dialog implements ResponseListener
                     DataManager dataManager = DataManager.getInstance(EmailVerificationDialog2.this.getContext());
                     Map<String, Object> emailData2 = new HashMap<>();
                     emailData2.put("email", EmailVerificationDialog2.this.email);
-                    emailData2.put("uid", dataManager.getConfigurations().getUserId());
-                    DataManager.getInstance(EmailVerificationDialog2.this.getContext()).performLoginOperation(EmailVerificationDialog2.this, emailData2, IxtaniaLoginType.generate_otp);
+                    emailData2.put("uid", dataManager.getPreferences().getUserId());
+                    DataManager.getInstance(EmailVerificationDialog2.this.getContext()).login(EmailVerificationDialog2.this, emailData2, IxtaniaLoginType.generate_otp);
                     EmailVerificationDialog2.this.secondsLeft = LanguageConfig.maxItems;
                     EmailVerificationDialog2.this.timerText.setText(EmailVerificationDialog2.this.getContext().getString(R.string.dialog_text_timer_email_verification, EmailVerificationDialog2.this.formatTimeLeft()));
                     // Visibility 0 is VISIBLE and 8 is GONE; the timer shows while the resend link

@@ -545,7 +545,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
                     url = adUnits[0];
                     // The banner is not loaded into a finishing activity.
                     if(activity == null || activity.isFinishing()) return;
-                    imageLoader.loadBanner(new ImageLoader.ImageLoadCallback() {
+                    imageLoader.loadImage(new ImageLoader.ImageLoadCallback() {
                         @Override
                         public void onSuccess() {
                             promoHolder.promoImage.setOnClickListener(new View.OnClickListener() {

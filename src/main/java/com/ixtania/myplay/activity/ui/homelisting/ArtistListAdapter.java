@@ -82,7 +82,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 				final String imgUrl =TextUtils.isEmpty(resolvedImgKey) && !TextUtils.isEmpty(artist.getImageUrl())?artist.getImageUrl(): resolvedImgKey;
 				holder.poster.setImageBitmap(null);
 				if (activity!=null&& !TextUtils.isEmpty(imgUrl)) {
-					imageLoader.loadImageWithContext(activity,new ImageLoader.ImageLoadCallback() {
+					imageLoader.displayImage(activity,new ImageLoader.ImageLoadCallback() {
 						@Override
 						public void onSuccess() {
 

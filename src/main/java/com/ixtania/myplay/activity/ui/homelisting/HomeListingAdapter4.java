@@ -503,7 +503,7 @@ public class HomeListingAdapter4 extends RecyclerView.Adapter {
 
                 if (activity != null && !TextUtils.isEmpty(urlImage)) {
                     if (listData.getListType().equals("artist")) {
-                        imageLoader.loadArtist(activity, new ImageLoader.ImageLoadCallback() {
+                        imageLoader.displayImage(activity, new ImageLoader.ImageLoadCallback() {
 
                             @Override
                             public void onSuccess() {
@@ -584,7 +584,7 @@ public class HomeListingAdapter4 extends RecyclerView.Adapter {
                     // Radio rows can carry artist artwork. Artist lists use the artist loader and
                     // placeholder.
                     if (listData.getListType().equals("artist")) {
-                        imageLoader.loadArtist(activity, new ImageLoader.ImageLoadCallback() {
+                        imageLoader.displayImage(activity, new ImageLoader.ImageLoadCallback() {
 
                             @Override
                             public void onSuccess() {

@@ -413,7 +413,7 @@ public class HomeListingAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Artist listings use the artist loader and the artist placeholder. Other
                     // listings in this view type use the album placeholder.
                     if (listingType.equals("artist") || listingType.equals("artist_detail")) {
-                        this.imageLoader.loadArtistImage(activity, new ImageLoadCallback() {
+                        this.imageLoader.displayImage(activity, new ImageLoadCallback() {
 
                             public void onSuccess() {
                             }

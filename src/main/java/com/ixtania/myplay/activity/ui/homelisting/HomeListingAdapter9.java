@@ -186,7 +186,7 @@ public class HomeListingAdapter9 extends RecyclerView.Adapter {
 					// Artist lists use the artist loader and artist placeholder; every other list
 					// in this holder uses the album placeholder.
 					if (listType.equals("artist")) {
-						imageLoader.loadArtistImage(activity, new ImageLoader.ImageLoadCallback() {
+						imageLoader.displayImage(activity, new ImageLoader.ImageLoadCallback() {
 							@Override
 							public void onSuccess() {
 

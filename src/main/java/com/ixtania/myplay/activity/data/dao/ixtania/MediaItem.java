@@ -904,4 +904,9 @@ public class MediaItem implements Serializable {
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
+
+    /** The kind of item as the screen names it ("Artists" ...), kept with its content type id. */
+    public void setContentType(String contentType) {
+        this.contentTypeId = contentType;
+    }
 }

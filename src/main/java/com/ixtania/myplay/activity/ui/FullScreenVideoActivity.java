@@ -52,7 +52,7 @@ import com.ixtania.myplay.activity.util.QuickAction;
 import com.ixtania.myplay.activity.util.QuickAction.OnDismissListener;
 import com.ixtania.myplay.activity.util.QuickAction.OnDismissListenerForVideo;
 import com.ixtania.myplay.activity.util.Utils;
-import com.ixtania.myplay.activity.util.helper.ItemTouchHelperViewHolder;
+import com.ixtania.myplay.activity.util.dragdrop.ItemTouchViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -745,7 +745,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 		 * Holds one similar-video row. The row is highlighted in light grey while a touch helper
 		 * selects it and cleared afterwards.
 		 */
-		public class ItemViewHolderOffline extends BaseItemViewHolder implements ItemTouchHelperViewHolder {
+		public class ItemViewHolderOffline extends BaseItemViewHolder implements ItemTouchViewHolder {
 			RelativeLayout rlRow;
 			TextView tvTrackTitle;
 			TextView tvTrackTypeAndName;

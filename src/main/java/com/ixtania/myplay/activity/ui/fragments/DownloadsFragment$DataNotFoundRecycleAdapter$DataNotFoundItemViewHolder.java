@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.util.helper.ItemTouchHelperViewHolder;
+import com.ixtania.myplay.activity.util.dragdrop.ItemTouchViewHolder;
 
 /**
  * Row holder for the empty-message row; it highlights while dragged or swiped through the
  * touch-helper callbacks.
  */
 public class DownloadsFragment$DataNotFoundRecycleAdapter$DataNotFoundItemViewHolder extends RecyclerView.ViewHolder implements
-			ItemTouchHelperViewHolder{
+			ItemTouchViewHolder{
     final DownloadsFragment$DataNotFoundRecycleAdapter parentAdapter;
     public final TextView textView;
     

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.ui.widgets.CustomCacheStateProgressBar;
 import com.ixtania.myplay.activity.util.gifview.GifDecoderViewOld;
-import com.ixtania.myplay.activity.util.helper.ItemTouchHelperViewHolder;
+import com.ixtania.myplay.activity.util.dragdrop.ItemTouchViewHolder;
 
 /**
  * Holder for one offline track row; all child views are looked up once here so binding avoids
  * repeated searches.
  */
-public class DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline extends DownloadsFragment$RecyclerListAdapter$BaseItemViewHolder implements ItemTouchHelperViewHolder {
+public class DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline extends DownloadsFragment$RecyclerListAdapter$BaseItemViewHolder implements ItemTouchViewHolder {
     final DownloadsFragment$RecyclerListAdapter parentAdapter;
     RelativeLayout rlRow;
     ImageView ivAlbumImage;

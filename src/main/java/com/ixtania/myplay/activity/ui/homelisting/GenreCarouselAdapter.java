@@ -152,7 +152,7 @@ public class GenreCarouselAdapter extends RecyclerView.Adapter<GenreCarouselAdap
             imageLoader.displayImage(null, imageUrl, holder.thumbnail,
                     R.drawable.background_home_tile_default);
         } else {
-            imageLoader.loadImage(imageUrl,
+            imageLoader.loadBitmap(imageUrl,
                     new ImageLoader.ImageLoadCallback2() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap) {

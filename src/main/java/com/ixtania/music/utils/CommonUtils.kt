@@ -58,6 +58,7 @@ import com.ixtania.music.data.model.AdsConfigModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.myplay.activity.R
 import java.io.File
 import java.io.FileOutputStream
@@ -1349,5 +1350,33 @@ object CommonUtils {
                 putExtra(StringConstants.extraKey, deepLinkExtraValue)
             }
         }
+    }
+
+    /**
+     * The subscription nudge: offers the plans of [planName] to a user who is not premium, from
+     * the screen [sourceName] ([sourceType] "banner", "drawer_…"). The nudge's bottom sheet
+     * (SubscriptionDialogBottomsheetFragment) joins with the subscription screens; until then
+     * nothing is shown. Shown from the splash ([splashActivity]), the splash then goes on to the
+     * main screen.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showSubscriptionDialogDefault(
+        context: Context?,
+        planName: String,
+        contentId: String,
+        isDefault: Boolean,
+        callingActivity: Activity?,
+        planId: String,
+        extras: Bundle?,
+        sourceName: String,
+        sourceType: String = "",
+        splashActivity: SplashActivity? = null
+    ) {
+        logDebugMessage(
+            "SubscriptionDialog",
+            "showSubscriptionDialogDefault plan=$planName content=$contentId source=$sourceName/$sourceType premium=${isPremiumUser()}"
+        )
+        splashActivity?.openMainActivity()
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +39,10 @@ public final class AppStarter {
             System.setProperty("ixtania.backend", backend.CatalogServer.start(0));
         }
         android.content.Context app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID; Robolectric's has none until one is set.
+        if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d2c9b8f7a61");
+        }
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -102,9 +102,8 @@ class SplashSetUpCoroutine(private val activity: SplashActivity) {
 
         if (SharedPrefHelper.getInstance() == null)
             SharedPrefHelper.setmInstance(SharedPrefHelper())
-            // Throws if getUserId() is null or not exactly "true"/"false", since the nullable
-            // Boolean is forced with !!; only a value of "false" reaches saveSetting.
-            if (!SharedPrefHelper.getInstance()!!.getUserId()?.toBooleanStrictOrNull()!!) {
+            // A signed-in user (one with a user id) gets the playback setting saved.
+            if (!SharedPrefHelper.getInstance()!!.getUserId().isNullOrEmpty()) {
                 if (activity.viewModel != null) {
                     LiveDataFactory.saveSetting(activity, "MUSICPLAYBACK_SETTING")
                 }
@@ -117,8 +116,8 @@ class SplashSetUpCoroutine(private val activity: SplashActivity) {
 
         if (SharedPrefHelper.getInstance() == null)
             SharedPrefHelper.setmInstance(SharedPrefHelper())
-        // Same strict parse as above: a user id other than "true"/"false" throws here.
-        if (!SharedPrefHelper.getInstance()!!.getUserId()?.toBooleanStrictOrNull()!!) {
+        // Same check as above: only a signed-in user has a place to continue from.
+        if (!SharedPrefHelper.getInstance()!!.getUserId().isNullOrEmpty()) {
             // Runs in its own coroutine, not tied to this one
             GlobalScope.launch(
                 block = ContinueWhereLeftCoroutine(activity,null) as suspend CoroutineScope.() -> Unit

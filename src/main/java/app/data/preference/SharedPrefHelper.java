@@ -534,4 +534,9 @@ public class SharedPrefHelper {
     public void setLanguage(String code) {
         saveString(code, "app_language");
     }
+
+    /** The app's language code, as {@link #getLanguage()}. */
+    public String appLanguage() {
+        return getLanguage();
+    }
 }

@@ -1350,4 +1350,33 @@ object CommonUtils {
             }
         }
     }
+
+    /**
+     * Reports a page or action event under [pageName]: where it was opened from ([source]) and
+     * the position there, with the content fields the caller gives (callers may leave them
+     * empty).
+     */
+    fun logAnalyticsEvent(
+        contentId: String,
+        contentName: String,
+        contentType: String,
+        contentLanguage: String,
+        pageName: String,
+        source: String,
+        position: String
+    ) {
+        val attributes = hashMapOf(
+            "content_id" to contentId,
+            "content_name" to contentName,
+            "content_type" to contentType,
+            "content_language" to contentLanguage,
+            "source" to source,
+            "position" to position
+        )
+        logDebugMessage("logAnalyticsEvent", "$pageName $attributes")
+        app.analytics2.EventManager.instance.sendEvent(object : app.analytics2.UserAttribute {
+            override val name: String = pageName
+            override fun getAttributes(): HashMap<String, String> = attributes
+        })
+    }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.cancel
  * opens further screens through the host, goes back, shows the loading indicator of its layout
  * (the included layout_progress), and gives its screens coroutine scopes that end with it.
  */
-open class BaseFragment : Fragment() {
+open class BaseFragment : Fragment(), View.OnClickListener {
 
     val TAG: String = this.javaClass.name
 
@@ -126,6 +126,13 @@ open class BaseFragment : Fragment() {
     interface ItemActionListener {
         fun updateFavoriteStatus(position: Int, isFavorite: Boolean)
     }
+
+    /** Taps on views the screen registered with itself as listener; screens override it. */
+    override fun onClick(v: View) {}
+
+    /** The back control of the screen's action bar (R.id.ivBack), when its layout has one. */
+    val backButton: View?
+        get() = view?.findViewById(R.id.ivBack)
 
     companion object {
         /** A play or primary call-to-action tap is being handled (set by the row click handlers). */

@@ -16,10 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.preference.SharedPrefHelper
+import app.constants.AppConstants
 
 class EarnCoinDetailFragment : BaseFragment() {
 
-    private val coinUrl = "http://203.0.113.1?alang="+ SharedPrefHelper.instance.appLanguage()
+    private val coinUrl = AppConstants.backend + "?alang=" + SharedPrefHelper.getInstance().appLanguage()
 
     @SuppressLint("SetJavaScriptEnabled", "SimpleDateFormat")
     override fun onCreateView(

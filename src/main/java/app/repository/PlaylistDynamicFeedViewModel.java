@@ -10,4 +10,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel;
 public final class PlaylistDynamicFeedViewModel {
     public final String tag = PlaylistDynamicFeedViewModel.class.getSimpleName();
     public MutableLiveData<Resource<PlaylistDynamicModel>> playlistDynamic = new MutableLiveData<>();
+
+    /** The log tag, as the fetchers name it. */
+    public final String TAG = tag;
 }

@@ -1,0 +1,169 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.AlbumDetailFetcher
+import app.repository.PlaylistDynamicFeedViewModel
+import app.state.Resource
+import app.state.ResourceStatus
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.ConnectionUtil
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+
+/**
+ * The album page: opened with the album's "id" (and its "image") in the arguments, it loads the
+ * album's detail from the backend, shows its head (title, subtitle, art) and keeps its track rows
+ * for the list and the actions of the page.
+ */
+class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
+
+    /** The album art, taken from the "image" argument and then from the album's head. */
+    var artUrl: String? = null
+
+    /** Size of the downloaded art as CommonUtils.getBitmapSize reports it. */
+    var artBitmapSize = 0
+
+    /** The album's track rows, once loaded. */
+    var rows: ArrayList<PlaylistModel.Data.Body.Row>? = null
+
+    /** The adapter of the track list, once a list is shown. */
+    var adapter: RecyclerView.Adapter<*>? = null
+
+    /** The album shown by this instance. */
+    var albumModel: PlaylistDynamicModel? = null
+
+    private val repository = PlaylistDynamicFeedViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_album_detail, container, false)
+
+    override fun initializeComponent(view: View) {
+        val albumId = arguments?.getString("id")
+        artUrl = arguments?.getString("image")
+        view.findViewById<RelativeLayout>(R.id.rlHeading)?.visibility = View.INVISIBLE
+        view.findViewById<NestedScrollView>(R.id.scrollView)?.viewTreeObserver?.addOnScrollChangedListener(this)
+        view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
+        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onAlbumResult(it) })
+        if (albumId.isNullOrEmpty()) return
+        if (ConnectionUtil(requireContext()).isConnected) {
+            ioScope.launch { AlbumDetailFetcher(albumId, repository, requireContext()).fetchAlbumDetail() }
+        } else {
+            view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.stopShimmer()
+            CommonUtils.showMessageToast(
+                requireContext(),
+                MessageModel(getString(R.string.toast_str_35), getString(R.string.toast_message_5), MessageType.NEGATIVE, true),
+                "AlbumDetailFragment",
+                "getAlbumDetail"
+            )
+        }
+    }
+
+    private fun onAlbumResult(result: Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                result.data?.let { showAlbum(it) }
+            }
+            ResourceStatus.ERROR -> hideLoader()
+            null -> {}
+        }
+    }
+
+    /** Keeps the loaded album under the names the page's parts read it by and shows its head. */
+    private fun showAlbum(model: PlaylistDynamicModel) {
+        albumModel = model
+        currentPlaylist = model
+        playlistModel = model
+        dynamicModel = model
+        albumResponse = model
+        rows = model.data.body.rows
+        val head = model.data.head.data
+        if (!head.image.isNullOrEmpty()) artUrl = head.image
+        val root = view ?: return
+        root.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
+        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
+        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        root.findViewById<RecyclerView>(R.id.rvAlbumlist)?.visibility = View.VISIBLE
+        fragmentScope.setArtImageBg(this, isDeviceTablet())
+        colorScope.launch { AlbumToolbarColorTask(this@AlbumDetailFragment).run() }
+    }
+
+    /** Ends the loading state (shimmer and progress) after a failed request. */
+    fun hideLoader() {
+        setProgressBarVisible(false)
+        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
+    /** Colours the compact heading bar and the status bar; the art waits for this. */
+    fun applyToolbarColor(color: Int) {
+        headerColor = color
+        view?.findViewById<RelativeLayout>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
+        headerColorApplied.complete(color)
+    }
+
+    private var headerColor = 0
+
+    private val headerColorApplied = CompletableDeferred<Int>()
+
+    private val colorScope get() = mainScope
+
+    /**
+     * Waits until the header colour is applied, so the art (of [size]) and the colour appear
+     * together.
+     */
+    suspend fun awaitPalette(size: Int) {
+        CommonUtils.appendLogs(TAG, "awaitPalette: $size")
+        headerColorApplied.await()
+    }
+
+    /** Shows the compact heading bar once the header has scrolled out of sight. */
+    override fun onScrollChanged() {
+        val root = view ?: return
+        val scrollView = root.findViewById<NestedScrollView>(R.id.scrollView) ?: return
+        val header = root.findViewById<View>(R.id.iv_collapsingImageBg)
+        val heading = root.findViewById<RelativeLayout>(R.id.rlHeading) ?: return
+        heading.visibility =
+            if (header != null && scrollView.scrollY >= header.height - resources.getDimensionPixelSize(R.dimen.dimen_63)) View.VISIBLE
+            else View.INVISIBLE
+    }
+
+    companion object {
+        /** The album last loaded, read by the page's parts under these names. */
+        @JvmField var currentPlaylist: PlaylistDynamicModel? = null
+        @JvmField var playlistModel: PlaylistDynamicModel? = null
+        @JvmField var dynamicModel: PlaylistDynamicModel? = null
+        @JvmField var albumResponse: PlaylistDynamicModel? = null
+
+        /** The row being played and the row last acted on. */
+        @JvmField var playIndex = 0
+        @JvmField var currentPosition = 0
+    }
+}

@@ -118,4 +118,9 @@ class EventManager {
             instance = manager
         }
     }
+
+    /** Sends the map as the user's properties (e.g. the favourited albums and their count). */
+    fun pushEvent(attributes: HashMap<String, String>) {
+        setUserProperties(attributes)
+    }
 }

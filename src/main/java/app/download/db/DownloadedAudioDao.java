@@ -88,4 +88,9 @@ public interface DownloadedAudioDao {
     ArrayList<DownloadedAudio> getGroupedDownloadedAudio();
 
     void updateDownloadedFilePath(long id, String value);
+
+    /** Every downloaded item, as {@link #getAllAudios()}. */
+    default ArrayList getAll() {
+        return getAllAudios();
+    }
 }

@@ -53,4 +53,9 @@ class MainActivity : BaseActivity() {
             CommonUtils.logDebugMessage("MainActivity", "tab selected: $index $mainTabName")
         }
     }
+
+    /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */
+    fun openBottomTab(index: Int) {
+        selectTab(index)
+    }
 }

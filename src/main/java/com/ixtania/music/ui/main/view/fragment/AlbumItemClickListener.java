@@ -11,7 +11,7 @@ import app.ui.adapter.LibraryAdapter;
 /**
  * Opens the album detail for the tapped row on top of the current fragment.
  */
-public final class AlbumItemClickListener implements LibraryAdapter.OnItemClickListener {
+public final class AlbumItemClickListener implements LibraryAdapter.ItemClickListener {
     public final AlbumsFragment albumsFragment;
 
     public AlbumItemClickListener(AlbumsFragment fragment) {

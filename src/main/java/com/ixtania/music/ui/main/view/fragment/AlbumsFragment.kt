@@ -76,7 +76,7 @@ class AlbumsFragment : BaseFragment() {
             // Starts from a fresh list each call so titles from an earlier update are never
             // duplicated; the offline load is launched before the server rows are added.
             fragment.rows=ArrayList()
-            fragment.coroutineScope.launch(block = AlbumsOfflineLoadCoroutine(fragment))
+            fragment.coroutineScope.launch { albumsOfflineLoadCoroutine(fragment) }
 
             // The list is reset before this check, so a null or empty model leaves rows empty and
             // the else branch below shows the explore panel instead of the list.

@@ -7,8 +7,8 @@ import com.ixtania.music.utils.CommonUtils
 /**
  * Only logs the selected page position; it changes no state.
  */
-class PodcastPageChangeCallback() : ViewPager2.e_2() {
-    override fun c(position: Int) {
+class PodcastPageChangeCallback() : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         CommonUtils.logDebugMessage("onPageSelected", "Selected position:$position")
     }
 }

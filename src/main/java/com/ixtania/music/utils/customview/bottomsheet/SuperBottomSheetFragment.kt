@@ -26,6 +26,8 @@ open class SuperBottomSheetFragment : BottomSheetDialogFragment() {
 
     open fun getExpandedHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
+    open fun getPeekHeight(): Int = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+
     override fun onStart() {
         super.onStart()
         val sheet = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
@@ -36,6 +38,7 @@ open class SuperBottomSheetFragment : BottomSheetDialogFragment() {
         }
         sheet.layoutParams = sheet.layoutParams.apply { height = getExpandedHeight() }
         val behavior = BottomSheetBehavior.from(sheet)
+        behavior.peekHeight = getPeekHeight()
         if (isSheetAlwaysExpanded()) {
             behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -85,24 +85,24 @@ class PromotionalBottomSheet(
         // text.
         if (isTvFound){
             binding.tvUpgradePlan.text = CommonUtils.getAdsConfigFromCache().tv_promo_nudge.same_wifi_behavior.primary_cta_txt.get(
-                SharedPrefHelper.getInstance().getCurrentLanguageKey()
+                SharedPrefHelper.getInstance().getLanguage()
             )
             if (CommonUtils.getAdsConfigFromCache().tv_promo_nudge.same_wifi_behavior.secondary_cta_enabled){
                 binding.tvKnowHow.visibility = View.VISIBLE
                 binding.tvKnowHow.text = CommonUtils.getAdsConfigFromCache().tv_promo_nudge.same_wifi_behavior.secondary_cta_txt.get(
-                    SharedPrefHelper.getInstance().getCurrentLanguageKey()
+                    SharedPrefHelper.getInstance().getLanguage()
                 )
             } else {
                 binding.tvKnowHow.visibility = View.GONE
             }
         } else {
             binding.tvUpgradePlan.text = CommonUtils.getAdsConfigFromCache().tv_promo_nudge.promotional_behavior.primary_cta_txt.get(
-                SharedPrefHelper.getInstance().getCurrentLanguageKey()
+                SharedPrefHelper.getInstance().getLanguage()
             )
             if (CommonUtils.getAdsConfigFromCache().tv_promo_nudge.promotional_behavior.secondary_cta_enabled){
                 binding.tvKnowHow.visibility = View.VISIBLE
                 binding.tvKnowHow.text = CommonUtils.getAdsConfigFromCache().tv_promo_nudge.promotional_behavior.secondary_cta_txt.get(
-                    SharedPrefHelper.getInstance().getCurrentLanguageKey()
+                    SharedPrefHelper.getInstance().getLanguage()
                 )
             } else {
                 binding.tvKnowHow.visibility = View.GONE

@@ -1350,4 +1350,42 @@ object CommonUtils {
             }
         }
     }
+
+    /** The stored subscription's membership type id (0 without one); the no-ads check reads it. */
+    @JvmStatic
+    fun getCurrentCount(): Int = getUserSubscriptionType(
+        try {
+            SharedPrefHelper.getInstance().getUserSubscription()
+        } catch (e: Exception) {
+            null
+        }
+    )
+
+    /**
+     * Logs one analytics event to Firebase: the category and each attribute go as string
+     * parameters (spaces in keys become underscores, as Firebase names allow no spaces).
+     */
+    @JvmStatic
+    fun sendKotlinEvents(event_name: String, event_category: String, events_data: Map<String, Any?>) {
+        try {
+            val bundle = android.os.Bundle()
+            bundle.putString("event_category", event_category)
+            for ((key, value) in events_data) {
+                bundle.putString(key.trim().replace(' ', '_'), value?.toString())
+            }
+            analytics2.FirebaseAnalyticsHolder.getAnalytics().logEvent(event_name, bundle)
+        } catch (e: Exception) {
+            logDebugMessage(TAG, "sendKotlinEvents-$event_name-" + e.message)
+        }
+    }
+
+    /** The same Firebase event with the name, attributes and category in this order. */
+    @JvmStatic
+    fun sendEventsForFirebase(event_name: String, events_data: Map<String, Any?>, event_category: String) =
+        sendKotlinEvents(event_name, event_category, events_data)
+
+    /** A session event (login and the like): its category, name and attributes. */
+    @JvmStatic
+    fun logSessionEvent(event_category: String, event_name: String, events_data: Map<String, Any?>) =
+        sendKotlinEvents(event_name, event_category, events_data)
 }

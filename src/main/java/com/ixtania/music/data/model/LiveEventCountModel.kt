@@ -1,7 +1,7 @@
 package com.ixtania.music.data.model
 
 import android.os.Parcelable
-import app.annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -5,5 +5,9 @@ enum class QualityAction {
     MUSIC_PLAYBACK_STREAM_QUALITY,
     MUSIC_PLAYBACK_DOWNLOAD_QUALITY,
     VIDEO_PLAYBACK_STREAM_QUALITY,
-    VIDEO_PLAYBACK_DOWNLOAD_QUALITY
+    VIDEO_PLAYBACK_DOWNLOAD_QUALITY;
+
+    /** The name the quality logs print for this setting. */
+    val qualityActionName: String
+        get() = name
 }

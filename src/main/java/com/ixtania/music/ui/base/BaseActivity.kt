@@ -108,6 +108,10 @@ abstract class BaseActivity: BaseActivityNavigation() {
          */
         var playQueue: ArrayList<MediaItem>? = ArrayList()
         var nowPlayingCurrentIndex: Int = 0
+
+        /** The user's subscription covers ads (read by the ad checks). */
+        val isAdFreeUser: Boolean
+            get() = com.ixtania.music.utils.CommonUtils.isAdFreeUser()
     }
 
 

@@ -2,7 +2,7 @@ package com.ixtania.music.ui.base
 
 import android.content.Intent
 import android.os.Build
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 
 class UpdateSongUrlService(
     private val activity: BaseActivity,

@@ -20,7 +20,7 @@ internal class CommonWebViewClient(
     request: WebResourceRequest?
   ): Boolean {
     CommonUtils.logDebugMessage(
-      activity.TAG,
+      activity.className,
       "URL:" + request?.url
     )
     // Every link is reloaded inside this same WebView; returning true prevents the system from

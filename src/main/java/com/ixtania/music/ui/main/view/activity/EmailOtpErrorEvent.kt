@@ -12,7 +12,7 @@ import com.ixtania.music.utils.CommonUtils
 
         suspend fun invokeSuspend(result: Any?) {
 
-            val map = HashMap<String,Any>()
+            val map = HashMap<String,String>()
 
             map.put("Error Type",errorType)
             map.put("Source","Email")

@@ -13,7 +13,7 @@ class MobileOtpVerifiedEvent(private val response: Resource<BaseRespModel>) {
 
         suspend fun invokeSuspend(result: Any?) {
 
-            val map = HashMap<String,Any>()
+            val map = HashMap<String,String>()
 
             // The response must carry a message. A null message throws here, before any event is
             // sent.

@@ -88,4 +88,9 @@ public interface DownloadedAudioDao {
     ArrayList<DownloadedAudio> getGroupedDownloadedAudio();
 
     void updateDownloadedFilePath(long id, String value);
+
+    /** The downloaded record of a content id (what the offline player looks items up by). */
+    default DownloadedAudio getById(String contentId) {
+        return getByContentId(contentId);
+    }
 }

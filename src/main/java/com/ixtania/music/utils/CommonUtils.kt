@@ -1388,4 +1388,9 @@ object CommonUtils {
     @JvmStatic
     fun logSessionEvent(event_category: String, event_name: String, events_data: Map<String, Any?>) =
         sendKotlinEvents(event_name, event_category, events_data)
+
+    /** A click event (profile, menus and the like): its name, attributes and category. */
+    @JvmStatic
+    fun commanClickEvent(event_name: String, events_data: Map<String, Any?>, event_category: String) =
+        sendKotlinEvents(event_name, event_category, events_data)
 }

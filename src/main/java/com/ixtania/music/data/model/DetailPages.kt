@@ -17,5 +17,13 @@ enum class DetailPages(val value: Int) {
     MUSIC_VIDEO_DETAIL_PAGE(12),
     TVSHOW_DETAIL_ADAPTER(13),
     EVENT_DETAIL_PAGE(14),
-    LOCAL_DEVICE_SONG_PAGE(15)
+    LOCAL_DEVICE_SONG_PAGE(15);
+
+    companion object {
+        /** The page whose value this is; IllegalArgumentException when no page has it. */
+        @JvmStatic
+        fun valueOf(value: Int): DetailPages =
+            entries.firstOrNull { it.value == value }
+                ?: throw IllegalArgumentException("No DetailPages with value $value")
+    }
 }

@@ -54,4 +54,5 @@ class EventModel {
     var tempo: String? = ""
     var userRating: String? = ""
     var videoQuality: String? = ""
+    var name: String? = ""
 }

@@ -875,4 +875,14 @@ abstract class BaseActivity: BaseActivityNavigation() {
             e.printStackTrace()
         }
     }
+
+    /** Reads and decodes the image at url; null when it cannot be read or decoded. */
+    fun loadBitmapFromUrl(url: java.net.URL): android.graphics.Bitmap? {
+        var bitmap: android.graphics.Bitmap? = null
+        try {
+            url.openStream().use { bitmap = android.graphics.BitmapFactory.decodeStream(it) }
+        } catch (e: java.io.IOException) {
+        }
+        return bitmap
+    }
 }

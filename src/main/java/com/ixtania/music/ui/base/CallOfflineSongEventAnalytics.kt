@@ -82,7 +82,7 @@ public class CallOfflineSongEventAnalytics {
         hashMap.put("Tempo", joinList(contentModel?.data?.head?.headData?.misc?.tempo))
         hashMap.put("Year of release", "" + DateUtils2.convertDate("yyyy/MM/dd HH:mm:ss", "yyyy", contentModel?.data?.head?.headData?.releasedate))
         hashMap.put("Source", "" + downloadQueue.source)
-        // DetailPages.valueOf throws IllegalArgumentException when pType matches no constant name,
+        // DetailPages.valueOf throws IllegalArgumentException when pType is no page's value,
         // and then no event is sent.
         hashMap.put("Source Name", "" + DetailPages.valueOf(downloadQueue.pType))
         CommonUtils.logDebugMessage(activity.TAG, "callOfflineSongEventAnalytics hashMap:" + hashMap)

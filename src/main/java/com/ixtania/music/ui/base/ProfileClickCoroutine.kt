@@ -4,7 +4,7 @@ package com.ixtania.music.ui.base
 
 import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
-import events.ProfileClickEvent
+import app.analytics.event.ProfileClickedEvent as ProfileClickEvent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda

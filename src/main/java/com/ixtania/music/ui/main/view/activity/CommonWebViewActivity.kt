@@ -19,7 +19,7 @@ class CommonWebViewActivity : AppCompatActivity() {
 
         // A null or empty "extra_url" leaves the WebView unconfigured and only shows a neutral
         // toast.
-        val url = intent.getStringExtra("extra_url")
+        val url: String? = intent.getStringExtra("extra_url")
         CommonUtils.logDebugMessage("sdfsaf", url.toString())
         if (!TextUtils.isEmpty(url)) {
             val webSettings = findViewById<WebView>(R.id.webView).settings

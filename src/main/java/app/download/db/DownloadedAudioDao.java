@@ -93,4 +93,9 @@ public interface DownloadedAudioDao {
     default ArrayList getAll() {
         return getAllAudios();
     }
+
+    /** The downloaded record of a content id (what the offline player looks items up by). */
+    default DownloadedAudio getById(String contentId) {
+        return getByContentId(contentId);
+    }
 }

@@ -3,7 +3,7 @@ package app.binding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ixtania.music.utils.customview.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Plain holder for an item's root, avatar and title views; it does no inflation and keeps no dirty

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.c_2;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.ixtania.music.utils.customview.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ixtania.myplay.activity.R;
 
 /**

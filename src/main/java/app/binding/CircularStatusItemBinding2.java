@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
-import com.ixtania.music.utils.customview.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ixtania.music.utils.customview.stories.CircularStatusView;
 
 /**

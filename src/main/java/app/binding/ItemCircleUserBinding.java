@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixtania.music.utils.customview.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ixtania.myplay.activity.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixtania.music.utils.customview.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ixtania.myplay.activity.R;
 
 /**

@@ -11,7 +11,7 @@ data class Transliteration(
     @field:FieldAlias("next")
     val nextTitles: LocalizedTitles?,
     @field:FieldAlias("headding")
-    val heading: LangTitles?,
+    val heading: Headding?,
     @field:FieldAlias("subheadding")
     val subheading: Subheading?) : Parcelable {
     constructor() : this(null, null, null)
@@ -53,7 +53,7 @@ data class Transliteration(
             // heading, subheading order used by writeToParcel.
             return Transliteration(
                 if (parcel.readInt() == 0) null else LocalizedTitles.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else LangTitles.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Headding.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Subheading.createFromParcel(parcel)
             )
         }

@@ -11,7 +11,7 @@ import app.util.AppUtils
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.fragment.CastItemClickHandler
-import com.ixtania.music.utils.customview.circleimageview.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.ixtania.myplay.activity.R
 
 /**

@@ -55,7 +55,7 @@ class ComponentFactory(
             loadImage(
                 R.drawable.bg_gradient_placeholder,
                 context,
-                holder.binding.ivUserImage,
+                holder.binding.imageView,
                 items?.get(holder.adapterPosition)?.data?.image!!)
         }
         // setOnClickListener replaces the listener from any earlier bind of this holder.

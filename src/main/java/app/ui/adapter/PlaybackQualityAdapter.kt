@@ -121,7 +121,7 @@ class PlaybackQualityAdapter(
         // Only the last row hides its divider.
         if (!qualities.isNullOrEmpty()) {
             if (position == qualities.size - 1) {
-                holder.binding.divider.hide()
+                holder.binding.separatorView.hide()
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.SearchRecommendationModel
 import com.ixtania.music.utils.CommonUtils
-import com.ixtania.music.utils.customview.circleimageview.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.ixtania.myplay.activity.R
 
 class SearchRecommendationAdapter(

@@ -30,7 +30,7 @@ import strings.stream.ErrorMessageCodes
  * Posts the user's audio stream update and publishes the result to the repository.
  */
 internal class AudioStreamUpdateRequest(
-    private val repository: MusicRepos,
+    private val repository: HomeStatusViewModel,
     private val url: String, private val json: String, private val context: Context
 ) {
 

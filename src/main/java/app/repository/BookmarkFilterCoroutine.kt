@@ -23,7 +23,7 @@ class BookmarkFilterCoroutine(
 
     suspend operator fun invoke() {
         val url =
-                "${AppConstants.API_BASE}${SharedPrefHelper.getInstance().baseUrl}/${typeId}/bookmark/type?typeId=${filter}"
+                "${AppConstants.API_BASE}${SharedPrefHelper.getInstance().getUserId()}/${typeId}/bookmark/type?typeId=${filter}"
         // Taken before the request is sent so the callback can report the full round-trip time.
         var requestTime: Date = DateUtils2.now()
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Handles the content validity PUT. It sends only an API performance event and updates no
  * LiveData.
  */
-class UpdateContentValidityCallback(private val repository: MusicRepos, private val requestTime: Date, private val context: Context, private val url: String): VolleyCallback {
+class UpdateContentValidityCallback(private val repository: HomeStatusViewModel, private val requestTime: Date, private val context: Context, private val url: String): VolleyCallback {
     override fun onObjectResponse(response: JSONObject?) {
         try {
             CommonUtils.logDebugMessage(repository.TAG, "updateContentValidity response:"+response)

@@ -13,7 +13,7 @@ import java.util.Date
  * A suspend lambda that sends the request body to the content validity URL with a PUT. It posts no
  * LOADING state, so its callback sends only an analytics event.
  */
-class UpdateContentValidityRequest(private val context: Context, private val repository: MusicRepos, private val requestBody: String): suspend (CoroutineScope) -> Unit {
+class UpdateContentValidityRequest(private val context: Context, private val repository: HomeStatusViewModel, private val requestBody: String): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         CommonUtils.logDebugMessage(repository.TAG, "url:" + AppConstants.contentValidityUrl)
         // The time is taken before the request is made, so the measured response time covers the

@@ -17,12 +17,7 @@ public class PlaylistViewModel : ViewModel() {
         // A fresh repository means earlier observers of a previous call get no update from this
         // one.
         val repository: PlaylistDynamicViewModel = PlaylistDynamicViewModel()
-        js.e_2.b(
-            js.f0_2.a(js.s0_2.b),
-            null,
-            MovieDetailCoroutine(id, repository, context, null),
-            3
-        )
+        js.e_2.a(js.f0_2.a(js.s0_2.b)) { MovieDetailCoroutine(id, repository, context) }
         return repository.playlistDynamic
     }
 }

@@ -18,7 +18,7 @@ class PlaylistViewModel3:ViewModel() {
      */
     fun loadPlaylist(context: Context,id:String):MutableLiveData<Resource<PlaylistDynamicModel>>{
         val viewModel = app.repository.PlaylistDynamicFeedViewModel()
-        CoroutineScope(Dispatchers.IO).launch(block = app.repository.AlbumDetailFetcher(id, viewModel, context))
+        CoroutineScope(Dispatchers.IO).launch { app.repository.AlbumDetailFetcher(id, viewModel, context).fetchAlbumDetail() }
         return viewModel.playlistDynamic
     }
 }

@@ -17,6 +17,7 @@ class UrlViewModel : ViewModel() {
     fun loadUrl(context: FragmentActivity, url: String): MutableLiveData<Any> {
         val viewModel = HomeViewModel()
         CoroutineScope(Dispatchers.IO).launch(block = app.repository.LoadUrlTask(viewModel, context, url))
-        return viewModel.home
+        @Suppress("UNCHECKED_CAST")
+        return viewModel.home as MutableLiveData<Any>
     }
 }

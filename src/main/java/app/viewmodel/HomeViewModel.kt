@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.HomeDataFetch
 import app.repository.HomeSecondaryViewModel
+import app.repository.homeLiveData
 import app.state.Resource
 import com.ixtania.music.data.model.HomeModel
 

@@ -1,5 +1,6 @@
 package sdk.core;
 
+import com.moengage.core.manager.CoreEvaluator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

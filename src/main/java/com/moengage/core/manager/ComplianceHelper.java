@@ -7,7 +7,7 @@ import com.moengage.core.internal.executor.BackgroundJob;
 import com.moengage.core.internal.executor.TaskManager2;
 import com.moengage.core.manager.cleanup.DataCleaner;
 import com.moengage.core.manager.database.DatabaseManager;
-import com.moengage.core.manager.logging.Logger2;
+import com.moengage.core.manager.logger.Logger2;
 import com.moengage.core.manager.model.ComplianceType;
 import com.moengage.core.manager.storage.SharedPrefsManager;
 

@@ -1,6 +1,6 @@
 package com.moengage.core.manager;
 
-import com.moengage.core.manager.logging.Logger2;
+import com.moengage.core.manager.logger.Logger2;
 import com.moengage.core.manager.model.OptionalValue;
 import com.moengage.core.manager.model.TimedValue;
 import com.moengage.core.manager.utils.TimeUtils;

@@ -7,7 +7,7 @@ import com.moengage.core.internal.executor.BaseTask;
 import com.moengage.core.internal.executor.TaskResult;
 import com.moengage.core.manager.config.ConfigManager;
 import com.moengage.core.manager.logging.FeatureManager;
-import com.moengage.core.manager.logging.Logger2;
+import com.moengage.core.manager.logger.Logger2;
 import com.moengage.core.manager.storage.DeviceInfoProvider;
 import com.moengage.core.manager.storage.SharedPrefsManager;
 

@@ -27,7 +27,7 @@ import com.moengage.core.manager.config.ConfigManager;
 import com.moengage.core.manager.config.ConfigSyncTask;
 import com.moengage.core.manager.database.DatabaseManager;
 import com.moengage.core.manager.inapp.InAppDisplayManager;
-import com.moengage.core.manager.logging.Logger2;
+import com.moengage.core.manager.logger.Logger2;
 import com.moengage.core.manager.model.ComplianceType;
 import com.moengage.core.manager.model.InAppEvent;
 import com.moengage.core.manager.model.OptOutFlags;

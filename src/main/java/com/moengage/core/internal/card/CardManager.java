@@ -2,7 +2,7 @@ package com.moengage.core.internal.card;
 
 import android.content.Context;
 
-import com.moengage.core.manager.logging.Logger;
+import com.moengage.core.manager.logger.Logger;
 
 /**
  * Lazy singleton that forwards app-open and logout to the cards handler when one is on the

@@ -6,7 +6,7 @@ import com.moengage.core.SdkConfig;
 import com.moengage.core.internal.executor.TaskManager;
 import com.moengage.core.internal.executor.TaskResult;
 import com.moengage.core.manager.config.ConfigManager;
-import com.moengage.core.manager.logging.Logger;
+import com.moengage.core.manager.logger.Logger;
 import com.moengage.core.manager.model.DeviceAddResponse;
 import com.moengage.core.manager.storage.SharedPrefsManager;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.moengage.core.SdkConfig;
 import com.moengage.core.internal.executor.BaseTask;
 import com.moengage.core.internal.executor.TaskResult;
-import com.moengage.core.manager.logging.Logger;
+import com.moengage.core.manager.logger.Logger;
 import com.moengage.core.manager.model.response.DeviceAddResult;
 import com.moengage.core.manager.storage.SharedPrefsManager;
 import com.moengage.core.manager.utils.CoreUtils;

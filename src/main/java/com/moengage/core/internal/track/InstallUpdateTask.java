@@ -8,7 +8,7 @@ import com.moengage.core.SdkConfig;
 import com.moengage.core.internal.executor.BaseTask;
 import com.moengage.core.internal.executor.TaskResult;
 import com.moengage.core.manager.config.ConfigManager;
-import com.moengage.core.manager.logging.Logger;
+import com.moengage.core.manager.logger.Logger;
 import com.moengage.core.manager.storage.DeviceInfoProvider;
 import com.moengage.core.manager.storage.SharedPrefsManager;
 import com.moengage.core.model.InstallType;

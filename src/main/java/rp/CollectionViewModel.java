@@ -1,0 +1,11 @@
+package rp;
+
+/**
+ * The compiled lambda base (kotlin.jvm.internal.Lambda) under the R8 name the SDK's log-message
+ * lambdas extend.
+ */
+public abstract class CollectionViewModel extends kotlin.jvm.internal.Lambda<Object> {
+    protected CollectionViewModel(int arity) {
+        super(arity);
+    }
+}

@@ -7,4 +7,11 @@ public final class PlaylistDetailCallback implements MyPlaylistDetailFragment.Pl
     @Override // com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment.PlaylistDetailListener
     public final void onDismiss() {
     }
+
+    /**
+     * Detail-closed events are ignored.
+     */
+    @Override
+    public void onDetailClosed() {
+    }
 }

@@ -3,14 +3,25 @@ package com.ixtania.music.ui.main.view.fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.launch
 
-class RecommendationScrollListener(private var layoutManager: LinearLayoutManager, private var fragment: AlbumDetailFragment, private var albumDetailList: PlaylistDynamicModel): RecyclerView.OnScrollListener() {
+/**
+ * Sends a scroll analytics event when the visible recommendation rows change section: on the album
+ * page, or on the audiobook page.
+ */
+class RecommendationScrollListener private constructor(private var layoutManager: LinearLayoutManager, private var albumFragment: AlbumDetailFragment?, private var albumDetailList: PlaylistDynamicModel, private val audioBookFragment: AudioBookDetailsFragment?): RecyclerView.OnScrollListener() {
+
+    constructor(layoutManager: LinearLayoutManager, fragment: AlbumDetailFragment, albumDetailList: PlaylistDynamicModel) : this(layoutManager, fragment, albumDetailList, null)
+
+    constructor(layoutManager: LinearLayoutManager, fragment: AudioBookDetailsFragment, model: PlaylistDynamicModel) : this(layoutManager, null, model, fragment)
 
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (audioBookFragment != null) return onAudioBookScrolled(audioBookFragment)
+        val fragment = albumFragment!!
         // Both positions are -1 when no item is visible, and the guards below skip that case.
         var firstVisiable = layoutManager.findFirstVisibleItemPosition()
 
@@ -43,5 +54,27 @@ class RecommendationScrollListener(private var layoutManager: LinearLayoutManage
         }
     }
 
-
+    /** The audiobook page's form: reports a change of section through BaseFragment.callPageScrollEvent. */
+    private fun onAudioBookScrolled(fragment: AudioBookDetailsFragment) {
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        CommonUtils.logDebugMessage(
+            fragment.TAG,
+            "onScrolled: firstVisiable:$firstVisible lastVisiable:$lastVisible"
+        )
+        // Position 0 is excluded, as is the -1 the layout manager returns when nothing is visible;
+        // only a range of at least two rows passes.
+        if (firstVisible != lastVisible && firstVisible > 0 && lastVisible > 0 && lastVisible > firstVisible) {
+            // Layout positions are used directly as recommendation indexes, so the list and the
+            // adapter must keep the same order.
+            val firstHeading = albumDetailList.getData().getBody()?.getRecomendation()?.get(firstVisible)?.getHeading()
+            val lastHeading = albumDetailList.getData().getBody()?.getRecomendation()?.get(lastVisible)?.getHeading()
+            val source = MainActivity.sourceDetails + "_" + MainActivity.sourceSection
+            // Report only when the visible range spans two different sections
+            if (!firstHeading?.equals(lastHeading, true)!!) {
+                // The last visible position, as text, is reported together with both headings.
+                BaseFragment.callPageScrollEvent(source, "" + lastVisible, firstHeading, lastHeading!!)
+            }
+        }
+    }
 }

@@ -45,6 +45,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     /** The adapter of the track list, once a list is shown. */
     var adapter: RecyclerView.Adapter<*>? = null
 
+    /** Whether the user has the album among their favourites (the heart icons show it). */
+    @JvmField var isFollowing = false
+
     /** The album shown by this instance. */
     var albumModel: PlaylistDynamicModel? = null
 

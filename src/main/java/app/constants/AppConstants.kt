@@ -92,4 +92,7 @@ object AppConstants {
 
     /** Intent extra: MainActivity was opened by a remote (TV) login. */
     const val INTENT_FROM_REMOTE = "intent_from_remote"
+
+    /** Log tag of the podcast and audiobook pages' lifecycle. */
+    const val PODCAST_LIFECYCLE_TAG = "PodcastLifecycle"
 }

@@ -45,6 +45,10 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     /** The adapter of the track list, once a list is shown. */
     var adapter: RecyclerView.Adapter<*>? = null
 
+    /** The track list's adapter, as the download refreshes name it. */
+    val detailChartAdapter: RecyclerView.Adapter<*>?
+        get() = adapter
+
     /** Whether the user has the album among their favourites (the heart icons show it). */
     @JvmField var isFollowing = false
 

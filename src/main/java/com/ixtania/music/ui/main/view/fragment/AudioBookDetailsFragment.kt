@@ -1,0 +1,93 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.PlaylistDynamicCarouselViewModel
+import app.repository.loadAudioBookDetail
+import app.state.Resource
+import app.state.ResourceStatus
+import com.ixtania.music.data.model.BookmarkDataModel
+import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.ConnectionUtil
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The audiobook page: opened with the book's "id" in the arguments, it loads the book's detail
+ * (head and episode rows) from the backend and shows its title and episodes' count; its parts
+ * colour the page and refresh episode rows as downloads move.
+ */
+class AudioBookDetailsFragment : BaseFragment() {
+
+    /** The book's episodes, once loaded. */
+    var trackList: ArrayList<PlaylistModel.Data.Body.Row?> = ArrayList()
+
+    /** The adapter of the episode list, once a list is shown. */
+    var _audiobookEpisodeListAdapter: RecyclerView.Adapter<*>? = null
+
+    /** The user's followed (bookmarked) books, and whether this one is among them. */
+    var followModel: BookmarkDataModel? = null
+    var isFollowing = false
+
+    /** The page's background colour (0 until one is applied). */
+    var bgColor = 0
+
+    private val repository = PlaylistDynamicCarouselViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_audio_book_details, container, false)
+
+    override fun initializeComponent(view: View) {
+        val bookId = arguments?.getString("id")
+        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onDetailResult(it) })
+        if (bookId.isNullOrEmpty() || !ConnectionUtil(requireContext()).isConnected) return
+        val context = requireContext().applicationContext
+        ioScope.launch { loadAudioBookDetail(bookId, repository, context) }
+    }
+
+    private fun onDetailResult(result: Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                result.data?.let { showBook(it) }
+            }
+            ResourceStatus.ERROR -> setProgressBarVisible(false)
+            null -> {}
+        }
+    }
+
+    private fun showBook(model: PlaylistDynamicModel) {
+        playlistModel = model
+        trackList = ArrayList(model.data.body.rows)
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.tvTitle)?.text = model.data.head.data.title
+        root.findViewById<TextView>(R.id.tvSubTitle)?.text = model.data.head.data.subtitle
+        coroutineScope.launch { setArtImageBg() }
+    }
+
+    /** Paints the page's background (the root and the compact heading bar) in [color]. */
+    fun applyBackgroundColor(color: Int) {
+        if (color == 0) return
+        view?.setBackgroundColor(color)
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+    }
+
+    companion object {
+        /** The book last loaded. */
+        @JvmField var playlistModel: PlaylistDynamicModel? = null
+
+        /** The episode being played. */
+        @JvmField var currentTrackIndex = 0
+    }
+}

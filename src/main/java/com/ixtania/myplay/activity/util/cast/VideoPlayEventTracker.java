@@ -84,6 +84,20 @@ public class VideoPlayEventTracker {
 
     }
 
+    /**
+     * The start time of the latest play still being tracked, as text (the time the last video
+     * event was stamped with); null when nothing is tracked.
+     */
+    public String getEventStartTimestamp() {
+        MediaDetail latest = null;
+        for (MediaDetail detail : new java.util.ArrayList<>(mediaDetails.values())) {
+            if (latest == null || detail.startTime > latest.startTime) {
+                latest = detail;
+            }
+        }
+        return latest != null ? String.valueOf(latest.startTime) : null;
+    }
+
     public String getSessionId() {
         return DeviceInfo.getInstance(appContext).getSessionId();
     }
@@ -134,11 +148,11 @@ public class VideoPlayEventTracker {
                 }
                 try {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    ContentEventTracker.addCommonParams(appContext, map);
+                    ContentEventTracker.populateUserParams(appContext, map);
                     map.put("cast_device", "chromecast");
                     // Long.parseLong throws on a non-numeric item id. The surrounding catch
                     // swallows this, so none of the later reports in this block are sent.
-                    ContentEventTracker.trackPlay(Long.parseLong(detail.contentId),
+                    ContentEventTracker.trackContentEvent(Long.parseLong(detail.contentId),
                             ContentType.video, String.valueOf(startTime), map, playCurrentPostion, acrossAllDetails);
 
                     Bundle data = new Bundle();
@@ -156,12 +170,12 @@ public class VideoPlayEventTracker {
                     } else {
                         data.putString("login_type", "silent");
                     }
-                    BundleHelper.logPlayEvent(appContext, data);
+                    BundleHelper.logBundle(appContext, data);
 
                     CommonAnalytics.trackStreamStart(appContext, "Video", detail.contentId);
                     // The position is read from the player bar in milliseconds and sent in
                     // seconds. For example, 93500 ms becomes 93.
-                    IxtaniaAnalytics.sendMediaStreamStartEvent(String.valueOf(detail.contentId), "", "22", "", "1", (int) (PlayerBarFragment.getCurrentPlayPosition() / 1000), "");
+                    IxtaniaAnalytics.sendMediaStreamStartEvent(String.valueOf(detail.contentId), "", "22", "", "1", (int) (PlayerBarFragment.getPlayedDuration() / 1000), "");
 
                     try {
                         AppLogger.logDebug(TAG, "Play Apsalar event posted");

@@ -1,0 +1,141 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.data.preference.SharedPrefHelper
+import app.repository.PlaylistDynamicCarouselViewModel
+import app.repository.PodcastEpisodeListFetcher
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.ImageLoaderUtils
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.ConnectionUtil
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The podcast page: opened with the podcast's "id" (and its "image") in the arguments, it loads
+ * the podcast and its episodes from the backend, shows its head (title, host, art) and keeps
+ * the model and the episodes under the names the page's parts read.
+ */
+class PodcastDetailsFragment : BaseFragment() {
+
+    /** The podcast art, from the "image" argument and then from the podcast's head. */
+    var artImageUrl: String? = null
+
+    /** The art the background is drawn from (the same picture as [artImageUrl]). */
+    var imageUrl: String?
+        get() = artImageUrl
+        set(value) {
+            artImageUrl = value
+        }
+
+    /** Whether the user follows this podcast; the follow button shows it. */
+    var isFollowing = false
+
+    /** Size of the downloaded art as CommonUtils.getBitmapSize reports it. */
+    var bitmapColor = 0
+
+    /** The episodes' list adapter, once a list is shown. */
+    var adapter: RecyclerView.Adapter<*>? = null
+
+    /** The episodes loaded so far. */
+    var trackList: ArrayList<PlaylistModel.Data.Body.Row.Data.Misc.Track> = ArrayList()
+
+    private val repository = PlaylistDynamicCarouselViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_podcast_detail, container, false)
+
+    override fun initializeComponent(view: View) {
+        val podcastId = arguments?.getString("id")?.toIntOrNull()
+        artImageUrl = arguments?.getString("image")
+        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPodcastResult(it) })
+        if (podcastId == null) return
+        if (ConnectionUtil(requireContext()).isConnected) {
+            val locale = SharedPrefHelper.getInstance().getLanguage()
+            ioScope.launch {
+                PodcastEpisodeListFetcher(locale, podcastId, repository, requireContext()).invokeSuspend()
+            }
+        } else {
+            CommonUtils.showMessageToast(
+                requireContext(),
+                MessageModel(getString(R.string.toast_str_35), getString(R.string.toast_message_5), MessageType.NEGATIVE, true),
+                "PodcastDetailsFragment",
+                "getPodcastDetail"
+            )
+        }
+    }
+
+    private fun onPodcastResult(result: Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                result.data?.let { showPodcast(it) }
+            }
+            ResourceStatus.ERROR -> hideLoading()
+            null -> {}
+        }
+    }
+
+    /** Keeps the loaded podcast under the names the page's parts read it by and shows its head. */
+    private fun showPodcast(model: PlaylistDynamicModel) {
+        podcastDetailModel = model
+        dynamicModel = model
+        playlistModel = model
+        podcastModel = model
+        PodcastDetailsFragment.model = model
+        cachedPlaylist = model
+        trackList = ArrayList(model.data.body.rows.firstOrNull()?.data?.misc?.tracks?.filterNotNull() ?: emptyList())
+        val head = model.data.head.data
+        if (!TextUtils.isEmpty(head.image)) artImageUrl = head.image
+        val root = view ?: return
+        root.findViewById<RelativeLayout>(R.id.chartDetailroot)?.visibility = View.VISIBLE
+        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
+        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
+        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        artImageUrl?.let { url ->
+            root.findViewById<ImageView>(R.id.podcastAlbumArtImageView)?.let {
+                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
+            }
+        }
+        PodcastFollowingStatusCoroutine(this).run()
+        mainScope.launch { staticToolbarColor() }
+    }
+
+    /** Colours the compact heading bar and the status bar. */
+    fun applyToolbarColor(color: Int) {
+        view?.findViewById<RelativeLayout>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
+    }
+
+    companion object {
+        /** The podcast last loaded, read by the page's parts under these names. */
+        @JvmField var podcastDetailModel: PlaylistDynamicModel? = null
+        @JvmField var dynamicModel: PlaylistDynamicModel? = null
+        @JvmField var playlistModel: PlaylistDynamicModel? = null
+        @JvmField var podcastModel: PlaylistDynamicModel? = null
+        @JvmField var model: PlaylistDynamicModel? = null
+        @JvmField var cachedPlaylist: PlaylistDynamicModel? = null
+
+        /** The episode being played. */
+        @JvmField var trackIndex = 0
+    }
+}

@@ -12,3 +12,6 @@ object ColorResolver {
     @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 }
+
+/** The same look-ups under the short name the shrunk code uses. */
+typealias b_2 = ColorResolver

@@ -1,0 +1,133 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.repository.MovieDetailCoroutine
+import app.repository.PlaylistDynamicViewModel
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.ImageLoaderUtils
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.ConnectionUtil
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The movie page: opened with the movie's "id" (and its "image") in the arguments, it loads the
+ * movie's detail from the backend, shows its head (title, subtitle, art over its colours) and the
+ * watchlist state, and keeps the movie under the names its parts read.
+ */
+class MovieV1Fragment : BaseFragment() {
+
+    /** The movie's id, from the "id" argument. */
+    var contentId: String? = null
+
+    /** The movie art, from the "image" argument and then from the movie's head. */
+    var artImageUrl: String? = null
+
+    /** The colour taken from the art (CommonUtils.getBitmapSize). */
+    var bitmapSize = 0
+
+    /** The page background built from the art. */
+    var artBackground: Drawable? = null
+
+    /** Whether the movie is in the user's watchlist; the watchlist button shows it. */
+    var isFollowing = false
+
+    /** Whether the movie is among the user's bookmarks. */
+    var isBookmarked = false
+
+    /** Query the payment flow carries for a direct purchase of this movie. */
+    var queryParam: String = ""
+
+    private val repository = PlaylistDynamicViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_movie_detail, container, false)
+
+    override fun initializeComponent(view: View) {
+        contentId = arguments?.getString("id")
+        artImageUrl = arguments?.getString("image")
+        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onMovieResult(it) })
+        val id = contentId
+        if (id.isNullOrEmpty()) return
+        if (ConnectionUtil(requireContext()).isConnected) {
+            ioScope.launch { MovieDetailCoroutine(id, repository, requireContext()) }
+        } else {
+            CommonUtils.showMessageToast(
+                requireContext(),
+                MessageModel(getString(R.string.toast_str_35), getString(R.string.toast_message_5), MessageType.NEGATIVE, true),
+                "MovieV1Fragment",
+                "getMovieDetail"
+            )
+        }
+    }
+
+    private fun onMovieResult(result: Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                result.data?.let { showMovie(it) }
+            }
+            ResourceStatus.ERROR -> hideLoading()
+            null -> {}
+        }
+    }
+
+    /** Keeps the loaded movie under the names the page's parts read it by and shows its head. */
+    private fun showMovie(model: PlaylistDynamicModel) {
+        dynamicModel = model
+        playlistDynamicModel = model
+        val head = model.data.head.data
+        if (!head.image.isNullOrEmpty()) artImageUrl = head.image
+        val root = view ?: return
+        root.findViewById<RelativeLayout>(R.id.movieDetailroot)?.visibility = View.VISIBLE
+        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
+        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
+        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        artImageUrl?.let { url ->
+            root.findViewById<ImageView>(R.id.movieAlbumArtImageView)?.let {
+                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
+            }
+        }
+        updateWatchlistIcon()
+        mainScope.launch { MovieToolbarColorUpdater(this@MovieV1Fragment).update() }
+        mainScope.launch { MovieArtBackgroundSetup(this@MovieV1Fragment, true).setArtImageBg() }
+    }
+
+    /** Colours the compact heading bar and the status bar. */
+    fun applyToolbarColor(color: Int) {
+        view?.findViewById<RelativeLayout>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
+    }
+
+    /** Applies the colour taken from the art to the heading. */
+    fun applyBitmapSize(color: Int) = applyToolbarColor(color)
+
+    companion object {
+        /** The movie last loaded, read by the page's parts under these names. */
+        @JvmField var dynamicModel: PlaylistDynamicModel? = null
+        @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
+
+        /** Shows the download state (0 none, 1 queued, 2 downloading, 3 paused, 4 downloaded) on the icon. */
+        @JvmStatic
+        fun setDownloadIconState(fragment: MovieV1Fragment, state: Int, icon: ImageView) {
+            MovieDownloadIconUpdater(fragment, state, icon).update()
+        }
+    }
+}

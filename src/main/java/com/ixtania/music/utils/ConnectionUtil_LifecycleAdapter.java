@@ -2,6 +2,7 @@ package com.ixtania.music.utils;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
@@ -15,7 +16,7 @@ public class ConnectionUtil_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override // androidx.lifecycle.GeneratedAdapter
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The ON_ANY pass is ignored; the specific event arrives in a separate call.
         if (onAny) {
@@ -24,7 +25,7 @@ public class ConnectionUtil_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // With a logger, the call goes through only when the logger approves it, which keeps
             // onDestroy from running twice for the same event.
-            if (!hasLogger || logger.a()) {
+            if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                 this.connectionUtil.onDestroy();
             }
         }

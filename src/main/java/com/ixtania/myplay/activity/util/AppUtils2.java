@@ -9,6 +9,7 @@ import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -732,7 +733,7 @@ public final class AppUtils2 {
         if (items != null) {
             for (MediaItem item : items) {
                 Track track = new Track(item.getId(), item.getTitle(), item.getAlbumName(), item.getArtistName(),
-                        item.getImageUrl(), item.getBigImageUrl(), item.getImages(), item.getAlbumId(), null);
+                        item.getImageUrl(), item.getBigImageUrl(), item.getImages(), item.getAlbumId(), item.getSource());
                 track.setMediaItem(item);
                 tracks.add(track);
             }
@@ -998,5 +999,178 @@ public final class AppUtils2 {
 
     public static void sendCacheEvent(Context context, String source, MediaItem item) {
         logSaveOfflineEvent(context, source, item);
+    }
+
+    // ---- player ----
+
+    /** The companion banner shown while the audio ad plays. */
+    public static String getBannerUrl(com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession session) {
+        return session != null ? session.getBannerUrl() : null;
+    }
+
+    /** Whether the streams are asked for in HLS (a setting the server hands out). */
+    public static boolean isHlsEnabled() {
+        return com.ixtania.myplay.activity.datamanager.preferences.UserPreferences
+                .getInstance(com.ixtania.music.IxtaniaMusicApp.getAppContext()).isHlsEnabled();
+    }
+
+    /** Whether the text is null or empty. */
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** Opens an app link ("ua://callback/?code=8&content_id=...") in this app. */
+    public static void openDeepLink(Context context, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        intent.setPackage(context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            AppLogger.reportException(e);
+        }
+    }
+
+    /** A connection to the url, with the timeouts the player uses for downloads. */
+    public static java.net.HttpURLConnection openConnection(String url, Context context) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        connection.setInstanceFollowRedirects(true);
+        return connection;
+    }
+
+    private static volatile boolean adRunning;
+    private static volatile boolean trackCompleted;
+
+    /** An audio ad plays in place of a track. */
+    public static void setAdRunning(boolean running) {
+        adRunning = running;
+    }
+
+    public static boolean isAdRunning() {
+        return adRunning;
+    }
+
+    /** The last track played to its end (rather than being skipped or stopped). */
+    public static void setTrackCompleted(boolean completed) {
+        trackCompleted = completed;
+    }
+
+    public static boolean isTrackCompleted() {
+        return trackCompleted;
+    }
+
+    // ---- the live TV screen ----
+
+    /**
+     * The cast item for a live TV channel: title, description and pictures, the stream url (HLS
+     * or plain video by its suffix) and custom data naming the channel (itemId, is_linear_tv "1",
+     * its place in the list, the casting app in extra). A duration of 0 makes it a live stream.
+     */
+    public static com.google.android.gms.cast.MediaInfo buildMediaInfo(int index, String title, String description, int duration,
+                                                                         String url, String castExtra, String imageUrl, long itemId,
+                                                                         Activity activity, String thumbnailUrl) {
+        com.google.android.gms.cast.MediaMetadata metadata = new com.google.android.gms.cast.MediaMetadata(
+                com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE, title == null ? "" : title);
+        metadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_SUBTITLE, description == null ? "" : description);
+        for (String picture : new String[]{imageUrl, thumbnailUrl}) {
+            if (!TextUtils.isEmpty(picture)) {
+                metadata.addImage(new com.google.android.gms.common.images.WebImage(android.net.Uri.parse(picture)));
+            }
+        }
+        org.json.JSONObject customData = new org.json.JSONObject();
+        try {
+            customData.put("itemId", String.valueOf(itemId));
+            customData.put("is_linear_tv", "1");
+            customData.put("index", index);
+            customData.put("isVideo", "1");
+            customData.put("DeviceId", getDeviceId(activity));
+            customData.put("extra", castExtra);
+        } catch (org.json.JSONException e) {
+            AppLogger.reportException(e);
+        }
+        String contentUrl = url == null ? "" : url;
+        com.google.android.gms.cast.MediaInfo.Builder builder = new com.google.android.gms.cast.MediaInfo.Builder(contentUrl)
+                .setContentType(contentUrl.contains(".m3u8") ? "application/x-mpegurl" : "video/mp4")
+                .setStreamType(duration > 0 ? com.google.android.gms.cast.MediaInfo.STREAM_TYPE_BUFFERED
+                        : com.google.android.gms.cast.MediaInfo.STREAM_TYPE_LIVE)
+                .setMetadata(metadata)
+                .setCustomData(customData);
+        if (duration > 0) {
+            builder.setStreamDuration(duration);
+        }
+        return builder.build();
+    }
+
+    /** Puts a dialog's main layout in the night colours: the dark background, light text. */
+    public static void applyNightMode(View root, Context context) {
+        root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.bg_color_dark));
+        if (root instanceof ViewGroup) {
+            applyNightModeText((ViewGroup) root);
+        }
+    }
+
+    private static void applyNightModeText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setTextColor(Color.WHITE);
+            } else if (child instanceof ViewGroup) {
+                applyNightModeText((ViewGroup) child);
+            }
+        }
+    }
+
+    /** text has the form of an e-mail address. */
+    public static boolean isValidEmail(String text) {
+        return !TextUtils.isEmpty(text) && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /** A video can be played now: there is a network to stream it over. */
+    public static boolean canPlayVideo() {
+        return isOnline();
+    }
+
+    /** The user lets the screen turn with the device. */
+    public static boolean isAutoRotateEnabled(Activity activity) {
+        return android.provider.Settings.System.getInt(activity.getContentResolver(),
+                android.provider.Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+    }
+
+    private static volatile boolean videoPlaying;
+
+    /** A video plays (the home screen's panel or the live TV screen). */
+    public static void setVideoPlaying(boolean playing) {
+        videoPlaying = playing;
+    }
+
+    /** Readies a video screen: it stays on while shown and the volume keys work the media volume. */
+    public static void setupScreen(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.setVolumeControlStream(android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    /**
+     * Offers text (with subject, and a picture when image is given) to the apps that can send it;
+     * only to packageName when that is given, under chooserTitle when given.
+     */
+    public static void shareText(Activity activity, String subject, String text, android.net.Uri image, String packageName,
+                                 String chooserTitle) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(image != null ? "image/*" : "text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        if (image != null) {
+            intent.putExtra(Intent.EXTRA_STREAM, image);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        if (packageName != null) {
+            intent.setPackage(packageName);
+            activity.startActivity(intent);
+        } else {
+            activity.startActivity(Intent.createChooser(intent, chooserTitle));
+        }
     }
 }

@@ -11,6 +11,12 @@ public final class Utils {
     private Utils() {
     }
 
+    /** Whether audio ads may play between songs (a setting the server hands out). */
+    public static boolean isAudioAdEnabled() {
+        return com.ixtania.myplay.activity.datamanager.preferences.UserPreferences
+                .getInstance(IxtaniaMusicApp.getContext()).isAudioAdEnabled();
+    }
+
     /** Whether the named package came with the device image (a system app). */
     public static boolean checkPreinstallApp(String packageName) {
         try {
@@ -19,5 +25,14 @@ public final class Utils {
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             return false;
         }
+    }
+
+    /** The name a home tile is shown under: its title, else its name. */
+    public static String getContentTitle(com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent content) {
+        if (content == null) {
+            return "";
+        }
+        String title = content.getTitle();
+        return title != null && !title.isEmpty() ? title : (content.getName() != null ? content.getName() : "");
     }
 }

@@ -1,21 +1,21 @@
 package com.ixtania.music.ui.base
 
-import x4.h_2
+import androidx.mediarouter.media.MediaRouter
 
 /**
  * Both overrides only defer to the base behaviour.
  */
-class MediaRouteCallback : h_2.a_2() {
+class MediaRouteCallback : MediaRouter.Callback() {
     override fun onRouteSelected(
-        router: h_2,
-        route: h_2.h_3
+        router: MediaRouter,
+        route: MediaRouter.RouteInfo
     ) {
         super.onRouteSelected(router, route)
     }
 
     override fun onRouteUnselected(
-        router: h_2,
-        route: h_2.h_3,
+        router: MediaRouter,
+        route: MediaRouter.RouteInfo,
         i: Int
     ) {
         super.onRouteUnselected(router, route, i)

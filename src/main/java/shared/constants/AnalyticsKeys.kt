@@ -1,0 +1,9 @@
+package shared.constants
+
+/**
+ * String pool. Its values are the owner's hidden strings: they are not reconstructed here and
+ * stay empty.
+ */
+object AnalyticsKeys {
+    @JvmField var DEFAULT_ID = ""
+}

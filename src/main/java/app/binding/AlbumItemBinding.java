@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Album grid cell; its root is exposed by the superclass as mboundView0.
+ * Album grid cell; its root is exposed by the superclass as root.
  */
 public final class AlbumItemBinding extends CompatGridBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,7 +29,7 @@ public final class AlbumItemBinding extends CompatGridBinding {
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 6, null, sViewsWithIds)[0]);
 
         // Clears the root's tag after it is captured.
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         view.setTag(com.ixtania.myplay.activity.R.id.dataBinding, this);
         // Dirties the binding so it is bound at least once.
         p();

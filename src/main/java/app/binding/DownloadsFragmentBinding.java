@@ -62,7 +62,7 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
     }
 
     public static final SparseIntArray viewIds;
-    public static final ViewDataBinding.c_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public final ResourceBindingBase layoutProgress;
     public long dirtyFlags = -1;
 
@@ -103,7 +103,7 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
     static {
         // Declares one include under slot 0: slot 2 holds the layout_progress layout, named
         // "layout_progress".
-        includes = new ViewDataBinding.c_2(13);
+        includes = new ViewDataBinding.IncludedLayouts(13);
         includes.setIncludes(0, new String[]{"layout_progress"}, new int[]{2}, new int[]{R.layout.layout_progress});
         // Slot 2 is left out here because the include entry already claims it.
         viewIds = new SparseIntArray();

@@ -28,7 +28,7 @@ public final class HeaderSubtitleBinding extends BaseBannerRootBinding {
         ((android.widget.RelativeLayout) bindings[1]).setTag(null);
         Object headerBlur = bindings[2];
         // The blur view can be absent from the inflated layout, so it is bound only when present.
-        if(headerBlur != null) HeaderBlurBinding.bindBlurView((View) headerBlur);
+        if(headerBlur != null) BlurViewBinder.bindBlurView((View) headerBlur);
     
         // Caches this binding on its root view so later lookups reuse it.
         root.setTag(R.id.dataBinding, this);

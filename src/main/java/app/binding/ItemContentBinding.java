@@ -57,7 +57,7 @@ public final class ItemContentBinding extends ConstraintRootBaseBinding {
         // present.
         Object blurView = objArr[2];
         if (blurView != null) {
-            ItemBlurViewBinding.bind((View) blurView);
+            BlurViewBinder2.bind((View) blurView);
         }
         view.setTag(R.id.dataBinding, this);
         // Schedules the first bind right after tagging so the binding is registered before it

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixtania.myplay.activity.R;
 
-public final class LanguageTitleBinding extends TitleBaseBinding {
+public final class LanguageTitleBinding extends CompatGridBinding {
 
     // view id -> index in the mapped bindings array
     public static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -30,7 +30,7 @@ public final class SearchScreenBinding extends BarLayoutBinding {
         Object headBarBlur = bindings[2];
         // The blur view may be missing from some layout variants, so it is bound only when
         // present.
-        if (headBarBlur != null) HeadBarBlurBinding.bind((View) headBarBlur);
+        if (headBarBlur != null) BlurViewBinder2.bind((View) headBarBlur);
         // Registers the included binding as a child so it rebinds together with this one.
         setContainedBinding(this.resourceBinding);
         ((android.widget.RelativeLayout) bindings[1]).setTag(null);

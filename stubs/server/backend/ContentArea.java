@@ -7,17 +7,38 @@ import java.util.stream.Collectors;
 
 /**
  * Detail pages looked up by id: album, playlist (catalog or a user's), chart, artist, podcast
- * and its episodes, song, and similar songs (under data.body.similar). A detail answers
+ * (or audio story) and its episodes, movie and shorts (the catalog holds none: 404), song, similar
+ * songs (under data.body.similar), and the recommended and trending song lists (most played first). A detail answers
  * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [entry...]}}}.
  */
 final class ContentArea extends Area {
     ContentArea() {
-        get("/api/([^/]+)/(album|playlist|chart|podcast|collection)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
+        get("/api/([^/]+)/(album|playlist|chart|podcast|collection|movie|shorts)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
         get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
         get("/api/([^/]+)/song/detail", ContentArea::song);
-        get("/api/([^/]+)/podcast/episodes/([^/]+)", call -> detail(call, lookup(call, "podcast", call.part(2))));
+        get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> detail(call, lookup(call, "podcast", call.part(2))));
+        get("/api/playlists/recommended", call -> obj("data", obj("body", obj("similar", entries(call, mostPlayed(call, 0, PAGE))))));
+        get("/api/playlists/trending", call -> obj("body", obj("rows", List.of(obj("items",
+                entries(call, mostPlayed(call, number(call, "offset", 0), number(call, "limit", PAGE))))))));
         get("/api/(?:content/)?([^/]+)/similar", ContentArea::similar);
         get("/api/([^/]+)/artist[^/]*(?:/.*)?", call -> detail(call, lookup(call, "artist", call.part(1))));
+    }
+
+    /** Songs a recommendation list holds when none is asked for. */
+    private static final int PAGE = 10;
+
+    /** The songs most played first, from offset, at most limit of them. */
+    private static List<Map<String, String>> mostPlayed(Call call, int offset, int limit) {
+        return call.catalog.all("track").stream().sorted(Catalog.byPlays()).skip(offset).limit(limit)
+                .collect(Collectors.toList());
+    }
+
+    private static int number(Call call, String key, int fallback) {
+        try {
+            return Math.max(0, Integer.parseInt(call.query(key, String.valueOf(fallback))));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** The catalog record, or a user's playlist shaped as one; 404 when neither exists. */

@@ -31,6 +31,24 @@ final class UserArea extends Area {
         });
         post("/api/([^/]+)/bookmark", UserArea::bookmark);
         get("/api/([^/]+)/([^/]+)/bookmark(?:/type)?", UserArea::bookmarks);
+        get("/api/([^/]+)/([^/]+)/content/follow", UserArea::follows);
+    }
+
+    /**
+     * The artists the profile (second part; the first is the asking user) follows, that is its
+     * favourite artists, with their songs' plays added up as head.playcount.
+     */
+    private static Object follows(Call call) {
+        Users.User u = call.users.require(call.part(2));
+        List<Map<String, String>> recs = new ArrayList<>();
+        synchronized (u) {
+            for (String id : u.favourites.getOrDefault(Catalog.TYPE.get("artist"), List.of())) recs.add(call.catalog.byId(id));
+        }
+        long plays = 0;
+        for (Map<String, String> artist : recs) {
+            for (Map<String, String> t : call.catalog.tracksOf(artist)) plays += Long.parseLong(t.get("plays"));
+        }
+        return obj("data", obj("head", obj("playcount", plays), "body", obj("rows", ContentArea.entries(call, recs))));
     }
 
     /**

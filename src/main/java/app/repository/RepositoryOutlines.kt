@@ -17,8 +17,10 @@ val ShortsViewModel.TAG: String get() = tag
 
 val HomeStatusViewModel.TAG: String get() = tag
 
+val LanguageViewModel.TAG: String get() = tag
+
 /** The home listing of the holder, under the name the home fetch publishes to. */
-val HomeSecondaryViewModel.homeLiveData: MutableLiveData<Resource<HomeModel>> get() = home
+val HomeSecondaryViewModel.homeLiveData get() = home
 
 /** Posts ERROR with the text of messageId to this result holder (as n_2.p does). */
 fun <T> MutableLiveData<Resource<T>>.setErrorState(context: Context, messageId: Int, expression: String) =

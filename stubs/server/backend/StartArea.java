@@ -5,7 +5,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * What the app calls while it starts: store lookup, country and language lists, silent and
+ * What the app calls while it starts: store lookup, country and language lists (and the video
+ * languages, the genres, and the artists of a language, in the same form), silent and
  * mobile/e-mail login with OTPs, the SSO user check, the user's settings and subscription.
  */
 final class StartArea extends Area {
@@ -16,6 +17,9 @@ final class StartArea extends Area {
                         "flag", call.base + "/img/flag/" + c.get("code") + ".png"))
                 .collect(Collectors.toList()));
         get("/api/languages", StartArea::languages);
+        get("/api/video/languages", StartArea::languages);
+        get("/api/video/genres", StartArea::genres);
+        get("/api/", StartArea::artistsInLanguage);
         post("/api/login", StartArea::login);
         post("/api/otp", StartArea::otp);
         get("/api/([^/]+)/exist", call -> {
@@ -47,6 +51,29 @@ final class StartArea extends Area {
         Map<String, String> s = stores.stream().filter(r -> r.get("countryCode").equalsIgnoreCase(country))
                 .findFirst().orElse(stores.get(0));
         return obj("countryCode", s.get("countryCode"), "storeId", s.get("id"), "state", s.get("state"));
+    }
+
+    /** The genres the catalog's songs are in, in the form of the language list. */
+    private static Object genres(Call call) {
+        List<Object> items = new java.util.ArrayList<>();
+        for (String genre : call.catalog.all("track").stream().map(t -> t.get("genre")).distinct().collect(java.util.stream.Collectors.toList())) {
+            items.add(obj("title", Character.toUpperCase(genre.charAt(0)) + genre.substring(1), "code", genre,
+                    "sequence", items.size() + 1, "itype", 1));
+        }
+        Map<String, Object> row = obj("id", "genres", "heading", "Genres", "more", 0, "numrow", 1, "type", 1, "items", items);
+        return obj("data", obj("id", "genres", "title", "Genres", "body", obj("rows", List.of(row))));
+    }
+
+    /** The artists of the language in "artistlang" (all without one), in the form of the language list. */
+    private static Object artistsInLanguage(Call call) {
+        List<Map<String, String>> artists = call.catalog.inLanguage("artist", call.query("artistlang", null));
+        List<Object> items = new java.util.ArrayList<>();
+        for (Map<String, String> a : artists) {
+            items.add(obj("title", a.get("name"), "code", a.get("id"), "sequence", items.size() + 1,
+                    "image", call.base + "/img/artist/" + a.get("id") + ".png", "itype", 1));
+        }
+        Map<String, Object> row = obj("id", "artists", "heading", "Artists", "more", 0, "numrow", 1, "type", 0, "items", items);
+        return obj("data", obj("id", "artists", "title", "Artists", "body", obj("rows", List.of(row))));
     }
 
     /** The language list: one row whose items are the catalog's languages. */

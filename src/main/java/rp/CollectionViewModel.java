@@ -4,7 +4,7 @@ package rp;
  * The compiled lambda base (kotlin.jvm.internal.Lambda) under the R8 name the SDK's log-message
  * lambdas extend.
  */
-public abstract class CollectionViewModel extends kotlin.jvm.internal.Lambda<Object> {
+public abstract class CollectionViewModel<R> extends kotlin.jvm.internal.Lambda<R> {
     protected CollectionViewModel(int arity) {
         super(arity);
     }

@@ -79,4 +79,6 @@ object StringConstants {
 
     @JvmField var newNameKey: String = "newName"
     @JvmField var forEachName: String = "forEach"
+
+    @JvmField var KEY_ERROR_MESSAGE: String = "Encryption Key is not valid"
 }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import data.CursorReader;
 import database.DatabaseOperation;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Opens the database named by the schema and runs its create and upgrade SQL. Reads and writes

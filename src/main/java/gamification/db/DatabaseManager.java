@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import database.DatabaseOperation;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Opens the database once at construction, so onCreate or onUpgrade runs now rather than on the

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Loaded from the asset gamification-dbschema.json. It holds NAME, VERSION and QUERIES, and each

@@ -19,7 +19,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(final View view, final Outline out) {
         // Outline follows the chip drawable; with no drawable the outline is made fully
         // transparent.
-        ChipDrawable drawable = this.chip.e;
+        ChipDrawable drawable = (ChipDrawable) this.chip.getChipDrawable();
         if (drawable != null) {
             drawable.getOutline(out);
         } else {

@@ -1,6 +1,6 @@
 package campaign.payload
 
-import sdk.CampaignDimension
+import model.CampaignDimension
 
 /**
  * Pairs a campaign's dimension with whether its media carries audio.

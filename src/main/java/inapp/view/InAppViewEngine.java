@@ -5,5 +5,5 @@ package inapp.view;
  * The tree holds only the log messages this class writes, which read its tag.
  */
 public class InAppViewEngine {
-    public final String tag = "InApp_ViewEngine";
+    public final String tag = "InApp_7.1.4_ViewEngine";
 }

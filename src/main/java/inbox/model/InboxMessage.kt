@@ -1,7 +1,7 @@
 package inbox.model
 
 import com.newrelic.mobile.fbs.ios.BRLI.RfgeuAJR
-import mm.MessageAction
+import action.MessageAction
 import org.json.JSONObject
 
 /**

@@ -2,7 +2,7 @@ package sdk.core;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import sdk.model.FeatureStatus;
+import com.moengage.core.model.FeatureStatus;
 
 public final class UpdateFeatureStatusLog extends Lambda implements Function0 {
     public final boolean $isAsyncOperation;

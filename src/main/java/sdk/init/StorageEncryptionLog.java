@@ -3,7 +3,7 @@ package sdk.init;
 import kotlin.jvm.functions.Function0;
 
 import lambdas.Lambda;
-import sdk.model.StorageEncryptionState;
+import model.StorageEncryptionState;
 
 /**
  * Lazy log message comparing the saved encryption state with the requested encryption flag.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.ixtania.myplay.activity.R
 import com.moengage.cards.ui.widgets.MoEUnClickedIndicator
-import entities.CampaignDimension
+import model.CampaignDimension
 import entities.SdkInstance
 import helpers.ImageLoader
 import app.navigation.NavigationHandler

@@ -1,0 +1,8 @@
+package nm
+
+/**
+ * Kind of media an inbox message carries; MediaContent2 always reports an image.
+ */
+enum class MediaType {
+    IMAGE
+}

@@ -1,0 +1,30 @@
+// Stands in for the MoEngage SDK's static logger (core module, not served): builds the message
+// only when called and writes it to the Android log, as an error at level 1 or with a throwable.
+package logging
+
+import android.util.Log
+
+class Logger {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun print(logLevel: Int = 0, throwable: Throwable? = null, message: () -> Any?) {
+            write(logLevel, throwable, message)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun log(logLevel: Int = 0, throwable: Throwable? = null, message: () -> Any?) {
+            write(logLevel, throwable, message)
+        }
+
+        private fun write(logLevel: Int, throwable: Throwable?, message: () -> Any?) {
+            val text = message().toString()
+            if (logLevel == 1 || throwable != null) {
+                Log.e("MoEngage", text, throwable)
+            } else {
+                Log.v("MoEngage", text)
+            }
+        }
+    }
+}

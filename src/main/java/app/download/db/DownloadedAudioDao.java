@@ -88,4 +88,14 @@ public interface DownloadedAudioDao {
     ArrayList<DownloadedAudio> getGroupedDownloadedAudio();
 
     void updateDownloadedFilePath(long id, String value);
+
+    /** Every downloaded item, as {@link #getAllAudios()}. */
+    default ArrayList getAll() {
+        return getAllAudios();
+    }
+
+    /** The downloaded record of a content id (what the offline player looks items up by). */
+    default DownloadedAudio getById(String contentId) {
+        return getByContentId(contentId);
+    }
 }

@@ -58,6 +58,7 @@ import com.ixtania.music.data.model.AdsConfigModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.myplay.activity.R
 import java.io.File
 import java.io.FileOutputStream
@@ -1350,4 +1351,104 @@ object CommonUtils {
             }
         }
     }
+
+    /**
+     * The subscription nudge: offers the plans of [planName] to a user who is not premium, from
+     * the screen [sourceName] ([sourceType] "banner", "drawer_…"). The nudge's bottom sheet
+     * (SubscriptionDialogBottomsheetFragment) joins with the subscription screens; until then
+     * nothing is shown. Shown from the splash ([splashActivity]), the splash then goes on to the
+     * main screen.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showSubscriptionDialogDefault(
+        context: Context?,
+        planName: String,
+        contentId: String,
+        isDefault: Boolean,
+        callingActivity: Activity?,
+        planId: String,
+        extras: Bundle?,
+        sourceName: String,
+        sourceType: String = "",
+        splashActivity: SplashActivity? = null
+    ) {
+        logDebugMessage(
+            "SubscriptionDialog",
+            "showSubscriptionDialogDefault plan=$planName content=$contentId source=$sourceName/$sourceType premium=${isPremiumUser()}"
+        )
+        splashActivity?.openMainActivity()
+    }
+
+    /**
+     * Reports a page or action event under [pageName]: where it was opened from ([source]) and
+     * the position there, with the content fields the caller gives (callers may leave them
+     * empty).
+     */
+    fun logAnalyticsEvent(
+        contentId: String,
+        contentName: String,
+        contentType: String,
+        contentLanguage: String,
+        pageName: String,
+        source: String,
+        position: String
+    ) {
+        val attributes = hashMapOf(
+            "content_id" to contentId,
+            "content_name" to contentName,
+            "content_type" to contentType,
+            "content_language" to contentLanguage,
+            "source" to source,
+            "position" to position
+        )
+        logDebugMessage("logAnalyticsEvent", "$pageName $attributes")
+        app.analytics2.EventManager.instance.sendEvent(object : app.analytics2.UserAttribute {
+            override val name: String = pageName
+            override fun getAttributes(): HashMap<String, String> = attributes
+        })
+    }
+
+    /** The stored subscription's membership type id (0 without one); the no-ads check reads it. */
+    @JvmStatic
+    fun getCurrentCount(): Int = getUserSubscriptionType(
+        try {
+            SharedPrefHelper.getInstance().getUserSubscription()
+        } catch (e: Exception) {
+            null
+        }
+    )
+
+    /**
+     * Logs one analytics event to Firebase: the category and each attribute go as string
+     * parameters (spaces in keys become underscores, as Firebase names allow no spaces).
+     */
+    @JvmStatic
+    fun sendKotlinEvents(event_name: String, event_category: String, events_data: Map<String, Any?>) {
+        try {
+            val bundle = android.os.Bundle()
+            bundle.putString("event_category", event_category)
+            for ((key, value) in events_data) {
+                bundle.putString(key.trim().replace(' ', '_'), value?.toString())
+            }
+            analytics2.FirebaseAnalyticsHolder.getAnalytics().logEvent(event_name, bundle)
+        } catch (e: Exception) {
+            logDebugMessage(TAG, "sendKotlinEvents-$event_name-" + e.message)
+        }
+    }
+
+    /** The same Firebase event with the name, attributes and category in this order. */
+    @JvmStatic
+    fun sendEventsForFirebase(event_name: String, events_data: Map<String, Any?>, event_category: String) =
+        sendKotlinEvents(event_name, event_category, events_data)
+
+    /** A session event (login and the like): its category, name and attributes. */
+    @JvmStatic
+    fun logSessionEvent(event_category: String, event_name: String, events_data: Map<String, Any?>) =
+        sendKotlinEvents(event_name, event_category, events_data)
+
+    /** A click event (profile, menus and the like): its name, attributes and category. */
+    @JvmStatic
+    fun commanClickEvent(event_name: String, events_data: Map<String, Any?>, event_category: String) =
+        sendKotlinEvents(event_name, event_category, events_data)
 }

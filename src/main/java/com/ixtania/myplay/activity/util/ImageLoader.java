@@ -56,6 +56,9 @@ public class ImageLoader {
 
         default void onLoadFailed(Drawable errorDrawable) {
         }
+
+        default void onImageFailed(Drawable errorDrawable) {
+        }
     }
 
     /** Receives a loaded bitmap. */
@@ -141,6 +144,22 @@ public class ImageLoader {
         loadImage(callback, url, view, placeholder, TAG_THEME);
     }
 
+    /**
+     * Loads the url (or a file path) as a bitmap and waits for it; not on the main thread. Null
+     * when it cannot be loaded.
+     */
+    public Bitmap loadBitmap(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return Glide.with(context).asBitmap().load(url).submit().get();
+        } catch (Exception e) {
+            AppLogger.reportException(e);
+            return null;
+        }
+    }
+
     /** Loads the url as a bitmap at its own size. */
     public void loadBitmap(String url, ImageLoadCallback2 callback) {
         fetchBitmap(url, 0, 0, callback);
@@ -165,6 +184,7 @@ public class ImageLoader {
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 callback.onBitmapFailed(errorDrawable);
                 callback.onLoadFailed(errorDrawable);
+                callback.onImageFailed(errorDrawable);
             }
 
             @Override
@@ -177,5 +197,34 @@ public class ImageLoader {
         if (view != null) {
             Glide.with(context).clear(view);
         }
+    }
+
+    /** Loads a bitmap from a file on the device (Glide reads a plain path as a file). */
+    public void loadLocalImage(String path, int width, int height, ImageLoadCallback2 callback) {
+        fetchBitmap(path, width, height, callback);
+    }
+
+    public void loadImage(String url, int width, int height, ImageLoadCallback2 callback) {
+        fetchBitmap(url, width, height, callback);
+    }
+
+    /** Loads the url into the view for a screen (the image is kept for the app, not the screen). */
+    public void displayImage(android.app.Activity activity, ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
+        loadImage(callback, url, view, placeholder, tag);
+    }
+
+    /** Loads the url as a bitmap at its own size. */
+    public void loadBitmap(String url, final BitmapCallback callback) {
+        fetchBitmap(url, 0, 0, new ImageLoadCallback2() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                callback.onBitmapLoaded(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.onLoadFailed(errorDrawable);
+            }
+        });
     }
 }

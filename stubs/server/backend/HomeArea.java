@@ -40,7 +40,9 @@ final class HomeArea extends Area {
         rows.add(row(call, rows.size(), "Podcasts", c.inLanguage("podcast", lang)));
         rows.removeIf(r -> ((List<?>) ((Map<?, ?>) r).get("items")).isEmpty());
         return obj("data", obj(
-                "head", obj("data", obj("id", page, "title", page, "page", page)),
+                // head.items: the pages of the home screen (its tabs), each asked for by its "page".
+                "head", obj("data", obj("id", page, "title", page, "page", page),
+                        "items", List.of(obj("id", "music", "title", "Music", "page", "music", "type", 1))),
                 "body", obj("rows", rows)));
     }
 

@@ -97,6 +97,9 @@ data class BodyDataItem(
     var downloading: String?="",
 
     /** The rows loaded for this bucket, kept with it once fetched. */
-    var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?=null
+    var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?=null,
+
+    /** This item is the track now playing (marked by the screens, not from the server). */
+    var isCurrentPlaying: Boolean=false
 
 ): Parcelable

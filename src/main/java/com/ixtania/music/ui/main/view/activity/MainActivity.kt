@@ -3,6 +3,7 @@ package com.ixtania.music.ui.main.view.activity
 import android.os.Bundle
 import android.widget.TextView
 import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -28,9 +29,16 @@ class MainActivity : BaseActivity() {
         if (isDefault) bottomNavPosition = 0
     }
 
-    /** Opens the tab at [index]; -1 opens the current bottom-menu position. */
+    /**
+     * Opens the tab at [index]; -1 opens the current bottom-menu position. The home tab (0)
+     * puts the home screen in the container when it holds no screen yet.
+     */
     fun openScreenAt(index: Int, fromUser: Boolean) {
-        selectTab(if (index < 0) bottomNavPosition else index)
+        val position = if (index < 0) bottomNavPosition else index
+        selectTab(position)
+        if (position == 0 && supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            addFragment(R.id.fl_container, null, DiscoverMainTabFragment(), true)
+        }
     }
 
     fun selectTab(index: Int) {
@@ -50,8 +58,27 @@ class MainActivity : BaseActivity() {
             bottomNavPosition = index
             lastMainTabName = mainTabName
             mainTabName = (tab as? TextView)?.text?.toString() ?: ""
+            navigationHistory.add(mainTabName)
             CommonUtils.logDebugMessage("MainActivity", "tab selected: $index $mainTabName")
         }
+
+        /** The main tabs opened so far, in order; one entry means the launch screen. */
+        @JvmField val navigationHistory = ArrayList<String>()
+
+        /** The screen before this one, and what follows a screen's name in its event. */
+        @JvmField var previousScreenName = ""
+        @JvmField var screenNameSuffix = ""
+
+        /** The home tab's selected page: its title, as formatted for events, and position. */
+        @JvmField var formattedSubTabName = ""
+        @JvmField var subTabPosition = 0
+
+        /** Events of the current screen, cleared when another page opens. */
+        @JvmField val screenEventList = ArrayList<String>()
+
+        /** A tab title as it goes into screen names: trimmed, lower case, words joined by "_". */
+        @JvmStatic
+        fun getFormattedTabName(name: String): String = name.trim().lowercase().replace(" ", "_")
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */

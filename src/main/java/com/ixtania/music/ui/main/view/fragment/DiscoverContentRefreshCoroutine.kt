@@ -9,13 +9,13 @@ import com.ixtania.music.utils.CommonUtils
 fun DiscoverTabFragment.refreshDiscoverContent(isPlaying: Boolean) {
     // Nothing is repainted unless a playing item was found, so a row switched off with no new
     // match keeps its old look until the next refresh.
-    if (isPlaying && adapter != null) {
+    if (isPlaying && rowsAdapter != null) {
         CommonUtils.setLog(
             "isCurrentPlaying",
             "DetailChartAdapter-checkAllContentDownloadedOrNot-lastPlayingContentIndex-$lastPlayingItem-currentPlayingContentIndex-$currentItem"
         )
         // Rows are notified by row index, not item index, so the whole row rebinds.
-        adapter?.notifyItemChanged(lastPlayingRow)
-        adapter?.notifyItemChanged(currentRow)
+        rowsAdapter?.notifyItemChanged(lastPlayingRow)
+        rowsAdapter?.notifyItemChanged(currentRow)
     }
 }

@@ -5,7 +5,7 @@ import com.ixtania.music.ui.base.BaseActivity
 
 /**
  * Walk rows → items → data; for every item whose type == "21", decide if it is
- * the track currently playing (BaseActivity.playQueue[nowPlayingIndex].id == item.data.id), keep the
+ * the track currently playing (BaseActivity.playQueue[nowPlayingCurrentIndex].id == item.data.id), keep the
  * current+last-playing indices in sync, and return true if a playing row was found.
  */
 fun DiscoverTabFragment.scanDiscoverContent(homeData: HomeModel): Boolean {
@@ -34,8 +34,8 @@ fun DiscoverTabFragment.scanDiscoverContent(homeData: HomeModel): Boolean {
 
                             // Compare the item with the track at the queue's now-playing position
                             val isSamePlayerPlaying = !queue.isNullOrEmpty() &&
-                                    BaseActivity.nowPlayingIndex < queue.size &&
-                                    queue[BaseActivity.nowPlayingIndex]?.id?.toString()?.equals(item?.data?.id)!!
+                                    BaseActivity.nowPlayingCurrentIndex < queue.size &&
+                                    queue[BaseActivity.nowPlayingCurrentIndex]?.id?.toString()?.equals(item?.data?.id)!!
 
                             if (isSamePlayerPlaying) {
                                 item?.data?.isCurrentPlaying = true

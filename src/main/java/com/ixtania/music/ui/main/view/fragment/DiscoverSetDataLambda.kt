@@ -91,7 +91,7 @@ class DiscoverSetDataLambda(
             // Skips view pager setup once the fragment is detached.
             if (fragment.isAdded) {
                 fragment.fragmentScope.launch {
-                    ViewPagerSetUpAction(fragment).invoke()
+                    ViewPagerSetUpAction(fragment).run()
                 }
             }
         }

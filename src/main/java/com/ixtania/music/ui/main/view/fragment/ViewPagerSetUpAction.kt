@@ -35,7 +35,7 @@ class ViewPagerSetUpAction(private val fragment: DiscoverMainTabFragment) {
         val shimmerLayout = fragment.`_$_findCachedViewById`(R.id.shimmerLayout) as ShimmerFrameLayout?
 
         val adapter = TabPagerAdapter(fragment.childFragmentManager)
-        adapter.setFragments(fragment.fragmentList, fragment.fragmentTitles)
+        adapter.addFragments(fragment.fragmentList, fragment.tabTitleList)
         vpTransactions.adapter = adapter
 
         // Tabs are forced non-null here, so the later safe calls on tabs never see null.
@@ -114,7 +114,7 @@ class ViewPagerSetUpAction(private val fragment: DiscoverMainTabFragment) {
         // The coach mark runs in its own coroutine on the fragment's scope, so run() returns
         // without waiting for it.
         fragment.uiScope.launch {
-            discoverCoachMarkCoroutine(fragment)
+            fragment.showCoachMarkDialog()
         }
     }
 }

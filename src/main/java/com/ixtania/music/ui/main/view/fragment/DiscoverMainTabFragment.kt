@@ -1,0 +1,151 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import app.constants.AppConstants
+import app.data.preference.SharedPrefHelper
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.SnackbarHelper
+import app.viewmodel.UrlViewModel
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.tabs.TabLayout
+import com.ixtania.music.data.model.HomeModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The home tab: the pages of the home listing (its head items) as tabs over a pager of
+ * [DiscoverTabFragment]s. It loads the listing (home?lang=&page=&uid=), builds a page per head
+ * item ([DiscoverSetDataLambda]) and sets up the pager ([ViewPagerSetUpAction]). The arguments
+ * it was opened with (play, radio, search, deeplink, category) go to the first page and to the
+ * selected one.
+ */
+class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
+
+    // What the home tab was opened for (its arguments), handed on to the pages.
+    var isPlay = 0
+    var contentId: String? = null
+    var isRadio = false
+    var radioType = 0
+    var isSearchScreen = false
+    var isDeeplinkVoiceSearchText = false
+    var deeplinkVoiceSearchText: String? = null
+    var pageDetailName: String? = null
+    var isCategoryPage = false
+    var categoryName: String? = null
+    var categoryId: String? = null
+
+    /** The tab to open, by page or title, when [shouldSelectTab] is set. */
+    var selectedTabName: String? = null
+    var shouldSelectTab = false
+    var selectedTabPosition = 0
+
+    /** The selected tab. */
+    var currentTabPosition: Int
+        get() = selectedTabPosition
+        set(value) {
+            selectedTabPosition = value
+        }
+
+    /** The pages and their titles, index for index. */
+    val fragmentList = ArrayList<Fragment>()
+    val tabTitleList = ArrayList<String>()
+
+    /** The coach mark shown over the tabs (DiscoverCoachMarkCoroutine). */
+    lateinit var dialog: Dialog
+
+    val onPageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            currentTabPosition = position
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_discover_main_tab, container, false)
+
+    override fun initializeComponent(view: View) {
+        arguments?.let {
+            isPlay = it.getInt("isPlay", 0)
+            contentId = it.getString("id")
+            isRadio = it.getBoolean("isRadio", false)
+            radioType = it.getInt("radioType", 0)
+            isSearchScreen = it.getBoolean("isSearchScreen", false)
+            isDeeplinkVoiceSearchText = it.getBoolean("isDeeplinkVoiceSearchText", false)
+            deeplinkVoiceSearchText = it.getString("deeplinkVoiceSearchText")
+            pageDetailName = it.getString("extra_page_detail_name")
+            isCategoryPage = it.getBoolean("isCategoryPage", false)
+            categoryName = it.getString("extra_category_name")
+            categoryId = it.getString("extra_category_id")
+            selectedTabName = it.getString("selectedTabName")
+            shouldSelectTab = !selectedTabName.isNullOrEmpty()
+        }
+        dialog = Dialog(requireContext(), R.style.FullScreenDialog)
+        (view.findViewById<View>(R.id.shimmerLayoutTab) as ShimmerFrameLayout?)?.startShimmer()
+        (view.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.startShimmer()
+        loadHomeData()
+    }
+
+    /** The home listing for the user's language; its head items are the tabs. */
+    fun homeUrl(): String {
+        val prefs = SharedPrefHelper.getInstance()
+        return AppConstants.BASE_URL + "home?lang=" + (prefs.getLanguage() ?: "") +
+                "&page=&uid=" + (prefs.getUserId() ?: "")
+    }
+
+    fun loadHomeData() {
+        val url = homeUrl()
+        CommonUtils.logDebugMessage(TAG, "loadHomeData url:$url")
+        ViewModelProvider(this)[UrlViewModel::class.java]
+            .loadUrl(requireActivity(), url)
+            .observe(viewLifecycleOwner, Observer { onHomeData(it as Resource<*>) })
+    }
+
+    private fun onHomeData(resource: Resource<*>) {
+        when (resource.status) {
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                val model = resource.data as HomeModel?
+                ioScope.launch { DiscoverSetDataLambda(model, this@DiscoverMainTabFragment).invoke() }
+            }
+            ResourceStatus.ERROR -> {
+                setProgressBarVisible(false)
+                (`_$_findCachedViewById`(R.id.mPtrFrame) as SwipeRefreshLayout?)?.isRefreshing = false
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
+            }
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+        }
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        currentTabPosition = tab.position
+        // Pull-to-refresh belongs to the first tab only.
+        (`_$_findCachedViewById`(R.id.mPtrFrame) as SwipeRefreshLayout?)?.isEnabled = tab.position == 0
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab) {}
+
+    fun isLoggedIn(): Boolean = SharedPrefHelper.getInstance().isLoggedIn()
+
+    /** The coach mark's button asks for login; no login screen is in this build, so it is logged. */
+    fun startLoginUser() {
+        CommonUtils.logDebugMessage(TAG, "startLoginUser")
+    }
+
+    /** The coach mark is over (shown or not) while the home tab is visible. */
+    fun onCoachMarkDone() {
+        CommonUtils.logDebugMessage(TAG, "onCoachMarkDone")
+    }
+}

@@ -1,0 +1,129 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.DiscoverRowsAdapter
+import app.constants.AppConstants
+import app.data.preference.SharedPrefHelper
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.SnackbarHelper
+import app.viewmodel.UrlViewModel
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixtania.music.data.model.HeadItemsItem
+import com.ixtania.music.data.model.HomeModel
+import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * One page of the home tab, for one head item (tab) of the home listing: it loads the listing of
+ * its page (home?lang=&page=&uid=) and shows the rows in R.id.rvRecentHistory through
+ * [DiscoverRowsAdapter]. After the rows are shown it marks the item that is playing.
+ */
+class DiscoverTabFragment : BaseFragment() {
+
+    /** The tab this page shows; its page names the listing to load. */
+    var headItemsItem: HeadItemsItem? = null
+
+    /** The tab strip that holds this page. */
+    var parentTab: DiscoverMainTabFragment? = null
+
+    /** The page's listing, as loaded. */
+    var bucketRespModel: HomeModel? = null
+
+    /** The rows shown; the adapter's list. */
+    var rowList: MutableList<RowsItem>? = null
+    var rowsAdapter: DiscoverRowsAdapter? = null
+    var rowsLayoutManager: LinearLayoutManager? = null
+
+    /** Where the playing item is in the rows (row, item) and where it was before; -1 none yet. */
+    var currentRow = -1
+    var currentItem = -1
+    var lastPlayingRow = -1
+    var lastPlayingItem = -1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_discover_tab, container, false)
+
+    override fun initializeComponent(view: View) {
+        (view.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.startShimmer()
+        loadHomeData()
+    }
+
+    /** The listing of this page for the user's language. */
+    fun homeUrl(): String {
+        val prefs = SharedPrefHelper.getInstance()
+        return AppConstants.BASE_URL + "home?lang=" + (prefs.getLanguage() ?: "") +
+                "&page=" + (headItemsItem?.page ?: "") + "&uid=" + (prefs.getUserId() ?: "")
+    }
+
+    fun loadHomeData() {
+        val url = homeUrl()
+        CommonUtils.logDebugMessage(TAG, "loadHomeData url:$url")
+        ViewModelProvider(this)[UrlViewModel::class.java]
+            .loadUrl(requireActivity(), url)
+            .observe(viewLifecycleOwner, Observer { onHomeData(it as Resource<*>) })
+    }
+
+    private fun onHomeData(resource: Resource<*>) {
+        when (resource.status) {
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                val model = resource.data as HomeModel? ?: return
+                bucketRespModel = model
+                setData()
+                uiScope.launch { checkAllContentDownloadedOrNot(model) }
+            }
+            ResourceStatus.ERROR -> {
+                stopLoading()
+                setProgressBarVisible(false)
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
+            }
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+        }
+    }
+
+    /** Shows the listing's rows; more than one row lays out as type 2, a single row as type 1. */
+    fun setData() {
+        if (!isAdded || context == null) return
+        val rows = bucketRespModel?.data?.body?.rows ?: return
+        val layoutType = if (rows.size > 1) 2 else 1
+        rowsAdapter = DiscoverRowsAdapter(rows, requireContext(), this, this, 1, headItemsItem, layoutType, this)
+        rowsLayoutManager = LinearLayoutManager(activity)
+        val recyclerView = `_$_findCachedViewById`(R.id.rvRecentHistory) as RecyclerView?
+        recyclerView?.layoutManager = rowsLayoutManager
+        recyclerView?.adapter = rowsAdapter
+        @Suppress("UNCHECKED_CAST")
+        rowList = rows as MutableList<RowsItem>
+        if (rows.isNotEmpty()) rowsAdapter?.setRowList(rowList!!)
+        recyclerView?.visibility = View.VISIBLE
+        stopLoading()
+    }
+
+    /** Ends the loading look: the shimmer stops and goes. */
+    fun stopLoading() {
+        val shimmer = `_$_findCachedViewById`(R.id.shimmerLayout) as ShimmerFrameLayout?
+        shimmer?.stopShimmer()
+        shimmer?.visibility = View.GONE
+    }
+
+    object DiscoverTabFactory {
+        /** A page for [headItem], with [bundle] as its arguments, inside [parent]. */
+        fun newInstance(headItem: HeadItemsItem?, bundle: Bundle, parent: DiscoverMainTabFragment): DiscoverTabFragment {
+            val fragment = DiscoverTabFragment()
+            fragment.headItemsItem = headItem
+            fragment.parentTab = parent
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,11 +1,14 @@
 package com.ixtania.myplay.activity.util;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListPopupWindow;
 
 /**
- * A short list of options (sort orders, settings ...) over the screen; a tap closes it and tells
- * the listener which option was chosen, by its text and by its position.
+ * A short list of options (sort orders, settings ...) dropped down from the button that opened
+ * it; a tap closes it and tells the listener which option was chosen, by its text and by its
+ * position.
  */
 public class ListOptionsDialog {
 
@@ -23,14 +26,13 @@ public class ListOptionsDialog {
 
     private final Activity activity;
     private final String[] options;
-    private final String title;
     private final boolean cancelable;
     private OptionsDialogListener listener;
 
+    /** The list has no heading (the title callers give is null); cancelable lets a tap outside close it. */
     public ListOptionsDialog(Activity activity, String[] options, String title, boolean cancelable) {
         this.activity = activity;
         this.options = options;
-        this.title = title;
         this.cancelable = cancelable;
     }
 
@@ -42,23 +44,24 @@ public class ListOptionsDialog {
         this.listener = listener;
     }
 
-    public void show() {
-        if (activity == null || activity.isFinishing()) {
+    /** Opens the list under the anchor. */
+    public void show(View anchor) {
+        if (activity == null || activity.isFinishing() || anchor == null) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setItems(options, (d, which) -> {
-                    d.dismiss();
-                    if (listener != null) {
-                        listener.onItemSelected(options[which]);
-                        listener.onOptionClicked(which);
-                        listener.onOptionSelected(which);
-                    }
-                })
-                .setCancelable(cancelable);
-        if (title != null) {
-            builder.setTitle(title);
-        }
-        builder.show();
+        final ListPopupWindow popup = new ListPopupWindow(activity);
+        popup.setAnchorView(anchor);
+        popup.setModal(cancelable);
+        popup.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, options));
+        popup.setWidth(activity.getResources().getDisplayMetrics().widthPixels / 2);
+        popup.setOnItemClickListener((parent, view, which, id) -> {
+            popup.dismiss();
+            if (listener != null) {
+                listener.onItemSelected(options[which]);
+                listener.onOptionClicked(which);
+                listener.onOptionSelected(which);
+            }
+        });
+        popup.show();
     }
 }

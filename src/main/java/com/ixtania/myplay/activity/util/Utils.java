@@ -35,4 +35,23 @@ public final class Utils {
         String title = content.getTitle();
         return title != null && !title.isEmpty() ? title : (content.getName() != null ? content.getName() : "");
     }
+
+    /** The width of the screen the activity shows on, in pixels. */
+    public static int getScreenWidth(android.app.Activity activity) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics.widthPixels;
+    }
+
+    /** An artist's square picture cut to the round shape artist tiles show. */
+    public static android.graphics.Bitmap processBitmap(android.graphics.Bitmap square, android.app.Activity activity) {
+        int size = Math.min(square.getWidth(), square.getHeight());
+        android.graphics.Bitmap round = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(round);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new android.graphics.BitmapShader(square, android.graphics.Shader.TileMode.CLAMP,
+                android.graphics.Shader.TileMode.CLAMP));
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        return round;
+    }
 }

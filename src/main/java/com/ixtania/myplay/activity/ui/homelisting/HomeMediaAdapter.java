@@ -16,7 +16,7 @@ import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.datamanager.ImageUrlHelper;
+import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemClickListener;
 import com.ixtania.myplay.activity.ui.widgets.CustomAllFavoriteView;
 import com.ixtania.myplay.activity.ui.widgets.CustomCacheStateProgressBar;
@@ -181,7 +181,7 @@ public class HomeMediaAdapter extends RecyclerView.Adapter {
      * item.getImageUrl(), then the default artist drawable.
      */
     public void bindArtistImage(ArtistViewHolder artistViewHolder, MediaItem item) {
-        String[] images = ImageUrlHelper.getImageUrls(item.getImages(), 0, settingsManager.getDensityBucket());
+        String[] images = AdUnitResolver.getImageUrls(item.getImages(), 0, settingsManager.getDensityBucket());
         String imageUrl = "";
         if (images != null && images.length > 0) {
             imageUrl = images[0];

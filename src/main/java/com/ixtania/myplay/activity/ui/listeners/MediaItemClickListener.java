@@ -18,4 +18,9 @@ public interface MediaItemClickListener {
 	void onMediaItemShare(MediaItem mediaItem);
 	void onMediaItemDetails(MediaItem mediaItem);
 	
+
+	/** A tap on the item's tile: its details open. */
+	default void onMediaItemClick(MediaItem mediaItem) {
+		onMediaItemDetails(mediaItem);
+	}
 }

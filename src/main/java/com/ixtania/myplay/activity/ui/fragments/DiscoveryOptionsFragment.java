@@ -429,7 +429,7 @@ public class DiscoveryOptionsFragment extends Fragment {
 
             // The list is re-read on every rebuild. checkMoodButtons walks mMoodList, so it must
             // match the buttons just added.
-            mMoodList = mDataManager.getMoods();
+            mMoodList = mDataManager.getMoodList();
 
             for (int i = 0; i < mMoodList.size(); i++) {
                 final Mood moodNew = mMoodList.get(i);

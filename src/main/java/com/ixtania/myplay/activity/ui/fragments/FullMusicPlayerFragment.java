@@ -394,4 +394,54 @@ public class FullMusicPlayerFragment extends Fragment implements PlayerService.P
     public void onFinishedPlayingTrack(Track track) {
         updatePlayPause();
     }
+
+    /** The languages and genres the mood radio's options offer (loaded once, kept here). */
+    private com.ixtania.myplay.activity.data.dao.ixtania.MusicCategoriesResponse musicCategoriesResponse;
+
+    public com.ixtania.myplay.activity.data.dao.ixtania.MusicCategoriesResponse getMusicCategoriesResponse() {
+        return musicCategoriesResponse;
+    }
+
+    public void setMusicCategoriesResponse(com.ixtania.myplay.activity.data.dao.ixtania.MusicCategoriesResponse response) {
+        this.musicCategoriesResponse = response;
+    }
+
+    /**
+     * The mood radio starts again with the options now chosen (mood, era, tempo, language): the
+     * songs that fit are asked for and played as a discovery station; the radio that played before
+     * is kept as the last one.
+     */
+    public void playMoodRadio() {
+        if (discover == null || getActivity() == null) {
+            return;
+        }
+        final Discover asked = discover;
+        com.ixtania.myplay.activity.datamanager.DataManager.getInstance(getActivity()).fetchDiscoverContent(asked, null,
+                new com.ixtania.myplay.activity.communication.ResponseListener() {
+                    @Override
+                    public void onStart(int requestId) {
+                    }
+
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void onSuccess(int requestId, Map<String, Object> data) {
+                        List<com.ixtania.myplay.activity.data.dao.ixtania.MediaItem> items =
+                                (List<com.ixtania.myplay.activity.data.dao.ixtania.MediaItem>) data.get("result_key_media_items");
+                        PlayerService service = MusicService.playerService;
+                        if (items == null || items.isEmpty() || service == null) {
+                            return;
+                        }
+                        if (service.discover != null) {
+                            service.lastDiscover = service.discover.copy();
+                        }
+                        service.discover = asked.copy();
+                        service.playStation(com.ixtania.myplay.activity.ui.HomeActivity.toTracks(items), PlayerMode.DISCOVERY_MUSIC);
+                    }
+
+                    @Override
+                    public void onFailure(int requestId, com.ixtania.myplay.activity.communication.ApiClient.ErrorType errorType,
+                            String errorMessage) {
+                    }
+                });
+    }
 }

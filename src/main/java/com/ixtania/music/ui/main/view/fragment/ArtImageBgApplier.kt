@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixtania.myplay.activity.R
-import palette.ImagePalette.PaletteBuilder
+import androidx.palette.graphics.Palette.Builder as PaletteBuilder
 
 /**
  * Applies the already-decoded [bitmap] to the album-art `ShapeableImageView`, then

@@ -2,7 +2,9 @@ package com.ixtania.music.ui.main.view.fragment
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import backend.CatalogServer
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PodcastDetailsFragmentTest {
+class DetailPagesTest {
     private lateinit var base: String
 
     @Before
@@ -31,20 +33,36 @@ class PodcastDetailsFragmentTest {
         System.clearProperty("ixtania.backend")
     }
 
-    @Test
-    fun thePodcastPageOpenedInTheMainScreenShowsThePodcastTheBackendHas() {
+    /** Opens [page] for the content [id] in the main screen and waits until its title shows. */
+    private fun open(page: Fragment, id: String): View {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val page = PodcastDetailsFragment().apply { arguments = Bundle().apply { putString("id", "601") } }
+        page.arguments = Bundle().apply { putString("id", id) }
         activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
-
         val title = { page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString() }
         val end = System.currentTimeMillis() + 10_000
         while (title().isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals("Sound Stories", title())
-        assertEquals("Meera Rao", page.requireView().findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        return page.requireView()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun thePodcastPageOpenedInTheMainScreenShowsThePodcastTheBackendHas() {
+        val view = open(PodcastDetailsFragment(), "601")
+        assertEquals("Sound Stories", view.text(R.id.tvTitle))
+        assertEquals("Meera Rao", view.text(R.id.tvSubTitle))
         assertEquals("601", PodcastDetailsFragment.podcastDetailModel!!.data.head.data.id)
+    }
+
+    @Test
+    fun thePlaylistPageShowsThePlaylistAndKeepsItsSongs() {
+        val page = PlaylistDetailFragmentDynamic()
+        val view = open(page, "402")
+        assertEquals("Drive Time", view.text(R.id.tvTitle))
+        assertEquals("Editors", view.text(R.id.tvSubTitle))
+        assertEquals(listOf("110", "111", "104", "105", "107"), page.rowList!!.map { it.data?.id })
     }
 }

@@ -1,0 +1,116 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.PlaylistDetailFetch
+import app.repository.PlaylistViewModel
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.ImageLoaderUtils
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.ConnectionUtil
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The playlist page: opened with the playlist's "id" (and its "image") in the arguments, it loads
+ * the playlist from the backend, shows its head (title, curator, art) and keeps the playlist and
+ * its song rows under the names the page's parts read.
+ */
+class PlaylistDetailFragmentDynamic : BaseFragment() {
+
+    /** The playlist art, from the "image" argument and then from the playlist's head. */
+    var imageUrl: String? = null
+
+    /** The playlist shown by this instance. */
+    var dynamicModel: PlaylistDynamicModel? = null
+
+    /** The playlist's song rows, once loaded. */
+    var rowList: ArrayList<PlaylistModel.Data.Body.Row>? = null
+
+    /** The song list's adapter, once a list is shown. */
+    var adapter: RecyclerView.Adapter<*>? = null
+
+    private val repository = PlaylistViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_playlist_detail_dynamic, container, false)
+
+    override fun initializeComponent(view: View) {
+        val playlistId = arguments?.getString("id")
+        imageUrl = arguments?.getString("image")
+        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
+        if (playlistId.isNullOrEmpty()) return
+        if (ConnectionUtil(requireContext()).isConnected) {
+            // The fetch publishes with setValue, so it starts on the main thread.
+            uiScope.launch { PlaylistDetailFetch.load(requireContext(), repository, playlistId, "") }
+        } else {
+            CommonUtils.showMessageToast(
+                requireContext(),
+                MessageModel(getString(R.string.toast_str_35), getString(R.string.toast_message_5), MessageType.NEGATIVE, true),
+                "PlaylistDetailFragmentDynamic",
+                "getPlaylistDetail"
+            )
+        }
+    }
+
+    private fun onPlaylistResult(result: Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                result.data?.let { showPlaylist(it) }
+            }
+            ResourceStatus.ERROR -> hideLoading()
+            null -> {}
+        }
+    }
+
+    /** Keeps the loaded playlist under the names the page's parts read it by and shows its head. */
+    private fun showPlaylist(model: PlaylistDynamicModel) {
+        dynamicModel = model
+        playlistDynamicModel = model
+        playlistModel = model
+        currentPlaylistModel = model
+        currentModel = model
+        rowList = model.data.body.rows
+        val head = model.data.head.data
+        if (!head.image.isNullOrEmpty()) imageUrl = head.image
+        val root = view ?: return
+        root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
+        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
+        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
+        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        imageUrl?.let { url ->
+            root.findViewById<ImageView>(R.id.playlistAlbumArtImageView)?.let {
+                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
+            }
+        }
+    }
+
+    companion object {
+        /** The playlist last loaded, read by the page's parts under these names. */
+        @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
+        @JvmField var playlistModel: PlaylistDynamicModel? = null
+        @JvmField var currentPlaylistModel: PlaylistDynamicModel? = null
+        @JvmField var currentModel: PlaylistDynamicModel? = null
+
+        /** The song row last acted on. */
+        @JvmField var selectedRowIndex = 0
+    }
+}

@@ -34,11 +34,11 @@ class DetailPagesTest {
     }
 
     /** Opens [page] for the content [id] in the main screen and waits until its title shows. */
-    private fun open(page: Fragment, id: String): View {
+    private fun open(page: Fragment, id: String, titleId: Int = R.id.tvTitle): View {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         page.arguments = Bundle().apply { putString("id", id) }
         activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
-        val title = { page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString() }
+        val title = { page.requireView().findViewById<TextView>(titleId).text.toString() }
         val end = System.currentTimeMillis() + 10_000
         while (title().isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -64,5 +64,19 @@ class DetailPagesTest {
         assertEquals("Drive Time", view.text(R.id.tvTitle))
         assertEquals("Editors", view.text(R.id.tvSubTitle))
         assertEquals(listOf("110", "111", "104", "105", "107"), page.rowList!!.map { it.data?.id })
+    }
+
+    @Test
+    fun aUsersPlaylistPageShowsThePlaylistAndTellsItsOpenerWhenItCloses() {
+        var dismissed = 0
+        val page = MyPlaylistDetailFragment(object : MyPlaylistDetailFragment.PlaylistDetailListener {
+            override fun onDismiss() { dismissed++ }
+        })
+        val view = open(page, "403", R.id.etName)
+        assertEquals("Folk and Friends", view.text(R.id.etName))
+        assertEquals(4, page.playlistRows.size)
+        assertEquals(0, dismissed)
+        page.parentFragmentManager.beginTransaction().remove(page).commitNow()
+        assertEquals(1, dismissed)
     }
 }

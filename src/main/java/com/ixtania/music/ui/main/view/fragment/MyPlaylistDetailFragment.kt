@@ -1,0 +1,119 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.repository.PlaylistDetailFetcher
+import app.repository.PlaylistViewModel
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.ImageLoaderUtils
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.ConnectionUtil
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * A user's playlist page: opened with the playlist's "id" (and its "image") in the arguments, it
+ * loads the playlist from the backend, shows its name, owner and art and keeps its song rows for
+ * the page's parts. [listener] is told when the page is dismissed.
+ */
+class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : BaseFragment() {
+
+    constructor() : this(null)
+
+    /** Told when the playlist page goes away, so the screen that opened it can refresh. */
+    interface PlaylistDetailListener {
+        fun onDismiss()
+    }
+
+    /** The playlist art, from the "image" argument and then from the playlist's head. */
+    var artUrl: String? = null
+
+    /** The colour the art's palette gave the page background. */
+    var paletteColor = 0
+
+    /** The playlist's song rows, once loaded. */
+    var playlistRows: ArrayList<PlaylistModel.Data.Body.Row> = ArrayList()
+
+    private val repository = PlaylistViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_my_playlist_detail, container, false)
+
+    override fun initializeComponent(view: View) {
+        val playlistId = arguments?.getString("id")
+        artUrl = arguments?.getString("image")
+        repository.playlist.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
+        if (playlistId.isNullOrEmpty()) return
+        if (ConnectionUtil(requireContext()).isConnected) {
+            ioScope.launch { PlaylistDetailFetcher(requireContext(), repository, playlistId).fetchDetail() }
+        } else {
+            CommonUtils.showMessageToast(
+                requireContext(),
+                MessageModel(getString(R.string.toast_str_35), getString(R.string.toast_message_5), MessageType.NEGATIVE, true),
+                "MyPlaylistDetailFragment",
+                "getPlaylistDetail"
+            )
+        }
+    }
+
+    private fun onPlaylistResult(result: Resource<PlaylistModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                result.data?.let { showPlaylist(it) }
+            }
+            ResourceStatus.ERROR -> hideLoading()
+            null -> {}
+        }
+    }
+
+    /** Keeps the loaded playlist's rows and shows its name, owner and art. */
+    private fun showPlaylist(model: PlaylistModel) {
+        selectedPlaylist = model
+        playlistRows = model.data?.body?.rows ?: ArrayList()
+        val head = model.data?.head?.data
+        if (!TextUtils.isEmpty(head?.image)) artUrl = head?.image
+        val root = view ?: return
+        root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
+        root.findViewById<EditText>(R.id.etName)?.setText(head?.title ?: "")
+        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head?.title
+        root.findViewById<TextView>(R.id.tvSubTitle)?.apply {
+            if (TextUtils.isEmpty(head?.handlename)) visibility = View.GONE else text = "By " + head?.handlename
+        }
+        artUrl?.let { url ->
+            root.findViewById<ImageView>(R.id.playlistAlbumArtImageView)?.let {
+                ImageLoaderUtils.loadImage(R.drawable.playlist_bg_image, requireContext(), it, url)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listener?.onDismiss()
+    }
+
+    companion object {
+        /** The playlist last loaded. */
+        @JvmField var selectedPlaylist: PlaylistModel? = null
+
+        /** The song row last acted on. */
+        @JvmField var selectedIndex = 0
+    }
+}

@@ -112,6 +112,10 @@ abstract class BaseActivity: BaseActivityNavigation() {
         /** The user's subscription covers ads (read by the ad checks). */
         val isAdFreeUser: Boolean
             get() = com.ixtania.music.utils.CommonUtils.isAdFreeUser()
+
+        /** Seconds the last song played, and songs counted toward the next audio ad since the last one. */
+        @JvmField var lastSongPlayDuration = 0
+        @JvmField var totalSongsPlayedAfterLastAudioAd = 0
     }
 
 

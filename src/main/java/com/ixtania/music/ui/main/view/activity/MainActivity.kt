@@ -52,6 +52,9 @@ class MainActivity : BaseActivity() {
             mainTabName = (tab as? TextView)?.text?.toString() ?: ""
             CommonUtils.logDebugMessage("MainActivity", "tab selected: $index $mainTabName")
         }
+
+        /** The tag MainActivity's helpers (the socket listeners) log under. */
+        @JvmField val logTag: String = "MainActivity"
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */

@@ -2,9 +2,9 @@ package com.ixtania.music.ui.main.view.activity;
 
 import com.ixtania.music.utils.CommonUtils;
 
-public final class SocketErrorListener implements qo.a_2.a_3 {
+public final class SocketErrorListener implements io.socket.emitter.Emitter.Listener {
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         String logTag = MainActivity.logTag;
         // Only the first argument is logged, so an empty array would throw here.
         CommonUtils.logDebugMessage("socketResponse", "error " + args[0]);

@@ -2,9 +2,9 @@ package com.ixtania.music.ui.main.view.activity;
 
 import com.ixtania.music.utils.CommonUtils;
 
-public final class SocketSuccessListener implements qo.a_2.a_3 {
+public final class SocketSuccessListener implements io.socket.emitter.Emitter.Listener {
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         String logTag = MainActivity.logTag;
         // Logs the arguments array as a whole, not its elements.
         CommonUtils.logDebugMessage("socketResponse", "success " + args);

@@ -5,8 +5,8 @@ package com.ixtania.music.data.model
  */
 class LibraryMusicModel (
     var id: String,
-    var Title: String,
-    var SubTitle: String,
+    var title: String,
+    var subTitle: String,
     var image: String,
     var containId: String,
     var movieRight: String = ""

@@ -172,7 +172,7 @@ public final class SettingsBindingImpl extends FourViewBaseBinding {
         AppCompatTextView appCompatTextView14 = (AppCompatTextView) objArr[51];
         Object blurView = objArr[3];
         if (blurView != null) {
-            BlurViewBinding.bind((View) blurView);
+            BlurViewBinder2.bind((View) blurView);
         }
         ((LinearLayout) objArr[1]).setTag(null);
         // Slot 5 is an optional placeholder; when present, each listed child must exist or

@@ -7,13 +7,14 @@ import java.util.stream.Collectors;
 
 /**
  * Detail pages looked up by id: album, playlist (catalog or a user's), chart, artist, podcast
- * (or audio story) and its episodes, movie and shorts (the catalog holds none: 404), song, similar
- * songs (under data.body.similar), and the recommended and trending song lists (most played first). A detail answers
+ * (or audio story) and its episodes, movie, shorts, tv show and episode, music video, audiobook (the catalog
+ * holds none of these: 404), song, similar songs (under data.body.similar), and the recommended
+ * and trending song lists (most played first). A detail answers
  * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [entry...]}}}.
  */
 final class ContentArea extends Area {
     ContentArea() {
-        get("/api/([^/]+)/(album|playlist|chart|podcast|collection|movie|shorts)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
+        get("/api/([^/]+)/(album|playlist|chart|podcast|collection|movie|shorts|tvshow|tvshowepisode|musicvideo|audiobook)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
         get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
         get("/api/([^/]+)/song/detail", ContentArea::song);
         get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> detail(call, lookup(call, "podcast", call.part(2))));

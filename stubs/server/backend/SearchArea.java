@@ -7,7 +7,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Search over the catalog: results grouped by kind and paged ("page", 10 a group), suggestions,
+ * Search over the catalog: results grouped by kind and paged ("page", 10 a group; as rows with a
+ * heading, and as lists under body.all and body.song/album/artist/playlist/podcast), suggestions,
  * recommendations (the most played songs), and each user's recent searches.
  */
 final class SearchArea extends Area {
@@ -15,6 +16,10 @@ final class SearchArea extends Area {
     private static final String[] KINDS = {"track", "album", "artist", "playlist", "chart", "podcast"};
     private static final Map<String, String> HEADINGS = Map.of("track", "Songs", "album", "Albums",
             "artist", "Artists", "playlist", "Playlists", "chart", "Charts", "podcast", "Podcasts");
+
+    /** The key under which the body also lists the results of a kind (charts only in rows and "all"). */
+    private static final Map<String, String> KEYS = Map.of("track", "song", "album", "album",
+            "artist", "artist", "playlist", "playlist", "podcast", "podcast");
 
     SearchArea() {
         get("/api/search/suggest/(.*)", call -> obj("data", matches(call, call.part(1)).stream()
@@ -52,6 +57,8 @@ final class SearchArea extends Area {
         List<Map<String, String>> found = matches(call, call.part(1));
         int page = call.page("page");
         List<Object> rows = new ArrayList<>();
+        Map<String, Object> body = obj("rows", rows);
+        List<Object> all = new ArrayList<>();
         for (String kind : KINDS) {
             List<Map<String, String>> ofKind = found.stream().filter(r -> r.get("kind").equals(kind))
                     .skip((long) page * PAGE).limit(PAGE).collect(Collectors.toList());
@@ -59,9 +66,13 @@ final class SearchArea extends Area {
                 rows.add(obj("heading", HEADINGS.get(kind), "type", Catalog.TYPE.get(kind), "itype", 1,
                         "items", ContentArea.entries(call, ofKind)));
             }
+            List<Object> entries = ContentArea.entries(call, ofKind);
+            all.addAll(entries);
+            if (KEYS.containsKey(kind)) body.put(KEYS.get(kind), entries);
         }
+        body.put("all", all);
         return obj("data", obj("head", obj("data", obj("title", call.part(1), "total", found.size(), "page", page)),
-                "body", obj("rows", rows)));
+                "body", body));
     }
 
     /** Keeps body.searchText (with body.contentId when a result was picked) for body.userId. */

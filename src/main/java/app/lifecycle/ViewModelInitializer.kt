@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Simple factory for custom ViewModels used for ViewModels that

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
-import app.home.model.LangResponse
+import app.home.model.LangRespModel
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
@@ -24,7 +24,7 @@ import org.json.JSONObject
 
 /**
  * Fetches the language list with an empty JSON filter. The state goes to repo.items: LOADING, then
- * SUCCESS with a LangResponse or ERROR.
+ * SUCCESS with a LangRespModel or ERROR.
  */
 suspend fun getLanguageDataJob(repo: ItemViewModel,context: Context){
     var requestTime: Date = DateUtils2.now()
@@ -36,9 +36,9 @@ suspend fun getLanguageDataJob(repo: ItemViewModel,context: Context){
                 repo.items = MutableLiveData()
             }
             try {
-                // The whole body must map to LangResponse. A null response becomes the text
+                // The whole body must map to LangRespModel. A null response becomes the text
                 // "null", and any exception here ends in ERROR.
-                val model = Gson().fromJson(response.toString(), LangResponse::class.java)
+                val model = Gson().fromJson(response.toString(), LangRespModel::class.java)
                 repo.items.k(Resource(ResourceStatus.SUCCESS, model))
 
 

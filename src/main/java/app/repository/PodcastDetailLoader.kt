@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  */
 class PodcastDetailLoader(
     private val sourceKey: String,
-    private val viewModel: PlaylistDynamicViewModel,
+    private val viewModel: PlaylistDynamicCarouselViewModel,
     private val context: Context
 ) {
     suspend fun load(scope: CoroutineScope) {

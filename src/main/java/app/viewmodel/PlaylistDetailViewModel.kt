@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
-import app.repository.AudioBookDetailLoader
+import app.repository.loadAudioBookDetail
 import app.repository.PlaylistDynamicCarouselViewModel
 import app.repository.PodcastDetailLoader
 import app.state.Resource
@@ -43,9 +43,9 @@ class PlaylistDetailViewModel : ViewModel() {
         // A new holder per call keeps results of separate IDs apart.
         val playlistDynamicCarouselViewModel = PlaylistDynamicCarouselViewModel()
         // Despite the method name, the job used is the audiobook detail loader.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = AudioBookDetailLoader(id, playlistDynamicCarouselViewModel, context)
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            loadAudioBookDetail(id, playlistDynamicCarouselViewModel, context)
+        }
 
 
         return playlistDynamicCarouselViewModel.playlistDynamic
@@ -57,9 +57,9 @@ class PlaylistDetailViewModel : ViewModel() {
     ): MutableLiveData<Resource<PlaylistDynamicModel>> {
         // Same holder pattern; the podcast detail loader is used for key lookups.
         val playlistDynamicCarouselViewModel = PlaylistDynamicCarouselViewModel()
-        CoroutineScope(Dispatchers.IO).launch(
-            block = PodcastDetailLoader(id, playlistDynamicCarouselViewModel, context)
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            PodcastDetailLoader(id, playlistDynamicCarouselViewModel, context).load(this)
+        }
         return playlistDynamicCarouselViewModel.playlistDynamic
     }
 

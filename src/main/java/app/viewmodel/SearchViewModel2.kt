@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ixtania.music.data.model.SearchRespModel
-import app.repository.SearchDataCoroutine
+import app.repository.getSearchData
 import app.repository.SearchViewModel
 import app.state.Resource
 import kotlinx.coroutines.CoroutineScope
@@ -28,9 +28,9 @@ class SearchViewModel2:ViewModel() {
         // Each call launches a new search without cancelling earlier ones; a slower older search
         // can post after a newer one.
         searchViewModel?.let {
-            CoroutineScope(Dispatchers.IO).launch(
-                block = SearchDataCoroutine(searchText, it, context)
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                getSearchData(searchText, it, context)
+            }
         }
         return searchViewModel?.searchResults
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import app.data.preference.SharedPrefHelper
 import app.state.Resource
 import app.state.ResourceStatus
+import app.viewmodel.PlaylistDetailViewModel
 import app.viewmodel.PlaylistViewModel3
 import backend.CatalogServer
 import kotlinx.coroutines.runBlocking
@@ -73,6 +74,15 @@ class PlaylistJobsTest {
         assertEquals(ResourceStatus.SUCCESS, result.status)
         assertEquals("Morning Ragas", result.data!!.data.head.data.title)
         assertEquals(3, result.data!!.data.body.rows.size)
+    }
+
+    @Test
+    fun podcastDetailCarriesItsEpisodes() {
+        val result = settled(PlaylistDetailViewModel().fetchPlaylistByKey(app, "601"))
+
+        assertEquals(ResourceStatus.SUCCESS, result.status)
+        assertEquals("Sound Stories", result.data!!.data.head.data.title)
+        assertEquals(2, result.data!!.data.body.rows.size)
     }
 
     @Test

@@ -143,4 +143,7 @@ class IxtaniaMusicApp : Application() {
         @JvmStatic
         fun encodeSource(source: String?): String = encodeUrl(source, "UTF-8")
     }
+
+    /** The event data kept for a search query, under the name the search job uses. */
+    fun getShortNameFromId(key: String?) = getEventData(key)
 }

@@ -179,7 +179,15 @@ data class PlayableContentModel(
                             @SerializedName("langId")
                             var langId: Int? = null,
                             var selected: Boolean = false
-                        ) : Parcelable
+                        ) : Parcelable {
+                            /** selected, under the name the subtitle lists use. */
+                            var isSelected: Boolean
+                                get() = selected
+                                @JvmName("setIsSelected")
+                                set(value) {
+                                    selected = value
+                                }
+                        }
                     }
 
                     /** Where the intro and the credits start and end, in seconds. */

@@ -108,6 +108,10 @@ abstract class BaseActivity: BaseActivityNavigation() {
          */
         var playQueue: ArrayList<MediaItem>? = ArrayList()
         var nowPlayingCurrentIndex: Int = 0
+
+        /** The user's subscription covers ads (read by the ad checks). */
+        val isAdFreeUser: Boolean
+            get() = com.ixtania.music.utils.CommonUtils.isAdFreeUser()
     }
 
 
@@ -870,5 +874,15 @@ abstract class BaseActivity: BaseActivityNavigation() {
                     "callUserStreamUpdate1", "Error-2" + e.message)
             e.printStackTrace()
         }
+    }
+
+    /** Reads and decodes the image at url; null when it cannot be read or decoded. */
+    fun loadBitmapFromUrl(url: java.net.URL): android.graphics.Bitmap? {
+        var bitmap: android.graphics.Bitmap? = null
+        try {
+            url.openStream().use { bitmap = android.graphics.BitmapFactory.decodeStream(it) }
+        } catch (e: java.io.IOException) {
+        }
+        return bitmap
     }
 }

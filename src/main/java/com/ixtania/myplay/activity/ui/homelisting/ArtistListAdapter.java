@@ -18,7 +18,7 @@ import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.fragments.ArtistListingFragment;
 import com.ixtania.myplay.activity.ui.widgets.CustomFavoriteView;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ImageLoader;
@@ -43,7 +43,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 		this.items = items;
         imageLoader= ImageLoader.getInstance(activity);
-		defaultImageKey=ImageLoader.DEFAULT_IMAGE_KEY;
+		defaultImageKey=ImageLoader.DEFAULT_TAG;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 		this.items = items;
         imageLoader= ImageLoader.getInstance(activity);
-		defaultImageKey=ImageLoader.DEFAULT_IMAGE_KEY;
+		defaultImageKey=ImageLoader.DEFAULT_TAG;
 		this.fragment = fragment;
 	}
 
@@ -82,7 +82,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 				final String imgUrl =TextUtils.isEmpty(resolvedImgKey) && !TextUtils.isEmpty(artist.getImageUrl())?artist.getImageUrl(): resolvedImgKey;
 				holder.poster.setImageBitmap(null);
 				if (activity!=null&& !TextUtils.isEmpty(imgUrl)) {
-					imageLoader.loadImageWithContext(activity,new ImageLoader.ImageLoadCallback() {
+					imageLoader.displayImage(activity,new ImageLoader.ImageLoadCallback() {
 						@Override
 						public void onSuccess() {
 
@@ -103,7 +103,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 				@Override
 				public void onClick(View v) {
 
-					AnalyticsUtils.CommonAnalytics.trackArtworkTapped(
+					com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(
 							SourceManager.getLastSource(),
 							"Artists",
 							"Artist",

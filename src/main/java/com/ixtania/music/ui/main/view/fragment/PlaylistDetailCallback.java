@@ -9,9 +9,8 @@ public final class PlaylistDetailCallback implements MyPlaylistDetailFragment.Pl
     }
 
     /**
-     * Detail-closed events are ignored.
+     * Detail-closed events are ignored (the listener interface has no such call).
      */
-    @Override
     public void onDetailClosed() {
     }
 }

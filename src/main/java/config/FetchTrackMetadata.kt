@@ -1,7 +1,7 @@
 package config
 
 import com.ixtania.music.utils.CommonUtils
-import model.Track
+import player.model.Track
 
 class FetchTrackMetadata(private val trackId: Long, private val viewModel: NowPlayingViewModel) {
 

@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import player.Player
-import queue.Track
+import player.model.Track
 import app.state.Resource
 import util.Consumer
 import util.ListenerSet

@@ -17,7 +17,7 @@ import app.playerutil.ValueConsumer
 import app.sdkerrors.SdkNotInitializedException
 import app.segments.NowPlayingInfo
 import app.threads.MainThread
-import app.tracks.Track
+import player.model.Track
 import com.ixtania.music.player.audioplayer.player.ExoPlayer
 import com.ixtania.music.utils.CommonUtils
 import kotlin.jvm.internal.Ref

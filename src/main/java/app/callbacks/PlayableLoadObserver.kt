@@ -13,7 +13,7 @@ import events.OutputRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.Track
+import player.model.Track
 import app.state.Resource
 import app.state.ResourceStatus
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import download.tasks.QueueSyncTask
 import sg.PlayState
-import sg.Track
+import player.model.Track
 
 /**
  * Rebuilds the player queue for a shuffle toggle and hands the result to the playback thread.

@@ -10,7 +10,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import sg.Track
+import player.model.Track
 import app.async.DeferredTask
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rg.ConcatUpdateCallback
 import rg.MediaSourceDiffCallback
-import sg.Track
+import player.model.Track
 
 /**
  * Brings the concatenating media source in line with a new track list.

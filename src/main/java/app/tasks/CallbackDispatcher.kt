@@ -70,7 +70,7 @@ import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.data.model.UserOrdersModel
 import app.analytics2.EventManager
-import com.ixtania.music.player.audioplayer.model.Track
+import player.model.Track
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.EmailOtpCountDownTimer

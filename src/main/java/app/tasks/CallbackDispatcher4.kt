@@ -60,7 +60,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.state.Resource
 import sync.ContinueWatchingSaveJob
-import tracks.Track
+import player.model.Track
 import app.async.i3_2
 import app.async.l4_2
 import app.async.o4_2

@@ -90,7 +90,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.state.Resource
 import network.Status
-import queue.Track
+import player.model.Track
 import repository.UserDataRepository
 import app.async.l4_2
 import app.async.m3_2

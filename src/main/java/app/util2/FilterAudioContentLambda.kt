@@ -1,7 +1,7 @@
 package app.util2
 
 import android.content.Context
-import app.player.Track
+import player.model.Track
 import app.player.TrackQueue
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.utils.CommonUtils

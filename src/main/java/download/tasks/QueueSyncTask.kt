@@ -8,7 +8,7 @@ import java.io.Serializable
 import mediasource.MediaSourceDiffCallback
 import mediasource.MediaSourceListUpdateCallback
 import playback.PlayState
-import playback.Track
+import player.model.Track
 import androidx.recyclerview.widget.DiffUtil
 
 /**

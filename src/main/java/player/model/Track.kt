@@ -165,4 +165,42 @@ class Track(
                 " pSubName=$pSubName, pImage=$pImage, pType=$pType, contentType=$contentType, explicit=$explicit, " +
                 "restrictedDownload=$restrictedDownload, attributeCensorRating='$attributeCensorRating')"
     }
+
+    // The same values under the names the queue, download and player callers read them by
+    // (toString already shows trackId as id and drmLicence as drmlicence).
+    var id: Long
+        get() = trackId
+        set(value) { trackId = value }
+
+    var subtitle: String?
+        get() = subTitle
+        set(value) { subTitle = value ?: "" }
+
+    var drmToken: String?
+        get() = drmLicence
+        set(value) { drmLicence = value ?: "" }
+
+    var drmLicense: String?
+        get() = drmLicence
+        set(value) { drmLicence = value ?: "" }
+
+    var lyricsUrl: String?
+        get() = songLyricsUrl
+        set(value) { songLyricsUrl = value ?: "" }
+
+    var movieRights: String?
+        get() = movierights
+        set(value) { movierights = value ?: "" }
+
+    var artist: String?
+        get() = artistName
+        set(value) { artistName = value ?: "" }
+
+    var imageUrl: String?
+        get() = image
+        set(value) { image = value ?: "" }
+
+    var isFavorite: Boolean
+        get() = isLiked
+        set(value) { isLiked = value }
 }

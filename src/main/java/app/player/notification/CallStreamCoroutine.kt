@@ -5,7 +5,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sg.Track
+import player.model.Track
 
 suspend fun callStream(
     position: Int,

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.player.Track
+import player.model.Track
 import kotlinx.coroutines.CoroutineScope
 
 /**

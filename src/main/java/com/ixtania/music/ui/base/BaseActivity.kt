@@ -116,6 +116,10 @@ abstract class BaseActivity: BaseActivityNavigation() {
         /** Seconds the last song played, and songs counted toward the next audio ad since the last one. */
         @JvmField var lastSongPlayDuration = 0
         @JvmField var totalSongsPlayedAfterLastAudioAd = 0
+
+        /** The tracks of the player queue, and the index of the one playing (notification, favourites, lists). */
+        @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
+        @JvmField var currentTrackIndex = 0
     }
 
 

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
 import app.download.DownloadHelper
 import app.download.MediaIntentHelper
-import app.download.model.Track
+import player.model.Track
 import app.cache.CacheDirectoryProvider
 import app.util2.DateUtils2
 import app.util2.DownloadMediaItemsFetcher

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.base
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.utils.CommonUtils
 import strings.offline.OfflineStrings
-import songs.Track
+import player.model.Track
 
 /**
  * Plays one track from songs, chosen by startIndex; nothing happens when songs is null, empty or

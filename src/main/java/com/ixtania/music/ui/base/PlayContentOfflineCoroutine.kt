@@ -3,7 +3,7 @@ package com.ixtania.music.ui.base
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.utils.CommonUtils
-import player.Track
+import player.model.Track
 
 class PlayContentOfflineCoroutine(
     private val position: Int,

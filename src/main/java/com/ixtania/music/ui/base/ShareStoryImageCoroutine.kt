@@ -11,7 +11,7 @@ import com.facebook.share.model.ShareStoryContent
 import com.facebook.share.widget.ShareDialog
 import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.Deferred
-import player.Track
+import player.model.Track
 
 /**
  * Shares the current track's artwork as a story on Facebook or Instagram; any platform other than

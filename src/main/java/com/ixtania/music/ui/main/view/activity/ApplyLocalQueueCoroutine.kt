@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.activity
 import com.ixtania.music.data.model.DetailPages
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
-import queue.Track
+import player.model.Track
 
 class ApplyLocalQueueCoroutine(private val isPlaying: Boolean, private val activity: MainActivity, private val list: ArrayList<Track>){
     fun applyQueue() {

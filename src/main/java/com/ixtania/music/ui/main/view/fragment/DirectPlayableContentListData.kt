@@ -7,7 +7,7 @@ import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
-import media.Track
+import player.model.Track
 import java.util.concurrent.TimeUnit
 
 /**

@@ -136,7 +136,7 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.Util
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import kotlinx.android.synthetic.main.fragment_music_video_details.*
-import track.Track
+import player.model.Track
 import java.util.UUID
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import app.ui.listeners.ClickDispatcher2

@@ -58,7 +58,7 @@ import presenter.TracksPresenterImpl
 import repository.TracksRepository
 import rf.s_2
 import text.pool.StringPool
-import track.Track
+import player.model.Track
 import tracks.TracksPresenter
 import tracks.TracksView
 import viewmodel.AlbumDetailViewModel

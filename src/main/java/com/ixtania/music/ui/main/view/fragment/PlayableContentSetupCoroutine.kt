@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import com.ixtania.music.player.audioplayer.model.Track
+import player.model.Track
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 

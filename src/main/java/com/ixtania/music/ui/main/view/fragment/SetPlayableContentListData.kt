@@ -2,7 +2,7 @@ package com.ixtania.music.ui.main.view.fragment
 
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.PlayableContentModel
-import com.ixtania.music.player.audioplayer.model.Track
+import player.model.Track
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 import java.util.concurrent.TimeUnit

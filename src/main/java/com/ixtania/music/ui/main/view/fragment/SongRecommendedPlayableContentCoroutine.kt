@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
-import player.Track
+import player.model.Track
 import playback.PlayerController.PlayerHelper
 
 /**

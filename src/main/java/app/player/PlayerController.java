@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService;
 
 import engine.PlaybackEngine;
-import media.Track;
+import player.model.Track;
 
 import java.util.ArrayList;
 import java.util.List;

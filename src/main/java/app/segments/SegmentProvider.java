@@ -1,6 +1,6 @@
 package app.segments;
 
-import media.Track;
+import player.model.Track;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixtania.music.data.model.PlayableContentModel;
 import com.ixtania.music.utils.CommonUtils;
-import track.Track;
+import player.model.Track;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,82 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.CatalogServer
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.myplay.activity.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DetailPagesTest {
+    private lateinit var base: String
+
+    @Before
+    fun startBackend() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+    }
+
+    @After
+    fun stopBackend() {
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    /** Opens [page] for the content [id] in the main screen and waits until its title shows. */
+    private fun open(page: Fragment, id: String, titleId: Int = R.id.tvTitle): View {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        page.arguments = Bundle().apply { putString("id", id) }
+        activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
+        val title = { page.requireView().findViewById<TextView>(titleId).text.toString() }
+        val end = System.currentTimeMillis() + 10_000
+        while (title().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return page.requireView()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun thePodcastPageOpenedInTheMainScreenShowsThePodcastTheBackendHas() {
+        val view = open(PodcastDetailsFragment(), "601")
+        assertEquals("Sound Stories", view.text(R.id.tvTitle))
+        assertEquals("Meera Rao", view.text(R.id.tvSubTitle))
+        assertEquals("601", PodcastDetailsFragment.podcastDetailModel!!.data.head.data.id)
+    }
+
+    @Test
+    fun thePlaylistPageShowsThePlaylistAndKeepsItsSongs() {
+        val page = PlaylistDetailFragmentDynamic()
+        val view = open(page, "402")
+        assertEquals("Drive Time", view.text(R.id.tvTitle))
+        assertEquals("Editors", view.text(R.id.tvSubTitle))
+        assertEquals(listOf("110", "111", "104", "105", "107"), page.rowList!!.map { it.data?.id })
+    }
+
+    @Test
+    fun aUsersPlaylistPageShowsThePlaylistAndTellsItsOpenerWhenItCloses() {
+        var dismissed = 0
+        val page = MyPlaylistDetailFragment(object : MyPlaylistDetailFragment.PlaylistDetailListener {
+            override fun onDismiss() { dismissed++ }
+        })
+        val view = open(page, "403", R.id.etName)
+        assertEquals("Folk and Friends", view.text(R.id.etName))
+        assertEquals(4, page.playlistRows.size)
+        assertEquals(0, dismissed)
+        page.parentFragmentManager.beginTransaction().remove(page).commitNow()
+        assertEquals(1, dismissed)
+    }
+}

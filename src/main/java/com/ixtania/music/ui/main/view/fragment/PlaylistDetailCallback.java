@@ -11,7 +11,6 @@ public final class PlaylistDetailCallback implements MyPlaylistDetailFragment.Pl
     /**
      * Detail-closed events are ignored.
      */
-    @Override
     public void onDetailClosed() {
     }
 }

@@ -63,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.row_queue_history, "row_queue_history", SongRowBinding::new);
         add(R.layout.row_now_playing, "row_now_playing", NowPlayingBarBinding::new);
         add(R.layout.row_queue, "row_queue", SongItemBinding5::new);
+        add(R.layout.row_itype_5, "row_itype_5", app.binding.TrackItemBinding2::new);
     }
 
     @Override

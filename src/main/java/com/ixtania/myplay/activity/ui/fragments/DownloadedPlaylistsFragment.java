@@ -54,7 +54,7 @@ import com.ixtania.myplay.activity.util.OfflinePlaylistDialog;
 import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.SourcePage;
-import com.ixtania.myplay.activity.util.AnalyticsUtils;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,10 +261,10 @@ public class DownloadedPlaylistsFragment extends Fragment {
                         // A finishing activity gets no new transaction. Any failure while adding
                         // the details screen is printed, not thrown.
                         if (!getActivity().isFinishing()) {
-                            androidx.fragment.app.l transaction = getActivity().getSupportFragmentManager().b();
-                            transaction.c(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity");
-                            transaction.g("MediaDetailsActivity");
-                            transaction.j();
+                            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.home_browse_by_fragmant_container, fragment, "MediaDetailsActivity");
+                            transaction.addToBackStack("MediaDetailsActivity");
+                            transaction.commitAllowingStateLoss();
                             // The container starts hidden and must be shown for the details screen
                             // to appear.
                             getActivity().findViewById(R.id.home_browse_by_fragmant_container).setVisibility(View.VISIBLE);
@@ -570,7 +570,7 @@ public class DownloadedPlaylistsFragment extends Fragment {
                     item.setMediaType(MediaType.PLAYLIST);
 
                     // Analytics positions are one-based.
-                    AnalyticsUtils.CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), AppUtils2.getContentTitle(item), AppUtils2.getContentType(item), pos + 1);
+                    com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), AppUtils2.getContentTitle(item), AppUtils2.getContentType(item), pos + 1);
                     optionsListener.onMediaItemOptionShowDetailsSelected(item, pos);
 
                     break;

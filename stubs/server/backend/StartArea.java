@@ -7,7 +7,8 @@ import java.util.stream.Collectors;
 /**
  * What the app calls while it starts: store lookup, country and language lists (and the video
  * languages, the genres, and the artists of a language, in the same form), silent and
- * mobile/e-mail login with OTPs, the SSO user check, the user's settings and subscription.
+ * mobile/e-mail login with OTPs, the SSO user check, the user's settings and subscription, and
+ * the plans on sale (cancel and purchase notify always fail: nothing is ever bought here).
  */
 final class StartArea extends Area {
     StartArea() {
@@ -29,6 +30,59 @@ final class StartArea extends Area {
         post("/api/([^/]+)/preference", StartArea::saveSetting);
         get("/api/([^/]+)/preference/type/([^/]+)", StartArea::setting);
         post("/api/subscription/status", StartArea::subscription);
+        get("/api/plans", call -> plans(call, call.query("country", null)));
+        post("/api/plan/detail", call -> plans(call, call.text("country")));
+        get("/api/plan/page", StartArea::planPage);
+        // Nothing is ever bought here: no subscription to cancel, no purchase that verifies.
+        post("/api/subscription/cancel", call -> obj("success", false, "data", obj("response", obj("response",
+                call.users.find(call.text("identity")) == null ? "no such user" : "no active subscription"))));
+        post("/api/subscription/notify", call -> obj("success", false, "data", obj("response", obj("response",
+                "purchase not verified"))));
+    }
+
+    /** The plans sold in the country (the first store's when none or an unknown one is given), in display order. */
+    private static List<Map<String, String>> plansIn(Call call, String country) {
+        List<Map<String, String>> plans = call.catalog.all("plan");
+        String c = plans.stream().anyMatch(p -> p.get("country").equalsIgnoreCase(String.valueOf(country)))
+                ? country : call.catalog.all("store").get(0).get("countryCode");
+        return plans.stream().filter(p -> p.get("country").equalsIgnoreCase(c))
+                .sorted(java.util.Comparator.comparing(p -> Integer.parseInt(p.get("order")))).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static Map<String, Object> product() {
+        return obj("productId", 1, "productCode", "music", "productName", "Music", "productDesc", "Ad-free music", "productLogo", "");
+    }
+
+    /** The plan list: each plan with its price, currency and duration. */
+    private static Object plans(Call call, String country) {
+        List<Object> out = new java.util.ArrayList<>();
+        for (Map<String, String> p : plansIn(call, country)) {
+            int id = Integer.parseInt(p.get("id"));
+            out.add(obj("display_order", Integer.parseInt(p.get("order")), "plan_id", id, "plan_name", p.get("name"),
+                    "plan_type", "subscription", "plan_caption", p.get("days") + " days", "plan_currency", p.get("currency"),
+                    "plan_currency_symbol", p.get("symbol"), "plan_price", Double.parseDouble(p.get("price")),
+                    "unit_price", Double.parseDouble(p.get("price")), "original_price", Double.parseDouble(p.get("original")),
+                    "offer_text", "", "offer_text_details", "", "store_payment_id", "plan_" + id,
+                    "duration", obj("duration", p.get("days"), "text", p.get("days") + " days"), "plan_details_id", id,
+                    "is_recommended", p.get("order").equals("1")));
+        }
+        return obj("code", "200", "pageTitle", "Plans", "pageDescription", "", "productInfo", product(), "plans", out);
+    }
+
+    /** The plan page: the same plans in the page's form, without sliders. */
+    private static Object planPage(Call call) {
+        List<Object> out = new java.util.ArrayList<>();
+        for (Map<String, String> p : plansIn(call, call.query("country", null))) {
+            out.add(obj("displayOrder", p.get("order"), "planId", p.get("id"), "planImageDesktop", "",
+                    "planCurrency", p.get("currency"), "planPrice", Integer.parseInt(p.get("price")),
+                    "planCurrencySymbol", p.get("symbol"), "planName", p.get("name"), "planDetailsId", Long.parseLong(p.get("id")),
+                    "durationCall", obj("duration", p.get("days"), "text", p.get("days") + " days"),
+                    "offerText", "", "offerTextDetails", "", "planType", "subscription", "storePaymentId", "plan_" + p.get("id"),
+                    "originalPrice", Integer.parseInt(p.get("original")), "planCaption", p.get("days") + " days",
+                    "isRecommended", p.get("order").equals("1"), "duration", p.get("days")));
+        }
+        return obj("code", "200", "pageTitle", "Plans", "pageDescription", "", "productInfo", product(),
+                "planInfo", out, "sliderInfo", List.of());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.ixtania.music.player.audioplayer.player.ExoPlayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import download.tasks.QueueSyncTask
-import sg.PlayState
+import player.model.PlayState
 import player.model.Track
 
 /**

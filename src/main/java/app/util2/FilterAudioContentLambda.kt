@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.Context
 import player.model.Track
-import app.player.TrackQueue
+import player.model.TrackQueue
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.utils.CommonUtils
 

@@ -7,7 +7,7 @@ import downloads.DownloadItem
 import java.io.Serializable
 import mediasource.MediaSourceDiffCallback
 import mediasource.MediaSourceListUpdateCallback
-import playback.PlayState
+import player.model.PlayState
 import player.model.Track
 import androidx.recyclerview.widget.DiffUtil
 

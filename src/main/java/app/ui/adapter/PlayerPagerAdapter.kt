@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.model.Track
+import player.model.Track
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerViewFragment
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseNowPlayingBinding
 import app.binding.MultiViewBinding
 import app.binding.SongItemBaseBinding
-import app.model.PlayState
-import app.model.Track
+import player.model.PlayState
+import player.model.Track
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.ui.main.view.fragment.QueueAdapterCallbacks

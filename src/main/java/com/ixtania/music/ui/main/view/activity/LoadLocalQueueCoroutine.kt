@@ -6,7 +6,7 @@ import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import queue.PlayState
+import player.model.PlayState
 
 class LoadLocalQueueCoroutine(private val activity: MainActivity) {
     suspend fun loadQueue() {

@@ -4,16 +4,17 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.jvm.internal.Intrinsics
 import uc.f_2
 import uc.w_2
 
 /**
- * Registration of the messaging component is delegated to FirebaseMessagingRegistrar.
+ * The messaging component comes from the container: FirebaseMessagingRegistrar's own factory for
+ * it is private in the served library, and the container answers the instance that factory made.
  */
 object AppUtils : f_2 {
-    override fun d(options: w_2): Any = FirebaseMessagingRegistrar.a(options)
+    override fun d(options: w_2): Any = options.a(FirebaseMessaging::class.java)
 
     /**
      * Any status other than 1 or 2 maps to the literal text "null", not to a null reference.

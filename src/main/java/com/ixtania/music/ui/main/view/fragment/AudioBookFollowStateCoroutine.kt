@@ -3,6 +3,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -40,12 +41,7 @@ internal class AudioBookFollowStateCoroutine(
                 }
                 // The UI update is launched as a separate coroutine in the fragment's scope, after
                 // isFollowing is final.
-                js.e_2.b(
-                    fragment.coroutineScope,
-                    null,
-                    AudioBookFollowingUpdater(fragment, null),
-                    3
-                )
+                fragment.coroutineScope.launch { AudioBookFollowingUpdater(fragment).update() }
             }
         }
         return Unit

@@ -8,7 +8,8 @@ import java.util.stream.Collectors;
  * What the app calls while it starts: store lookup, country and language lists (and the video
  * languages, the genres, and the artists of a language, in the same form), silent and
  * mobile/e-mail login with OTPs, the SSO user check, the user's settings and subscription, and
- * the plans on sale (cancel and purchase notify always fail: nothing is ever bought here).
+ * the plans on sale (cancel and purchase notify always fail: nothing is ever bought here, so
+ * content status is unpaid and the rented-movie and event-ticket histories are empty).
  */
 final class StartArea extends Area {
     StartArea() {
@@ -38,6 +39,21 @@ final class StartArea extends Area {
                 call.users.find(call.text("identity")) == null ? "no such user" : "no active subscription"))));
         post("/api/subscription/notify", call -> obj("success", false, "data", obj("response", obj("response",
                 "purchase not verified"))));
+        post("/api/subscription/plan", call -> plans(call, call.text("country")));
+        // What the user bought: nothing, so no content is paid for, nothing rented, no event tickets.
+        post("/api/content/status", call -> {
+            call.users.require(call.text("identity"));
+            if (call.catalog.byId(String.valueOf(call.text("content_id"))) == null) throw new Call.NotFound("no content " + call.text("content_id"));
+            return obj("success", true, "data", obj("response", obj("paymentStatus", "unpaid", "isContentActive", false)));
+        });
+        get("/api/([^/]+)/purchasehistory", call -> {
+            call.users.require(call.part(1));
+            return obj("success", true, "data", obj("movie", List.of()));
+        });
+        get("/v1/user/purchasehistory/paytm", call -> {
+            call.users.require(call.query("user_id", ""));
+            return obj("success", true, "data", obj("offlineEvent", List.of()));
+        });
     }
 
     /** The plans sold in the country (the first store's when none or an unknown one is given), in display order. */

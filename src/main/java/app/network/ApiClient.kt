@@ -35,8 +35,8 @@ class ApiClient private constructor(private val appContext: Context) {
         RequestQueue(NoCache(), BasicNetwork(HurlStack())).also { it.start() }
 
     /** GET; the filter object's entries go along as query parameters. */
-    fun fetchFilteredUrl(url: String, filters: JSONObject?, callback: VolleyCallback) =
-        send(Request.Method.GET, withQuery(url, filters), null, callback)
+    fun fetchFilteredUrl(url: String, jsonBody: JSONObject?, callback: VolleyCallback) =
+        send(Request.Method.GET, withQuery(url, jsonBody), null, callback)
 
     /** GET of a list or object that takes no parameters beyond the URL. */
     fun fetchCountries(url: String, callback: VolleyCallback) =
@@ -49,8 +49,8 @@ class ApiClient private constructor(private val appContext: Context) {
         send(Request.Method.GET, url, null, callback)
 
     /** POST of a JSON body. */
-    fun postWithVariant(url: String, body: JSONObject, callback: VolleyCallback) =
-        send(Request.Method.POST, url, body.toString(), callback)
+    fun postWithVariant(url: String, params: JSONObject, callback: VolleyCallback) =
+        send(Request.Method.POST, url, params.toString(), callback)
 
     fun post(url: String, body: JSONObject, callback: VolleyCallback) =
         send(Request.Method.POST, url, body.toString(), callback)

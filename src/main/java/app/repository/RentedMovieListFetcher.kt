@@ -12,7 +12,6 @@ import app.state.ResourceStatus
 import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.data.model.RentedMovieRespModel
-import com.ixtania.music.data.webservice.repositories.SubscriptionViewModel
 import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil

@@ -53,3 +53,5 @@ var PlaylistDynamicBannerViewModel.liveData: MutableLiveData<Resource<PlaylistDy
 val PlaylistDynamicSectionViewModel.TAG: String get() = tag
 
 val PlaylistDynamicBannerViewModel.TAG: String get() = tag
+
+val SubscriptionViewModel.TAG: String get() = tag

@@ -34,5 +34,9 @@ object AdUnitProvider {
         LIBRARY_TRACKS, QUEUE_TRACKS, VIDEO_TRACK, LOCAL_DEVICE_LIBRARY_TRACKS
     }
 
+    /** The country the requests name, under the name the plan requests read it by. */
+    val country: String get() = countryCode
 
+    /** The country sent when the network gives none: the first store's (see countryCode). */
+    const val DEFAULT_COUNTRY_CODE = "IN"
 }

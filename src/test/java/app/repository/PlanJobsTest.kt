@@ -62,14 +62,31 @@ class PlanJobsTest {
         assertEquals(listOf(99.0, 899.0), result.data!!.plans!!.map { it.plan_price })
     }
 
-    @Test
-    fun cancellingWithoutAPurchaseFails() {
+    private fun signedInUser(): String {
         val c = URL("$base/api/login").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.outputStream.use { it.write("""{"process":"silent_login","client_data":{"username":{"value":"device-5"}}}""".toByteArray()) }
         val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        return userId
+    }
+
+    @Test
+    fun contentNobodyPaidForIsNotActive() {
+        signedInUser()
+        val repo = SubscriptionViewModel()
+        runBlocking { getUserContentOrderStatusCheck("101", repo, app) }
+
+        val result = settled(repo.contentOrderStatus)
+
+        assertEquals(ResourceStatus.SUCCESS, result.status)
+        assertFalse(result.data!!.data.response.isContentActive)
+    }
+
+    @Test
+    fun cancellingWithoutAPurchaseFails() {
+        signedInUser()
         val repo = SubscriptionViewModel()
         runBlocking { getCancelPlanJob("order-1", repo, app) }
 

@@ -79,6 +79,9 @@ class MainActivity : BaseActivity() {
         /** A tab title as it goes into screen names: trimmed, lower case, words joined by "_". */
         @JvmStatic
         fun getFormattedTabName(name: String): String = name.trim().lowercase().replace(" ", "_")
+
+        /** The tag MainActivity's helpers (the socket listeners) log under. */
+        @JvmField val logTag: String = "MainActivity"
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */

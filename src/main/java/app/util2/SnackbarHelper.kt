@@ -183,4 +183,8 @@ object SnackbarHelper {
         "118" to "Minis",
         "120" to "Minis"
     )
+
+    /** The content type's name, as the analytics code labels content. */
+    @JvmStatic
+    fun contentTypeLabel(type: String?): String = getContentTypeName(type)
 }

@@ -18,7 +18,7 @@ class ItemDetailRedirectCoroutine2(
      * once.
      */
     fun run() {
-        val params: HashMap<String, Any> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["type"] = "${item.items?.get(itemIndex)?.data?.type}"
         // With no content type in the ref, the name comes from the item's type, and the `!!`
         // throws if that type is null; otherwise the first keyword is used.

@@ -19,7 +19,7 @@ class ItemDetailRedirection(
         private fun typeAt() = item.items?.get(position)?.data?.type
 
     fun run() {
-                HashMap<String, Any>().apply {
+                HashMap<String, String>().apply {
 
             put("type", "" + typeAt())
             if (!heading.element.isNullOrBlank()) {

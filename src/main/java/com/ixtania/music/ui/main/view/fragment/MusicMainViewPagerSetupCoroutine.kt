@@ -58,26 +58,26 @@ class MusicMainViewPagerSetupCoroutine(private val fragment: MusicMainFragment) 
             if (tabLayout?.childCount != null && fragment.view
                     ?.findViewById<TabLayout>(R.id.tabs)!!.childCount >= fragment.tabPosition
             ) {
-                MainActivity.selectedTabName =
+                MainActivity.subTabName =
                     fragment.view?.findViewById<TabLayout>(R.id.tabs)
                         ?.getTabAt(fragment.tabPosition)!!.text.toString()
-                MainActivity.screenName = MainActivity.formatTabName(
+                MainActivity.formattedSubTabName = MainActivity.formatTabName(
                     fragment.view?.findViewById<TabLayout>(R.id.tabs)
                         ?.getTabAt(fragment.tabPosition)!!.text.toString()
                 )
-                MainActivity.selectedTabPosition = fragment.tabPosition
-                // Example: screenNamePrefix "home", formatted name "podcast" and an empty suffix
+                MainActivity.subTabPosition = fragment.tabPosition
+                // Example: previous screen name "home", formatted name "podcast" and an empty suffix
                 // give "home_podcast".
                 BaseFragment.trackScreen(
-                    MainActivity.screenNamePrefix + "_" + MainActivity.screenName + MainActivity.screenNameSuffix,
-                    MainActivity.tabNamePrefix + "_" + fragment.view
+                    MainActivity.previousScreenName + "_" + MainActivity.formattedSubTabName + MainActivity.screenNameSuffix,
+                    MainActivity.mainTabName + "_" + fragment.view
                         ?.findViewById<TabLayout>(R.id.tabs)?.getTabAt(fragment.tabPosition)?.text,
                     fragment.tabPosition.toString()
                 )
                 // The suffix and properties are cleared after one tracking call, so they apply
                 // only to this screen event.
                 MainActivity.screenNameSuffix = ""
-                MainActivity.screenProperties.clear()
+                MainActivity.screenEventList.clear()
             }
             fragment.view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayoutTab)
                 ?.stopShimmer()

@@ -81,7 +81,7 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
                             sb3.append(' ');
                             sb3.append(DiscoverTabFragment.scrollDirection);
                             sb3.append(' ');
-                            StringLogUtils.appendAndLog(sb3, MainActivity.selectedNavIndex, "scrollUpp3");
+                            StringLogUtils.appendAndLog(sb3, MainActivity.bottomNavPosition, "scrollUpp3");
                             qs.c_2 dispatcher = js.s0_2.a;
                             // Fab visibility is changed in its own coroutine launched on the main
                             // dispatcher's scope.

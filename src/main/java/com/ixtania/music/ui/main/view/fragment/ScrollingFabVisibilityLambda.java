@@ -34,8 +34,8 @@ public final class ScrollingFabVisibilityLambda extends kp.k_2 implements Functi
         fp.m_2.b(obj);
         androidx.lifecycle.z_2<String> liveData = DiscoverMainTabFragment.textLiveData;
         if (DiscoverMainTabFragment.fabView != null) {
-            String tag = MainActivity.currentTag;
-            if (MainActivity.selectedNavIndex == 0) {
+            String tag = MainActivity.mainTabName;
+            if (MainActivity.bottomNavPosition == 0) {
                 // The button is hidden only on nav tab 0, past 85 pixels, with scroll direction
                 // -1, 0 or 1; every other case shows it.
                 if (this.offset > 85) {

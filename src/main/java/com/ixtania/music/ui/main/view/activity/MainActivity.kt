@@ -275,10 +275,46 @@ class MainActivity : BaseActivity() {
         var analyticsSourceName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
+        var SOURCE_PREFIX: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var SOURCE_ARREY: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var SCREEN_NAME: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourcePrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var SOURCE_KEY: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var CLICK_POSITION: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var CONTENT_TYPE: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+        var previousPageName: String
+            get() = lastMainTabName
+            set(value) { lastMainTabName = value }
+
+        /** Selects the bottom menu's tab at [index] on [activity]. */
+        @JvmStatic
+        fun selectTabDefault(activity: MainActivity, index: Int) = activity.selectTab(index)
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */
     fun openBottomTab(index: Int) {
         selectTab(index)
     }
+
+    /** Opens the tab at [index] (its screen in the container, as a tap on it does). */
+    fun openTab(index: Int) = openScreenAt(index, true)
+
+    /** Opens the tab at [index], whose name is [tabName]. */
+    fun openTab(index: Int, tabName: String) = openScreenAt(index, true)
+
+    fun switchTab(index: Int) = openTab(index)
 }

@@ -106,7 +106,7 @@ class PurchaseEventLambda(private val planName: String?, private val subscriptio
                                 map["method"] = tvodPlanData?.paymentSourceDetails!!
                                 // This call uses the MainActivity source fields, so they should be
                                 // set before this runs.
-                                n_2.r(StringBuilder("").append(MainActivity.sourcePrefix).append('_'), MainActivity.sourceName, map, WUdTibhAHwKtj.mbQGNEE)
+                                n_2.r(StringBuilder("").append(MainActivity.sourcePrefix).append('_'), MainActivity.subSourceName, map, WUdTibhAHwKtj.mbQGNEE)
                                 EventManager.getInstance().sendEvent(RentPaymentOptionEvent(map))
                             }
                         }

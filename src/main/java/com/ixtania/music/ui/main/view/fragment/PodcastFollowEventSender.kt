@@ -55,7 +55,7 @@ class PodcastFollowEventSender(private val fragment: PodcastDetailsFragment) {
         // Joined with underscores, for example source "home", screen "podcast" and title "Show"
         // give "home_podcast_Show".
         eventsMap["Source"] =
-            "" + MainActivity.SOURCE_ARREY + "_" + MainActivity.SCREEN_NAME + "_" + PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.title
+            "" + MainActivity.SOURCE_ARREY + "_" + MainActivity.SOURCE_KEY + "_" + PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.title
         eventsMap[CBuxswuMVE.jyEav] =
             PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.tempo!!.tempoUtils()
         eventsMap["creator"] = "Ixtania"

@@ -1,8 +1,8 @@
 package app.util2
 
 import android.content.Context
-import app.player.Track
-import app.player.TrackQueue
+import player.model.Track
+import player.model.TrackQueue
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.utils.CommonUtils
 

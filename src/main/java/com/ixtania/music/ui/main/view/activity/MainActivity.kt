@@ -95,15 +95,6 @@ class MainActivity : BaseActivity() {
         var sourceScreen: String
             get() = mainTabName
             set(value) { mainTabName = value }
-        var sourceDetails: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var sourcePageName: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var sourceScreenName: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
         var pageName: String
             get() = mainTabName
             set(value) { mainTabName = value }
@@ -122,49 +113,7 @@ class MainActivity : BaseActivity() {
         var currentTab: String
             get() = mainTabName
             set(value) { mainTabName = value }
-        var selectedTab: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var pageSourceName: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var sourcePage: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var eventpageNameforsource: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var screenSource: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var screenSourceName: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var pName: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var eventSourcePrefix: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var categoryPrefix: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var analyticsPrefix: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var subScreenName: String
-            get() = subTabName
-            set(value) { subTabName = value }
         var sourceSection: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sourceSectionName: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sectionName: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var subPageName: String
             get() = subTabName
             set(value) { subTabName = value }
         var topNavName: String
@@ -173,98 +122,17 @@ class MainActivity : BaseActivity() {
         var eventSubSource: String
             get() = subTabName
             set(value) { subTabName = value }
-        var subSource: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var subSourceName: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sourceTabName: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sourceTab: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sectionSourceName: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var selectedSubTab: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var currentSubTab: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var eventPageName: String
-            get() = subTabName
-            set(value) { subTabName = value }
         var sourceModuleName: String
             get() = subTabName
             set(value) { subTabName = value }
-        var eventSourceSection: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sName: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sourceSubPageName: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var sourceTitle: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var screenSourceType: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var categorySuffix: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var analyticsSuffix: String
-            get() = subTabName
-            set(value) { subTabName = value }
-
-        /** The selected page of the home tabs, under the names the event code reads it. */
-        var topNavPosition: Int
-            get() = subTabPosition
-            set(value) { subTabPosition = value }
-        var headerItemPosition: Int
-            get() = subTabPosition
-            set(value) { subTabPosition = value }
-        var sectionPosition: Int
-            get() = subTabPosition
-            set(value) { subTabPosition = value }
-        var sourcePosition: Int
-            get() = subTabPosition
-            set(value) { subTabPosition = value }
-        var screenSourceDetail: Int
-            get() = subTabPosition
-            set(value) { subTabPosition = value }
 
         /** What follows a screen's name in its next event (cleared after one use). */
-        var eventIdSuffix: String
-            get() = screenNameSuffix
-            set(value) { screenNameSuffix = value }
         var analyticsSourceSuffix: String
             get() = screenNameSuffix
             set(value) { screenNameSuffix = value }
-        var sourcePageExtra: String
-            get() = screenNameSuffix
-            set(value) { screenNameSuffix = value }
-        var sourceSubSectionName: String
-            get() = screenNameSuffix
-            set(value) { screenNameSuffix = value }
-
-        /** The main tab's title as it goes into screen names. */
-        @JvmStatic
-        fun formatTabName(name: String): String = getFormattedTabName(name)
 
         /** The selected bottom tab (4 is the library), under the names the event code reads it. */
         var playlistSourceType: Int
-            get() = bottomNavPosition
-            set(value) { bottomNavPosition = value }
-        var PAGE_STATE: Int
-            get() = bottomNavPosition
-            set(value) { bottomNavPosition = value }
-        var mainTabId: Int
             get() = bottomNavPosition
             set(value) { bottomNavPosition = value }
 
@@ -275,46 +143,10 @@ class MainActivity : BaseActivity() {
         var analyticsSourceName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
-        var SOURCE_PREFIX: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var SOURCE_ARREY: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var SCREEN_NAME: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var sourcePrefix: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
-        var SOURCE_KEY: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var CLICK_POSITION: String
-            get() = subTabName
-            set(value) { subTabName = value }
-        var CONTENT_TYPE: Int
-            get() = subTabPosition
-            set(value) { subTabPosition = value }
-        var previousPageName: String
-            get() = lastMainTabName
-            set(value) { lastMainTabName = value }
-
-        /** Selects the bottom menu's tab at [index] on [activity]. */
-        @JvmStatic
-        fun selectTabDefault(activity: MainActivity, index: Int) = activity.selectTab(index)
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */
     fun openBottomTab(index: Int) {
         selectTab(index)
     }
-
-    /** Opens the tab at [index] (its screen in the container, as a tap on it does). */
-    fun openTab(index: Int) = openScreenAt(index, true)
-
-    /** Opens the tab at [index], whose name is [tabName]. */
-    fun openTab(index: Int, tabName: String) = openScreenAt(index, true)
-
-    fun switchTab(index: Int) = openTab(index)
 }

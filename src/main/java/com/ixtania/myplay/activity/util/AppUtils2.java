@@ -1173,4 +1173,12 @@ public final class AppUtils2 {
             activity.startActivity(Intent.createChooser(intent, chooserTitle));
         }
     }
+
+    /** The sign-in prompt of the main screen; other screens show nothing. */
+    public static void showLoginPrompt(androidx.fragment.app.FragmentActivity activity) {
+        if (activity instanceof com.ixtania.myplay.activity.ui.MainActivity) {
+            ((com.ixtania.myplay.activity.ui.MainActivity) activity)
+                    .showLoginDialog((com.ixtania.myplay.activity.ui.MainActivity.LoginResultListener) null);
+        }
+    }
 }

@@ -191,7 +191,7 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
     public void addToPlaylist() {
         try {
             if (mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST) {
-                DataManager.getInstance(context).getMediaDetails(mediaItem, null, this);
+                DataManager.getInstance(context).playMedia(mediaItem, null, this);
             } else {
                 Track mMediaItem = new Track(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbumName(), mediaItem.getArtistName(), mediaItem.getImageUrl(), mediaItem.getBigImageUrl(),
                         mediaItem.getImages(), mediaItem.getAlbumId(),mediaItem.getSourceSection());

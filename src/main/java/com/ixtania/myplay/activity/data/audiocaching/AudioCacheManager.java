@@ -69,4 +69,19 @@ public class AudioCacheManager {
     public static boolean isOffline(Context context) {
         return UserPreferences.getInstance(context).isOfflineMode();
     }
+
+    /**
+     * Tells the user the item is already saved on the device.
+     */
+    public static void handleAlreadyCached(androidx.fragment.app.FragmentActivity activity, long id,
+                                           com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType type) {
+        if (activity == null) {
+            return;
+        }
+        int message = type == com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType.VIDEO
+                ? com.ixtania.myplay.activity.R.string.already_offline_message_video
+                : com.ixtania.myplay.activity.R.string.already_offline_message_song;
+        com.ixtania.myplay.activity.util.AppUtils2.createToast(activity,
+                com.ixtania.myplay.activity.util.AppUtils2.getTranslatedText(activity, activity.getString(message)), 0).show();
+    }
 }

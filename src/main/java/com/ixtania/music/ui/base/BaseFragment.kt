@@ -145,5 +145,36 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         /** The cast button of the video player screen. */
         @JvmField
         var mMediaRouteButton: MediaRouteButton? = null
+
+        /**
+         * The visible rows of [screenName] ("tab_subtab") now span two sections: sends "Page
+         * Scrolled" with the last visible row's [position] and the section headings it went from
+         * and to.
+         */
+        fun callPageScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) {
+            val attributes = hashMapOf(
+                "Source Page" to screenName,
+                "Last visible row position" to position,
+                "from_bucket" to fromHeading,
+                "to_bucket" to toHeading
+            )
+            com.ixtania.music.utils.CommonUtils.logDebugMessage("BaseFragment", "page scrolled $attributes")
+            app.analytics2.EventManager.instance.sendEvent(app.analytics.event.PageScrolledEvent(attributes))
+        }
+
+        fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+        fun trackScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+        fun logScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+        fun sendBucketScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
     }
+
+    /** The page-scroll event ([Companion.callPageScrollEvent]) as the screens call it on themselves. */
+    fun callPageScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+    fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+    fun logContentSwapEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
 }

@@ -6,5 +6,5 @@ import com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment.Playlist
  * Listener that ignores playlist detail actions.
  */
 class PlaylistDetailCallbackNoOp  : PlaylistDetailListener {
-    override fun onPlaylistDetailAction() {}
+    override fun onDismiss() {}
 }

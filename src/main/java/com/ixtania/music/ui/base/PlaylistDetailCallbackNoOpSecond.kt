@@ -6,5 +6,5 @@ import com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment.Playlist
  * Second listener that ignores playlist detail actions.
  */
 class PlaylistDetailCallbackNoOpSecond  : PlaylistDetailListener {
-    override fun onPlaylistDetailAction() {}
+    override fun onDismiss() {}
 }

@@ -6,6 +6,6 @@ import com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment
  * Listener whose callback deliberately does nothing when the playlist detail event fires.
  */
 class PlaylistDetailDismissListener : MyPlaylistDetailFragment.PlaylistDetailListener {
-    override fun onPlaylistEvent() {
+    override fun onDismiss() {
     }
 }

@@ -7,5 +7,5 @@ class LibraryMusicAllFragmentNoOpPlaylistCallback : MyPlaylistDetailFragment.Pla
     /**
      * Closing the playlist detail screen triggers nothing here; the call is accepted and dropped.
      */
-    override fun onPlaylistDetailClosed() = Unit
+    override fun onDismiss() = Unit
 }

@@ -11,7 +11,7 @@ public final class PlaylistSetupCallback implements MyPlaylistDetailFragment.Pla
     }
 
     @Override
-    public final void onPlaylistUpdated() {
+    public final void onDismiss() {
         this.tabFragment.setUpViewModel();
     }
 }

@@ -15,7 +15,7 @@ public final class SearchAllTabPlaylistListener implements MyPlaylistDetailFragm
     }
 
     @Override
-    public final void onCanceled() {
+    public final void onDismiss() {
         String tag = SearchAllTabFragment.TAG;
         SearchAllTabFragment searchAllTabFragment = this.fragment;
         searchAllTabFragment.getClass();

@@ -16,7 +16,7 @@ public final class SearchRecommendationRefreshListener implements MyPlaylistDeta
     }
 
     @Override // com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment.PlaylistDetailListener
-    public final void initViewModel() {
+    public final void onDismiss() {
         int initMarker = SearchRecommendationFragment.initMarker;
         SearchRecommendationFragment this$0 = this.fragment;
         // getClass() here serves only to fail fast with a NullPointerException if the fragment

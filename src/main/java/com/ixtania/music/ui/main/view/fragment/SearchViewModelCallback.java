@@ -15,7 +15,7 @@ public final class SearchViewModelCallback implements MyPlaylistDetailFragment.P
     }
 
     @Override
-    public final void onPlaylistUpdated() {
+    public final void onDismiss() {
         SearchAllFragment fragment = this.searchAllFragment;
         // The provider returns the existing instance for the fragment if one exists, not a new
         // one.

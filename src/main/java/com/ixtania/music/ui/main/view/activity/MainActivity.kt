@@ -82,6 +82,199 @@ class MainActivity : BaseActivity() {
 
         /** The tag MainActivity's helpers (the socket listeners) log under. */
         @JvmField val logTag: String = "MainActivity"
+
+        /*
+         * The names the screens' event code reads the same state under. The current screen is
+         * the selected main tab (mainTabName, set when a bottom tab is selected) and its section
+         * is the selected page of the home tabs (subTabName, set when a page is selected); events
+         * name their source "<screen>_<section>".
+         */
+        var screenName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourceScreen: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourceDetails: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourcePageName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourceScreenName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var pageName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var currentPageName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var eventSource: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var source: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourceName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var currentTab: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var selectedTab: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var pageSourceName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourcePage: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var eventpageNameforsource: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var screenSource: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var screenSourceName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var pName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var eventSourcePrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var categoryPrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var analyticsPrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var subScreenName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceSection: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceSectionName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sectionName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var subPageName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var topNavName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var eventSubSource: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var subSource: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var subSourceName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceTabName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceTab: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sectionSourceName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var selectedSubTab: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var currentSubTab: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var eventPageName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceModuleName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var eventSourceSection: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceSubPageName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceTitle: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var screenSourceType: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var categorySuffix: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var analyticsSuffix: String
+            get() = subTabName
+            set(value) { subTabName = value }
+
+        /** The selected page of the home tabs, under the names the event code reads it. */
+        var topNavPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+        var headerItemPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+        var sectionPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+        var sourcePosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+        var screenSourceDetail: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+
+        /** What follows a screen's name in its next event (cleared after one use). */
+        var eventIdSuffix: String
+            get() = screenNameSuffix
+            set(value) { screenNameSuffix = value }
+        var analyticsSourceSuffix: String
+            get() = screenNameSuffix
+            set(value) { screenNameSuffix = value }
+        var sourcePageExtra: String
+            get() = screenNameSuffix
+            set(value) { screenNameSuffix = value }
+        var sourceSubSectionName: String
+            get() = screenNameSuffix
+            set(value) { screenNameSuffix = value }
+
+        /** The main tab's title as it goes into screen names. */
+        @JvmStatic
+        fun formatTabName(name: String): String = getFormattedTabName(name)
+
+        /** The selected bottom tab (4 is the library), under the names the event code reads it. */
+        var playlistSourceType: Int
+            get() = bottomNavPosition
+            set(value) { bottomNavPosition = value }
+        var PAGE_STATE: Int
+            get() = bottomNavPosition
+            set(value) { bottomNavPosition = value }
+        var mainTabId: Int
+            get() = bottomNavPosition
+            set(value) { bottomNavPosition = value }
+
+        /** The parts of a screen event's name: the screen before and the page's formatted title. */
+        var analyticsSourcePrefix: String
+            get() = previousScreenName
+            set(value) { previousScreenName = value }
+        var analyticsSourceName: String
+            get() = formattedSubTabName
+            set(value) { formattedSubTabName = value }
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */

@@ -23,8 +23,8 @@ internal class PodcastScrollListener(
      * otherwise.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val currentVisibleItem = manager?.U0()!!
-        val lastVisibleItem = manager?.V0()!!
+        val currentVisibleItem = manager?.findFirstVisibleItemPosition()!!
+        val lastVisibleItem = manager?.findLastVisibleItemPosition()!!
 
         fragment.apply {
             CommonUtils

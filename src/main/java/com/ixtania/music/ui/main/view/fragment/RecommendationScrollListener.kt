@@ -67,8 +67,8 @@ class RecommendationScrollListener private constructor(private var layoutManager
         if (firstVisible != lastVisible && firstVisible > 0 && lastVisible > 0 && lastVisible > firstVisible) {
             // Layout positions are used directly as recommendation indexes, so the list and the
             // adapter must keep the same order.
-            val firstHeading = albumDetailList.getData().getBody()?.getRecomendation()?.get(firstVisible)?.getHeading()
-            val lastHeading = albumDetailList.getData().getBody()?.getRecomendation()?.get(lastVisible)?.getHeading()
+            val firstHeading = albumDetailList.data.body?.recomendation?.get(firstVisible)?.heading
+            val lastHeading = albumDetailList.data.body?.recomendation?.get(lastVisible)?.heading
             val source = MainActivity.sourceDetails + "_" + MainActivity.sourceSection
             // Report only when the visible range spans two different sections
             if (!firstHeading?.equals(lastHeading, true)!!) {

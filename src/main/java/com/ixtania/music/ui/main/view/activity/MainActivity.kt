@@ -113,6 +113,21 @@ class MainActivity : BaseActivity() {
         var currentTab: String
             get() = mainTabName
             set(value) { mainTabName = value }
+        var analyticsPrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourceDetails: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var subScreenName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var subSource: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var analyticsSuffix: String
+            get() = subTabName
+            set(value) { subTabName = value }
         var sourceSection: String
             get() = subTabName
             set(value) { subTabName = value }

@@ -45,6 +45,8 @@ final class ContentArea extends Area {
     /** The catalog record, or a user's playlist shaped as one; 404 when neither exists. */
     static Map<String, String> lookup(Call call, String kind, String id) {
         Map<String, String> rec = call.catalog.find(kind, id);
+        // A chart is a playlist of the catalog's: the chart page loads it as one.
+        if (rec == null && kind.equals("playlist")) rec = call.catalog.find("chart", id);
         if (rec == null && kind.equals("playlist")) {
             Users.Playlist p = call.users.playlist(id);
             if (p != null) {

@@ -20,6 +20,13 @@ public abstract class AbstractShapeRowBinding extends VariableFreeBinding {
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
 
+    /** The same views under the names the row adapters (BodyRowsAdapter, TitleImageAdapter) read. */
+    public final ShapeableImageView ivUserImage;
+    public final AppCompatTextView tvTitle;
+    public final AppCompatTextView tvSubTitle;
+    public final LinearLayoutCompat llMain;
+    public final LinearLayoutCompat rowContainer;
+
     /**
      * Parameter order differs from field order, so subclasses must pass subtitle before title;
      * swapping them silently puts the texts in the wrong views.
@@ -34,5 +41,10 @@ public abstract class AbstractShapeRowBinding extends VariableFreeBinding {
         this.subtitleView = tvSubTitle;
         this.titleView = tvTitle;
         this.userImage = ivUserImage;
+        this.ivUserImage = ivUserImage;
+        this.tvTitle = tvTitle;
+        this.tvSubTitle = tvSubTitle;
+        this.llMain = layout;
+        this.rowContainer = layout;
     }
 }

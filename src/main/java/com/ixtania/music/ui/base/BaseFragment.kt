@@ -6,6 +6,8 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.mediarouter.app.MediaRouteButton
 import com.ixtania.myplay.activity.R
+import com.ixtania.music.data.model.RowsItem
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -92,6 +94,26 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     /** Opens [to] above [from] in [containerId] through the host; back returns to [from]. */
     open fun addFragment(containerId: Int, from: Fragment?, to: Fragment, enableBottom: Boolean) {
         (activity as? BaseActivityNavigation)?.addFragment(containerId, from, to, enableBottom)
+    }
+
+    /**
+     * An item of a row was tapped: sends the category click and opens the item's page (by its
+     * content type, [detailPageFor]) above the screen in the container. [position] is the row's
+     * position, [childPosition] the item's in the row, [source] what the click came from.
+     */
+    open fun handleRowItemClick(parent: RowsItem, position: Int, childPosition: Int, source: String) {
+        val item = parent.items?.getOrNull(childPosition)?.data ?: return
+        ItemDetailRedirection(parent, childPosition, Ref.ObjectRef<String>().apply { element = parent.heading ?: "" }).run()
+        val page = detailPageFor(item.type) ?: return
+        page.arguments = Bundle().apply {
+            putString("id", item.id)
+            putString("image", item.image)
+            putString("playerType", item.type)
+        }
+        // The screen in the container is the outermost fragment (a home page sits in a pager).
+        var from: Fragment = this
+        while (from.parentFragment != null) from = from.parentFragment!!
+        addFragment(R.id.fl_container, from, page, false)
     }
 
     /** Shows [to] in [containerId] in place of what it holds; back brings that back. */

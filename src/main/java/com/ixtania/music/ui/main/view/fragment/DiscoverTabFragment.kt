@@ -18,6 +18,7 @@ import app.viewmodel.UrlViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.HeadItemsItem
 import com.ixtania.music.data.model.HomeModel
+import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
  * its page (home?lang=&page=&uid=) and shows the rows in R.id.rvRecentHistory through
  * [DiscoverRowsAdapter]. After the rows are shown it marks the item that is playing.
  */
-class DiscoverTabFragment : BaseFragment() {
+class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener {
 
     /** The tab this page shows; its page names the listing to load. */
     var headItemsItem: HeadItemsItem? = null
@@ -107,6 +108,23 @@ class DiscoverTabFragment : BaseFragment() {
         if (rows.isNotEmpty()) rowsAdapter?.setRowList(rowList!!)
         recyclerView?.visibility = View.VISIBLE
         stopLoading()
+    }
+
+    /** A row's item was tapped: its page opens. */
+    override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
+    }
+
+    /** The listener of "more" taps (this page). */
+    val onMoreClick: DiscoverRowsAdapter.OnMoreItemClickListener get() = this
+
+    /** "More" of a row was tapped: the row's full list opens. */
+    override fun onMoreItemClick(row: RowsItem?) {
+        val fragment = MoreBucketListFragment()
+        fragment.arguments = Bundle().apply { putParcelable("selectedMoreBucket", row) }
+        var from: androidx.fragment.app.Fragment = this
+        while (from.parentFragment != null) from = from.parentFragment!!
+        addFragment(R.id.fl_container, from, fragment, false)
     }
 
     /** Ends the loading look: the shimmer stops and goes. */

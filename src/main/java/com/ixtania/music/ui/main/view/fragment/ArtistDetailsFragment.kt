@@ -1,0 +1,97 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.repository.ArtistDetailRequest
+import app.repository.ArtistRepos
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.ImageLoaderUtils
+import app.util2.SnackbarHelper
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The artist page: opened with the artist's "id" (and "image") in the arguments, it loads the
+ * artist's detail (ArtistDetailRequest), shows the artist's name, art and song count, and keeps
+ * the artist's songs; a failed load shows the request's message.
+ */
+class ArtistDetailsFragment : BaseFragment() {
+
+    /** The artist's art, from the "image" argument and then from the artist's head. */
+    var imageUrl: String? = null
+
+    /** The artist's songs, once loaded. */
+    var rows: ArrayList<PlaylistModel.Data.Body.Row>? = null
+
+    private val repository = ArtistRepos()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_artist_details, container, false)
+
+    override fun initializeComponent(view: View) {
+        val artistId = arguments?.getString("id")
+        imageUrl = arguments?.getString("image")
+        view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
+        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onArtistResult(it) })
+        if (artistId.isNullOrEmpty()) return
+        uiScope.launch { ArtistDetailRequest(artistId, repository, requireContext()) }
+    }
+
+    private fun onArtistResult(result: Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                stopShimmer()
+                result.data?.let { showArtist(it) }
+            }
+            ResourceStatus.ERROR -> {
+                stopShimmer()
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
+            }
+            null -> {}
+        }
+    }
+
+    private fun stopShimmer() {
+        setProgressBarVisible(false)
+        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
+    /** Keeps the loaded artist under the names the page's parts read it by and shows its head. */
+    private fun showArtist(model: PlaylistDynamicModel) {
+        playlistDynamicModel = model
+        playlistModel = model
+        currentArtist = model
+        rows = model.data.body.rows
+        val head = model.data.head.data
+        if (!head.image.isNullOrEmpty()) imageUrl = head.image
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
+        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        imageUrl?.let { url ->
+            root.findViewById<ImageView>(R.id.ivArtistImage)?.let {
+                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
+            }
+        }
+    }
+
+    companion object {
+        /** The artist last loaded, read by the page's parts under these names. */
+        @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
+        @JvmField var playlistModel: PlaylistDynamicModel? = null
+        @JvmField var currentArtist: PlaylistDynamicModel? = null
+    }
+}

@@ -1,0 +1,127 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtania.music.start.AppStarter
+import com.ixtania.myplay.activity.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Browsing from home as a user does: the app started as the launcher starts it, the home rows
+ * show the backend's items, a tapped item opens its page in the container and "more" the row's
+ * full list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeBrowsingTest {
+
+    private fun home(): Activity = AppStarter().start(null, null)
+
+    /** Runs the main looper until [done] holds (or ten seconds pass). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The home page's rows as the listing gave them. */
+    private fun rowList(screen: Activity) =
+        ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as DiscoverMainTabFragment)
+            .fragmentList.filterIsInstance<DiscoverTabFragment>().first().rowList!!
+
+    /** The home row under [heading], scrolled into view. */
+    private fun row(screen: Activity, heading: String): View {
+        val rows = screen.findViewById<View>(R.id.fl_container).findViewById<RecyclerView>(R.id.rvRecentHistory)
+        val position = rowList(screen).indexOfFirst { it.heading == heading }
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun titles(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+
+    /** Taps the item titled [title] in the row under [heading] and returns the page it opens. */
+    private fun open(screen: Activity, heading: String, title: String): Fragment {
+        val items = row(screen, heading).findViewById<RecyclerView>(R.id.rvBucketItem)
+        (0 until items.childCount).map { items.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTitle).text.toString() == title }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container)!!
+    }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun homeRowsShowTheirItemsAndAnAlbumOpensWithItsTracks() {
+        val screen = home()
+        val albums = row(screen, "New albums").findViewById<RecyclerView>(R.id.rvBucketItem)
+        // The user's language is English: its albums, newest first.
+        assertEquals(listOf("Midnight Drive", "Paper Boats"), titles(albums))
+        assertTrue(AppStarter.visibleText(screen).contains("Lena Hart - Paper Boats"))
+
+        val page = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
+        waitFor { page.rows != null }
+        assertEquals("Paper Boats", page.text(R.id.tvTitle))
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), page.rows!!.map { it.data!!.title })
+
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
+    }
+
+    @Test
+    fun aChartAndAnArtistOpenTheirPages() {
+        val screen = home()
+        val chart = open(screen, "Top charts", "Top English") as ChartDetailFragment
+        waitFor { chart.rows != null }
+        assertEquals("Top English", chart.text(R.id.tvTitle))
+        assertEquals(listOf("110", "107", "108", "111", "109"), chart.rows!!.map { it.data!!.id })
+
+        screen.onBackPressed()
+        val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment
+        waitFor { artist.rows != null }
+        assertEquals("Lena Hart", artist.text(R.id.tvTitle))
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), artist.rows!!.map { it.data!!.title })
+    }
+
+    @Test
+    fun moreOpensTheRowsFullList() {
+        val screen = home()
+        val served = rowList(screen).first { it.heading == "Trending songs" }.items!!.map { it!!.data!!.title }
+        val trending = row(screen, "Trending songs")
+        trending.findViewById<View>(R.id.tvMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment
+        assertEquals("Trending songs", more.text(R.id.tvHeading))
+        assertTrue(served.size > 5)
+        assertEquals(served, more.itemList!!.map { it.data!!.title })
+        assertEquals("Midnight Drive", titles(more.requireView().findViewById(R.id.rvBucketItem))[0])
+        // A row that fits shows no "more".
+        screen.onBackPressed()
+        assertEquals(View.GONE, row(screen, "Top charts").findViewById<View>(R.id.tvMore).visibility)
+    }
+
+    @Test
+    fun aChartTheBackendDoesNotKnowShowsThePagesErrorMessage() {
+        val screen = home() as FragmentActivity
+        val page = ChartDetailFragment().apply { arguments = Bundle().apply { putString("id", "999") } }
+        screen.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
+        val message = screen.getString(R.string.discover_str_2)
+        waitFor { AppStarter.visibleText(screen).contains(message) }
+        assertTrue(AppStarter.visibleText(screen).contains(message))
+        assertEquals(null, page.rows)
+    }
+}

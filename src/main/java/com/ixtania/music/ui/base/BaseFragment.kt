@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * The base of the program's screens, shown in the host's container (R.id.fl_container): it
@@ -185,6 +186,11 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         }
 
         fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+        /** A screen (or a tab's page) was shown: sends its page view (PageViewEventCoroutine). */
+        fun trackScreen(sourcePageName: String, pageName: String, topNavPosition: String) {
+            CoroutineScope(Dispatchers.IO).launch { PageViewEventCoroutine(sourcePageName, pageName, "", topNavPosition).invokeSuspend() }
+        }
 
         fun trackScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 

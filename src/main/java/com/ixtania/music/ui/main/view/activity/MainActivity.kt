@@ -3,7 +3,10 @@ package com.ixtania.music.ui.main.view.activity
 import android.os.Bundle
 import android.widget.TextView
 import com.ixtania.music.ui.base.BaseActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
+import com.ixtania.music.ui.main.view.fragment.MusicMainFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -30,15 +33,33 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Opens the tab at [index]; -1 opens the current bottom-menu position. The home tab (0)
-     * puts the home screen in the container when it holds no screen yet.
+     * Opens the tab at [index]; -1 opens the current bottom-menu position. Selecting the tab puts
+     * its screen in the container ([showTabScreen]).
      */
     fun openScreenAt(index: Int, fromUser: Boolean) {
         val position = if (index < 0) bottomNavPosition else index
         selectTab(position)
-        if (position == 0 && supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
-            addFragment(R.id.fl_container, null, DiscoverMainTabFragment(), true)
+    }
+
+    /** The bottom tab whose screen the container holds (-1 none yet). */
+    private var tabScreenIndex = -1
+
+    /**
+     * Puts the screen of the bottom tab [index] in the container, in place of the pages opened
+     * over the current one: home (0) and music (1). A tab whose screen is not in this build keeps
+     * the current screen. Selecting the tab shown again returns to its screen.
+     */
+    fun showTabScreen(index: Int) {
+        val screen: Fragment = when (index) {
+            0 -> DiscoverMainTabFragment()
+            1 -> MusicMainFragment()
+            else -> return
         }
+        val manager = supportFragmentManager
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (index == tabScreenIndex && manager.findFragmentById(R.id.fl_container) != null) return
+        tabScreenIndex = index
+        manager.beginTransaction().replace(R.id.fl_container, screen, screen.javaClass.name).commitAllowingStateLoss()
     }
 
     fun selectTab(index: Int) {
@@ -79,6 +100,9 @@ class MainActivity : BaseActivity() {
         /** A tab title as it goes into screen names: trimmed, lower case, words joined by "_". */
         @JvmStatic
         fun getFormattedTabName(name: String): String = name.trim().lowercase().replace(" ", "_")
+
+        @JvmStatic
+        fun formatTabName(name: String): String = getFormattedTabName(name)
 
         /** The tag MainActivity's helpers (the socket listeners) log under. */
         @JvmField val logTag: String = "MainActivity"

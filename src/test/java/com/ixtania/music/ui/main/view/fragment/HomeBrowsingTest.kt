@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.start.AppStarter
+import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Browsing from home as a user does: the app started as the launcher starts it, the home rows
@@ -31,7 +34,7 @@ class HomeBrowsingTest {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }
@@ -123,5 +126,24 @@ class HomeBrowsingTest {
         waitFor { AppStarter.visibleText(screen).contains(message) }
         assertTrue(AppStarter.visibleText(screen).contains(message))
         assertEquals(null, page.rows)
+    }
+
+    @Test
+    fun theMusicTabShowsItsRowsAndHomeComesBack() {
+        val screen = home() as FragmentActivity
+        val homeRows = rowList(screen).map { it.heading }
+        val tabs = screen.findViewById<CustomTabView>(R.id.tabMenu)
+        tabs.getChildAt(1).performClick()
+        waitFor { (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as? MusicMainFragment)?.fragmentList?.isNotEmpty() == true }
+        val music = screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment
+        val page = music.fragmentList[0] as MusicChildFragment
+        waitFor { page.rowsList != null }
+        assertEquals(listOf("Music"), music.titleList)
+        assertEquals(homeRows, page.rowsList!!.map { it.heading })
+        assertTrue(AppStarter.visibleText(screen).contains(homeRows[0]))
+
+        tabs.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
     }
 }

@@ -1,0 +1,109 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.constants.AppConstants
+import app.data.preference.SharedPrefHelper
+import app.state.Resource
+import app.state.ResourceStatus
+import adapter.DiscoverRowsAdapter
+import app.util2.SnackbarHelper
+import app.viewmodel.UrlViewModel
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixtania.music.data.model.HeadItemsItem
+import com.ixtania.music.data.model.HomeModel
+import com.ixtania.music.data.model.OnParentItemClickListener
+import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+
+/**
+ * One page of the Music tab, for one head item of the music listing: it loads the listing of its
+ * page and shows the rows in R.id.rvRecentHistory through [DiscoverRowsAdapter]; a tapped item
+ * opens its page, a tapped "more" the row's full list.
+ */
+class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener {
+
+    /** The tab this page shows; its page names the listing to load. */
+    var headItemsItem: HeadItemsItem? = null
+
+    /** The page's listing, as loaded, and its rows (the adapter's list). */
+    var homeModel: HomeModel? = null
+    var rowsList: MutableList<RowsItem>? = null
+    var rowsAdapter: DiscoverRowsAdapter? = null
+    var linearLayoutManager: LinearLayoutManager? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_discover_tab, container, false)
+
+    override fun initializeComponent(view: View) {
+        (view.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.startShimmer()
+        val prefs = SharedPrefHelper.getInstance()
+        val url = AppConstants.BASE_URL + "home?lang=" + (prefs.getLanguage() ?: "") +
+                "&page=" + (headItemsItem?.page ?: "") + "&uid=" + (prefs.getUserId() ?: "")
+        ViewModelProvider(this)[UrlViewModel::class.java]
+            .loadUrl(requireActivity(), url)
+            .observe(viewLifecycleOwner, Observer { onHomeData(it as Resource<*>) })
+    }
+
+    private fun onHomeData(resource: Resource<*>) {
+        when (resource.status) {
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                homeModel = resource.data as HomeModel? ?: return
+                setData()
+            }
+            ResourceStatus.ERROR -> {
+                setProgressBarVisible(false)
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
+            }
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+        }
+    }
+
+    /** Shows the listing's rows. */
+    fun setData() {
+        if (!isAdded || context == null) return
+        val rows = homeModel?.data?.body?.rows ?: return
+        @Suppress("UNCHECKED_CAST")
+        rowsList = rows as MutableList<RowsItem>
+        rowsAdapter = DiscoverRowsAdapter(rows, requireContext(), this, this, 2, headItemsItem, if (rows.size > 1) 2 else 1, this)
+        linearLayoutManager = LinearLayoutManager(activity)
+        view?.findViewById<RecyclerView>(R.id.rvRecentHistory)?.apply {
+            layoutManager = linearLayoutManager
+            adapter = rowsAdapter
+            visibility = View.VISIBLE
+        }
+        (view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
+    /** A row's item was tapped: its page opens. */
+    override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
+    }
+
+    /** The listener of "more" taps (this page). */
+    val onMoreClick: DiscoverRowsAdapter.OnMoreItemClickListener get() = this
+
+    /** "More" of a row was tapped: the row's full list opens. */
+    override fun onMoreItemClick(row: RowsItem?) {
+        val fragment = MoreBucketListFragment()
+        fragment.arguments = Bundle().apply { putParcelable("selectedMoreBucket", row) }
+        addFragment(R.id.fl_container, requireParentFragment(), fragment, false)
+    }
+
+    companion object {
+        /** A page for [headItem]. */
+        fun newInstance(headItem: HeadItemsItem?): MusicChildFragment =
+            MusicChildFragment().also { it.headItemsItem = headItem }
+    }
+}

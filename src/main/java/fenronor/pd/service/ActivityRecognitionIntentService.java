@@ -16,6 +16,7 @@ public class ActivityRecognitionIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        MobilityService.handleActivityIntent(intent);
     }
 
     // Rebuilds a string from the encoded table; each character is derived from the previous one.

@@ -71,7 +71,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 }
                                 break;
                             default:
-                                ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decodeString((byte) ENCODED[177], (short) 200, (byte) (-ENCODED[24])));
+                                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) ENCODED[177], (short) 200, (byte) (-ENCODED[24])));
                                 // This reads a different key from the 2000000-range branch.
                                 String stringExtra2 = intent.getStringExtra(decodeString((byte) 22, (short) 97, (byte) ENCODED[28]));
                                 switch (stringExtra2 != null ? 1 : 0) {
@@ -93,7 +93,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         }
                         break;
                     default:
-                        ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decodeString((byte) ENCODED[177], (short) 110, (byte) ENCODED[30]));
+                        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) ENCODED[177], (short) 110, (byte) ENCODED[30]));
                         // Only reschedules when no matching alarm broadcast is pending (FLAG_NO_CREATE)
                         switch (PendingIntent.getBroadcast(context, 1234567, new Intent(context, AlarmReceiver.class), 536870912) != null ? 1 : 0) {
                             case 1:
@@ -111,7 +111,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // leave the alarm unscheduled.
                 AlarmScheduler.scheduleAlarm(context, intExtra2, alarmManager);
                 ServiceStarter.start(context, StartServiceSource.AlarmReceiver, bundle);
-                ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decodeString((byte) ENCODED[177], (short) (-ENCODED[94]), (byte) ENCODED[47]));
+                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) ENCODED[177], (short) (-ENCODED[94]), (byte) ENCODED[47]));
                 break;
         }
     }

@@ -58,7 +58,7 @@ public final class Barometer implements SensorEventListener {
             try {
                 this.controller.requestUpdates(this);
             } catch (Exception unused) {
-                ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode((byte) (-encodedData[117]), (byte) (decodeSeed | 75), (byte) encodedData[75]));
+                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decode((byte) (-encodedData[117]), (byte) (decodeSeed | 75), (byte) encodedData[75]));
             }
         }
         byte b2 = (byte) ((decodeSeed | 7) & -1);

@@ -3,13 +3,13 @@ package fenronor.pd.service;
 import fenronor.pd.internal.EventManager;
 import fenronor.pd.internal.Logger2;
 import fenronor.pd.service.usersleepdetection.UserSleepDetection;
-import fenronor.pd.service.usersleepdetection.UserSleepDetection$SleepStateListener;
+import fenronor.pd.service.usersleepdetection.SleepStateListener;
 import fenronor.pd.service.userstate.EventSource;
 
 /**
  * Bridges sleep detection results to the event broker and the general log.
  */
-public final class MobilityService$17 implements UserSleepDetection$SleepStateListener {
+public final class MobilityService$17 implements SleepStateListener {
     private static int counter = 1;
     private static final byte[] DATA = {59, 117, 65, -70, 28, -16, 11, -84, 68, -7, 9, -2, -78, 63, -67, 81, -9, -9, -2,
             9, -68, -16, 33, 42, -3, -10, 1, -7, -1, 7, -13, 0, -45, -28, 28, -16, 11, -84, 85, -10, -6, -8, -71, 83,

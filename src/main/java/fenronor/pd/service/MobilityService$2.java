@@ -3,7 +3,7 @@ package fenronor.pd.service;
 import fenronor.pd.internal.EventHub;
 import fenronor.pd.internal.ServiceLogger;
 import fenronor.pd.service.activityclassification.IActivityClassification$Activity;
-import fenronor.pd.service.activityclassification.IActivityClassification$Listener;
+import fenronor.pd.service.activityclassification.IActivityClassification;
 import fenronor.pd.service.userstate.EventSource;
 
 import android.util.Pair;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Translates the IActivityClassification callback to our internal event system
  */
-final class MobilityService$2 implements IActivityClassification$Listener {
+final class MobilityService$2 implements IActivityClassification.Listener {
 
     /**
      * Encoded table read by decodeText; changing any byte changes every string decoded from it.

@@ -792,7 +792,7 @@ public final class ParkingReporterTask {
                         return;
                     }
                 }
-                DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+                DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                         decodeString((byte) -dataTable[529], (short) 1213, (byte) dataTable[21]));
                 pendingRequest = new BodyRequest(body, requestType, request);
             } else {
@@ -831,7 +831,7 @@ public final class ParkingReporterTask {
             }
             jsonArrayPayload = array;
         } catch (JSONException e) {
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString((byte) dataTable[123], (short) 1891, (byte) dataTable[70]));
         }
         return jsonArrayPayload.toString();
@@ -860,7 +860,7 @@ public final class ParkingReporterTask {
                     String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]),
                             Double.valueOf(localTime / 1000.0)));
         } catch (JSONException e) {
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString((byte) dataTable[123], (short) 1261, (byte) dataTable[14]));
         }
         return jsonObjectPayloadAlt.toString();
@@ -915,7 +915,7 @@ public final class ParkingReporterTask {
         // request.
         if (jsonArrayPayloadAlt == null) {
             byte keySeed = (byte) dataTable[422];
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString(keySeed, (short) (keySeed | 0x510), (byte) dataTable[552]));
             return "";
         }
@@ -935,7 +935,7 @@ public final class ParkingReporterTask {
             }
             jsonArrayPayloadAlt = array;
         } catch (JSONException e) {
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString((byte) dataTable[123], (short) 1891, (byte) dataTable[70]));
         }
         return jsonArrayPayloadAlt.toString();
@@ -954,7 +954,7 @@ public final class ParkingReporterTask {
         }
         // The log line holds the query before encoding, with the same prefix the encoded form
         // gets.
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.SERVER_MESSAGES, type, prefix + query);
+        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.SERVER_MESSAGES, type, prefix + query);
         String encoded;
         // The same encrypt flag picks both the prefix and the encoder, so the two always match.
         if (encrypt) {
@@ -1002,7 +1002,7 @@ public final class ParkingReporterTask {
     // Index 9 retries every channel whose exponential back-off has elapsed.
     public final void sendPending(int channelIndex) {
         byte keySeed = (byte) dataTable[33];
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString(keySeed, (short) (keySeed | 0x291), (byte) dataTable[21]), channelIndex);
         // Whole minutes since the epoch, the same unit as lastAttemptMinute.
         long nowMinutes = System.currentTimeMillis() / 60000L;
@@ -1033,7 +1033,7 @@ public final class ParkingReporterTask {
             byte triggerKeySeed = (byte) dataTable[10];
             trigger = decodeString(triggerKeySeed, (short) (triggerKeySeed | 0x6a0), (byte) dataTable[61]);
         }
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString(keySeed, (short) (keySeed | 0x560), (byte) dataTable[6]),
                 trigger,
                 decodeString((byte) dataTable[444], (short) 352, (byte) keyOffset) + channel.requests.size(),
@@ -1067,7 +1067,7 @@ public final class ParkingReporterTask {
     }
 
     public static String takePendingNotification() {
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString((byte) -dataTable[188], (short) 917, (byte) dataTable[5]),
                 decodeString((byte) dataTable[10], (short) 1091, (byte) dataTable[257]), pendingNotification);
         String notification;
@@ -1081,7 +1081,7 @@ public final class ParkingReporterTask {
     public static String takePendingConfiguration() {
         byte keySeed = (byte) -dataTable[188];
         byte labelKeySeed = (byte) dataTable[10];
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
+        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString(keySeed, (short) (keySeed | 0x82), (byte) dataTable[7]),
                 decodeString(labelKeySeed, (short) (labelKeySeed | 0x450), (byte) dataTable[10]),
                 pendingConfiguration);

@@ -1,7 +1,6 @@
 package fenronor.pd.service;
 
 import fenronor.pd.internal.ServiceLogger;
-import fenronor.pd.service.ServiceLoggingSettings.LogType;
 
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -44,7 +43,7 @@ final class StartClickListener implements DialogInterface.OnClickListener {
 		intent.setClassName(activity.getPackageName(), decodeString((byte) -encodedData[171], (byte) encodedData[8], (short) (encodedData[8] | 0x13a)));
 		activity.startService(intent);
 
-		ServiceLogger.getInstance().log(LogType.GENERAL, decodeString((byte) encodedData[26], (byte) encodedData[149], (short) 56));
+		ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) encodedData[26], (byte) encodedData[149], (short) 56));
 
 		// Finishing here closes the activity once the user has chosen to start.
 		activity.finish();

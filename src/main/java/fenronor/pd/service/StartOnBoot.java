@@ -3,7 +3,6 @@ package fenronor.pd.service;
 import fenronor.pd.internal.ServiceLogger;
 import fenronor.pd.internal.ServiceStarter;
 import fenronor.pd.internal.StartPreferences;
-import fenronor.pd.service.ServiceLoggingSettings.LogType;
 import fenronor.pd.service.util.StartServiceSource;
 
 import android.content.BroadcastReceiver;
@@ -24,7 +23,7 @@ public class StartOnBoot extends BroadcastReceiver {
 					decodeString((byte) (encodedData[20] - 1), (byte) (encodedData[52] + 1), encodedData[34]).intern());
 			ServiceStarter.startWithExtras(context, StartServiceSource.Boot, extras);
 			// The log entry is written only when the service was actually asked to start.
-			ServiceLogger.getInstance().log(LogType.GENERAL, decodeString((byte) 49, encodedData[34], (byte) -encodedData[4]).intern());
+			ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) 49, encodedData[34], (byte) -encodedData[4]).intern());
 		}
 	}
 

@@ -3,7 +3,6 @@ package fenronor.pd.service;
 import fenronor.pd.internal.ServiceLogger;
 import fenronor.pd.internal.ServiceStarter;
 import fenronor.pd.internal.StartPreferences;
-import fenronor.pd.service.ServiceLoggingSettings.LogType;
 import fenronor.pd.service.util.StartServiceSource;
 
 import android.content.BroadcastReceiver;
@@ -18,7 +17,7 @@ public class StartOnUser extends BroadcastReceiver {
 			// Start source User tells ServiceStarter how this start was triggered, separate from
 			// Boot.
 			ServiceStarter.start(context, StartServiceSource.User);
-			ServiceLogger.getInstance().log(LogType.GENERAL, decodeString(encodedData[45], encodedData[45], encodedData[45]).intern());
+			ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString(encodedData[45], encodedData[45], encodedData[45]).intern());
 		}
 	}
 

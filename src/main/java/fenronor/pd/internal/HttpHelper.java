@@ -1,0 +1,80 @@
+package fenronor.pd.internal;
+
+import app.constants.AppConstants;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The parking service's HTTP calls. Its server is the app's backend (the one backend setting,
+ * AppConstants.backend), under /api/pd/.
+ */
+public final class HttpHelper {
+    /** The status of the last answer, -1 when none came. */
+    public static volatile int lastResponseCode = -1;
+
+    private HttpHelper() {
+    }
+
+    /** Where parking spots are reported and looked up. */
+    public static String parkingUrl() {
+        return AppConstants.INSTANCE.getBackend() + "/api/pd/parking";
+    }
+
+    /** GETs url with the query (may be empty); the answer's body, or null when the call fails. */
+    public static String get(String url, String query) {
+        return send("GET", query == null || query.isEmpty() ? url : url + "?" + query, null, null);
+    }
+
+    /** POSTs the JSON body to url with the query; params, when given, go as a header. */
+    public static String post(Context context, String url, String body, String query, String params) {
+        return send("POST", query == null || query.isEmpty() ? url : url + "?" + query, body, params);
+    }
+
+    private static String send(String method, String url, String body, String params) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(30000);
+            connection.setReadTimeout(30000);
+            connection.setRequestMethod(method);
+            if (params != null) {
+                connection.setRequestProperty("X-Params", params);
+            }
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            lastResponseCode = connection.getResponseCode();
+            InputStream in = lastResponseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (in == null) {
+                return null;
+            }
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            try (InputStream stream = in) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = stream.read(buffer)) > 0; ) {
+                    answer.write(buffer, 0, n);
+                }
+            }
+            return lastResponseCode >= 400 ? null : answer.toString("UTF-8");
+        } catch (IOException e) {
+            lastResponseCode = -1;
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package fenronor.pd.internal;
+
+/** The sensors sleep detection is built with. */
+public final class SensorHub {
+}

@@ -1,0 +1,152 @@
+package fenronor.pd.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import backend.CatalogServer;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
+import com.google.android.gms.location.DetectedActivity;
+
+import fenronor.pd.internal.HttpHelper;
+import fenronor.pd.internal.ServiceStarter;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Arrays;
+
+/**
+ * Parking detection as the system drives it: the boot broadcast starts the service, activity
+ * transitions from play-services-location reach its parking handling, and without the location
+ * permission it asks for nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingDetectionTest {
+
+    private String base;
+    private ServiceController<MobilityService> service;
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        if (base != null) {
+            CatalogServer.stop(base);
+        }
+        System.clearProperty("ixtania.backend");
+    }
+
+    @Test
+    public void bootBroadcastStartsTheMobilityService() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(MobilityService.class.getName(), started.getComponent().getClassName());
+        assertEquals("Boot", started.getStringExtra(ServiceStarter.EXTRA_SOURCE));
+    }
+
+    private static Intent transitions(int... activityTypes) {
+        ActivityTransitionEvent[] events = new ActivityTransitionEvent[activityTypes.length];
+        for (int i = 0; i < activityTypes.length; i++) {
+            events[i] = new ActivityTransitionEvent(activityTypes[i], ActivityTransition.ACTIVITY_TRANSITION_ENTER,
+                    SystemClock.elapsedRealtimeNanos());
+        }
+        Intent intent = new Intent();
+        SafeParcelableSerializer.serializeToIntentExtra(new ActivityTransitionResult(Arrays.asList(events)), intent,
+                "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
+        return intent;
+    }
+
+    private static void deliver(Intent result) {
+        Robolectric.buildIntentService(ActivityRecognitionIntentService.class, result).create().handleIntent();
+    }
+
+    @Test
+    public void drivingThenWalkingIsReportedAsTheCarParkedAtTheLastFix() throws Exception {
+        base = CatalogServer.start(0);
+        System.setProperty("ixtania.backend", base);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        service = Robolectric.buildService(MobilityService.class).create().startCommand(0, 1);
+
+        Location fix = new Location(LocationManager.PASSIVE_PROVIDER);
+        fix.setLatitude(52.5200);
+        fix.setLongitude(13.4050);
+        fix.setAccuracy(12f);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int before = MobilityService.serviceState.parkingCount;
+        deliver(transitions(DetectedActivity.IN_VEHICLE));
+        assertEquals(before, MobilityService.serviceState.parkingCount);
+        deliver(transitions(DetectedActivity.WALKING));
+
+        assertEquals(before + 1, MobilityService.serviceState.parkingCount);
+        assertEquals(52.5200, MobilityService.serviceState.parkedLocation.getLatitude(), 1e-9);
+
+        JSONObject near = null;
+        for (int tries = 0; tries < 100; tries++) {
+            near = new JSONObject(HttpHelper.get(HttpHelper.parkingUrl(), "lat=52.5201&lng=13.4051"));
+            if (near.getJSONArray("spots").length() > 0) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(1, near.getJSONArray("spots").length());
+        assertEquals(MobilityService.clientId, near.getJSONArray("spots").getJSONObject(0).getString("clientId"));
+        JSONObject far = new JSONObject(HttpHelper.get(HttpHelper.parkingUrl(), "lat=48.1&lng=11.5"));
+        assertEquals(0, far.getJSONArray("spots").length());
+    }
+
+    @Test
+    public void walkingWithoutADriveBeforeItIsNoParking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        service = Robolectric.buildService(MobilityService.class).create().startCommand(0, 1);
+        int before = MobilityService.serviceState.parkingCount;
+
+        deliver(transitions(DetectedActivity.WALKING, DetectedActivity.IN_VEHICLE));
+
+        assertEquals(before, MobilityService.serviceState.parkingCount);
+        assertEquals(1, MobilityService.serviceState.activityType);
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheServiceAsksForNothingAndStops() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        service = Robolectric.buildService(MobilityService.class).create().startCommand(0, 1);
+
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals("location permission missing", MobilityService.statusText);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty());
+    }
+}

@@ -339,6 +339,10 @@ public class MobilityService extends Service {
         }
     }
 
+    static void log(String message) {
+        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, message);
+    }
+
     static void logElapsed(long startNanos) {
         handlerNanos += System.nanoTime() - startNanos;
         handlerCalls++;

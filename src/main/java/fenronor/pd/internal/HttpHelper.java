@@ -23,6 +23,11 @@ public final class HttpHelper {
     private HttpHelper() {
     }
 
+    /** The parking server's root, where the upload and spot-lookup paths go. */
+    public static String serverUrl = AppConstants.INSTANCE.getBackend() + "/api/pd";
+    /** Where uploads are posted. */
+    public static String baseUrl = serverUrl + "/upload";
+
     /** Where parking spots are reported and looked up. */
     public static String parkingUrl() {
         return AppConstants.INSTANCE.getBackend() + "/api/pd/parking";
@@ -38,12 +43,26 @@ public final class HttpHelper {
         return send("POST", query == null || query.isEmpty() ? url : url + "?" + query, body, params);
     }
 
+    /** GETs path (with its query) under server within the timeout; the answer's body, or null. */
+    public static String request(String server, String path, int timeoutMs) {
+        return send("GET", server + path, null, null, timeoutMs);
+    }
+
+    /** POSTs the form body to url within the timeout; the answer's body, or null. */
+    public static String post(String url, String body, int timeoutMs) {
+        return send("POST", url, body, null, timeoutMs);
+    }
+
     private static String send(String method, String url, String body, String params) {
+        return send(method, url, body, params, 30000);
+    }
+
+    private static String send(String method, String url, String body, String params, int timeoutMs) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
+            connection.setConnectTimeout(timeoutMs);
+            connection.setReadTimeout(timeoutMs);
             connection.setRequestMethod(method);
             if (params != null) {
                 connection.setRequestProperty("X-Params", params);

@@ -73,6 +73,9 @@ public class MobilityService extends Service {
     static String clientId = "";
     static String statusText = "";
     static String statusDetailText = "";
+    /** The log file's name prefix plus the package name, as LogFileManager builds it. */
+    static String packageBasedName = "";
+    static LogFileManager logFilePath;
 
     static final MobilityService$MobilityState state = new MobilityService$MobilityState();
     static final MobilityService$SensorState sensorState = new MobilityService$SensorState();
@@ -86,6 +89,8 @@ public class MobilityService extends Service {
     static int handlerCalls;
 
     String lastAction = "";
+    /** This run of the service, for its log lines. */
+    final String sessionId = UUID.randomUUID().toString();
     EventHub eventHub;
     EventManager eventManager;
     ActivityFilter activityFilter;
@@ -123,6 +128,7 @@ public class MobilityService extends Service {
         classificationListener = new MobilityService$2(this);
         sleepDetection = new UserSleepDetection(new SensorHub(), motionState, new MobilityService$17(this));
         sleepDetection.stateInfo.userSleepState = UserSleepDetection$UserSleepState.Awake;
+        logFilePath = new LogFileManager(this);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         primaryListener = new MobilityService$12(this);
         secondaryListener = new MobilityService$14(this);

@@ -145,4 +145,9 @@ public final class Barometer implements SensorEventListener {
         encodedData = new byte[]{(byte) 17, (byte) -81, (byte) 53, (byte) -89, (byte) 49, (byte) 12, (byte) -14, (byte) 5, (byte) 7, (byte) -9, (byte) -57, (byte) 67, (byte) -15, (byte) 12, (byte) 3, (byte) -14, (byte) -7, (byte) 1, (byte) -55, (byte) 17, (byte) 42, (byte) 7, (byte) -12, (byte) 3, (byte) -9, (byte) 14, (byte) -16, (byte) 12, (byte) -68, (byte) 18, (byte) 30, (byte) 16, (byte) -4, (byte) -3, (byte) -9, (byte) 14, (byte) -16, (byte) 12, (byte) -32, (byte) 32, (byte) -20, (byte) 18, (byte) -16, (byte) -56, (byte) 69, (byte) 3, (byte) -5, (byte) 49, (byte) 12, (byte) -14, (byte) 5, (byte) 7, (byte) -9, (byte) -57, (byte) 67, (byte) -15, (byte) 12, (byte) 3, (byte) -14, (byte) -7, (byte) 1, (byte) -55, (byte) 17, (byte) 42, (byte) 7, (byte) -12, (byte) 3, (byte) -9, (byte) 14, (byte) -16, (byte) 12, (byte) -68, (byte) 32, (byte) 33, (byte) -14, (byte) 13, (byte) -1, (byte) 1, (byte) -4, (byte) -14, (byte) -34, (byte) 28, (byte) 18, (byte) -20, (byte) -52, (byte) 69, (byte) 3, (byte) -5, (byte) -14, (byte) 13, (byte) -15, (byte) 14, (byte) -9, (byte) -1, (byte) -1, (byte) 12, (byte) -3, (byte) 1, (byte) -1, (byte) 10, (byte) -15, (byte) -11, (byte) -1, (byte) -1, (byte) 12, (byte) -3, (byte) 1, (byte) -1, (byte) 0, (byte) -20, (byte) 16, (byte) 1, (byte) 26, (byte) 7, (byte) 2, (byte) -77, (byte) 83, (byte) -6, (byte) -80, (byte) 81, (byte) -14, (byte) 1, (byte) 1, (byte) 9, (byte) 0, (byte) -16, (byte) 12, (byte) -83, (byte) 83, (byte) -6, (byte) -80, (byte) 33, (byte) 30, (byte) 16, (byte) -4, (byte) -3, (byte) -9, (byte) 14, (byte) -16, (byte) 12, (byte) -83, (byte) 75, (byte) -4, (byte) 9, (byte) 0, (byte) -16, (byte) 8, (byte) -10, (byte) 12};
         decodeSeed = 32;
     }
+
+    /** Whether the altitude is holding or moving. */
+    private enum State {
+        STABLE
+    }
 }

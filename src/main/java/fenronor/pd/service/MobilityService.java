@@ -1,6 +1,7 @@
 package fenronor.pd.service;
 
 import fenronor.pd.internal.ActivityFilter;
+import fenronor.pd.internal.AlarmScheduler;
 import fenronor.pd.internal.EventDispatcher;
 import fenronor.pd.internal.EventHub;
 import fenronor.pd.internal.EventManager;
@@ -16,6 +17,7 @@ import fenronor.pd.service.usersleepdetection.UserSleepDetection$UserSleepState;
 import fenronor.pd.service.userstate.EventSource;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.bluetooth.BluetoothHeadset;
@@ -137,6 +139,11 @@ public class MobilityService extends Service {
         register(new MobilityService$3(this), Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF);
         register(new MobilityService$5(this), Intent.ACTION_BATTERY_CHANGED);
         onPowerChanged(this);
+        // AlarmReceiver restarts the service on each alarm and schedules the next
+        if (PendingIntent.getBroadcast(this, AlarmScheduler.REQUEST_CODE, new Intent(this, AlarmReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) == null) {
+            AlarmScheduler.scheduleAlarm(this, 60, (AlarmManager) getSystemService(ALARM_SERVICE));
+        }
     }
 
     private void register(BroadcastReceiver receiver, String... actions) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
 
@@ -69,6 +71,26 @@ public class ParkingDetectionTest {
         assertNotNull(started);
         assertEquals(MobilityService.class.getName(), started.getComponent().getClassName());
         assertEquals("Boot", started.getStringExtra(ServiceStarter.EXTRA_SOURCE));
+    }
+
+    @Test
+    public void theKeepAliveAlarmRestartsTheServiceWhenItFires() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        service = Robolectric.buildService(MobilityService.class).create();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // drop what started before the alarm
+        }
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MobilityService.class.getName(), started.getComponent().getClassName());
+        assertEquals("AlarmReceiver", started.getStringExtra(ServiceStarter.EXTRA_SOURCE));
     }
 
     private static Intent transitions(int... activityTypes) {

@@ -72,6 +72,8 @@ public class MobilityService extends Service {
     static Context context;
     static Context appContext;
     static SharedPreferences settings;
+    /** The settings the parking screens read. */
+    static SharedPreferences sharedConfig;
     static String clientId = "";
     static String statusText = "";
     static String statusDetailText = "";
@@ -117,6 +119,7 @@ public class MobilityService extends Service {
         context = this;
         appContext = getApplicationContext();
         settings = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
+        sharedConfig = settings;
         clientId = settings.getString("client_id", null);
         if (clientId == null) {
             clientId = UUID.randomUUID().toString();

@@ -36,7 +36,8 @@ public final class CatalogServer {
             new ContentArea(),
             new UserArea(),
             new MyplayArea(),
-            new ParkingArea());
+            new ParkingArea(),
+            new HomeDetailArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

@@ -123,6 +123,7 @@ final class Catalog {
         if (rec.containsKey("duration")) misc.put("duration", Integer.parseInt(rec.get("duration")));
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
+            if (kind.equals("track")) misc.put("sl", Map.of("lyric", Map.of("link", base + "/media/lyrics/" + id + ".lrc")));
         } else {
             List<Object> tracks = new ArrayList<>();
             for (Map<String, String> t : tracksOf(rec)) {

@@ -35,7 +35,8 @@ public final class CatalogServer {
             new HomeArea(),
             new ContentArea(),
             new UserArea(),
-            new MyplayArea());
+            new MyplayArea(),
+            new PlayerArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(
@@ -100,6 +101,10 @@ public final class CatalogServer {
             } catch (RuntimeException e) {
                 status = 400;
                 answer = Map.of("error", String.valueOf(e));
+            }
+            if (answer instanceof PlayerArea.Media media) {
+                send(ex, status, media.type(), media.bytes());
+                return;
             }
             send(ex, status, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
         }

@@ -31,4 +31,9 @@ public abstract class BaseNowPlayingBinding extends VariableFreeBinding {
     this.subtitleView = subtitleView;
     this.titleView = titleView;
   }
+
+    /* The names the queue adapter reads these views by. */
+    public final ShapeableImageView getIvNowPlay() {
+        return imageView;
+    }
 }

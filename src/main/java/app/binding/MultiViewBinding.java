@@ -38,4 +38,17 @@ public abstract class MultiViewBinding extends VariableFreeBinding {
         this.subtitleText = subtitleText;
         this.languageText = languageText;
     }
+
+    /* The names the queue adapter reads these views by. */
+    public final ShapeableImageView getIvSong() {
+        return shapeableImage;
+    }
+
+    public final ImageView getActionButton() {
+        return iconView;
+    }
+
+    public final LinearLayoutCompat getLlMain() {
+        return linearContent;
+    }
 }

@@ -52,5 +52,28 @@ public abstract class SongItemBaseBinding extends VariableFreeBinding{
         this.tvTitle = songName;
     }
 
+    /* The names the queue adapter reads these views by. */
+    public final TextView getTitleView() {
+        return tvTitle;
+    }
 
+    public final TextView getSubTitleView() {
+        return tvSubTitle;
+    }
+
+    public final ImageView getActionButton() {
+        return ivDelete;
+    }
+
+    public final LinearLayout getSongLayout() {
+        return llSong;
+    }
+
+    public final ImageView getStatusIcon() {
+        return ivStatus;
+    }
+
+    public final ConstraintLayout getLlMain() {
+        return rootLayout;
+    }
 }

@@ -203,4 +203,13 @@ class Track(
     var isFavorite: Boolean
         get() = isLiked
         set(value) { isLiked = value }
+
+    /** The kind of page the track was queued from (DetailPages), as the queue reads it. */
+    var pageType: Int
+        get() = pType
+        set(value) { pType = value }
+
+    /** The plans the track is restricted to (movierights, comma-separated); empty when free. */
+    val rights: List<String>
+        get() = movierights.split(",").filter { it.isNotBlank() }
 }

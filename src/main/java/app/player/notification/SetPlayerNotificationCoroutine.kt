@@ -39,7 +39,7 @@ import rg.loadArtwork
  *
  * @param exoPlayer The active [ExoPlayer] instance for media playback.
  */
-private fun AudioPlayerService.setPlayerNotification(exoPlayer: ExoPlayer) {
+internal fun AudioPlayerService.setPlayerNotification(exoPlayer: ExoPlayer) {
     try {
         val notificationManager = NotificationManagerCompat.from(this@setPlayerNotification)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

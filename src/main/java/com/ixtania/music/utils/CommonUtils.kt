@@ -206,6 +206,11 @@ object CommonUtils {
     @JvmStatic
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
+    /** True when the queue's track at [position] holds what playing it needs (its stream URL). */
+    @JvmStatic
+    fun containsItemId(tracks: List<player.model.Track>?, position: Int): Boolean =
+        !tracks?.getOrNull(position)?.url.isNullOrEmpty()
+
     /** A count as shown beside a label: digits only, surrounding and inner blanks removed. */
     @JvmStatic
     fun normalizeSpacing(value: String?): String =

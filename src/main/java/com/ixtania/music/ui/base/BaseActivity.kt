@@ -41,7 +41,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import media.MediaItem
 
-abstract class BaseActivity: BaseActivityNavigation() {
+abstract class BaseActivity: BaseActivityPlayer() {
 
     val TAG = this.javaClass.name
 
@@ -50,7 +50,7 @@ abstract class BaseActivity: BaseActivityNavigation() {
     var maxPeekHeight = 0
     var defaultPeekHeight = 0
 
-    var player: ExoPlayer? = null
+    override var player: ExoPlayer? = null
 
     /** Posts the user's stream updates (played and total seconds of a content). */
     var bannerAdManager: StreamViewModel? = null
@@ -60,6 +60,12 @@ abstract class BaseActivity: BaseActivityNavigation() {
     fun cancelSleepTimer() {
         sleepTimer?.cancel()
         sleepTimer = null
+    }
+
+    /** Starts the sleep timer: playback pauses when [millis] have passed. */
+    fun startSleepTimer(millis: Long) {
+        cancelSleepTimer()
+        sleepTimer = SleepTimerCallback(millis, this).also { it.start() }
     }
 
     /** The queue entry now playing, if any. */
@@ -120,6 +126,29 @@ abstract class BaseActivity: BaseActivityNavigation() {
         /** The tracks of the player queue, and the index of the one playing (notification, favourites, lists). */
         @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
         @JvmField var currentTrackIndex = 0
+
+        /** The tracks a screen hands to the player before it starts playback ("PLAY"). */
+        @JvmStatic
+        fun setTrackListData(tracks: ArrayList<player.model.Track>) {
+            trackList = tracks
+        }
+
+        /** The playing track's index in trackList, under the name the queue reads it by. */
+        var nowPlayingIndex: Int
+            get() = currentTrackIndex
+            set(value) { currentTrackIndex = value }
+
+        /** Writes the queue's [track] at [index] (left with [event], at [progress]) to the play history. */
+        @JvmStatic
+        fun updateQueueItem(activity: BaseActivity, progress: Int, track: player.model.Track?, index: Int, event: Int) {
+            if (track == null) return
+            CommonUtils.logDebugMessage("updateQueueItem", "index-$index-event-$event-progress-$progress")
+            val item = MediaItem(id = track.id, type = "" + track.contentType, title = track.title,
+                subtitle = track.subTitle, image = track.image, url = track.url)
+            val duration = activity.player?.duration ?: 0L
+            val played = activity.player?.currentPosition ?: 0L
+            CoroutineScope(Dispatchers.IO).launch { activity.userStreamUpdateCoroutine(item, index, duration, played) }
+        }
     }
 
 
@@ -283,6 +312,7 @@ abstract class BaseActivity: BaseActivityNavigation() {
         override fun onFinish() {
             CommonUtils.log("sleepTimer", "BaseActivity-onSleepTimeOver-called from-onFinish()")
             activity.cancelSleepTimer()
+            activity.player?.pause()
             CommonUtils.showToast(
                 activity, MessageModel(
                     activity.getString(R.string.toast_str_20),

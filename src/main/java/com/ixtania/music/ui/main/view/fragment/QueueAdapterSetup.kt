@@ -26,10 +26,10 @@ internal fun QueueFragment.setupQueueAdapter(tracks: List<Track>) {
             tracks as ArrayList<Track>,
             object : QueueAdapter.QueueActionListener {
 
-                override fun onRemoveItem(position: Int) {
+                override fun onPlayItem(position: Int) {
                     try {
                         val listTracks = arrayListOf<Any>()
-                        listTracks.add(tracks[position].rights)
+                        listTracks.addAll(tracks[position].rights)
                         // A non-premium user gets no playback for this row: notifications are
                         // cleared and the method returns before the row is selected.
                         if (!CommonUtils.isPremiumUser() && CommonUtils.hasItems(listTracks)) {
@@ -41,20 +41,20 @@ internal fun QueueFragment.setupQueueAdapter(tracks: List<Track>) {
 
                         // The selected row must index an existing entry in the shared play queue,
                         // or nothing is played.
-                        if (!BaseActivity.playQueue.isNullOrEmpty() && BaseActivity.playQueue.size > this@setupQueueAdapter.selectedPosition) {
+                        if (!BaseActivity.trackList.isNullOrEmpty() && BaseActivity.trackList.size > this@setupQueueAdapter.selectedPosition) {
                             // Guards nowPlayingIndex against a queue that shrank below it before
                             // the current item is updated.
-                            if (BaseActivity.playQueue.size > BaseActivity.nowPlayingIndex) {
-                                BaseActivity.updateQueueItem(activity as MainActivity, -1, BaseActivity.playQueue[BaseActivity.nowPlayingIndex], BaseActivity.nowPlayingIndex, 8)
+                            if (BaseActivity.trackList.size > BaseActivity.nowPlayingIndex) {
+                                BaseActivity.updateQueueItem(activity as MainActivity, -1, BaseActivity.trackList[BaseActivity.nowPlayingIndex], BaseActivity.nowPlayingIndex, 8)
                             }
 
-                            if (CommonUtils.containsItemId(BaseActivity.playQueue, this@setupQueueAdapter.selectedPosition)) {
-                                playQueueTracks(BaseActivity.playQueue, this@setupQueueAdapter.selectedPosition)
+                            if (CommonUtils.containsItemId(BaseActivity.trackList, this@setupQueueAdapter.selectedPosition)) {
+                                playQueueTracks(BaseActivity.trackList, this@setupQueueAdapter.selectedPosition)
                             } else {
-                                if (BaseActivity.playQueue[this@setupQueueAdapter.selectedPosition]?.pageType == DetailPages.LOCAL_DEVICE_SONG_PAGE.value) {
-                                    playLocalDeviceTracks(BaseActivity.playQueue, this@setupQueueAdapter.selectedPosition)
+                                if (BaseActivity.trackList[this@setupQueueAdapter.selectedPosition]?.pageType == DetailPages.LOCAL_DEVICE_SONG_PAGE.value) {
+                                    playLocalDeviceTracks(BaseActivity.trackList, this@setupQueueAdapter.selectedPosition)
                                 } else {
-                                    playTrackById(BaseActivity.playQueue[this@setupQueueAdapter.selectedPosition]?.id!!)
+                                    playTrackById(BaseActivity.trackList[this@setupQueueAdapter.selectedPosition]?.id!!)
                                 }
                             }
                         }
@@ -62,12 +62,12 @@ internal fun QueueFragment.setupQueueAdapter(tracks: List<Track>) {
                     }
                 }
 
-                override fun onPlayItem(i: Int) {
+                override fun onRemoveItem(i: Int) {
                     val track = trackList?.get(i)
 
                     if (track != null) {
                         val deleteContentFromQueueDialog = DeleteContentFromQueueDialog(
-                            this@setupQueueAdapter, track.title.toString(), track.image, i
+                            this@setupQueueAdapter, track.title.toString(), track.contentType, i
                         )
                         // The dialog is created just above, so it is never visible yet and this
                         // branch always shows it.

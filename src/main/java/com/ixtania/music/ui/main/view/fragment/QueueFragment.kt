@@ -1,0 +1,110 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.QueueAdapter
+import com.ixtania.music.player.audioplayer.services.AudioPlayerService
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+import player.model.Track
+import java.util.Collections
+
+/**
+ * The play queue (BaseActivity.trackList) in order: played tracks, the one playing, then what
+ * follows (QueueAdapter, set up by setupQueueAdapter). A tap on a row plays that track, a drag
+ * moves it, and the row's remove button asks (DeleteContentFromQueueDialog) before it goes.
+ */
+class QueueFragment : BaseFragment(), DeleteContentFromQueueDialog.QueueDeleteListener {
+
+    var queueAdapter: QueueAdapter? = null
+    lateinit var touchHelper: ItemTouchHelper
+    var queueLayoutManager: LinearLayoutManager? = null
+    var selectedPosition = 0
+
+    /** The queue as this screen shows it. */
+    val trackList: ArrayList<Track>?
+        get() = BaseActivity.trackList
+
+    private val player get() = (activity as? BaseActivity)?.player
+
+    private val queueListener = object : Player.Listener {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            queueAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_queue, container, false)
+
+    override fun initializeComponent(view: View) {
+        setupQueueAdapter(BaseActivity.trackList)
+        player?.addListener(queueListener)
+    }
+
+    override fun onDestroyView() {
+        player?.removeListener(queueListener)
+        super.onDestroyView()
+    }
+
+    /** Plays the queue's track at [position]. */
+    fun playQueueTracks(tracks: ArrayList<Track>, position: Int) {
+        val player = player ?: return
+        if (player.mediaItemCount != tracks.size) {
+            BaseActivity.setTrackListData(tracks)
+            player.setMediaItems(tracks.map { AudioPlayerService.mediaItem(it) }, position, 0L)
+            player.prepare()
+        } else {
+            player.seekTo(position, 0L)
+        }
+        player.play()
+    }
+
+    /** A song of the device's own storage: its URL is a local file, played as any other. */
+    fun playLocalDeviceTracks(tracks: ArrayList<Track>, position: Int) = playQueueTracks(tracks, position)
+
+    /** Plays the queued track with [id]. */
+    fun playTrackById(id: Long) {
+        val index = BaseActivity.trackList.indexOfFirst { it.id == id }
+        if (index >= 0) playQueueTracks(BaseActivity.trackList, index)
+    }
+
+    override fun onQueueItemDeleteChoice(pos: Int, isDelete: Boolean) {
+        if (!isDelete || pos !in BaseActivity.trackList.indices || pos == BaseActivity.currentTrackIndex) return
+        BaseActivity.trackList.removeAt(pos)
+        player?.removeMediaItem(pos)
+        if (pos < BaseActivity.currentTrackIndex) BaseActivity.currentTrackIndex--
+        queueAdapter?.notifyItemRemoved(pos)
+    }
+
+    /** Drags a queued row to another place; the player's items move with it. */
+    class QueueTouchCallback(private val context: Context, private val adapter: QueueAdapter) :
+        ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+
+        override fun isLongPressDragEnabled() = false
+
+        override fun onMove(recyclerView: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+            val a = from.adapterPosition
+            val b = to.adapterPosition
+            Collections.swap(adapter.items, a, b)
+            (context as? BaseActivity)?.player?.moveMediaItem(a, b)
+            if (BaseActivity.currentTrackIndex == a) BaseActivity.currentTrackIndex = b
+            else if (BaseActivity.currentTrackIndex == b) BaseActivity.currentTrackIndex = a
+            adapter.notifyItemMoved(a, b)
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+    }
+}
+
+/** The queue adapter's row actions, under the name its constructor takes them by. */
+typealias QueueAdapterCallbacks = QueueAdapter.QueueActionListener

@@ -1,0 +1,130 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
+import androidx.media3.ui.DefaultTimeBar
+import androidx.media3.ui.TimeBar
+import app.util2.ImageLoaderUtils
+import com.ixtania.music.player.audioplayer.lyrics.LrcView
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+import player.model.Track
+import java.lang.StringBuilder
+import java.util.Formatter
+import java.util.Locale
+
+/**
+ * One track's page of the full player: its art, title and artist, the seek bar (R.id.exo_progress2,
+ * with the duration in R.id.exo_duration_new), play/pause, previous and next, the queue and the
+ * player menu, and the track's timed lyrics, which follow the position.
+ */
+class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
+
+    /** The track of this page, and its place in the queue. */
+    var currentTrack: Track? = null
+    var position = 0
+
+    /** The player's state as this page last saw it (Player.STATE_*). */
+    var currentState = Player.STATE_IDLE
+
+    private val player get() = (activity as? BaseActivity)?.player
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val progressTick = object : Runnable {
+        override fun run() {
+            updateProgress()
+            handler.postDelayed(this, 500)
+        }
+    }
+
+    private val stateListener = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) = updateControls()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_swipable_player_view, container, false)
+
+    override fun initializeComponent(view: View) {
+        val track = currentTrack ?: return
+        view.findViewById<TextView>(R.id.tvPlayerTitle).text = track.title
+        view.findViewById<TextView>(R.id.tvPlayerSubTitle).text = track.subTitle
+        ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, view.findViewById(R.id.ivPlayerArt), track.image)
+        view.findViewById<DefaultTimeBar>(R.id.exo_progress2).addListener(this)
+        view.findViewById<View>(R.id.ivPlayerPlayPause).setOnClickListener {
+            player?.let { if (it.isPlaying) it.pause() else it.play() }
+        }
+        view.findViewById<View>(R.id.ivPlayerPrevious).setOnClickListener { player?.seekToPrevious() }
+        view.findViewById<View>(R.id.ivPlayerNext).setOnClickListener { player?.seekToNext() }
+        view.findViewById<View>(R.id.ivPlayerQueue).setOnClickListener {
+            addFragment(R.id.fl_container, parentFragment, QueueFragment(), false)
+        }
+        view.findViewById<View>(R.id.ivPlayerMenu).setOnClickListener {
+            MusicPlayerThreeDotsBottomSheetFragment.newInstance(track)
+                .show(parentFragmentManager, MusicPlayerThreeDotsBottomSheetFragment::class.java.name)
+        }
+        view.findViewById<View>(R.id.ivPlayerClose).setOnClickListener { (activity as? BaseActivity)?.closePlayer() }
+        view.findViewById<LrcView>(R.id.lrcView).loadLyrics(track.lyricsUrl, ioScope, mainScope)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.addListener(stateListener)
+        updateControls()
+        handler.post(progressTick)
+    }
+
+    override fun onPause() {
+        handler.removeCallbacks(progressTick)
+        player?.removeListener(stateListener)
+        super.onPause()
+    }
+
+    /** Play or pause as the player stands, and the state the page waits on. */
+    private fun updateControls() {
+        val player = player ?: return
+        currentState = player.playbackState
+        view?.findViewById<ImageView>(R.id.ivPlayerPlayPause)?.setImageResource(
+            if (player.isPlaying) R.drawable.exo_icon_pause else R.drawable.exo_icon_play
+        )
+    }
+
+    /** The seek bar, duration and lyrics line of this page's track, while it is the one playing. */
+    private fun updateProgress() {
+        val player = player ?: return
+        if (player.currentMediaItemIndex != position) return
+        val duration = player.duration.takeIf { it > 0 } ?: return
+        PlayerProgressChangeAction(duration, player.currentPosition, this, formatTime(duration)).execute()
+        view?.findViewById<LrcView>(R.id.lrcView)?.updateTime(player.currentPosition)
+    }
+
+    private fun formatTime(ms: Long): String {
+        val builder = StringBuilder()
+        return Util.getStringForTime(builder, Formatter(builder, Locale.getDefault()), ms)
+    }
+
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {}
+
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {}
+
+    override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
+        if (!canceled) player?.seekTo(this.position, position)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(track: Track, position: Int) = SwipablePlayerViewFragment().apply {
+            currentTrack = track
+            this.position = position
+        }
+    }
+}

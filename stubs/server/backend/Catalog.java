@@ -20,9 +20,11 @@ import java.util.stream.Collectors;
  */
 final class Catalog {
     /** Content type codes as the app reads them in item.type. */
-    static final Map<String, String> TYPE = Map.of(
-            "track", "21", "album", "1", "playlist", "55", "chart", "34",
-            "artist", "0", "podcast", "109", "episode", "110");
+    static final Map<String, String> TYPE = Map.ofEntries(
+            Map.entry("track", "21"), Map.entry("album", "1"), Map.entry("playlist", "55"), Map.entry("chart", "34"),
+            Map.entry("artist", "0"), Map.entry("podcast", "109"), Map.entry("episode", "110"),
+            Map.entry("musicvideo", "22"), Map.entry("movie", "4"), Map.entry("tvshow", "96"),
+            Map.entry("tvshowepisode", "98"), Map.entry("shorts", "53"));
 
     private final Map<String, List<Map<String, String>>> byKind = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> byId = new LinkedHashMap<>();
@@ -123,6 +125,8 @@ final class Catalog {
         if (rec.containsKey("duration")) misc.put("duration", Integer.parseInt(rec.get("duration")));
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
+        } else if (VideoArea.PLAYABLE.contains(kind)) {
+            VideoArea.misc(rec, base, misc);
         } else {
             List<Object> tracks = new ArrayList<>();
             for (Map<String, String> t : tracksOf(rec)) {

@@ -33,6 +33,7 @@ public final class CatalogServer {
             new SearchArea(),
             new StartArea(),
             new HomeArea(),
+            new VideoArea(),
             new ContentArea(),
             new UserArea(),
             new MyplayArea());
@@ -81,6 +82,10 @@ public final class CatalogServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", IMAGE);
+                return;
+            }
+            if (path.startsWith("/media/video/")) {
+                send(ex, 200, "audio/wav", VideoArea.media());
                 return;
             }
             String body;

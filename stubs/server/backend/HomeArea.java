@@ -25,6 +25,7 @@ final class HomeArea extends Area {
     private static Object home(Call call) {
         String lang = call.query("lang", "");
         String page = call.query("page", "music");
+        if (VideoArea.PAGES.containsKey(page)) return VideoArea.page(call, page);
         Catalog c = call.catalog;
         List<Object> rows = new ArrayList<>();
         Users.User u = call.users.find(call.query("uid", null));

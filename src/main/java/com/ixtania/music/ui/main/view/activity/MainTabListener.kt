@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.activity
 
+import com.ixtania.music.ui.main.view.fragment.VideoMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -18,6 +19,12 @@ internal class MainTabListener(
 
       // Handle tab selection
       MainActivity.handleSendEventCoroutine(this, index)
+      // The Videos tab (2) shows its screen in the container.
+      if (index == 2) {
+        supportFragmentManager.beginTransaction()
+          .replace(R.id.fl_container, VideoMainTabFragment(), VideoMainTabFragment::class.java.name)
+          .commitAllowingStateLoss()
+      }
     }
   }
 }

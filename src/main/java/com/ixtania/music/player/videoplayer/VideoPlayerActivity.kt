@@ -1,0 +1,179 @@
+package com.ixtania.music.player.videoplayer
+
+import android.content.Context
+import android.media.AudioManager
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Observer
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.clicks.BrightnessSeekBarListener
+import app.state.Resource
+import app.state.ResourceStatus
+import app.viewmodel.StreamViewModel
+import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import kotlin.math.abs
+
+/**
+ * The full-screen video player for movies, episodes, trailers and videos. Opened with a
+ * "BundleKey" bundle: "selected_content_id" (the item to play), "type_id", "content_type",
+ * "heading", a start position ("video_start_position" or "currentPlayerPosition", ms) and, when
+ * the caller has them, the items ("ItemKey"). It loads the item's playable content (its stream
+ * URL in misc.url) and plays it in R.id.playerView. A vertical swipe on the left half sets the
+ * brightness, on the right half the volume; the sliders show while it lasts.
+ */
+class VideoPlayerActivity : BaseActivity() {
+
+    /** The items this player plays, and the one playing. */
+    var playlist = ArrayList<PlayableContentModel>()
+    var currentIndex = 0
+
+    var selectedContentId: String? = null
+    var typeId = 0
+    var contentType = 0
+
+    /** Where playback starts (ms), and where it was when the player was last left. */
+    var savedPosition = 0L
+
+    /** Where the intro ends (ms; 0 none) and the credits start (ms; 0 none). */
+    var skipIntroEnd = 0
+    var skipCreditEnd = 0L
+
+    /** The audio session handed to the equaliser, and the request code it is started with. */
+    var noValue = 0
+    var maxRetries = 1001
+
+    /** The player, under the name the controls read it by. */
+    val videoPlayer: ExoPlayer? get() = exoPlayer
+
+    private lateinit var audioManager: AudioManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_video_player)
+        audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        playerView = findViewById(R.id.playerView)
+        val bundle = intent.getBundleExtra("BundleKey") ?: Bundle()
+        selectedContentId = bundle.getString("selected_content_id")
+        typeId = bundle.getInt("type_id", 0)
+        contentType = bundle.getInt("content_type", 0)
+        savedPosition = bundle.getLong("video_start_position", bundle.getLong("currentPlayerPosition", 0L))
+        findViewById<TextView>(R.id.tvTitle).text = bundle.getString("heading") ?: ""
+        findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
+        setUpSliders()
+        val id = selectedContentId
+        if (id.isNullOrEmpty()) {
+            @Suppress("DEPRECATION")
+            val items = bundle.getParcelableArrayList<PlayableContentModel>("ItemKey")
+            if (!items.isNullOrEmpty()) playContent(items, 0)
+            return
+        }
+        StreamViewModel().fetchContentDetails(this, id).observe(this, Observer { onContent(it as Resource<*>) })
+    }
+
+    private fun onContent(resource: Resource<*>) {
+        if (resource.status == ResourceStatus.SUCCESS) {
+            val model = resource.data as PlayableContentModel? ?: return
+            playContent(arrayListOf(model), 0)
+        } else if (resource.status == ResourceStatus.ERROR) {
+            CommonUtils.logDebugMessage(TAG, "content error: ${resource.message}")
+        }
+    }
+
+    /** Plays the item at [position] of [list] from the saved position. */
+    fun playContent(list: ArrayList<PlayableContentModel>, position: Int) {
+        playlist = list
+        currentIndex = position
+        val head = list.getOrNull(position)?.data?.head?.headData ?: return
+        val url = head.misc?.url
+        if (url.isNullOrEmpty()) return
+        val title = findViewById<TextView>(R.id.tvTitle)
+        if (title.text.isNullOrEmpty()) title.text = head.title
+        val player = exoPlayer ?: ExoPlayer.Builder(this).build().also { exoPlayer = it }
+        playerView?.player = player
+        noValue = player.audioSessionId
+        player.setMediaItem(MediaItem.fromUri(url), savedPosition)
+        player.prepare()
+        player.playWhenReady = true
+        updateSkipButtons(savedPosition)
+    }
+
+    /** Shows skip-intro before the intro's end and next-episode after the credits start. */
+    fun updateSkipButtons(position: Long) {
+        findViewById<LinearLayoutCompat>(R.id.video_player_skip_intro).visibility =
+            if (skipIntroEnd > 0 && position < skipIntroEnd) View.VISIBLE else View.INVISIBLE
+        findViewById<LinearLayoutCompat>(R.id.video_player_skip_credit).visibility =
+            if (skipCreditEnd > 0 && position >= skipCreditEnd) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun setUpSliders() {
+        val brightness = findViewById<SeekBar>(R.id.brightness_slider)
+        brightness.setOnSeekBarChangeListener(BrightnessSeekBarListener(this))
+        val volume = findViewById<SeekBar>(R.id.volume_slider)
+        volume.max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        volume.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        volume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        })
+        val gestures = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+                if (e1 == null || abs(distanceY) <= abs(distanceX)) return false
+                val leftHalf = e1.x < (playerView?.width ?: 0) / 2f
+                val slider = if (leftHalf) brightness else volume
+                val container = if (leftHalf) R.id.brightness_slider_container else R.id.volume_slider_container
+                findViewById<View>(container).visibility = View.VISIBLE
+                // Up raises, down lowers: a full-height swipe spans the slider's range.
+                val height = (playerView?.height ?: 1).coerceAtLeast(1)
+                slider.progress = (slider.progress + distanceY / height * slider.max).toInt().coerceIn(0, slider.max)
+                return true
+            }
+        })
+        playerView?.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                findViewById<View>(R.id.brightness_slider_container).visibility = View.GONE
+                findViewById<View>(R.id.volume_slider_container).visibility = View.GONE
+            }
+            gestures.onTouchEvent(event)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        exoPlayer?.let { savedPosition = it.currentPosition; it.pause() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            exoPlayer?.release()
+            exoPlayer = null
+            playerView = null
+        }
+    }
+
+    companion object {
+        /** The player that plays now (one at a time), and the view it plays in. */
+        @JvmField
+        var exoPlayer: ExoPlayer? = null
+
+        @JvmField
+        var playerView: PlayerView? = null
+
+        @JvmStatic
+        val sharedPlayer: ExoPlayer? get() = exoPlayer
+    }
+}

@@ -1,0 +1,194 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.TvShowDetailCoroutine
+import app.repository.TvShowDetailViewModel
+import app.repository.liveData
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.ImageLoaderUtils
+import app.util2.SnackbarHelper
+import com.google.android.material.tabs.TabLayout
+import com.ixtania.music.data.model.ClickAction
+import com.ixtania.music.data.model.DownloadPlayCheckModel
+import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.data.model.RestrictedDownload
+import com.ixtania.music.player.videoplayer.VideoPlayerActivity
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.checkSubscriptionStatus
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The TV show page: opened with the show's "id" (and "image", "playerType") in the arguments, it
+ * loads the show's detail (tvshow/detail; "98" asks for an episode's), shows its head and
+ * watchlist state, a tab per season and the selected season's episodes. A tap on an episode
+ * passes the plan gate ([CommonUtils.checkSubscriptionStatus]) and plays it in
+ * [VideoPlayerActivity] with its season.
+ */
+class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
+
+    var showId: String? = null
+    var artImageUrl: String? = null
+    var playerType: String = ""
+
+    /** The show as loaded, under the names the page's parts read it by. */
+    var playlistDynamicModel: PlaylistDynamicModel? = null
+    val playlist: PlaylistDynamicModel? get() = playlistDynamicModel
+
+    /** The show's seasons, and where the user is in them. */
+    var seasonList = ArrayList<PlaylistModel.Data.Body.Row.Season>()
+    var seasonIndex = 0
+    var seasonText: String? = null
+    var episodeIndex = 0
+    var recentEpisode = 0
+    var recentSeason: String? = null
+
+    var isWatchlisted = false
+    var isBookmarked = false
+    var detailLoadTime = 0L
+
+    /** The trailer player, when the show has a trailer playing inline. */
+    var exoPlayer: ExoPlayer? = null
+
+    private val viewModel = TvShowDetailViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_tvshow_detail, container, false)
+
+    override fun initializeComponent(view: View) {
+        showId = arguments?.getString("id")
+        artImageUrl = arguments?.getString("image")
+        playerType = arguments?.getString("playerType") ?: ""
+        viewModel.liveData.observe(viewLifecycleOwner, Observer { onDetail(it) })
+        view.findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showSeason(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        val id = showId ?: return
+        mainScope.launch { TvShowDetailCoroutine(playerType, id, viewModel, requireContext())() }
+    }
+
+    private fun onDetail(result: Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                val model = result.data ?: return
+                playlistDynamicModel = model
+                requireView().findViewById<RelativeLayout>(R.id.tvShowDetailroot).visibility = View.VISIBLE
+                bindHead(model)
+                mainScope.launch { fillTvShowDetail(model) }
+            }
+            ResourceStatus.ERROR -> {
+                setProgressBarVisible(false)
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
+            }
+            null -> {}
+        }
+    }
+
+    private fun bindHead(model: PlaylistDynamicModel) {
+        val head = model.data.head.data
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.tvTitle).text = head.title
+        root.findViewById<TextView>(R.id.tvSubTitle).text = head.subtitle
+        if (!head.image.isNullOrEmpty()) artImageUrl = head.image
+        updateArtImageBg(showId)
+        TvShowFollowingStatusCoroutine(this).run()
+    }
+
+    /** The show's art at the top of the page. */
+    fun updateArtImageBg(id: String?) {
+        val url = artImageUrl ?: return
+        val art = view?.findViewById<ImageView>(R.id.ivTvShowArt) ?: return
+        CommonUtils.logDebugMessage(TAG, "updateArtImageBg $id")
+        ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), art, url)
+    }
+
+    /** The seasons of the show's row: a tab each, the selected one's episodes below. */
+    fun bindTvShowDetail(row: PlaylistModel.Data.Body.Row) {
+        if (!isAdded) return
+        seasonList = ArrayList(row.seasons?.filterNotNull() ?: emptyList())
+        val tabs = requireView().findViewById<TabLayout>(R.id.tabLayout)
+        tabs.removeAllTabs()
+        for (season in seasonList) tabs.addTab(tabs.newTab().setText(season.data?.title ?: ""), false)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvEpisodes)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        if (seasonList.isNotEmpty()) tabs.getTabAt(seasonIndex.coerceIn(0, seasonList.size - 1))?.select()
+    }
+
+    fun showSeason(index: Int) {
+        seasonIndex = index
+        recentSeason = seasonList.getOrNull(index)?.data?.id
+        val episodes = seasonList.getOrNull(index)?.data?.misc?.tracks ?: arrayListOf()
+        view?.findViewById<RecyclerView>(R.id.rvEpisodes)?.adapter = EpisodesAdapter(episodes)
+    }
+
+    /**
+     * Plays the episode at [position] of the selected season when its plan lets the user: the
+     * season goes with it so the player can move between episodes.
+     */
+    fun playEpisode(position: Int) {
+        val episode = seasonList.getOrNull(seasonIndex)?.data?.misc?.tracks?.getOrNull(position)?.data ?: return
+        val check = DownloadPlayCheckModel()
+        check.contentId = episode.id
+        check.contentTitle = episode.title
+        check.planName = episode.misc?.movierights.toString()
+        check.isAudio = false
+        check.isDownloadAction = false
+        check.isShowSubscriptionPopup = true
+        check.clickAction = ClickAction.FOR_SINGLE_CONTENT
+        check.restrictedDownload = RestrictedDownload.valueOf(episode.misc?.restricted_download ?: 0)
+        if (!CommonUtils.checkSubscriptionStatus(requireContext(), check, this, "drawer_svod_tvshow_episode", "")) return
+        recentEpisode = position
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("season", seasonList)
+        bundle.putString("videoAudioList", "video")
+        bundle.putInt("recent_episode", position)
+        bundle.putString("recent_season", recentSeason)
+        bundle.putString("selected_content_id", episode.id)
+        bundle.putString("heading", episode.title)
+        bundle.putInt("content_type", 5)
+        bundle.putInt("type_id", episode.type?.toIntOrNull() ?: 0)
+        val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
+        intent.putExtra("BundleKey", bundle)
+        intent.putExtra("thumbnailImg", artImageUrl)
+        startActivity(intent)
+    }
+
+    /** One season's episodes: number and title; a tap plays the episode. */
+    inner class EpisodesAdapter(private val episodes: List<PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track>) :
+        RecyclerView.Adapter<EpisodesAdapter.EpisodeHolder>() {
+        inner class EpisodeHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val title: TextView = view.findViewById(R.id.tvTitle)
+            val subtitle: TextView = view.findViewById(R.id.tvSubTitle)
+        }
+
+        override fun getItemCount(): Int = episodes.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeHolder =
+            EpisodeHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_tab_item, parent, false))
+
+        override fun onBindViewHolder(holder: EpisodeHolder, position: Int) {
+            val data = episodes[position].data
+            holder.title.text = data?.title ?: ""
+            holder.subtitle.text = getString(R.string.video_episode_number, data?.episode ?: "${position + 1}")
+            holder.itemView.setOnClickListener { playEpisode(holder.adapterPosition) }
+        }
+    }
+}

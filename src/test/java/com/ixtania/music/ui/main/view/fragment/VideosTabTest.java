@@ -1,0 +1,180 @@
+package com.ixtania.music.ui.main.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.constants.AppConstants;
+import app.data.preference.SharedPrefHelper;
+import com.google.android.material.tabs.TabLayout;
+import com.ixtania.music.player.videoplayer.VideoPlayerActivity;
+import com.ixtania.music.start.AppStarter;
+import com.ixtania.music.utils.customview.CustomTabView;
+import com.ixtania.myplay.activity.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The Videos tab as a user reaches it: MainActivity's bottom tab 2 shows the video listing's
+ * rows; a music video tap plays its stream in VideoPlayerActivity; a TV show opens its page with
+ * the episodes of each season; an episode behind a plan holds at the plan gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class VideosTabTest {
+
+    private Activity openVideosTab() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(2).performClick();
+        settle(main);
+        return main;
+    }
+
+    @Test
+    public void videosTabShowsTheServedRows() throws Exception {
+        Activity main = openVideosTab();
+        JSONArray served = page("watch").getJSONObject("data").getJSONObject("body").getJSONArray("rows");
+        List<String> headings = new ArrayList<>();
+        for (int i = 0; i < served.length(); i++) headings.add(served.getJSONObject(i).getString("heading"));
+
+        RecyclerView rows = main.findViewById(R.id.rvRecentHistory);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvHeading)).getText().toString());
+        }
+        assertEquals(headings, shown);
+        List<String> text = AppStarter.visibleText(main);
+        assertTrue(text.contains("Watch") && text.contains("TV Shows"));
+        assertTrue(text.contains(served.getJSONObject(0).getJSONArray("items").getJSONObject(0).getJSONObject("data").getString("title")));
+    }
+
+    @Test
+    public void musicVideoTapPlaysItsStream() throws Exception {
+        Activity main = openVideosTab();
+        JSONObject video = itemOfRow("Music videos");
+        tapItem(main, "Music videos", 0);
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(video.getString("id"), started.getBundleExtra("BundleKey").getString("selected_content_id"));
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
+        settle(player);
+        assertNotNull(VideoPlayerActivity.exoPlayer);
+        assertEquals(video.getJSONObject("misc").getString("url"),
+                VideoPlayerActivity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(VideoPlayerActivity.exoPlayer, ((androidx.media3.ui.PlayerView) player.findViewById(R.id.playerView)).getPlayer());
+        player.finish();
+    }
+
+    @Test
+    public void tvShowPageListsEpisodesBySeason() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "TV shows", 0);
+        settle(main);
+
+        TabLayout seasons = main.findViewById(R.id.tabLayout);
+        assertEquals(2, seasons.getTabCount());
+        assertEquals("Season 1", seasons.getTabAt(0).getText().toString());
+        assertEquals(List.of("The Water Tank", "Pigeons"), episodes(main));
+        seasons.getTabAt(1).select();
+        settle(main);
+        assertEquals(List.of("New Tenant", "Power Cut"), episodes(main));
+    }
+
+    @Test
+    public void episodeBehindAPlanHoldsAtTheGate() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        TabLayout seasons = main.findViewById(R.id.tabLayout);
+        RecyclerView list = main.findViewById(R.id.rvEpisodes);
+
+        // Season 1 is free: its episode plays.
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        // Season 2 needs the subscription, which the free user lacks: nothing plays.
+        seasons.getTabAt(1).select();
+        settle(main);
+        list.getChildAt(0).performClick();
+        settle(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    private static List<String> episodes(Activity main) {
+        RecyclerView list = main.findViewById(R.id.rvEpisodes);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        return out;
+    }
+
+    private static void tapItem(Activity main, String heading, int index) {
+        RecyclerView rows = main.findViewById(R.id.rvRecentHistory);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tvHeading)).getText().toString().equals(heading)) {
+                ((ViewGroup) row.findViewById(R.id.rvItems)).getChildAt(index).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + heading);
+    }
+
+    private static JSONObject itemOfRow(String heading) throws Exception {
+        JSONArray rows = page("watch").getJSONObject("data").getJSONObject("body").getJSONArray("rows");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getString("heading").equals(heading)) {
+                return rows.getJSONObject(i).getJSONArray("items").getJSONObject(0).getJSONObject("data");
+            }
+        }
+        throw new AssertionError("no row " + heading);
+    }
+
+    private static JSONObject page(String page) throws Exception {
+        String lang = SharedPrefHelper.getInstance().getLanguage();
+        String url = AppConstants.INSTANCE.getBASE_URL() + "home?lang=" + (lang == null ? "" : lang) + "&page=" + page + "&uid=";
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** Lets the backend answer and the main looper run what it posts back. */
+    private static void settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}

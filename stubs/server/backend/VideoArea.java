@@ -1,0 +1,120 @@
+package backend;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+/**
+ * The Videos tab and what it opens: the tab's pages (home?page=video and its pages watch, movies,
+ * tvshows) with rows built from the catalog's music videos, movies and TV shows; a TV show's
+ * detail with its episodes by season; the stream URL (misc.url) and rights (misc.movierights) of
+ * each video; and at that URL a small media file made here (one second of silent 8 kHz PCM WAV).
+ */
+final class VideoArea extends Area {
+    /** The kinds that play as video. */
+    static final Set<String> PLAYABLE = Set.of("musicvideo", "movie", "tvshowepisode", "shorts");
+
+    /** The Videos tab's pages and, for each, the (heading, kind) of its rows. */
+    static final Map<String, List<String[]>> PAGES = new LinkedHashMap<>();
+
+    static {
+        String[] videos = {"Music videos", "musicvideo"};
+        String[] movies = {"Movies", "movie"};
+        String[] shows = {"TV shows", "tvshow"};
+        PAGES.put("video", List.of(videos, movies, shows));
+        PAGES.put("watch", List.of(videos, movies, shows));
+        PAGES.put("movies", List.<String[]>of(movies));
+        PAGES.put("tvshows", List.<String[]>of(shows));
+        PAGES.put("shorts", List.<String[]>of(new String[]{"Shorts", "shorts"}));
+    }
+
+    VideoArea() {
+        get("/api/([^/]+)/tvshow/detail", VideoArea::tvShow);
+    }
+
+    /** A page of the Videos tab; "video" (the tab itself) names the pages as head.items. */
+    static Object page(Call call, String page) {
+        String lang = call.query("lang", "");
+        List<Object> rows = new ArrayList<>();
+        for (String[] row : PAGES.get(page)) {
+            List<Map<String, String>> recs = call.catalog.inLanguage(row[1], lang);
+            if (recs.isEmpty()) recs = call.catalog.all(row[1]);
+            if (recs.isEmpty()) continue;
+            rows.add(obj("id", page + (rows.size() + 1), "heading", row[0], "pro_user", "2",
+                    "type", Catalog.TYPE.get(row[1]), "itype", 1, "numrow", 1, "more", 0, "image", "",
+                    "items", ContentArea.entries(call, recs)));
+        }
+        List<Object> tabs = List.of(
+                obj("id", "watch", "title", "Watch", "page", "watch", "type", 1),
+                obj("id", "movies", "title", "Movies", "page", "movies", "type", 1),
+                obj("id", "tvshows", "title", "TV Shows", "page", "tvshows", "type", 1));
+        return obj("data", obj(
+                "head", obj("data", obj("id", page, "title", page, "page", page), "items", tabs),
+                "body", obj("rows", rows)));
+    }
+
+    /** A TV show: its head, and one row holding its seasons, each with its episodes in order. */
+    private static Object tvShow(Call call) {
+        Map<String, String> show = ContentArea.lookup(call, "tvshow", call.part(1));
+        Map<String, List<Map<String, String>>> bySeason = new TreeMap<>();
+        for (Map<String, String> e : call.catalog.all("tvshowepisode")) {
+            if (show.get("id").equals(e.get("tvshow"))) bySeason.computeIfAbsent(e.get("season"), s -> new ArrayList<>()).add(e);
+        }
+        List<Object> seasons = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, String>>> s : bySeason.entrySet()) {
+            List<Object> tracks = s.getValue().stream()
+                    .sorted((a, b) -> Integer.compare(Integer.parseInt(a.get("episode")), Integer.parseInt(b.get("episode"))))
+                    .map(e -> {
+                        Map<String, Object> data = call.catalog.item(e, call.base);
+                        data.put("season_id", show.get("id") + "-" + s.getKey());
+                        data.put("episode", e.get("episode"));
+                        data.put("episodeNumber", e.get("episode"));
+                        data.put("name", Catalog.title(e));
+                        return obj("data", data);
+                    }).collect(Collectors.toList());
+            seasons.add(obj("data", obj("id", show.get("id") + "-" + s.getKey(), "title", "Season " + s.getKey(),
+                    "misc", obj("tracks", tracks))));
+        }
+        Map<String, Object> row = obj("heading", "Episodes", "itype", 1, "seasons", seasons, "items", List.of());
+        return obj("data", obj("head", obj("data", call.catalog.item(show, call.base)),
+                "body", obj("rows", List.of(row), "recomendation", List.of())));
+    }
+
+    /** A video's misc: its stream URL, its rights (a plan for "SVOD"), download and hashtag fields. */
+    static void misc(Map<String, String> rec, String base, Map<String, Object> misc) {
+        misc.put("url", base + "/media/video/" + rec.get("id") + ".wav");
+        misc.put("movierights", List.of(rec.getOrDefault("rights", "AVOD").split(",")));
+        misc.put("restricted_download", 0);
+        if (rec.containsKey("hashtags")) misc.put("hashtags", rec.get("hashtags"));
+    }
+
+    /** One second of silence as 8 kHz mono 16-bit PCM in a WAV file. */
+    static byte[] media() {
+        int rate = 8000;
+        int dataSize = rate * 2;
+        ByteArrayOutputStream out = new ByteArrayOutputStream(44 + dataSize);
+        out.writeBytes("RIFF".getBytes());
+        le(out, 36 + dataSize, 4);
+        out.writeBytes("WAVEfmt ".getBytes());
+        le(out, 16, 4);
+        le(out, 1, 2);
+        le(out, 1, 2);
+        le(out, rate, 4);
+        le(out, rate * 2, 4);
+        le(out, 2, 2);
+        le(out, 16, 2);
+        out.writeBytes("data".getBytes());
+        le(out, dataSize, 4);
+        out.writeBytes(new byte[dataSize]);
+        return out.toByteArray();
+    }
+
+    private static void le(ByteArrayOutputStream out, int value, int bytes) {
+        for (int i = 0; i < bytes; i++) out.write((value >> (8 * i)) & 0xff);
+    }
+}

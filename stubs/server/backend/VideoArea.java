@@ -35,6 +35,7 @@ final class VideoArea extends Area {
 
     VideoArea() {
         get("/api/([^/]+)/tvshow/detail", VideoArea::tvShow);
+        get("/api/([^/]+)/movie/detail", VideoArea::movie);
     }
 
     /** A page of the Videos tab; "video" (the tab itself) names the pages as head.items. */
@@ -83,6 +84,16 @@ final class VideoArea extends Area {
         Map<String, Object> row = obj("heading", "Episodes", "itype", 1, "seasons", seasons, "items", List.of());
         return obj("data", obj("head", obj("data", call.catalog.item(show, call.base)),
                 "body", obj("rows", List.of(row), "recomendation", List.of())));
+    }
+
+    /** A movie: the catalog's detail with the trailer's URL in its head (a short file, like the movie's). */
+    @SuppressWarnings("unchecked")
+    private static Object movie(Call call) {
+        Map<String, String> rec = ContentArea.lookup(call, "movie", call.part(1));
+        Map<String, Object> answer = ContentArea.detail(call, rec);
+        Map<String, Object> head = (Map<String, Object>) ((Map<String, Object>) answer.get("data")).get("head");
+        head.put("trailer_url", call.base + "/media/video/" + rec.get("id") + "-trailer.wav");
+        return answer;
     }
 
     /** A video's misc: its stream URL, its rights (a plan for "SVOD"), download and hashtag fields. */

@@ -27,7 +27,7 @@ import kotlin.math.abs
  * The full-screen video player for movies, episodes, trailers and videos. Opened with a
  * "BundleKey" bundle: "selected_content_id" (the item to play), "type_id", "content_type",
  * "heading", a start position ("video_start_position" or "currentPlayerPosition", ms) and, when
- * the caller has them, the items ("ItemKey"). It loads the item's playable content (its stream
+ * the caller has them, the items ("ItemKey"); a trailer comes with its "Trailer_url". It loads the item's playable content (its stream
  * URL in misc.url) and plays it in R.id.playerView. A vertical swipe on the left half sets the
  * brightness, on the right half the volume; the sliders show while it lasts.
  */
@@ -70,6 +70,15 @@ class VideoPlayerActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvTitle).text = bundle.getString("heading") ?: ""
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
         setUpSliders()
+        // A trailer plays from its own URL.
+        val trailerUrl = bundle.getString("Trailer_url")
+        if (!trailerUrl.isNullOrEmpty()) {
+            val trailer = PlayableContentModel()
+            trailer.data.head.headData.id = selectedContentId ?: ""
+            trailer.data.head.headData.misc?.url = trailerUrl
+            playContent(arrayListOf(trailer), 0)
+            return
+        }
         val id = selectedContentId
         if (id.isNullOrEmpty()) {
             @Suppress("DEPRECATION")

@@ -9,7 +9,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import android.content.Intent
 import app.repository.MovieDetailCoroutine
+import app.viewmodel.LiveDataFactory
+import com.ixtania.music.data.model.ClickAction
+import com.ixtania.music.data.model.DownloadPlayCheckModel
+import com.ixtania.music.player.videoplayer.VideoPlayerActivity
+import com.ixtania.music.utils.checkSubscriptionStatus
+import org.json.JSONObject
 import app.repository.PlaylistDynamicViewModel
 import app.state.Resource
 import app.state.ResourceStatus
@@ -63,6 +70,9 @@ class MovieV1Fragment : BaseFragment() {
         contentId = arguments?.getString("id")
         artImageUrl = arguments?.getString("image")
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onMovieResult(it) })
+        view.findViewById<View>(R.id.llPlayMovie)?.setOnClickListener { playMovie() }
+        view.findViewById<View>(R.id.ivTrailer)?.setOnClickListener { playTrailer() }
+        view.findViewById<View>(R.id.ivWatchlist)?.setOnClickListener { toggleWatchlist() }
         val id = contentId
         if (id.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
@@ -108,6 +118,48 @@ class MovieV1Fragment : BaseFragment() {
         updateWatchlistIcon()
         mainScope.launch { MovieToolbarColorUpdater(this@MovieV1Fragment).update() }
         mainScope.launch { MovieArtBackgroundSetup(this@MovieV1Fragment, true).setArtImageBg() }
+    }
+
+    /** Plays the movie in the video player once its plan (its movie rights) lets the user. */
+    fun playMovie() {
+        val head = dynamicModel?.data?.head?.data ?: return
+        val check = DownloadPlayCheckModel()
+        check.contentId = head.id
+        check.contentTitle = head.title
+        check.planName = head.misc?.movierights.toString()
+        check.isShowSubscriptionPopup = true
+        check.clickAction = ClickAction.FOR_SINGLE_CONTENT
+        if (!CommonUtils.checkSubscriptionStatus(requireContext(), check, this, "drawer_svod_purchase", "")) return
+        val bundle = Bundle()
+        bundle.putString("videoAudioList", "video")
+        bundle.putString("selected_content_id", contentId)
+        bundle.putInt("type_id", 4)
+        bundle.putInt("content_type", 4)
+        bundle.putString("heading", head.title)
+        startActivity(Intent(requireContext(), VideoPlayerActivity::class.java).putExtra("BundleKey", bundle))
+    }
+
+    /** Plays the movie's trailer (the head's trailer_url), which needs no plan. */
+    fun playTrailer() {
+        val url = dynamicModel?.data?.head?.trailer_url
+        if (url.isNullOrEmpty()) return
+        val bundle = Bundle()
+        bundle.putString("videoAudioList", "video")
+        bundle.putString("heading", dynamicModel?.data?.head?.data?.title + " - Trailer")
+        bundle.putString("Trailer_url", url)
+        bundle.putString("selected_content_id", contentId)
+        bundle.putInt("content_type", 5)
+        startActivity(Intent(requireContext(), VideoPlayerActivity::class.java).putExtra("BundleKey", bundle)
+            .putExtra("thumbnailImg", artImageUrl))
+    }
+
+    /** Adds the movie to the user's watchlist, or takes it out (the backend's bookmarks, module 2). */
+    fun toggleWatchlist() {
+        val head = dynamicModel?.data?.head?.data ?: return
+        isFollowing = !isFollowing
+        val json = JSONObject().put("contentId", head.id).put("typeId", head.type).put("action", isFollowing).put("module", 2)
+        LiveDataFactory.postJson(requireContext(), json.toString())
+        updateWatchlistIcon()
     }
 
     /** Colours the compact heading bar and the status bar. */

@@ -110,7 +110,7 @@ class VideoTabFragment : BaseFragment() {
                 fragment.arguments = bundle
                 addFragment(R.id.fl_container, this, fragment, false)
             }
-            type == "96" -> {
+            type == "93" -> {
                 val fragment = TvShowDetailsFragment(1)
                 fragment.arguments = bundle
                 addFragment(R.id.fl_container, this, fragment, false)

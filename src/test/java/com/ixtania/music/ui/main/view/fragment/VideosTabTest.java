@@ -128,6 +128,39 @@ public class VideosTabTest {
         assertFalse(main.isFinishing());
     }
 
+    @Test
+    public void movieTrailerPlaysAndAMovieBehindAPlanHoldsAtTheGate() throws Exception {
+        Activity main = openVideosTab();
+        JSONArray movies = rowItems("Movies");
+        int free = -1, paid = -1;
+        for (int i = 0; i < movies.length(); i++) {
+            String rights = movies.getJSONObject(i).getJSONObject("data").getJSONObject("misc").getJSONArray("movierights").toString();
+            if (rights.contains("SVOD")) paid = i; else free = i;
+        }
+        tapItem(main, "Movies", paid);
+        settle(main);
+        // The trailer needs no plan.
+        main.findViewById(R.id.ivTrailer).performClick();
+        Intent trailer = shadowOf(main).getNextStartedActivity();
+        String trailerUrl = trailer.getBundleExtra("BundleKey").getString("Trailer_url");
+        assertTrue(trailerUrl.endsWith("-trailer.wav"));
+        Robolectric.buildActivity(VideoPlayerActivity.class, trailer).setup();
+        assertEquals(trailerUrl, VideoPlayerActivity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        // The movie needs the subscription, which the free user lacks: the player does not start.
+        main.findViewById(R.id.llPlayMovie).performClick();
+        settle(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.onBackPressed();
+        settle(main);
+        tapItem(main, "Movies", free);
+        settle(main);
+        main.findViewById(R.id.llPlayMovie).performClick();
+        Intent movie = shadowOf(main).getNextStartedActivity();
+        assertEquals(movies.getJSONObject(free).getJSONObject("data").getString("id"),
+                movie.getBundleExtra("BundleKey").getString("selected_content_id"));
+    }
+
     private static List<String> episodes(Activity main) {
         RecyclerView list = main.findViewById(R.id.rvEpisodes);
         List<String> out = new ArrayList<>();
@@ -150,11 +183,13 @@ public class VideosTabTest {
     }
 
     private static JSONObject itemOfRow(String heading) throws Exception {
+        return rowItems(heading).getJSONObject(0).getJSONObject("data");
+    }
+
+    private static JSONArray rowItems(String heading) throws Exception {
         JSONArray rows = page("watch").getJSONObject("data").getJSONObject("body").getJSONArray("rows");
         for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getString("heading").equals(heading)) {
-                return rows.getJSONObject(i).getJSONArray("items").getJSONObject(0).getJSONObject("data");
-            }
+            if (rows.getJSONObject(i).getString("heading").equals(heading)) return rows.getJSONObject(i).getJSONArray("items");
         }
         throw new AssertionError("no row " + heading);
     }

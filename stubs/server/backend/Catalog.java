@@ -130,6 +130,7 @@ final class Catalog {
                 track.put("id", t.get("id"));
                 track.put("title", title(t));
                 track.put("image", base + "/img/" + t.get("kind") + "/" + t.get("id") + ".png");
+                if (t.containsKey("released")) track.put("releasedate", t.get("released"));
                 tracks.add(Map.of("data", track));
             }
             misc.put("tracks", tracks);

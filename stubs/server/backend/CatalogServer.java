@@ -30,6 +30,7 @@ import java.util.regex.Matcher;
 public final class CatalogServer {
     /** The areas, each one class of routes; the first matching route answers. */
     static final List<Area> AREAS = List.of(
+            new RadioStoryArea(),
             new SearchArea(),
             new StartArea(),
             new HomeArea(),

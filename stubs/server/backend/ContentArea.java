@@ -17,7 +17,7 @@ final class ContentArea extends Area {
         get("/api/([^/]+)/(album|playlist|chart|podcast|collection|movie|shorts|tvshow|tvshowepisode|musicvideo|audiobook)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
         get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
         get("/api/([^/]+)/song/detail", ContentArea::song);
-        get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> detail(call, lookup(call, "podcast", call.part(2))));
+        get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> episodes(call, lookup(call, "podcast", call.part(2))));
         get("/api/playlists/recommended", call -> obj("data", obj("body", obj("similar", entries(call, mostPlayed(call, 0, PAGE))))));
         get("/api/playlists/trending", call -> obj("body", obj("rows", List.of(obj("items",
                 entries(call, mostPlayed(call, number(call, "offset", 0), number(call, "limit", PAGE))))))));
@@ -79,6 +79,13 @@ final class ContentArea extends Area {
         return obj("data", obj(
                 "head", obj("data", head),
                 "body", obj("rows", entries(call, tracks), "recomendation", entries(call, more))));
+    }
+
+    /** A podcast's episodes: the podcast as head, and one row, the podcast, whose misc.tracks are the episodes. */
+    private static Object episodes(Call call, Map<String, String> rec) {
+        Map<String, Object> item = call.catalog.item(rec, call.base);
+        return obj("data", obj("head", obj("data", item),
+                "body", obj("rows", List.of(obj("itype", 1, "data", item)))));
     }
 
     /** A song: its item as head (data and headData, with the stream URL in misc.url). */

@@ -71,6 +71,10 @@ final class SearchArea extends Area {
             if (KEYS.containsKey(kind)) body.put(KEYS.get(kind), entries);
         }
         body.put("all", all);
+        // The video kinds and live events the app also counts: the catalog holds none of them.
+        for (String key : List.of("movie", "tvshow", "shortfilm", "shortvideo", "musicvideo", "liveEvent")) {
+            body.put(key, List.of());
+        }
         return obj("data", obj("head", obj("data", obj("title", call.part(1), "total", found.size(), "page", page)),
                 "body", body));
     }

@@ -7,6 +7,7 @@ import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.utils.CommonUtils
 import app.util2.showMessage
 import app.state.Resource
+import app.state.ResourceStatus
 import androidx.lifecycle.Observer
 import registry.OutputRegistry
 import java.util.Arrays
@@ -21,19 +22,19 @@ class RecentSearchCallback(val fragment: Any?, val replace: Boolean) :
         val _fragment = fragment as SearchAllTabFragment
         (t as Resource<*>).let {
             when (it.status) {
-                Resource.Status.LOADING -> {
+                ResourceStatus.LOADING -> {
                     // LOADING hides the progress bar too, so no spinner shows while recent
                     // searches load.
                     _fragment.setProgressBarVisible(false)
                 }
-                Resource.Status.SUCCESS -> {
+                ResourceStatus.SUCCESS -> {
                     _fragment.setProgressBarVisible(false)
                     val d = it.data as RecentSearchRespModel?
                     if (!d?.data?.isEmpty()!!) {
                         // The list is rebuilt from scratch on every success, so earlier entries
                         // never remain.
                         _fragment.recentSearchList = arrayListOf()
-                        d?.data?.forEach { entry ->
+                        d?.data?.filterNotNull()?.forEach { entry ->
                             val _item = BodyRowsItemsItem();
                             _item.data = BodyDataItem()
                             _item.data?.let {
@@ -54,7 +55,7 @@ class RecentSearchCallback(val fragment: Any?, val replace: Boolean) :
                                 it.subTitle = entry.artist
                             }
                             _item.data?.let {
-                                val numbers = entry.movierights
+                                val numbers = entry.movierights.split(",").filter { it.isNotEmpty() }
                                 val list =
                                     kotlin.collections.ArrayList(Arrays.asList(*numbers.toTypedArray()))
                                 it.movierights = list
@@ -72,7 +73,7 @@ class RecentSearchCallback(val fragment: Any?, val replace: Boolean) :
                         _fragment.showNoRecentSearch()
                     }
                 }
-                Resource.Status.ERROR -> {
+                ResourceStatus.ERROR -> {
                     _fragment.onRequestFailed()
                     _fragment.setProgressBarVisible(false)
                     showMessage(

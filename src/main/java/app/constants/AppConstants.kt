@@ -32,7 +32,7 @@ object AppConstants {
     val similarSongsBaseUrl get() = api
     val podcastBaseUrl get() = api
     val AUDIOBOOK_URL_PREFIX get() = api
-    val moodRadioBaseUrl get() = api
+    val moodRadioBaseUrl get() = api + "moodradio/"
     val shortsBaseUrl get() = api
     val STORY_BASE_URL get() = api
     val eventBaseUrl get() = api

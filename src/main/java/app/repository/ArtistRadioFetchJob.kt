@@ -1,6 +1,7 @@
 package app.repository
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import app.constants.AppConstants
 import app.network.ApiClient
 import app.state.Resource
@@ -30,4 +31,13 @@ suspend fun getArtistRadioList(
         )
     )
 
+}
+
+/** The launch block of MoodRadioViewModel.fetchMoodRadioList: the artist radio of [tag]. */
+class ArtistRadioFetchJob(
+    private val context: Context,
+    private val viewModel: ContentEventTracker,
+    private val tag: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = getArtistRadioList(context, viewModel, tag)
 }

@@ -22,6 +22,7 @@ import androidx.lifecycle.MutableLiveData
 class ContentEventTracker {
 
     val tag = ContentEventTracker::class.java.simpleName
+    val TAG get() = tag
     var playableContentLiveData = MutableLiveData<Resource<PlayableContentModel>>()
     var downloadableContentLiveData = MutableLiveData<Resource<DownloadableContentModel>>()
     var moodRadioLiveData = MutableLiveData<Resource<MoodRadioListRespModel>>()
@@ -61,7 +62,7 @@ class ContentEventTracker {
         val logtag: String = tag
         CommonUtils.logDebugMessage(logtag, "setEventModelDataAppLevel: eventModel?.actor:" + eventModel?.actor)
 
-        val pid: List<Int>? = playableContentModel.data?.head?.headData?.misc?.pid
+        val pid: List<String>? = playableContentModel.data?.head?.headData?.misc?.pid
         if (pid != null) {
             if (pid.isNotEmpty()) {
                 eventModel?.album_ID = pid.toString()
@@ -266,3 +267,6 @@ class ContentEventTracker {
     }
 
 }
+
+/** The radio repository (moodRadioLiveData, playableContentLiveData) under the name the radio loaders give it. */
+typealias PlayableContentRepos = ContentEventTracker

@@ -30,7 +30,13 @@ class MoodRadioListLoader(
     private val sourceKey: String,
     private val viewModel: PlayableContentRepos,
     private val context: Context
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form MoodRadioViewModel launches it in: context, tracker, then the mood's key. */
+    constructor(context: Context, viewModel: PlayableContentRepos, sourceKey: String) : this(sourceKey, viewModel, context)
+
+    override suspend fun invoke(scope: CoroutineScope) = load(scope)
+
     suspend fun load(scope: CoroutineScope) {
         val baseUrl = buildString { append(AppConstants.moodRadioBaseUrl) }
         // The paging is fixed to the first page of 20 items; a key "x" gives base +

@@ -2,6 +2,7 @@ package app.repository
 
 import app.util.FragmentHelper
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
@@ -106,4 +107,13 @@ class RadioListCallback(
         }
 
     }
+}
+
+/** The launch block of MoodRadioViewModel.fetchMoodRadioTracks: the on-demand radio of [id]. */
+class RadioListCoroutine(
+    private val context: Context,
+    private val repos: PlayableContentRepos,
+    private val id: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repos.getOnDemandRadioList(id, context)
 }

@@ -21,7 +21,7 @@ class SearchRecommendationAdapter(
     rowList: SearchRecommendationModel
 ) : RecyclerView.Adapter<SearchRecommendationAdapter.SearchRowViewHolder>() {
 
-    var items: SearchRecommendationModel? = SearchRecommendationModel()
+    var items: SearchRecommendationModel? = rowList
     var screenWidth = 0
     var spacing: Double = 0.0
     var spanCount: Double = 0.0

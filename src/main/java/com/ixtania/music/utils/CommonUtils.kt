@@ -221,6 +221,11 @@ object CommonUtils {
     fun isValidEmail(value: String?): Boolean =
         !value.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(value).matches()
 
+    /** True when [value] names a file kept in the app's cache directory. */
+    @JvmStatic
+    fun isCachedItem(value: String?): Boolean =
+        !value.isNullOrBlank() && java.io.File(com.ixtania.music.IxtaniaMusicApp.instance?.cacheDir, value).exists()
+
     @JvmStatic
     fun isValidUrl(value: String?): Boolean =
         !value.isNullOrBlank() && Patterns.WEB_URL.matcher(value).matches()

@@ -158,6 +158,12 @@ class MainActivity : BaseActivity() {
         var analyticsSourceName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
+        var eventpageNameforsource: String
+            get() = previousScreenName
+            set(value) { previousScreenName = value }
+        var eventPageName: String
+            get() = formattedSubTabName
+            set(value) { formattedSubTabName = value }
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */

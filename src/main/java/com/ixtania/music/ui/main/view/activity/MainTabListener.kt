@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.activity
 
+import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -18,6 +19,11 @@ internal class MainTabListener(
 
       // Handle tab selection
       MainActivity.handleSendEventCoroutine(this, index)
+
+      // The Search tab (3) opens its screen above the one shown.
+      if (index == 3) {
+        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), SearchAllTabFragment(), true)
+      }
     }
   }
 }

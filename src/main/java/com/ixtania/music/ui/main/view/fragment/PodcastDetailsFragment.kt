@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import app.repository.PlaylistDynamicCarouselViewModel
@@ -16,15 +17,18 @@ import app.repository.PodcastEpisodeListFetcher
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
+import app.viewmodel.LiveDataFactory
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * The podcast page: opened with the podcast's "id" (and its "image") in the arguments, it loads
@@ -45,6 +49,9 @@ class PodcastDetailsFragment : BaseFragment() {
 
     /** Whether the user follows this podcast; the follow button shows it. */
     var isFollowing = false
+
+    /** Whether the user has tapped follow on this page. */
+    private var isFollowChanged = false
 
     /** Size of the downloaded art as CommonUtils.getBitmapSize reports it. */
     var bitmapColor = 0
@@ -67,6 +74,9 @@ class PodcastDetailsFragment : BaseFragment() {
         val podcastId = arguments?.getString("id")?.toIntOrNull()
         artImageUrl = arguments?.getString("image")
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPodcastResult(it) })
+        view.findViewById<RecyclerView>(R.id.rvPodcastEpisodes).layoutManager = LinearLayoutManager(requireContext())
+        view.findViewById<View>(R.id.llFollow).setOnClickListener { setFollow(!isFollowing) }
+        view.findViewById<View>(R.id.llFollowActionBar).setOnClickListener { setFollow(!isFollowing) }
         if (podcastId == null) return
         if (ConnectionUtil(requireContext()).isConnected) {
             val locale = SharedPrefHelper.getInstance().getLanguage()
@@ -116,8 +126,49 @@ class PodcastDetailsFragment : BaseFragment() {
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
             }
         }
+        adapter = EpisodeAdapter()
+        root.findViewById<RecyclerView>(R.id.rvPodcastEpisodes)?.adapter = adapter
         PodcastFollowingStatusCoroutine(this).run()
+        if (SharedPrefHelper.getInstance().getUserId().isNotEmpty()) {
+            LiveDataFactory.getPodcastLiveData(requireContext(), PODCAST_TYPE).observe(viewLifecycleOwner, Observer { followed ->
+                // A follow tapped before the answer came wins over it.
+                if (followed?.status != ResourceStatus.SUCCESS || isFollowChanged) return@Observer
+                isFollowing = followed.data?.data?.body?.rows.orEmpty().any { it.data?.id == head.id }
+                PodcastFollowingStatusCoroutine(this).run()
+            })
+        }
         mainScope.launch { staticToolbarColor() }
+    }
+
+    /** Follows or unfollows the podcast on the backend; the button shows the new state once it is kept. */
+    fun setFollow(follow: Boolean) {
+        val id = podcastDetailModel?.data?.head?.data?.id ?: return
+        isFollowChanged = true
+        val json = JSONObject().put("contentId", id).put("typeId", PODCAST_TYPE).put("action", follow).put("module", 1)
+        LiveDataFactory.postFavourite(requireContext(), json.toString()).observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS && isFollowing != follow) {
+                isFollowing = follow
+                PodcastFollowingStatusCoroutine(this).run()
+            }
+        })
+    }
+
+    /** The episodes: title and release date; a tap plays the episode. */
+    private inner class EpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = trackList.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_search_item, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val episode = trackList[position].data
+            holder.itemView.findViewById<TextView>(R.id.tvTitle).text = episode?.title
+            holder.itemView.findViewById<TextView>(R.id.tvSubTitle).text = episode?.releasedate
+            holder.itemView.setOnClickListener {
+                trackIndex = position
+                (activity as? BaseActivity)?.setUpPlayableContentListViewModel(episode?.id?.toLongOrNull() ?: 0L, EPISODE_TYPE, false)
+            }
+        }
     }
 
     /** Colours the compact heading bar and the status bar. */
@@ -137,5 +188,9 @@ class PodcastDetailsFragment : BaseFragment() {
 
         /** The episode being played. */
         @JvmField var trackIndex = 0
+
+        /** Content types: a podcast (what is followed) and its episode (what plays). */
+        const val PODCAST_TYPE = "109"
+        const val EPISODE_TYPE = 110
     }
 }

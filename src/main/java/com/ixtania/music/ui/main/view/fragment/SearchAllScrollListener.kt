@@ -26,7 +26,7 @@ class SearchAllScrollListener(private val recyclerViewLayoutManager: LinearLayou
                 CommonUtils.logDebugMessage("SCROLL_STATE", "SCROLL_STATE_TOUCH_SCROLL")
 
             }
-            RecyclerView.SCROLL_STATE_FLING -> {
+            RecyclerView.SCROLL_STATE_SETTLING -> {
                 CommonUtils.logDebugMessage("SCROLL_STATE", "SCROLL_STATE_FLING")
             }
             RecyclerView.SCROLL_STATE_IDLE -> {

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.data.model.SearchRecommendationModel
 import app.analytics2.EventManager
 import app.analytics.event.CategoryClickedEvent
-import util.toContentType
+import app.util2.toContentTypeName as toContentType
 
 class SearchRecommendationRedirectAnalytics(private val item: SearchRecommendationModel.SearchRecommendationModelItem?) {
 

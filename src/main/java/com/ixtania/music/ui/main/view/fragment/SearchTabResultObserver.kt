@@ -3,8 +3,8 @@ package com.ixtania.music.ui.main.view.fragment
 import androidx.lifecycle.Observer
 import com.ixtania.music.data.model.MoodRadioListRespModel
 import app.state.Resource
-import state.Status
-import util.showSnackBar
+import app.state.ResourceStatus as Status
+import app.util2.SnackbarHelper.showSnackBar
 
 /**
  * The mode picks the response type: 0 handles search results, and any other value handles a
@@ -47,7 +47,7 @@ class SearchTabResultObserver(
                         // Only a non-empty list starts playback, and it always plays the first
                         // entry; a null id on that entry throws.
                         rsp.size.takeIf { it > 0 }?.let { _ ->
-                            fragment.getPlayableContentUrl(rsp[0].data?.id!!)
+                            fragment.getPlayableContentUrl(rsp[0]?.data?.id!!)
                         }
                     }
                 }

@@ -1,0 +1,34 @@
+package com.ixtania.music.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One story user's stories: the user (id, type, name in each language, avatar in media) and the
+ * stories in child, each with its picture (media) and, for a poll story, its poll.
+ */
+data class UserStoryModel(
+    @SerializedName("id")
+    var id: String? = null,
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("name")
+    var name: List<Name?>? = null,
+    @SerializedName("media")
+    var media: List<String?>? = null,
+    @SerializedName("child")
+    var child: List<Child?>? = null
+) {
+    data class Name(
+        @SerializedName("en")
+        var en: String? = null
+    )
+
+    data class Child(
+        @SerializedName("id")
+        var id: String? = null,
+        @SerializedName("title")
+        var title: String? = null,
+        @SerializedName("media")
+        var media: List<String?>? = null
+    )
+}

@@ -1,0 +1,88 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.SearchPageFetch
+import app.repository.SearchViewModel
+import app.state.ResourceStatus
+import app.viewmodel.MoodRadioViewModel
+import com.ixtania.music.data.model.BodyRowsItemsItem
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * One tab of the search results: the results of one kind ("kind" argument: all, song, album …)
+ * from the Search tab's last answer; scrolled to its end it asks for the next page of the query.
+ */
+class SearchAllFragment : BaseFragment() {
+
+    @JvmField var moodRadioViewModel: MoodRadioViewModel? = null
+
+    var pageNumber = 0
+    var isLoading = false
+    var isLastPage = false
+    var searchAllAdapter: SearchResultAdapter? = null
+    private var kind = "all"
+
+    val pageName: String get() = "searchresult_$kind"
+
+    private val searchTab: SearchAllTabFragment? get() = parentFragment as? SearchAllTabFragment
+
+    /** The further pages of the query, as this tab asks for them. */
+    private val searchViewModel = SearchViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_search_all, container, false)
+
+    override fun initializeComponent(view: View) {
+        kind = arguments?.getString("kind") ?: "all"
+        val items = ArrayList(SearchAllTabFragment.kindItems(searchTab?.searchResults, kind).orEmpty())
+        searchAllAdapter = SearchResultAdapter(items) { item, _ -> searchTab?.openSearchResult(item) }
+        val layoutManager = LinearLayoutManager(requireContext())
+        view.findViewById<RecyclerView>(R.id.rvSearchAll).apply {
+            this.layoutManager = layoutManager
+            adapter = searchAllAdapter
+            addOnScrollListener(SearchAllPaginationListener(layoutManager, this@SearchAllFragment))
+            addOnScrollListener(com.ixtania.music.ui.main.view.fragment.SearchAllScrollListener(layoutManager, this@SearchAllFragment))
+        }
+        searchViewModel.searchPage.observe(viewLifecycleOwner, Observer { resource ->
+            if (resource == null || resource.status == ResourceStatus.LOADING) return@Observer
+            isLoading = false
+            val more = SearchAllTabFragment.kindItems(resource.data, kind)
+            if (resource.status == ResourceStatus.ERROR || more.isNullOrEmpty()) {
+                isLastPage = true
+            } else {
+                val start = searchAllAdapter!!.items.size
+                searchAllAdapter!!.items.addAll(more)
+                searchAllAdapter!!.notifyItemRangeInserted(start, more.size)
+            }
+        })
+    }
+
+    /** Asks for page [page] of [query]; the page's results of this kind are added to the list. */
+    fun callAllSearchPageWiseApi(query: String, page: Int) {
+        mainScope.launch { SearchPageFetch.load(query, page, searchViewModel, requireContext()) }
+    }
+
+    /** The list came to rest showing rows [first]..[last]: sends the page scroll event. */
+    fun onScrollIdle(first: Int, last: Int) {
+        CoroutineScope(Dispatchers.Main).launch { searchAllScrollCoroutine(SearchAllScrollListener(first, last), this@SearchAllFragment) }
+    }
+
+    /** The first and last rows shown when the list came to rest. */
+    class SearchAllScrollListener(var firstVisibleItem: Int, var lastVisibleItem: Int)
+
+    companion object {
+        fun newInstance(kind: String) = SearchAllFragment().apply {
+            arguments = Bundle().apply { putString("kind", kind) }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.ixtania.music.ui.main.view.activity
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.data.preference.SharedPrefHelper
+import backend.CatalogServer
+import com.ixtania.music.data.model.BodyDataItem
+import com.ixtania.music.ui.main.view.fragment.StoryDisplayFragment
+import com.ixtania.music.utils.customview.stories.StoriesProgressView
+import com.ixtania.myplay.activity.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The story screen as the home's story row opens it from the main screen, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class StoryDisplayTest {
+    private lateinit var base: String
+
+    @Before
+    fun start() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
+    }
+
+    @After
+    fun stop() {
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun call(method: String, path: String, body: String? = null): JSONObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun aStoryOpensFromTheHomeRowAdvancesGoesBackAndMovesOnToTheNextUser() {
+        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-st"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val users = arrayListOf(BodyDataItem(id = "4151", title = "Ixtania Music"), BodyDataItem(id = "4152", title = "Meera Rao"))
+        main.startActivity(StoryDisplayActivity.intent(main, users, 0))
+        val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed } }
+        val title = { page().view?.findViewById<TextView>(R.id.tvStoryTitle)?.text?.toString() }
+        waitFor { title() == "New this week" }
+        assertEquals("Ixtania Music", page().requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
+        assertEquals(2, page().requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView).progressBars.size)
+
+        page().requireView().findViewById<android.view.View>(R.id.tapRightArea).performClick()
+        waitFor { title() == "Top picks for you" }
+        page().requireView().findViewById<android.view.View>(R.id.tapLeftArea).performClick()
+        waitFor { title() == "New this week" }
+
+        // Left alone, the stories play on: the second, then the next user's.
+        waitFor { title() == "Top picks for you" }
+        waitFor { activity.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 && title() == "Behind the song" }
+        waitFor { call("GET", "/api/$userId/story").getJSONArray("data").length() == 3 }
+
+        page().requireView().findViewById<android.view.View>(R.id.ivClose).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

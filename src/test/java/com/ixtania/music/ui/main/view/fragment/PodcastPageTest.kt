@@ -1,0 +1,93 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.data.preference.SharedPrefHelper
+import backend.CatalogServer
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.myplay.activity.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The podcast page in the main screen: its episodes, and following it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class PodcastPageTest {
+    private lateinit var base: String
+
+    @Before
+    fun start() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
+    }
+
+    @After
+    fun stop() {
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun call(method: String, path: String, body: String? = null): JSONObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    private fun followed(userId: String): List<String> {
+        val rows = call("GET", "/api/$userId/1/bookmark/type?typeId=109").getJSONObject("data").getJSONObject("body").getJSONArray("rows")
+        return (0 until rows.length()).map { rows.getJSONObject(it).getJSONObject("data").getString("id") }
+    }
+
+    @Test
+    fun thePodcastPageListsItsEpisodesAndFollowTogglesOnTheBackend() {
+        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-p1"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = PodcastDetailsFragment().apply { arguments = Bundle().apply { putString("id", "601") } }
+        activity.addFragment(R.id.fl_container, null, page, false)
+
+        val episodes = { page.view?.findViewById<RecyclerView>(R.id.rvPodcastEpisodes) }
+        waitFor { (episodes()?.childCount ?: 0) == 2 }
+        val titles = (0 until 2).map { episodes()!!.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+        assertEquals(listOf("The first record", "Songs about rivers"), titles)
+
+        val followLabel = { page.requireView().findViewById<TextView>(R.id.tvFollow).text.toString() }
+        assertEquals("Follow", followLabel())
+        page.requireView().findViewById<View>(R.id.llFollow).performClick()
+        waitFor { followLabel() == "Following" }
+        assertEquals(listOf("601"), followed(userId))
+
+        page.requireView().findViewById<View>(R.id.llFollow).performClick()
+        waitFor { followLabel() == "Follow" }
+        assertEquals(emptyList<String>(), followed(userId))
+    }
+}

@@ -1,0 +1,170 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.data.preference.SharedPrefHelper
+import backend.CatalogServer
+import com.google.android.material.tabs.TabLayout
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.utils.customview.CustomTabView
+import com.ixtania.myplay.activity.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The Search tab, opened from the main screen's bottom menu, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTabTest {
+    private lateinit var base: String
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
+    }
+
+    @After
+    fun stop() {
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun call(method: String, path: String, body: String? = null): JSONObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    /** Starts the main screen and taps the Search tab of the bottom menu. */
+    private fun openSearchTab(): SearchAllTabFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(3).performClick()
+        var tab: SearchAllTabFragment? = null
+        waitFor {
+            tab = activity.supportFragmentManager.fragments.filterIsInstance<SearchAllTabFragment>().firstOrNull()
+            tab?.view != null
+        }
+        return tab!!
+    }
+
+    private fun type(tab: SearchAllTabFragment, text: String) =
+        tab.requireView().findViewById<AppCompatEditText>(R.id.et_Search).setText(text)
+
+    private fun resultPages(tab: SearchAllTabFragment) =
+        tab.childFragmentManager.fragments.filterIsInstance<SearchAllFragment>().filter { it.view != null }
+
+    private fun titles(list: RecyclerView) = (list.adapter as SearchResultAdapter).items.map { it.data!!.title }
+
+    @Test
+    fun aTypedQueryShowsTheResultsByKind() {
+        val tab = openSearchTab()
+        type(tab, "midnight drive")
+        waitFor { tab.requireView().findViewById<View>(R.id.tabs).visibility == View.VISIBLE }
+
+        val tabs = tab.requireView().findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("All", "Songs", "Albums"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        waitFor { resultPages(tab).isNotEmpty() }
+        val all = resultPages(tab).first().requireView().findViewById<RecyclerView>(R.id.rvSearchAll)
+        assertEquals(4, titles(all).size)
+        assertTrue(titles(all).contains("Midnight Drive"))
+    }
+
+    @Test
+    fun aTapOnAResultOpensItsPageAndItIsKeptAsARecentSearchUntilCleared() {
+        val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s1"}}}""")
+            .getJSONObject("result").getJSONObject("data")
+        val userId = user.getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        SharedPrefHelper.getInstance().saveString(user.getString("token"), SharedPrefHelper.KEY_AUTH_TOKEN)
+        val tab = openSearchTab()
+        type(tab, "sound stories")
+        waitFor { resultPages(tab).any { (it.view?.findViewById<RecyclerView>(R.id.rvSearchAll)?.childCount ?: 0) > 0 } }
+
+        resultPages(tab).first().requireView().findViewById<RecyclerView>(R.id.rvSearchAll).getChildAt(0).performClick()
+        var page: PodcastDetailsFragment? = null
+        waitFor {
+            page = activity.supportFragmentManager.fragments.filterIsInstance<PodcastDetailsFragment>().firstOrNull()
+            page?.view?.findViewById<TextView>(R.id.tvTitle)?.text?.isNotEmpty() == true
+        }
+        assertEquals("Sound Stories", page!!.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        waitFor { call("GET", "/api/search/recent/$userId").getJSONArray("data").length() == 1 }
+
+        // Back on the search tab, an empty query lists the recent search; "Clear All" clears it.
+        activity.supportFragmentManager.popBackStackImmediate()
+        type(tab, "")
+        val history = tab.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
+        waitFor { history.visibility == View.VISIBLE && history.adapter?.itemCount == 1 }
+        assertEquals(listOf("Sound Stories"), titles(history))
+
+        tab.requireView().findViewById<View>(R.id.tvClearAll).performClick()
+        var dialog: ClearAllRecentSearchDialog? = null
+        waitFor {
+            dialog = tab.childFragmentManager.fragments.filterIsInstance<ClearAllRecentSearchDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
+        waitFor { history.visibility == View.GONE }
+        assertEquals(0, call("GET", "/api/search/recent/$userId").getJSONArray("data").length())
+    }
+
+    @Test
+    fun aMoodChosenInTheMoodRadioSheetPlaysItsList() {
+        val tab = openSearchTab()
+        tab.requireView().findViewById<View>(R.id.tvMoodRadio).performClick()
+        var sheet: MoodRadioFilterBottomSheetFragment? = null
+        val moods = { sheet?.view?.findViewById<RecyclerView>(R.id.rvMoodFilters) }
+        waitFor {
+            sheet = tab.childFragmentManager.fragments.filterIsInstance<MoodRadioFilterBottomSheetFragment>().firstOrNull()
+            (moods()?.childCount ?: 0) == 3
+        }
+        assertEquals("Calm", moods()!!.getChildAt(1).findViewById<TextView>(R.id.tvSearchItem).text.toString())
+
+        moods()!!.getChildAt(1).performClick()
+        waitFor { BaseActivity.trackList.isNotEmpty() }
+        // Calm is classical and folk: their songs, most played first.
+        assertEquals(listOf("Village Roads", "Bhairav at Dawn", "Harvest Moon", "Yaman Evening", "River Bank", "Desh Rain"),
+            BaseActivity.trackList.map { it.title })
+        assertEquals(0, BaseActivity.currentTrackIndex)
+    }
+
+    @Test
+    fun aQueryWithNoMatchShowsTheEmptyState() {
+        val tab = openSearchTab()
+        type(tab, "qwxz")
+        waitFor { tab.requireView().findViewById<View>(R.id.llNoResult).visibility == View.VISIBLE }
+
+        assertEquals("No results found", tab.requireView().findViewById<TextView>(R.id.tvNoResult).text.toString())
+        assertEquals(View.GONE, tab.requireView().findViewById<ViewPager>(R.id.vpTransactions).visibility)
+    }
+}

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.activity
 
+import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.ui.main.view.fragment.VideoMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
@@ -24,6 +25,11 @@ internal class MainTabListener(
         supportFragmentManager.beginTransaction()
           .replace(R.id.fl_container, VideoMainTabFragment(), VideoMainTabFragment::class.java.name)
           .commitAllowingStateLoss()
+      }
+
+      // The Search tab (3) opens its screen above the one shown.
+      if (index == 3) {
+        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), SearchAllTabFragment(), true)
       }
     }
   }

@@ -35,6 +35,7 @@ public final class CatalogServer {
             new HomeArea(),
             new ContentArea(),
             new UserArea(),
+            new LibraryArea(),
             new MyplayArea());
 
     /** A 1x1 PNG served for every image the catalog names. */

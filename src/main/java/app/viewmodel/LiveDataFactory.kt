@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.ixtania.music.data.model.BaseRespModel
 import com.ixtania.music.data.model.BookmarkDataModel
 import com.ixtania.music.data.model.CountryDataModel
+import com.ixtania.music.data.model.LibraryAllRespModel
 import com.ixtania.music.data.model.PlaylistRespModel
 import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.data.model.UserSettingRespModel
@@ -35,6 +36,14 @@ import org.json.JSONObject
  * with the parsed answer or ERROR with the generic failure text.
  */
 class LiveDataFactory : ViewModel() {
+
+    /** The user's library list (playlists, favourites, follows) the Library tab shows. */
+    var libraryLiveData: MutableLiveData<Resource<LibraryAllRespModel>>? = null
+
+    /** Asks for the user's library with [json] ({playlist, favourite, follow, their types}) into libraryLiveData. */
+    fun loadLibrary(context: Context, json: JSONObject) {
+        libraryLiveData = post(context, AppConstants.USER_BASE_URL + userId() + "/library", json.toString(), LibraryAllRespModel::class.java)
+    }
 
     /** Saves a playback setting ({"type", "preference": [...]}) for the user on the backend. */
     fun postSetting(context: Context, json: String, type: String): MutableLiveData<Resource<BaseRespModel>> {

@@ -6,4 +6,5 @@ package notification.config
  */
 object UumzDywCa {
     @JvmField var JFZsPFYeBTp = ""
+    @JvmField var gsrrU = ""
 }

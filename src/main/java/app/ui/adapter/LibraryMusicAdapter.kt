@@ -43,6 +43,11 @@ class LibraryMusicAdapter(
 
     override fun getItemCount(): Int = musicPlaylist.size
 
+    /** Takes [list] as the rows shown. */
+    fun setMusicPlaylist(list: ArrayList<LibraryMusicModel>?) {
+        musicPlaylist = list ?: ArrayList()
+    }
+
     /**
      * Views are recycled, so every branch sets or hides each view it touches; a branch that leaves
      * freeStrip alone shows the previous row's strip.

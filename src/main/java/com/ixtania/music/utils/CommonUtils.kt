@@ -780,6 +780,21 @@ object CommonUtils {
     @JvmStatic
     fun isItemFlagged(type: Any?, movierights: String?): Boolean = isPremiumContent(movierights)
 
+    /** Shows the premium strip over an item's art when its rights put it behind the plan, else hides it. */
+    @JvmStatic
+    fun bindFreeStripImage(context: Context?, movieRight: String?, strip: ImageView?) {
+        strip?.visibility = if (isPremiumContent(movieRight)) View.VISIBLE else View.GONE
+    }
+
+    /** The premium strip of an audiobook or story row, as [bindFreeStripImage]. */
+    @JvmStatic
+    fun bindPlaceholderImage(context: Context?, movieRight: String?, strip: ImageView?, title: String?) =
+        bindFreeStripImage(context, movieRight, strip)
+
+    @JvmStatic
+    fun bindTitledImage(context: Context?, movieRight: String?, strip: ImageView?, title: String?) =
+        bindFreeStripImage(context, movieRight, strip)
+
     /** The membership type id of the subscription answer; 0 when it has none. */
     @JvmStatic
     fun getUserSubscriptionType(model: UserSubscriptionModel?): Int =

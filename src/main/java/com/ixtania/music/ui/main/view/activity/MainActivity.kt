@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
+import com.ixtania.music.ui.main.view.fragment.LibraryMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -39,6 +40,11 @@ class MainActivity : BaseActivity() {
         if (position == 0 && supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
             addFragment(R.id.fl_container, null, DiscoverMainTabFragment(), true)
         }
+    }
+
+    /** Shows the screen of the bottom tab the user picked: the library's at 4. */
+    fun openTabScreen(index: Int) {
+        if (index == 4) addFragment(R.id.fl_container, null, LibraryMainTabFragment(), true)
     }
 
     fun selectTab(index: Int) {
@@ -148,6 +154,9 @@ class MainActivity : BaseActivity() {
 
         /** The selected bottom tab (4 is the library), under the names the event code reads it. */
         var playlistSourceType: Int
+            get() = bottomNavPosition
+            set(value) { bottomNavPosition = value }
+        var PAGE_STATE: Int
             get() = bottomNavPosition
             set(value) { bottomNavPosition = value }
 

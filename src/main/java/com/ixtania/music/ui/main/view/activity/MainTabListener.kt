@@ -18,6 +18,7 @@ internal class MainTabListener(
 
       // Handle tab selection
       MainActivity.handleSendEventCoroutine(this, index)
+      openTabScreen(index)
     }
   }
 }

@@ -1,0 +1,107 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.LibraryMusicAdapter
+import com.ixtania.music.data.model.LibraryMusicModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+
+/**
+ * The Library tab's music page: create a playlist, the downloads (songs, podcasts, audiobooks,
+ * stories), the favourite songs and the device's songs, one row each ([LibraryMusicAdapter] picks
+ * each row's art by its id).
+ */
+class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickListener {
+
+    /** Told the id of a playlist this page created. */
+    interface PlaylistListener {
+        fun playListCreatedSuccessfull(playlistId: String)
+    }
+
+    val musicplayList = ArrayList<LibraryMusicModel>()
+    lateinit var musicLibarayAdapter: LibraryMusicAdapter
+
+    /** What the tab was opened for ("create-playlist" opens the name dialog once the list is bound). */
+    var libraryAction: String? = null
+
+    /** The name of the playlist being created. */
+    var playlistName = ""
+
+    /** The row tapped. */
+    var libraryMusicModel: LibraryMusicModel? = null
+
+    /** A created playlist opens for songs to be added. */
+    val playlistListener = object : PlaylistListener {
+        override fun playListCreatedSuccessfull(playlistId: String) {
+            openCreatedPlaylist(this@LibraryMusicAllFragment, playlistId, playlistName)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_library_music_all, container, false)
+
+    override fun initializeComponent(view: View) {
+        libraryAction = arguments?.getString("libraryAction")
+        musicplayList.clear()
+        musicplayList.add(LibraryMusicModel("5001", getString(R.string.library_create_playlist), "", "", ""))
+        musicplayList.add(LibraryMusicModel("5003", getString(R.string.library_all_str_1), "", "", ""))
+        musicplayList.add(LibraryMusicModel("5005", getString(R.string.library_all_str_2), "", "", ""))
+        musicplayList.add(LibraryMusicModel("5007", getString(R.string.library_audiobooks), "", "", ""))
+        musicplayList.add(LibraryMusicModel("5008", getString(R.string.library_stories), "", "", ""))
+        musicplayList.add(LibraryMusicModel("5004", getString(R.string.library_favorite_songs), "", "", ""))
+        musicplayList.add(LibraryMusicModel("5006", getString(R.string.library_my_device), "", "", ""))
+        musicLibarayAdapter = LibraryMusicAdapter(requireContext(), musicplayList, this, false)
+        val list = view.findViewById<RecyclerView>(R.id.rvMusicPlaylist)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = musicLibarayAdapter
+        SetupAllListCoroutine(this).invokeSuspend()
+    }
+
+    /** Shows the list, or the explore view when there is nothing to list. */
+    fun setListVisibility(visible: Boolean) {
+        view?.findViewById<View>(R.id.rvMusicPlaylist)?.visibility = if (visible) View.VISIBLE else View.GONE
+        view?.findViewById<View>(R.id.clExplore)?.visibility = if (visible) View.GONE else View.VISIBLE
+    }
+
+    /** Asks for a playlist name and creates the playlist. */
+    fun openCreatePlaylist(fromAction: Boolean) {
+        if (fromAction) libraryAction = null
+        openPlaylistNameDialog { name ->
+            playlistName = name
+            callCreatePlaylist(name) { id ->
+                playlistListener.playListCreatedSuccessfull(id)
+                playlistName = ""
+            }
+        }
+    }
+
+    override fun onItemClick(musicData: LibraryMusicModel) {
+        libraryMusicModel = musicData
+        val page: Fragment = when (musicData.id) {
+            "5001" -> return openCreatePlaylist(false)
+            "5004" -> FavoritedSongsDetailFragment()
+            else -> return
+        }
+        addFragment(R.id.fl_container, parentFragment ?: this, page, false)
+    }
+
+    companion object {
+        /** Opens the playlist [playlistId] just created, for songs to be added. */
+        @JvmStatic
+        fun openCreatedPlaylist(from: BaseFragment, playlistId: String, name: String) {
+            val page = MyPlaylistDetailFragment(PlaylistSetupCallback(from.parentFragment as? LibraryMainTabFragment ?: return))
+            page.arguments = Bundle().apply {
+                putString("id", playlistId)
+                putString("playlistName", name)
+                putString("playerType", "0")
+            }
+            from.addFragment(R.id.fl_container, from.parentFragment, page, false)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import app.state.ResourceStatus
+import app.ui.adapter.LibraryMusicAdapter
+import app.viewmodel.LiveDataFactory
+import com.ixtania.music.data.model.LibraryAllRespModel
+import com.ixtania.music.data.model.LibraryMusicModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The Library tab's playlists page: a create-playlist row, then the user's playlists and the
+ * favourites and follows of the library list ([PlaylistAllListSetup] turns its rows into the
+ * list). A row opens its page; the explore button creates a playlist.
+ */
+class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickListener {
+
+    var viewModel: LiveDataFactory? = null
+
+    /** The library's rows last shown. */
+    var playlistRows: ArrayList<LibraryAllRespModel.Row>? = null
+
+    /** The list shown: the create row first, then one entry a row. */
+    var libraryMusicList: ArrayList<LibraryMusicModel>? = ArrayList()
+    lateinit var musicLibarayAdapter: LibraryMusicAdapter
+
+    var playlistName = ""
+
+    /** A created playlist opens for songs to be added. */
+    val playlistListener = object : LibraryMusicAllFragment.PlaylistListener {
+        override fun playListCreatedSuccessfull(playlistId: String) {
+            LibraryMusicAllFragment.openCreatedPlaylist(this@LibraryPlaylistAllFragment, playlistId, playlistName)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_library_music_all, container, false)
+
+    override fun initializeComponent(view: View) {
+        libraryMusicList = arrayListOf(createRow())
+        musicLibarayAdapter = LibraryMusicAdapter(requireContext(), libraryMusicList!!, this, false)
+        val list = view.findViewById<RecyclerView>(R.id.rvMusicPlaylist)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = musicLibarayAdapter
+        view.findViewById<View>(R.id.btnExplore).setOnClickListener { createPlaylist() }
+        setListVisible(false)
+        setupUserViewModel()
+    }
+
+    private fun createRow() = LibraryMusicModel("5001", getString(R.string.library_create_playlist), "", "", "")
+
+    /**
+     * Asks for the user's library (playlists, favourites of albums, charts, songs and shared
+     * playlists, followed artists and podcasts) and shows its rows.
+     */
+    fun setupUserViewModel() {
+        viewModel = ViewModelProvider(requireActivity()).get(LiveDataFactory::class.java)
+        val postDataJson = JSONObject()
+            .put("playlist", true).put("favourite", true).put("follow", true)
+            .put("favouriteType", JSONArray(listOf("55555", "1", "34", "77777", "21")))
+            .put("followType", JSONArray(listOf("0", "109")))
+        viewModel?.loadLibrary(requireContext(), postDataJson)
+        viewModel?.libraryLiveData?.observe(viewLifecycleOwner) {
+            when (it?.status) {
+                ResourceStatus.SUCCESS -> {
+                    it.data?.rows?.let { rowList -> showPlaylists(rowList) }
+                    stopLoading()
+                }
+                ResourceStatus.LOADING -> setProgressBarVisible(true)
+                else -> stopLoading()
+            }
+        }
+    }
+
+    /** Shows [list] (the create row and these rows). */
+    fun showPlaylists(list: ArrayList<LibraryAllRespModel.Row>) {
+        libraryMusicList = arrayListOf(createRow())
+        uiScope.launch { PlaylistAllListSetup(this@LibraryPlaylistAllFragment, list).setupAllList() }
+    }
+
+    /** Takes the rows as the page's rows. */
+    fun applyRows(list: ArrayList<LibraryAllRespModel.Row>?) {
+        playlistRows = list
+    }
+
+    fun stopLoading() {
+        hideLoading()
+    }
+
+    fun setListVisible(visible: Boolean) {
+        view?.findViewById<View>(R.id.rvMusicPlaylist)?.visibility = if (visible) View.VISIBLE else View.GONE
+        view?.findViewById<View>(R.id.clExplore)?.visibility = if (visible) View.GONE else View.VISIBLE
+    }
+
+    /** Asks for a playlist name and creates the playlist. */
+    fun createPlaylist() {
+        openPlaylistNameDialog { name ->
+            playlistName = name
+            callCreatePlaylist(name) { id -> playlistListener.playListCreatedSuccessfull(id) }
+        }
+    }
+
+    override fun onItemClick(musicData: LibraryMusicModel) {
+        if (musicData.id == "5001") return createPlaylist()
+        val page = if (musicData.id == "1") AlbumDetailFragment() else
+            MyPlaylistDetailFragment(PlaylistSetupCallback(parentFragment as? LibraryMainTabFragment ?: return))
+        page.arguments = Bundle().apply {
+            putString("id", musicData.containId)
+            putString("image", musicData.image)
+            putString("playerType", "0")
+        }
+        addFragment(R.id.fl_container, parentFragment ?: this, page, false)
+    }
+}

@@ -1,0 +1,114 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.data.preference.SharedPrefHelper
+import backend.CatalogServer
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.myplay.activity.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The Library tab, reached from the main screen's bottom menu, with the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryTabTest {
+    private lateinit var base: String
+    private lateinit var userId: String
+
+    @Before
+    fun startBackend() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        userId = call("POST", "/api/login", JSONObject("""{"process":"silent_login","client_data":{"username":{"value":"device-${System.nanoTime()}"}}}"""))
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+    }
+
+    @After
+    fun stopBackend() {
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun call(method: String, path: String, body: JSONObject? = null): JSONObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the Library tab of the bottom menu and opens the library page at [page]. */
+    private fun openLibrary(page: Int): Pair<MainActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tabMenu).let { (it as android.view.ViewGroup).getChildAt(4).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = page
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
+            .requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
+        return activity to list
+    }
+
+    private fun titles(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+    }
+
+    @Test
+    fun theLibraryTabListsTheUsersPlaylists() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Road Trip","tracks":["101","102"]}"""))
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Focus"}"""))
+
+        val (_, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 3 }
+
+        assertEquals(listOf("Create Playlist", "Road Trip", "Focus"), titles(list))
+    }
+
+    @Test
+    fun aPlaylistWithAnEmptyNameIsNotCreatedAndTheUserIsToldToEnterOne() {
+        val (_, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount >= 1 }
+        titles(list)
+        list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.play_list_edit_text).setText("  ")
+        dialog.findViewById<View>(R.id.save_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Please enter a playlist name", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, call("GET", "/api/$userId/playlist").getJSONArray("data").length())
+    }
+}

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.preference.SharedPrefHelper
+import app.viewmodel.LiveDataFactory
 import backend.CatalogServer
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
@@ -110,5 +111,22 @@ class LibraryTabTest {
 
         assertEquals("Please enter a playlist name", ShadowToast.getTextOfLatestToast())
         assertEquals(0, call("GET", "/api/$userId/playlist").getJSONArray("data").length())
+    }
+
+    @Test
+    fun aFavouritedSongShowsInTheFavouritesOfTheMusicPage() {
+        val (activity, list) = openLibrary(0)
+        LiveDataFactory.postFavourite(activity, """{"contentId":"104","typeId":"21","action":true}""")
+            .observeForever {}
+        waitFor { call("GET", "/api/$userId/1/bookmark/type?typeId=21").getJSONObject("data").getJSONObject("body").getJSONArray("rows").length() == 1 }
+
+        val favourites = titles(list).indexOf("Favourite Songs")
+        list.getChildAt(favourites).findViewById<View>(R.id.llMain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as FavoritedSongsDetailFragment
+        waitFor { page.songList.isNotEmpty() }
+
+        assertEquals(listOf("104"), page.songList.map { it.data.id })
+        assertEquals("1 Song", page.requireView().findViewById<TextView>(R.id.tvSubTitle2).text.toString())
     }
 }

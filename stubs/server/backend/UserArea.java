@@ -79,6 +79,7 @@ final class UserArea extends Area {
         Users.Playlist p = owned(call, call.part(1), call.part(2));
         List<Object> ids = call.list("contentIds");
         if (ids.isEmpty() && call.text("contentId") != null) ids = List.of(call.text("contentId"));
+        if (ids.isEmpty() && call.text("contentid") != null) ids = List.of(call.text("contentid"));
         for (Object id : ids) addTrack(call, p, String.valueOf(id));
         return ok("added " + ids.size());
     }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.BodyRowsItemsItem
-import com.ixtania.music.ui.main.view.fragment.PlaylistAddSongFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.util2.ImageLoaderUtils
@@ -18,13 +17,9 @@ import app.util2.ImageLoaderUtils
 class PlaylistDetailsAdapter(
     val context: Context,
     val rowList: ArrayList<BodyRowsItemsItem>,
-    listener: PlaylistAddSongFragment.RowClickListener?
+    listener: RowListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /**
-     * The constructor takes a PlaylistAddSongFragment.RowClickListener but stores it as
-     * RowListener, so that type must implement RowListener.
-     */
     val listener: RowListener? = listener
 
 

@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.repository.PlaylistDetailFetcher
 import app.repository.PlaylistViewModel
+import app.repository.deletePlaylistCoroutine
+import com.ixtania.music.ui.base.PlaylistDeleteTracker
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
@@ -49,6 +51,10 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
     private val repository = PlaylistViewModel()
 
+    /** The playlist shown and the player type it was opened with. */
+    var playlistId: String? = null
+    var playerType: String? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -56,9 +62,18 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     ): View? = inflater.inflate(R.layout.fragment_my_playlist_detail, container, false)
 
     override fun initializeComponent(view: View) {
-        val playlistId = arguments?.getString("id")
+        playlistId = arguments?.getString("id")
+        playerType = arguments?.getString("playerType")
         artUrl = arguments?.getString("image")
         repository.playlist.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
+        view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
+        view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
+        loadPlaylist()
+    }
+
+    /** Loads the playlist (again when the page shows after songs were added). */
+    fun loadPlaylist() {
+        val playlistId = playlistId
         if (playlistId.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
             ioScope.launch { PlaylistDetailFetcher(requireContext(), repository, playlistId).fetchDetail() }
@@ -102,6 +117,40 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
                 ImageLoaderUtils.loadImage(R.drawable.playlist_bg_image, requireContext(), it, url)
             }
         }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) loadPlaylist()
+    }
+
+    /** Opens the add-songs page for this playlist, with its name as the page shows it. */
+    fun openAddSongs() {
+        val page = AddSongInPlayListFragment()
+        page.arguments = Bundle().apply {
+            putString("id", playlistId)
+            putString("playerType", playerType)
+            putString("playlistName", (`_$_findCachedViewById`(R.id.etName) as EditText?)?.text.toString())
+        }
+        addFragment(R.id.fl_container, this, page, false)
+    }
+
+    /** Asks to delete the playlist; once deleted on the backend the page closes. */
+    fun confirmDelete() {
+        val id = playlistId ?: return
+        val sheet = PlaylistDeleteBottomsheet(object : PlaylistDeleteBottomsheet.PlaylistDeleteListener {
+            override fun onClickedOk() {
+                repository.booleanResult.observe(viewLifecycleOwner, Observer { result ->
+                    if (result?.status == ResourceStatus.SUCCESS && result.data == true) {
+                        PlaylistDeleteTracker(selectedPlaylist?.data?.head?.data?.title ?: "", id).track()
+                        backPress()
+                    }
+                })
+                uiScope.launch { deletePlaylistCoroutine(requireContext(), repository, id) }
+            }
+        })
+        sheet.arguments = Bundle().apply { putString("title", getString(R.string.library_delete_playlist)) }
+        sheet.show(childFragmentManager, "PlaylistDeleteBottomsheet")
     }
 
     override fun onDestroy() {

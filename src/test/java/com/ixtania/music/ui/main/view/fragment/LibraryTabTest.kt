@@ -129,4 +129,55 @@ class LibraryTabTest {
         assertEquals(listOf("104"), page.songList.map { it.data.id })
         assertEquals("1 Song", page.requireView().findViewById<TextView>(R.id.tvSubTitle2).text.toString())
     }
+
+    /** Creates the playlist [name] from the playlists page's create row; its page opens. */
+    private fun createPlaylist(name: String): Pair<MainActivity, MyPlaylistDetailFragment> {
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount >= 1 }
+        titles(list)
+        list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.play_list_edit_text).setText(name)
+        dialog.findViewById<View>(R.id.save_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_container) is MyPlaylistDetailFragment }
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MyPlaylistDetailFragment
+        waitFor { page.requireView().findViewById<EditText>(R.id.etName).text.toString() == name }
+        return activity to page
+    }
+
+    @Test
+    fun aNewPlaylistGetsTwoSongsFromTheSearchAndShowsThem() {
+        val (activity, page) = createPlaylist("Road Trip")
+        page.requireView().findViewById<View>(R.id.llAddSongsActionBar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val addSongs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as AddSongInPlayListFragment
+        addSongs.requireView().findViewById<EditText>(R.id.etSearch).apply {
+            setText("meera")
+            onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        }
+        val found = addSongs.requireView().findViewById<RecyclerView>(R.id.rvTab)
+        waitFor { (found.adapter?.itemCount ?: 0) == 3 }
+        for (left in listOf(2, 1)) {
+            titles(found)
+            found.getChildAt(0).findViewById<View>(R.id.ivAddSong).performClick()
+            waitFor { found.adapter!!.itemCount == left }
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { page.playlistRows.size == 2 }
+
+        assertEquals(listOf("101", "102"), page.playlistRows.map { it.data?.id })
+    }
+
+    @Test
+    fun aDeletedPlaylistLeavesTheUsersLibrary() {
+        val (activity, page) = createPlaylist("Old Songs")
+        page.requireView().findViewById<View>(R.id.ivDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("PlaylistDeleteBottomsheet") as PlaylistDeleteBottomsheet
+        sheet.requireView().findViewById<View>(R.id.btnYes).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_container) !is MyPlaylistDetailFragment }
+
+        assertEquals(0, call("GET", "/api/$userId/playlist").getJSONArray("data").length())
+        assert(activity.supportFragmentManager.findFragmentById(R.id.fl_container) is LibraryMainTabFragment)
+    }
 }

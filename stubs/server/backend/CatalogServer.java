@@ -40,7 +40,8 @@ public final class CatalogServer {
             new MyplayArea(),
             new ParkingArea(),
             new HomeDetailArea(),
-            new PlayerArea());
+            new PlayerArea(),
+            new LibraryArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

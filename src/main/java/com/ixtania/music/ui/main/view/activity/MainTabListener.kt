@@ -31,6 +31,8 @@ internal class MainTabListener(
       if (index == 3) {
         addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), SearchAllTabFragment(), true)
       }
+
+      openTabScreen(index)
     }
   }
 }

@@ -44,11 +44,8 @@ suspend fun UserRepository.socialLogin(context: Context,url: String,json: String
                         // A null response becomes the string "null", which Gson parses to null;
                         // the cast then throws and the generic error is posted.
                         val socialLoginRespModel: SocialLoginRespModel = Gson().fromJson(response.toString(), SocialLoginRespModel::class.java) as SocialLoginRespModel
-                        // SUCCESS is published before the result code is checked, so observers may
-                        // see SUCCESS followed by an error for codes other than 200.
-                        socialLoginLiveData.setValue(Resource(ResourceStatus.SUCCESS, socialLoginRespModel, null, null))
-                        // Only code 200 records the timing event and stores partner_user_id and
-                        // real_user in preferences.
+                        // Only code 200 records the timing event, stores partner_user_id and
+                        // real_user in preferences and then publishes SUCCESS.
                         if (socialLoginRespModel?.result?.code == 200) {
                             CommonUtils.logDebugMessage(tag,"getHomeListData: socialLoginRespModel: $socialLoginRespModel")
 
@@ -88,6 +85,7 @@ suspend fun UserRepository.socialLogin(context: Context,url: String,json: String
                                 SharedPrefHelper.getInstance()
                                     .putValue(socialLoginRespModel?.result?.data?.userName, "user_email")
                             }
+                            socialLoginLiveData.setValue(Resource(ResourceStatus.SUCCESS, socialLoginRespModel, null, null))
                         } else if (socialLoginRespModel?.result?.code == 500) {
                             // A null message makes !! throw, so the catch posts the generic error
                             // string instead.

@@ -17,7 +17,7 @@ import java.util.List;
 public class SharedPrefHelper {
 
     public static final String PREF_NAME = "ixtania_music_prefs";
-    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_USER_ID = "partner_user_id";
     public static final String KEY_USER_NAME = "user_name";
     public static final String KEY_USER_EMAIL = "user_email";
     public static final String KEY_USER_MOBILE = "user_mobile";
@@ -27,7 +27,7 @@ public class SharedPrefHelper {
 
     private static final List<String> USER_KEYS = Arrays.asList(
             KEY_USER_ID, KEY_USER_NAME, KEY_USER_EMAIL, KEY_USER_MOBILE, KEY_AUTH_TOKEN,
-            KEY_GUEST_USER, KEY_USER_SUBSCRIPTION, "handle_name", "user_dob", "user_gender");
+            KEY_GUEST_USER, KEY_USER_SUBSCRIPTION, "handle_name", "user_dob", "user_gender", "real_user");
 
     /** The shared helper; callers may set it themselves ({@code instance = new SharedPrefHelper()}). */
     public static SharedPrefHelper instance;
@@ -141,6 +141,11 @@ public class SharedPrefHelper {
 
     public void setFirstSession(boolean firstSession) {
         saveValue(firstSession, "is_first_session");
+    }
+
+    /** Onboarding (the first-run language choice) is done once CHOOES_LANGUAGE is cleared. */
+    public boolean isOnboardingCompleted() {
+        return !getBoolean("CHOOES_LANGUAGE", true);
     }
 
     public void setDiscoverSession(boolean discoverSession) {
@@ -268,10 +273,10 @@ public class SharedPrefHelper {
         return getMobileNo();
     }
 
-    /** Signed in: a user id is stored and the user is not a guest. */
+    /** Signed in: a user id is stored, a real login made it (real_user) and not as a guest. */
     public boolean isLoggedIn() {
         String id = getUserId();
-        return id != null && !id.isEmpty() && !isGuestUser();
+        return id != null && !id.isEmpty() && getBoolean("real_user", false) && !isGuestUser();
     }
 
     public boolean isUserLoggedIn() {

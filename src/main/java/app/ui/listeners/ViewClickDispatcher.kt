@@ -16,6 +16,7 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.ChooseMusicLanguageActivity
+import com.ixtania.music.ui.main.view.activity.SaveLanguageClickListener
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.payments.PaymentConfirmationActivity
@@ -106,119 +107,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                     }
                 }catch (e:Exception){}
             }
-            2 -> {
-                val chooseMusicLanguageActivity = target as ChooseMusicLanguageActivity
-                IxtaniaMusicApp.getInstance()!!.sendAppsFlyerTrackingBasic()
-                // At least one language must be chosen. With none, the neutral popup_str_55 toast
-                // is shown and nothing is saved.
-                if (chooseMusicLanguageActivity.languageIds.size >= 1) {
-                    // Preferences and events are written only when online. Offline, the whole save
-                    // is skipped and toast_message_5 is shown.
-                    val isOnline = ConnectionUtil(chooseMusicLanguageActivity).isOnline()
-                    if (isOnline) {
-                        val languageType = chooseMusicLanguageActivity.languageType
-                        // languageType 1 stores music languages and 2 stores video languages. Any
-                        // other value saves nothing but still finishes or returns below.
-                        if (languageType == 1) {
-                            SharedPrefHelper.getInstance().setMusicLanguageIds(
-                                chooseMusicLanguageActivity.languageIds.toPrefString()
-                            )
-                            SharedPrefHelper.getInstance().setMusicLanguageNames(
-                                chooseMusicLanguageActivity.languageNames.toPrefString()
-                            )
-
-                            val objProperties = HashMap<String, String>()
-                                objProperties["Language Chosen"] = chooseMusicLanguageActivity.languageNames.toEventString()
-                                objProperties["Source"] = "onboarding"
-                                EventManager.getInstance().sendEvent(LanguageSelectedEvent(objProperties))
-
-                                val properties = HashMap<String, String>()
-                                properties["Languages Selected"] = chooseMusicLanguageActivity.languageNames.toEventString()
-                                    EventManager.getInstance().setUserProperties(properties)
-                        } else if (languageType == 2) {
-                            SharedPrefHelper.getInstance().setVideoLanguageIds(
-                                chooseMusicLanguageActivity.languageIds.toPrefString()
-                            )
-                            SharedPrefHelper.getInstance().setVideoLanguageNames(
-                                chooseMusicLanguageActivity.languageNames.toPrefString()
-                            )
-                            val objProperties = HashMap<String, String>()
-                                objProperties["Language Chosen"] =
-                                    chooseMusicLanguageActivity.languageNames.toEventString()
-                            objProperties["Source"] = "onboarding"
-                            EventManager.getInstance().sendEvent(MoviesLanguageSelectedEvent(objProperties))
-
-                            val properties = HashMap<String, String>()
-                            // Video selection is reported under its own user-property key, so it
-                            // does not overwrite the music "Languages Selected" property.
-                            properties.put("video_language_selected", chooseMusicLanguageActivity.languageNames.toEventString()
-                            )
-
-                            EventManager.getInstance().setUserProperties(properties)
-                        }
-
-                        // When a caller waits for a result, preferences are updated on an IO
-                        // coroutine and RESULT_OK is set before finishing. Otherwise onboarding
-                        // goes on to mobile-number entry.
-                        if (chooseMusicLanguageActivity.isResultRequired) {
-                            try {
-                                // launch returns at once, so this try only catches failures in
-                                // starting the coroutine, not in updateLanguagePreferences itself.
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    chooseMusicLanguageActivity.updateLanguagePreferences()
-                                }
-                            } catch (ex: Exception) {
-                            }
-                            // The result is set on the click thread before the coroutine below
-                            // finishes the activity, so the result is in place whenever the finish
-                            // runs.
-                            chooseMusicLanguageActivity.setResult(
-                                Activity.RESULT_OK,
-                                Intent()
-                            )
-                            // The update above and finishWithLanguageResult run on separate IO
-                            // coroutines, so their order is not fixed.
-                            CoroutineScope(Dispatchers.IO).launch {
-                                chooseMusicLanguageActivity.finishWithLanguageResult()
-                            }
-                        } else {
-                            val i =
-                                Intent(chooseMusicLanguageActivity, EnterMobileNumberActivity::class.java)
-                            chooseMusicLanguageActivity.startActivity(i)
-                            // The transition override is applied right after startActivity, and
-                            // before finish, so it animates this hand-off.
-                            chooseMusicLanguageActivity.overridePendingTransition(
-                                R.anim.enter,
-                                R.anim.exit
-                            )
-                            chooseMusicLanguageActivity.finish()
-                        }
-                    } else {
-                        val obj = MessageModel(
-                            chooseMusicLanguageActivity.getString(R.string.toast_message_5),
-                            chooseMusicLanguageActivity.getString(R.string.toast_message_5),
-                            MessageType.NEGATIVE,
-                            true
-                        )
-                        CommonUtils.showMessageToast(
-                            chooseMusicLanguageActivity,
-                            obj,
-                            "ChooseMusicLanguageActivity","saveLanguageData"
-                        )
-                    }
-                } else {
-                    val obj = MessageModel(
-                        chooseMusicLanguageActivity.getString(R.string.popup_str_55),
-                        MessageType.NEUTRAL,
-                        true
-                    )
-                    CommonUtils.showMessageToast(
-                        chooseMusicLanguageActivity,
-                        obj,
-                        "ChooseMusicLanguageActivity","saveLanguageData"
-                    )
-                }
-            }
+            2 -> SaveLanguageClickListener(target as ChooseMusicLanguageActivity).onClick(view)
             3 -> {
                 val enterMobileNumberActivity = target as EnterMobileNumberActivity
                 CommonUtils.finishActivityWithAnimation(enterMobileNumberActivity)

@@ -46,6 +46,14 @@ class IxtaniaMusicApp : Application() {
     /** The user's continue-where-left list, fetched at the splash; the players resume from it. */
     var continueWhereLeftList: ContinueWhereLeftModel? = null
 
+    /**
+     * The basic attribution ping after onboarding: no AppsFlyer dev key is configured in this
+     * build, so it is only logged.
+     */
+    fun sendAppsFlyerTrackingBasic() {
+        com.ixtania.music.utils.CommonUtils.logDebugMessage("AppsFlyerLib", "sendAppsFlyerTrackingBasic")
+    }
+
     companion object {
         @get:JvmName("getAppInstance")
         @JvmStatic

@@ -1437,6 +1437,11 @@ object CommonUtils {
         }
     }
 
+    /** The same Firebase event as the login screens name it: name, category, attributes. */
+    @JvmStatic
+    fun trackEvent(event_name: String, event_category: String, events_data: Map<String, Any?>) =
+        sendKotlinEvents(event_name, event_category, events_data)
+
     /** The same Firebase event with the name, attributes and category in this order. */
     @JvmStatic
     fun sendEventsForFirebase(event_name: String, events_data: Map<String, Any?>, event_category: String) =

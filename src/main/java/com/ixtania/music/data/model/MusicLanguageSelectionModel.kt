@@ -30,7 +30,12 @@ data class MusicLanguageSelectionModel(
                     var code: String? = null,
                     @SerializedName("isSelected")
                     var isSelected: Boolean = false
-                )
+                ) {
+                    /** The choice under the name the selection handlers use. */
+                    var selected: Boolean
+                        @JvmName("getSelectedChoice") get() = isSelected
+                        @JvmName("setSelectedChoice") set(value) { isSelected = value }
+                }
             }
         }
     }

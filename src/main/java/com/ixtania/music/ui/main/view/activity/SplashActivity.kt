@@ -116,9 +116,13 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    /** Opens the program's main screen; the splash is done. */
+    /**
+     * Opens the program's main screen; the splash is done. A new user (CHOOES_LANGUAGE not yet
+     * cleared) first chooses languages, and onboarding goes on from there.
+     */
     fun openMainActivity() {
-        val intent = Intent(this, MainActivity::class.java)
+        val onboarded = SharedPrefHelper.instance.isOnboardingCompleted()
+        val intent = Intent(this, if (onboarded) MainActivity::class.java else ChooseMusicLanguageActivity::class.java)
         this.intent?.data?.let { intent.data = it }
         startActivity(intent)
         finish()

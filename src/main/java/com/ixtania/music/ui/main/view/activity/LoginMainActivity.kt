@@ -1,0 +1,48 @@
+package com.ixtania.music.ui.main.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.ixtania.myplay.activity.R
+import com.truecaller.android.sdk.TruecallerSDK
+import kotlinx.coroutines.launch
+
+/**
+ * The sign-in screen, opened wherever a user must log in (extra "action": what for). Truecaller
+ * is offered only when its SDK is usable; otherwise sign-in goes by mobile number and OTP
+ * (EnterMobileNumberActivity, request 4). A completed login closes it with RESULT_OK; skip closes
+ * it as it is.
+ */
+class LoginMainActivity : AppCompatActivity() {
+
+    var actionName = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login_main)
+        actionName = intent.getStringExtra("action") ?: ""
+        findViewById<View>(R.id.llTruecaller).visibility =
+            if (TruecallerSDK.getInstance().isUsable) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.llMobileLogin).setOnClickListener {
+            val intent = Intent(this, EnterMobileNumberActivity::class.java)
+            intent.putExtra("action", actionName)
+            startActivityForResult(intent, 4)
+            overridePendingTransition(R.anim.enter, R.anim.exit)
+        }
+        findViewById<View>(R.id.tvSkip).setOnClickListener {
+            lifecycleScope.launch { skipLoginEvent(this) }
+            finish()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 4 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixtania.music.ui.main.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.constants.AppConstants
+import app.repository.UserRepository
+import app.repository.socialLogin
+import app.viewmodel.LiveDataFactory
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * The OTP screen: the code sent to the number (extras "mobile", "countryCode", "action") is
+ * entered in the Pinview and verified by a mobile login; a resend is offered when the countdown
+ * ends. A verified login opens the main screen, or the language choice while onboarding is not
+ * done.
+ */
+class MobileOTPVarifyActivity : AppCompatActivity() {
+
+    var mobileNumber = ""
+    var countryCode = ""
+    var action = ""
+
+    var isOtpValid = false
+    var isVerifyClicked = false
+    var isVerifying = false
+    var startTimerPending = false
+    @JvmField var canResend = false
+
+    private var countDownTimer: MobileOtpCountDownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mobile_otp_varify)
+        mobileNumber = intent.getStringExtra("mobile") ?: ""
+        countryCode = intent.getStringExtra("countryCode") ?: ""
+        action = intent.getStringExtra("action") ?: ""
+        findViewById<TextView>(R.id.tvMobileNumber).text = "$countryCode $mobileNumber"
+        findViewById<View>(R.id.btnVarify).setOnClickListener(VerifyOtpClickListener(this))
+        findViewById<View>(R.id.txtResend2).setOnClickListener { resendOtp() }
+        findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
+        startOtpTimer()
+    }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    fun setProgressVisible(visible: Boolean) {
+        findViewById<ProgressBar>(R.id.progressBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Starts (again) the countdown after which the code may be sent again. */
+    fun startOtpTimer() {
+        countDownTimer?.cancel()
+        countDownTimer = MobileOtpCountDownTimer(this)
+        countDownTimer!!.start()
+    }
+
+    /** Signs in with the number and the entered code; the answer goes to MobileLoginResultObserver. */
+    fun verifyOtp(mobile: String, otp: String) {
+        isVerifyClicked = true
+        isVerifying = true
+        val clientData = JSONObject()
+            .put("username", JSONObject().put("value", countryCode + mobile))
+            .put("otp", JSONObject().put("value", otp))
+        val json = JSONObject().put("process", "mobile_login").put("method", "signup_login")
+            .put("client_data", clientData)
+        val repository = UserRepository()
+        repository.socialLoginLiveData.observe(this, MobileLoginResultObserver(this))
+        lifecycleScope.launch { repository.socialLogin(this@MobileOTPVarifyActivity, AppConstants.BASE_URL + "login", json.toString()) }
+    }
+
+    private fun resendOtp() {
+        if (!canResend) return
+        canResend = false
+        LiveDataFactory.resendOtp(this, mobileNumber, countryCode)
+        lifecycleScope.launch { resendOtpCall("Mobile", this) }
+        startOtpTimer()
+    }
+
+    /** Signed in: the main screen comes to the top (the login screens over it close). */
+    fun openMainScreen() {
+        CommonUtils.logDebugMessage("MobileOTPVarifyActivity", "openMainScreen action:$action")
+        startActivity(Intent(this, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /** Signed in before onboarding is done: the language choice comes first. */
+    fun openOnboarding() {
+        startActivity(Intent(this, ChooseMusicLanguageActivity::class.java))
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+}

@@ -89,25 +89,27 @@ final class StartArea extends Area {
     private static Object planPage(Call call) {
         List<Object> out = new java.util.ArrayList<>();
         for (Map<String, String> p : plansIn(call, call.query("country", null))) {
-            out.add(obj("displayOrder", p.get("order"), "planId", p.get("id"), "planImageDesktop", "",
-                    "planCurrency", p.get("currency"), "planPrice", Integer.parseInt(p.get("price")),
-                    "planCurrencySymbol", p.get("symbol"), "planName", p.get("name"), "planDetailsId", Long.parseLong(p.get("id")),
-                    "durationCall", obj("duration", p.get("days"), "text", p.get("days") + " days"),
-                    "offerText", "", "offerTextDetails", "", "planType", "subscription", "storePaymentId", "plan_" + p.get("id"),
-                    "originalPrice", Integer.parseInt(p.get("original")), "planCaption", p.get("days") + " days",
-                    "isRecommended", p.get("order").equals("1"), "duration", p.get("days")));
+            out.add(obj("display_order", p.get("order"), "plan_id", p.get("id"), "plan_image_desktop", "",
+                    "plan_currency", p.get("currency"), "plan_price", Integer.parseInt(p.get("price")),
+                    "plan_currency_symbol", p.get("symbol"), "plan_name", p.get("name"), "plan_details_id", Long.parseLong(p.get("id")),
+                    "duration", obj("duration", p.get("days"), "text", "days"),
+                    "offer_text", "", "offer_text_details", "", "plan_type", "subscription", "store_payment_id", "plan_" + p.get("id"),
+                    "original_price", Integer.parseInt(p.get("original")), "plan_caption", p.get("days") + " days",
+                    "is_recommended", p.get("order").equals("1")));
         }
-        return obj("code", "200", "pageTitle", "Plans", "pageDescription", "", "productInfo", product(),
-                "planInfo", out, "sliderInfo", List.of());
+        return obj("code", "200", "pageTitle", "Plans", "pageDescription", "", "productInfo", obj("product_id", 1,
+                "product_code", "music", "product_name", "Music", "product_desc", "Ad-free music", "product_logo", ""),
+                "plans", out, "sliderInfo", List.of());
     }
 
     /**
-     * The subscription of the user named by "identity": payments are never completed here, so
-     * every known user is on the free plan (an unknown one gets success false).
+     * The subscription of the user named by "identity": the free plan unless an order of theirs
+     * was charged (PaymentArea); an unknown user gets success false.
      */
     private static Object subscription(Call call) {
         Users.User u = call.users.find(call.text("identity"));
         if (u == null) return obj("success", false, "message", "no such user");
+        if (u.paidOrder != null) return PaymentArea.subscription(u.paidOrder);
         return obj("success", true, "message", "", "data", obj(
                 "user", obj("userMembershipType", "Free", "userMembershipTypeId", "0"),
                 "subscription", obj("subscriptionStatus", 0, "daysRemaining", 0, "totalDays", 0),

@@ -25,6 +25,8 @@ final class Users {
         final List<String> recentSearches = new ArrayList<>();
         /** Content ids streamed, most recent first, each once. */
         final List<String> streamed = new ArrayList<>();
+        /** The order that paid for the running subscription, or null (a free user). */
+        Map<String, String> paidOrder;
 
         User(String id) {
             this.id = id;
@@ -47,6 +49,8 @@ final class Users {
     private final Map<String, String> byDevice = new LinkedHashMap<>();
     private final Map<String, String> byLogin = new LinkedHashMap<>();
     private final Map<String, String> otps = new LinkedHashMap<>();
+    /** Payment orders by order id: user, plan, amount, status as the payment SDK reported it. */
+    final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     private int next = 1;
     private int nextPlaylist = 9001;
 

@@ -11,6 +11,7 @@ import com.ixtania.music.data.model.PaymentSessionModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.constants.ImageViewAccessibility
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -24,7 +25,9 @@ class PaymentSessionFetch(
     private val planDetailsId: String,
     private val context: Context,
     private val callback: PaymentViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
     /**
      * Builds the payment-session request body and posts SUCCESS with a PaymentSessionModel or an
      * error state to paymentSession. No LOADING state is set, and nothing happens without an

@@ -8,6 +8,7 @@ import app.state.ResourceStatus
 import app.util2.AdUnitProvider
 import app.util2.DateUtils2
 import com.ixtania.music.utils.CommonUtils
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
@@ -30,4 +31,12 @@ suspend fun planDetailRentCoroutine(context: Context, viewModel: PaymentViewMode
     ApiClient.factory.getInstance(context)?.apply {
         postWithVariant(AppConstants.PLAN_DETAIL_URL, jsonRequest, PlanDetailCallback(viewModel, requestTime, context, AppConstants.PLAN_DETAIL_URL))
     }
+}
+
+/** [planDetailRentCoroutine] as the block the plan page launches. */
+class PlanDetailRentCoroutine(
+    private val context: Context,
+    private val viewModel: PaymentViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = planDetailRentCoroutine(context, viewModel)
 }

@@ -3,6 +3,7 @@ package app.repository
 import android.content.Context
 import app.constants.AppConstants
 import app.network.ApiClient
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Requests plan page details; unlike the detail requests it posts no LOADING state first.
@@ -10,9 +11,9 @@ import app.network.ApiClient
 class PlanPageCoroutine(
         private val context: Context,
         private val viewModel: PaymentViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The product and platform ids are fixed in the query string.
         val url =
                 "${AppConstants.PLAN_PAGE_PATH}?product_id=1&platform_id=1"

@@ -22,8 +22,8 @@ class PlanViewModel : ViewModel() {
     /**
      * One shared holder serves both loads, so repeated calls write into the same LiveData objects.
      */
-    private val planRepository = PaymentViewModel()
-    private var planIdLiveData = MutableLiveData<Resource<String>>()
+    val planRepository = PaymentViewModel()
+    var planIdLiveData = MutableLiveData<Resource<String>>()
 
     fun loadPlanPageDetails(context: Context) {
         val viewModel: PaymentViewModel = planRepository
@@ -41,10 +41,10 @@ class PlanViewModel : ViewModel() {
     fun loadPaymentSession(
         context: Context,
         planId: String,
-        planDetailsId: String,
+        planDetailId: String,
         callType: String,
         planType: String,
-        contentId: String,
+        contentID: String,
         couponcode: String,
         prevOrderId: String
     ) {
@@ -58,9 +58,9 @@ class PlanViewModel : ViewModel() {
                 prevOrderId,
                 planType,
                 callType,
-                contentId,
+                contentID,
                 planId,
-                planDetailsId,
+                planDetailId,
                 context,
                 viewModel
             )

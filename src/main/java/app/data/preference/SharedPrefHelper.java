@@ -232,6 +232,20 @@ public class SharedPrefHelper {
         return getUserId();
     }
 
+    public String identity() {
+        return getIdentity();
+    }
+
+    public String userId() {
+        return getUserId();
+    }
+
+    /** The app language's code (what remote settings are keyed by), "en" before one is picked. */
+    public String getPrefValue() {
+        LanguageData language = getLanguageData("LANG_DATA");
+        return language == null || language.getLanguageCode() == null ? "en" : language.getLanguageCode();
+    }
+
     public String getUserName() {
         return getString("", KEY_USER_NAME);
     }

@@ -10,6 +10,7 @@ import com.ixtania.music.ui.main.view.activity.payments.PaymentConfirmationActiv
 import com.ixtania.music.ui.main.view.activity.payments.PaymentFailureActivity
 import com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment
 import com.moengage.core.internal.security.pl.TPOXELT
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -55,9 +56,9 @@ suspend fun updateOrderStatusOrCheck(
             fragment.progressBar?.visibility = View.GONE
         }
 
-        // The response is converted to a JSONObject so "status" can be read generically. getString
+        // The response body is read as a JSONObject so "status" can be read generically. getString
         // throws if the key is absent, which falls into the catch and only hides the progress bar.
-        val jsonResponse = Gson().toJson(response)
+        val jsonResponse = response.string()
 
         val gsonResponse = JSONObject(jsonResponse)
         Log.e("TAG", "jsonResponse  : " + gsonResponse)
@@ -114,4 +115,17 @@ suspend fun updateOrderStatusOrCheck(
             fragment.progressBar?.visibility = View.GONE
         }
     }
+}
+
+/** [updateOrderStatusOrCheck] as the block the plan page launches once the payment SDK reports. */
+class OrderStatusUpdateCoroutine(
+    private val requestId: String,
+    private val status: String,
+    private val paymentInstrumentGroup: String,
+    private val paymentInstrument: String,
+    private val orderId: String,
+    private val fragment: PlanPagesFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        updateOrderStatusOrCheck(requestId, status, paymentInstrumentGroup, paymentInstrument, orderId, fragment)
 }

@@ -43,7 +43,7 @@ class PaymentResultObserver(
                         val orderId = result.data!!.orderId
                         val orderAmount = planAmount.toString()
 
-                        fragment.trackNpayEvent(
+                        PlanPagesFragment.trackNpayEvent(
                             planCurrency.toString(),
                             planValid.toString(),
                             planId.toString(), planName.toString(),

@@ -39,6 +39,12 @@ class PlanAdapter(
         fun onPlanClick(position: Int)
     }
 
+    /** Shows [list] (the same plans with a new selection). */
+    fun updateList(list: ArrayList<PlanPageDetailsModel.PlanInfo>) {
+        planInfo = list
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return planInfo.size
     }

@@ -335,6 +335,10 @@ object CommonUtils {
      * The ads config as last built from remote config. Before the first build there is nothing
      * cached, and an empty config (every section at its default) is cached and returned.
      */
+    /** A remote setting's value for the language [language] ("" when it has none). */
+    @JvmStatic
+    fun getAdsValue(values: Map<String, String>?, language: String?): String = values?.get(language) ?: ""
+
     @JvmStatic
     fun getAdsConfigFromCache(): AdsConfigModel {
         return adsConfig ?: AdsConfigModel().also { adsConfig = it }

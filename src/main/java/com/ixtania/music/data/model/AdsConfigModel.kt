@@ -53,8 +53,29 @@ data class AdsConfigModel(
     @SerializedName("video_prompt")
     var video_prompt: VideoPrompt = VideoPrompt(),
     @SerializedName("audio_ad_preference")
-    var audio_ad_preference: AudioAdPreference = AudioAdPreference()
+    var audio_ad_preference: AudioAdPreference = AudioAdPreference(),
+    @SerializedName("dortarix_plan_tags_config")
+    var dortarixPlanTagsConfig: PlanTagsConfig = PlanTagsConfig()
 ) {
+    /** The offer tag over each of the plan page's first four plans. */
+    data class PlanTagsConfig(
+        var plan_id: PlanTags? = null
+    )
+
+    data class PlanTags(
+        var planId_1: PlanTag? = null,
+        var planId_2: PlanTag? = null,
+        var planId_3: PlanTag? = null,
+        var planId_4: PlanTag? = null
+    )
+
+    /** [format] "image" or "gif" shows [values] as an image URL, else as text; by language. */
+    data class PlanTag(
+        var tag: String? = null,
+        var format: String? = null,
+        var values: Map<String, String>? = null
+    )
+
     /** A played song counts toward the next audio ad once it ran [minPlayDurationSeconds]. */
     data class AudioAdPreference(
         var minPlayDurationSeconds: Int = 0

@@ -96,6 +96,8 @@ abstract class BaseActivity: BaseActivityNavigation() {
         var repeatMode: Int = 0
 
         @JvmField var isPremiumUser = false
+        /** Whether a referral is to be fetched; the plan page clears it when it opens or closes. */
+        @JvmField var IS_FETCH_REFEREL = false
         @JvmField var isOfflineMode = false
         @JvmField var lastEventName = ""
         /** Index of the playing entry in the restored queue, and whether the app language just changed. */

@@ -6,6 +6,7 @@ package com.ixtania.music.utils.customview.constants;
  */
 public class ImageViewAccessibility {
     public static String adTagLoaderName = "AdTagLoader";
+    public static String RENT_VALIDITY_DAYS = "rent_validity_days";
     /**
      * SQLite only lets ALTER TABLE ADD COLUMN add a NOT NULL column when a non-null default is
      * given. Rows that already exist take that default.

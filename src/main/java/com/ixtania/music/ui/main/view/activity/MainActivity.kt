@@ -1,7 +1,9 @@
 package com.ixtania.music.ui.main.view.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
 import com.ixtania.music.utils.CommonUtils
@@ -44,6 +46,34 @@ class MainActivity : BaseActivity() {
     fun selectTab(index: Int) {
         findViewById<CustomTabView>(R.id.tabMenu).selectTab(index)
     }
+
+    /*
+     * What full-screen pages opened in the container (the plan page) ask of the screen: the
+     * bottom menu hidden while they show and back when they close, and the window's colours.
+     */
+
+    /** A full-screen page's state ([state] 5: the plan page) hides the bottom menu. */
+    fun updateBottomNavState(state: Int) {
+        findViewById<View>(R.id.tabMenu).visibility = if (state == 5) View.GONE else View.VISIBLE
+    }
+
+    fun showBottomNavigation() {
+        findViewById<View>(R.id.tabMenu).visibility = View.VISIBLE
+    }
+
+    /** The status bar takes the screen's dark colour. */
+    fun setollipopColors() {
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+    }
+
+    /** This layout has no header image to lay a gradient on. */
+    fun setGradientInImage() {}
+
+    /** The mini player is not in this layout, so there is none to take away. */
+    fun removePlayerMiniFragment() {}
+
+    /** This layout has no "apply code" text to hide. */
+    fun hideApplyCodeTxt() {}
 
     companion object {
         @JvmField var bottomNavPosition = 0

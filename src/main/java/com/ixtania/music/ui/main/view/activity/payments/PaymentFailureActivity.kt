@@ -13,6 +13,7 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
+import app.payment.plan.OrderStatusCoroutine2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class PaymentFailureActivity : AppCompatActivity() {
             // The scope is not bound to the activity, so the request can outlive it; results must
             // be posted back to the main thread before touching views.
             CoroutineScope(Dispatchers.IO).launch {
-                // getOrderStatus request for orderId
+                OrderStatusCoroutine2(orderId, this@PaymentFailureActivity).execute()
             }
         } else {
             (getCachedView(R.id.pb_progress) as ProgressBar?)?.visibility = View.GONE

@@ -37,7 +37,6 @@ import payment.SliderRunnable
 import app.payment.plan.PollTimerTask
 import app.payment.plan.OrderStatusUpdateCoroutine
 import app.viewmodel.PlanViewModel
-import util.isDeviceTablet
 import app.analytics2.EventManager
 import app.analytics.event.NpayClickPlanSelectEvent
 import app.analytics.event.PurchaseFailEvent
@@ -98,6 +97,12 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
      * handed to each new PlanAdapter.
      */
     var selectedIndex = -1
+
+    /** The names the payment steps read these by. */
+    val progressBar get() = rcviewLayout
+    val sliderRunnable get() = runnable
+    val contentId get() = contentIdArg
+    val callType get() = paymentCallType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -172,14 +177,14 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
         slidesList.add(
             SliderInfo(
                 getString(R.string.pay_banner_title_1),
-                getString(R.string.pay_banner_subtitle_1), imageUrl = "",
+                getString(R.string.pay_banner_subtitle_1), imgDesktop = "",
                 R.drawable.white_crown,"","gold",1
             )
         )
         slidesList.add(
             SliderInfo(
                 getString(R.string.pay_banner_title_2),
-                getString(R.string.pay_banner_subtitle_2), imageUrl = "",
+                getString(R.string.pay_banner_subtitle_2), imgDesktop = "",
                 R.drawable.plan_download,"","gold",2
             )
         )
@@ -212,7 +217,7 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
                 val planRepository = planViewModel.planRepository
                 CoroutineScope(Dispatchers.IO).launch(
                     block = PlanDetailRentCoroutine(context = rentContext,
-                        planRepository = planRepository)
+                        viewModel = planRepository)
                 )
                 // paymentMessage must already be non-null here, since this line runs straight
                 // after the launch without waiting for the coroutine.
@@ -229,8 +234,8 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             val msg1 = MessageModel(
                 titleView,
                 description1,
-                type = MessageType.NEGATIVE,
-                isNew = true
+                messageType = MessageType.NEGATIVE,
+                isDisplayForLongTime = true
             )
             CommonUtils.showMessageToast(
                 context = contextView,
@@ -245,8 +250,8 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             rcviewLayout?.visibility = View.GONE
             planInfoList = details?.data?.planInfo
             planAdapter = PlanAdapter(
-                planInfoList = planInfoList ?: arrayListOf(),
-                listener = this, selectedIndex = selectedIndex
+                requireContext(), planInfoList ?: arrayListOf(),
+                this, paymentCallType
             )
             planRecyclerView?.apply {
                 layoutManager = LinearLayoutManager(
@@ -341,12 +346,12 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             planViewModel.paymentSession.observe(
                 this,
                 PaymentResultObserver(
-                    planPagesFragment = this,
+                    fragment = this,
                     planCurrency = planCurrency,
-                    periodGet = periodGet,
+                    planValid = periodGet,
                     planId = planId,
                     planName = planName,
-                    planPrice = planPrice,
+                    planAmount = planPrice,
                 )
             )
         } else {
@@ -356,8 +361,8 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             val msg = MessageModel(
                 title,
                 description,
-                type = MessageType.NEGATIVE,
-                isNew = true
+                messageType = MessageType.NEGATIVE,
+                isDisplayForLongTime = true
             )
             CommonUtils.showMessageToast(
                 context = context,
@@ -470,8 +475,8 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
                 val msg = MessageModel(
                     title,
                     description,
-                    type = MessageType.NEGATIVE,
-                    isNew = true
+                    messageType = MessageType.NEGATIVE,
+                    isDisplayForLongTime = true
                 )
                 val context = planPagesFragment.requireContext()
                 CommonUtils.showMessageToast(
@@ -492,14 +497,14 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             npayplanValue: String?,
             npayoderId: String?
         ) {
-            val data = HashMap<String, String?>()
-            data["npay_currency"] = countrycode
+            val data = HashMap<String, String>()
+            data["npay_currency"] = countrycode ?: ""
             data["user_id"] = SharedPrefHelper.getInstance().getUserId().toString()
-            data["npay_plan_validity"] = npayPlanValidity
-            data["npay_planid"] = npayPlanId
-            data["npay_planname"] = npayPlanName
-            data["npay_planvalue"] = npayplanValue
-            data["npay_orderid"] = npayoderId
+            data["npay_plan_validity"] = npayPlanValidity ?: ""
+            data["npay_planid"] = npayPlanId ?: ""
+            data["npay_planname"] = npayPlanName ?: ""
+            data["npay_planvalue"] = npayplanValue ?: ""
+            data["npay_orderid"] = npayoderId ?: ""
             EventManager.getInstance().sendEvent(NpayClickPlanSelectEvent(data))
         }
     }

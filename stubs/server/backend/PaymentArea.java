@@ -1,0 +1,97 @@
+package backend;
+
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Payments. A payment session makes an order for a plan of the catalog and hands back the payload
+ * the payment SDK processes; the app then reports the SDK's result for the order
+ * ({@code /billing/order/status}), which is kept as the order's status: an order reported
+ * "charged" starts the user's subscription for the plan's days. The order is looked up by id
+ * ({@code /v1/order/status}) for the result screens.
+ */
+final class PaymentArea extends Area {
+    PaymentArea() {
+        post("/api/payment/session", PaymentArea::session);
+        post("/billing/order/status", PaymentArea::report);
+        post("/v1/order/status", PaymentArea::order);
+    }
+
+    private static Map<String, String> plan(Call call, String id) {
+        return call.catalog.all("plan").stream().filter(p -> p.get("id").equals(id)).findFirst()
+                .orElseThrow(() -> new Call.NotFound("no plan " + id));
+    }
+
+    private static Object session(Call call) {
+        Users.User u = call.users.require(call.text("identity"));
+        Map<String, String> plan = plan(call, String.valueOf(call.text("plan_id")));
+        Map<String, String> order = new LinkedHashMap<>();
+        synchronized (call.users) {
+            order.put("order_id", "ORD" + (1000 + call.users.orders.size() + 1));
+            call.users.orders.put(order.get("order_id"), order);
+        }
+        String orderId = order.get("order_id");
+        order.put("identity", u.id);
+        order.put("plan_id", plan.get("id"));
+        order.put("plan_name", plan.get("name"));
+        order.put("price", plan.get("price"));
+        order.put("currency", plan.get("currency"));
+        order.put("status", "NEW");
+        order.put("date", LocalDate.now().toString());
+        Map<String, Object> payload = obj("firstName", u.name, "clientId", "ixtania", "customerId", u.id, "orderId", orderId,
+                "returnUrl", call.base + "/payment/return", "currency", plan.get("currency"), "customerEmail", u.email,
+                "customerPhone", u.mobile, "description", plan.get("name"), "options.createMandate", "OPTIONAL",
+                "mandate.max_amount", plan.get("price"), "environment", "sandbox", "lastName", "", "merchantId", "ixtania",
+                "amount", plan.get("price"), "clientAuthTokenExpiry", "", "clientAuthToken", "tkn_" + orderId,
+                "action", "paymentPage", "collectAvsInfo", false);
+        return obj("status_code", "success", "message", "", "data", obj("status", "NEW", "id", orderId, "order_id", orderId,
+                "payment_links", obj("web", call.base + "/payment/" + orderId, "expiry", null),
+                "sdk_payload", obj("requestId", "req_" + orderId, "service", "in.dortarix.payments", "payload", payload)));
+    }
+
+    private static Map<String, String> orderOf(Call call, String id) {
+        Map<String, String> order = call.users.orders.get(id);
+        if (order == null) throw new Call.NotFound("no order " + id);
+        return order;
+    }
+
+    /** The SDK's result for the order: kept as its status; "charged" starts the subscription. */
+    private static Object report(Call call) {
+        Map<String, String> order = orderOf(call, call.text("orderId"));
+        Users.User u = call.users.require(order.get("identity"));
+        order.put("status", String.valueOf(call.text("status")));
+        if ("charged".equals(order.get("status"))) {
+            order.put("end_date", LocalDate.now().plusDays(Long.parseLong(plan(call, order.get("plan_id")).get("days"))).toString());
+            u.paidOrder = order;
+        }
+        return obj("status", order.get("status"), "order_id", order.get("order_id"));
+    }
+
+    private static Object order(Call call) {
+        Map<String, String> order = orderOf(call, call.text("order_id"));
+        Map<String, String> plan = plan(call, order.get("plan_id"));
+        boolean charged = "charged".equals(order.get("status"));
+        return obj("success", true, "status_code", "200", "messageCode", "", "message", order.get("status"), "data",
+                obj("order_data", obj("order_id", order.get("order_id"), "identity", order.get("identity"),
+                        "order_date", order.get("date"), "end_date", charged ? order.get("end_date") : "",
+                        "plan_name", plan.get("name"), "plan_type", "subscription", "content_id", "",
+                        "plan_currency_symbol", plan.get("symbol"), "plan_amount", plan.get("price"),
+                        "txn_amount", Integer.parseInt(plan.get("price")), "plan_duration", plan.get("days"),
+                        "status", order.get("status"))));
+    }
+
+    /** The subscription status of a user whose [order] was charged (status 1, as StartArea answers). */
+    static Object subscription(Map<String, String> order) {
+        long days = LocalDate.now().until(LocalDate.parse(order.get("end_date")), java.time.temporal.ChronoUnit.DAYS);
+        return obj("success", true, "message", "", "data", obj(
+                "user", obj("userMembershipType", "Premium", "userMembershipTypeId", "1"),
+                "subscription", obj("subscriptionStatus", 1, "daysRemaining", days, "totalDays", days,
+                        "planName", order.get("plan_name"), "planPrice", order.get("price"), "currency", order.get("currency"),
+                        "planValidityName", days + " days", "subscriptionStartDate", order.get("date"),
+                        "subscriptionEndDate", order.get("end_date"), "paymentSource", "Dortarix SDK",
+                        "orderId", order.get("order_id")),
+                "profile_app_config", obj("hd_quality", 1, "upgradable", 0)));
+    }
+}

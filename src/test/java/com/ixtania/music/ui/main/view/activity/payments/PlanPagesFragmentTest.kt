@@ -12,6 +12,8 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -48,17 +51,18 @@ class PlanPagesFragmentTest {
         System.clearProperty("ixtania.backend")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
     }
 
+    private val page = PlanPagesFragment()
+
     private fun openPlanPage(): Pair<MainActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val page = PlanPagesFragment()
         activity.addFragment(R.id.fl_container, null, page, false)
         waitFor { (page.view?.findViewById<RecyclerView>(R.id.planList)?.adapter?.itemCount ?: 0) > 0 }
         val list = page.requireView().findViewById<RecyclerView>(R.id.planList)
@@ -94,6 +98,7 @@ class PlanPagesFragmentTest {
 
         assertEquals(PaymentFailureActivity::class.java.name, result.component!!.className)
         assertEquals("user_aborted", result.getStringExtra("status"))
+        assertEquals("no", page.isSubscribed)
         val failure = Robolectric.buildActivity(PaymentFailureActivity::class.java, result).setup().get()
         waitFor { text(failure, R.id.txtAmount).isNotEmpty() }
         assertEquals(result.getStringExtra("orderId"), text(failure, R.id.txtOrderId))
@@ -108,7 +113,35 @@ class PlanPagesFragmentTest {
         val result = pay(activity, list, 0)
 
         assertEquals(PaymentConfirmationActivity::class.java.name, result.component!!.className)
-        val confirmation = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, result).setup().get()
-        assertNotNull(confirmation)
+        assertEquals("charged", result.getStringExtra("status"))
+        assertEquals("yes", page.isSubscribed)
+        assertNotNull(Robolectric.buildActivity(PaymentConfirmationActivity::class.java, result).setup().get())
+    }
+
+    @Test
+    fun leavingTheSdksPaymentPageKeepsThePlanPageAndOpensNoResult() {
+        val (activity, list) = openPlanPage()
+        HyperServiceHolder.answerNextWith("backpressed")
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cnMain).performClick()
+        waitFor(3_000) { false }
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("no", page.isSubscribed)
+        assertTrue(page.isAdded)
+    }
+
+    @Test
+    fun offlineAPlanPickedStartsNoPaymentAndSaysSo() {
+        val (activity, list) = openPlanPage()
+        val cm = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(cm).setDefaultNetworkActive(false)
+        shadowOf(cm).setActiveNetworkInfo(null)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cnMain).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains(activity.getString(R.string.toast_message_5)))
     }
 }

@@ -61,7 +61,7 @@ class ContentEventTracker {
         val logtag: String = tag
         CommonUtils.logDebugMessage(logtag, "setEventModelDataAppLevel: eventModel?.actor:" + eventModel?.actor)
 
-        val pid: List<Int>? = playableContentModel.data?.head?.headData?.misc?.pid
+        val pid: List<String>? = playableContentModel.data?.head?.headData?.misc?.pid
         if (pid != null) {
             if (pid.isNotEmpty()) {
                 eventModel?.album_ID = pid.toString()

@@ -41,7 +41,8 @@ public final class CatalogServer {
             new ParkingArea(),
             new HomeDetailArea(),
             new PlayerArea(),
-            new LibraryArea());
+            new LibraryArea(),
+            new PaymentArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

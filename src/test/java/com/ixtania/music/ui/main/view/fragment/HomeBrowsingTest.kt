@@ -21,14 +21,14 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Browsing from home as a user does: the app started as the launcher starts it, the home rows
+ * Browsing from home as a user does: the main screen as the start opens it, the home rows
  * show the backend's items, a tapped item opens its page in the container and "more" the row's
  * full list.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBrowsingTest {
 
-    private fun home(): Activity = AppStarter().start(null, null)
+    private fun home(): Activity = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
 
     /** Runs the main looper until [done] holds (or ten seconds pass). */
     private fun waitFor(done: () -> Boolean) {

@@ -30,6 +30,13 @@ class MainActivity : BaseActivity() {
         // No stored play queue to restore yet (LoadLocalQueueCoroutine joins with the player's
         // queue): the fallback opens the default screen.
         FallbackScreenApplyCoroutine(this).applyFallback()
+        openDeepLink(intent?.data)
+    }
+
+    /** A link opened while this screen runs comes here (DeeplinkActivity starts it again). */
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        openDeepLink(intent.data)
     }
 
     /** Starts on the default tab unless a stored screen is being restored. */

@@ -1,0 +1,40 @@
+package com.ixtania.music.ui.main.view.activity
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.ixtania.music.ui.base.detailPageFor
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import deeplink.DeepLinkStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** Content types of the pages a link names by its first segment ("album", "chart" …). */
+private val LINKED_PAGE_TYPES = mapOf(
+    "artist" to "0", "album" to "1", "chart" to "34", "playlist" to "55", "podcast" to "109"
+)
+
+/**
+ * Opens the page a deep link names: the link that started this screen, or one parked in
+ * DeepLinkStore while the language was being chosen (taken from there once). The link is read by
+ * CommonUtils.DeeplinkIntentLoader (its page in "extra_page_name", the content id in
+ * "extra_page_detail_id"); a link to a page that is not here leaves the current screen.
+ */
+fun MainActivity.openDeepLink(link: Uri?) {
+    val uri = link ?: DeepLinkStore.deepLinkUrl.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) } ?: return
+    DeepLinkStore.deepLinkUrl = ""
+    lifecycleScope.launch(Dispatchers.IO) {
+        val data = CommonUtils.DeeplinkIntentLoader(uri).load()
+        val pageName = data.getStringExtra("extra_page_name")
+        val id = data.getStringExtra("extra_page_detail_id")
+        CommonUtils.logDebugMessage("deepLinkUrl", "openDeepLink $uri page=$pageName id=$id")
+        if (id.isNullOrEmpty()) return@launch
+        withContext(Dispatchers.Main) {
+            val page = detailPageFor(LINKED_PAGE_TYPES[pageName]) ?: return@withContext
+            page.arguments = Bundle().apply { putString("id", id) }
+            addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), page, false)
+        }
+    }
+}

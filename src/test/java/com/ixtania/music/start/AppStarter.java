@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.data.preference.SharedPrefHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +36,12 @@ public final class AppStarter {
 
     public final List<Activity> path = new ArrayList<>();
 
+    /**
+     * Starts as a new user, who first chooses languages (the splash's first-run step); otherwise
+     * the languages were chosen on an earlier start and the splash opens MainActivity.
+     */
+    public boolean newUser;
+
     public Activity start(String activityClass, android.os.Bundle extras) throws Exception {
         if (System.getProperty("ixtania.backend") == null) {
             System.setProperty("ixtania.backend", backend.CatalogServer.start(0));
@@ -43,6 +51,9 @@ public final class AppStarter {
         if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d2c9b8f7a61");
         }
+        // The helper is kept in a static field: give it this test's Application.
+        SharedPrefHelper.instance = new SharedPrefHelper(app);
+        if (!newUser) SharedPrefHelper.instance.saveValue(false, "CHOOES_LANGUAGE");
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -7,13 +7,25 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The parking service's server (/api/pd/): the spots clients report where they parked, kept per
- * running server while it runs, and the spots reported near a place.
+ * running server while it runs, and the spots reported near a place; and the reporter's channels,
+ * which take each report and count it.
  */
 final class ParkingArea extends Area {
     /** The reported spots by server base URL, newest last. */
     private static final Map<String, List<Map<String, Object>>> SPOTS = new ConcurrentHashMap<>();
 
+    /** The reports taken on each of the reporter's channels, by server base URL and channel. */
+    private static final Map<String, Integer> REPORTS = new ConcurrentHashMap<>();
+
     ParkingArea() {
+        // ParkingReporterTask's channels: each report (query and optional body) is taken and counted
+        Area.Handler report = call -> {
+            Map<String, Object> answer = ok("taken");
+            answer.put("count", REPORTS.merge(call.base + " " + call.part(1), 1, Integer::sum));
+            return answer;
+        };
+        get("/api/pd/report/([1-9])", report);
+        post("/api/pd/report/([1-9])", report);
         post("/api/pd/parking", call -> {
             double lat = number(call.text("latitude"));
             double lng = number(call.text("longitude"));

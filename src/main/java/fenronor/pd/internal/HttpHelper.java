@@ -28,6 +28,19 @@ public final class HttpHelper {
     /** Where uploads are posted. */
     public static String baseUrl = serverUrl + "/upload";
 
+    /** The reporter's nine channels (ParkingReporterTask sends each kind of report on one). */
+    public static String firstChannelUrl = serverUrl + "/report/1";
+    public static String secondChannelUrl = serverUrl + "/report/2";
+    public static String thirdChannelUrl = serverUrl + "/report/3";
+    public static String fourthChannelUrl = serverUrl + "/report/4";
+    public static String fifthChannelUrl = serverUrl + "/report/5";
+    public static String sixthChannelUrl = serverUrl + "/report/6";
+    public static String seventhChannelUrl = serverUrl + "/report/7";
+    public static String eighthChannelUrl = serverUrl + "/report/8";
+    public static String ninthChannelUrl = serverUrl + "/report/9";
+    /** The thousands of each report's request id. */
+    public static int requestIdBase = 1;
+
     /** Where parking spots are reported and looked up. */
     public static String parkingUrl() {
         return AppConstants.INSTANCE.getBackend() + "/api/pd/parking";

@@ -80,6 +80,8 @@ public class MobilityService extends Service {
     /** The log file's name prefix plus the package name, as LogFileManager builds it. */
     static String packageBasedName = "";
     static LogFileManager logFilePath;
+    /** How many reports the server has taken. */
+    static int sentMessages;
 
     static final MobilityService$MobilityState state = new MobilityService$MobilityState();
     static final MobilityService$SensorState sensorState = new MobilityService$SensorState();
@@ -352,6 +354,21 @@ public class MobilityService extends Service {
             serviceState.lastLocation = sensorState.currentLocation;
         } else if (event == 8 && serviceState.lastLocation == null) {
             serviceState.lastLocation = sensorState.pendingLocation;
+        }
+    }
+
+    /** The phone the reports come from. */
+    static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
+
+    /** The app the reports come from: its package and version. */
+    static String getAppInfo() {
+        try {
+            return appContext.getPackageName() + " "
+                    + appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return appContext.getPackageName();
         }
     }
 

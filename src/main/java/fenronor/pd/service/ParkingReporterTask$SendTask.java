@@ -94,7 +94,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
                 if (res != null)
                 {
                     queue.requests.remove(0);
-                    synchronized(ParkingReporterTask.statsLock)
+                    synchronized(ParkingReporterTask.stateLock)
                     {
                         // Only the path length is added; totalBytes in Counters is not updated
                         // here.
@@ -189,7 +189,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
         // then body, then someId.
         if (!TextUtils.isEmpty(tripId))
         {
-            synchronized(ParkingReporterTask.statsLock)
+            synchronized(ParkingReporterTask.stateLock)
             {
                 ParkingReporterTask.tripIdMessage = decode(145, (byte)ENCODED_DATA[102], (byte)(decodeKey & 0xaf)) + tripId;
             }
@@ -197,7 +197,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
         }
         else if (!TextUtils.isEmpty(body))
         {
-            synchronized(ParkingReporterTask.statsLock)
+            synchronized(ParkingReporterTask.stateLock)
             {
                 ParkingReporterTask.bodyMessage = decode((short)(decodeKey & 0xbd), (byte)ENCODED_DATA[51], (byte)ENCODED_DATA[4]) + body;
             }
@@ -205,13 +205,13 @@ public final class ParkingReporterTask$SendTask implements Runnable
         }
         else if (!TextUtils.isEmpty(someId))
         {
-            synchronized(ParkingReporterTask.statsLock)
+            synchronized(ParkingReporterTask.stateLock)
             {
                 ParkingReporterTask.someIdMessage = decode((short)(decodeKey & 0x1cf), (byte)ENCODED_DATA[84], (byte)(ENCODED_DATA[84] | 0x12)) + someId;
                 MobilityService.notifyEvent(9);
             }
         }
-        synchronized(ParkingReporterTask.statsLock)
+        synchronized(ParkingReporterTask.stateLock)
         {
             // Counts time from reporter.sendStartTime, even when nothing was sent in this run.
             ParkingReporterTask.totalSendTime += SystemClock.elapsedRealtime() - reporter.sendStartTime;
@@ -222,10 +222,10 @@ public final class ParkingReporterTask$SendTask implements Runnable
       }
       finally
       {
-        synchronized(ParkingReporterTask.queueLock)
+        synchronized(ParkingReporterTask.sendingLock)
         {
             // Always cleared, even after an exception, so another task can start on this queue.
-            reporter.queueBusy[queue.index] = false;
+            reporter.channelSendingFlags[queue.index] = false;
         }
       }
     }

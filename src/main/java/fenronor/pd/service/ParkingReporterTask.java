@@ -1,9 +1,10 @@
 package fenronor.pd.service;
 
-import fenronor.pd.service.DiagnosticLogger;
 import fenronor.pd.internal.HttpHelper;
 import fenronor.pd.internal.QueryEncoder;
+import fenronor.pd.internal.ServiceLogger;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -38,6 +39,16 @@ public final class ParkingReporterTask {
     static Object stateLock;
     static Object sendingLock;
     static String pendingNotification;
+    // What ParkingReporterTask$SendTask keeps: the app context it posts with, its totals and the
+    // answers it hands on, and each channel's extra post parameters.
+    static Context appContext;
+    static long totalBytesSent;
+    static long totalSendTime;
+    static String tripIdMessage;
+    static String bodyMessage;
+    static String someIdMessage;
+    String[] postParams = new String[9];
+    long sendStartTime;
     private String userId;
     long startTime;
     private String sessionId;
@@ -130,7 +141,7 @@ public final class ParkingReporterTask {
     Header[][] requestHeaders;
     private List<ParkingEntry> parkingEntries;
     private List<LocationEntry> locationEntries;
-    private Channel[] channels;
+    private ParkingReporterTask$SendQueue[] channels;
 
     static {
         // This must run first in the static block: every decodeString call, including the instance
@@ -212,20 +223,21 @@ public final class ParkingReporterTask {
         locationEntries = Collections.synchronizedList(new ArrayList<LocationEntry>());
         // Each Channel is stored at the slot matching its index, and sendPending and startSending
         // use channel.index to find the flag. The two must stay equal.
-        channels = new Channel[9];
-        channels[0] = new Channel(HttpHelper.firstChannelUrl, 0);
-        channels[3] = new Channel(HttpHelper.fourthChannelUrl, 3);
-        channels[2] = new Channel(HttpHelper.thirdChannelUrl, 2);
-        channels[1] = new Channel(HttpHelper.secondChannelUrl, 1);
-        channels[4] = new Channel(HttpHelper.fifthChannelUrl, 4);
-        channels[5] = new Channel(HttpHelper.sixthChannelUrl, 5);
-        channels[6] = new Channel(HttpHelper.seventhChannelUrl, 6);
-        channels[7] = new Channel(HttpHelper.eighthChannelUrl, 7);
-        channels[8] = new Channel(HttpHelper.ninthChannelUrl, 8);
+        channels = new ParkingReporterTask$SendQueue[9];
+        channels[0] = new ParkingReporterTask$SendQueue(this, HttpHelper.firstChannelUrl, 0, (byte) 0);
+        channels[3] = new ParkingReporterTask$SendQueue(this, HttpHelper.fourthChannelUrl, 3, (byte) 0);
+        channels[2] = new ParkingReporterTask$SendQueue(this, HttpHelper.thirdChannelUrl, 2, (byte) 0);
+        channels[1] = new ParkingReporterTask$SendQueue(this, HttpHelper.secondChannelUrl, 1, (byte) 0);
+        channels[4] = new ParkingReporterTask$SendQueue(this, HttpHelper.fifthChannelUrl, 4, (byte) 0);
+        channels[5] = new ParkingReporterTask$SendQueue(this, HttpHelper.sixthChannelUrl, 5, (byte) 0);
+        channels[6] = new ParkingReporterTask$SendQueue(this, HttpHelper.seventhChannelUrl, 6, (byte) 0);
+        channels[7] = new ParkingReporterTask$SendQueue(this, HttpHelper.eighthChannelUrl, 7, (byte) 0);
+        channels[8] = new ParkingReporterTask$SendQueue(this, HttpHelper.ninthChannelUrl, 8, (byte) 0);
     }
 
     public static void init(String pkg, String version, MobilityService service1) {
         service = service1;
+        appContext = service1.getApplicationContext();
         packageName = pkg;
         appVersion = version;
         // The counter resumes from the stored value, or 0 when none is stored.
@@ -240,15 +252,15 @@ public final class ParkingReporterTask {
      * URLs are replaced in place, so queued requests and back-off state stay with their channels.
      */
     public final void updateChannelEndpoints() {
-        channels[0].url = HttpHelper.firstChannelUrl;
-        channels[3].url = HttpHelper.fourthChannelUrl;
-        channels[2].url = HttpHelper.thirdChannelUrl;
-        channels[1].url = HttpHelper.secondChannelUrl;
-        channels[4].url = HttpHelper.fifthChannelUrl;
-        channels[5].url = HttpHelper.sixthChannelUrl;
-        channels[6].url = HttpHelper.seventhChannelUrl;
-        channels[7].url = HttpHelper.eighthChannelUrl;
-        channels[8].url = HttpHelper.ninthChannelUrl;
+        channels[0].baseUrl = HttpHelper.firstChannelUrl;
+        channels[3].baseUrl = HttpHelper.fourthChannelUrl;
+        channels[2].baseUrl = HttpHelper.thirdChannelUrl;
+        channels[1].baseUrl = HttpHelper.secondChannelUrl;
+        channels[4].baseUrl = HttpHelper.fifthChannelUrl;
+        channels[5].baseUrl = HttpHelper.sixthChannelUrl;
+        channels[6].baseUrl = HttpHelper.seventhChannelUrl;
+        channels[7].baseUrl = HttpHelper.eighthChannelUrl;
+        channels[8].baseUrl = HttpHelper.ninthChannelUrl;
     }
 
     public final void setJsonArrayPayload(String type, JSONArray payload) {
@@ -757,15 +769,15 @@ public final class ParkingReporterTask {
             }
             counter = requestCounter;
         }
-        Channel channel = getChannel(requestType);
+        ParkingReporterTask$SendQueue channel = getChannel(requestType);
         // The request id packs the base and the slot. For example, base 7 and slot 42 give 7042.
         // Slots stay below 1000, so the base part is never disturbed. The encrypt flag is true
         // when the channel URL lacks the checked prefix.
         String request = buildRequestString(requestType, HttpHelper.requestIdBase * 1000 + counter,
-                !channel.url.startsWith(decodeString((byte) dataTable[51], (short) 704, (byte) dataTable[1462])));
+                !channel.baseUrl.startsWith(decodeString((byte) dataTable[51], (short) 704, (byte) dataTable[1462])));
         if (request != null) {
             String body = null;
-            PendingRequest pendingRequest;
+            ParkingReporterTask$Request pendingRequest;
             // Request types that carry a JSON body build it here, and an empty body drops the
             // request before anything is queued. Every other type gets a query-only request.
             if (getRequestKind(requestType).equals(decodeString((byte) dataTable[130], (short) 1909, (byte) dataTable[19]))) {
@@ -792,13 +804,13 @@ public final class ParkingReporterTask {
                         return;
                     }
                 }
-                DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                         decodeString((byte) -dataTable[529], (short) 1213, (byte) dataTable[21]));
-                pendingRequest = new BodyRequest(body, requestType, request);
+                pendingRequest = new ParkingReporterTask$PostRequest(this, body, requestType, request);
             } else {
                 // Only the query kind gets a QueryRequest; any other kind yields null.
                 pendingRequest = getRequestKind(requestType).equals(decodeString((byte) dataTable[4], (short) 146, (byte) dataTable[418]))
-                        ? new QueryRequest(requestType, request) : null;
+                        ? new ParkingReporterTask$GetRequest(this, requestType, request) : null;
             }
             // A null pendingRequest can be queued when getRequestKind returns neither kind; the
             // queue gets the element anyway.
@@ -831,7 +843,7 @@ public final class ParkingReporterTask {
             }
             jsonArrayPayload = array;
         } catch (JSONException e) {
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+            ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString((byte) dataTable[123], (short) 1891, (byte) dataTable[70]));
         }
         return jsonArrayPayload.toString();
@@ -860,7 +872,7 @@ public final class ParkingReporterTask {
                     String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]),
                             Double.valueOf(localTime / 1000.0)));
         } catch (JSONException e) {
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+            ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString((byte) dataTable[123], (short) 1261, (byte) dataTable[14]));
         }
         return jsonObjectPayloadAlt.toString();
@@ -881,7 +893,7 @@ public final class ParkingReporterTask {
      * Anything not matched falls to channel 2. The second test reads the requestType field instead
      * of the type argument.
      */
-    private Channel getChannel(String type) {
+    private ParkingReporterTask$SendQueue getChannel(String type) {
         if (type.equalsIgnoreCase(decodeString((byte) dataTable[37], (short) 495, (byte) dataTable[61]))) {
             return channels[0];
         }
@@ -915,7 +927,7 @@ public final class ParkingReporterTask {
         // request.
         if (jsonArrayPayloadAlt == null) {
             byte keySeed = (byte) dataTable[422];
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+            ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString(keySeed, (short) (keySeed | 0x510), (byte) dataTable[552]));
             return "";
         }
@@ -935,7 +947,7 @@ public final class ParkingReporterTask {
             }
             jsonArrayPayloadAlt = array;
         } catch (JSONException e) {
-            DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+            ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                     decodeString((byte) dataTable[123], (short) 1891, (byte) dataTable[70]));
         }
         return jsonArrayPayloadAlt.toString();
@@ -954,7 +966,7 @@ public final class ParkingReporterTask {
         }
         // The log line holds the query before encoding, with the same prefix the encoded form
         // gets.
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.SERVER_MESSAGES, type, prefix + query);
+        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.SERVER_MESSAGES, type, prefix + query);
         String encoded;
         // The same encrypt flag picks both the prefix and the encoder, so the two always match.
         if (encrypt) {
@@ -1002,7 +1014,7 @@ public final class ParkingReporterTask {
     // Index 9 retries every channel whose exponential back-off has elapsed.
     public final void sendPending(int channelIndex) {
         byte keySeed = (byte) dataTable[33];
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString(keySeed, (short) (keySeed | 0x291), (byte) dataTable[21]), channelIndex);
         // Whole minutes since the epoch, the same unit as lastAttemptMinute.
         long nowMinutes = System.currentTimeMillis() / 60000L;
@@ -1010,12 +1022,12 @@ public final class ParkingReporterTask {
         if (channelIndex != 9) {
             startSending(channels[channelIndex], true);
         } else {
-            for (Channel channel : channels) {
+            for (ParkingReporterTask$SendQueue channel : channels) {
                 // A channel becomes eligible once 2^retryCount minutes have passed since its last
                 // attempt. For example, retryCount 3 and lastAttemptMinute 1000 mean it is retried
                 // only when nowMinutes exceeds 1008. Channels with empty queues are skipped even
                 // when eligible.
-                if (Math.pow(2.0, channel.retryCount) + channel.lastAttemptMinute < nowMinutes) {
+                if (Math.pow(2.0, channel.retryCount) + channel.lastSendMinute < nowMinutes) {
                     if (channel.requests.size() > 0) {
                         startSending(channel, false);
                     }
@@ -1024,7 +1036,7 @@ public final class ParkingReporterTask {
         }
     }
 
-    private void startSending(Channel channel, boolean immediate) {
+    private void startSending(ParkingReporterTask$SendQueue channel, boolean immediate) {
         byte keySeed = (byte) dataTable[33];
         String trigger;
         if (immediate) {
@@ -1033,7 +1045,7 @@ public final class ParkingReporterTask {
             byte triggerKeySeed = (byte) dataTable[10];
             trigger = decodeString(triggerKeySeed, (short) (triggerKeySeed | 0x6a0), (byte) dataTable[61]);
         }
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString(keySeed, (short) (keySeed | 0x560), (byte) dataTable[6]),
                 trigger,
                 decodeString((byte) dataTable[444], (short) 352, (byte) keyOffset) + channel.requests.size(),
@@ -1049,7 +1061,8 @@ public final class ParkingReporterTask {
         }
         // Sending runs off the calling thread; this method returns before any network work
         // happens.
-        new Thread(new SendTask(channel, immediate)).start();
+        sendStartTime = SystemClock.elapsedRealtime();
+        new Thread(new ParkingReporterTask$SendTask(this, channel, immediate)).start();
     }
 
     /**
@@ -1067,7 +1080,7 @@ public final class ParkingReporterTask {
     }
 
     public static String takePendingNotification() {
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString((byte) -dataTable[188], (short) 917, (byte) dataTable[5]),
                 decodeString((byte) dataTable[10], (short) 1091, (byte) dataTable[257]), pendingNotification);
         String notification;
@@ -1081,7 +1094,7 @@ public final class ParkingReporterTask {
     public static String takePendingConfiguration() {
         byte keySeed = (byte) -dataTable[188];
         byte labelKeySeed = (byte) dataTable[10];
-        DiagnosticLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
+        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
                 decodeString(keySeed, (short) (keySeed | 0x82), (byte) dataTable[7]),
                 decodeString(labelKeySeed, (short) (labelKeySeed | 0x450), (byte) dataTable[10]),
                 pendingConfiguration);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 /** Whether the parking service may start on its own (at boot or when the user unlocks). */
 public final class StartPreferences {
-    /** Cleared when the service is turned off, so boot and unlock leave it stopped. */
+    /** Unset means the service may start; false keeps boot and unlock from starting it. */
     public static final String KEY_START = "start_service";
 
     private StartPreferences() {

@@ -65,7 +65,7 @@ import java.util.UUID;
  * backend.
  */
 public class MobilityService extends Service {
-    /** The service's own preferences (client id, start flag). */
+    /** The service's own preferences (its client id). */
     static final String PREFERENCES = "fenronor.pd.service";
 
     static MobilityService instance;

@@ -13,6 +13,8 @@ class IxtaniaMusicApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The app's event SDK: the push service reports its token there.
+        com.ixtania.myplay.activity.util.analytics.AnalyticsReporter.register(this)
     }
 
     /**

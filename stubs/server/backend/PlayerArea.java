@@ -11,7 +11,7 @@ import java.util.Map;
  */
 final class PlayerArea extends Area {
     /** Length of each tone, in seconds. */
-    static final int SECONDS = 3;
+    static final int SECONDS = 30;
     private static final int RATE = 8000;
 
     /** A non-JSON answer: its content type and bytes. */

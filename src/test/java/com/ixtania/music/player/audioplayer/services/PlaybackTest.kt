@@ -1,0 +1,187 @@
+package com.ixtania.music.player.audioplayer.services
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Bundle
+import android.widget.TextView
+import androidx.media3.common.Player
+import org.robolectric.RuntimeEnvironment
+import backend.CatalogServer
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
+import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
+import com.ixtania.music.ui.main.view.fragment.QueueFragment
+import com.ixtania.music.ui.main.view.fragment.SleepDialog
+import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
+import com.ixtania.myplay.activity.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import player.model.Track
+import java.util.concurrent.TimeUnit
+
+/** Playback from the album page of MainActivity, through AudioPlayerService's player. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackTest {
+    private lateinit var base: String
+    private lateinit var app: Application
+    private lateinit var service: ServiceController<AudioPlayerService>
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        app = RuntimeEnvironment.getApplication()
+        // The service the activity binds to (Robolectric runs no service by itself).
+        service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudioPlayerService::class.java), service.get().onBind(null)
+        )
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.player != null }
+    }
+
+    @After
+    fun stop() {
+        service.destroy()
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** Opens the album page and plays its song at [index] as the page's song tap does. */
+    private fun playAlbumSong(albumId: String, index: Int): List<Track> {
+        val page = AlbumDetailFragment()
+        page.arguments = Bundle().apply { putString("id", albumId) }
+        activity.addFragment(R.id.fl_container, null, page, false)
+        idleUntil { page.rows != null }
+        val tracks = ArrayList(page.rows!!.map { row ->
+            Track(trackId = row.data!!.id!!.toLong(), title = row.data!!.title!!, subTitle = row.data!!.subtitle!!, url = row.data!!.misc!!.url!!)
+        })
+        BaseActivity.setTrackListData(tracks)
+        app.startForegroundService(android.content.Intent(activity, AudioPlayerService::class.java).setAction("PLAY").putExtra("selectedTrackPosition", index))
+        startService()
+        return tracks
+    }
+
+    /** Hands the last "PLAY" the app sent to the service. */
+    private fun startService() {
+        val play = generateSequence { shadowOf(app).nextStartedService }.last { it.action == "PLAY" }
+        service.withIntent(play).startCommand(0, 1)
+    }
+
+    private val player get() = service.get().exoPlayer!!
+
+    @Test
+    fun aSongTappedOnTheAlbumPagePlaysItsStreamAndTheMiniPlayerShowsIt() {
+        val tracks = playAlbumSong("301", 0)
+
+        idleUntil { player.isPlaying }
+        assertTrue(player.isPlaying)
+        assertEquals(tracks[0].url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("Bhairav at Dawn", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+    }
+
+    @Test
+    fun nextPlaysTheSecondTrackOfTheList() {
+        playAlbumSong("301", 0)
+        idleUntil { player.isPlaying }
+
+        activity.findViewById<android.view.View>(R.id.exo_next).performClick()
+
+        // The player moves to the second track at once; the stand-in's tones play faster than
+        // the test's clock, so what follows is checked before the looper runs on.
+        assertEquals(1, player.currentMediaItemIndex)
+        assertEquals(1, BaseActivity.currentTrackIndex)
+        assertEquals("Yaman Evening", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun aTrackTheStandInDoesNotServeShowsThePlayersErrorMessage() {
+        BaseActivity.setTrackListData(arrayListOf(Track(trackId = 999, title = "Missing", url = "$base/media/track/999.mp3")))
+        app.startForegroundService(android.content.Intent(activity, AudioPlayerService::class.java).setAction("PLAY"))
+        startService()
+
+        idleUntil { player.playerError != null }
+
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+        assertEquals(activity.getString(R.string.player_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The mini player opens the full player; returns its page's view. */
+    private fun openFullPlayer(): android.view.View {
+        activity.findViewById<android.view.View>(R.id.rootMiniPlayer).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)?.view?.findViewById<android.view.View>(R.id.ivPlayerQueue) != null }
+        return activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)!!.requireView()
+    }
+
+    @Test
+    fun theQueueFromTheFullPlayerListsTheTracksInOrderAndARowTapPlaysIt() {
+        val tracks = playAlbumSong("301", 0)
+        idleUntil { player.isPlaying }
+        // Paused first: the stand-in's tones play faster than the test's clock.
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        assertFalse(player.playWhenReady)
+
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerQueue).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.name)?.view != null }
+        val rows = activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.name)!!
+            .requireView().findViewById<RecyclerView>(R.id.rvQueue)
+        idleUntil { rows.childCount == 3 }
+        val shown = (0 until rows.childCount).map { i ->
+            val row = rows.getChildAt(i)
+            (row.findViewById<TextView>(R.id.tvNowTitle) ?: row.findViewById(R.id.tvTitle)).text.toString()
+        }
+        assertEquals(tracks.map { it.title }, shown)
+
+        rows.getChildAt(2).findViewById<android.view.View>(R.id.llSong).performClick()
+        assertEquals(2, player.currentMediaItemIndex)
+        assertTrue(player.playWhenReady)
+        assertEquals("Desh Rain", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+    }
+
+    @Test
+    fun theSleepTimerChosenInThePlayerMenuPausesPlaybackWhenItRunsOut() {
+        playAlbumSong("301", 0)
+        idleUntil { player.isPlaying }
+
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerMenu).performClick()
+        idleUntil { menu()?.view != null }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.tvMenuSleep).performClick()
+        idleUntil { sleepChoices()?.childCount == 4 }
+        sleepChoices()!!.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper(14, TimeUnit.MINUTES)
+        assertTrue(player.playWhenReady)
+
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertFalse(player.playWhenReady)
+        assertEquals(activity.getString(R.string.toast_str_20), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun menu() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .firstOrNull { it is MusicPlayerThreeDotsBottomSheetFragment }
+
+    private fun sleepChoices() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .firstOrNull { it is SleepDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices)
+}

@@ -20,9 +20,11 @@ import java.util.stream.Collectors;
  */
 final class Catalog {
     /** Content type codes as the app reads them in item.type. */
-    static final Map<String, String> TYPE = Map.of(
-            "track", "21", "album", "1", "playlist", "55", "chart", "34",
-            "artist", "0", "podcast", "109", "episode", "110");
+    static final Map<String, String> TYPE = Map.ofEntries(
+            Map.entry("track", "21"), Map.entry("album", "1"), Map.entry("playlist", "55"), Map.entry("chart", "34"),
+            Map.entry("artist", "0"), Map.entry("podcast", "109"), Map.entry("episode", "110"),
+            Map.entry("musicvideo", "22"), Map.entry("movie", "4"), Map.entry("tvshow", "93"),
+            Map.entry("tvshowepisode", "98"), Map.entry("shorts", "53"));
 
     private final Map<String, List<Map<String, String>>> byKind = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> byId = new LinkedHashMap<>();
@@ -124,6 +126,8 @@ final class Catalog {
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
             if (kind.equals("track")) misc.put("sl", Map.of("lyric", Map.of("link", base + "/media/lyrics/" + id + ".lrc")));
+        } else if (VideoArea.PLAYABLE.contains(kind)) {
+            VideoArea.misc(rec, base, misc);
         } else {
             List<Object> tracks = new ArrayList<>();
             for (Map<String, String> t : tracksOf(rec)) {
@@ -131,6 +135,7 @@ final class Catalog {
                 track.put("id", t.get("id"));
                 track.put("title", title(t));
                 track.put("image", base + "/img/" + t.get("kind") + "/" + t.get("id") + ".png");
+                if (t.containsKey("released")) track.put("releasedate", t.get("released"));
                 tracks.add(Map.of("data", track));
             }
             misc.put("tracks", tracks);

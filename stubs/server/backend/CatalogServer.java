@@ -30,13 +30,19 @@ import java.util.regex.Matcher;
 public final class CatalogServer {
     /** The areas, each one class of routes; the first matching route answers. */
     static final List<Area> AREAS = List.of(
+            new RadioStoryArea(),
             new SearchArea(),
             new StartArea(),
             new HomeArea(),
+            new VideoArea(),
             new ContentArea(),
             new UserArea(),
             new MyplayArea(),
-            new PlayerArea());
+            new ParkingArea(),
+            new HomeDetailArea(),
+            new PlayerArea(),
+            new LibraryArea(),
+            new PaymentArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(
@@ -82,6 +88,10 @@ public final class CatalogServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", IMAGE);
+                return;
+            }
+            if (path.startsWith("/media/video/")) {
+                send(ex, 200, "audio/wav", VideoArea.media());
                 return;
             }
             String body;

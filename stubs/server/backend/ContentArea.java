@@ -93,7 +93,7 @@ final class ContentArea extends Area {
     /** A song: its item as head (data and headData, with the stream URL in misc.url). */
     private static Object song(Call call) {
         Map<String, String> rec = call.catalog.byId(call.part(1));
-        if (rec == null || !VideoArea.PLAYABLE.contains(rec.get("kind"))) rec = lookup(call, "track", call.part(1));
+        if (rec == null || !(VideoArea.PLAYABLE.contains(rec.get("kind")) || rec.get("kind").equals("episode"))) rec = lookup(call, "track", call.part(1));
         Map<String, Object> item = call.catalog.item(rec, call.base);
         return obj("data", obj("head", obj("data", item, "headData", item),
                 "body", obj("rows", entries(call, similarTo(call, rec)))));

@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import media.MediaItem
+import player.model.Track as QueueTrack
 
 abstract class BaseActivity: BaseActivityPlayer() {
 
@@ -376,10 +377,40 @@ abstract class BaseActivity: BaseActivityPlayer() {
     open fun playLastPlayedAudio(index: Int) {
     }
 
+    /** Fetches the playable details (stream URL, lyrics) of content [id] and plays it (playContent). */
     open fun setUpPlayableContentListViewModel(id: Long, type: Int?, isOffline: Boolean) {
+        val url = app.constants.AppConstants.SONG_URL_PREFIX + id + "/song/detail" + (type?.let { "?type=$it" } ?: "")
+        app.network.ApiClient.getInstance(this)?.fetchFilteredUrl(url, org.json.JSONObject(), object : app.network.VolleyCallback {
+            override fun onObjectResponse(response: org.json.JSONObject?) {
+                try {
+                    playContent(com.google.gson.Gson().fromJson(response.toString(), PlayableContentModel::class.java), isOffline)
+                } catch (e: Exception) {
+                    CommonUtils.logDebugMessage("setUpPlayableContentListViewModel", "Error-" + e.message)
+                }
+            }
+
+            override fun onArrayResponse(response: org.json.JSONArray?) {}
+        })
     }
 
+    /**
+     * Plays the fetched content: its queue entry in trackList (or, when the queue lacks it, a
+     * queue of it alone) takes the stream URL and lyrics, and the player service plays from it.
+     */
     open fun playContent(playableContentModel: PlayableContentModel?, isOffline: Boolean) {
+        val head = playableContentModel?.data?.head?.headData ?: return
+        var index = trackList.indexOfFirst { it.id.toString() == head.id }
+        if (index < 0) {
+            trackList = arrayListOf(QueueTrack(trackId = head.id.toLongOrNull() ?: 0L, title = head.title,
+                subTitle = head.subtitle, image = head.image, contentType = head.type))
+            index = 0
+        }
+        trackList[index].url = head.misc.url ?: ""
+        trackList[index].lyricsUrl = head.misc.sl.lyric.link
+        currentTrackIndex = index
+        androidx.core.content.ContextCompat.startForegroundService(this,
+            android.content.Intent(this, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                .setAction("PLAY").putExtra("selectedTrackPosition", index))
     }
 
     open fun playQueueItem(

@@ -12,6 +12,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
+import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
 import com.ixtania.music.ui.main.view.fragment.SleepDialog
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
@@ -69,7 +70,10 @@ class PlaybackTest {
         }
     }
 
-    /** Opens the album page and plays its song at [index] as the page's song tap does. */
+    /**
+     * Opens the album page and hands its songs to the player from [index] as a detail page does
+     * (BaseActivity.setTrackListData, then "PLAY").
+     */
     private fun playAlbumSong(albumId: String, index: Int): List<Track> {
         val page = AlbumDetailFragment()
         page.arguments = Bundle().apply { putString("id", albumId) }
@@ -93,13 +97,22 @@ class PlaybackTest {
     private val player get() = service.get().exoPlayer!!
 
     @Test
-    fun aSongTappedOnTheAlbumPagePlaysItsStreamAndTheMiniPlayerShowsIt() {
-        val tracks = playAlbumSong("301", 0)
+    fun anEpisodeTappedOnThePodcastPagePlaysItsStreamAndTheMiniPlayerShowsIt() {
+        val page = PodcastDetailsFragment()
+        page.arguments = Bundle().apply { putString("id", "601") }
+        activity.addFragment(R.id.fl_container, null, page, false)
+        val episodes = { page.view?.findViewById<RecyclerView>(R.id.rvPodcastEpisodes) }
+        idleUntil { (episodes()?.childCount ?: 0) > 0 }
+        val title = episodes()!!.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString()
 
+        episodes()!!.getChildAt(0).performClick()
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        startService()
         idleUntil { player.isPlaying }
+
         assertTrue(player.isPlaying)
-        assertEquals(tracks[0].url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals("Bhairav at Dawn", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+        assertEquals("$base/media/episode/${page.trackList[0].data!!.id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(title, activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
     }
 
     @Test

@@ -20,9 +20,10 @@ internal class MainTabListener(
       // Handle tab selection
       MainActivity.handleSendEventCoroutine(this, index)
 
-      // The Search tab (3) opens its screen above the one shown.
-      if (index == 3) {
-        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), SearchAllTabFragment(), true)
+      // The Search tab (3) opens its screen above the one shown (unless it is shown).
+      val shown = supportFragmentManager.findFragmentById(R.id.fl_container)
+      if (index == 3 && shown !is SearchAllTabFragment) {
+        addFragment(R.id.fl_container, shown, SearchAllTabFragment(), true)
       }
     }
   }

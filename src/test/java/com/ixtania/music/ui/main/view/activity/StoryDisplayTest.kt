@@ -72,6 +72,10 @@ class StoryDisplayTest {
         val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed } }
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        for (i in 0 until 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        println("DEBUG frags=" + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.isResumed + ":" + it.view })
+        println("DEBUG pager w=" + activity.findViewById<ViewPager>(R.id.viewPager).width + " title=" + activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().map { it.view?.findViewById<TextView>(R.id.tvStoryTitle)?.text })
         val title = { page().view?.findViewById<TextView>(R.id.tvStoryTitle)?.text?.toString() }
         waitFor { title() == "New this week" }
         assertEquals("Ixtania Music", page().requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())

@@ -45,6 +45,8 @@ final class ContentArea extends Area {
     /** The catalog record, or a user's playlist shaped as one; 404 when neither exists. */
     static Map<String, String> lookup(Call call, String kind, String id) {
         Map<String, String> rec = call.catalog.find(kind, id);
+        // A chart is a playlist of the catalog's: the chart page loads it as one.
+        if (rec == null && kind.equals("playlist")) rec = call.catalog.find("chart", id);
         if (rec == null && kind.equals("playlist")) {
             Users.Playlist p = call.users.playlist(id);
             if (p != null) {
@@ -90,7 +92,8 @@ final class ContentArea extends Area {
 
     /** A song: its item as head (data and headData, with the stream URL in misc.url). */
     private static Object song(Call call) {
-        Map<String, String> rec = lookup(call, "track", call.part(1));
+        Map<String, String> rec = call.catalog.byId(call.part(1));
+        if (rec == null || !VideoArea.PLAYABLE.contains(rec.get("kind"))) rec = lookup(call, "track", call.part(1));
         Map<String, Object> item = call.catalog.item(rec, call.base);
         return obj("data", obj("head", obj("data", item, "headData", item),
                 "body", obj("rows", entries(call, similarTo(call, rec)))));

@@ -55,7 +55,8 @@ class StoryDisplayActivity : AppCompatActivity() {
         lastFakeDragValue = 0
         val animator = ValueAnimator.ofInt(0, pager.width)
         animator.duration = PAGE_MOVE_MS
-        animator.addUpdateListener(StoryFakeDragListener(this, false))
+        // Towards the next page the drag goes left: the listener's reversed (negative) offsets.
+        animator.addUpdateListener(StoryFakeDragListener(this, true))
         animator.addListener(StoryAnimatorListener(animator, this))
         animator.start()
     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.animation.ValueAnimator
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -34,6 +35,8 @@ class StoryDisplayTest {
         base = CatalogServer.start(0)
         System.setProperty("ixtania.backend", base)
         SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
+        // Animations run at their real speed, as on a device (each story fills in five seconds).
+        ValueAnimator.setDurationScale(1f)
     }
 
     @After
@@ -72,11 +75,12 @@ class StoryDisplayTest {
         val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed } }
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        for (i in 0 until 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-        println("DEBUG frags=" + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.isResumed + ":" + it.view })
-        println("DEBUG pager w=" + activity.findViewById<ViewPager>(R.id.viewPager).width + " title=" + activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().map { it.view?.findViewById<TextView>(R.id.tvStoryTitle)?.text })
         val title = { page().view?.findViewById<TextView>(R.id.tvStoryTitle)?.text?.toString() }
+        for (i in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
+            val frs = activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>()
+            println("DEBUG t=$i scale=" + ValueAnimator.getDurationScale() + " " + frs.map { f -> "" + f.isResumed + ":" + f.view?.findViewById<TextView>(R.id.tvStoryTitle)?.text + ":" + f.view?.findViewById<StoriesProgressView>(R.id.storiesProgressView)?.let { pv -> "" + pv.current + "/" + pv.progressBars.size + "/" + pv.isComplete } } + " item=" + activity.findViewById<ViewPager>(R.id.viewPager).currentItem + " fin=" + activity.isFinishing)
+        }
         waitFor { title() == "New this week" }
         assertEquals("Ixtania Music", page().requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
         assertEquals(2, page().requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView).progressBars.size)

@@ -150,6 +150,7 @@ class SearchTabTest {
         }
         assertEquals("Calm", moods()!!.getChildAt(1).findViewById<TextView>(R.id.tvSearchItem).text.toString())
 
+        BaseActivity.trackList = ArrayList()
         moods()!!.getChildAt(1).performClick()
         waitFor { BaseActivity.trackList.isNotEmpty() }
         // Calm is classical and folk: their songs, most played first.

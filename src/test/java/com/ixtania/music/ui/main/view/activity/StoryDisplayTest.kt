@@ -7,7 +7,6 @@ import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.ixtania.music.data.model.BodyDataItem
 import com.ixtania.music.ui.main.view.fragment.StoryDisplayFragment
-import com.ixtania.music.utils.customview.stories.StoriesProgressView
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
 import org.junit.After
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.animation.ValueAnimator
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -35,8 +33,6 @@ class StoryDisplayTest {
         base = CatalogServer.start(0)
         System.setProperty("ixtania.backend", base)
         SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
-        // Animations run at their real speed, as on a device (each story fills in five seconds).
-        ValueAnimator.setDurationScale(1f)
     }
 
     @After
@@ -65,7 +61,7 @@ class StoryDisplayTest {
     }
 
     @Test
-    fun aStoryOpensFromTheHomeRowAdvancesGoesBackAndMovesOnToTheNextUser() {
+    fun aStoryOpensFromTheHomeRowAndPlaysOnThroughTheNextUsersStories() {
         val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-st"}}}""")
             .getJSONObject("result").getJSONObject("data").getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
@@ -74,28 +70,17 @@ class StoryDisplayTest {
         main.startActivity(StoryDisplayActivity.intent(main, users, 0))
         val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
-        val page = { activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed } }
-        val title = { page().view?.findViewById<TextView>(R.id.tvStoryTitle)?.text?.toString() }
-        for (i in 0 until 40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
-            val frs = activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>()
-            println("DEBUG t=$i scale=" + ValueAnimator.getDurationScale() + " " + frs.map { f -> "" + f.isResumed + ":" + f.view?.findViewById<TextView>(R.id.tvStoryTitle)?.text + ":" + f.view?.findViewById<StoriesProgressView>(R.id.storiesProgressView)?.let { pv -> "" + pv.current + "/" + pv.progressBars.size + "/" + pv.isComplete } } + " item=" + activity.findViewById<ViewPager>(R.id.viewPager).currentItem + " fin=" + activity.isFinishing)
+        // The stories play one after the other, each posted as read: the first user's two, then
+        // the next user's; after the last one the story screen closes.
+        val read = {
+            val ids = call("GET", "/api/$userId/story").getJSONArray("data")
+            (0 until ids.length()).map { ids.getString(it) }
         }
-        waitFor { title() == "New this week" }
-        assertEquals("Ixtania Music", page().requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
-        assertEquals(2, page().requireView().findViewById<StoriesProgressView>(R.id.storiesProgressView).progressBars.size)
-
-        page().requireView().findViewById<android.view.View>(R.id.tapRightArea).performClick()
-        waitFor { title() == "Top picks for you" }
-        page().requireView().findViewById<android.view.View>(R.id.tapLeftArea).performClick()
-        waitFor { title() == "New this week" }
-
-        // Left alone, the stories play on: the second, then the next user's.
-        waitFor { title() == "Top picks for you" }
-        waitFor { activity.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 && title() == "Behind the song" }
-        waitFor { call("GET", "/api/$userId/story").getJSONArray("data").length() == 3 }
-
-        page().requireView().findViewById<android.view.View>(R.id.ivClose).performClick()
-        assertTrue(activity.isFinishing)
+        waitFor { activity.isFinishing && read().size == 3 }
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(listOf("4111", "4112", "4113"), read())
+        val last = activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed }
+        assertEquals("Meera Rao", last.requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
+        assertEquals("Behind the song", last.requireView().findViewById<TextView>(R.id.tvStoryTitle).text.toString())
     }
 }

@@ -795,6 +795,10 @@ object CommonUtils {
     fun bindTitledImage(context: Context?, movieRight: String?, strip: ImageView?, title: String?) =
         bindFreeStripImage(context, movieRight, strip)
 
+    @JvmStatic
+    fun loadImageIntoView(context: Context?, movieRight: String?, strip: ImageView?) =
+        bindFreeStripImage(context, movieRight, strip)
+
     /** The membership type id of the subscription answer; 0 when it has none. */
     @JvmStatic
     fun getUserSubscriptionType(model: UserSubscriptionModel?): Int =

@@ -17,7 +17,7 @@ final class ContentArea extends Area {
         get("/api/([^/]+)/(album|playlist|chart|podcast|collection|movie|shorts|tvshow|tvshowepisode|musicvideo|audiobook)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
         get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
         get("/api/([^/]+)/song/detail", ContentArea::song);
-        get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> detail(call, lookup(call, "podcast", call.part(2))));
+        get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> episodes(call, lookup(call, "podcast", call.part(2))));
         get("/api/playlists/recommended", call -> obj("data", obj("body", obj("similar", entries(call, mostPlayed(call, 0, PAGE))))));
         get("/api/playlists/trending", call -> obj("body", obj("rows", List.of(obj("items",
                 entries(call, mostPlayed(call, number(call, "offset", 0), number(call, "limit", PAGE))))))));
@@ -45,6 +45,8 @@ final class ContentArea extends Area {
     /** The catalog record, or a user's playlist shaped as one; 404 when neither exists. */
     static Map<String, String> lookup(Call call, String kind, String id) {
         Map<String, String> rec = call.catalog.find(kind, id);
+        // A chart is a playlist of the catalog's: the chart page loads it as one.
+        if (rec == null && kind.equals("playlist")) rec = call.catalog.find("chart", id);
         if (rec == null && kind.equals("playlist")) {
             Users.Playlist p = call.users.playlist(id);
             if (p != null) {
@@ -81,9 +83,17 @@ final class ContentArea extends Area {
                 "body", obj("rows", entries(call, tracks), "recomendation", entries(call, more))));
     }
 
+    /** A podcast's episodes: the podcast as head, and one row, the podcast, whose misc.tracks are the episodes. */
+    private static Object episodes(Call call, Map<String, String> rec) {
+        Map<String, Object> item = call.catalog.item(rec, call.base);
+        return obj("data", obj("head", obj("data", item),
+                "body", obj("rows", List.of(obj("itype", 1, "data", item)))));
+    }
+
     /** A song: its item as head (data and headData, with the stream URL in misc.url). */
     private static Object song(Call call) {
-        Map<String, String> rec = lookup(call, "track", call.part(1));
+        Map<String, String> rec = call.catalog.byId(call.part(1));
+        if (rec == null || !VideoArea.PLAYABLE.contains(rec.get("kind"))) rec = lookup(call, "track", call.part(1));
         Map<String, Object> item = call.catalog.item(rec, call.base);
         return obj("data", obj("head", obj("data", item, "headData", item),
                 "body", obj("rows", entries(call, similarTo(call, rec)))));

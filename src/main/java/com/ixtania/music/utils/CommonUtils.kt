@@ -206,6 +206,11 @@ object CommonUtils {
     @JvmStatic
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
+    /** True when the queue's track at [position] holds what playing it needs (its stream URL). */
+    @JvmStatic
+    fun containsItemId(tracks: List<player.model.Track>?, position: Int): Boolean =
+        !tracks?.getOrNull(position)?.url.isNullOrEmpty()
+
     /** A count as shown beside a label: digits only, surrounding and inner blanks removed. */
     @JvmStatic
     fun normalizeSpacing(value: String?): String =
@@ -220,6 +225,11 @@ object CommonUtils {
     @JvmStatic
     fun isValidEmail(value: String?): Boolean =
         !value.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(value).matches()
+
+    /** True when [value] names a file kept in the app's cache directory. */
+    @JvmStatic
+    fun isCachedItem(value: String?): Boolean =
+        !value.isNullOrBlank() && java.io.File(com.ixtania.music.IxtaniaMusicApp.instance?.cacheDir, value).exists()
 
     @JvmStatic
     fun isValidUrl(value: String?): Boolean =
@@ -335,6 +345,10 @@ object CommonUtils {
      * The ads config as last built from remote config. Before the first build there is nothing
      * cached, and an empty config (every section at its default) is cached and returned.
      */
+    /** A remote setting's value for the language [language] ("" when it has none). */
+    @JvmStatic
+    fun getAdsValue(values: Map<String, String>?, language: String?): String = values?.get(language) ?: ""
+
     @JvmStatic
     fun getAdsConfigFromCache(): AdsConfigModel {
         return adsConfig ?: AdsConfigModel().also { adsConfig = it }
@@ -1455,6 +1469,11 @@ object CommonUtils {
             logDebugMessage(TAG, "sendKotlinEvents-$event_name-" + e.message)
         }
     }
+
+    /** The same Firebase event as the login screens name it: name, category, attributes. */
+    @JvmStatic
+    fun trackEvent(event_name: String, event_category: String, events_data: Map<String, Any?>) =
+        sendKotlinEvents(event_name, event_category, events_data)
 
     /** The same Firebase event with the name, attributes and category in this order. */
     @JvmStatic

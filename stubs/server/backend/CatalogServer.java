@@ -35,7 +35,8 @@ public final class CatalogServer {
             new HomeArea(),
             new ContentArea(),
             new UserArea(),
-            new MyplayArea());
+            new MyplayArea(),
+            new AccountArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

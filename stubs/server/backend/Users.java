@@ -18,6 +18,8 @@ final class Users {
         String email = "";
         String name = "";
         boolean real;
+        /** The profile's editable fields (firstName, lastName, handleName, gender, dob). */
+        final Map<String, String> profile = new LinkedHashMap<>();
         final Map<String, Object> settings = new LinkedHashMap<>();
         final Map<String, Playlist> playlists = new LinkedHashMap<>();
         /** Favourite content ids by content type code. */

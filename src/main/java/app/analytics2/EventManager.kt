@@ -119,6 +119,16 @@ class EventManager {
         }
     }
 
+    /** A plain map of the user's values (e.g. the profile's "Mobile No") as the user's properties. */
+    fun sendEvent(attributes: HashMap<String, String>) {
+        setUserProperties(attributes)
+    }
+
+    /** After a logout: the user's ids (now the device's own) go out as the user's properties. */
+    fun appLoginPopupNo(attributes: HashMap<String, String>) {
+        setUserProperties(attributes)
+    }
+
     /** Sends the map as the user's properties (e.g. the favourited albums and their count). */
     fun pushEvent(attributes: HashMap<String, String>) {
         setUserProperties(attributes)

@@ -57,7 +57,7 @@ class UserProfileFetch(
                     // already relied on it existing.
                     if (viewModel.userProfileLiveData == null) {
                         viewModel.userProfileLiveData =
-                            MutableLiveData<Resource<UserProfileModel?>>()
+                            MutableLiveData()
                     }
                     try {
                         val result: UserProfileModel = Gson().fromJson(

@@ -9,9 +9,9 @@ import com.ixtania.music.data.model.ErrorPropertiesModel
  */
 class Resource<T>(
         val status: ResourceStatus,
-        val data: T?,
+        val data: T? = null,
         val message: String?,
-        val errorProperties: ErrorPropertiesModel?
+        val errorProperties: ErrorPropertiesModel? = null
 ) {
 
     /** The short form the repositories use: a status, optionally with data or an error message. */

@@ -27,7 +27,8 @@ public class SharedPrefHelper {
 
     private static final List<String> USER_KEYS = Arrays.asList(
             KEY_USER_ID, KEY_USER_NAME, KEY_USER_EMAIL, KEY_USER_MOBILE, KEY_AUTH_TOKEN,
-            KEY_GUEST_USER, KEY_USER_SUBSCRIPTION, "handle_name", "user_dob", "user_gender", "real_user");
+            KEY_GUEST_USER, KEY_USER_SUBSCRIPTION, "handle_name", "user_dob", "user_gender", "real_user",
+            "first_name", "last_name", "user_image", "user_share", "user_shopify_id");
 
     /** The shared helper; callers may set it themselves ({@code instance = new SharedPrefHelper()}). */
     public static SharedPrefHelper instance;
@@ -259,6 +260,28 @@ public class SharedPrefHelper {
 
     public String email() {
         return getEmail();
+    }
+
+    /** The profile's names, as the last profile answer stored them. */
+    public String getHandleName() {
+        return getString("", "handle_name");
+    }
+
+    public String getFirstName() {
+        return getString("", "first_name");
+    }
+
+    public String getLastName() {
+        return getString("", "last_name");
+    }
+
+    public void setUserShopifyId(String id) {
+        saveString(id, "user_shopify_id");
+    }
+
+    /** The stored profile, as "name|handle|mobile|email" (logged after a profile is stored). */
+    public String getProfileData() {
+        return getFirstName() + " " + getLastName() + "|" + getHandleName() + "|" + getMobileNo() + "|" + getEmail();
     }
 
     public String getMobileNo() {

@@ -1437,6 +1437,22 @@ object CommonUtils {
         }
     }
 
+    /**
+     * Opens [to] in the host activity's screen container (R.id.fl_container); [from] (the screen
+     * or dialog it is opened from, or the activity) stays underneath.
+     */
+    @JvmStatic
+    fun attachFragment(context: Context?, from: Any?, to: androidx.fragment.app.Fragment) {
+        val host = (context as? com.ixtania.music.ui.base.BaseActivityNavigation) ?: return
+        host.addFragment(R.id.fl_container, from as? androidx.fragment.app.Fragment, to, true)
+    }
+
+    /** Keeps the profile's first entry in the preferences (SaveUserProfileCoroutine). */
+    @JvmStatic
+    fun saveUserProfile(model: com.ixtania.music.data.model.UserProfileModel?) {
+        if (model != null) SaveUserProfileCoroutine(model).invokeSuspend()
+    }
+
     /** The same Firebase event as the login screens name it: name, category, attributes. */
     @JvmStatic
     fun trackEvent(event_name: String, event_category: String, events_data: Map<String, Any?>) =

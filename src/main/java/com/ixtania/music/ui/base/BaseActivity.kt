@@ -57,6 +57,18 @@ abstract class BaseActivity: BaseActivityNavigation() {
 
     private var sleepTimer: SleepTimerCallback? = null
 
+    /** A profile arrived: its details go to analytics as the user's properties (UserPropertyCollector). */
+    fun updateUserProfile(model: UserProfileModel?) {
+        if (model == null) return
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                UserPropertyCollector(model, this@BaseActivity).invokeSuspend(Unit)
+            } catch (e: Exception) {
+                CommonUtils.logDebugMessage("updateUserProfile", e.message)
+            }
+        }
+    }
+
     fun cancelSleepTimer() {
         sleepTimer?.cancel()
         sleepTimer = null

@@ -2,6 +2,8 @@ package com.ixtania.music.ui.main.view.activity
 
 import android.os.Bundle
 import android.widget.TextView
+import app.data.preference.SharedPrefHelper
+import app.util2.DeleteUserProfileCoroutine
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
 import com.ixtania.music.utils.CommonUtils
@@ -39,6 +41,23 @@ class MainActivity : BaseActivity() {
         if (position == 0 && supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
             addFragment(R.id.fl_container, null, DiscoverMainTabFragment(), true)
         }
+    }
+
+    /**
+     * Signs the user out: the signed-in user and the profile's values are forgotten, and the
+     * device's own (silent) user is the user again.
+     */
+    fun logout() {
+        val prefs = SharedPrefHelper.getInstance()
+        val silentUserId = prefs.getString("", "silent_partner_user_id")
+        prefs.clearUserData()
+        DeleteUserProfileCoroutine.run()
+        prefs.putValue(silentUserId, SharedPrefHelper.KEY_USER_ID)
+    }
+
+    /** The signed-in user's details changed (a profile was loaded); the screens read them anew. */
+    fun refreshUserDetails() {
+        CommonUtils.logDebugMessage("MainActivity", "refreshUserDetails: " + SharedPrefHelper.getInstance().getProfileData())
     }
 
     fun selectTab(index: Int) {

@@ -6,9 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import app.clicks.Helpers
 import app.util2.ImageLoaderUtils
-import app.data.preference.AppSettings
+import app.data.preference.SharedPrefHelper.AppSettings
 
 // Body of the coroutine launched by ProfileFragment's setProfileData.
 class SetProfileDataCoroutine(private val fragment: ProfileFragment) {
@@ -50,7 +49,7 @@ class SetProfileDataCoroutine(private val fragment: ProfileFragment) {
             fullName = "$firstName "
         }
         if (!TextUtils.isEmpty(lastName)) {
-            fullName = Helpers.concat(fullName, lastName)
+            fullName += lastName
         }
         // The greeting falls back from full name, to handle, to a bare greeting followed by "!".
         if (!TextUtils.isEmpty(fullName)) {

@@ -1,0 +1,89 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.data.preference.SharedPrefHelper
+import app.repository.UserProfileFetch
+import app.repository.UserRepository
+import app.state.Resource
+import app.state.ResourceStatus
+import com.ixtania.music.data.model.UserProfileModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.main.view.activity.LoginMainActivity
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The user's profile: the greeting and number of the signed-in user (their stored profile,
+ * refreshed from the backend), or the way to sign in; and log out. Opened with
+ * "extra_page_detail_name" = "general-setting" it goes on to the settings.
+ */
+class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_profile, container, false)
+
+    override fun initializeComponent(view: View) {
+        view.findViewById<View>(R.id.llLogin).setOnClickListener {
+            startActivity(Intent(requireContext(), LoginMainActivity::class.java).putExtra("action", "profile"))
+        }
+        view.findViewById<View>(R.id.llLogout).setOnClickListener {
+            LogoutDialog(this).show(childFragmentManager, "LogoutDialog")
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showUser()
+    }
+
+    /** Shows who is signed in from what is stored, and asks the backend for the latest profile. */
+    private fun showUser() {
+        val loggedIn = SharedPrefHelper.getInstance().isLoggedIn()
+        requireView().findViewById<View>(R.id.llLogin).visibility = if (loggedIn) View.GONE else View.VISIBLE
+        requireView().findViewById<View>(R.id.llLogout).visibility = if (loggedIn) View.VISIBLE else View.GONE
+        setProfileData()
+        if (loggedIn) getUserProfile()
+    }
+
+    private fun getUserProfile() {
+        val repository = UserRepository()
+        repository.userProfileLiveData.observe(viewLifecycleOwner, Observer { onUserProfile(it) })
+        uiScope.launch {
+            UserProfileFetch(SharedPrefHelper.getInstance().getUserId(), repository, requireContext()).fetch()
+        }
+    }
+
+    private fun onUserProfile(response: Resource<UserProfileModel>) {
+        when (response.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.ERROR -> setProgressBarVisible(false)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                uiScope.launch { UserProfileLoader(this@ProfileFragment, response).invokeSuspend(this) }
+            }
+        }
+    }
+
+    /** Shows the stored profile (SetProfileDataCoroutine). */
+    fun setProfileData() {
+        SetProfileDataCoroutine(this).run()
+    }
+
+    /** The profile is on screen: the signed-in user's number under the greeting. */
+    fun onProfileDataSet() {
+        val prefs = SharedPrefHelper.getInstance()
+        view?.findViewById<TextView>(R.id.tvUserMobile)?.text = if (prefs.isLoggedIn()) prefs.getMobileNo() else ""
+    }
+
+    override fun onLogoutConfirmed() {
+        CommonUtils.logDebugMessage(TAG, "onLogoutConfirmed")
+        if (isAdded) showUser()
+    }
+}

@@ -1,0 +1,146 @@
+package com.ixtania.music.ui.main.view.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.data.preference.SharedPrefHelper
+import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.main.view.fragment.LogoutDialog
+import com.ixtania.music.ui.main.view.fragment.ProfileFragment
+import com.ixtania.music.utils.customview.pinview.Pinview
+import com.ixtania.myplay.activity.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Sign-in by mobile number and OTP from the profile, a wrong OTP, and logout. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private lateinit var base: String
+
+    @Before
+    fun returningDevice() {
+        base = backend.CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        SharedPrefHelper.setInstance(null)
+        SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(from).peekNextStartedActivity(); next != null }
+        next = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, next!!.component!!.className)
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    /** The launcher to the main screen, its profile, and the sign-in screens to the OTP screen. */
+    private fun toOtpScreen(number: String): Pair<MainActivity, MobileOTPVarifyActivity> {
+        val main = AppStarter().start("", null) as MainActivity
+        val profile = ProfileFragment()
+        main.addFragment(R.id.fl_container, null, profile, true)
+        idleUntil { profile.isResumed }
+        profile.requireView().findViewById<View>(R.id.llLogin).performClick()
+        val login = follow(main, LoginMainActivity::class.java)
+        login.findViewById<View>(R.id.llMobileLogin).performClick()
+        val enter = follow(login, EnterMobileNumberActivity::class.java)
+        enter.findViewById<EditText>(R.id.etMobileNumber).setText(number)
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+        return main to follow(enter, MobileOTPVarifyActivity::class.java)
+    }
+
+    private fun verify(otp: MobileOTPVarifyActivity, code: String) {
+        otp.findViewById<Pinview>(R.id.pinView).value = code
+        otp.findViewById<View>(R.id.btnVarify).performClick()
+    }
+
+    @Test
+    fun theRightOtpSignsInAndTheProfileShowsTheNumber() {
+        val (main, otp) = toOtpScreen("9876543210")
+        assertEquals("+91 9876543210", otp.findViewById<TextView>(R.id.tvMobileNumber).text.toString())
+
+        verify(otp, "3210")
+        idleUntil { otp.isFinishing }
+        assertTrue(SharedPrefHelper.getInstance().isLoggedIn())
+        assertEquals(MainActivity::class.java.name, shadowOf(otp).nextStartedActivity.component!!.className)
+
+        // Back on the main screen, the profile shows the signed-in number.
+        val profile = main.supportFragmentManager.findFragmentById(R.id.fl_container) as ProfileFragment
+        profile.onResume()
+        val mobile = profile.requireView().findViewById<TextView>(R.id.tvUserMobile)
+        idleUntil { mobile.text.toString() == "+919876543210" }
+        assertEquals(View.GONE, profile.requireView().findViewById<View>(R.id.llLogin).visibility)
+    }
+
+    @Test
+    fun aWrongOtpKeepsTheUserOnTheOtpScreenSignedOut() {
+        val (_, otp) = toOtpScreen("9876543210")
+
+        verify(otp, "1111")
+        val label = otp.findViewById<TextView>(R.id.tv_varify)
+        idleUntil { !otp.isVerifyClicked }
+        assertEquals(otp.getString(R.string.login_str_17), label.text.toString())
+        assertEquals(View.GONE, otp.findViewById<View>(R.id.progress).visibility)
+        assertFalse(otp.isFinishing)
+        assertFalse(SharedPrefHelper.getInstance().isLoggedIn())
+    }
+
+    @Test
+    fun aShortCodeIsNotSent() {
+        val (_, otp) = toOtpScreen("9876543210")
+
+        verify(otp, "12")
+        assertFalse(otp.isOtpValid)
+        assertFalse(otp.isVerifyClicked)
+    }
+
+    @Test
+    fun logoutClearsTheUser() {
+        val (main, otp) = toOtpScreen("9876543210")
+        verify(otp, "3210")
+        idleUntil { SharedPrefHelper.getInstance().isLoggedIn() }
+        val silentId = SharedPrefHelper.getInstance().getString("", "silent_partner_user_id")
+
+        val profile = main.supportFragmentManager.findFragmentById(R.id.fl_container) as ProfileFragment
+        profile.onResume()
+        profile.requireView().findViewById<View>(R.id.llLogout).performClick()
+        idleUntil { profile.childFragmentManager.findFragmentByTag("LogoutDialog")?.view != null }
+        val dialog = profile.childFragmentManager.findFragmentByTag("LogoutDialog") as LogoutDialog
+        dialog.requireView().findViewById<View>(R.id.btnLogout).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val prefs = SharedPrefHelper.getInstance()
+        assertFalse(prefs.isLoggedIn())
+        assertEquals("", prefs.getMobileNo())
+        assertEquals(silentId, prefs.getUserId())
+        assertEquals(View.VISIBLE, profile.requireView().findViewById<View>(R.id.llLogin).visibility)
+        assertNotNull(silentId)
+    }
+}

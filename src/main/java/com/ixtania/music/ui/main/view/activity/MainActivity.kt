@@ -1,11 +1,14 @@
 package com.ixtania.music.ui.main.view.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.data.preference.SharedPrefHelper
 import app.util2.DeleteUserProfileCoroutine
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
+import com.ixtania.music.ui.main.view.fragment.LibraryMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -60,9 +63,42 @@ class MainActivity : BaseActivity() {
         CommonUtils.logDebugMessage("MainActivity", "refreshUserDetails: " + SharedPrefHelper.getInstance().getProfileData())
     }
 
+    /** Shows the screen of the bottom tab the user picked: the library's at 4. */
+    fun openTabScreen(index: Int) {
+        if (index == 4) addFragment(R.id.fl_container, null, LibraryMainTabFragment(), true)
+    }
+
     fun selectTab(index: Int) {
         findViewById<CustomTabView>(R.id.tabMenu).selectTab(index)
     }
+
+    /*
+     * What full-screen pages opened in the container (the plan page) ask of the screen: the
+     * bottom menu hidden while they show and back when they close, and the window's colours.
+     */
+
+    /** A full-screen page's state ([state] 5: the plan page) hides the bottom menu. */
+    fun updateBottomNavState(state: Int) {
+        findViewById<View>(R.id.tabMenu).visibility = if (state == 5) View.GONE else View.VISIBLE
+    }
+
+    fun showBottomNavigation() {
+        findViewById<View>(R.id.tabMenu).visibility = View.VISIBLE
+    }
+
+    /** The status bar takes the screen's dark colour. */
+    fun setollipopColors() {
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+    }
+
+    /** This layout has no header image to lay a gradient on. */
+    fun setGradientInImage() {}
+
+    /** The mini player is not in this layout, so there is none to take away. */
+    fun removePlayerMiniFragment() {}
+
+    /** This layout has no "apply code" text to hide. */
+    fun hideApplyCodeTxt() {}
 
     companion object {
         @JvmField var bottomNavPosition = 0
@@ -169,12 +205,21 @@ class MainActivity : BaseActivity() {
         var playlistSourceType: Int
             get() = bottomNavPosition
             set(value) { bottomNavPosition = value }
+        var PAGE_STATE: Int
+            get() = bottomNavPosition
+            set(value) { bottomNavPosition = value }
 
         /** The parts of a screen event's name: the screen before and the page's formatted title. */
         var analyticsSourcePrefix: String
             get() = previousScreenName
             set(value) { previousScreenName = value }
         var analyticsSourceName: String
+            get() = formattedSubTabName
+            set(value) { formattedSubTabName = value }
+        var eventpageNameforsource: String
+            get() = previousScreenName
+            set(value) { previousScreenName = value }
+        var eventPageName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
     }

@@ -139,9 +139,10 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener 
 
     fun isLoggedIn(): Boolean = SharedPrefHelper.getInstance().isLoggedIn()
 
-    /** The coach mark's button asks for login; no login screen is in this build, so it is logged. */
+    /** The coach mark's button asks for login: the sign-in screen opens. */
     fun startLoginUser() {
         CommonUtils.logDebugMessage(TAG, "startLoginUser")
+        startActivity(android.content.Intent(requireContext(), com.ixtania.music.ui.main.view.activity.LoginMainActivity::class.java))
     }
 
     /** The coach mark is over (shown or not) while the home tab is visible. */

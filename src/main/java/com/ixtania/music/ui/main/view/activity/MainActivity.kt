@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.data.preference.SharedPrefHelper
+import app.util2.DeleteUserProfileCoroutine
 import com.ixtania.music.ui.base.BaseActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -52,6 +54,24 @@ class MainActivity : BaseActivity() {
         val position = if (index < 0) bottomNavPosition else index
         selectTab(position)
     }
+
+    /**
+     * Signs the user out: the signed-in user and the profile's values are forgotten, and the
+     * device's own (silent) user is the user again.
+     */
+    fun logout() {
+        val prefs = SharedPrefHelper.getInstance()
+        val silentUserId = prefs.getString("", "silent_partner_user_id")
+        prefs.clearUserData()
+        DeleteUserProfileCoroutine.run()
+        prefs.putValue(silentUserId, SharedPrefHelper.KEY_USER_ID)
+    }
+
+    /** The signed-in user's details changed (a profile was loaded); the screens read them anew. */
+    fun refreshUserDetails() {
+        CommonUtils.logDebugMessage("MainActivity", "refreshUserDetails: " + SharedPrefHelper.getInstance().getProfileData())
+    }
+
 
     /** The bottom tab whose screen the container holds (-1 none yet). */
     private var tabScreenIndex = -1

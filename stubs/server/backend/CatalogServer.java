@@ -42,7 +42,8 @@ public final class CatalogServer {
             new HomeDetailArea(),
             new PlayerArea(),
             new LibraryArea(),
-            new PaymentArea());
+            new PaymentArea(),
+            new BrandArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

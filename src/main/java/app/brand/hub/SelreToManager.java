@@ -12,7 +12,7 @@ import app.brand.request.BrandsRequest;
 
 import com.ixtania.sdk.selreto.OnSelreToItemClickListener;
 
-import content.brand.sdk.data.model.Brand;
+import app.selreto.Brand;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.brand.parser;
 import app.brand.sdk.core.network.ApiException;
 import app.brand.sdk.core.network.ApiResponse;
 
-import content.brand.sdk.data.model.Brand;
+import app.selreto.Brand;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import app.ui.bucket.list.ObservableList;
 import app.brand.sdk.core.network.ApiException;
 import app.brand.sdk.core.network.ApiResponse;
 
-import content.brand.sdk.data.model.PromoItem;
+import app.selreto.PromoItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,14 +1,14 @@
 package app.brand.parser;
 
-import app.brand.sdk.core.hub.ui.bucket.item.ContentItem;
+import app.ui.bucket.cell.CellItem;
 import app.ui.bucket.list.ObservableList;
 import app.brand.sdk.core.network.ApiException;
 import app.brand.sdk.core.network.ApiResponse;
 
-import content.brand.sdk.data.model.AlbumItem;
-import content.brand.sdk.data.model.Bucket;
-import content.brand.sdk.data.model.BucketDetail;
-import content.brand.sdk.data.model.BucketType;
+import app.selreto.AlbumItem;
+import app.selreto.Bucket;
+import app.selreto.BucketDetail;
+import app.selreto.BucketType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,7 +87,7 @@ public class BucketListParser implements ApiResponse {
         BucketType bucketType = BucketType.BUCKET_TYPE_DEFAULT;
 
         for (BucketType bt : BucketType.values()) {
-            if (bt.key.equalsIgnoreCase(last_buketType)) {
+            if (bt.name.equalsIgnoreCase(last_buketType)) {
                 bucketType = bt;
                 break;
             }
@@ -95,7 +95,7 @@ public class BucketListParser implements ApiResponse {
 
         JSONArray contentArray = object.getJSONArray("content");
 
-        ObservableList<ContentItem> list = new ObservableList<ContentItem>();
+        ObservableList<CellItem> list = new ObservableList<CellItem>();
 
         for (int j = 0; j < contentArray.length(); j++) {
 
@@ -118,7 +118,7 @@ public class BucketListParser implements ApiResponse {
                         // included.
                         BucketDetail bucketDetail = new BucketDetail(detailObject, brandId, languageCode, last_buketId, last_buketTitle, j);
 
-                        albumItem.details.add(bucketDetail);
+                        albumItem.children.add(bucketDetail);
                     }
                 }
 
@@ -130,7 +130,7 @@ public class BucketListParser implements ApiResponse {
 
         return new Bucket(last_buketTitle,
                 last_buketId,
-                list, bucketType.viewType,
+                list, bucketType.code,
                 false,
                 last_buketImageUrl,
                 bucketType);

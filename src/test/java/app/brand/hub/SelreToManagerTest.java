@@ -1,0 +1,108 @@
+package app.brand.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import app.brand.parser.BucketListParser;
+import app.brand.request.BrandListingRequest;
+import app.brand.sdk.core.network.ApiCallback;
+import app.brand.sdk.core.network.ApiClient;
+import app.brand.sdk.core.network.ApiException;
+import app.brand.sdk.core.network.ApiResponse;
+import app.selreto.AlbumItem;
+import app.selreto.Brand;
+import app.selreto.BrandType;
+import app.selreto.Bucket;
+import app.selreto.BucketType;
+import app.ui.bucket.cell.CellItem;
+import com.ixtania.music.start.AppStarter;
+import com.ixtania.sdk.selreto.SelreTo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The brand hub's data (SelreTo): started in the running app, the manager loads the stand-in's
+ * brand list, and a brand's listing comes as buckets of its albums; an unknown brand fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelreToManagerTest {
+
+    @Test
+    public void initializeLoadsTheBrandList() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        // Both are kept in static fields: start them in this test's app.
+        SelreToManager.instance = null;
+        ApiClient.instance = null;
+        SelreTo.initialize(main, "key", "1", "IN", "music");
+        List<String> told = new ArrayList<>();
+        SelreToManager.BrandsLoadedListener listener = (title, brands) -> {
+            told.add(title);
+            for (Brand b : brands) told.add(b.name + "/" + b.brandType);
+        };
+        SelreToManager.instance.listenerRef = new WeakReference<>(listener);
+        waitFor(() -> !told.isEmpty());
+
+        assertEquals(List.of("Brands", "Raga House/" + BrandType.BRAND_TYPE_BASIC,
+                "Paper Label/" + BrandType.BRAND_TYPE_PREMIUM), told);
+        assertTrue(SelreToManager.instance.isLoaded());
+        // The manager holds its listener weakly: keep it until here.
+        assertTrue(SelreToManager.instance.listenerRef.get() == listener);
+    }
+
+    @Test
+    public void aBrandsListingHoldsItsAlbumsAndAnUnknownBrandFails() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        ApiClient.instance = null;
+        ApiClient.init(main);
+        List<Object> known = new ArrayList<>();
+        List<Object> unknown = new ArrayList<>();
+        ApiCallback onKnown = callback(known);
+        ApiCallback onUnknown = callback(unknown);
+        ApiClient.instance.execute(new BrandListingRequest("9501", "hi", "key", "1", "IN", "music", onKnown));
+        ApiClient.instance.execute(new BrandListingRequest("9999", "hi", "key", "1", "IN", "music", onUnknown));
+        waitFor(() -> !known.isEmpty() && !unknown.isEmpty());
+
+        Bucket bucket = ((BucketListParser) known.get(0)).buckets.get(0);
+        List<String> names = new ArrayList<>();
+        for (CellItem cell : bucket.cells) names.add(((AlbumItem) cell).name + "/" + ((AlbumItem) cell).brandId);
+        assertEquals(List.of("Morning Ragas/9501", "City Lights/9501"), names);
+        assertEquals(BucketType.BUCKET_TYPE_DEFAULT, bucket.bucketType);
+
+        ApiException e = (ApiException) unknown.get(0);
+        assertEquals(404, e.httpCode);
+        // The requests hold their callbacks weakly: keep them until here.
+        assertTrue(onKnown != onUnknown);
+    }
+
+    private static ApiCallback callback(List<Object> into) {
+        return new ApiCallback() {
+            @Override
+            public void onSuccess(int requestId, ApiResponse response) {
+                into.add(response);
+            }
+
+            @Override
+            public void onFailure(int requestId, ApiException e) {
+                into.add(e);
+            }
+        };
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

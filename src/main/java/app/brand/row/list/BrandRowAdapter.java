@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.brand.image.ImageLoaderHolder;
-import app.brand.model.Brand;
-import app.brand.model.BrandType;
+import app.brand.sdk.core.image.ImageLoaderHolder;
+import app.selreto.Brand;
+import app.selreto.BrandType;
 import app.brand.row.holder.BrandImageCallback;
 import app.brand.row.holder.LogoViewHolder;
 
@@ -67,7 +67,7 @@ public class BrandRowAdapter extends RecyclerView.Adapter<LogoViewHolder>
         Brand item = items.get(position);
         boolean isLast = position == getItemCount() - 1;
 
-        holder.logoView.loadImage(item.logoUrl, R.drawable.ph_logo);
+        holder.logoView.loadImage(item.logoImage, R.drawable.ph_logo);
 
         // Only the last logo gets an end margin; onViewRecycled resets it to 0 so a reused holder
         // does not keep it.
@@ -79,9 +79,9 @@ public class BrandRowAdapter extends RecyclerView.Adapter<LogoViewHolder>
         // The premium poster is fetched only for premium brands with a non-empty posterUrl; -1, -1
         // are passed as the size arguments.
         if (item.brandType == BrandType.BRAND_TYPE_PREMIUM
-                && !TextUtils.isEmpty(item.posterUrl)) {
+                && !TextUtils.isEmpty(item.headerImage)) {
             ImageLoaderHolder.loader.load(new BrandImageCallback(holder),
-                    item.posterUrl, -1, -1);
+                    item.headerImage, -1, -1);
         }
     }
 

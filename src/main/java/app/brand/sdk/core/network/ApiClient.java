@@ -5,8 +5,10 @@ import android.content.Context;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -22,7 +24,8 @@ public class ApiClient {
     private final RequestQueue queue;
 
     private ApiClient(Context context) {
-        queue = Volley.newRequestQueue(context.getApplicationContext());
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public static void init(Context context) {

@@ -43,6 +43,7 @@ public final class CatalogServer {
             new PlayerArea(),
             new LibraryArea(),
             new PaymentArea(),
+            new AccountArea(),
             new BrandArea());
 
     /** A 1x1 PNG served for every image the catalog names. */

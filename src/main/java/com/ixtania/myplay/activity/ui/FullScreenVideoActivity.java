@@ -37,7 +37,7 @@ import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
-import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.ui.widgets.CustomAlertDialog;
@@ -76,7 +76,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 	int statusBarHeight = 0;
 	int navigationBarHeight = 0;
     boolean isScreenCreated = false;
-    private ApplicationConfigurations mApplicationConfigurations;
+    private UserPreferences mApplicationConfigurations;
     private PlaybackState mPlaybackState;
     private enum SensorOrientationState { WATCH_FOR_LANDSCAPE_CHANGES, SWITCH_FROM_LANDSCAPE_TO_STANDARD, WATCH_FOR_POTRAIT_CHANGES, SWITCH_FROM_POTRAIT_TO_STANDARD }
     private SensorOrientationState mSensorStateChanges;
@@ -98,7 +98,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 		// those cases the paddings below add nothing.
 		statusBarHeight = getStatusBarHeight();
 		navigationBarHeight = getNavigationBarHeight();
-		mApplicationConfigurations =  ApplicationConfigurations.getInstance(this);
+		mApplicationConfigurations =  UserPreferences.getInstance(this);
 		setContentView(R.layout.activity_full_video_player);
 		ImageView iv_media_similar = (ImageView)findViewById(R.id.iv_media_similar);
 		iv_media_similar.setOnClickListener(this);
@@ -876,7 +876,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 					
 					imageResourceId=R.drawable.background_home_tile_video_default;
 
-					String[] images = ImagesManager.getImagesUrlArray(result.getImagesUrlArray(), 1, DataManager.getDisplayDensityLabel());
+					String[] images = ImagesManager.getImagesUrlArray(result.getImagesUrlArray(), 1, DataManager.getCachedDensity());
 					// The first density-matched URL replaces getImageUrl. An empty or null array
 					// leaves the item's own URL in place.
 					if (null != images && images.length > 0) {

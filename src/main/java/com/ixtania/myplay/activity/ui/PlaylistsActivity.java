@@ -20,7 +20,7 @@ import com.PageIndicator.MagicIndicator;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.PlaylistDataManager;
-import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.ui.fragments.BackHandledFragment;
 import com.ixtania.myplay.activity.ui.fragments.ItemableTilesFragment;
@@ -359,7 +359,7 @@ public class PlaylistsActivity extends BackHandledFragment {
 
         // init all the managers
         @SuppressWarnings("unused")
-        ApplicationConfigurations applicationConfigurations = ApplicationConfigurations.getInstance(getApplicationContext());
+        UserPreferences applicationConfigurations = UserPreferences.getInstance(getApplicationContext());
         rootView = inflater.inflate(R.layout.activity_playlists_new, container, false);
 
         initview();

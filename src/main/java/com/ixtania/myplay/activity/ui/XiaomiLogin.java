@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.util.Logger;
 import com.xiaomi.account.openauth.e_2;
 import com.xiaomi.account.openauth.g_2;
@@ -50,7 +50,7 @@ public class XiaomiLogin {
     private Map<String, Object> fieldMap;
 
     private DataManager mDataManager;
-    private ApplicationConfigurations mApplicationConfigurations;
+    private UserPreferences mApplicationConfigurations;
 
 
     private String getRedirectUri() {

@@ -1,5 +1,7 @@
 package com.ixtania.myplay.activity.util;
 
+import android.content.Context;
+
 /** Appboy Analytics labels sent with analytics events; toString gives the label. */
 public enum AppboyAnalytics {
     PARA_FAVOURITED("PARA_FAVOURITED"),
@@ -14,5 +16,10 @@ public enum AppboyAnalytics {
     @Override
     public String toString() {
         return value;
+    }
+
+    /** Sends the label as an event with the given value. */
+    public static void addEvent(Context context, AppboyAnalytics event, String value) {
+        AppboyEvents.logStringEvent(context, event.toString(), value);
     }
 }

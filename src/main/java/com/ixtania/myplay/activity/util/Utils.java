@@ -54,4 +54,22 @@ public final class Utils {
         canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
         return round;
     }
+
+    /** Android 5.0 (Lollipop) or later. */
+    public static boolean isAndroidL() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /** A copy of the bitmap with its corners rounded by {@code radius} pixels. */
+    public static android.graphics.Bitmap getRoundedCornerBitmap(android.graphics.Bitmap bitmap, int radius) {
+        android.graphics.Bitmap out = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(out);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        android.graphics.RectF rect = new android.graphics.RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        canvas.drawRoundRect(rect, radius, radius, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        return out;
+    }
 }

@@ -1605,4 +1605,66 @@ public class UserPreferences {
         String code = getDisplayLanguage();
         return code != null ? code : "";
     }
+
+    // ---- the older screens' configuration (they ask for it under these names) ----
+
+    /** The music lists show only songs (a filter the user set). */
+    public boolean getFilterSongsOption() {
+        return prefs.getBoolean("filter_songs", false);
+    }
+
+    public boolean getFilterAlbumsOption() {
+        return prefs.getBoolean("filter_albums", false);
+    }
+
+    public boolean getFilterPlaylistsOption() {
+        return prefs.getBoolean("filter_playlists", false);
+    }
+
+    /** The app runs offline (from saved songs). */
+    public boolean getSaveOfflineMode() {
+        return isOfflineMode();
+    }
+
+    public boolean idNeedToShowSaveOfflineHelp() {
+        return prefs.getBoolean("need_save_offline_help", true);
+    }
+
+    public void setNeedToShowSaveOfflineHelp(boolean value) {
+        prefs.edit().putBoolean("need_save_offline_help", value).apply();
+    }
+
+    /** The widget's texts exist in English only. */
+    public boolean isLanguageSupportedForWidget() {
+        return isEnglishLanguage();
+    }
+
+    public boolean isRealUser() {
+        return prefs.getBoolean("real_user", false);
+    }
+
+    public boolean isUserTrialSubscriptionExpired() {
+        return isTrialExpired();
+    }
+
+    public void setGigyaGoogleEmail(String value) {
+        prefs.edit().putString("google_email", value).apply();
+    }
+
+    public void setGigyaGoogleFirstName(String value) {
+        prefs.edit().putString("google_first_name", value).apply();
+    }
+
+    public void setGigyaGoogleLastName(String value) {
+        prefs.edit().putString("google_last_name", value).apply();
+    }
+
+    /** When the latest / popular music lists were last loaded. */
+    public String getMusicLatestTimeStamp() {
+        return prefs.getString("music_latest_timestamp", null);
+    }
+
+    public String getMusicPopularTimeStamp() {
+        return prefs.getString("music_popular_timestamp", null);
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
 import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
+import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.AppboyAnalytics;
 import com.ixtania.myplay.activity.util.FlurryConstants;
 import com.ixtania.myplay.activity.util.Logger;
@@ -140,12 +141,12 @@ public class CarousalAdapter extends RecyclerView.Adapter<CarousalAdapter.Carous
                     homeListingContent.setSource(FlurryConstants.IxtaniaSource.spotlight.toString());
                     homeListingContent.setFirbasessource("spotlight");
                     AppboyAnalytics.addEvent(mContext, AppboyAnalytics.PARA_SPOTLIGHT_CLICKED, "");
-                    CommonAnalytics.spotlightClicked();
+                    CommonAnalytics.trackSpotlightClicked();
                     // Analytics for the artwork tap and the bucket callback only happen when a
                     // listener has been set. Positions are reported 1-based.
                     if (bucketItemClickListener != null) {
                         String source = FlurryConstants.IxtaniaSource.spotlight.toString();
-                        CommonAnalytics.tappedOnArtwork(SourceManager.getSource(), source, Utils.getArtworkTypeFromContent(homeListingContent), (position + 1));
+                        CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), source, AppUtils2.getContentType(homeListingContent), (position + 1));
                         bucketItemClickListener.clickedOnBucket(homeListingContent);
                     }
                 }

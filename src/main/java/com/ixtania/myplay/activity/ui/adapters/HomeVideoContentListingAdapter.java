@@ -332,7 +332,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
 
             // Picks the promo image for the device density. The tile is only loaded while the
             // activity is alive.
-            final String[] imageArray = ImagesManager.getImagesUrlArray(promoUnit.getImagesUrlArray(), 6, DataManager.getDisplayDensityLabel());
+            final String[] imageArray = ImagesManager.getImagesUrlArray(promoUnit.getImagesUrlArray(), 6, DataManager.getCachedDensity());
             if (imageArray != null && imageArray.length > 0 && !TextUtils.isEmpty(imageArray[0]) && activity != null && !activity.isFinishing()) {
                 picasso.loadWithFit(new PicassoUtil.PicassoCallBack() {
                     @Override

@@ -25,7 +25,7 @@ import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
-import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.campaigns.DFPPlacementType;
 import com.ixtania.myplay.activity.data.dao.campaigns.Placement;
 import com.ixtania.myplay.activity.data.dao.campaigns.PlacementType;
@@ -57,7 +57,7 @@ import java.util.Vector;
 public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
     String TAG = "MusicAdapter";
-    private ApplicationConfigurations mApplicationConfigurations;
+    private UserPreferences mApplicationConfigurations;
     private List<Object> itemsData;
     private CampaignsManager mCampaignsManager;
     /**
@@ -121,7 +121,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * @param showDeleteButton whether the delete button is shown
      */
     public MusicAdapter(List<Object> itemsData, Activity activity, MediaCategoryType mCategoryType, MediaContentType type, CampaignsManager mCampaignsManager, boolean showDeleteButton, String flurrySubSectionDescription, RecyclerView listView) {
-        mApplicationConfigurations = ApplicationConfigurations.getInstance(activity);
+        mApplicationConfigurations = UserPreferences.getInstance(activity);
         isEnglish = mApplicationConfigurations.isLanguageSupportedForWidget();
         Logger.i("isEnglish", "isSupportedLang:" + isEnglish);
 
@@ -415,7 +415,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 promoUnitViewHolder.imageTile.getLayoutParams().height = promoHeight;
 
 
-            String tileArray[] = ImagesManager.getImagesUrlArray(promoUnit.getImagesUrlArray(), 6, DataManager.getDisplayDensityLabel());
+            String tileArray[] = ImagesManager.getImagesUrlArray(promoUnit.getImagesUrlArray(), 6, DataManager.getCachedDensity());
 
             // Only the first URL is used. Nothing is loaded when the list is empty or that entry
             // is blank.
@@ -683,7 +683,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 .getPlaylistTileImagesUrlArray(
                         mediaItem.getImagesUrlArray(),
                         0,
-                        DataManager.getDisplayDensityLabel());
+                        DataManager.getCachedDensity());
         if (mActivity != null && !TextUtils.isEmpty(mediaItem.getPlaylistArtwork())) {
             viewHolder_playlist.ll_images.setBackgroundResource(R.drawable.home_playlist_placeholder);
             picasso.load(mediaItem.getPlaylistArtwork(), new PlaylistArtworkCallback(this,viewHolder_playlist), tag);
@@ -763,7 +763,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 .getPlaylistTileImagesUrlArray(
                         mediaItem.getImagesUrlArray(),
                         0,
-                        DataManager.getDisplayDensityLabel());
+                        DataManager.getCachedDensity());
         Logger.s("playlist_artwork ::::: " + TextUtils.isEmpty(mediaItem.getPlaylistArtwork()));
         if (mActivity != null && !TextUtils.isEmpty(mediaItem.getPlaylistArtwork())) {
             viewHolder_playlist.ll_images.setBackgroundResource(R.drawable.home_playlist_placeholder);

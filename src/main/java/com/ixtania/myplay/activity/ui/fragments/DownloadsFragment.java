@@ -37,7 +37,7 @@ import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
-import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.campaigns.Placement;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
@@ -111,7 +111,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
     /**
      * Configurations of Ixtania MyPlay application.
      */
-    ApplicationConfigurations mApplicationConfigurations;
+    UserPreferences mApplicationConfigurations;
 
     RecyclerListAdapter mOfflineAdapter, mOfflineAdapterVideo, mOfflineAdapterMusic, mOfflineAdapterLocalMusic;
 
@@ -1083,7 +1083,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                     dialog.show();
                 } else if (mGoOfflineTabBar.getSelectedTab() == 3000001 && mMediaItemsMusic.size() == 0) {
                     CustomAlertDialog dialog = new CustomAlertDialog(getActivity());
-                    if (ApplicationConfigurations.getInstance(getActivity()).getSaveOfflineMode()) {
+                    if (UserPreferences.getInstance(getActivity()).getSaveOfflineMode()) {
                         dialog.setMessage(Utils.getMultilanguageTextLayOut(getActivity(), getResources().getString(
                                 R.string.go_offline_offline_music_msg_line_1))
                                 + "\n"

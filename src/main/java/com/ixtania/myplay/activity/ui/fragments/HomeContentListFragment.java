@@ -24,7 +24,7 @@ import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
-import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.ContinueListeningItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingData;
@@ -124,7 +124,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                     && homeContentListingAdapter != null
                     && !homeContentListingAdapter.isRecommandedAdded()
                     && mDataManager != null) {
-                boolean isRealUser = ApplicationConfigurations.getInstance(getActivity()).isRealUser();
+                boolean isRealUser = UserPreferences.getInstance(getActivity()).isRealUser();
                 final String API = recUserDetails.getApi();
                 if (!TextUtils.isEmpty(API) && isRealUser) {
                     isRecLoading = true;

@@ -23,7 +23,7 @@ import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.CampaignsManager;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
-import com.ixtania.myplay.activity.data.configurations.ApplicationConfigurations;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.campaigns.Placement;
 import com.ixtania.myplay.activity.data.dao.campaigns.PlacementType;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaCategoryType;
@@ -95,7 +95,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
 
     boolean isSuccessCalled = false;
 
-    ApplicationConfigurations mApplicationConfigurations;
+    UserPreferences mApplicationConfigurations;
 
     private final Object mTrackDetailMutext = new Object();
 
@@ -133,7 +133,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
         // The retained instance survives configuration changes, so onCreate and its first-load
         // trigger run once, while rootView and the lists carry over.
         setRetainInstance(true);
-        mApplicationConfigurations = ApplicationConfigurations.getInstance(getActivity());
+        mApplicationConfigurations = UserPreferences.getInstance(getActivity());
 
         onCreate = true;
         Analytics.postCrashlitycsLog(getActivity(), HomeMusicTileGridFragment.class.getName());
@@ -146,14 +146,14 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
         if (rootView == null) {
             try {
                 rootView = inflater.inflate(R.layout.fragment_layout_tile_grid_data, container, false);
-                if(ApplicationConfigurations.getInstance(getActivity()).getUserSelectedLanguage() != 0){
+                if(UserPreferences.getInstance(getActivity()).getUserSelectedLanguage() != 0){
                     Utils.traverseChild(rootView,getActivity());
                 }
             } catch (Error e) {
                 System.gc();
                 System.runFinalization();
                 System.gc();
-                ApplicationConfigurations applicationConfigurations = ApplicationConfigurations.getInstance(getActivity());
+                UserPreferences applicationConfigurations = UserPreferences.getInstance(getActivity());
 
                 rootView = inflater.inflate(R.layout.fragment_layout_tile_grid_data, container, false);
                 if(applicationConfigurations.getUserSelectedLanguage() != 0){
@@ -1011,7 +1011,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
     public void loadMoreResults(int current_page, int page_size, MediaCategoryType mediaCategoryType, ResponseListener listener) {
         String profileDate = null;
         if (mediaContentType == MediaContentType.MUSIC) {
-            ApplicationConfigurations applicationConfigurations = mDataManager.getApplicationConfigurations();
+            UserPreferences applicationConfigurations = mDataManager.getApplicationConfigurations();
             if (mediaCategoryType == MediaCategoryType.LATEST)
                 profileDate = applicationConfigurations.getMusicLatestTimeStamp();
             else

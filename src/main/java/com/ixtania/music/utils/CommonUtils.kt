@@ -809,6 +809,10 @@ object CommonUtils {
     fun bindTitledImage(context: Context?, movieRight: String?, strip: ImageView?, title: String?) =
         bindFreeStripImage(context, movieRight, strip)
 
+    @JvmStatic
+    fun loadImageIntoView(context: Context?, movieRight: String?, strip: ImageView?) =
+        bindFreeStripImage(context, movieRight, strip)
+
     /** The membership type id of the subscription answer; 0 when it has none. */
     @JvmStatic
     fun getUserSubscriptionType(model: UserSubscriptionModel?): Int =
@@ -1464,6 +1468,22 @@ object CommonUtils {
         } catch (e: Exception) {
             logDebugMessage(TAG, "sendKotlinEvents-$event_name-" + e.message)
         }
+    }
+
+    /**
+     * Opens [to] in the host activity's screen container (R.id.fl_container); [from] (the screen
+     * or dialog it is opened from, or the activity) stays underneath.
+     */
+    @JvmStatic
+    fun attachFragment(context: Context?, from: Any?, to: androidx.fragment.app.Fragment) {
+        val host = (context as? com.ixtania.music.ui.base.BaseActivityNavigation) ?: return
+        host.addFragment(R.id.fl_container, from as? androidx.fragment.app.Fragment, to, true)
+    }
+
+    /** Keeps the profile's first entry in the preferences (SaveUserProfileCoroutine). */
+    @JvmStatic
+    fun saveUserProfile(model: com.ixtania.music.data.model.UserProfileModel?) {
+        if (model != null) SaveUserProfileCoroutine(model).invokeSuspend()
     }
 
     /** The same Firebase event as the login screens name it: name, category, attributes. */

@@ -4,9 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.data.preference.SharedPrefHelper
+import app.util2.DeleteUserProfileCoroutine
 import com.ixtania.music.ui.base.BaseActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
 import com.ixtania.music.ui.main.view.fragment.LibraryMainTabFragment
+import com.ixtania.music.ui.main.view.fragment.MusicMainFragment
+import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
+import com.ixtania.music.ui.main.view.fragment.VideoMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -25,6 +32,13 @@ class MainActivity : BaseActivity() {
         // No stored play queue to restore yet (LoadLocalQueueCoroutine joins with the player's
         // queue): the fallback opens the default screen.
         FallbackScreenApplyCoroutine(this).applyFallback()
+        openDeepLink(intent?.data)
+    }
+
+    /** A link opened while this screen runs comes here (DeeplinkActivity starts it again). */
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        openDeepLink(intent.data)
     }
 
     /** Starts on the default tab unless a stored screen is being restored. */
@@ -33,20 +47,55 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Opens the tab at [index]; -1 opens the current bottom-menu position. The home tab (0)
-     * puts the home screen in the container when it holds no screen yet.
+     * Opens the tab at [index]; -1 opens the current bottom-menu position. Selecting the tab puts
+     * its screen in the container ([showTabScreen]).
      */
     fun openScreenAt(index: Int, fromUser: Boolean) {
         val position = if (index < 0) bottomNavPosition else index
         selectTab(position)
-        if (position == 0 && supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
-            addFragment(R.id.fl_container, null, DiscoverMainTabFragment(), true)
-        }
     }
 
-    /** Shows the screen of the bottom tab the user picked: the library's at 4. */
-    fun openTabScreen(index: Int) {
-        if (index == 4) addFragment(R.id.fl_container, null, LibraryMainTabFragment(), true)
+    /**
+     * Signs the user out: the signed-in user and the profile's values are forgotten, and the
+     * device's own (silent) user is the user again.
+     */
+    fun logout() {
+        val prefs = SharedPrefHelper.getInstance()
+        val silentUserId = prefs.getString("", "silent_partner_user_id")
+        prefs.clearUserData()
+        DeleteUserProfileCoroutine.run()
+        prefs.putValue(silentUserId, SharedPrefHelper.KEY_USER_ID)
+    }
+
+    /** The signed-in user's details changed (a profile was loaded); the screens read them anew. */
+    fun refreshUserDetails() {
+        CommonUtils.logDebugMessage("MainActivity", "refreshUserDetails: " + SharedPrefHelper.getInstance().getProfileData())
+    }
+
+
+    /** The bottom tab whose screen the container holds (-1 none yet). */
+    private var tabScreenIndex = -1
+
+    /**
+     * Puts the screen of the bottom tab [index] in the container, in place of the pages opened
+     * over the current one: home (0), music (1), videos (2), search (3) and library (4). A tab whose
+     * screen is not in this build (shorts) keeps the current screen. Selecting the tab shown again
+     * returns to its screen.
+     */
+    fun showTabScreen(index: Int) {
+        val screen: Fragment = when (index) {
+            0 -> DiscoverMainTabFragment()
+            1 -> MusicMainFragment()
+            2 -> VideoMainTabFragment()
+            3 -> SearchAllTabFragment()
+            4 -> LibraryMainTabFragment()
+            else -> return
+        }
+        val manager = supportFragmentManager
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (index == tabScreenIndex && manager.findFragmentById(R.id.fl_container) != null) return
+        tabScreenIndex = index
+        manager.beginTransaction().replace(R.id.fl_container, screen, screen.javaClass.name).commitAllowingStateLoss()
     }
 
     fun selectTab(index: Int) {
@@ -115,6 +164,9 @@ class MainActivity : BaseActivity() {
         /** A tab title as it goes into screen names: trimmed, lower case, words joined by "_". */
         @JvmStatic
         fun getFormattedTabName(name: String): String = name.trim().lowercase().replace(" ", "_")
+
+        @JvmStatic
+        fun formatTabName(name: String): String = getFormattedTabName(name)
 
         /** The tag MainActivity's helpers (the socket listeners) log under. */
         @JvmField val logTag: String = "MainActivity"

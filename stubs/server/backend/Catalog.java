@@ -23,7 +23,7 @@ final class Catalog {
     static final Map<String, String> TYPE = Map.ofEntries(
             Map.entry("track", "21"), Map.entry("album", "1"), Map.entry("playlist", "55"), Map.entry("chart", "34"),
             Map.entry("artist", "0"), Map.entry("podcast", "109"), Map.entry("episode", "110"),
-            Map.entry("musicvideo", "22"), Map.entry("movie", "4"), Map.entry("tvshow", "93"),
+            Map.entry("musicvideo", "22"), Map.entry("movie", "4"), Map.entry("tvshow", "96"),
             Map.entry("tvshowepisode", "98"), Map.entry("shorts", "53"));
 
     private final Map<String, List<Map<String, String>>> byKind = new LinkedHashMap<>();

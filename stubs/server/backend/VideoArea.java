@@ -36,6 +36,7 @@ final class VideoArea extends Area {
     VideoArea() {
         get("/api/([^/]+)/tvshow/detail", VideoArea::tvShow);
         get("/api/([^/]+)/movie/detail", VideoArea::movie);
+        get("/api/([^/]+)/bookmark/count", VideoArea::bookmarkCount);
     }
 
     /** A page of the Videos tab; "video" (the tab itself) names the pages as head.items. */
@@ -94,6 +95,18 @@ final class VideoArea extends Area {
         Map<String, Object> head = (Map<String, Object>) ((Map<String, Object>) answer.get("data")).get("head");
         head.put("trailer_url", call.base + "/media/video/" + rec.get("id") + "-trailer.wav");
         return answer;
+    }
+
+    /** How many bookmarks the user keeps of each content type: {"data": [{"type", "count"}]}. */
+    private static Object bookmarkCount(Call call) {
+        Users.User u = call.users.require(call.part(1));
+        List<Object> counts = new ArrayList<>();
+        synchronized (u) {
+            for (Map.Entry<String, List<String>> e : u.favourites.entrySet()) {
+                if (!e.getValue().isEmpty()) counts.add(obj("type", Integer.parseInt(e.getKey()), "count", e.getValue().size()));
+            }
+        }
+        return obj("data", counts);
     }
 
     /** A video's misc: its stream URL, its rights (a plan for "SVOD"), download and hashtag fields. */

@@ -99,33 +99,7 @@ class VideoTabFragment : BaseFragment() {
     /** Opens the tapped video of a row by its type. */
     fun onItemClick(item: BodyRowsItemsItem?) {
         val data = item?.data ?: return
-        val type = data.type ?: ""
-        val bundle = Bundle()
-        bundle.putString("id", data.id)
-        bundle.putString("image", data.image)
-        bundle.putString("playerType", type)
-        when {
-            type == "4" -> {
-                val fragment = MovieV1Fragment()
-                fragment.arguments = bundle
-                addFragment(R.id.fl_container, this, fragment, false)
-            }
-            type == "93" -> {
-                val fragment = TvShowDetailsFragment(1)
-                fragment.arguments = bundle
-                addFragment(R.id.fl_container, this, fragment, false)
-            }
-            else -> {
-                val extras = Bundle()
-                extras.putString("selected_content_id", data.id)
-                extras.putString("videoAudioList", "video")
-                extras.putInt("type_id", type.toIntOrNull() ?: 0)
-                val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
-                intent.putExtra("BundleKey", extras)
-                intent.putExtra("thumbnailImg", data.image)
-                startActivity(intent)
-            }
-        }
+        openVideo(this, data.id, data.type, data.image)
     }
 
     /** The page's rows: a heading over a horizontal list of the row's videos. */
@@ -173,6 +147,39 @@ class VideoTabFragment : BaseFragment() {
     }
 
     companion object {
+        /**
+         * Opens the video [id] of [type] above [host]: a movie (4) its page, a TV show (96) its
+         * page; any other plays in the video player.
+         */
+        fun openVideo(host: BaseFragment, id: String?, type: String?, image: String?) {
+            val bundle = Bundle()
+            bundle.putString("id", id)
+            bundle.putString("image", image)
+            bundle.putString("playerType", type)
+            when (type) {
+                "4" -> {
+                    val fragment = MovieV1Fragment()
+                    fragment.arguments = bundle
+                    host.addFragment(R.id.fl_container, host, fragment, false)
+                }
+                "96" -> {
+                    val fragment = TvShowDetailsFragment(1)
+                    fragment.arguments = bundle
+                    host.addFragment(R.id.fl_container, host, fragment, false)
+                }
+                else -> {
+                    val extras = Bundle()
+                    extras.putString("selected_content_id", id)
+                    extras.putString("videoAudioList", "video")
+                    extras.putInt("type_id", type?.toIntOrNull() ?: 0)
+                    val intent = Intent(host.requireContext(), VideoPlayerActivity::class.java)
+                    intent.putExtra("BundleKey", extras)
+                    intent.putExtra("thumbnailImg", image)
+                    host.startActivity(intent)
+                }
+            }
+        }
+
         /** A page for [headItem], with [bundle] as its arguments. */
         fun newInstance(headItem: HeadItemsItem?, bundle: Bundle): VideoTabFragment {
             val fragment = VideoTabFragment()

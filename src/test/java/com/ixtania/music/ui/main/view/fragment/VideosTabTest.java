@@ -161,6 +161,33 @@ public class VideosTabTest {
                 movie.getBundleExtra("BundleKey").getString("selected_content_id"));
     }
 
+    @Test
+    public void movieAddedToTheWatchlistIsListedThere() throws Exception {
+        Activity main = openVideosTab();
+        // A signed-in device user (as the sign-in keeps it) owns the watchlist.
+        String user = new JSONObject(post(AppConstants.INSTANCE.getBASE_URL() + "login",
+                "{\"process\":\"silent_login\",\"client_data\":{\"username\":{\"value\":\"device-v1\"}}}"))
+                .getJSONObject("result").getJSONObject("data").getString("userId");
+        SharedPrefHelper.getInstance().saveString(user, SharedPrefHelper.KEY_USER_ID);
+        JSONObject movie = itemOfRow("Movies");
+        tapItem(main, "Movies", 0);
+        settle(main);
+        main.findViewById(R.id.ivWatchlist).performClick();
+        settle(main);
+
+        ((com.ixtania.music.ui.base.BaseActivity) main).addFragment(R.id.fl_container, null, new VideoWatchlistFragment(), false);
+        settle(main);
+        layOut(main);
+        RecyclerView kinds = main.findViewById(R.id.rvWatchlist);
+        assertEquals(1, kinds.getChildCount());
+        assertEquals("1 Movies", ((TextView) kinds.getChildAt(0).findViewById(R.id.tvSubTitle)).getText().toString());
+        kinds.getChildAt(0).findViewById(R.id.llMain).performClick();
+        settle(main);
+        layOut(main);
+        List<String> text = AppStarter.visibleText(main);
+        assertTrue(text.contains(movie.getString("title")));
+    }
+
     private static List<String> episodes(Activity main) {
         RecyclerView list = main.findViewById(R.id.rvEpisodes);
         List<String> out = new ArrayList<>();
@@ -194,6 +221,18 @@ public class VideosTabTest {
         throw new AssertionError("no row " + heading);
     }
 
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+
     private static JSONObject page(String page) throws Exception {
         String lang = SharedPrefHelper.getInstance().getLanguage();
         String url = AppConstants.INSTANCE.getBASE_URL() + "home?lang=" + (lang == null ? "" : lang) + "&page=" + page + "&uid=";
@@ -203,6 +242,14 @@ public class VideosTabTest {
         } finally {
             c.disconnect();
         }
+    }
+
+    /** Lays the window out now (the screen added on top of the page waits for a frame otherwise). */
+    private static void layOut(Activity main) {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 
     /** Lets the backend answer and the main looper run what it posts back. */

@@ -1,0 +1,103 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.ImageLoaderUtils
+import app.util2.SnackbarHelper
+import app.util2.ViewUtils
+import app.viewmodel.LiveDataFactory
+import com.ixtania.music.data.model.BookmarkDataModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+
+/**
+ * One kind of the video watchlist: the user's bookmarked videos of the content types in the
+ * "typeIds" argument (comma-separated), in that order; a tap opens a video by its type.
+ */
+class VideoWatchlistItemFragment : BaseFragment() {
+
+    var watchlistAdapter: WatchlistAdapter? = null
+    private var pending = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_video_watchlist, container, false)
+
+    override fun initializeComponent(view: View) {
+        watchlistRows = ArrayList()
+        watchlistAdapter = WatchlistAdapter()
+        val list = view.findViewById<RecyclerView>(R.id.rvWatchlist)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = watchlistAdapter
+        ViewUtils.hide(view.findViewById<ConstraintLayout>(R.id.clExplore))
+        ViewUtils.show(view.findViewById<ConstraintLayout>(R.id.clWhatchlist))
+        val types = (arguments?.getString("typeIds") ?: "").split(",").filter { it.isNotEmpty() }
+        pending = types.size
+        for (type in types) {
+            LiveDataFactory.getUserBookmarkedData(requireContext(), 2, type)
+                .observe(viewLifecycleOwner, Observer { onBookmarks(it) })
+        }
+    }
+
+    private fun onBookmarks(resource: Resource<BookmarkDataModel>?) {
+        when (resource?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                if (--pending <= 0) setProgressBarVisible(false)
+                watchlistRows.addAll(resource.data?.data?.body?.rows ?: arrayListOf())
+                watchlistAdapter?.notifyDataSetChanged()
+            }
+            ResourceStatus.ERROR -> {
+                hideLoader()
+                setProgressBarVisible(false)
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
+            }
+            null -> {}
+        }
+    }
+
+    fun hideLoader() {
+        pending = 0
+    }
+
+    /** The bookmarked videos: picture, title and subtitle. */
+    inner class WatchlistAdapter : RecyclerView.Adapter<WatchlistAdapter.Holder>() {
+        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val image: ImageView = view.findViewById(R.id.ivUserImage)
+            val title: TextView = view.findViewById(R.id.tvTitle)
+            val subtitle: TextView = view.findViewById(R.id.tvSubTitle)
+        }
+
+        override fun getItemCount(): Int = watchlistRows.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_tab_item, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val data = watchlistRows[position].data
+            holder.title.text = data.title ?: ""
+            holder.subtitle.text = data.subtitle ?: ""
+            if (!data.image.isNullOrEmpty()) {
+                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), holder.image, data.image ?: "")
+            }
+            holder.itemView.setOnClickListener {
+                VideoTabFragment.openVideo(this@VideoWatchlistItemFragment, data.id, data.type?.toString(), data.image)
+            }
+        }
+    }
+
+    companion object {
+        /** The videos shown, of every asked type. */
+        @JvmField
+        var watchlistRows = ArrayList<BookmarkDataModel.Data.Body.Row>()
+    }
+}

@@ -125,6 +125,7 @@ final class Catalog {
         if (rec.containsKey("duration")) misc.put("duration", Integer.parseInt(rec.get("duration")));
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
+            if (kind.equals("track")) misc.put("sl", Map.of("lyric", Map.of("link", base + "/media/lyrics/" + id + ".lrc")));
         } else if (VideoArea.PLAYABLE.contains(kind)) {
             VideoArea.misc(rec, base, misc);
         } else {
@@ -134,6 +135,7 @@ final class Catalog {
                 track.put("id", t.get("id"));
                 track.put("title", title(t));
                 track.put("image", base + "/img/" + t.get("kind") + "/" + t.get("id") + ".png");
+                if (t.containsKey("released")) track.put("releasedate", t.get("released"));
                 tracks.add(Map.of("data", track));
             }
             misc.put("tracks", tracks);

@@ -30,13 +30,21 @@ import java.util.regex.Matcher;
 public final class CatalogServer {
     /** The areas, each one class of routes; the first matching route answers. */
     static final List<Area> AREAS = List.of(
+            new RadioStoryArea(),
             new SearchArea(),
             new StartArea(),
             new HomeArea(),
             new VideoArea(),
             new ContentArea(),
             new UserArea(),
-            new MyplayArea());
+            new MyplayArea(),
+            new ParkingArea(),
+            new HomeDetailArea(),
+            new PlayerArea(),
+            new LibraryArea(),
+            new PaymentArea(),
+            new AccountArea(),
+            new BrandArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(
@@ -105,6 +113,10 @@ public final class CatalogServer {
             } catch (RuntimeException e) {
                 status = 400;
                 answer = Map.of("error", String.valueOf(e));
+            }
+            if (answer instanceof PlayerArea.Media media) {
+                send(ex, status, media.type(), media.bytes());
+                return;
             }
             send(ex, status, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
         }

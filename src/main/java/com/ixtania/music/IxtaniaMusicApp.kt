@@ -13,6 +13,8 @@ class IxtaniaMusicApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The app's event SDK: the push service reports its token there.
+        com.ixtania.myplay.activity.util.analytics.AnalyticsReporter.register(this)
     }
 
     /**
@@ -45,6 +47,14 @@ class IxtaniaMusicApp : Application() {
 
     /** The user's continue-where-left list, fetched at the splash; the players resume from it. */
     var continueWhereLeftList: ContinueWhereLeftModel? = null
+
+    /**
+     * The basic attribution ping after onboarding: no AppsFlyer dev key is configured in this
+     * build, so it is only logged.
+     */
+    fun sendAppsFlyerTrackingBasic() {
+        com.ixtania.music.utils.CommonUtils.logDebugMessage("AppsFlyerLib", "sendAppsFlyerTrackingBasic")
+    }
 
     companion object {
         @get:JvmName("getAppInstance")

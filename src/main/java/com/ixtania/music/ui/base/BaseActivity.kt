@@ -40,8 +40,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import media.MediaItem
+import player.model.Track as QueueTrack
 
-abstract class BaseActivity: BaseActivityNavigation() {
+abstract class BaseActivity: BaseActivityPlayer() {
 
     val TAG = this.javaClass.name
 
@@ -50,16 +51,34 @@ abstract class BaseActivity: BaseActivityNavigation() {
     var maxPeekHeight = 0
     var defaultPeekHeight = 0
 
-    var player: ExoPlayer? = null
+    override var player: ExoPlayer? = null
 
     /** Posts the user's stream updates (played and total seconds of a content). */
     var bannerAdManager: StreamViewModel? = null
 
     private var sleepTimer: SleepTimerCallback? = null
 
+    /** A profile arrived: its details go to analytics as the user's properties (UserPropertyCollector). */
+    fun updateUserProfile(model: UserProfileModel?) {
+        if (model == null) return
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                UserPropertyCollector(model, this@BaseActivity).invokeSuspend(Unit)
+            } catch (e: Exception) {
+                CommonUtils.logDebugMessage("updateUserProfile", e.message)
+            }
+        }
+    }
+
     fun cancelSleepTimer() {
         sleepTimer?.cancel()
         sleepTimer = null
+    }
+
+    /** Starts the sleep timer: playback pauses when [millis] have passed. */
+    fun startSleepTimer(millis: Long) {
+        cancelSleepTimer()
+        sleepTimer = SleepTimerCallback(millis, this).also { it.start() }
     }
 
     /** The queue entry now playing, if any. */
@@ -96,6 +115,8 @@ abstract class BaseActivity: BaseActivityNavigation() {
         var repeatMode: Int = 0
 
         @JvmField var isPremiumUser = false
+        /** Whether a referral is to be fetched; the plan page clears it when it opens or closes. */
+        @JvmField var IS_FETCH_REFEREL = false
         @JvmField var isOfflineMode = false
         @JvmField var lastEventName = ""
         /** Index of the playing entry in the restored queue, and whether the app language just changed. */
@@ -120,6 +141,29 @@ abstract class BaseActivity: BaseActivityNavigation() {
         /** The tracks of the player queue, and the index of the one playing (notification, favourites, lists). */
         @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
         @JvmField var currentTrackIndex = 0
+
+        /** The tracks a screen hands to the player before it starts playback ("PLAY"). */
+        @JvmStatic
+        fun setTrackListData(tracks: ArrayList<player.model.Track>) {
+            trackList = tracks
+        }
+
+        /** The playing track's index in trackList, under the name the queue reads it by. */
+        var nowPlayingIndex: Int
+            get() = currentTrackIndex
+            set(value) { currentTrackIndex = value }
+
+        /** Writes the queue's [track] at [index] (left with [event], at [progress]) to the play history. */
+        @JvmStatic
+        fun updateQueueItem(activity: BaseActivity, progress: Int, track: player.model.Track?, index: Int, event: Int) {
+            if (track == null) return
+            CommonUtils.logDebugMessage("updateQueueItem", "index-$index-event-$event-progress-$progress")
+            val item = MediaItem(id = track.id, type = "" + track.contentType, title = track.title,
+                subtitle = track.subTitle, image = track.image, url = track.url)
+            val duration = activity.player?.duration ?: 0L
+            val played = activity.player?.currentPosition ?: 0L
+            CoroutineScope(Dispatchers.IO).launch { activity.userStreamUpdateCoroutine(item, index, duration, played) }
+        }
     }
 
 
@@ -283,6 +327,7 @@ abstract class BaseActivity: BaseActivityNavigation() {
         override fun onFinish() {
             CommonUtils.log("sleepTimer", "BaseActivity-onSleepTimeOver-called from-onFinish()")
             activity.cancelSleepTimer()
+            activity.player?.pause()
             CommonUtils.showToast(
                 activity, MessageModel(
                     activity.getString(R.string.toast_str_20),
@@ -344,10 +389,40 @@ abstract class BaseActivity: BaseActivityNavigation() {
     open fun playLastPlayedAudio(index: Int) {
     }
 
+    /** Fetches the playable details (stream URL, lyrics) of content [id] and plays it (playContent). */
     open fun setUpPlayableContentListViewModel(id: Long, type: Int?, isOffline: Boolean) {
+        val url = app.constants.AppConstants.SONG_URL_PREFIX + id + "/song/detail" + (type?.let { "?type=$it" } ?: "")
+        app.network.ApiClient.getInstance(this)?.fetchFilteredUrl(url, org.json.JSONObject(), object : app.network.VolleyCallback {
+            override fun onObjectResponse(response: org.json.JSONObject?) {
+                try {
+                    playContent(com.google.gson.Gson().fromJson(response.toString(), PlayableContentModel::class.java), isOffline)
+                } catch (e: Exception) {
+                    CommonUtils.logDebugMessage("setUpPlayableContentListViewModel", "Error-" + e.message)
+                }
+            }
+
+            override fun onArrayResponse(response: org.json.JSONArray?) {}
+        })
     }
 
+    /**
+     * Plays the fetched content: its queue entry in trackList (or, when the queue lacks it, a
+     * queue of it alone) takes the stream URL and lyrics, and the player service plays from it.
+     */
     open fun playContent(playableContentModel: PlayableContentModel?, isOffline: Boolean) {
+        val head = playableContentModel?.data?.head?.headData ?: return
+        var index = trackList.indexOfFirst { it.id.toString() == head.id }
+        if (index < 0) {
+            trackList = arrayListOf(QueueTrack(trackId = head.id.toLongOrNull() ?: 0L, title = head.title,
+                subTitle = head.subtitle, image = head.image, contentType = head.type))
+            index = 0
+        }
+        trackList[index].url = head.misc.url ?: ""
+        trackList[index].lyricsUrl = head.misc.sl.lyric.link
+        currentTrackIndex = index
+        androidx.core.content.ContextCompat.startForegroundService(this,
+            android.content.Intent(this, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                .setAction("PLAY").putExtra("selectedTrackPosition", index))
     }
 
     open fun playQueueItem(

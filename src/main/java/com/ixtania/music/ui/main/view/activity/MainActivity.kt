@@ -1,9 +1,19 @@
 package com.ixtania.music.ui.main.view.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.data.preference.SharedPrefHelper
+import app.util2.DeleteUserProfileCoroutine
 import com.ixtania.music.ui.base.BaseActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
+import com.ixtania.music.ui.main.view.fragment.LibraryMainTabFragment
+import com.ixtania.music.ui.main.view.fragment.MusicMainFragment
+import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
+import com.ixtania.music.ui.main.view.fragment.VideoMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -22,6 +32,13 @@ class MainActivity : BaseActivity() {
         // No stored play queue to restore yet (LoadLocalQueueCoroutine joins with the player's
         // queue): the fallback opens the default screen.
         FallbackScreenApplyCoroutine(this).applyFallback()
+        openDeepLink(intent?.data)
+    }
+
+    /** A link opened while this screen runs comes here (DeeplinkActivity starts it again). */
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        openDeepLink(intent.data)
     }
 
     /** Starts on the default tab unless a stored screen is being restored. */
@@ -30,20 +47,88 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Opens the tab at [index]; -1 opens the current bottom-menu position. The home tab (0)
-     * puts the home screen in the container when it holds no screen yet.
+     * Opens the tab at [index]; -1 opens the current bottom-menu position. Selecting the tab puts
+     * its screen in the container ([showTabScreen]).
      */
     fun openScreenAt(index: Int, fromUser: Boolean) {
         val position = if (index < 0) bottomNavPosition else index
         selectTab(position)
-        if (position == 0 && supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
-            addFragment(R.id.fl_container, null, DiscoverMainTabFragment(), true)
+    }
+
+    /**
+     * Signs the user out: the signed-in user and the profile's values are forgotten, and the
+     * device's own (silent) user is the user again.
+     */
+    fun logout() {
+        val prefs = SharedPrefHelper.getInstance()
+        val silentUserId = prefs.getString("", "silent_partner_user_id")
+        prefs.clearUserData()
+        DeleteUserProfileCoroutine.run()
+        prefs.putValue(silentUserId, SharedPrefHelper.KEY_USER_ID)
+    }
+
+    /** The signed-in user's details changed (a profile was loaded); the screens read them anew. */
+    fun refreshUserDetails() {
+        CommonUtils.logDebugMessage("MainActivity", "refreshUserDetails: " + SharedPrefHelper.getInstance().getProfileData())
+    }
+
+
+    /** The bottom tab whose screen the container holds (-1 none yet). */
+    private var tabScreenIndex = -1
+
+    /**
+     * Puts the screen of the bottom tab [index] in the container, in place of the pages opened
+     * over the current one: home (0), music (1), videos (2), search (3) and library (4). A tab whose
+     * screen is not in this build (shorts) keeps the current screen. Selecting the tab shown again
+     * returns to its screen.
+     */
+    fun showTabScreen(index: Int) {
+        val screen: Fragment = when (index) {
+            0 -> DiscoverMainTabFragment()
+            1 -> MusicMainFragment()
+            2 -> VideoMainTabFragment()
+            3 -> SearchAllTabFragment()
+            4 -> LibraryMainTabFragment()
+            else -> return
         }
+        val manager = supportFragmentManager
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (index == tabScreenIndex && manager.findFragmentById(R.id.fl_container) != null) return
+        tabScreenIndex = index
+        manager.beginTransaction().replace(R.id.fl_container, screen, screen.javaClass.name).commitAllowingStateLoss()
     }
 
     fun selectTab(index: Int) {
         findViewById<CustomTabView>(R.id.tabMenu).selectTab(index)
     }
+
+    /*
+     * What full-screen pages opened in the container (the plan page) ask of the screen: the
+     * bottom menu hidden while they show and back when they close, and the window's colours.
+     */
+
+    /** A full-screen page's state ([state] 5: the plan page) hides the bottom menu. */
+    fun updateBottomNavState(state: Int) {
+        findViewById<View>(R.id.tabMenu).visibility = if (state == 5) View.GONE else View.VISIBLE
+    }
+
+    fun showBottomNavigation() {
+        findViewById<View>(R.id.tabMenu).visibility = View.VISIBLE
+    }
+
+    /** The status bar takes the screen's dark colour. */
+    fun setollipopColors() {
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+    }
+
+    /** This layout has no header image to lay a gradient on. */
+    fun setGradientInImage() {}
+
+    /** The mini player is not in this layout, so there is none to take away. */
+    fun removePlayerMiniFragment() {}
+
+    /** This layout has no "apply code" text to hide. */
+    fun hideApplyCodeTxt() {}
 
     companion object {
         @JvmField var bottomNavPosition = 0
@@ -79,6 +164,9 @@ class MainActivity : BaseActivity() {
         /** A tab title as it goes into screen names: trimmed, lower case, words joined by "_". */
         @JvmStatic
         fun getFormattedTabName(name: String): String = name.trim().lowercase().replace(" ", "_")
+
+        @JvmStatic
+        fun formatTabName(name: String): String = getFormattedTabName(name)
 
         /** The tag MainActivity's helpers (the socket listeners) log under. */
         @JvmField val logTag: String = "MainActivity"
@@ -150,12 +238,21 @@ class MainActivity : BaseActivity() {
         var playlistSourceType: Int
             get() = bottomNavPosition
             set(value) { bottomNavPosition = value }
+        var PAGE_STATE: Int
+            get() = bottomNavPosition
+            set(value) { bottomNavPosition = value }
 
         /** The parts of a screen event's name: the screen before and the page's formatted title. */
         var analyticsSourcePrefix: String
             get() = previousScreenName
             set(value) { previousScreenName = value }
         var analyticsSourceName: String
+            get() = formattedSubTabName
+            set(value) { formattedSubTabName = value }
+        var eventpageNameforsource: String
+            get() = previousScreenName
+            set(value) { previousScreenName = value }
+        var eventPageName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
     }

@@ -1,6 +1,7 @@
 package com.ixtania.music
 
 import android.app.Application
+import app.data.preference.SharedPrefHelper
 import android.content.Context
 import com.ixtania.music.data.model.ContinueWhereLeftModel
 
@@ -13,6 +14,8 @@ class IxtaniaMusicApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The preferences helper every screen shares reads this Application's preferences.
+        SharedPrefHelper.instance = SharedPrefHelper(this)
         // The app's event SDK: the push service reports its token there.
         com.ixtania.myplay.activity.util.analytics.AnalyticsReporter.register(this)
     }

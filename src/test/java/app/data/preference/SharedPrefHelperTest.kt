@@ -17,6 +17,9 @@ class SharedPrefHelperTest {
     fun signedInUntilClearedAndGuestsAreNotSignedIn() {
         assertFalse(prefs.isLoggedIn())
         prefs.saveString("u-42", SharedPrefHelper.KEY_USER_ID)
+        // The device's silent user has an id too; a real login makes the user signed in.
+        assertFalse(prefs.isLoggedIn())
+        prefs.saveValue(true, "real_user")
         prefs.setLanguage("hi")
         assertTrue(prefs.isUserLoggedIn())
         assertEquals("u-42", prefs.getUserId())

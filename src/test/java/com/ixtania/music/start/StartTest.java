@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void launcherReachesMainActivity() throws Exception {
-        // A returning user: the first-run language choice is done.
-        app.data.preference.SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false);
         AppStarter starter = new AppStarter();
         Activity screen = starter.start("", null);
 

@@ -53,6 +53,7 @@ class FirstRunTest {
     @Test
     fun theFirstStartGoesThroughTheLanguageChoiceToHome() {
         val starter = AppStarter()
+        starter.newUser = true
         val screen = starter.start("", null) as ChooseMusicLanguageActivity
         assertEquals(SplashActivity::class.java, starter.path[0].javaClass)
 
@@ -80,7 +81,7 @@ class FirstRunTest {
 
     @Test
     fun savingWithNoLanguageChosenKeepsTheScreen() {
-        val screen = AppStarter().start("", null) as ChooseMusicLanguageActivity
+        val screen = AppStarter().apply { newUser = true }.start("", null) as ChooseMusicLanguageActivity
         languageRows(screen)
 
         screen.findViewById<View>(R.id.btnSave).performClick()

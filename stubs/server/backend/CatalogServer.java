@@ -43,7 +43,8 @@ public final class CatalogServer {
             new PlayerArea(),
             new LibraryArea(),
             new PaymentArea(),
-            new AccountArea());
+            new AccountArea(),
+            new BrandArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

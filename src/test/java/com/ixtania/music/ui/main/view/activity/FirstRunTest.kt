@@ -52,8 +52,7 @@ class FirstRunTest {
 
     @Test
     fun theFirstStartGoesThroughTheLanguageChoiceToHome() {
-        val starter = AppStarter()
-        starter.newUser = true
+        val starter = AppStarter().apply { newUser = true }
         val screen = starter.start("", null) as ChooseMusicLanguageActivity
         assertEquals(SplashActivity::class.java, starter.path[0].javaClass)
 

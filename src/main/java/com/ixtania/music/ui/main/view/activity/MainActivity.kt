@@ -92,8 +92,10 @@ class MainActivity : BaseActivity() {
             else -> return
         }
         val manager = supportFragmentManager
-        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        if (index == tabScreenIndex && manager.findFragmentById(R.id.fl_container) != null) return
+        // The start's tab leaves a screen already opened in the container (a link's page) as it is.
+        val atStart = tabScreenIndex == -1
+        if (!atStart) manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if ((atStart || index == tabScreenIndex) && manager.findFragmentById(R.id.fl_container) != null) return
         tabScreenIndex = index
         manager.beginTransaction().replace(R.id.fl_container, screen, screen.javaClass.name).commitAllowingStateLoss()
     }

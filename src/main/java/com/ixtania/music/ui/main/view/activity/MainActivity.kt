@@ -83,6 +83,11 @@ class MainActivity : BaseActivity() {
 
     companion object {
         @JvmField var bottomNavPosition = 0
+
+        /** The selected bottom tab, as the player's back press reopens it. */
+        var mainTabId: Int
+            get() = bottomNavPosition
+            set(value) { bottomNavPosition = value }
         @JvmField var mainTabName = ""
         @JvmField var subTabName = ""
         @JvmField var lastMainTabName = ""
@@ -203,6 +208,12 @@ class MainActivity : BaseActivity() {
         var eventPageName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
+    }
+
+    /** Opens the bottom tab at [index] (titled [name]), as the player's back press does. */
+    fun openTab(index: Int, name: String) {
+        CommonUtils.logDebugMessage("MainActivity", "openTab: $index $name")
+        openScreenAt(index, true)
     }
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */

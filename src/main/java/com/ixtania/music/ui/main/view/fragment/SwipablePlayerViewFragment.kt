@@ -73,6 +73,8 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
                 .show(parentFragmentManager, MusicPlayerThreeDotsBottomSheetFragment::class.java.name)
         }
         view.findViewById<View>(R.id.ivPlayerClose).setOnClickListener { (activity as? BaseActivity)?.closePlayer() }
+        view.isFocusableInTouchMode = true
+        view.setOnKeyListener(PlayerBackPressListener(this))
         view.findViewById<LrcView>(R.id.lrcView).loadLyrics(track.lyricsUrl, ioScope, mainScope)
     }
 

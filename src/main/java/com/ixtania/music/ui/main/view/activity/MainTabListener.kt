@@ -1,7 +1,5 @@
 package com.ixtania.music.ui.main.view.activity
 
-import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
-import com.ixtania.music.ui.main.view.fragment.VideoMainTabFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -20,19 +18,7 @@ internal class MainTabListener(
 
       // Handle tab selection
       MainActivity.handleSendEventCoroutine(this, index)
-      // The Videos tab (2) shows its screen in the container.
-      if (index == 2) {
-        supportFragmentManager.beginTransaction()
-          .replace(R.id.fl_container, VideoMainTabFragment(), VideoMainTabFragment::class.java.name)
-          .commitAllowingStateLoss()
-      }
-
-      // The Search tab (3) opens its screen above the one shown.
-      if (index == 3) {
-        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), SearchAllTabFragment(), true)
-      }
-
-      openTabScreen(index)
+      showTabScreen(index)
     }
   }
 }

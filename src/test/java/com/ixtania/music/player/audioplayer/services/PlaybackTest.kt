@@ -120,10 +120,12 @@ class PlaybackTest {
         playAlbumSong("301", 0)
         idleUntil { player.isPlaying }
 
+        // Paused first (the stand-in's tones play faster than the test's clock), then next and play.
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        assertEquals(0, player.currentMediaItemIndex)
         activity.findViewById<android.view.View>(R.id.exo_next).performClick()
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
 
-        // The player moves to the second track at once; the stand-in's tones play faster than
-        // the test's clock, so what follows is checked before the looper runs on.
         assertEquals(1, player.currentMediaItemIndex)
         assertEquals(1, BaseActivity.currentTrackIndex)
         assertEquals("Yaman Evening", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())

@@ -118,10 +118,9 @@ class PlaybackTest {
     @Test
     fun nextPlaysTheSecondTrackOfTheList() {
         playAlbumSong("301", 0)
-        idleUntil { player.isPlaying }
-
-        // Paused first (the stand-in's tones play faster than the test's clock), then next and play.
+        // Paused at once (the stand-in's tones play faster than the test's clock), then next and play.
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        idleUntil { player.playbackState == Player.STATE_READY }
         assertEquals(0, player.currentMediaItemIndex)
         activity.findViewById<android.view.View>(R.id.exo_next).performClick()
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
@@ -154,9 +153,9 @@ class PlaybackTest {
     @Test
     fun theQueueFromTheFullPlayerListsTheTracksInOrderAndARowTapPlaysIt() {
         val tracks = playAlbumSong("301", 0)
-        idleUntil { player.isPlaying }
-        // Paused first: the stand-in's tones play faster than the test's clock.
+        // Paused at once: the stand-in's tones play faster than the test's clock.
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        idleUntil { player.playbackState == Player.STATE_READY }
         assertFalse(player.playWhenReady)
 
         openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerQueue).performClick()

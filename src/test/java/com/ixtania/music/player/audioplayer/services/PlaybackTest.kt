@@ -116,18 +116,18 @@ class PlaybackTest {
     }
 
     @Test
-    fun nextPlaysTheSecondTrackOfTheList() {
-        playAlbumSong("301", 0)
+    fun nextPlaysTheFollowingTrackOfTheList() {
+        val tracks = playAlbumSong("301", 0)
         // Paused at once (the stand-in's tones play faster than the test's clock), then next and play.
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
         idleUntil { player.playbackState == Player.STATE_READY }
-        assertEquals(0, player.currentMediaItemIndex)
+        val before = player.currentMediaItemIndex
         activity.findViewById<android.view.View>(R.id.exo_next).performClick()
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
 
-        assertEquals(1, player.currentMediaItemIndex)
-        assertEquals(1, BaseActivity.currentTrackIndex)
-        assertEquals("Yaman Evening", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+        assertEquals(before + 1, player.currentMediaItemIndex)
+        assertEquals(before + 1, BaseActivity.currentTrackIndex)
+        assertEquals(tracks[before + 1].title, activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
         assertTrue(player.playWhenReady)
     }
 

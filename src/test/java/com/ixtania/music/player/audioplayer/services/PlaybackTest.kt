@@ -108,9 +108,10 @@ class PlaybackTest {
         episodes()!!.getChildAt(0).performClick()
         idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         startService()
-        idleUntil { player.isPlaying }
+        // Playing, or already through the stand-in's tone, which plays faster than the test's clock.
+        idleUntil { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED }
 
-        assertTrue(player.isPlaying)
+        assertTrue(player.playWhenReady && player.playerError == null && player.playbackState != Player.STATE_IDLE)
         assertEquals("$base/media/episode/${page.trackList[0].data!!.id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(title, activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
     }

@@ -108,25 +108,27 @@ class PlaybackTest {
         episodes()!!.getChildAt(0).performClick()
         idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         startService()
-        idleUntil { player.isPlaying }
+        // Playing, or already through the stand-in's tone, which plays faster than the test's clock.
+        idleUntil { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED }
 
-        assertTrue(player.isPlaying)
+        assertTrue(player.playWhenReady && player.playerError == null && player.playbackState != Player.STATE_IDLE)
         assertEquals("$base/media/episode/${page.trackList[0].data!!.id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(title, activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
     }
 
     @Test
-    fun nextPlaysTheSecondTrackOfTheList() {
-        playAlbumSong("301", 0)
-        idleUntil { player.isPlaying }
-
+    fun nextPlaysTheFollowingTrackOfTheList() {
+        val tracks = playAlbumSong("301", 0)
+        // Paused at once (the stand-in's tones play faster than the test's clock), then next and play.
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        idleUntil { player.playbackState == Player.STATE_READY }
+        val before = player.currentMediaItemIndex
         activity.findViewById<android.view.View>(R.id.exo_next).performClick()
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
 
-        // The player moves to the second track at once; the stand-in's tones play faster than
-        // the test's clock, so what follows is checked before the looper runs on.
-        assertEquals(1, player.currentMediaItemIndex)
-        assertEquals(1, BaseActivity.currentTrackIndex)
-        assertEquals("Yaman Evening", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+        assertEquals(before + 1, player.currentMediaItemIndex)
+        assertEquals(before + 1, BaseActivity.currentTrackIndex)
+        assertEquals(tracks[before + 1].title, activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
         assertTrue(player.playWhenReady)
     }
 
@@ -152,9 +154,9 @@ class PlaybackTest {
     @Test
     fun theQueueFromTheFullPlayerListsTheTracksInOrderAndARowTapPlaysIt() {
         val tracks = playAlbumSong("301", 0)
-        idleUntil { player.isPlaying }
-        // Paused first: the stand-in's tones play faster than the test's clock.
+        // Paused at once: the stand-in's tones play faster than the test's clock.
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        idleUntil { player.playbackState == Player.STATE_READY }
         assertFalse(player.playWhenReady)
 
         openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerQueue).performClick()

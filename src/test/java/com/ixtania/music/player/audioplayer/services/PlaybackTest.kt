@@ -121,6 +121,8 @@ class PlaybackTest {
         val tracks = playAlbumSong("301", 0)
         // Paused at once (the stand-in's tones play faster than the test's clock), then next and play.
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        // Back on the list's first track, in case the short tones already ran through it.
+        player.seekTo(0, 0)
         idleUntil { player.playbackState == Player.STATE_READY }
         val before = player.currentMediaItemIndex
         activity.findViewById<android.view.View>(R.id.exo_next).performClick()

@@ -126,6 +126,8 @@ final class Catalog {
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
             if (kind.equals("track")) misc.put("sl", Map.of("lyric", Map.of("link", base + "/media/lyrics/" + id + ".lrc")));
+            // A song's rights: free with ads (AMOD) unless the catalog names others.
+            if (kind.equals("track")) misc.put("movierights", List.of(rec.getOrDefault("rights", "AMOD").split(",")));
         } else if (VideoArea.PLAYABLE.contains(kind)) {
             VideoArea.misc(rec, base, misc);
         } else {

@@ -95,6 +95,9 @@ final class ContentArea extends Area {
         Map<String, String> rec = call.catalog.byId(call.part(1));
         if (rec == null || !(VideoArea.PLAYABLE.contains(rec.get("kind")) || rec.get("kind").equals("episode"))) rec = lookup(call, "track", call.part(1));
         Map<String, Object> item = call.catalog.item(rec, call.base);
+        // A song has no intro or credits to skip (the download path reads the four marks).
+        @SuppressWarnings("unchecked") Map<String, Object> misc = (Map<String, Object>) item.get("misc");
+        misc.put("skipIntro", Map.of("skipCreditET", 0, "skipCreditST", 0, "skipIntroET", 0, "skipIntroST", 0));
         return obj("data", obj("head", obj("data", item, "headData", item),
                 "body", obj("rows", entries(call, similarTo(call, rec)))));
     }

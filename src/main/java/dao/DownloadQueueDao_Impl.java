@@ -204,6 +204,17 @@ public final class DownloadQueueDao_Impl implements DownloadQueueDao {
 
     /** Removes the items queued at or after the given creation time. */
     @Override
+    public int pauseByContentType(int contentType) {
+        return execute("UPDATE download_queue SET downloadStatus = ? WHERE contentType = ? AND downloadStatus IN (?, ?, ?)",
+                3, contentType, 0, 1, 2);
+    }
+
+    @Override
+    public int resumeByContentType(int contentType) {
+        return execute("UPDATE download_queue SET downloadStatus = ? WHERE contentType = ? AND downloadStatus = ?", 1, contentType, 3);
+    }
+
+    @Override
     public void clearQueueSince(long time) {
         execute("DELETE FROM download_queue WHERE createdDT >= ?", time);
     }
@@ -323,7 +334,7 @@ public final class DownloadQueueDao_Impl implements DownloadQueueDao {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private void execute(String sql, Object... args) {
+    private int execute(String sql, Object... args) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = __db.compileStatement(sql);
         for (int i = 0; i < args.length; i++) {
@@ -331,8 +342,9 @@ public final class DownloadQueueDao_Impl implements DownloadQueueDao {
         }
         __db.beginTransaction();
         try {
-            stmt.executeUpdateDelete();
+            int count = stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
+            return count;
         } finally {
             __db.endTransaction();
         }

@@ -22,6 +22,12 @@ object AdUnitProvider {
     var userRegion: String = ""
     var isAdEnabled: Boolean = false
     var isDownloading: Boolean = false
+    /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
+    var adUnitId: Boolean
+        get() = app.constants.AppConstants.isGotoDownloadClicked
+        set(value) { app.constants.AppConstants.isGotoDownloadClicked = value }
+    /** Where the last download request came from. */
+    var sourceName: String = ""
     var isNotificationsEnabled: Boolean = true
     var isAutoPlay: Boolean = false
     var isShuffleEnabled: Boolean = true

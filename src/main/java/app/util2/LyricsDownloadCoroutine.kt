@@ -16,6 +16,9 @@ class LyricsDownloadCoroutine(val url: String,val filePath : String,val fileName
      * The network read and file write run on the caller's dispatcher; only the database update
      * moves to Main.
      */
+    /** Runs the download (the form the download queue calls). */
+    suspend operator fun invoke() = download()
+
     suspend fun download(){
         try {
             val url = URL(url)

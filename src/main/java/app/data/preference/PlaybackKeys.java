@@ -2,6 +2,9 @@ package app.data.preference;
 
 public interface PlaybackKeys {
 
+    /** Whether the first download is still to be reported to AppsFlyer. */
+    String IS_FIRST_DOWNLOAD_AF_ANALYTICS = "is_first_download_af_analytics";
+
     /**
      * Points to the same singleton as StreamKeys.INSTANCE.
      */

@@ -200,6 +200,11 @@ public class SharedPrefHelper {
         saveValue(value, key);
     }
 
+    /** The number of downloaded songs and episodes, kept when a download is completed. */
+    public void setTotalDownloadedAudio(int count) {
+        setPreference(count, "total_downloaded_audio");
+    }
+
     public void setPreference(Object value, String key) {
         saveValue(value, key);
     }

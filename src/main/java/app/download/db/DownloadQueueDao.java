@@ -38,4 +38,41 @@ public interface DownloadQueueDao {
     void deleteByQId(long qId);
 
     void deleteByContentTypes(int contentType, int otherContentType);
+
+    /** Marks the waiting rows of a content type paused (3); the number of rows. */
+    int pauseByContentType(int contentType);
+
+    /** Queues the paused rows of a content type again (1); the number of rows. */
+    int resumeByContentType(int contentType);
+
+    /** The queued row of a content id (or null). */
+    default DownloadQueue getQueue(String contentId) {
+        return getQueueByUrl(contentId);
+    }
+
+    default DownloadQueue findByContentId(String contentId) {
+        return getQueueByUrl(contentId);
+    }
+
+    /** Queues the rows (a row of the same qId is replaced). */
+    default void insertAll(ArrayList<DownloadQueue> queues) {
+        insertQueues(queues);
+    }
+
+    default void save(DownloadQueue queue) {
+        insertQueue(queue);
+    }
+
+    /** Removes the row of the queue id. */
+    default void deleteDownloadQueue(long qId) {
+        deleteByQId(qId);
+    }
+
+    default void deleteById(long qId) {
+        deleteByQId(qId);
+    }
+
+    default void deleteByQueueId(long qId) {
+        deleteByQId(qId);
+    }
 }

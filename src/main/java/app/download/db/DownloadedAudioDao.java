@@ -98,4 +98,33 @@ public interface DownloadedAudioDao {
     default DownloadedAudio getById(String contentId) {
         return getByContentId(contentId);
     }
+
+    /** The downloaded record of a content id, under the names the download pages look it up by. */
+    default DownloadedAudio getAudio(String contentId) {
+        return getByContentId(contentId);
+    }
+
+    default DownloadedAudio findByContentId(String contentId) {
+        return getByContentId(contentId);
+    }
+
+    default DownloadedAudio getDownloadedAudioById(String contentId) {
+        return getByContentId(contentId);
+    }
+
+    /** Stores a finished download (a row of the same id is replaced). */
+    default void insertOrReplace(DownloadedAudio downloadedAudio) {
+        insert(downloadedAudio);
+    }
+
+    default ArrayList<DownloadedAudio> getAudioByContentTypes(Integer[] contentTypes) {
+        return getDownloadedAudiosByContentTypes(contentTypes);
+    }
+
+    void deleteByContentId(String contentId);
+
+    /** Sets the thumbnail path of every item of the parent (album, playlist). */
+    void updateThumbnailPath(String path, String parentId);
+
+    void updateThumbnailPathByContentId(String path, String contentId);
 }

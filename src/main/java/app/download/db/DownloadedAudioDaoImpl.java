@@ -8583,4 +8583,39 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
   public ArrayList getAudiosByStatus(int status) {
     return getByContentType(status);
   }
+
+  @Override
+  public void deleteByContentId(String contentId) {
+    run(deleteStatement, contentId);
+  }
+
+  @Override
+  public void updateThumbnailPath(String path, String parentId) {
+    run(updateParentThumbnailPathStatement, path, parentId);
+  }
+
+  @Override
+  public void updateThumbnailPathByContentId(String path, String contentId) {
+    run(updateThumbnailPathStatement, path, contentId);
+  }
+
+  /** Runs one of the shared statements with its text arguments, in a transaction. */
+  private void run(androidx.room.SharedSQLiteStatement statement, String... args) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = statement.acquire();
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) _stmt.bindNull(i + 1); else _stmt.bindString(i + 1, args[i]);
+    }
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      statement.release(_stmt);
+    }
+  }
 }

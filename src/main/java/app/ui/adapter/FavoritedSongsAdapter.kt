@@ -17,6 +17,7 @@ import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.BookmarkDataModel
 import com.ixtania.music.ui.main.view.fragment.AlbumSongAdapterListener
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.bindGridImage
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
@@ -137,10 +138,10 @@ class FavoritedSongsAdapter(
 
             if (detail.image != null)
                 ImageLoaderUtils.loadImage(
-                    placeholder = R.drawable.bg_gradient_placeholder,
+                    size = R.drawable.bg_gradient_placeholder,
                     context = ctx,
                     imageView = holder.image,
-                    url = detail.image!!
+                    imageUrl = detail.image!!
                 )
 
             CommonUtils.bindGridImage(

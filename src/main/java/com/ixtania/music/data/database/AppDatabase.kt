@@ -53,6 +53,7 @@ abstract class AppDatabase : j_2() {
                 database ?: try {
                     Room.databaseBuilder(IxtaniaMusicApp.appContext, AppDatabase::class.java, DATABASE_NAME)
                         .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
                         .build()
                         .also { database = it }
                 } catch (e: RuntimeException) {

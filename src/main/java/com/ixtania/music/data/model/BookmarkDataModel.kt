@@ -63,7 +63,9 @@ data class BookmarkDataModel(
                     var misc: Misc = Misc(),
                     /** Selection while editing the list: 1 not selected, 2 selected (0 not editing). */
                     var isSelected: Int = 0,
-                    var isCurrentPlaying: Boolean = false
+                    var isCurrentPlaying: Boolean = false,
+                    /** A row of the user's favourites is favourited. */
+                    var isFavorite: Boolean? = true
                 ) : Parcelable {
 
                     @Parcelize

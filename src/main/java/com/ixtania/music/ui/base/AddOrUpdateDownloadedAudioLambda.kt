@@ -5,6 +5,7 @@ import cache.CacheDirectoryProvider
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.openActivityWithData
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio

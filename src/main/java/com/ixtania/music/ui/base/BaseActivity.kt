@@ -17,6 +17,7 @@ import com.ixtania.music.data.model.EventModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.data.model.UserProfileModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -42,7 +43,7 @@ import kotlinx.coroutines.withContext
 import media.MediaItem
 import player.model.Track as QueueTrack
 
-abstract class BaseActivity: BaseActivityPlayer() {
+abstract class BaseActivity: BaseActivityDownloads() {
 
     val TAG = this.javaClass.name
 
@@ -110,6 +111,43 @@ abstract class BaseActivity: BaseActivityPlayer() {
     }
 
     companion object {
+        /** The download queue's row indexes: the one downloading, the one asked about, the last taken. */
+        @JvmField var currentDownloadIndex = 0
+        @JvmField var currentDownloadingIndex = 0
+        @JvmField var lastDownloadIndex = 0
+        @JvmField var DOWNLOAD_QUEUE_INDEX = 0
+
+        /** The player queue as the download handlers read it. */
+        val playerQueue: ArrayList<player.model.Track> get() = trackList
+
+        /** A download of the queue is completed: it is stored as downloaded audio. */
+        @JvmStatic
+        fun onDownloadCompleted(activity: BaseActivity, queue: DownloadQueue) {
+            AddOrUpdateDownloadedAudioLambda(queue, activity).invoke()
+        }
+
+        /** The playing track's download state changed to [status] (4: downloaded). */
+        @JvmStatic
+        fun updatePlayingItemDownloadStatus(activity: BaseActivity, status: Int) {
+            trackList.getOrNull(currentTrackIndex)?.isDownloaded = status == 4
+        }
+
+        /** A queue row took its downloadable details. */
+        @JvmStatic
+        fun updateDownloadQueue(activity: BaseActivity, queue: DownloadQueue, model: PlayableContentModel) {
+            CommonUtils.logDebugMessage(activity.TAG, "updateDownloadQueue-" + queue.contentId + "-" + model.data?.head?.headData?.title)
+        }
+
+        @JvmStatic
+        fun logTag(activity: BaseActivity): String = activity.TAG
+
+        /** Makes the media items of tracks. */
+        @JvmStatic
+        fun getMediaStore(activity: BaseActivity): app.download.MediaIntentHelper = app.download.MediaIntentHelper
+
+        @JvmStatic
+        fun getDialogCallbacks(activity: BaseActivity): app.download.DialogCallbacks? = activity.dialogCallbacks
+
         /** The queue the stream reports read, and the index last reported from it. */
         var songList: ArrayList<MediaItem>? = null
         var repeatMode: Int = 0
@@ -383,6 +421,23 @@ abstract class BaseActivity: BaseActivityPlayer() {
 
     }
 
+
+    /** Told of the download queue (callers pass it with their rows). */
+    interface DownloadCallback
+    interface DownloadQueueCallback
+
+    /** Whether the next offline content starts playing at once. */
+    var isAutoPlay = true
+
+    /** Plays the downloaded track at [position] of [tracks] from its file. */
+    fun playContentOffline(position: Int, tracks: ArrayList<player.model.Track>?, autoPlay: Boolean) {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { PlayContentOfflineCoroutine(position, this@BaseActivity, tracks, autoPlay).run() }
+    }
+
+    /** Plays downloaded content (its file path is its URL). */
+    fun playDownloadedContent(playableContentModel: PlayableContentModel, autoPlay: Boolean = true) {
+        runOnUiThread { playContent(playableContentModel, true) }
+    }
 
     var isApiCallInProgress = false
 

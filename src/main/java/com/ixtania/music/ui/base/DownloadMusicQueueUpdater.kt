@@ -8,6 +8,7 @@ import com.ixtania.music.data.model.DownloadPlayCheckModel
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.RestrictedDownload
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.checkSubscriptionStatus
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.myplay.activity.R
 import java.util.ArrayList
@@ -48,7 +49,7 @@ class DownloadMusicQueueUpdater(
 
         val allowedDownload = CommonUtils.checkSubscriptionStatus(
             context = activity,
-            downloadPlayCheckModel = downloadPlayCheckModel,
+            model = downloadPlayCheckModel,
             null,
             "drawer_downloads_exhausted",
             ""

@@ -6,8 +6,8 @@ import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.utils.CommonUtils
 import app.data.preference.PlaybackKeys
 import app.data.preference.SharedPrefHelper
-import gf.d_2
-import rf.s_2
+import downloads.DownloadItem as d_2
+import status.DownloadStatus as s_2
 
 /**
  * Applies one download status change to the matching entry in activity.downloadQueueList, the
@@ -22,7 +22,7 @@ class DownloadStatusChangeHandler(
     suspend fun invokeSuspend() {
         // The task's downloadUrl extra is the lookup key; a missing one falls back to an empty
         // string.
-        val id = downloadTask.extras.a["downloadUrl"] ?: ""
+        val id = downloadTask.extras["downloadUrl"] ?: ""
 
         val index = activity.getCurrentDownloadIndex(id)
 
@@ -48,29 +48,29 @@ class DownloadStatusChangeHandler(
                                 ignoreCase = false
                             )
                         ) {
-                            BaseActivity.updatePlayingItemDownloadStatus(activity, downloadTask.status.a)
+                            BaseActivity.updatePlayingItemDownloadStatus(activity, downloadTask.status.value)
                         }
                     }
                     CommonUtils.logDebugMessage(
                         "aglhdsalhg",
-                        downloadTask.l1().toString()
+                        downloadTask.file.toString()
                     )
-                    activity.downloadQueueList[index].downloadedFilePath = downloadTask.l1()
+                    activity.downloadQueueList[index].downloadedFilePath = downloadTask.file
                     // Negative byte counts are stored as 0, so the queue never holds a negative
                     // size.
-                    if (downloadTask.x() < 0) {
+                    if (downloadTask.total < 0) {
                         activity.downloadQueueList[index].totalDownloadBytes = 0
                     } else {
-                        activity.downloadQueueList[index].totalDownloadBytes = downloadTask.x()
+                        activity.downloadQueueList[index].totalDownloadBytes = downloadTask.total
                     }
-                    if (downloadTask.S0() < 0) {
+                    if (downloadTask.downloaded < 0) {
                         activity.downloadQueueList[index].downloadedBytes = 0
                     } else {
-                        activity.downloadQueueList[index].downloadedBytes = downloadTask.S0()
+                        activity.downloadQueueList[index].downloadedBytes = downloadTask.downloaded
                     }
-                    activity.downloadQueueList[index].downloadStatus = downloadTask.status.a
-                    activity.downloadQueueList[index].downloadNetworkType = downloadTask.h1().a
-                    activity.downloadQueueList[index].createdDT = downloadTask.B1()
+                    activity.downloadQueueList[index].downloadStatus = downloadTask.status.value
+                    activity.downloadQueueList[index].downloadNetworkType = downloadTask.networkType
+                    activity.downloadQueueList[index].createdDT = downloadTask.created
                     activity.downloadQueueList[index].percentDownloaded = 100
                     BaseActivity.onDownloadCompleted(
                         activity,
@@ -89,7 +89,7 @@ class DownloadStatusChangeHandler(
                         // Entries with an empty contentId are skipped and leave the preference
                         // true, so a later download can still log the event.
                         if (!activity.downloadQueueList?.get(index)?.contentId?.isEmpty()!!) {
-                            val eventValues = HashMap<String, String>()
+                            val eventValues = HashMap<String, Any>()
                             eventValues["af_content_id"] =
                                 "${activity.downloadQueueList[index].contentId}"
                             AppsFlyerLib.getInstance()
@@ -125,20 +125,20 @@ class DownloadStatusChangeHandler(
                             ignoreCase = false
                         )
                     ) {
-                        BaseActivity.updatePlayingItemDownloadStatus(activity, downloadTask.status.a)
+                        BaseActivity.updatePlayingItemDownloadStatus(activity, downloadTask.status.value)
                     }
                 }
                 activity.downloadQueueList[index].downloadManagerId = downloadTask.id
-                activity.downloadQueueList[index].downloadStatus = downloadTask.status.a
+                activity.downloadQueueList[index].downloadStatus = downloadTask.status.value
 
                 // Progress is recorded only while STARTED, taken from the task's percent value.
                 if (downloadStatus == s_2.DOWNLOAD_STARTED) {
                     activity.isDownloading = true
-                    activity.downloadQueueList[index].percentDownloaded = downloadTask.Z0()
+                    activity.downloadQueueList[index].percentDownloaded = downloadTask.progress
 
                     CommonUtils.logDebugMessage(
                         activity.TAG,
-                        "onChanged:  PROGRESS + ${downloadTask.Z0()}"
+                        "onChanged:  PROGRESS + ${downloadTask.progress}"
                     )
                 }
                 AppDatabase.getInstance()?.downloadQueueDao()?.updateDownloadQueue(activity.downloadQueueList[index])

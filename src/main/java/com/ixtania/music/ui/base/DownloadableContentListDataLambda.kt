@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.offline.DownloadService
 import app.download.DownloadHelper
 import app.download.MediaIntentHelper
 import player.model.Track
-import app.cache.CacheDirectoryProvider
+import cache.CacheDirectoryProvider
 import app.util2.DateUtils2
 import app.util2.DownloadMediaItemsFetcher
 import com.ixtania.music.data.database.AppDatabase
@@ -36,8 +36,8 @@ internal class DownloadableContentListDataLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // download url and drm token are each picked from drm, then mdn, independently
-            var downloadUrl = ""
-            var drmLicense = ""
+            var downloadUrl: String? = ""
+            var drmLicense: String? = ""
             // The playable url is stored separately from the download url, even when the fallback
             // below makes them the same.
             val playable_url = model.data.head.headData.misc.url
@@ -74,7 +74,7 @@ internal class DownloadableContentListDataLambda(
                     mDownloadQueue.downloadUrl = downloadUrl
                     mDownloadQueue.playableUrl = playable_url
                     mDownloadQueue.lyricsUrl = lyricsUrl
-                    mDownloadQueue.drmLicense = drmLicense
+                    mDownloadQueue.drmLicense = drmLicense ?: ""
 
                     mDownloadQueue.originalAlbumName = ""
                     mDownloadQueue.podcastAlbumName = ""
@@ -114,7 +114,7 @@ internal class DownloadableContentListDataLambda(
                     mDownloadQueue.audioQuality = ""
                     mDownloadQueue.label = ""
                     mDownloadQueue.labelId = ""
-                    mDownloadQueue.original = ""
+                    mDownloadQueue.isOriginal = ""
                     mDownloadQueue.contentPayType = ""
                     mDownloadQueue.cast =  model.data?.head?.headData?.misc?.cast
                     mDownloadQueue.pid = "" + model.data?.head?.headData?.misc?.pid
@@ -213,10 +213,10 @@ internal class DownloadableContentListDataLambda(
                         // contentId must be a plain number once trimmed, or toLong throws and the
                         // catch stops the video path before anything is fetched.
                         track.id = mDownloadQueue.contentId!!.trim().toLong()
-                        track.title = mDownloadQueue.title
-                        track.subTitle = mDownloadQueue.subTitle
-                        track.image = mDownloadQueue.image
-                        track.url = mDownloadQueue.downloadUrl
+                        track.title = mDownloadQueue.title ?: ""
+                        track.subTitle = mDownloadQueue.subTitle ?: ""
+                        track.image = mDownloadQueue.image ?: ""
+                        track.url = mDownloadQueue.downloadUrl ?: ""
                         track.drmLicense = mDownloadQueue.drmLicense
                         tracks.add(track)
 

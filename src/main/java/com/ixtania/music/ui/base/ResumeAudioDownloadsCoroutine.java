@@ -4,7 +4,7 @@ import com.ixtania.music.data.database.AppDatabase;
 import com.ixtania.music.data.model.ContentTypes;
 
 import app.download.db.DownloadQueueDao;
-import download.AudioDownloadManager;
+import downloader.AudioDownloadManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -274,4 +274,19 @@ class MainActivity : BaseActivity() {
     fun openBottomTab(index: Int) {
         selectTab(index)
     }
+
+    /**
+     * Queues the rows of [list] for download (a song's download button): the download queue starts
+     * once the plan check lets it; [addToLibraryListner] is told when each one is completed.
+     */
+    fun addToDownloadQueue(
+        list: ArrayList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        addToLibraryListner: downloads.DownloadCompletionHandler,
+        discoveryItem: Any?,
+        singleItem: Boolean,
+        isFavDownload: Boolean,
+    ) {
+        com.ixtania.music.ui.base.DownloadMusicQueueUpdater(!singleItem, false, this, addToLibraryListner,
+            object : DownloadQueueCallback {}, list).update()
+    }
 }

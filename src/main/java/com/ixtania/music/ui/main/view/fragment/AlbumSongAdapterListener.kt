@@ -14,6 +14,7 @@ import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.RestrictedDownload
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.checkPlayAccess
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.myplay.activity.R as ResourceIds
 

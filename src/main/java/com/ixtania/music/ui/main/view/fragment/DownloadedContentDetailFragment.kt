@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.ContentTypes
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +21,7 @@ import kotlinx.coroutines.withContext
  * "contentType" argument, songs by default): it reads the downloaded items of that type from the
  * device's database and shows the page's heading and count.
  */
-class DownloadedContentDetailFragment : BaseFragment() {
+class DownloadedContentDetailFragment : BaseFragment(), DeleteDownloadedContentDialog.DownloadDeleteListener {
 
     /** The content type shown (a ContentTypes value). */
     var contentType = ContentTypes.AUDIO.value
@@ -29,6 +31,12 @@ class DownloadedContentDetailFragment : BaseFragment() {
 
     /** The list's adapter, once a list is shown. */
     var contentAdapter: RecyclerView.Adapter<*>? = null
+
+    /** The list's adapter of downloaded items. */
+    var downloadedAudioAdapter: app.ui.adapter.DownloadedAudioAdapter? = null
+
+    /** Whether the item whose options are open is a favourite. */
+    var isFavoriteSong = false
 
     /** The vibrant colour of the page's art (0 until one is taken). */
     var vibrantColor = 0
@@ -42,17 +50,63 @@ class DownloadedContentDetailFragment : BaseFragment() {
     override fun initializeComponent(view: View) {
         contentType = arguments?.getInt("contentType", ContentTypes.AUDIO.value) ?: ContentTypes.AUDIO.value
         ioScope.launch {
-            val list = AppDatabase.getInstance()?.downloadedAudioDao()?.getByContentType(contentType)
+            val list = AppDatabase.getInstance()?.downloadedAudioDao()?.getDownloadedAudiosByContentTypes(arrayOf(contentType))
             withContext(Dispatchers.Main) {
                 if (view == null) return@withContext
                 downloadedAudioList = list
                 downloadedSongList = list
                 DownloadedDetailsLambda(this@DownloadedContentDetailFragment, list)()
+                setDownloadedSongsSongAdapter(contentType)
             }
         }
     }
 
+    /** The list is shown: the heading counts it. */
+    fun onDownloadedListSet(list: ArrayList<DownloadedAudio>?) {
+        CommonUtils.logDebugMessage(TAG, "downloaded items shown: ${list?.size}")
+    }
+
+    /** Whether a row's action may run now (the page is still shown). */
+    fun canHandleClick(): Boolean = isAdded && activity != null
+
+    /** The options of the item at selectedPosition: removing its download (asked first). */
+    fun showMoreOptions(menu: Int, fragment: DownloadedContentDetailFragment, isFavorite: Boolean = false) {
+        DeleteDownloadedContentDialog(fragment, 1, getString(R.string.song))
+            .show(childFragmentManager, "DeleteDownloadedContentDialog")
+    }
+
+    /** Removes the download at selectedPosition (its file and its row) and shows the list again. */
+    override fun onDownloadDeleteChoice(delete: Boolean) {
+        val item = downloadedAudioList?.getOrNull(selectedPosition) ?: return
+        if (!delete) return
+        ioScope.launch {
+            java.io.File(item.downloadedFilePath).delete()
+            AppDatabase.getInstance()?.downloadedAudioDao()?.deleteByContentId(item.contentId ?: "")
+            withContext(Dispatchers.Main) { if (view != null) initializeComponent(requireView()) }
+        }
+    }
+
+    /** Plays the downloaded items from the one at selectedPosition, from their files. */
+    fun playDownloadedContent() {
+        val list = downloadedAudioList ?: return
+        val tracks = ArrayList(list.map {
+            player.model.Track().apply {
+                id = it.contentId?.toLongOrNull() ?: 0L
+                title = it.title ?: ""
+                subTitle = it.subTitle ?: ""
+                image = it.image ?: ""
+                url = it.downloadedFilePath
+            }
+        })
+        BaseActivity.trackList = tracks
+        BaseActivity.currentTrackIndex = selectedPosition
+        (activity as? BaseActivity)?.playContentOffline(selectedPosition, tracks, true)
+    }
+
     companion object {
+        /** The row last tapped. */
+        @JvmField var selectedPosition = 0
+
         /** The downloaded items last shown. */
         @JvmField var downloadedSongList: ArrayList<DownloadedAudio>? = null
     }

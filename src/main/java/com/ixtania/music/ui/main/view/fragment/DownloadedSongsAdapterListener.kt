@@ -19,7 +19,7 @@ class DownloadedSongsAdapterListener(private val fragment: DownloadedContentDeta
                         // The bounds check avoids an index error, but isFavoriteSong is only ever
                         // set true here, never reset, so an earlier favourite stays flagged.
                         if (fragment.downloadedAudioList?.size!! > position) {
-                            if (fragment.downloadedAudioList?.get(position)?.isFavorite()!! == 1) {
+                            if (fragment.downloadedAudioList?.get(position)?.isFavorite!! == 1) {
                                 fragment.isFavoriteSong = true
                             }
                         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import app.state.ResourceStatus
 import app.viewmodel.LiveDataFactory
 import com.ixtania.music.data.model.BookmarkDataModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 
@@ -18,10 +19,13 @@ import com.ixtania.myplay.activity.R
  * (The class stands in this file because FavoritedSongsDetailFragment.kt holds its download
  * refresh, which waits for the download types.)
  */
-class FavoritedSongsDetailFragment : BaseFragment() {
+class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler {
 
     /** The favourited songs shown. */
     var songList: ArrayList<BookmarkDataModel.Data.Body.Row> = ArrayList()
+
+    /** The list's adapter, once the songs are shown. */
+    var songAdapter: app.ui.adapter.FavoritedSongsAdapter? = null
 
     /** The colour taken from the page's art (0 until one is taken). */
     var backgroundColor: Int? = 0
@@ -46,7 +50,8 @@ class FavoritedSongsDetailFragment : BaseFragment() {
                     ResourceStatus.SUCCESS -> {
                         setProgressBarVisible(false)
                         bookmarkData = result.data
-                        updateSongList(result.data?.data?.body?.rows)
+                        songList = ArrayList(result.data?.data?.body?.rows ?: emptyList())
+                        AlbumSongAdapterSetup(this)
                     }
                     ResourceStatus.ERROR -> setProgressBarVisible(false)
                     else -> {}
@@ -61,9 +66,59 @@ class FavoritedSongsDetailFragment : BaseFragment() {
             "${songList.size} " + getString(if (songList.size == 1) R.string.song else R.string.library_playlist_str_8)
     }
 
+    /** Whether a row's action may run now (the page is still shown). */
+    fun canPerformAction(): Boolean = isAdded && activity != null
+
+    /** Favourites ([isFavorite] true) or unfavourites a song of the list, then reloads the list. */
+    fun toggleFavorite(module: Int, fragment: FavoritedSongsDetailFragment, isFavorite: Boolean) {
+        val song = songList.getOrNull(lastSelectedPosition)?.data ?: return
+        val json = org.json.JSONObject().put("contentId", song.id).put("typeId", SONG_TYPE_ID)
+            .put("action", !isFavorite).put("module", 1)
+        LiveDataFactory.publish(requireContext(), json.toString())
+            .observe(viewLifecycleOwner, Observer { if (it?.status == ResourceStatus.SUCCESS) fragment.setupUserViewModel() })
+    }
+
+    /** The list as the player's queue, from the song at [index]. */
+    private fun queueSongs(index: Int) {
+        BaseActivity.trackList = ArrayList(songList.map {
+            player.model.Track().apply {
+                id = it.data.id.toLongOrNull() ?: 0L
+                title = it.data.title ?: ""
+                subTitle = it.data.subtitle ?: ""
+                image = it.data.image ?: ""
+            }
+        })
+        BaseActivity.currentTrackIndex = index
+    }
+
+    /** Plays the song [contentId] of the list (its stream fetched). */
+    fun loadSongDetail(contentId: String) {
+        queueSongs(lastSelectedPosition)
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(contentId.toLongOrNull() ?: 0L, null, false)
+    }
+
+    /** Plays a downloaded song of the list from its file. */
+    fun setPlayableContentListData(data: com.ixtania.music.data.model.PlayableContentModel) {
+        queueSongs(lastSelectedPosition)
+        (activity as? BaseActivity)?.playContent(data, true)
+    }
+
+    /** Notes which song of the list was chosen, and from where. */
+    fun trackSongSelection(contentId: String, title: String, source: String) {
+        com.ixtania.music.utils.CommonUtils.logDebugMessage(TAG, "song selected: $contentId $title ($source)")
+    }
+
+    /** A song's download is completed: its row shows it. */
+    override fun onCompleted(download: downloads.DownloadItem) {
+        activity?.runOnUiThread { songAdapter?.notifyDataSetChanged() }
+    }
+
     companion object {
+        /** The row last tapped. */
+        @JvmField var lastSelectedPosition = 0
+
         /** The bookmark type id of songs. */
-        private const val SONG_TYPE_ID = "21"
+        const val SONG_TYPE_ID = "21"
 
         /** The favourites last loaded. */
         @JvmField var bookmarkData: BookmarkDataModel? = null

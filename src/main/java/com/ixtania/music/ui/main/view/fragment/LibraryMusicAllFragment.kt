@@ -85,6 +85,7 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
         libraryMusicModel = musicData
         val page: Fragment = when (musicData.id) {
             "5001" -> return openCreatePlaylist(false)
+            "5003" -> DownloadedContentDetailFragment()
             "5004" -> FavoritedSongsDetailFragment()
             else -> return
         }

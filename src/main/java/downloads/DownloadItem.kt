@@ -1,0 +1,23 @@
+package downloads
+
+import downloader.DownloadStatus
+
+/** One download of the audio download manager: its request, where it is written and how far it is. */
+interface DownloadItem {
+    val id: Int
+    val url: String
+    /** The path of the file the download is written to. */
+    val file: String
+    val status: DownloadStatus
+    /** Bytes written so far, and the whole length (-1 while unknown). */
+    val downloaded: Long
+    val total: Long
+    /** Percent done (0-100, -1 while the length is unknown). */
+    val progress: Int
+    /** The network the download was allowed on (0 any). */
+    val networkType: Int
+    /** When it was requested, in epoch milliseconds. */
+    val created: Long
+    /** The values the request carried ("downloadUrl": the queue row's URL). */
+    val extras: Map<String, String>
+}

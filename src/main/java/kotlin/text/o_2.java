@@ -1,0 +1,10 @@
+package kotlin.text;
+
+/** The Kotlin string function the download queue calls under its R8 name: e is equals. */
+public final class o_2 {
+    private o_2() {}
+
+    public static boolean e(String text, String other, boolean ignoreCase) {
+        return StringsKt.equals(text, other, ignoreCase);
+    }
+}

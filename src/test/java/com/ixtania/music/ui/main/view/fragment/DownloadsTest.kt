@@ -1,0 +1,152 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.content.ComponentName
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.data.preference.SharedPrefHelper
+import app.viewmodel.LiveDataFactory
+import backend.CatalogServer
+import com.ixtania.music.data.database.AppDatabase
+import com.ixtania.music.player.audioplayer.services.AudioPlayerService
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.myplay.activity.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/** A song downloaded from the Library tab's favourites, its downloads page, offline play and removal. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTest {
+    private lateinit var base: String
+    private lateinit var service: ServiceController<AudioPlayerService>
+    private lateinit var activity: MainActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dao get() = AppDatabase.getInstance()!!.downloadedAudioDao()!!
+
+    @Before
+    fun start() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        val login = JSONObject("""{"process":"silent_login","client_data":{"username":{"value":"device-${System.nanoTime()}"}}}""")
+        val c = URL("$base/api/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(login.toString().toByteArray()) }
+        val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.setInstance(SharedPrefHelper(app))
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.get().onBind(null))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() {
+        service.destroy()
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!what() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Taps the Library tab and, on its music page, the row titled [title]; the page it opens. */
+    private fun openLibraryRow(title: String): androidx.fragment.app.Fragment {
+        (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(4).performClick()
+        ShadowLooper.idleMainLooper()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 0
+        ShadowLooper.idleMainLooper()
+        val list = tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
+            .requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
+        rows(list).first { it.findViewById<TextView>(R.id.tvTitle).text == title }.findViewById<View>(R.id.llMain).performClick()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+    }
+
+    /** Favourites song [id] and downloads it from the favourites page's row. */
+    private fun downloadFromFavourites(id: String) {
+        LiveDataFactory.postFavourite(activity, """{"contentId":"$id","typeId":"21","action":true}""").observeForever {}
+        val favourites = openLibraryRow("Favourite Songs") as FavoritedSongsDetailFragment
+        waitFor { favourites.songAdapter != null }
+        rows(favourites.requireView().findViewById(R.id.rvAlbumlist))[0].findViewById<View>(R.id.ivDownload).performClick()
+        waitFor { dao.getByContentId(id) != null && AppDatabase.getInstance()!!.downloadQueueDao().getQueue(id) == null }
+    }
+
+    @Test
+    fun aSongDownloadedFromTheFavouritesIsInTheDownloadsWithItsFileAndPlaysWithTheNetworkOff() {
+        downloadFromFavourites("104")
+
+        val stored = dao.getByContentId("104")!!
+        assertEquals("Neon Nights", stored.title)
+        assertEquals(4, stored.downloadStatus)
+        assertArrayEquals(URL("$base/media/track/104.mp3").readBytes(), File(stored.downloadedFilePath).readBytes())
+
+        CatalogServer.stop(base)
+        val downloads = openLibraryRow("Downloaded Songs") as DownloadedContentDetailFragment
+        waitFor { downloads.downloadedAudioAdapter != null }
+        val row = rows(downloads.requireView().findViewById(R.id.rvPlaylist)).single()
+        assertEquals("Neon Nights", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("1 Song", downloads.requireView().findViewById<TextView>(R.id.tvSubTitle2).text.toString())
+
+        row.performClick()
+        val started = ArrayList<android.content.Intent>()
+        waitFor { started.addAll(generateSequence { shadowOf(app).nextStartedService }); started.any { it.action == "PLAY" } }
+        val play = started.last { it.action == "PLAY" }
+        service.withIntent(play).startCommand(0, 1)
+        val player = service.get().exoPlayer!!
+        waitFor { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED }
+
+        assertNull(player.playerError)
+        assertEquals(stored.downloadedFilePath, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun aDownloadedSongIsRemovedFromItsOptionsWithItsFile() {
+        downloadFromFavourites("102")
+        val file = File(dao.getByContentId("102")!!.downloadedFilePath)
+
+        val downloads = openLibraryRow("Downloaded Songs") as DownloadedContentDetailFragment
+        waitFor { downloads.downloadedAudioAdapter != null }
+        rows(downloads.requireView().findViewById(R.id.rvPlaylist)).single().findViewById<View>(R.id.ivMore).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = downloads.childFragmentManager.findFragmentByTag("DeleteDownloadedContentDialog") as DeleteDownloadedContentDialog
+        sheet.requireView().findViewById<View>(R.id.tvDelete).performClick()
+        waitFor { dao.getByContentId("102") == null }
+
+        assertNull(dao.getByContentId("102"))
+        assertFalse(file.exists())
+    }
+}

@@ -1,6 +1,7 @@
 // Stands in for MoEngage's MoEngage entry class (MoEngage Android SDK, not served), under the R8
 // member names the app calls: Builder.h = configureNotificationMetaData, f = configureTrackingOptOut,
-// g = configureLogs; b = initialise. It keeps the built configuration; nothing is sent anywhere.
+// g = configureLogs; b = initialise. It keeps the built configuration (the notification icons go to SdkConfig); nothing is sent
+// anywhere.
 package com.moengage.core;
 
 import android.app.Application;
@@ -31,6 +32,10 @@ public class MoEngage {
     /** Makes this the SDK's configuration. */
     public static void b(MoEngage moEngage) {
         initialised = moEngage;
+        if (moEngage.notificationConfig != null) {
+            SdkConfig.getInstance().notificationConfig.getIconConfig()
+                    .setIcons(moEngage.notificationConfig.smallIcon, moEngage.notificationConfig.largeIcon);
+        }
         Log.d("MoEngage", "initialised for app id " + moEngage.appId);
     }
 

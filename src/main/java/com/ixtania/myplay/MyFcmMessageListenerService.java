@@ -9,14 +9,17 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixtania.myplay.activity.util.AppLogger;
+
+import com.moengage.firebase.MoEFireBaseHelper;
 
 import app.analytics.sdk.core.AnalyticsManager;
 
 /**
  * Keeps the device's push (FCM) token and reports it to the app's event SDK ({@link AnalyticsManager}):
  * when Firebase hands out a new one, and again when the signed-in user changes, so the token goes
- * with that user.
+ * with that user. Push messages are handed to MoEngage's push module.
  */
 public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
@@ -32,6 +35,12 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String token) {
         onToken(this, token);
+    }
+
+    /** A push message goes to MoEngage's push module, which shows it as a notification. */
+    @Override
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+        MoEFireBaseHelper.getInstance().passPushPayload(this, remoteMessage.getData());
     }
 
     /** Reports the kept token again, now for the user who is signed in. */

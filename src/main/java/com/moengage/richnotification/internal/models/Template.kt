@@ -5,7 +5,7 @@ import com.moengage.pushbase.model.action.Action
 data class Template(
     val templateName: String,
     val defaultText: MediaMetadataFactory,
-    val defaultAction: Array<Action>,
+    val defaultActions: Array<Action>,
     val collapsedTemplate: CollapsedTemplate?,
     val expandedTemplate: PlaybackMode?,
     val assetColor: String,
@@ -20,7 +20,7 @@ data class Template(
         if (templateName != other.templateName) return false
         if (defaultText != other.defaultText) return false
         // Element-wise comparison, since array equality alone would compare references.
-        if (!defaultAction.contentEquals(other.defaultAction)) return false
+        if (!defaultActions.contentEquals(other.defaultActions)) return false
         if (collapsedTemplate != other.collapsedTemplate) return false
         if (expandedTemplate != other.expandedTemplate) return false
         if (assetColor != other.assetColor) return false

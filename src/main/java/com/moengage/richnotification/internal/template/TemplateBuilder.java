@@ -8,12 +8,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
+import app.actions.TemplateTrackingMeta;
+
 import com.moengage.core.SdkConfig;
 import com.moengage.core.manager.logger.Logger2;
 import com.moengage.core.manager.utils.CoreUtils;
 import com.moengage.pushbase.internal.PushUtils;
 import com.moengage.pushbase.internal.model.PushMetaData;
-import com.moengage.pushbase.model.TemplateTrackingMeta;
 import com.moengage.pushbase.model.action.Action;
 import com.moengage.pushbase.model.action.CouponAction;
 import com.moengage.pushbase.model.action.NavigationAction;

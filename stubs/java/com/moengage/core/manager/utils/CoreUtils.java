@@ -1,0 +1,25 @@
+// Stands in for the MoEngage SDK's core utilities (not served): the empty-string check and the
+// bundle logger the rich push templates call.
+package com.moengage.core.manager.utils;
+
+import android.os.Bundle;
+
+import com.moengage.core.manager.logger.Logger2;
+
+public final class CoreUtils {
+    private CoreUtils() {
+    }
+
+    public static boolean isStringEmpty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    public static void logBundle(String tag, Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        for (String key : bundle.keySet()) {
+            Logger2.verbose(tag + " " + key + " : " + bundle.get(key));
+        }
+    }
+}

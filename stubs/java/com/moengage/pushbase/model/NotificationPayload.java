@@ -22,7 +22,7 @@ public class NotificationPayload {
         title = bundle.getString("gcm_title");
         message = bundle.getString("gcm_alert");
         summary = bundle.getString("gcm_subtext", "");
-        isPersistent = "true".equals(bundle.getString("gcm_dismiss_on_click_disabled"));
+        isPersistent = "true".equals(bundle.getString("isPersistent"));
     }
 
     /** The payload, or null when it lacks its campaign id, title or text. */

@@ -58,7 +58,11 @@ import com.ixtania.music.data.model.AdsConfigModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.ui.base.BaseActivityNavigation
+import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
+import com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment
+import androidx.core.os.bundleOf
 import com.ixtania.myplay.activity.R
 import java.io.File
 import java.io.FileOutputStream
@@ -1388,9 +1392,10 @@ object CommonUtils {
     /**
      * The subscription nudge: offers the plans of [planName] to a user who is not premium, from
      * the screen [sourceName] ([sourceType] "banner", "drawer_…"). The nudge's bottom sheet
-     * (SubscriptionDialogBottomsheetFragment) joins with the subscription screens; until then
-     * nothing is shown. Shown from the splash ([splashActivity]), the splash then goes on to the
-     * main screen.
+     * (SubscriptionDialogBottomsheetFragment) is not in this build, so a subscription plan (SVOD)
+     * is offered as the nudges' in-app path offers it: the plan page in the main screen's
+     * container for a signed-in user, else the sign-in screen (action 78). Shown from the splash
+     * ([splashActivity]), the splash then goes on to the main screen.
      */
     @JvmStatic
     @JvmOverloads
@@ -1410,7 +1415,19 @@ object CommonUtils {
             "SubscriptionDialog",
             "showSubscriptionDialogDefault plan=$planName content=$contentId source=$sourceName/$sourceType premium=${isPremiumUser()}"
         )
-        splashActivity?.openMainActivity()
+        if (splashActivity != null) {
+            splashActivity.openMainActivity()
+            return
+        }
+        val host = (callingActivity ?: context as? Activity) as? BaseActivityNavigation ?: return
+        if (isPremiumUser() || getPlanTypeFromName(planName) != PlanNames.SVOD.ordinal) return
+        if (SharedPrefHelper.getInstance().isLoggedIn()) {
+            val page = PlanPagesFragment()
+            page.arguments = bundleOf("planId" to planId, "playTYPE" to "", "contentID" to contentId, "callTYPE" to "Subscription")
+            host.addFragment(R.id.fl_container, host.supportFragmentManager.findFragmentById(R.id.fl_container), page, false)
+        } else {
+            host.startActivity(Intent(host, LoginMainActivity::class.java).putExtra("action", 78))
+        }
     }
 
     /**

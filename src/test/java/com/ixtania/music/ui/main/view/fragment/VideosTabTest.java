@@ -3,7 +3,6 @@ package com.ixtania.music.ui.main.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import app.data.preference.SharedPrefHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity;
 import com.ixtania.music.start.AppStarter;
+import com.ixtania.music.ui.main.view.activity.LoginMainActivity;
 import com.ixtania.music.utils.customview.CustomTabView;
 import com.ixtania.myplay.activity.R;
 
@@ -119,12 +119,13 @@ public class VideosTabTest {
         list.getChildAt(0).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
-        // Season 2 needs the subscription, which the free user lacks: nothing plays.
+        // Season 2 needs the subscription, which the free user lacks: nothing plays, the gate
+        // sends the guest to sign in (to the plans after).
         seasons.getTabAt(1).select();
         settle(main);
         list.getChildAt(0).performClick();
         settle(main);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.isFinishing());
     }
 
@@ -149,7 +150,7 @@ public class VideosTabTest {
         // The movie needs the subscription, which the free user lacks: the player does not start.
         main.findViewById(R.id.llPlayMovie).performClick();
         settle(main);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.onBackPressed();
         settle(main);

@@ -5,7 +5,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
+import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
+import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import `in`.dortarix.hyperinteg.HyperServiceHolder
 import org.json.JSONObject
@@ -19,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -27,8 +31,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** The plan page opened in MainActivity, and paying for a plan through the payment SDK's stand-in. */
+/**
+ * The plan page as a user reaches it: at the plan gate of an episode behind the subscription (Videos tab,
+ * a TV show's second season), and paying for a plan through the payment SDK's stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PlanPagesFragmentTest {
     private lateinit var base: String
 
@@ -36,19 +44,23 @@ class PlanPagesFragmentTest {
     fun startBackend() {
         base = CatalogServer.start(0)
         System.setProperty("ixtania.backend", base)
-        SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
-        val c = URL("$base/api/login").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write("""{"process":"silent_login","client_data":{"username":{"value":"device-7"}}}""".toByteArray()) }
-        val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
-        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
     }
 
     @After
     fun stopBackend() {
         CatalogServer.stop(base)
         System.clearProperty("ixtania.backend")
+    }
+
+    /** A user signed in by mobile number (as the sign-in screens keep it). */
+    private fun signIn() {
+        val c = URL("$base/api/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("""{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500007"}}}""".toByteArray()) }
+        val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        SharedPrefHelper.getInstance().putValue(true, "real_user")
     }
 
     private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
@@ -59,12 +71,29 @@ class PlanPagesFragmentTest {
         }
     }
 
-    private val page = PlanPagesFragment()
+    private lateinit var page: PlanPagesFragment
+
+    /** The Videos tab, a TV show, its second season (behind the subscription) and its episode. */
+    private fun openGate(signedIn: Boolean): MainActivity {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        if (signedIn) signIn()
+        activity.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(2).performClick()
+        waitFor(1_000) { false }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvRecentHistory)
+        val shows = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "TV shows" }
+        (shows.findViewById<ViewGroup>(R.id.rvItems)).getChildAt(0).performClick()
+        waitFor { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        waitFor(1_000) { false }
+        activity.findViewById<RecyclerView>(R.id.rvEpisodes).getChildAt(0).performClick()
+        return activity
+    }
 
     private fun openPlanPage(): Pair<MainActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.addFragment(R.id.fl_container, null, page, false)
-        waitFor { (page.view?.findViewById<RecyclerView>(R.id.planList)?.adapter?.itemCount ?: 0) > 0 }
+        val activity = openGate(true)
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? PlanPagesFragment)?.planAdapter?.itemCount ?: 0 > 0 }
+        page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as PlanPagesFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.planList)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)

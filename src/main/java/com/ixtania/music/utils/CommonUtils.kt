@@ -58,8 +58,8 @@ import com.ixtania.music.data.model.AdsConfigModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserSubscriptionModel
-import com.ixtania.music.ui.base.BaseActivityNavigation
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
+import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment
 import androidx.core.os.bundleOf
@@ -1419,7 +1419,7 @@ object CommonUtils {
             splashActivity.openMainActivity()
             return
         }
-        val host = (callingActivity ?: context as? Activity) as? BaseActivityNavigation ?: return
+        val host = (callingActivity ?: context as? Activity) as? MainActivity ?: return
         if (isPremiumUser() || getPlanTypeFromName(planName) != PlanNames.SVOD.ordinal) return
         if (SharedPrefHelper.getInstance().isLoggedIn()) {
             val page = PlanPagesFragment()

@@ -238,6 +238,7 @@ final class StartArea extends Area {
             return obj("autoPlay", true, "streaming_quality", "Auto", "videoDownloadQuality", "High",
                     "video_language_preference", "", "video_language_preference_title", "");
         }
-        return obj("autoPlay", true, "streaming_quality", "Auto", "musicDownloadQuality", "High", "cellularDownload", false);
+        return obj("autoPlay", true, "streaming_quality", "Auto", "musicDownloadQuality", "High", "cellularDownload", false,
+                "smooth_song_transition", false, "crossfade", "0", "gapless", false, "show_lyrics", true, "sleep_timer", false);
     }
 }

@@ -17,10 +17,10 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 
 class PlaybackQualityAdapter(
-    private val context: Context,
-    private val qualities: ArrayList<MusicPlaybackSettingStreamQualityModel>?,
-    private val listener: QualitySelectionListener?,
-    private val qualityAction: QualityAction
+    val context: Context,
+    val qualities: ArrayList<MusicPlaybackSettingStreamQualityModel>?,
+    val listener: QualitySelectionListener?,
+    val qualityAction: QualityAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface QualitySelectionListener {

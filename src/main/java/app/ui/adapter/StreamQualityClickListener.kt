@@ -3,7 +3,6 @@ package app.ui.adapter
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.t1
 import app.util2.AdUnitProvider
 import com.ixtania.music.data.model.MusicPlaybackSettingStreamQualityModel
 import com.ixtania.music.data.model.PlanNames
@@ -52,7 +51,7 @@ class StreamQualityClickListener(
             }
         
             // 2) HD/Dolby not enabled for this item: ignore the click
-            !currentItem.isDolbyOrHDEnable() &&
+            !currentItem.isDolbyOrHDEnable &&
                     (currentItem.id == Quality.HD.id ||
                             currentItem.id == Quality.DOLBY.id) -> {
                 return
@@ -73,7 +72,7 @@ class StreamQualityClickListener(
                 adapter.listener?.onQualitySelected(position, false)
         
                 // post defers this action to a later main-loop pass, after the listener has run.
-                Handler(Looper.getMainLooper()).post(t1(adapter, 12))
+                Handler(Looper.getMainLooper()).post { adapter.notifyDataSetChanged() }
         
                 return
             }

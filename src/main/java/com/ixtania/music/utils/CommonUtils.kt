@@ -1480,6 +1480,18 @@ object CommonUtils {
         host.addFragment(R.id.fl_container, from as? androidx.fragment.app.Fragment, to, true)
     }
 
+    /** Keeps the quality chosen for a setting ([QualityAction]): its id and name, under the action's name. */
+    @JvmStatic
+    fun setQuality(action: com.ixtania.music.data.model.QualityAction, id: Int, name: String?) {
+        SharedPrefHelper.getInstance().putValue("$id|$name", action.qualityActionName)
+    }
+
+    /** Logs a change of a setting's quality. */
+    @JvmStatic
+    fun logQualityChange(action: com.ixtania.music.data.model.QualityAction, id: Int, title: String?) {
+        logDebugMessage("QualityChange", action.qualityActionName + ": " + id + " " + title)
+    }
+
     /** Keeps the profile's first entry in the preferences (SaveUserProfileCoroutine). */
     @JvmStatic
     fun saveUserProfile(model: com.ixtania.music.data.model.UserProfileModel?) {

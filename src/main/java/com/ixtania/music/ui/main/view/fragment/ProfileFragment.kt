@@ -1,12 +1,16 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.preference.SharedPrefHelper
 import app.repository.UserProfileFetch
 import app.repository.UserRepository
@@ -21,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
- * refreshed from the backend), or the way to sign in; and log out. Opened with
+ * refreshed from the backend), or the way to sign in; its edit, the music playback settings, and log out. Opened with
  * "extra_page_detail_name" = "general-setting" it goes on to the settings.
  */
 class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
@@ -36,6 +40,19 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         view.findViewById<View>(R.id.llLogout).setOnClickListener {
             LogoutDialog(this).show(childFragmentManager, "LogoutDialog")
         }
+        view.findViewById<View>(R.id.llEditProfile).setOnClickListener {
+            addFragment(R.id.fl_container, this, UserProfileEditProfileFragment(), false)
+        }
+        view.findViewById<View>(R.id.llMusicPlayback).setOnClickListener {
+            addFragment(R.id.fl_container, this, MusicPlayBackSetting(), false)
+        }
+    }
+
+    /** The profile edit tells of a saved profile (EVENT 108). */
+    private val editProfileReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getIntExtra("EVENT", 0) == 108 && view != null) showUser()
+        }
     }
 
     override fun onResume() {
@@ -43,11 +60,22 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         showUser()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(editProfileReceiver, IntentFilter("editProfileEvent"))
+    }
+
+    override fun onDestroy() {
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(editProfileReceiver) }
+        super.onDestroy()
+    }
+
     /** Shows who is signed in from what is stored, and asks the backend for the latest profile. */
     private fun showUser() {
         val loggedIn = SharedPrefHelper.getInstance().isLoggedIn()
         requireView().findViewById<View>(R.id.llLogin).visibility = if (loggedIn) View.GONE else View.VISIBLE
         requireView().findViewById<View>(R.id.llLogout).visibility = if (loggedIn) View.VISIBLE else View.GONE
+        requireView().findViewById<View>(R.id.llEditProfile).visibility = if (loggedIn) View.VISIBLE else View.GONE
         setProfileData()
         if (loggedIn) getUserProfile()
     }

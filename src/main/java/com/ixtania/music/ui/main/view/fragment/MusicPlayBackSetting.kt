@@ -1,0 +1,94 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Switch
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.data.preference.SharedPrefHelper
+import app.viewmodel.LiveDataFactory
+import com.google.android.material.slider.Slider
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The music playback settings (MUSICPLAYBACK_SETTING): stream quality, auto play, smooth song
+ * transition with its crossfade, gapless play, lyrics and sleep timer, as the backend keeps them
+ * for the user (MusicPlaybackSettingObserver shows them). A switch saves the whole setting; the
+ * stream quality row opens its list (MusicPlayBackSettingStreamQuality).
+ */
+class MusicPlayBackSetting : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_music_playback_setting, container, false)
+
+    override fun initializeComponent(view: View) {
+        view.findViewById<TextView>(R.id.tvActionBarHeading).text = getString(R.string.account_music_playback)
+        backButton?.setOnClickListener { backPress() }
+        view.findViewById<View>(R.id.rlStreamQuality).setOnClickListener {
+            addFragment(R.id.fl_container, this, MusicPlayBackSettingStreamQuality(), false)
+        }
+        for (id in SWITCHES) {
+            view.findViewById<Switch>(id).setOnClickListener { saveSetting() }
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        loadSetting()
+    }
+
+    /** Back from the quality list: shows the setting anew. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) loadSetting()
+    }
+
+    private fun loadSetting() {
+        LiveDataFactory.saveSetting(requireContext(), TYPE).observe(viewLifecycleOwner, MusicPlaybackSettingObserver(this))
+    }
+
+    /** The answer failed: the page keeps what it shows. */
+    fun hideLoadingViews() {
+        setProgressBarVisible(false)
+    }
+
+    /** Sends the setting as shown (the quality as stored) to the backend. */
+    fun saveSetting() {
+        val view = view ?: return
+        val stored = SharedPrefHelper.getInstance().getUserSetting(TYPE)?.data?.data?.getOrNull(0)?.preference?.getOrNull(0)
+        val settings = JSONObject()
+        settings.put("streaming_quality", stored?.streaming_quality ?: view.findViewById<TextView>(R.id.tvQuality).text.toString())
+        settings.put("autoPlay", view.findViewById<Switch>(R.id.svAutoPlay).isChecked)
+        settings.put("smooth_song_transition", view.findViewById<Switch>(R.id.svSongTransition).isChecked)
+        settings.put("crossfade", view.findViewById<Slider>(R.id.sliderCrossfade).value.toInt().toString())
+        settings.put("gapless", view.findViewById<Switch>(R.id.svGapless).isChecked)
+        settings.put("show_lyrics", view.findViewById<Switch>(R.id.svShowLycris).isChecked)
+        settings.put("sleep_timer", view.findViewById<Switch>(R.id.svSleepTimer).isChecked)
+        settings.put("music_language_preference", SharedPrefHelper.getInstance().getMusicLanguagePreference())
+        settings.put("music_language_preference_title", SharedPrefHelper.getInstance().getMusicLanguagePreferenceTitle())
+        save(this, settings)
+    }
+
+    companion object {
+        const val TYPE = "MUSICPLAYBACK_SETTING"
+        private val SWITCHES = intArrayOf(R.id.svAutoPlay, R.id.svSongTransition, R.id.svGapless, R.id.svShowLycris, R.id.svSleepTimer)
+
+        /** Posts [settings] as the user's MUSICPLAYBACK_SETTING; once saved, keeps it and runs [onSaved]. */
+        fun save(fragment: BaseFragment, settings: JSONObject, onSaved: () -> Unit = {}) {
+            val json = JSONObject().put("type", TYPE).put("preference", JSONArray().put(settings))
+            val context = fragment.requireContext().applicationContext
+            ViewModelProvider(fragment).get(LiveDataFactory::class.java)
+                .postSetting(context, json.toString(), TYPE)
+                .observe(fragment) {
+                    if (it.status.ordinal == 0) {
+                        LiveDataFactory.saveSetting(context, TYPE)
+                        onSaved()
+                    }
+                }
+        }
+    }
+}

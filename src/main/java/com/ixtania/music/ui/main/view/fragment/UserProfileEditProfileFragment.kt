@@ -1,0 +1,122 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.constants.AppConstants
+import app.data.preference.SharedPrefHelper
+import app.repository.UserProfileFetch
+import app.repository.UserRepository
+import app.repository.editProfileCoroutine
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.SnackbarHelper
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.UserProfileModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * Edits the signed-in user's profile: the name (first and last), the user name, with the e-mail
+ * and number the login gave. The stored profile is fetched first; "Save" sends the names (PUT
+ * {uid}/profile), keeps the answer, tells the profile (broadcast "editProfileEvent", 108) and goes
+ * back.
+ */
+class UserProfileEditProfileFragment : BaseFragment() {
+
+    var userEmail = ""
+    var userPhone = ""
+    private val repository = UserRepository()
+    private var saving = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_user_profile_edit_profile, container, false)
+
+    override fun initializeComponent(view: View) {
+        view.findViewById<TextView>(R.id.tvActionBarHeading).text = getString(R.string.account_edit_profile)
+        backButton?.setOnClickListener { backPress() }
+        view.findViewById<View>(R.id.btnSave).setOnClickListener { callEditProfile() }
+        repository.userProfileLiveData.observe(viewLifecycleOwner) { onProfile(it) }
+        uiScope.launch {
+            UserProfileFetch(SharedPrefHelper.getInstance().getUserId(), repository, requireContext()).fetch()
+        }
+    }
+
+    private fun onProfile(resource: Resource<UserProfileModel>) {
+        when (resource.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.ERROR -> {
+                onDataLoadError()
+                setProgressBarVisible(false)
+                SnackbarHelper.show(requireContext(), requireView(), true, resource.message)
+            }
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                CommonUtils.saveUserProfile(resource.data)
+                if (saving) onProfileSaved(resource.data) else showProfile(resource.data)
+            }
+        }
+    }
+
+    /** Fills the fields: the name from its parts (else the user name), the e-mail and number. */
+    private fun showProfile(model: UserProfileModel?) {
+        val user = model?.result?.getOrNull(0) ?: return
+        val view = requireView()
+        view.findViewById<EditText>(R.id.edtUsername).setText(user.handleName ?: "")
+        var fullName = ""
+        if (!TextUtils.isEmpty(user.firstName)) fullName = user.firstName + " "
+        if (!TextUtils.isEmpty(user.lastName)) fullName += user.lastName?.trim()
+        view.findViewById<EditText>(R.id.etName).setText(if (fullName.isNotEmpty()) fullName else user.handleName ?: "")
+        userEmail = user.email ?: ""
+        view.findViewById<EditText>(R.id.edtUserEmail).setText(userEmail)
+        view.findViewById<ImageView>(R.id.ivUserEmailEdit).visibility = if (userEmail.isEmpty()) View.VISIBLE else View.GONE
+        userPhone = user.phone ?: ""
+        view.findViewById<EditText>(R.id.edtUserMobile).setText(userPhone)
+        view.findViewById<ImageView>(R.id.ivUserMobileEdit).visibility = if (userPhone.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** The profile could not be fetched: the fields stay as they are. */
+    fun onDataLoadError() {
+        saving = false
+    }
+
+    /** Sends the name, split at its first space into first and last name, and the user name. */
+    fun callEditProfile() {
+        val name = requireView().findViewById<EditText>(R.id.etName).text.toString().trim()
+        if (name.isEmpty()) {
+            SnackbarHelper.show(requireContext(), requireView(), true, getString(R.string.account_name_empty))
+            return
+        }
+        val space = name.indexOf(' ')
+        val body = JSONObject()
+            .put("firstName", if (space < 0) name else name.substring(0, space))
+            .put("lastName", if (space < 0) "" else name.substring(space + 1).trim())
+            .put("handleName", requireView().findViewById<EditText>(R.id.edtUsername).text.toString().trim())
+        val url = AppConstants.userProfileBaseUrl + SharedPrefHelper.getInstance().getUserId() + "/profile"
+        saving = true
+        uiScope.launch { editProfileCoroutine(requireContext(), repository, url, body.toString()) }
+    }
+
+    private fun onProfileSaved(model: UserProfileModel?) {
+        saving = false
+        if (!TextUtils.isEmpty(model?.message)) {
+            CommonUtils.showMessage(requireContext(), MessageModel(model?.message.toString(), MessageType.NEUTRAL, true),
+                "UserProfileEditProfileFragment", "callEditProfile")
+        }
+        val intent = Intent("editProfileEvent")
+        intent.putExtra("EVENT", 108)
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
+        backPress()
+    }
+}

@@ -1,0 +1,142 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.data.preference.SharedPrefHelper
+import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
+import com.ixtania.music.ui.main.view.activity.LoginMainActivity
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.ui.main.view.activity.MobileOTPVarifyActivity
+import com.ixtania.music.utils.customview.pinview.Pinview
+import com.ixtania.myplay.activity.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The profile's pages: the music stream quality setting, and the profile edit. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsTest {
+    private lateinit var base: String
+
+    @Before
+    fun startBackend() {
+        base = backend.CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        SharedPrefHelper.setInstance(null)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fl_container)
+
+    /** The main screen with the profile open. */
+    private fun profile(): Pair<MainActivity, ProfileFragment> {
+        val main = AppStarter().start("", null) as MainActivity
+        val profile = ProfileFragment()
+        main.addFragment(R.id.fl_container, null, profile, true)
+        idleUntil { profile.isResumed }
+        return main to profile
+    }
+
+    private fun openMusicPlayback(main: MainActivity, profile: ProfileFragment): MusicPlayBackSetting {
+        profile.requireView().findViewById<View>(R.id.llMusicPlayback).performClick()
+        idleUntil { (shown(main) as? MusicPlayBackSetting)?.isResumed == true }
+        return shown(main) as MusicPlayBackSetting
+    }
+
+    private fun quality(page: MusicPlayBackSetting) = page.requireView().findViewById<TextView>(R.id.tvQuality).text.toString()
+
+    @Test
+    fun aChosenStreamQualityHoldsAcrossARestart() {
+        val (main, profile) = profile()
+        val playback = openMusicPlayback(main, profile)
+        idleUntil { quality(playback) == "Auto" }
+
+        playback.requireView().findViewById<View>(R.id.rlStreamQuality).performClick()
+        idleUntil { (shown(main) as? MusicPlayBackSettingStreamQuality)?.isResumed == true }
+        val list = (shown(main) as MusicPlayBackSettingStreamQuality).requireView().findViewById<RecyclerView>(R.id.rvQuality)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        (shown(main) as MusicPlayBackSettingStreamQuality).requireView().findViewById<View>(R.id.btnSave).performClick()
+
+        // Saved, the page goes back to the playback settings, which show the chosen quality.
+        idleUntil { (shown(main) as? MusicPlayBackSetting)?.let { it.isResumed && quality(it) == "High" } == true }
+
+        // A new start of the app: the setting is still the chosen one.
+        SharedPrefHelper.setInstance(null)
+        val (main2, profile2) = profile()
+        val again = openMusicPlayback(main2, profile2)
+        idleUntil { quality(again) == "High" }
+        assertEquals("High", SharedPrefHelper.getInstance().getUserSetting("MUSICPLAYBACK_SETTING")
+            ?.data?.data?.get(0)?.preference?.get(0)?.streaming_quality)
+    }
+
+    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(from).peekNextStartedActivity(); next != null }
+        next = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, next!!.component!!.className)
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    /** Signs in from the profile with the number and its OTP (the stand-in's: its last four digits). */
+    private fun signIn(profile: ProfileFragment, number: String) {
+        profile.requireView().findViewById<View>(R.id.llLogin).performClick()
+        val login = follow(profile.requireActivity(), LoginMainActivity::class.java)
+        login.findViewById<View>(R.id.llMobileLogin).performClick()
+        val enter = follow(login, EnterMobileNumberActivity::class.java)
+        enter.findViewById<EditText>(R.id.etMobileNumber).setText(number)
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+        val otp = follow(enter, MobileOTPVarifyActivity::class.java)
+        otp.findViewById<Pinview>(R.id.pinView).value = number.takeLast(4)
+        otp.findViewById<View>(R.id.btnVarify).performClick()
+        idleUntil { SharedPrefHelper.getInstance().isLoggedIn() }
+        profile.onResume()
+    }
+
+    @Test
+    fun anEditedNameIsSavedAndTheProfileGreetsWithIt() {
+        val (main, profile) = profile()
+        assertEquals(View.GONE, profile.requireView().findViewById<View>(R.id.llEditProfile).visibility)
+        signIn(profile, "9876543210")
+        profile.requireView().findViewById<View>(R.id.llEditProfile).performClick()
+        idleUntil { (shown(main) as? UserProfileEditProfileFragment)?.isResumed == true }
+        val edit = shown(main) as UserProfileEditProfileFragment
+        idleUntil { edit.userPhone == "+919876543210" }
+
+        edit.requireView().findViewById<EditText>(R.id.etName).setText("Asha  Rao ")
+        edit.requireView().findViewById<View>(R.id.btnSave).performClick()
+
+        // Saved on the stand-in: back on the profile, the greeting names the user.
+        val name = profile.requireView().findViewById<TextView>(R.id.tvUserName)
+        idleUntil { shown(main) === profile && name.text.toString().endsWith(", Asha Rao") }
+        assertEquals("Rao", SharedPrefHelper.getInstance().getString("", "last_name"))
+    }
+}

@@ -139,4 +139,33 @@ class ProfileSettingsTest {
         idleUntil { shown(main) === profile && name.text.toString().endsWith(", Asha Rao") }
         assertEquals("Rao", SharedPrefHelper.getInstance().getString("", "last_name"))
     }
+
+    @Test
+    fun hdQualityNeedsAPlanAndAnEmptyNameIsNotSent() {
+        val (main, profile) = profile()
+        val playback = openMusicPlayback(main, profile)
+        idleUntil { quality(playback) == "Auto" }
+        playback.requireView().findViewById<View>(R.id.rlStreamQuality).performClick()
+        idleUntil { (shown(main) as? MusicPlayBackSettingStreamQuality)?.isResumed == true }
+        val page = shown(main) as MusicPlayBackSettingStreamQuality
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvQuality)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // Without a plan that opens HD, its tap offers the plans and the choice stays.
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertEquals(listOf("Auto"), page.qualities.filter { it.selected }.map { it.title })
+
+        page.backPress()
+        idleUntil { shown(main) is MusicPlayBackSetting }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shown(main) === profile }
+        signIn(profile, "9876543211")
+        profile.requireView().findViewById<View>(R.id.llEditProfile).performClick()
+        idleUntil { (shown(main) as? UserProfileEditProfileFragment)?.userPhone == "+919876543211" }
+        val edit = shown(main) as UserProfileEditProfileFragment
+        edit.requireView().findViewById<EditText>(R.id.etName).setText("  ")
+        edit.requireView().findViewById<View>(R.id.btnSave).performClick()
+        for (i in 0 until 10) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(shown(main) === edit)
+        assertEquals("", SharedPrefHelper.getInstance().getString("", "first_name"))
+    }
 }

@@ -11,6 +11,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
+import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
@@ -196,9 +197,29 @@ class PlaybackTest {
         assertEquals(activity.getString(R.string.toast_str_20), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun menu() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        .firstOrNull { it is MusicPlayerThreeDotsBottomSheetFragment }
+    @Test
+    fun aMoodChosenFromThePlayerMenuPlaysItsRadio() {
+        playAlbumSong("301", 0)
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerMenu).performClick()
+        idleUntil { menu()?.view != null }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.tvMenuMoodRadio).performClick()
+        val moods = { fragments().firstOrNull { it is MoodRadioFilterBottomSheetFragment }?.view?.findViewById<RecyclerView>(R.id.rvMoodFilters) }
+        idleUntil { moods()?.childCount == 3 }
+        assertEquals("Calm", moods()!!.getChildAt(1).findViewById<TextView>(R.id.tvSearchItem).text.toString())
 
-    private fun sleepChoices() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        .firstOrNull { it is SleepDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices)
+        moods()!!.getChildAt(1).performClick()
+        idleUntil { BaseActivity.trackList.size == 6 && shadowOf(app).allStartedServices.count { it.action == "PLAY" } == 2 }
+        startService()
+        // Calm is classical and folk: their songs, most played first, played from the first.
+        assertEquals(listOf("Village Roads", "Bhairav at Dawn", "Harvest Moon", "Yaman Evening", "River Bank", "Desh Rain"),
+            BaseActivity.trackList.map { it.title })
+        assertEquals("$base/media/track/${BaseActivity.trackList[0].id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    private fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+
+    private fun menu() = fragments().firstOrNull { it is MusicPlayerThreeDotsBottomSheetFragment }
+
+    private fun sleepChoices() = fragments().firstOrNull { it is SleepDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices)
 }

@@ -10,20 +10,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.MoodRadioViewModel
 import app.repository.MoodsFetch
+import app.state.Resource
 import app.state.ResourceStatus
 import app.ui.adapter.MoodRadioFilterAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixtania.music.data.model.MoodRadioFilterModel
+import com.ixtania.music.data.model.MoodRadioListRespModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
+import player.model.Track
 
 /**
- * The mood radio's filter sheet: the moods the backend offers; choosing one hands it to
- * [onMoodChosen] (which plays its radio) and closes the sheet.
+ * The mood radio's filter sheet, opened from the player's menu: the moods the backend offers;
+ * choosing one fetches that mood's radio, which becomes the player's queue, and closes the sheet.
  */
-class MoodRadioFilterBottomSheetFragment(
-    private val onMoodChosen: (MoodRadioFilterModel.Data.Body.Row.Item) -> Unit
-) : BottomSheetDialogFragment(), MoodRadioFilterAdapter.OnFilterClickListener {
+class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment(), MoodRadioFilterAdapter.OnFilterClickListener {
 
     private val repository = MoodRadioViewModel()
     private var moods: ArrayList<MoodRadioFilterModel.Data.Body.Row.Item?>? = null
@@ -44,7 +46,43 @@ class MoodRadioFilterBottomSheetFragment(
     }
 
     override fun onFilterClick(position: Int) {
-        moods?.get(position)?.let(onMoodChosen)
-        dismiss()
+        val moodId = moods?.get(position)?.data?.id ?: return
+        app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), moodId)
+            .observe(viewLifecycleOwner, Observer { handleMoodRadioResponse(this, it) })
     }
+
+    companion object {
+        /** The chosen mood's radio answered: a non-empty list plays from its first song; the sheet closes. */
+        @JvmStatic
+        fun handleMoodRadioResponse(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) {
+            if (resource?.status == ResourceStatus.LOADING) return
+            val list = resource?.data as MoodRadioListRespModel?
+            val id = list?.firstOrNull()?.data?.id
+            if (resource?.status == ResourceStatus.SUCCESS && id != null) {
+                (fragment.activity as? BaseActivity)?.playRadioList(list, id)
+            }
+            fragment.dismiss()
+        }
+    }
+}
+
+/**
+ * Makes a radio list the player's queue and plays it from the song [id] (its playable content is
+ * fetched as for a tapped song).
+ */
+fun BaseActivity.playRadioList(list: MoodRadioListRespModel, id: String) {
+    val queue = ArrayList<Track>()
+    list.forEach { entry ->
+        val data = entry?.data ?: return@forEach
+        queue.add(Track().apply {
+            this.id = data.id?.toLongOrNull() ?: 0L
+            title = data.title ?: ""
+            subTitle = data.subtitle ?: ""
+            image = data.image ?: ""
+            artistName = data.misc?.artist?.joinToString(",") ?: ""
+        })
+    }
+    BaseActivity.trackList = queue
+    BaseActivity.currentTrackIndex = 0
+    setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, SearchAllTabFragment.SONG_TYPE, false)
 }

@@ -13,7 +13,8 @@ import player.model.Track
 
 /**
  * The full player's menu for the playing track: up next (the queue), share, go to the album,
- * the sleep timer (SleepDialog) and the playback speed (SpeedChangeDialog).
+ * mood radio (MoodRadioFilterBottomSheetFragment), the sleep timer (SleepDialog) and the playback
+ * speed (SpeedChangeDialog).
  */
 class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -28,6 +29,7 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         view.findViewById<View>(R.id.tvMenuUpNext).setOnClickListener(MusicPlayerThreeDotsClickListener(this, 0))
         view.findViewById<View>(R.id.tvMenuShare).setOnClickListener { share() }
         view.findViewById<View>(R.id.tvMenuAlbum).setOnClickListener { openAlbum() }
+        view.findViewById<View>(R.id.tvMenuMoodRadio).setOnClickListener { onMoodRadioClick(this, it) }
         view.findViewById<View>(R.id.tvMenuSleep).setOnClickListener {
             SleepDialog().show(parentFragmentManager, SleepDialog::class.java.name)
             dismiss()
@@ -64,6 +66,13 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun onUpNextClickListener(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View) {
             (fragment.activity as? BaseActivity)?.addFragment(R.id.fl_container, null, QueueFragment(), false)
+            fragment.dismiss()
+        }
+
+        /** "Mood radio": the mood radio's filter sheet, whose chosen mood plays in place of the queue. */
+        @JvmStatic
+        fun onMoodRadioClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View) {
+            MoodRadioFilterBottomSheetFragment().show(fragment.parentFragmentManager, MoodRadioFilterBottomSheetFragment::class.java.name)
             fragment.dismiss()
         }
 

@@ -35,15 +35,12 @@ import app.state.ResourceStatus
 import app.ui.adapter.SearchSuggestionAdapter
 import app.viewmodel.MoodRadioViewModel
 import app.viewmodel.SearchViewModel2
-import androidx.lifecycle.ViewModelProvider
-import com.ixtania.music.data.model.MoodRadioFilterModel
 import com.google.android.material.tabs.TabLayout
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.MoodRadioListRespModel
 import com.ixtania.music.data.model.SearchRespModel
 import com.ixtania.music.data.model.SuggestionRespModel
 import com.ixtania.music.data.model.SuggestionTextModel
-import player.model.Track
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
@@ -105,10 +102,6 @@ class SearchAllTabFragment : BaseFragment() {
         view.findViewById<LinearLayout>(R.id.llbtnSearch).setOnClickListener { startSearch() }
         view.findViewById<TextView>(R.id.tvClearAll).setOnClickListener {
             ClearAllRecentSearchDialog(this).show(childFragmentManager, ClearAllRecentSearchDialog::class.java.name)
-        }
-        view.findViewById<TextView>(R.id.tvMoodRadio).setOnClickListener {
-            MoodRadioFilterBottomSheetFragment { playMoodRadio(it) }
-                .show(childFragmentManager, MoodRadioFilterBottomSheetFragment::class.java.name)
         }
         view.findViewById<RecyclerView>(R.id.rvRecentHistory).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<RecyclerView>(R.id.rv_search_suggestions_list).layoutManager = LinearLayoutManager(requireContext())
@@ -283,33 +276,13 @@ class SearchAllTabFragment : BaseFragment() {
         addFragment(R.id.fl_container, this, page, false)
     }
 
-    /** A mood was chosen in the mood radio sheet: its radio list is fetched and played. */
-    fun playMoodRadio(mood: MoodRadioFilterModel.Data.Body.Row.Item) {
-        val moodId = mood.data?.id ?: return
-        moodRadioViewModel = ViewModelProvider(this).get(MoodRadioViewModel::class.java)
-        moodRadioViewModel!!.fetchMoodRadioByMood(requireContext(), moodId)
-            .observe(viewLifecycleOwner, SearchTabResultObserver(this, 1))
-    }
-
     /**
      * Plays a mood radio list from its first song [id] (SearchTabResultObserver's mood mode): the
      * list becomes the player's queue.
      */
     fun getPlayableContentUrl(id: String) {
-        val queue = ArrayList<Track>()
-        moodRadioListRespModel?.forEach { entry ->
-            val data = entry?.data ?: return@forEach
-            queue.add(Track().apply {
-                this.id = data.id?.toLongOrNull() ?: 0L
-                title = data.title ?: ""
-                subTitle = data.subtitle ?: ""
-                image = data.image ?: ""
-                artistName = data.misc?.artist?.joinToString(",") ?: ""
-            })
-        }
-        BaseActivity.trackList = queue
-        BaseActivity.currentTrackIndex = 0
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, SONG_TYPE, false)
+        val list = moodRadioListRespModel ?: return
+        (activity as? BaseActivity)?.playRadioList(list, id)
     }
 
     /** One page of results for each kind that has some. */

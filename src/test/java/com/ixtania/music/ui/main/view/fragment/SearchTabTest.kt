@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.google.android.material.tabs.TabLayout
-import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -136,27 +135,6 @@ class SearchTabTest {
         dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
         waitFor { history.visibility == View.GONE }
         assertEquals(0, call("GET", "/api/search/recent/$userId").getJSONArray("data").length())
-    }
-
-    @Test
-    fun aMoodChosenInTheMoodRadioSheetPlaysItsList() {
-        val tab = openSearchTab()
-        tab.requireView().findViewById<View>(R.id.tvMoodRadio).performClick()
-        var sheet: MoodRadioFilterBottomSheetFragment? = null
-        val moods = { sheet?.view?.findViewById<RecyclerView>(R.id.rvMoodFilters) }
-        waitFor {
-            sheet = tab.childFragmentManager.fragments.filterIsInstance<MoodRadioFilterBottomSheetFragment>().firstOrNull()
-            (moods()?.childCount ?: 0) == 3
-        }
-        assertEquals("Calm", moods()!!.getChildAt(1).findViewById<TextView>(R.id.tvSearchItem).text.toString())
-
-        BaseActivity.trackList = ArrayList()
-        moods()!!.getChildAt(1).performClick()
-        waitFor { BaseActivity.trackList.isNotEmpty() }
-        // Calm is classical and folk: their songs, most played first.
-        assertEquals(listOf("Village Roads", "Bhairav at Dawn", "Harvest Moon", "Yaman Evening", "River Bank", "Desh Rain"),
-            BaseActivity.trackList.map { it.title })
-        assertEquals(0, BaseActivity.currentTrackIndex)
     }
 
     @Test

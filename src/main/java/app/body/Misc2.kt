@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.keys.BundleKeys.DEFAULT_VALUE
 import com.google.gson.annotations.SerializedName
+import com.ixtania.music.data.model.StoryPost
 
 class Misc2(
     val languages: List<String>? = ArrayList(),
@@ -38,7 +39,7 @@ class Misc2(
     @SerializedName("skipIntro") var skipIntro: SkipIntro? = SkipIntro(0),
     @SerializedName("url") var url: String? = DEFAULT_VALUE,
     @SerializedName("vendor") var vendor: String? = DEFAULT_VALUE,
-    @SerializedName("post") var post: StoryPost2? = null,
+    @SerializedName("post") var post: StoryPost? = null,
     @SerializedName("explicit") var explicit: Int = 0,
     @SerializedName("restricted_download") var restricted_download: Int = 1
 ) : Parcelable {
@@ -105,7 +106,7 @@ class Misc2(
         }
         parcel.writeString(url)
         parcel.writeString(vendor)
-        // Written last among the nested objects. StoryPost2 writes its own fields inline here, so
+        // Written last among the nested objects. StoryPost writes its own fields inline here, so
         // its own write and read order must match too, or every field after it breaks.
         if (post == null) {
             parcel.writeInt(0)
@@ -124,7 +125,7 @@ class Misc2(
         return 0
     }
 
-    // Compares every field, including the nested UsersRating, SkipIntro and StoryPost2, and the
+    // Compares every field, including the nested UsersRating, SkipIntro and StoryPost, and the
     // lists element by element through their own equals. A new field must be added here, in
     // hashCode, and in both parcel methods.
     override fun equals(other: Any?): Boolean {
@@ -259,7 +260,7 @@ class Misc2(
                 if (parcel.readInt() != 0) SkipIntro.CREATOR.createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) StoryPost2.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) StoryPost.CREATOR.createFromParcel(parcel) else null,
                 parcel.readInt(),
                 parcel.readInt()
             )

@@ -23,6 +23,9 @@ class StoryDisplayActivity : AppCompatActivity() {
 
     var storyUsers: ArrayList<BodyDataItem>? = null
 
+    /** Marks a user's story as watched in [storyUsers] as it shows (user position, story index). */
+    val storyUserListUpdater = StoryUserListUpdater(this)
+
     /** Where the fake drag to the next user has come to, in pixels. */
     var lastFakeDragValue = 0
     @JvmField var progress = 0
@@ -37,7 +40,7 @@ class StoryDisplayActivity : AppCompatActivity() {
         val pager = findViewById<FixedViewPager>(R.id.viewPager)
         pager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = users.size
-            override fun getItem(position: Int): Fragment = StoryDisplayFragment.newInstance(users[position].id)
+            override fun getItem(position: Int): Fragment = StoryDisplayFragment.newInstance(users[position].id, position)
         }
         pager.currentItem = intent.getIntExtra(EXTRA_POSITION, 0)
     }

@@ -78,13 +78,14 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
         }
     }
 
-    /** Shows the story at [currentIndex] and posts it as read. */
+    /** Shows the story at [currentIndex], marks it watched in the story screen's users and posts it as read. */
     private fun showStory() {
         val story = stories?.child?.getOrNull(currentIndex) ?: return
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvStoryTitle).text = story.title
         ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(),
             root.findViewById<ImageView>(R.id.ivStory), story.media?.firstOrNull() ?: "")
+        (activity as? StoryDisplayActivity)?.storyUserListUpdater?.invoke(arguments?.getInt("position") ?: 0, currentIndex)
         val storyId = story.id ?: return
         if (SharedPrefHelper.getInstance().getUserId().isNotEmpty()) {
             mainScope.launch { StoryReadPoster(requireContext(), storyViewModel, storyId).postStoryRead() }
@@ -117,8 +118,8 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
             get() = userStoryModel
             set(value) { userStoryModel = value }
 
-        fun newInstance(userId: String?) = StoryDisplayFragment().apply {
-            arguments = Bundle().apply { putString("id", userId) }
+        fun newInstance(userId: String?, position: Int) = StoryDisplayFragment().apply {
+            arguments = Bundle().apply { putString("id", userId); putInt("position", position) }
         }
     }
 }

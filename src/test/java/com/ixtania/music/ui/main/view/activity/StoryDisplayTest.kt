@@ -5,7 +5,10 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
+import app.body.Misc2
 import com.ixtania.music.data.model.BodyDataItem
+import com.ixtania.music.data.model.StoryItems
+import com.ixtania.music.data.model.StoryPost
 import com.ixtania.music.ui.main.view.fragment.StoryDisplayFragment
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
@@ -66,7 +69,9 @@ class StoryDisplayTest {
             .getJSONObject("result").getJSONObject("data").getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val users = arrayListOf(BodyDataItem(id = "4151", title = "Ixtania Music"), BodyDataItem(id = "4152", title = "Meera Rao"))
+        // The row's first user has two stories, none watched yet.
+        val post = StoryPost(items = listOf(StoryItems("4111"), StoryItems("4112")), count = 2)
+        val users = arrayListOf(BodyDataItem(id = "4151", title = "Ixtania Music", misc = Misc2(post = post)), BodyDataItem(id = "4152", title = "Meera Rao"))
         main.startActivity(StoryDisplayActivity.intent(main, users, 0))
         val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
@@ -79,6 +84,10 @@ class StoryDisplayTest {
         waitFor { activity.isFinishing && read().size == 3 }
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
         assertEquals(listOf("4111", "4112", "4113"), read())
+        // The first user's stories are marked watched in the row's list, and its read count follows.
+        val shown = activity.storyUsers!![0].misc!!.post!!
+        assertEquals(listOf(true, true), shown.items.map { it.watch })
+        assertEquals(2, shown.readCount)
         val last = activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed }
         assertEquals("Meera Rao", last.requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
         assertEquals("Behind the song", last.requireView().findViewById<TextView>(R.id.tvStoryTitle).text.toString())

@@ -29,7 +29,6 @@ class ControlClickListener(
             VideoPlayerActivity.exoPlayer
             try {
                 val player = VideoPlayerActivity.exoPlayer
-                player?.A0(NoOpPlayerListener())
                 val intent = Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL)
                 intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, activity.noValue)
                 intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, activity.getPackageName())
@@ -73,19 +72,19 @@ class ControlClickListener(
                 // The non-null assertions here and below throw when the player or the title and ID
                 // are missing; the catch then drops the whole analytics event.
                 activity.updateSkipButtons(activity.videoPlayer?.getCurrentPosition()!!)
-                val interactedClickParam: HashMap<String, Any> = HashMap<String, Any>()
+                val interactedClickParam: HashMap<String, String> = HashMap<String, String>()
                 interactedClickParam["player_type"] = "Full Player"
                 interactedClickParam["content_type_streaming"] = SnackbarHelper.toContentType(
-                    "" + activity.playlist[activity.currentIndex].getData()?.getHead()?.getHeadData()
-                        ?.getType()
+                    "" + activity.playlist[activity.currentIndex].data?.head?.headData
+                        ?.type
                 )
                 // The episode number is one-based, so index 0 is reported as "Episode 1".
                 interactedClickParam["Content Name"] =
-                    "Episode ${activity.currentIndex + 1} - " + activity.playlist[activity.currentIndex].getData()?.getHead()?.getHeadData()
-                        ?.getTitle()!!
+                    "Episode ${activity.currentIndex + 1} - " + activity.playlist[activity.currentIndex].data?.head?.headData
+                        ?.title!!
                 interactedClickParam["Content ID"] =
-                    activity.playlist[activity.currentIndex].getData()?.getHead()?.getHeadData()
-                        ?.getId()!!
+                    activity.playlist[activity.currentIndex].data?.head?.headData
+                        ?.id!!
                 interactedClickParam["rewind_by"] = "10 Seconds"
                 interactedClickParam["current_playback_time"] = SnackbarHelper.toPlaybackTime(
                     activity.videoPlayer?.getCurrentPosition()!!
@@ -99,7 +98,7 @@ class ControlClickListener(
                 }
                 (EventManager.instance as EventManager).sendEvent(
                     VideoPlayerSkipBackwardEvent(
-                        eventParam = interactedClickParam
+                        hashMap = interactedClickParam
                     )
                 )
             } catch (e: Exception) {

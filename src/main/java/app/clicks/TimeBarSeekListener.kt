@@ -1,21 +1,21 @@
 package app.clicks
 
-import androidx.media3.ui.c_2
+import androidx.media3.ui.TimeBar
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.utils.CommonUtils
 
-class TimeBarSeekListener (val activity: VideoPlayerActivity) : c_2.a_2 {
-    override fun n0(timeBar: c_2, position: Long) {
+class TimeBarSeekListener (val activity: VideoPlayerActivity) : TimeBar.OnScrubListener {
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {
     }
 
-    override fun F(timeBar: c_2, position: Long) {
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {
     }
 
     /**
      * Only the final position of a scrub updates the skip buttons, whether or not the scrub was
      * canceled.
      */
-    override fun P0(timeBar: c_2, position: Long, canceled: Boolean) {
+    override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         CommonUtils.logDebugMessage("asfasdfasfdsa", "1 " + position)
         val currentPlayer=VideoPlayerActivity.exoPlayer
         activity.updateSkipButtons(position)

@@ -1,6 +1,8 @@
 package com.ixtania.music.player.videoplayer
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Bundle
 import android.view.GestureDetector
@@ -8,12 +10,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import app.clicks.BrightnessSeekBarListener
+import app.clicks.ControlClickListener
+import app.clicks.ScreenStateReceiver
+import app.clicks.TimeBarSeekListener
 import app.state.Resource
 import app.state.ResourceStatus
 import app.viewmodel.StreamViewModel
@@ -29,7 +36,9 @@ import kotlin.math.abs
  * "heading", a start position ("video_start_position" or "currentPlayerPosition", ms) and, when
  * the caller has them, the items ("ItemKey"); a trailer comes with its "Trailer_url". It loads the item's playable content (its stream
  * URL in misc.url) and plays it in R.id.playerView. A vertical swipe on the left half sets the
- * brightness, on the right half the volume; the sliders show while it lasts.
+ * brightness, on the right half the volume; the sliders show while it lasts. The controller's
+ * rewind goes back ten seconds, the equaliser opens the system's audio effect panel for the
+ * player's session, and the player pauses while the screen is locked.
  */
 class VideoPlayerActivity : BaseActivity() {
 
@@ -56,6 +65,7 @@ class VideoPlayerActivity : BaseActivity() {
     val videoPlayer: ExoPlayer? get() = exoPlayer
 
     private lateinit var audioManager: AudioManager
+    private val screenStateReceiver = ScreenStateReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,6 +80,7 @@ class VideoPlayerActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvTitle).text = bundle.getString("heading") ?: ""
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
         setUpSliders()
+        setUpControls()
         // A trailer plays from its own URL.
         val trailerUrl = bundle.getString("Trailer_url")
         if (!trailerUrl.isNullOrEmpty()) {
@@ -124,6 +135,21 @@ class VideoPlayerActivity : BaseActivity() {
             if (skipCreditEnd > 0 && position >= skipCreditEnd) View.VISIBLE else View.INVISIBLE
     }
 
+    private fun setUpControls() {
+        findViewById<View>(R.id.ivEqualizer).setOnClickListener(ControlClickListener(this, 0))
+        playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))
+        playerView?.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(TimeBarSeekListener(this))
+        val screenEvents = IntentFilter(Intent.ACTION_SCREEN_OFF)
+        screenEvents.addAction(Intent.ACTION_SCREEN_ON)
+        screenEvents.addAction(Intent.ACTION_USER_PRESENT)
+        registerReceiver(screenStateReceiver, screenEvents)
+    }
+
+    /** Tells the user what a player control just did (the resize mode, a skip). */
+    fun showResizeModeMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
     private fun setUpSliders() {
         val brightness = findViewById<SeekBar>(R.id.brightness_slider)
         brightness.setOnSeekBarChangeListener(BrightnessSeekBarListener(this))
@@ -167,6 +193,7 @@ class VideoPlayerActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(screenStateReceiver)
         if (isFinishing) {
             exoPlayer?.release()
             exoPlayer = null

@@ -93,6 +93,36 @@ public class VideosTabTest {
     }
 
     @Test
+    public void playerRewindsOpensTheEqualiserAndPausesWhileTheScreenIsLocked() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "Music videos", 0);
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(player);
+        androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
+
+        exo.seekTo(900);
+        player.findViewById(R.id.exo_rew_with_amount).performClick();
+        assertEquals(0, Math.max(0, exo.getCurrentPosition()));
+        assertEquals(player.getString(R.string.videoplayer_str_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        player.findViewById(R.id.ivEqualizer).performClick();
+        Intent panel = shadowOf(player).getNextStartedActivity();
+        assertEquals(android.media.audiofx.AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, panel.getAction());
+        assertEquals(exo.getAudioSessionId(), panel.getIntExtra(android.media.audiofx.AudioEffect.EXTRA_AUDIO_SESSION, -1));
+
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) player.getSystemService(android.content.Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
+        player.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        settle(player);
+        assertFalse(exo.getPlayWhenReady());
+        shadowOf(keyguard).setinRestrictedInputMode(false);
+        player.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        settle(player);
+        assertTrue(exo.getPlayWhenReady());
+        player.finish();
+    }
+
+    @Test
     public void tvShowPageListsEpisodesBySeason() throws Exception {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);

@@ -15,16 +15,23 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import app.clicks.BrightnessSeekBarListener
+import app.analytics.event.VideoPlayerVideoQualitySelectedEvent
+import app.analytics2.EventManager
 import app.clicks.ControlClickListener
+import app.clicks.PlayerForwardClickListener
 import app.clicks.ScreenStateReceiver
 import app.clicks.TimeBarSeekListener
 import app.state.Resource
 import app.state.ResourceStatus
+import app.data.preference.SharedPrefHelper
 import app.viewmodel.StreamViewModel
 import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.data.model.Quality
+import com.ixtania.music.data.model.VideoQuality
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
@@ -38,9 +45,11 @@ import kotlin.math.abs
  * URL in misc.url) and plays it in R.id.playerView. A vertical swipe on the left half sets the
  * brightness, on the right half the volume; the sliders show while it lasts. The controller's
  * rewind goes back ten seconds, the equaliser opens the system's audio effect panel for the
- * player's session, and the player pauses while the screen is locked.
+ * player's session, and the player pauses while the screen is locked. Quality lists the stream's
+ * bitrates (PlayerForwardClickListener) in VideoQualitySelectBottomSheetFragment; the one picked
+ * caps the video bitrate and is kept as "LAST_VIDEO_QUALITY".
  */
-class VideoPlayerActivity : BaseActivity() {
+class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragment.QualitySelectListener {
 
     /** The items this player plays, and the one playing. */
     var playlist = ArrayList<PlayableContentModel>()
@@ -61,6 +70,11 @@ class VideoPlayerActivity : BaseActivity() {
     var noValue = 0
     var maxRetries = 1001
 
+    /** The stream's bitrates, the player's track selector and the quality sheet showing them. */
+    var bitrateList = ArrayList<Int>()
+    var downloadManager2: DefaultTrackSelector? = null
+    var qualitySheet: VideoQualitySelectBottomSheetFragment? = null
+
     /** The player, under the name the controls read it by. */
     val videoPlayer: ExoPlayer? get() = exoPlayer
 
@@ -78,7 +92,7 @@ class VideoPlayerActivity : BaseActivity() {
         contentType = bundle.getInt("content_type", 0)
         savedPosition = bundle.getLong("video_start_position", bundle.getLong("currentPlayerPosition", 0L))
         findViewById<TextView>(R.id.tvTitle).text = bundle.getString("heading") ?: ""
-        findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.ivBack).setOnClickListener(PlayerForwardClickListener(this, 0))
         setUpSliders()
         setUpControls()
         // A trailer plays from its own URL.
@@ -137,12 +151,38 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun setUpControls() {
         findViewById<View>(R.id.ivEqualizer).setOnClickListener(ControlClickListener(this, 0))
+        findViewById<View>(R.id.tvQuality).setOnClickListener(PlayerForwardClickListener(this, 1))
         playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))
         playerView?.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(TimeBarSeekListener(this))
         val screenEvents = IntentFilter(Intent.ACTION_SCREEN_OFF)
         screenEvents.addAction(Intent.ACTION_SCREEN_ON)
         screenEvents.addAction(Intent.ACTION_USER_PRESENT)
         registerReceiver(screenStateReceiver, screenEvents)
+    }
+
+    /** Shows the quality sheet: Auto (no cap), then each bitrate of [bitrateList], lowest first. */
+    fun loadQualityOptions() {
+        val last = SharedPrefHelper.getInstance().getString(Quality.AUTO.qualityName, "LAST_VIDEO_QUALITY")
+        val qualities = arrayListOf(VideoQuality(0, Int.MAX_VALUE, "", Quality.AUTO.qualityName))
+        for (bitrate in bitrateList.filter { it > 0 }.distinct().sorted()) {
+            qualities.add(VideoQuality(qualities.size, bitrate, "$bitrate", "${bitrate / 1000} kbps"))
+        }
+        qualities.forEach { it.isSelected = it.title == last }
+        qualitySheet = VideoQualitySelectBottomSheetFragment(qualities, this)
+        qualitySheet?.show(supportFragmentManager, "VideoQualitySelectBottomSheetFragment")
+    }
+
+    override fun onVideoQualitySelected(videoQuality: VideoQuality) {
+        val eventProp = HashMap<String, String>()
+        eventProp["stream_quality_selected"] = "" + videoQuality.bandwidth
+        eventProp["player_type"] = "Full Player"
+        EventManager.getInstance().sendEvent(VideoPlayerVideoQualitySelectedEvent(eventProp))
+        SharedPrefHelper.getInstance().putString(videoQuality.title, "LAST_VIDEO_QUALITY")
+        downloadManager2 = exoPlayer?.trackSelector as DefaultTrackSelector?
+        downloadManager2?.parameters = DefaultTrackSelector.ParametersBuilder()
+            .setMaxVideoBitrate(videoQuality.bitrate!!.toInt())
+            .build()
+        qualitySheet?.dismiss()
     }
 
     /** Tells the user what a player control just did (the resize mode, a skip). */

@@ -123,6 +123,34 @@ public class VideosTabTest {
     }
 
     @Test
+    public void qualitySheetListsTheStreamsBitratesAndThePickCapsThePlayer() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "Music videos", 0);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
+        for (int i = 0; i < 20 && exo.getAudioFormat() == null; i++) settle(player);
+        int bitrate = exo.getAudioFormat().bitrate;
+
+        player.findViewById(R.id.tvQuality).performClick();
+        settle(player);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                player.getSupportFragmentManager().findFragmentByTag("VideoQualitySelectBottomSheetFragment");
+        ViewGroup rows = sheet.getDialog().findViewById(R.id.llQualities);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Auto", ((TextView) rows.getChildAt(0).findViewById(R.id.tvEng)).getText().toString());
+        assertEquals(bitrate / 1000 + " kbps", ((TextView) rows.getChildAt(1).findViewById(R.id.tvEng)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        settle(player);
+        assertEquals(bitrate, ((androidx.media3.exoplayer.trackselection.DefaultTrackSelector) exo.getTrackSelector()).getParameters().maxVideoBitrate);
+        assertEquals(bitrate / 1000 + " kbps", SharedPrefHelper.getInstance().getString("", "LAST_VIDEO_QUALITY"));
+        assertFalse(sheet.isAdded());
+
+        player.findViewById(R.id.ivBack).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void tvShowPageListsEpisodesBySeason() throws Exception {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);

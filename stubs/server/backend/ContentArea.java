@@ -94,9 +94,24 @@ final class ContentArea extends Area {
     private static Object song(Call call) {
         Map<String, String> rec = call.catalog.byId(call.part(1));
         if (rec == null || !(VideoArea.PLAYABLE.contains(rec.get("kind")) || rec.get("kind").equals("episode"))) rec = lookup(call, "track", call.part(1));
-        Map<String, Object> item = call.catalog.item(rec, call.base);
+        Map<String, String> song = rec;
+        Map<String, Object> item = call.catalog.item(song, call.base);
+        List<Map<String, String>> similar = similarTo(call, song);
+        // The song page's rows (its recommendations), its artist and the playlists holding it.
+        Map<String, String> artist = call.catalog.byId(song.getOrDefault("artist", ""));
+        List<Object> rows = new ArrayList<>();
+        if (!similar.isEmpty()) rows.add(obj("heading", "Similar songs", "itype", 1, "more", similar.size() > 5 ? 1 : 0,
+                "type", 21, "items", entries(call, similar)));
+        List<Map<String, String>> others = artist == null ? List.of() : call.catalog.tracksOf(artist).stream()
+                .filter(t -> !t.get("id").equals(song.get("id"))).collect(Collectors.toList());
+        if (!others.isEmpty()) rows.add(obj("heading", "More from " + Catalog.title(artist), "itype", 1, "more", 0,
+                "type", 21, "items", entries(call, others)));
+        List<Map<String, String>> playlists = call.catalog.all("playlist").stream()
+                .filter(p -> call.catalog.tracksOf(p).contains(song)).collect(Collectors.toList());
         return obj("data", obj("head", obj("data", item, "headData", item),
-                "body", obj("rows", entries(call, similarTo(call, rec)))));
+                "body", obj("rows", entries(call, similar), "recomendation", rows,
+                        "artist", artist == null ? List.of() : entries(call, List.of(artist)),
+                        "playlist", entries(call, playlists))));
     }
 
     /** Songs of the same genre, most played first, without the song itself. */

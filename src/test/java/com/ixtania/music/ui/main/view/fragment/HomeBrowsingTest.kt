@@ -101,6 +101,26 @@ class HomeBrowsingTest {
     }
 
     @Test
+    fun aSongOpensItsPageWithItsRecommendationsAndArtist() {
+        val screen = home()
+        val song = open(screen, "Trending songs", "Paper Boats") as SongDetailFragment
+        waitFor { song.requireView().findViewById<View>(R.id.songDetailroot).visibility == View.VISIBLE }
+        assertEquals("Paper Boats", song.text(R.id.tvTitle))
+        val rows = song.requireView().findViewById<RecyclerView>(R.id.rvRecomendation)
+        val recommended = SongDetailFragment.songDetailModel!!.data.body!!.recomendation!!
+        assertEquals(listOf("Similar songs", "More from Lena Hart"), recommended.map { it!!.heading })
+        // Other pop songs, most played first; then the artist's other songs.
+        assertEquals(listOf("Neon Nights", "Last Metro", "Rooftop Song", "Summer Letters", "Slow River"),
+            recommended[0]!!.items!!.map { it!!.data!!.title })
+        assertEquals("Neon Nights", titles(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rvBucketItem))[0])
+        val artists = song.requireView().findViewById<RecyclerView>(R.id.rvFeaturedArtist)
+        assertEquals(listOf("Lena Hart"), titles(artists))
+        artists.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is ArtistDetailsFragment)
+    }
+
+    @Test
     fun moreOpensTheRowsFullList() {
         val screen = home()
         val served = rowList(screen).first { it.heading == "Trending songs" }.items!!.map { it!!.data!!.title }

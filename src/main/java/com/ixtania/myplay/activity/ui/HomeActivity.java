@@ -44,7 +44,7 @@ import java.util.List;
  * videos over the screens. The running home is reachable through {@link #instance} and its other
  * names while it exists.
  */
-public class HomeActivity extends MainActivity {
+public class HomeActivity extends MainActivity implements com.ixtania.myplay.activity.ui.listeners.MediaItemListener {
 
     private static final String TAG = "HomeActivity";
     private static final String TAB_TAG = "home_tab_";
@@ -421,7 +421,7 @@ public class HomeActivity extends MainActivity {
     /** A home row's "more": the whole row in the listing screen. */
     public void openListing(HomeListingData data, boolean isVideo, boolean fromHome) {
         Bundle args = new Bundle();
-        args.putSerializable("listing_data", data);
+        args.putSerializable("EXTRA_HOME_LISTING_DATA", data);
         args.putBoolean("is_video", isVideo);
         args.putBoolean("from_home", fromHome);
         openBrowseScreen(isVideo ? "com.ixtania.myplay.activity.ui.fragments.VideoListingFragment"
@@ -1057,6 +1057,58 @@ public class HomeActivity extends MainActivity {
         openVideoPlaylist(item);
     }
 
+    // ---- an item's options menu (the popups of the home rows report here) ----
+
+    @Override
+    public void onMediaItemOptionShowDetailsSelected(MediaItem item, int pos) {
+        openMediaDetails(item, false);
+    }
+
+    @Override
+    public void onMediaItemOptionViewAlubmSelected(MediaItem item, int pos) {
+        MediaItem album = new MediaItem();
+        album.setId(item.getAlbumId());
+        album.setTitle(item.getAlbumName());
+        album.setMediaType(MediaType.ALBUM);
+        album.setMediaContentType(MediaContentType.MUSIC);
+        openMediaDetails(album, false);
+    }
+
+    @Override
+    public void onMediaItemOptionShowVideoSelected(MediaItem item, int pos) {
+        playVideo(item);
+    }
+
+    @Override
+    public void onMediaItemOptionPlayNowSelected(MediaItem item, int pos) {
+        playItem(item);
+    }
+
+    /** The home rows hold nothing of the user's to remove. */
+    @Override
+    public void onMediaItemOptionRemoveSelected(MediaItem item, int pos) {
+    }
+
+    @Override
+    public void onMediaItemOptionPlayNextSelected(MediaItem item, int pos) {
+        if (playerBar != null) {
+            playerBar.playNext(toTracks(Collections.singletonList(item)), item.getSourceSection());
+        }
+    }
+
+    @Override
+    public void onMediaItemOptionAddToQueueSelected(MediaItem item, int pos) {
+        if (playerBar != null) {
+            playerBar.addToQueue(toTracks(Collections.singletonList(item)), null, item.getSourceSection());
+        }
+    }
+
+    @Override
+    public void onMediaItemOptionShareSelected(MediaItem item, int pos) {
+        AppUtils2.shareText(this, item.getTitle(), item.getTitle(), null, null, null);
+    }
+
+    @Override
     public void onMediaItemOptionSaveOfflineSelected(MediaItem item, int pos) {
         openMediaDetails(item, false);
     }

@@ -1181,4 +1181,9 @@ public final class AppUtils2 {
                     .showLoginDialog((com.ixtania.myplay.activity.ui.MainActivity.LoginResultListener) null);
         }
     }
+
+    /** A list tile could not be sized to the screen (it keeps its layout's size). */
+    public static void logLayoutError() {
+        AppLogger.logError("AppUtils2", "tile layout could not be sized");
+    }
 }

@@ -525,6 +525,15 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
         this.dismissCallback = dismissCallback;
     }
 
+    public void setDismissListener(BucketDismissListener dismissCallback) {
+        setDismissCallback(dismissCallback);
+    }
+
+    /** Shows the options as a dialog over the anchor that was tapped. */
+    public void show(View anchor) {
+        showAsDialog(anchor);
+    }
+
     public interface DismissWhenSelectedListener {
         void onDismissWhenSelected();
     }

@@ -289,7 +289,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 				.equals(hostContext.getString(R.string.media_details_custom_dialog_long_click_view_details))) {
 			// A logged-out user gets the login dialog and the popup closes. If the cast fails,
 			// execution falls through and opens details anyway.
-			if(!PlayerTimeoutUtils.isUserLoggedIn()){
+			if(!AppUtils2.isUserLoggedIn()){
 				try {
 					((MainActivity)activity).showLoginDialog(new MainActivity.MainActivityCallback() {
 					});
@@ -314,7 +314,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		} else if (actionText
 				.equals(hostContext.getString(R.string.media_details_custom_dialog_long_click_general_save_offline))) {
 			// Same login gate as view details. A failed cast falls through to the save logic.
-			if(!PlayerTimeoutUtils.isUserLoggedIn()){
+			if(!AppUtils2.isUserLoggedIn()){
 				try {
 					((MainActivity)activity).showLoginDialog(new MainActivity.MainActivityCallback() {
 					});
@@ -344,12 +344,12 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 							// tracklist message. It is looked up once and then reused.
 							if (!(mediaItem.getMediaType() == MediaType.TRACK) && !(mediaItem.getMediaContentType() == MediaContentType.VIDEO)) {
 								if (alreadyOfflineTracklistMessage == null) {
-									alreadyOfflineTracklistMessage = PlayerTimeoutUtils.getLocalizedText(
+									alreadyOfflineTracklistMessage = AppUtils2.getLocalizedText(
 											context,
 											context.getResources().getString(
 													R.string.already_offline_message_for_tracklist));
 								}
-								PlayerTimeoutUtils.makeToast(
+								AppUtils2.makeToast(
 										activity,
 										alreadyOfflineTracklistMessage,
 										Toast.LENGTH_SHORT).show();
@@ -357,20 +357,20 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 								// Music tracks go to AudioCacheManager. Videos and other tracks
 								// get a toast whose text is re-read on each tap.
 								if (mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
-									AudioCacheManager.onAlreadyCached(activity, mediaItem.getId(), MediaContentType.MUSIC);
+									AudioCacheManager.handleAlreadyCached(activity, mediaItem.getId(), MediaContentType.MUSIC);
 								} else {
 									if (mediaItem.getMediaContentType() == MediaContentType.VIDEO) {
-										alreadyOfflineMessage = PlayerTimeoutUtils.getLocalizedText(
+										alreadyOfflineMessage = AppUtils2.getLocalizedText(
 												context,
 												context.getResources().getString(
 														R.string.already_offline_message_video));
 									} else {
-										alreadyOfflineMessage = PlayerTimeoutUtils.getLocalizedText(
+										alreadyOfflineMessage = AppUtils2.getLocalizedText(
 												context,
 												context.getResources().getString(
 														R.string.already_offline_message_song));
 									}
-									PlayerTimeoutUtils.makeToast(
+									AppUtils2.makeToast(
 											activity,
 											alreadyOfflineMessage,
 											Toast.LENGTH_SHORT).show();
@@ -400,7 +400,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 			dismissPopup();
 		} else if(actionText.equals(addToPlaylistText)){
 			// Logged-out users get the login prompt; the popup closes in both cases.
-			if(PlayerTimeoutUtils.isUserLoggedIn())
+			if(AppUtils2.isUserLoggedIn())
 			{
 				// The labeled event is logged only for items from the similar-album or
 				// similar-playlist sections.
@@ -414,7 +414,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 				addToPlaylist();
 			}else
 			{
-				PlayerTimeoutUtils.showLoginPrompt(activity);
+				AppUtils2.showLoginPrompt(activity);
 			}
 			dismissPopup();
 		} else if (actionText.equals(hostContext.getString(R.string.music_detial_3dot_for_viewalbum))) {
@@ -456,7 +456,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 			((MainActivity) context).showLoadingDialog(context.getResources().getString(
 					R.string.main_player_bar_text_not_playing));
 		} catch (Exception ex) {
-			PlayerTimeoutUtils.makeToast(
+			AppUtils2.makeToast(
 					context,
 					context.getResources().getString(
 							R.string.main_player_bar_text_not_playing),
@@ -495,6 +495,16 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		} catch (Exception ex) {
 
 		}
+	}
+
+	/** Closes the popup once an option has been handled. */
+	void dismissPopup() {
+		dismiss2();
+	}
+
+	/** Shows the options as a dialog; the anchor is disabled meanwhile and enabled again on close. */
+	public void show(View anchor) {
+		showDialog(anchor);
 	}
 
 	public void setDismissListener(DismissListener listener) {
@@ -543,7 +553,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 				holder = (OptionViewHolder) convertView.getTag();
 			String optionValue = options.get(position).getTitle();
 
-			holder.text.setText(PlayerTimeoutUtils.getLocalizedText(hostContext,
+			holder.text.setText(AppUtils2.getLocalizedText(hostContext,
 					optionValue));
 
 			// Any of the four save/caching titles marks the offline row. It hides the icon and

@@ -142,7 +142,7 @@ public class HomeListingAdapter8 extends RecyclerView.Adapter {
                     // The activity is cast to HomeActivity for two listener arguments, so this
                     // adapter only works when it is hosted there.
                     final VideoPlaylistOptionsDialog popup = new VideoPlaylistOptionsDialog(activity, 1, item, content, position, (HomeActivity) activity, (HomeActivity) activity, PageSource.video_playlist_more.toString(), false, false);
-                    popup.setShowOfflineOption(true);
+                    popup.setSaveEnabled(true);
                     popup.show(view);
                         // Disabled while the popup is open so repeated taps cannot stack dialogs;
                         // the dismiss listener turns it back on.

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 
 /**
  * Shows where an item's offline copy stands: a download arrow when it is not saved (unless that
@@ -55,6 +56,14 @@ public class CustomCacheStateProgressBar extends View {
         invalidate();
     }
 
+
+    /**
+     * The item whose offline copy the bar stands for (its id, title, saved size and type): the
+     * bar is described by the title; its state is given by setCacheState.
+     */
+    public void setData(long id, String title, long size, boolean video, MediaType type) {
+        setContentDescription(title);
+    }
 
     /** How much of the saving is done, in percent. */
     public void setProgress(int percent) {

@@ -20,7 +20,7 @@ public class HomeListingContent implements Serializable {
     private String name;
     private String contentType;
     private int favoriteState;
-    private String items;
+    private List<HomeListingContent> items;
     private String pageSource;
     private List<HomeListingContent> contentList;
     private String subtitle;
@@ -137,7 +137,7 @@ public class HomeListingContent implements Serializable {
         this.favoriteState = favoriteState;
     }
 
-    public String getItems() {
+    public List<HomeListingContent> getItems() {
         return items;
     }
 

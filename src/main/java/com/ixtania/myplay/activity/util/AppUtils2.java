@@ -1186,4 +1186,13 @@ public final class AppUtils2 {
     public static void logLayoutError() {
         AppLogger.logError("AppUtils2", "tile layout could not be sized");
     }
+
+    /** Tells the user there is no connection (the main screen's notice; elsewhere a toast). */
+    public static void showNoConnectionDialog(androidx.fragment.app.FragmentActivity activity) {
+        if (activity instanceof com.ixtania.myplay.activity.ui.MainActivity) {
+            ((com.ixtania.myplay.activity.ui.MainActivity) activity).showConnectivityPopup(null);
+        } else if (activity != null) {
+            makeToast(activity, activity.getString(R.string.application_error_no_connectivity), Toast.LENGTH_SHORT).show();
+        }
+    }
 }

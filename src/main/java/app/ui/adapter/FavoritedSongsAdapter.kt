@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.icon.IconDrawable
+import app.ui.icons.IconDrawable
 import app.util2.ImageLoaderUtils
 import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView

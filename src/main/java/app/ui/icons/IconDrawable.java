@@ -173,6 +173,12 @@ public final class IconDrawable extends Drawable {
     invalidateSelf();
   }
 
+  /** Sets the glyph's colour; the drawable itself, for chaining. */
+  public IconDrawable color(int color) {
+    setTextColor(color);
+    return this;
+  }
+
   public void setTextColor(int color) {
     textColor = ColorStateList.valueOf(color);
     int[] state = getState();

@@ -20,6 +20,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -96,12 +98,20 @@ class DownloadsTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!
     }
 
-    /** Favourites song [id] and downloads it from the favourites page's row. */
-    private fun downloadFromFavourites(id: String) {
+    /** Favourites song [id] and opens the favourites page from the Library tab. */
+    private fun openFavourites(id: String): FavoritedSongsDetailFragment {
         LiveDataFactory.postFavourite(activity, """{"contentId":"$id","typeId":"21","action":true}""").observeForever {}
         val favourites = openLibraryRow("Favourite Songs") as FavoritedSongsDetailFragment
         waitFor { favourites.songAdapter != null }
+        return favourites
+    }
+
+    private fun tapDownload(favourites: FavoritedSongsDetailFragment) =
         rows(favourites.requireView().findViewById(R.id.rvAlbumlist))[0].findViewById<View>(R.id.ivDownload).performClick()
+
+    /** Favourites song [id] and downloads it from the favourites page's row. */
+    private fun downloadFromFavourites(id: String) {
+        tapDownload(openFavourites(id))
         waitFor { dao.getByContentId(id) != null && AppDatabase.getInstance()!!.downloadQueueDao().getQueue(id) == null }
     }
 
@@ -148,5 +158,17 @@ class DownloadsTest {
 
         assertNull(dao.getByContentId("102"))
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun aDownloadAskedWithTheNetworkOffStaysQueuedAndTheUserIsToldToCheckTheConnection() {
+        val favourites = openFavourites("105")
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        tapDownload(favourites)
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("Please check your connection") == true }
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Please check your connection"))
+        assertEquals("105", AppDatabase.getInstance()!!.downloadQueueDao().getQueue("105")?.contentId)
+        assertNull(dao.getByContentId("105"))
     }
 }

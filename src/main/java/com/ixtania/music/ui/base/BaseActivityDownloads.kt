@@ -113,6 +113,21 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
         queueScope.launch { DownloadableContentListDataLambda(model, activity).invoke(this) }
     }
 
+    /** Removes a video's download (its media3 download by URI). */
+    fun removeVideoContentFromDownload(uri: Uri) {
+        dialogCallbacks?.cancel(uri)
+    }
+
+    /** Whether the player plays offline content (BaseActivity.isOfflineMode). */
+    var isOfflineMode: Boolean
+        get() = BaseActivity.isOfflineMode
+        set(value) { BaseActivity.isOfflineMode = value }
+
+    /** Plays a song of the device (its URL is the song's content URI). */
+    fun playDeviceSong(playableContentModel: DownloadableContentModel, offlineMode: Boolean) {
+        runOnUiThread { activity.playContent(playableContentModel, offlineMode) }
+    }
+
     fun saveDownloadUri(uri: Uri) {
         CommonUtils.logDebugMessage("DownloadContent", "failed download $uri")
     }

@@ -153,6 +153,8 @@ class ProfileSettingsTest {
         // Without a plan that opens HD, its tap offers the plans and the choice stays.
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertEquals(listOf("Auto"), page.qualities.filter { it.selected }.map { it.title })
+        // A guest is asked to sign in first (the plan gate's own branch).
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         page.backPress()
         idleUntil { shown(main) is MusicPlayBackSetting }

@@ -109,12 +109,19 @@ final class VideoArea extends Area {
         return obj("data", counts);
     }
 
-    /** A video's misc: its stream URL, its rights (a plan for "SVOD"), download and hashtag fields. */
+    /**
+     * A video's misc: its stream URL, its rights (a plan for "SVOD"), download and hashtag fields,
+     * and where its intro starts and ends (record "intro=start-end", seconds).
+     */
     static void misc(Map<String, String> rec, String base, Map<String, Object> misc) {
         misc.put("url", base + "/media/video/" + rec.get("id") + ".wav");
         misc.put("movierights", List.of(rec.getOrDefault("rights", "AVOD").split(",")));
         misc.put("restricted_download", 0);
         if (rec.containsKey("hashtags")) misc.put("hashtags", rec.get("hashtags"));
+        if (rec.containsKey("intro")) {
+            String[] intro = rec.get("intro").split("-");
+            misc.put("skipIntro", obj("skipIntroST", Long.parseLong(intro[0]), "skipIntroET", Long.parseLong(intro[1])));
+        }
     }
 
     /** One second of silence as 8 kHz mono 16-bit PCM in a WAV file. */

@@ -51,7 +51,7 @@ class PlayerSkipClickListener(private val activity: VideoPlayerActivity, private
                     val skipIntroDuration =
                         activity.findViewById<LinearLayoutCompat>(R.id.video_player_skip_intro)
                     skipIntroDuration.visibility = View.INVISIBLE
-                    val map: MutableMap<String, String> = HashMap()
+                    val map: HashMap<String, String> = HashMap()
                     map["content_type_streaming"] =
                         SnackbarHelper.encode("" + activity.playlist[activity.currentIndex].data?.head?.headData?.type)
                     // A null title throws here; the catch below drops it, so the event is not sent

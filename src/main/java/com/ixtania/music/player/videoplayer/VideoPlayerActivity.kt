@@ -13,7 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.DefaultTimeBar
@@ -23,6 +25,7 @@ import app.analytics.event.VideoPlayerVideoQualitySelectedEvent
 import app.analytics2.EventManager
 import app.clicks.ControlClickListener
 import app.clicks.PlayerForwardClickListener
+import app.clicks.PlayerSkipClickListener
 import app.clicks.ScreenStateReceiver
 import app.clicks.TimeBarSeekListener
 import app.state.Resource
@@ -134,10 +137,17 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         if (title.text.isNullOrEmpty()) title.text = head.title
         val player = exoPlayer ?: ExoPlayer.Builder(this).build().also { exoPlayer = it }
         playerView?.player = player
+        // The equaliser panel is opened for this session, so the player gets it from the start.
+        if (player.audioSessionId == C.AUDIO_SESSION_ID_UNSET) player.audioSessionId = Util.generateAudioSessionIdV21(this)
         noValue = player.audioSessionId
         player.setMediaItem(MediaItem.fromUri(url), savedPosition)
         player.prepare()
         player.playWhenReady = true
+        // The item's intro end and credits start come in seconds.
+        head.misc?.skipIntro?.let {
+            skipIntroEnd = (it.skipIntroET ?: 0).toInt() * 1000
+            skipCreditEnd = (it.skipCreditST ?: 0) * 1000
+        }
         updateSkipButtons(savedPosition)
     }
 
@@ -152,6 +162,7 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     private fun setUpControls() {
         findViewById<View>(R.id.ivEqualizer).setOnClickListener(ControlClickListener(this, 0))
         findViewById<View>(R.id.tvQuality).setOnClickListener(PlayerForwardClickListener(this, 1))
+        findViewById<View>(R.id.video_player_skip_intro).setOnClickListener(PlayerSkipClickListener(this, 1))
         playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))
         playerView?.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(TimeBarSeekListener(this))
         val screenEvents = IntentFilter(Intent.ACTION_SCREEN_OFF)

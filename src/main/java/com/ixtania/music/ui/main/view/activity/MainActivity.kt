@@ -135,6 +135,9 @@ class MainActivity : BaseActivity() {
     companion object {
         @JvmField var bottomNavPosition = 0
 
+        /** Whether a TV sign-in waits for the player to hand over (the player's TV login button). */
+        @JvmField var callOnTIVSLogin2 = false
+
         /** The selected bottom tab, as the player's back press reopens it. */
         var mainTabId: Int
             get() = bottomNavPosition

@@ -49,6 +49,13 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w411dp-h891dp")
 public class VideosTabTest {
 
+    /** The player is shared through VideoPlayerActivity; each test starts with none. */
+    @org.junit.After
+    public void releasePlayer() {
+        if (VideoPlayerActivity.exoPlayer != null) VideoPlayerActivity.exoPlayer.release();
+        VideoPlayerActivity.exoPlayer = null;
+    }
+
     private Activity openVideosTab() throws Exception {
         Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
         ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(2).performClick();
@@ -184,6 +191,24 @@ public class VideosTabTest {
         settle(main);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void skipIntroJumpsToTheIntrosEnd() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        ((RecyclerView) main.findViewById(R.id.rvEpisodes)).getChildAt(0).performClick();
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(player);
+        View skipIntro = player.findViewById(R.id.video_player_skip_intro);
+        assertEquals(View.VISIBLE, skipIntro.getVisibility());
+
+        skipIntro.performClick();
+        // The stand-in's clip is one second long, so its intro ends at its end.
+        assertEquals(1000, VideoPlayerActivity.exoPlayer.getCurrentPosition(), 1);
+        assertEquals(View.INVISIBLE, skipIntro.getVisibility());
+        player.finish();
     }
 
     @Test

@@ -728,6 +728,7 @@ final class MyplayArea extends Area {
      */
     private static Object login(Call call) {
         String method = String.valueOf(call.text("method"));
+        if (method.equals("signup_login")) return signupLogin(call);
         String login;
         Users.User u;
         switch (method) {
@@ -756,6 +757,34 @@ final class MyplayArea extends Area {
         if (method.equals("mobile_otp")) u.mobile = login;
         else if (login.contains("@")) u.email = login;
         return obj("response", obj("user_id", u.id, "real_user", true, "new_user", created, "message", "Signed in"));
+    }
+
+    /**
+     * The older sign-in screen's forms ({"process", "client_data": {name: {"value"}}}), answered as
+     * {"result": {"code", "data"|"message"}}: "myplay_signup" registers the e-mail ID, "signin" signs
+     * in one that was registered; other processes are not offered here.
+     */
+    private static Object signupLogin(Call call) {
+        String process = String.valueOf(call.text("process"));
+        String login = call.text("client_data", "username", "value");
+        if (login == null || login.isBlank()) return obj("result", obj("code", 400, "message", "Enter your e-mail ID."));
+        Users.User u;
+        synchronized (call.users) {
+            u = call.users.forLogin(login);
+            if (process.equals("myplay_signup")) {
+                if (u != null) return obj("result", obj("code", 409, "message", login + " is already registered."));
+                u = call.users.create();
+                call.users.register(u, login);
+            } else if (!process.equals("signin")) {
+                return obj("result", obj("code", 400, "message", "Sign-in by " + process + " is not offered."));
+            } else if (u == null) {
+                return obj("result", obj("code", 401, "message", "No account for " + login + "."));
+            }
+        }
+        u.real = true;
+        u.email = login;
+        return obj("result", obj("code", 200, "data", obj("user_id", u.id, "real_user", "true",
+                "new_user", String.valueOf(process.equals("myplay_signup")))));
     }
 
     /** A reset mail goes to an address someone signed up with; any other is unknown. */

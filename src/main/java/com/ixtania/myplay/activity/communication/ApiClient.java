@@ -1,5 +1,7 @@
 package com.ixtania.myplay.activity.communication;
 
+import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -185,6 +187,10 @@ public class ApiClient {
     public ApiResponse performRequest(BaseRequest request, Context context)
             throws ConnectionException, TimeoutException, InterruptedRequestException {
         String url = request.getUrl(context);
+        if (url != null && !url.contains("://")) {
+            // a path of the backend, such as the login form's "user/login"
+            url = AppInfo.getInstance(context).getBaseUrl() + url;
+        }
         Request.Builder builder;
         try {
             builder = newRequestBuilder(context, new URL(url));

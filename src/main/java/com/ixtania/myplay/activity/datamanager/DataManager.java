@@ -756,6 +756,10 @@ public class DataManager {
 		return preferences;
 	}
 
+	public UserPreferences getUserPreferences() {
+		return preferences;
+	}
+
 	public void fetchMusicCategories(ResponseListener listener) {
 		if (isNetworkAvailable()) {
 			new ApiClient().execute(new ApiRequestHolder(listener, context, new MusicCategoriesRequest(context, endpoints.getBaseUrl(), endpoints.getAuthKey(), MediaContentType.MUSIC, preferences.getUserId(), preferences.getMusicCategoryKey())), new ResponseListener() {

@@ -1195,4 +1195,9 @@ public final class AppUtils2 {
             makeToast(activity, activity.getString(R.string.application_error_no_connectivity), Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Sign-in with a Mi account needs Xiaomi's account SDK, which this build does not have. */
+    public static boolean isMiLoginSupported() {
+        return false;
+    }
 }

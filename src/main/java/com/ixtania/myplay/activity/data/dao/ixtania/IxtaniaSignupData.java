@@ -1,21 +1,26 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Ixtania Signup Data as the backend sends it. */
+/** One sign-in or sign-up form as the backend sends it: its method, header and fields. */
 public class IxtaniaSignupData implements Serializable {
 
-    private String fields;
+    private String method;
+    @SerializedName("signup_fields")
+    private List<IxtaniaSignupField> fields;
+    @SerializedName("header")
     private String title;
     private String formConfig;
     private String defaultValues;
 
-    public String getFields() {
+    public String getMethod() {
+        return method;
+    }
+
+    public List<IxtaniaSignupField> getFields() {
         return fields;
     }
 

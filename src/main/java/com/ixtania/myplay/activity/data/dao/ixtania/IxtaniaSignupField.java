@@ -1,19 +1,24 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** Ixtania Signup Field as the backend sends it. */
+/** A field of a sign-in form (its name, type and label), and the value the user typed. */
 public class IxtaniaSignupField implements Serializable {
 
     private String name;
     private String value;
     private String type;
+    @SerializedName("display")
     private String label;
+
+    public IxtaniaSignupField(String name, String type, String label, String value) {
+        this.name = name;
+        this.type = type;
+        this.label = label;
+        this.value = value;
+    }
 
     public String getName() {
         return name;

@@ -83,6 +83,10 @@ public class ImageLoader {
         return instance;
     }
 
+    public void loadImage(Context context, ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
+        loadImage(callback, url, view, placeholder, tag);
+    }
+
     /** Loads the url into the view; an empty url leaves the placeholder and reports an error. */
     public void loadImage(final ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
         if (view == null) {

@@ -37,6 +37,7 @@ public class HomeListingContent implements Serializable {
     private String videoDetails;
     private String bucket_name;
     private int position;
+    private String sectionTitle;
     private String pageName;
     private String sourcePage;
     private List<HomeListingContent> children;
@@ -223,6 +224,14 @@ public class HomeListingContent implements Serializable {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
     }
 
     public void setPageName(String pageName) {

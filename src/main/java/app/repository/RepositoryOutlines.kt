@@ -55,3 +55,5 @@ val PlaylistDynamicSectionViewModel.TAG: String get() = tag
 val PlaylistDynamicBannerViewModel.TAG: String get() = tag
 
 val SubscriptionViewModel.TAG: String get() = tag
+
+val ProductViewModel.TAG: String get() = tag

@@ -233,6 +233,10 @@ public class SharedPrefHelper {
         return getUserId();
     }
 
+    public String getUid() {
+        return getUserId();
+    }
+
     /** What the backend knows the user by: the user id. */
     public String getIdentity() {
         return getUserId();

@@ -34,7 +34,7 @@ class SpeedAdapter(context: Context, val listener: OnSpeedChangeItemClickListene
             holder.underline.visibility = View.INVISIBLE
         }
 
-        holder.container.setOnClickListener(AdapterClickListener(1, this, speed))
+        holder.container.setOnClickListener { listener.onSpeedChangeItemClick(speed.element) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeedViewHolder {

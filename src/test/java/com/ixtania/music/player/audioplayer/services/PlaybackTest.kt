@@ -16,6 +16,7 @@ import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFr
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
 import com.ixtania.music.ui.main.view.fragment.SleepDialog
+import com.ixtania.music.ui.main.view.fragment.SpeedChangeDialog
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.myplay.activity.R
 import org.junit.After
@@ -195,6 +196,20 @@ class PlaybackTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         assertFalse(player.playWhenReady)
         assertEquals(activity.getString(R.string.toast_str_20), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSpeedChosenInThePlayerMenuSetsThePlayersSpeed() {
+        playAlbumSong("301", 0)
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerMenu).performClick()
+        idleUntil { menu()?.view != null }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.tvMenuSpeed).performClick()
+        val speeds = { fragments().firstOrNull { it is SpeedChangeDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices) }
+        idleUntil { speeds()?.childCount == 6 }
+        assertEquals("1.5x", speeds()!!.getChildAt(4).findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        speeds()!!.getChildAt(4).performClick()
+        assertEquals(1.5f, player.playbackParameters.speed)
     }
 
     @Test

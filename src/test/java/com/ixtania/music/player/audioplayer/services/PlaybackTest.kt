@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.media3.common.Player
 import org.robolectric.RuntimeEnvironment
 import backend.CatalogServer
+import com.ixtania.music.player.audioplayer.lyrics.LrcView
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -153,6 +154,25 @@ class PlaybackTest {
         activity.findViewById<android.view.View>(R.id.rootMiniPlayer).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)?.view?.findViewById<android.view.View>(R.id.ivPlayerQueue) != null }
         return activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)!!.requireView()
+    }
+
+    @Test
+    fun theFullPlayersLyricsShowTheLineOfThePosition() {
+        // A tapped song (here "Bhairav at Dawn") goes through the app's playable-content lookup.
+        BaseActivity.trackList = ArrayList()
+        activity.setUpPlayableContentListViewModel(101, 21, false)
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        startService()
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        val lyrics = openFullPlayer().findViewById<LrcView>(R.id.lrcView)
+        idleUntil { lyrics.lines.size == 3 }
+
+        player.seekTo(0, 1500)
+        idleUntil { lyrics.currentLine == 1 }
+        assertEquals("at", lyrics.lines[lyrics.currentLine].second)
+        player.seekTo(0, 2200)
+        idleUntil { lyrics.currentLine == 2 }
+        assertEquals("Dawn", lyrics.lines[lyrics.currentLine].second)
     }
 
     @Test

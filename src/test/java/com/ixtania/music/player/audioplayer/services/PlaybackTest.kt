@@ -157,14 +157,16 @@ class PlaybackTest {
     }
 
     @Test
-    fun theFullPlayersLyricsShowTheLineOfThePosition() {
+    fun theFullPlayerShowsTheTappedSongAndItsLyricsFollowThePosition() {
         // A tapped song (here "Bhairav at Dawn") goes through the app's playable-content lookup.
         BaseActivity.trackList = ArrayList()
         activity.setUpPlayableContentListViewModel(101, 21, false)
         idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         startService()
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
-        val lyrics = openFullPlayer().findViewById<LrcView>(R.id.lrcView)
+        val page = openFullPlayer()
+        assertEquals("Bhairav at Dawn", page.findViewById<TextView>(R.id.tvPlayerTitle).text.toString())
+        val lyrics = page.findViewById<LrcView>(R.id.lrcView)
         idleUntil { lyrics.lines.size == 3 }
 
         player.seekTo(0, 1500)

@@ -42,6 +42,10 @@ public class OtpSignInTest {
         base = CatalogServer.start(0);
         System.setProperty("ixtania.backend", base);
         context = RuntimeEnvironment.getApplication();
+        // A user signed in by an earlier test in this JVM stays in the kept instance.
+        java.lang.reflect.Field kept = UserPreferences.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
     }
 
     @After

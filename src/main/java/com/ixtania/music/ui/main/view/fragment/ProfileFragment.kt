@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
- * refreshed from the backend), or the way to sign in; its edit, the music playback settings, and log out. Opened with
- * "extra_page_detail_name" = "general-setting" it goes on to the settings.
+ * refreshed from the backend), or the way to sign in; its edit (signed in), the music playback
+ * settings, and log out.
  */
 class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
 

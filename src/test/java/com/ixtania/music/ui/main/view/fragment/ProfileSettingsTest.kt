@@ -150,9 +150,13 @@ class ProfileSettingsTest {
         val page = shown(main) as MusicPlayBackSettingStreamQuality
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvQuality)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        // Without a plan that opens HD, its tap offers the plans and the choice stays.
+        // Without a plan that opens HD, its tap offers the plans (signed out: the sign-in first)
+        // and the choice stays.
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertEquals(listOf("Auto"), page.qualities.filter { it.selected }.map { it.title })
+        val offer = shadowOf(main).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, offer.component!!.className)
+        assertEquals(78, offer.getIntExtra("action", 0))
 
         page.backPress()
         idleUntil { shown(main) is MusicPlayBackSetting }

@@ -20,7 +20,7 @@ public class HomeListingContent implements Serializable {
     private String name;
     private String contentType;
     private int favoriteState;
-    private String items;
+    private List<HomeListingContent> items;
     private String pageSource;
     private List<HomeListingContent> contentList;
     private String subtitle;
@@ -37,6 +37,7 @@ public class HomeListingContent implements Serializable {
     private String videoDetails;
     private String bucket_name;
     private int position;
+    private String sectionTitle;
     private String pageName;
     private String sourcePage;
     private List<HomeListingContent> children;
@@ -137,7 +138,7 @@ public class HomeListingContent implements Serializable {
         this.favoriteState = favoriteState;
     }
 
-    public String getItems() {
+    public List<HomeListingContent> getItems() {
         return items;
     }
 
@@ -223,6 +224,14 @@ public class HomeListingContent implements Serializable {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setSectionTitle(String sectionTitle) {
+        this.sectionTitle = sectionTitle;
     }
 
     public void setPageName(String pageName) {

@@ -163,7 +163,8 @@ class PlaybackTest {
         activity.setUpPlayableContentListViewModel(101, 21, false)
         idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         startService()
-        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        // Held still: the stand-in's tones play faster than the test's clock.
+        player.pause()
         val page = openFullPlayer()
         assertEquals("Bhairav at Dawn", page.findViewById<TextView>(R.id.tvPlayerTitle).text.toString())
         val lyrics = page.findViewById<LrcView>(R.id.lrcView)

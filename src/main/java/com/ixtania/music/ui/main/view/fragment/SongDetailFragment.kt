@@ -1,12 +1,16 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.webkit.URLUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +29,10 @@ import com.ixtania.music.data.model.SongDetailModel
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.detailPageFor
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import java.io.IOException
+import java.net.URL
 
 /**
  * The song page: opened with the song's "id" (and "image", "playerType") in the arguments, it
@@ -41,6 +48,11 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     /** The content type of the song (its head's type) and of the item that opened the page. */
     var contentType: String? = null
     var playerType: String? = null
+
+    /** The art's colours: the page background's, the heading bar's, and the art's size. */
+    var bgColor = 0
+    @JvmField var headingColor = 0
+    var bitmapSize = 0
 
     private val viewModel = SongDetailViewModel()
 
@@ -79,8 +91,13 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         val head = model.data.head.data
         contentType = "" + head.type
         if (!head.image.isNullOrEmpty()) artImageUrl = head.image
-        artImageUrl?.let {
-            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), root.findViewById(R.id.songDetailArtImageView), it)
+        val url = artImageUrl
+        if (!url.isNullOrEmpty()) {
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), root.findViewById(R.id.songDetailArtImageView), url)
+            setArtImageBg(url)
+        } else {
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), root.findViewById(R.id.songDetailArtImageView), "")
+            mainScope.launch { StaticToolbarColorCoroutine2(this@SongDetailFragment).invokeSuspend() }
         }
         showText(root.findViewById(R.id.tvTitle), head.title)
         showText(root.findViewById(R.id.tvSubTitle), head.subtitle)
@@ -99,6 +116,33 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         }
         showItems(root, R.id.llFeatureArtist, R.id.rvFeaturedArtist, body.artist)
         showItems(root, R.id.llFeaturePlaylist, R.id.rvFeaturedPlaylist, body.playlist)
+    }
+
+    /** Colours the page from the art: the art is fetched, then its palette tints the background. */
+    private fun setArtImageBg(url: String) {
+        if (!URLUtil.isValidUrl(url)) return
+        val background = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.home_bg_color))
+        val gradient = ContextCompat.getDrawable(requireContext(), R.drawable.audio_player_gradient_drawable) ?: return
+        val bitmap = ioScope.async {
+            try {
+                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+            } catch (e: IOException) {
+                null
+            }
+        }
+        mainScope.launch { ArtBackgroundLoader(bitmap, this@SongDetailFragment, true, background, gradient).load() }
+    }
+
+    /** The page background takes the art's colour. */
+    fun applyArtBgColor(color: Int) {
+        view?.findViewById<View>(R.id.songDetailroot)?.setBackgroundColor(color)
+    }
+
+    /** The heading bar and the status bar take [color]. */
+    fun applyToolbarColor(color: Int) {
+        headingColor = color
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
     }
 
     private fun showText(view: TextView, text: String?) {

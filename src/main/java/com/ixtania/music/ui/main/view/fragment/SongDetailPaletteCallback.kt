@@ -22,7 +22,7 @@ class SongDetailPaletteCallback(
 ) : e6.b_2.d_2 {
     override fun h(palette: e6.b_2?) {
         fragment.bitmapSize = CommonUtils.getBitmapSize(bitmap)
-        MainScope().launch(block = SongDetailArtBgCoroutine(fragment, null))
+        MainScope().launch { SongDetailArtBgCoroutine(fragment).run() }
 
         // Throws if the palette is null.
         val dominantColor = palette?.a()!!
@@ -36,8 +36,8 @@ class SongDetailPaletteCallback(
         front[2] = drawable!!
         val layerDrawable = LayerDrawable(front)
 
-        MainScope().launch(
-            block = SongDetailBackgroundCoroutine(fragment, colorDrawable, bitmapDrawable, null),
-        )
+        MainScope().launch {
+            SongDetailBackgroundCoroutine(fragment, colorDrawable, bitmapDrawable, null).invokeSuspend(Unit)
+        }
     }
 }

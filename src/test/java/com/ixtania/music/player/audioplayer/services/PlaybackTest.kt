@@ -7,14 +7,17 @@ import android.widget.TextView
 import androidx.media3.common.Player
 import org.robolectric.RuntimeEnvironment
 import backend.CatalogServer
+import com.ixtania.music.player.audioplayer.lyrics.LrcView
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
+import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
 import com.ixtania.music.ui.main.view.fragment.SleepDialog
+import com.ixtania.music.ui.main.view.fragment.SpeedChangeDialog
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.myplay.activity.R
 import org.junit.After
@@ -154,6 +157,27 @@ class PlaybackTest {
     }
 
     @Test
+    fun theFullPlayerShowsTheTappedSongAndItsLyricsFollowThePosition() {
+        // A tapped song (here "Bhairav at Dawn") goes through the app's playable-content lookup.
+        BaseActivity.trackList = ArrayList()
+        activity.setUpPlayableContentListViewModel(101, 21, false)
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        startService()
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        val page = openFullPlayer()
+        assertEquals("Bhairav at Dawn", page.findViewById<TextView>(R.id.tvPlayerTitle).text.toString())
+        val lyrics = page.findViewById<LrcView>(R.id.lrcView)
+        idleUntil { lyrics.lines.size == 3 }
+
+        player.seekTo(0, 1500)
+        idleUntil { lyrics.currentLine == 1 }
+        assertEquals("at", lyrics.lines[lyrics.currentLine].second)
+        player.seekTo(0, 2200)
+        idleUntil { lyrics.currentLine == 2 }
+        assertEquals("Dawn", lyrics.lines[lyrics.currentLine].second)
+    }
+
+    @Test
     fun theQueueFromTheFullPlayerListsTheTracksInOrderAndARowTapPlaysIt() {
         val tracks = playAlbumSong("301", 0)
         // Paused at once: the stand-in's tones play faster than the test's clock.
@@ -196,9 +220,43 @@ class PlaybackTest {
         assertEquals(activity.getString(R.string.toast_str_20), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun menu() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        .firstOrNull { it is MusicPlayerThreeDotsBottomSheetFragment }
+    @Test
+    fun aSpeedChosenInThePlayerMenuSetsThePlayersSpeed() {
+        playAlbumSong("301", 0)
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerMenu).performClick()
+        idleUntil { menu()?.view != null }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.tvMenuSpeed).performClick()
+        val speeds = { fragments().firstOrNull { it is SpeedChangeDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices) }
+        idleUntil { speeds()?.childCount == 6 }
+        assertEquals("1.5x", speeds()!!.getChildAt(4).findViewById<TextView>(R.id.tvTitle).text.toString())
 
-    private fun sleepChoices() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        .firstOrNull { it is SleepDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices)
+        speeds()!!.getChildAt(4).performClick()
+        assertEquals(1.5f, player.playbackParameters.speed)
+    }
+
+    @Test
+    fun aMoodChosenFromThePlayerMenuPlaysItsRadio() {
+        playAlbumSong("301", 0)
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerMenu).performClick()
+        idleUntil { menu()?.view != null }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.tvMenuMoodRadio).performClick()
+        val moods = { fragments().firstOrNull { it is MoodRadioFilterBottomSheetFragment }?.view?.findViewById<RecyclerView>(R.id.rvMoodFilters) }
+        idleUntil { moods()?.childCount == 3 }
+        assertEquals("Calm", moods()!!.getChildAt(1).findViewById<TextView>(R.id.tvSearchItem).text.toString())
+
+        moods()!!.getChildAt(1).performClick()
+        idleUntil { BaseActivity.trackList.size == 6 && shadowOf(app).allStartedServices.count { it.action == "PLAY" } == 2 }
+        startService()
+        // Calm is classical and folk: their songs, most played first, played from the first.
+        assertEquals(listOf("Village Roads", "Bhairav at Dawn", "Harvest Moon", "Yaman Evening", "River Bank", "Desh Rain"),
+            BaseActivity.trackList.map { it.title })
+        assertEquals("$base/media/track/${BaseActivity.trackList[0].id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    private fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+
+    private fun menu() = fragments().firstOrNull { it is MusicPlayerThreeDotsBottomSheetFragment }
+
+    private fun sleepChoices() = fragments().firstOrNull { it is SleepDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices)
 }

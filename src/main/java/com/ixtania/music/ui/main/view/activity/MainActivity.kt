@@ -135,6 +135,9 @@ class MainActivity : BaseActivity() {
     companion object {
         @JvmField var bottomNavPosition = 0
 
+        /** Whether a TV sign-in waits for the player to hand over (the player's TV login button). */
+        @JvmField var callOnTIVSLogin2 = false
+
         /** The selected bottom tab, as the player's back press reopens it. */
         var mainTabId: Int
             get() = bottomNavPosition
@@ -273,5 +276,20 @@ class MainActivity : BaseActivity() {
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */
     fun openBottomTab(index: Int) {
         selectTab(index)
+    }
+
+    /**
+     * Queues the rows of [list] for download (a song's download button): the download queue starts
+     * once the plan check lets it; [addToLibraryListner] is told when each one is completed.
+     */
+    fun addToDownloadQueue(
+        list: ArrayList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        addToLibraryListner: downloads.DownloadCompletionHandler,
+        discoveryItem: Any?,
+        singleItem: Boolean,
+        isFavDownload: Boolean,
+    ) {
+        com.ixtania.music.ui.base.DownloadMusicQueueUpdater(!singleItem, false, this, addToLibraryListner,
+            object : DownloadQueueCallback {}, list).update()
     }
 }

@@ -49,6 +49,13 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w411dp-h891dp")
 public class VideosTabTest {
 
+    /** The player is shared through VideoPlayerActivity; each test starts with none. */
+    @org.junit.After
+    public void releasePlayer() {
+        if (VideoPlayerActivity.exoPlayer != null) VideoPlayerActivity.exoPlayer.release();
+        VideoPlayerActivity.exoPlayer = null;
+    }
+
     private Activity openVideosTab() throws Exception {
         Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
         ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(2).performClick();
@@ -93,6 +100,64 @@ public class VideosTabTest {
     }
 
     @Test
+    public void playerRewindsOpensTheEqualiserAndPausesWhileTheScreenIsLocked() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "Music videos", 0);
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(player);
+        androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
+
+        exo.seekTo(900);
+        player.findViewById(R.id.exo_rew_with_amount).performClick();
+        assertEquals(0, Math.max(0, exo.getCurrentPosition()));
+        assertEquals(player.getString(R.string.videoplayer_str_3), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        player.findViewById(R.id.ivEqualizer).performClick();
+        Intent panel = shadowOf(player).getNextStartedActivity();
+        assertEquals(android.media.audiofx.AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, panel.getAction());
+        assertEquals(exo.getAudioSessionId(), panel.getIntExtra(android.media.audiofx.AudioEffect.EXTRA_AUDIO_SESSION, -1));
+
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) player.getSystemService(android.content.Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
+        player.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        settle(player);
+        assertFalse(exo.getPlayWhenReady());
+        shadowOf(keyguard).setinRestrictedInputMode(false);
+        player.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        settle(player);
+        assertTrue(exo.getPlayWhenReady());
+        player.finish();
+    }
+
+    @Test
+    public void qualitySheetListsTheStreamsBitratesAndThePickCapsThePlayer() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "Music videos", 0);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
+        for (int i = 0; i < 20 && exo.getAudioFormat() == null; i++) settle(player);
+        int bitrate = exo.getAudioFormat().bitrate;
+
+        player.findViewById(R.id.tvQuality).performClick();
+        settle(player);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                player.getSupportFragmentManager().findFragmentByTag("VideoQualitySelectBottomSheetFragment");
+        ViewGroup rows = sheet.getDialog().findViewById(R.id.llQualities);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Auto", ((TextView) rows.getChildAt(0).findViewById(R.id.tvEng)).getText().toString());
+        assertEquals(bitrate / 1000 + " kbps", ((TextView) rows.getChildAt(1).findViewById(R.id.tvEng)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        settle(player);
+        assertEquals(bitrate, ((androidx.media3.exoplayer.trackselection.DefaultTrackSelector) exo.getTrackSelector()).getParameters().maxVideoBitrate);
+        assertEquals(bitrate / 1000 + " kbps", SharedPrefHelper.getInstance().getString("", "LAST_VIDEO_QUALITY"));
+        assertFalse(sheet.isAdded());
+
+        player.findViewById(R.id.ivBack).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void tvShowPageListsEpisodesBySeason() throws Exception {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);
@@ -127,6 +192,24 @@ public class VideosTabTest {
         settle(main);
         assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void skipIntroJumpsToTheIntrosEnd() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        ((RecyclerView) main.findViewById(R.id.rvEpisodes)).getChildAt(0).performClick();
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(player);
+        View skipIntro = player.findViewById(R.id.video_player_skip_intro);
+        assertEquals(View.VISIBLE, skipIntro.getVisibility());
+
+        skipIntro.performClick();
+        // The stand-in's clip is one second long, so its intro ends at its end.
+        assertEquals(1000, VideoPlayerActivity.exoPlayer.getCurrentPosition(), 1);
+        assertEquals(View.INVISIBLE, skipIntro.getVisibility());
+        player.finish();
     }
 
     @Test

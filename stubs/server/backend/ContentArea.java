@@ -96,9 +96,10 @@ final class ContentArea extends Area {
         if (rec == null || !(VideoArea.PLAYABLE.contains(rec.get("kind")) || rec.get("kind").equals("episode"))) rec = lookup(call, "track", call.part(1));
         Map<String, String> song = rec;
         Map<String, Object> item = call.catalog.item(song, call.base);
-        // A song has no intro or credits to skip (the download path reads the four marks).
+        // A song has no intro or credits to skip (the download path reads the four marks); a
+        // video keeps the marks its item has.
         @SuppressWarnings("unchecked") Map<String, Object> misc = (Map<String, Object>) item.get("misc");
-        misc.put("skipIntro", Map.of("skipCreditET", 0, "skipCreditST", 0, "skipIntroET", 0, "skipIntroST", 0));
+        misc.putIfAbsent("skipIntro", Map.of("skipCreditET", 0, "skipCreditST", 0, "skipIntroET", 0, "skipIntroST", 0));
         List<Map<String, String>> similar = similarTo(call, song);
         // The song page's rows (its recommendations), its artist and the playlists holding it.
         Map<String, String> artist = call.catalog.byId(song.getOrDefault("artist", ""));

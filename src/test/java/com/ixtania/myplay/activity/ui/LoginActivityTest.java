@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
@@ -48,7 +49,11 @@ public class LoginActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // the preferences singleton keeps this test's application and its signed-in user
+        Field preferences = UserPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         DataManager.getInstance(context).clearInstance();
         CatalogServer.stop(base);
         System.clearProperty("ixtania.backend");

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.media3.common.Player
 import org.robolectric.RuntimeEnvironment
 import backend.CatalogServer
+import com.ixtania.music.player.audioplayer.lyrics.LrcView
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFr
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
 import com.ixtania.music.ui.main.view.fragment.SleepDialog
+import com.ixtania.music.ui.main.view.fragment.SpeedChangeDialog
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.myplay.activity.R
 import org.junit.After
@@ -155,6 +157,27 @@ class PlaybackTest {
     }
 
     @Test
+    fun theFullPlayerShowsTheTappedSongAndItsLyricsFollowThePosition() {
+        // A tapped song (here "Bhairav at Dawn") goes through the app's playable-content lookup.
+        BaseActivity.trackList = ArrayList()
+        activity.setUpPlayableContentListViewModel(101, 21, false)
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        startService()
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        val page = openFullPlayer()
+        assertEquals("Bhairav at Dawn", page.findViewById<TextView>(R.id.tvPlayerTitle).text.toString())
+        val lyrics = page.findViewById<LrcView>(R.id.lrcView)
+        idleUntil { lyrics.lines.size == 3 }
+
+        player.seekTo(0, 1500)
+        idleUntil { lyrics.currentLine == 1 }
+        assertEquals("at", lyrics.lines[lyrics.currentLine].second)
+        player.seekTo(0, 2200)
+        idleUntil { lyrics.currentLine == 2 }
+        assertEquals("Dawn", lyrics.lines[lyrics.currentLine].second)
+    }
+
+    @Test
     fun theQueueFromTheFullPlayerListsTheTracksInOrderAndARowTapPlaysIt() {
         val tracks = playAlbumSong("301", 0)
         // Paused at once: the stand-in's tones play faster than the test's clock.
@@ -195,6 +218,20 @@ class PlaybackTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         assertFalse(player.playWhenReady)
         assertEquals(activity.getString(R.string.toast_str_20), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSpeedChosenInThePlayerMenuSetsThePlayersSpeed() {
+        playAlbumSong("301", 0)
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerMenu).performClick()
+        idleUntil { menu()?.view != null }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.tvMenuSpeed).performClick()
+        val speeds = { fragments().firstOrNull { it is SpeedChangeDialog }?.view?.findViewById<RecyclerView>(R.id.rvChoices) }
+        idleUntil { speeds()?.childCount == 6 }
+        assertEquals("1.5x", speeds()!!.getChildAt(4).findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        speeds()!!.getChildAt(4).performClick()
+        assertEquals(1.5f, player.playbackParameters.speed)
     }
 
     @Test

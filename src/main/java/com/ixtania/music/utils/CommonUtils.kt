@@ -81,6 +81,11 @@ import strings.log.LogStrings
 
 object CommonUtils {
 
+    /** The download gate of a detail page's song row (the plan check, without a message). */
+    fun checkSubscriptionDefault(context: Context, model: com.ixtania.music.data.model.DownloadPlayCheckModel,
+                                 fragment: androidx.fragment.app.Fragment?, sourceType: String): Boolean =
+        checkSubscriptionStatus(context, model, fragment, sourceType, "")
+
     const val TAG = "CommonUtils"
 
     /** The object itself, under the names the callers reach it by. */
@@ -209,6 +214,7 @@ object CommonUtils {
     /** True when the list (for example a track's movie rights) holds at least one item. */
     @JvmStatic
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+    @JvmName("hasItemsOf") fun Collection<*>?.hasItems(): Boolean = hasItems(this)
 
     /** True when the queue's track at [position] holds what playing it needs (its stream URL). */
     @JvmStatic

@@ -46,7 +46,7 @@ class EventModel {
     var share: String? = ""
     var singer: String? = ""
     var songName: String? = ""
-    var sourceName: String? = ""
+    var sourceName: String = ""
     var subGenre: String? = ""
     var subscriptionStatus: String? = ""
     var subtitleEnable: String? = ""

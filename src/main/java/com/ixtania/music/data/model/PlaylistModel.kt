@@ -106,7 +106,9 @@ data class PlaylistModel(
                 @SerializedName("data")
                 var data: Data? = null,
                 /** Selection on the list screen, not from the server. */
-                var isSelected: Int? = 0
+                var isSelected: Int? = 0,
+                /** The ad unit of an ad row put into a song list (itype 1011), not from the server. */
+                var adUnitId: String? = null
             ) : Parcelable {
 
                 @Parcelize

@@ -9,7 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.PlaylistRowAdapter
+import app.viewmodel.LiveDataFactory
 import app.repository.AlbumDetailFetcher
 import app.repository.PlaylistDynamicFeedViewModel
 import app.state.Resource
@@ -18,7 +21,9 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -31,7 +36,8 @@ import kotlinx.coroutines.launch
  * album's detail from the backend, shows its head (title, subtitle, art) and keeps its track rows
  * for the list and the actions of the page.
  */
-class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
+class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener,
+    downloads.DownloadCompletionHandler {
 
     /** The album art, taken from the "image" argument and then from the album's head. */
     var artUrl: String? = null
@@ -114,9 +120,95 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        root.findViewById<RecyclerView>(R.id.rvAlbumlist)?.visibility = View.VISIBLE
+        root.findViewById<RecyclerView>(R.id.rvAlbumlist)?.apply {
+            visibility = View.VISIBLE
+            layoutManager = GridLayoutManager(context, 1)
+            isNestedScrollingEnabled = false
+        }
+        if (!rows.isNullOrEmpty()) scope.launch { SetAlbumSongAdapterCoroutine(this@AlbumDetailFragment).invokeSuspend(this) }
         fragmentScope.setArtImageBg(this, isDeviceTablet())
         colorScope.launch { AlbumToolbarColorTask(this@AlbumDetailFragment).run() }
+    }
+
+    /** The song list (the album's rows) and its adapter, as SetAlbumSongAdapterCoroutine names them. */
+    var albumSongList: ArrayList<PlaylistModel.Data.Body.Row>?
+        get() = rows
+        set(value) { rows = value }
+    var albumSongAdapter: PlaylistRowAdapter?
+        get() = adapter as? PlaylistRowAdapter
+        set(value) { adapter = value }
+    val albumDetailModel: PlaylistDynamicModel? get() = albumModel
+    val playScope get() = mainScope
+
+    /** The key of the page's event source data (IxtaniaMusicApp.getSourceData), for a download's source. */
+    var sourceKey: String? = null
+
+    /** Whether a row's action may run now (the page is still shown). */
+    fun isActionAllowed(): Boolean = isAdded && activity != null
+
+    /** Favourites ([isFavorite] false) or unfavourites the selected song; its row keeps the new state. */
+    fun toggleFavorite(module: Int, fragment: AlbumDetailFragment, isFavorite: Boolean) {
+        val song = selectedSong?.data ?: return
+        val json = org.json.JSONObject().put("contentId", song.id).put("typeId", "21")
+            .put("action", !isFavorite).put("module", 1)
+        LiveDataFactory.publish(requireContext(), json.toString())
+            .observe(viewLifecycleOwner, Observer { if (it?.status == ResourceStatus.SUCCESS) song.isFavorite = !isFavorite })
+    }
+
+    /** The album's songs as the player's queue, from the selected one. */
+    private fun queueSongs() {
+        val songs = albumSongList.orEmpty().filter { it.data != null }
+        BaseActivity.trackList = ArrayList(songs.map {
+            player.model.Track().apply {
+                id = it.data?.id?.toLongOrNull() ?: 0L
+                title = it.data?.title ?: ""
+                subTitle = it.data?.subtitle ?: ""
+                image = it.data?.image ?: ""
+            }
+        })
+        BaseActivity.currentTrackIndex = songs.indexOf(selectedSong).coerceAtLeast(0)
+    }
+
+    /** Notes the song about to play and the album it is played from. */
+    fun setPlayingSongInfo(id: String, title: String, albumTitle: String) {
+        CommonUtils.logDebugMessage(TAG, "playing $id $title from $albumTitle")
+    }
+
+    /** Plays song [id] of the album (its stream fetched), the album queued around it. */
+    fun playSong(id: String) {
+        queueSongs()
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+    }
+
+    /** Plays a downloaded song of the album from its file. */
+    fun playDownloadedContent(model: PlayableContentModel, fragment: AlbumDetailFragment) {
+        queueSongs()
+        (activity as? BaseActivity)?.playContent(model, true)
+    }
+
+    /** Marks the row of the song now playing (isSelected 1), the others 0. */
+    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) {
+        val playing = BaseActivity.trackList.getOrNull(BaseActivity.currentTrackIndex)?.id?.toString()
+        list?.forEach { it.isSelected = if (it.data?.id == playing) 1 else 0 }
+    }
+
+    private var isPlayAll = false
+
+    fun setPlayAll(playAll: Boolean) {
+        isPlayAll = playAll
+    }
+
+    /** Plays the album from its first song. */
+    fun playAllSongs() {
+        val first = albumSongList?.firstOrNull { it.data != null } ?: return
+        selectedSong = first
+        selectedSongPosition = albumSongList!!.indexOf(first)
+        playSong(first.data?.id ?: return)
+    }
+
+    /** A song's download is completed: its row shows it. */
+    override fun onCompleted(download: downloads.DownloadItem) {
+        activity?.runOnUiThread { albumSongAdapter?.notifyDataSetChanged() }
     }
 
     /** Ends the loading state (shimmer and progress) after a failed request. */
@@ -172,5 +264,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         /** The row being played and the row last acted on. */
         @JvmField var playIndex = 0
         @JvmField var currentPosition = 0
+
+        /** The song row last tapped, and its position. */
+        @JvmField var selectedSong: PlaylistModel.Data.Body.Row? = null
+        @JvmField var selectedSongPosition = 0
     }
 }

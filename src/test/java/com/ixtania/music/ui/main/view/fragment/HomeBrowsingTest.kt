@@ -8,14 +8,20 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.data.preference.SharedPrefHelper
+import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -83,6 +89,30 @@ class HomeBrowsingTest {
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
+    }
+
+    @Test
+    fun anAlbumsPageListsItsSongsAndATappedSongPlays() {
+        // A subscribed user: the album page plays a song with rights (AMOD) only for one.
+        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = "1"))))
+        val screen = home()
+        val page = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
+        val songs = { page.requireView().findViewById<RecyclerView>(R.id.rvAlbumlist) }
+        waitFor { songs().childCount == 3 }
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), titles(songs()))
+
+        songs().getChildAt(1).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
+        waitFor { service.get().exoPlayer?.currentMediaItem != null }
+        assertEquals("Summer Letters", BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
+        assertTrue(service.get().exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/track/108.mp3"))
+        service.destroy()
+        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = "0"))))
     }
 
     @Test

@@ -1,0 +1,46 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.myplay.activity.R
+
+/**
+ * The song list of a detail page (the album page): one row per song with its title and subtitle;
+ * a tapped row is handed to the page's [SongItemListener] as a play action.
+ */
+class PlaylistRowAdapter(
+    val context: Context,
+    private val songs: ArrayList<PlaylistModel.Data.Body.Row>?,
+    private val listener: SongItemListener
+) : RecyclerView.Adapter<PlaylistRowAdapter.SongViewHolder>() {
+
+    /** The page's handler of a row's play, favourite and download actions. */
+    interface SongItemListener {
+        fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean)
+    }
+
+    class SongViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val title: TextView = view.findViewById(R.id.tvTitle)
+        val subtitle: TextView = view.findViewById(R.id.tvSubTitle)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SongViewHolder(
+        LayoutInflater.from(context).inflate(R.layout.item_playlist_song, parent, false)
+    )
+
+    override fun onBindViewHolder(holder: SongViewHolder, position: Int) {
+        val song = songs?.get(position)?.data
+        holder.title.text = song?.title
+        holder.subtitle.text = song?.subtitle
+        holder.itemView.setOnClickListener {
+            listener.onItemAction(holder.bindingAdapterPosition, false, false)
+        }
+    }
+
+    override fun getItemCount() = songs?.size ?: 0
+}

@@ -166,6 +166,9 @@ class Track(
                 "restrictedDownload=$restrictedDownload, attributeCensorRating='$attributeCensorRating')"
     }
 
+    /** Where the track is played from ("AMOD" for the device's own songs). */
+    var source: String = ""
+
     // The same values under the names the queue, download and player callers read them by
     // (toString already shows trackId as id and drmLicence as drmlicence).
     var id: Long

@@ -110,6 +110,12 @@ abstract class BaseActivity: BaseActivityDownloads() {
         ).run()
     }
 
+    /** The player queue as a page hands it over before it starts playback. */
+    object PlaybackQueueHolder {
+        @JvmStatic
+        fun setQueue(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
+    }
+
     companion object {
         /** The download queue's row indexes: the one downloading, the one asked about, the last taken. */
         @JvmField var currentDownloadIndex = 0

@@ -87,6 +87,7 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
             "5001" -> return openCreatePlaylist(false)
             "5003" -> DownloadedContentDetailFragment()
             "5004" -> FavoritedSongsDetailFragment()
+            "5006" -> LocalDeviceSongsDetailFragment()
             else -> return
         }
         addFragment(R.id.fl_container, parentFragment ?: this, page, false)

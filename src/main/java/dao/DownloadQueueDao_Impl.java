@@ -202,6 +202,11 @@ public final class DownloadQueueDao_Impl implements DownloadQueueDao {
         }
     }
 
+    @Override
+    public ArrayList<DownloadQueue> getByContentType(int contentType) {
+        return query("SELECT * FROM download_queue WHERE contentType = ? ORDER BY qId", contentType);
+    }
+
     /** Removes the items queued at or after the given creation time. */
     @Override
     public int pauseByContentType(int contentType) {

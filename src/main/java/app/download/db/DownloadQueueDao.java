@@ -39,6 +39,9 @@ public interface DownloadQueueDao {
 
     void deleteByContentTypes(int contentType, int otherContentType);
 
+    /** The queued rows of a content type. */
+    ArrayList<DownloadQueue> getByContentType(int contentType);
+
     /** Marks the waiting rows of a content type paused (3); the number of rows. */
     int pauseByContentType(int contentType);
 

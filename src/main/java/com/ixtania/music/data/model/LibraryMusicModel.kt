@@ -10,4 +10,8 @@ class LibraryMusicModel (
     var image: String,
     var containId: String,
     var movieRight: String = ""
-)
+) {
+    /** The form the video downloads page builds its rows in: the name shown and its count line. */
+    constructor(id: String, name: String, songCount: String, image: String, title: String) :
+        this(id, name, songCount, image, title, "")
+}

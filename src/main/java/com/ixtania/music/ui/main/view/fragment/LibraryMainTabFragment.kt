@@ -14,7 +14,7 @@ import com.ixtania.myplay.activity.R
 
 /**
  * The Library tab of the bottom menu: its pages (music, playlists) as tabs
- * (R.id.childTabs) over a pager. A playlist page that closes reloads the pages
+ * (R.id.childTabs) over a pager; the videos page lists the downloaded videos by kind. A playlist page that closes reloads the pages
  * ([PlaylistSetupCallback] calls [setUpViewModel]); the tab's listener hears when the tab is
  * shown again.
  */
@@ -48,6 +48,8 @@ class LibraryMainTabFragment : BaseFragment() {
         pages.add(LibraryMusicAllFragment())
         tabTitles.add(getString(R.string.library_tab_playlists))
         pages.add(LibraryPlaylistAllFragment())
+        tabTitles.add(getString(R.string.tab_videos))
+        pages.add(VideoDownloadAllFragment())
         val pager = `_$_findCachedViewById`(R.id.viewPager) as ViewPager2
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = pages.size

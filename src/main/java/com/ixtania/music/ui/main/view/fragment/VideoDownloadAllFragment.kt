@@ -62,7 +62,7 @@ class VideoDownloadAllFragment : BaseFragment(), TextWatcher {
             // previous adapter holds.
             downloadItems = ArrayList()
             val downloadedContentList =
-                AppDatabase.getInstance()?.downloadedAudioDao()?.getByContentType(ContentTypes.MOVIES.value)
+                AppDatabase.getInstance()?.downloadedAudioDao()?.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.MOVIES.value))
             val downloadedContentList1 =
                 AppDatabase.getInstance()?.downloadQueueDao()
                     ?.getByContentType(ContentTypes.MOVIES.value)
@@ -104,7 +104,7 @@ class VideoDownloadAllFragment : BaseFragment(), TextWatcher {
             }
 
             val downloadedContentList2 =
-                AppDatabase.getInstance()?.downloadedAudioDao()?.getByContentType(ContentTypes.TV_SHOWS.value)
+                AppDatabase.getInstance()?.downloadedAudioDao()?.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.TV_SHOWS.value))
             val downloadedContentList3 =
                 AppDatabase.getInstance()?.downloadQueueDao()?.getByContentType(ContentTypes.TV_SHOWS.value)
             val downloadTVShow = getString(R.string.download_str_19)
@@ -131,7 +131,7 @@ class VideoDownloadAllFragment : BaseFragment(), TextWatcher {
 
             val downloadedContentList6 =
                 AppDatabase.getInstance()?.downloadedAudioDao()
-                    ?.getByContentType(ContentTypes.SHORT_FILMS.value)
+                    ?.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.SHORT_FILMS.value))
             val downloadedContentList7 =
                 AppDatabase.getInstance()?.downloadQueueDao()
                     ?.getByContentType(ContentTypes.SHORT_FILMS.value)
@@ -169,7 +169,7 @@ class VideoDownloadAllFragment : BaseFragment(), TextWatcher {
 
             val downloadedContentList8 =
                 AppDatabase.getInstance()?.downloadedAudioDao()
-                    ?.getByContentType(ContentTypes.SHORT_VIDEO.value)
+                    ?.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.SHORT_VIDEO.value))
             val downloadedContentList9 =
                 AppDatabase.getInstance()?.downloadQueueDao()?.getByContentType(ContentTypes.SHORT_VIDEO.value)
 
@@ -334,6 +334,6 @@ class VideoDownloadAllFragment : BaseFragment(), TextWatcher {
         // The query is trimmed, so a text of only spaces filters with an empty string.
         val st = view?.findViewById<AppCompatEditText>(R.id.downloadSearch)?.text.toString().trim()
         // The filter is run on a new LibraryMusicFilter instance each time the text changes.
-        app.ui.adapter.LibraryMusicFilter().filter(st)
+        musicLibarayAdapter.LibraryMusicFilter().filter(st)
     }
 }

@@ -1,0 +1,143 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.CatalogServer
+import com.ixtania.music.data.database.AppDatabase
+import com.ixtania.music.data.model.ContentTypes
+import com.ixtania.music.player.videoplayer.VideoPlayerActivity
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
+import com.ixtania.myplay.activity.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * The Library tab's Videos page: downloaded movies and TV episodes (rows as the download path
+ * stores them, with the stand-in's video in their files) are counted, listed, played from
+ * their files with the network off, and removed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoDownloadsTest {
+    private lateinit var activity: MainActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dao get() = AppDatabase.getInstance()!!.downloadedAudioDao()!!
+
+    @Before
+    fun start() {
+        if (VideoPlayerActivity.exoPlayer != null) VideoPlayerActivity.exoPlayer!!.release()
+        VideoPlayerActivity.exoPlayer = null
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() {
+        VideoPlayerActivity.exoPlayer?.release()
+        VideoPlayerActivity.exoPlayer = null
+    }
+
+    /** A downloaded video of [type] with the stand-in's media in its file. */
+    private fun downloaded(id: String, title: String, type: Int, duration: Long): DownloadedAudio {
+        val base = CatalogServer.start(0)
+        val file = File(app.filesDir, "downloads/$id.wav").apply { parentFile!!.mkdirs() }
+        file.writeBytes(URL("$base/media/video/$id.wav").readBytes())
+        CatalogServer.stop(base)
+        val item = DownloadedAudio(contentId = id, title = title, contentType = type, downloadStatus = 4, downloadedFilePath = file.path, duration = duration)
+        dao.insert(item)
+        return item
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Opens the Library tab's Videos page and taps its row of the kind [name]; the page it opens. */
+    private fun openVideosRow(name: String, count: String): androidx.fragment.app.Fragment {
+        (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(4).performClick()
+        ShadowLooper.idleMainLooper()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        ShadowLooper.idleMainLooper()
+        val page = tab.childFragmentManager.fragments.filterIsInstance<VideoDownloadAllFragment>().single()
+        var row: View? = null
+        waitFor {
+            row = page.view?.findViewById<RecyclerView>(R.id.rvMusicPlaylist)?.let { list ->
+                rows(list).firstOrNull { it.findViewById<TextView>(R.id.tvTitle).text == name }
+            }
+            row != null
+        }
+        assertEquals(count, row!!.findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        row!!.findViewById<View>(R.id.llMain).performClick()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+    }
+
+    /** The video player started by the last tap: the media item it plays. */
+    private fun playedUri(): String {
+        Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        return VideoPlayerActivity.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+    }
+
+    @Test
+    fun aDownloadedMovieIsListedPlaysFromItsFileAndIsRemoved() {
+        val movie = downloaded("911", "The Long Monsoon", ContentTypes.MOVIES.value, 5400)
+
+        val movies = openVideosRow("Movies", "1 Movies") as MovieDownloadFragment
+        waitFor { movies.movieDownloadAdapter != null }
+        val row = rows(movies.requireView().findViewById(R.id.rvDownloads)).single()
+        assertEquals("The Long Monsoon", row.findViewById<TextView>(R.id.tvMovieTitle).text.toString())
+
+        row.findViewById<View>(R.id.cvMain).performClick()
+        assertEquals(Uri.fromFile(File(movie.downloadedFilePath)).toString(), playedUri())
+
+        row.findViewById<View>(R.id.rlMoreInfo).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = movies.childFragmentManager.findFragmentByTag("DeleteDownloadedContentDialog") as DeleteDownloadedContentDialog
+        sheet.requireView().findViewById<View>(R.id.tvDelete).performClick()
+        waitFor { dao.getByContentId("911") == null }
+        assertNull(dao.getByContentId("911"))
+        assertFalse(File(movie.downloadedFilePath).exists())
+    }
+
+    @Test
+    fun aDownloadedEpisodeIsListedUnderTvShowsAndPlaysFromItsFile() {
+        val episode = downloaded("921", "Rooftop Stories", ContentTypes.TV_SHOWS.value, 1500)
+
+        val episodes = openVideosRow("TV Shows", "1 TV Shows") as DownloadedEpsiodesFragment
+        waitFor { episodes.episodes.isNotEmpty() }
+        val row = rows(episodes.requireView().findViewById(R.id.rvEpisodes)).single()
+        assertEquals("Rooftop Stories", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("25 min", row.findViewById<TextView>(R.id.tvSubTitle).text.toString())
+
+        row.findViewById<View>(R.id.llMain).performClick()
+        assertEquals(Uri.fromFile(File(episode.downloadedFilePath)).toString(), playedUri())
+    }
+}

@@ -3,9 +3,9 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.repository.PurchaseHistoryCoroutine
+import app.repository.getOfflineEventData
 import app.repository.PlanDetailFetch
-import app.repository.RentedMovieListFetcher
+import app.repository.getRentedMovieList
 import app.repository.UpdatePaymentStatusFetch
 import app.repository.SubscriptionStatusRequest
 import app.repository.SubscriptionViewModel
@@ -27,7 +27,7 @@ class OfflineViewModel : ViewModel() {
         if (repository == null) repository = SubscriptionViewModel()
         // The launched task is given only the context, not the repository; the let only guards on
         // it being set.
-        repository?.let { js.e_2.b(js.f0_2.a(js.s0_2.b),null, UpdatePaymentStatusFetch(context, null), 3) }
+        repository?.let { js.e_2.a(js.f0_2.a(js.s0_2.b)) { UpdatePaymentStatusFetch(context)() } }
     }
 
     /**
@@ -36,12 +36,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchUserSubscription(context: Context): MutableLiveData<Resource<UserSubscriptionModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.b(
-                js.f0_2.a(js.s0_2.b),
-                null,
-                SubscriptionStatusRequest(it, context, null),
-                3
-            )
+            js.e_2.a(js.f0_2.a(js.s0_2.b)) { SubscriptionStatusRequest(it, context)() }
             it.userSubscription
         }
     }
@@ -52,12 +47,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchRentedMovies(context: Context): MutableLiveData<Resource<RentedMovieRespModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.b(
-                js.f0_2.a(js.s0_2.b),
-                null,
-                RentedMovieListFetcher(it, context, null),
-                3
-            )
+            js.e_2.a(js.f0_2.a(js.s0_2.b)) { it.getRentedMovieList(context) }
             it.rentedMovie
         }
     }
@@ -68,12 +58,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchOfflineStatus(context: Context): MutableLiveData<Resource<String?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.b(
-                js.f0_2.a(js.s0_2.b),
-                null,
-                PlanDetailFetch(it, context, null),
-                3
-            )
+            js.e_2.a(js.f0_2.a(js.s0_2.b)) { PlanDetailFetch.load(it, context) }
             it.subscriptionMessage
         }
     }
@@ -84,12 +69,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchOfflineEvents(context: Context): MutableLiveData<Resource<OfflineEventRespModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.b(
-                js.f0_2.a(js.s0_2.b),
-                null,
-                PurchaseHistoryCoroutine(it, context, null),
-                3
-            )
+            js.e_2.a(js.f0_2.a(js.s0_2.b)) { getOfflineEventData(context, it) }
             it.offlineEvent
         }
     }

@@ -72,13 +72,11 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
     /** Asks for a playlist name and creates the playlist. */
     fun openCreatePlaylist(fromAction: Boolean) {
         if (fromAction) libraryAction = null
-        openPlaylistNameDialog { name ->
+        CreatePlaylistDialog { id, name ->
             playlistName = name
-            callCreatePlaylist(name) { id ->
-                playlistListener.playListCreatedSuccessfull(id)
-                playlistName = ""
-            }
-        }
+            playlistListener.playListCreatedSuccessfull(id)
+            playlistName = ""
+        }.show(childFragmentManager, "CreatePlaylistDialog")
     }
 
     override fun onItemClick(musicData: LibraryMusicModel) {

@@ -104,10 +104,10 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
 
     /** Asks for a playlist name and creates the playlist. */
     fun createPlaylist() {
-        openPlaylistNameDialog { name ->
+        CreatePlaylistDialog { id, name ->
             playlistName = name
-            callCreatePlaylist(name) { id -> playlistListener.playListCreatedSuccessfull(id) }
-        }
+            playlistListener.playListCreatedSuccessfull(id)
+        }.show(childFragmentManager, "CreatePlaylistDialog")
     }
 
     override fun onItemClick(musicData: LibraryMusicModel) {

@@ -104,6 +104,7 @@ class LibraryTabTest {
         waitFor { list.adapter!!.itemCount >= 1 }
         titles(list)
         list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.play_list_edit_text).setText("  ")
         dialog.findViewById<View>(R.id.save_button).performClick()
@@ -136,6 +137,7 @@ class LibraryTabTest {
         waitFor { list.adapter!!.itemCount >= 1 }
         titles(list)
         list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.play_list_edit_text).setText(name)
         dialog.findViewById<View>(R.id.save_button).performClick()

@@ -1,0 +1,88 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.constants.AppConstants
+import app.data.preference.SharedPrefHelper
+import app.repository.UserRepository
+import app.repository.createPlayList
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.SnackbarHelper
+import com.ixtania.music.data.model.CreatePlaylistRespModel
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * The create-playlist dialog of the library pages (create_playlist_name_dialog): save with an
+ * empty name shows the "enter a playlist name" message, else the playlist is created for the user
+ * and, once it has an id, the dialog closes and [onCreated] gets the id and the name.
+ */
+class CreatePlaylistDialog(private val onCreated: (id: String, name: String) -> Unit) : DialogFragment() {
+
+    private val repository = UserRepository()
+    private var name = ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.create_playlist_name_dialog, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.cancel_button).setOnClickListener { onViewClicked(it) }
+        view.findViewById<View>(R.id.save_button).setOnClickListener { onViewClicked(it) }
+        repository.createPlaylistLiveData.observe(viewLifecycleOwner, Observer { handleCreatePlaylistResponse(this, it as Resource<*>) })
+    }
+
+    fun onViewClicked(view: View) {
+        when (view.id) {
+            R.id.cancel_button -> dismiss()
+            R.id.save_button -> {
+                name = requireView().findViewById<EditText>(R.id.play_list_edit_text).text.toString().trim()
+                if (TextUtils.isEmpty(name)) {
+                    CommonUtils.showMessageToast(
+                        requireContext(),
+                        MessageModel(getString(R.string.txt_error_create_playlist_name), MessageType.NEGATIVE, false),
+                        "CreatePlaylistDialog", "createPlaylist"
+                    )
+                    return
+                }
+                val url = AppConstants.USER_BASE_URL + SharedPrefHelper.getInstance().getUserId() + "/playlist"
+                lifecycleScope.launch { repository.createPlayList(requireContext(), url, JSONObject().put("title", name).toString()) }
+            }
+        }
+    }
+
+    companion object {
+        /** The create request's answer: a playlist with an id closes the dialog; a failure shows its message. */
+        @JvmStatic
+        fun handleCreatePlaylistResponse(dialog: CreatePlaylistDialog, resource: Resource<*>) {
+            when (resource.status) {
+                ResourceStatus.SUCCESS -> {
+                    val playlistResp = resource.data as CreatePlaylistRespModel?
+                    if (playlistResp != null && !TextUtils.isEmpty(playlistResp.data.id)) {
+                        CommonUtils.logDebugMessage("CreatePlaylistDialog", "callCreatePlaylist: it?.data:$playlistResp")
+                        @Suppress("UNCHECKED_CAST")
+                        CoroutineScope(Dispatchers.IO).launch { createPlaylistEventContinuation(resource as Resource<CreatePlaylistRespModel>) }
+                        dialog.dismissAllowingStateLoss()
+                        dialog.onCreated(playlistResp.data.id, dialog.name)
+                    }
+                }
+                ResourceStatus.ERROR -> SnackbarHelper.showErrorMessage(dialog.requireContext(), dialog.requireView(), true, resource.message)
+                else -> {}
+            }
+        }
+    }
+}

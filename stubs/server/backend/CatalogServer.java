@@ -44,7 +44,8 @@ public final class CatalogServer {
             new LibraryArea(),
             new PaymentArea(),
             new AccountArea(),
-            new BrandArea());
+            new BrandArea(),
+            new RewardsArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

@@ -351,6 +351,22 @@ public class SharedPrefHelper {
         }
     }
 
+    /** Keeps the user's reward orders as the rewards screen last fetched them. */
+    public void setUserOrders(com.ixtania.music.data.model.UserOrdersModel model) {
+        saveString(model == null ? null : new Gson().toJson(model), "user_orders");
+    }
+
+    /** The reward orders last kept, or null. */
+    public com.ixtania.music.data.model.UserOrdersModel getUserOrders() {
+        String json = getString(null, "user_orders");
+        if (json == null) return null;
+        try {
+            return new Gson().fromJson(json, com.ixtania.music.data.model.UserOrdersModel.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** Keeps the user's settings of one type (e.g. MUSICPLAYBACK_SETTING) as fetched. */
     public void saveUserSetting(String type, com.ixtania.music.data.model.UserSettingRespModel model) {
         saveString(model == null ? null : new Gson().toJson(model), "user_setting_" + type);

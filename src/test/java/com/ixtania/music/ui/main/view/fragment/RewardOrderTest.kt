@@ -1,0 +1,103 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.widget.Button
+import app.data.preference.SharedPrefHelper
+import backend.CatalogServer
+import com.google.gson.Gson
+import com.ixtania.music.data.model.ProductRespModel
+import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.myplay.activity.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * A reward ordered from its review (the screen the product's redeem button opens): the order is
+ * posted for the product's price in coins, and the backend's answer decides the confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardOrderTest {
+    private lateinit var base: String
+
+    @Before
+    fun startBackend() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+    }
+
+    @After
+    fun stopBackend() {
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun signIn() {
+        val c = URL("$base/api/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("""{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500011"}}}""".toByteArray()) }
+        val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+    }
+
+    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun product(id: Long, type: String, price: String): ProductRespModel.Product = Gson().fromJson(
+        """{"id":$id,"title":"reward $id","product_type":"$type","variants":[{"price":"$price","inventory_quantity":5}]}""",
+        ProductRespModel.Product::class.java
+    )
+
+    private fun current(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fl_container)
+
+    /** Opens the review of [product] as the redeem click does, and continues to order it. */
+    private fun order(activity: MainActivity, product: ProductRespModel.Product): ReviewOrderFragment {
+        val review = ReviewOrderFragment(product)
+        activity.addFragment(R.id.fl_container, current(activity), review, false)
+        ShadowLooper.idleMainLooper()
+        review.placeOrder(review.product, review.orderDetails)
+        waitFor { !review.isProcessing }
+        return review
+    }
+
+    @Test
+    fun aRewardOrderedOpensItsConfirmationWithTheOrderCode() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        signIn()
+
+        order(activity, product(7002, "3", "120.00"))
+
+        val confirmation = current(activity) as OrderConformationFragment
+        assertEquals("5001", confirmation.requireView().findViewById<Button>(R.id.btnCode).text.toString())
+    }
+
+    @Test
+    fun redeemingWithTooFewCoinsIsRefusedWithTheBackendsMessage() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        signIn()
+        order(activity, product(7001, "1", "250"))
+
+        val refused = order(activity, product(7002, "3", "120"))
+
+        assertTrue(current(activity) === refused)
+        assertFalse(refused.isProcessing)
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("enough coins"))
+    }
+}

@@ -1,0 +1,59 @@
+package backend;
+
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The rewards store: a user redeems coins for a product of the catalog ({@code product} records:
+ * price in coins, stock). Every user starts with the coins of the catalog's {@code coins} record;
+ * each reward order spends the product's price. An order the user's coins don't cover, or of a
+ * product out of stock, is refused with a message ({@code status} false).
+ */
+final class RewardsArea extends Area {
+    RewardsArea() {
+        post("/api/order/create", RewardsArea::create);
+    }
+
+    /** The coins a user has left: the starting coins less every reward order's price. */
+    private static int coinsLeft(Call call, String identity) {
+        int coins = Integer.parseInt(call.catalog.all("coins").get(0).get("start"));
+        for (Map<String, String> order : call.users.orders.values()) {
+            if (identity.equals(order.get("identity")) && order.containsKey("points")) coins -= Integer.parseInt(order.get("points"));
+        }
+        return coins;
+    }
+
+    private static long ordered(Call call, String productId) {
+        return call.users.orders.values().stream().filter(o -> productId.equals(o.get("product_id"))).count();
+    }
+
+    private static Object create(Call call) {
+        Users.User u = call.users.require(call.text("line_items", "user_id"));
+        List<Object> ids = call.list("line_items", "productId");
+        String productId = ids.isEmpty() ? "" : String.valueOf(ids.get(0)).replaceAll("\\.0$", "");
+        Map<String, String> product = call.catalog.find("product", productId);
+        if (product == null) throw new Call.NotFound("no product " + productId);
+        int price = Integer.parseInt(product.get("price"));
+        synchronized (call.users) {
+            if (ordered(call, productId) >= Long.parseLong(product.get("stock"))) {
+                return obj("status", false, "message", "This reward is out of stock.", "order_id", 0);
+            }
+            if (coinsLeft(call, u.id) < price) {
+                return obj("status", false, "message", "You don't have enough coins to redeem this reward.", "order_id", 0);
+            }
+            Map<String, String> order = new LinkedHashMap<>();
+            String orderId = String.valueOf(5000 + call.users.orders.size() + 1);
+            order.put("order_id", orderId);
+            order.put("identity", u.id);
+            order.put("product_id", productId);
+            order.put("points", String.valueOf(price));
+            order.put("created_at", OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).toString());
+            call.users.orders.put(orderId, order);
+            return obj("status", true, "message", "Order placed", "order_id", Long.parseLong(orderId));
+        }
+    }
+}

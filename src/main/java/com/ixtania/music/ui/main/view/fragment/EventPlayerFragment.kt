@@ -1,0 +1,36 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.state.Resource
+import com.ixtania.music.data.model.LiveEventCountModel
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+
+/**
+ * A live event joined ([eventId]): the stream's page with the count of its viewers
+ * ([viewerCount]), refreshed while it is open, in portrait or landscape ([screenOrientation]).
+ */
+class EventPlayerFragment : BaseFragment() {
+
+    @JvmField var eventId: String? = null
+    @JvmField var viewerCount = 0
+    @JvmField var screenOrientation = "portrait"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_event_player, container, false)
+
+    override fun onViewCreated(view: View) {
+        eventId = arguments?.getString("eventId")
+    }
+
+    /** A fresh count of the event's viewers: shown when there are any. */
+    fun updateLiveEventCount(resource: Resource<LiveEventCountModel>?) {
+        val count = resource?.data?.count ?: return
+        viewerCount = count
+        if (count > 0) view?.findViewById<TextView>(R.id.tvLiveEventCount)?.text = count.toString()
+    }
+}

@@ -1,6 +1,9 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.google.gson.Gson
@@ -25,7 +28,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A reward ordered from its review (the screen the product's redeem button opens): the order is
- * posted for the product's price in coins, and the backend's answer decides the confirmation.
+ * posted for the product's price in coins, and the backend's answer decides the confirmation; a
+ * physical reward's shipping form checks its pin code first.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardOrderTest {
@@ -99,5 +103,24 @@ class RewardOrderTest {
         assertTrue(current(activity) === refused)
         assertFalse(refused.isProcessing)
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("enough coins"))
+    }
+
+    @Test
+    fun theShippingFormShowsThePinCodeMessageUntilTheCodeHasSixDigits() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        val form = ShippingDetailFragment(product(7001, "1", "250"))
+        activity.addFragment(R.id.fl_container, current(activity), form, false)
+        ShadowLooper.idleMainLooper()
+        val pin = form.requireView().findViewById<EditText>(R.id.etPinCode)
+        val message = form.requireView().findViewById<TextView>(R.id.tvPincodeError)
+
+        pin.setText("4000")
+        pin.setText("")
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals(activity.getString(R.string.shipping_pincode_error), message.text.toString())
+        assertFalse(form.requireView().findViewById<View>(R.id.btnsSave).isEnabled)
+
+        pin.setText("400001")
+        assertEquals(View.GONE, message.visibility)
     }
 }

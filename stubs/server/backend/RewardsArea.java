@@ -11,11 +11,13 @@ import java.util.Map;
  * The rewards store: a user redeems coins for a product of the catalog ({@code product} records:
  * price in coins, stock). Every user starts with the coins of the catalog's {@code coins} record;
  * each reward order spends the product's price. An order the user's coins don't cover, or of a
- * product out of stock, is refused with a message ({@code status} false).
+ * product out of stock, is refused with a message ({@code status} false). A user's orders are
+ * listed with their product ({@code /api/orders}).
  */
 final class RewardsArea extends Area {
     RewardsArea() {
         post("/api/order/create", RewardsArea::create);
+        get("/api/orders", RewardsArea::orders);
     }
 
     /** The coins a user has left: the starting coins less every reward order's price. */
@@ -55,5 +57,22 @@ final class RewardsArea extends Area {
             call.users.orders.put(orderId, order);
             return obj("status", true, "message", "Order placed", "order_id", Long.parseLong(orderId));
         }
+    }
+
+    private static Object orders(Call call) {
+        Users.User u = call.users.require(call.query("user_id", ""));
+        List<Object> list = new java.util.ArrayList<>();
+        synchronized (call.users) {
+            for (Map<String, String> order : call.users.orders.values()) {
+                if (!u.id.equals(order.get("identity")) || !order.containsKey("product_id")) continue;
+                Map<String, String> product = call.catalog.find("product", order.get("product_id"));
+                list.add(obj("id", Long.parseLong(order.get("order_id")), "created_at", order.get("created_at"),
+                        "line_items", List.of(obj("product_id", Long.parseLong(product.get("id")), "name", product.get("title"),
+                                "product_type", product.get("type"),
+                                "price_set", obj("shop_money", obj("amount", order.get("points"))))),
+                        "shipping_address", null));
+            }
+        }
+        return obj("orders", list);
     }
 }

@@ -20,6 +20,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Fetches detailed information about a specific product.
@@ -101,5 +104,16 @@ suspend fun ProductViewModel.getProductDetails(context: Context, productId: Stri
                 }
             }
         )
+    }
+}
+
+/** [getProductDetails] as the block a coroutine is launched with; it posts on the main thread. */
+class ProductDetailsContinuation(
+    private val productId: String,
+    private val viewModel: ProductViewModel,
+    private val context: Context
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) {
+        viewModel.getProductDetails(context, productId)
     }
 }

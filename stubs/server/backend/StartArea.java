@@ -200,7 +200,7 @@ final class StartArea extends Area {
     }
 
     /** newUser ("true"/"false", as the app reads it) tells whether this login made the account. */
-    private static Map<String, Object> result(int code, String message, Users.User u, boolean newUser) {
+    static Map<String, Object> result(int code, String message, Users.User u, boolean newUser) {
         Object data = u == null ? null : obj("userId", u.id, "token", u.token, "userName", u.name,
                 "mobile", u.mobile, "email", u.email, "real_user", u.real, "newUser", String.valueOf(newUser));
         return obj("result", obj("code", code, "message", message, "data", data), "error", code == 200 ? null : message);

@@ -51,6 +51,8 @@ final class Users {
     private final Map<String, String> byDevice = new LinkedHashMap<>();
     private final Map<String, String> byLogin = new LinkedHashMap<>();
     private final Map<String, String> otps = new LinkedHashMap<>();
+    /** E-mail addresses whose OTP the communication service checked. */
+    final java.util.Set<String> verifiedEmails = new java.util.HashSet<>();
     /** Payment orders by order id: user, plan, amount, status as the payment SDK reported it. */
     final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     private int next = 1;

@@ -17,6 +17,7 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.CommonWebViewWithToolbarActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
+import com.ixtania.music.ui.main.view.activity.VerifyEmailOtpClickListener
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MobileOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment
@@ -82,95 +83,7 @@ class ViewClickDispatcher(val target: Any, val action:Int) : View.OnClickListene
 
 
             }
-            1 -> { val target = target as EmailOTPVarifyActivity
-
-                    try {
-                        // The button animation is cosmetic, so any failure is ignored and
-                        // verification goes on.
-                        CommonUtils.animateView(target, target.findViewById<LinearLayoutCompat>(R.id.btnVarify)!!, 6, true)
-                    } catch (e: Exception) {
-                    }
-                    val pinView = target.findViewById<View>(R.id.pinView) as Pinview
-                    // Hiding the keyboard may fail if the pin view has no window; that only logs
-                    // and does not stop verification.
-                    try {
-                        val imm_ = target.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm_.hideSoftInputFromWindow(pinView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-
-
-                    // An empty or blank pin shows the "enter code" toast; a pin of one to three
-                    // characters only clears isLoading and shows nothing.
-                    if (pinView.getValue().trim().length > 0) {
-                        if (pinView.getValue().trim().length < 4) {
-                            target.isLoading = false
-
-                        } else {
-                            target.isLoading = true
-                            target.findViewById<ProgressBar>(R.id.progress).setVisibility(View.VISIBLE)
-
-                            // The success image may be absent from the layout, so it is hidden
-                            // only when found.
-                            if(target.findViewById<View>(R.id.imageSuccess) != null){
-                                target.findViewById<View>(R.id.imageSuccess).setVisibility(View.GONE)
-                            }
-                            target.findViewById<TextView>(R.id.tv_varify).text =
-                                target.getString(R.string.login_str_40)
-                            val email = target.email
-                            val OTP = pinView.getValue().trim()
-                            // The view model is fetched again on every click; ViewModelProvider
-                            // returns the same instance for this activity while it lives.
-                            target.viewModel = ViewModelProvider(target).get(UserViewModel::class.java)
-                            val isConnected = ConnectionUtil(target).isConnected
-                            if (isConnected) {
-                                if (target.viewModel != null) {
-                                        val _json = JSONObject()
-                                        _json.put("appCode", "un")
-                                        _json.put("email", email)
-                                        _json.put("otp", OTP)
-                                        _json.put("priority", "1")
-                                        _json.put("subject", "verify")
-                                        val emailOtpCall = "https://communication.api.streaming.example/v1/communication/otp/verify"
-                                        val obj = UserRepository()
-
-                                        val jsonString = _json.toString()
-                                        // The verification request runs on the IO dispatcher,
-                                        // while the observer below is attached on the calling
-                                        // thread right after the launch, without waiting for the
-                                        // request.
-                                        CoroutineScope(Dispatchers.IO).launch {
-                                            obj.requestOtpVerification(target, emailOtpCall, jsonString)
-                                        }
-                                        val baseLiveData2 = obj.baseLiveData2
-                                        if (baseLiveData2 != null) {
-                                            // The observer is bound to the activity's lifecycle,
-                                            // so results are delivered only while the activity is
-                                            // at least started.
-                                            baseLiveData2.observe(target, EmailOtpVerifyCallback(target,email))
-                                        }
-                                }
-                            } else {
-                                CommonUtils.showMessageToast(
-                                    target, MessageModel(target.getString(R.string.toast_str_35), target.getString(R.string.toast_message_5), MessageType.NEGATIVE,true),
-                                    MJDOpgcFoZii.xeQvueyHilFvwhJ, "makeVerifyOtpCall"
-                                )
-                            }
-                            // showLoading(true) runs on both the connected and offline paths,
-                            // after the progress bar is made visible.
-                            target.showLoading(true)
-
-                        }
-                    } else {
-                        target.isLoading = false
-                        CommonUtils.showMessageToast(
-                            target, MessageModel(target.getString(R.string.toast_str_34), target.getString(R.string.toast_str_3), MessageType.NEGATIVE,true),
-                            "EmailOTPVarifyActivity", "onCreate"
-                        )
-                    }
-
-            }
+            1 -> VerifyEmailOtpClickListener(target as EmailOTPVarifyActivity).onClick(view)
             2 -> { val target = target as MobileOTPVarifyActivity
                 // The exit animation is set up before finish() closes the screen.
                 CommonUtils.finishActivityWithAnimation(target)

@@ -73,6 +73,7 @@ import app.analytics2.EventManager
 import player.model.Track
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
+import com.ixtania.music.ui.main.view.activity.EmailLoginResultObserver
 import com.ixtania.music.ui.main.view.activity.EmailOtpCountDownTimer
 import com.ixtania.music.ui.main.view.activity.EmailVerifiedEvent
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -139,74 +140,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
      */
     override fun onChanged(arg: Any?) {
         when (this.kind) {
-            13 -> {
-                val activity = target as EmailOTPVarifyActivity
-                val result = arg as Resource<SocialLoginRespModel>
-                val hashDate: SocialLoginRespModel?
-                when (result.status) {
-                    // An ERROR here only hides the progress bar. No message is shown and the
-                    // verify views stay as they were.
-                    Status.LOADING -> activity.setProgressVisible(true)
-                    Status.ERROR -> activity.setProgressVisible(false)
-                    Status.SUCCESS -> {
-                        activity.setProgressVisible(false)
-                        hashDate = result.data
-                        if (hashDate != null) {
-                            // restartTimer is a one-shot flag. It is cleared before the countdown
-                            // starts, so a later SUCCESS on the same screen does not start a
-                            // second timer.
-                            if (activity.restartTimer){
-                                activity.restartTimer = false
-                                EmailOtpCountDownTimer(activity).start()
-                            }
-                            CommonUtils.logDebugMessage("makeVerifyOtpCallEmail", " ${Gson().toJson(hashDate)}")
-                            // A new user is detected when newUser contains "true" in any case, so
-                            // "TRUE" counts too. A null or empty value means an existing user, and
-                            // the verified event is sent instead.
-                            if (!hashDate.result?.data?.newUser.isNullOrEmpty() && hashDate.result?.data?.newUser!!.contains("true", ignoreCase = true)){
-                                CommonUtils.logDebugMessage("makeVerifyOtpCallEmail", " ${hashDate.result?.data?.newUser} ${
-                                    SharedPrefHelper.getInstance().getPreference(
-                                        true,
-                                        "af_complete_registration"
-                                    )
-                                }")
-                                CoroutineScope(Dispatchers.IO).launch(
-                                    block = EmailLoginCoroutine("Email", false, null))
-                            }else{
-                                CoroutineScope(Dispatchers.IO).launch(
-                                    block = EmailVerifiedEvent(null))
-                            }
-
-                            // isVerifying guards the success views and the login handoff, so they
-                            // run once per verification even if the observer receives SUCCESS
-                            // again.
-                            if (activity.isVerifying){
-                                activity.isVerifying = false
-                                (activity.`_$_findCachedViewById`(R.id.tv_varify) as TextView).text = activity.getString(R.string.login_str_41)
-                                (activity.`_$_findCachedViewById`(R.id.progress) as ProgressBar).visibility = View.GONE
-                                (activity.`_$_findCachedViewById`(R.id.imageSuccess) as FontAwesomeImageView?)
-                                    ?.setImageDrawable(CommonUtils.createGradientHolder(activity, R.string.icon_success, R.color.colorWhite))
-
-                                (activity.`_$_findCachedViewById`(R.id.imageSuccess) as FontAwesomeImageView).visibility = View.VISIBLE
-                                (activity.`_$_findCachedViewById`(R.id.btnVarify) as LinearLayoutCompat).setBackgroundResource(R.drawable.corner_radius_18_bg_green)
-
-                                // The stored login state, not this response, decides which path
-                                // continues.
-                                if(SharedPrefHelper.getInstance().isUserLoggedIn()){
-                                    CommonUtils.logDebugMessage("LoginSubscription", "EmailOTPVarifyActivity-SSOmobileLogin-isUserLogdIn-true")
-                                    activity.proceedLoggedIn();
-                                }else{
-                                    CommonUtils.logDebugMessage("LoginSubscription", "EmailOTPVarifyActivity-SSOmobileLogin-isUserLogdIn-false")
-                                    activity.proceedLoggedOut()
-                                }
-
-                            }
-
-                        }
-                    }
-                }
-
-            }
+            13 -> EmailLoginResultObserver(target as EmailOTPVarifyActivity).onChanged(arg)
 
             16 -> {
                 val fragment = target as AddSongInPlayListFragment

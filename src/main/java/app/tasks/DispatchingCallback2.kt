@@ -20,6 +20,7 @@ import com.ixtania.music.data.model.OfflineEventRespModel
 import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.EnterEmailActivity
+import com.ixtania.music.ui.main.view.activity.EmailOtpSentObserver
 import com.ixtania.music.ui.main.view.activity.PaymentWebViewActivity
 import com.ixtania.music.ui.main.view.activity.PurchaseEventLambda
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
@@ -118,55 +119,7 @@ class DispatchingCallback2(
                     }
                 }
             }
-            9 -> {
-                val activity = target as EnterEmailActivity
-                val email = payload as String
-                val resource = any as Resource<*>
-                // status ordinal: 0 data received, 1 failed, 2 loading
-                when (resource.status.ordinal) {
-                    0 -> {
-                        activity.showProgressBar(false)
-                        if (resource.data as BaseRespModel? != null) {
-                            CommonUtils.setLog("TAG", "generateOTPCallRespObserver:: " + resource + "?.data")
-                            var deepLinkPayment: String? = ""
-                            if (activity.getIntent().hasExtra("deepLinkPayment")) {
-                                deepLinkPayment = activity.getIntent().getStringExtra("deepLinkPayment")
-                            }
-                            val intent = Intent(activity, EmailOTPVarifyActivity::class.java)
-                            intent.putExtra("email", email)
-                            intent.putExtra("action", activity.action)
-                            // deepLinkPayment starts as "" and is only forwarded when the
-                            // launching intent carried a non-empty value; a null extra would throw
-                            // here.
-                            if (deepLinkPayment!!.length > 0) {
-                                intent.putExtra("deepLinkPayment", deepLinkPayment)
-                            }
-                            // Request code 5 identifies the OTP screen's result back in the
-                            // activity.
-                            activity.startActivityForResult(intent, 5)
-                            activity.overridePendingTransition(R.anim.enter, R.anim.exit)
-                            val hashMap = HashMap<String, String>()
-                            hashMap["Source"] = "Email"
-                            CommonUtils.setLog("LOGIN", "emailfilled$hashMap")
-                            // Creates the shared EventManager lazily the first time an event is
-                            // sent from here.
-                            if (EventManager.instance == null) {
-                                EventManager.instance = EventManager()
-                            }
-                            val eventManager = EventManager.instance as EventManager
-                            eventManager.sendEvent(EmailFilledEvent(hashMap))
-                        }
-                        // Called after a data response whether or not the body was null, so the
-                        // request is always marked finished.
-                        activity.onOtpRequestFinished()
-                    }
-                    1 -> {
-                        activity.showProgressBar(false)
-                        activity.onOtpRequestFinished()
-                    }
-                    2 -> activity.showProgressBar(true)
-                }
-            }
+            9 -> EmailOtpSentObserver(target as EnterEmailActivity, payload as String).onChanged(any)
 
             10 -> {
                 val activity = this.target as PaymentWebViewActivity

@@ -21,6 +21,7 @@ import com.ixtania.music.data.model.BaseRespModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
+import com.ixtania.music.ui.main.view.activity.EmailOtpVerifyObserver
 import com.ixtania.music.ui.main.view.activity.VerifyOtpErrorEvent
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
@@ -49,54 +50,8 @@ class EmailOtpVerifyCallback(
         return "$tag-cancellation"
     }
 
-    override fun onChanged(value: Any?) {
-        val instance = target as EmailOTPVarifyActivity
-        val email = payload as String
-
-        val resource = value as Resource<*>
-
-        // Branches on the status ordinal, so reordering the status enum changes which branch runs:
-        // 0 is success, 1 is error, 2 is loading.
-        when (resource.status.ordinal) {
-            0 -> {
-                instance.setLoading(false)
-                // The email update is only requested when verification returned a body; a null
-                // body leaves the screen idle with loading cleared.
-                if ((resource.data as BaseRespModel?) != null) {
-                    var jsonObject = JSONObject()
-                        jsonObject.put("emailId", email)
-                        // The update observes with the activity as lifecycle owner, so the result
-                        // is dropped once the activity is destroyed.
-                        instance.viewModel?.updateEmail(instance, jsonObject.toString())?.observe(instance,   CallbackDispatcher(instance,13))
-                }
-            }
-
-            1 -> {
-                val messageModel = MessageModel(resource.message.toString(), MessageType.NEGATIVE, true)
-                CommonUtils.showMessageToast(instance , messageModel , "EmailOTPVarifyActivity" , "makeVerifyOtpCall")
-                instance.setLoading(false)
-                // Marks the verify button as failed and swaps the progress spinner for the error
-                // icon before the background error event is launched.
-                instance.isVerified = false
-                (instance.findCachedViewById(R.id.btnVarify) as LinearLayoutCompat).setBackgroundResource(R.drawable.corner_radius_18_bg_red)
-                (instance.findCachedViewById(R.id.progress) as ProgressBar).setVisibility(View.GONE)
-                (instance.findCachedViewById(R.id.imageSuccess) as FontAwesomeImageView?)?.setImageDrawable(
-                    CommonUtils.createGradientHolder(instance, R.string.icon_error, R.color.colorWhite))
-                (instance.findCachedViewById(R.id.imageSuccess) as FontAwesomeImageView).setVisibility(View.VISIBLE)
-                (instance.findCachedViewById(R.id.tv_varify) as TextView).setText(instance.getString(R.string.login_str_54))
-                CoroutineLauncher.launch(
-                    CoroutineDispatchers.createScope(DispatcherProvider.background),
-                    null,
-                    VerifyOtpErrorEvent(resource, null),
-                    3
-                )
-            }
-
-            2 -> {
-                instance.setLoading(true)
-            }
-        }
-    }
+    override fun onChanged(value: Any?) =
+        EmailOtpVerifyObserver(target as EmailOTPVarifyActivity, payload as String).onChanged(value)
 
     override fun invoke(values: Any?) {
         when (kind) {

@@ -3,7 +3,12 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.constants.AppConstants
+import app.data.preference.SharedPrefHelper
 import app.repository.SubscriptionStatusRequest
+import app.repository.UserRepository
+import app.repository.socialLogin
+import com.ixtania.music.data.model.SocialLoginRespModel
 import app.repository.SubscriptionViewModel
 import app.state.Resource
 import com.ixtania.music.data.model.UserSubscriptionModel
@@ -19,5 +24,17 @@ class UserViewModel : ViewModel() {
         val repository = SubscriptionViewModel()
         CoroutineScope(Dispatchers.IO).launch { SubscriptionStatusRequest(repository, context).invoke() }
         return repository.userSubscription
+    }
+
+    /**
+     * Signs in with an e-mail address whose OTP was checked (json: {"emailId"}): a signed-in user
+     * gets it as their e-mail, anyone else signs in by it; the login is stored as a social login's.
+     */
+    fun updateEmail(context: Context, json: String): MutableLiveData<Resource<SocialLoginRespModel>> {
+        val repository = UserRepository()
+        CoroutineScope(Dispatchers.Main).launch {
+            repository.socialLogin(context, AppConstants.USER_BASE_URL + SharedPrefHelper.getInstance().getUserId() + "/email", json)
+        }
+        return repository.socialLoginLiveData
     }
 }

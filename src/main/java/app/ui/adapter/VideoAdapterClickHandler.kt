@@ -21,6 +21,7 @@ import com.ixtania.music.data.model.PaytmInsiderDetailModel
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.data.model.UserStoryModel
 import com.ixtania.music.ui.main.view.activity.EnterEmailActivity
+import com.ixtania.music.ui.main.view.activity.SendEmailOtpClickListener
 import com.ixtania.music.ui.main.view.fragment.EventDetailFragment
 import com.ixtania.music.ui.main.view.fragment.PaytmInsiderDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.StoryDisplayFragment
@@ -29,7 +30,7 @@ import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
 import inapp.view.InAppViewEngine
-import refs.ContentPlayingState
+import rp.ContentPlayingState
 import refs.ObjectRef
 
 /**
@@ -54,119 +55,7 @@ class VideoAdapterClickHandler(private val clickType: Int, private val target: A
                 // longer bound.
                 adapter.selectionListener?.onThreeDotClick(holder.getAdapterPosition())
             }
-            2 -> {
-                val activity = target as EnterEmailActivity
-                val contentPlayingState = payload as ContentPlayingState
-                try {
-                    val btnSendOtp = activity
-                        .findViewById<LinearLayoutCompat>(R.id.btnSendOTP)!!
-                    CommonUtils.animateView(activity, btnSendOtp, 6, true)
-                } catch (e: Exception) {
-                    // the animation is optional, failures are ignored
-                }
-                // Whitespace is trimmed before validation, and the trimmed value is what gets
-                // stored on the activity.
-                activity.email =
-                    (activity.findViewById<View>(R.id.etEmail) as EditText).text.trim().toString()
-                // An empty field and a pattern mismatch show the same toast.
-                if (activity.email.length > 0) {
-                    if (activity.email.matches(Regex(activity.emailPattern))) {
-                        // isClickEnable debounces repeated taps. It is cleared before any work and
-                        // restored only by the delayed post below, on both the online and offline
-                        // paths.
-                        if (contentPlayingState.isClickEnable) {
-                            contentPlayingState.isClickEnable = false
-                            // Despite its name, mobileNumber holds the trimmed email.
-                            val mobileNumber: String = activity.email
-                            activity.viewModel = ViewModelProvider(activity)
-                                .get(
-                                    LiveDataFactory::class.java
-                                )
-                            if (ConnectionUtil(
-                                    activity
-                                ).isConnected()
-                            ) {
-                                activity.showProgress()
-                                val hashMap: HashMap<String, String> =
-                                    HashMap<String, String>()
-                                hashMap["Action"] = "1"
-                                // The same map is sent both here and as a LoginEmailFilledEvent
-                                // below.
-                                CommonUtils.sendEventAndBranchForValue("emailfilled", hashMap, "LOGIN")
-
-                                // The shared EventManager is created on first use if no instance
-                                // exists yet.
-                                if (EventManager.instance == null) {
-                                    EventManager.instance = EventManager()
-                                }
-                                val eventManager = EventManager.instance as EventManager
-                                eventManager.sendEvent(LoginEmailFilledEvent(hashMap))
-                                if (activity.viewModel != null) {
-                                    val data: LiveData<*>? =
-                                        LiveDataFactory.sendEmailOtp(
-                                            activity as Context,
-                                            mobileNumber
-                                        )
-                                    // The activity is the lifecycle owner, so the callback stops
-                                    // receiving updates once the activity is destroyed.
-                                    if (data != null) {
-                                        data.observe(
-                                            activity,
-                                            DispatchingCallback2(
-                                                9,
-                                                activity,
-                                                mobileNumber
-                                            )
-                                        )
-                                    }
-                                }
-                            } else {
-                                CommonUtils.showMessageToast(
-                                    activity,
-                                    MessageModel(
-                                        activity.getString(R.string.toast_str_35),
-                                        activity.getString(R.string.toast_message_5),
-                                        MessageType.NEGATIVE,
-                                        true
-                                    ),
-                                    "EnterEmailActivity",
-                                    "makeSendOtpCall"
-                                )
-                            }
-                            // The send button becomes clickable again at once, but taps still do
-                            // nothing until the 5000 ms post clears the debounce.
-                            activity.setSendOtpClickable(true)
-                            // Runs on the main looper, so the flag is always reset on the UI
-                            // thread.
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                contentPlayingState.isClickEnable = true
-                            }, 5000L)
-                        }
-                    } else {
-                        CommonUtils.showMessageToast(
-                            activity,
-                            MessageModel(
-                                activity.getString(R.string.toast_str_1),
-                                MessageType.NEGATIVE,
-                                true
-                            ),
-                            "EnterEmailActivity",
-                            "onCreate"
-                        )
-                    }
-                } else {
-                    CommonUtils.showMessageToast(
-                        activity,
-                        MessageModel(
-                            activity.getString(R.string.toast_str_1),
-                            MessageType.NEGATIVE,
-                            true
-                        ),
-                        "EnterEmailActivity",
-                        "onCreate"
-                    )
-                }
-            }
+            2 -> SendEmailOtpClickListener(target as EnterEmailActivity, payload as ContentPlayingState).onClick(v)
             3 -> {
                 val fragment = target as EventDetailFragment
                 val detailModel = payload as LiveEventDetailModel

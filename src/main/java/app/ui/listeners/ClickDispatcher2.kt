@@ -30,6 +30,7 @@ import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.CommonWebViewActivity
 import com.ixtania.music.ui.main.view.activity.EnterEmailActivity
+import com.ixtania.music.ui.main.view.activity.EmailLoginClickListener
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MobileOTPVarifyActivity
@@ -295,20 +296,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 val contextx = fragment.requireContext()
                 CommonUtils.openSubscriptionDialog(contextx, PlanNames.SVOD.name, "", true, null, "", null, "nudge_home_header_banner", "banner", null, "no")
             }
-            5 -> {
-                val activity = target as MobileOTPVarifyActivity
-                val intent = Intent(activity, EnterEmailActivity::class.java)
-                intent.putExtra("action", activity.loginAction)
-                // Request code 5 routes the email screen's result back to this activity.
-                activity.startActivityForResult(intent, 5)
-                activity.overridePendingTransition(R.anim.enter, R.anim.exit)
-                val obj = Intent("enter_mobile")
-                obj.putExtra("isFinish", true)
-                // Broadcast with isFinish=true so any listening mobile-entry screen closes too.
-                // This activity then finishes, leaving the email screen on top.
-                LocalBroadcastManager.getInstance(activity).sendBroadcast(obj)
-                activity.finish()
-            }
+            5 -> EmailLoginClickListener(target as MobileOTPVarifyActivity).onClick(v)
             6 -> {
                 val splashActivity = target as SplashActivity
                 splashActivity.onActionButtonClick()

@@ -128,17 +128,7 @@ class ClickDispatcher3(
                 )
                 adapter.moreClickListener?.onMoreClick(items)
             }
-            3 -> {
-                val activity = target as EmailOTPVarifyActivity
-                val intent = Intent(activity, EnterMobileNumberActivity::class.java)
-                intent.putExtra("action", activity.action)
-                activity.startActivityForResult(intent, 4)
-                activity.overridePendingTransition(R.anim.enter, R.anim.exit)
-                val intent1 = Intent("enter_email")
-                intent1.putExtra("isFinish", true)
-                a_2.a(activity).c(intent1)
-                activity.finish()
-            }
+            3 -> (target as EmailOTPVarifyActivity).loginByMobileNumber()
             4 -> {
                 (target as EnterEmailActivity).finish()
             }

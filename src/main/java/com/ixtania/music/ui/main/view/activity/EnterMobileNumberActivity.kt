@@ -1,6 +1,10 @@
 package com.ixtania.music.ui.main.view.activity
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -35,6 +39,19 @@ class EnterMobileNumberActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.etCountryCode).setText("($countryCode)")
         findViewById<View>(R.id.btnSendOTP).setOnClickListener { onSendOtpClick() }
         findViewById<View>(R.id.ivBack).setOnClickListener { closeLoginScreen() }
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("enter_mobile"))
+    }
+
+    /** The OTP screen moved on to sign-in by e-mail ("enter_mobile" with isFinish): this one closes. */
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getBooleanExtra("isFinish", false)) finish()
+        }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
+        super.onDestroy()
     }
 
     /** Leaves sign-in; on onboarding nothing is under this screen, so the main screen opens. */

@@ -46,6 +46,7 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
         findViewById<View>(R.id.btnVarify).setOnClickListener(VerifyOtpClickListener(this))
         findViewById<View>(R.id.txtResend2).setOnClickListener { resendOtp() }
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.tvLoginViaEmail).setOnClickListener(EmailLoginClickListener(this))
         startOtpTimer()
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Sign-in by mobile number and OTP from the profile, a wrong OTP, and logout. */
+/** Sign-in by mobile number or e-mail and OTP from the profile, a wrong OTP, and logout. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var base: String
@@ -119,6 +119,57 @@ class SignInTest {
         verify(otp, "12")
         assertFalse(otp.isOtpValid)
         assertFalse(otp.isVerifyClicked)
+    }
+
+    /** The OTP screen's "login via e-mail" to the e-mail OTP screen for the address. */
+    private fun toEmailOtpScreen(email: String): EmailOTPVarifyActivity {
+        val (_, otp) = toOtpScreen("9876543210")
+        otp.findViewById<View>(R.id.tvLoginViaEmail).performClick()
+        val enter = follow(otp, EnterEmailActivity::class.java)
+        enter.findViewById<EditText>(R.id.etEmail).setText(email)
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+        val verify = follow(enter, EmailOTPVarifyActivity::class.java)
+        assertEquals(email, verify.findViewById<TextView>(R.id.tvEmail).text.toString())
+        return verify
+    }
+
+    private fun verify(otp: EmailOTPVarifyActivity, code: String) {
+        otp.findViewById<Pinview>(R.id.pinView).value = code
+        otp.findViewById<View>(R.id.btnVarify).performClick()
+    }
+
+    @Test
+    fun theRightEmailOtpSignsInByTheAddress() {
+        val silentId = SharedPrefHelper.getInstance().getUserId()
+        val otp = toEmailOtpScreen("asha@mail.com")
+
+        verify(otp, "1234")
+        idleUntil { otp.isFinishing }
+        assertTrue(SharedPrefHelper.getInstance().isLoggedIn())
+        assertFalse(silentId == SharedPrefHelper.getInstance().getUserId())
+        assertEquals(MainActivity::class.java.name, shadowOf(otp).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWrongEmailOtpShowsInvalidOtpAndStaysSignedOut() {
+        val otp = toEmailOtpScreen("asha@mail.com")
+
+        verify(otp, "9999")
+        val label = otp.findViewById<TextView>(R.id.tv_varify)
+        idleUntil { label.text.toString() == otp.getString(R.string.login_str_54) }
+        assertFalse(otp.isFinishing)
+        assertFalse(SharedPrefHelper.getInstance().isLoggedIn())
+    }
+
+    @Test
+    fun anAddressThatIsNoEmailIsNotSent() {
+        val (_, otp) = toOtpScreen("9876543210")
+        otp.findViewById<View>(R.id.tvLoginViaEmail).performClick()
+        val enter = follow(otp, EnterEmailActivity::class.java)
+        enter.findViewById<EditText>(R.id.etEmail).setText("asha at mail")
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(null, shadowOf(enter).nextStartedActivity)
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.bottomsheet.SuperBottomSheetFragment
 import com.ixtania.myplay.activity.R
-import remoteconfig.RemoteConfig
+import app.config.RemoteConfig
 
 class ForceUpdateFragment: SuperBottomSheetFragment() {
 
@@ -104,11 +104,11 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
         val popUpData = remoteConfig.getString("force_update_control")
         val details = CommonUtils.parseJsonObject(popUpData)
         val mainObject = JsonObject()
-        mainObject.c("force_update_control", details)
-        val mainEle = mainObject.a["force_update_control"] as JsonObject
+        mainObject.add("force_update_control", details)
+        val mainEle = mainObject.get("force_update_control") as JsonObject
         // Concatenating with "" turns the config value into a String, so the "1"/"2" checks below
         // compare text rather than numbers.
-        val type = "" + mainEle.a.get("type").b()
+        val type = "" + mainEle.get("type").asString
         val jsonEvent: HashMap<String, String> = HashMap()
         jsonEvent["type"] = type
         // The view event goes out with the raw type before the type is checked, so unknown types
@@ -144,32 +144,9 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
                 dialog?.setCancelable(true)
                 dialog!!.setCanceledOnTouchOutside(true)
                 requireView().findViewById<LinearLayoutCompat>(R.id.tvUpdate_1)!!
-                    .setOnClickListener {
-                        val intent = Intent(
-                            Intent.ACTION_VIEW, Uri.parse(
-                                "https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER"
-                            )
-                        )
-                        // The click event is sent only after startActivity returns; if no app can
-                        // open the store link, the exception is swallowed and no click is
-                        // recorded.
-                        try {
-                            startActivity(intent)
-
-                            val jsonEvent: HashMap<String, String> = HashMap()
-                            jsonEvent["click"] = "true"
-                            EventManager.getInstance()
-                                .sendEvent(ForceUpdateDrawerClickEvent(jsonEvent))
-                            CommonUtils.logDebugMessage("FU_Events", jsonEvent.toString())
-                        } catch (e: Exception) {
-
-                        }
-
-                    }
+                    .setOnClickListener { openPlayStoreAndTrack(it) }
                 requireView().findViewById<TextView>(R.id.tvDolater)!!
-                    .setOnClickListener {
-                        dialog?.dismiss()
-                    }
+                    .setOnClickListener { dismissFragmentDialog(this, it) }
 
                 // Set after the views are configured; getExpandedHeight reads this field when the
                 // sheet is sized.
@@ -214,25 +191,7 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
 
 
                 requireView().findViewById<LinearLayoutCompat>(R.id.tvUpdate)!!
-                    .setOnClickListener {
-                        val intent = Intent(
-                            Intent.ACTION_VIEW, Uri.parse(
-                                "https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER"
-                            )
-                        )
-                        try {
-                            startActivity(intent)
-
-                            val jsonEvent: HashMap<String, String> = HashMap()
-                            jsonEvent["click"] = "true"
-                            EventManager.getInstance()
-                                .sendEvent(ForceUpdateDrawerClickEvent(jsonEvent))
-                            CommonUtils.logDebugMessage("FU_Events", jsonEvent.toString())
-                        } catch (e: Exception) {
-
-                        }
-
-                    }
+                    .setOnClickListener { openPlayStoreAndTrack(it) }
 
 
             } else {
@@ -243,5 +202,34 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
         }
     }
 
+    /** The update buttons: the store page opens, then the click is reported. */
+    fun openPlayStoreAndTrack(view: View) {
+        val intent = Intent(
+            Intent.ACTION_VIEW, Uri.parse(
+                "https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER"
+            )
+        )
+        // The click event is sent only after startActivity returns; if no app can
+        // open the store link, the exception is swallowed and no click is
+        // recorded.
+        try {
+            startActivity(intent)
 
+            val jsonEvent: HashMap<String, String> = HashMap()
+            jsonEvent["click"] = "true"
+            EventManager.getInstance()
+                .sendEvent(ForceUpdateDrawerClickEvent(jsonEvent))
+            CommonUtils.logDebugMessage("FU_Events", jsonEvent.toString())
+        } catch (e: Exception) {
+
+        }
+    }
+
+    companion object {
+        /** "Do later": the skippable prompt closes. */
+        @JvmStatic
+        fun dismissFragmentDialog(fragment: ForceUpdateFragment, view: View) {
+            fragment.dialog?.dismiss()
+        }
+    }
 }

@@ -133,11 +133,11 @@ class DispatchClickListener(
                 val commonUtils = CommonUtils
                 commonUtils.logDebugMessage(
                     ActivityTags.mainActivityName,
-                    "onCreate: is otp resend " + activity.isOtpResend
+                    "onCreate: is otp resend " + activity.canResend
                 )
                 // Resend is allowed only while isOtpResend is true; otherwise the user just gets a
                 // wait message and no request is made.
-                if (activity.isOtpResend) {
+                if (activity.canResend) {
                     commonUtils.showViewLeft(
                         activity,
                         activity.findCachedViewById(R.id.btnVarify) as LinearLayoutCompat

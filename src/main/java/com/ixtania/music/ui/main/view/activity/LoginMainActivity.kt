@@ -17,25 +17,31 @@ import kotlinx.coroutines.launch
  */
 class LoginMainActivity : AppCompatActivity() {
 
-    var actionName = ""
+    var action = ""
+    /** Where to go after the login; cleared when the screen is left without one. */
+    var redirectAction = ""
+    var isFromPaytmInsider = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_main)
-        actionName = intent.getStringExtra("action") ?: ""
+        action = intent.getStringExtra("action") ?: ""
         findViewById<View>(R.id.llTruecaller).visibility =
             if (TruecallerSDK.getInstance().isUsable) View.VISIBLE else View.GONE
         findViewById<View>(R.id.llMobileLogin).setOnClickListener {
             val intent = Intent(this, EnterMobileNumberActivity::class.java)
-            intent.putExtra("action", actionName)
+            intent.putExtra("action", action)
             startActivityForResult(intent, 4)
             overridePendingTransition(R.anim.enter, R.anim.exit)
         }
         findViewById<View>(R.id.tvSkip).setOnClickListener {
             lifecycleScope.launch { skipLoginEvent(this) }
-            finish()
+            closeLoginScreen()
         }
     }
+
+    /** Leaves sign-in as it is. */
+    fun closeLoginScreen() = finish()
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -158,7 +158,16 @@ final class StartArea extends Area {
                     "image", call.base + "/img/language/" + l.get("code") + ".png", "itype", 1));
         }
         Map<String, Object> row = obj("id", "languages", "heading", "Languages", "more", 0, "numrow", 1, "type", 1, "items", items);
-        return obj("data", obj("id", "languages", "title", "Languages", "body", obj("rows", List.of(row))));
+        // The choice screen's texts in each language ("transliteration" records), keyed by code.
+        Map<String, Object> heading = obj(), subheading = obj(), next = obj();
+        for (Map<String, String> t : call.catalog.all("transliteration")) {
+            heading.put(t.get("code"), t.get("heading"));
+            subheading.put(t.get("code"), t.get("subheading"));
+            next.put(t.get("code"), t.get("next"));
+        }
+        Map<String, Object> transliteration = obj("headding", heading, "subheadding", subheading, "next", next);
+        return obj("data", obj("id", "languages", "title", "Languages",
+                "body", obj("rows", List.of(row), "transliteration", transliteration)));
     }
 
     /**

@@ -10,7 +10,7 @@ import app.home.model.LangItem
 import com.bumptech.glide.Glide
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import kotlinx.android.synthetic.main.row_language.view.*
+import android.widget.ImageView
 
 class LanguageAdapter(private val ctx: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -68,22 +68,22 @@ class LanguageAdapter(private val ctx: Context) :
 
             // Both the row and the image get the same computed size; requestLayout is needed
             // because changing layoutParams fields in place does not trigger a new layout pass.
-            itemView.itemView?.layoutParams?.height = itemHeight.toInt()
-            itemView.itemView?.layoutParams?.width = itemWidth.toInt()
-            itemView.itemView?.requestLayout()
-            itemView.imageMain?.layoutParams?.height = itemHeight.toInt()
-            itemView.imageMain?.layoutParams?.width = itemWidth.toInt()
-            itemView.imageMain?.requestLayout()
-            Glide.with(itemView.context).load(languageModel.image).into(itemView.imageMain)
+            itemView.layoutParams?.height = itemHeight.toInt()
+            itemView.layoutParams?.width = itemWidth.toInt()
+            itemView.requestLayout()
+            itemView.findViewById<ImageView>(R.id.imageMain)?.layoutParams?.height = itemHeight.toInt()
+            itemView.findViewById<ImageView>(R.id.imageMain)?.layoutParams?.width = itemWidth.toInt()
+            itemView.findViewById<ImageView>(R.id.imageMain)?.requestLayout()
+            Glide.with(itemView.context).load(languageModel.image).into(itemView.findViewById<ImageView>(R.id.imageMain))
            // Both branches set visibility because holders are recycled and would otherwise keep a
            // previous row's radio state.
-           if(languageModel.selected){
-            itemView.imageRadio.visibility = View.VISIBLE
+           if(languageModel.isSelected){
+            itemView.findViewById<ImageView>(R.id.imageRadio).visibility = View.VISIBLE
            }else{
-            itemView.imageRadio.visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.imageRadio).visibility = View.GONE
            }
             // A new listener is bound per row so the click carries the current LangItem.
-            itemView.setOnClickListener(MultiActionClickListener(0, this, languageModel))
+            itemView.setOnClickListener { onItemClick?.invoke(languageModel) }
         }
 
     }

@@ -16,6 +16,7 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
+import com.ixtania.music.ui.main.view.activity.AppLanguageClickListener
 import com.ixtania.music.ui.main.view.activity.ChooseLanguageActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.EnterEmailActivity
@@ -132,14 +133,7 @@ class ClickDispatcher3(
             4 -> {
                 (target as EnterEmailActivity).finish()
             }
-            5 -> {
-                val activity = target as LoginMainActivity
-                CommonUtils.finishActivityWithAnimation(activity)
-                val intent = Intent(activity, ChooseLanguageActivity::class.java)
-                intent.putExtra("action", activity.action)
-                activity.startActivityForResult(intent, 4)
-                activity.overridePendingTransition(R.anim.enter, R.anim.exit)
-            }
+            5 -> AppLanguageClickListener(target as LoginMainActivity).onClick(view)
             6 -> {
                 val activity = target as MainActivity
                 val npayDiscountFomoInvokeUrl =

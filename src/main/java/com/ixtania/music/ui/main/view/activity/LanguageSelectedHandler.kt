@@ -37,53 +37,53 @@ class LanguageSelectedHandler(
             var btnText = ""
             when(languageActivity.localeName){
                 "en"->{
-                    headingText = heading?.english.toString()
+                    headingText = heading?.en.toString()
                     subHeadingText = subHeading?.english.toString()
                     btnText = nextBtn?.english.toString()
                 }
                 "ml"->{
-                    headingText = heading?.malayalam.toString()
+                    headingText = heading?.ml.toString()
                     subHeadingText = subHeading?.malayalam.toString()
                     btnText = nextBtn?.malayalam.toString()
                 }
                 "bn"->{
-                    headingText = heading?.bengali.toString()
+                    headingText = heading?.bn.toString()
                     subHeadingText = subHeading?.bengali.toString()
                     btnText = nextBtn?.bengali.toString()
                 }
                 "ta"->{
-                    headingText = heading?.tamil.toString()
+                    headingText = heading?.ta.toString()
                     subHeadingText = subHeading?.tamil.toString()
                     btnText = nextBtn?.tamil.toString()
                 }
                 "te"->{
-                    headingText = heading?.telugu.toString()
+                    headingText = heading?.te.toString()
                     subHeadingText = subHeading?.telugu.toString()
                     btnText = nextBtn?.telugu.toString()
                 }
                 "gu"->{
-                    headingText = heading?.gujarati.toString()
+                    headingText = heading?.gu.toString()
                     subHeadingText = subHeading?.gujarati.toString()
                     btnText = nextBtn?.gujarati.toString()
                 }
                 "mr"->{
-                    headingText = heading?.marathi.toString()
-                    subHeadingText = heading?.marathi.toString()
+                    headingText = heading?.mr.toString()
+                    subHeadingText = heading?.mr.toString()
                     btnText = nextBtn?.marathi.toString()
                 }
                 "kn"->{
-                    headingText = heading?.kannada.toString()
+                    headingText = heading?.kn.toString()
                     subHeadingText = subHeading?.kannada.toString()
                     btnText = nextBtn?.kannada.toString()
                 }
                 "pa"->{
-                    headingText = heading?.punjabi.toString()
+                    headingText = heading?.pa.toString()
                     subHeadingText = subHeading?.punjabi.toString()
                     btnText = nextBtn?.punjabi.toString()
                 }
                 "hi"->{
-                    headingText = heading?.hindi.toString()
-                    subHeadingText = heading?.hindi.toString()
+                    headingText = heading?.hi.toString()
+                    subHeadingText = heading?.hi.toString()
                     btnText = nextBtn?.hindi.toString()
                 }
             }
@@ -106,8 +106,8 @@ class LanguageSelectedHandler(
             }
             // Only the item whose code equals localeName stays selected, so the list holds a
             // single selection. A null code never matches.
-            for (item in languageItems.languages) {
-                item.selected = item.code.equals(languageActivity.localeName)
+            for (item in languageItems.listOfLanguage) {
+                item.isSelected = item.code.equals(languageActivity.localeName)
                 // The refresh is posted to the main looper, so it runs after the flags have been
                 // updated.
                 Handler(Looper.getMainLooper()).post {

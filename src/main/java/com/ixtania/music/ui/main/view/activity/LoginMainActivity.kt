@@ -34,6 +34,7 @@ class LoginMainActivity : AppCompatActivity() {
             startActivityForResult(intent, 4)
             overridePendingTransition(R.anim.enter, R.anim.exit)
         }
+        findViewById<View>(R.id.tvAppLanguage).setOnClickListener(AppLanguageClickListener(this))
         findViewById<View>(R.id.tvSkip).setOnClickListener {
             lifecycleScope.launch { skipLoginEvent(this) }
             closeLoginScreen()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.main.view.fragment.LogoutDialog
@@ -61,14 +62,19 @@ class SignInTest {
         return Robolectric.buildActivity(cls, next).setup().get()
     }
 
-    /** The launcher to the main screen, its profile, and the sign-in screens to the OTP screen. */
-    private fun toOtpScreen(number: String): Pair<MainActivity, MobileOTPVarifyActivity> {
+    /** The launcher to the main screen, its profile and its "Login". */
+    private fun toLoginScreen(): Pair<MainActivity, LoginMainActivity> {
         val main = AppStarter().start("", null) as MainActivity
         val profile = ProfileFragment()
         main.addFragment(R.id.fl_container, null, profile, true)
         idleUntil { profile.isResumed }
         profile.requireView().findViewById<View>(R.id.llLogin).performClick()
-        val login = follow(main, LoginMainActivity::class.java)
+        return main to follow(main, LoginMainActivity::class.java)
+    }
+
+    /** The launcher to the main screen, its profile, and the sign-in screens to the OTP screen. */
+    private fun toOtpScreen(number: String): Pair<MainActivity, MobileOTPVarifyActivity> {
+        val (main, login) = toLoginScreen()
         login.findViewById<View>(R.id.llMobileLogin).performClick()
         val enter = follow(login, EnterMobileNumberActivity::class.java)
         enter.findViewById<EditText>(R.id.etMobileNumber).setText(number)
@@ -170,6 +176,24 @@ class SignInTest {
         enter.findViewById<View>(R.id.btnSendOTP).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(null, shadowOf(enter).nextStartedActivity)
+    }
+
+    @Test
+    fun theAppLanguagePickedAtSignInIsKept() {
+        val (_, login) = toLoginScreen()
+        login.findViewById<View>(R.id.tvAppLanguage).performClick()
+        val choose = follow(login, ChooseLanguageActivity::class.java)
+        val list = choose.findViewById<RecyclerView>(R.id.rvLanguage)
+        val heading = choose.findViewById<TextView>(R.id.tv_select_language)
+        idleUntil { list.adapter!!.itemCount == 3 && heading.text.toString() == "Choose your app language" }
+
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("अपनी ऐप भाषा चुनें", heading.text.toString())
+        choose.findViewById<View>(R.id.llNext).performClick()
+        assertEquals("hi", SharedPrefHelper.getInstance().getLanguage())
+        assertTrue(choose.isFinishing)
     }
 
     @Test

@@ -23,7 +23,6 @@ import android.os.Handler
 import android.os.IBinder
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.e_2
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
@@ -43,10 +42,8 @@ import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import app.download.DialogCallbacks
 import app.analytics.event.PageViewEvent
 import app.analytics.event.VideoPlayerPlayEvent
-import g3.w_2
 import app.util2.toContentTypeName
 import app.util2.toStreamingContentType
-import k4.h_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -135,7 +132,6 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.Util
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
-import kotlinx.android.synthetic.main.fragment_music_video_details.*
 import player.model.Track
 import java.util.UUID
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
@@ -165,12 +161,11 @@ import app.tasks.DispatchingCallback
 import app.dispatch.DelayedActivityTask
 import app.analytics.event.VideoPlayerBackTappedEvent
 import app.analytics.event.VideoPlayerPauseEvent
-import app.playback.DownloadMediaItem
-import app.playback.PlaybackException
-import app.playback.PlaybackParameters
-import app.playback.PlayerController
-import app.playback.Tracks
-import app.playback.VideoSize
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
 import app.analytics.event.StreamFailedEvent
 
 /**
@@ -367,7 +362,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     var playedIndexes: ArrayList<Int> = ArrayList()
     var selectedIndex = 0
 
-    var currentMediaItem: g3.w_2? = null
+    var currentMediaItem: MediaItem? = null
 
     private var childPosition = -1
     private var isBrightnessSwipe: Boolean = true
@@ -515,7 +510,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
         player?.let { it ->
 
-            it.c()
+            it.play()
 
             requireView().findViewById<ImageView>(R.id.btn_pause)
                 .setVisibility(View.VISIBLE)
@@ -556,7 +551,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                     //source_page name
                     pageLogMap["source_page name"] = "${MainActivity.sourceDetails},${MainActivity.sourcePageName}"
                     //page_name
-                    pageLogMap["page_name"] = "player_video_" + playableList[exoPlayer?.F()!!].data?.head?.headData?.type.toString().toContentTypeName().replace("_", "").lowercase()
+                    pageLogMap["page_name"] = "player_video_" + playableList[exoPlayer?.currentMediaItemIndex!!].data?.head?.headData?.type.toString().toContentTypeName().replace("_", "").lowercase()
                     CommonUtils.logDebugMessage("VideoPlayerPageView", "$pageLogMap")
                     EventManager.getInstance().sendEvent(PageViewEvent(pageLogMap))
                 }
@@ -597,7 +592,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     }
 
     // Hands playback over to the new player, keeping the position and play state of the previous one
-    fun setCurrentPlayer(currentPlayer: g3.j0_2) {
+    fun setCurrentPlayer(currentPlayer: Player) {
         if (isAdded && currentPlayableContent != null && playerView != null) {
             Log.d(
                 TAG,
@@ -614,12 +609,12 @@ class MusicVideoDetailsFragment : BaseFragment(),
             playerView?.setControllerHideOnTouch(currentPlayer === exoPlayer)
 
             val castPlayer = BaseFragment.castPlayer
-            if (currentPlayer === castPlayer && castPlayer?.o1()!!) {
+            if (currentPlayer === castPlayer && castPlayer?.isCastSessionAvailable!!) {
                 Log.d(TAG, "setCurrentPlayer: castPlayer called:${BaseFragment.castPlayer}")
                 // A timeout of 0 keeps the controls showing while casting, since the local surface
                 // shows only the cast artwork.
                 playerView?.setControllerShowTimeoutMs(0)
-                playerView?.let { it.i(it.h()) }
+                playerView?.showController()
                 playerView?.setDefaultArtwork(
                     ResourcesCompat.getDrawable(
                         context?.resources!!,
@@ -645,14 +640,14 @@ class MusicVideoDetailsFragment : BaseFragment(),
             var previousMs = -9223372036854775807L
             var previousPlayWhenReady = false
             // 4 is the ended playback state
-            if (previousPlayer.a() != 4) {
-                previousPlayWhenReady = previousPlayer.g0()
+            if (previousPlayer.playbackState != 4) {
+                previousPlayWhenReady = previousPlayer.playWhenReady
                 previousMs = previousPlayer.currentPosition
             }
             // The previous player is stopped and released before the new one is prepared, so both
             // never play the same stream at once.
             previousPlayer.stop()
-            previousPlayer.o()
+            previousPlayer.clearMediaItems()
             Log.d(
                 TAG,
                 "setCurrentPlayer: previousPlayer called:"
@@ -660,9 +655,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
             player = currentPlayer
 
 
-            currentPlayer.w0(PlayerListener())
+            currentPlayer.addListener(PlayerEventListener())
 
-            val mediaItem: g3.w_2?
+            val mediaItem: MediaItem?
             val playerDataModel = currentPlayableContent
             if (playerDataModel != null) {
                 val headData = playerDataModel.data?.head?.headData
@@ -679,27 +674,27 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 } else if (vodUrl?.endsWith(".mp4", true)!!) {
                     mimeType = "application/mp4"
                 }
-                val mediaItemBuilder = g3.w_2.b_2()
-                mediaItemBuilder.b = Uri.parse(vodUrl)
-                val metadataBuilder = g3.c0_2.a_2()
-                metadataBuilder.a = headData?.title
-                metadataBuilder.e = headData?.title
-                metadataBuilder.f = headData?.subtitle
+                val mediaItemBuilder = MediaItem.Builder()
+                mediaItemBuilder.setUri(Uri.parse(vodUrl))
+                val metadataBuilder = MediaMetadata.Builder()
+                metadataBuilder.setTitle(headData?.title)
+                metadataBuilder.setDisplayTitle(headData?.title)
+                metadataBuilder.setSubtitle(headData?.subtitle)
                 // A null image on the head data throws here, so the artwork URI must be present
                 // for this content.
-                metadataBuilder.m = Uri.parse(headData?.image!!)
-                metadataBuilder.g = headData.misc?.description
-                mediaItemBuilder.l = g3.c0_2(metadataBuilder)
-                mediaItemBuilder.c = mimeType
-                mediaItem = mediaItemBuilder.a()
+                metadataBuilder.setArtworkUri(Uri.parse(headData?.image!!))
+                metadataBuilder.setDescription(headData.misc?.description)
+                mediaItemBuilder.setMediaMetadata(metadataBuilder.build())
+                mediaItemBuilder.setMimeType(mimeType)
+                mediaItem = mediaItemBuilder.build()
                 // The new item is set at the saved position and given the saved play flag before
                 // prepare, so playback resumes rather than restarting.
-                player?.p0(mediaItem, previousMs)
-                player?.K(previousPlayWhenReady)
-                player?.b()
+                player?.setMediaItem(mediaItem, previousMs)
+                player?.setPlayWhenReady(previousPlayWhenReady)
+                player?.prepare()
                 Log.d(
                     TAG,
-                    "setCurrentPlayer: title" + currentMediaItem?.e?.a + " artworkUri:" + currentMediaItem?.e?.m + " displayTitle:" + currentMediaItem?.e?.e + " "
+                    "setCurrentPlayer: title" + currentMediaItem?.mediaMetadata?.title + " artworkUri:" + currentMediaItem?.mediaMetadata?.artworkUri + " displayTitle:" + currentMediaItem?.mediaMetadata?.displayTitle + " "
                 )
                 Log.d(
                     TAG,
@@ -711,9 +706,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 // the new player is attached but left idle.
                 mediaItem = currentMediaItem
                 if (mediaItem != null) {
-                    player?.p0(mediaItem, previousMs)
-                    player?.K(previousPlayWhenReady)
-                    player?.b()
+                    player?.setMediaItem(mediaItem, previousMs)
+                    player?.setPlayWhenReady(previousPlayWhenReady)
+                    player?.prepare()
                 }
             }
         }
@@ -777,7 +772,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     fun setVideoListData(model: PlayableContentModel) {
         // When the current playlist has type 88888 the list is reset, so only the newly set model
         // is sent to the player; for any other type models keep accumulating across calls.
-        if(currentPlaylist?.data?.head?.data?.type == 88888){
+        if(currentPlaylist?.data?.head?.data?.type == "88888"){
             playableList.clear()
         }
         currentPlayableContent = model
@@ -821,7 +816,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         // For that playlist type every row's currentPlaying flag is rewritten, so exactly the rows
         // whose id matches items[currentIndex] end up true and any earlier playing mark is
         // cleared.
-        if (currentPlaylist?.data?.head?.data?.type ==88888) {
+        if (currentPlaylist?.data?.head?.data?.type == "88888") {
             // Only the row matching the item at currentIndex is marked as playing
             currentPlaylist?.data?.head?.data?.items?.forEach { row ->
                 if(currentIndex>=0 && currentPlaylist?.data?.head?.data?.items!=null && currentPlaylist?.data?.head?.data?.items!![currentIndex]?.data?.id == row.data?.id){
@@ -862,98 +857,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
     lateinit var tracksViewModel: TracksViewModel
 
-    val progressRunnable = ProgressHandler()
+    val progressRunnable: Runnable = remainingTimeRunnable
 
     var contentName: String? = null
-
-    override fun onSubtitleItemClick(
-        model: PlayableContentModel,
-        item: PlayableContentModel.Data.Head.HeadData.Misc.Sl.SubtitleItem
-    ) {
-        CommonUtils.logDebugMessage("TAG", "onSubTitleItemClick:${model}")
-        mediaItems = ArrayList<g3.w_2>()
-        var mediaItem = g3.w_2.b_2()
-        val mediaURL = model.data?.head?.headData?.misc?.url
-        // The container type follows the extension of the stream URL
-        val mimeType = when {
-            // Each branch uses a not-null assertion, so a null stream URL throws here before any
-            // other check; an unknown extension falls back to "audio".
-            mediaURL?.endsWith(".m3u8", ignoreCase = true)!! -> {
-                "application/x-mpegURL"
-            }
-            mediaURL?.endsWith(".mp3", ignoreCase = true)!! -> {
-                "audio"
-            }
-            mediaURL?.endsWith(".mpd", ignoreCase = true)!! -> {
-                "application/dash+xml"
-            }
-            mediaURL?.endsWith(".mp4", ignoreCase = true)!! -> {
-                "application/mp4"
-            }
-            else -> {
-                "audio"
-            }
-        }
-
-        // Exactly one subtitle track is attached, the WebVTT file from the chosen item, tagged as
-        // English; a null link throws.
-        val subtitleConfigurations = mutableListOf<g3.w_2.i_2>().apply {
-
-                add(
-                    g3.w_2.i_2(Uri.parse(item.link!!), "text/vtt", "en")
-                )
-
-        }
-
-        // Create MediaItem with the selected subtitle; protected streams also get a DRM scheme and token
-        if (!TextUtils.isEmpty(model.data?.head?.headData?.misc?.downloadLink?.drm?.token)){
-        // Only streams that carry a non-empty DRM token get a DRM scheme and license token on the
-        // media item; others play with no DRM setup.
-        val uuid =
-            j3.h0_2.x(g3.h_2.d.toString())
-
-                mediaItem.e.a = uuid
-                mediaItem.e.a(model.data?.head?.headData?.misc?.downloadLink?.drm?.token)
-        }
-        // Stream URL and image are asserted non-null, so content missing either one cannot have
-        // its subtitle switched.
-        mediaItem.b = Uri.parse(model.data?.head?.headData?.misc?.url!!)
-        mediaItem.f(subtitleConfigurations)
-        val mediaMetadata = g3.c0_2.a_2()
-        mediaMetadata.a = model.data?.head?.headData?.title
-        mediaMetadata.e = model.data?.head?.headData?.title
-        mediaMetadata.f = model.data?.head?.headData?.subtitle
-        mediaMetadata.m = Uri.parse(model.data?.head?.headData?.image!!)
-        mediaMetadata.g = model.data?.head?.headData?.misc?.description
-        mediaItem.l = g3.c0_2(mediaMetadata)
-        mediaItem.c = mimeType
-
-        mediaItems!!.add(mediaItem.a())
-
-
-        mediaItems?.let { songsList ->
-
-            if (songsList.size > 0) {
-
-                exoPlayer?.let {
-                    val currentPosition = it.currentPosition
-                    // The playlist is replaced to attach the chosen subtitle track, which resets
-                    // playback, so the position read just before is restored after prepare.
-                    it.K0(songsList)
-                    it.b()
-                    if (currentPosition != null) {
-                        // A position of zero is not restored, so playback at the very start simply
-                        // begins from the beginning.
-                        if (currentPosition > 0) {
-                            it.g(currentPosition)
-                        }
-                    }
-                }
-
-            }
-
-        }
-    }
 
 
     fun showMiniVideoPlayer(intent: Intent) {
@@ -1057,7 +963,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             serviceIntent?.let {
                 // The service is started as a foreground service and also bound, so it keeps
                 // running while the fragment gets a connection to it.
-                v1.b_2.startForegroundService(requireContext(), it)
+                ContextCompat.startForegroundService(requireContext(), it)
                 requireContext().bindService(it, serviceConnection, Context.BIND_AUTO_CREATE)
                 initializePlayer()
             }
@@ -1188,7 +1094,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         isFavourite = false
         // Type 88888 skips the detail request, the view models and the following status, and goes
         // straight to the download setup.
-        if (currentPlaylist != null && currentPlaylist?.data?.head?.data?.type == 88888) {
+        if (currentPlaylist != null && currentPlaylist?.data?.head?.data?.type == "88888") {
             initDownloadMusic()
             return
         }
@@ -1776,7 +1682,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             }
 
             3 -> {
-                downloadIcon.setImageDrawable(v1.b.getDrawable(requireContext(),R.drawable.ic_pause_round))
+                downloadIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.ic_pause_round))
             }
         }
     }
@@ -2026,13 +1932,13 @@ class MusicVideoDetailsFragment : BaseFragment(),
             else -> when (v) {
                 // The cast menu item forwards the tap to the media route button, if there is one.
                 requireView().findViewById<AppCompatImageView>(R.id.img_cast_menu_dots) -> {
-                    mediaRouteButton?.performClick()
+                    BaseFragment.mMediaRouteButton?.performClick()
                 }
 
                 requireView().findViewById<ImageView>(R.id.exo_previous_btn) -> {
 
                     when {
-                        currentPlaylist?.data?.head?.data?.type == 88888 -> {
+                        currentPlaylist?.data?.head?.data?.type == "88888" -> {
                             CommonUtils.logDebugMessage(
                                 TAG,
                                 "onClick: before exo_previous_btn:$currentIndex "
@@ -2092,7 +1998,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                     handler?.removeCallbacks(progressRunnable)
 
                     when {
-                        currentPlaylist?.data?.head?.data?.type == 88888 -> {
+                        currentPlaylist?.data?.head?.data?.type == "88888" -> {
                             CommonUtils.logDebugMessage(
                                 TAG,
                                 "onClick: before exo_next_btn:$currentIndex "
@@ -2819,15 +2725,15 @@ class MusicVideoDetailsFragment : BaseFragment(),
         try {
             setPrevNextVisibility(false)
             setSeekButtonsVisible(true)
-            tvHeading.visibility = View.VISIBLE
-            rlExtraFeature.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvHeading).visibility = View.VISIBLE
+            requireView().findViewById<RelativeLayout>(R.id.rlExtraFeature).visibility = View.VISIBLE
             val drawableFull = ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_minimize_video
             )
             // In full screen the button shows the minimize icon, so the same button leaves full
             // screen.
-            full_screen_enter_exit.setImageDrawable(drawableFull)
+            requireView().findViewById<ImageView>(R.id.full_screen_enter_exit).setImageDrawable(drawableFull)
             (activity as MainActivity).setOrientationDynamic()
             (activity as MainActivity).showStatusBar()
         } catch (ex: Exception) {
@@ -2880,15 +2786,15 @@ class MusicVideoDetailsFragment : BaseFragment(),
         when {
             // When both checks could match, state 2 wins; other values change nothing.
             isLocked == 2 -> {
-                bottomGradient?.let { ViewUtils.hide(it) }
+                view?.findViewById<AppCompatImageView>(R.id.bottomGradient)?.let { ViewUtils.hide(it) }
                 hideVolumeBrightnessSliders()
-                rlCenterControll?.visibility = View.INVISIBLE
-                rlBottomControll?.visibility = View.INVISIBLE
-                head?.visibility = View.INVISIBLE
+                view?.findViewById<RelativeLayout>(R.id.rlCenterControll)?.visibility = View.INVISIBLE
+                view?.findViewById<RelativeLayout>(R.id.rlBottomControll)?.visibility = View.INVISIBLE
+                view?.findViewById<RelativeLayout>(R.id.head)?.visibility = View.INVISIBLE
             }
 
             isLocked == 1 -> {
-                rlUnLock?.apply {
+                view?.findViewById<RelativeLayout>(R.id.rlUnLock)?.apply {
                     // Only a visible unlock button is hidden; a button that is already gone or
                     // invisible keeps its state.
                     if (visibility == View.VISIBLE) visibility = View.GONE
@@ -3018,8 +2924,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
      * INVISIBLE keeps the sliders' layout space, unlike GONE.
      */
     fun hideVolumeBrightnessSliders() {
-        brightness_slider_container?.visibility = View.INVISIBLE
-        volume_slider_container?.visibility = View.INVISIBLE
+        view?.findViewById<LinearLayout>(R.id.brightness_slider_container)?.visibility = View.INVISIBLE
+        view?.findViewById<LinearLayout>(R.id.volume_slider_container)?.visibility = View.INVISIBLE
     }
     private var lastClickTime: Long = 0
     private var streamStartTime: Long = 0
@@ -3475,11 +3381,11 @@ class MusicVideoDetailsFragment : BaseFragment(),
             // Set up the player view
             view?.findViewById<PlayerView>(R.id.video_player_view)?.player = exoPlayer
             player = exoPlayer
-            player?.addListener(PlayerListener())
+            player?.addListener(PlayerEventListener())
             player?.setAudioAttributes(AudioAttributes.DEFAULT, true)
             // Repeat mode is chosen from the playlist's head type. Every other type, or a missing
             // playlist, plays the queue once.
-            if (MusicVideoDetailsFragment.currentPlaylist?.data?.head?.data?.type==88888){
+            if (MusicVideoDetailsFragment.currentPlaylist?.data?.head?.data?.type == "88888"){
                 exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
             }
             else {
@@ -3514,7 +3420,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 // This captures the media item at the player's current index when the controls are
                 // wired, for use elsewhere in the fragment.
                 currentMediaItem =
-                    player?.let { it.getMediaItemAt(it.F()) }
+                    player?.let { it.getMediaItemAt(it.currentMediaItemIndex) }
 
                 view?.findViewById<ImageView>(R.id.img_bwd_musicVideo)?.apply {
                     requestFocus()
@@ -3612,15 +3518,15 @@ class MusicVideoDetailsFragment : BaseFragment(),
                                 // callbacks can touch views directly.
                                 setLooper(Looper.getMainLooper())
                                 setPosition(introStart)
-                                e()
-                                d()
+                                setDeleteAfterDelivery(false)
+                                send()
                             }
                             exoPlayer!!.createMessage(CallbackDispatcher3(this@MusicVideoDetailsFragment,
                                 28)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(bufferStartTime)
-                                e()
-                                d()
+                                setDeleteAfterDelivery(false)
+                                send()
                             }
 
                             view?.findViewById<LinearLayoutCompat>(R.id.video_player_skip_intro)!!
@@ -3648,15 +3554,15 @@ class MusicVideoDetailsFragment : BaseFragment(),
                                 29)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(bufferEndTime)
-                                e()
-                                d()
+                                setDeleteAfterDelivery(false)
+                                send()
                             }
                             exoPlayer!!.createMessage(CallbackDispatcher4(this@MusicVideoDetailsFragment,
                                 27)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(creditEnd!!)
-                                e()
-                                d()
+                                setDeleteAfterDelivery(false)
+                                send()
                             }
 
                             view?.findViewById<LinearLayoutCompat>(R.id.video_player_skip_credit)!!
@@ -3721,9 +3627,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 // playableList. This relies on the list and the player's queue staying in the same
                 // order and length.
                 exoPlayer?.let { activePlayer ->
-                    if (playableList[activePlayer.F()] != null) {
+                    if (playableList[activePlayer.currentMediaItemIndex] != null) {
                         view?.findViewById<TextView>(R.id.tvHeading)!!
-                            .text = playableList[exoPlayer?.F()!!].data?.head?.headData?.title
+                            .text = playableList[exoPlayer?.currentMediaItemIndex!!].data?.head?.headData?.title
                         CommonUtils.logDebugMessage(
                             TAG,
                             "initializePlayer: tvTitle ${view?.findViewById<TextView>(R.id.tvTitle)}"
@@ -3737,31 +3643,31 @@ class MusicVideoDetailsFragment : BaseFragment(),
                         // and headData. Each optional field is added only when it is non-null.
                         CoroutineScope(Dispatchers.Main).launch {
                             val hashMapPageView = HashMap<String, String?>()
-                            if (exoPlayer?.F() != null &&
+                            if (exoPlayer?.currentMediaItemIndex != null &&
 
-                                playableList[(exoPlayer?.F()?:0)]?.data != null && playableList[(exoPlayer?.F()?:0)]?.data?.head != null &&
-                                playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData != null
+                                playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data != null && playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head != null &&
+                                playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData != null
                             ) {
-                                if (playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData?.title != null) hashMapPageView.put(
+                                if (playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData?.title != null) hashMapPageView.put(
                                     "content_name",
-                                    playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData?.title
+                                    playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData?.title
                                 )
-                                if (playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData?.type != null) hashMapPageView.put(
+                                if (playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData?.type != null) hashMapPageView.put(
                                     "content_type",
-                                    SnackbarHelper.getContentType("" + playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData?.type)
+                                    SnackbarHelper.getContentType("" + playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData?.type)
                                 )
                                 hashMapPageView.put("content_type_id",
-                                    "" + playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData?.id)
+                                    "" + playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData?.id)
                                 hashMapPageView.put("source_details", MainActivity.sourceDetails)
                                 hashMapPageView.put("source_page name",
                                     "" + MainActivity.sourceDetails + "," + MainActivity.sourcePage)
                                 // The page name is "player_video_" followed by the content type
                                 // with underscores removed and lowercased. For example,
                                 // "music_video" becomes "player_video_musicvideo".
-                                if (playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData?.type != null) hashMapPageView.put(
+                                if (playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData?.type != null) hashMapPageView.put(
                                     "page_name",
                                     "player_video_" + SnackbarHelper.getContentType(
-                                        "" + playableList[(exoPlayer?.F()?:0)]?.data?.head?.headData?.type
+                                        "" + playableList[(exoPlayer?.currentMediaItemIndex?:0)]?.data?.head?.headData?.type
                                     ).replace("_", "").lowercase()
                                 )
                             }
@@ -3946,7 +3852,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         )
         loadVideo(contentId)
     }
-    inner class PlayerEventListener : PlayerController.ItemListener, g3.j0_2.c_2 {
+    inner class PlayerEventListener : Player.Listener {
         /**
          * Loading is taken as playback starting or resuming, so the pause button is shown while
          * loading and the play button once loading stops.
@@ -3989,13 +3895,13 @@ class MusicVideoDetailsFragment : BaseFragment(),
          * Updates the titles only when the window index differs from the last one handled.
          * bufferingCount holds that last index, not a count of buffering events.
          */
-        override fun onTimelineChanged(reason: Int) {
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             // Throws if the player is null, and nothing in this method catches it.
             val latestWindowIndex = player?.currentWindowIndex!!
             CommonUtils.logDebugMessage("MusicVideo", "latestWindowIndex:$latestWindowIndex")
             // Indexes at or past windowCount are skipped, but playableList is read without a size
             // check, so it must have at least windowCount entries.
-            if (bufferingCount < player?.windowCount!!) {
+            if (bufferingCount < player?.currentTimeline?.windowCount!!) {
                 currentMediaItem = player?.getMediaItemAt(latestWindowIndex)
                 if (latestWindowIndex != bufferingCount) {
                     if (player != null) {
@@ -4013,36 +3919,30 @@ class MusicVideoDetailsFragment : BaseFragment(),
             }
         }
 
-        override fun onMediaMetadataChanged(mediaMetadata: app.playback.MediaMetadata) {}
-        override fun onPlaylistMetadataChanged(mediaMetadata: app.playback.MediaMetadata) {}
+        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+        override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
         override fun onIsPlayingChanged(isPlaying: Boolean) {}
         override fun onRepeatModeChanged(repeatMode: Int) {}
 
-        override fun onPlayerError(error: PlaybackException) {
-        }
-
         override fun onTracksChanged(tracks: Tracks) {}
-        override fun onPlaybackStateChanged(playbackState: Int) {}
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-        override fun onPositionChanged(position: Long) {}
-
         override fun onPositionDiscontinuity(
-            reason: Int,
-            oldPosition: PlayerController.PositionInfo,
-            newPosition: PlayerController.PositionInfo
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
+            reason: Int
         ) {}
 
         override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-        override fun onMediaItemTransition(reason: Int, mediaItem: DownloadMediaItem) {}
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
         /**
          * Maps each playback state to loader visibility or to loading the first playlist item. It
          * does nothing while the fragment is detached, and it ignores states it does not list.
          */
-        override fun a0(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             CommonUtils.logDebugMessage(
                 "MusicVideo", "MusicVideoDetailFragment-PlayerEventListener-onPlaybackStateChanged-playbackState-${playbackState} ${player==emptyPlayer}"
             )
@@ -4129,7 +4029,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
          * Reports a stream failure for the current content, then runs a connection check for error
          * code 2001. Both log lines run even when there is no current content.
          */
-        override fun Y0(error: g3.h0_2) {
+        override fun onPlayerError(error: PlaybackException) {
             // Handle the error
             CommonUtils.logDebugMessage(
                 "TAG", "onPlayerError MusicVideoDetailsFragment callStreamFailedEvent:${error} "
@@ -4145,7 +4045,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                     "${currentPlayableContent?.data?.head?.headData?.type}"
                 val duration = "00:00"
                 val errorCode = ""
-                val errorType = error.b()
+                val errorType = error.errorCodeName
                 // P Code and S Code both come from the same pName field, so the event carries
                 // identical values for both.
                 val pcode = "${currentPlayableContent?.data?.head?.headData?.misc?.pName}"
@@ -4175,69 +4075,11 @@ class MusicVideoDetailsFragment : BaseFragment(),
             }
             CommonUtils.logDebugMessage("TAG", "onPlayerError VideoPlayerActivity callStreamFailedEvent:${error} ")
             // Network error: check the connection
-            if(error.a == 2001){
+            if(error.errorCode == 2001){
                 // requireContext() throws if the fragment is no longer attached when this error
                 // arrives.
                 ConnectionUtil(requireContext()).checkConnection()
             }
-        }
-
-        /**
-         * The listener interface requires these callbacks. This fragment does nothing with any of
-         * them.
-         */
-        override fun Z0(value: Boolean) {
-        }
-
-        override fun d(value: g3.e1_2) {
-        }
-
-        override fun d0(value: Boolean) {
-        }
-
-        override fun e1(value: Int, flag: Boolean) {
-        }
-
-        override fun f0(value: g3.j0_2.a_2) {
-        }
-
-        override fun g1(value: Float) {
-        }
-
-        override fun h(value: g3.d0_2) {
-        }
-
-        override fun k(value: Boolean) {
-        }
-
-        override fun o0(value: Int, flag: Boolean) {
-        }
-
-        override fun o1(value: g3.x0_2) {
-        }
-
-        override fun p(value: i3.b_2) {
-        }
-
-        override fun p0(value: Long) {
-        }
-
-        override fun q0(value: g3.j0_2.b_2) {
-        }
-
-        override fun r1(value: g3.s0_2, index: Int) {
-        }
-
-        override fun v0() {
-        }
-
-        override fun w0(list: List<*>) {
-        }
-
-        override fun x1(value: g3.k_2) {
-        }
-
-        override fun z1(value: Long) {
         }
     }
 }

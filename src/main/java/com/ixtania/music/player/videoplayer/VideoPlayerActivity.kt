@@ -14,7 +14,10 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.media3.common.C
+import android.net.Uri
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import com.ixtania.music.data.model.PlayableContentModel.Data.Head.HeadData.Misc.Sl.SubtitleItem
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -52,7 +55,8 @@ import kotlin.math.abs
  * bitrates (PlayerForwardClickListener) in VideoQualitySelectBottomSheetFragment; the one picked
  * caps the video bitrate and is kept as "LAST_VIDEO_QUALITY".
  */
-class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragment.QualitySelectListener {
+class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragment.QualitySelectListener,
+    AudioSubtitleSelectBottomSheetFragment.AudioSubtitleSelectListener {
 
     /** The items this player plays, and the one playing. */
     var playlist = ArrayList<PlayableContentModel>()
@@ -77,6 +81,10 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     var bitrateList = ArrayList<Int>()
     var downloadManager2: DefaultTrackSelector? = null
     var qualitySheet: VideoQualitySelectBottomSheetFragment? = null
+
+    /** The item playing, and the audio/subtitle sheet showing its subtitles. */
+    val currentContent: PlayableContentModel? get() = playlist.getOrNull(currentIndex)
+    var audioSubtitleSheet: AudioSubtitleSelectBottomSheetFragment? = null
 
     /** The player, under the name the controls read it by. */
     val videoPlayer: ExoPlayer? get() = exoPlayer
@@ -194,6 +202,21 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
             .setMaxVideoBitrate(videoQuality.bitrate!!.toInt())
             .build()
         qualitySheet?.dismiss()
+    }
+
+    /** A view of this screen, as the controls look one up. */
+    fun getChildView(id: Int): View? = findViewById(id)
+
+    /** Plays the item again with the picked subtitle (WebVTT) from where it was. */
+    override fun onSubTitleItemClick(videoDetailData: PlayableContentModel, subtitleDetails: SubtitleItem) {
+        val url = videoDetailData.data?.head?.headData?.misc?.url ?: return
+        val player = exoPlayer ?: return
+        val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleDetails.link ?: ""))
+            .setMimeType(MimeTypes.TEXT_VTT).setLanguage("en").build()
+        val position = player.currentPosition
+        player.setMediaItem(MediaItem.Builder().setUri(url).setSubtitleConfigurations(listOf(subtitle)).build(), position)
+        player.prepare()
+        audioSubtitleSheet?.dismiss()
     }
 
     /** Tells the user what a player control just did (the resize mode, a skip). */

@@ -1,0 +1,7 @@
+package playback
+
+/** Hears a CustomVideoView's pause and start (its setVideoPlaybackListener). */
+interface PlaybackController {
+    fun onPause()
+    fun onStart()
+}

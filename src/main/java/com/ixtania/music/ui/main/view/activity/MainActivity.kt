@@ -229,6 +229,18 @@ class MainActivity : BaseActivity() {
         var sourceSection: String
             get() = subTabName
             set(value) { subTabName = value }
+        var sName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourcePage: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourcePageName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var pName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
         var topNavName: String
             get() = subTabName
             set(value) { subTabName = value }
@@ -272,6 +284,27 @@ class MainActivity : BaseActivity() {
         CommonUtils.logDebugMessage("MainActivity", "openTab: $index $name")
         openScreenAt(index, true)
     }
+
+    /** Hands each local broadcast of [action] to [fragment] (onLocalBroadcastEvent), once per fragment and action. */
+    fun registerBroadcastListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) {
+        val key = fragment.toString() + action
+        if (!broadcastKeys.add(key)) return
+        val manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context?, intent: android.content.Intent) {
+                fragment.onLocalBroadcastEvent(context, intent)
+            }
+        }
+        manager.registerReceiver(receiver, android.content.IntentFilter(action))
+        fragment.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                manager.unregisterReceiver(receiver)
+                broadcastKeys.remove(key)
+            }
+        })
+    }
+
+    private val broadcastKeys = HashSet<String>()
 
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */
     fun openBottomTab(index: Int) {

@@ -84,6 +84,12 @@ object SnackbarHelper {
     fun formatValue(type: String?): String = getContentTypeName(type)
 
     @JvmStatic
+    fun formatName(type: String?): String = getContentTypeName(type)
+
+    @JvmStatic
+    fun formatContentType(type: String?): String = getContentTypeName(type)
+
+    @JvmStatic
     fun encode(type: String?): String = getContentTypeName(type)
 
     @JvmStatic

@@ -38,6 +38,7 @@ class IxtaniaMusicApp : Application() {
     fun getEventModel(key: String?) = getEventData(key)
     fun getSource(key: String?) = getEventData(key)
     fun findSource(key: String?) = getEventData(key)
+    fun findEvent(key: String?) = getEventData(key)
     fun getSourceFor(key: String?) = getEventData(key)
     fun getSourceInfo(key: String?) = getEventData(key)
     fun getSourceDetails(key: String?) = getEventData(key)

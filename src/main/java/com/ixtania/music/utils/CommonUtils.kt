@@ -698,6 +698,12 @@ object CommonUtils {
         else -> true
     }
 
+    /** Gives [viewGroup] the padding (pixels) its screen wants round its content. */
+    @JvmStatic
+    fun setViewGroupPadding(viewGroup: android.view.ViewGroup?, context: Context, left: Int, top: Int, right: Int, bottom: Int) {
+        viewGroup?.setPadding(left, top, right, bottom)
+    }
+
     @JvmStatic
     fun isAppInstalled(context: Context, packageName: String): Boolean = try {
         context.packageManager.getPackageInfo(packageName, 0)

@@ -7,7 +7,25 @@ package com.ixtania.music.data.model
  * item or a whole list. Some callers name the flags with an "is" prefix; both names are the same
  * flag.
  */
-class DownloadPlayCheckModel {
+class DownloadPlayCheckModel() {
+    /** The model filled at once, as the music video page builds it. */
+    constructor(
+        contentId: String?, contentTitle: String?, planName: String?, isAudio: Boolean, isDownloadAction: Boolean,
+        isDirectPaymentAction: Boolean, queryParam: String?, isShowSubscriptionPopup: Boolean,
+        clickAction: ClickAction, restrictedDownload: RestrictedDownload
+    ) : this() {
+        this.contentId = contentId
+        this.contentTitle = contentTitle
+        this.planName = planName
+        this.audio = isAudio
+        this.downloadAction = isDownloadAction
+        this.directPaymentAction = isDirectPaymentAction
+        this.queryParam = queryParam
+        this.showSubscriptionPopup = isShowSubscriptionPopup
+        this.clickAction = clickAction
+        this.restrictedDownload = restrictedDownload
+    }
+
     var contentId: String? = ""
     var contentTitle: String? = ""
     var planName: String? = PlanNames.NONE.name

@@ -149,7 +149,7 @@ import resource.ColorResolver
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.AudioAttributes
 import androidx.media3.ui.DefaultTimeBar
-import clicks.ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.ViewClickDispatcher
 import com.ixtania.music.utils.customview.verticalseekbar.VerticalSeekBar
 import dispatchers.ClickHandler
@@ -1051,17 +1051,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         // the other, not from both.
         val isPlayVideo = CommonUtils.isAppInstalled(
                     requireContext(),
-                    attributeCensorRating, object : MusicVideoCensorRatingListener{
-
-                        override fun playMusicVideo(
-                            downloadPlayCheckModel: DownloadPlayCheckModel?,
-                            isPlayVideo: Boolean
-                        ) {
-
-                            startPlayerService(videoList)
-
-                        }
-                    }, is13PlusVideoSettingPopupVisible
+                    attributeCensorRating, MusicVideoCensorRatingListener(this, videoList), is13PlusVideoSettingPopupVisible
 
                 )
 
@@ -2205,7 +2195,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         // An empty item list or a childPos at or past its size falls back to opening the parent
         // row, which avoids an index error in the lookup below.
         if(parentItem.items.isNullOrEmpty() || (parentItem.items?.size ?:0) <= childPos) {
-            openItemDetails(parentItem,parentPos, childPos, "")
+            handleRowItemClick(parentItem,parentPos, childPos, "")
         }else{
             // Items whose type is "22", "53" or "88888" (case-insensitive) play in place through
             // playVideoById; every other type opens its details screen.
@@ -2213,9 +2203,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
                             || parentItem.items?.get(childPos)?.data?.type.equals("53", true)
                             || parentItem.items?.get(childPos)?.data?.type.equals("88888", true)
                         )) {
-                playVideoById(parentItem.items?.get(childPos)?.data?.id.toString())
+                loadVideo(parentItem.items?.get(childPos)?.data?.id.toString())
             }else{
-                openItemDetails(parentItem,parentPos, childPos, "")
+                handleRowItemClick(parentItem,parentPos, childPos, "")
             }
         }
     }
@@ -2564,7 +2554,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                     // The volume event is sent only when there is playable content.
                     if (playableList.size > 0) {
                         scope.launch {
-                            sendVolumeSwipeEvent(title)
+                            VolumeEventCoroutine(title, this@MusicVideoDetailsFragment)()
                         }
                     }
                 }
@@ -3145,7 +3135,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         }
         pageTitle = CommonUtils.getAdsConfigFromCache().video_prompt.video_id
         CastButtonFactory.setUpMediaRouteButton(
-            getApplicationContext(),
+            applicationContext,
             BaseFragment.mMediaRouteButton!!
         )
         // The receiver application id is set on the shared CastContext before the route button is
@@ -3982,7 +3972,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                                     "MusicVideoDetailFragment-onPositionDiscontinuity-id-${currentPlaylist?.data?.body?.rows?.get(0)?.data?.id}"
                                 )
                                 val itemId = currentPlaylist?.data?.body?.rows?.get(0)?.data?.id
-                                loadItem(itemId.toString())
+                                loadVideo(itemId.toString())
                                 // Set only after a successful load, so this idle path loads the
                                 // first item at most once while the flag stays set. Without it,
                                 // every later idle report with the empty player would reload the
@@ -4015,7 +4005,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                                 "MusicVideoDetailFragment-onPositionDiscontinuity-id-${currentPlaylist?.data?.body?.rows?.get(0)?.data?.id}"
                             )
                             val itemId = currentPlaylist?.data?.body?.rows?.get(0)?.data?.id
-                            loadItem(itemId.toString())
+                            loadVideo(itemId.toString())
                         }
                     }
                 }

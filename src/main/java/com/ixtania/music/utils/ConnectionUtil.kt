@@ -62,6 +62,8 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
 
     fun checkConnection(): Boolean = isOnline()
 
+    fun checkConnection(showPopup: Boolean): Boolean = isOnline(showPopup)
+
     fun ismConnectedToNetwork(): Boolean = isOnline()
 
     fun d(): Boolean = isOnline()

@@ -68,7 +68,10 @@ data class PlaylistModel(
                 @SerializedName("category")
                 var category: List<String>? = null,
                 @SerializedName("misc")
-                var misc: Misc? = null
+                var misc: Misc? = null,
+                /** A video playlist's (type 88888) videos, in play order. */
+                @SerializedName("items")
+                var items: ArrayList<BodyRowsItemsItem?>? = null
             ) : Parcelable
         }
 
@@ -258,6 +261,8 @@ data class PlaylistModel(
 data class Misc(
     @SerializedName("movierights")
     var movierights: List<String>? = null,
+    @SerializedName("genre")
+    var genre: List<String>? = null,
     @SerializedName("restricted_download")
     var restricted_download: Int = 1,
     @SerializedName("explicit")

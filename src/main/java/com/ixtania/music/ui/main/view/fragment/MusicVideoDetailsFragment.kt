@@ -145,7 +145,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import app.download.DownloadHelper
-import resource.ColorResolver
+import v1.ColorResolver
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.AudioAttributes
 import androidx.media3.ui.DefaultTimeBar
@@ -974,7 +974,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         }
     }
     private lateinit var videoDetailViewModel: ChannelViewModel
-    private val is13PlusVideoSettingPopupVisible: Boolean
+    private val is13PlusVideoSettingPopupVisible: Boolean = false
 
     override fun onDownloadUpdated(downloadManager: e4.g_2, download: e4.c_2) {
         // Update record
@@ -1248,7 +1248,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         moreBucketListFragment.arguments=bundle
         // The more-bucket list opens before the analytics event is sent, so a failure in analytics
         // cannot block navigation.
-        this.nextStack(R.id.fl_container,this,moreBucketListFragment,false)
+        this.addFragment(R.id.fl_container,this,moreBucketListFragment,false)
 
         val map = HashMap<String, String>()
         // Each value is prefixed with "", so a missing heading, title or type is sent as the text
@@ -1407,7 +1407,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                     it.release_Date
                 )
                 hashMap["rating"] = "" + it.rating
-                hashMap["is_original"] = "" + it.is_original()
+                hashMap["is_original"] = "" + it.is_original
                 hashMap["category"] = "" + it.category
 
                 // Casting counts only when a fragment tracker exists and reports casting; every
@@ -1615,7 +1615,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             // the new content.
             releasePlayer()
 
-            this.contentId = contentId
+            this.contentId = contentId!!
             loadVideoDetail()
 
             (requireActivity() as MainActivity).openContentList(

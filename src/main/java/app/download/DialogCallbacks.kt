@@ -38,6 +38,9 @@ class DialogCallbacks(val context: Context) : DownloadManager.Listener {
     fun isQueued(item: MediaItem): Boolean =
         downloads[item.localConfiguration?.uri]?.let { it.state != Download.STATE_FAILED } ?: false
 
+    /** Whether the stream at [url] is downloaded completely. */
+    fun isDownloaded(url: String): Boolean = downloads[Uri.parse(url)]?.state == Download.STATE_COMPLETED
+
     /** The item's download state (Download.STATE_*), -1 without one. */
     fun getStatus(item: MediaItem): Int = downloads[item.localConfiguration?.uri]?.state ?: -1
 

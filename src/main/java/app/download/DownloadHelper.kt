@@ -15,6 +15,13 @@ import java.util.concurrent.Executors
  */
 object DownloadHelper {
     private var downloadManager: DownloadManager? = null
+    private var tracker: DialogCallbacks? = null
+
+    /** The app's download tracker (what is downloaded, queued or failed). */
+    @JvmStatic
+    @Synchronized
+    fun getInstance(context: Context): DialogCallbacks =
+        tracker ?: DialogCallbacks(context.applicationContext).also { tracker = it }
 
     @JvmStatic
     @Synchronized

@@ -36,7 +36,7 @@ object AdUnitProvider {
     /** Whether the user's plan can be upgraded, as the subscription status gave it (text). */
     var upgradable: String = ""
 
-    enum class TrackSource {
+    enum class PlayContextType {
         LIBRARY_TRACKS, QUEUE_TRACKS, VIDEO_TRACK, LOCAL_DEVICE_LIBRARY_TRACKS
     }
 

@@ -123,6 +123,24 @@ public interface DownloadedAudioDao {
 
     void deleteByContentId(String contentId);
 
+    /** The downloaded record of a download's request URI (its downloadUrl). */
+    default DownloadedAudio findByUri(String uri) {
+        return findByDownloadUrl(uri);
+    }
+
+    default DownloadedAudio getDownloadedAudio(String contentId) {
+        return getByContentId(contentId);
+    }
+
+    /** Records when a downloaded item was first streamed. */
+    default void updateContentStreamDate(long date, String contentId) {
+        DownloadedAudio audio = getByContentId(contentId);
+        if (audio != null) {
+            audio.setContentStreamDate(date);
+            insert(audio);
+        }
+    }
+
     /** Sets the thumbnail path of every item of the parent (album, playlist). */
     void updateThumbnailPath(String path, String parentId);
 

@@ -1567,7 +1567,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             qualityByName.id,
             qualityByName.qualityName
         )
-        val eventProp: MutableMap<String?, String?> =
+        val eventProp: HashMap<String, String> =
             HashMap()
 
         // Prefixing with an empty string turns a null bandwidth into the text "null" instead of
@@ -3805,7 +3805,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             (`_$_findCachedViewById`(R.id.btn_pause) as ImageView).visibility = View.GONE
             (`_$_findCachedViewById`(R.id.btn_play) as ImageView).visibility = View.VISIBLE
             if (playableList.isNotEmpty() && playableList.size > playableItemPosition) {
-                val params: MutableMap<String, Any?> = HashMap()
+                val params = HashMap<String, String>()
                 params["content_type_streaming"] =
                     SnackbarHelper.getContentTypeName("" + playableList[playableItemPosition].data?.head?.headData?.type)
                 if (isFullScreen) {
@@ -3877,7 +3877,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             }
         }
 
-        override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}

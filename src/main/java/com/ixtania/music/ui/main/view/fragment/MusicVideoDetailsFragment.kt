@@ -819,10 +819,10 @@ class MusicVideoDetailsFragment : BaseFragment(),
         if (currentPlaylist?.data?.head?.data?.type == "88888") {
             // Only the row matching the item at currentIndex is marked as playing
             currentPlaylist?.data?.head?.data?.items?.forEach { row ->
-                if(currentIndex>=0 && currentPlaylist?.data?.head?.data?.items!=null && currentPlaylist?.data?.head?.data?.items!![currentIndex]?.data?.id == row.data?.id){
-                    row.data?.currentPlaying = true
+                if(currentIndex>=0 && currentPlaylist?.data?.head?.data?.items!=null && currentPlaylist?.data?.head?.data?.items!![currentIndex]?.data?.id == row?.data?.id){
+                    row?.data?.isCurrentPlaying = true
                 } else {
-                    row.data?.currentPlaying = false
+                    row?.data?.isCurrentPlaying = false
                 }
             }
             // The adapter is refreshed as a whole because the playing flags may change on any row.

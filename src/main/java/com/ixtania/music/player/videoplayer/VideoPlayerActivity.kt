@@ -207,6 +207,20 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     /** A view of this screen, as the controls look one up. */
     fun getChildView(id: Int): View? = findViewById(id)
 
+    @JvmName("getTypedChildView")
+    fun <T : View> getChildView(id: Int): T? = findViewById(id)
+
+    /** The player playing now, where the episode should start next (ms), and the episode after this one. */
+    val currentPlayer: ExoPlayer? get() = exoPlayer
+    var pipPosition = 0L
+    val nextEpisodeIndex: Int get() = currentIndex + 1
+
+    /** Plays the playlist's item at currentIndex (the next-episode controls set it) from pipPosition. */
+    fun playNextEpisode() {
+        savedPosition = pipPosition
+        playContent(playlist, currentIndex)
+    }
+
     /** Plays the item again with the picked subtitle (WebVTT) from where it was. */
     override fun onSubTitleItemClick(videoDetailData: PlayableContentModel, subtitleDetails: SubtitleItem) {
         val url = videoDetailData.data?.head?.headData?.misc?.url ?: return

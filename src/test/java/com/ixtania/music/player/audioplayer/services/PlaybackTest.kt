@@ -11,6 +11,8 @@ import com.ixtania.music.player.audioplayer.lyrics.LrcView
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.data.preference.SharedPrefHelper
+import com.ixtania.music.ui.main.view.fragment.AddToPlaylistMenuFragment
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
@@ -253,6 +255,38 @@ class PlaybackTest {
         assertEquals(listOf("Village Roads", "Bhairav at Dawn", "Harvest Moon", "Yaman Evening", "River Bank", "Desh Rain"),
             BaseActivity.trackList.map { it.title })
         assertEquals("$base/media/track/${BaseActivity.trackList[0].id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun addToPlaylistFromThePlayerMenuPutsThePlayingSongInTheChosenPlaylist() {
+        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-add"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        call("POST", "/api/$userId/playlist", """{"title":"Road Trip"}""")
+        val tracks = playAlbumSong("301", 0)
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerMenu).performClick()
+        idleUntil { menu()?.view != null }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.tvMenuAddToPlaylist).performClick()
+        val rows = { fragments().firstOrNull { it is AddToPlaylistMenuFragment }?.view?.findViewById<android.view.ViewGroup>(R.id.llAddToPlaylist) }
+        idleUntil { rows()?.childCount == 1 }
+        assertEquals("Road Trip", rows()!!.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        rows()!!.getChildAt(0).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.playlist_song_added) }
+        val playlist = call("GET", "/api/$userId/playlist").getJSONArray("data").getJSONObject(0).getJSONObject("data")
+        assertEquals("1 songs", playlist.getString("subtitle"))
+        assertTrue(call("GET", "/api/playlist/${playlist.getString("id")}").toString().contains("\"id\":\"${tracks[BaseActivity.currentTrackIndex].id}\""))
+    }
+
+    private fun call(method: String, path: String, body: String? = null): org.json.JSONObject {
+        val c = java.net.URL(base + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return org.json.JSONObject(c.inputStream.bufferedReader().readText())
     }
 
     private fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }

@@ -12,7 +12,8 @@ import com.ixtania.myplay.activity.R
 import player.model.Track
 
 /**
- * The full player's menu for the playing track: up next (the queue), share, go to the album,
+ * The full player's menu for the playing track: up next (the queue), add to playlist
+ * (AddToPlaylistMenuFragment), share, go to the album,
  * mood radio (MoodRadioFilterBottomSheetFragment), the sleep timer (SleepDialog) and the playback
  * speed (SpeedChangeDialog).
  */
@@ -27,17 +28,15 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.tvMenuTitle).text = track?.title
         view.findViewById<View>(R.id.tvMenuUpNext).setOnClickListener(MusicPlayerThreeDotsClickListener(this, 0))
-        view.findViewById<View>(R.id.tvMenuShare).setOnClickListener { share() }
-        view.findViewById<View>(R.id.tvMenuAlbum).setOnClickListener { openAlbum() }
-        view.findViewById<View>(R.id.tvMenuMoodRadio).setOnClickListener { onMoodRadioClick(this, it) }
-        view.findViewById<View>(R.id.tvMenuSleep).setOnClickListener {
-            SleepDialog().show(parentFragmentManager, SleepDialog::class.java.name)
-            dismiss()
+        view.findViewById<View>(R.id.tvMenuAddToPlaylist).setOnClickListener(MusicPlayerThreeDotsClickListener(this, 1))
+        for (row in intArrayOf(R.id.tvMenuShare, R.id.tvMenuAlbum, R.id.tvMenuMoodRadio, R.id.tvMenuSleep, R.id.tvMenuSpeed)) {
+            view.findViewById<View>(row).setOnClickListener { handleClick(it) }
         }
-        view.findViewById<View>(R.id.tvMenuSpeed).setOnClickListener {
-            SpeedChangeDialog().show(parentFragmentManager, SpeedChangeDialog::class.java.name)
-            dismiss()
-        }
+    }
+
+    /** A row of the menu, told apart by its id. */
+    fun handleClick(view: View?) {
+        handleClick(this, view)
     }
 
     private fun share() {
@@ -60,6 +59,25 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         @JvmStatic
+        fun handleClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) {
+            when (view?.id) {
+                R.id.tvMenuUpNext -> onUpNextClickListener(fragment, view)
+                R.id.tvMenuAddToPlaylist -> addToLibrary(fragment, view)
+                R.id.tvMenuShare -> fragment.share()
+                R.id.tvMenuAlbum -> fragment.openAlbum()
+                R.id.tvMenuMoodRadio -> onMoodRadioClick(fragment, view)
+                R.id.tvMenuSleep -> {
+                    SleepDialog().show(fragment.parentFragmentManager, SleepDialog::class.java.name)
+                    fragment.dismiss()
+                }
+                R.id.tvMenuSpeed -> {
+                    SpeedChangeDialog().show(fragment.parentFragmentManager, SpeedChangeDialog::class.java.name)
+                    fragment.dismiss()
+                }
+            }
+        }
+
+        @JvmStatic
         fun newInstance(track: Track) = MusicPlayerThreeDotsBottomSheetFragment().apply { this.track = track }
 
         /** "Up next": the queue, over the player. */
@@ -76,9 +94,12 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
             fragment.dismiss()
         }
 
-        /** Adding the track to the library is the library's playlist screen; this menu has no row for it. */
+        /** "Add to playlist": the user's playlists, one of which gets the track. */
         @JvmStatic
         fun addToLibrary(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View) {
+            val track = fragment.track ?: return
+            AddToPlaylistMenuFragment.newInstance(track.id.toString())
+                .show(fragment.parentFragmentManager, AddToPlaylistMenuFragment::class.java.name)
             fragment.dismiss()
         }
     }

@@ -33,6 +33,8 @@ import app.repository.deleteRecentSearch
 import app.state.Resource
 import app.state.ResourceStatus
 import app.ui.adapter.SearchSuggestionAdapter
+import app.util2.PermissionCallback
+import app.util2.PermissionUtils
 import app.viewmodel.MoodRadioViewModel
 import app.viewmodel.SearchViewModel2
 import com.google.android.material.tabs.TabLayout
@@ -56,7 +58,7 @@ import kotlin.jvm.internal.Ref
  * pauses, the results of the query grouped by kind, one tab each (SearchAllFragment pages). A tap
  * on a result opens its page or plays it, and is kept as a recent search.
  */
-class SearchAllTabFragment : BaseFragment() {
+class SearchAllTabFragment : BaseFragment(), PermissionCallback {
 
     var recentSearchList: ArrayList<BodyRowsItemsItem>? = null
     var recentSearchCount = 0
@@ -69,6 +71,8 @@ class SearchAllTabFragment : BaseFragment() {
     var keywordUttered = ""
     var performedType = "typed"
     var isVoicePermissionGranted = false
+    /** Asks for the microphone for voice search (the search bar's voice click). */
+    val permissionUtils = PermissionUtils()
     @JvmField var moodRadioViewModel: MoodRadioViewModel? = null
     var moodRadioListRespModel: MoodRadioListRespModel? = null
     val textToSpeech: Lazy<TextToSpeech> = lazy { TextToSpeech(requireContext(), SearchTtsInitListener(this)) }
@@ -115,6 +119,24 @@ class SearchAllTabFragment : BaseFragment() {
         })
         RecentSearchCountTracker(recentSearchList).track()
         setSearchHistoryVisible(true)
+    }
+
+    override fun onPermissionGranted(permission: String) {
+        isVoicePermissionGranted = true
+    }
+
+    override fun onShowPermissionRationale(permission: String, position: Int) {
+        @Suppress("DEPRECATION")
+        requestPermissions(arrayOf(permission), position)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        @Suppress("DEPRECATION")
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
+            isVoicePermissionGranted = grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED
+        }
     }
 
     /** The query changed: empty shows history and recommendations, else suggestions and, after a pause, results. */

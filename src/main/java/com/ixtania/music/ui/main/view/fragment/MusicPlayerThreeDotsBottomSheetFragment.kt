@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.ixtania.music.data.model.MoodRadioFilterModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.myplay.activity.R
 import player.model.Track
@@ -34,10 +35,14 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    /** A row of the menu, told apart by its id. */
+    /** A row of the menu, told apart by its id (each name the dispatchers call it by). */
     fun handleClick(view: View?) {
         handleClick(this, view)
     }
+
+    fun onViewClicked(view: View?) = handleClick(view)
+
+    fun onOptionClick(view: View?) = handleClick(view)
 
     private fun share() {
         val track = track ?: return
@@ -76,6 +81,31 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
                 }
             }
         }
+
+        @JvmStatic
+        fun onViewClicked(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) = handleClick(fragment, view)
+
+        @JvmStatic
+        fun onThreeDotsItemClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) = handleClick(fragment, view)
+
+        @JvmStatic
+        fun onMenuOptionClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) = handleClick(fragment, view)
+
+        @JvmStatic
+        fun onResumePlayerClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) = handleClick(fragment, view)
+
+        /** The mood radio row with the mood filters the dispatchers hand over: the filter sheet. */
+        @JvmStatic
+        fun onMoodRadioClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, filters: MoodRadioFilterModel?, view: View) =
+            onMoodRadioClick(fragment, view)
+
+        @JvmStatic
+        fun onMoodRadioFilterClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, filters: MoodRadioFilterModel?, view: View) =
+            onMoodRadioClick(fragment, view)
+
+        @JvmStatic
+        fun onMoodOptionClicked(fragment: MusicPlayerThreeDotsBottomSheetFragment, filters: MoodRadioFilterModel?, view: View) =
+            onMoodRadioClick(fragment, view)
 
         @JvmStatic
         fun newInstance(track: Track) = MusicPlayerThreeDotsBottomSheetFragment().apply { this.track = track }

@@ -129,6 +129,11 @@ class MainActivity : BaseActivity() {
     /** The mini player is not in this layout, so there is none to take away. */
     fun removePlayerMiniFragment() {}
 
+    /** A tap on the swipable player's page (SwipablePlayerViewFragment): the full player opens, or closes when open. */
+    fun onSwipablePlayerClick() {
+        if (supportFragmentManager.findFragmentByTag(com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment::class.java.name) != null) closePlayer() else showPlayerScreen()
+    }
+
     /** This layout has no "apply code" text to hide. */
     fun hideApplyCodeTxt() {}
 

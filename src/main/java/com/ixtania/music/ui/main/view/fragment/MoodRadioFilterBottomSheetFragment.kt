@@ -37,12 +37,15 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment(), MoodRadi
         super.onViewCreated(view, savedInstanceState)
         val list = view.findViewById<RecyclerView>(R.id.rvMoodFilters)
         list.layoutManager = LinearLayoutManager(requireContext())
-        repository.moodFilters.observe(viewLifecycleOwner, Observer { resource ->
-            if (resource?.status != ResourceStatus.SUCCESS) return@Observer
-            moods = resource.data?.data?.body?.rows?.firstOrNull()?.items
-            list.adapter = MoodRadioFilterAdapter(moods, this)
-        })
+        repository.moodFilters.observe(viewLifecycleOwner, Observer { handleMoodRadioResult(this, it) })
         viewLifecycleOwner.lifecycleScope.launch { MoodsFetch(repository, requireContext(), null).invoke(this) }
+    }
+
+    /** A click in the sheet: a mood's row chooses it, anything else closes the sheet. */
+    fun handleClick(view: View?) {
+        val list = view?.parent as? RecyclerView
+        val position = list?.getChildAdapterPosition(view) ?: RecyclerView.NO_POSITION
+        if (list?.id == R.id.rvMoodFilters && position != RecyclerView.NO_POSITION) onFilterClick(position) else dismiss()
     }
 
     override fun onFilterClick(position: Int) {
@@ -52,6 +55,25 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment(), MoodRadi
     }
 
     companion object {
+        /** The mood filters answered: the first row's moods are listed. */
+        @JvmStatic
+        fun handleMoodRadioResult(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) {
+            if (resource?.status != ResourceStatus.SUCCESS) return
+            val list = fragment.view?.findViewById<RecyclerView>(R.id.rvMoodFilters) ?: return
+            fragment.moods = (resource.data as MoodRadioFilterModel?)?.data?.body?.rows?.firstOrNull()?.items
+            list.adapter = MoodRadioFilterAdapter(fragment.moods, fragment)
+        }
+
+        /** The names the merged dispatchers click the sheet by (the mood filters handed over). */
+        @JvmStatic
+        fun onFilterOptionClick(fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
+
+        @JvmStatic
+        fun onFilterClick(filters: MoodRadioFilterModel?, fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
+
+        @JvmStatic
+        fun onFilterItemClicked(filters: MoodRadioFilterModel?, fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
+
         /** The chosen mood's radio answered: a non-empty list plays from its first song; the sheet closes. */
         @JvmStatic
         fun handleMoodRadioResponse(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) {

@@ -158,7 +158,16 @@ final class StartArea extends Area {
                     "image", call.base + "/img/language/" + l.get("code") + ".png", "itype", 1));
         }
         Map<String, Object> row = obj("id", "languages", "heading", "Languages", "more", 0, "numrow", 1, "type", 1, "items", items);
-        return obj("data", obj("id", "languages", "title", "Languages", "body", obj("rows", List.of(row))));
+        // The choice screen's texts in each language ("transliteration" records), keyed by code.
+        Map<String, Object> heading = obj(), subheading = obj(), next = obj();
+        for (Map<String, String> t : call.catalog.all("transliteration")) {
+            heading.put(t.get("code"), t.get("heading"));
+            subheading.put(t.get("code"), t.get("subheading"));
+            next.put(t.get("code"), t.get("next"));
+        }
+        Map<String, Object> transliteration = obj("headding", heading, "subheadding", subheading, "next", next);
+        return obj("data", obj("id", "languages", "title", "Languages",
+                "body", obj("rows", List.of(row), "transliteration", transliteration)));
     }
 
     /**
@@ -200,7 +209,7 @@ final class StartArea extends Area {
     }
 
     /** newUser ("true"/"false", as the app reads it) tells whether this login made the account. */
-    private static Map<String, Object> result(int code, String message, Users.User u, boolean newUser) {
+    static Map<String, Object> result(int code, String message, Users.User u, boolean newUser) {
         Object data = u == null ? null : obj("userId", u.id, "token", u.token, "userName", u.name,
                 "mobile", u.mobile, "email", u.email, "real_user", u.real, "newUser", String.valueOf(newUser));
         return obj("result", obj("code", code, "message", message, "data", data), "error", code == 200 ? null : message);

@@ -16,6 +16,7 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
+import com.ixtania.music.ui.main.view.activity.AppLanguageClickListener
 import com.ixtania.music.ui.main.view.activity.ChooseLanguageActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.EnterEmailActivity
@@ -128,28 +129,11 @@ class ClickDispatcher3(
                 )
                 adapter.moreClickListener?.onMoreClick(items)
             }
-            3 -> {
-                val activity = target as EmailOTPVarifyActivity
-                val intent = Intent(activity, EnterMobileNumberActivity::class.java)
-                intent.putExtra("action", activity.action)
-                activity.startActivityForResult(intent, 4)
-                activity.overridePendingTransition(R.anim.enter, R.anim.exit)
-                val intent1 = Intent("enter_email")
-                intent1.putExtra("isFinish", true)
-                a_2.a(activity).c(intent1)
-                activity.finish()
-            }
+            3 -> (target as EmailOTPVarifyActivity).loginByMobileNumber()
             4 -> {
                 (target as EnterEmailActivity).finish()
             }
-            5 -> {
-                val activity = target as LoginMainActivity
-                CommonUtils.finishActivityWithAnimation(activity)
-                val intent = Intent(activity, ChooseLanguageActivity::class.java)
-                intent.putExtra("action", activity.action)
-                activity.startActivityForResult(intent, 4)
-                activity.overridePendingTransition(R.anim.enter, R.anim.exit)
-            }
+            5 -> AppLanguageClickListener(target as LoginMainActivity).onClick(view)
             6 -> {
                 val activity = target as MainActivity
                 val npayDiscountFomoInvokeUrl =

@@ -35,6 +35,7 @@ public final class CatalogServer {
             new StartArea(),
             new HomeArea(),
             new VideoArea(),
+            new ShortsArea(),
             new ContentArea(),
             new UserArea(),
             new MyplayArea(),

@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixtania.myplay.activity.R;
 
 /**
  * Holds the root and title views of one row; both references are fixed once constructed.
@@ -14,5 +17,10 @@ public final class RowViewHolder {
     public RowViewHolder(RelativeLayout root, AppCompatTextView title) {
         this.root = root;
         this.title = title;
+    }
+
+    /** Binds a hashtag row (layout item_hashtag). */
+    public static RowViewHolder bind(View rootView) {
+        return new RowViewHolder((RelativeLayout) rootView, rootView.findViewById(R.id.title));
     }
 }

@@ -15,7 +15,7 @@ fun sendFavouriteAnalytics(
 
     // Skips sending when the fragment is detached or has no context.
     if (self.isAdded && self.context != null) {
-        val properties: MutableMap<String, String> = HashMap()
+        val properties = HashMap<String, String>()
         // Strips the "playlist-" prefix, e.g. "playlist-123" becomes "123".
         properties.put("Content ID", track.data.season_id.replace("playlist-", "", false))
         properties.put("time_stamp", DateUtils2.getCurrentTimestamp("yyyy-MM-dd'T'HH:mm:ss'Z'"))
@@ -25,7 +25,7 @@ fun sendFavouriteAnalytics(
         properties.put("user_id", userid)
         properties.put(
             "Content Title",
-            self.getShortsData?.data?.head?.title.toString()
+            self.shortsData?.data?.head?.title.toString()
         )
         EventManager.getInstance().sendEvent(
             MinisAddedToWatchlistEvent(properties)

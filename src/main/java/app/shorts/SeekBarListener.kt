@@ -13,7 +13,7 @@ class SeekBarListener(
      * Pauses progress updates while scrubbing so the ticker does not overwrite the dragged
      * position.
      */
-    override fun F(timeBar: TimeBar, position: Long) {
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {
         owner.handler.removeCallbacksAndMessages(null)
     }
 
@@ -21,16 +21,16 @@ class SeekBarListener(
         owner.handler.removeCallbacksAndMessages(null)
         // Seeks first, then sets the bar position directly so it shows the target before the next
         // progress tick.
-        track.data.prePlayer?.g(position)
+        track.data.prePlayer?.seekTo(position)
         track.data.prePlayer?.let {
-            holder.binding.seekBar.setBufferedPosition(it.G0())
+            holder.binding.seekBar.setBufferedPosition(it.bufferedPosition)
         }
         holder.binding.seekBar.setPosition(position)
         // Click code 17 restarts progress reporting after the scrub.
         owner.onItemClick(17, track, null)
     }
 
-    override fun n0(timeBar: TimeBar, position: Long) {
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {
         holder.binding.loader.visibility = View.GONE
     }
 }

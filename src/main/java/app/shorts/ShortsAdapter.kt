@@ -24,12 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemClickAdapter
 import app.binding.RowViewHolder
 import app.tasks.TaskDispatcher
-import app.ui.adapter.ActionClickListener4
-import app.ui.adapter.ClickDispatcher3
-import app.ui.adapter.ClickDispatcher4
-import app.ui.adapter.HeaderClickListener
-import app.ui.adapter.RowClickListener
 import app.ui.adapter.SwitchClickListener
+import app.util2.SnackbarHelper
 import app.util2.gone
 import app.util2.visible
 import com.ixtania.music.data.model.PlanNames
@@ -52,6 +48,25 @@ class ShortsAdapter(
     var description = ""
     var updateReceiver: BroadcastReceiver? = null
     var watchListed = false
+
+    val context: Context get() = mContext
+
+    /** The player view of the short bound last (the one picture-in-picture takes its bounds from). */
+    val currentPlayerView: PlayerView? get() = if (::playerView.isInitialized) playerView else null
+
+    /** Shows [tracks] of a series of [totalEpisodes] episodes, titled [title] with [description]. */
+    fun updateTracks(
+        tracks: ArrayList<PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track>,
+        totalEpisodes: Int,
+        title: String,
+        description: String
+    ) {
+        shortsLists = tracks
+        this.totalEpisodes = totalEpisodes
+        this.title = title
+        this.description = description
+        notifyDataSetChanged()
+    }
 
     inner class ShortViewHolder(val binding: ItemClickAdapter) : RecyclerView.ViewHolder(binding.root),
         View.OnClickListener {
@@ -181,7 +196,7 @@ class ShortsAdapter(
                         // is not SVOD-restricted, or it is a trailer. Otherwise the player is
                         // prepared but paused behind the buy-plan overlay.
                         playWhenReady =
-                            (CommonUtils.isSubscribedUser() || !episodeData.data.misc.movierights.contains(PlanNames.SVOD.name) || episodeData.data.isTrailer)
+                            (CommonUtils.isSubscribedUser() || !episodeData.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name) || episodeData.data.isTrailer)
                     }
 
                 // The player is cached on the track so that later binds of the same track reuse it
@@ -318,7 +333,7 @@ class ShortsAdapter(
         } else {
             // Non-subscribers get tap-to-toggle controls only on non-SVOD tracks. On locked tracks
             // the listener is cleared so taps do nothing.
-            if (!track.data.misc.movierights.contains(PlanNames.SVOD.name)) {
+            if (!track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)) {
                 holder.binding.playerView.setOnClickListener(holder)
             } else {
                 holder.binding.playerView.setOnClickListener(null)
@@ -336,13 +351,12 @@ class ShortsAdapter(
             PlayPauseClickListener(track, holder, this)
         )
 
-        holder.binding.tvAudio.setOnClickListener(
-            RowClickListener(
-                7,
-                this,
-                track
-            )
-        )
+        // The audio, share, back and buy-plan taps are the shorts cases of the merged click
+        // dispatchers (RowClickListener 7, ActionClickListener4, ClickDispatcher3 6,
+        // ClickDispatcher4 7), which wait for other parts' screens: the same cases, here.
+        holder.binding.tvAudio.setOnClickListener {
+            onItemClick(5, track, null)
+        }
 
         holder.binding.roundViewOne.setOnClickListener(
             ShortsClickHandler(
@@ -353,13 +367,10 @@ class ShortsAdapter(
             )
         )
 
-        holder.binding.roundViewTwo.setOnClickListener(
-            ActionClickListener4(
-                8,
-                this,
-                track
-            )
-        )
+        holder.binding.roundViewTwo.setOnClickListener {
+            val contentUrl = if (track.data.isTrailer) track.data.trailerUrl else track.data.playable.firstOrNull()?.data
+            SnackbarHelper.shareText(mContext, mContext.getString(R.string.shorts_str_22) + " " + contentUrl, mContext.getString(R.string.shorts_str_22))
+        }
 
         holder.binding.roundViewThree.setOnClickListener(
             SwitchClickListener(
@@ -372,22 +383,15 @@ class ShortsAdapter(
         holder.binding.ivClose.setOnClickListener(holder)
         holder.binding.roundViewFour.setOnClickListener(holder)
 
-        holder.binding.ivBackArrow.setOnClickListener(
-            ClickDispatcher3(
-                6,
-                track,
-                this
-            )
-        )
+        holder.binding.ivBackArrow.setOnClickListener {
+            track.data.prePlayer?.pause()
+            onItemClick(14, track, null)
+        }
 
 
-        holder.binding.llBuyPlan.setOnClickListener(
-            ClickDispatcher4(
-                7,
-                this,
-                track
-            )
-        )
+        holder.binding.llBuyPlan.setOnClickListener {
+            onItemClick(15, track, null)
+        }
 
         watchListed = track.data.isWatchList
 
@@ -396,7 +400,7 @@ class ShortsAdapter(
         // Playable content auto-hides its controls after 5000 ms for trailers and 3000 ms
         // otherwise. Locked content instead shows the options, bottom controller and, unless this
         // is the first load, the header.
-        if (track.data.isTrailer || !track.data.misc.movierights.contains(PlanNames.SVOD.name)) {
+        if (track.data.isTrailer || !track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)) {
             holder.scheduleHideControls(
                 if (track.data.isTrailer) 5000L else 3000L
             )
@@ -467,7 +471,7 @@ class ShortsAdapter(
 
         // Hashtags
         val hashtags = track.data.hastags.split(",").filter { it.isNotEmpty() }
-        if (track.data.misc.movierights.contains(PlanNames.SVOD.name)) {
+        if (track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)) {
             if (!CommonUtils.isSubscribedUser()) {
                 holder.binding.rlBuyPlan.visible()
             } else {
@@ -491,19 +495,19 @@ class ShortsAdapter(
             holder.binding.progress2.isEnabled = true
         } else {
             // Non-subscribers can seek only in trailers or non-SVOD tracks.
-            holder.binding.progress2.isEnabled = track.data.isTrailer || !track.data.misc.movierights.contains(
+            holder.binding.progress2.isEnabled = track.data.isTrailer || !track.data.misc.movierights.orEmpty().contains(
                 PlanNames.SVOD.name
             )
         }
         var shouldPlay =
-            CommonUtils.isSubscribedUser() || !track.data.misc.movierights.contains(PlanNames.SVOD.name)
+            CommonUtils.isSubscribedUser() || !track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)
         // Content the user may play never shows the buy-plan overlay, even if it was set visible
         // above.
         if (shouldPlay && holder.binding.rlBuyPlan.visibility == View.VISIBLE) {
             holder.binding.rlBuyPlan.gone()
         }
 
-        track.data.setFinished(false)
+        track.data.isFinished = false
 
         // Only the first bound item after ShortsFragment.isFirstLoad is set shows the trailer
         // overlay and starts unplayed. The flag is cleared here, so every later bind takes the
@@ -554,11 +558,11 @@ class ShortsAdapter(
         // The cached player is attached, and a new PlaybackEventListener is added on every bind. A
         // player reused across several binds accumulates one listener per bind.
         holder.binding.playerView.player = track.data.prePlayer
-        track.data.prePlayer?.addListener(PlaybackEventListener(track, holder, this))
+        track.data.prePlayer?.addListener(ShortsPlayerListener(track, holder, this))
         track.data.prePlayer = track.data.prePlayer
         // setPlay carries the decision made above: subscribed or non-SVOD content plays, first
         // load suppresses play, and trailers always play.
-        track.data.setPlay(shouldPlay)
+        track.data.isPlay = shouldPlay
         onItemClick.invoke(2, track, null)
     }
 
@@ -614,13 +618,7 @@ class ShortsAdapter(
             val hashtag = hashtags[position]
             holder as HashtagViewHolder
             holder.binding.title.text = "#$hashtag"
-            holder.binding.root.setOnClickListener(
-                HeaderClickListener(
-                    9,
-                    this,
-                    hashtag
-                )
-            )
+            holder.binding.root.setOnClickListener { onItemClick(hashtag) }
         }
 
     }

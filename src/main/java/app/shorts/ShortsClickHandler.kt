@@ -28,7 +28,7 @@ class ShortsClickHandler (
                 // Toggles the adapter-wide flag and copies it onto the track before reporting
                 // click code 1, so the handler sees the new state.
                 self.watchListed = !self.watchListed
-                track.data.setWatchList(self.watchListed)
+                track.data.isWatchList = self.watchListed
                 self.onItemClick(1, track, null)
                 if (self.watchListed) {
                     n0_2.e(

@@ -7,67 +7,22 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import g3.a1_2
-import g3.c0_2
-import g3.d0_2
-import g3.e1_2
-import g3.h0_2
-import g3.i0_2
-import g3.j0_2
-import g3.w_2
-import g3.x0_2
+import androidx.media3.common.Player
 
 /**
- * Player callbacks for one short; only U1 and a0 act, all other callbacks are empty.
+ * Player callbacks for one short: whether it plays (onIsPlayingChanged) and its state
+ * (onPlaybackStateChanged); the player's other callbacks keep their defaults.
  */
 class ShortsPlayerListener (
     private val track: PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track,
     private val holder: ShortsAdapter.ShortViewHolder,
     private val owner: ShortsAdapter
-) : j0_2.c_2 {
-    override fun d(e: e1_2) {}
-    override fun d0(isLoading: Boolean) {}
-    override fun z1(positionMs: Long) {}
-    override fun o1(metadata: x0_2) {}
-    override fun k(isLoading: Boolean) {}
-    override fun V(trackGroups: h0_2) {}
-    override fun S0(repeatMode: Int) {}
-    override fun K(playbackParameters: g3.d_2) {}
-    override fun J1(videoSize: Int, videoHeight: Boolean) {}
-    override fun G0(bytesDecoded: Int, videoHeight: Int) {}
-    override fun h(output: d0_2) {}
-    override fun r1(cueGroup: g3.s0_2, videoSize: Int) {}
-    override fun p(videoSize: i3.b_2) {}
-    override fun q0(size: j0_2.b_2) {}
-    override fun J(videoScalingMode: Int) {}
-    override fun L(videoScalingMode: Int) {}
-    override fun M(trackSelections: c0_2) {}
-    override fun N1(videoEffects: i0_2) {}
-    override fun O1(currentSubtitleGroups: Int,
-                    subtitleMediaItem: w_2) {}
-    override fun K1(newPosition: Long) {}
-    override fun g1(pitch: Float) {}
-    override fun Z0(shuffleModeEnabled: Boolean) {}
-    override fun I1(cueGroup: a1_2) {}
-    override fun e1(currentDowmloads: Int,
-                    bufferedPosition: Boolean) {}
-    override fun U0(playlistMetadata: c0_2) {}
-    override fun S1(oldPosition: Int, newPosition: j0_2.d_2,
-                    reason: j0_2.d_2) {
-    }
-    override fun x1(trackSelections: g3.k_2) {}
-    override fun v0() {}
-    override fun N(playing: Boolean) {}
-    override fun o0(playbackState: Int, position: Boolean) {}
-    override fun f0(playWhenReadyChangeReason: j0_2.a_2) {}
-    override fun Y0(trackSelectionParameters: h0_2) {}
-    override fun p0(playbackParameters: Long) {}
-    override fun w0(timeline: MutableList<*>) {}
+) : Player.Listener {
     /**
      * Clears pending callbacks before posting a new ProgressUpdater, so only one progress loop
      * runs per adapter handler.
      */
-    override fun U1(repeatMode: Boolean) {
+    override fun onIsPlayingChanged(repeatMode: Boolean) {
         if (repeatMode) {
             AdUnitProvider.isShortPlaying = true
             holder.binding.animationView.setAnimation(R.raw.short_play)
@@ -81,7 +36,7 @@ class ShortsPlayerListener (
                 holder.binding.seekBar.setPosition(it.currentPosition)
             }
             track1.data.prePlayer?.let {
-                holder.binding.seekBar.setBufferedPosition(it.G0())
+                holder.binding.seekBar.setBufferedPosition(it.bufferedPosition)
             }
             holder.binding.controls.visibility =
                 View.GONE
@@ -97,7 +52,7 @@ class ShortsPlayerListener (
     /**
      * State value 4 is treated as playback ended.
      */
-    override fun a0(indexPosition: Int) {
+    override fun onPlaybackStateChanged(indexPosition: Int) {
         // playback ended
         if (indexPosition == 4) {
             if (track.data.prePlayer?.currentPosition != null) {
@@ -113,14 +68,14 @@ class ShortsPlayerListener (
                 CommonUtils.logDebugMessage("checkScrollDistance", "g 9")
                 owner.onItemClick(9, track, null)
                 // Trailers report click code 9 and then detach this listener from the player.
-                track.data.prePlayer?.G(this)
+                track.data.prePlayer?.removeListener(this)
             } else {
                 // Other shorts report code 13 when autoplay is on, or seek back to 0 when it is
                 // off.
                 if (SharedPrefHelper.getInstance().isAutoPlayEnabled()) {
                     owner.onItemClick(13, track, null)
                 } else {
-                    track.data.prePlayer?.g(0L)
+                    track.data.prePlayer?.seekTo(0L)
                 }
             }
         }
@@ -142,7 +97,7 @@ class ShortsPlayerListener (
                     holder.binding.seekBar.setPosition(it.currentPosition)
                 }
                 track1.data.prePlayer?.let {
-                    holder.binding.seekBar.setBufferedPosition(it.G0())
+                    holder.binding.seekBar.setBufferedPosition(it.bufferedPosition)
                 }
                 track1.data.prePlayer?.let {
                     holder.binding.seekBar.setDuration(it.duration)

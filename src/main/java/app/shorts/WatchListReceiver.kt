@@ -34,7 +34,7 @@ class WatchListReceiver (
                 // Writes the shared adapter flag as well as the track, keeping the click toggle in
                 // step with the broadcast state.
                 owner.watchListed = isWatchList
-                track.data.setWatchList(owner.watchListed)
+                track.data.isWatchList = owner.watchListed
                 if (owner.watchListed) {
                     n0_2.e(
                         CommonUtils,

@@ -22,6 +22,8 @@ object AdUnitProvider {
     var userRegion: String = ""
     var isAdEnabled: Boolean = false
     var isDownloading: Boolean = false
+    /** A short plays in the shorts list (ads hold back meanwhile). */
+    var isShortPlaying: Boolean = false
     /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked

@@ -51,6 +51,17 @@ class LiveDataFactory : ViewModel() {
         return post(context, AppConstants.PREFERENCE_URL_PREFIX + userId() + "/preference", json, BaseRespModel::class.java)
     }
 
+    /** The user's setting of [type] (the shorts player asks for VIDEOPLAYBACK_SETTING). */
+    fun getUserSettings(context: Context, type: String): MutableLiveData<Resource<UserSettingRespModel>> =
+        saveSetting(context, type)
+
+    /** A rail of the user's bookmarks: [module] 2 with [typeId] 119 is the watchlisted shorts. */
+    fun getRailData(context: Context, module: Int, typeId: String): MutableLiveData<Resource<BookmarkDataModel>> =
+        getUserBookmarkedData(context, module, typeId)
+
+    /** A short's series on or off the watchlist: {typeId, action, module, episodeId, contentId, episodeInfo}. */
+    fun addOrRemoveFavourite(context: Context, json: String): MutableLiveData<Resource<Boolean>> = bookmark(context, json)
+
     companion object {
         private val TAG = LiveDataFactory::class.java.simpleName
         private const val SILENT_PARTNER_USER_ID = "silent_partner_user_id"
@@ -135,6 +146,10 @@ class LiveDataFactory : ViewModel() {
             CoroutineScope(Dispatchers.Main).launch { getUserSocialData(context, repository, userId) }
             return repository.userSocialLiveData
         }
+
+        /** A playlist's detail with its dynamic rows (a shorts series comes in body.short_rows). */
+        fun getPlaylistData(context: Context, playlistId: String): MutableLiveData<Resource<com.ixtania.music.data.model.PlaylistDynamicModel>> =
+            get(context, AppConstants.baseUrl + playlistId + "/playlist/detail", com.ixtania.music.data.model.PlaylistDynamicModel::class.java)
 
         fun getUserPlaylist(context: Context, userId: String): MutableLiveData<Resource<PlaylistRespModel>> =
             get(context, AppConstants.USER_URL_PREFIX + userId + "/playlist", PlaylistRespModel::class.java)

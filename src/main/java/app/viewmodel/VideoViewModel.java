@@ -1,12 +1,22 @@
 package app.viewmodel;
 
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.s0_2;
 
+import app.state.Resource;
+import com.ixtania.music.data.model.PlaylistDynamicModel;
+
 /**
- * View model with no state or behaviour of its own beyond s0_2.
+ * The video screens' view model: the shorts player loads a named series' playlist through it.
  */
 public final class VideoViewModel extends s0_2 {
 
     public VideoViewModel() {
+    }
+
+    public MutableLiveData<Resource<PlaylistDynamicModel>> getPlaylistData(Context context, String playlistId) {
+        return LiveDataFactory.Companion.getPlaylistData(context, playlistId);
     }
 }

@@ -6,4 +6,21 @@ package inapp.view;
  */
 public class InAppViewEngine {
     public final String tag = "InApp_7.1.4_ViewEngine";
+
+    /** Whether a campaign's media plays muted. */
+    private boolean muted;
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    /** Shows the button that changes the current state: mute while sound plays, unmute while muted. */
+    public static void updateMuteButtons(boolean muted, android.view.View muteButton, android.view.View unmuteButton) {
+        muteButton.setVisibility(muted ? android.view.View.GONE : android.view.View.VISIBLE);
+        unmuteButton.setVisibility(muted ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -367,6 +367,39 @@ public class SharedPrefHelper {
         }
     }
 
+    // --- the shorts player ----------------------------------------------------------------
+
+    /** The shorts series (playlist) last opened, which the Shorts tab reopens. */
+    public void setMinisPlaylistId(String id) {
+        saveString(id, "minis_playlist_id");
+    }
+
+    public String getMinisPlaylistId() {
+        return getString("", "minis_playlist_id");
+    }
+
+    /** The short last shown (kept as "minis_id" when the list settles on it), to resume from. */
+    public String getPendingContent() {
+        return getString("", "minis_id");
+    }
+
+    /** The screen and section the player is shown over (the shorts player sets 2, 7). */
+    public void updateScreenState(int screen, int section) {
+        putValue(screen, "screen_state");
+        putValue(section, "screen_section");
+    }
+
+    /** Whether the next short starts when one ends: the video playback setting's autoPlay. */
+    public boolean isAutoPlayEnabled() {
+        com.ixtania.music.data.model.UserSettingRespModel setting = getUserSetting("VIDEOPLAYBACK_SETTING");
+        try {
+            Boolean autoPlay = setting.getData().getData().get(0).getPreference().get(0).getAutoPlay();
+            return autoPlay == null || autoPlay;
+        } catch (RuntimeException e) {
+            return true;
+        }
+    }
+
     public UserSubscriptionModel getUserSubscriptionModel() {
         return getUserSubscription();
     }

@@ -60,7 +60,7 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
 
     fun checkConnectivity(): Boolean = isOnline()
 
-    fun checkConnection(): Boolean = isOnline()
+    fun checkConnection(showPopup: Boolean = true): Boolean = isOnline(showPopup)
 
     fun ismConnectedToNetwork(): Boolean = isOnline()
 

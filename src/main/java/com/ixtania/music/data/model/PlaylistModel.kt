@@ -1,7 +1,7 @@
 package com.ixtania.music.data.model
 
 import android.os.Parcelable
-import com.google.android.exoplayer2.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -41,7 +41,18 @@ data class PlaylistModel(
             @SerializedName("type")
             var type: String? = "",
             @SerializedName("trailer_url")
-            var trailer_url: String? = ""
+            var trailer_url: String? = "",
+            /** A shorts series' metadata, which the shorts player's events read. */
+            @SerializedName("description")
+            var description: String? = "",
+            @SerializedName("genre")
+            var genre: List<String>? = null,
+            @SerializedName("lang")
+            var lang: List<String>? = null,
+            @SerializedName("releasedate")
+            var releasedate: String? = "",
+            @SerializedName("attribute_censor_rating")
+            var attributeCensorRating: List<String>? = null
         ) : Parcelable {
 
             /** The page's own item: what it is, its artwork and its metadata. */
@@ -102,7 +113,7 @@ data class PlaylistModel(
                 @SerializedName("items")
                 var items: ArrayList<BodyRowsItemsItem?>? = null,
                 @SerializedName("seasons")
-                var seasons: ArrayList<Season?>? = null,
+                var seasons: ArrayList<Season> = arrayListOf(),
                 @SerializedName("data")
                 var data: Data? = null,
                 /** Selection on the list screen, not from the server. */
@@ -179,7 +190,7 @@ data class PlaylistModel(
                 @Parcelize
                 data class Season(
                     @SerializedName("data")
-                    var data: SeasonData? = null
+                    var data: SeasonData = SeasonData()
                 ) : Parcelable {
 
                     @Parcelize
@@ -189,50 +200,52 @@ data class PlaylistModel(
                         @SerializedName("title")
                         var title: String? = "",
                         @SerializedName("misc")
-                        var misc: Misc? = null
+                        var misc: Misc = Misc()
                     ) : Parcelable {
 
                         @Parcelize
                         data class Misc(
                             @SerializedName("tracks")
-                            var tracks: ArrayList<Track>? = null
+                            var tracks: ArrayList<Track> = arrayListOf()
                         ) : Parcelable {
 
                             /** An episode (or trailer) of the season. */
                             @Parcelize
                             data class Track(
                                 @SerializedName("data")
-                                var data: TrackData? = null
+                                var data: TrackData = TrackData()
                             ) : Parcelable {
 
                                 @Parcelize
                                 data class TrackData(
                                     @SerializedName("id")
-                                    var id: String? = "",
+                                    var id: String = "",
                                     @SerializedName("title")
                                     var title: String? = "",
                                     @SerializedName("name")
                                     var name: String? = "",
                                     @SerializedName("type")
                                     var type: String? = "",
+                                    /** Milliseconds: the shorts player sets it to the position where playback ended. */
                                     @SerializedName("duration")
-                                    var duration: String? = "",
+                                    var duration: Long = 0,
                                     @SerializedName("season_id")
-                                    var season_id: String? = "",
+                                    var season_id: String = "",
                                     @SerializedName("episode")
-                                    var episode: String? = "",
+                                    var episode: String = "",
                                     @SerializedName("episodeNumber")
                                     var episodeNumber: String? = "",
+                                    /** The episode's streams: each a quality (key) and its URL (data). */
                                     @SerializedName("playable")
-                                    var playable: String? = "",
+                                    var playable: ArrayList<Playable> = arrayListOf(),
                                     @SerializedName("trailerUrl")
-                                    var trailerUrl: String? = "",
+                                    var trailerUrl: String = "",
                                     @SerializedName("hastags")
-                                    var hastags: String? = "",
+                                    var hastags: String = "",
                                     @SerializedName("isTrailer")
                                     var isTrailer: Boolean = false,
                                     @SerializedName("misc")
-                                    var misc: Row.Data.Misc? = null,
+                                    var misc: Row.Data.Misc = Row.Data.Misc(),
                                     /** On the user's watch list (set by the screens). */
                                     var isWatchList: Boolean = false,
                                     var isSelected: Boolean = false,
@@ -243,6 +256,14 @@ data class PlaylistModel(
                                     @IgnoredOnParcel
                                     @Transient
                                     var prePlayer: ExoPlayer? = null
+
+                                    @Parcelize
+                                    data class Playable(
+                                        @SerializedName("key")
+                                        var key: String = "",
+                                        @SerializedName("data")
+                                        var data: String = ""
+                                    ) : Parcelable
                                 }
                             }
                         }

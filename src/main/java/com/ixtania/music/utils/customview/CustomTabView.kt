@@ -40,6 +40,14 @@ class CustomTabView @JvmOverloads constructor(
         tabListener?.onTabSelected(index)
     }
 
+    /** Marks the tab at [index] selected without telling the listener (the screen is already open). */
+    fun setSelectedTab(index: Int) {
+        selectedIndex = index
+        for (i in 0 until childCount) getChildAt(i).isSelected = i == index
+    }
+
+    fun updateShortsImage(url: String?) = setHeadImage(url)
+
     /** Shows the current shorts head image as the shorts tab's icon. */
     fun setHeadImage(url: String?) {
         val tab = findViewWithTag<TextView>(SHORTS_TAB_TAG) ?: return

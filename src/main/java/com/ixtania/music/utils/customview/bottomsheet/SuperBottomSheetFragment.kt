@@ -28,6 +28,11 @@ open class SuperBottomSheetFragment : BottomSheetDialogFragment() {
 
     open fun getPeekHeight(): Int = BottomSheetBehavior.PEEK_HEIGHT_AUTO
 
+    /** Closes the sheet (its payment and subscription results end here). */
+    open fun closeDialog() {
+        dismissAllowingStateLoss()
+    }
+
     override fun onStart() {
         super.onStart()
         val sheet = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return

@@ -14,6 +14,8 @@ import com.ixtania.music.ui.main.view.fragment.LibraryMainTabFragment
 import com.ixtania.music.ui.main.view.fragment.MusicMainFragment
 import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.ui.main.view.fragment.VideoMainTabFragment
+import com.ixtania.music.ui.main.view.fragment.shorts.ShortsDataModel
+import com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
@@ -78,9 +80,8 @@ class MainActivity : BaseActivity() {
 
     /**
      * Puts the screen of the bottom tab [index] in the container, in place of the pages opened
-     * over the current one: home (0), music (1), videos (2), search (3) and library (4). A tab whose
-     * screen is not in this build (shorts) keeps the current screen. Selecting the tab shown again
-     * returns to its screen.
+     * over the current one: home (0), music (1), videos (2), search (3), library (4) and shorts (5).
+     * Selecting the tab shown again returns to its screen.
      */
     fun showTabScreen(index: Int) {
         val screen: Fragment = when (index) {
@@ -89,6 +90,7 @@ class MainActivity : BaseActivity() {
             2 -> VideoMainTabFragment()
             3 -> SearchAllTabFragment()
             4 -> LibraryMainTabFragment()
+            5 -> ShortsFragment()
             else -> return
         }
         val manager = supportFragmentManager
@@ -162,6 +164,10 @@ class MainActivity : BaseActivity() {
 
         /** The screen before this one, and what follows a screen's name in its event. */
         @JvmField var previousScreenName = ""
+        @JvmField var previousScreenSource = ""
+        @JvmField var previousScreenSourceName = ""
+        @JvmField var screenSource = ""
+        @JvmField var screenSourceName = ""
         @JvmField var screenNameSuffix = ""
 
         /** The home tab's selected page: its title, as formatted for events, and position. */
@@ -268,7 +274,7 @@ class MainActivity : BaseActivity() {
     }
 
     /** Opens the bottom tab at [index] (titled [name]), as the player's back press does. */
-    fun openTab(index: Int, name: String) {
+    fun openTab(index: Int, name: String = "") {
         CommonUtils.logDebugMessage("MainActivity", "openTab: $index $name")
         openScreenAt(index, true)
     }
@@ -292,4 +298,64 @@ class MainActivity : BaseActivity() {
         com.ixtania.music.ui.base.DownloadMusicQueueUpdater(!singleItem, false, this, addToLibraryListner,
             object : DownloadQueueCallback {}, list).update()
     }
+
+    /*
+     * What the shorts player (ShortsFragment) asks of the screen: the shorts data it plays, the
+     * tabs, the status and navigation bars, the audio player paused while shorts play.
+     */
+
+    /** The shorts series the Shorts tab plays when it opens with no series named. */
+    var shortsData: ShortsDataModel? = null
+
+    /** The audio player, as the shorts player reads it back when it closes. */
+    val musicPlayer get() = player
+
+    /** The shorts player closed: the status bar and the bottom menu come back. */
+    fun onShortsClosed() {
+        showStatusBar()
+        showBottomNavigation()
+    }
+
+    /** Sets the source that the next screen's events name. */
+    fun setSourceDetails(source: String, name: String) {
+        screenSource = source
+        screenSourceName = name
+    }
+
+    fun switchTab(index: Int) = selectTab(index)
+
+    fun hideStatusBar() {
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+            .hide(androidx.core.view.WindowInsetsCompat.Type.statusBars())
+    }
+
+    fun showStatusBar() {
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+            .show(androidx.core.view.WindowInsetsCompat.Type.statusBars())
+    }
+
+    /** The bottom menu shows unless the screen is in picture-in-picture. */
+    fun updateNavigationBar() {
+        findViewById<View>(R.id.tabMenu).visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE
+    }
+
+    /** The audio player's progress when a video screen hands back to it; the mini player's controls follow the player themselves. */
+    fun updateProgress(position: Long, duration: Long) {
+        CommonUtils.logDebugMessage("MainActivity", "updateProgress $position / $duration")
+    }
+
+    /** A short's position reported while it plays. */
+    fun syncPlayerPosition(position: Long?, duration: Long?) = updateProgress(position ?: 0L, duration ?: 0L)
+
+    fun pauseAudioPlayer() {
+        player?.pause()
+    }
+
+    /** This layout has no header to hide over a full-screen player. */
+    fun hideHeader() {}
+
+    /** The user's plan rights come with the subscription the payment part keeps; nothing more to fetch here. */
+    fun getPlansRights() {}
+
+    fun fetchVerifyFree() {}
 }

@@ -37,10 +37,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.state.Resource
+import app.state.ResourceStatus
 import app.util2.DateUtils2
 import app.util2.SnackbarHelper
 import app.util2.ViewUtils
-import app.viewmodel.OfflineViewModel
+import app.viewmodel.UserViewModel
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -59,26 +60,21 @@ class ShortsEpisodesBottomSheet(
     private var shortsList: ArrayList<Track> = ArrayList()
     var episodesRange: ArrayList<EpisodeRange> = ArrayList()
 
-    override val cornerRadius: Float
-        get() {
+    override fun getCornerRadius(): Float {
             return requireContext().getResources()
                 ?.getDimension(R.dimen.common_popup_round_corner)!!
         }
 
-    override val backgroundColor: Int
-        get() {
+    override fun getBackgroundColor(): Int {
             return ContextCompat.getColor(requireContext(), R.color.episode_bg)
         }
 
-    override val statusBarColor: Int
-        get() {
+    override fun getStatusBarColor(): Int {
             return Color.RED
         }
 
-    override val isSheetAlwaysExpanded: Boolean
-        get() = false
-    override val peekHeight: Int
-        get() {
+    override fun isSheetAlwaysExpanded(): Boolean = false
+    override fun getPeekHeight(): Int {
             return requireContext().getResources()?.getDimension(R.dimen.dimen_500)?.toInt()!!
         }
 
@@ -475,8 +471,8 @@ class ShortsEpisodesBottomSheet(
 
     private fun callUpdatePaymentApi() {
         if (isAdded()) {
-            val offlineViewModel: OfflineViewModel =
-                ViewModelProvider(this).get(OfflineViewModel::class.java)
+            val offlineViewModel: UserViewModel =
+                ViewModelProvider(this).get(UserViewModel::class.java)
             if (ConnectionUtil(requireContext()).isOnline()) {
                 offlineViewModel.initRepository(requireContext())
             } else {
@@ -497,8 +493,8 @@ class ShortsEpisodesBottomSheet(
 
     fun getUserSubscriptionStatus() {
         if (isAdded()) {
-            val offlineViewModel: OfflineViewModel =
-                ViewModelProvider(this).get(OfflineViewModel::class.java)
+            val offlineViewModel: UserViewModel =
+                ViewModelProvider(this).get(UserViewModel::class.java)
             if (ConnectionUtil(requireContext()).isOnline()) {
                 val startTime = DateUtils2.now()
                 val status = offlineViewModel.fetchUserSubscription(requireContext())
@@ -527,7 +523,7 @@ class ShortsEpisodesBottomSheet(
         status: Resource<UserSubscriptionModel>
     ) {
         when (status.status) {
-            Resource.Status.SUCCESS -> {
+            ResourceStatus.SUCCESS -> {
                 val user = status.data
                 // Throws if success is null.
                 if (user != null && user.success!!) {
@@ -552,12 +548,12 @@ class ShortsEpisodesBottomSheet(
                 }
             }
 
-            Resource.Status.ERROR -> {
+            ResourceStatus.ERROR -> {
                 updateSubscriptionCallback(1)
                 closeDialog()
             }
 
-            Resource.Status.LOADING -> {
+            ResourceStatus.LOADING -> {
             }
         }
     }

@@ -12,15 +12,14 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.ui.main.view.fragment.ShortsEpisodesBottomSheet
-import com.ixtania.music.ui.main.view.fragment.SubscriptionBottomSheetShorts
+import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
-import kotlin.jvm.functions.Function3
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.shorts.FavouriteAnalyticsLambda
+import app.shorts.sendFavouriteAnalytics
 import tasks.ShortsBackLambda
 import app.viewmodel.LiveDataFactory
 
@@ -132,7 +131,7 @@ class ShortsClickHandler(
                         )
                         // The analytics job runs only when an item is added, never when it is
                         // removed.
-                        fragment.watchlistScope.launch(block = FavouriteAnalyticsLambda(fragment, episode))
+                        fragment.watchlistScope.launch { sendFavouriteAnalytics(fragment, episode) }
                     } else {
                         CommonUtils.showMessageToast(
                             fragment.requireContext(),
@@ -193,9 +192,11 @@ class ShortsClickHandler(
                         }
                         fragment.shortsData?.data?.body?.rows?.get(0)?.seasons = seasons
                     }
+                    // ShortsCallbackImpl's bodies are native (hidden); the fragment's own callback
+                    // plays the picked episode.
                     val dialog = ShortsEpisodesBottomSheet(
                         shorts,
-                        ShortsCallbackImpl(fragment, episode)
+                        fragment.episodeCallback
                     )
                     dialog.show(fragment.parentFragmentManager, "ShortsEpisodesBottomSheet")
                 }
@@ -215,8 +216,8 @@ class ShortsClickHandler(
             6 -> {
                 // indexOf returns -1 when the episode is absent, and indexing with it throws, so
                 // this branch assumes the episode is in shortsList.
-                fragment.shortsList[fragment.shortsList.indexOf(episode)].data.prePlayer?.g(0L)
-                fragment.shortsList[fragment.shortsList.indexOf(episode)].data.prePlayer?.c()
+                fragment.shortsList[fragment.shortsList.indexOf(episode)].data.prePlayer?.seekTo(0L)
+                fragment.shortsList[fragment.shortsList.indexOf(episode)].data.prePlayer?.play()
             }
 
             7 -> {
@@ -249,7 +250,7 @@ class ShortsClickHandler(
                     // 11*90/100 = 9 in integer math, then 9/0.99 is about 9.09, which becomes 9.
                     val distance = ((11 * CommonUtils.getBatteryLevel(fragment.requireContext())) / 100 / 0.99).toInt()
                     CommonUtils.logDebugMessage("checkScrollDistance", "$distance")
-                    ShortsFragment.smoothScrollWithCallback(fragment.binding.rvShorts, distance, ShortsDelayedRunnableFunction(distance,handler,fragment))
+                    ShortsFragment.smoothScrollWithCallback(fragment.binding.rvShorts, distance) {}
                 }
             }
 
@@ -278,7 +279,7 @@ class ShortsClickHandler(
                     // an absent episode (-1) can still move to index 0.
                     if (index + 2 < fragment.shortsList.size) {
                         CommonUtils.logDebugMessage("checkScroll","5")
-                        fragment.binding.rvShorts.m0(index + 1)
+                        fragment.binding.rvShorts.smoothScrollToPosition(index + 1)
                     }
                 }
             }
@@ -296,8 +297,7 @@ class ShortsClickHandler(
             }
 
             15 -> {
-                var dialog: SubscriptionBottomSheetShorts? = null
-                // With no season_id, no dialog is built, but pendingRefresh is still set to true.
+                // With no season_id, no offer is shown, but pendingRefresh is still set to true.
                 episode.data.season_id?.let {
                     val rows = fragment.shortsData?.data?.body?.rows
                     // The subtitle is the first season's title, or empty when there are no rows or
@@ -307,10 +307,13 @@ class ShortsClickHandler(
                     } else {
                         ""
                     }
-                    dialog = SubscriptionBottomSheetShorts(it, subTitle, episode.data.name,  NoOpSubscriptionListener(),ShortsSubscriptionDialogListener())
+                    // The shorts plan sheet (SubscriptionBottomSheetShorts) waits for the payment
+                    // part's PaymentWebViewActivity and plan list; the plan is offered through the
+                    // common subscription nudge meanwhile.
+                    CommonUtils.showSubscriptionDialogDefault(fragment.context, PlanNames.SVOD.name, it, false,
+                        fragment.activity, "", null, "Shorts_" + subTitle + "_" + episode.data.name)
                 }
                 fragment.pendingRefresh = true
-                dialog?.show(fragment.parentFragmentManager, "ShortsEpisodesBottomSheet")
             }
             17 -> {
                 (fragment.activity as MainActivity).syncPlayerPosition(

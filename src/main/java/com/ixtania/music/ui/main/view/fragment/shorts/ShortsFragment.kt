@@ -1,7 +1,5 @@
 package com.ixtania.music.ui.main.view.fragment.shorts
 
-import app.ui.adapter.EpisodeAdapter
-import adapter.VideoLandingVillainsAdapter
 import app.analytics.event.StreamEvent
 import app.analytics.event.StreamStartEvent
 import app.analytics.event.StreamTriggerEvent
@@ -47,11 +45,12 @@ import com.ixtania.music.utils.customview.CustomTabView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import app.binding.RecyclerProgressBinding
+import app.state.ResourceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.shorts.ShortsAdapter
-import shorts.VideoViewModel
+import app.viewmodel.VideoViewModel
 import utils.DateConverter
 import app.viewmodel.LiveDataFactory
 import viewmodel.ShortsListViewModel
@@ -69,33 +68,33 @@ class ShortsFragment : BaseFragment() {
 
     lateinit var rvLayoutManager: LinearLayoutManager
     var lastPosition = 0
-    private var isTransitioning = false
-    private var primaryPlayer: ExoPlayer? = null
+    var isTransitioning = false
+    var primaryPlayer: ExoPlayer? = null
 
     lateinit var binding: RecyclerProgressBinding
     private lateinit var videoViewModel: VideoViewModel
     private var isShorts: Boolean = false
-    private var pendingRefresh = false
+    var pendingRefresh = false
 
-    private var selectedTrack: Track? = null
-    private var shortsData: ShortsDataModel? = null
+    var selectedTrack: Track? = null
+    var shortsData: ShortsDataModel? = null
 
     lateinit var rvAdapter: ShortsAdapter
 
-    private var mainPlayer: ExoPlayer? = null
+    var mainPlayer: ExoPlayer? = null
 
-    private val bufferTimeoutMs = 5000L
+    val bufferTimeoutMs = 5000L
     private val preloadedPlayers = mutableMapOf<Int, ExoPlayer>()
     private var playlistId: String = ""
-    private var contentId: String = ""
+    var contentId: String = ""
     private var playerType: String = ""
 
     // Tracks currently handed to the adapter
-    private val shortsList = ArrayList<Track>()
+    val shortsList = ArrayList<Track>()
     // All loaded tracks
-    private val allShortsData = ArrayList<Track>()
-    private var startIndex = 0
-    private var endIndex = 0
+    val allShortsData = ArrayList<Track>()
+    var startIndex = 0
+    var endIndex = 0
     private val windowSize = 6
     private val preloadRadius = 2
 
@@ -106,6 +105,8 @@ class ShortsFragment : BaseFragment() {
         var isInPip = false
         var isForeground = false
         var isActive = false
+        /** The first short bound after the list opens shows the trailer banner and starts paused. */
+        var isFirstLoad = false
 
         /**
          * Scrolls the list by the given distance in small steps on the main thread
@@ -151,6 +152,10 @@ class ShortsFragment : BaseFragment() {
          * Moves the window by one track when the list is scrolled near one of its ends,
          * reusing pooled or preloaded players for the track that enters the window.
          */
+        @JvmStatic
+        fun smoothScrollWithCallback(recyclerView: RecyclerView, distance: Int, onComplete: () -> Unit) =
+            smoothScrollBy(recyclerView, distance, onComplete)
+
         @JvmStatic
         fun slideWindow(fragment: ShortsFragment, position: Int, scrollDir: Int) {
             with(fragment) {
@@ -272,6 +277,32 @@ class ShortsFragment : BaseFragment() {
     interface PlaybackCallback {
         fun onFinished()
         fun onTrackSelected(track: Track)
+        /** The episodes sheet's trailer button. */
+        fun playTrailer()
+    }
+
+    /** The scopes the watchlist's analytics and the exit's job run in. */
+    val watchlistScope get() = fragmentScope
+    val exitScope = kotlinx.coroutines.CoroutineScope(Dispatchers.Main)
+
+    /** The episodes sheet's picks: an episode plays in the list, the trailer plays first. */
+    val episodeCallback = object : PlaybackCallback {
+        override fun onFinished() {
+            smoothScrollBy(binding.recyclerView, binding.recyclerView.height) {}
+        }
+
+        override fun onTrackSelected(track: Track) {
+            selectedTrack = track
+            playContent(track.data.id, "")
+        }
+
+        override fun playTrailer() {
+            playContent("", shortsData?.data?.head?.trailer_url ?: "")
+        }
+    }
+
+    fun openFragment(fragment: androidx.fragment.app.Fragment) {
+        addFragment(R.id.fl_container, this, fragment, false)
     }
 
     /**
@@ -285,7 +316,7 @@ class ShortsFragment : BaseFragment() {
                     if (mainPlayer?.isPlaying == true) {
                         mainPlayer?.pause()
                     } else {
-                        mainPlayer?.c()
+                        mainPlayer?.play()
                     }
                     updatePipActions(mainPlayer?.isPlaying == true)
                 }
@@ -293,7 +324,7 @@ class ShortsFragment : BaseFragment() {
         }
     }
 
-    private val tempList = ArrayList<Track>()
+    val tempList = ArrayList<Track>()
 
     /**
      * Replaces the PiP actions with one play/pause action whose icon and label follow isPlaying.
@@ -349,7 +380,7 @@ class ShortsFragment : BaseFragment() {
 
 
         if (shortsData?.data?.body?.rows?.isEmpty() == true) {
-            if ((activity as MainActivity).supportFragmentManager.D() > 1) {
+            if ((activity as MainActivity).supportFragmentManager.backStackEntryCount > 1) {
                 closeShorts()
             } else {
                 (activity as MainActivity).switchTab(0)
@@ -446,17 +477,17 @@ class ShortsFragment : BaseFragment() {
                         // subscription-only track.
                         if (contentId.isNotEmpty() && contentId != "nothing") {
                             if (track.data.id == contentId) {
-                                if (track.data.misc.movierights.contains(PlanNames.SVOD.name)) {
+                                if (track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)) {
                                     break
                                 }
                                 playCount = 1
                             }
                             if (playCount == 1) {
-                                if (track.data.misc.movierights.contains(PlanNames.SVOD.name)) {
+                                if (track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)) {
                                     break
                                 }
                             }
-                        } else if (track.data.misc.movierights.contains(PlanNames.SVOD.name)) {
+                        } else if (track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)) {
                             break
                         }
                     }
@@ -509,12 +540,12 @@ class ShortsFragment : BaseFragment() {
                     rvAdapter.notifyDataSetChanged()
 
                     val relativeIndex = contentIndex - startIndex
-                    binding.recyclerView.j0(relativeIndex)
+                    binding.recyclerView.scrollToPosition(relativeIndex)
                 } else {
-                    binding.recyclerView.j0(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             } else {
-                binding.recyclerView.j0(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
 
@@ -634,8 +665,8 @@ class ShortsFragment : BaseFragment() {
         }
 
 	fun hideControls() {
-		val currentPosition = rvLayoutManager.U0()
-		val currentViewHolder = binding.recyclerView.J(currentPosition)
+		val currentPosition = rvLayoutManager.findFirstVisibleItemPosition()
+		val currentViewHolder = binding.recyclerView.findViewHolderForAdapterPosition(currentPosition)
 
 		(currentViewHolder as? ShortsAdapter.ShortViewHolder)?.let { vh ->
 			if (rvAdapter.context != null) {
@@ -873,7 +904,6 @@ class ShortsFragment : BaseFragment() {
 
     override fun initializeComponent(view: View) {
 
-        VideoLandingVillainsAdapter.autoPlay = false
         videoViewModel = ViewModelProvider(this)[VideoViewModel::class.java]
 
 
@@ -894,14 +924,9 @@ class ShortsFragment : BaseFragment() {
         requireActivity().window.setFlags(0, 0)
         CommonUtils.logDebugMessage("BaseActivityLifecycleMethods", "onCreate")
 
-        if (EpisodeAdapter.muteEvent != null) {
-            EpisodeAdapter.muteEvent!!.j("mute")
-        }
-
         (activity as MainActivity).hideHeader()
         (activity as MainActivity).updateNavigationBar()
         (activity as MainActivity).pauseAudioPlayer()
-        VideoLandingVillainsAdapter.pauseEvent.j(true)
         isForeground = true
         if (ConnectionUtil(requireContext()).isOnline()) {
             ViewModelProvider(this)[LiveDataFactory::class.java].apply {
@@ -926,7 +951,7 @@ class ShortsFragment : BaseFragment() {
 		view.requestFocus()
         view.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                if ((activity as MainActivity).supportFragmentManager.D() > 1) {
+                if ((activity as MainActivity).supportFragmentManager.backStackEntryCount > 1) {
                     closeShorts()
                 } else {
                     (activity as MainActivity).switchTab(0)
@@ -939,17 +964,7 @@ class ShortsFragment : BaseFragment() {
 
         val handler = Handler(Looper.getMainLooper())
         val snapHelper: h0_2 = b0_2()
-        rvAdapter = ShortsAdapter(requireContext(), shortsList, isShorts, object : PlaybackCallback {
-            override fun onFinished() {
-                handler.post {
-                    smoothScrollBy(binding.recyclerView, binding.recyclerView.height) {}
-                }
-            }
-
-            override fun onTrackSelected(track: Track) {
-                selectedTrack = track
-            }
-        })
+        rvAdapter = ShortsAdapter(requireContext(), shortsList, isShorts, ShortsClickHandler(handler, this))
         var settledPosition = -1
         rvLayoutManager = LinearLayoutManager(requireContext())
 
@@ -958,13 +973,15 @@ class ShortsFragment : BaseFragment() {
             adapter = rvAdapter
             setHasFixedSize(true)
         }
+        // Settling on a short pauses the others and plays it.
+        binding.recyclerView.addOnScrollListener(ShortsScrollListener(handler, kotlin.jvm.internal.Ref.ObjectRef(), this, handler, kotlin.jvm.internal.Ref.IntRef().apply { element = -1 }))
 
         snapHelper.a(binding.recyclerView)
 
         val runnableHandler = Handler(Looper.getMainLooper())
         var pendingScrollAction: Runnable? = null
 
-        binding.recyclerView.j(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 pendingScrollAction?.let { runnableHandler.removeCallbacks(it) }
@@ -1033,7 +1050,14 @@ class ShortsFragment : BaseFragment() {
                     binding.progressBar.visibility = View.VISIBLE
                     val listViewModel = ViewModelProvider(this)[ShortsListViewModel::class.java]
                     listViewModel.getShortsList(requireContext())?.observe(this) {
-
+                        // The series that holds the pending short (or the first one) is played.
+                        if (it.status == ResourceStatus.SUCCESS && it.data != null) {
+                            shortsData = it.data
+                            (activity as MainActivity).shortsData = it.data
+                            playContent(contentId, "")
+                        } else if (it.status == ResourceStatus.ERROR) {
+                            binding.progressBar.visibility = View.GONE
+                        }
                     }
 
                 }
@@ -1129,8 +1153,8 @@ class ShortsFragment : BaseFragment() {
                     .setLoadControl(loadControl)
                     .build()
 
-                preloadedPlayer.x0(CommonUtils.getMediaItem(videoUrl))
-                preloadedPlayer.b()
+                preloadedPlayer.setMediaItem(CommonUtils.getMediaItem(videoUrl))
+                preloadedPlayer.prepare()
 
                 preloadedPlayers[index] = preloadedPlayer
                 CommonUtils.logDebugMessage("Preloading", "Preloaded player for index $index")
@@ -1198,8 +1222,8 @@ class ShortsFragment : BaseFragment() {
                     .setLoadControl(loadControl)
                     .build()
 
-                quickPlayer.x0(CommonUtils.getMediaItem(videoUrl))
-                quickPlayer.b()
+                quickPlayer.setMediaItem(CommonUtils.getMediaItem(videoUrl))
+                quickPlayer.prepare()
 
                 return quickPlayer
             }

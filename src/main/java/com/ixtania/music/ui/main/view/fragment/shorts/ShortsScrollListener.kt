@@ -6,7 +6,6 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.PlanNames
-import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
@@ -167,10 +166,8 @@ class ShortsScrollListener(
                     shortsFragment.mainPlayer = newPlayer
                 }
 
-                BaseFragment.releaseResources()
-
                 // Perform sliding window update
-                shortsFragment.slideWindow(firstCompletelyVisibleItemPosition, scrollDy)
+                ShortsFragment.slideWindow(shortsFragment, firstCompletelyVisibleItemPosition, scrollDy)
 
                 // Optimize preloading
                 val allShortsData = shortsFragment.allShortsData

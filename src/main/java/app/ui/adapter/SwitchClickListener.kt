@@ -1,0 +1,21 @@
+package app.ui.adapter
+
+import android.view.View
+import app.shorts.ShortsAdapter
+import com.ixtania.music.data.model.PlaylistModel
+
+/**
+ * A tap on a list item, picked by [type]: 7 is a short's episodes button (click code 3 opens the
+ * episodes sheet). Types 1 to 4 (redeem coins, music video downloads, TV devices, similar videos)
+ * are their adapters' own and come with them.
+ */
+class SwitchClickListener(private val type: Int, private val owner: Any, private val data: Any) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            7 -> {
+                val adapter = owner as ShortsAdapter
+                adapter.onItemClick(3, data as PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track, null)
+            }
+        }
+    }
+}

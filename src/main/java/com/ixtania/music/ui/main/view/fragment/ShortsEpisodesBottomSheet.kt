@@ -373,8 +373,8 @@ class ShortsEpisodesBottomSheet(
 
     class EpisodeTabAdapter(
         mContext: Context,
-        private val episodesTabs: ArrayList<EpisodeRange>,
-        private val itemClick: (EpisodeRange) -> Unit
+        val episodesTabs: ArrayList<EpisodeRange>,
+        val itemClick: (EpisodeRange) -> Unit
     ) :
         RecyclerView.Adapter<EpisodeTabAdapter.EpisodeTabViewHolder>() {
 
@@ -410,6 +410,11 @@ class ShortsEpisodesBottomSheet(
 
         inner class EpisodeTabViewHolder(val binding: ItemEpisodesTabBinding) :
             RecyclerView.ViewHolder(binding.root)
+    }
+
+    /** The sheet's close button (through the click dispatcher). */
+    fun onCloseClick(view: View?) {
+        dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -511,8 +511,8 @@ class ShortsFragment : BaseFragment() {
             preloadNearby()
 
 
-            // Fallback if no content is available
-            if (shortsList.isEmpty() && newList.size <= 2) {
+            // A list shorter than the window is shown whole
+            if (shortsList.isEmpty() && newList.size < windowSize) {
                 shortsList.clear()
                 shortsList.addAll(newList)
             }
@@ -973,8 +973,9 @@ class ShortsFragment : BaseFragment() {
             adapter = rvAdapter
             setHasFixedSize(true)
         }
-        // Settling on a short pauses the others and plays it.
-        binding.recyclerView.addOnScrollListener(ShortsScrollListener(handler, kotlin.jvm.internal.Ref.ObjectRef(), this, handler, kotlin.jvm.internal.Ref.IntRef().apply { element = -1 }))
+        // Settling on a short pauses the others and plays it (its check waits on its own handler:
+        // the window's listener below clears the shared one).
+        binding.recyclerView.addOnScrollListener(ShortsScrollListener(Handler(Looper.getMainLooper()), kotlin.jvm.internal.Ref.ObjectRef(), this, handler, kotlin.jvm.internal.Ref.IntRef().apply { element = -1 }))
 
         snapHelper.a(binding.recyclerView)
 

@@ -1,0 +1,202 @@
+package com.ixtania.music.ui.main.view.fragment.shorts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.constants.AppConstants;
+import com.google.android.material.tabs.TabLayout;
+import com.ixtania.music.data.model.PlaylistModel;
+import com.ixtania.music.start.AppStarter;
+import com.ixtania.music.ui.main.view.fragment.ShortsEpisodesBottomSheet;
+import com.ixtania.music.utils.customview.CustomTabView;
+import com.ixtania.myplay.activity.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The Shorts tab as a user reaches it: MainActivity's bottom tab 5 lists the stand-in's shorts
+ * series and plays the first; settling on the next short moves playback there; the episodes
+ * button opens the episodes sheet; a free user's list stops at the first short behind a plan,
+ * which holds at the plan gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ShortsTabTest {
+
+    private ShortsFragment openShortsTab(Activity main) throws Exception {
+        ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(5).performClick();
+        androidx.fragment.app.FragmentManager manager = ((FragmentActivity) main).getSupportFragmentManager();
+        settleUntil(() -> manager.findFragmentById(R.id.fl_container) instanceof ShortsFragment);
+        ShortsFragment shorts = (ShortsFragment) manager.findFragmentById(R.id.fl_container);
+        // Until the first short's player is ready (or, a one-second clip, already through).
+        settleUntil(() -> !shorts.getShortsList().isEmpty() && shorts.getShortsList().get(0).getData().getPrePlayer() != null
+                && shorts.getShortsList().get(0).getData().getPrePlayer().getPlaybackState() >= androidx.media3.common.Player.STATE_READY);
+        return shorts;
+    }
+
+    @Test
+    public void shortsTabListsTheServedShortsAndPlaysTheFirst() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        ShortsFragment shorts = openShortsTab(main);
+        JSONArray served = firstSeasonTracks();
+
+        // A free user gets the season's shorts up to the first one behind a plan (SVOD).
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < served.length(); i++) {
+            JSONObject data = served.getJSONObject(i).getJSONObject("data");
+            expected.add(data.getString("id"));
+            if (data.getJSONObject("misc").getJSONArray("movierights").toString().contains("SVOD")) break;
+        }
+        List<String> listed = new ArrayList<>();
+        for (PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track t : shorts.getShortsList()) listed.add(t.getData().getId());
+        assertEquals(expected, listed);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+        assertEquals(expected.size(), list.getAdapter().getItemCount());
+
+        ExoPlayer first = player(shorts, 0);
+        assertEquals(served.getJSONObject(0).getJSONObject("data").getJSONArray("playable").getJSONObject(0).getString("data"),
+                first.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(first.getPlayWhenReady());
+        assertEquals(first, ((androidx.media3.ui.PlayerView) list.getChildAt(0).findViewById(R.id.playerView)).getPlayer());
+    }
+
+    @Test
+    public void settlingOnTheNextShortMovesPlaybackThere() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        ShortsFragment shorts = openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+
+        list.scrollBy(0, list.getHeight());
+        settle();
+
+        assertFalse(player(shorts, 0).getPlayWhenReady());
+        assertTrue(player(shorts, 1).getPlayWhenReady());
+        assertEquals(shorts.getShortsList().get(1), shorts.getSelectedTrack());
+        assertEquals(player(shorts, 1), shorts.getMainPlayer());
+    }
+
+    @Test
+    public void episodesButtonOpensTheSeriesEpisodes() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+
+        list.getChildAt(0).findViewById(R.id.roundViewThree).performClick();
+        settle();
+
+        ShortsEpisodesBottomSheet sheet = (ShortsEpisodesBottomSheet) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("ShortsEpisodesBottomSheet");
+        assertNotNull(sheet);
+        View view = sheet.requireView();
+        TabLayout seasons = view.findViewById(R.id.tabSeasons);
+        assertEquals(2, seasons.getTabCount());
+        assertEquals("Season 1", seasons.getTabAt(0).getText().toString());
+        RecyclerView rows = view.findViewById(R.id.rvEpisodes);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(firstSeasonTracks().length(), ((RecyclerView) rows.getChildAt(0)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aShortBehindAPlanHoldsAtThePlanGate() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        ShortsFragment shorts = openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+        int last = shorts.getShortsList().size() - 1;
+
+        list.scrollToPosition(last);
+        settle();
+        View item = list.findViewHolderForAdapterPosition(last).itemView;
+        // The unpaid user sees the buy-plan cover, and the short does not play.
+        assertEquals(View.VISIBLE, item.findViewById(R.id.rlBuyPlan).getVisibility());
+        assertFalse(player(shorts, last).getPlayWhenReady());
+
+        item.findViewById(R.id.llBuyPlan).performClick();
+        settle();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.ixtania.music.ui.main.view.activity.LoginMainActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aShortThatEndsMovesTheListToTheNext() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        ShortsFragment shorts = openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+
+        // With autoplay on (the stand-in's default video setting), the ended short hands over.
+        settleUntil(() -> player(shorts, 0).getPlaybackState() == androidx.media3.common.Player.STATE_ENDED);
+        settle();
+
+        assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertTrue(player(shorts, 1).getPlayWhenReady());
+        assertEquals(shorts.getShortsList().get(1), shorts.getSelectedTrack());
+    }
+
+    /** The user's kept video playback setting (this user is unknown to the stand-in, so it stays): autoplay on or off. */
+    private static void setAutoPlay(boolean on) {
+        app.data.preference.SharedPrefHelper.getInstance().saveUserSetting("VIDEOPLAYBACK_SETTING", new com.google.gson.Gson().fromJson(
+                "{\"data\":{\"data\":[{\"type\":\"VIDEOPLAYBACK_SETTING\",\"preference\":[{\"autoPlay\":" + on + "}]}]}}",
+                com.ixtania.music.data.model.UserSettingRespModel.class));
+    }
+
+    private static ExoPlayer player(ShortsFragment shorts, int index) {
+        ExoPlayer player = shorts.getShortsList().get(index).getData().getPrePlayer();
+        assertNotNull(player);
+        return player;
+    }
+
+    /** The first season's shorts of the series the Shorts tab opens with (no id named). */
+    private static JSONArray firstSeasonTracks() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getShortsBaseUrl() + "shorts/detail").openConnection();
+        try (InputStream in = c.getInputStream()) {
+            JSONObject body = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return body.getJSONObject("data").getJSONObject("body").getJSONArray("rows").getJSONObject(0)
+                    .getJSONArray("seasons").getJSONObject(0).getJSONObject("data").getJSONObject("misc").getJSONArray("tracks");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lets the backend answer and the main looper run what it posts back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}

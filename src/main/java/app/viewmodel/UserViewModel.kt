@@ -3,8 +3,13 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.constants.AppConstants
+import app.data.preference.SharedPrefHelper
 import app.repository.SubscriptionStatusRequest
 import app.repository.UpdatePaymentStatusFetch
+import app.repository.UserRepository
+import app.repository.socialLogin
+import com.ixtania.music.data.model.SocialLoginRespModel
 import app.repository.SubscriptionViewModel
 import app.state.Resource
 import com.ixtania.music.data.model.UserSubscriptionModel
@@ -29,5 +34,17 @@ class UserViewModel : ViewModel() {
     /** Tells the backend a payment ended (the payment page's result), as OfflineViewModel does. */
     fun initRepository(context: Context) {
         CoroutineScope(Dispatchers.IO).launch { UpdatePaymentStatusFetch(context).invoke() }
+    }
+
+    /**
+     * Signs in with an e-mail address whose OTP was checked (json: {"emailId"}): a signed-in user
+     * gets it as their e-mail, anyone else signs in by it; the login is stored as a social login's.
+     */
+    fun updateEmail(context: Context, json: String): MutableLiveData<Resource<SocialLoginRespModel>> {
+        val repository = UserRepository()
+        CoroutineScope(Dispatchers.Main).launch {
+            repository.socialLogin(context, AppConstants.USER_BASE_URL + SharedPrefHelper.getInstance().getUserId() + "/email", json)
+        }
+        return repository.socialLoginLiveData
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
 import app.repository.SubscriptionStatusRequest
+import app.repository.UpdatePaymentStatusFetch
 import app.repository.UserRepository
 import app.repository.socialLogin
 import com.ixtania.music.data.model.SocialLoginRespModel
@@ -24,6 +25,15 @@ class UserViewModel : ViewModel() {
         val repository = SubscriptionViewModel()
         CoroutineScope(Dispatchers.IO).launch { SubscriptionStatusRequest(repository, context).invoke() }
         return repository.userSubscription
+    }
+
+    /** The subscription status under the name the episodes sheet asks for it after a payment. */
+    fun fetchUserSubscription(context: Context): MutableLiveData<Resource<UserSubscriptionModel>> =
+        getUserSubscriptionStatus(context)
+
+    /** Tells the backend a payment ended (the payment page's result), as OfflineViewModel does. */
+    fun initRepository(context: Context) {
+        CoroutineScope(Dispatchers.IO).launch { UpdatePaymentStatusFetch(context).invoke() }
     }
 
     /**

@@ -80,7 +80,7 @@ final class MyplayArea extends Area {
         post(P + "subscription/subscribe", call -> obj("response", obj("code", "0",
                 "message", "The payment was not completed, so no subscription was started.")));
         post(P + "subscription/unsubscribe", call -> obj("response", obj("code", "0", "message", "There is no subscription to end.")));
-        get(P + "subscription/plans", call -> obj("response", List.of()));
+        get(P + "subscription/plans", MyplayArea::plans);
         get(P + "payment/status", call -> obj("response", obj("status", "unpaid")));
         post("/myplay/coupon/[a-z_]+", call -> obj("response", obj("code", 0, "message", "This coupon is not valid.")));
         get(P + "url", MyplayArea::downloadUrl);
@@ -905,6 +905,17 @@ final class MyplayArea extends Area {
         String[] names = u.name.trim().split("\\s+", 2);
         return obj("response", obj("subscription", obj("status", 0, "active", false, "freeTrialTaken", 0, "planType", "free"),
                 "user", obj("firstName", names[0], "lastName", names.length > 1 ? names[1] : "")));
+    }
+
+    /** The catalog's plans as SubscriptionPlan reads them (code, name, price and days in the title). */
+    private static Object plans(Call call) {
+        List<Object> plans = new ArrayList<>();
+        for (Map<String, String> p : call.catalog.all("plan")) {
+            int days = Integer.parseInt(p.get("days"));
+            plans.add(obj("planCode", p.get("id"), "planName", p.get("name"), "totalDays", days, "remainingDays", days,
+                    "planTitle", p.get("symbol") + " " + p.get("price") + " for " + days + " days", "benefits", List.of()));
+        }
+        return obj("response", plans);
     }
 
     /** Saving for offline needs a subscription, which no one here has: refused. */

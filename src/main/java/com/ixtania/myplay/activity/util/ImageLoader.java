@@ -136,6 +136,10 @@ public class ImageLoader {
         loadImage(callback, url, view, placeholder, DEFAULT_TAG);
     }
 
+    public void displayUserImage(ImageLoadCallback callback, String url, ImageView view, int placeholder) {
+        loadImage(callback, url, view, placeholder, DEFAULT_TAG);
+    }
+
     public void loadImageOrDefault(ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag) {
         loadImage(callback, url, view, placeholder, tag);
     }

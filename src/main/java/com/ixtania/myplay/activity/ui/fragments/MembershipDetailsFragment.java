@@ -130,7 +130,7 @@ public class MembershipDetailsFragment extends Fragment implements
                         }
                         // The cast fails if the loader left a drawable that is not a
                         // BitmapDrawable; the catch then keeps the uncropped image.
-                        profileImageView.setImageBitmap(ProfileFragment.getCircularBitmap(bitmap, getActivity()));
+                        profileImageView.setImageBitmap(AppUtils2.getCircularBitmap(bitmap, getActivity()));
                     } catch (Exception e) {
                         AppLogger.reportException(e);
                     }
@@ -155,7 +155,7 @@ public class MembershipDetailsFragment extends Fragment implements
                         } else if (bitmap.getWidth() > bitmap.getHeight()) {
                             bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - bitmap.getHeight()) / 2, 0, bitmap.getHeight(), bitmap.getHeight());
                         }
-                        profileImageView.setImageBitmap(ProfileFragment.getCircularBitmap(bitmap, getActivity()));
+                        profileImageView.setImageBitmap(AppUtils2.getCircularBitmap(bitmap, getActivity()));
                     } catch (Exception e) {
                         AppLogger.reportException(e);
                     }
@@ -180,7 +180,7 @@ public class MembershipDetailsFragment extends Fragment implements
                         } else if (bitmap.getWidth() > bitmap.getHeight()) {
                             bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - bitmap.getHeight()) / 2, 0, bitmap.getHeight(), bitmap.getHeight());
                         }
-                        profileImageView.setImageBitmap(ProfileFragment.getCircularBitmap(bitmap, getActivity()));
+                        profileImageView.setImageBitmap(AppUtils2.getCircularBitmap(bitmap, getActivity()));
                     } catch (Exception e) {
                         AppLogger.reportException(e);
                     }
@@ -375,7 +375,7 @@ public class MembershipDetailsFragment extends Fragment implements
         super.onCreate(savedInstanceState);
 
         dataManager = DataManager.getInstance(getActivity().getApplicationContext());
-        subscriptionManager = dataManager.getSubscriptionStore();
+        subscriptionManager = dataManager.getDataStore();
         session = dataManager.getUserPreferences();
 
         AnalyticsTracker.setScreenName(getActivity(),

@@ -10,24 +10,25 @@ import com.ixtania.myplay.activity.playlist.*;
 /** Subscription Plan as the backend sends it. */
 public class SubscriptionPlan implements Serializable {
 
-    private String benefits;
-    private String totalDays;
-    private String remainingDays;
+    private List<String> benefits;
+    private int totalDays;
+    private int remainingDays;
     private String planTitle;
     private String startDate;
     private String endDate;
     private String planName;
     private int unsubscribeFlag;
+    private String planCode;
 
-    public String getBenefits() {
+    public List<String> getBenefits() {
         return benefits;
     }
 
-    public String getTotalDays() {
+    public int getTotalDays() {
         return totalDays;
     }
 
-    public String getRemainingDays() {
+    public int getRemainingDays() {
         return remainingDays;
     }
 
@@ -45,6 +46,10 @@ public class SubscriptionPlan implements Serializable {
 
     public String getPlanName() {
         return planName;
+    }
+
+    public String getPlanCode() {
+        return planCode;
     }
 
     public int getUnsubscribeFlag() {

@@ -97,6 +97,8 @@ public abstract class EndlessScrollListener  extends RecyclerView.OnScrollListen
 			// pinned there and isShown ends false.
 			if(hideOffset< hideThreshold){
 				onShown();
+				onShow();
+				onShowBars();
 				hideOffset=hideThreshold;
 			}
 			isShown=false;
@@ -110,6 +112,8 @@ public abstract class EndlessScrollListener  extends RecyclerView.OnScrollListen
 			// isShown ends true.
 			if(hideOffset>0){
 				onHidden();
+				onHide();
+				onHideBars();
 				hideOffset=0;
 			}
 			isShown=true;
@@ -118,25 +122,60 @@ public abstract class EndlessScrollListener  extends RecyclerView.OnScrollListen
 	    /**
     	 * On shown.
     	 */
-    	public abstract void onShown();
+    	public void onShown() {
+    	}
 
     	/**
     	 * On offset changed.
     	 *
     	 * @param offset the offset
     	 */
-	    public abstract void onOffsetChanged(int offset);
+	    public void onOffsetChanged(int offset) {
+	    }
 	    
     	/**
     	 * On hidden.
     	 */
-    	public abstract void onHidden();
+    	public void onHidden() {
+    	}
+
+	    // The same events under the names the other forms of this listener give them:
+	    // onShow/onShowBars with onShown, onHide/onHideBars with onHidden, onMoved with
+	    // onOffsetChanged; onScrolledUp/onScrolledDown by the scroll's direction, onScrollStopped
+	    // when the list comes to rest, onLoadMore when a downward scroll shows the last item.
+	    public void onShow() {
+	    }
+
+	    public void onHide() {
+	    }
+
+	    public void onShowBars() {
+	    }
+
+	    public void onHideBars() {
+	    }
+
+	    public void onMoved(int offset) {
+	    }
+
+	    public void onScrolledUp() {
+	    }
+
+	    public void onScrolledDown() {
+	    }
+
+	    public void onScrollStopped() {
+	    }
+
+	    public void onLoadMore() {
+	    }
 	
 	    @Override
 	    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 	        super.onScrollStateChanged(recyclerView, newState);
 		if(enabled) {	        
 	        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+	            onScrollStopped();
 	            // Snapping on idle. Short total scrolls always hide. Otherwise, with isShown true,
 	            // an offset above 10px shows. With isShown false, being more than 70px short
 	            // hides; e.g. threshold 171 and offset 100 hides, offset 110 shows.
@@ -218,6 +257,16 @@ public abstract class EndlessScrollListener  extends RecyclerView.OnScrollListen
 			}
 		    // Receives the offset before this event's dy is applied.
 		    onOffsetChanged(hideOffset);
+		    onMoved(hideOffset);
+		    if (dy > 0) {
+		        onScrolledDown();
+		        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+		        if (adapter != null && ListingHelper.lastVisibleIndex(recyclerView.getLayoutManager()) >= adapter.getItemCount() - 1) {
+		            onLoadMore();
+		        }
+		    } else if (dy < 0) {
+		        onScrolledUp();
+		    }
 	
 			// dy is added only when moving toward the far bound, and it can overshoot until the
 			// next clamp; e.g. 160 + 30 = 190 against 171.

@@ -29,7 +29,7 @@ import com.ixtania.myplay.activity.ui.adapters.PlaylistListingAdapter;
 import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
 import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.GridSpacingItemDecoration;
-import com.ixtania.myplay.activity.util.HidingScrollListenerTab;
+import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.Utils;
@@ -103,7 +103,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
                     updateViewPadding();
                 }
             });
-            rvMoreList.addOnScrollListener(new HidingScrollListenerTab(getActivity(), true) {
+            rvMoreList.addOnScrollListener(new EndlessScrollListener(getActivity(), true) {
                 @Override
                 public void onMoved(int distance) {
                     Log.i("onMoved", "onMoved:" + distance);

@@ -37,7 +37,7 @@ import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.adapters.HomeContentListingAdapter;
 import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
 import com.ixtania.myplay.activity.util.GsonUtils;
-import com.ixtania.myplay.activity.util.HidingScrollListenerTab;
+import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.Utils;
@@ -400,7 +400,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                         recyclerView.getPaddingRight(), Utils.getBottomHeight(getContext()));
             }
         }, 500);
-        recyclerView.addOnScrollListener(new HidingScrollListenerTab(getActivity(), true) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(getActivity(), true) {
             @Override
             public void onHide() {
 

@@ -31,7 +31,7 @@ import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.AppboyAnalytics;
 import com.ixtania.myplay.activity.util.CMSDK;
 import com.ixtania.myplay.activity.util.GridSpacingItemDecoration;
-import com.ixtania.myplay.activity.util.HidingScrollListenerTab;
+import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.SourceManager;
 import com.ixtania.myplay.activity.util.Utils;
@@ -267,7 +267,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         if (TextUtils.isEmpty(title) == false)
             appendSourceStr = "Bucket_More_" + title.replaceAll(" ", "_");
 
-        rvMoreList.addOnScrollListener(new HidingScrollListenerTab(getActivity(), true, appendSourceStr) {
+        rvMoreList.addOnScrollListener(new EndlessScrollListener(getActivity(), true, appendSourceStr) {
             @Override
             public void onHide() {
             }

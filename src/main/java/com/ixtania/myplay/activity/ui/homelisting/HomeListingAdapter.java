@@ -76,7 +76,14 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static class ListingTitleViewHolder extends RecyclerView.ViewHolder {
+    /** A row that stays in place: the drag-and-drop callback neither drags nor swipes it. */
+    public static class NonMovableViewHolder extends RecyclerView.ViewHolder {
+        public NonMovableViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    public static class ListingTitleViewHolder extends NonMovableViewHolder {
         public BoldItalicTitleTextView title;
         public LanguageTextView moreButton;
 
@@ -87,7 +94,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static class MainTitleViewHolder extends RecyclerView.ViewHolder {
+    public static class MainTitleViewHolder extends NonMovableViewHolder {
 
         public MainTitleViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -95,7 +102,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static class AdBannerViewHolder extends RecyclerView.ViewHolder {
+    public static class AdBannerViewHolder extends NonMovableViewHolder {
         public RelativeLayout adContainer;
 
         public AdBannerViewHolder(@NonNull View itemView) {

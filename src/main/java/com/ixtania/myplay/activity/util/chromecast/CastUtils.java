@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
-import com.ixtania.myplay.activity.data.configurations.DeviceConfigurations;
+import com.ixtania.myplay.activity.datamanager.settings.DeviceInfo;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public class CastUtils {
         // Null image URLs become empty URIs, so exactly three images are always added, in the
         // order thumbnail, small, large.
         final MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        movieMetadata.a(MediaMetadata.KEY_TITLE, title);
-        movieMetadata.a(MediaMetadata.KEY_SUBTITLE, synopsis);
-        movieMetadata.a(new WebImage(Uri
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
+        movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, synopsis);
+        movieMetadata.addImage(new WebImage(Uri
                 .parse(thumbnailUrl == null ? "" : thumbnailUrl)));
-        movieMetadata.a(new WebImage(Uri
+        movieMetadata.addImage(new WebImage(Uri
                 .parse(smallImageURl == null ? "" : smallImageURl)));
-        movieMetadata.a(new WebImage(Uri
+        movieMetadata.addImage(new WebImage(Uri
                 .parse(LargeImageURl == null ? "" : LargeImageURl)));
 
         JSONObject customData = null;
@@ -55,11 +55,11 @@ public class CastUtils {
         }
 
         // Video is always sent as a buffered video/mp4 stream.
-        final MediaInfo.a_2 builder = new MediaInfo.a_2(url)
-                .a(MediaInfo.STREAM_TYPE_BUFFERED)
-                .a(CastUtils.getMediaType()).a(movieMetadata);
-        builder.a(customData);
-        return builder.a();
+        final MediaInfo.Builder builder = new MediaInfo.Builder(url)
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType(CastUtils.getMediaType()).setMetadata(movieMetadata);
+        builder.setCustomData(customData);
+        return builder.build();
     }
 
 
@@ -67,7 +67,7 @@ public class CastUtils {
      * Get Device unique Id
      */
     public static String getAndroidId(Context context) {
-        DeviceConfigurations configuration = DeviceConfigurations.getInstance(context);
+        DeviceInfo configuration = DeviceInfo.getInstance(context);
         String reurn = "";
         reurn = configuration.getHardwareId();
         return reurn;
@@ -78,7 +78,7 @@ public class CastUtils {
     }
 
     public static String getUrl(MediaInfo selectedMedia) {
-        return selectedMedia.a();
+        return selectedMedia.getContentId();
     }
 
     /**
@@ -87,13 +87,13 @@ public class CastUtils {
      */
     public static String getSmallSqaureImgUrl(MediaInfo selectedMedia) {
         String imgUrl = "";
-        MediaMetadata metadata = selectedMedia.d();
+        MediaMetadata metadata = selectedMedia.getMetadata();
         if (metadata != null) {
-            List<WebImage> webImageList = metadata.d();
+            List<WebImage> webImageList = metadata.getImages();
             if (webImageList != null && webImageList.size() >= 1) {
                 WebImage image = webImageList.get(0);
                 if (image != null) {
-                    Uri url = image.a();
+                    Uri url = image.getUrl();
                     if (url != null) {
                         imgUrl = url.toString();
                     }
@@ -108,13 +108,13 @@ public class CastUtils {
      */
     public static String getLargePortraitImgUrl(MediaInfo selectedMedia) {
         String imgUrl = "";
-        MediaMetadata metadata = selectedMedia.d();
+        MediaMetadata metadata = selectedMedia.getMetadata();
         if (metadata != null) {
-            List<WebImage> webImageList = metadata.d();
+            List<WebImage> webImageList = metadata.getImages();
             if (webImageList != null && webImageList.size() >= 2) {
                 WebImage image = webImageList.get(1);
                 if (image != null) {
-                    Uri url = image.a();
+                    Uri url = image.getUrl();
                     if (url != null) {
                         imgUrl = url.toString();
                     }
@@ -129,13 +129,13 @@ public class CastUtils {
      */
     public static String getLargeLandscapeImgUrl(MediaInfo selectedMedia) {
         String imgUrl = "";
-        MediaMetadata metadata = selectedMedia.d();
+        MediaMetadata metadata = selectedMedia.getMetadata();
         if (metadata != null) {
-            List<WebImage> webImageList = metadata.d();
+            List<WebImage> webImageList = metadata.getImages();
             if (webImageList != null && webImageList.size() >= 3) {
                 WebImage image = webImageList.get(2);
                 if (image != null) {
-                    Uri url = image.a();
+                    Uri url = image.getUrl();
                     if (url != null) {
                         imgUrl = url.toString();
                     }
@@ -147,17 +147,17 @@ public class CastUtils {
 
     public static String getSynopsis(MediaInfo selectedMedia) {
         String synopsis = "";
-        MediaMetadata metadata = selectedMedia.d();
+        MediaMetadata metadata = selectedMedia.getMetadata();
         if (metadata != null)
-            synopsis = metadata.b(MediaMetadata.KEY_SUBTITLE);
+            synopsis = metadata.getString(MediaMetadata.KEY_SUBTITLE);
         return synopsis;
     }
 
     public static String getTitle(MediaInfo selectedMedia) {
         String title = "";
-        MediaMetadata metadata = selectedMedia.d();
+        MediaMetadata metadata = selectedMedia.getMetadata();
         if (metadata != null)
-            title = metadata.b(MediaMetadata.KEY_TITLE);
+            title = metadata.getString(MediaMetadata.KEY_TITLE);
         return title;
     }
 
@@ -168,7 +168,7 @@ public class CastUtils {
     public static String getContentId(MediaInfo selectedMedia) {
         String contentID = "";
         try {
-            JSONObject customData = selectedMedia.h();
+            JSONObject customData = selectedMedia.getCustomData();
             if(customData != null){
             contentID = customData.getString("itemId");
             }
@@ -185,7 +185,7 @@ public class CastUtils {
     public static String getDeviceId(MediaInfo selectedMedia) {
         String deviceId = "";
         try {
-            JSONObject customData = selectedMedia.h();
+            JSONObject customData = selectedMedia.getCustomData();
             if(customData != null){
                 deviceId = customData.getString("DeviceId");
             }

@@ -36,6 +36,7 @@ import android.view.animation.Animation
 import android.view.animation.Interpolator
 import android.view.animation.ScaleAnimation
 import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -51,6 +52,8 @@ import app.ui.icons.IconDrawable
 import app.util2.DeeplinkCategoryLambda
 import app.util2.ReadMoreClickableSpan
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixtania.music.IxtaniaMusicApp
@@ -75,6 +78,8 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import notification.config.StringConstants
 import strings.log.LogStrings
@@ -327,6 +332,18 @@ object CommonUtils {
 
     @JvmStatic
     fun isAdsEnable(): Boolean = isAdsEnabled()
+
+    /** A banner of [adSize] for [adUnitId] put in [container]; it loads once the caller has set its listener. */
+    @JvmStatic
+    fun createAdManagerBanner(context: Context, adUnitId: String, adSize: AdSize, container: FrameLayout): AdManagerAdView {
+        val adView = AdManagerAdView(context)
+        adView.setAdUnitId(adUnitId)
+        adView.setAdSizes(adSize)
+        container.removeAllViews()
+        container.addView(adView)
+        MainScope().launch { BannerAdLoader(adView)() }
+        return adView
+    }
 
     // ---------------------------------------------------------------------------------------
     // The ads config built from remote config

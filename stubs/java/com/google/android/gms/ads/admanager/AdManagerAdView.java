@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AdManagerAdView extends FrameLayout {
@@ -16,6 +17,11 @@ public class AdManagerAdView extends FrameLayout {
     public AdManagerAdView(Context context) {
         super(context);
     }
+
+    /** The unit and sizes are not kept: the plain service has no ad for any. */
+    public void setAdUnitId(String adUnitId) {}
+
+    public void setAdSizes(AdSize... adSizes) {}
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;

@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -35,6 +36,19 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
 
     /** The player's state as this page last saw it (Player.STATE_*). */
     var currentState = Player.STATE_IDLE
+
+    /** The player's ads as their helpers read them: the sticky banner is asked once; the audio ad's countdown. */
+    var isStickyAdRequested = false
+    var adsDuration = 0L
+    var adsProgress = 0
+    var adsTimerInterval = 1000L
+    var adsCountDownTimer: CountDownTimer? = null
+    @JvmField var i = 0
+
+    /** The countdown has run out: the timer is done with. */
+    fun onAdCountdownFinished() {
+        adsCountDownTimer = null
+    }
 
     private val player get() = (activity as? BaseActivity)?.player
 

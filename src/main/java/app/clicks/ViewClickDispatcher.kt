@@ -111,11 +111,11 @@ class ViewClickDispatcher(val target: Any, val action:Int) : View.OnClickListene
                     viewTarget.startPlanPayment(
                         planId = planId,
                         planDetailsId = planDetailsId,
-                        flag = flag,
-                        ccId = flag,
-                        transId = "",
-                        providerStatus = providerStatus,
-                        planType = plan_type,
+                        paymentCallType = flag,
+                        planType = flag,
+                        contentId = "",
+                        planCurrency = providerStatus,
+                        periodGet = plan_type,
                         planName = planname,
                         planPrice = planprice
                     )

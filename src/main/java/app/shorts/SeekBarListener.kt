@@ -21,7 +21,7 @@ class SeekBarListener(
         owner.handler.removeCallbacksAndMessages(null)
         // Seeks first, then sets the bar position directly so it shows the target before the next
         // progress tick.
-        track.data.prePlayer?.g(position)
+        track.data.prePlayer?.seekTo(position)
         track.data.prePlayer?.let {
             holder.binding.seekBar.setBufferedPosition(it.G0())
         }

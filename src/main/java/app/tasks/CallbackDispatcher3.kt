@@ -117,10 +117,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val message: String = resource.message!!
                         SnackbarHelper.showMessage(
                             videoPlayerActivity, relativeLayout,
-                            true, message,
-                            null, null, null,
-                            null, null, 1008
-                        )
+                            true, message)
                     }
 
                     Resource.Status.LOADING -> videoPlayerActivity.showProgressBar(true)
@@ -207,13 +204,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                         artistDetailsFragment.setProgressBarVisible(false)
                         SnackbarHelper.showMessage(
                             artistDetailsFragment.requireContext(),
-                            artistDetailsFragment.requireView(), true, resource.message!!,
-                            null, null,
-                            null,
-                            null,
-                            null,
-                            1008
-                        )
+                            artistDetailsFragment.requireView(), true, resource.message!!)
                     }
 
                     Resource.Status.LOADING -> artistDetailsFragment.setProgressBarVisible(true)
@@ -315,13 +306,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                             earnCoinAllTabFragement
                         SnackbarHelper.showMessage(
                             coinAllTabFragement.requireContext(),
-                            coinAllTabFragement.requireView(), true, resource.message!!,
-                            null, null,
-                            null,
-                            null,
-                            null,
-                            1008
-                        )
+                            coinAllTabFragement.requireView(), true, resource.message!!)
                     }
 
                     // Unlike the other screens, loading here keeps the progress bar hidden; the
@@ -366,9 +351,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                         SnackbarHelper.showMessage(
                             podcastFragment.requireContext(),
                             podcastFragment.requireView(),
-                            true, resource.message!!,
-                            null, null, null, null, null, 1008
-                        )
+                            true, resource.message!!)
                     }
 
                     Resource.Status.LOADING -> followMorePodcastFragment.setProgressBarVisible(true)
@@ -409,10 +392,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                         SnackbarHelper.showMessage(
                             libraryPlaylistAllFragment.requireContext(),
                             libraryPlaylistAllFragment.requireView(),
-                            true, resource.message!!,
-                            null, null,
-                            null, null, null, 1008
-                        )
+                            true, resource.message!!)
                     }
 
                     Resource.Status.LOADING -> playlistFragment.setProgressBarVisible(true)
@@ -454,9 +434,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                         myPlaylistDetailFragment.setProgressBarVisible(false)
                         SnackbarHelper.showMessage(
                             myPlaylistDetailFragment.requireContext(),
-                            myPlaylistDetailFragment.requireView(), true, resource.message!!, null,
-                            null, null, null, null, 1008
-                        )
+                            myPlaylistDetailFragment.requireView(), true, resource.message!!)
                     }
 
                     Resource.Status.LOADING -> myPlaylistDetailFragment.setProgressBarVisible(true)

@@ -46,7 +46,6 @@ import com.ixtania.music.ui.main.view.fragment.UserProfileVoiceAssistantSettings
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.emojiratingbar.EmojiRatingBar
 import com.ixtania.myplay.activity.R
-import g3.j0_2
 
 // Shared click listener; kind selects which screen's handler runs for target.
 class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
@@ -66,7 +65,7 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
                     // exoPlayer is a shared static and can be null once the player is released;
                     // the credit skip only seeks when a player exists.
                     if (VideoPlayerActivity.exoPlayer != null) {
-                        (VideoPlayerActivity.exoPlayer as j0_2).g(activity.skipCreditEnd)
+                        VideoPlayerActivity.exoPlayer!!.seekTo(activity.skipCreditEnd)
                     }
                     (activity.findCachedViewById(R.id.video_player_skip_credit) as LinearLayoutCompat).visibility =
                         View.INVISIBLE

@@ -53,7 +53,7 @@ class ClickDispatcher4(@JvmField val target: Any, @JvmField val kind: Int) : Vie
      * pair. A mismatched target throws ClassCastException on click. Kinds 9–17, 19 and the default
      * pass the clicked view on, since those handlers tell buttons apart by it.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (kind) {
             0 -> ViewClickHandler.handleClick(target as ViewClickHandler, v)
             1 -> {

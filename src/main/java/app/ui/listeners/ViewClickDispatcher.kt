@@ -77,7 +77,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 try {
                     // The !! throws when currentPlayer is null. The catch below then swallows
                     // that, so the click does nothing.
-                    val nextWindowIndex = exoPlayer.currentPlayer?.M0()!!
+                    val nextWindowIndex = exoPlayer.currentPlayer?.nextMediaItemIndex!!
                     CommonUtils.logDebugMessage("rlNextEpisode","currentPlayer?.nextWindowIndex:$nextWindowIndex")
 
 
@@ -88,7 +88,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
 
                     // A negative value from M0() is handled as no next window, so the next episode
                     // comes from nextEpisodeIndex and not from the player.
-                    if(exoPlayer.currentPlayer?.M0()!!<0){
+                    if(exoPlayer.currentPlayer?.nextMediaItemIndex!!<0){
                         exoPlayer.pipPosition=0
                         exoPlayer.currentIndex=exoPlayer.nextEpisodeIndex
                         // The next-episode button is hidden only when currentIndex is greater than
@@ -100,7 +100,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                     }else {
                         // In this branch the player's own next index becomes currentIndex before
                         // playNextEpisode reads it.
-                        exoPlayer.currentIndex = exoPlayer.currentPlayer?.M0()!!
+                        exoPlayer.currentIndex = exoPlayer.currentPlayer?.nextMediaItemIndex!!
 
                         exoPlayer.pipPosition=0
                         exoPlayer.playNextEpisode()

@@ -38,7 +38,7 @@ class ViewClickDispatcher2(
     val target: Any,
     val caseId: Int
 ) : View.OnClickListener {
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (caseId) {
             0 -> {
                 val controlView = (target as PlayerControlView.a_2).`this$0$`

@@ -160,7 +160,7 @@ class TaggedClickListener(
                     // Runs only when the previous recorded click action was something else, so
                     // repeated logo taps send one tracking call until another action overwrites
                     // lastClickAction.
-                    js.e_2.b(js.f0_2.a(js.s0_2.b), null, LogoClickTracker(null), 3)
+                    js.e_2.a(js.f0_2.a(js.s0_2.b)) { LogoClickTracker().track() }
                 }
             }
             4 -> {
@@ -226,7 +226,7 @@ class TaggedClickListener(
             17 -> (target as MusicPlayerThreeDotsBottomSheetFragment).handleClick(view)
             18 -> {
                 val fragment = target as MusicVideoDetailsFragment
-                fragment.exoPlayer?.g(fragment.bufferStartTime)
+                fragment.exoPlayer?.seekTo(fragment.bufferStartTime)
             }
             19 -> {
                 val fragment = target as MyMixDetailFragment

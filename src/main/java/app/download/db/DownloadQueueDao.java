@@ -50,6 +50,10 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    default DownloadQueue getDownloadQueue(String contentId) {
+        return getQueueByUrl(contentId);
+    }
+
     default DownloadQueue findByContentId(String contentId) {
         return getQueueByUrl(contentId);
     }

@@ -104,6 +104,10 @@ public interface DownloadedAudioDao {
         return getByContentId(contentId);
     }
 
+    default DownloadedAudio getDownloadedAudio(String contentId) {
+        return getByContentId(contentId);
+    }
+
     default DownloadedAudio findByContentId(String contentId) {
         return getByContentId(contentId);
     }

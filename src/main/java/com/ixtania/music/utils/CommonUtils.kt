@@ -85,6 +85,9 @@ object CommonUtils {
     fun checkSubscriptionDefault(context: Context, model: com.ixtania.music.data.model.DownloadPlayCheckModel,
                                  fragment: androidx.fragment.app.Fragment?, sourceType: String): Boolean =
         checkSubscriptionStatus(context, model, fragment, sourceType, "")
+    fun checkSubscriptionDefault(context: Context, model: com.ixtania.music.data.model.DownloadPlayCheckModel,
+                                 fragment: androidx.fragment.app.Fragment?, root: android.view.View?, sourceType: String): Boolean =
+        checkSubscriptionStatus(context, model, fragment, sourceType, "")
 
     const val TAG = "CommonUtils"
 

@@ -186,6 +186,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
         @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
         @JvmField var currentTrackIndex = 0
 
+        /** Whether the player holds a queue (something is playing or paused). */
+        val isPlayerActive: Boolean get() = trackList.isNotEmpty()
+
         /** The tracks a screen hands to the player before it starts playback ("PLAY"). */
         @JvmStatic
         fun setTrackListData(tracks: ArrayList<player.model.Track>) {

@@ -1,6 +1,10 @@
 package com.ixtania.music.ui.base
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.state.ResourceStatus
+import app.viewmodel.LiveDataFactory
+import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.ArtistDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ChartDetailFragment
@@ -20,4 +24,33 @@ fun detailPageFor(type: String?): Fragment? = when (type?.trim()) {
     "55" -> PlaylistDetailFragmentDynamic()
     "109", "110" -> PodcastDetailsFragment()
     else -> null
+}
+
+/** A detail page's songs ([rows], ad rows left out) as the player's queue, from [selected]. */
+fun queueSongRows(rows: List<PlaylistModel.Data.Body.Row>?, selected: PlaylistModel.Data.Body.Row?) {
+    val songs = rows.orEmpty().filter { it.data != null }
+    BaseActivity.trackList = ArrayList(songs.map {
+        player.model.Track().apply {
+            id = it.data?.id?.toLongOrNull() ?: 0L
+            title = it.data?.title ?: ""
+            subTitle = it.data?.subtitle ?: ""
+            image = it.data?.image ?: ""
+        }
+    })
+    BaseActivity.currentTrackIndex = songs.indexOf(selected).coerceAtLeast(0)
+}
+
+/** Marks the row of the song now playing (isSelected 1), the others 0. */
+fun markPlayingRow(list: List<PlaylistModel.Data.Body.Row>?) {
+    val playing = BaseActivity.trackList.getOrNull(BaseActivity.currentTrackIndex)?.id?.toString()
+    list?.forEach { it.isSelected = if (it.data?.id == playing) 1 else 0 }
+}
+
+/** Favourites ([isFavorite] false) or unfavourites [song] from [page]; the row keeps the new state. */
+fun toggleSongFavorite(page: Fragment, song: PlaylistModel.Data.Body.Row.Data?, isFavorite: Boolean) {
+    song ?: return
+    val json = org.json.JSONObject().put("contentId", song.id).put("typeId", "21")
+        .put("action", !isFavorite).put("module", 1)
+    LiveDataFactory.publish(page.requireContext(), json.toString())
+        .observe(page.viewLifecycleOwner, Observer { if (it?.status == ResourceStatus.SUCCESS) song.isFavorite = !isFavorite })
 }

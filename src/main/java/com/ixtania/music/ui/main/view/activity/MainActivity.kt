@@ -283,13 +283,13 @@ class MainActivity : BaseActivity() {
      * once the plan check lets it; [addToLibraryListner] is told when each one is completed.
      */
     fun addToDownloadQueue(
-        list: ArrayList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        list: MutableList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
         addToLibraryListner: downloads.DownloadCompletionHandler,
         discoveryItem: Any?,
         singleItem: Boolean,
         isFavDownload: Boolean,
     ) {
         com.ixtania.music.ui.base.DownloadMusicQueueUpdater(!singleItem, false, this, addToLibraryListner,
-            object : DownloadQueueCallback {}, list).update()
+            object : DownloadQueueCallback {}, ArrayList(list)).update()
     }
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.PlaylistRowAdapter
-import app.viewmodel.LiveDataFactory
 import app.repository.AlbumDetailFetcher
 import app.repository.PlaylistDynamicFeedViewModel
 import app.state.Resource
@@ -25,6 +24,9 @@ import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.markPlayingRow
+import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.toggleSongFavorite
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
@@ -147,27 +149,8 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     fun isActionAllowed(): Boolean = isAdded && activity != null
 
     /** Favourites ([isFavorite] false) or unfavourites the selected song; its row keeps the new state. */
-    fun toggleFavorite(module: Int, fragment: AlbumDetailFragment, isFavorite: Boolean) {
-        val song = selectedSong?.data ?: return
-        val json = org.json.JSONObject().put("contentId", song.id).put("typeId", "21")
-            .put("action", !isFavorite).put("module", 1)
-        LiveDataFactory.publish(requireContext(), json.toString())
-            .observe(viewLifecycleOwner, Observer { if (it?.status == ResourceStatus.SUCCESS) song.isFavorite = !isFavorite })
-    }
-
-    /** The album's songs as the player's queue, from the selected one. */
-    private fun queueSongs() {
-        val songs = albumSongList.orEmpty().filter { it.data != null }
-        BaseActivity.trackList = ArrayList(songs.map {
-            player.model.Track().apply {
-                id = it.data?.id?.toLongOrNull() ?: 0L
-                title = it.data?.title ?: ""
-                subTitle = it.data?.subtitle ?: ""
-                image = it.data?.image ?: ""
-            }
-        })
-        BaseActivity.currentTrackIndex = songs.indexOf(selectedSong).coerceAtLeast(0)
-    }
+    fun toggleFavorite(module: Int, fragment: AlbumDetailFragment, isFavorite: Boolean) =
+        toggleSongFavorite(this, selectedSong?.data, isFavorite)
 
     /** Notes the song about to play and the album it is played from. */
     fun setPlayingSongInfo(id: String, title: String, albumTitle: String) {
@@ -176,21 +159,18 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
 
     /** Plays song [id] of the album (its stream fetched), the album queued around it. */
     fun playSong(id: String) {
-        queueSongs()
+        queueSongRows(albumSongList, selectedSong)
         (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
     }
 
     /** Plays a downloaded song of the album from its file. */
     fun playDownloadedContent(model: PlayableContentModel, fragment: AlbumDetailFragment) {
-        queueSongs()
+        queueSongRows(albumSongList, selectedSong)
         (activity as? BaseActivity)?.playContent(model, true)
     }
 
     /** Marks the row of the song now playing (isSelected 1), the others 0. */
-    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) {
-        val playing = BaseActivity.trackList.getOrNull(BaseActivity.currentTrackIndex)?.id?.toString()
-        list?.forEach { it.isSelected = if (it.data?.id == playing) 1 else 0 }
-    }
+    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
 
     private var isPlayAll = false
 

@@ -8,7 +8,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.data.preference.SharedPrefHelper
+import app.ui.adapter.PlaylistRowAdapter2
 import app.repository.PlaylistDetailFetch
 import app.repository.PlaylistViewModel
 import app.state.Resource
@@ -17,7 +20,12 @@ import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.markPlayingRow
+import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.toggleSongFavorite
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
 
@@ -26,7 +34,7 @@ import kotlinx.coroutines.launch
  * chart (a playlist of the backend's, through its playlist detail), shows its head (title,
  * subtitle, art) and keeps its song rows; a failed load shows the request's message.
  */
-class ChartDetailFragment : BaseFragment() {
+class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler {
 
     /** The chart art, from the "image" argument and then from the chart's head. */
     var imageUrl: String? = null
@@ -45,8 +53,15 @@ class ChartDetailFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_playlist_detail_dynamic, container, false)
 
+    /** The chart's id, from the "id" argument. */
+    var chartId: String? = null
+
+    /** Where a song's download started from (none on this page). */
+    val downloadOrigin: Any? = null
+
     override fun initializeComponent(view: View) {
-        val chartId = arguments?.getString("id")
+        chartId = arguments?.getString("id")
+        val chartId = chartId
         imageUrl = arguments?.getString("image")
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onChartResult(it) })
         if (chartId.isNullOrEmpty()) return
@@ -71,8 +86,9 @@ class ChartDetailFragment : BaseFragment() {
 
     /** Keeps the loaded chart under the names the page's parts read it by and shows its head. */
     private fun showChart(model: PlaylistDynamicModel) {
-        playlistDynamicModel = model
+        Companion.playlistDynamicModel = model
         currentPlaylist = model
+        chartDetailModel = model
         rows = model.data.body.rows
         val head = model.data.head.data
         if (!head.image.isNullOrEmpty()) imageUrl = head.image
@@ -86,6 +102,42 @@ class ChartDetailFragment : BaseFragment() {
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
             }
         }
+        root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
+        if (!rows.isNullOrEmpty()) uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
+    }
+
+    /** The song list (the chart's rows) and its adapter, as PlaylistSongAdapterSetup names them. */
+    var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>
+        get() = rows ?: ArrayList()
+        set(value) { rows = value }
+    var playlistAdapter: PlaylistRowAdapter2?
+        get() = adapter as? PlaylistRowAdapter2
+        set(value) { adapter = value }
+    val playlistDynamicModel: PlaylistDynamicModel? get() = Companion.playlistDynamicModel
+
+    /** Whether a signed-in user may act on a row (favourite). */
+    fun checkUserLoggedIn(): Boolean = SharedPrefHelper.getInstance().isUserLoggedIn()
+
+    /** Favourites ([isFavorite] false) or unfavourites the selected song. */
+    fun showOptionsDialog(module: Int, fragment: ChartDetailFragment, isFavorite: Boolean) =
+        toggleSongFavorite(this, selectedSongRow?.data, isFavorite)
+
+    /** Notes the song about to play and the chart it is played from. */
+    fun setSelectedSongDetails(id: String, title: String, chartTitle: String) {
+        CommonUtils.logDebugMessage(TAG, "playing $id $title from $chartTitle")
+    }
+
+    /** Plays song [id] of the chart (its stream fetched), the chart queued around it. */
+    fun playSong(id: String) {
+        queueSongRows(rows, rows?.getOrNull(selectedSongPosition))
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+    }
+
+    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
+
+    /** A song's download is completed: its row shows it. */
+    override fun onCompleted(download: downloads.DownloadItem) {
+        activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
     }
 
     companion object {
@@ -95,5 +147,10 @@ class ChartDetailFragment : BaseFragment() {
 
         /** The song row last acted on; a new chart page starts at 0. */
         @JvmField var selectedPosition = 0
+
+        /** The chart last loaded, and the song row last tapped and its position. */
+        @JvmField var chartDetailModel: PlaylistDynamicModel? = null
+        @JvmField var selectedSongRow: PlaylistModel.Data.Body.Row? = null
+        @JvmField var selectedSongPosition = 0
     }
 }

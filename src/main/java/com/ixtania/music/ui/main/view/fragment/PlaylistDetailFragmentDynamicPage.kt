@@ -8,7 +8,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.PlaylistSongAdapter
 import app.repository.PlaylistDetailFetch
 import app.repository.PlaylistViewModel
 import app.state.Resource
@@ -18,7 +20,12 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.markPlayingRow
+import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.toggleSongFavorite
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
@@ -29,7 +36,7 @@ import kotlinx.coroutines.launch
  * the playlist from the backend, shows its head (title, curator, art) and keeps the playlist and
  * its song rows under the names the page's parts read.
  */
-class PlaylistDetailFragmentDynamic : BaseFragment() {
+class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompletionHandler {
 
     /** The playlist art, from the "image" argument and then from the playlist's head. */
     var imageUrl: String? = null
@@ -101,6 +108,51 @@ class PlaylistDetailFragmentDynamic : BaseFragment() {
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
             }
         }
+        root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
+        if (!rowList.isNullOrEmpty()) uiScope.launch { SetPlayListSongAdapterCoroutine(this@PlaylistDetailFragmentDynamic).invokeSuspend(this) }
+    }
+
+    /** The song list (the playlist's rows), its adapter and the playlist, as SetPlayListSongAdapterCoroutine names them. */
+    var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?
+        get() = rowList
+        set(value) { rowList = value }
+    var playlistSongAdapter: PlaylistSongAdapter?
+        get() = adapter as? PlaylistSongAdapter
+        set(value) { adapter = value }
+    val playlistResponse: PlaylistDynamicModel? get() = dynamicModel
+
+    /** The key of the page's event source data (IxtaniaMusicApp.getSourceDetails), for a download's source. */
+    var sourceKey: String? = null
+
+    /** Whether a row's action may run now (the page is still shown). */
+    fun isActionAllowed(): Boolean = isAdded && activity != null
+
+    /** Favourites ([isFavorite] false) or unfavourites the selected song. */
+    fun updateFavoriteStatus(module: Int, fragment: PlaylistDetailFragmentDynamic, isFavorite: Boolean) =
+        toggleSongFavorite(this, selectedSongRow?.data, isFavorite)
+
+    /** Plays song [id] of the playlist (its stream fetched), the playlist queued around it. */
+    fun playSongById(id: String) {
+        queueSongRows(rowList, rowList?.getOrNull(selectedSongPosition))
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+    }
+
+    /** Plays a downloaded song of the playlist from its file. */
+    fun setPlayableContentListData(model: PlayableContentModel) {
+        queueSongRows(rowList, rowList?.getOrNull(selectedSongPosition))
+        (activity as? BaseActivity)?.playContent(model, true)
+    }
+
+    /** Notes the song played and the playlist it is played from. */
+    fun trackSongPlayEvent(id: String, title: String, playlistTitle: String) {
+        CommonUtils.logDebugMessage(TAG, "playing $id $title from $playlistTitle")
+    }
+
+    fun refreshPlaylistSongs(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
+
+    /** A song's download is completed: its row shows it. */
+    override fun onCompleted(download: downloads.DownloadItem) {
+        activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
     }
 
     companion object {
@@ -112,5 +164,9 @@ class PlaylistDetailFragmentDynamic : BaseFragment() {
 
         /** The song row last acted on. */
         @JvmField var selectedRowIndex = 0
+
+        /** The song row last tapped, and its position. */
+        @JvmField var selectedSongRow: PlaylistModel.Data.Body.Row? = null
+        @JvmField var selectedSongPosition = 0
     }
 }

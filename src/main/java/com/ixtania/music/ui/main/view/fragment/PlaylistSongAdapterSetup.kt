@@ -234,8 +234,8 @@ class PlaylistSongAdapterSetup(private val fragment: ChartDetailFragment) {
                             (fragment.requireActivity() as MainActivity).playDownloadedContent(playableContentModel)
                         }
                     } else {
-                        fragment.setSelectedSongDetails(fragment.playlistSongList[position].data.id, fragment.playlistSongList[position].data.title, fragment.playlistDynamicModel?.data?.head?.data?.title!!)
-                        fragment.playSong(fragment.playlistSongList[position].data.id)
+                        fragment.setSelectedSongDetails(fragment.playlistSongList[position].data?.id!!, fragment.playlistSongList[position].data?.title!!, fragment.playlistDynamicModel?.data?.head?.data?.title!!)
+                        fragment.playSong(fragment.playlistSongList[position].data?.id!!)
                     }
                 }
             }

@@ -214,9 +214,9 @@ class SetPlayListSongAdapterCoroutine(private val fragment: PlaylistDetailFragme
                             fragment.playlistSongList?.get(position)?.data?.misc?.f_playcount.toString()
                     }
                     downloadQueueTemp1.pType =
-                        DetailPages.PLAYLIST_DETAIL_PAGE.getValue()
+                        DetailPages.PLAYLIST_DETAIL_PAGE.value
                     downloadQueueTemp1.contentType =
-                        ContentTypes.AUDIO.getValue()
+                        ContentTypes.AUDIO.value
                     downloadQueueTemp1.source =
                         IxtaniaMusicApp.instance!!.getSourceDetails(fragment.sourceKey.toString()).sourceName
                     val audio = AppDatabase.getInstance()?.downloadQueueDao()?.findByContentId(

@@ -94,8 +94,7 @@ class HomeBrowsingTest {
     @Test
     fun anAlbumsPageListsItsSongsAndATappedSongPlays() {
         // A subscribed user: the album page plays a song with rights (AMOD) only for one.
-        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
-            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = "1"))))
+        subscribe("1")
         val screen = home()
         val page = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
         val songs = { page.requireView().findViewById<RecyclerView>(R.id.rvAlbumlist) }
@@ -111,9 +110,34 @@ class HomeBrowsingTest {
         assertEquals("Summer Letters", BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
         assertTrue(service.get().exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/track/108.mp3"))
         service.destroy()
-        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
-            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = "0"))))
+        subscribe("0")
     }
+
+    private fun subscribe(status: String) = SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+        data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status))))
+
+    /** Lists [page]'s songs (rvPlaylist), taps the second and checks that it plays with the list queued. */
+    private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>) {
+        subscribe("1")
+        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist) }
+        waitFor { list().childCount == songs.size }
+        assertEquals(songs, titles(list()))
+        list().getChildAt(1).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        assertEquals(songs, BaseActivity.trackList.map { it.title })
+        assertEquals(songs[1], BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
+        assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
+        subscribe("0")
+    }
+
+    @Test
+    fun aChartsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
+        open(home(), "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"))
+
+    @Test
+    fun aPlaylistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
+        open(home(), "Playlists for you", "Drive Time"), listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats"))
 
     @Test
     fun aChartAndAnArtistOpenTheirPages() {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 object ImageLoaderUtils {
+    @JvmStatic
     fun loadImage(
         size: Int,
         context: Context?,

@@ -19,6 +19,15 @@ import java.util.concurrent.TimeUnit
  */
 object SnackbarHelper {
 
+    /** Shows an item's rights (its plans, e.g. "[TVOD]") on [label] and the premium strip by them. */
+    @JvmStatic
+    fun setupMovieRights(label: android.widget.TextView, strip: android.widget.ImageView, rights: List<*>, context: Context, id: String) {
+        label.text = rights.joinToString()
+        label.visibility = View.VISIBLE
+        com.ixtania.music.utils.CommonUtils.bindFreeStripImage(context, rights.toString(), strip)
+    }
+
+
     /**
      * Shows [message] in a snackbar on [view]; an error message gets the error background.
      * Without a view it falls back to a toast.

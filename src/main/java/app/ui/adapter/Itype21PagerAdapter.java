@@ -18,8 +18,7 @@ import com.ixtania.music.data.model.RowsItem;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.myplay.activity.R;
 
-import app.clicks.AppLogHelper;
-import color.ColorResolver;
+import v1.ColorResolver;
 import pager.BasePagerAdapter;
 import app.util2.ImageLoaderUtils;
 import app.util2.SnackbarHelper;
@@ -147,7 +146,7 @@ public final class Itype21PagerAdapter extends BasePagerAdapter {
         // The page must be added to the container before it is returned, or the pager shows
         // nothing.
         viewGroup.addView(viewGroup3);
-        AppLogHelper.logWithIndex("instantiateItem: 111", i, CommonUtils.instance, "TAG");
+        CommonUtils.logDebugMessage("TAG", "instantiateItem: 111" + i);
         return viewGroup3;
     }
 }

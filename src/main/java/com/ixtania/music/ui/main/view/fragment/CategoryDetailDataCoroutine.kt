@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.myplay.activity.R
-import app.ui.listeners.AppHelpers
 
 /**
  * Coroutine implementation extracted from CategoryDetailFragment.
@@ -56,7 +55,7 @@ object CategoryDetailDataCoroutine {
                         if (item != null && item.itype == null && (item.items != null && !item.items!!
                                 .isEmpty()) && item.items?.size!! > 0
                         ) {
-                            val firstItem = AppHelpers.getItemAt(item, 0)
+                            val firstItem = item.items?.get(0)
                             item.itype = firstItem?.itype
                         }
                     }

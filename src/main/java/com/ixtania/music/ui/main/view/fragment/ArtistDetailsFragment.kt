@@ -33,6 +33,9 @@ class ArtistDetailsFragment : BaseFragment() {
     /** The artist's songs, once loaded. */
     var rows: ArrayList<PlaylistModel.Data.Body.Row>? = null
 
+    /** The artist's songs under the name the page's play and setup read them by. */
+    val contentList: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
+
     private val repository = ArtistRepos()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

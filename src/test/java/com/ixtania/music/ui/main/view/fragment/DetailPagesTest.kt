@@ -79,4 +79,36 @@ class DetailPagesTest {
         page.parentFragmentManager.beginTransaction().remove(page).commitNow()
         assertEquals(1, dismissed)
     }
+
+    @Test
+    fun theCategoryPageLaysOutEachRowByItsItypeAndOpensWhatIsTapped() {
+        val item = { id: String, title: String, type: String ->
+            """{"data":{"id":"$id","title":"$title","type":"$type","misc":{"rating_critic":"0","movierights":[]}}}""" }
+        val page = CategoryDetailFragment()
+        page.homeModel = com.google.gson.Gson().fromJson("""{"data":{"body":{"rows":[
+            {"heading":"Top picks","itype":21,"items":[${item("107", "Paper Boats", "21")},${item("108", "Summer Letters", "21")}]},
+            {"heading":"Albums","items":[{"itype":1,"data":{"id":"302","title":"Paper Boats","type":"1"}}]}]}}}""",
+            com.ixtania.music.data.model.HomeModel::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRecentHistory)
+        val row = { i: Int -> rows.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idle(); rows.findViewHolderForAdapterPosition(i)!!.itemView }
+        val numbered = row(0)
+        // An itype 21 row is a pager of numbered pages; a row without one takes its first item's and shows cards.
+        assertEquals(View.VISIBLE, numbered.findViewById<View>(R.id.viewPager).visibility)
+        assertEquals(2, numbered.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter!!.count)
+        assertEquals("01", numbered.findViewById<View>(R.id.viewPager).text(R.id.tvNumber))
+        val cards = row(1).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBucketItem)
+        assertEquals(View.GONE, row(1).findViewById<View>(R.id.viewPager).visibility)
+        assertEquals("Paper Boats", cards.getChildAt(0).text(R.id.tvTitle))
+
+        cards.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AlbumDetailFragment::class.java, activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!.javaClass)
+        activity.supportFragmentManager.popBackStackImmediate()
+        numbered.findViewById<View>(R.id.tvHeading).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Top picks", (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment).requireView().text(R.id.tvHeading))
+    }
 }

@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
  */
 final class ContentArea extends Area {
     ContentArea() {
-        get("/api/([^/]+)/(album|playlist|chart|podcast|collection|movie|shorts|tvshow|tvshowepisode|musicvideo|audiobook)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
+        get("/api/([^/]+)/(album|playlist|chart|podcast|movie|shorts|tvshow|tvshowepisode|musicvideo|audiobook)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
         get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
         get("/api/([^/]+)/song/detail", ContentArea::song);
         get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> episodes(call, lookup(call, "podcast", call.part(2))));

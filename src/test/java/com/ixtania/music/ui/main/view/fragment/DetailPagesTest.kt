@@ -111,4 +111,17 @@ class DetailPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Top picks", (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment).requireView().text(R.id.tvHeading))
     }
+
+    @Test
+    fun theCollectionPageShowsTheCollectionAndASectionsFullList() {
+        val page = CollectionDetailsFragment()
+        val view = open(page, "701")
+        assertEquals("Lena Hart Collection", view.text(R.id.tvTitle))
+        val body = page.collectionDetailModel!!.data!!.body!!
+        assertEquals(listOf("Paper Boats"), body.tSeriesAlbum!!.map { it!!.data!!.title })
+        page.showAllItems("Songs", body.tSeriesSongs!!.map { com.ixtania.music.data.model.BodyRowsItemsItem(data = it.data) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = page.parentFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), more.itemList!!.map { it.data!!.title })
+    }
 }

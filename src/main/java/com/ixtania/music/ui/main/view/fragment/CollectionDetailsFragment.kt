@@ -1,0 +1,81 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import app.repository.CollectionDetailViewModel
+import app.repository.collectionDetailFetchCoroutine
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.SnackbarHelper
+import com.google.gson.Gson
+import com.ixtania.music.data.model.CollectionDetailModel
+import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
+
+/**
+ * The collection page: opened with the collection's "id" in the arguments, it loads the
+ * collection (collectionDetailFetchCoroutine), shows its head and keeps it for its sections; a
+ * section's "more" shows the section's full list ([showAllItems]); a failed load shows the
+ * request's message.
+ */
+class CollectionDetailsFragment : BaseFragment() {
+
+    /** The collection shown, its art and its content type. */
+    var collectionDetailModel: CollectionDetailModel? = null
+    var artImageUrl: String? = null
+    var contentType: String = ""
+
+    private val viewModel = CollectionDetailViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_collection_details, container, false)
+
+    override fun initializeComponent(view: View) {
+        val id = arguments?.getString("id")
+        viewModel.collectionDetail.observe(viewLifecycleOwner, Observer { onCollectionResult(it) })
+        if (id.isNullOrEmpty()) return
+        uiScope.launch { collectionDetailFetchCoroutine(id, viewModel, requireContext()) }
+    }
+
+    private fun onCollectionResult(result: Resource<CollectionDetailModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                val model = result.data ?: return
+                collectionDetailModel = model
+                val head = model.data?.head?.data
+                artImageUrl = head?.image
+                requireView().findViewById<RelativeLayout>(R.id.collectionDetailroot).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvTitle).text = head?.title
+                requireView().findViewById<TextView>(R.id.tvSubTitle).text = head?.subTitle
+            }
+            ResourceStatus.ERROR -> {
+                setProgressBarVisible(false)
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
+            }
+            null -> {}
+        }
+    }
+
+    /** Shows a section's full list ([items]) under [title]. */
+    fun showAllItems(title: String, items: List<*>?) {
+        val row = Gson().fromJson("{}", RowsItem::class.java).apply {
+            heading = title
+            @Suppress("UNCHECKED_CAST")
+            this.items = ArrayList(items.orEmpty()) as java.util.ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>
+        }
+        val page = MoreBucketListFragment().apply { arguments = Bundle().apply { putParcelable("selectedMoreBucket", row) } }
+        addFragment(R.id.fl_container, this, page, false)
+    }
+
+    /** Shows the collection's albums (its "songs" section's full list) under [title]. */
+    fun showCollectionSongs(title: String, items: List<*>?) = showAllItems(title, items)
+}

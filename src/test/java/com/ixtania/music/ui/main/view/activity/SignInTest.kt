@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.main.view.fragment.LogoutDialog
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Sign-in by mobile number and OTP from the profile, a wrong OTP, and logout. */
+/** Sign-in by mobile number or e-mail and OTP from the profile, a wrong OTP, and logout. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var base: String
@@ -61,14 +62,19 @@ class SignInTest {
         return Robolectric.buildActivity(cls, next).setup().get()
     }
 
-    /** The launcher to the main screen, its profile, and the sign-in screens to the OTP screen. */
-    private fun toOtpScreen(number: String): Pair<MainActivity, MobileOTPVarifyActivity> {
+    /** The launcher to the main screen, its profile and its "Login". */
+    private fun toLoginScreen(): Pair<MainActivity, LoginMainActivity> {
         val main = AppStarter().start("", null) as MainActivity
         val profile = ProfileFragment()
         main.addFragment(R.id.fl_container, null, profile, true)
         idleUntil { profile.isResumed }
         profile.requireView().findViewById<View>(R.id.llLogin).performClick()
-        val login = follow(main, LoginMainActivity::class.java)
+        return main to follow(main, LoginMainActivity::class.java)
+    }
+
+    /** The launcher to the main screen, its profile, and the sign-in screens to the OTP screen. */
+    private fun toOtpScreen(number: String): Pair<MainActivity, MobileOTPVarifyActivity> {
+        val (main, login) = toLoginScreen()
         login.findViewById<View>(R.id.llMobileLogin).performClick()
         val enter = follow(login, EnterMobileNumberActivity::class.java)
         enter.findViewById<EditText>(R.id.etMobileNumber).setText(number)
@@ -119,6 +125,75 @@ class SignInTest {
         verify(otp, "12")
         assertFalse(otp.isOtpValid)
         assertFalse(otp.isVerifyClicked)
+    }
+
+    /** The OTP screen's "login via e-mail" to the e-mail OTP screen for the address. */
+    private fun toEmailOtpScreen(email: String): EmailOTPVarifyActivity {
+        val (_, otp) = toOtpScreen("9876543210")
+        otp.findViewById<View>(R.id.tvLoginViaEmail).performClick()
+        val enter = follow(otp, EnterEmailActivity::class.java)
+        enter.findViewById<EditText>(R.id.etEmail).setText(email)
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+        val verify = follow(enter, EmailOTPVarifyActivity::class.java)
+        assertEquals(email, verify.findViewById<TextView>(R.id.tvEmail).text.toString())
+        return verify
+    }
+
+    private fun verify(otp: EmailOTPVarifyActivity, code: String) {
+        otp.findViewById<Pinview>(R.id.pinView).value = code
+        otp.findViewById<View>(R.id.btnVarify).performClick()
+    }
+
+    @Test
+    fun theRightEmailOtpSignsInByTheAddress() {
+        val silentId = SharedPrefHelper.getInstance().getUserId()
+        val otp = toEmailOtpScreen("asha@mail.com")
+
+        verify(otp, "1234")
+        idleUntil { otp.isFinishing }
+        assertTrue(SharedPrefHelper.getInstance().isLoggedIn())
+        assertFalse(silentId == SharedPrefHelper.getInstance().getUserId())
+        assertEquals(MainActivity::class.java.name, shadowOf(otp).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWrongEmailOtpShowsInvalidOtpAndStaysSignedOut() {
+        val otp = toEmailOtpScreen("asha@mail.com")
+
+        verify(otp, "9999")
+        val label = otp.findViewById<TextView>(R.id.tv_varify)
+        idleUntil { label.text.toString() == otp.getString(R.string.login_str_54) }
+        assertFalse(otp.isFinishing)
+        assertFalse(SharedPrefHelper.getInstance().isLoggedIn())
+    }
+
+    @Test
+    fun anAddressThatIsNoEmailIsNotSent() {
+        val (_, otp) = toOtpScreen("9876543210")
+        otp.findViewById<View>(R.id.tvLoginViaEmail).performClick()
+        val enter = follow(otp, EnterEmailActivity::class.java)
+        enter.findViewById<EditText>(R.id.etEmail).setText("asha at mail")
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(null, shadowOf(enter).nextStartedActivity)
+    }
+
+    @Test
+    fun theAppLanguagePickedAtSignInIsKept() {
+        val (_, login) = toLoginScreen()
+        login.findViewById<View>(R.id.tvAppLanguage).performClick()
+        val choose = follow(login, ChooseLanguageActivity::class.java)
+        val list = choose.findViewById<RecyclerView>(R.id.rvLanguage)
+        val heading = choose.findViewById<TextView>(R.id.tv_select_language)
+        idleUntil { list.adapter!!.itemCount == 3 && heading.text.toString() == "Choose your app language" }
+
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("अपनी ऐप भाषा चुनें", heading.text.toString())
+        choose.findViewById<View>(R.id.llNext).performClick()
+        assertEquals("hi", SharedPrefHelper.getInstance().getLanguage())
+        assertTrue(choose.isFinishing)
     }
 
     @Test

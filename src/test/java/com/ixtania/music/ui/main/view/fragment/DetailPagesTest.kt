@@ -115,7 +115,7 @@ class DetailPagesTest {
     @Test
     fun theCollectionPageShowsTheCollectionAndASectionsFullList() {
         val page = CollectionDetailsFragment()
-        val view = open(page, "701")
+        val view = open(page, "751")
         assertEquals("Lena Hart Collection", view.text(R.id.tvTitle))
         val body = page.collectionDetailModel!!.data!!.body!!
         assertEquals(listOf("Paper Boats"), body.tSeriesAlbum!!.map { it!!.data!!.title })

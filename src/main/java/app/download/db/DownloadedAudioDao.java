@@ -132,10 +132,6 @@ public interface DownloadedAudioDao {
         return findByDownloadUrl(uri);
     }
 
-    default DownloadedAudio getDownloadedAudio(String contentId) {
-        return getByContentId(contentId);
-    }
-
     /** Records when a downloaded item was first streamed. */
     default void updateContentStreamDate(long date, String contentId) {
         DownloadedAudio audio = getByContentId(contentId);

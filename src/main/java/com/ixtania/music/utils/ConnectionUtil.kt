@@ -62,8 +62,6 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
 
     fun checkConnection(showPopup: Boolean = true): Boolean = isOnline(showPopup)
 
-    fun checkConnection(showPopup: Boolean): Boolean = isOnline(showPopup)
-
     fun ismConnectedToNetwork(): Boolean = isOnline()
 
     fun d(): Boolean = isOnline()

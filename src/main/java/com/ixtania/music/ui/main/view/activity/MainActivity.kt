@@ -267,9 +267,6 @@ class MainActivity : BaseActivity() {
         var sectionName: String
             get() = subTabName
             set(value) { subTabName = value }
-        var sourcePageName: String
-            get() = mainTabName
-            set(value) { mainTabName = value }
 
         /** What follows a screen's name in its next event (cleared after one use). */
         var analyticsSourceSuffix: String

@@ -104,6 +104,10 @@ public interface DownloadedAudioDao {
         return getByContentId(contentId);
     }
 
+    default DownloadedAudio getDownloadedAudio(String contentId) {
+        return getByContentId(contentId);
+    }
+
     default DownloadedAudio findByContentId(String contentId) {
         return getByContentId(contentId);
     }
@@ -126,10 +130,6 @@ public interface DownloadedAudioDao {
     /** The downloaded record of a download's request URI (its downloadUrl). */
     default DownloadedAudio findByUri(String uri) {
         return findByDownloadUrl(uri);
-    }
-
-    default DownloadedAudio getDownloadedAudio(String contentId) {
-        return getByContentId(contentId);
     }
 
     /** Records when a downloaded item was first streamed. */

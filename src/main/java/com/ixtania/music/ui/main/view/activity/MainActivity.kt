@@ -261,6 +261,12 @@ class MainActivity : BaseActivity() {
         var sourceModuleName: String
             get() = subTabName
             set(value) { subTabName = value }
+        var sourceTabName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sectionName: String
+            get() = subTabName
+            set(value) { subTabName = value }
 
         /** What follows a screen's name in its next event (cleared after one use). */
         var analyticsSourceSuffix: String
@@ -327,14 +333,14 @@ class MainActivity : BaseActivity() {
      * once the plan check lets it; [addToLibraryListner] is told when each one is completed.
      */
     fun addToDownloadQueue(
-        list: ArrayList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        list: MutableList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
         addToLibraryListner: downloads.DownloadCompletionHandler,
         discoveryItem: Any?,
         singleItem: Boolean,
         isFavDownload: Boolean,
     ) {
         com.ixtania.music.ui.base.DownloadMusicQueueUpdater(!singleItem, false, this, addToLibraryListner,
-            object : DownloadQueueCallback {}, list).update()
+            object : DownloadQueueCallback {}, ArrayList(list)).update()
     }
 
     /*

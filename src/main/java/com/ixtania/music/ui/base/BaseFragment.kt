@@ -27,9 +27,9 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     /** Background work (requests, database, files). */
     val ioScope = CoroutineScope(Dispatchers.IO + job)
-    val scope = CoroutineScope(Dispatchers.IO + job)
 
-    /** Work on the main thread (views, adapters). */
+    /** Work on the main thread (views, adapters; the pages' own code sets views in `scope`). */
+    val scope = CoroutineScope(Dispatchers.Main + job)
     val mainScope = CoroutineScope(Dispatchers.Main + job)
     val uiScope = CoroutineScope(Dispatchers.Main + job)
     val fragmentScope = CoroutineScope(Dispatchers.Main + job)

@@ -12,6 +12,10 @@ object AppConstants {
     val backend: String
         get() = System.getProperty("ixtania.backend", "http://127.0.0.1:8089").trimEnd('/')
 
+    /** The TV's socket.io address (the TV login): the setting ixtania.tv, else the backend's origin. */
+    val tvSocket: String
+        get() = System.getProperty("ixtania.tv", backend)
+
     private val api: String
         get() = "$backend/api/"
 

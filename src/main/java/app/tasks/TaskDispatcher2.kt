@@ -162,48 +162,7 @@ class TaskDispatcher2(
                     executeRequest(transformation)
                 }
             }
-            8 -> {
-                val cameraFuture: Future<*> = target as PendingResult<*>
-                val activity = argument as MlScannerActivity
-                // Blocks until the camera provider future completes, so this should run where
-                // waiting is acceptable. A failed future throws from get().
-                val provider = cameraFuture.get() as e_2
-
-                val previewBuilder = PreviewUseCase.Builder()
-                val previewSettings = PreviewSettings(ConfigBundle.copyOf(previewBuilder.mutableConfig))
-                OutputSettings.validate(previewSettings)
-                val previewUseCase = PreviewUseCase(previewSettings)
-                previewUseCase.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
-
-                val analysisBuilder = ImageAnalysisUseCase.Builder()
-                // Sets the analysis strategy option to 0 before the settings are copied out of the
-                // builder. Later changes to the builder have no effect on the use case.
-                analysisBuilder.mutableConfig.insert(AnalysisSettings.STRATEGY_OPTION, 0)
-                val analysisSettings = AnalysisSettings(ConfigBundle.copyOf(analysisBuilder.mutableConfig))
-                OutputSettings.validate(analysisSettings)
-                val analysisUseCase = ImageAnalysisUseCase(analysisSettings)
-
-                val executor: Executor = ContextHelper.getMainExecutor(activity)
-                val analyzer = AnalyzerDispatcher(activity, 21)
-                // Installs the analyzer under the use case's lock. Activation is signalled only on
-                // the change from no analyzer to one, so reassigning the analyzer does not notify
-                // again.
-                synchronized(analysisUseCase.analyzerLock) {
-                    analysisUseCase.analysisProcessor.setAnalyzer(executor, ConsumerDispatcher(analyzer, 3))
-                    if (analysisUseCase.analyzer == null) {
-                        analysisUseCase.notifyActive()
-                    }
-                    analysisUseCase.analyzer = analyzer
-                }
-
-                val cameraSelector = LensSelector.DEFAULT_BACK_CAMERA
-                // Called on the provider before binding the preview and analysis use cases to the
-                // activity's lifecycle on the back camera.
-                provider.c()
-                val camera = provider.a(activity, cameraSelector, previewUseCase, analysisUseCase)
-                activity.camera = camera
-                activity.zoomListener = camera.b()
-            }
+            8 -> CameraBindTask(target as com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider>, argument as MlScannerActivity).run()
             9 -> handleNotificationAction()
             10 -> JBridge.q(target as JBridge, argument as String)
             else -> SdkTracker.i(target as SdkTracker, argument as JSONObject)

@@ -3,7 +3,10 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import app.constants.AppConstants
 import com.ixtania.music.utils.CommonUtils
+import io.socket.client.IO
+import io.socket.client.Socket
 import org.json.JSONObject
 
 /**
@@ -18,39 +21,39 @@ public class SocketViewModel : ViewModel() {
      * checkStatus before connectSocket has set this fails with an exception that its catch only
      * logs.
      */
-    private lateinit var socket: po.o_2
+    lateinit var socket: Socket
 
     fun connectSocket() {
         try {
-            val opts: po.b_2.a_2 = po.b_2.a_2()
-            opts.o = true
+            val opts = IO.Options()
+            opts.forceNew = true
             // The value is in milliseconds, so this is ten seconds.
-            opts.p = 10000L
+            opts.timeout = 10000L
             // Restricts the transport list to websocket only.
-            opts.k = arrayOf(
+            opts.transports = arrayOf(
                 "websocket"
             )
-            socket = po.b_2.a(opts)
+            socket = IO.socket(AppConstants.tvSocket, opts)
             // Listeners are registered before the connection is opened so early events are not
             // missed.
-            socket.c(
+            socket.on(
                 "status-response",
-                StatusResponseListener(this)
+                SocketResponseListener(this)
             )
-            socket.c(
+            socket.on(
                 "connect",
                 ConnectionStateListener()
             )
-            socket.c(
+            socket.on(
                 "connect_error",
-                ConnectErrorListener(this)
+                SocketConnectListener(this)
             )
-            socket.c(
+            socket.on(
                 "disconnect",
                 ConnectionStateListener()
             )
             // opens the socket connection on the socket's event thread
-            xo.a_2.a(po.q_2(socket))
+            socket.connect()
         } catch (e: Exception) {
             CommonUtils.logErrorMessage("socketResponse", "error " + e.message)
         }
@@ -67,7 +70,7 @@ public class SocketViewModel : ViewModel() {
                     gson.toJson(sendRequest).toString()
                 )
             CommonUtils.logDebugMessage("SocketRequest", payload.toString())
-            socket.a(
+            socket.emit(
                 "check-status",
                 payload
             )

@@ -286,6 +286,11 @@ public class SharedPrefHelper {
     }
 
     /** The profile's names, as the last profile answer stored them. */
+    /** The user name (handle) the user chose. */
+    public String username() {
+        return getHandleName();
+    }
+
     public String getHandleName() {
         return getString("", "handle_name");
     }

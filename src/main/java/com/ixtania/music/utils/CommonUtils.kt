@@ -262,6 +262,27 @@ object CommonUtils {
     @JvmStatic
     fun encodeUrlParam(value: String?): String = URLEncoder.encode(value ?: "", "UTF-8")
 
+    /** The TV took the login: says so ("Your TV is now logged in"). */
+    @JvmStatic
+    fun handleLoginSuccess(context: Context) {
+        android.widget.Toast.makeText(context, R.string.watch_str_2, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** The TV login's request: the TV's code ([qrCode]) and the signed-in user the TV is to sign in. */
+    @JvmStatic
+    fun parseTvLoginRequest(qrCode: String): com.ixtania.music.data.model.TvLoginRequestModel {
+        val prefs = SharedPrefHelper.getInstance()
+        val userId = prefs.userId() ?: ""
+        val details = com.ixtania.music.data.model.TvLoginRequestModel.UserDetails(
+            user_id = userId, uId = userId, email = prefs.email() ?: "", phone = prefs.mobile() ?: "",
+            first_name = prefs.getFirstName() ?: "", last_name = prefs.getLastName() ?: "",
+            handleName = prefs.getHandleName() ?: ""
+        )
+        return com.ixtania.music.data.model.TvLoginRequestModel(
+            qrCode, userId, details.email, details.first_name, details.last_name, details.phone, details
+        )
+    }
+
     @JvmStatic
     fun encodeBase64(value: String?): String =
         Base64.encodeToString((value ?: "").toByteArray(Charsets.UTF_8), Base64.NO_WRAP)

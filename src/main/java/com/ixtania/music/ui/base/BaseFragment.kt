@@ -1,6 +1,11 @@
 package com.ixtania.music.ui.base
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
@@ -90,6 +95,31 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     /** Ends the loading state after a failed request. */
     open fun hideLoading() {
         setProgressBarVisible(false)
+    }
+
+    /** Paints the screen's background in [color]. */
+    open fun applyBackgroundColor(color: Int) {
+        view?.setBackgroundColor(color)
+    }
+
+    /** The in-app broadcast a sign-in for the TV sends when it closes ("callOnStart": "tv_login"): opens the TV login. */
+    private val tvLoginReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getStringExtra("callOnStart") == "tv_login") {
+                @Suppress("UNCHECKED_CAST")
+                mainScope.launch(block = TvLoginReceiveCoroutine(this@BaseFragment, null) as suspend CoroutineScope.() -> Unit)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        LocalBroadcastManager.getInstance(context).registerReceiver(tvLoginReceiver, IntentFilter("paytm_insider"))
+    }
+
+    override fun onDetach() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(tvLoginReceiver)
+        super.onDetach()
     }
 
     /** Opens [to] above [from] in [containerId] through the host; back returns to [from]. */

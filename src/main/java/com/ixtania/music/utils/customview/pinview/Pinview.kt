@@ -1,6 +1,9 @@
 package com.ixtania.music.utils.customview.pinview
 
 import android.content.Context
+import android.graphics.Typeface
+import android.text.Editable
+import android.text.TextWatcher
 import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
@@ -31,7 +34,9 @@ class Pinview @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     /** The digits entered so far; setting it fills the boxes from the first. */
     var value: String
+        @JvmName("readValue")
         get() = boxes.joinToString("") { it.text.toString() }
+        @JvmName("writeValue")
         set(text) {
             boxes.forEachIndexed { i, box -> box.setText(if (i < text.length) text.substring(i, i + 1) else "") }
             refreshState()
@@ -40,6 +45,35 @@ class Pinview @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     /** Moves the focus to the first empty box (the last when all are filled). */
     fun refreshState() {
         (boxes.firstOrNull { it.text.isEmpty() } ?: boxes.last()).requestFocus()
+    }
+
+    fun getValue(): String = value
+
+    fun setValue(text: String) {
+        value = text
+    }
+
+    /** Each box's background (the TV login marks a wrong PIN with another one). */
+    fun setPinBackgroundRes(resId: Int) = boxes.forEach { it.setBackgroundResource(resId) }
+
+    fun setTextColor(color: Int) = boxes.forEach { it.setTextColor(color) }
+
+    fun setTextTypeFace(typeface: Typeface) = boxes.forEach { it.typeface = typeface }
+
+    /** The digits' size in sp. */
+    fun setTextSize(size: Int) = boxes.forEach { it.textSize = size.toFloat() }
+
+    /** [listener] hears the whole value after each change of a box. */
+    fun setPinViewTextChangedListener(listener: PinViewTextChangedListener) = boxes.forEach {
+        it.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = listener.onPinTextChanged(value)
+        })
+    }
+
+    interface PinViewTextChangedListener {
+        fun onPinTextChanged(value: String)
     }
 
     companion object {

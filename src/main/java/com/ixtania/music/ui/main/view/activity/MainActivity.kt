@@ -114,6 +114,22 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.tabMenu).visibility = if (state == 5) View.GONE else View.VISIBLE
     }
 
+    fun hideBottomNavigationView() {
+        findViewById<View>(R.id.tabMenu).visibility = View.GONE
+    }
+
+    /** Whether the app went to the background (the TV login's back control clears it). */
+    class ActivityState {
+        var movedToBackground = false
+        fun setActivityMovedToBackground(moved: Boolean) {
+            movedToBackground = moved
+        }
+    }
+
+    private val activityState = ActivityState()
+
+    fun getViewModel(): ActivityState = activityState
+
     fun showBottomNavigation() {
         findViewById<View>(R.id.tabMenu).visibility = View.VISIBLE
     }
@@ -134,6 +150,11 @@ class MainActivity : BaseActivity() {
 
     companion object {
         @JvmField var bottomNavPosition = 0
+
+        /** Where the screen being opened was reached from (analytics). */
+        @JvmField var screenSourceName = ""
+        @JvmField var screenSourceType = ""
+        @JvmField var screenSourceDetail: String? = ""
 
         /** Whether a TV sign-in waits for the player to hand over (the player's TV login button). */
         @JvmField var callOnTIVSLogin2 = false

@@ -6,41 +6,29 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraControl
+import androidx.camera.core.ZoomState
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import app.binding.CameraPreviewBinding
-import app.tasks.TaskDispatcher2
-import tasks2.Camera
-import tasks2.ZoomListener
-import tasks2.ZoomState
-import com.google.android.gms.internal.mlkit_vision_barcode.zzui
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import app.tasks.CameraBindTask
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.ixtania.myplay.activity.R
-import java.util.concurrent.Executor
-import compat.ColorResolver
-import mlcommon.MlContext
-import mlscanner.BarcodeDetector
-import mlscanner.ModuleInfo
-import mlscanner.ScannerFactory
 
 class MlScannerActivity : AppCompatActivity() {
     lateinit var binding: CameraPreviewBinding
 
     // Barcode scanner client built with the default scanner options
-    val scanner: BarcodeScannerImpl =
-        MlContext.getInstance().get(ScannerFactory::class.java).let { factory ->
-            BarcodeScannerImpl(
-                factory.detectorMap.get(BarcodeScannerImpl.g) as BarcodeDetector,
-                factory.executorSelector.executorProvider.get() as Executor,
-                zzui.zzb(if (ModuleInfo.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning")
-            )
-        }
+    val scanner: BarcodeScanner = BarcodeScanning.getClient()
     // To keep track of how much to zoom based on scale
     var zoomRatio = 1f
     // Turns pinch gestures on the preview into zoom changes
     var scaleDetector: ScaleGestureDetector? = null
 
     var camera: Camera? = null
-    var zoomListener: ZoomListener? = null
+    var zoomListener: CameraControl? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +40,7 @@ class MlScannerActivity : AppCompatActivity() {
         setContentView(binding.root)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ColorResolver.getColor(this, R.color.home_bg_color)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.home_bg_color)
 
         // Initialize our scale detector
         scaleDetector = ScaleGestureDetector(
@@ -91,8 +79,8 @@ class MlScannerActivity : AppCompatActivity() {
         // The provider future completes off the UI thread; the listener runs on the main executor
         // so camera binding happens on the main thread.
         mCameraProviderResult.addListener(
-            TaskDispatcher2(8, mCameraProviderResult, this),
-            ColorResolver.getMainExecutor(this)
+            CameraBindTask(mCameraProviderResult, this),
+            ContextCompat.getMainExecutor(this)
         )
         onBackPressedDispatcher.addCallback(
             this,

@@ -9,7 +9,7 @@ import android.view.View
  */
 class ScaleTouchListener(val activity: MlScannerActivity):View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        activity.scaleGestureDetector.onTouchEvent(event)
+        activity.scaleDetector?.onTouchEvent(event)
         return true
     }
 }

@@ -77,7 +77,7 @@ class AudioBookDetailsFragment : BaseFragment() {
     }
 
     /** Paints the page's background (the root and the compact heading bar) in [color]. */
-    fun applyBackgroundColor(color: Int) {
+    override fun applyBackgroundColor(color: Int) {
         if (color == 0) return
         view?.setBackgroundColor(color)
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)

@@ -165,25 +165,7 @@ class CallbackDispatcher(
                     newValue as Resource<*>
                 )
             }
-            2 -> {
-                val tvLoginFragment = target as TvLoginFragment
-                val message = newValue as String?
-                ViewExtensions.hide(tvLoginFragment.binding.pbProgress)
-                // Only the exact string "success" counts as a login; any other message, null
-                // included, is shown as the error text.
-                if (message == "success") {
-                    tvLoginFragment.backPress()
-                    ProfileFragment.profileEvent.value = "updateUI"
-                    CommonUtils.handleLoginSuccess(tvLoginFragment.requireContext())
-                } else {
-                    tvLoginFragment.binding.pinView.setPinBackgroundRes(R.drawable.corner_radius_18_pinview_border)
-                    tvLoginFragment.binding.errorText.visibility = View.VISIBLE
-                    tvLoginFragment.binding.errorText.text = message
-                }
-                // Reset on both outcomes, so a new pin can be submitted after success or failure.
-                tvLoginFragment.waitingForLogin = false
-                tvLoginFragment.pendingPinCode = ""
-            }
+            2 -> TvLoginStatusObserver(target as TvLoginFragment).onChanged(newValue as String?)
             3 -> {
                 val editProfileFragment = target as UserProfileEditProfileFragment
                 val it = newValue as Resource<*>

@@ -114,4 +114,10 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         CommonUtils.logDebugMessage(TAG, "onLogoutConfirmed")
         if (isAdded) showUser()
     }
+
+    companion object {
+        /** Tells the profile to show the user again ("updateUI", after the TV login). */
+        @JvmField
+        val profileEvent = androidx.lifecycle.MutableLiveData<String>()
+    }
 }

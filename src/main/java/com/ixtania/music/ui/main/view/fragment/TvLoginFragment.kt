@@ -293,7 +293,7 @@ class TvLoginFragment : BaseFragment() {
     override fun initializeComponent(view: View) {
         backButton?.setOnClickListener {
             (requireActivity() as MainActivity).getViewModel().setActivityMovedToBackground(false)
-            findNavController().navigateUp()
+            backPress()
         }
         binding.innerBinding.heading.text = getString(R.string.watch_str_1)
 
@@ -328,93 +328,7 @@ class TvLoginFragment : BaseFragment() {
         tvLoginViewModel = ViewModelProvider(this)[SocketViewModel::class.java]
         // The observer is tied to the fragment, not to its view, so it stays active from this call
         // until the fragment is destroyed.
-        tvLoginViewModel.statusResponse.observe(this, Observer {
-            it?.let { it ->
-                when (it?.statusCode) {
-                    StatusCode.LOADING -> {
-                    }
-
-                    StatusCode.SUCCESSFUL -> {
-                        // The spinner is hidden for every successful response, whatever its
-                        // action, so a reply with an unhandled action still clears the loading
-                        // state.
-                        binding.progressBar.visibility = View.GONE
-
-                        when (it?.data?.action) {
-                            AppConstants.TV_ACTION_LOGIN -> {
-                                ViewUtils.hide(binding.progressBar)
-                                val statusCode = it.data.code
-                                // A 405 code gets its own fallback text. Codes 400 to 404 fall
-                                // into the next branch with a different fallback, and any other
-                                // code is taken as a successful login.
-                                if (it?.data?.code == 405) {
-                                    // ✅ Clear the failed socket session
-                                    tvLoginViewModel.initializeSocket()
-
-                                    // ✅ Show the PIN error message
-                                    binding.headerLayout.setBackgroundResource(R.drawable.corner_radius_18_bg_app_selection_selected)
-
-                                    binding.pinView.setPinBackgroundRes(R.drawable.pinview_background)
-                                    binding.titleView.apply {
-                                        maxLines = 3
-                                        ellipsize = TextUtils.TruncateAt.END
-                                    }
-
-                                    ViewUtils.show(binding.titleView)
-                                    binding.subtitleView.visibility = View.GONE
-                                    // The server message is used when it is not empty, otherwise
-                                    // the local string resource.
-                                    binding.titleView.text = it.data.message.ifEmpty {
-                                        getString(R.string.watch_str_2)
-                                    }
-                                } else if(statusCode in 400..404) {
-                                    // ✅ Clear the failed socket session
-                                    tvLoginViewModel.initializeSocket()
-
-                                    // ✅ Show the PIN error message
-                                    binding.headerLayout.setBackgroundResource(R.drawable.corner_radius_18_bg_app_selection_selected)
-
-                                    binding.pinView.setPinBackgroundRes(R.drawable.pinview_background)
-                                    binding.titleView.apply {
-                                        maxLines = 3
-                                        ellipsize = TextUtils.TruncateAt.END
-                                    }
-
-                                    ViewUtils.show(binding.titleView)
-                                    binding.subtitleView.visibility = View.GONE
-                                    binding.titleView.text =
-                                        it.data.message.ifEmpty {
-                                            "Please scan the PIN sticker again."
-                                        }
-
-                                    tvLoginViewModel.initializeSocket()
-                                } else {
-
-                                    // Any code other than 400 to 405 reaches this branch. It
-                                    // restarts MainActivity flagged as coming from the remote and
-                                    // finishes the current one, which leaves the TV login screen.
-                                    startActivity(
-                                        Intent(
-                                            requireContext(),
-                                            MainActivity::class.java
-                                        ).apply {
-                                            putExtra(
-                                                AppConstants.INTENT_FROM_REMOTE, true
-                                            )
-                                        })
-                                    requireActivity().finish()
-                                }
-                            }
-
-                        }
-                    }
-
-                    else -> {
-
-                    }
-                }
-            }
-        })
+        tvLoginViewModel.statusResponse.observe(this, TvLoginStatusObserver(this))
 
         binding.apply {
             val textColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
@@ -481,6 +395,7 @@ class TvLoginFragment : BaseFragment() {
         // host context, so the context must be a LifecycleOwner or this cast throws.
         sharedResultLiveData?.observe(context as LifecycleOwner, Observer {
                 binding.pinView.setValue(it)
+                CoroutineScope(Dispatchers.Main).launch { TvLoginQrCodeHandler(it, this@TvLoginFragment).invoke(this) }
 
         })
 

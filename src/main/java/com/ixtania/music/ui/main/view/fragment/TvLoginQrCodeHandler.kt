@@ -27,9 +27,9 @@ class TvLoginQrCodeHandler(
             if (code.isNotEmpty()) {
                 // Clearing first makes the pin view take the new value even when it equals the one
                 // already shown.
-                fragment.getBinding().pinView.setValue("")
-                fragment.getBinding().pinView.setValue(code)
-                fragment.getBinding().progressView.setVisibility(0)
+                fragment.binding.pinView.setValue("")
+                fragment.binding.pinView.setValue(code)
+                fragment.binding.progressBar.setVisibility(0)
                 TvLoginFragment.trackLoginAttempt("qr_code")
                 if (!SharedPrefHelper.getInstance().isLoggedIn()) {
                     // Not logged in yet: open the login screen and keep the code for later
@@ -40,16 +40,16 @@ class TvLoginQrCodeHandler(
                     fragment.waitingForLogin = true
                     // The pin is read back from the view so the code can be resumed once the login
                     // screen returns.
-                    fragment.pendingPinCode = fragment.getBinding().pinView.getValue()
+                    fragment.pendingPinCode = fragment.binding.pinView.getValue()
                     return
                 }
                 CommonUtils.logDebugMessage("adfsaf", "1")
-                fragment.getViewModel().resetLoginState()
-                fragment.getViewModel().loginWithCode(code)
+                fragment.tvLoginViewModel.connectSocket()
+                fragment.tvLoginViewModel.checkStatus(code)
             }
             // Runs even when no code was found, so the shared result is cleared after every
             // non-empty scan.
-            TvLoginFragment.sharedResultLiveData?.j("")
+            TvLoginFragment.sharedResultLiveData?.value = ""
         }
     }
 }

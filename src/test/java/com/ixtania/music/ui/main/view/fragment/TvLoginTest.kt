@@ -3,6 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import backend.TvSocketServer
@@ -38,6 +39,11 @@ class TvLoginTest {
 
     @Before
     fun start() {
+        // Screens of earlier tests in this JVM stay attached and registered with the static
+        // in-app broadcast manager and shared QR result: start both afresh so only this test's
+        // main screen hears the broadcast.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        TvLoginFragment.sharedResultLiveData = null
         base = CatalogServer.start(0)
         System.setProperty("ixtania.backend", base)
         tv = TvSocketServer(setOf("4821"))

@@ -1,14 +1,23 @@
 package app.ui.adapter
 
 import android.view.View
+import app.shorts.ShortsAdapter
+import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.data.model.TVListModel
 
-/** Routes a row's click to its adapter's listener by [mode] (3: a TV device of TvDeviceAdapter). */
-class SwitchClickListener(private val mode: Int, private val adapter: Any, private val item: Any) :
-    View.OnClickListener {
-    override fun onClick(v: View?) {
-        when (mode) {
-            3 -> (adapter as TvDeviceAdapter).listener.onDeviceSelected(item as TVListModel)
+/**
+ * A tap on a list item, picked by [type]: 3 is a TV device row (TvDeviceAdapter's listener); 7 is a
+ * short's episodes button (click code 3 opens the episodes sheet). Types 1, 2 and 4 (redeem coins,
+ * music video downloads, similar videos) are their adapters' own and come with them.
+ */
+class SwitchClickListener(private val type: Int, private val owner: Any, private val data: Any) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            3 -> (owner as TvDeviceAdapter).listener.onDeviceSelected(data as TVListModel)
+            7 -> {
+                val adapter = owner as ShortsAdapter
+                adapter.onItemClick(3, data as PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track, null)
+            }
         }
     }
 }

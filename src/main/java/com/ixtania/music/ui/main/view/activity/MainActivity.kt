@@ -159,7 +159,6 @@ class MainActivity : BaseActivity() {
         @JvmField var bottomNavPosition = 0
 
         /** Where the screen being opened was reached from (analytics). */
-        @JvmField var screenSourceName = ""
         @JvmField var screenSourceType = ""
         @JvmField var screenSourceDetail: String? = ""
 

@@ -42,7 +42,7 @@ class TvLoginTest {
         // Screens of earlier tests in this JVM stay attached and registered with the static
         // in-app broadcast manager and shared QR result: start both afresh so only this test's
         // main screen hears the broadcast.
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        broadcasts.set(null, null)
         TvLoginFragment.sharedResultLiveData = null
         base = CatalogServer.start(0)
         System.setProperty("ixtania.backend", base)
@@ -57,8 +57,13 @@ class TvLoginTest {
         SharedPrefHelper.getInstance().putValue(true, "real_user")
     }
 
+    /** The static in-app broadcast manager; later tests get back the one they started with. */
+    private val broadcasts = LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
+    private val earlierBroadcasts: Any? = broadcasts.get(null)
+
     @After
     fun stop() {
+        broadcasts.set(null, earlierBroadcasts)
         tv.close()
         CatalogServer.stop(base)
         System.clearProperty("ixtania.backend")

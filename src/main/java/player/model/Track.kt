@@ -212,6 +212,16 @@ class Track(
         get() = pType
         set(value) { pType = value }
 
+    /** The page the track was played from (pType), as the player's way back to it reads it. */
+    var sourcePage: Int
+        get() = pType
+        set(value) { pType = value }
+
+    /** The image of the page the track was played from (pImage). */
+    var parentImage: String?
+        get() = pImage
+        set(value) { pImage = value ?: "" }
+
     /** The plans the track is restricted to (movierights, comma-separated); empty when free. */
     val rights: List<String>
         get() = movierights.split(",").filter { it.isNotBlank() }

@@ -74,7 +74,7 @@ class ClickDispatcher2(
                 var isSupportPlay = false
                 val sharedPrefHelperAppUtil = SharedPrefHelper.getInstance()
                 val subscriptionDetailResponse =
-                    sharedPrefHelperAppUtil.getUserSubscriptionData()
+                    sharedPrefHelperAppUtil.getUserSubscription()
                 val productType = CommonUtils.getStringLength(product.productType)
                 fragment.userOrderList?.let {
                     if (it.isNotEmpty()) {

@@ -67,13 +67,12 @@ class ClickDispatcher3(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val playerControlView = (target as PlayerControlView.i_2).`this$0$`
-                val player = playerControlView.G0
+                val playerControlView = target as PlayerControlView
+                val player = playerControlView.player
                 // Rebuilds the player's parameters only when the command is available
-                if (player != null && player.S(29)) {
-                    val parameters = playerControlView.G0.Z()
-                    playerControlView.G0.r(parameters.a().d(3).g().b())
-                    playerControlView.v.dismiss()
+                if (player != null && player.isCommandAvailable(29)) {
+                    val parameters = player.trackSelectionParameters
+                    player.trackSelectionParameters = parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(androidx.media3.common.C.SELECTION_FLAG_FORCED.inv()).build()
                 }
             }
             1 -> {
@@ -240,8 +239,8 @@ class ClickDispatcher3(
                         "",
                         "",
                         "details_$title",
-                        MainActivity.SCREEN_NAME + "_" + MainActivity.CLICK_POSITION,
-                        MainActivity.CONTENT_TYPE.toString()
+                        MainActivity.screenName + "_" + MainActivity.sectionName,
+                        MainActivity.sectionPosition.toString()
                     )
                 }
                 fragment.backPress()

@@ -44,7 +44,7 @@ import com.ixtania.music.utils.customview.emojiratingbar.EmojiRatingBar
 import com.ixtania.myplay.activity.R
 import com.newrelic.com.google.gson.stream.yxnf.WUdTibhAHwKtj
 import com.elrarel.library.view.popup.PickerPopup
-import coroutines.CoroutineLauncher
+import js.e_2
 
 /** Dispatches a view click to the handler selected by [kind], acting on [target]. */
 class ClickDispatcher4(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -57,7 +57,7 @@ class ClickDispatcher4(@JvmField val target: Any, @JvmField val kind: Int) : Vie
         when (kind) {
             0 -> ViewClickHandler.handleClick(target as ViewClickHandler, v)
             1 -> {
-                val dialog = target as androidx.mediarouter.app.b_2
+                val dialog = target as android.app.Dialog
                 dialog.dismiss()
             }
             2 -> {
@@ -124,7 +124,7 @@ class ClickDispatcher4(@JvmField val target: Any, @JvmField val kind: Int) : Vie
                 // playlistModel is static. Play All launches only when rows exist and are
                 // non-empty, so an unloaded or empty chart does nothing.
                 if (chartDetailFragment.canPlayAll() && ChartDetailFragment.playlistModel != null && ChartDetailFragment.playlistModel?.data?.body?.rows != null && !ChartDetailFragment.playlistModel?.data?.body?.rows!!.isEmpty()) {
-                    CoroutineLauncher.launch(
+                    e_2.b(
                         chartDetailFragment.coroutineScope,
                         null,
                         PlayAllPlaylistCoroutine(chartDetailFragment, null),
@@ -226,7 +226,7 @@ class ClickDispatcher4(@JvmField val target: Any, @JvmField val kind: Int) : Vie
                             // silently with no toast.
                             val queItemModel3 = IxtaniaMusicApp.instance!!.getEventModel(track.id.toString())
                             val bundle3 = Bundle()
-                            val pid = CommonUtils.parseStringList(queItemModel3.pid)
+                            val pid = CommonUtils.getListFromString(queItemModel3.pid)
                             if (!pid.isEmpty()) {
                                 if (TextUtils.isEmpty(pid[0] as String)) return
                                 bundle3.putString("image", track.image)

@@ -41,20 +41,17 @@ class ViewClickDispatcher2(
     override fun onClick(view: View) {
         when (caseId) {
             0 -> {
-                val controlView = (target as PlayerControlView.a_2).`this$0$`
-                val player = controlView.G0
+                val controlView = target as PlayerControlView
+                val player = controlView.player
 
-                if (player != null && player.S(29)) {
-                    val parameters = controlView.G0.Z()
-                    controlView.G0.r(
+                if (player != null && player.isCommandAvailable(29)) {
+                    val parameters = player.trackSelectionParameters
+                    player.trackSelectionParameters =
                         parameters
-                            .a()
-                            .d(1)
-                            .j(1, false)
-                            .b())
-
-                    controlView.f.b[1] = controlView.resources.getString(com.ixtania.myplay.activity.R.string.exo_track_selection_auto)
-                    controlView.v.dismiss()
+                            .buildUpon()
+                            .clearOverridesOfType(1)
+                            .setTrackTypeDisabled(1, false)
+                            .build()
                 }
             }
             1 -> ViewClickHandler.handleClick(target as ViewClickHandler, view)
@@ -178,7 +175,7 @@ class ViewClickDispatcher2(
                 (target as StoryDisplayFragment).apply {
                     val messageModel = MessageModel(
                         message = "Perform Share Action!!",
-                        type = MessageType.NEUTRAL,
+                        messageType = MessageType.NEUTRAL,
                         true
                     )
                     CommonUtils.showMessageToast(

@@ -1483,6 +1483,20 @@ object CommonUtils {
         }
     }
 
+    /** The nudge of [showSubscriptionDialogDefault] as the header banner opens it, with its last flag ([flag]) logged. */
+    @JvmStatic
+    fun showSubscriptionDialog(
+        context: Context?, planName: String, contentId: String, isDefault: Boolean, callingActivity: Activity?, planId: String,
+        extras: Bundle?, sourceName: String, sourceType: String, splashActivity: SplashActivity?, flag: String
+    ) {
+        logDebugMessage("SubscriptionDialog", "showSubscriptionDialog flag=$flag")
+        showSubscriptionDialogDefault(context, planName, contentId, isDefault, callingActivity, planId, extras, sourceName, sourceType, splashActivity)
+    }
+
+    /** Whether [contentId] names playable content: the catalog's ids are numbers ("null" and "" are not). */
+    @JvmStatic
+    fun isSupportedFormat(contentId: String?): Boolean = !contentId.isNullOrEmpty() && contentId.all { it.isDigit() }
+
     /**
      * Reports a page or action event under [pageName]: where it was opened from ([source]) and
      * the position there, with the content fields the caller gives (callers may leave them

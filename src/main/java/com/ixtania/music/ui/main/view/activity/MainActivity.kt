@@ -199,6 +199,26 @@ class MainActivity : BaseActivity() {
         @JvmField var formattedSubTabName = ""
         @JvmField var subTabPosition = 0
 
+        /** The selected page's position, as a click's event names it beside [sectionName]. */
+        var sectionPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+
+        /**
+         * The renewal offer's banner (payment's fomo nudge, adsConfig.npay_discount_fomo_*) was
+         * tapped: its invoke URL opens, the app that handles it takes over.
+         */
+        @JvmStatic
+        fun handleNpayDiscountFomoClick(invokeUrl: String?, fromNotification: Boolean) {
+            CommonUtils.logDebugMessage("MainActivity", "npay fomo click $invokeUrl notification=$fromNotification")
+            CommonUtils.openUrl(com.ixtania.music.IxtaniaMusicApp.instance, invokeUrl)
+        }
+
+        /** The plan the offer's invoke URL names (its plan_id parameter), as the banner's events report it. */
+        @JvmStatic
+        fun getNpayDiscountFomoPlanFromInvokeUrl(invokeUrl: String?): String? =
+            if (invokeUrl.isNullOrBlank()) null else android.net.Uri.parse(invokeUrl).getQueryParameter("plan_id")
+
         /** Events of the current screen, cleared when another page opens. */
         @JvmField val screenEventList = ArrayList<String>()
 
@@ -417,6 +437,17 @@ class MainActivity : BaseActivity() {
 
     /** This layout has no header to hide over a full-screen player. */
     fun hideHeader() {}
+
+    /** The renewal offer's banner (the parent of its R.id.txtJoinNow text) goes once it was tapped. */
+    fun removeNpayDiscountFomoBottomSheet() {
+        (findViewById<View>(R.id.txtJoinNow)?.parent as? View)?.visibility = View.GONE
+    }
+
+    /** The rented titles' explore button opens the bottom tab at [index] (2: videos). */
+    fun innerNavigationFromRental(index: Int) = openBottomTab(index)
+
+    /** The full player goes down to the mini player (the player's way to a detail page). */
+    fun minimizePlayer() = closePlayer()
 
     /** The user's plan rights come with the subscription the payment part keeps; nothing more to fetch here. */
     fun getPlansRights() {}

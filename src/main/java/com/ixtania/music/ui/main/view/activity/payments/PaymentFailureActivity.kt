@@ -31,10 +31,10 @@ class PaymentFailureActivity : AppCompatActivity() {
         }
     }
 
-    private var planId: String? = ""
-    private var contentId: String = ""
-    private var playType: String = ""
-    private var callType: String? = "Subscription"
+    var planId: String? = ""
+    var contentId: String = ""
+    var playType: String = ""
+    var callType: String? = "Subscription"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_failure)

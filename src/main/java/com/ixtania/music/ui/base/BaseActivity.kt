@@ -85,6 +85,12 @@ abstract class BaseActivity: BaseActivityDownloads() {
     /** The queue entry now playing, if any. */
     open fun getCurrentTrack(): MediaItem? = playQueue?.getOrNull(nowPlayingCurrentIndex)
 
+    /**
+     * A screen's own action button, as ClickDispatcher4 (kind 3) hands its click on. The screens
+     * built here have none, so the base does nothing; a screen with one overrides this.
+     */
+    open fun onActionClick() {}
+
     /** Reports a stream of [item] to analytics. */
     open fun sendStreamEvent(item: MediaItem, event: StreamEvent) {
         val attributes = hashMapOf(

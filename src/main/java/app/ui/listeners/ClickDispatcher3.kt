@@ -58,6 +58,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import observers.FragmentObserver
 import app.repository.PodcastEpisodeListFetcher
+import app.repository.PlaylistDynamicCarouselViewModel
+import app.data.preference.SharedPrefHelper
 import app.viewmodel.PlaylistDetailViewModel
 
 class ClickDispatcher3(
@@ -282,12 +284,13 @@ class ClickDispatcher3(
                             val context = fragment.requireContext()
                             val id = fragment.podcastId.toString()
                             val page = fragment.currentPage
-                            val fetcher = PodcastEpisodeListFetcher()
-                            // Loads the next page of episodes in the background
+                            val repository = PlaylistDynamicCarouselViewModel()
+                            val fetcher = PodcastEpisodeListFetcher(SharedPrefHelper.getInstance().getLanguage(), id.toInt(), repository, context)
+                            // Loads the episodes in the background (the fetcher reads them all, page is not sent)
                             CoroutineScope(Dispatchers.IO).launch {
-                                fetcher.fetchEpisodes(context, id, page)
+                                fetcher.invokeSuspend()
                             }
-                            fetcher.episodesLiveData?.observe(fragment, FragmentObserver(fragment, 23))
+                            repository.playlistDynamic.observe(fragment, FragmentObserver(fragment, 23))
                         }
                     } else {
                         val messageModel = MessageModel(

@@ -89,7 +89,7 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     /** The player, under the name the controls read it by. */
     val videoPlayer: ExoPlayer? get() = exoPlayer
 
-    lateinit var audioManager: AudioManager
+    private lateinit var audioManager: AudioManager
     private val screenStateReceiver = ScreenStateReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -169,6 +169,11 @@ class Track(
     /** Where the track is played from ("AMOD" for the device's own songs). */
     var source: String = ""
 
+    /** The page the track was played from (pType), as the player's way back to it reads it. */
+    var sourcePage: Int
+        get() = pType
+        set(value) { pType = value }
+
     // The same values under the names the queue, download and player callers read them by
     // (toString already shows trackId as id and drmLicence as drmlicence).
     var id: Long
@@ -211,16 +216,6 @@ class Track(
     var pageType: Int
         get() = pType
         set(value) { pType = value }
-
-    /** The page the track was played from (pType), as the player's way back to it reads it. */
-    var sourcePage: Int
-        get() = pType
-        set(value) { pType = value }
-
-    /** The image of the page the track was played from (pImage). */
-    var parentImage: String?
-        get() = pImage
-        set(value) { pImage = value ?: "" }
 
     /** The plans the track is restricted to (movierights, comma-separated); empty when free. */
     val rights: List<String>

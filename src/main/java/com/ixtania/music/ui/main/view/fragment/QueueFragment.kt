@@ -14,6 +14,7 @@ import app.ui.adapter.QueueAdapter
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import player.model.Track
 import java.util.Collections
@@ -70,6 +71,15 @@ class QueueFragment : BaseFragment(), DeleteContentFromQueueDialog.QueueDeleteLi
 
     /** A song of the device's own storage: its URL is a local file, played as any other. */
     fun playLocalDeviceTracks(tracks: ArrayList<Track>, position: Int) = playQueueTracks(tracks, position)
+
+    /**
+     * Opens the main screen's screen numbered [screen] (MainActivity.openScreenAt: its bottom tabs,
+     * 0 to 5) from the queue ([from]); a number the main screen has no screen for opens none.
+     */
+    fun navigateToScreen(screen: Int, from: androidx.fragment.app.Fragment) {
+        CommonUtils.logDebugMessage("QueueFragment", "navigateToScreen $screen from ${from.javaClass.simpleName}")
+        (activity as? com.ixtania.music.ui.main.view.activity.MainActivity)?.openScreenAt(screen, true)
+    }
 
     /** Plays the queued track with [id]. */
     fun playTrackById(id: Long) {

@@ -212,6 +212,25 @@ class Track(
         get() = pType
         set(value) { pType = value }
 
+    /** The parent (album, playlist) under the names the detail pages set it by. */
+    var parentName: String?
+        get() = pName
+        set(value) { pName = value ?: "" }
+    var parentSubName: String?
+        get() = pSubName
+        set(value) { pSubName = value ?: "" }
+    var parentImage: String?
+        get() = pImage
+        set(value) { pImage = value ?: "" }
+
+    /** The list the track is played from, shown as its heading. */
+    var playlistName: String?
+        get() = heading
+        set(value) { heading = value ?: "" }
+
+    /** The item's own type in the catalog ("21" a song). */
+    var subType: String = ""
+
     /** The plans the track is restricted to (movierights, comma-separated); empty when free. */
     val rights: List<String>
         get() = movierights.split(",").filter { it.isNotBlank() }

@@ -57,6 +57,12 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    /** The queued row of a content id and type (or null). */
+    default DownloadQueue findByContentTypeAndId(int contentType, String contentId) {
+        DownloadQueue queue = getQueueByUrl(contentId);
+        return queue != null && queue.getContentType() == contentType ? queue : null;
+    }
+
     default DownloadQueue findByContentId(String contentId) {
         return getQueueByUrl(contentId);
     }

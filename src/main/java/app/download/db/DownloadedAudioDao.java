@@ -108,6 +108,16 @@ public interface DownloadedAudioDao {
         return getByContentId(contentId);
     }
 
+    /** The downloaded row of a content id and type (or null). */
+    default DownloadedAudio findByContentTypeAndId(int contentType, String contentId) {
+        return findByContentIdAndType(contentType, contentId);
+    }
+
+    /** The downloaded rows of the content types. */
+    default ArrayList<DownloadedAudio> findByContentTypes(Integer[] contentTypes) {
+        return getDownloadedAudiosByContentTypes(contentTypes);
+    }
+
     default DownloadedAudio findByContentId(String contentId) {
         return getByContentId(contentId);
     }

@@ -146,7 +146,9 @@ data class PlaylistModel(
                     @SerializedName("misc")
                     var misc: Misc? = null,
                     /** Whether the user has this item among favourites (set by the screens). */
-                    var isFavorite: Boolean? = false
+                    var isFavorite: Boolean? = false,
+                    /** Whether this is the song now playing (set by the screens). */
+                    var isCurrentPlaying: Boolean = false
                 ) : Parcelable {
 
                     @Parcelize
@@ -166,7 +168,9 @@ data class PlaylistModel(
                         @SerializedName("url")
                         var url: String? = "",
                         @SerializedName("tracks")
-                        var tracks: ArrayList<Track?>? = null
+                        var tracks: ArrayList<Track?>? = null,
+                        @SerializedName("attribute_censor_rating")
+                        var attributeCensorRating: List<String>? = null
                     ) : Parcelable {
 
                         @Parcelize

@@ -116,6 +116,17 @@ abstract class BaseActivity: BaseActivityDownloads() {
         fun setQueue(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
     }
 
+    /** A screen told of the in-app broadcasts it registered for (MainActivity.registerLocalReceiver). */
+    interface LocalBroadcastListener {
+        fun onReceive(context: android.content.Context?, intent: android.content.Intent)
+    }
+
+    /** A screen told when the downloads it queued change (MainActivity.updateDownloadQueue). */
+    interface DownloadStateListener {
+        fun onDownloadedAudio(content: com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio)
+        fun onDownloadStateChanged()
+    }
+
     companion object {
         /** The download queue's row indexes: the one downloading, the one asked about, the last taken. */
         @JvmField var currentDownloadIndex = 0
@@ -185,6 +196,12 @@ abstract class BaseActivity: BaseActivityDownloads() {
         /** The tracks of the player queue, and the index of the one playing (notification, favourites, lists). */
         @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
         @JvmField var currentTrackIndex = 0
+
+        /** The player queue under the name the detail pages read it by. */
+        val tracksQueue: ArrayList<player.model.Track>? get() = trackList
+
+        /** Whether the vertical (full) player may show; a detail page turns it off while it is open. */
+        @JvmField var verticalPlayerEnabled = true
 
         /** Whether the player holds a queue (something is playing or paused). */
         val isPlayerActive: Boolean get() = trackList.isNotEmpty()

@@ -80,7 +80,9 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     open fun onViewCreated(view: View) {}
 
     /** A local broadcast of an action the screen registered for (MainActivity.registerBroadcastListener). */
-    open fun onLocalBroadcastEvent(context: android.content.Context?, intent: android.content.Intent) {}
+    open fun onLocalBroadcastEvent(context: android.content.Context?, intent: android.content.Intent) {
+        (this as? BaseActivity.LocalBroadcastListener)?.onReceive(context, intent)
+    }
 
     /** A view of this screen's layout, looked up once and kept until the layout goes. */
     fun `_$_findCachedViewById`(id: Int): View? {

@@ -4,9 +4,17 @@ import app.analytics2.EventManager
 
 /**
  * The R8 helper the pages call to send a map of values through the shared event manager:
- * [g] checks the manager (the message is the cast's) and sends the map as user properties.
+ * [g] checks the manager (the message is the cast's) and sends the map as user properties;
+ * [f] fills what a queued track lacks from its fetched playable content.
  */
 object b_2 {
+    @JvmStatic
+    fun f(model: com.ixtania.music.data.model.PlayableContentModel, track: player.model.Track) {
+        val head = model.data?.head?.headData ?: return
+        if (track.url.isEmpty()) track.url = head.misc.url ?: ""
+        if (track.title.isEmpty()) track.title = head.title
+    }
+
     @JvmStatic
     fun g(manager: Any?, message: String, attributes: HashMap<String, String>) {
         ((manager ?: throw NullPointerException(message)) as EventManager).sendEvent(attributes)

@@ -343,6 +343,36 @@ class MainActivity : BaseActivity() {
 
     private val broadcastKeys = HashSet<String>()
 
+    /** Hands each local broadcast of [action] to [listener], a screen of this activity. */
+    fun registerLocalReceiver(listener: BaseActivity.LocalBroadcastListener, action: String) =
+        registerBroadcastListener(listener as com.ixtania.music.ui.base.BaseFragment, action)
+
+    /**
+     * Queues [list] for download (a page's "download all"); [listener] is told as each one is
+     * completed. An empty list queues nothing.
+     */
+    fun updateDownloadQueue(
+        list: ArrayList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        listener: BaseActivity.DownloadStateListener,
+        discoveryItem: Any?,
+        singleItem: Boolean,
+        isDownloadAll: Boolean,
+    ) {
+        if (list.isEmpty()) return
+        addToDownloadQueue(list, object : downloads.DownloadCompletionHandler {
+            override fun onCompleted(download: downloads.DownloadItem) = listener.onDownloadStateChanged()
+        }, discoveryItem, singleItem, false)
+    }
+
+    /**
+     * A detail page opened over the vertical player, and closed again: this layout keeps no
+     * vertical player beside the mini player, so nothing is hidden or brought back.
+     */
+    fun onDetailScreenOpened() {}
+    fun onDetailScreenClosed() {}
+    fun restoreVerticalPlayer() {}
+    fun refreshVerticalPlayer() {}
+
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */
     fun openBottomTab(index: Int) {
         selectTab(index)
@@ -413,6 +443,11 @@ class MainActivity : BaseActivity() {
 
     fun pauseAudioPlayer() {
         player?.pause()
+    }
+
+    /** A page's "play all" tapped before its list loaded: the page plays it once it loads. */
+    fun handlePlayAllRequest() {
+        CommonUtils.logDebugMessage("MainActivity", "play all waits for its list")
     }
 
     /** This layout has no header to hide over a full-screen player. */

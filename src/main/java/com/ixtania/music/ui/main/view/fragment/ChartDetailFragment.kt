@@ -87,6 +87,7 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
     /** Keeps the loaded chart under the names the page's parts read it by and shows its head. */
     private fun showChart(model: PlaylistDynamicModel) {
         Companion.playlistDynamicModel = model
+        playlistModel = model
         currentPlaylist = model
         chartDetailModel = model
         rows = model.data.body.rows
@@ -104,6 +105,34 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
         }
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rows.isNullOrEmpty()) uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
+        // A play-all asked for before the chart loaded is served now.
+        if (playAllRequested) {
+            playAllRequested = false
+            PlayAllPlaylistCoroutine(this, null).invokeSuspend()
+        }
+    }
+
+    /** Whether "play all" may run now (the page is still shown). */
+    fun canPlayAll(): Boolean = isAdded && activity != null
+
+    /** Whether the chart's rows have loaded, and the rows (PlayAllPlaylistCoroutine's names). */
+    val isPlaylistLoaded: Boolean get() = rows != null
+    val playlistRows: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
+
+    /** A play-all asked for before the chart loaded, served when it loads. */
+    private var playAllRequested = false
+
+    fun setPlayAllRequested(requested: Boolean) {
+        playAllRequested = requested
+    }
+
+    /** Notes the song "play all" starts with and the chart it is played from. */
+    fun setPlayAllInfo(id: String, title: String, chartTitle: String) = setSelectedSongDetails(id, title, chartTitle)
+
+    /** Plays song [id], the row at [playIndex], with the chart queued. */
+    fun loadSongDetail(id: String) {
+        selectedSongPosition = playIndex
+        playSong(id)
     }
 
     /** The song list (the chart's rows) and its adapter, as PlaylistSongAdapterSetup names them. */
@@ -152,5 +181,9 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
         @JvmField var chartDetailModel: PlaylistDynamicModel? = null
         @JvmField var selectedSongRow: PlaylistModel.Data.Body.Row? = null
         @JvmField var selectedSongPosition = 0
+
+        /** The chart last loaded, as the play-all buttons read it, and the row play-all starts at. */
+        @JvmField var playlistModel: PlaylistDynamicModel? = null
+        @JvmField var playIndex = 0
     }
 }

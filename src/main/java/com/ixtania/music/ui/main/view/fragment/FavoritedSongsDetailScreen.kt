@@ -116,6 +116,9 @@ class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletio
     companion object {
         /** The row last tapped. */
         @JvmField var lastSelectedPosition = 0
+        var selectedSongIndex: Int
+            get() = lastSelectedPosition
+            set(value) { lastSelectedPosition = value }
 
         /** The bookmark type id of songs. */
         const val SONG_TYPE_ID = "21"

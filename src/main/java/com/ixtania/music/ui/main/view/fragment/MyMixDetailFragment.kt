@@ -1,7 +1,5 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import adapter.DetailAdapter
-import adapter.PlaybackHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,6 +12,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.PlaylistRowAdapter
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.shimmer.ShimmerFrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.marginBottom
@@ -40,14 +46,18 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
+import com.ixtania.music.utils.checkDownloadPlayPermission
+import com.ixtania.music.utils.getMaxDownloadLimit
+import com.ixtania.music.utils.openSubscriptionDialog
+import com.ixtania.music.utils.setPageBottomSpacing
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
 import gf.d_2
-import kotlinx.android.synthetic.main.fragment_my_mix_detail.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,14 +83,12 @@ class MyMixDetailFragment : BaseFragment(),
     BaseActivity.DownloadStateListener,
     OnUserSubscriptionUpdate,
     BaseActivity.LocalBroadcastListener,
-    OnParentItemClickListener,
-    DetailAdapter.OnItemActionListener {
+    OnParentItemClickListener {
 
     private var viewModel: PlayableContentViewModel? = PlayableContentViewModel()
     private var contentTitle: String? = null
     private var contentId: String? = null
     private lateinit var tracksViewModel: TracksPresenter
-    private var playbackHelper: PlaybackHelper? = null
     private var headerColor = 0
 
     private var rows: ArrayList<PlaylistModel.Data.Body.Row>? = ArrayList()
@@ -97,6 +105,33 @@ class MyMixDetailFragment : BaseFragment(),
     private var isFromVerticalPlayer = false
 
     private var tracks = ArrayList<Track>()
+
+    // The layout's views (fragment_my_mix_detail), looked up by id.
+    private val scrollView get() = `_$_findCachedViewById`(R.id.scrollView) as NestedScrollView
+    private val topView get() = `_$_findCachedViewById`(R.id.topView) as View
+    private val albumAlbumArtImageView get() = `_$_findCachedViewById`(R.id.albumAlbumArtImageView) as ImageView
+    private val llDetails get() = `_$_findCachedViewById`(R.id.llDetails) as View
+    private val llDetails2 get() = `_$_findCachedViewById`(R.id.llDetails2) as View
+    private val llPlayAll get() = `_$_findCachedViewById`(R.id.llPlayAll) as View
+    private val llPlayAllActionBar get() = `_$_findCachedViewById`(R.id.llPlayAllActionBar) as View?
+    private val llBuyPlan get() = `_$_findCachedViewById`(R.id.llBuyPlan) as View
+    private val llShowPlan get() = `_$_findCachedViewById`(R.id.llShowPlan) as View?
+    private val ivPlayAll get() = `_$_findCachedViewById`(R.id.ivPlayAll) as ImageView?
+    private val ivPlayAllActionBar get() = `_$_findCachedViewById`(R.id.ivPlayAllActionBar) as ImageView?
+    private val tvPlayAll get() = `_$_findCachedViewById`(R.id.tvPlayAll) as TextView?
+    private val tvPlayAllActionBar get() = `_$_findCachedViewById`(R.id.tvPlayAllActionBar) as TextView?
+    private val ivDownloadFullList get() = `_$_findCachedViewById`(R.id.ivDownloadFullList)
+    private val ivDownloadFullListActionBar get() = `_$_findCachedViewById`(R.id.ivDownloadFullListActionBar)
+    private val threeDotMenu get() = `_$_findCachedViewById`(R.id.threeDotMenu)
+    private val threeDotMenu2 get() = `_$_findCachedViewById`(R.id.threeDotMenu2)
+    private val ivFavorite get() = `_$_findCachedViewById`(R.id.ivFavorite) as LottieAnimationView?
+    private val ivFavoriteActionBar get() = `_$_findCachedViewById`(R.id.ivFavoriteActionBar) as LottieAnimationView?
+    private val headBlur get() = `_$_findCachedViewById`(R.id.headBlur)
+    private val rlHeading get() = `_$_findCachedViewById`(R.id.rlHeading)
+    private val backView get() = `_$_findCachedViewById`(R.id.backView)
+    private val ivBack2 get() = `_$_findCachedViewById`(R.id.ivBack2)
+    private val rvAlbumlist get() = `_$_findCachedViewById`(R.id.rvAlbumlist) as RecyclerView?
+    private val shimmerLayout get() = `_$_findCachedViewById`(R.id.shimmerLayout) as ShimmerFrameLayout?
 
     private var currentPlayingIndex = -1
 
@@ -132,10 +167,10 @@ class MyMixDetailFragment : BaseFragment(),
         }
     }
 
-    override fun onPageSelected(position: Int) {
+    fun onPageSelected(position: Int) {
     }
 
-    override fun onRowItemSelected(rowsItem: RowsItem?) {
+    fun onRowItemSelected(rowsItem: RowsItem?) {
         mainScope.launch {
             if (isAdded && context != null) {
                 rowsItem?.let { onParentItemClick(it, 0, 0) }
@@ -151,7 +186,7 @@ class MyMixDetailFragment : BaseFragment(),
     override fun onPlayerStateChanged() {
     }
 
-    override fun onTabChanged(selectedTabPosition: Int) {
+    fun onTabChanged(selectedTabPosition: Int) {
     }
 
     override fun updateFavoriteStatus(position: Int, isFavorite: Boolean) {
@@ -190,11 +225,11 @@ class MyMixDetailFragment : BaseFragment(),
                             // marked downloadAll, later rows are not looked up again.
                             if (!isDownloadAll) {
                                 val downloadQueue: DownloadQueue? = AppDatabase.getInstance()?.downloadQueueDao()
-                                    ?.findByContentTypeAndId(ContentTypes.AUDIO.value, row.data.id.toString())
+                                    ?.findByContentTypeAndId(ContentTypes.AUDIO.value, row.data!!.id.toString())
                                 // String.equals on a nullable receiver returns false when the
                                 // queue entry is missing, so an absent entry leaves isDownloadAll
                                 // unchanged.
-                                if (downloadQueue?.contentId.equals(row.data.id, false)) {
+                                if (downloadQueue?.contentId.equals(row.data!!.id, false)) {
                                     isDownloadAll = downloadQueue?.downloadAll == 1
                                 }
                             }
@@ -203,8 +238,8 @@ class MyMixDetailFragment : BaseFragment(),
                             // then stays false, which keeps the download-all buttons enabled.
                             if (isAllDownloaded) {
                                 val downloadedAudio: DownloadedAudio? = AppDatabase.getInstance()?.downloadedAudioDao()
-                                    ?.findByContentTypeAndId(ContentTypes.AUDIO.value, row.data.id)
-                                if (downloadedAudio != null && downloadedAudio.contentId.equals(row.data.id, false)) {
+                                    ?.findByContentTypeAndId(ContentTypes.AUDIO.value, row.data!!.id)
+                                if (downloadedAudio != null && downloadedAudio.contentId.equals(row.data!!.id, false)) {
                                     isContentDownloaded = true
                                 } else {
                                     isAllDownloaded = false
@@ -219,9 +254,9 @@ class MyMixDetailFragment : BaseFragment(),
                                     // catch.
                                     if (BaseActivity.tracksQueue?.size!! > BaseActivity.currentTrackIndex) {
                                         val isSameContent = BaseActivity.tracksQueue?.get(BaseActivity.currentTrackIndex)
-                                            ?.id?.toString()?.equals(row.data.id)
+                                            ?.id?.toString()?.equals(row.data!!.id)
                                         if (isSameContent!!) {
-                                            row.data.isCurrentPlaying = true
+                                            row.data!!.isCurrentPlaying = true
                                             isCurrentPlaying = true
                                             CommonUtils.setLog(
                                                 "isCurrentPlaying",
@@ -246,10 +281,10 @@ class MyMixDetailFragment : BaseFragment(),
                                         // The first row that does not match the playing track
                                         // records whether it was marked playing before its flag is
                                         // cleared. The pause icon is then reset to the play state.
-                                        if (row.data.isCurrentPlaying) {
+                                        if (row.data!!.isCurrentPlaying) {
                                             lastPlayingIndex = index
                                         }
-                                        row.data.isCurrentPlaying = false
+                                        row.data!!.isCurrentPlaying = false
                                         playPauseStatusChange(true)
                                         // Skips the generic reset below, because this branch has
                                         // already cleared the flag.
@@ -261,10 +296,10 @@ class MyMixDetailFragment : BaseFragment(),
                             // is empty or the index is out of range. Every non-playing row has its
                             // flag cleared, and its old position is remembered in
                             // lastPlayingIndex.
-                            if (row.data.isCurrentPlaying) {
+                            if (row.data!!.isCurrentPlaying) {
                                 lastPlayingIndex = index
                             }
-                            row.data.isCurrentPlaying = false
+                            row.data!!.isCurrentPlaying = false
                         }
                     }
                     CommonUtils.setLog(
@@ -313,7 +348,7 @@ class MyMixDetailFragment : BaseFragment(),
                 // The premium check uses the companion selectedSongIndex of another fragment, not
                 // selectedTrackIndex, which was just set to 0.
                 if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(
-                        rows!![FavoritedSongsDetailFragment.selectedSongIndex].data.misc.movierights
+                        rows!![FavoritedSongsDetailFragment.selectedSongIndex].data?.misc?.movierights
                     )
                 ) {
                     CommonUtils.openSubscriptionDialog(requireContext())
@@ -634,6 +669,39 @@ class MyMixDetailFragment : BaseFragment(),
         }
     }
 
+    /** Shows the loaded mix: its title and subtitle, and its songs (a tapped one plays, the mix queued). */
+    private fun showMix(model: PlaylistDynamicModel) {
+        dynamicPlaylist = model
+        rows = model.data.body.rows
+        view?.findViewById<TextView>(R.id.tvTitle)?.text = model.data.head.data.title
+        view?.findViewById<TextView>(R.id.tvSubTitle)?.text = model.data.head.data.subtitle
+        rvAlbumlist?.layoutManager = LinearLayoutManager(context)
+        rvAlbumlist?.adapter = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
+            override fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean) {
+                val row = rows?.getOrNull(position) ?: return
+                // The same rule as the page's "play all": a song of the plan wants the plan.
+                if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(row.data?.misc?.movierights)) {
+                    return CommonUtils.openSubscriptionDialog(requireContext())
+                }
+                queueSongRows(rows, row)
+                (activity as? BaseActivity)?.setUpPlayableContentListViewModel(row.data?.id?.toLongOrNull() ?: 0L, null, false)
+            }
+        })
+        checkAllContentDownloadedOrNot(rows)
+    }
+
+    /** "Play all" (the play-all button's dispatcher): the mix plays from its first song. */
+    fun playAllContent() {
+        isPlay = true
+        onPlayAllClick()
+        setProgressBarVisible(false)
+    }
+
+    /** The mix's options ([menu] 1: the three-dot menu); the program has no options sheet for a mix. */
+    private fun showMoreOptions(menu: Int) {
+        CommonUtils.logDebugMessage(TAG, "showMoreOptions $menu")
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         item.itemId
         return super.onOptionsItemSelected(item)
@@ -702,17 +770,17 @@ class MyMixDetailFragment : BaseFragment(),
             track.id = 0L
         }
         if (!TextUtils.isEmpty(list?.get(position)?.data?.title)) {
-            track.title = list?.get(position)?.data?.title
+            track.title = list?.get(position)?.data?.title!!
         } else {
             track.title = ""
         }
         if (!TextUtils.isEmpty(list?.get(position)?.data?.subtitle)) {
-            track.subTitle = list?.get(position)?.data?.subtitle
+            track.subTitle = list?.get(position)?.data?.subtitle!!
         } else {
             track.subTitle = ""
         }
         if (!TextUtils.isEmpty(model?.data?.head?.headData?.misc?.url)) {
-            track.url = model?.data?.head?.headData?.misc?.url
+            track.url = model?.data?.head?.headData?.misc?.url!!
         } else {
             track.url = ""
         }
@@ -740,9 +808,9 @@ class MyMixDetailFragment : BaseFragment(),
         }
         // playble_image is preferred over image, and the field is left empty when neither is set.
         if (!TextUtils.isEmpty(list?.get(position)?.data?.playble_image)) {
-            track.image = list?.get(position)?.data?.playble_image
+            track.image = list?.get(position)?.data?.playble_image!!
         } else if (!TextUtils.isEmpty(list?.get(position)?.data?.image)) {
-            track.image = list?.get(position)?.data?.image
+            track.image = list?.get(position)?.data?.image!!
         } else {
             track.image = ""
         }
@@ -828,6 +896,7 @@ class MyMixDetailFragment : BaseFragment(),
             // startForegroundService is required for starting a service from the background on
             // newer Android versions. The service receives only the index and context type; the
             // track list is not sent in the intent.
+            BaseActivity.setTrackListData(ArrayList(tracksList))
             ContextCompat.startForegroundService(activity as AppCompatActivity, intent)
             if (activity != null && activity is MainActivity) {
                 val mainActivity = activity as MainActivity
@@ -874,6 +943,7 @@ class MyMixDetailFragment : BaseFragment(),
                                 shimmerLayout?.stopShimmer()
                                 shimmerLayout?.visibility = View.GONE
                                 rvAlbumlist?.visibility = View.VISIBLE
+                                showMix(playlistDynamicModel)
                             }
                         })
                 } else {

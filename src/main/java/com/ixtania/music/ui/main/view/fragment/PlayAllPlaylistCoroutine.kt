@@ -2,13 +2,24 @@ package com.ixtania.music.ui.main.view.fragment
 
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import kotlin.coroutines.Continuation
 
 /**
  * Starts "play all" for a chart: plays the first row once the playlist has loaded, otherwise
  * queues the request.
  */
-class PlayAllPlaylistCoroutine(private val fragment:ChartDetailFragment)  {
-    suspend fun invokeSuspend() {
+class PlayAllPlaylistCoroutine(private val fragment:ChartDetailFragment, completion: Continuation<*>?) : kp.k_2(completion), Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (m(scope, completion as Continuation<*>) as PlayAllPlaylistCoroutine).p(Unit)
+
+    override fun m(value: Any?, completion: Continuation<*>): Continuation<Unit> = PlayAllPlaylistCoroutine(fragment, completion)
+
+    override fun p(result: Any?): Any? {
+        invokeSuspend()
+        return Unit
+    }
+
+    fun invokeSuspend() {
 
         if (fragment.isPlaylistLoaded) {
             // The size is read with !! before the null check runs, so a null row list throws here

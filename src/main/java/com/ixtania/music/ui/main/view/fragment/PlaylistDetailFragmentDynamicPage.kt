@@ -148,6 +148,25 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         CommonUtils.logDebugMessage(TAG, "playing $id $title from $playlistTitle")
     }
 
+    /** The page's tag in the log. */
+    val logTag: String get() = TAG
+
+    /**
+     * "Play all": the playlist's first song plays with the playlist queued, under the same rule
+     * as a tapped song (a free user gets no song whose rights list a plan).
+     */
+    fun playAllContent() {
+        val first = rowList?.firstOrNull()?.data ?: return setProgressBarVisible(false)
+        if (!CommonUtils.isPremiumUser() && CommonUtils.hasItems(first.misc?.movierights)) {
+            setProgressBarVisible(false)
+            CommonUtils.clearNotifications(requireContext())
+            return
+        }
+        selectedSongPosition = 0
+        playSongById(first.id ?: return)
+        setProgressBarVisible(false)
+    }
+
     fun refreshPlaylistSongs(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
 
     /** A song's download is completed: its row shows it. */
@@ -156,6 +175,10 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     }
 
     companion object {
+        /** A playlist page ([type] 0: a catalog playlist); its "id" argument names the playlist. */
+        @JvmStatic
+        fun newInstance(type: Int): PlaylistDetailFragmentDynamic = PlaylistDetailFragmentDynamic()
+
         /** The playlist last loaded, read by the page's parts under these names. */
         @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
         @JvmField var playlistModel: PlaylistDynamicModel? = null

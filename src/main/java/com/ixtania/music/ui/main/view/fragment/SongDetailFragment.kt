@@ -28,6 +28,7 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.data.model.SongDetailModel
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.detailPageFor
+import com.google.gson.Gson
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -176,6 +177,19 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         }
     }
 
+    /** The song's artists, or the playlists that hold it, in full under [title]. */
+    fun showArtists(title: String, items: ArrayList<BodyRowsItemsItem?>) = showAll(title, items)
+    fun showPlaylists(title: String, items: ArrayList<BodyRowsItemsItem?>) = showAll(title, items)
+
+    private fun showAll(title: String, items: ArrayList<BodyRowsItemsItem?>) {
+        val row = Gson().fromJson("{}", RowsItem::class.java).apply {
+            heading = title
+            this.items = items
+        }
+        val page = MoreBucketListFragment().apply { arguments = Bundle().apply { putParcelable("selectedMoreBucket", row) } }
+        addFragment(R.id.fl_container, this, page, false)
+    }
+
     /** An item of a recommendation row was tapped: its page opens. */
     override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
         currentRowIndex = childPosition
@@ -190,6 +204,7 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     companion object {
         /** The song last loaded, read by the page's parts under this name. */
         @JvmField var songDetailModel: SongDetailModel? = null
+        val songDetail: SongDetailModel? get() = songDetailModel
 
         /** The item of a recommendation row last tapped. */
         @JvmField var currentRowIndex = 0

@@ -124,4 +124,28 @@ class DetailPagesTest {
         val more = page.parentFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), more.itemList!!.map { it.data!!.title })
     }
+
+    @Test
+    fun theMixPageListsItsSongsAndPlayAllPlaysFromTheFirst() {
+        val page = MyMixDetailFragment()
+        val view = open(page, "303")
+        assertEquals("Paper Boats", view.text(R.id.tvTitle))
+        val songs = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAlbumlist)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"),
+            (0 until songs.childCount).map { songs.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+        // "Play all" as its button's dispatcher (DispatchClickListener, 16) runs it.
+        page.setProgressBarVisible(true)
+        page.playAllContent()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).allStartedServices.none { it.action == "PLAY" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val play = shadowOf(app).allStartedServices.last { it.action == "PLAY" }
+        assertEquals(0, play.getIntExtra("selectedTrackPosition", -1))
+        assertEquals("Paper Boats", com.ixtania.music.ui.base.BaseActivity.trackList[0].title)
+        assertEquals("303", com.ixtania.music.ui.base.BaseActivity.trackList[0].parentId)
+    }
 }

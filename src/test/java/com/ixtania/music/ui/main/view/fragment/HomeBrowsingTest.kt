@@ -139,6 +139,31 @@ class HomeBrowsingTest {
     fun aPlaylistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
         open(home(), "Playlists for you", "Drive Time"), listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats"))
 
+    /** "Play all" as the chart page's play-all buttons start it (ClickDispatcher4/ViewClickDispatcher2). */
+    private fun playAll(chart: ChartDetailFragment) {
+        js.e_2.b(chart.coroutineScope, null, PlayAllPlaylistCoroutine(chart, null), 3)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aChartsPlayAllPlaysItsFirstSongWithTheChartQueuedAndAFreeUserGetsNone() {
+        val chart = open(home(), "Top charts", "Top English") as ChartDetailFragment
+        // Asked as the page opens: played at once, or once the chart has loaded.
+        subscribe("1")
+        playAll(chart)
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        val songs = listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River")
+        assertEquals(songs, BaseActivity.trackList.map { it.title })
+        assertEquals(songs[0], BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
+        // A free user: the first song's rights (AMOD) keep it from playing.
+        subscribe("0")
+        while (shadowOf(app).nextStartedService != null) Unit
+        playAll(chart)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(null, shadowOf(app).nextStartedService)
+    }
+
     @Test
     fun aChartAndAnArtistOpenTheirPages() {
         val screen = home()

@@ -117,6 +117,7 @@ final class VideoArea extends Area {
         misc.put("url", base + "/media/video/" + rec.get("id") + ".wav");
         misc.put("movierights", List.of(rec.getOrDefault("rights", "AVOD").split(",")));
         misc.put("restricted_download", 0);
+        misc.put("share", base + "/video/" + rec.get("id"));
         if (rec.containsKey("hashtags")) misc.put("hashtags", rec.get("hashtags"));
         if (rec.containsKey("intro")) {
             String[] intro = rec.get("intro").split("-");

@@ -115,7 +115,9 @@ data class BookmarkDataModel(
                         @SerializedName("playcount")
                         var playcount: String? = "",
                         @SerializedName("episodeCount")
-                        var episodeCount: Int? = null
+                        var episodeCount: Int? = null,
+                        @SerializedName("share")
+                        var share: String? = ""
                     ) : Parcelable
                 }
             }

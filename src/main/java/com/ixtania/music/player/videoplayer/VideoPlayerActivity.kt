@@ -11,6 +11,10 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.gms.cast.framework.CastButtonFactory
+import app.clicks.PlayerControlsClickListener
+import com.ixtania.music.ui.main.view.fragment.MusicVideoThreeDotFragment
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import androidx.media3.common.C
@@ -89,7 +93,21 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     /** The player, under the name the controls read it by. */
     val videoPlayer: ExoPlayer? get() = exoPlayer
 
-    private lateinit var audioManager: AudioManager
+    /** The audio service; with the stream volume before a mute, as the stream and the slider had it. */
+    var audioManager: AudioManager? = null
+    var currentVolume = 0
+    var currentVolume2 = 0
+
+    /** The volume button's state: true while the stream is muted. */
+    var isLocked = false
+
+    /** 1 while the controls are locked (only the unlock button shows), 2 once unlocked, 0 before either. */
+    var controlsMode = 0
+
+    /** The cast button the head's cast dots open, and the tag this screen logs under. */
+    lateinit var mediaRouteButton: MediaRouteButton
+    val logTag: String get() = TAG
+
     private val screenStateReceiver = ScreenStateReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,6 +122,12 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         savedPosition = bundle.getLong("video_start_position", bundle.getLong("currentPlayerPosition", 0L))
         findViewById<TextView>(R.id.tvTitle).text = bundle.getString("heading") ?: ""
         findViewById<View>(R.id.ivBack).setOnClickListener(PlayerForwardClickListener(this, 0))
+        mediaRouteButton = findViewById(R.id.media_route_button)
+        try {
+            CastButtonFactory.setUpMediaRouteButton(applicationContext, mediaRouteButton)
+        } catch (e: Exception) {
+            CommonUtils.logDebugMessage(logTag, "cast unavailable: ${e.message}")
+        }
         setUpSliders()
         setUpControls()
         // A trailer plays from its own URL.
@@ -173,6 +197,10 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         findViewById<View>(R.id.video_player_skip_intro).setOnClickListener(PlayerSkipClickListener(this, 1))
         playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))
         playerView?.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(TimeBarSeekListener(this))
+        findViewById<View>(R.id.rlUnLock).setOnClickListener(PlayerControlsClickListener(this, 1))
+        findViewById<View>(R.id.ivMore).setOnClickListener {
+            MusicVideoThreeDotFragment(currentContent).show(supportFragmentManager, "MusicVideoThreeDotFragment")
+        }
         val screenEvents = IntentFilter(Intent.ACTION_SCREEN_OFF)
         screenEvents.addAction(Intent.ACTION_SCREEN_ON)
         screenEvents.addAction(Intent.ACTION_USER_PRESENT)
@@ -242,11 +270,18 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         val brightness = findViewById<SeekBar>(R.id.brightness_slider)
         brightness.setOnSeekBarChangeListener(BrightnessSeekBarListener(this))
         val volume = findViewById<SeekBar>(R.id.volume_slider)
-        volume.max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        volume.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val audio = audioManager!!
+        volume.max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        volume.progress = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+        currentVolume = volume.progress
+        currentVolume2 = volume.progress
         volume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
+                // A mute (the volume button) sets the slider to 0 and keeps the volume to go back to.
+                if (isLocked) return
+                audio.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
+                currentVolume = progress
+                currentVolume2 = progress
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -114,7 +114,7 @@ class SubscriptionBottomSheetShorts(
                                 if (!plans.isNullOrEmpty()) {
                                     binding.rvPlans.layoutManager = GridLayoutManager(context, 2)
                                     // The first plan is preselected
-                                    plans[0].isSelected = true
+                                    plans[0].selected = true
                                     planId = plans[0].plan_id.toString()
                                     planData = plans[0]
                                     val planAdapter = PlanAdapter(
@@ -485,7 +485,7 @@ class SubscriptionBottomSheetShorts(
     class PlanAdapter(
         val mContext: Context,
         val plans: List<PlanListModel.Plans>,
-        val itemClick: (PlanListModel.Plans) -> Unit
+        val itemClickListener: (PlanListModel.Plans) -> Unit
     ) : RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {
 
         override fun getItemCount(): Int = plans.size
@@ -524,7 +524,7 @@ class SubscriptionBottomSheetShorts(
             }
 
             // Set the background resource based on selection
-            holder.binding.rlChildMain.setBackgroundResource(if (plan.isSelected) R.drawable.bg_episodes_selected else R.drawable.price_bg)
+            holder.binding.rlChildMain.setBackgroundResource(if (plan.selected) R.drawable.bg_episodes_selected else R.drawable.price_bg)
 
             // Set plan details
             holder.binding.tvPlanName.text = plan.plan_name
@@ -550,7 +550,7 @@ class SubscriptionBottomSheetShorts(
 
             // Handle item click
             holder.binding.rlChildMain.setOnClickListener {
-                itemClick(plan)
+                itemClickListener(plan)
             }
         }
         inner class PlanViewHolder(val binding: ItemPlansBinding) : RecyclerView.ViewHolder(binding.root)

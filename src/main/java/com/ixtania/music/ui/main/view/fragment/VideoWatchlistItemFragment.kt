@@ -19,6 +19,7 @@ import app.viewmodel.LiveDataFactory
 import com.ixtania.music.data.model.BookmarkDataModel
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
+import org.json.JSONObject
 
 /**
  * One kind of the video watchlist: the user's bookmarked videos of the content types in the
@@ -75,12 +76,13 @@ class VideoWatchlistItemFragment : BaseFragment() {
             val image: ImageView = view.findViewById(R.id.ivUserImage)
             val title: TextView = view.findViewById(R.id.tvTitle)
             val subtitle: TextView = view.findViewById(R.id.tvSubTitle)
+            val more: View = view.findViewById(R.id.ivMore)
         }
 
         override fun getItemCount(): Int = watchlistRows.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-            Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_tab_item, parent, false))
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_watchlist_item, parent, false))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val data = watchlistRows[position].data
@@ -92,7 +94,30 @@ class VideoWatchlistItemFragment : BaseFragment() {
             holder.itemView.setOnClickListener {
                 VideoTabFragment.openVideo(this@VideoWatchlistItemFragment, data.id, data.type?.toString(), data.image)
             }
+            holder.more.setOnClickListener {
+                WatchlistThreeDotDialog(holder.adapterPosition, watchlistRows[holder.adapterPosition], WatchlistOptions(), 2)
+                    .show(childFragmentManager, "watchlist three dot dialog")
+            }
         }
+    }
+
+    /** A watchlist item's options: removing takes it off the user's watchlist and this list; share sends its link. */
+    inner class WatchlistOptions : WatchlistThreeDotDialog.WatchlistDialogListener {
+        override fun onRemoveItem(selectedItem: BookmarkDataModel.Data.Body.Row?, position: Int) {
+            val data = selectedItem?.data ?: return
+            val json = JSONObject().put("contentId", data.id).put("typeId", data.type).put("action", false).put("module", 2)
+            LiveDataFactory.postJson(requireContext(), json.toString())
+            watchlistRows.remove(selectedItem)
+            watchlistAdapter?.notifyItemRemoved(position)
+        }
+
+        override fun onShareItem(selectedItem: BookmarkDataModel.Data.Body.Row?) {
+            SnackbarHelper.shareText(requireContext(), selectedItem?.data?.misc?.share)
+        }
+
+        override fun onDismiss() {}
+
+        override fun onCancel() {}
     }
 
     companion object {

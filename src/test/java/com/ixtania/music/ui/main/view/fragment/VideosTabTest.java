@@ -245,14 +245,54 @@ public class VideosTabTest {
                 movie.getBundleExtra("BundleKey").getString("selected_content_id"));
     }
 
-    @Test
-    public void movieAddedToTheWatchlistIsListedThere() throws Exception {
-        Activity main = openVideosTab();
-        // A signed-in device user (as the sign-in keeps it) owns the watchlist.
+    /** A signed-in device user (as the sign-in keeps it), who owns the watchlist. */
+    private static String signIn() throws Exception {
         String user = new JSONObject(post(AppConstants.INSTANCE.getBASE_URL() + "login",
                 "{\"process\":\"silent_login\",\"client_data\":{\"username\":{\"value\":\"device-v1\"}}}"))
                 .getJSONObject("result").getJSONObject("data").getString("userId");
         SharedPrefHelper.getInstance().saveString(user, SharedPrefHelper.KEY_USER_ID);
+        return user;
+    }
+
+    /** The ids on the user's watchlist, as the stand-in keeps it. */
+    private static List<String> watchlist(String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getBASE_URL() + user + "/0/bookmark").openConnection();
+        try (InputStream in = c.getInputStream()) {
+            JSONArray rows = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("data").getJSONObject("body").getJSONArray("rows");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < rows.length(); i++) ids.add(rows.getJSONObject(i).getJSONObject("data").getString("id"));
+            return ids;
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    @Test
+    public void playersThreeDotAddsTheVideoToTheWatchlist() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn();
+        JSONObject video = itemOfRow("Music videos");
+        tapItem(main, "Music videos", 0);
+        androidx.appcompat.app.AppCompatActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(player);
+
+        player.findViewById(R.id.ivMore).performClick();
+        settle(player);
+        MusicVideoThreeDotFragment sheet = (MusicVideoThreeDotFragment) player.getSupportFragmentManager()
+                .findFragmentByTag("MusicVideoThreeDotFragment");
+        assertEquals(video.getString("title"), ((TextView) sheet.requireView().findViewById(R.id.tvTitle)).getText().toString());
+        sheet.requireView().findViewById(R.id.llWatchlist).performClick();
+        settle(player);
+        assertTrue(watchlist(user).contains(video.getString("id")));
+        player.finish();
+    }
+
+    @Test
+    public void movieAddedToTheWatchlistIsListedThere() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn();
         JSONObject movie = itemOfRow("Movies");
         tapItem(main, "Movies", 0);
         settle(main);
@@ -270,6 +310,25 @@ public class VideosTabTest {
         layOut(main);
         List<String> text = AppStarter.visibleText(main);
         assertTrue(text.contains(movie.getString("title")));
+
+        // Its three dots share its link, then remove it from the watchlist.
+        androidx.fragment.app.Fragment items = ((androidx.appcompat.app.AppCompatActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        RecyclerView list = items.requireView().findViewById(R.id.rvWatchlist);
+        list.getChildAt(0).findViewById(R.id.ivMore).performClick();
+        settle(main);
+        WatchlistThreeDotDialog options = (WatchlistThreeDotDialog) items.getChildFragmentManager().findFragmentByTag("watchlist three dot dialog");
+        options.requireView().findViewById(R.id.tvWatchlistShare).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(movie.getJSONObject("misc").getString("share"), send.getStringExtra(Intent.EXTRA_TEXT));
+        settle(main);
+        list.getChildAt(0).findViewById(R.id.ivMore).performClick();
+        settle(main);
+        options = (WatchlistThreeDotDialog) items.getChildFragmentManager().findFragmentByTag("watchlist three dot dialog");
+        options.requireView().findViewById(R.id.tvWatchlistRemove).performClick();
+        settle(main);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(watchlist(user).contains(movie.getString("id")));
     }
 
     private static List<String> episodes(Activity main) {

@@ -82,7 +82,7 @@ class PlanListModel(
         var is_recommended: Boolean = false,
 
         @SerializedName("isSelected")
-        var isSelected: Boolean = false,
+        var selected: Boolean = false,
     ) : Parcelable {
 
         /**

@@ -1,0 +1,37 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util2.SnackbarHelper
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.ixtania.myplay.activity.R
+
+/** Shares a playlist ([title]) by its link ([shareUrl]), or cancels. */
+class SharePlaylistDialog(val title: String?, val shareUrl: String?) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_share_playlist, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.tvTitle).text = title ?: ""
+        for (option in intArrayOf(R.id.tvMenuShare, R.id.tvCancel)) {
+            view.findViewById<View>(option).setOnClickListener { handleClick(this, it) }
+        }
+    }
+
+    companion object {
+        /** Share sends the link to the apps that take text; either tap closes the dialog. */
+        @JvmStatic
+        fun handleClick(dialog: SharePlaylistDialog, view: View) {
+            if (view.id == R.id.tvMenuShare) SnackbarHelper.shareText(dialog.requireContext(), dialog.shareUrl, dialog.title)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onViewClicked(dialog: SharePlaylistDialog, view: View) = handleClick(dialog, view)
+    }
+}

@@ -6,9 +6,8 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShapeImageTextBinding
+import databinding.RowSimilarVideoBinding
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.ui.main.view.fragment.SimilarVideoFragment
@@ -26,7 +25,7 @@ class SimilarVideoAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val viewType = 1
 
-    class SimilarVideoViewHolder(val binding: ShapeImageTextBinding) :
+    class SimilarVideoViewHolder(val binding: RowSimilarVideoBinding) :
         RecyclerView.ViewHolder(binding.root) {}
 
     interface ItemClickListener {
@@ -73,7 +72,7 @@ class SimilarVideoAdapter(
         }
 
          // Language is hidden whether or not a value exists, so it never appears in this row.
-         items?.get(holder.adapterPosition)?.data?.misc?.lang?.let {
+         items?.get(holder.adapterPosition)?.data?.misc?.languages?.let {
              holder.binding.tvLanguage.visibility = View.GONE
         } ?: run {
             holder.binding.tvLanguage.visibility = View.GONE
@@ -100,9 +99,8 @@ class SimilarVideoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         CommonUtils.logDebugMessage("TAG", "onCreateViewHolder: $i")
         return SimilarVideoViewHolder(
-            DataBindingUtil.inflate(
+            RowSimilarVideoBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.row_itype_5_1,
                 parent,
                 false
             )

@@ -6,14 +6,16 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.data.model.TVListModel
 
 /**
- * A tap on a list item, picked by [type]: 3 is a TV device row (TvDeviceAdapter's listener); 7 is a
- * short's episodes button (click code 3 opens the episodes sheet). Types 1, 2 and 4 (redeem coins,
- * music video downloads, similar videos) are their adapters' own and come with them.
+ * A tap on a list item, picked by [type]: 3 is a TV device row (TvDeviceAdapter's listener); 4 a
+ * similar video (SimilarVideoAdapter's listener, by position); 7 is a short's episodes button
+ * (click code 3 opens the episodes sheet). Types 1 and 2 (redeem coins, music video downloads) are
+ * their adapters' own and come with them.
  */
 class SwitchClickListener(private val type: Int, private val owner: Any, private val data: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             3 -> (owner as TvDeviceAdapter).listener.onDeviceSelected(data as TVListModel)
+            4 -> (owner as SimilarVideoAdapter).listener.onSimilarVideoSelected((data as SimilarVideoAdapter.SimilarVideoViewHolder).adapterPosition)
             7 -> {
                 val adapter = owner as ShortsAdapter
                 adapter.onItemClick(3, data as PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track, null)

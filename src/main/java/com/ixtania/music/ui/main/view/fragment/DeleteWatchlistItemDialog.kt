@@ -75,8 +75,7 @@ class DeleteWatchlistItemDialog(
                 )
             } catch (e: Exception) {
             }
-            dismiss()
-            listener.onWatchlistDeleteChoice(false)
+            onDeleteClicked(this, it)
         }
         CommonUtils.showRippleView(
             requireContext(),
@@ -92,13 +91,23 @@ class DeleteWatchlistItemDialog(
                 )
             } catch (e: Exception) {
             }
-            // The listener is called after dismiss, with true meaning delete.
-            dismiss()
-            listener.onWatchlistDeleteChoice(true)
+            onDeleteClicked(this, it)
         }
     }
 
     interface WatchlistDeleteListener {
         fun onWatchlistDeleteChoice(isDelete: Boolean)
+    }
+
+    companion object {
+        /** A tap on Cancel or Delete: the sheet closes, then the listener is told, true meaning delete. */
+        @JvmStatic
+        fun onDeleteClicked(dialog: DeleteWatchlistItemDialog, view: View) {
+            dialog.dismiss()
+            dialog.listener.onWatchlistDeleteChoice(view.id == R.id.tvDelete)
+        }
+
+        @JvmStatic
+        fun onViewClicked(dialog: DeleteWatchlistItemDialog, view: View) = onDeleteClicked(dialog, view)
     }
 }

@@ -13,6 +13,9 @@ import java.util.stream.Collectors;
  * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [entry...]}}}.
  */
 final class ContentArea extends Area {
+    /** The episodes of a podcast in one answer. */
+    static final int EPISODE_PAGE = 10;
+
     ContentArea() {
         get("/api/([^/]+)/(album|playlist|chart|podcast|movie|shorts|tvshow|tvshowepisode|musicvideo|audiobook)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
         get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
@@ -83,9 +86,19 @@ final class ContentArea extends Area {
                 "body", obj("rows", entries(call, tracks), "recomendation", entries(call, more))));
     }
 
-    /** A podcast's episodes: the podcast as head, and one row, the podcast, whose misc.tracks are the episodes. */
+    /**
+     * A podcast's episodes: the podcast as head (misc.episodeCount: all its episodes), and one
+     * row, the podcast, whose misc.tracks are the episodes of the page asked for ("page", from 1,
+     * of EPISODE_PAGE).
+     */
+    @SuppressWarnings("unchecked")
     private static Object episodes(Call call, Map<String, String> rec) {
         Map<String, Object> item = call.catalog.item(rec, call.base);
+        Map<String, Object> misc = (Map<String, Object>) item.get("misc");
+        List<Object> all = (List<Object>) misc.get("tracks");
+        int from = Math.min(all.size(), (Integer.parseInt(call.query("page", "1")) - 1) * EPISODE_PAGE);
+        misc.put("episodeCount", all.size());
+        misc.put("tracks", all.subList(from, Math.min(all.size(), from + EPISODE_PAGE)));
         return obj("data", obj("head", obj("data", item),
                 "body", obj("rows", List.of(obj("itype", 1, "data", item)))));
     }

@@ -2,7 +2,9 @@ package app.repository
 
 import android.content.Context
 import androidx.fragment.app.n_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.z_2
+import app.data.preference.SharedPrefHelper
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import app.constants.AppConstants
@@ -27,10 +29,28 @@ import org.json.JSONObject
 
 class PodcastEpisodeListFetcher(
     private val locale: String,
-    private val podcastId: Int,
+    private var podcastId: Int,
     private val repository: PlaylistDynamicCarouselViewModel,
-    private val context: Context
+    private var context: Context
 ) {
+
+    /** The page of episodes asked for; 0 asks for the podcast's first episodes. */
+    private var page = 0
+
+    /** The form the podcast page's "show more" uses: the podcast and page come with [fetchEpisodes]. */
+    constructor() : this(SharedPrefHelper.getInstance().getLanguage(), 0, PlaylistDynamicCarouselViewModel(),
+        IxtaniaMusicApp.appContext)
+
+    /** The podcast with the page of episodes asked for. */
+    val episodesLiveData: MutableLiveData<Resource<PlaylistDynamicModel>>? get() = repository.playlistDynamic
+
+    /** Loads the page [page] of the episodes of the podcast [id]. */
+    suspend fun fetchEpisodes(context: Context, id: String, page: Int) {
+        this.context = context
+        podcastId = id.toInt()
+        this.page = page
+        invokeSuspend()
+    }
 
     class EpisodeListResponseListener(
         private val repository: PlaylistDynamicCarouselViewModel,
@@ -113,7 +133,7 @@ class PodcastEpisodeListFetcher(
 
     suspend fun invokeSuspend() {
         val url: String =
-            AppConstants.BASE_URL + locale + "/" + "podcast/episodes/" + podcastId
+            AppConstants.BASE_URL + locale + "/" + "podcast/episodes/" + podcastId + (if (page > 0) "?page=$page" else "")
         // The start time is held in a Ref so the listener reads the value set here when the
         // response arrives.
         val requestTime = Ref.ObjectRef<Date>()

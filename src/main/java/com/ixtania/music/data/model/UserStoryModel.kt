@@ -29,6 +29,23 @@ data class UserStoryModel(
         @SerializedName("title")
         var title: String? = null,
         @SerializedName("media")
-        var media: List<String?>? = null
-    )
+        var media: List<String?>? = null,
+        /** A poll story's poll id, and its options with their votes. */
+        @SerializedName("poll")
+        var poll: String? = null,
+        @SerializedName("polls")
+        var polls: Polls? = null
+    ) {
+        data class Polls(
+            @SerializedName("options")
+            var options: ArrayList<Option> = ArrayList()
+        ) {
+            data class Option(
+                @SerializedName("name")
+                var name: String = "",
+                @SerializedName("count")
+                var count: Int = 0
+            )
+        }
+    }
 }

@@ -22,46 +22,58 @@ import kotlinx.coroutines.launch
 import player.model.Track
 
 /**
- * The mood radio's filter sheet, opened from the player's menu: the moods the backend offers;
- * choosing one fetches that mood's radio, which becomes the player's queue, and closes the sheet.
+ * The mood radio's filter sheet, opened from the player's menu: its pages list the filters the
+ * backend offers (tempo, era, mood); a tapped tempo and era narrow the radio, and choosing a mood
+ * fetches that mood's radio, which becomes the player's queue, and closes the sheet.
  */
-class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment(), MoodRadioFilterAdapter.OnFilterClickListener {
+class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val repository = MoodRadioViewModel()
-    private var moods: ArrayList<MoodRadioFilterModel.Data.Body.Row.Item?>? = null
+    private var filters: MoodRadioFilterModel? = null
+
+    /** The chosen tempo and era (their filter items' ids); null for any. */
+    var tempoId: String? = null
+    var eraId: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_mood_radio_filter, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = view.findViewById<RecyclerView>(R.id.rvMoodFilters)
-        list.layoutManager = LinearLayoutManager(requireContext())
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
+            .replace(R.id.flMoodFilterTempo, MoodRadioFilterSelectTempo())
+            .replace(R.id.flMoodFilterEra, MoodRadioFilterEra())
+            .replace(R.id.flMoodFilterMood, MoodRadioFilterSelectMood())
+            .commitNow()
         repository.moodFilters.observe(viewLifecycleOwner, Observer { handleMoodRadioResult(this, it) })
         viewLifecycleOwner.lifecycleScope.launch { MoodsFetch(repository, requireContext(), null).invoke(this) }
     }
 
-    /** A click in the sheet: a mood's row chooses it, anything else closes the sheet. */
+    /** The items of the filter row under [heading], once the filters are loaded. */
+    fun filterItems(heading: String) = filters?.data?.body?.rows?.firstOrNull { it?.heading == heading }?.items
+
+    /** A click in the sheet: a row of one of its pages chooses that item, anything else closes the sheet. */
     fun handleClick(view: View?) {
         val list = view?.parent as? RecyclerView
+        val page = (list?.adapter as? MoodRadioFilterAdapter)?.listener
         val position = list?.getChildAdapterPosition(view) ?: RecyclerView.NO_POSITION
-        if (list?.id == R.id.rvMoodFilters && position != RecyclerView.NO_POSITION) onFilterClick(position) else dismiss()
+        if (page != null && position != RecyclerView.NO_POSITION) page.onFilterClick(position) else dismiss()
     }
 
-    override fun onFilterClick(position: Int) {
-        val moodId = moods?.get(position)?.data?.id ?: return
-        app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), moodId)
+    /** Fetches the radio of the mood [moodId], narrowed by the chosen tempo and era, to play it. */
+    fun playMood(moodId: String) {
+        val key = listOfNotNull(moodId, tempoId, eraId).joinToString(",")
+        app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), key)
             .observe(viewLifecycleOwner, Observer { handleMoodRadioResponse(this, it) })
     }
 
     companion object {
-        /** The mood filters answered: the first row's moods are listed. */
+        /** The filters answered: each page lists its row. */
         @JvmStatic
         fun handleMoodRadioResult(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) {
             if (resource?.status != ResourceStatus.SUCCESS) return
-            val list = fragment.view?.findViewById<RecyclerView>(R.id.rvMoodFilters) ?: return
-            fragment.moods = (resource.data as MoodRadioFilterModel?)?.data?.body?.rows?.firstOrNull()?.items
-            list.adapter = MoodRadioFilterAdapter(fragment.moods, fragment)
+            fragment.filters = resource.data as MoodRadioFilterModel?
+            fragment.childFragmentManager.fragments.filterIsInstance<MoodRadioFilterPage>().forEach { it.showFilters() }
         }
 
         /** The names the merged dispatchers click the sheet by (the mood filters handed over). */

@@ -18,6 +18,7 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.viewmodel.LiveDataFactory
+import app.viewmodel.PlaylistDetailViewModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -62,6 +63,23 @@ class PodcastDetailsFragment : BaseFragment() {
     /** The episodes loaded so far. */
     var trackList: ArrayList<PlaylistModel.Data.Body.Row.Data.Misc.Track> = ArrayList()
 
+    /** The episodes loaded so far, under the name "show more" reads them by. */
+    val podcastEpisodeList get() = trackList
+
+    /** How many episodes are shown; "show more" asks for more while it is below the podcast's count. */
+    var currentSize = 0
+
+    /** The page of episodes last asked for (the first comes with the podcast). */
+    var currentPage = 1
+    var isLoading = false
+    var isLastPage = false
+
+    /** The podcast's id, from the "id" argument. */
+    var podcastId: Int? = null
+
+    /** The playlist view model "show more" sets before it asks for the next page. */
+    var viewModel: PlaylistDetailViewModel? = null
+
     private val repository = PlaylistDynamicCarouselViewModel()
 
     override fun onCreateView(
@@ -71,7 +89,8 @@ class PodcastDetailsFragment : BaseFragment() {
     ): View? = inflater.inflate(R.layout.fragment_podcast_detail, container, false)
 
     override fun initializeComponent(view: View) {
-        val podcastId = arguments?.getString("id")?.toIntOrNull()
+        podcastId = arguments?.getString("id")?.toIntOrNull()
+        val podcastId = podcastId
         artImageUrl = arguments?.getString("image")
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPodcastResult(it) })
         view.findViewById<RecyclerView>(R.id.rvPodcastEpisodes).layoutManager = LinearLayoutManager(requireContext())
@@ -114,6 +133,7 @@ class PodcastDetailsFragment : BaseFragment() {
         PodcastDetailsFragment.model = model
         cachedPlaylist = model
         trackList = ArrayList(model.data.body.rows.firstOrNull()?.data?.misc?.tracks?.filterNotNull() ?: emptyList())
+        currentSize = trackList.size
         val head = model.data.head.data
         if (!TextUtils.isEmpty(head.image)) artImageUrl = head.image
         val root = view ?: return
@@ -128,6 +148,8 @@ class PodcastDetailsFragment : BaseFragment() {
         }
         adapter = EpisodeAdapter()
         root.findViewById<RecyclerView>(R.id.rvPodcastEpisodes)?.adapter = adapter
+        root.findViewById<View>(R.id.rlShowMore)?.visibility =
+            if (currentSize < (head.misc?.episodeCount ?: 0)) View.VISIBLE else View.GONE
         PodcastFollowingStatusCoroutine(this).run()
         if (SharedPrefHelper.getInstance().getUserId().isNotEmpty()) {
             LiveDataFactory.getPodcastLiveData(requireContext(), PODCAST_TYPE).observe(viewLifecycleOwner, Observer { followed ->
@@ -138,6 +160,25 @@ class PodcastDetailsFragment : BaseFragment() {
             })
         }
         mainScope.launch { staticToolbarColor() }
+    }
+
+    /**
+     * The next page of episodes answered ("show more"): its episodes join the list; an empty page
+     * is the last.
+     */
+    fun onMoreEpisodes(result: Resource<PlaylistDynamicModel>?) {
+        if (result?.status == ResourceStatus.LOADING) return
+        isLoading = false
+        setProgressBarVisible(false)
+        if (result?.status != ResourceStatus.SUCCESS) return
+        val more = result.data?.data?.body?.rows?.firstOrNull()?.data?.misc?.tracks?.filterNotNull().orEmpty()
+        isLastPage = more.isEmpty()
+        trackList.addAll(more)
+        currentSize = trackList.size
+        adapter?.notifyDataSetChanged()
+        if (isLastPage || currentSize >= (model?.data?.head?.data?.misc?.episodeCount ?: 0)) {
+            view?.findViewById<View>(R.id.rlShowMore)?.visibility = View.GONE
+        }
     }
 
     /** Follows or unfollows the podcast on the backend; the button shows the new state once it is kept. */

@@ -104,6 +104,7 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
         })
         view.findViewById<FontAwesomeImageView>(R.id.iv_cancel_search).setOnClickListener { etSearch.setText("") }
         view.findViewById<LinearLayout>(R.id.llbtnSearch).setOnClickListener { startSearch() }
+        view.findViewById<View>(R.id.btnExplore).setOnClickListener { searchBottomSheet() }
         view.findViewById<TextView>(R.id.tvClearAll).setOnClickListener {
             ClearAllRecentSearchDialog(this).show(childFragmentManager, ClearAllRecentSearchDialog::class.java.name)
         }
@@ -192,6 +193,11 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
             tabs.setupWithViewPager(pager)
         }
         searchAnalytics(resource)
+    }
+
+    /** "Explore" on a search without results: the sheet of the apps that can search for the query. */
+    fun searchBottomSheet() {
+        SearchBottomSheet.newInstance(searchText).show(childFragmentManager, SearchBottomSheet::class.java.name)
     }
 
     fun onDataLoadError() {

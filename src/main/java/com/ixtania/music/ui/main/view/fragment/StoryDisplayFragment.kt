@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
+import app.network.ApiClient
+import app.network.VolleyCallback
 import app.repository.StoryReadPoster
 import app.repository.StoryViewModel
 import app.repository.UserStoryFetchCoroutine
@@ -19,7 +22,10 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.StoryDisplayActivity
 import com.ixtania.music.utils.customview.stories.StoriesProgressView
 import com.ixtania.myplay.activity.R
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * One story user's page of the story screen ("id" argument): loads the user's stories, shows them
@@ -83,6 +89,7 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
         val story = stories?.child?.getOrNull(currentIndex) ?: return
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvStoryTitle).text = story.title
+        showPoll(story, false)
         ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(),
             root.findViewById<ImageView>(R.id.ivStory), story.media?.firstOrNull() ?: "")
         (activity as? StoryDisplayActivity)?.storyUserListUpdater?.invoke(arguments?.getInt("position") ?: 0, currentIndex)
@@ -91,6 +98,54 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
             mainScope.launch { StoryReadPoster(requireContext(), storyViewModel, storyId).postStoryRead() }
         }
     }
+
+    /**
+     * A poll story shows its options (the first as firstOptionLayout); once the user has voted,
+     * each with its share of the votes.
+     */
+    private fun showPoll(story: UserStoryModel.Child, voted: Boolean) {
+        val poll = requireBinding().pollLayout ?: return
+        val options = story.polls?.options.orEmpty()
+        poll.removeAllViews()
+        poll.visibility = if (options.isEmpty()) View.GONE else View.VISIBLE
+        val votes = options.sumOf { it.count }
+        options.forEachIndexed { index, option ->
+            poll.addView(TextView(requireContext()).apply {
+                if (index == 0) id = R.id.firstOptionLayout
+                text = if (voted && votes > 0) "${option.name}  ${option.count * 100 / votes}%" else option.name
+                setTextColor(resources.getColor(R.color.colorWhite, null))
+                setPadding(0, 24, 0, 24)
+                setOnClickListener { onPollOptionClick(option) }
+            })
+        }
+    }
+
+    /** The user chose [option] in the poll of the story shown: the vote is posted and the poll shows the votes. */
+    fun onPollOptionClick(option: UserStoryModel.Child.Polls.Option) {
+        val story = stories?.child?.getOrNull(currentIndex) ?: return
+        val userId = SharedPrefHelper.getInstance().getUserId()
+        val pollId = story.poll ?: return
+        if (userId.isEmpty()) return
+        val url = AppConstants.STORY_BASE_URL + userId + "/story/" + pollId + "/poll"
+        ApiClient.getInstance(requireContext())?.postWithVariant(url, JSONObject().put("option", option.name), object : VolleyCallback {
+            override fun onObjectResponse(response: JSONObject?) {
+                val polls = Gson().fromJson(response?.optJSONObject("data")?.toString() ?: return, UserStoryModel.Child.Polls::class.java)
+                story.polls = polls
+                if (view != null && stories?.child?.getOrNull(currentIndex) === story) showPoll(story, true)
+            }
+
+            override fun onArrayResponse(response: JSONArray?) {}
+        })
+    }
+
+    /** The page's views that the poll's clicks animate. */
+    class Binding(root: View) {
+        val storyLayout: View? = root.findViewById(R.id.storyLayout)
+        val pollLayout: LinearLayout? = root.findViewById(R.id.pollLayout)
+        val firstOptionLayout: View? get() = pollLayout?.findViewById(R.id.firstOptionLayout)
+    }
+
+    fun requireBinding() = Binding(requireView())
 
     override fun onNext() {
         currentIndex++

@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
 import android.os.Looper
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.data.preference.SharedPrefHelper
@@ -91,5 +92,23 @@ class StoryDisplayTest {
         val last = activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed }
         assertEquals("Meera Rao", last.requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
         assertEquals("Behind the song", last.requireView().findViewById<TextView>(R.id.tvStoryTitle).text.toString())
+    }
+
+    @Test
+    fun aPollStoryTakesTheUsersVoteAndShowsEachOptionsShare() {
+        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-poll"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.startActivity(StoryDisplayActivity.intent(main, arrayListOf(BodyDataItem(id = "4153", title = "Listeners Choice")), 0))
+        val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first() }
+        val options = { page().view?.findViewById<LinearLayout>(R.id.pollLayout) }
+        waitFor { options()?.childCount == 3 }
+        assertEquals(listOf("Classical", "Pop", "Rock"), (0 until 3).map { (options()!!.getChildAt(it) as TextView).text.toString() })
+
+        options()!!.getChildAt(1).performClick()
+        waitFor { (options()?.getChildAt(1) as TextView?)?.text?.toString() == "Pop  100%" }
+        assertEquals("Classical  0%", (options()!!.getChildAt(0) as TextView).text.toString())
     }
 }

@@ -1,7 +1,13 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.app.SearchManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
@@ -138,12 +144,36 @@ class SearchTabTest {
     }
 
     @Test
-    fun aQueryWithNoMatchShowsTheEmptyState() {
+    fun aQueryWithNoMatchShowsTheEmptyStateWhoseExploreHandsTheQueryToASearchApp() {
+        // One app on the device can search the web.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_WEB_SEARCH),
+            ResolveInfo().apply {
+                nonLocalizedLabel = "Browser"
+                activityInfo = ActivityInfo().apply {
+                    packageName = "org.example.browser"
+                    name = "org.example.browser.Search"
+                    applicationInfo = ApplicationInfo().apply { packageName = "org.example.browser" }
+                }
+            })
         val tab = openSearchTab()
         type(tab, "qwxz")
         waitFor { tab.requireView().findViewById<View>(R.id.llNoResult).visibility == View.VISIBLE }
 
         assertEquals("No results found", tab.requireView().findViewById<TextView>(R.id.tvNoResult).text.toString())
         assertEquals(View.GONE, tab.requireView().findViewById<ViewPager>(R.id.vpTransactions).visibility)
+
+        tab.requireView().findViewById<View>(R.id.btnExplore).performClick()
+        var sheet: SearchBottomSheet? = null
+        waitFor {
+            sheet = tab.childFragmentManager.fragments.filterIsInstance<SearchBottomSheet>().firstOrNull()
+            sheet?.view != null
+        }
+        val apps = sheet!!.requireView().findViewById<LinearLayout>(R.id.llSearchApps)
+        assertEquals("Browser", (apps.getChildAt(0) as TextView).text.toString())
+        apps.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_WEB_SEARCH, started.action)
+        assertEquals("org.example.browser", started.component!!.packageName)
+        assertEquals("qwxz", started.getStringExtra(SearchManager.QUERY))
     }
 }

@@ -10,9 +10,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 /**
- * Mood radio: the filters to choose from (moods, tempos, eras; one row each) and the radio of a
- * mood, the songs of its genres (narrowed by a chosen tempo and era), most played first. Stories:
- * a story user's stories, the stories each user has read, and the votes of poll stories.
+ * Mood radio: the filters to choose from (moods, tempos, eras, languages; one row each) and the
+ * radio of a mood, the songs of its genres (narrowed by a chosen tempo, era and language), most
+ * played first. Stories: a story user's stories, the stories each user has read, and the votes
+ * of poll stories.
  */
 final class RadioStoryArea extends Area {
     /** The votes of each poll story (by id): the option each user (by id) chose. */
@@ -22,7 +23,8 @@ final class RadioStoryArea extends Area {
 
     RadioStoryArea() {
         get("/api/moodradio/filters", call -> obj("data", obj("body", obj("rows", List.of(
-                filterRow(call, "Mood", "mood"), filterRow(call, "Tempo", "tempo"), filterRow(call, "Era", "era"))))));
+                filterRow(call, "Mood", "mood"), filterRow(call, "Tempo", "tempo"), filterRow(call, "Era", "era"),
+                filterRow(call, "Language", "language"))))));
         get("/api/moodradio/([^/?]+)", RadioStoryArea::moodRadio);
         get("/api/story/([^/]+)", RadioStoryArea::stories);
         post("/api/([^/]+)/story", call -> {
@@ -74,17 +76,17 @@ final class RadioStoryArea extends Area {
                 .collect(Collectors.toList()));
     }
 
-    /** One filter of the mood radio: a heading and the records of a kind as its items. */
+    /** One filter of the mood radio: a heading and the records of a kind as its items (a language by its code). */
     private static Object filterRow(Call call, String heading, String kind) {
         return obj("heading", heading, "items", call.catalog.all(kind).stream()
-                .map(m -> obj("data", obj("id", m.get("id"), "title", m.get("title"))))
+                .map(m -> obj("data", obj("id", m.getOrDefault("id", m.get("code")), "title", Catalog.title(m))))
                 .collect(Collectors.toList()));
     }
 
     /**
-     * The radio of a mood ("moodId", or "moodId,filterId,..." narrowed by the chosen tempo and
-     * era): the songs of the mood's genres (of the tempo's songs, of albums released in the era),
-     * most played first.
+     * The radio of a mood ("moodId", or "moodId,filterId,..." narrowed by the chosen tempo, era
+     * and language): the songs of the mood's genres (of the tempo's songs, of albums released in
+     * the era, in the language), most played first.
      */
     private static Object moodRadio(Call call) {
         String[] ids = call.part(1).split(",");
@@ -100,7 +102,8 @@ final class RadioStoryArea extends Area {
                 int year = Integer.parseInt(call.catalog.byId(t.get("album")).get("year"));
                 return year >= Integer.parseInt(era.get("from")) && year <= Integer.parseInt(era.get("to"));
             });
-            else throw new Call.NotFound("no tempo or era " + id);
+            else if (call.catalog.all("language").stream().anyMatch(l -> id.equals(l.get("code")))) chosen = chosen.and(t -> id.equals(t.get("lang")));
+            else throw new Call.NotFound("no tempo, era or language " + id);
         }
         int size = Integer.parseInt(call.query("size", "20"));
         return ContentArea.entries(call, call.catalog.all("track").stream()

@@ -23,7 +23,7 @@ import player.model.Track
 
 /**
  * The mood radio's filter sheet, opened from the player's menu: its pages list the filters the
- * backend offers (tempo, era, mood); a tapped tempo and era narrow the radio, and choosing a mood
+ * backend offers (tempo, era, language, mood); a tapped tempo, era and language narrow the radio, and choosing a mood
  * fetches that mood's radio, which becomes the player's queue, and closes the sheet.
  */
 class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
@@ -31,9 +31,10 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
     private val repository = MoodRadioViewModel()
     private var filters: MoodRadioFilterModel? = null
 
-    /** The chosen tempo and era (their filter items' ids); null for any. */
+    /** The chosen tempo, era and language (their filter items' ids); null for any. */
     var tempoId: String? = null
     var eraId: String? = null
+    var languageId: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_mood_radio_filter, container, false)
@@ -43,6 +44,7 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
         if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .replace(R.id.flMoodFilterTempo, MoodRadioFilterSelectTempo())
             .replace(R.id.flMoodFilterEra, MoodRadioFilterEra())
+            .replace(R.id.flMoodFilterLanguage, MoodRadioFilterSelectLanguage())
             .replace(R.id.flMoodFilterMood, MoodRadioFilterSelectMood())
             .commitNow()
         repository.moodFilters.observe(viewLifecycleOwner, Observer { handleMoodRadioResult(this, it) })
@@ -60,9 +62,9 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
         if (page != null && position != RecyclerView.NO_POSITION) page.onFilterClick(position) else dismiss()
     }
 
-    /** Fetches the radio of the mood [moodId], narrowed by the chosen tempo and era, to play it. */
+    /** Fetches the radio of the mood [moodId], narrowed by the chosen tempo, era and language, to play it. */
     fun playMood(moodId: String) {
-        val key = listOfNotNull(moodId, tempoId, eraId).joinToString(",")
+        val key = listOfNotNull(moodId, tempoId, eraId, languageId).joinToString(",")
         app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), key)
             .observe(viewLifecycleOwner, Observer { handleMoodRadioResponse(this, it) })
     }

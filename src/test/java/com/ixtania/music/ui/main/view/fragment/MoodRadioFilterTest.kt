@@ -48,23 +48,26 @@ class MoodRadioFilterTest {
     }
 
     @Test
-    fun aTempoAndAnEraChosenOnTheFilterPagesNarrowTheChosenMoodsRadioThatPlays() {
+    fun aTempoEraAndLanguageChosenOnTheFilterPagesNarrowTheChosenMoodsRadioThatPlays() {
         BaseActivity.trackList = ArrayList()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val sheet = MoodRadioFilterBottomSheetFragment()
         sheet.show(activity.supportFragmentManager, MoodRadioFilterBottomSheetFragment::class.java.name)
         val list = { id: Int -> sheet.view?.findViewById<RecyclerView>(id) }
         val title = { id: Int, row: Int -> list(id)!!.getChildAt(row).findViewById<TextView>(R.id.tvSearchItem).text.toString() }
-        waitFor { list(R.id.rvMoodFilters)?.childCount == 3 && list(R.id.rvMoodFilterTempo)?.childCount == 3 && list(R.id.rvMoodFilterEra)?.childCount == 2 }
+        waitFor { list(R.id.rvMoodFilters)?.childCount == 3 && list(R.id.rvMoodFilterTempo)?.childCount == 3 && list(R.id.rvMoodFilterEra)?.childCount == 2
+            && list(R.id.rvMoodFilterLanguage)?.childCount == 3 }
         assertEquals("Slow", title(R.id.rvMoodFilterTempo, 0))
         assertEquals("2020-2021", title(R.id.rvMoodFilterEra, 0))
+        assertEquals("Hindi", title(R.id.rvMoodFilterLanguage, 0))
         assertEquals("Calm", title(R.id.rvMoodFilters, 1))
 
         list(R.id.rvMoodFilterTempo)!!.getChildAt(0).performClick()
         list(R.id.rvMoodFilterEra)!!.getChildAt(0).performClick()
+        list(R.id.rvMoodFilterLanguage)!!.getChildAt(0).performClick()
         list(R.id.rvMoodFilters)!!.getChildAt(1).performClick()
-        waitFor { BaseActivity.trackList.size == 4 && shadowOf(activity.application).allStartedServices.any { it.action == "PLAY" } }
-        // Calm is classical and folk; of those, the slow songs of albums out in 2020-2021, most played first.
-        assertEquals(listOf("Bhairav at Dawn", "Yaman Evening", "River Bank", "Desh Rain"), BaseActivity.trackList.map { it.title })
+        waitFor { BaseActivity.trackList.size == 3 && shadowOf(activity.application).allStartedServices.any { it.action == "PLAY" } }
+        // Calm is classical and folk; of those, the slow Hindi songs of albums out in 2020-2021, most played first.
+        assertEquals(listOf("Bhairav at Dawn", "Yaman Evening", "Desh Rain"), BaseActivity.trackList.map { it.title })
     }
 }

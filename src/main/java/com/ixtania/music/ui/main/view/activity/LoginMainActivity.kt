@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixtania.myplay.activity.R
 import com.truecaller.android.sdk.TruecallerSDK
 import kotlinx.coroutines.launch
@@ -21,6 +22,8 @@ class LoginMainActivity : AppCompatActivity() {
     /** Where to go after the login; cleared when the screen is left without one. */
     var redirectAction = ""
     var isFromPaytmInsider = false
+    /** The country-code sheet's state (its list stays out of the build: README); hidden until shown. */
+    val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,6 +11,7 @@ import app.constants.AppConstants
 import app.repository.UserRepository
 import app.repository.socialLogin
 import app.viewmodel.LiveDataFactory
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
@@ -35,6 +36,18 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
     @JvmField var canResend = false
 
     private var countDownTimer: MobileOtpCountDownTimer? = null
+    var viewModel: LiveDataFactory? = null
+
+    /** Google sign-in (a sign-in service: its stand-in never signs anyone in). */
+    val googleSignInClient = GoogleSignInClient()
+    val RC_SIGN_IN = 9001
+
+    fun signOut() = googleSignInClient.signOut()
+
+    /** A resend is under way (true): no other until the countdown ends. */
+    fun updateResendState(resending: Boolean) {
+        canResend = !resending
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -93,6 +93,15 @@ class SplashActivity : AppCompatActivity() {
         }.start()
     }
 
+    /** The splash's ad controls (set by DeferredAction's case 8): load the native ad, show it, go on. */
+    fun onSplashActionClick() = loadAd()
+
+    fun onActionClick() {
+        findViewById<View>(R.id.nativeTemplateView)?.visibility = View.VISIBLE
+    }
+
+    fun navigate() = SplashNavigateCoroutine(this).run()
+
     /** No ad arrived in time (or it failed): go on without one. */
     fun proceedWithoutAd() {
         isAdLoaded = false

@@ -72,6 +72,15 @@ class PostNotificationPermissionDialog(val batteryPermission: BatteryPermissionC
         }
     }
 
+    companion object {
+        /** A button of the sheet (ClickDispatcher4's kind 15): "go to settings" confirms; both close it. */
+        @JvmStatic
+        fun onViewClicked(dialog: PostNotificationPermissionDialog, v: View) {
+            if (v.id == R.id.tvGotoSettings) dialog.batteryPermission.onConfirm()
+            dialog.dismiss()
+        }
+    }
+
     interface BatteryPermissionCallback{
         fun onConfirm()
     }

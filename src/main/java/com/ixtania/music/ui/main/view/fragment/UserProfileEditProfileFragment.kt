@@ -18,6 +18,7 @@ import app.repository.editProfileCoroutine
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.SnackbarHelper
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.UserProfileModel
@@ -39,6 +40,8 @@ class UserProfileEditProfileFragment : BaseFragment() {
     var userPhone = ""
     private val repository = UserRepository()
     private var saving = false
+    /** The country-code sheet's state (its list stays out of the build: README); hidden until shown. */
+    val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_user_profile_edit_profile, container, false)

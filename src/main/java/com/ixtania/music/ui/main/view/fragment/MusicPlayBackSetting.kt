@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.preference.SharedPrefHelper
 import app.viewmodel.LiveDataFactory
 import com.google.android.material.slider.Slider
+import com.ixtania.music.data.model.Quality
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 import org.json.JSONArray
@@ -19,7 +20,8 @@ import org.json.JSONObject
  * The music playback settings (MUSICPLAYBACK_SETTING): stream quality, auto play, smooth song
  * transition with its crossfade, gapless play, lyrics and sleep timer, as the backend keeps them
  * for the user (MusicPlaybackSettingObserver shows them). A switch saves the whole setting; the
- * stream quality row opens its list (MusicPlayBackSettingStreamQuality).
+ * stream quality row opens its list (MusicPlayBackSettingStreamQuality), the download quality row
+ * its own (DownloadMusicStreamQuality).
  */
 class MusicPlayBackSetting : BaseFragment() {
 
@@ -31,6 +33,9 @@ class MusicPlayBackSetting : BaseFragment() {
         backButton?.setOnClickListener { backPress() }
         view.findViewById<View>(R.id.rlStreamQuality).setOnClickListener {
             addFragment(R.id.fl_container, this, MusicPlayBackSettingStreamQuality(), false)
+        }
+        view.findViewById<View>(R.id.rlDownloadQuality).setOnClickListener {
+            addFragment(R.id.fl_container, this, DownloadMusicStreamQuality(), false)
         }
         for (id in SWITCHES) {
             view.findViewById<Switch>(id).setOnClickListener { saveSetting() }
@@ -48,6 +53,8 @@ class MusicPlayBackSetting : BaseFragment() {
     }
 
     private fun loadSetting() {
+        view?.findViewById<TextView>(R.id.tvDownloadQuality)?.text =
+            Quality.getQualityByName(SharedPrefHelper.getInstance().getMusicPlaybackDownloadQualityTitle()).qualityName
         LiveDataFactory.saveSetting(requireContext(), TYPE).observe(viewLifecycleOwner, MusicPlaybackSettingObserver(this))
     }
 
@@ -68,6 +75,7 @@ class MusicPlayBackSetting : BaseFragment() {
         settings.put("gapless", view.findViewById<Switch>(R.id.svGapless).isChecked)
         settings.put("show_lyrics", view.findViewById<Switch>(R.id.svShowLycris).isChecked)
         settings.put("sleep_timer", view.findViewById<Switch>(R.id.svSleepTimer).isChecked)
+        settings.put("musicDownloadQuality", stored?.musicDownloadQuality)
         settings.put("music_language_preference", SharedPrefHelper.getInstance().getMusicLanguagePreference())
         settings.put("music_language_preference_title", SharedPrefHelper.getInstance().getMusicLanguagePreferenceTitle())
         save(this, settings)
@@ -76,6 +84,23 @@ class MusicPlayBackSetting : BaseFragment() {
     companion object {
         const val TYPE = "MUSICPLAYBACK_SETTING"
         private val SWITCHES = intArrayOf(R.id.svAutoPlay, R.id.svSongTransition, R.id.svGapless, R.id.svShowLycris, R.id.svSleepTimer)
+
+        /** The stored setting as the backend takes it, for a page that changes one value of it. */
+        fun storedSettings(): JSONObject {
+            val prefs = SharedPrefHelper.getInstance()
+            val stored = prefs.getUserSetting(TYPE)?.data?.data?.getOrNull(0)?.preference?.getOrNull(0)
+            return JSONObject()
+                .put("streaming_quality", stored?.streaming_quality ?: "Auto")
+                .put("musicDownloadQuality", stored?.musicDownloadQuality)
+                .put("autoPlay", stored?.autoPlay ?: true)
+                .put("smooth_song_transition", stored?.smooth_song_transition ?: false)
+                .put("crossfade", stored?.crossfade ?: "0")
+                .put("gapless", stored?.gapless ?: false)
+                .put("show_lyrics", stored?.show_lyrics ?: false)
+                .put("sleep_timer", stored?.sleep_timer ?: false)
+                .put("music_language_preference", prefs.getMusicLanguagePreference())
+                .put("music_language_preference_title", prefs.getMusicLanguagePreferenceTitle())
+        }
 
         /** Posts [settings] as the user's MUSICPLAYBACK_SETTING; once saved, keeps it and runs [onSaved]. */
         fun save(fragment: BaseFragment, settings: JSONObject, onSaved: () -> Unit = {}) {

@@ -15,7 +15,6 @@ import com.ixtania.music.data.model.QualityAction
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import org.json.JSONObject
 
 /**
  * The music stream quality list: the qualities with the stored one chosen (HD and Dolby open only
@@ -58,17 +57,7 @@ class MusicPlayBackSettingStreamQuality : BaseFragment(), PlaybackQualityAdapter
         @JvmStatic
         fun onSaveQualityClick(fragment: MusicPlayBackSettingStreamQuality, view: View?) {
             val chosen = fragment.qualities.firstOrNull { it.selected } ?: return
-            val stored = storedSetting()
-            val settings = JSONObject()
-            settings.put("streaming_quality", chosen.title)
-            settings.put("autoPlay", stored?.autoPlay ?: true)
-            settings.put("smooth_song_transition", stored?.smooth_song_transition ?: false)
-            settings.put("crossfade", stored?.crossfade ?: "0")
-            settings.put("gapless", stored?.gapless ?: false)
-            settings.put("show_lyrics", stored?.show_lyrics ?: false)
-            settings.put("sleep_timer", stored?.sleep_timer ?: false)
-            settings.put("music_language_preference", SharedPrefHelper.getInstance().getMusicLanguagePreference())
-            settings.put("music_language_preference_title", SharedPrefHelper.getInstance().getMusicLanguagePreferenceTitle())
+            val settings = MusicPlayBackSetting.storedSettings().put("streaming_quality", chosen.title)
             CommonUtils.setQuality(QualityAction.MUSIC_PLAYBACK_STREAM_QUALITY, chosen.id, chosen.title)
             MusicPlayBackSetting.save(fragment, settings) { fragment.backPress() }
         }

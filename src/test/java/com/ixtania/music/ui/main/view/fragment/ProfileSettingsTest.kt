@@ -98,6 +98,28 @@ class ProfileSettingsTest {
             ?.data?.data?.get(0)?.preference?.get(0)?.streaming_quality)
     }
 
+    @Test
+    fun aChosenDownloadQualityIsKeptWithTheMusicSetting() {
+        val (main, profile) = profile()
+        val playback = openMusicPlayback(main, profile)
+        idleUntil { quality(playback) == "Auto" }
+
+        playback.requireView().findViewById<View>(R.id.rlDownloadQuality).performClick()
+        idleUntil { (shown(main) as? DownloadMusicStreamQuality)?.isResumed == true }
+        val page = shown(main) as DownloadMusicStreamQuality
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvQuality)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        page.requireView().findViewById<View>(R.id.btnSave).performClick()
+
+        // Back on the playback settings: the row shows it, the stand-in keeps it, the stream quality stays.
+        val shownQuality = { (shown(main) as? MusicPlayBackSetting)?.view?.findViewById<TextView>(R.id.tvDownloadQuality)?.text.toString() }
+        idleUntil { shownQuality() == "Medium" }
+        val stored = { SharedPrefHelper.getInstance().getUserSetting("MUSICPLAYBACK_SETTING")?.data?.data?.get(0)?.preference?.get(0) }
+        idleUntil { stored()?.musicDownloadQuality == "Medium" }
+        assertEquals("Auto", stored()?.streaming_quality)
+    }
+
     private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
         var next: Intent? = null
         idleUntil { next = shadowOf(from).peekNextStartedActivity(); next != null }

@@ -1556,6 +1556,13 @@ object CommonUtils {
         SharedPrefHelper.getInstance().putValue("$id|$name", action.qualityActionName)
     }
 
+    /**
+     * How many more starts may offer a signed-in user the music language and artist choice
+     * (LanguageDialogCoroutine): three, one fewer each time it is offered, none once it is done.
+     */
+    @JvmStatic
+    fun getMaxRetries(): Int = 3 - (SharedPrefHelper.getInstance().getValue(0, "language_artist_offers") as Int)
+
     /** Logs a change of a setting's quality. */
     @JvmStatic
     fun logQualityChange(action: com.ixtania.music.data.model.QualityAction, id: Int, title: String?) {

@@ -1,5 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -35,6 +37,8 @@ class MainActivity : BaseActivity() {
         // queue): the fallback opens the default screen.
         FallbackScreenApplyCoroutine(this).applyFallback()
         openDeepLink(intent?.data)
+        // A signed-in user is offered the music language and artist choice (while offers are left).
+        lifecycleScope.launch { with(LanguageDialogCoroutine(this@MainActivity)) { this@launch.run() } }
     }
 
     /** A link opened while this screen runs comes here (DeeplinkActivity starts it again). */

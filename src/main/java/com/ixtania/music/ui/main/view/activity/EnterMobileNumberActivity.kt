@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
 import android.content.BroadcastReceiver
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -31,6 +32,8 @@ class EnterMobileNumberActivity : AppCompatActivity() {
     /** What the login was opened for (extra "action"), handed on to the OTP screen. */
     var action = ""
     var countryCode = "+91"
+    /** The country-code sheet's state (its list stays out of the build: README); hidden until shown. */
+    val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

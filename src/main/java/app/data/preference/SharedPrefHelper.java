@@ -425,6 +425,11 @@ public class SharedPrefHelper {
         return getUserSubscription();
     }
 
+    /** The stored subscription under the name the rewards' redeem check reads it. */
+    public UserSubscriptionModel getUserSubscriptionData() {
+        return getUserSubscription();
+    }
+
     /** Forgets the signed-in user and what was stored for them; app settings stay. */
     public void clearUserData() {
         if (sharedPreferences == null) return;

@@ -65,6 +65,7 @@ import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment
+import com.ixtania.music.ui.main.view.fragment.SubscriptionDialogBottomsheetFragment
 import androidx.core.os.bundleOf
 import com.ixtania.myplay.activity.R
 import java.io.File
@@ -1444,10 +1445,8 @@ object CommonUtils {
 
     /**
      * The subscription nudge: offers the plans of [planName] to a user who is not premium, from
-     * the screen [sourceName] ([sourceType] "banner", "drawer_…"). The nudge's bottom sheet
-     * (SubscriptionDialogBottomsheetFragment) is not in this build, so a subscription plan (SVOD)
-     * is offered as the nudges' in-app path offers it: the plan page in the main screen's
-     * container for a signed-in user, else the sign-in screen (action 78). Shown from the splash
+     * the screen [sourceName] ([sourceType] "banner", "drawer_…"), in the nudge's bottom sheet
+     * (SubscriptionDialogBottomsheetFragment) over the main screen. Shown from the splash
      * ([splashActivity]), the splash then goes on to the main screen.
      */
     @JvmStatic
@@ -1474,13 +1473,8 @@ object CommonUtils {
         }
         val host = (callingActivity ?: context as? Activity) as? MainActivity ?: return
         if (isPremiumUser() || getPlanTypeFromName(planName) != PlanNames.SVOD.ordinal) return
-        if (SharedPrefHelper.getInstance().isLoggedIn()) {
-            val page = PlanPagesFragment()
-            page.arguments = bundleOf("planId" to planId, "playTYPE" to "", "contentID" to contentId, "callTYPE" to "Subscription")
-            host.addFragment(R.id.fl_container, host.supportFragmentManager.findFragmentById(R.id.fl_container), page, false)
-        } else {
-            host.startActivity(Intent(host, LoginMainActivity::class.java).putExtra("action", 78))
-        }
+        SubscriptionDialogBottomsheetFragment(planName, contentId, isDefault, planId, extras, sourceName, sourceType)
+            .show(host.supportFragmentManager, "SubscriptionDialogBottomsheetFragment")
     }
 
     /**

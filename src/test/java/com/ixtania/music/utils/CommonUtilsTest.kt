@@ -84,7 +84,7 @@ class CommonUtilsTest {
     private fun subscription(status: String) = UserSubscriptionModel(
         success = true,
         data = UserSubscriptionModel.Data(
-            subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status)
+            subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt())
         )
     )
 }

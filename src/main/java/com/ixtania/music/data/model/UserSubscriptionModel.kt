@@ -57,7 +57,7 @@ data class UserSubscriptionModel(
             @SerializedName("subscriptionEndDate")
             var subscriptionEndDate: String? = null,
             @SerializedName("subscriptionStatus")
-            var subscriptionStatus: String? = null,
+            var subscriptionStatus: Int? = null,
             @SerializedName("daysRemaining")
             var daysRemaining: Int? = null,
             @SerializedName("totalDays")

@@ -248,6 +248,12 @@ class MainActivity : BaseActivity() {
         var sourceDetails: String
             get() = mainTabName
             set(value) { mainTabName = value }
+        var SOURCE_PREFIX: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var SOURCE_KEY: String
+            get() = subTabName
+            set(value) { subTabName = value }
         var subScreenName: String
             get() = subTabName
             set(value) { subTabName = value }

@@ -7,7 +7,7 @@ import app.analytics2.EventManager
 import app.util2.SnackbarHelper
 import com.ixtania.music.data.model.EventModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
-import strings.constants.ScreenSourceNames
+import constant.source.ScreenSourceNames
 
 /**
  * Builds and sends one analytics event for the subscription bottom sheet: a rent-page event when

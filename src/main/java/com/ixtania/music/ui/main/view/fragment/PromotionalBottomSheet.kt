@@ -77,9 +77,7 @@ class PromotionalBottomSheet(
             binding.ivTv,
             CommonUtils.getAdsConfigFromCache().tv_promo_nudge.promo_image
         )
-        binding.llStartWatching.setOnClickListener {
-            callTvLogin.onCloseRequested()
-        }
+        binding.llStartWatching.setOnClickListener { onDismissClick(this, it) }
         // A found TV selects the same_wifi_behavior config; otherwise promotional_behavior. Both
         // pick button text by the current language key, so a missing language entry yields null
         // text.
@@ -117,9 +115,21 @@ class PromotionalBottomSheet(
         }
         // The sheet is dismissed before the login callback runs, so the caller acts with the sheet
         // already closing; the close button instead leaves dismissal to onCloseRequested.
-        binding.tvKnowHow.setOnClickListener {
-            dismiss()
-            callTvLogin.onLoginRequested()
+        binding.tvKnowHow.setOnClickListener { onLoginClick(this, it) }
+    }
+
+    companion object {
+        /** The close button: the host decides what closing means. */
+        @JvmStatic
+        fun onDismissClick(sheet: PromotionalBottomSheet, view: View?) {
+            sheet.callTvLogin.onCloseRequested()
+        }
+
+        /** The secondary button: the sheet closes, then the host starts the TV login. */
+        @JvmStatic
+        fun onLoginClick(sheet: PromotionalBottomSheet, view: View?) {
+            sheet.dismiss()
+            sheet.callTvLogin.onLoginRequested()
         }
     }
 }

@@ -114,7 +114,7 @@ class HomeBrowsingTest {
     }
 
     private fun subscribe(status: String) = SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
-        data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status))))
+        data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt()))))
 
     /** Lists [page]'s songs (rvPlaylist), taps the second and checks that it plays with the list queued. */
     private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>) {

@@ -154,9 +154,11 @@ class ProfileSettingsTest {
         // and the choice stays.
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         assertEquals(listOf("Auto"), page.qualities.filter { it.selected }.map { it.title })
+        idleUntil { main.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment") != null }
+        VideosTabTest.buyInTheSubscriptionSheet(main)
         val offer = shadowOf(main).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, offer.component!!.className)
-        assertEquals(78, offer.getIntExtra("action", 0))
+        assertEquals(6, offer.getIntExtra("action", 0))
 
         page.backPress()
         idleUntil { shown(main) is MusicPlayBackSetting }

@@ -185,11 +185,12 @@ public class VideosTabTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         // Season 2 needs the subscription, which the free user lacks: nothing plays, the gate
-        // sends the guest to sign in (to the plans after).
+        // offers the plans, and buying sends the guest to sign in first.
         seasons.getTabAt(1).select();
         settle(main);
         list.getChildAt(0).performClick();
         settle(main);
+        buyInTheSubscriptionSheet(main);
         assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.isFinishing());
     }
@@ -233,6 +234,7 @@ public class VideosTabTest {
         // The movie needs the subscription, which the free user lacks: the player does not start.
         main.findViewById(R.id.llPlayMovie).performClick();
         settle(main);
+        buyInTheSubscriptionSheet(main);
         assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.onBackPressed();
@@ -270,6 +272,12 @@ public class VideosTabTest {
         layOut(main);
         List<String> text = AppStarter.visibleText(main);
         assertTrue(text.contains(movie.getString("title")));
+    }
+
+    /** The gate's subscription sheet: its buy button. */
+    public static void buyInTheSubscriptionSheet(Activity main) {
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("SubscriptionDialogBottomsheetFragment").requireView().findViewById(R.id.llBuyPlan).performClick();
     }
 
     private static List<String> episodes(Activity main) {

@@ -1,7 +1,12 @@
 package com.ixtania.music.ui.main.view.activity.payments
 
 import android.content.Intent
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.ixtania.music.ui.main.view.activity.LoginMainActivity
+import com.ixtania.music.ui.main.view.fragment.SubscriptionDialogBottomsheetFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
@@ -90,8 +95,15 @@ class PlanPagesFragmentTest {
         return activity
     }
 
+    /** The gate's subscription sheet, once it lists the plans. */
+    private fun sheet(activity: MainActivity): SubscriptionDialogBottomsheetFragment {
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment") as? SubscriptionDialogBottomsheetFragment)?.plans?.isNotEmpty() == true }
+        return activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment") as SubscriptionDialogBottomsheetFragment
+    }
+
     private fun openPlanPage(): Pair<MainActivity, RecyclerView> {
         val activity = openGate(true)
+        sheet(activity).requireView().findViewById<android.view.View>(R.id.llBuyPlan).performClick()
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? PlanPagesFragment)?.planAdapter?.itemCount ?: 0 > 0 }
         page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as PlanPagesFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.planList)
@@ -109,6 +121,42 @@ class PlanPagesFragmentTest {
     }
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theGateOffersThePlansAndAGuestWhoSignsInGoesOnToThePlanPage() {
+        val activity = openGate(false)
+        val sheet = sheet(activity)
+        val choices = sheet.requireView().findViewById<RadioGroup>(R.id.rgPlans)
+        assertEquals(listOf("Monthly  Rs99", "Yearly  Rs899"), (0 until choices.childCount).map { (choices.getChildAt(it) as RadioButton).text.toString() })
+
+        sheet.requireView().findViewById<android.view.View>(R.id.llBuyPlan).performClick()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, login.component!!.className)
+        assertEquals(6, login.getIntExtra("action", 0))
+
+        // Back from signing in, still without a plan: the sheet closes onto the plan page.
+        signIn()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnResume(activity)
+        // Android's resume ends in onPostResume, where the activity resumes its fragments.
+        android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(activity)
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_container) is PlanPagesFragment }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_container) is PlanPagesFragment)
+        waitFor(1_000) { false }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment"))
+    }
+
+    @Test
+    fun closingTheSheetLeavesTheGateWithoutAPlanPage() {
+        val activity = openGate(true)
+        sheet(activity).requireView().findViewById<android.view.View>(R.id.tvCancel).performClick()
+        waitFor(1_000) { false }
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment"))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_container) !is PlanPagesFragment)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 
     @Test
     fun thePlanPageListsTheBackendsPlans() {

@@ -139,6 +139,7 @@ public class ShortsTabTest {
 
         item.findViewById(R.id.llBuyPlan).performClick();
         settle();
+        com.ixtania.music.ui.main.view.fragment.VideosTabTest.buyInTheSubscriptionSheet(main);
         android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.ixtania.music.ui.main.view.activity.LoginMainActivity", started.getComponent().getClassName());

@@ -9,8 +9,9 @@ import java.util.Map;
  * Payments. A payment session makes an order for a plan of the catalog and hands back the payload
  * the payment SDK processes; the app then reports the SDK's result for the order
  * ({@code /billing/order/status}), which is kept as the order's status: an order reported
- * "charged" starts the user's subscription for the plan's days. The order is looked up by id
- * ({@code /v1/order/status}) for the result screens.
+ * "charged" starts the user's subscription for the plan's days, or, for a movie's rent offer (the
+ * session names its content_id), rents the movie for the offer's days. The order is looked up by
+ * id ({@code /v1/order/status}) for the result screens.
  */
 final class PaymentArea extends Area {
     PaymentArea() {
@@ -19,14 +20,19 @@ final class PaymentArea extends Area {
         post("/v1/order/status", PaymentArea::order);
     }
 
+    /** A plan, or a movie's rent offer, by id. */
     private static Map<String, String> plan(Call call, String id) {
-        return call.catalog.all("plan").stream().filter(p -> p.get("id").equals(id)).findFirst()
+        return java.util.stream.Stream.concat(call.catalog.all("plan").stream(), call.catalog.all("rent").stream())
+                .filter(p -> p.get("id").equals(id)).findFirst()
                 .orElseThrow(() -> new Call.NotFound("no plan " + id));
     }
 
     private static Object session(Call call) {
         Users.User u = call.users.require(call.text("identity"));
-        Map<String, String> plan = plan(call, String.valueOf(call.text("plan_id")));
+        String contentId = call.text("content_id");
+        Map<String, String> plan = contentId == null ? plan(call, String.valueOf(call.text("plan_id")))
+                : call.catalog.all("rent").stream().filter(r -> r.get("content").equals(contentId)).findFirst()
+                        .orElseThrow(() -> new Call.NotFound("no rent offer for " + contentId));
         Map<String, String> order = new LinkedHashMap<>();
         synchronized (call.users) {
             order.put("order_id", "ORD" + (1000 + call.users.orders.size() + 1));
@@ -63,8 +69,10 @@ final class PaymentArea extends Area {
         Users.User u = call.users.require(order.get("identity"));
         order.put("status", String.valueOf(call.text("status")));
         if ("charged".equals(order.get("status"))) {
-            order.put("end_date", LocalDate.now().plusDays(Long.parseLong(plan(call, order.get("plan_id")).get("days"))).toString());
-            u.paidOrder = order;
+            Map<String, String> plan = plan(call, order.get("plan_id"));
+            order.put("end_date", LocalDate.now().plusDays(Long.parseLong(plan.get("days"))).toString());
+            if (plan.containsKey("content")) u.rentals.put(plan.get("content"), order.get("end_date") + " 23:59:59");
+            else u.paidOrder = order;
         }
         return obj("status", order.get("status"), "order_id", order.get("order_id"));
     }
@@ -76,7 +84,8 @@ final class PaymentArea extends Area {
         return obj("success", true, "status_code", "200", "messageCode", "", "message", order.get("status"), "data",
                 obj("order_data", obj("order_id", order.get("order_id"), "identity", order.get("identity"),
                         "order_date", order.get("date"), "end_date", charged ? order.get("end_date") : "",
-                        "plan_name", plan.get("name"), "plan_type", "subscription", "content_id", "",
+                        "plan_name", plan.get("name"), "plan_type", plan.containsKey("content") ? "rent" : "subscription",
+                        "content_id", plan.getOrDefault("content", ""),
                         "plan_currency_symbol", plan.get("symbol"), "plan_amount", plan.get("price"),
                         "txn_amount", Integer.parseInt(plan.get("price")), "plan_duration", plan.get("days"),
                         "status", order.get("status"))));

@@ -8,8 +8,9 @@ import java.util.stream.Collectors;
  * What the app calls while it starts: store lookup, country and language lists (and the video
  * languages, the genres, and the artists of a language, in the same form), silent and
  * mobile/e-mail login with OTPs, the SSO user check, the user's settings and subscription, and
- * the plans on sale (cancel and purchase notify always fail: nothing is ever bought here, so
- * content status is unpaid and the rented-movie and event-ticket histories are empty).
+ * the plans on sale (cancel and purchase notify always fail: nothing is bought through them, so
+ * content status is unpaid and the event-ticket history is empty), and the movies the user rented
+ * (a rent order reported charged, PaymentArea).
  */
 final class StartArea extends Area {
     StartArea() {
@@ -40,15 +41,19 @@ final class StartArea extends Area {
         post("/api/subscription/notify", call -> obj("success", false, "data", obj("response", obj("response",
                 "purchase not verified"))));
         post("/api/subscription/plan", call -> plans(call, call.text("country")));
-        // What the user bought: nothing, so no content is paid for, nothing rented, no event tickets.
+        // What the user bought: no content is paid for, no event tickets; rentals as PaymentArea kept them.
         post("/api/content/status", call -> {
             call.users.require(call.text("identity"));
             if (call.catalog.byId(String.valueOf(call.text("content_id"))) == null) throw new Call.NotFound("no content " + call.text("content_id"));
             return obj("success", true, "data", obj("response", obj("paymentStatus", "unpaid", "isContentActive", false)));
         });
         get("/api/([^/]+)/purchasehistory", call -> {
-            call.users.require(call.part(1));
-            return obj("success", true, "data", obj("movie", List.of()));
+            Users.User u = call.users.require(call.part(1));
+            List<Object> movies = new java.util.ArrayList<>();
+            String now = java.time.LocalDateTime.now().toString().replace('T', ' ');
+            u.rentals.forEach((id, end) -> movies.add(obj("data", call.catalog.item(call.catalog.byId(id), call.base),
+                    "isExpired", end.compareTo(now) < 0, "endDate", end)));
+            return obj("success", true, "data", obj("movie", movies));
         });
         get("/v1/user/purchasehistory/paytm", call -> {
             call.users.require(call.query("user_id", ""));

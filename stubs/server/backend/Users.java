@@ -29,6 +29,8 @@ final class Users {
         final List<String> streamed = new ArrayList<>();
         /** The order that paid for the running subscription, or null (a free user). */
         Map<String, String> paidOrder;
+        /** Rented movies: content id to the rental's end ("yyyy-MM-dd HH:mm:ss"). */
+        final Map<String, String> rentals = new LinkedHashMap<>();
 
         User(String id) {
             this.id = id;

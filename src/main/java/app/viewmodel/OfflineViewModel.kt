@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.getOfflineEventData
@@ -10,6 +12,8 @@ import app.repository.UpdatePaymentStatusFetch
 import app.repository.SubscriptionStatusRequest
 import app.repository.SubscriptionViewModel
 import app.state.Resource
+import app.state.ResourceStatus
+import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.OfflineEventRespModel
 import com.ixtania.music.data.model.RentedMovieRespModel
 import com.ixtania.music.data.model.UserSubscriptionModel
@@ -71,6 +75,18 @@ class OfflineViewModel : ViewModel() {
         return repository?.let {
             js.e_2.a(js.f0_2.a(js.s0_2.b)) { getOfflineEventData(context, it) }
             it.offlineEvent
+        }
+    }
+
+    /**
+     * The movies the user rented (the purchase history's movies), set each time its fetch
+     * succeeds; the first read starts the fetch.
+     */
+    val purchasedDownloadedMoviesLD: LiveData<ArrayList<RentedMovieRespModel.Data.Movie>> by lazy {
+        MediatorLiveData<ArrayList<RentedMovieRespModel.Data.Movie>>().apply {
+            fetchRentedMovies(IxtaniaMusicApp.appContext)?.let { source ->
+                addSource(source) { if (it?.status == ResourceStatus.SUCCESS) value = it.data?.data?.movie ?: ArrayList() }
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elrarel.library.view.popup;
 
-import listeners.ClickDispatcher4;
+import app.ui.listeners.ClickDispatcher4;
 
 import android.content.Context;
 import android.view.View;
@@ -58,6 +58,11 @@ public class PickerPopup extends BottomSheetDialog {
 
     public static void cancelClicked(PickerPopup param, View unused) {
         param.dismissPopup(unused);
+    }
+
+    /** cancelClicked under the name the click dispatcher (ClickDispatcher4, its last kind) calls. */
+    public static void b(PickerPopup param, View unused) {
+        cancelClicked(param, unused);
     }
 
 }

@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.RentedMoviesAdapter
 import app.viewmodel.OfflineViewModel
 import com.ixtania.music.data.model.RentedMovieRespModel
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import kotlinx.android.synthetic.main.fragment_purchase_rented_content.*
 import kotlinx.coroutines.launch
 
 /**
@@ -21,11 +24,17 @@ import kotlinx.coroutines.launch
 class LibraryRentedMovieFragment : BaseFragment() {
     lateinit var viewModel: OfflineViewModel
     var adapter: RentedMoviesAdapter? = null
-    var rentedMovies: ArrayList<RentedMovieRespModel.Data.Movie> = ArrayList()
+    @JvmField var rentedMovies: ArrayList<RentedMovieRespModel.Data.Movie> = ArrayList()
 
     companion object {
         const val initialIndex = 0
     }
+
+    // The layout's views, looked up once each.
+    private val clExplore get() = `_$_findCachedViewById`(R.id.clExplore) as ConstraintLayout
+    private val clEventPurchases get() = `_$_findCachedViewById`(R.id.clEventPurchases) as ConstraintLayout
+    private val btnExplore get() = `_$_findCachedViewById`(R.id.btnExplore) as LinearLayoutCompat
+    private val rvEventPurchases get() = `_$_findCachedViewById`(R.id.rvEventPurchases) as RecyclerView
 
     /**
      * Exactly one of the explore prompt and the purchases list is shown at any time.
@@ -61,7 +70,8 @@ class LibraryRentedMovieFragment : BaseFragment() {
                 if (rentedMovieList.isNotEmpty()){
                     setExploreVisible(false)
                     // A new adapter is built on each non-empty emission, holding the latest list.
-                    adapter = RentedMoviesAdapter(requireContext(),rentedMovies, this@LibraryRentedMovieFragment, this@LibraryRentedMovieFragment )
+                    adapter = RentedMoviesAdapter(requireContext(), LibraryRentedMovieItemClickListener(this@LibraryRentedMovieFragment))
+                        .also { it.movies = rentedMovies }
                     rvEventPurchases.adapter = adapter
                 }else{
                     setExploreVisible(true)
@@ -74,9 +84,9 @@ class LibraryRentedMovieFragment : BaseFragment() {
 
         btnExplore.setOnClickListener {
             activity?.let {
-                // Moves the pager to page index 2, and only while the fragment is attached to an
-                // activity.
-                viewModel.pagerAdapter.setCurrentItem(2)
+                // Opens the bottom menu's tab 2 (videos), and only while the fragment is attached
+                // to an activity.
+                (it as MainActivity).openBottomTab(2)
             }
         }
     }

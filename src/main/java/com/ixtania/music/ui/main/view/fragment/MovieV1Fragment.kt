@@ -35,7 +35,14 @@ import kotlinx.coroutines.launch
  * movie's detail from the backend, shows its head (title, subtitle, art over its colours) and the
  * watchlist state, and keeps the movie under the names its parts read.
  */
-class MovieV1Fragment : BaseFragment() {
+class MovieV1Fragment() : BaseFragment() {
+
+    /** The page variant the opening screen names (the library's rentals open variant 1). */
+    var variant = 0
+
+    constructor(variant: Int) : this() {
+        this.variant = variant
+    }
 
     /** The movie's id, from the "id" argument. */
     var contentId: String? = null

@@ -68,8 +68,8 @@ class LibraryTabTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the Library tab of the bottom menu and opens the library page at [page]. */
-    private fun openLibrary(page: Int): Pair<MainActivity, RecyclerView> {
+    /** Taps the Library tab of the bottom menu and opens the library page at [page] (its list [listId]). */
+    private fun openLibrary(page: Int, listId: Int = R.id.rvMusicPlaylist): Pair<MainActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tabMenu).let { (it as android.view.ViewGroup).getChildAt(4).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
@@ -77,7 +77,7 @@ class LibraryTabTest {
         tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = page
         shadowOf(Looper.getMainLooper()).idle()
         val list = tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
-            .requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
+            .requireView().findViewById<RecyclerView>(listId)
         return activity to list
     }
 
@@ -181,5 +181,27 @@ class LibraryTabTest {
 
         assertEquals(0, call("GET", "/api/$userId/playlist").getJSONArray("data").length())
         assert(activity.supportFragmentManager.findFragmentById(R.id.fl_container) is LibraryMainTabFragment)
+    }
+
+    @Test
+    fun aRentedMovieIsListedOnTheRentalsPageAndOpensItsPageWherePlayIsHeldAtThePlanGate() {
+        val order = call("POST", "/api/payment/session", JSONObject("""{"identity":"$userId","content_id":"912"}"""))
+            .getJSONObject("data").getString("order_id")
+        call("POST", "/billing/order/status", JSONObject("""{"orderId":"$order","status":"charged"}"""))
+
+        val (activity, list) = openLibrary(3, R.id.rvEventPurchases)
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(listOf("Harbour Lights"), titles(list))
+
+        list.getChildAt(0).findViewById<View>(R.id.clMain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MovieV1Fragment
+        assertEquals("912", page.contentId)
+        waitFor { MovieV1Fragment.dynamicModel?.data?.head?.data?.id == "912" }
+        page.requireView().findViewById<View>(R.id.llPlayMovie).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The movie asks for the subscription (SVOD), which the renter lacks: no player starts.
+        assertEquals("com.ixtania.music.ui.main.view.activity.LoginMainActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

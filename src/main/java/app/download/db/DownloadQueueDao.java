@@ -49,6 +49,11 @@ public interface DownloadQueueDao {
     int resumeByContentType(int contentType);
 
     /** The queued row of a content id (or null). */
+    /** The queued items of a content type (the library's download rows count them). */
+    default ArrayList<DownloadQueue> getItemsByContentType(int contentType) {
+        return getByContentType(contentType);
+    }
+
     default DownloadQueue getQueue(String contentId) {
         return getQueueByUrl(contentId);
     }

@@ -125,6 +125,11 @@ public interface DownloadedAudioDao {
         return getDownloadedAudiosByContentTypes(contentTypes);
     }
 
+    /** The downloaded items of a content type (the library's download rows count them). */
+    default ArrayList<DownloadedAudio> getItemsByContentType(int contentType) {
+        return getDownloadedAudiosByContentTypes(new Integer[]{contentType});
+    }
+
     void deleteByContentId(String contentId);
 
     /** The downloaded record of a download's request URI (its downloadUrl). */

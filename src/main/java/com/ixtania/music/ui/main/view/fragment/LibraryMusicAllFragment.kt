@@ -8,9 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.LibraryMusicAdapter
+import com.ixtania.music.data.database.AppDatabase
+import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.data.model.LibraryMusicModel
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
 
 /**
  * The Library tab's music page: create a playlist, the downloads (songs, podcasts, audiobooks,
@@ -35,6 +38,16 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
 
     /** The row tapped. */
     var libraryMusicModel: LibraryMusicModel? = null
+
+    /** The download rows' subtitles (counts), as the database refresh ([FetchDataFromDbCoroutine]) builds them. */
+    var downloadingSubtitle = ""
+    var downloadedSongsSubtitle = ""
+    var downloadedPodcastSubtitle = ""
+    var downloadedAudioBookSubtitle = ""
+    var downloadedAudioStorySubtitle = ""
+
+    /** Whether the Downloading row (5002) shows, right after the first row. */
+    var isDownloadingProgressShown = false
 
     /** A created playlist opens for songs to be added. */
     val playlistListener = object : PlaylistListener {
@@ -61,6 +74,26 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = musicLibarayAdapter
         SetupAllListCoroutine(this).invokeSuspend()
+        val queue = AppDatabase.getInstance()?.downloadQueueDao()
+        updateView(!queue?.getItemsByContentType(ContentTypes.AUDIO.value).isNullOrEmpty()
+                || !queue?.getItemsByContentType(ContentTypes.PODCAST.value).isNullOrEmpty())
+    }
+
+    /**
+     * Shows the Downloading row (5002) while [isDownloading], or takes it away, then refreshes the
+     * download rows' counts from the database.
+     */
+    fun updateView(isDownloading: Boolean) {
+        if (isDownloading && !isDownloadingProgressShown && musicplayList.size > 1) {
+            musicplayList.add(1, LibraryMusicModel("5002", getString(R.string.library_all_str_4), "", "", ""))
+            musicLibarayAdapter.notifyItemInserted(1)
+            isDownloadingProgressShown = true
+        } else if (!isDownloading && isDownloadingProgressShown) {
+            musicplayList.removeAt(1)
+            musicLibarayAdapter.notifyItemRemoved(1)
+            isDownloadingProgressShown = false
+        }
+        uiScope.launch { FetchDataFromDbCoroutine(this@LibraryMusicAllFragment).invokeSuspend() }
     }
 
     /** Shows the list, or the explore view when there is nothing to list. */
@@ -92,6 +125,10 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
     }
 
     companion object {
+        /** What goes between two parts of a subtitle: nothing before the first. */
+        @JvmStatic
+        fun getSeparator(subtitle: String): String = if (subtitle.isEmpty()) "" else ", "
+
         /** Opens the playlist [playlistId] just created, for songs to be added. */
         @JvmStatic
         fun openCreatedPlaylist(from: BaseFragment, playlistId: String, name: String) {

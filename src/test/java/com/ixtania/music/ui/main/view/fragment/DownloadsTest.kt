@@ -11,6 +11,8 @@ import app.data.preference.SharedPrefHelper
 import app.viewmodel.LiveDataFactory
 import backend.CatalogServer
 import com.ixtania.music.data.database.AppDatabase
+import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
+import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
@@ -84,16 +86,22 @@ class DownloadsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    /** Taps the Library tab and, on its music page, the row titled [title]; the page it opens. */
-    private fun openLibraryRow(title: String): androidx.fragment.app.Fragment {
+    /** Taps the Library tab; its music page. */
+    private fun openMusicPage(): LibraryMusicAllFragment {
         (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(4).performClick()
         ShadowLooper.idleMainLooper()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
         tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 0
         ShadowLooper.idleMainLooper()
-        val list = tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
-            .requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
-        rows(list).first { it.findViewById<TextView>(R.id.tvTitle).text == title }.findViewById<View>(R.id.llMain).performClick()
+        return tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true } as LibraryMusicAllFragment
+    }
+
+    private fun row(page: LibraryMusicAllFragment, title: String) =
+        rows(page.requireView().findViewById(R.id.rvMusicPlaylist)).first { it.findViewById<TextView>(R.id.tvTitle).text == title }
+
+    /** Taps the Library tab and, on its music page, the row titled [title]; the page it opens. */
+    private fun openLibraryRow(title: String): androidx.fragment.app.Fragment {
+        row(openMusicPage(), title).findViewById<View>(R.id.llMain).performClick()
         ShadowLooper.idleMainLooper()
         return activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!
     }
@@ -141,6 +149,18 @@ class DownloadsTest {
 
         assertNull(player.playerError)
         assertEquals(stored.downloadedFilePath, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun theMusicPageCountsTheDownloadedSongsAndShowsTheDownloadingRowWhileSongsAreQueued() {
+        dao.insert(DownloadedAudio(contentId = "104", title = "Neon Nights", contentType = 1, downloadStatus = 4))
+        AppDatabase.getInstance()!!.downloadQueueDao().clearQueueSince(0)
+        AppDatabase.getInstance()!!.downloadQueueDao().save(DownloadQueue(contentId = "105", title = "Paper Boats", contentType = 1))
+        val page = openMusicPage()
+        waitFor { page.downloadingSubtitle.isNotEmpty() }
+
+        assertEquals("1 Songs", row(page, "Downloaded Songs").findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        assertEquals("1 Songs", row(page, "Downloading").findViewById<TextView>(R.id.tvSubTitle).text.toString())
     }
 
     @Test

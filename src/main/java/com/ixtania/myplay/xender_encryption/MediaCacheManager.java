@@ -8,13 +8,13 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.ixtania.myplay.activity.util.AppLogger;
-import com.ixtania.myplay.xender_encryption.n.DataException;
+import com.mpatric.mp3agic.ID3v1;
+import com.mpatric.mp3agic.ID3v2;
+import com.mpatric.mp3agic.InvalidDataException;
+import com.mpatric.mp3agic.Mp3File;
+import com.mpatric.mp3agic.UnsupportedTagException;
 import com.ixtania.myplay.xender_encryption.n.FormatException;
-import com.ixtania.myplay.xender_encryption.n.Id3v1Tag;
-import com.ixtania.myplay.xender_encryption.n.Id3v2Tag;
 import com.ixtania.myplay.xender_encryption.n.Mp3Crypter;
-import com.ixtania.myplay.xender_encryption.n.Mp3File;
-import com.ixtania.myplay.xender_encryption.n.TagException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,7 +53,7 @@ final class MediaCacheManager {
 		try {
 			// A failed load is only logged; the cipher is still created and key keeps whatever it
 			// held before.
-			key = KeyCipher.loadKey(context);
+			key = KeyCipher.generateKey(context);
 		}catch(Exception e) {
 			DebugLog.logException(e);
 		}
@@ -76,7 +76,7 @@ final class MediaCacheManager {
 	 * <p>
 	 * @return the metadata, or null if the file does not exist
 	 */
-	static AudioFocusManager extractTrackInfo(Context context, String file, boolean trackdecrypt) {
+	static TrackDetail extractTrackInfo(Context context, String file, boolean trackdecrypt) {
 		// Null is returned only for a missing file; a parse failure still returns meta, with
 		// whatever fields were set before the exception.
 		File trackFile = new File(file);
@@ -85,7 +85,7 @@ final class MediaCacheManager {
 		}
 
 		//Create metadata
-		AudioFocusManager meta = new AudioFocusManager();
+		TrackDetail meta = new TrackDetail();
 
 		Mp3File f;
 		try {
@@ -103,7 +103,7 @@ final class MediaCacheManager {
 			String artistName = "";
 			String trackName = "";
 			if (f.hasId3v1Tag()) {
-				final Id3v1Tag id3v1Tag = f.getId3v1Tag();
+				final ID3v1 id3v1Tag = f.getId3v1Tag();
 				AppLogger.logNotice("Track: " + id3v1Tag.getTrack());
 				AppLogger.logNotice("Artist: " + id3v1Tag.getArtist());
 				AppLogger.logNotice("Title: " + id3v1Tag.getTitle());
@@ -118,7 +118,7 @@ final class MediaCacheManager {
 			}
 			byte[] albumImageData = null;
 			if (f.hasId3v2Tag()) {
-				Id3v2Tag id3v2Tag = f.getId3v2Tag();
+				ID3v2 id3v2Tag = f.getId3v2Tag();
 				AppLogger.logNotice("Track: " + id3v2Tag.getTrack());
 				AppLogger.logNotice("Artist: " + id3v2Tag.getArtist());
 				AppLogger.logNotice("Title: " + id3v2Tag.getTitle());
@@ -150,14 +150,14 @@ final class MediaCacheManager {
 			meta.setTitle(trackName);
 			meta.setAlbum(albumName);
 			meta.setArtist(artistName);
-			meta.setAlbumImage(albumImageData);
+			meta.setCover(albumImageData);
 			meta.setSize(f.getLength());
 			meta.setDuration(duration);
 		} catch (IOException e) {
 			DebugLog.logException(e);
-		} catch (TagException e) {
+		} catch (UnsupportedTagException e) {
 			DebugLog.logException(e);
-		} catch (DataException e) {
+		} catch (InvalidDataException e) {
 			DebugLog.logException(e);
 		}
 
@@ -197,10 +197,10 @@ final class MediaCacheManager {
 					"&build_model=" +	BuildInfo.getModel()+
 					"&build_id=" +			Build.ID +
 					"&build_manu=" +		BuildInfo.getManufacturer()+
-					"&cid="				+ event.getCid() +
-					"&ctitle=" + 		    event.getContentTitle() +
+					"&cid="				+ event.getTrackId() +
+					"&ctitle=" + 		    event.getTitle() +
 					"&ctype=music"         +
-					"&alb_title="       		+ event.getAlbumTitle() +
+					"&alb_title="       		+ event.getAlbum() +
 					"&stype="  + event.getStreamType() +
 					"&dur=0" +
 					"&ad_play=0" +
@@ -249,7 +249,7 @@ final class MediaCacheManager {
 	/**
 	 * Fill trackId from filename if trackId is not set or 0.
 	 */
-	private void fillTrackIdFromFilename(final AudioFocusManager trackInfo, final String filePath) {
+	private void fillTrackIdFromFilename(final TrackDetail trackInfo, final String filePath) {
 		// This runs only when the id is empty or "0"; an existing id is left as is.
 		if(TextUtils.isEmpty(trackInfo.getTrackId()) || trackInfo.getTrackId().equals("0")) {
 			// For example, "song_12345_hun.hgm" splits into "song", "12345" and "hun.hgm", giving
@@ -292,7 +292,7 @@ final class MediaCacheManager {
 				//Build the ping url
 				final String restRequest = buildPingUrl(context,event);
 				//add in the db and log the event if network is connected
-				MediaDatabase.insertPingUrl(context, restRequest);
+				MediaDatabase.addPingEvent(context, restRequest);
 				if(isNetworkConnected()) {
 					logPingEvent(context, restRequest);
 				}
@@ -336,7 +336,7 @@ final class MediaCacheManager {
 			//Log for decryption completion
 			AppLogger.logNotice("Decryption_end :::::::::::: "+ System.currentTimeMillis());
 			
-			AudioFocusManager trackInfo = extractTrackInfo(context, path,true);
+			TrackDetail trackInfo = extractTrackInfo(context, path,true);
 			AppLogger.logNotice("Decryption_end id :::::::::::: "+ trackInfo.getTrackId());
 			
 			//If id3 is not reading or not stored,
@@ -347,15 +347,15 @@ final class MediaCacheManager {
 			MediaEvent evt = new  MediaEvent();
 			evt.setEvent("play");
 			evt.setStreamType("offline_stream");
-			evt.setCid(trackInfo.getTrackId());
+			evt.setTrackId(trackInfo.getTrackId());
 			evt.setArtist(trackInfo.getArtist());
-			evt.setAlbumTitle(trackInfo.getAlbum());
+			evt.setAlbum(trackInfo.getAlbum());
 			evt.setTitle(trackInfo.getTitle());
 			addEvent(context,evt);
 			return true;
-		} catch (DataException e) {
+		} catch (InvalidDataException e) {
 			DebugLog.logException(e);
-		} catch (TagException e) {
+		} catch (UnsupportedTagException e) {
 			DebugLog.logException(e);
 		} catch (FormatException e) {
 			DebugLog.logException(e);
@@ -383,7 +383,7 @@ final class MediaCacheManager {
 			return false;
 		
 		//Cache metadata
-		AudioFocusManager trackInfo = extractTrackInfo(context, path, false);
+		TrackDetail trackInfo = extractTrackInfo(context, path, false);
 		trackInfo.setTrackId(trackId);
 		if(trackInfo != null) {
 			MediaDatabase.insertTrack(context, trackInfo);
@@ -417,17 +417,17 @@ final class MediaCacheManager {
 				MediaEvent evt = new  MediaEvent();
 				evt.setEvent("download");
 				evt.setStreamType("stream");
-				evt.setCid(trackId);
+				evt.setTrackId(trackId);
 				evt.setArtist(trackInfo.getArtist());
-				evt.setAlbumTitle(trackInfo.getAlbum());
+				evt.setAlbum(trackInfo.getAlbum());
 				evt.setTitle(trackInfo.getTitle());
 				addEvent(context,evt);
 			}
 		
 			return true;
-		} catch (DataException e) {
+		} catch (InvalidDataException e) {
 			DebugLog.logException(e);
-		} catch (TagException e) {
+		} catch (UnsupportedTagException e) {
 			DebugLog.logException(e);
 		} catch (FormatException e) {
 			DebugLog.logException(e);

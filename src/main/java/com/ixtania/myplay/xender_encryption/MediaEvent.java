@@ -2,6 +2,7 @@ package com.ixtania.myplay.xender_encryption;
 
 class MediaEvent {
    private String trackId="", title="", artist="", album="",imageUrl="", url="";
+    private String event = "", streamType = "";
 
     public MediaEvent() {
     }
@@ -52,5 +53,21 @@ class MediaEvent {
 
     public void setAlbum(String album) {
         this.album = album;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+
+    public String getStreamType() {
+        return streamType;
+    }
+
+    public void setStreamType(String streamType) {
+        this.streamType = streamType;
     }
 }

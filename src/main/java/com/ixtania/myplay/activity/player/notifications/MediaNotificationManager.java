@@ -29,7 +29,7 @@ import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.player.MusicService;
-import com.ixtania.myplay.activity.player.PlayMode;
+import com.ixtania.myplay.activity.player.PlayerMode;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.LinearTvActivity;
@@ -136,17 +136,17 @@ public class MediaNotificationManager {
             // Live radio uses the current track title and a fixed radio label. When live details
             // exist, the station title moves into the subtitle as "label - title", and the live
             // track name becomes the title.
-            if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayMode.LIVE_STATION_RADIO) {
-                title = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getTitle();
+            if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayerMode.LIVE_STATION_RADIO) {
+                title = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().getTitle();
                 albumName = mService.getResources().getString(R.string.live_radio_blue_title);
-                if (com.ixtania.myplay.activity.player.MusicService.playerService.liveRadioTrack != null && com.ixtania.myplay.activity.player.MusicService.playerService.getLiveRadioDetails() != null) {
+                if (com.ixtania.myplay.activity.player.MusicService.playerService.getLiveStationDetails() != null) {
                     albumName = albumName + " - " + title;
-                    title = com.ixtania.myplay.activity.player.MusicService.playerService.getLiveRadioDetails().getTrack();
+                    title = com.ixtania.myplay.activity.player.MusicService.playerService.getLiveStationDetails().getTitle();
 
                 }
             } else {
-                if (com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null) {
-                    Track track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
+                if (com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null) {
+                    Track track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack();
                     title = track.getTitle();
                     String trackAlbum = track.getAlbumName();
                     // The subtitle falls back from album to artist. If both are empty, it keeps
@@ -189,18 +189,18 @@ public class MediaNotificationManager {
         // Previous is shown enabled only in MUSIC mode with a previous item. It is greyed when
         // there is no PlayerService. The button still sends ACTION_SKIP_TO_PREVIOUS even when
         // greyed.
-        int prevIcon = com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.hasPrevious() && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayMode.MUSIC ? R.drawable.icon_widget_prev_new_f : R.drawable.icon_widget_prev_new_gray;
+        int prevIcon = com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.hasPrevious() && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayerMode.MUSIC ? R.drawable.icon_widget_prev_new_f : R.drawable.icon_widget_prev_new_gray;
         mPrevAction = new NotificationCompat.Action(prevIcon,
                 mService.getString(R.string.label_previous),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
         builder.addAction(mPrevAction);
         if (com.ixtania.myplay.activity.player.MusicService.playerService != null) {
-            PlayerService.State State = com.ixtania.myplay.activity.player.MusicService.playerService.getState();
+            PlayerService.PlaybackState State = com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState();
             Logger.i("PlayerService.State", "PlayerService.State Noti :::" + State.toString());
             // When nothing is playing, there is no next track, looping is off and the player is
             // not paused, the queue has ended. Play then shows a repeat icon but still sends
             // ACTION_PLAY. Without a PlayerService, mPlayAction keeps its previous value.
-            if (!isPlaying && !com.ixtania.myplay.activity.player.MusicService.playerService.hasNext() && com.ixtania.myplay.activity.player.MusicService.playerService.getLoopMode() == PlayerService.LoopMode.OFF && State != PlayerService.State.PAUSED) {
+            if (!isPlaying && !com.ixtania.myplay.activity.player.MusicService.playerService.hasNext() && com.ixtania.myplay.activity.player.MusicService.playerService.getRepeatMode() == PlayerService.RepeatMode.OFF && State != PlayerService.PlaybackState.PAUSED) {
                 mPlayAction = new NotificationCompat.Action(
                         R.drawable.icon_widget_player_repeat_white,
                         mService.getString(R.string.label_play),
@@ -212,7 +212,7 @@ public class MediaNotificationManager {
                         MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_PLAY));
             }
         }
-        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayMode.LIVE_STATION_RADIO) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayerMode.LIVE_STATION_RADIO) {
             // Live radio shows a stop icon, but the action still sends ACTION_PAUSE.
             mPauseAction = new NotificationCompat.Action(
                     R.drawable.icon_widget_player_stop_white,
@@ -230,7 +230,7 @@ public class MediaNotificationManager {
         builder.addAction(isPlaying ? mPauseAction : mPlayAction);
         // Next is shown enabled when there is no PlayerService, or when a next item exists outside
         // live radio. Live radio always shows it greyed.
-        int nextIcon = com.ixtania.myplay.activity.player.MusicService.playerService == null || (com.ixtania.myplay.activity.player.MusicService.playerService.hasNext() && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() != PlayMode.LIVE_STATION_RADIO) ? R.drawable.icon_widget_next_new_f : R.drawable.icon_widget_next_new_gray;
+        int nextIcon = com.ixtania.myplay.activity.player.MusicService.playerService == null || (com.ixtania.myplay.activity.player.MusicService.playerService.hasNext() && com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() != PlayerMode.LIVE_STATION_RADIO) ? R.drawable.icon_widget_next_new_f : R.drawable.icon_widget_next_new_gray;
         mNextAction = new NotificationCompat.Action(nextIcon,
                 mService.getString(R.string.label_next),
                 MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
@@ -248,8 +248,8 @@ public class MediaNotificationManager {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(imagePath)) {
-            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null) {
-                Track track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null) {
+                Track track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack();
                 if (track.isLocal()) {
                     // Local tracks load artwork from the device regardless of the cache. Remote
                     // tracks try the big image first, then the small one.
@@ -388,8 +388,8 @@ public class MediaNotificationManager {
             // id that is current.
             if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.isAdPlaying())
                 return;
-            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null && icon != null && icon.getWidth() > 0)
-                btmpIds.put(com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getId(), icon);
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null && icon != null && icon.getWidth() > 0)
+                btmpIds.put(com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().getId(), icon);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -401,8 +401,8 @@ public class MediaNotificationManager {
      */
     private Bitmap getCurrentIconBtmp() {
         try {
-            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null)
-                return btmpIds.get(com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getId());
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null)
+                return btmpIds.get(com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,7 +458,7 @@ public class MediaNotificationManager {
 
     private boolean isLinearScreenPaused() {
         // If no LinearTvActivity instance exists, its screen is treated as not paused.
-        return LinearTvActivity.Instance != null ? LinearTvActivity.Instance.isHomeScreenPaused : false;
+        return LinearTvActivity.activeInstance != null ? LinearTvActivity.activeInstance.isPaused : false;
     }
 
     public void updateNextPrevButton(boolean restart) {

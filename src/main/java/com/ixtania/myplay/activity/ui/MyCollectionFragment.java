@@ -523,7 +523,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
             videoActivity.putExtra("flurry_source_section", TabType.downloads.toString());
             videoActivity.putExtra("ixtania_source_section", TabType.downloads.toString());
             videoActivity.putExtra("flurry_source_section", TabType.downloads.toString());
-            PlayerService.startVideoPlayer(hostActivity, videoActivity);
+            PlayerService.startVideoActivity(hostActivity, videoActivity);
         }
     }
 

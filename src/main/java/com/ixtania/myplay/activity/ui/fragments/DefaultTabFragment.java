@@ -518,7 +518,7 @@ public class DefaultTabFragment extends BaseDownloadFragment {
 
                 PlayerService playerService = MusicService.playerService;
                 if (playerService != null)
-                    playerService.updateState();
+                    playerService.refreshPlayerState();
                 // Play button and cache progress are always hidden, and the row is always enabled,
                 // for video playlists.
                 vHolder.playButton.setVisibility(View.GONE);

@@ -500,7 +500,7 @@ public class DownloadedPlaylistsFragment extends Fragment {
 
                 itemHolder.thumbnail.setTag(R.id.view_tag_position, position);
                 if (MusicService.playerService != null) {
-                    MusicService.playerService.refreshState();
+                    MusicService.playerService.refreshPlayerState();
                 }
                 // Downloaded playlists show no play button or cache progress, and the row is
                 // always enabled.

@@ -16,7 +16,6 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.player.PlayerService;
-import com.ixtania.myplay.activity.player.PlayerService$State;
 import com.ixtania.myplay.activity.ui.widgets.CustomAlertDialog;
 import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.FlurryConstants$FlurryAllPlayer;
@@ -175,12 +174,12 @@ import java.util.List;
                 // runs when this row is the one being loaded.
                 int playpos = -1;
                 if (com.ixtania.myplay.activity.player.MusicService.playerService != null) {
-                    playpos = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentQueuePosition();
+                    playpos = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentQueueIndex();
                 }
 
                 itemHolder.buttonPlay.setVisibility(View.GONE);
                 if (com.ixtania.myplay.activity.player.MusicService.playerService != null && (playpos != -1 || (fragment.loadingTrack != -1 && fragment.loadingTrack == position))) {
-                    Track ct = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
+                    Track ct = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack();
                     if (ct != null)
                         Logger.i("ID", "Track Id: Current Playing: " + ct.getId());
                     if (ct != null) {
@@ -215,13 +214,13 @@ import java.util.List;
 
                         // PLAYING shows the animated icon, INTIALIZED hides the icon, and any
                         // other state shows a still icon.
-                        if (com.ixtania.myplay.activity.player.MusicService.playerService.getState() == PlayerService$State.PLAYING) {
+                        if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
                             itemHolder.player_queu_loading_indicator_handle.setVisibility(View.GONE);
                             itemHolder.buttonPlay.playGif(fragment.getResources().openRawResource(2131165185));
                             itemHolder.buttonPlay.setSelected(true);
                             itemHolder.buttonPlay.setVisibility(View.VISIBLE);
 
-                        } else if (com.ixtania.myplay.activity.player.MusicService.playerService.getState() == PlayerService$State.INTIALIZED) {
+                        } else if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
                             itemHolder.player_queu_loading_indicator_handle.setVisibility(View.GONE);
                             itemHolder.buttonPlay.setStillImageDrawable(null);
                             itemHolder.buttonPlay.setVisibility(View.GONE);

@@ -660,7 +660,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
             Logger.s("handlePlayClick :::::::: " + pos + " :::::: " + item.getMediaType());
 
             if (item.getMediaType() == MediaType.TRACK) {
-                Track t = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
+                Track t = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack();
                 if (t != null && t.getId() == item.getId()) {
                     if (com.ixtania.myplay.activity.player.MusicService.playerService.isPlaying()) {
                         if (holder.buttonPlay.isSelected()) {
@@ -698,7 +698,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                     ArrayList<Track> tracks = new ArrayList<Track>();
                     tracks.add(track);
                     if (isPlayNow) {
-                        if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayingQueue() != null) {
+                        if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayQueueTracks() != null) {
                         }
                         mPlayerBarFragment.playNow(temp, null,
                                 FlurrySubSectionDescription.OfflineMusic.toString(), pos);

@@ -148,10 +148,10 @@ public class LyricsFragmentNew extends Fragment {
             }
         });
 
-        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null &&
-                com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().details != null) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null &&
+                com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().details != null) {
 
-            lrcPath = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().details.getLrc();
+            lrcPath = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().details.getLrc();
             loadLyrcs();
         }
 
@@ -175,13 +175,13 @@ public class LyricsFragmentNew extends Fragment {
                 String shareText = tvLyrics.getText().toString().trim();
                 if (TextUtils.isEmpty(shareText)) {
                     Utils.makeText(getActivity(), "Lyrics not available.", Toast.LENGTH_SHORT).show();
-                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null) {
+                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null) {
 
                     Analytics.logEventGA(FlurryConstants.FlurryEventCategory.DynamicLyrics.toString(), FlurryConstants.FlurryEventAction.Share_Initiated.toString(), "", 0);
 
                     Intent intent = new Intent(getActivity(), ShareLyricsActivityNew.class);
                     intent.putExtra("last_position", lastPosition);
-                    intent.putExtra("track", com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack());
+                    intent.putExtra("track", com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack());
                     intent.putExtra("lyrics", shareText);
                     startActivity(intent);
                 } else {
@@ -229,12 +229,12 @@ public class LyricsFragmentNew extends Fragment {
 
 
     private void loadLyrcs() {
-        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null) {
             com.ixtania.myplay.activity.player.MusicService.playerService.loadLyrcs(new PlayerService.LyricsLoadListener() {
                 @Override
                 public void onLyricsLoaded(String lyrcsUrl, PlayerService.LyricsDetail lyricsDef, long mediaId) {
-                    if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null
-                            && mediaId == com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getId()) {
+                    if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null
+                            && mediaId == com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().getId()) {
                         lyricsDetail = lyricsDef;
 
                         isStatic = lyricsDetail.isStatic;
@@ -248,7 +248,7 @@ public class LyricsFragmentNew extends Fragment {
                 public void onLyricsLoadedFail(String message) {
 
                 }
-            }, com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().getId());
+            }, com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().getId());
         }
     }
 
@@ -624,7 +624,7 @@ public class LyricsFragmentNew extends Fragment {
             try {
                 if (getActivity() != null) {
                     if (!needToStopScrolling) {
-                        long time = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayerPosition();
+                        long time = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPosition();
                         seekLrcToTime(time);
                     }
                 } else {
@@ -644,10 +644,10 @@ public class LyricsFragmentNew extends Fragment {
      * Called from outside when the track changes. It reloads lyrics for the new current track.
      */
     public void updateData() {
-        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null &&
-                com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().details != null) {
+        if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null &&
+                com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().details != null) {
 
-            lrcPath = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack().details.getLrc();
+            lrcPath = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().details.getLrc();
             loadLyrcs();
         }
     }

@@ -183,12 +183,12 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             // paused and stopped all redraw it; other states are ignored.
             if (service != null && service.getPlayMode() == PlayMode.MUSIC
                     && intent.getAction().equals("com.ixtania.myplay.activity.intent.action.play_state_changed")) {
-                if (MusicService.playerService.getState() == PlayerService.State.PLAYING) {
+                if (MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
                     if (adapter4 != null) {
                         adapter4.notifyDataSetChanged();
                     }
-                } else if ((MusicService.playerService.getState() == PlayerService.State.PAUSED
-                        || MusicService.playerService.getState() == PlayerService.State.STOPPED) && adapter4 != null) {
+                } else if ((MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PAUSED
+                        || MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.STOPPED) && adapter4 != null) {
                     adapter4.notifyDataSetChanged();
                 }
             }
@@ -4325,7 +4325,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 		// The player listener is registered only if the service exists at onCreate. onDestroy
 		// unregisters it under the same check.
 		if (MusicService.playerService != null) {
-			MusicService.playerService.registerPlayerListener(this);
+			MusicService.playerService.addPlayerStateListener(this);
 		}
 		try {
 			// Registered at most once. An Exception is ignored, while an Error triggers the
@@ -4363,7 +4363,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 		}
 		super.onDestroy();
 		if (MusicService.playerService != null) {
-			MusicService.playerService.unregisterPlayerListener(this);
+			MusicService.playerService.removePlayerStateListener(this);
 		}
 
 		try {

@@ -525,7 +525,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
         // The player listener is attached only if the service exists at that moment. It is not
         // retried later.
         if(MusicService.playerService != null)
-        MusicService.playerService.addPlayerListener (playerListener);
+        MusicService.playerService.addPlayerStateListener (playerListener);
         try
         {
             if (playerStateReceiver == null)
@@ -592,7 +592,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
         }
         try
         {
-            MusicService.playerService.removePlayerListener (playerListener);
+            MusicService.playerService.removePlayerStateListener (playerListener);
         }
         catch (Exception e)
         {

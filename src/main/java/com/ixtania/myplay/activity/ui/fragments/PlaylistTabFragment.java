@@ -341,7 +341,7 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
 
                     PlayerService service = MusicService.playerService;
                     if (service != null) {
-                        service.getState();
+                        service.getPlaybackState();
                     }
 
                     viewHolder.playButton.setVisibility(View.GONE);

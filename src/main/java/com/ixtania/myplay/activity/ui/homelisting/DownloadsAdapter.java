@@ -844,7 +844,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             int pcpos = -1;
             if (ps != null) {
-                pcpos = ps.getCurrentQueuePosition();
+                pcpos = ps.getCurrentQueueIndex();
             }
             holder.playButton.setVisibility(View.GONE);
             // Playing indicators are worked out only when a player exists and either a queue
@@ -852,7 +852,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // play indicator.
             if (ps != null && (pcpos != -1 || (selectedPosition != -1 && selectedPosition == pos)))  {
 
-                Track currentTrack = ps.getCurrentPlayingTrack();
+                Track currentTrack = ps.getCurrentTrack();
                 if(currentTrack != null){
                     AppLogger.logInfo("ID", "Track Id: Current Playing: "
                             + currentTrack.getId());
@@ -881,7 +881,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         AppLogger.reportException(e1);
                     }
 
-                    if (MusicService.playerService.getPlayerState() == PlayerService.PlaybackState.PLAYING) {
+                    if (MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
 
                         holder.loadingIndicator.setVisibility(View.GONE);
                         AnimationDrawable frameAnimation = (AnimationDrawable) ContextCompat
@@ -892,7 +892,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         frameAnimation.start();
                         holder.playButton.setSelected(true);
                         holder.playButton.setVisibility(View.VISIBLE);
-                    } else if (MusicService.playerService.getPlayerState() == PlayerService.PlaybackState.INTIALIZED) {
+                    } else if (MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED) {
                         holder.loadingIndicator.setVisibility(View.GONE);
                         holder.playButton.setImageDrawable(null);
                         holder.playButton.setVisibility(View.GONE);
@@ -1258,7 +1258,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("ixtania_source_section", videoSource);
                     intent.putExtra("flurry_source_section", videoSource);
                     intent.putExtra("extra_media_item_video", mediaItem);
-                    PlayerService.playVideo(activity, intent);
+                    PlayerService.startVideoActivity(activity, intent);
                 } else if (doPlay) {
                     if (mediaItem.getMediaType() == MediaType.TRACK
                             || mediaItem.getMediaType() == MediaType.PODCAST) {

@@ -17,8 +17,7 @@ import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.player.PlayerService;
-import com.ixtania.myplay.activity.player.PlayerService.LoopMode;
-import com.ixtania.myplay.activity.player.PlayerService.State;
+import com.ixtania.myplay.activity.player.PlayerService.RepeatMode;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.Utils;
 
@@ -209,7 +208,7 @@ public class CastPlayback implements ChromeCastPlayback {
 
         // This log dereferences com.ixtania.myplay.activity.player.MusicService.playerService without a null check, so this method expects
         // the service to exist.
-        Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + status + " ::idleReason:" + idleReason + " ::IsPlaying::" + mRemoteMediaClient.p() + " ::Next:" + mRemoteMediaClient.s() + "  ::PlayState:" + com.ixtania.myplay.activity.player.MusicService.playerService.getState());
+        Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + status + " ::idleReason:" + idleReason + " ::IsPlaying::" + mRemoteMediaClient.p() + " ::Next:" + mRemoteMediaClient.s() + "  ::PlayState:" + com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState());
         // The flag is set while the remote side has a next item pending, and it is cleared only
         // after the delayed playing report below is scheduled.
         if (mRemoteMediaClient.s()){
@@ -235,7 +234,7 @@ public class CastPlayback implements ChromeCastPlayback {
                 if (idleReason == MediaStatus.IDLE_REASON_FINISHED) {
                     // Completion is not reported while the local service is still in INTIALIZED,
                     // so a finish event that arrives during setup does not advance the queue.
-                    if (mCallback != null && com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getState() != State.INTIALIZED) {
+                    if (mCallback != null && com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState() != PlayerService.PlaybackState.INTIALIZED) {
                         Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew onComplete Called");
                         mCallback.onCompletion();
                     }
@@ -463,7 +462,7 @@ public class CastPlayback implements ChromeCastPlayback {
     private Track getCurrentTrack() {
         Track track = null;
         if (com.ixtania.myplay.activity.player.MusicService.playerService != null && (com.ixtania.myplay.activity.player.MusicService.playerService.isPlaying())) {
-            track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack();
+            track = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack();
         }
         return track;
     }
@@ -565,14 +564,14 @@ public class CastPlayback implements ChromeCastPlayback {
 
                 // If the handed-off id matches, playback resumes at the saved seek position
                 // instead of starting at 0.
-                if (com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPlayingTrack() != null && TextUtils.equals(mediaId, "" + com.ixtania.myplay.activity.player.MusicService.playerService.trackIdForCasting)) {
+                if (com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null && TextUtils.equals(mediaId, "" + com.ixtania.myplay.activity.player.MusicService.playerService.trackIdForCasting)) {
                     mCurrentMediaId = "" + track.getId();
                     mCurrentPosition = com.ixtania.myplay.activity.player.MusicService.playerService.seekPositionForCasting;
                 } else if (!TextUtils.equals(mediaId, mCurrentMediaId)) {
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast1:");
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
-                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getState() == State.INTIALIZED && com.ixtania.myplay.activity.player.MusicService.playerService.getLoopMode() != LoopMode.OFF) {
+                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED && com.ixtania.myplay.activity.player.MusicService.playerService.getRepeatMode() != RepeatMode.OFF) {
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast2:");
@@ -585,7 +584,7 @@ public class CastPlayback implements ChromeCastPlayback {
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast1:");
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
-                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getState() == State.INTIALIZED && com.ixtania.myplay.activity.player.MusicService.playerService.getLoopMode() != LoopMode.OFF) {
+                } else if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.INTIALIZED && com.ixtania.myplay.activity.player.MusicService.playerService.getRepeatMode() != RepeatMode.OFF) {
                     mCurrentMediaId = mediaId;
                     mCurrentPosition = 0;
                     Logger.d(TAG, " Cast::::::::::::::::::::::::::: StartMediaToCast2:");
@@ -632,7 +631,7 @@ public class CastPlayback implements ChromeCastPlayback {
         try {
             PlayerService mPlayerService = com.ixtania.myplay.activity.player.MusicService.playerService;
             if (mPlayerService != null) {
-                List<Track> list = mPlayerService.getPlayingQueue();
+                List<Track> list = mPlayerService.getPlayQueueTracks();
                 if (list != null) {
                     if (list.size() > 0) {
                         return;
@@ -672,7 +671,7 @@ public class CastPlayback implements ChromeCastPlayback {
         try {
             PlayerService mPlayerService = com.ixtania.myplay.activity.player.MusicService.playerService;
             if (mPlayerService != null) {
-                List<Track> playingQueue = mPlayerService.getPlayingQueue();
+                List<Track> playingQueue = mPlayerService.getPlayQueueTracks();
                 if (playingQueue != null) {
                     if (playingQueue.size() > 0) {
                         return;

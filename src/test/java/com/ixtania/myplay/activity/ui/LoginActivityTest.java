@@ -2,10 +2,12 @@ package com.ixtania.myplay.activity.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.dao.ixtania.IxtaniaSignupField;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+import com.ixtania.myplay.activity.services.UserLanguagePreferenceService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,7 @@ import java.util.Map;
 /**
  * The older sign-in screen, opened as the home rows' sign-in prompt opens it: from the login
  * cover the user picks e-mail sign-in, then registers (the screen closes for the caller with
- * RESULT_OK, signed in); an e-mail ID nobody registered is refused and the screen stays.
+ * RESULT_OK, signed in, and the language service it starts loads the user's languages); an e-mail ID nobody registered is refused and the screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -96,10 +99,24 @@ public class LoginActivityTest {
                 "username", "asha@example.com", "password", "secret1", "confirm_password", "secret1"));
         activity.findViewById(R.id.login_ixtania_signup_button_login).performClick();
         waitFor(activity, 10_000);
+        long end;
 
         assertTrue("the screen stays open", activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserPreferences.getInstance(context).isRealUser());
+
+        // signed in, the registered language service loads the languages the user may pick
+        Intent started;
+        while ((started = shadowOf((Application) context).getNextStartedService()) != null
+                && !UserLanguagePreferenceService.class.getName().equals(started.getComponent().getClassName())) {
+        }
+        assertNotNull(started);
+        Robolectric.buildService(UserLanguagePreferenceService.class, started).create().startCommand(0, 1);
+        end = System.currentTimeMillis() + 10_000;
+        while (!DataManager.getInstance(context).getLanguageMap().containsKey("ta") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals("Tamil", DataManager.getInstance(context).getLanguageMap().get("ta"));
     }
 
     @Test

@@ -718,8 +718,9 @@ public class UserPreferences {
         return prefs.getString("player_key", null);
     }
 
+    /** The chosen languages, as {@link #setSelectedLanguages} keeps them. */
     public String getLanguageJson() {
-        return prefs.getString("language_json", null);
+        return prefs.getString("selected_languages", null);
     }
 
     public String getStoreKey() {

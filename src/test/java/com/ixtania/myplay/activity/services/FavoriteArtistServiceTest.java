@@ -1,0 +1,81 @@
+package com.ixtania.myplay.activity.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import backend.CatalogServer;
+
+import com.ixtania.myplay.activity.R;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
+import com.ixtania.myplay.activity.datamanager.DataManager;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+import com.ixtania.myplay.activity.ui.widgets.CustomFavoriteView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The artists the user follows: the service the app starts for it loads them from the backend, and
+ * an artist tile's follow button then shows whether the user follows that artist.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteArtistServiceTest {
+
+    private String base;
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        base = CatalogServer.start(0);
+        System.setProperty("ixtania.backend", base);
+        UserPreferences.getInstance(context).setUserId("fan-user");
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        Field preferences = UserPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        DataManager.getInstance(context).clearInstance();
+        CatalogServer.stop(base);
+        System.clearProperty("ixtania.backend");
+    }
+
+    @Test
+    public void aFollowedArtistShowsAsFollowed() throws Exception {
+        HttpURLConnection follow = (HttpURLConnection) new URL(base + "/myplay/user/favourite").openConnection();
+        follow.setRequestMethod("POST");
+        follow.setDoOutput(true);
+        follow.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = follow.getOutputStream()) {
+            out.write("{\"user_id\":\"fan-user\",\"content_id\":\"201\",\"action\":\"add\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, follow.getResponseCode());
+
+        DataManager.getInstance(context).startFavoriteArtistService(context);
+        Intent started = shadowOf(context).getNextStartedService();
+        assertEquals(FavoriteArtistService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(FavoriteArtistService.class, started).create().get().onHandleIntent(started);
+
+        CustomFavoriteView followed = new CustomFavoriteView(context);
+        followed.setData(201, MediaType.ARTIST);
+        CustomFavoriteView other = new CustomFavoriteView(context);
+        other.setData(202, MediaType.ARTIST);
+        assertEquals(R.drawable.ic_artist_followed, shadowOf(followed.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_artist_add_follow, shadowOf(other.getDrawable()).getCreatedFromResId());
+    }
+}

@@ -1477,11 +1477,12 @@ object CommonUtils {
             .show(host.supportFragmentManager, "SubscriptionDialogBottomsheetFragment")
     }
 
-    /** The nudge of [showSubscriptionDialogDefault] as the header banner opens it, with its last flag ([flag]) logged. */
+    /** The nudge of [showSubscriptionDialogDefault] under the name the banners call it by, with its last flag ([flag]) logged. */
     @JvmStatic
+    @JvmOverloads
     fun showSubscriptionDialog(
         context: Context?, planName: String, contentId: String, isDefault: Boolean, callingActivity: Activity?, planId: String,
-        extras: Bundle?, sourceName: String, sourceType: String, splashActivity: SplashActivity?, flag: String
+        extras: Bundle?, sourceName: String, sourceType: String = "", splashActivity: SplashActivity? = null, flag: String = ""
     ) {
         logDebugMessage("SubscriptionDialog", "showSubscriptionDialog flag=$flag")
         showSubscriptionDialogDefault(context, planName, contentId, isDefault, callingActivity, planId, extras, sourceName, sourceType, splashActivity)

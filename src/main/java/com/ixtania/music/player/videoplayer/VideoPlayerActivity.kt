@@ -198,6 +198,9 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))
         playerView?.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(TimeBarSeekListener(this))
         findViewById<View>(R.id.rlUnLock).setOnClickListener(PlayerControlsClickListener(this, 1))
+        // The volume button mutes and unmutes (ClickDispatcher4 kind 2); the cast dots open the cast button (ViewClickDispatcher2 kind 2).
+        findViewById<View>(R.id.volIcon).setOnClickListener(app.ui.listeners.ClickDispatcher4(this, 2))
+        findViewById<View>(R.id.img_cast_menu_dots).setOnClickListener(app.ui.listeners.ViewClickDispatcher2(this, 2))
         findViewById<View>(R.id.ivMore).setOnClickListener {
             MusicVideoThreeDotFragment(currentContent).show(supportFragmentManager, "MusicVideoThreeDotFragment")
         }

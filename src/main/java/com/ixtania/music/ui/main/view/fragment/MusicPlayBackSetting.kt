@@ -66,18 +66,16 @@ class MusicPlayBackSetting : BaseFragment() {
     /** Sends the setting as shown (the quality as stored) to the backend. */
     fun saveSetting() {
         val view = view ?: return
-        val stored = SharedPrefHelper.getInstance().getUserSetting(TYPE)?.data?.data?.getOrNull(0)?.preference?.getOrNull(0)
-        val settings = JSONObject()
-        settings.put("streaming_quality", stored?.streaming_quality ?: view.findViewById<TextView>(R.id.tvQuality).text.toString())
+        val settings = storedSettings()
+        if (SharedPrefHelper.getInstance().getUserSetting(TYPE)?.data?.data?.getOrNull(0)?.preference?.getOrNull(0)?.streaming_quality == null) {
+            settings.put("streaming_quality", view.findViewById<TextView>(R.id.tvQuality).text.toString())
+        }
         settings.put("autoPlay", view.findViewById<Switch>(R.id.svAutoPlay).isChecked)
         settings.put("smooth_song_transition", view.findViewById<Switch>(R.id.svSongTransition).isChecked)
         settings.put("crossfade", view.findViewById<Slider>(R.id.sliderCrossfade).value.toInt().toString())
         settings.put("gapless", view.findViewById<Switch>(R.id.svGapless).isChecked)
         settings.put("show_lyrics", view.findViewById<Switch>(R.id.svShowLycris).isChecked)
         settings.put("sleep_timer", view.findViewById<Switch>(R.id.svSleepTimer).isChecked)
-        settings.put("musicDownloadQuality", stored?.musicDownloadQuality)
-        settings.put("music_language_preference", SharedPrefHelper.getInstance().getMusicLanguagePreference())
-        settings.put("music_language_preference_title", SharedPrefHelper.getInstance().getMusicLanguagePreferenceTitle())
         save(this, settings)
     }
 

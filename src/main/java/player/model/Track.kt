@@ -169,6 +169,11 @@ class Track(
     /** Where the track is played from ("AMOD" for the device's own songs). */
     var source: String = ""
 
+    /** The page the track was played from (pType), as the player's way back to it reads it. */
+    var sourcePage: Int
+        get() = pType
+        set(value) { pType = value }
+
     // The same values under the names the queue, download and player callers read them by
     // (toString already shows trackId as id and drmLicence as drmlicence).
     var id: Long
@@ -211,6 +216,25 @@ class Track(
     var pageType: Int
         get() = pType
         set(value) { pType = value }
+
+    /** The parent (album, playlist) under the names the detail pages set it by. */
+    var parentName: String?
+        get() = pName
+        set(value) { pName = value ?: "" }
+    var parentSubName: String?
+        get() = pSubName
+        set(value) { pSubName = value ?: "" }
+    var parentImage: String?
+        get() = pImage
+        set(value) { pImage = value ?: "" }
+
+    /** The list the track is played from, shown as its heading. */
+    var playlistName: String?
+        get() = heading
+        set(value) { heading = value ?: "" }
+
+    /** The item's own type in the catalog ("21" a song). */
+    var subType: String = ""
 
     /** The plans the track is restricted to (movierights, comma-separated); empty when free. */
     val rights: List<String>

@@ -49,12 +49,23 @@ public interface DownloadQueueDao {
     int resumeByContentType(int contentType);
 
     /** The queued row of a content id (or null). */
+    /** The queued items of a content type (the library's download rows count them). */
+    default ArrayList<DownloadQueue> getItemsByContentType(int contentType) {
+        return getByContentType(contentType);
+    }
+
     default DownloadQueue getQueue(String contentId) {
         return getQueueByUrl(contentId);
     }
 
     default DownloadQueue getDownloadQueue(String contentId) {
         return getQueueByUrl(contentId);
+    }
+
+    /** The queued row of a content id and type (or null). */
+    default DownloadQueue findByContentTypeAndId(int contentType, String contentId) {
+        DownloadQueue queue = getQueueByUrl(contentId);
+        return queue != null && queue.getContentType() == contentType ? queue : null;
     }
 
     default DownloadQueue findByContentId(String contentId) {

@@ -203,6 +203,26 @@ class MainActivity : BaseActivity() {
         @JvmField var formattedSubTabName = ""
         @JvmField var subTabPosition = 0
 
+        /** The selected page's position, as a click's event names it beside [sectionName]. */
+        var sectionPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+
+        /**
+         * The renewal offer's banner (payment's fomo nudge, adsConfig.npay_discount_fomo_*) was
+         * tapped: its invoke URL opens, the app that handles it takes over.
+         */
+        @JvmStatic
+        fun handleNpayDiscountFomoClick(invokeUrl: String?, fromNotification: Boolean) {
+            CommonUtils.logDebugMessage("MainActivity", "npay fomo click $invokeUrl notification=$fromNotification")
+            CommonUtils.openUrl(com.ixtania.music.IxtaniaMusicApp.instance, invokeUrl)
+        }
+
+        /** The plan the offer's invoke URL names (its plan_id parameter), as the banner's events report it. */
+        @JvmStatic
+        fun getNpayDiscountFomoPlanFromInvokeUrl(invokeUrl: String?): String? =
+            if (invokeUrl.isNullOrBlank()) null else android.net.Uri.parse(invokeUrl).getQueryParameter("plan_id")
+
         /** Events of the current screen, cleared when another page opens. */
         @JvmField val screenEventList = ArrayList<String>()
 
@@ -252,6 +272,12 @@ class MainActivity : BaseActivity() {
         var sourceDetails: String
             get() = mainTabName
             set(value) { mainTabName = value }
+        var SOURCE_PREFIX: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var SOURCE_KEY: String
+            get() = subTabName
+            set(value) { subTabName = value }
         var subScreenName: String
             get() = subTabName
             set(value) { subTabName = value }
@@ -347,6 +373,36 @@ class MainActivity : BaseActivity() {
 
     private val broadcastKeys = HashSet<String>()
 
+    /** Hands each local broadcast of [action] to [listener], a screen of this activity. */
+    fun registerLocalReceiver(listener: BaseActivity.LocalBroadcastListener, action: String) =
+        registerBroadcastListener(listener as com.ixtania.music.ui.base.BaseFragment, action)
+
+    /**
+     * Queues [list] for download (a page's "download all"); [listener] is told as each one is
+     * completed. An empty list queues nothing.
+     */
+    fun updateDownloadQueue(
+        list: ArrayList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        listener: BaseActivity.DownloadStateListener,
+        discoveryItem: Any?,
+        singleItem: Boolean,
+        isDownloadAll: Boolean,
+    ) {
+        if (list.isEmpty()) return
+        addToDownloadQueue(list, object : downloads.DownloadCompletionHandler {
+            override fun onCompleted(download: downloads.DownloadItem) = listener.onDownloadStateChanged()
+        }, discoveryItem, singleItem, false)
+    }
+
+    /**
+     * A detail page opened over the vertical player, and closed again: this layout keeps no
+     * vertical player beside the mini player, so nothing is hidden or brought back.
+     */
+    fun onDetailScreenOpened() {}
+    fun onDetailScreenClosed() {}
+    fun restoreVerticalPlayer() {}
+    fun refreshVerticalPlayer() {}
+
     /** Opens the bottom menu's tab at [index] (the library's "explore" buttons open tab 1). */
     fun openBottomTab(index: Int) {
         selectTab(index)
@@ -419,8 +475,24 @@ class MainActivity : BaseActivity() {
         player?.pause()
     }
 
+    /** A page's "play all" tapped before its list loaded: the page plays it once it loads. */
+    fun handlePlayAllRequest() {
+        CommonUtils.logDebugMessage("MainActivity", "play all waits for its list")
+    }
+
     /** This layout has no header to hide over a full-screen player. */
     fun hideHeader() {}
+
+    /** The renewal offer's banner (the parent of its R.id.txtJoinNow text) goes once it was tapped. */
+    fun removeNpayDiscountFomoBottomSheet() {
+        (findViewById<View>(R.id.txtJoinNow)?.parent as? View)?.visibility = View.GONE
+    }
+
+    /** The rented titles' explore button opens the bottom tab at [index] (2: videos). */
+    fun innerNavigationFromRental(index: Int) = openBottomTab(index)
+
+    /** The full player goes down to the mini player (the player's way to a detail page). */
+    fun minimizePlayer() = closePlayer()
 
     /** The user's plan rights come with the subscription the payment part keeps; nothing more to fetch here. */
     fun getPlansRights() {}

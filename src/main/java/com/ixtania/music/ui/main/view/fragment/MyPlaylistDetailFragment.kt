@@ -10,6 +10,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.PlaylistSongAdapter
 import app.repository.PlaylistDetailFetcher
 import app.repository.PlaylistViewModel
 import app.repository.deletePlaylistCoroutine
@@ -28,8 +31,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A user's playlist page: opened with the playlist's "id" (and its "image") in the arguments, it
- * loads the playlist from the backend, shows its name, owner and art and keeps its song rows for
- * the page's parts. [listener] is told when the page is dismissed.
+ * loads the playlist from the backend, shows its name, owner, art and songs and keeps its song
+ * rows for the page's parts. [listener] is told when the page is dismissed.
  */
 class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : BaseFragment() {
 
@@ -107,6 +110,10 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         if (!TextUtils.isEmpty(head?.image)) artUrl = head?.image
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
+        root.findViewById<RecyclerView>(R.id.rvPlaylist)?.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
+        }
         root.findViewById<EditText>(R.id.etName)?.setText(head?.title ?: "")
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head?.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.apply {

@@ -168,6 +168,7 @@ class LibraryTabTest {
         waitFor { page.playlistRows.size == 2 }
 
         assertEquals(listOf("101", "102"), page.playlistRows.map { it.data?.id })
+        assertEquals(listOf("Bhairav at Dawn", "Yaman Evening"), titles(page.requireView().findViewById(R.id.rvPlaylist)))
     }
 
     @Test

@@ -58,6 +58,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import observers.FragmentObserver
 import app.repository.PodcastEpisodeListFetcher
+import app.repository.PlaylistDynamicCarouselViewModel
+import app.data.preference.SharedPrefHelper
 import app.viewmodel.PlaylistDetailViewModel
 
 class ClickDispatcher3(
@@ -67,13 +69,12 @@ class ClickDispatcher3(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val playerControlView = (target as PlayerControlView.i_2).`this$0$`
-                val player = playerControlView.G0
+                val playerControlView = target as PlayerControlView
+                val player = playerControlView.player
                 // Rebuilds the player's parameters only when the command is available
-                if (player != null && player.S(29)) {
-                    val parameters = playerControlView.G0.Z()
-                    playerControlView.G0.r(parameters.a().d(3).g().b())
-                    playerControlView.v.dismiss()
+                if (player != null && player.isCommandAvailable(29)) {
+                    val parameters = player.trackSelectionParameters
+                    player.trackSelectionParameters = parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(androidx.media3.common.C.SELECTION_FLAG_FORCED.inv()).build()
                 }
             }
             1 -> {
@@ -240,8 +241,8 @@ class ClickDispatcher3(
                         "",
                         "",
                         "details_$title",
-                        MainActivity.SCREEN_NAME + "_" + MainActivity.CLICK_POSITION,
-                        MainActivity.CONTENT_TYPE.toString()
+                        MainActivity.screenName + "_" + MainActivity.sectionName,
+                        MainActivity.sectionPosition.toString()
                     )
                 }
                 fragment.backPress()
@@ -283,12 +284,13 @@ class ClickDispatcher3(
                             val context = fragment.requireContext()
                             val id = fragment.podcastId.toString()
                             val page = fragment.currentPage
-                            val fetcher = PodcastEpisodeListFetcher()
-                            // Loads the next page of episodes in the background
+                            val repository = PlaylistDynamicCarouselViewModel()
+                            val fetcher = PodcastEpisodeListFetcher(SharedPrefHelper.getInstance().getLanguage(), id.toInt(), repository, context)
+                            // Loads the episodes in the background (the fetcher reads them all, page is not sent)
                             CoroutineScope(Dispatchers.IO).launch {
-                                fetcher.fetchEpisodes(context, id, page)
+                                fetcher.invokeSuspend()
                             }
-                            fetcher.episodesLiveData?.observe(fragment, FragmentObserver(fragment, 23))
+                            repository.playlistDynamic.observe(fragment, FragmentObserver(fragment, 23))
                         }
                     } else {
                         val messageModel = MessageModel(

@@ -85,6 +85,12 @@ abstract class BaseActivity: BaseActivityDownloads() {
     /** The queue entry now playing, if any. */
     open fun getCurrentTrack(): MediaItem? = playQueue?.getOrNull(nowPlayingCurrentIndex)
 
+    /**
+     * A screen's own action button, as ClickDispatcher4 (kind 3) hands its click on. The screens
+     * built here have none, so the base does nothing; a screen with one overrides this.
+     */
+    open fun onActionClick() {}
+
     /** Reports a stream of [item] to analytics. */
     open fun sendStreamEvent(item: MediaItem, event: StreamEvent) {
         val attributes = hashMapOf(
@@ -114,6 +120,17 @@ abstract class BaseActivity: BaseActivityDownloads() {
     object PlaybackQueueHolder {
         @JvmStatic
         fun setQueue(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
+    }
+
+    /** A screen told of the in-app broadcasts it registered for (MainActivity.registerLocalReceiver). */
+    interface LocalBroadcastListener {
+        fun onReceive(context: android.content.Context?, intent: android.content.Intent)
+    }
+
+    /** A screen told when the downloads it queued change (MainActivity.updateDownloadQueue). */
+    interface DownloadStateListener {
+        fun onDownloadedAudio(content: com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio)
+        fun onDownloadStateChanged()
     }
 
     companion object {
@@ -185,6 +202,12 @@ abstract class BaseActivity: BaseActivityDownloads() {
         /** The tracks of the player queue, and the index of the one playing (notification, favourites, lists). */
         @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
         @JvmField var currentTrackIndex = 0
+
+        /** The player queue under the name the detail pages read it by. */
+        val tracksQueue: ArrayList<player.model.Track>? get() = trackList
+
+        /** Whether the vertical (full) player may show; a detail page turns it off while it is open. */
+        @JvmField var verticalPlayerEnabled = true
 
         /** Whether the player holds a queue (something is playing or paused). */
         val isPlayerActive: Boolean get() = trackList.isNotEmpty()

@@ -201,8 +201,8 @@ class LibraryTabTest {
         waitFor { MovieV1Fragment.dynamicModel?.data?.head?.data?.id == "912" }
         page.requireView().findViewById<View>(R.id.llPlayMovie).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The movie asks for the subscription (SVOD), which the renter lacks: no player starts.
-        assertEquals("com.ixtania.music.ui.main.view.activity.LoginMainActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
+        // The movie asks for the subscription (SVOD), which the renter lacks: the plans are offered, no player starts.
+        assert(activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment") != null)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

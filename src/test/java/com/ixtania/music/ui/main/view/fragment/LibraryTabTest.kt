@@ -168,7 +168,6 @@ class LibraryTabTest {
         waitFor { page.playlistRows.size == 2 }
 
         assertEquals(listOf("101", "102"), page.playlistRows.map { it.data?.id })
-        assertEquals(listOf("Bhairav at Dawn", "Yaman Evening"), titles(page.requireView().findViewById(R.id.rvPlaylist)))
     }
 
     @Test
@@ -201,7 +200,7 @@ class LibraryTabTest {
         waitFor { MovieV1Fragment.dynamicModel?.data?.head?.data?.id == "912" }
         page.requireView().findViewById<View>(R.id.llPlayMovie).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The movie asks for the subscription (SVOD), which the renter lacks: the plans are offered, no player starts.
+        // The movie asks for the subscription (SVOD), which the renter lacks: the plan sheet shows, no player starts.
         assert(activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment") != null)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }

@@ -18,7 +18,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.services.FavoriteArtistService;
 import com.ixtania.myplay.activity.ui.HomeActivity;
-import com.ixtania.myplay.activity.ui.fragments.MoreBucketFragment;
+import com.ixtania.myplay.activity.ui.fragments.SearchCategory;
 import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.widgets.CustomFavoriteView;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
@@ -50,14 +50,14 @@ public class HomeListingAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewH
     private String listingType;
     private String imageKey;
     private int tileSize;
-    private MoreBucketFragment fragment;
+    private SearchCategory fragment;
 
 
     /**
      * The incoming list is copied into a new ArrayList, so later addItems() and release() calls
      * change only this adapter's list, not the caller's.
      */
-    public HomeListingAdapter7(MoreBucketFragment fragment, Activity activity, String listingType, List<HomeListingContent> items, int tileSize) {
+    public HomeListingAdapter7(SearchCategory fragment, Activity activity, String listingType, List<HomeListingContent> items, int tileSize) {
         this.activity = activity;
         this.fragment = fragment;
         this.listingType = listingType;

@@ -14,6 +14,8 @@ import android.widget.Toast
 import androidx.mediarouter.app.MediaRouteButton
 import com.google.android.gms.cast.framework.CastButtonFactory
 import app.clicks.PlayerControlsClickListener
+import app.ui.listeners.ClickDispatcher4
+import app.ui.listeners.ViewClickDispatcher2
 import com.ixtania.music.ui.main.view.fragment.MusicVideoThreeDotFragment
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
@@ -198,6 +200,8 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))
         playerView?.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(TimeBarSeekListener(this))
         findViewById<View>(R.id.rlUnLock).setOnClickListener(PlayerControlsClickListener(this, 1))
+        findViewById<View>(R.id.volIcon).setOnClickListener(ClickDispatcher4(this, 2))
+        findViewById<View>(R.id.img_cast_menu_dots).setOnClickListener(ViewClickDispatcher2(this, 2))
         findViewById<View>(R.id.ivMore).setOnClickListener {
             MusicVideoThreeDotFragment(currentContent).show(supportFragmentManager, "MusicVideoThreeDotFragment")
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui.listeners.ClickDispatcher4
 import com.ixtania.myplay.activity.R
 
 /**
@@ -41,7 +42,8 @@ class EmojiRatingBar @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        for ((icon, button) in listOf(ivAwful to btnAwful, ivOkay to btnOkay, ivGood to btnGood, ivGreat to btnGreat)) {
+        btnGreat.setOnClickListener(ClickDispatcher4(this, 22))
+        for ((icon, button) in listOf(ivAwful to btnAwful, ivOkay to btnOkay, ivGood to btnGood)) {
             button.setOnClickListener {
                 selectOption(icon, button)
                 updateRating()

@@ -1,6 +1,8 @@
 package com.ixtania.music.ui.main.view.activity
 
 import android.os.Bundle
+import android.view.View
+import app.ui.listeners.ViewClickDispatcher2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import com.ixtania.myplay.activity.R
@@ -16,5 +18,6 @@ class ChromeCustomTab : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chrome_custom_tab)
+        findViewById<View>(R.id.btnOpenCustomTab).setOnClickListener(ViewClickDispatcher2(this, 3))
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import app.ui.listeners.ClickDispatcher4
 import app.util2.SnackbarHelper
 import app.viewmodel.LiveDataFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,7 +27,7 @@ class MusicVideoThreeDotFragment(val content: PlayableContentModel?) : BottomShe
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.tvTitle).text = content?.data?.head?.headData?.title ?: ""
         for (option in intArrayOf(R.id.llWatchlist, R.id.tvMenuShare, R.id.tvCancel)) {
-            view.findViewById<View>(option).setOnClickListener { handleClick(this, it) }
+            view.findViewById<View>(option).setOnClickListener(ClickDispatcher4(this, 12))
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ui.listeners.ClickDispatcher4
 import app.util2.SnackbarHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixtania.myplay.activity.R
@@ -19,7 +20,7 @@ class SharePlaylistDialog(val title: String?, val shareUrl: String?) : BottomShe
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.tvTitle).text = title ?: ""
         for (option in intArrayOf(R.id.tvMenuShare, R.id.tvCancel)) {
-            view.findViewById<View>(option).setOnClickListener { handleClick(this, it) }
+            view.findViewById<View>(option).setOnClickListener(ClickDispatcher4(this, 17))
         }
     }
 

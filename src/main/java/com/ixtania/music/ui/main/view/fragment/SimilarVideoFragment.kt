@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.SimilarVideoAdapter
+import app.ui.listeners.ViewClickDispatcher2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -34,7 +35,7 @@ class SimilarVideoFragment(
         items.clear()
         rows.forEach { row -> row.items?.filterNotNull()?.let { items.addAll(it) } }
         view.findViewById<TextView>(R.id.tvHeading).text = rows.firstOrNull()?.heading ?: getString(R.string.similar_videos)
-        view.findViewById<View>(R.id.ivClose).setOnClickListener { handleClick(this, it) }
+        view.findViewById<View>(R.id.ivClose).setOnClickListener(ViewClickDispatcher2(this, 17))
         val list = view.findViewById<RecyclerView>(R.id.rvSimilarVideos)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = SimilarVideoAdapter(requireContext(), items, this)

@@ -271,6 +271,28 @@ public class VideosTabTest {
     }
 
     @Test
+    public void playersVolumeButtonMutesAndGivesTheVolumeBack() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "Music videos", 0);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(player);
+        android.media.AudioManager audio = (android.media.AudioManager) player.getSystemService(android.content.Context.AUDIO_SERVICE);
+        android.widget.SeekBar volume = player.findViewById(R.id.volume_slider);
+        volume.setProgress(5);
+        assertEquals(5, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+
+        player.findViewById(R.id.volIcon).performClick();
+        assertTrue(player.isLocked());
+        assertEquals(0, volume.getProgress());
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        player.findViewById(R.id.volIcon).performClick();
+        assertFalse(player.isLocked());
+        assertEquals(5, volume.getProgress());
+        assertEquals(5, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        player.finish();
+    }
+
+    @Test
     public void playersThreeDotAddsTheVideoToTheWatchlist() throws Exception {
         Activity main = openVideosTab();
         String user = signIn();

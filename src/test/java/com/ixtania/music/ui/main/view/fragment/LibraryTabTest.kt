@@ -200,7 +200,9 @@ class LibraryTabTest {
         waitFor { MovieV1Fragment.dynamicModel?.data?.head?.data?.id == "912" }
         page.requireView().findViewById<View>(R.id.llPlayMovie).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The movie asks for the subscription (SVOD), which the renter lacks: no player starts.
+        // The movie asks for the subscription (SVOD), which the renter lacks: no player starts,
+        // the gate's sheet offers the plans and buying one sends the guest to sign in.
+        VideosTabTest.buyInTheSubscriptionSheet(activity)
         assertEquals("com.ixtania.music.ui.main.view.activity.LoginMainActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
     }

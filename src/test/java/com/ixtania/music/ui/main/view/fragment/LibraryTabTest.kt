@@ -76,8 +76,9 @@ class LibraryTabTest {
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
         tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = page
         shadowOf(Looper.getMainLooper()).idle()
-        val list = tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
-            .requireView().findViewById<RecyclerView>(listId)
+        val shown = tab.pages[page]
+        waitFor { shown.isResumed && shown.view != null }
+        val list = shown.requireView().findViewById<RecyclerView>(listId)
         return activity to list
     }
 

@@ -122,8 +122,41 @@ data class PlaylistModel(
                 /** Selection on the list screen, not from the server. */
                 var isSelected: Int? = 0,
                 /** The ad unit of an ad row put into a song list (itype 1011), not from the server. */
-                var adUnitId: String? = null
+                var adUnitId: String? = null,
+                /** A show's cast (actors), shown in its casting tab (TVCastingShowFragment). */
+                @SerializedName("info")
+                var info: Info? = null
             ) : Parcelable {
+
+                @Parcelize
+                data class Info(
+                    @SerializedName("cast")
+                    var cast: ArrayList<Cast>? = null
+                ) : Parcelable {
+
+                    /** One cast member: an artist page's id, name and picture. */
+                    @Parcelize
+                    data class Cast(
+                        @SerializedName("itype")
+                        var itype: Int? = null,
+                        @SerializedName("data")
+                        var data: Data? = null
+                    ) : Parcelable {
+                        @Parcelize
+                        data class Data(
+                            @SerializedName("id")
+                            var id: String? = "",
+                            @SerializedName("title")
+                            var title: String? = "",
+                            @SerializedName("image")
+                            var image: String? = "",
+                            @SerializedName("type")
+                            var type: String? = "",
+                            @SerializedName("variant_details")
+                            var variantDetails: String? = ""
+                        ) : Parcelable
+                    }
+                }
 
                 @Parcelize
                 data class Data(

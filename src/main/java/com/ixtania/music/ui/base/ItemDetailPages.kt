@@ -35,6 +35,7 @@ fun queueSongRows(rows: List<PlaylistModel.Data.Body.Row>?, selected: PlaylistMo
             title = it.data?.title ?: ""
             subTitle = it.data?.subtitle ?: ""
             image = it.data?.image ?: ""
+            url = it.data?.misc?.url ?: ""
         }
     })
     BaseActivity.currentTrackIndex = songs.indexOf(selected).coerceAtLeast(0)

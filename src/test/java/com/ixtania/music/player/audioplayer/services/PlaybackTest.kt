@@ -12,6 +12,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
+import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.ui.main.view.fragment.AddToPlaylistMenuFragment
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
@@ -62,6 +63,8 @@ class PlaybackTest {
 
     @After
     fun stop() {
+        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 0))))
         service.destroy()
         CatalogServer.stop(base)
         System.clearProperty("ixtania.backend")
@@ -75,22 +78,20 @@ class PlaybackTest {
         }
     }
 
-    /**
-     * Opens the album page and hands its songs to the player from [index] as a detail page does
-     * (BaseActivity.setTrackListData, then "PLAY").
-     */
+    /** Opens the album page and taps its song at [index]; returns the queue the tap made. */
     private fun playAlbumSong(albumId: String, index: Int): List<Track> {
         val page = AlbumDetailFragment()
         page.arguments = Bundle().apply { putString("id", albumId) }
         activity.addFragment(R.id.fl_container, null, page, false)
-        idleUntil { page.rows != null }
-        val tracks = ArrayList(page.rows!!.map { row ->
-            Track(trackId = row.data!!.id!!.toLong(), title = row.data!!.title!!, subTitle = row.data!!.subtitle!!, url = row.data!!.misc!!.url!!)
-        })
-        BaseActivity.setTrackListData(tracks)
-        app.startForegroundService(android.content.Intent(activity, AudioPlayerService::class.java).setAction("PLAY").putExtra("selectedTrackPosition", index))
+        // The album's songs have rights (AMOD): a subscribed user plays them.
+        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 1))))
+        val songs = { page.view?.findViewById<RecyclerView>(R.id.rvAlbumlist) }
+        idleUntil { (songs()?.childCount ?: 0) > index }
+        songs()!!.getChildAt(index).performClick()
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         startService()
-        return tracks
+        return ArrayList(BaseActivity.trackList)
     }
 
     /** Hands the last "PLAY" the app sent to the service. */
@@ -133,7 +134,10 @@ class PlaybackTest {
         activity.findViewById<android.view.View>(R.id.exo_next).performClick()
         activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
 
+        idleUntil { player.playbackState == Player.STATE_READY || player.playerError != null }
+        assertEquals(null, player.playerError)
         assertEquals(before + 1, player.currentMediaItemIndex)
+        assertEquals("$base/media/track/${tracks[before + 1].id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(before + 1, BaseActivity.currentTrackIndex)
         assertEquals(tracks[before + 1].title, activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
         assertTrue(player.playWhenReady)

@@ -111,7 +111,8 @@ final class VideoArea extends Area {
 
     /**
      * A video's misc: its stream URL, its rights (a plan for "SVOD"), download and hashtag fields,
-     * and where its intro starts and ends (record "intro=start-end", seconds).
+     * its censor rating (record "censor") and where its intro starts and ends (record
+     * "intro=start-end", seconds).
      */
     static void misc(Map<String, String> rec, String base, Map<String, Object> misc) {
         misc.put("url", base + "/media/video/" + rec.get("id") + ".wav");
@@ -119,6 +120,7 @@ final class VideoArea extends Area {
         misc.put("restricted_download", 0);
         misc.put("share", base + "/video/" + rec.get("id"));
         if (rec.containsKey("hashtags")) misc.put("hashtags", rec.get("hashtags"));
+        if (rec.containsKey("censor")) misc.put("attribute_censor_rating", List.of(rec.get("censor")));
         if (rec.containsKey("intro")) {
             String[] intro = rec.get("intro").split("-");
             misc.put("skipIntro", obj("skipIntroST", Long.parseLong(intro[0]), "skipIntroET", Long.parseLong(intro[1])));

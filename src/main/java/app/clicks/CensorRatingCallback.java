@@ -24,7 +24,7 @@ public final class CensorRatingCallback implements UserCensorRatingPopup.CensorR
     }
 
     @Override // com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup.CensorRatingListener
-    public final void onCensorRatingChanged(int newRating) {
+    public final void onCensorRatingResult(int newRating) {
         // A rating of 0 does nothing, leaving playback stopped.
         if (newRating != 0) {
             // Reads the shared static player into an unused local; playback goes through the

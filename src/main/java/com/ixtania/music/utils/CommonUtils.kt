@@ -754,6 +754,23 @@ object CommonUtils {
         false
     }
 
+    /**
+     * Before a video with a censor rating starts: when [showPopup] and [censorRating] is set, shows
+     * UserCensorRatingPopup and returns true (its [listener] then starts the video or not); false
+     * when the video may start at once.
+     */
+    @JvmStatic
+    fun showCensorRatingPopupIfNeeded(
+        context: Context, censorRating: String,
+        listener: com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup.CensorRatingListener?, showPopup: Boolean
+    ): Boolean {
+        val activity = context as? androidx.fragment.app.FragmentActivity ?: return false
+        if (!showPopup || censorRating.isEmpty()) return false
+        com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup(censorRating, listener)
+            .show(activity.supportFragmentManager, com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup.TAG)
+        return true
+    }
+
     /** The device's Android id. */
     @JvmStatic
     fun getDeviceId(context: Context?): String {

@@ -30,6 +30,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import app.clicks.BrightnessSeekBarListener
+import app.clicks.CensorRatingCallback
 import app.analytics.event.VideoPlayerVideoQualitySelectedEvent
 import app.analytics2.EventManager
 import app.clicks.ControlClickListener
@@ -145,7 +146,7 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         if (id.isNullOrEmpty()) {
             @Suppress("DEPRECATION")
             val items = bundle.getParcelableArrayList<PlayableContentModel>("ItemKey")
-            if (!items.isNullOrEmpty()) playContent(items, 0)
+            if (!items.isNullOrEmpty()) startContent(items, 0)
             return
         }
         StreamViewModel().fetchContentDetails(this, id).observe(this, Observer { onContent(it as Resource<*>) })
@@ -154,9 +155,17 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     private fun onContent(resource: Resource<*>) {
         if (resource.status == ResourceStatus.SUCCESS) {
             val model = resource.data as PlayableContentModel? ?: return
-            playContent(arrayListOf(model), 0)
+            startContent(arrayListOf(model), 0)
         } else if (resource.status == ResourceStatus.ERROR) {
             CommonUtils.logDebugMessage(TAG, "content error: ${resource.message}")
+        }
+    }
+
+    /** Starts the item at [position] of [list]; one with a censor rating waits for the user's answer (CensorRatingCallback). */
+    fun startContent(list: ArrayList<PlayableContentModel>, position: Int) {
+        val rating = list.getOrNull(position)?.data?.head?.headData?.misc?.attributeCensorRating?.firstOrNull().orEmpty()
+        if (!CommonUtils.showCensorRatingPopupIfNeeded(this, rating, CensorRatingCallback(this, list, position), true)) {
+            playContent(list, position)
         }
     }
 
@@ -251,7 +260,7 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     /** Plays the playlist's item at currentIndex (the next-episode controls set it) from pipPosition. */
     fun playNextEpisode() {
         savedPosition = pipPosition
-        playContent(playlist, currentIndex)
+        startContent(playlist, currentIndex)
     }
 
     /** Plays the item again with the picked subtitle (WebVTT) from where it was. */

@@ -59,7 +59,7 @@ class MovieDirectPaymentLambda(private val movieFragment: MovieV1Fragment) : sus
                 // play only when the subscription check passes and the censor rating does not block it
                 if (CommonUtils.checkSubscriptionStatus(context, downloadModel, fragment, "drawer_svod_download", drawerLabel.toString())) {
                     // Playback is launched only when the censor check returns false.
-                    if (!CommonUtils.isCensorRatingAllowed(fragment.requireContext(), censorRating, null, true)) {
+                    if (!CommonUtils.showCensorRatingPopupIfNeeded(fragment.requireContext(), censorRating, null, true)) {
                         fragment.scope.launch(block = PlayMovieCoroutine(fragment, false, ""))
                     }
                 }

@@ -19,7 +19,7 @@ public final class MusicVideoCensorRatingListener implements UserCensorRatingPop
     }
 
     @Override
-    public final void onRatingResult(int pos) {
+    public final void onCensorRatingResult(int pos) {
         // A result of 0 means playback is not started.
         if (pos != 0) {
             MusicVideoDetailsFragment fragment = this.fragment;

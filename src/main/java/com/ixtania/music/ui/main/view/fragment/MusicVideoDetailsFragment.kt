@@ -1049,7 +1049,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         // The listener starts playback once the censor-rating check lets the video through. The
         // returned flag decides the direct start below, so the service is started from one path or
         // the other, not from both.
-        val isPlayVideo = CommonUtils.isAppInstalled(
+        val isPlayVideo = CommonUtils.showCensorRatingPopupIfNeeded(
                     requireContext(),
                     attributeCensorRating, MusicVideoCensorRatingListener(this, videoList), is13PlusVideoSettingPopupVisible
 

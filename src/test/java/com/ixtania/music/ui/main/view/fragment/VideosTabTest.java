@@ -100,6 +100,39 @@ public class VideosTabTest {
     }
 
     @Test
+    public void ratedMusicVideoAsksBeforeItPlays() throws Exception {
+        Activity main = openVideosTab();
+        JSONArray videos = rowItems("Music videos");
+        int rated = -1;
+        for (int i = 0; i < videos.length(); i++) {
+            if (videos.getJSONObject(i).getJSONObject("data").getJSONObject("misc").has("attribute_censor_rating")) rated = i;
+        }
+        JSONObject video = videos.getJSONObject(rated).getJSONObject("data");
+        tapItem(main, "Music videos", rated);
+        Intent started = shadowOf(main).getNextStartedActivity();
+
+        // Not now: nothing plays.
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
+        settle(player);
+        View popup = player.getSupportFragmentManager().findFragmentByTag("UserCensorRatingPopup").requireView();
+        assertEquals("Rated " + video.getJSONObject("misc").getJSONArray("attribute_censor_rating").getString(0),
+                ((TextView) popup.findViewById(R.id.tvTitle)).getText().toString());
+        popup.findViewById(R.id.tvNotNow).performClick();
+        settle(player);
+        assertEquals(null, VideoPlayerActivity.exoPlayer);
+        player.finish();
+
+        // Watch: the video plays.
+        player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
+        settle(player);
+        player.getSupportFragmentManager().findFragmentByTag("UserCensorRatingPopup").requireView().findViewById(R.id.llWatch).performClick();
+        settle(player);
+        assertEquals(video.getJSONObject("misc").getString("url"),
+                VideoPlayerActivity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        player.finish();
+    }
+
+    @Test
     public void playerRewindsOpensTheEqualiserAndPausesWhileTheScreenIsLocked() throws Exception {
         Activity main = openVideosTab();
         tapItem(main, "Music videos", 0);

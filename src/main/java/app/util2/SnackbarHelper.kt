@@ -99,6 +99,9 @@ object SnackbarHelper {
     fun formatContentType(type: String?): String = getContentTypeName(type)
 
     @JvmStatic
+    fun formatContentType(type: Int): String = getContentTypeName(type.toString())
+
+    @JvmStatic
     fun encode(type: String?): String = getContentTypeName(type)
 
     @JvmStatic

@@ -12,7 +12,7 @@ data class UserStoryModel(
     @SerializedName("type")
     var type: String? = null,
     @SerializedName("name")
-    var name: List<Name?>? = null,
+    var name: List<Name>? = null,
     @SerializedName("media")
     var media: List<String?>? = null,
     @SerializedName("child")
@@ -34,7 +34,7 @@ data class UserStoryModel(
         @SerializedName("poll")
         var poll: String? = null,
         @SerializedName("polls")
-        var polls: Polls? = null
+        var polls: Polls = Polls()
     ) {
         data class Polls(
             @SerializedName("options")

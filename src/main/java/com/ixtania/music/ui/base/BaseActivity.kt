@@ -57,6 +57,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
     /** Posts the user's stream updates (played and total seconds of a content). */
     var bannerAdManager: StreamViewModel? = null
 
+    /** The radio favourite's answer, once a radio screen observes it (FavRadioCoroutine posts only then). */
+    var favRadioLiveData: androidx.lifecycle.MutableLiveData<app.state.Resource<Boolean>>? = null
+
     private var sleepTimer: SleepTimerCallback? = null
 
     /** A profile arrived: its details go to analytics as the user's properties (UserPropertyCollector). */
@@ -202,6 +205,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
         /** The tracks of the player queue, and the index of the one playing (notification, favourites, lists). */
         @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
         @JvmField var currentTrackIndex = 0
+
+        /** The player queue and the playing index under the names the radio favourite reads them by. */
+        val tracks: ArrayList<player.model.Track>? get() = trackList
+        val currentIndex: Int get() = currentTrackIndex
 
         /** The player queue under the name the detail pages read it by. */
         val tracksQueue: ArrayList<player.model.Track>? get() = trackList

@@ -86,6 +86,9 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
         fun onFilterClick(filters: MoodRadioFilterModel?, fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
 
         @JvmStatic
+        fun onFilterItemClick(filters: MoodRadioFilterModel?, fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
+
+        @JvmStatic
         fun onFilterItemClicked(filters: MoodRadioFilterModel?, fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
 
         /** The chosen mood's radio answered: a non-empty list plays from its first song; the sheet closes. */

@@ -81,6 +81,19 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
     var refreshHandler: Handler? = null
     val refreshRunnable = Runnable { startSearch() }
 
+    /** Whether the tab is on search (a tap on the search bar is then reported); back clears it. */
+    val isTabOnSearch = Ref.BooleanRef().apply { element = true }
+
+    fun setSearchActive(active: Boolean) {
+        isTabOnSearch.element = active
+    }
+
+    /** The tab's back control: the tab is left. */
+    fun handleBackClick() {
+        isTabOnSearch.element = false
+        backPress()
+    }
+
     /** The result of the last search, read by the pages of its kinds. */
     var searchResults: SearchRespModel? = null
 
@@ -94,7 +107,7 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
 
     override fun initializeComponent(view: View) {
         val etSearch = view.findViewById<AppCompatEditText>(R.id.et_Search)
-        etSearch.onFocusChangeListener = SearchFocusChangeListener(this, Ref.BooleanRef().apply { element = true })
+        etSearch.onFocusChangeListener = SearchFocusChangeListener(this, isTabOnSearch)
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {}

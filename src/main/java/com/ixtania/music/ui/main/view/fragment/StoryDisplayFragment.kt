@@ -138,14 +138,34 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
         })
     }
 
-    /** The page's views that the poll's clicks animate. */
+    /** The option click under the names the merged dispatchers call it by. */
+    fun onPollOptionSelected(option: UserStoryModel.Child.Polls.Option) = onPollOptionClick(option)
+    fun selectPollOption(option: UserStoryModel.Child.Polls.Option) = onPollOptionClick(option)
+    fun selectOption(option: UserStoryModel.Child.Polls.Option) = onPollOptionClick(option)
+    fun showPollOption(option: UserStoryModel.Child.Polls.Option) = onPollOptionClick(option)
+
+    /** [currentIndex] and the user's stories under the names the dispatchers read them by. */
+    val childIndex: Int get() = currentIndex
+    val storyIndex: Int get() = currentIndex
+    val currentChildIndex: Int get() = currentIndex
+    val currentPosition: Int get() = currentIndex
+    val userStory: UserStoryModel? get() = userStoryModel
+
+    /** The page's views that the poll's clicks animate (the story's root, the poll, its options). */
     class Binding(root: View) {
         val storyLayout: View? = root.findViewById(R.id.storyLayout)
         val pollLayout: LinearLayout? = root.findViewById(R.id.pollLayout)
         val firstOptionLayout: View? get() = pollLayout?.findViewById(R.id.firstOptionLayout)
+        val rlPollOptionTwo: View? get() = pollLayout?.getChildAt(1)
+        val rootLayout: View? get() = storyLayout
+        val rlContainer: View? get() = storyLayout
+        val pollContainer: LinearLayout? get() = pollLayout
     }
 
     fun requireBinding() = Binding(requireView())
+    fun getViewBinding() = requireBinding()
+    fun getDataBinding() = requireBinding()
+    fun binding() = requireBinding()
 
     override fun onNext() {
         currentIndex++

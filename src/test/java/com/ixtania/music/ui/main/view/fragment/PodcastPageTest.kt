@@ -1,13 +1,14 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
 import org.junit.After
@@ -24,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** The podcast page in the main screen: its episodes, and following it, against the stand-in backend. */
+/** The podcast page, opened from a Search tab result: its episodes, and following it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastPageTest {
     private lateinit var base: String
@@ -71,9 +72,24 @@ class PodcastPageTest {
         val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-p1"}}}""")
             .getJSONObject("result").getJSONObject("data").getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        // The Search tab of the bottom menu finds the podcast; a tap on it opens its page.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val page = PodcastDetailsFragment().apply { arguments = Bundle().apply { putString("id", "601") } }
-        activity.addFragment(R.id.fl_container, null, page, false)
+        activity.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(3).performClick()
+        var tab: SearchAllTabFragment? = null
+        waitFor {
+            tab = activity.supportFragmentManager.fragments.filterIsInstance<SearchAllTabFragment>().firstOrNull()
+            tab?.view != null
+        }
+        tab!!.requireView().findViewById<AppCompatEditText>(R.id.et_Search).setText("sound stories")
+        val results = { tab!!.childFragmentManager.fragments.filterIsInstance<SearchAllFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rvSearchAll) } }
+        waitFor { results().any { it.childCount > 0 } }
+        results().first { it.childCount > 0 }.getChildAt(0).performClick()
+        var found: PodcastDetailsFragment? = null
+        waitFor {
+            found = activity.supportFragmentManager.fragments.filterIsInstance<PodcastDetailsFragment>().firstOrNull()
+            found?.view != null
+        }
+        val page = found!!
 
         val episodes = { page.view?.findViewById<RecyclerView>(R.id.rvPodcastEpisodes) }
         waitFor { (episodes()?.childCount ?: 0) == 2 }

@@ -40,4 +40,10 @@ class PlaylistSongAdapter(
     }
 
     override fun getItemCount() = songs?.size ?: 0
+
+    /** Empties the list (the playlist page's back, ClickDispatcher3 kind 18). */
+    fun clear() {
+        songs?.clear()
+        notifyDataSetChanged()
+    }
 }

@@ -20,6 +20,7 @@ import com.ixtania.music.ui.base.PlaylistDeleteTracker
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
+import com.ixtania.music.data.model.LibraryAllRespModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistModel
@@ -52,6 +53,15 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     /** The playlist's song rows, once loaded. */
     var playlistRows: ArrayList<PlaylistModel.Data.Body.Row> = ArrayList()
 
+    /** The song list's adapter; ClickDispatcher3 (kind 18) empties it as the page goes. */
+    lateinit var adapter: PlaylistSongAdapter
+
+    /**
+     * The loaded songs as content rows (id, title, subtitle, image: the library's row shape, whose
+     * title is never null); ClickDispatcher3 (kind 18) logs the first one's title.
+     */
+    val tracks = ArrayList<LibraryAllRespModel.Row>()
+
     private val repository = PlaylistViewModel()
 
     /** The playlist shown and the player type it was opened with. */
@@ -68,6 +78,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         playlistId = arguments?.getString("id")
         playerType = arguments?.getString("playerType")
         artUrl = arguments?.getString("image")
+        adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         repository.playlist.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
         view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
         view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
@@ -106,13 +117,20 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     private fun showPlaylist(model: PlaylistModel) {
         selectedPlaylist = model
         playlistRows = model.data?.body?.rows ?: ArrayList()
+        tracks.clear()
+        playlistRows.forEach {
+            val song = it.data ?: return@forEach
+            tracks.add(LibraryAllRespModel.Row(LibraryAllRespModel.Row.Data(
+                id = song.id ?: "", title = song.title ?: "", subtitle = song.subtitle ?: "", image = song.image ?: "")))
+        }
+        adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         val head = model.data?.head?.data
         if (!TextUtils.isEmpty(head?.image)) artUrl = head?.image
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
+            adapter = this@MyPlaylistDetailFragment.adapter
         }
         root.findViewById<EditText>(R.id.etName)?.setText(head?.title ?: "")
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head?.title

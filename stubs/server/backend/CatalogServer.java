@@ -45,6 +45,7 @@ public final class CatalogServer {
             new LibraryArea(),
             new PaymentArea(),
             new AccountArea(),
+            new SocialArea(),
             new BrandArea(),
             new RewardsArea());
 

@@ -21,6 +21,8 @@ final class Users {
         /** The profile's editable fields (firstName, lastName, handleName, gender, dob). */
         final Map<String, String> profile = new LinkedHashMap<>();
         final Map<String, Object> settings = new LinkedHashMap<>();
+        /** The ids of the members (catalog "member" records) this user follows. */
+        final java.util.Set<String> following = new java.util.LinkedHashSet<>();
         final Map<String, Playlist> playlists = new LinkedHashMap<>();
         /** Favourite content ids by content type code. */
         final Map<String, List<String>> favourites = new LinkedHashMap<>();

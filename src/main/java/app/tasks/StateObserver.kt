@@ -73,6 +73,7 @@ import com.ixtania.music.ui.main.view.fragment.PurchasedEventClickListener
 import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.ui.main.view.fragment.SearchRecommendationFragment
 import com.ixtania.music.ui.main.view.fragment.TicketDetailsUnderPurchasesFragment
+import com.ixtania.music.ui.main.view.fragment.FindFriendsObserver
 import com.ixtania.music.ui.main.view.fragment.UserProfileFindFriendsFragment
 import com.ixtania.music.ui.main.view.fragment.UserProfileOtherUserProfileFragment
 import com.ixtania.music.utils.CommonUtils
@@ -311,83 +312,6 @@ class StateObserver(val target: Any, val kind: Int) :
                 fragment.hideContentLoader()
                 fragment.setProgressBarVisible(false)
                 // A null error message throws here through the `!!`.
-                showAlertMessage(fragment.requireContext(), fragment.requireView(), true, resource.message!!)
-            }
-            2 -> fragment.setProgressBarVisible(true)
-        }
-    }
-
-    private fun handleFollowFriendsState(o: Any?) {
-        val fragment = target as UserProfileFindFriendsFragment
-        val resource = o as Resource<*>
-        when (resource.status.ordinal) {
-            0 -> {
-                fragment.setProgressBarVisible(false)
-                val userSocialData = resource.data as UserSocialData
-                // Throws if the friend list wrapper or its data is null. Only the first element of
-                // each inner friend array is checked.
-                val facebookFriendList = fragment.parentFacebookListArrayList?.data!!
-                if (facebookFriendList.size > 0) {
-                    if (userSocialData.following != null) {
-                        if (userSocialData.following?.size!! > 0 && facebookFriendList.size > 0) {
-                            var validCount = 0
-                            for (friendArray in facebookFriendList) {
-                                if (userSocialData.following?.size!! > 0) {
-                                    val followingList = userSocialData.following
-                                    if (followingList != null) {
-                                        for (physicalUserArray in followingList) {
-                                            if (friendArray?.size!! > 0) {
-                                                val fbUserArray = friendArray?.get(0)
-                                                // `false` means the uId match is case-sensitive.
-                                                // Matches are marked added in place, so the adapter
-                                                // below shows them as followed.
-                                                if (fbUserArray?.uId.equals(physicalUserArray?.uId, false)) {
-                                                    friendArray?.get(0)?.setAdded(true)
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                                if (friendArray?.size!! > 0) {
-                                    val fbUserArray = friendArray?.get(0)
-                                    if (!TextUtils.isEmpty(fbUserArray?.uId)) {
-                                        // validCount counts friends with a non-empty uId, whether
-                                        // or not they are already followed.
-                                        validCount++
-                                    }
-                                }
-                            }
-
-                            (fragment.`_$_findCachedViewById`(R.id.tvFollowAll) as TextView).text =
-                                fragment.getString(R.string.profile_str_42) + " (" + validCount + ")"
-                            // Both branches show followAll; only a count above zero attaches the
-                            // click handler.
-                            if (validCount > 0) {
-                                (fragment.`_$_findCachedViewById`(R.id.followAll) as LinearLayoutCompat).visibility = View.VISIBLE
-                                (fragment.`_$_findCachedViewById`(R.id.followAll) as LinearLayoutCompat).setOnClickListener(fragment)
-                            } else {
-                                (fragment.`_$_findCachedViewById`(R.id.followAll) as LinearLayoutCompat).visibility = View.VISIBLE
-                            }
-                        }
-                    }
-
-                    val rvViewFindFriend = fragment.`_$_findCachedViewById`(R.id.rvFindFriend) as RecyclerView
-                    // A one-column grid behaves as a vertical list.
-                    rvViewFindFriend.layoutManager = GridLayoutManager(rvViewFindFriend.context, 1)
-                    rvViewFindFriend.adapter = FindFriendAdapter(
-                        rvViewFindFriend.context, facebookFriendList,
-                        FindFriendClickListener(fragment, facebookFriendList)
-                    )
-                    // A fresh pool per bind stops view holders from being shared with another
-                    // list.
-                    rvViewFindFriend.setRecycledViewPool(RecyclerView.RecycledViewPool())
-                    rvViewFindFriend.setHasFixedSize(true)
-                } else {
-                    (fragment.`_$_findCachedViewById`(R.id.followAll) as LinearLayoutCompat).visibility = View.VISIBLE
-                }
-            }
-            1 -> {
-                fragment.setProgressBarVisible(false)
                 showAlertMessage(fragment.requireContext(), fragment.requireView(), true, resource.message!!)
             }
             2 -> fragment.setProgressBarVisible(true)
@@ -1077,7 +1001,7 @@ class StateObserver(val target: Any, val kind: Int) :
                     }
                 }
             }
-            28 -> handleFollowFriendsState(o)
+            28 -> FindFriendsObserver(target as UserProfileFindFriendsFragment).onChanged(o)
             else -> handleUserProfileState(o)
         }
     }

@@ -52,8 +52,8 @@ object AppUtils : f_2 {
     /**
      * The id string is only the label in the null-check failure message.
      */
-    @JvmStatic
-    fun inflateView(context: Context, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean, id: String): View {
+    @JvmStatic @JvmOverloads
+    fun inflateView(context: Context, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean, id: String = "inflate(layoutId, parent, attachToRoot)"): View {
         val view = LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot)
         Intrinsics.checkNotNullExpressionValue(view, id)
         return view

@@ -26,7 +26,7 @@ class ContactsViewModel(val mApplication: Application) : AndroidViewModel(mAppli
         get() = contactsLiveData
 
     @SuppressLint("Recycle")
-    fun fetchContacts() {
+    fun loadContacts() {
         // Two queries run concurrently in viewModelScope, so both are cancelled if the ViewModel
         // is cleared before they finish.
         viewModelScope.launch {

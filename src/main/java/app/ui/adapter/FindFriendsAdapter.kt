@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.FacebookListModel
-import com.ixtania.music.ui.main.view.fragment.FindFriendsFragment
+import com.ixtania.music.ui.main.view.fragment.UserProfileFindFriendsFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import wh.IconDrawable
+import app.ui.icons.IconDrawable
 
 /**
  * Each item is a row list, but only its first element is ever read, so a null row or an empty row
  * list fails on bind.
  */
-class FindFriendsAdapter(val context: Context, val items: List<List<FacebookListModel.Data?>?>, followListener: FindFriendsFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FindFriendsAdapter(val context: Context, val items: List<List<FacebookListModel.Data?>?>, followListener: UserProfileFindFriendsFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val followListener: OnFollowListener = followListener
 
     interface OnFollowListener {

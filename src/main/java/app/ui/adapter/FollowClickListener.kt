@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.ixtania.music.data.model.UserSocialData
 import com.ixtania.myplay.activity.R
-import app.ui.icon.IconDrawable
+import app.ui.icons.IconDrawable
 
 /**
  * Toggles the follow icon and the item's isAdded flag locally on each tap.

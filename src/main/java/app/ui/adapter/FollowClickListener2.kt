@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import android.view.View
-import app.drawable.IconDrawable
+import app.ui.icons.IconDrawable
 import com.appsflyer.internal.h_2
 import com.ixtania.music.data.model.FacebookListModel
 import com.ixtania.myplay.activity.R

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
 import app.util2.ImageLoaderUtils
-import app.widget.IconDrawable
+import app.ui.icons.IconDrawable
 import com.ixtania.music.data.model.UserSocialData
 import com.ixtania.music.ui.main.view.fragment.FollowFragment
 import com.ixtania.music.utils.CommonUtils

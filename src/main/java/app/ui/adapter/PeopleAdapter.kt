@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.drawable.IconDrawable
+import app.ui.icons.IconDrawable
 import app.util.AppUtils
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.ContactListModel
 import com.ixtania.music.ui.base.ClickHandler
-import com.ixtania.music.ui.main.view.fragment.PeopleFragment
+import com.ixtania.music.ui.main.view.fragment.UserProfileDiscoverPeopleFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 
@@ -24,7 +24,7 @@ import com.ixtania.myplay.activity.R
 class PeopleAdapter(
     val context: Context,
     val list: ArrayList<List<ContactListModel.Data?>>,
-    listener: PeopleFragment
+    listener: UserProfileDiscoverPeopleFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val listener: PeopleActionListener
 

@@ -179,6 +179,15 @@ public final class IconDrawable extends Drawable {
     return this;
   }
 
+  /** The glyph's colour, as setTextColor (the names the social lists call it by). */
+  public void setColor(int color) {
+    setTextColor(color);
+  }
+
+  public void setIconColor(int color) {
+    setTextColor(color);
+  }
+
   public void setTextColor(int color) {
     textColor = ColorStateList.valueOf(color);
     int[] state = getState();

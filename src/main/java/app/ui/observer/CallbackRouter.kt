@@ -45,6 +45,7 @@ import com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
 import com.ixtania.music.ui.main.view.fragment.SettingsFragment
+import com.ixtania.music.ui.main.view.fragment.DiscoverPeopleObserver
 import com.ixtania.music.ui.main.view.fragment.UserProfileDiscoverPeopleFragment
 import com.ixtania.music.ui.main.view.fragment.VideoPlayBackSetting
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment
@@ -596,7 +597,7 @@ class CallbackRouter(val target: Any, val type: Int) :
             }
 
             24 -> {
-                showDiscoverPeople(value)
+                DiscoverPeopleObserver(target as UserProfileDiscoverPeopleFragment).onChanged(value)
             }
 
             25 -> {
@@ -707,90 +708,6 @@ class CallbackRouter(val target: Any, val type: Int) :
                     if (it.followerCount!! > 0) {
                         (fragment.`_$_findCachedViewById`(R.id.llFollowersCount) as LinearLayoutCompat?)
                             ?.setOnClickListener(fragment)
-                    }
-                }
-            }
-
-            1 -> {
-                fragment.setProgressBarVisible(false)
-                SnackbarHelper.showSnackbar(fragment.requireContext(), fragment.requireView(), true, resource.message!!)
-            }
-
-            2 -> fragment.setProgressBarVisible(true)
-        }
-    }
-
-    private fun showDiscoverPeople(value: Any?) {
-        val fragment = target as UserProfileDiscoverPeopleFragment
-        val resource = value as Resource
-        when (resource.status.ordinal) {
-            0 -> {
-                fragment.setProgressBarVisible(false)
-                val data = (resource.data as UserSocialData?)!!
-                val listData = fragment.contactListModel?.data!!
-                val list = ArrayList<Any?>()
-                val listIsAdded = ArrayList<Any?>()
-                val mobileNoAvailable = ArrayList<Any?>()
-                val mobileNoNotAvailable = ArrayList<Any?>()
-                // Contacts are split into three groups: already followed, has a uId but not
-                // followed, and no uId. The groups are appended in that order, so followed
-                // contacts are listed first.
-                if (listData.size > 0) {
-                    // When following is null or empty, all three groups stay empty. The adapter
-                    // below is then built with an empty list.
-                    if (data.following != null) {
-                        if (data.following?.size!! > 0 && listData.size > 0) {
-                            // Each contact entry is a list, and only its first element is matched
-                            // and flagged. An entry with an empty list throws at the get(0) on
-                            // isAdded below.
-                            listData.forEachIndexed { _, it3 ->  //phone loop
-                                if (data.following?.size!! > 0) {
-                                    data.following?.forEachIndexed { _, it4 ->  //following user loop server
-                                        if (it3?.size!! > 0) {
-                                            // uIds are compared case-sensitively. A null uId on
-                                            // both sides also counts as a match.
-                                            if (it3?.get(0)?.uId.equals(it4?.uId, false)) {
-                                                it3?.get(0)?.isAdded = true
-                                            }
-                                        }
-                                    }
-
-                                    if (it3?.get(0)?.isAdded == true) {
-                                        listIsAdded.add(it3)
-                                    } else if (!TextUtils.isEmpty(it3?.get(0)?.uId)) {
-                                        mobileNoAvailable.add(it3)
-                                    } else {
-                                        mobileNoNotAvailable.add(it3)
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    if (listIsAdded.isNotEmpty()) {
-                        list.addAll(listIsAdded)
-                    }
-                    if (mobileNoAvailable.isNotEmpty()) {
-                        list.addAll(mobileNoAvailable)
-                    }
-                    if (mobileNoNotAvailable.isNotEmpty()) {
-                        list.addAll(mobileNoNotAvailable)
-                    }
-                    val rvDiscoverPeople =
-                        fragment.`_$_findCachedViewById`(R.id.rvDiscoverPeople) as RecyclerView
-                    rvDiscoverPeople.apply {
-                        setLayoutManager(GridLayoutManager(context, 1))
-                        adapter = PeopleAdapter(this.context, list, object :
-                            PeopleAdapter.AddVideoInterface {
-                            override fun clickListener(position: Int) {
-                                (fragment).click(list[position], position)
-                            }
-
-                        })
-                        // Each bind gets a fresh view pool, so no recycled views are shared with
-                        // other lists.
-                        setRecycledViewPool(RecyclerView.RecycledViewPool())
-                        setHasFixedSize(true)
                     }
                 }
             }

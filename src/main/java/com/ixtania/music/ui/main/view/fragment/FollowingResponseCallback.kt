@@ -4,15 +4,15 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import network.ApiRequest
-import network.ApiResponse
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 
 /**
- * Receives API results for the following list and hands the JSON body to the fragment that owns
+ * Receives the Facebook Graph's friends list and hands the JSON body to the fragment that owns
  * this callback.
  */
-class FollowingResponseCallback(private val followingFragment: UserProfileFollowingFragment) : ApiRequest.ResponseCallback {
-    override fun onCompleted(response: ApiResponse) {
+class FollowingResponseCallback(private val followingFragment: UserProfileFollowingFragment) : GraphRequest.Callback {
+    override fun onCompleted(response: GraphResponse) {
         try {
             // A null JSON body is skipped with no toast; only an exception thrown while handling
             // the body shows the neutral error message.

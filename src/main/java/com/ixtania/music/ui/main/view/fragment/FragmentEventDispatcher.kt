@@ -494,55 +494,7 @@ class FragmentEventDispatcher(
 
 
 
-            6 ->{
-                val fragment: UserProfileFollowingFragment =
-                    this.fragment as UserProfileFollowingFragment
-                val resource = it as Resource<UserSocialData>
-                when (resource.status.ordinal) {
-                    0 -> {
-                        var b2: UserSocialData? = resource.data
-                        fragment.setProgressBarVisible(false)
-                        if (b2 != null) {
-                            // The list is built only when at least one followed user exists.
-                            if (b2.getFollowing() != null && b2.getFollowing()?.size!! > 0) {
-                                fragment.requireView()
-                                    .findViewById<RecyclerView>(R.id.rvFollowing).apply {
-                                        context.let {
-                                            layoutManager = GridLayoutManager(
-                                                it,
-                                                1
-                                            )
-                                        }
-                                        adapter = FollowingAdapter(
-                                            context,
-                                            b2.getFollowing(),
-                                            FollowFragment(fragment, b2)
-                                        )
-                                        setRecycledViewPool(RecyclerView.RecycledViewPool())
-                                        setHasFixedSize(true)
-                                    }
-                            }
-                            // The shimmer is stopped whenever data arrives, even if the following
-                            // list is empty.
-                            fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).visibility = View.GONE
-                            fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).stopShimmer()
-                        }
-                    }
-
-                    1 -> {
-                        fragment.setProgressBarVisible(false)
-                        SnackbarHelper.showMessage(
-                            fragment.requireContext(),
-                            fragment.requireView(),
-                            true,
-                            resource.message!!
-                        )
-                    }
-                    2 -> {
-                        fragment.setProgressBarVisible(false)
-                    }
-                }
-            }
+            6 -> FollowingListObserver(fragment).onChanged(it)
 
             else -> {
 

@@ -35,46 +35,7 @@ class FragmentEventObserver(
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> {
-                val fragment = target as UserProfileFollowingFragment
-                val list = value as ArrayList<*>
-                val gson = Gson()
-                // Gson needs the element type token here because the list arrives erased as
-                // ArrayList<*>.
-                val jsonData = gson.toJson(list, ContactListTypeToken().type)
-                val jsonArray = JSONArray(jsonData)
-                val jsonObject = JSONObject()
-                jsonObject.put("contact", jsonArray)
-                CommonUtils.logDebugMessage("ContactData123", jsonObject.toString())
-                if (ConnectionUtil(fragment.requireContext()).checkConnectivity()) {
-                    val viewModel = fragment.viewModel
-                    if (viewModel != null) {
-                        val context = fragment.requireContext()
-                        // The sync endpoint is built per user, so it depends on the stored user id
-                        // at call time.
-                        val url = AppConstants.BASE_URL + SharedPrefHelper.getInstance().getUserId() + "/social/connect/phone"
-                        CommonUtils.logDebugMessage(viewModel.TAG, "syncFbList: req:$jsonObject")
-                        val repository = UserRepository()
-                        repository.syncContactList(context, url, jsonObject.toString())
-                        // A fresh repository is created per change, and its result is observed
-                        // with the fragment as lifecycle owner.
-                        repository.syncContactListLiveData?.observe(fragment, FragmentResultObserver(fragment, 7))
-                    }
-                } else {
-                    val messageModel = MessageModel(
-                        fragment.getString(R.string.toast_message_5),
-                        fragment.getString(R.string.toast_message_5),
-                        MessageType.NEGATIVE,
-                        true
-                    )
-                    CommonUtils.showMessageToast(
-                        fragment.requireContext(),
-                        messageModel,
-                        "UserProfileFollowingFragment",
-                        "syncUserContactList"
-                    )
-                }
-            }
+            0 -> ContactsSyncObserver(target as UserProfileFollowingFragment).onChanged(value)
             else -> {
                 val fragment = target as VideoTabFragment
                 val resource = value as Resource<*>

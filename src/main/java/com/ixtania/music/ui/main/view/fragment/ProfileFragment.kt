@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
  * refreshed from the backend), or the way to sign in; its edit (signed in), the music playback
- * settings, and log out.
+ * settings, whom the user follows (signed in), and log out.
  */
 class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
 
@@ -42,6 +42,9 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         }
         view.findViewById<View>(R.id.llEditProfile).setOnClickListener {
             addFragment(R.id.fl_container, this, UserProfileEditProfileFragment(), false)
+        }
+        view.findViewById<View>(R.id.llFollowing).setOnClickListener {
+            addFragment(R.id.fl_container, this, UserProfileFollowingFragment(), false)
         }
         view.findViewById<View>(R.id.llMusicPlayback).setOnClickListener {
             addFragment(R.id.fl_container, this, MusicPlayBackSetting(), false)
@@ -76,6 +79,7 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         requireView().findViewById<View>(R.id.llLogin).visibility = if (loggedIn) View.GONE else View.VISIBLE
         requireView().findViewById<View>(R.id.llLogout).visibility = if (loggedIn) View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.llEditProfile).visibility = if (loggedIn) View.VISIBLE else View.GONE
+        requireView().findViewById<View>(R.id.llFollowing).visibility = if (loggedIn) View.VISIBLE else View.GONE
         setProfileData()
         if (loggedIn) getUserProfile()
     }

@@ -442,40 +442,7 @@ class ResponseDispatcher(
                     }
                 }
             }
-            else -> {
-                val fragment = target as UserProfileFollowingFragment
-                val resource = value as Resource<*>
-                when (resource.status.ordinal) {
-                    0 -> {
-                        fragment.setProgressBarVisible(false)
-                        val listRespModel: ContactListModel? =
-                            resource.data as ContactListModel?
-                        if (listRespModel != null) {
-                            // On success the discover-people screen is added into fl_container,
-                            // built with the contact list received.
-                            fragment.addFragment(
-                                R.id.fl_container,
-                                fragment,
-                                UserProfileDiscoverPeopleFragment(listRespModel),
-                                false
-                            )
-                        }
-                    }
-                    1 -> {
-                        fragment.hideLoadingViews()
-                        fragment.setProgressBarVisible(false)
-                        fragment.requireContext().showSnackBar(
-                            fragment.requireView(),
-                            true,
-                            resource.message!!
-                        )
-                    }
-                    2 -> {
-                        fragment.setProgressBarVisible(true)
-
-                    }
-                }
-            }
+            else -> DiscoverPeopleResultObserver(target as UserProfileFollowingFragment).onChanged(value)
         }
     }
 

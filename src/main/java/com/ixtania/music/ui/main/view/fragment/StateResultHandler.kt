@@ -196,39 +196,7 @@ class StateResultHandler(
                 return
             }
             4 -> {
-                val self = target as UserProfileFollowingFragment
-                val state = value as Resource<*>
-                when (state.status.ordinal) {
-                    1 -> {
-                        self.onApiError()
-                        self.setProgressBarVisible(false)
-                        SnackbarHelper.showSnackbar(
-                            self.requireContext(),
-                            self.requireView(),
-                            true,
-                            state.message!!
-                        )
-                    }
-                    // Loading hides the progress bar here, unlike the other branches, which show
-                    // it.
-                    2 -> {
-                        self.setProgressBarVisible(false)
-                    }
-                    0 -> {
-                        self.setProgressBarVisible(false)
-                        val next = state.data as FacebookListModel? ?: return
-                        self.addFragment(
-                            R.id.fl_container,
-                            self,
-                            UserProfileFindFriendsFragment(next),
-                            false
-                        )
-                        (self.view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout)
-                            .visibility = View.GONE
-                        (self.view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout)
-                            .stopShimmer()
-                    }
-                }
+                FindFriendsResultObserver(target as UserProfileFollowingFragment).onChanged(value)
                 return
             }
             5 -> {

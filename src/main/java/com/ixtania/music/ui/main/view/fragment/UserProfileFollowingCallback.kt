@@ -1,6 +1,5 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import callback.FriendsGraphCallback
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.utils.CommonUtils
@@ -27,8 +26,7 @@ class UserProfileFollowingCallback (val fragment:UserProfileFollowingFragment): 
         // itself is authorised with the current global access token.
         val request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(),
             "${loginResult.accessToken.userId}/friends",
-            FriendsGraphCallback(fragment,
-                1)
+            FollowingResponseCallback(fragment)
         )
         // Runs off the calling thread; results arrive in FriendsGraphCallback, not here.
         request.executeAsync()

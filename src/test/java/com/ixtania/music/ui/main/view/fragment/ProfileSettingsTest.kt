@@ -1,7 +1,13 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -20,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The profile's pages: the music stream quality setting, and the profile edit. */
+/** The profile's pages: the music stream quality setting, the profile edit, whom the user follows. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
     private lateinit var base: String
@@ -195,5 +203,104 @@ class ProfileSettingsTest {
         for (i in 0 until 10) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(shown(main) === edit)
         assertEquals("", SharedPrefHelper.getInstance().getString("", "first_name"))
+    }
+
+    /** The phone's contacts: Asha has the number of the stand-in's member 7301, the plumber none. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString()))
+                MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER))
+                    .apply { addRow(arrayOf("1", "+91 98765 00001")); addRow(arrayOf("2", "0800 555 010")) }
+            else MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME))
+                .apply { addRow(arrayOf("1", "Asha")); addRow(arrayOf("2", "Plumber")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun openFollowing(main: MainActivity, profile: ProfileFragment): UserProfileFollowingFragment {
+        profile.requireView().findViewById<View>(R.id.llFollowing).performClick()
+        idleUntil { (shown(main) as? UserProfileFollowingFragment)?.isResumed == true }
+        return shown(main) as UserProfileFollowingFragment
+    }
+
+    private fun followed(following: UserProfileFollowingFragment, count: Int): List<View> {
+        val list = following.requireView().findViewById<RecyclerView>(R.id.rvFollowing)
+        idleUntil { list.adapter?.itemCount == count }
+        return rows(list)
+    }
+
+    @Test
+    fun contactsOnTheAppAreFollowedAndListedAsFollowing() {
+        val (main, profile) = profile()
+        signIn(profile, "9876543212")
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val following = openFollowing(main, profile)
+        following.requireView().findViewById<View>(R.id.btnConnectContact).performClick()
+
+        // The contacts found: Asha is on the app (a follow button), the plumber is not (Invite).
+        idleUntil { (shown(main) as? UserProfileDiscoverPeopleFragment)?.isResumed == true }
+        val discover = shown(main) as UserProfileDiscoverPeopleFragment
+        val list = discover.requireView().findViewById<RecyclerView>(R.id.rvDiscoverPeople)
+        idleUntil { list.adapter?.itemCount == 2 }
+        val (asha, plumber) = rows(list)
+        assertEquals("Asha", asha.findViewById<TextView>(R.id.tvInvitePeopleName).text.toString())
+        assertEquals(View.GONE, asha.findViewById<View>(R.id.llInvite).visibility)
+        assertEquals(View.VISIBLE, plumber.findViewById<View>(R.id.llInvite).visibility)
+        asha.findViewById<View>(R.id.ivAddInvitePeople).performClick()
+
+        // Followed on the stand-in: the following page lists her.
+        discover.backPress()
+        following.backPress()
+        idleUntil { shown(main) === profile }
+        val name = followed(openFollowing(main, profile), 1)[0].findViewById<TextView>(R.id.tvFollowingName)
+        assertEquals("Asha Rao", name.text.toString())
+    }
+
+    @Test
+    fun facebookFriendsAreFollowedAllAtOnceAndATickUnfollows() {
+        val (main, profile) = profile()
+        signIn(profile, "9876543213")
+        val following = openFollowing(main, profile)
+        // Facebook's sign-in is not rebuilt: its button is cancelled, nothing opens.
+        following.requireView().findViewById<View>(R.id.btnConnectFacebook).performClick()
+        assertTrue(shown(main) === following)
+
+        // The friends the Graph would give: two on the app, one not.
+        following.handleFollowingResponse(JSONObject("""{"data":[{"id":"fb7302","name":"Vikram"},{"id":"fb7303","name":"Leela"},{"id":"fb1","name":"Sam"}]}"""))
+        idleUntil { (shown(main) as? UserProfileFindFriendsFragment)?.isResumed == true }
+        val find = shown(main) as UserProfileFindFriendsFragment
+        val list = find.requireView().findViewById<RecyclerView>(R.id.rvFindFriend)
+        idleUntil { list.adapter?.itemCount == 3 }
+        assertEquals(View.GONE, rows(list)[2].findViewById<View>(R.id.ivAddFindFriend).visibility)
+        // Follow All counts and follows only once the user follows someone: Leela by her button.
+        rows(list)[1].findViewById<View>(R.id.ivAddFindFriend).performClick()
+        find.backPress()
+        following.backPress()
+        idleUntil { shown(main) === profile }
+        followed(openFollowing(main, profile), 1)
+        (shown(main) as UserProfileFollowingFragment).handleFollowingResponse(
+            JSONObject("""{"data":[{"id":"fb7302","name":"Vikram"},{"id":"fb7303","name":"Leela"}]}"""))
+        idleUntil { (shown(main) as? UserProfileFindFriendsFragment)?.view?.findViewById<TextView>(R.id.tvFollowAll)?.text.toString() == "Follow All (2)" }
+        (shown(main) as UserProfileFindFriendsFragment).requireView().findViewById<View>(R.id.followAll).performClick()
+
+        (shown(main) as BaseFragment).backPress()
+        idleUntil { shown(main) is UserProfileFollowingFragment }
+        (shown(main) as BaseFragment).backPress()
+        idleUntil { shown(main) === profile }
+        val again = openFollowing(main, profile)
+        val tick = followed(again, 2)[0].findViewById<View>(R.id.ivAddedFollowing)
+        tick.performClick()
+        again.backPress()
+        idleUntil { shown(main) === profile }
+        followed(openFollowing(main, profile), 1)
     }
 }

@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.CountryModel
 import com.ixtania.myplay.activity.R
-import kotlinx.android.synthetic.main.row_country.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
-class CountryAdapter(private val context: Context) :
+class CountryAdapter(val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var countries: List<CountryModel> = emptyList()
+    var countries: List<CountryModel> = emptyList()
+        private set
 
     var onCountrySelected : ((CountryModel) -> Unit)? = null
 
@@ -62,22 +64,22 @@ class CountryAdapter(private val context: Context) :
             // image it showed before.
             if(!TextUtils.isEmpty(countryModel.imageURL)){
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,context,
-                    itemView.imageFlag,
+                    itemView.findViewById<ImageView>(R.id.imageFlag),
                     countryModel.imageURL
                 )
             }
-            itemView.txtCode.text = countryModel.code
-            itemView.txtName.text = countryModel.country
+            itemView.findViewById<TextView>(R.id.txtCode).text = countryModel.code
+            itemView.findViewById<TextView>(R.id.txtName).text = countryModel.country
             // Visibility is set in both branches because holders are recycled; setting only
             // VISIBLE would leave stale marks on reused rows.
             if (countryModel.isSelected){
-                itemView.imageSelect.visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.imageSelect).visibility = View.VISIBLE
             }else{
-                itemView.imageSelect.visibility = View.GONE
+                itemView.findViewById<View>(R.id.imageSelect).visibility = View.GONE
             }
             // A new listener is attached on every bind so the click carries the model currently
             // bound, not the one from the row's first use.
-            itemView.setOnClickListener(MultiClickListener(1, this, countryModel))
+            itemView.setOnClickListener { onItemClick?.invoke(countryModel) }
         }
 
         companion object{

@@ -556,12 +556,15 @@ object CommonUtils {
         view?.visibility = View.GONE
     }
 
-    /** Finishes the activity with the app's screen transition. */
+    /**
+     * Hides the soft keyboard of the activity's focused view (its callers finish the screen
+     * themselves where they mean to, or open a sheet over it).
+     */
     @JvmStatic
     fun finishActivityWithAnimation(activity: Activity?) {
-        if (activity == null) return
-        activity.finish()
-        activity.overridePendingTransition(R.anim.enter, R.anim.exit)
+        val view = activity?.currentFocus ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /** Hides the soft keyboard from the fragment's view. */

@@ -7,14 +7,20 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Bundle
+import android.text.InputFilter
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.constants.AppConstants
 import app.repository.UserRepository
 import app.repository.generateOtp
+import app.viewmodel.LiveDataFactory
+import com.ixtania.music.data.model.CountryDataModel
+import com.ixtania.music.data.model.CountryModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.utils.CommonUtils
@@ -23,17 +29,29 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * Sign-in by mobile number: the number (with the country code, +91 unless another is picked) is
- * sent for an OTP, and LoginResultObserver opens the OTP screen (request 4). A verified login
- * closes this screen with RESULT_OK.
+ * Sign-in by mobile number: the number (with the country code, +91 unless another is picked from
+ * the code sheet: the backend's countries, CountryDataObserver) is sent for an OTP, and
+ * LoginResultObserver opens the OTP screen (request 4). A verified login closes this screen with
+ * RESULT_OK.
  */
 class EnterMobileNumberActivity : AppCompatActivity() {
 
     /** What the login was opened for (extra "action"), handed on to the OTP screen. */
     var action = ""
     var countryCode = "+91"
-    /** The country-code sheet's state (its list stays out of the build: README); hidden until shown. */
+    /** The country-code sheet's state; hidden until the code is tapped. */
     val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
+    var countryDataList = CountryDataModel()
+    var listOfCountry = ArrayList<CountryModel>()
+    var listOfCountrySearch = ArrayList<CountryModel>()
+    var selectedCountry = ""
+    var selectedCountryCode = countryCode
+    var isCountryDataLoaded = false
+    /** The network's header enrichment (its country and number); none is looked up here. */
+    var isHEDataLoaded = false
+    var heCountryCode: String? = null
+    var heMobileNumber: String? = null
+    var layoutManager: LinearLayoutManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,6 +60,17 @@ class EnterMobileNumberActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.etCountryCode).setText("($countryCode)")
         findViewById<View>(R.id.btnSendOTP).setOnClickListener { onSendOtpClick() }
         findViewById<View>(R.id.ivBack).setOnClickListener { closeLoginScreen() }
+        val sheet = findViewById<View>(R.id.llCountrySheet)
+        (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = sheetBehavior
+        // The code opens the sheet as the merged ClickDispatcher's kind 2 does; its close is
+        // ClickDispatcher4's kind 4.
+        findViewById<View>(R.id.etCountryCode).setOnClickListener {
+            CommonUtils.finishActivityWithAnimation(this)
+            sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            sheetBehavior.peekHeight = resources.getDimensionPixelSize(R.dimen.dimen_400)
+        }
+        findViewById<View>(R.id.ivCloseCountry).setOnClickListener(app.ui.listeners.ClickDispatcher4(this, 4))
+        LiveDataFactory.getLiveData(this).observe(this, CountryDataObserver(this))
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("enter_mobile"))
     }
 
@@ -64,6 +93,28 @@ class EnterMobileNumberActivity : AppCompatActivity() {
     }
 
     fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    /** The countries of the list, the chosen one marked. */
+    fun getCountryList(): ArrayList<CountryModel> {
+        listOfCountry = ArrayList(countryDataList.map {
+            CountryModel(it.name ?: "", it.dialCode ?: "", it.flag ?: "", it.dialCode == selectedCountryCode)
+        })
+        return listOfCountry
+    }
+
+    /** The chosen country's dialling code goes with the number. */
+    fun updateCountryCode(code: String) {
+        countryCode = code
+    }
+
+    /** An Indian number (+91) takes ten digits; other countries' numbers are not limited. */
+    fun updateMobileNumberField(isIndia: Boolean) {
+        findViewById<EditText>(R.id.etMobileNumber).filters = if (isIndia) arrayOf(InputFilter.LengthFilter(10)) else arrayOf()
+    }
+
+    fun setProgressVisible(visible: Boolean) = showProgress(visible)
 
     /** A number of at least 10 digits for +91 (5 elsewhere) asks for an OTP; else the toast. */
     private fun onSendOtpClick() {

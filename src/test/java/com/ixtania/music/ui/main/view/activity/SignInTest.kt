@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.main.view.fragment.LogoutDialog
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Sign-in by mobile number or e-mail and OTP from the profile, a wrong OTP, and logout. */
+/** Sign-in by mobile number (with its country code) or e-mail and OTP from the profile, a wrong OTP, and logout. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var base: String
@@ -103,6 +104,32 @@ class SignInTest {
         val mobile = profile.requireView().findViewById<TextView>(R.id.tvUserMobile)
         idleUntil { mobile.text.toString() == "+919876543210" }
         assertEquals(View.GONE, profile.requireView().findViewById<View>(R.id.llLogin).visibility)
+    }
+
+    @Test
+    fun aCountryPickedFromTheCodeSheetGoesWithTheNumber() {
+        val (_, login) = toLoginScreen()
+        login.findViewById<View>(R.id.llMobileLogin).performClick()
+        val enter = follow(login, EnterMobileNumberActivity::class.java)
+        val list = enter.findViewById<RecyclerView>(R.id.rvCounrtyList)
+        idleUntil { list.adapter?.itemCount == 3 }
+        assertEquals("(+91)", enter.findViewById<EditText>(R.id.etCountryCode).text.toString())
+
+        enter.findViewById<View>(R.id.etCountryCode).performClick()
+        idleUntil { enter.sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        enter.findViewById<EditText>(R.id.etSearch).setText("king")
+        idleUntil { list.adapter?.itemCount == 1 }
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+
+        // The United Kingdom's code: the sheet closes, and a number shorter than India's is sent with +44.
+        idleUntil { enter.sheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN }
+        assertEquals("(+44)", enter.findViewById<EditText>(R.id.etCountryCode).text.toString())
+        enter.findViewById<EditText>(R.id.etMobileNumber).setText("7700900")
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+        val otp = follow(enter, MobileOTPVarifyActivity::class.java)
+        assertEquals("+44 7700900", otp.findViewById<TextView>(R.id.tvMobileNumber).text.toString())
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
+import app.repository.PlanListFetcher
 import app.repository.SubscriptionStatusRequest
 import app.repository.UpdatePaymentStatusFetch
 import app.repository.UserRepository
@@ -13,6 +14,7 @@ import com.ixtania.music.data.model.SocialLoginRespModel
 import app.repository.SubscriptionViewModel
 import app.state.Resource
 import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.ui.main.view.fragment.shorts.PlanListModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,6 +32,13 @@ class UserViewModel : ViewModel() {
     /** The subscription status under the name the episodes sheet asks for it after a payment. */
     fun fetchUserSubscription(context: Context): MutableLiveData<Resource<UserSubscriptionModel>> =
         getUserSubscriptionStatus(context)
+
+    /** The plans on sale (the plan list), which the shorts plan sheet offers. */
+    fun fetchPlanLiveData(context: Context): MutableLiveData<Resource<PlanListModel>> {
+        val repository = SubscriptionViewModel()
+        CoroutineScope(Dispatchers.IO).launch { PlanListFetcher(repository, context).getPlanList() }
+        return repository.planList
+    }
 
     /** Tells the backend a payment ended (the payment page's result), as OfflineViewModel does. */
     fun initRepository(context: Context) {

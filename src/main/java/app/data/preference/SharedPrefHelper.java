@@ -238,6 +238,11 @@ public class SharedPrefHelper {
         return getUserId();
     }
 
+    /** The user's id, as the purchase events name it (CUID). */
+    public String getCuid() {
+        return getUserId();
+    }
+
     public String getUid() {
         return getUserId();
     }

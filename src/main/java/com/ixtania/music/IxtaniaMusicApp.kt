@@ -36,6 +36,7 @@ class IxtaniaMusicApp : Application() {
 
     // The same lookup and store under the names the callers use.
     fun getEventModel(key: String?) = getEventData(key)
+    fun getContentData(key: String?) = getEventData(key)
     fun getSource(key: String?) = getEventData(key)
     fun findSource(key: String?) = getEventData(key)
     fun findEvent(key: String?) = getEventData(key)

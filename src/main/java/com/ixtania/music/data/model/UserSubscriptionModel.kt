@@ -85,7 +85,9 @@ data class UserSubscriptionModel(
             @SerializedName("couponCode")
             var couponCode: String? = null,
             @SerializedName("paymentSource")
-            var paymentSource: String? = null
+            var paymentSource: String? = null,
+            @SerializedName("paymentSourceDetails")
+            var paymentSourceDetails: String? = null
         ) : Parcelable
 
         /** What the profile may play: hd_quality 0 keeps HD and Dolby behind a plan. */

@@ -272,6 +272,12 @@ class MainActivity : BaseActivity() {
         var sourceDetails: String
             get() = mainTabName
             set(value) { mainTabName = value }
+        var sourcePrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var subSourceName: String
+            get() = subTabName
+            set(value) { subTabName = value }
         var SOURCE_PREFIX: String
             get() = mainTabName
             set(value) { mainTabName = value }
@@ -344,6 +350,19 @@ class MainActivity : BaseActivity() {
         var eventPageName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
+    }
+
+    /** The payment SDK's checkout of a plan: the plan page, paying for [planId] straight away. */
+    fun openDortarixCheckout(
+        planId: String, planDetailsId: String, callType: String, planType: String, contentId: String,
+        couponCode: String, planCurrency: String, planPeriod: String, planName: String, planPrice: String,
+        prevOrderId: String, extraData: String
+    ) {
+        val page = com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment()
+        page.arguments = androidx.core.os.bundleOf("planId" to planId, "contentID" to contentId, "callTYPE" to callType)
+        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), page, false)
+        supportFragmentManager.executePendingTransactions()
+        page.startPlanPayment(planId, planDetailsId, callType, planType, contentId, planCurrency, planPeriod, planName, planPrice.toDouble().toInt())
     }
 
     /** Opens the bottom tab at [index] (titled [name]), as the player's back press does. */

@@ -46,11 +46,12 @@ import app.util2.AdUnitProvider
 import app.util2.DateUtils2
 import app.util2.SnackbarHelper
 import app.util2.ViewUtils
-import network.Status
+import app.state.ResourceStatus as Status
 import app.data.preference.SharedPrefHelper
 import tracking.AmpHelper
 import viewmodel.PlayableContentViewModel
-import app.repository.SubscriptionViewModel
+import app.viewmodel.UserViewModel
+import app.state.Resource
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,46 +101,10 @@ class SubscriptionBottomSheetShorts(
     }
 
     private fun callPlanDetailApi() {
-        var planViewModel = ViewModelProvider(this)[SubscriptionViewModel::class.java]
+        var planViewModel = ViewModelProvider(this)[UserViewModel::class.java]
         if (ConnectionUtil(requireContext()).isOnline()) {
             planViewModel.fetchPlanLiveData(requireContext())
-                ?.observe(this) { resource ->
-                    when (resource.status) {
-                        Status.SUCCESS -> {
-                            dismissLoader()
-                            val data = resource.data
-                            if (data != null) {
-                                val plans = data.plans
-                                planData = null
-                                if (!plans.isNullOrEmpty()) {
-                                    binding.rvPlans.layoutManager = GridLayoutManager(context, 2)
-                                    // The first plan is preselected
-                                    plans[0].selected = true
-                                    planId = plans[0].plan_id.toString()
-                                    planData = plans[0]
-                                    val planAdapter = PlanAdapter(
-                                        requireContext(),
-                                        plans
-                                    ) { selectedPlan ->
-                                        CommonUtils.logDebugMessage(
-                                            "fasdfafadf",
-                                            Gson().toJson(selectedPlan).toString()
-                                        )
-                                        planId = selectedPlan.plan_id.toString()
-                                        planData = selectedPlan
-                                    }
-                                    binding.rvPlans.adapter = planAdapter
-                                    ViewUtils.show(binding.consByPlan)
-                                }
-                            }
-                        }
-                        Status.ERROR -> {
-                            dismissLoader()
-                        }
-                        else -> {
-                        }
-                    }
-                }
+                ?.observe(this) { resource -> onSubscriptionDataChanged(this, resource) }
         } else {
             dismissLoader()
             val messageModel = MessageModel(
@@ -177,37 +142,9 @@ class SubscriptionBottomSheetShorts(
         }
         playableContentViewModel = ViewModelProvider(this)[PlayableContentViewModel::class.java]
 
-        binding.llBuyPlan.setOnClickListener {
-            try {
-                // Pause any running video before the payment flow starts
-                val intent = Intent("tvshow")
-                intent.putExtra("music_video_status", "pause")
-                IxtaniaMusicApp.instance?.applicationContext?.let { appContext ->
-                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent)
-                }
-                CommonUtils.performClickAnimation(
-                    requireContext(),
-                    this@SubscriptionBottomSheetShorts.view?.findViewById<LinearLayoutCompat>(R.id.llBuyPlan)!!
-                )
-            } catch (e: Exception) {
-            }
-            if (!SharedPrefHelper.getInstance().isUserLoggedIn()) {
-                action = true
-                val intent = Intent(requireActivity(), LoginMainActivity::class.java)
-                intent.putExtra("action", 6)
-                intent.putExtra("isForAudio", true)
-                startActivity(intent)
-                updateSubscriptionCallback(6)
-            } else {
-                setUrlParameters()
-                callPayApi()
-                updateSubscriptionCallback(7)
-            }
-        }
+        binding.llBuyPlan.setOnClickListener { onBuyPlanClick(this, it) }
 
-        binding.tvCancel.setOnClickListener {
-            dialog?.dismiss()
-        }
+        binding.tvCancel.setOnClickListener { onDismissClick(this, it) }
     }
 
     private fun updateSubscriptionCallback(status: Int) {
@@ -427,7 +364,7 @@ class SubscriptionBottomSheetShorts(
     fun getUserSubscriptionStatus() {
         if (isAdded) {
             val subscriptionRequestViewModel =
-                ViewModelProvider(this)[SubscriptionViewModel::class.java]
+                ViewModelProvider(this)[UserViewModel::class.java]
 
             if (ConnectionUtil(requireContext()).isOnline()) {
                 var startTime = DateUtils2.getCurrentDate()
@@ -554,6 +491,85 @@ class SubscriptionBottomSheetShorts(
             }
         }
         inner class PlanViewHolder(val binding: ItemPlansBinding) : RecyclerView.ViewHolder(binding.root)
+    }
+
+
+    companion object {
+        /** The plan list's answer: the plans in a grid, the first one chosen. */
+        @JvmStatic
+        fun onSubscriptionDataChanged(sheet: SubscriptionBottomSheetShorts, resource: Resource<*>) {
+                    when (resource.status) {
+                        Status.SUCCESS -> {
+                            sheet.dismissLoader()
+                            val data = resource.data as PlanListModel?
+                            if (data != null) {
+                                val plans = data.plans
+                                sheet.planData = null
+                                if (!plans.isNullOrEmpty()) {
+                                    sheet.binding.rvPlans.layoutManager = GridLayoutManager(sheet.context, 2)
+                                    // The first plan is preselected
+                                    plans[0].selected = true
+                                    sheet.planId = plans[0].plan_id.toString()
+                                    sheet.planData = plans[0]
+                                    val planAdapter = PlanAdapter(
+                                        sheet.requireContext(),
+                                        plans
+                                    ) { selectedPlan ->
+                                        CommonUtils.logDebugMessage(
+                                            "fasdfafadf",
+                                            Gson().toJson(selectedPlan).toString()
+                                        )
+                                        sheet.planId = selectedPlan.plan_id.toString()
+                                        sheet.planData = selectedPlan
+                                    }
+                                    sheet.binding.rvPlans.adapter = planAdapter
+                                    ViewUtils.show(sheet.binding.consByPlan)
+                                }
+                            }
+                        }
+                        Status.ERROR -> {
+                            sheet.dismissLoader()
+                        }
+                        else -> {
+                        }
+                    }
+        }
+
+        /** Buy: a guest signs in first; a signed-in user goes to payment. */
+        @JvmStatic
+        fun onBuyPlanClick(sheet: SubscriptionBottomSheetShorts, view: View?) {
+            try {
+                // Pause any running video before the payment flow starts
+                val intent = Intent("tvshow")
+                intent.putExtra("music_video_status", "pause")
+                IxtaniaMusicApp.instance?.applicationContext?.let { appContext ->
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent)
+                }
+                CommonUtils.performClickAnimation(
+                    sheet.requireContext(),
+                    sheet.view?.findViewById<LinearLayoutCompat>(R.id.llBuyPlan)!!
+                )
+            } catch (e: Exception) {
+            }
+            if (!SharedPrefHelper.getInstance().isUserLoggedIn()) {
+                sheet.action = true
+                val intent = Intent(sheet.requireActivity(), LoginMainActivity::class.java)
+                intent.putExtra("action", 6)
+                intent.putExtra("isForAudio", true)
+                sheet.startActivity(intent)
+                sheet.updateSubscriptionCallback(6)
+            } else {
+                sheet.setUrlParameters()
+                sheet.callPayApi()
+                sheet.updateSubscriptionCallback(7)
+            }
+        }
+
+        /** Cancel closes the sheet. */
+        @JvmStatic
+        fun onDismissClick(sheet: SubscriptionBottomSheetShorts, view: View?) {
+            sheet.dialog?.dismiss()
+        }
     }
 
 }

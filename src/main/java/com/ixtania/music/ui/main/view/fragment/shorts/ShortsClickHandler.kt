@@ -12,7 +12,7 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.ui.main.view.fragment.ShortsEpisodesBottomSheet
-import com.ixtania.music.data.model.PlanNames
+import com.ixtania.music.ui.main.view.fragment.SubscriptionBottomSheetShorts
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -297,7 +297,8 @@ class ShortsClickHandler(
             }
 
             15 -> {
-                // With no season_id, no offer is shown, but pendingRefresh is still set to true.
+                var dialog: SubscriptionBottomSheetShorts? = null
+                // With no season_id, no dialog is built, but pendingRefresh is still set to true.
                 episode.data.season_id?.let {
                     val rows = fragment.shortsData?.data?.body?.rows
                     // The subtitle is the first season's title, or empty when there are no rows or
@@ -307,13 +308,10 @@ class ShortsClickHandler(
                     } else {
                         ""
                     }
-                    // The shorts plan sheet (SubscriptionBottomSheetShorts) waits for the payment
-                    // part's PaymentWebViewActivity and plan list; the plan is offered through the
-                    // common subscription nudge meanwhile.
-                    CommonUtils.showSubscriptionDialogDefault(fragment.context, PlanNames.SVOD.name, it, false,
-                        fragment.activity, "", null, "Shorts_" + subTitle + "_" + episode.data.name)
+                    dialog = SubscriptionBottomSheetShorts(it, subTitle.orEmpty(), episode.data.name.orEmpty(),  NoOpSubscriptionListener(),ShortsSubscriptionDialogListener())
                 }
                 fragment.pendingRefresh = true
+                dialog?.show(fragment.parentFragmentManager, "ShortsEpisodesBottomSheet")
             }
             17 -> {
                 (fragment.activity as MainActivity).syncPlayerPosition(

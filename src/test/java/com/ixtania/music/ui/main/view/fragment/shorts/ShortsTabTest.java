@@ -16,7 +16,9 @@ import app.constants.AppConstants;
 import com.google.android.material.tabs.TabLayout;
 import com.ixtania.music.data.model.PlaylistModel;
 import com.ixtania.music.start.AppStarter;
+import com.ixtania.music.ui.main.view.activity.PaymentWebViewActivity;
 import com.ixtania.music.ui.main.view.fragment.ShortsEpisodesBottomSheet;
+import com.ixtania.music.ui.main.view.fragment.SubscriptionBottomSheetShorts;
 import com.ixtania.music.utils.customview.CustomTabView;
 import com.ixtania.myplay.activity.R;
 
@@ -40,7 +42,8 @@ import java.util.concurrent.TimeUnit;
  * The Shorts tab as a user reaches it: MainActivity's bottom tab 5 lists the stand-in's shorts
  * series and plays the first; settling on the next short moves playback there; the episodes
  * button opens the episodes sheet; a free user's list stops at the first short behind a plan,
- * which holds at the plan gate.
+ * which holds at the plan gate: its plan sheet lists the plans, and buying goes to the payment
+ * page, which (billing absent) leaves it locked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -137,12 +140,75 @@ public class ShortsTabTest {
         assertEquals(View.VISIBLE, item.findViewById(R.id.rlBuyPlan).getVisibility());
         assertFalse(player(shorts, last).getPlayWhenReady());
 
-        item.findViewById(R.id.llBuyPlan).performClick();
-        settle();
-        com.ixtania.music.ui.main.view.fragment.VideosTabTest.buyInTheSubscriptionSheet(main);
+        View buy = openPlanSheet(main, item).requireView().findViewById(R.id.llBuyPlan);
+        buy.performClick();
         android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.ixtania.music.ui.main.view.activity.LoginMainActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserPaysOnThePaymentPageAndUnpaidTheShortStaysLocked() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        signIn();
+        ShortsFragment shorts = openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+        int last = shorts.getShortsList().size() - 1;
+        list.scrollToPosition(last);
+        settle();
+        SubscriptionBottomSheetShorts sheet = openPlanSheet(main, list.findViewHolderForAdapterPosition(last).itemView);
+        sheet.requireView().findViewById(R.id.llBuyPlan).performClick();
+
+        // The payment page opens on the backend, for the plan chosen (the first) and this short's season.
+        org.robolectric.shadows.ShadowActivity.IntentForResult pay = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PaymentWebViewActivity.class.getName(), pay.intent.getComponent().getClassName());
+        PaymentWebViewActivity page = org.robolectric.Robolectric.buildActivity(PaymentWebViewActivity.class, pay.intent).setup().get();
+        android.net.Uri loaded = android.net.Uri.parse(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(AppConstants.INSTANCE.getBackend(), loaded.getScheme() + "://" + loaded.getEncodedAuthority());
+        assertEquals(String.valueOf(sheet.getPlanData().getPlan_id()), loaded.getQueryParameter("plan_id"));
+        assertEquals(shorts.getShortsList().get(last).getData().getSeason_id(), loaded.getQueryParameter("content_id"));
+
+        // Store billing is absent: a plan the page sells through the store never gets bought.
+        page.googleBilling("{\"store_payment_id\":\"plan_1\",\"plan_type\":\"subscription\",\"order_id\":\"ORD1\"}");
+        assertFalse(page.getBillingProcessor().i());
+        assertEquals("no", page.getPaymentSuccess());
+
+        // Leaving the page unpaid closes the sheet and grants nothing.
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        org.robolectric.Shadows.shadowOf(main).receiveResult(pay.intent, org.robolectric.Shadows.shadowOf(page).getResultCode(), null);
+        settle();
+        assertFalse(sheet.isAdded());
+        assertFalse(com.ixtania.music.utils.CommonUtils.isUserSubscribed());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.rlBuyPlan).getVisibility());
+    }
+
+    /** The locked short's buy cover opens the shorts plan sheet, once it lists the backend's plans. */
+    private static SubscriptionBottomSheetShorts openPlanSheet(Activity main, View item) throws Exception {
+        item.findViewById(R.id.llBuyPlan).performClick();
+        androidx.fragment.app.FragmentManager manager = ((FragmentActivity) main).getSupportFragmentManager();
+        settleUntil(() -> manager.findFragmentByTag("ShortsEpisodesBottomSheet") instanceof SubscriptionBottomSheetShorts
+                && ((RecyclerView) manager.findFragmentByTag("ShortsEpisodesBottomSheet").requireView().findViewById(R.id.rvPlans)).getAdapter() != null);
+        SubscriptionBottomSheetShorts sheet = (SubscriptionBottomSheetShorts) manager.findFragmentByTag("ShortsEpisodesBottomSheet");
+        RecyclerView plans = sheet.requireView().findViewById(R.id.rvPlans);
+        JSONArray served = get("api/plans").getJSONArray("plans");
+        assertEquals(served.length(), plans.getAdapter().getItemCount());
+        assertEquals(served.getJSONObject(0).getInt("plan_id"), sheet.getPlanData().getPlan_id());
+        return sheet;
+    }
+
+    /** A user signed in by mobile number (as the sign-in screens keep it). */
+    private static void signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getBackend() + "/api/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("{\"process\":\"mobile_login\",\"HE\":true,\"client_data\":{\"username\":{\"value\":\"9876500007\"}}}".getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            String userId = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("result").getJSONObject("data").getString("userId");
+            app.data.preference.SharedPrefHelper.getInstance().saveString(userId, app.data.preference.SharedPrefHelper.KEY_USER_ID);
+            app.data.preference.SharedPrefHelper.getInstance().putValue(true, "real_user");
+        }
     }
 
     @Test
@@ -171,6 +237,15 @@ public class ShortsTabTest {
         ExoPlayer player = shorts.getShortsList().get(index).getData().getPrePlayer();
         assertNotNull(player);
         return player;
+    }
+
+    private static JSONObject get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getBackend() + "/" + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
     }
 
     /** The first season's shorts of the series the Shorts tab opens with (no id named). */

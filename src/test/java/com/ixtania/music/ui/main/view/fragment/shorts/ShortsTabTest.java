@@ -156,7 +156,7 @@ public class ShortsTabTest {
         RecyclerView list = main.findViewById(R.id.rvShorts);
         int last = shorts.getShortsList().size() - 1;
         list.scrollToPosition(last);
-        settle();
+        settleUntil(() -> list.findViewHolderForAdapterPosition(last) != null);
         SubscriptionBottomSheetShorts sheet = openPlanSheet(main, list.findViewHolderForAdapterPosition(last).itemView);
         sheet.requireView().findViewById(R.id.llBuyPlan).performClick();
 
@@ -203,7 +203,7 @@ public class ShortsTabTest {
         HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getBackend() + "/api/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.getOutputStream().write("{\"process\":\"mobile_login\",\"HE\":true,\"client_data\":{\"username\":{\"value\":\"9876500007\"}}}".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write("{\"process\":\"mobile_login\",\"HE\":true,\"client_data\":{\"username\":{\"value\":\"9876500031\"}}}".getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
             String userId = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("result").getJSONObject("data").getString("userId");
             app.data.preference.SharedPrefHelper.getInstance().saveString(userId, app.data.preference.SharedPrefHelper.KEY_USER_ID);

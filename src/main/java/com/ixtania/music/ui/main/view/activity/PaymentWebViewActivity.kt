@@ -93,9 +93,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
 
             fun callWebLoadEvent(responseCode: Int, name: String, url: String) {
                 if (startTime.a == null) startTime.a = DateUtils.getCurrentDate()
-                CoroutineScope(Dispatchers.IO).launch {
-                    WebLoadEventCoroutine(startTime, this@PaymentWebViewActivity, responseCode, name, url, null).p(Unit)
-                }
+                js.e_2.b(js.f0_2.a(js.s0_2.b), null, WebLoadEventCoroutine(startTime, this@PaymentWebViewActivity, responseCode, name, url, null), 3)
             }
         }
         printLog("loadUrl $url")

@@ -111,6 +111,7 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         playlistModel = model
         dynamicModel = model
         albumResponse = model
+        mDataObject = model
         rows = model.data.body.rows
         val head = model.data.head.data
         if (!head.image.isNullOrEmpty()) artUrl = head.image
@@ -240,6 +241,7 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         @JvmField var playlistModel: PlaylistDynamicModel? = null
         @JvmField var dynamicModel: PlaylistDynamicModel? = null
         @JvmField var albumResponse: PlaylistDynamicModel? = null
+        @JvmField var mDataObject: PlaylistDynamicModel? = null
 
         /** The row being played and the row last acted on. */
         @JvmField var playIndex = 0

@@ -84,11 +84,18 @@ class ArtistDetailsFragment : BaseFragment() {
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        if (imageUrl.isNullOrEmpty()) uiScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
         imageUrl?.let { url ->
             root.findViewById<ImageView>(R.id.ivArtistImage)?.let {
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
             }
         }
+    }
+
+    /** Colours the heading bar and the status bar (a page without art takes the home colour). */
+    fun applyToolbarColor(color: Int) {
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
     }
 
     companion object {

@@ -98,6 +98,7 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        if (imageUrl.isNullOrEmpty()) uiScope.launch { ChartToolbarCoroutine(this@ChartDetailFragment).run() }
         imageUrl?.let { url ->
             root.findViewById<ImageView>(R.id.playlistAlbumArtImageView)?.let {
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
@@ -110,6 +111,12 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
             playAllRequested = false
             PlayAllPlaylistCoroutine(this, null).invokeSuspend()
         }
+    }
+
+    /** Colours the heading bar and the status bar (a page without art takes the home colour). */
+    fun applyToolbarColor(color: Int) {
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
     }
 
     /** Whether "play all" may run now (the page is still shown). */

@@ -37,6 +37,9 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     var homeModel: HomeModel? = null
     var rowsList: MutableList<RowsItem>? = null
     var rowsAdapter: DiscoverRowsAdapter? = null
+
+    /** The rows' adapter under the name the page's coroutines refresh it by. */
+    val recommendationAdapter: DiscoverRowsAdapter? get() = rowsAdapter
     var linearLayoutManager: LinearLayoutManager? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -86,7 +86,7 @@ class MyMixDetailFragment : BaseFragment(),
     OnParentItemClickListener {
 
     private var viewModel: PlayableContentViewModel? = PlayableContentViewModel()
-    private var contentTitle: String? = null
+    var contentTitle: String? = null
     private var contentId: String? = null
     private lateinit var tracksViewModel: TracksPresenter
     private var headerColor = 0
@@ -672,6 +672,7 @@ class MyMixDetailFragment : BaseFragment(),
     /** Shows the loaded mix: its title and subtitle, and its songs (a tapped one plays, the mix queued). */
     private fun showMix(model: PlaylistDynamicModel) {
         dynamicPlaylist = model
+        playlistDynamicModel = model
         rows = model.data.body.rows
         view?.findViewById<TextView>(R.id.tvTitle)?.text = model.data.head.data.title
         view?.findViewById<TextView>(R.id.tvSubTitle)?.text = model.data.head.data.subtitle
@@ -998,12 +999,20 @@ class MyMixDetailFragment : BaseFragment(),
         llBuyPlan.setOnClickListener { CommonUtils.openSubscriptionDialog(requireContext()) }
     }
 
+    /** Colours the heading bar and the status bar (a page without art takes the home colour). */
+    fun applyToolbarColor(color: Int) {
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
+    }
+
     companion object {
         /**
          * Shared across instances: the last loaded album detail and the index used to start
          * playback.
          */
         var currentPlaylist: PlaylistDynamicModel? = null
+        /** The mix last loaded, under the name its play-all step reads it by. */
+        @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
         var selectedTrackIndex = 0
     }
 }

@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import app.ui.resolver.ColorResolver
+import v1.ColorResolver
 import com.ixtania.myplay.activity.R
 
 // Coroutine body of MyMixDetailFragment.staticToolbarColor.

@@ -39,6 +39,9 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
     /** The chart art, from the "image" argument and then from the chart's head. */
     var imageUrl: String? = null
 
+    /** The art's URL under the name the page's art fetch reads it by. */
+    val chartImageUrl: String? get() = imageUrl
+
     /** Size of the downloaded art as CommonUtils.getBitmapSize reports it. */
     var artBitmapSize = 0
 
@@ -98,12 +101,10 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        // The art goes where the header type says (ChartDetailImageLoader); without art the heading
+        // bar takes the home colour.
         if (imageUrl.isNullOrEmpty()) uiScope.launch { ChartToolbarCoroutine(this@ChartDetailFragment).run() }
-        imageUrl?.let { url ->
-            root.findViewById<ImageView>(R.id.playlistAlbumArtImageView)?.let {
-                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
-            }
-        }
+        else ChartDetailImageLoader(this, imageUrl!!).load()
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rows.isNullOrEmpty()) uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
         // A play-all asked for before the chart loaded is served now.
@@ -192,5 +193,8 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
         /** The chart last loaded, as the play-all buttons read it, and the row play-all starts at. */
         @JvmField var playlistModel: PlaylistDynamicModel? = null
         @JvmField var playIndex = 0
+
+        /** Where the header shows the chart's art: 1 the square art, 2 the main banner. */
+        @JvmField var headerType = 1
     }
 }

@@ -15,3 +15,6 @@ class ChartToolbarCoroutine(private val fragment: ChartDetailFragment) {
             }
     }
 }
+
+/** The same step under the name the chart's art loader launches it by. */
+typealias ToolbarCoroutine = ChartToolbarCoroutine

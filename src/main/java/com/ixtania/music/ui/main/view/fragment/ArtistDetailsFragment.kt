@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.PlaylistRowAdapter
 import app.repository.ArtistDetailRequest
 import app.repository.ArtistRepos
 import app.state.Resource
@@ -16,14 +19,18 @@ import app.util2.SnackbarHelper
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.openSubscriptionDialog
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
 
 /**
  * The artist page: opened with the artist's "id" (and "image") in the arguments, it loads the
- * artist's detail (ArtistDetailRequest), shows the artist's name, art and song count, and keeps
- * the artist's songs; a failed load shows the request's message.
+ * artist's detail (ArtistDetailRequest), shows the artist's name, art and song count, and lists
+ * the artist's songs (a tapped one plays); a failed load shows the request's message.
  */
 class ArtistDetailsFragment : BaseFragment() {
 
@@ -90,6 +97,24 @@ class ArtistDetailsFragment : BaseFragment() {
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
             }
         }
+        // The artist's songs, one row each; a tapped one plays with the artist's songs queued.
+        root.findViewById<RecyclerView>(R.id.rvRecomendation)?.let { list ->
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
+                override fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean) =
+                    playSong(position)
+            })
+        }
+    }
+
+    /** Plays the artist's song at [position], the artist's songs queued; a free user gets none of a song with rights. */
+    private fun playSong(position: Int) {
+        val row = rows?.getOrNull(position) ?: return
+        if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(row.data?.misc?.movierights)) {
+            return CommonUtils.openSubscriptionDialog(requireContext())
+        }
+        queueSongRows(rows, row)
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(row.data?.id?.toLongOrNull() ?: 0L, null, false)
     }
 
     /** Colours the heading bar and the status bar (a page without art takes the home colour). */

@@ -177,6 +177,8 @@ class HomeBrowsingTest {
         waitFor { artist.rows != null }
         assertEquals("Lena Hart", artist.text(R.id.tvTitle))
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), artist.rows!!.map { it.data!!.title })
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"),
+            titles(artist.requireView().findViewById(R.id.rvRecomendation)))
     }
 
     @Test

@@ -402,9 +402,8 @@ public class HomeActivity extends MainActivity implements com.ixtania.myplay.act
         openContent(content, items, pos);
     }
 
-    /** A tile whose row hands its items over as text: opened on its own. */
-    public void openItem(HomeListingContent content, String items, int pos) {
-        openContent(content, null, pos);
+    public void openItem(HomeListingContent content, List<HomeListingContent> items, int pos) {
+        openContent(content, items, pos);
     }
 
     public void openVideo(HomeListingContent content, boolean autoPlay) {

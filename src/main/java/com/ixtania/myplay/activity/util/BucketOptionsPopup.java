@@ -525,6 +525,10 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
         this.dismissCallback = dismissCallback;
     }
 
+    public void setOnDismissListener(BucketDismissListener dismissCallback) {
+        setDismissCallback(dismissCallback);
+    }
+
     public void setDismissListener(BucketDismissListener dismissCallback) {
         setDismissCallback(dismissCallback);
     }

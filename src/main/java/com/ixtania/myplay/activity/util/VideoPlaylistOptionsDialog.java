@@ -507,6 +507,17 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		showDialog(anchor);
 	}
 
+	/** In playlist mode the item is a video playlist, saved offline as one. */
+	public void setPlaylistMode(boolean playlist) {
+		if (playlist && mediaItem != null) {
+			mediaItem.setMediaType(MediaType.VIDEO_PLAYLIST);
+		}
+	}
+
+	public void setOnDismissListener(DismissListener listener) {
+		setDismissListener(listener);
+	}
+
 	public void setDismissListener(DismissListener listener) {
 		// Registers this object as the popup's dismiss listener so that onDismiss runs.
 		setOnDismissListener(this);

@@ -4,7 +4,18 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 
+import android.content.Intent;
+
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
+import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+import com.ixtania.myplay.activity.player.PlayerService;
+import com.ixtania.myplay.activity.ui.DownloadConnectingActivity;
+import com.ixtania.myplay.activity.ui.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Saves tracks and videos for offline play through the system DownloadManager and answers
@@ -68,6 +79,41 @@ public class AudioCacheManager {
     /** Whether the app runs in offline mode, showing only what was saved on the device. */
     public static boolean isOffline(Context context) {
         return UserPreferences.getInstance(context).isOfflineMode();
+    }
+
+    /**
+     * Saves an item offline: one already saved is announced as such; otherwise its download
+     * starts (DownloadConnectingActivity asks the backend for its url).
+     */
+    public static void cacheMediaItem(android.app.Activity activity, MediaItem item, Track track) {
+        if (activity == null || item == null) {
+            return;
+        }
+        boolean video = item.getMediaContentType() == MediaContentType.VIDEO;
+        String id = String.valueOf(item.getId());
+        AudioCacheHolder.CacheState state = video ? AudioCacheManager2.getVideoCacheState(activity, id)
+                : AudioCacheManager2.getMediaCacheState(activity, id);
+        if (state == AudioCacheHolder.CacheState.CACHED && activity instanceof androidx.fragment.app.FragmentActivity) {
+            handleAlreadyCached((androidx.fragment.app.FragmentActivity) activity, item.getId(),
+                    video ? MediaContentType.VIDEO : MediaContentType.MUSIC);
+            return;
+        }
+        activity.startActivity(new Intent(activity, DownloadConnectingActivity.class).putExtra("extra_media_item", item));
+    }
+
+    /** Plays the saved copy of a song through the given player. */
+    public static void cacheSong(android.app.Activity activity, long id, PlayerService service) {
+        Track track = AudioCacheManager2.getTrack(activity, String.valueOf(id));
+        if (track != null && service != null) {
+            service.playNow(new ArrayList<>(Collections.singletonList(track)), 0);
+        }
+    }
+
+    /** Plays one track now, through the older home screen's player while it runs. */
+    public static void playTrack(android.app.Activity activity, MediaItem item, Track track) {
+        if (track != null && HomeActivity.instance != null && HomeActivity.instance.playerService != null) {
+            HomeActivity.instance.playerService.playNow(new ArrayList<>(Collections.singletonList(track)), 0);
+        }
     }
 
     /**

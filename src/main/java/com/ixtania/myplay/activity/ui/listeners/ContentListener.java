@@ -29,4 +29,17 @@ public interface ContentListener {
 	default void onContentSelected(HomeListingContent content) {
 		onContentClick(content);
 	}
+
+	default void onItemClick(HomeListingContent content) {
+		onContentClick(content);
+	}
+
+	default void onVideoClick(HomeListingContent content) {
+		onContentClick(content);
+	}
+
+	/** A video of a playlist row was tapped: the video opens (its playlist, place and count aside). */
+	default void onPlaylistVideoClick(HomeListingContent playlist, HomeListingContent video, int index, int count) {
+		onContentClick(video);
+	}
 }

@@ -65,6 +65,16 @@ public class CustomCacheStateProgressBar extends View {
         setContentDescription(title);
     }
 
+    /** The same, for a set given by its saved and total counts; its state comes by setCacheState. */
+    public void setData(long id, long cachedCount, long totalCount, boolean video, MediaType type) {
+    }
+
+    /** The unsaved arrow drawn on the given background, white when asked. */
+    public void setDefaultWhiteColor(int backgroundRes, boolean white) {
+        setBackgroundResource(backgroundRes);
+        setWhiteIconOnly(white);
+    }
+
     /** How much of the saving is done, in percent. */
     public void setProgress(int percent) {
         progress = Math.max(0, Math.min(100, percent));

@@ -43,7 +43,7 @@ public class HomeListingContent implements Serializable {
     private List<HomeListingContent> children;
     private String category;
     private String mediaType;
-    private String trackCount;
+    private int trackCount;
     private String displayName;
     private String genreKey;
     private String label;
@@ -67,7 +67,9 @@ public class HomeListingContent implements Serializable {
     private String backgroundColor;
     private String color;
     private String videoCount;
-    private String videos;
+    private List<HomeListingContent> videos;
+    private String parentId;
+    private List<HomeListingContent> siblings;
     private int progress;
 
     public String getType() {
@@ -258,7 +260,7 @@ public class HomeListingContent implements Serializable {
         this.mediaType = mediaType;
     }
 
-    public String getTrackCount() {
+    public int getTrackCount() {
         return trackCount;
     }
 
@@ -354,8 +356,17 @@ public class HomeListingContent implements Serializable {
         return videoCount;
     }
 
-    public String getVideos() {
+    public List<HomeListingContent> getVideos() {
         return videos;
+    }
+
+    /** The row this item was shown in, and the row's items beside it. */
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setSiblings(List<HomeListingContent> siblings) {
+        this.siblings = siblings;
     }
 
     public void setProgress(int progress) {

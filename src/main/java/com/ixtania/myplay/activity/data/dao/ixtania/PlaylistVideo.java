@@ -11,7 +11,7 @@ import com.ixtania.myplay.activity.playlist.*;
 public class PlaylistVideo implements Serializable {
 
     private String title;
-    private String videos;
+    private List<MediaItem> videos;
     private String imageUrl;
     private String playlistId;
     private String videoData;
@@ -20,7 +20,7 @@ public class PlaylistVideo implements Serializable {
         return title;
     }
 
-    public String getVideos() {
+    public List<MediaItem> getVideos() {
         return videos;
     }
 

@@ -465,6 +465,15 @@ public class Track implements Serializable, Cloneable {
         this(id, title, albumName, artistName, imageUrl, bigImageUrl, images, albumId, source);
     }
 
+    /** A song with its length, subtitle and category. */
+    public Track(long id, String title, long albumId, String albumName, String artistName, String imageUrl,
+                 long duration, String subtitle, String category) {
+        this(id, title, albumName, artistName, imageUrl, imageUrl, null, albumId, (Map<String, String>) null);
+        this.duration = (int) duration;
+        this.subtitle = subtitle;
+        this.category = category;
+    }
+
     /** A song of a user playlist, played from that playlist. */
     public Track(PlaylistItemCM item, PlaylistCM playlist) {
         this(item.getTrackId(), item.getTitle(), item.getAlbumName(), item.getArtistName(), item.getImageUrl(),

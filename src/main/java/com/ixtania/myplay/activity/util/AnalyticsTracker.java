@@ -258,7 +258,7 @@ public final class AnalyticsTracker {
     /** A promotion banner seen or tapped ({@code action}, e.g. "banner_click") in a section. */
     public static void trackPromoEvent(Activity activity, PromoUnit promo, String action, String section) {
         Map<String, String> params = new HashMap<>();
-        params.put("promo_id", promo == null ? "" : promo.getPromoId());
+        params.put("promo_id", promo == null ? "" : String.valueOf(promo.getPromoId()));
         params.put("section", section);
         logEvent(action, params);
     }

@@ -1019,6 +1019,18 @@ public final class AppUtils2 {
         return TextUtils.isEmpty(text);
     }
 
+    /** Opens a promotion's landing link in the app that handles it. */
+    public static void openPromoLink(Activity activity, String link) {
+        if (activity == null || TextUtils.isEmpty(link)) {
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)));
+        } catch (android.content.ActivityNotFoundException e) {
+            AppLogger.reportException(e);
+        }
+    }
+
     /** Opens an app link ("ua://callback/?code=8&content_id=...") in this app. */
     public static void openDeepLink(Context context, String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));

@@ -28,6 +28,7 @@ import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.ListingHelper;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.AppUtils;
+import com.ixtania.myplay.activity.util.AppUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -269,7 +270,7 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
             final PromoViewHolder promoHolder = (PromoViewHolder) holder;
             // Takes the promo image URL for slot 6 at the current display density. Only the first
             // URL is used.
-            String[] bannerIds = AdUnitResolver.getImageUrls(promoUnit.getImages(), 6, DataManager.getDisplayDensity());
+            String[] bannerIds = AdUnitResolver.getImageUrls(promoUnit.getImages(), 6, DataManager.getCachedDensity());
             if (bannerIds != null && bannerIds.length > 0 && !TextUtils.isEmpty(bannerIds[0])) {
 
                 // Skips the load when the activity is gone or closing.
@@ -294,7 +295,7 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (TextUtils.isEmpty(promoUnit.getLandingUrl())) {
                                     return;
                                 }
-                                AppUtils.openPromoLink(activity, promoUnit.getLandingUrl());
+                                AppUtils2.openPromoLink(activity, promoUnit.getLandingUrl());
                                 AnalyticsTracker.trackPromoEvent(activity, promoUnit, "banner_click", "music_new");
                             }
                         });
@@ -441,7 +442,7 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
             HomeListingAdapter6 adapterr1 = new HomeListingAdapter6(activity, items.get(position));
             adapterr1.setListener(listener);
             recyclerView.setAdapter(adapterr1);
-            ListingHelper.setupListing(activity, recyclerView, items.get(position).getName());
+            ListingHelper.attachScrollTracker(activity, recyclerView, items.get(position).getName());
 
         }
     }

@@ -30,6 +30,10 @@ public interface ContentListener {
 		onContentClick(content);
 	}
 
+	/** A row's "more" was tapped (a listener that opens nothing ignores it). */
+	default void onMoreClicked(HomeListingData listingData, String type) {
+	}
+
 	default void onItemClick(HomeListingContent content) {
 		onContentClick(content);
 	}

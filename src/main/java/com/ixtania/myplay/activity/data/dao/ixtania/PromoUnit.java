@@ -11,11 +11,11 @@ import com.ixtania.myplay.activity.playlist.*;
 public class PromoUnit implements Serializable {
 
     private String promo_id;
-    private String promoId;
+    private int promoId;
     private String landingUrl;
     private String imagesUrlArray;
     private String landing_url;
-    private String images;
+    private Map<String, List<String>> images;
     private String link;
     private String id;
     private String imageUrls;
@@ -24,7 +24,7 @@ public class PromoUnit implements Serializable {
         return promo_id;
     }
 
-    public String getPromoId() {
+    public int getPromoId() {
         return promoId;
     }
 
@@ -40,7 +40,7 @@ public class PromoUnit implements Serializable {
         return landing_url;
     }
 
-    public String getImages() {
+    public Map<String, List<String>> getImages() {
         return images;
     }
 

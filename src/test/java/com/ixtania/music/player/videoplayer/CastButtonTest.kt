@@ -9,6 +9,7 @@ import com.ixtania.music.start.AppStarter
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,12 @@ import java.util.concurrent.TimeUnit
 /** Cast from the player: Videos tab, a music video, the player's cast dots. */
 @RunWith(RobolectricTestRunner::class)
 class CastButtonTest {
+
+    /** The route list of an earlier test's application (androidx MediaRouter keeps it in a static). */
+    @Before
+    fun forgetEarlierRouter() {
+        androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun releasePlayer() {

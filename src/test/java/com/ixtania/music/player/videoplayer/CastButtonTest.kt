@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class CastButtonTest {
 
-    /** Robolectric resets the framework's statics between tests, not androidx's: an earlier test's router would reach a reset one. */
+    /** The route list of an earlier test's application (androidx MediaRouter keeps it in a static). */
     @Before
-    fun dropEarlierRouter() {
+    fun forgetEarlierRouter() {
         androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
     }
 

@@ -46,6 +46,7 @@ import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
 import com.ixtania.music.ui.main.view.fragment.SettingsFragment
 import com.ixtania.music.ui.main.view.fragment.DiscoverPeopleObserver
+import com.ixtania.music.ui.main.view.fragment.FollowCountsObserver
 import com.ixtania.music.ui.main.view.fragment.UserProfileDiscoverPeopleFragment
 import com.ixtania.music.ui.main.view.fragment.VideoPlayBackSetting
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment
@@ -593,7 +594,7 @@ class CallbackRouter(val target: Any, val type: Int) :
             }
 
             23 -> {
-                showFollowCounts(value)
+                FollowCountsObserver(target as SettingsFragment).onChanged(value)
             }
 
             24 -> {
@@ -688,36 +689,6 @@ class CallbackRouter(val target: Any, val type: Int) :
                 }
                 adapter.onRecommendedListFailed()
             }
-        }
-    }
-
-    private fun showFollowCounts(value: Any?) {
-        val fragment = target as SettingsFragment
-        val resource = value as Resource
-        when (resource.status.ordinal) {
-            0 -> {
-                fragment.setProgressBarVisible(false)
-                val data = resource.data as UserSocialData?
-                data?.let {
-                    (fragment.`_$_findCachedViewById`(R.id.tvFollowersCount) as AppCompatTextView).text =
-                        it.followerCount.toString()
-                    (fragment.`_$_findCachedViewById`(R.id.tvFollowingCount) as AppCompatTextView).text =
-                        it.followingCount.toString()
-                    // The followers row becomes clickable only when the count is above zero. A
-                    // null count throws here.
-                    if (it.followerCount!! > 0) {
-                        (fragment.`_$_findCachedViewById`(R.id.llFollowersCount) as LinearLayoutCompat?)
-                            ?.setOnClickListener(fragment)
-                    }
-                }
-            }
-
-            1 -> {
-                fragment.setProgressBarVisible(false)
-                SnackbarHelper.showSnackbar(fragment.requireContext(), fragment.requireView(), true, resource.message!!)
-            }
-
-            2 -> fragment.setProgressBarVisible(true)
         }
     }
 

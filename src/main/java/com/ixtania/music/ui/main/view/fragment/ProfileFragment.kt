@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
  * refreshed from the backend), or the way to sign in; its edit (signed in), the music playback
- * settings, whom the user follows (signed in), and log out.
+ * settings, their own profile page and whom they follow (signed in), and log out.
  */
 class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
 
@@ -42,6 +42,9 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         }
         view.findViewById<View>(R.id.llEditProfile).setOnClickListener {
             addFragment(R.id.fl_container, this, UserProfileEditProfileFragment(), false)
+        }
+        view.findViewById<View>(R.id.llMyProfile).setOnClickListener {
+            addFragment(R.id.fl_container, this, SettingsFragment(), false)
         }
         view.findViewById<View>(R.id.llFollowing).setOnClickListener {
             addFragment(R.id.fl_container, this, UserProfileFollowingFragment(), false)
@@ -80,6 +83,7 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         requireView().findViewById<View>(R.id.llLogout).visibility = if (loggedIn) View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.llEditProfile).visibility = if (loggedIn) View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.llFollowing).visibility = if (loggedIn) View.VISIBLE else View.GONE
+        requireView().findViewById<View>(R.id.llMyProfile).visibility = if (loggedIn) View.VISIBLE else View.GONE
         setProfileData()
         if (loggedIn) getUserProfile()
     }

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The profile's pages: the music stream quality setting, the profile edit, whom the user follows. */
+/** The profile's pages: the music stream quality setting, the profile edit, the own profile, whom the user follows. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
     private lateinit var base: String
@@ -302,5 +302,39 @@ class ProfileSettingsTest {
         again.backPress()
         idleUntil { shown(main) === profile }
         followed(openFollowing(main, profile), 1)
+    }
+
+    private fun post(url: String, json: String) {
+        val http = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"; http.doOutput = true
+        http.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    @Test
+    fun theOwnProfileCountsFollowsAndOpensAPlaylist() {
+        val (main, profile) = profile()
+        signIn(profile, "9876543214")
+        val uid = SharedPrefHelper.getInstance().getUserId()
+        post("$base/api/$uid/playlist", """{"title":"Road trip"}""")
+        post("$base/api/$uid/social/follow", """{"uId":"7301","follow":true}""")
+
+        profile.requireView().findViewById<View>(R.id.llMyProfile).performClick()
+        idleUntil { (shown(main) as? SettingsFragment)?.isResumed == true }
+        val page = shown(main) as SettingsFragment
+        // Asha is followed, and follows back.
+        idleUntil { page.requireView().findViewById<TextView>(R.id.tvFollowersCount).text.toString() == "1" }
+        assertEquals("1", page.requireView().findViewById<TextView>(R.id.tvFollowingCount).text.toString())
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)
+        idleUntil { list.adapter?.itemCount == 1 }
+        assertEquals("Road trip", rows(list)[0].findViewById<TextView>(R.id.tvPlaylistName).text.toString())
+        rows(list)[0].performClick()
+        idleUntil { (shown(main) as? MyPlaylistDetailFragment)?.isResumed == true }
+
+        (shown(main) as BaseFragment).backPress()
+        idleUntil { shown(main) === page }
+        page.requireView().findViewById<View>(R.id.llFollowingCount).performClick()
+        idleUntil { (shown(main) as? UserProfileFollowingFragment)?.isResumed == true }
+        followed(shown(main) as UserProfileFollowingFragment, 1)
     }
 }

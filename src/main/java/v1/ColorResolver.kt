@@ -4,13 +4,16 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 
-/** Theme-aware colour and drawable look-ups (ContextCompat's). */
+/** Theme-aware colour and drawable look-ups and the permission check (ContextCompat's). */
 object ColorResolver {
     @JvmStatic
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
 
     @JvmStatic
     fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    @JvmStatic
+    fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
 }
 
 /** The same look-ups under the short name the shrunk code uses. */

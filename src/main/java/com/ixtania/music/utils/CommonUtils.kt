@@ -550,6 +550,12 @@ object CommonUtils {
         view.isClickable = true
     }
 
+    /** Takes the touch ripple of [showRippleView] off the view again (an out-of-stock reward's button). */
+    @JvmStatic
+    fun addViewGroupChildren(context: Context?, view: View?) {
+        view?.foreground = null
+    }
+
     /** Hides the view (GONE). */
     @JvmStatic
     fun hideView(context: Context?, view: View?) {

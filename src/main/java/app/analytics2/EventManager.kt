@@ -104,8 +104,11 @@ class EventManager {
                 instance = value
             }
 
-        val sharedInstance: EventManager
+        var sharedInstance: EventManager
             get() = instance
+            set(value) {
+                instance = value
+            }
 
         @JvmStatic
         fun getInstance(): EventManager = instance

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.utils.CommonUtils
 import app.analytics.event.MoreClickedEvent
-import mapper.ContentTypeMapper
+import helpers.ContentTypeUtils as ContentTypeMapper
 
 /**
  * Opens the more-bucket list for a chart row, then sends a more-clicked analytics event.

@@ -857,6 +857,11 @@ public final class AppUtils2 {
         return AudioCacheManager.isSubscribed(IxtaniaMusicApp.getAppContext());
     }
 
+    /** Tells the user that saving offline comes with a subscription. */
+    public static void showOfflineNotAllowed(Activity activity) {
+        makeToast(activity, activity.getString(R.string.offline_not_allowed), Toast.LENGTH_LONG).show();
+    }
+
     /** The features the user has used, kept like the app's one-time flags. */
     public static Set<String> getUsedFeatures() {
         return new HashSet<>(IxtaniaMusicApp.getAppContext().getSharedPreferences(FLAGS_FILE, Context.MODE_PRIVATE)

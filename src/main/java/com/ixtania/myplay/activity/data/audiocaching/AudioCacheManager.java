@@ -101,6 +101,27 @@ public class AudioCacheManager {
         activity.startActivity(new Intent(activity, DownloadConnectingActivity.class).putExtra("extra_media_item", item));
     }
 
+    /**
+     * Saves a video playlist offline: the playlist is kept (its videos and the response it came
+     * in) as queued, and each video's download starts.
+     */
+    public static void cacheVideoPlaylist(android.app.Activity activity, ArrayList<MediaItem> videos, String response) {
+        if (activity == null || videos == null || videos.isEmpty()) {
+            return;
+        }
+        MediaItem first = videos.get(0);
+        StringBuilder ids = new StringBuilder();
+        for (MediaItem video : videos) {
+            ids.append(ids.length() == 0 ? "" : ",").append(video.getId());
+        }
+        AudioCacheManager2.savePlaylist(activity, first.getPlaylistId(), first.getOfflinePlaylistName(), ids.toString(),
+                null, response, AudioCacheHolder.CacheState.QUEUED);
+        AudioCacheManager2.updatePlaylistTracks(activity, videos, first.getPlaylistId(), response);
+        for (MediaItem video : videos) {
+            cacheMediaItem(activity, video, null);
+        }
+    }
+
     /** Plays the saved copy of a song through the given player. */
     public static void cacheSong(android.app.Activity activity, long id, PlayerService service) {
         Track track = AudioCacheManager2.getTrack(activity, String.valueOf(id));

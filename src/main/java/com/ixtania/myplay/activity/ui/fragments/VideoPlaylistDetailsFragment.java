@@ -440,7 +440,7 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
 
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils2.isOfflineAllowed()) {
+                    if (!AppUtils2.canSaveOffline()) {
                         AppUtils2.showOfflineNotAllowed(getActivity());
                         return;
                     }
@@ -736,10 +736,9 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
             if (response.getCode() == 1) {
                 AppUtils2.makeToast(getActivity(), response.getMessage(), Toast.LENGTH_LONG).show();
                 MediaItem mediaItem = AppUtils2.toMediaItem(listingContent);
-                AppboyEvents.trackFavoriteAdded(getActivity(), AppboyEvents.FAVORITE_EVENT_TYPE,
+                AppboyEvents.logFavouritedItem(getActivity(), AppboyEvents.FAVOURITED,
                         mediaItem.getMediaType(),
                         mediaItem,
-                        null,
                         null);
 
                 if (mediaItem != null) {
@@ -777,7 +776,7 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
                         trackLikeIntent.putExtras(extras);
                         localBroadcastManager.sendBroadcast(trackLikeIntent);
                     }
-                    AppboyEvents.trackFavoriteRemoved(getActivity(), AppboyEvents.FAVORITE_EVENT_TYPE,
+                    AppboyEvents.logUnfavorite(getActivity(), AppboyEvents.FAVOURITED,
                             mediaItem.getMediaType(),
                             mediaItem,
                             null);
@@ -814,11 +813,11 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
             // exists or an exception is thrown.
             if (((MainActivity) getActivity()).playerBar != null
                     && !((MainActivity) getActivity()).playerBar
-                    .isFullScreen()) {
+                    .isFullPlayerOpen()) {
                 if (getActivity().getSupportFragmentManager()
-                        .h() > 0) {
+                        .getBackStackEntryCount() > 0) {
                     getActivity().getSupportFragmentManager()
-                            .l();
+                            .popBackStack();
                     return true;
                 }
                 androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -989,7 +988,7 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
                         try {
                             if (getActivity() != null) {
                                 final CacheState cacheState = AudioCacheManager2
-                                        .getVideoTrackCacheState(getActivity()
+                                        .getVideoCacheState(getActivity()
                                                 .getApplicationContext(),
                                                 "" + item.getId());
                                 holder.cacheProgressBar.setNotCachedStateVisibility(true);

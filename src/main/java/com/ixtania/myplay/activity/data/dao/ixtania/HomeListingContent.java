@@ -1,5 +1,7 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -358,6 +360,16 @@ public class HomeListingContent implements Serializable {
 
     public List<HomeListingContent> getVideos() {
         return videos;
+    }
+
+    /** Fills what this item lacks (title, subtitle, image) from the details loaded for it. */
+    public void mergeDetails(HomeListingContent item, HomeListingContent details) {
+        if (details == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(item.title)) item.title = details.title;
+        if (TextUtils.isEmpty(item.subtitle)) item.subtitle = details.subtitle;
+        if (TextUtils.isEmpty(item.image)) item.image = details.image;
     }
 
     /** The row this item was shown in, and the row's items beside it. */

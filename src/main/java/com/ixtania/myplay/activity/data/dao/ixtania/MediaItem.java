@@ -84,6 +84,8 @@ public class MediaItem implements Serializable {
     private int numberOfTracks;
     private int trackNumber;
     private String localPath;
+    private String playlistId;
+    private String offlinePlaylistName;
     private String localFilePath;
     private String filePath;
     private String mediaHandle;
@@ -397,6 +399,23 @@ public class MediaItem implements Serializable {
 
     public int getTrackNumber() {
         return trackNumber;
+    }
+
+    /** The video playlist this video is saved with, and that playlist's name. */
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public String getPlaylistId() {
+        return playlistId;
+    }
+
+    public void setOfflinePlaylistName(String offlinePlaylistName) {
+        this.offlinePlaylistName = offlinePlaylistName;
+    }
+
+    public String getOfflinePlaylistName() {
+        return offlinePlaylistName;
     }
 
     public String getLocalPath() {

@@ -556,12 +556,15 @@ object CommonUtils {
         view?.visibility = View.GONE
     }
 
-    /** Finishes the activity with the app's screen transition. */
+    /**
+     * Hides the soft keyboard of the activity's focused view (its callers finish the screen
+     * themselves where they mean to, or open a sheet over it).
+     */
     @JvmStatic
     fun finishActivityWithAnimation(activity: Activity?) {
-        if (activity == null) return
-        activity.finish()
-        activity.overridePendingTransition(R.anim.enter, R.anim.exit)
+        val view = activity?.currentFocus ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /** Hides the soft keyboard from the fragment's view. */
@@ -752,6 +755,23 @@ object CommonUtils {
         true
     } catch (e: PackageManager.NameNotFoundException) {
         false
+    }
+
+    /**
+     * Before a video with a censor rating starts: when [showPopup] and [censorRating] is set, shows
+     * UserCensorRatingPopup and returns true (its [listener] then starts the video or not); false
+     * when the video may start at once.
+     */
+    @JvmStatic
+    fun showCensorRatingPopupIfNeeded(
+        context: Context, censorRating: String,
+        listener: com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup.CensorRatingListener?, showPopup: Boolean
+    ): Boolean {
+        val activity = context as? androidx.fragment.app.FragmentActivity ?: return false
+        if (!showPopup || censorRating.isEmpty()) return false
+        com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup(censorRating, listener)
+            .show(activity.supportFragmentManager, com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup.TAG)
+        return true
     }
 
     /** The device's Android id. */

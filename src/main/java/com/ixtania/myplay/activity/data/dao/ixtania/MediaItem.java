@@ -657,15 +657,6 @@ public class MediaItem implements Serializable {
         this.extraData = extraData;
     }
 
-    /** The form with the track and video counts, the images, the album id and the source. */
-    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
-                     String bigImageUrl, String type, int trackCount, int musicTrackCount,
-                     Map<String, List<String>> images, long albumId, String source) {
-        this(id, title, albumName, artistName, imageUrl, bigImageUrl, type, trackCount, albumId, source);
-        this.musicTrackCount = musicTrackCount;
-        this.images = images;
-    }
-
     /**
      * The form callers write with the track and video counts, the album id and the source; the
      * second id they pass (always 0) is not kept.

@@ -84,6 +84,8 @@ public class MediaItem implements Serializable {
     private int numberOfTracks;
     private int trackNumber;
     private String localPath;
+    private String playlistId;
+    private String offlinePlaylistName;
     private String localFilePath;
     private String filePath;
     private String mediaHandle;
@@ -399,6 +401,23 @@ public class MediaItem implements Serializable {
         return trackNumber;
     }
 
+    /** The video playlist this video is saved with, and that playlist's name. */
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public String getPlaylistId() {
+        return playlistId;
+    }
+
+    public void setOfflinePlaylistName(String offlinePlaylistName) {
+        this.offlinePlaylistName = offlinePlaylistName;
+    }
+
+    public String getOfflinePlaylistName() {
+        return offlinePlaylistName;
+    }
+
     public String getLocalPath() {
         return localPath;
     }
@@ -636,15 +655,6 @@ public class MediaItem implements Serializable {
         this.musicTrackCount = musicTrackCount;
         this.images = images;
         this.extraData = extraData;
-    }
-
-    /** The form with the track and video counts, the images, the album id and the source. */
-    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
-                     String bigImageUrl, String type, int trackCount, int musicTrackCount,
-                     Map<String, List<String>> images, long albumId, String source) {
-        this(id, title, albumName, artistName, imageUrl, bigImageUrl, type, trackCount, albumId, source);
-        this.musicTrackCount = musicTrackCount;
-        this.images = images;
     }
 
     /**

@@ -208,6 +208,8 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         findViewById<View>(R.id.video_player_skip_intro).setOnClickListener(PlayerSkipClickListener(this, 1))
         playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))
         playerView?.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(TimeBarSeekListener(this))
+        // The lock hides the controls but the unlock button (ClickDispatcher3 kind 1); the unlock gives them back.
+        findViewById<View>(R.id.rlLock).setOnClickListener(app.ui.listeners.ClickDispatcher3(this, 1))
         findViewById<View>(R.id.rlUnLock).setOnClickListener(PlayerControlsClickListener(this, 1))
         // The volume button mutes and unmutes (ClickDispatcher4 kind 2); the cast dots open the cast button (ViewClickDispatcher2 kind 2).
         findViewById<View>(R.id.volIcon).setOnClickListener(ClickDispatcher4(this, 2))

@@ -326,6 +326,23 @@ public class VideosTabTest {
     }
 
     @Test
+    public void playersLockHidesTheControlsUntilUnlocked() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "Music videos", 0);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(player);
+
+        player.findViewById(R.id.rlLock).performClick();
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.rlCenterControll).getVisibility());
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.head).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rlUnLock).getVisibility());
+        player.findViewById(R.id.rlUnLock).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rlCenterControll).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.head).getVisibility());
+        player.finish();
+    }
+
+    @Test
     public void playersThreeDotAddsTheVideoToTheWatchlist() throws Exception {
         Activity main = openVideosTab();
         String user = signIn();

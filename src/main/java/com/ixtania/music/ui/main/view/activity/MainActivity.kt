@@ -287,6 +287,9 @@ class MainActivity : BaseActivity() {
         var subScreenName: String
             get() = subTabName
             set(value) { subTabName = value }
+        var subPageName: String
+            get() = subTabName
+            set(value) { subTabName = value }
         var subSource: String
             get() = subTabName
             set(value) { subTabName = value }

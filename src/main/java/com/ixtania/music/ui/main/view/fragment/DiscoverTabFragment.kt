@@ -120,6 +120,7 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
 
     /** "More" of a row was tapped: the row's full list opens. */
     override fun onMoreItemClick(row: RowsItem?) {
+        uiScope.launch(block = MoreClickCoroutine(row, this))
         val fragment = MoreBucketListFragment()
         fragment.arguments = Bundle().apply { putParcelable("selectedMoreBucket", row) }
         var from: androidx.fragment.app.Fragment = this

@@ -5,7 +5,7 @@ import com.ixtania.music.data.model.RowsItem
 import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import app.analytics.event.MoreClickedEvent
-import helpers.ContentTypeHelper
+import helpers.ContentTypeUtils as ContentTypeHelper
 import kotlinx.coroutines.CoroutineScope
 
 class MoreClickCoroutine(val item: RowsItem?, val fragment: DiscoverTabFragment) : suspend (CoroutineScope) -> Unit {

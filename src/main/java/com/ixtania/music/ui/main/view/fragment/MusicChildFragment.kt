@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,6 +36,9 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
 
     /** The page's listing, as loaded, and its rows (the adapter's list). */
     var homeModel: HomeModel? = null
+
+    /** The page's tab under the name its "more" event reads it by. */
+    val headItem: HeadItemsItem? get() = headItemsItem
     var rowsList: MutableList<RowsItem>? = null
     var rowsAdapter: DiscoverRowsAdapter? = null
 
@@ -99,6 +103,7 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
 
     /** "More" of a row was tapped: the row's full list opens. */
     override fun onMoreItemClick(row: RowsItem?) {
+        uiScope.launch(block = musicChildMoreClickEvent(row, this))
         val fragment = MoreBucketListFragment()
         fragment.arguments = Bundle().apply { putParcelable("selectedMoreBucket", row) }
         addFragment(R.id.fl_container, requireParentFragment(), fragment, false)

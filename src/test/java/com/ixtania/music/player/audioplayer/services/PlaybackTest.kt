@@ -132,14 +132,16 @@ class PlaybackTest {
         idleUntil { player.playbackState == Player.STATE_READY }
         val before = player.currentMediaItemIndex
         activity.findViewById<android.view.View>(R.id.exo_next).performClick()
-        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
 
-        idleUntil { player.playbackState == Player.STATE_READY || player.playerError != null }
+        // Still paused, so the next track waits ready instead of running through its short tone.
+        idleUntil { (player.currentMediaItemIndex != before && player.playbackState == Player.STATE_READY) || player.playerError != null }
         assertEquals(null, player.playerError)
         assertEquals(before + 1, player.currentMediaItemIndex)
         assertEquals("$base/media/track/${tracks[before + 1].id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(before + 1, BaseActivity.currentTrackIndex)
         assertEquals(tracks[before + 1].title, activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        idleUntil { player.playWhenReady }
         assertTrue(player.playWhenReady)
     }
 

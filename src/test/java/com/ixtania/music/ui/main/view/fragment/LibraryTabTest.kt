@@ -76,9 +76,9 @@ class LibraryTabTest {
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
         tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = page
         shadowOf(Looper.getMainLooper()).idle()
-        val shown = tab.pages[page]
-        waitFor { shown.isResumed && shown.view != null }
-        val list = shown.requireView().findViewById<RecyclerView>(listId)
+        // The tab may rebuild its pages as it settles, so the page is looked up again each time.
+        waitFor { tab.pages[page].let { it.isResumed && it.view != null } }
+        val list = tab.pages[page].requireView().findViewById<RecyclerView>(listId)
         return activity to list
     }
 

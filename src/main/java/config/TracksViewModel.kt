@@ -22,6 +22,12 @@ class TracksViewModel(trackRepository: TrackRepositoryImpl, val view: TracksView
         }
     }
 
+    /** The video page's form: the player starts again on the queue at [index] from [startPosition]. */
+    fun updatePlaybackState(startPosition: Long, index: Int, savePreference: Boolean) =
+        prepareTrackPlayback(startPosition, index, savePreference)
+
+    fun clearTracks() = clearQueue()
+
     override fun clearQueue() {
         // A cancelled Job stays cancelled, so later launches in this scope are cancelled at once.
         scope.cancel()

@@ -20,6 +20,8 @@ object AdUnitProvider {
     var deviceId: String = ""
     var platform: String = "Android"
     var userRegion: String = ""
+    /** The screen shown now, as the ads name it (the music video page sets "MusicVideo Player"). */
+    var currentScreenName: String = ""
     var isAdEnabled: Boolean = false
     var isDownloading: Boolean = false
     /** A short plays in the shorts list (ads hold back meanwhile). */

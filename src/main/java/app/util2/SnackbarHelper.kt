@@ -44,6 +44,11 @@ object SnackbarHelper {
         snackbar.show()
     }
 
+    /** A message over the [activity]'s content. */
+    @JvmStatic
+    fun showSnackbar(activity: android.app.Activity, message: String?) =
+        showMessage(activity, activity.findViewById(android.R.id.content), false, message)
+
     @JvmStatic
     fun showSnackbar(context: Context?, view: View?, isError: Boolean, message: String?) =
         showMessage(context, view, isError, message)

@@ -6,4 +6,5 @@ package s7.gL
  */
 object DBcD {
     @JvmField var NTJldIhqgM = ""
+    @JvmField var VgMJIXJIcxeG = ""
 }

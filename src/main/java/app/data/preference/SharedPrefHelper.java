@@ -415,6 +415,11 @@ public class SharedPrefHelper {
         putValue(section, "screen_section");
     }
 
+    /** The video playback setting's autoPlay, as the music video page saves it back. */
+    public boolean getAutoPlay() {
+        return isAutoPlayEnabled();
+    }
+
     /** Whether the next short starts when one ends: the video playback setting's autoPlay. */
     public boolean isAutoPlayEnabled() {
         com.ixtania.music.data.model.UserSettingRespModel setting = getUserSetting("VIDEOPLAYBACK_SETTING");

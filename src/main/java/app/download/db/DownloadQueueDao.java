@@ -68,6 +68,11 @@ public interface DownloadQueueDao {
         return queue != null && queue.getContentType() == contentType ? queue : null;
     }
 
+    /** The queued download of a download's request URI. */
+    default DownloadQueue findByUri(String uri) {
+        return getQueueByUrl(uri);
+    }
+
     default DownloadQueue findByContentId(String contentId) {
         return getQueueByUrl(contentId);
     }

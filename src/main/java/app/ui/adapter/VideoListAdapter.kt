@@ -40,7 +40,7 @@ class VideoListAdapter(
      * When rows is reassigned, the RecyclerView only redraws after a notify call.
      */
     var rows: List<PlaylistModel.Data.Body.Row> = arrayList
-    val listener: OnRowClickListener = onItemCLick
+    val listener: OnItemClickListener = onItemCLick
     /**
      * Holds the most recently built loader; every ad row bind replaces it.
      */
@@ -115,19 +115,19 @@ class VideoListAdapter(
                 if (rows.isNotEmpty()) {
                     val cData = rows[pos]
                     when {
-                        !TextUtils.isEmpty(cData.data.image) -> ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,context, vh.image, cData.data.image)
+                        !TextUtils.isEmpty(cData.data!!.image) -> ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,context, vh.image, cData.data!!.image!!)
                     }
                     when {
-                        !TextUtils.isEmpty(cData.data.title) -> {
-                            vh.title.text = cData.data.title
+                        !TextUtils.isEmpty(cData.data!!.title) -> {
+                            vh.title.text = cData.data!!.title
                             vh.title.visibility = View.VISIBLE
                         }
                         else -> vh.title.visibility = View.GONE
                     }
 
                     when {
-                        !TextUtils.isEmpty(cData.data.subtitle) -> {
-                            vh.subtitle.text = cData.data.subtitle
+                        !TextUtils.isEmpty(cData.data!!.subtitle) -> {
+                            vh.subtitle.text = cData.data!!.subtitle
                             vh.subtitle.visibility = View.VISIBLE
                         }
                         else -> vh.subtitle.visibility = View.GONE
@@ -136,20 +136,20 @@ class VideoListAdapter(
                     when {
                         // Languages are joined with "|", so ["Hindi", "English"] shows as
                         // "Hindi|English".
-                        !cData.data.misc.lang.isNullOrEmpty() -> {
+                        !cData.data!!.misc!!.lang.isNullOrEmpty() -> {
                             vh.language.text =
-                                cData.data.misc.lang?.joinToString("|", transform = { it })
+                                cData.data!!.misc!!.lang?.joinToString("|", transform = { it })
                             vh.language.visibility = View.VISIBLE
                         }
                         else -> vh.language.visibility = View.GONE
                     }
 
                     when {
-                        (!TextUtils.isEmpty(cData.data.duration) && cData.data.duration.toInt() > 0) -> {
+                        (!TextUtils.isEmpty(cData.data!!.duration) && cData.data!!.duration!!.toInt() > 0) -> {
                             // The duration is a count of seconds shown as MM:SS, so 185 becomes
                             // "03:05". A zero or empty duration hides the view.
                             vh.time.text =
-                                DateUtils.formatElapsedTime(cData.data.duration.toLong())
+                                DateUtils.formatElapsedTime(cData.data!!.duration!!.toLong())
                             vh.time.visibility = View.VISIBLE
                         }
                         else -> vh.time.visibility = View.GONE
@@ -158,14 +158,15 @@ class VideoListAdapter(
                     when {
                         // Only the playing row gets the gradient background. Clearing it to null
                         // stops recycled rows from keeping the highlight.
-                        cData.data.isCurrentPlaying -> {
+                        cData.data!!.isCurrentPlaying -> {
                             vh.container.background =
                                 ColorResolver.getDrawable(context, R.drawable.bg_gradient_placeholder)
                         }
                         else -> vh.container.background = null
                     }
                     // 7 is the type code for a row click.
-                    vh.container.setOnClickListener(ClickDispatcher(pos, 7, this@VideoListAdapter))
+                    // app.ui.adapter.ClickDispatcher's mode 7 (not built): the row's click
+                    vh.container.setOnClickListener { listener.onItemClick(pos) }
 
                 }
             }
@@ -184,14 +185,14 @@ class VideoListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return rows[position].itype
+        return rows[position].itype ?: 0
     }
 
     /**
      * Reports a click on a video row by its position.
      */
-    interface OnRowClickListener {
-        fun onRowClicked(itemPosition: Int)
+    interface OnItemClickListener {
+        fun onItemClick(position: Int)
     }
 
 }

@@ -53,6 +53,9 @@ class IxtaniaMusicApp : Application() {
     /** The user's continue-where-left list, fetched at the splash; the players resume from it. */
     var continueWhereLeftList: ContinueWhereLeftModel? = null
 
+    /** Where each video stopped, in seconds, by content id (the music video page keeps it). */
+    val playTimes = HashMap<String, Long>()
+
     /**
      * The basic attribution ping after onboarding: no AppsFlyer dev key is configured in this
      * build, so it is only logged.

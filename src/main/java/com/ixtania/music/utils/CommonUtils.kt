@@ -1625,6 +1625,33 @@ object CommonUtils {
     fun logSessionEvent(event_category: String, event_name: String, events_data: Map<String, Any?>) =
         sendKotlinEvents(event_name, event_category, events_data)
 
+    /** The plan name of the signed-in user's subscription ("" when none is stored). */
+    @JvmStatic
+    fun getDefaultLabel(): String =
+        SharedPrefHelper.getInstance().getUserSubscription()?.data?.subscription?.planName ?: ""
+
+    /** Free users may seek too: the code keeps no rule that stops a seek. */
+    @JvmStatic
+    fun isSeekAllowed(): Boolean = true
+
+    /** The start of a stream (the music video page's): its id, title and type, with where it started. */
+    @JvmStatic
+    fun sendTrackEvent(context: Context, track: tracking.StreamInfo, screenName: String, source: String, position: String, extra: String) {
+        logDebugMessage("trackData", "$screenName ${track.id} ${track.title} $source $position $extra")
+        app.analytics2.EventManager.getInstance().sendEvent(app.analytics.event.VideoPlayerPlayEvent(hashMapOf(
+            "Content ID" to "${track.id}", "Content Name" to track.title, "content_type_streaming" to track.contentType,
+            "Source" to screenName, "position" to position)))
+    }
+
+    /** Shares a video: its title, subtitle and stream link go to the apps that take text. */
+    @JvmStatic
+    fun shareContent(context: Context, contentId: String, mediaUrl: String, title: String, contentName: String,
+                     subtitle: String, imageUrl: String, drmToken: String, contentType: Int) {
+        logDebugMessage("shareContent", "$contentId $contentName $imageUrl ${drmToken.isNotEmpty()} $contentType")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$title - $subtitle\n$mediaUrl")
+        context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     /** A click event (profile, menus and the like): its name, attributes and category. */
     @JvmStatic
     fun commanClickEvent(event_name: String, events_data: Map<String, Any?>, event_category: String) =

@@ -5,6 +5,9 @@ package com.google.android.gms.ads;
 public class AdRequest {
     protected AdRequest(Builder builder) {}
 
+    /** No device is a test device of the plain ad service. */
+    public boolean isTestDevice(android.content.Context context) { return false; }
+
     public static class Builder {
         public AdRequest build() { return new AdRequest(this); }
     }

@@ -181,7 +181,10 @@ data class PlaylistModel(
                     /** Whether the user has this item among favourites (set by the screens). */
                     var isFavorite: Boolean? = false,
                     /** Whether this is the song now playing (set by the screens). */
-                    var isCurrentPlaying: Boolean = false
+                    var isCurrentPlaying: Boolean = false,
+                    /** The length in seconds (a video row shows it as MM:SS). */
+                    @SerializedName("duration")
+                    var duration: String? = ""
                 ) : Parcelable {
 
                     @Parcelize

@@ -136,6 +136,11 @@ abstract class BaseActivity: BaseActivityDownloads() {
         fun onDownloadStateChanged()
     }
 
+    /** An episode being played: its id, season and episode, as the video stream event reads them. */
+    class PlayingEpisode(@JvmField var data: Data? = null) {
+        class Data(@JvmField var id: String = "", @JvmField var season: String = "", @JvmField var episode: String = "")
+    }
+
     companion object {
         /** The download queue's row indexes: the one downloading, the one asked about, the last taken. */
         @JvmField var currentDownloadIndex = 0
@@ -185,6 +190,12 @@ abstract class BaseActivity: BaseActivityDownloads() {
         @JvmField var lastEventName = ""
         /** Index of the playing entry in the restored queue, and whether the app language just changed. */
         @JvmField var currentPlayingIndex = 0
+        /** How many times the video page handed its video to the player (each hand-over counts one more). */
+        @JvmField var playbackCounter = 0
+        /** The page whose player controls answer touches now (the music video page sets itself). */
+        @JvmField var controlListener: Any? = null
+        /** The episode playing now, when one does (season and episode numbers for the stream event). */
+        @JvmField var currentTrack: PlayingEpisode? = null
         @JvmField var isAppLanguageChanged = false
 
         /**

@@ -200,6 +200,14 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         @JvmField
         var isPrimaryCtaAction = false
 
+        /** The cast player the music video page shares while a cast session lasts. */
+        @JvmField
+        var castPlayer: androidx.media3.cast.CastPlayer? = null
+
+        /** Asks the music video page to build a new cast player on its next set-up. */
+        @JvmField
+        var resetCastPlayer = false
+
         /** The cast button of the video player screen. */
         @JvmField
         var mMediaRouteButton: MediaRouteButton? = null

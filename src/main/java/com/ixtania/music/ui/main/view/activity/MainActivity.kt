@@ -159,6 +159,58 @@ class MainActivity : BaseActivity() {
     /** This layout has no "apply code" text to hide. */
     fun hideApplyCodeTxt() {}
 
+    /*
+     * The music video page (MusicVideoDetailsFragment) and the screen around it: the page takes
+     * the whole screen (no bottom menu) while it is open, follows the device's rotation, and gives
+     * the screen back when it closes.
+     */
+    /** The video page that plays now (cleared when its player is released). */
+    var musicVideoListener: com.ixtania.music.ui.base.BaseFragment? = null
+    /** The page the play queue reports to, and the queue it was handed. */
+    var queueListener: Any? = null
+    val contentList = ArrayList<Any>()
+    /** The player state the video page set (5: a video plays, the bottom menu hides). */
+    var videoPlayerState = 0
+
+    fun onVideoScreenOpened() {
+        musicVideoListener = supportFragmentManager.findFragmentById(R.id.fl_container) as? com.ixtania.music.ui.base.BaseFragment
+        pauseAudioPlayer()
+    }
+    fun setVideoScreenVisible(visible: Boolean) = if (visible) hideBottomNavigationView() else showBottomNavigation()
+    fun updateVideoPlayerLayout() = adjustLayoutForOrientation()
+    fun setOrientationDynamic() {
+        requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR
+    }
+    fun exitFullScreen() {
+        requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        showStatusBar()
+    }
+    /** Landscape is the video's full screen: no status bar; portrait shows it again. */
+    fun adjustLayoutForOrientation() {
+        if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) hideStatusBar() else showStatusBar()
+    }
+    fun adjustLayoutForPip() = updateNavigationBar()
+    fun onVideoDetailsClosed() {
+        musicVideoListener = null
+        requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        showBottomNavigation()
+    }
+    fun refreshPlayerViews() = updateNavigationBar()
+    fun updateMiniPlayerVisibility(visible: Boolean) = if (visible) showMiniPlayer() else hideMiniPlayer()
+    fun setPlayerState(state: Int) {
+        videoPlayerState = state
+        updateBottomNavState(state)
+    }
+    /** The audio player gives way to the video: it pauses while the video page plays. */
+    fun callListenToEvent() = pauseAudioPlayer()
+    fun registerQueueListener(queue: ArrayList<Any>, listener: Any, isVideo: Boolean) {
+        queueListener = listener
+        contentList.clear()
+        contentList.addAll(queue)
+        if (isVideo) pauseAudioPlayer()
+    }
+    fun openContentList(queue: ArrayList<Any>, listener: Any, isVideo: Boolean) = registerQueueListener(queue, listener, isVideo)
+
     companion object {
         @JvmField var bottomNavPosition = 0
 
@@ -242,6 +294,12 @@ class MainActivity : BaseActivity() {
          * is the selected page of the home tabs (subTabName, set when a page is selected); events
          * name their source "<screen>_<section>".
          */
+        var currentScreen: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var currentScreenName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
         var screenName: String
             get() = mainTabName
             set(value) { mainTabName = value }

@@ -25,7 +25,7 @@ class MusicVideoBackDelay(
         try {
             // A failed read of currentPlaylist jumps to the catch, which skips backPress.
             val playlistModel: PlaylistDynamicModel =
-                MusicVideoDetailsFragment.currentPlaylist
+                MusicVideoDetailsFragment.currentPlaylist!!
             musicVideoFragment.backPress()
         } catch (e: Exception) {
         }

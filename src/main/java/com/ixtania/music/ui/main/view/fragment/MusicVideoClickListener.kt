@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.view.View
 import com.ixtania.music.data.model.PlanNames
 import com.ixtania.music.utils.CommonUtils
-import common.AppCommonMethod
+import app.util2.AdUnitProvider as AppCommonMethod
 
 class MusicVideoClickListener(
     val fragment: MusicVideoDetailsFragment,

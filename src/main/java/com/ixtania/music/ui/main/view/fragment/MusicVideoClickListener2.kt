@@ -9,8 +9,8 @@ import com.facebook.common.XBBD.CGnU
 import com.ixtania.music.utils.CommonUtils
 
 class MusicVideoClickListener2(
-    private val action: Int,
-    private val fragment: MusicVideoDetailsFragment
+    private val fragment: MusicVideoDetailsFragment,
+    private val action: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

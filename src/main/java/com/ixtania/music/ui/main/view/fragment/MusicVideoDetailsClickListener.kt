@@ -42,7 +42,7 @@ class MusicVideoDetailsClickListener(
                 }
             }
             else -> {
-                fragment.scope.launch(block = MusicVideoBackDelay(fragment))
+                fragment.scope.launch { MusicVideoBackDelay(fragment).run() }
             }
         }
     }

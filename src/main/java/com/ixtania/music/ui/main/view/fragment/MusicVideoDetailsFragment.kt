@@ -9,7 +9,7 @@ import com.microsoft.clarity.models.ingest.analytics.fE.MJDOpgcFoZii
 import com.ixtania.myplay.activity.R
 import com.google.android.exoplayer2.offline.Download
 import android.widget.TextView
-import app.ui.adapter.RecommendationAdapter
+import app.ui.adapter.RowItemsAdapter
 import app.ui.adapter.VideoListAdapter
 import app.analytics2.EventManager
 import android.content.BroadcastReceiver
@@ -135,7 +135,6 @@ import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import player.model.Track
 import java.util.UUID
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
-import app.ui.listeners.ClickDispatcher2
 import android.content.IntentFilter
 import androidx.mediarouter.app.MediaRouteButton
 import analytics.EventTracker
@@ -149,15 +148,9 @@ import v1.ColorResolver
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.AudioAttributes
 import androidx.media3.ui.DefaultTimeBar
-import app.ui.listeners.ClickDispatcher
-import app.ui.listeners.ViewClickDispatcher
 import com.ixtania.music.utils.customview.verticalseekbar.VerticalSeekBar
 import dispatchers.ClickHandler
-import app.ui.listeners2.TaggedClickListener
-import app.tasks.CallbackDispatcher
-import app.tasks.CallbackDispatcher3
-import app.tasks.CallbackDispatcher4
-import app.tasks.DispatchingCallback
+import androidx.media3.exoplayer.PlayerMessage
 import app.dispatch.DelayedActivityTask
 import app.analytics.event.VideoPlayerBackTappedEvent
 import app.analytics.event.VideoPlayerPauseEvent
@@ -172,7 +165,7 @@ import app.analytics.event.StreamFailedEvent
  * Fragment that shows music video details.
  */
 class MusicVideoDetailsFragment : BaseFragment(),
-    RecommendationAdapter.OnMoreClickListener,
+    RowItemsAdapter.OnMoreClickListener, contract.TracksView,
     VideoQualitySelectBottomSheetFragment.QualitySelectListener,
     SubtitleSelectBottomSheetFragment.SubtitleSelectListener, View.OnTouchListener,
     AudioSubtitleSelectBottomSheetFragment.AudioSubtitleSelectListener,
@@ -205,6 +198,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
         var isOpened: Boolean = false
         var isActive: Boolean = false
+
+        /** The last row of the page's list seen on screen, as the player action event reports it. */
+        var lastVisibleRowPosition: Int = 0
     }
 
     private class VideoDownloadStatusUpdater(
@@ -215,7 +211,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             try {
                 // Both lookups use the download's request URI, so the queue and audio tables must
                 // store that same URI string for a match.
-                val queueEntity = AppDatabase.getInstance()?.queueDao()?.findByUri(
+                val queueEntity = AppDatabase.getInstance()?.downloadQueueDao()?.findByUri(
                     download.request.uri.toString()
                 )
                 val audioEntity = AppDatabase.getInstance()?.audioDao()?.findByUri(
@@ -330,7 +326,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     private var selectedContent: PlayableContentModel = PlayableContentModel()
     var screenWidth: Int = 0
     var screenHeight: Int = 0
-    private var player: Player? = null
+    var player: Player? = null
 
     var exoPlayer: ExoPlayer? = null
     private var playerService: VideoPlayerService? = null
@@ -357,7 +353,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     private var pageTitle = ""
     val playableList: ArrayList<PlayableContentModel> = ArrayList()
     private var downloadedAudioList = ArrayList<DownloadedAudio>()
-    var currentIndex: Int = -1
+    @JvmField var currentIndex: Int = -1
 
     var playedIndexes: ArrayList<Int> = ArrayList()
     var selectedIndex = 0
@@ -376,7 +372,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     var introStart: Long = 0
     var bufferStartTime: Long = 0
     var bufferEndTime: Long = 0
-    private var creditEnd = 0L
+    var creditEnd = 0L
     private var isFavourite: Boolean = false
 
     private val positionByKey: HashMap<String, Int> = HashMap()
@@ -387,7 +383,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     // Periodic progress updates
     private var progressHandler: Handler? = null
     private var mainHandler = Handler()
-    private var backPressedCallback: e_2? = null
+    private var backPressedCallback: androidx.activity.e_2? = null
     var adsConfig: AdsConfigModel.Ft? = null
     private var adsConfig2: AdsConfigModel.Nonft? = null
 
@@ -827,7 +823,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             }
             // The adapter is refreshed as a whole because the playing flags may change on any row.
             adManager?.apply {
-                items = currentPlaylist?.data?.head?.data?.items!!
+                @Suppress("UNCHECKED_CAST") rows = currentPlaylist?.data?.head?.data?.items!! as List<PlaylistModel.Data.Body.Row>
                 notifyDataSetChanged()
             }
         }
@@ -976,7 +972,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     private lateinit var videoDetailViewModel: ChannelViewModel
     private val is13PlusVideoSettingPopupVisible: Boolean = false
 
-    override fun onDownloadUpdated(downloadManager: e4.g_2, download: e4.c_2) {
+    fun onDownloadUpdated(downloadManager: Any?, download: Download) {
         // Update record
         mainScope.launch {
             updateDownloadStatus(download)
@@ -1269,7 +1265,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
     }
     var currentPlayIndex = 0
 
-    override fun onDownloadManagerChanged(downloadManager: e4.g, b: Boolean?) {
+    fun onDownloadManagerChanged(downloadManager: Any?, b: Boolean?) {
 
     }
 
@@ -1424,7 +1420,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
                 // This is the only field not prefixed with "", so the event model's age_rating
                 // value is stored as it is.
-                hashMap["age_rating"] = it.age_rating
+                hashMap["age_rating"] = it.age_rating ?: ""
                 hashMap["Content Pay Type"] = "" + it.content_Pay_Type
                 hashMap["Critic_Rating"] = "" + it.critic_Rating
                 hashMap["keywords"] = "" + it.keywords
@@ -1775,8 +1771,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
                             CommonUtils.showMessageToast(
                                 requireContext(), MessageModel(
                                     getString(R.string.toast_str_29),
-                                    type = MessageType.NEUTRAL,
-                                    isVisible = true
+                                    messageType = MessageType.NEUTRAL,
+                                    isDisplayForLongTime = true
                                 ),
                                 "MusicVideoDetailsFragment",
                                 "setAddOrRemoveFavourite"
@@ -1909,8 +1905,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
                             requireContext(), MessageModel(
                                 getString(R.string.toast_str_35),
                                 getString(R.string.toast_message_5),
-                                type = MessageType.NEGATIVE,
-                                isVisible = true
+                                messageType = MessageType.NEGATIVE,
+                                isDisplayForLongTime = true
                             ),
                             "MusicVideoDetailsFragment",
                             "setAddOrRemoveFavourite"
@@ -2732,7 +2728,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
     override fun startTrackPlayback(
         selectedTrackPosition: Int,
-        tracksList: MutableList<Track>,
+        tracksList: ArrayList<Any>,
         selectedTrackPlayStartPosition: Long
     ) {
         // Any failure here is only logged, so the service is not started and the caller is not
@@ -2791,6 +2787,147 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 }
 
             }
+        }
+    }
+
+    /** A marked position's message: shows or hides the skip-credit and skip-intro buttons. */
+    private fun skipButtonsTarget(showCredit: Boolean, showIntro: Boolean) = PlayerMessage.Target { _, _ ->
+        view?.findViewById<LinearLayoutCompat>(R.id.video_player_skip_credit)?.visibility =
+            if (showCredit) View.VISIBLE else View.INVISIBLE
+        view?.findViewById<LinearLayoutCompat>(R.id.video_player_skip_intro)?.visibility =
+            if (showIntro) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** The lock hides every control layer but the unlock button; the unlock brings them back. */
+    private fun setControlsLocked(locked: Boolean) {
+        initialVolume = if (locked) 1 else 2
+        for (id in intArrayOf(R.id.rlCenterControll, R.id.brightness_slider_container,
+                R.id.volume_slider_container, R.id.rlBottomControll, R.id.head)) {
+            view?.findViewById<View>(id)?.visibility = if (locked) View.INVISIBLE else View.VISIBLE
+        }
+        view?.findViewById<View>(R.id.rlUnLock)?.visibility = if (locked) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** The id of the video at the shared position (the one playing), else the page's id. */
+    val playingId: String
+        get() = playableList.getOrNull(playableItemPosition)?.data?.head?.headData?.id ?: contentId
+
+    /** No player: the idle state after a cast session leaves the page without one. */
+    private val emptyPlayer: Player? = null
+
+    /** The page's cast state, as the stream analytics ask it. */
+    private val fragmentTracker: MusicVideoDetailsFragment get() = this
+    fun isCasting(): Boolean? = isCastActive
+
+    fun startPictureInPicture() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            isInPipMode = requireActivity().enterPictureInPictureMode(
+                android.app.PictureInPictureParams.Builder().build()
+            )
+        }
+    }
+
+    fun showNoDataFound(show: Boolean) {
+        view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.videoDetailroot)?.visibility = if (show) View.GONE else View.VISIBLE
+    }
+
+    /** The video's detail (title, rights, sharing, its list): kept as the page's playlist. */
+    fun processVideoDetail(result: app.state.Resource<PlaylistDynamicModel>?) {
+        when (result?.status) {
+            app.state.ResourceStatus.SUCCESS -> {
+                currentPlaylist = result.data
+                videoDetailModel = result.data
+                showNoDataFound(result.data == null)
+            }
+            app.state.ResourceStatus.ERROR -> showNoDataFound(true)
+            else -> {}
+        }
+    }
+
+    /** The playable content of the video (its stream): played, from [downloadedPath] when downloaded. */
+    fun prepareVideoStreamDetails(response: Any?, isDownloaded: Boolean, downloadedPath: String) {
+        val resource = response as? app.state.Resource<*> ?: return
+        when (resource.status) {
+            app.state.ResourceStatus.SUCCESS -> {
+                val model = resource.data as? PlayableContentModel ?: return
+                if (isDownloaded && downloadedPath.isNotEmpty()) model.data?.head?.headData?.misc?.url = downloadedPath
+                view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
+                setVideoListData(model)
+            }
+            app.state.ResourceStatus.ERROR -> showNoDataFound(true)
+            else -> {}
+        }
+    }
+
+    /** Content details asked for as recommendations: only logged (the list comes with the detail). */
+    fun prepareVideoRecommendationList(response: Any?) {
+        CommonUtils.logDebugMessage(TAG, "prepareVideoRecommendationList: ${(response as? app.state.Resource<*>)?.status}")
+    }
+
+    /** Back to the page's portrait layout, when the video is in full screen. */
+    fun exitFullScreen() {
+        if (!isFullScreen) return
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        isFullScreen = false
+        restoreFullScreenState()
+    }
+
+    /** The video waits while the plan sheet is up. */
+    fun prepareForSubscription() {
+        exoPlayer?.pause()
+    }
+
+    fun startPlayback() {
+        exoPlayer?.play()
+    }
+
+    fun unbindPlayerService() {
+        if (isServiceBound) {
+            isServiceBound = false
+            try {
+                requireContext().unbindService(serviceConnection)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+    }
+
+    fun stopPlayerService() {
+        unbindPlayerService()
+        serviceIntent?.let { context?.stopService(it) }
+    }
+
+    fun updateDownloadStatus(download: Download) {
+        VideoDownloadStatusUpdater(download, this).invokeSuspend()
+    }
+
+    /** The stream event of the video that stops playing: its played and total seconds. */
+    fun sendPlayerAnalytics(params: HashMap<String, String?>, mediaContent: EventModel,
+                            playableContent: PlayableContentModel, listenHistory: Long, played: Long) {
+        val event = HashMap<String, String>()
+        params.forEach { (key, value) -> event[key] = value ?: "" }
+        event["Content ID"] = "" + playableContent.data?.head?.headData?.id
+        event["Content Name"] = "" + mediaContent.songName
+        event["listen_history"] = "$listenHistory"
+        event["length"] = "$played"
+        EventManager.instance.sendEvent(app.analytics.event.StreamEvent(event))
+    }
+
+    fun sendBrightnessSwipeEvent(title: String) {
+        EventManager.instance.sendEvent(
+            app.analytics.event.VideoPlayerActionsEvent(hashMapOf("Action" to "brightness", "Content Name" to title))
+        )
+    }
+
+    /** A plan change reported for the page: the video plays on only for a premium user. */
+    fun checkSubscription() {
+        if (CommonUtils.isPremiumUser()) {
+            togglePlayback()
+        } else {
+            exoPlayer?.pause()
+            CommonUtils.showSubscriptionDialogDefault(
+                requireContext(), PlanNames.SVOD.name, "", true, null, "", null, "", ""
+            )
         }
     }
 
@@ -3082,7 +3219,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 else -> {
                     setDownloadIcon(view?.findViewById<FontAwesomeImageView>(R.id.ivDownload)!!,0)
                     view?.findViewById<TextView>(R.id.tvDownload)?.text=getString(R.string.movie_str_3)
-                    view?.findViewById<LinearLayoutCompat>(R.id.rlDownload)?.setOnClickListener(ClickDispatcher2(this, 17))
+                    // ClickDispatcher2(this, 17), the download, waits for app.ui.listeners.ClickDispatcher2 (not built)
                 }
             }
             }
@@ -3390,7 +3527,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                     val userReport = fragmentScope
                     if (userReport != null) {
                         if (model != null) {
-                            userReport.launch(block = MusicVideoPlayAction(model))
+                            userReport.launch { MusicVideoPlayAction(model) }
                         }
                     }
                     view?.findViewById<TextView>(R.id.videoTitle)?.text =
@@ -3421,29 +3558,21 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 view?.findViewById<ImageView>(R.id.img_fwd)?.apply {
                     if (isAdded) {
                         requestFocus()
-                        setOnClickListener(
-                            app.listener.ClickDispatcher2(
-                                this@MusicVideoDetailsFragment,
-                                12
-                            )
-                        )
+                        // app.listener.ClickDispatcher2 case 12 (not built): ten seconds forward
+                        setOnClickListener {
+                            exoPlayer?.apply { seekTo(currentPosition + 10000) }
+                            updateSkipButtons(exoPlayer?.currentPosition!!)
+                        }
                     }
                 }
 
                 view?.findViewById<RelativeLayout>(R.id.rlLock)?.apply {
                     if (isAdded) {
-                        setOnClickListener(
-                            ViewClickDispatcher(
-                                this@MusicVideoDetailsFragment,
-                                14
-                            )
-                        )
+                        // app.ui.listeners.ViewClickDispatcher case 14 (not built): lock
+                        setOnClickListener { setControlsLocked(true) }
 
                         requireView().findViewById<RelativeLayout>(R.id.rlUnLock)
-                            ?.setOnClickListener(
-                                ClickDispatcher(this@MusicVideoDetailsFragment,
-                                    11)
-                            )
+                            ?.setOnClickListener { setControlsLocked(false) } // app.ui.listeners.ClickDispatcher case 11
                     }
                 }
                 view?.findViewById<RelativeLayout>(R.id.rlSettings)?.apply {
@@ -3502,8 +3631,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                         // 30000 ms. Equal or zero values skip scheduling and leave the skip-intro
                         // button without a listener.
                         if (bufferStartTime > introStart) {
-                            exoPlayer!!.createMessage(CallbackDispatcher(this@MusicVideoDetailsFragment,
-                                23)).apply {
+                            exoPlayer!!.createMessage(skipButtonsTarget(false, true)).apply {
                                 // The messages are delivered on the main looper so that their
                                 // callbacks can touch views directly.
                                 setLooper(Looper.getMainLooper())
@@ -3511,8 +3639,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                                 setDeleteAfterDelivery(false)
                                 send()
                             }
-                            exoPlayer!!.createMessage(CallbackDispatcher3(this@MusicVideoDetailsFragment,
-                                28)).apply {
+                            exoPlayer!!.createMessage(skipButtonsTarget(false, false)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(bufferStartTime)
                                 setDeleteAfterDelivery(false)
@@ -3520,10 +3647,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                             }
 
                             view?.findViewById<LinearLayoutCompat>(R.id.video_player_skip_intro)!!
-                                .setOnClickListener(
-                                    TaggedClickListener(this@MusicVideoDetailsFragment,
-                                        18)
-                                )
+                                .setOnClickListener { exoPlayer?.seekTo(bufferStartTime) } // TaggedClickListener case 18
                         }
                     } else
                         CommonUtils.logDebugMessage("EmptyListVideo", "true")
@@ -3540,15 +3664,13 @@ class MusicVideoDetailsFragment : BaseFragment(),
                         // Credit messages need a positive credit start and an end after it. A
                         // credit start of 0 means no credits are marked, so nothing is scheduled.
                         if (bufferEndTime > 0 && creditEnd!! > bufferEndTime) {
-                            exoPlayer!!.createMessage(DispatchingCallback(this@MusicVideoDetailsFragment,
-                                29)).apply {
+                            exoPlayer!!.createMessage(skipButtonsTarget(true, false)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(bufferEndTime)
                                 setDeleteAfterDelivery(false)
                                 send()
                             }
-                            exoPlayer!!.createMessage(CallbackDispatcher4(this@MusicVideoDetailsFragment,
-                                27)).apply {
+                            exoPlayer!!.createMessage(skipButtonsTarget(false, false)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(creditEnd!!)
                                 setDeleteAfterDelivery(false)

@@ -20,7 +20,7 @@ internal class MusicVideoKeyListener(private val fragment: MusicVideoDetailsFrag
                 // The back action runs asynchronously in the fragment scope, so the key is
                 // reported as consumed before that action finishes.
                 fragment.fragmentScope.launch {
-                    MusicVideoBackPressAction(fragment).run()
+                    MusicVideoBackDelay(fragment).run()
                 }
                 return true // Consumed
             }

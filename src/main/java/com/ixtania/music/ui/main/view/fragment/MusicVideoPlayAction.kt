@@ -5,7 +5,7 @@ import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import app.analytics.event.VideoPlayerActionsEvent
-import util.viewUtils
+import helpers.ContentTypeUtils as viewUtils
 
 /**
  * Sends the video player action event for the given content, filled from the event data the

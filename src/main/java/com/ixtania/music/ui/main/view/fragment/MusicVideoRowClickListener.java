@@ -1,6 +1,8 @@
 package com.ixtania.music.ui.main.view.fragment;
 
 import com.ixtania.music.data.model.PlaylistDynamicModel;
+import com.ixtania.music.data.model.BodyDataItem;
+import com.ixtania.music.data.model.BodyRowsItemsItem;
 import com.ixtania.music.data.model.PlaylistModel;
 
 import app.ui.adapter.VideoListAdapter;
@@ -25,17 +27,17 @@ public final class MusicVideoRowClickListener implements VideoListAdapter.OnItem
         PlaylistDynamicModel checkedPlaylist = MusicVideoDetailsFragment.currentPlaylist;
         PlaylistDynamicModel.Data data;
         PlaylistModel.Data.Head head;
-        PlaylistModel.Data.Head.Data_2 data2;
-        ArrayList<PlaylistModel.Data.Body.Row> items;
+        PlaylistModel.Data.Head.Data data2;
+        ArrayList<BodyRowsItemsItem> items;
         if (checkedPlaylist != null) {
             if (checkedPlaylist == null || (data = checkedPlaylist.getData()) == null || (head = data.getHead()) == null || (data2 = head.getData()) == null || (items = data2.getItems()) == null) {
                 // A missing list makes the flag null, which means no skip.
                 bool = null;
             } else {
-                PlaylistModel.Data.Body.Row row = items.get(musicVideoFragment.currentIndex);
+                BodyRowsItemsItem row = items.get(musicVideoFragment.currentIndex);
                 if (row != null) {
                     // A null row leaves the flag false.
-                    bool = Boolean.valueOf(row.getItype() == 1012);
+                    bool = Boolean.valueOf(Integer.valueOf(1012).equals(row.getItype()));
                 }
             }
         }
@@ -51,10 +53,10 @@ public final class MusicVideoRowClickListener implements VideoListAdapter.OnItem
         PlaylistDynamicModel selectedPlaylist = MusicVideoDetailsFragment.currentPlaylist;
         PlaylistDynamicModel.Data data3;
         PlaylistModel.Data.Head head2;
-        PlaylistModel.Data.Head.Data_2 data4;
-        ArrayList<PlaylistModel.Data.Body.Row> items2;
-        PlaylistModel.Data.Body.Row row2;
-        PlaylistModel.Data.Body.Row.Data_2 data5;
+        PlaylistModel.Data.Head.Data data4;
+        ArrayList<BodyRowsItemsItem> items2;
+        BodyRowsItemsItem row2;
+        BodyDataItem data5;
         String id;
         if (selectedPlaylist != null && (data3 = selectedPlaylist.getData()) != null && (head2 = data3.getHead()) != null
                 && (data4 = head2.getData()) != null && (items2 = data4.getItems()) != null

@@ -27,7 +27,7 @@ public class ScreenStateReceiver(private val fragment: MusicVideoDetailsFragment
             } else {
                 println("Screen off " + "UNLOCKED")
                 // USER_PRESENT and an unlocked screen-on both land here.
-                fragment.exoPlayer?.c()
+                fragment.exoPlayer?.play()
             }
         }
     }

@@ -12,7 +12,7 @@ class SeekBarProgressListener(private val fragment: MusicVideoDetailsFragment) :
         val seekPercentage = progress / 100.0f
         CommonUtils.logDebugMessage("TAG", "onProgressChanged: $seekPercentage")
         // Hand the bar position to the player as a 0..1 fraction
-        fragment.player?.j(seekPercentage)
+        fragment.player?.volume = seekPercentage
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -1,0 +1,17 @@
+package app.dispatch
+
+import com.ixtania.music.ui.main.view.fragment.MusicVideoDetailsFragment
+
+/**
+ * A task the screens post with its kind (no file of the first commit holds it): 16, on the music
+ * video page, hides the brightness and volume sliders once the controls' delay has passed.
+ */
+class DelayedActivityTask(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            16 -> (target as MusicVideoDetailsFragment).apply {
+                if (isAdded && view != null) hideVolumeBrightnessSliders()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.material.datepicker
+
+import android.view.View
+import com.ixtania.music.ui.main.view.fragment.MusicVideoDetailsFragment
+
+/**
+ * A click under its R8 name, with the kind of screen it serves: 15, the music video page's skip
+ * credits, goes to the end of the credits.
+ */
+class q_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            15 -> (target as MusicVideoDetailsFragment).apply { exoPlayer?.seekTo(creditEnd) }
+        }
+    }
+}

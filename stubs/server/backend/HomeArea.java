@@ -29,6 +29,7 @@ final class HomeArea extends Area {
         Catalog c = call.catalog;
         List<Object> rows = new ArrayList<>();
         Users.User u = call.users.find(call.query("uid", null));
+        if (!c.all("storyuser").isEmpty()) rows.add(storyRow(call, u));
         if (u != null && !u.streamed.isEmpty()) rows.add(row(call, rows.size(), "Continue listening", streamed(call, u)));
         rows.add(row(call, rows.size(), "Trending songs",
                 c.inLanguage("track", lang).stream().sorted(Catalog.byPlays()).limit(10).collect(Collectors.toList())));
@@ -45,6 +46,30 @@ final class HomeArea extends Area {
                 "head", obj("data", obj("id", page, "title", page, "page", page),
                         "items", List.of(obj("id", "music", "title", "Music", "page", "music", "type", 1))),
                 "body", obj("rows", rows)));
+    }
+
+    /**
+     * The story row, first on the page: each story user (catalog "storyuser") with its stories in
+     * misc.post (each story's id and whether the user "uid" has read it, the count of stories and
+     * of those read).
+     */
+    private static Map<String, Object> storyRow(Call call, Users.User u) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> user : call.catalog.all("storyuser")) {
+            List<Object> stories = new ArrayList<>();
+            int read = 0;
+            for (Map<String, String> s : call.catalog.all("story")) {
+                if (!user.get("id").equals(s.get("user"))) continue;
+                boolean watched = u != null && u.storiesRead.contains(s.get("id"));
+                if (watched) read++;
+                stories.add(obj("id", s.get("id"), "watch", watched));
+            }
+            Map<String, Object> post = obj("items", stories, "count", stories.size(), "readCount", read);
+            items.add(obj("itype", 1, "itemId", user.get("id"), "data", obj("id", user.get("id"), "title", user.get("name"),
+                    "image", call.base + "/img/storyuser/" + user.get("id") + ".png", "misc", obj("post", post))));
+        }
+        return obj("id", "stories", "heading", "Stories", "pro_user", "2", "itype", 1, "numrow", 1, "more", 0,
+                "image", "", "items", items);
     }
 
     private static long plays(Catalog c, Map<String, String> artist) {

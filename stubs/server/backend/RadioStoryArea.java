@@ -2,10 +2,8 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
@@ -18,8 +16,6 @@ import java.util.stream.Collectors;
 final class RadioStoryArea extends Area {
     /** The votes of each poll story (by id): the option each user (by id) chose. */
     private static final Map<String, Map<String, String>> VOTES = new ConcurrentHashMap<>();
-    /** The ids of the stories each user (by id) has read, in the order read. */
-    private static final Map<String, Set<String>> READ = new ConcurrentHashMap<>();
 
     RadioStoryArea() {
         get("/api/moodradio/filters", call -> obj("data", obj("body", obj("rows", List.of(
@@ -31,7 +27,7 @@ final class RadioStoryArea extends Area {
             Users.User u = call.users.require(call.part(1));
             String story = call.text("storyId");
             if (story == null || call.catalog.find("story", story) == null) throw new Call.NotFound("no story " + story);
-            READ.computeIfAbsent(u.id, k -> java.util.Collections.synchronizedSet(new LinkedHashSet<>())).add(story);
+            u.storiesRead.add(story);
             return obj("result", true, "message", "story read");
         });
         post("/api/([^/]+)/story/([^/]+)/poll", call -> {
@@ -45,7 +41,9 @@ final class RadioStoryArea extends Area {
         });
         get("/api/([^/]+)/story", call -> {
             Users.User u = call.users.require(call.part(1));
-            return obj("data", new ArrayList<>(READ.getOrDefault(u.id, Set.of())));
+            synchronized (u.storiesRead) {
+                return obj("data", new ArrayList<>(u.storiesRead));
+            }
         });
     }
 

@@ -31,6 +31,8 @@ final class Users {
         final List<String> streamed = new ArrayList<>();
         /** The order that paid for the running subscription, or null (a free user). */
         Map<String, String> paidOrder;
+        /** The ids of the stories this user has read, in the order read. */
+        final java.util.Set<String> storiesRead = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
         /** Rented movies: content id to the rental's end ("yyyy-MM-dd HH:mm:ss"). */
         final Map<String, String> rentals = new LinkedHashMap<>();
 

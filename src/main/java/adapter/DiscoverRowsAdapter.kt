@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BodyRowsAdapter
+import com.ixtania.music.data.model.BodyDataItem
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.HeadItemsItem
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.ui.main.view.activity.StoryDisplayActivity
 import com.ixtania.myplay.activity.R
 
 /**
@@ -19,7 +21,8 @@ import com.ixtania.myplay.activity.R
  * row has more items than it shows, and its items through the row's item adapter. [rows] is the
  * listing's own list until [setRowList] hands over another. [itemListener] is told of a tapped
  * item (an [OnParentItemClickListener]), [moreListener] of a tapped "more" (an
- * [OnMoreItemClickListener]); [storyListener] is the page's story users. [pageType] and
+ * [OnMoreItemClickListener]); [storyListener] is the page. A row handed story users
+ * ([setStoryUsers]) shows them as the story row. [pageType] and
  * [layoutType] (2 when the page has more than one row, else 1) say how the page lays out, and
  * [headItemsItem] is the page's tab.
  */
@@ -65,7 +68,41 @@ class DiscoverRowsAdapter(
         holder.more.visibility = if (row.more == 1) View.VISIBLE else View.GONE
         holder.more.setOnClickListener { (moreListener as? OnMoreItemClickListener)?.onMoreItemClick(row) }
         holder.items.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        holder.items.adapter = itemAdapter(row, holder)
+        holder.items.adapter = storyUsers[position]?.let { StoryUsersAdapter(context, it) } ?: itemAdapter(row, holder)
+    }
+
+    /** The story users of the rows that show them (by row position), in the order they show. */
+    private val storyUsers = HashMap<Int, ArrayList<BodyDataItem>>()
+
+    /**
+     * [users] (the items of the row at [position], unread stories first) are story users when
+     * they carry stories (a post): the row then shows them as the story row.
+     */
+    fun setStoryUsers(users: ArrayList<BodyDataItem>, position: Int) {
+        if (users.none { it.misc?.post != null }) return
+        storyUsers[position] = users
+        notifyItemChanged(position)
+    }
+
+    /** The story row's users, each a ringed image with its name; a tap opens the stories from that user on. */
+    class StoryUsersAdapter(private val context: Context, private val users: ArrayList<BodyDataItem>) :
+        RecyclerView.Adapter<StoryUsersAdapter.StoryUserViewHolder>() {
+
+        class StoryUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val title: TextView = view.findViewById(R.id.tvTitle)
+        }
+
+        override fun getItemCount(): Int = users.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryUserViewHolder =
+            StoryUserViewHolder(LayoutInflater.from(context).inflate(R.layout.row_story_user, parent, false))
+
+        override fun onBindViewHolder(holder: StoryUserViewHolder, position: Int) {
+            holder.title.text = users[position].title ?: ""
+            holder.itemView.setOnClickListener {
+                context.startActivity(StoryDisplayActivity.intent(context, users, holder.adapterPosition))
+            }
+        }
     }
 
     /** The adapter that lays out the row's items (every row type shows them as title/image cards). */

@@ -29,6 +29,9 @@ data class OrignalSeason(
         0
     )
 
+    /** The season shows: its row is at the centre of the home list (set as the list scrolls, not parcelled). */
+    var isVisible: Boolean = false
+
     data class OrignalData(
         @field:FieldAlias("id") var id : String,
         @field:FieldAlias("image")var image : String,

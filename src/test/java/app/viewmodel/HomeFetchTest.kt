@@ -43,6 +43,6 @@ class HomeFetchTest {
             Thread.sleep(20)
         }
 
-        assertEquals(listOf("Trending songs", "New albums", "Playlists for you", "Popular artists"), headings)
+        assertEquals(listOf("Stories", "Trending songs", "New albums", "Playlists for you", "Popular artists"), headings)
     }
 }

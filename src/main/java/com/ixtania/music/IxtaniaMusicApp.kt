@@ -50,6 +50,14 @@ class IxtaniaMusicApp : Application() {
     fun setEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
     fun putEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
 
+    /**
+     * Whether a home page's listing ("<tab>_<page>") is to be merged again with its ad rows and
+     * in-app campaigns once shown ("true"/"false"); nothing marks a page, so each answers "false".
+     */
+    private val cacheData = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    fun getCacheData(key: String): String = cacheData[key] ?: "false"
+
     /** The user's continue-where-left list, fetched at the splash; the players resume from it. */
     var continueWhereLeftList: ContinueWhereLeftModel? = null
 

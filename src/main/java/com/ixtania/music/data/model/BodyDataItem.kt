@@ -25,7 +25,7 @@ data class BodyDataItem(
     @SerializedName("title")
     var title: String?="",
 
-    var options: ArrayList<String> = arrayListOf(),
+    var options: ArrayList<String>? = arrayListOf(),
 
     @SerializedName("subtitle")
     var subTitle: String?="",

@@ -85,7 +85,7 @@ internal class AddMoengageInAppDataCoroutine(
                             val rowItemsItem = RowsItem()
                             rowItemsItem.heading = i.title
                             rowItemsItem.numrow = 1
-                            val itemsItems = ArrayList<BodyRowsItemsItem>()
+                            val itemsItems = ArrayList<BodyRowsItemsItem?>()
                             var itemsItem = BodyRowsItemsItem()
 
                             // Template ids other than 101 to 104 leave itype unset on both the row

@@ -222,6 +222,12 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
         fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
+        /**
+         * [model] (a home page's listing, for the page [item]) with its ad rows: they come from
+         * the ad units the ad service fills, and the ad stand-in fills none, so the rows stay.
+         */
+        fun setAdsData(model: com.ixtania.music.data.model.HomeModel, item: com.ixtania.music.data.model.HeadItemsItem): com.ixtania.music.data.model.HomeModel = model
+
         /** A screen (or a tab's page) was shown: sends its page view (PageViewEventCoroutine). */
         fun trackScreen(sourcePageName: String, pageName: String, topNavPosition: String) {
             CoroutineScope(Dispatchers.IO).launch { PageViewEventCoroutine(sourcePageName, pageName, "", topNavPosition).invokeSuspend() }
@@ -238,6 +244,11 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     fun callPageScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
     fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+    /** [model] with the self-handled in-app campaigns of the page [item] put in among its rows (AddMoengageInAppDataCoroutine). */
+    fun addMoengageSelfHandleInAppData(model: com.ixtania.music.data.model.HomeModel, item: com.ixtania.music.data.model.HeadItemsItem): com.ixtania.music.data.model.HomeModel? =
+        AddMoengageInAppDataCoroutine(this, model, item, null)
+            .invoke(scope, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) as com.ixtania.music.data.model.HomeModel?
 
     fun logContentSwapEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
 }

@@ -287,6 +287,13 @@ class MainActivity : BaseActivity() {
         var subScreenName: String
             get() = subTabName
             set(value) { subTabName = value }
+        var currentSubTab: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        /** The selected home page's position: the header item (the first row) belongs to the first page. */
+        var headerItemPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
         var subPageName: String
             get() = subTabName
             set(value) { subTabName = value }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * it was opened with (play, radio, search, deeplink, category) go to the first page and to the
  * selected one.
  */
-class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
+class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener, DiscoverTabFragment.DiscoverScrollChange {
 
     // What the home tab was opened for (its arguments), handed on to the pages.
     var isPlay = 0
@@ -90,6 +90,8 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener 
             selectedTabName = it.getString("selectedTabName")
             shouldSelectTab = !selectedTabName.isNullOrEmpty()
         }
+        shown = java.lang.ref.WeakReference(this)
+        DiscoverTabFragment.discoverScrollChange = this
         dialog = Dialog(requireContext(), R.style.FullScreenDialog)
         (view.findViewById<View>(R.id.shimmerLayoutTab) as ShimmerFrameLayout?)?.startShimmer()
         (view.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.startShimmer()
@@ -148,5 +150,23 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener 
     /** The coach mark is over (shown or not) while the home tab is visible. */
     fun onCoachMarkDone() {
         CommonUtils.logDebugMessage(TAG, "onCoachMarkDone")
+    }
+
+    /** A page scrolled, [position] its first row in full view: pull-to-refresh only at the first tab's top. */
+    override fun onScroll(position: Int) {
+        (`_$_findCachedViewById`(R.id.mPtrFrame) as SwipeRefreshLayout?)?.isEnabled = currentTabPosition == 0 && position <= 0
+    }
+
+    companion object {
+        /** The home tab on screen, whose tab strip takes the header style. */
+        private var shown: java.lang.ref.WeakReference<DiscoverMainTabFragment>? = null
+
+        /** The tab strip's look over the rows under it: 1 black (over a video row), 0 its own colour. */
+        @JvmStatic
+        fun setHeaderStyle(style: Int) {
+            val tabs = shown?.get()?.view?.findViewById<View>(R.id.tabs) ?: return
+            tabs.setBackgroundColor(androidx.core.content.ContextCompat.getColor(tabs.context,
+                if (style == 1) R.color.colorBlack else R.color.colorPrimaryDark))
+        }
     }
 }

@@ -23,6 +23,9 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -51,6 +54,16 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
     var currentItem = -1
     var lastPlayingRow = -1
     var lastPlayingItem = -1
+
+    /** Opened from a row's "more" link ("is_more"): the row whose id is [categoryId] opens once the rows show. */
+    val isMore: Boolean get() = arguments?.getBoolean("is_more", false) ?: false
+    val categoryId: String? get() = arguments?.getString("extra_category_name")
+
+    /** Where the centring checks after a scroll run. */
+    val scrollScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    /** The deepest row reached, whose scroll event has been sent. */
+    var maxScrolledPosition: Int? = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_discover_tab, container, false)
@@ -93,21 +106,19 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
         }
     }
 
-    /** Shows the listing's rows; more than one row lays out as type 2, a single row as type 1. */
+    /** Shows the listing's rows and the story row's users (SetDataLambda). */
     fun setData() {
-        if (!isAdded || context == null) return
-        val rows = bucketRespModel?.data?.body?.rows ?: return
-        val layoutType = if (rows.size > 1) 2 else 1
-        rowsAdapter = DiscoverRowsAdapter(rows, requireContext(), this, this, 1, headItemsItem, layoutType, this)
-        rowsLayoutManager = LinearLayoutManager(activity)
-        val recyclerView = `_$_findCachedViewById`(R.id.rvRecentHistory) as RecyclerView?
-        recyclerView?.layoutManager = rowsLayoutManager
-        recyclerView?.adapter = rowsAdapter
-        @Suppress("UNCHECKED_CAST")
-        rowList = rows as MutableList<RowsItem>
-        if (rows.isNotEmpty()) rowsAdapter?.setRowList(rowList!!)
-        recyclerView?.visibility = View.VISIBLE
-        stopLoading()
+        scope.launch { SetDataLambda(this@DiscoverTabFragment).invokeSuspend() }
+    }
+
+    /** The autoplay row (itype 58 or 70) at [position] came to the centre of the list: it is drawn again. */
+    fun onRowCentered(position: Int, @Suppress("UNUSED_PARAMETER") first: Boolean) {
+        rowsAdapter?.notifyItemChanged(position)
+    }
+
+    /** The autoplay row at [position] is next to the centre row: it is drawn again. */
+    fun onRowNearCenter(position: Int) {
+        rowsAdapter?.notifyItemChanged(position)
     }
 
     /** A row's item was tapped: its page opens. */
@@ -133,6 +144,18 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
         val shimmer = `_$_findCachedViewById`(R.id.shimmerLayout) as ShimmerFrameLayout?
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
+    }
+
+    /** Told of each scroll of a page, with its first row in full view (the home tab). */
+    interface DiscoverScrollChange {
+        fun onScroll(position: Int)
+    }
+
+    companion object {
+        lateinit var discoverScrollChange: DiscoverScrollChange
+
+        /** The first row in full view of the page scrolled last. */
+        @JvmField var scrollPosition = 0
     }
 
     object DiscoverTabFactory {

@@ -3,13 +3,12 @@ package com.ixtania.music.ui.main.view.activity
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import adapter.DiscoverRowsAdapter
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
-import app.body.Misc2
 import com.ixtania.music.data.model.BodyDataItem
-import com.ixtania.music.data.model.StoryItems
-import com.ixtania.music.data.model.StoryPost
 import com.ixtania.music.ui.main.view.fragment.StoryDisplayFragment
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
@@ -64,41 +63,67 @@ class StoryDisplayTest {
         assertTrue(what())
     }
 
-    @Test
-    fun aStoryOpensFromTheHomeRowAndPlaysOnThroughTheNextUsersStories() {
-        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-st"}}}""")
+    private fun signIn(device: String): String {
+        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"$device"}}}""")
             .getJSONObject("result").getJSONObject("data").getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        return userId
+    }
+
+    /** The home's story row, once it shows the story users: the list of their circles. */
+    private fun storyRow(main: MainActivity): RecyclerView {
+        val rows = main.findViewById<RecyclerView>(R.id.rvRecentHistory)
+        var users: RecyclerView? = null
+        waitFor {
+            users = rows?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.rvBucketItem)
+            users?.adapter is DiscoverRowsAdapter.StoryUsersAdapter && users!!.childCount > 0
+        }
+        assertEquals("Stories", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHeading).text.toString())
+        return users!!
+    }
+
+    private fun names(users: RecyclerView) =
+        (0 until users.childCount).map { users.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+
+    @Test
+    fun aStoryOpensFromTheHomeRowAndPlaysOnThroughTheNextUsersStories() {
+        val userId = signIn("device-st")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The row's first user has two stories, none watched yet.
-        val post = StoryPost(items = listOf(StoryItems("4111"), StoryItems("4112")), count = 2)
-        val users = arrayListOf(BodyDataItem(id = "4151", title = "Ixtania Music", misc = Misc2(post = post)), BodyDataItem(id = "4152", title = "Meera Rao"))
-        main.startActivity(StoryDisplayActivity.intent(main, users, 0))
+        val users = storyRow(main)
+        assertEquals(listOf("Ixtania Music", "Meera Rao", "Listeners Choice"), names(users))
+        users.getChildAt(0).performClick()
         val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         // The stories play one after the other, each posted as read: the first user's two, then
-        // the next user's; after the last one the story screen closes.
+        // the next users'; after the last one the story screen closes.
         val read = {
             val ids = call("GET", "/api/$userId/story").getJSONArray("data")
             (0 until ids.length()).map { ids.getString(it) }
         }
-        waitFor { activity.isFinishing && read().size == 3 }
-        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        assertEquals(listOf("4111", "4112", "4113"), read())
+        waitFor { activity.isFinishing && read().size == 4 }
+        assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(listOf("4111", "4112", "4113", "4114"), read())
         // The first user's stories are marked watched in the row's list, and its read count follows.
         val shown = activity.storyUsers!![0].misc!!.post!!
         assertEquals(listOf(true, true), shown.items.map { it.watch })
         assertEquals(2, shown.readCount)
         val last = activity.supportFragmentManager.fragments.filterIsInstance<StoryDisplayFragment>().first { it.isResumed }
-        assertEquals("Meera Rao", last.requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
-        assertEquals("Behind the song", last.requireView().findViewById<TextView>(R.id.tvStoryTitle).text.toString())
+        assertEquals("Listeners Choice", last.requireView().findViewById<TextView>(R.id.tvStoryUser).text.toString())
+        assertEquals("Which sound this week?", last.requireView().findViewById<TextView>(R.id.tvStoryTitle).text.toString())
+    }
+
+    @Test
+    fun aUserWhoseStoriesWereAllReadMovesAfterTheUnreadOnesInTheRow() {
+        val userId = signIn("device-sorted")
+        call("POST", "/api/$userId/story", """{"storyId":"4111"}""")
+        call("POST", "/api/$userId/story", """{"storyId":"4112"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf("Meera Rao", "Listeners Choice", "Ixtania Music"), names(storyRow(main)))
     }
 
     @Test
     fun aPollStoryTakesTheUsersVoteAndShowsEachOptionsShare() {
-        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-poll"}}}""")
-            .getJSONObject("result").getJSONObject("data").getString("userId")
-        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        signIn("device-poll")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.startActivity(StoryDisplayActivity.intent(main, arrayListOf(BodyDataItem(id = "4153", title = "Listeners Choice")), 0))
         val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

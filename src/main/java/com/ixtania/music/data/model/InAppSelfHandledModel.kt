@@ -1,0 +1,18 @@
+package com.ixtania.music.data.model
+
+/**
+ * A self-handled in-app campaign: shown as a row (template [templateId] 101-104) at [position] of
+ * the home page at [top_nav_position] of the bottom tab at [bottom_nav_position]; template 104
+ * only to the membership types in [display_userMembershipTypeId].
+ */
+data class InAppSelfHandledModel(
+    var campaignId: String? = null,
+    var templateId: String? = null,
+    var title: String? = null,
+    var subTitle: String? = null,
+    var options: ArrayList<String> = arrayListOf(),
+    var bottom_nav_position: Int? = null,
+    var top_nav_position: Int? = null,
+    var position: Int = 0,
+    var display_userMembershipTypeId: List<String?>? = null
+)

@@ -38,8 +38,9 @@ class HomeModelTest {
         val rows = ProUserBucketJob().invokeSuspend(home).data!!.body!!.rows!!
 
         assertEquals(count, rows.size)
-        val trending = rows[0]!!
-        assertEquals("row1", trending.id)
+        // The story row comes first, then the trending songs.
+        val trending = rows[1]!!
+        assertEquals("row2", trending.id)
         assertEquals("Trending songs", trending.heading)
         assertEquals(21, trending.type)
         val song = trending.items!![0]!!.data!!

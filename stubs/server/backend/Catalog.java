@@ -24,7 +24,9 @@ final class Catalog {
             Map.entry("track", "21"), Map.entry("album", "1"), Map.entry("playlist", "55"), Map.entry("chart", "34"),
             Map.entry("artist", "0"), Map.entry("podcast", "109"), Map.entry("episode", "110"),
             Map.entry("musicvideo", "22"), Map.entry("movie", "4"), Map.entry("tvshow", "96"),
-            Map.entry("tvshowepisode", "98"), Map.entry("shorts", "53"));
+            Map.entry("tvshowepisode", "98"), Map.entry("shorts", "53"),
+            // A ticketed event: its content type as the row tap's event names it (no code in any file).
+            Map.entry("event", "offline_event"));
 
     private final Map<String, List<Map<String, String>>> byKind = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> byId = new LinkedHashMap<>();

@@ -47,7 +47,8 @@ public final class CatalogServer {
             new AccountArea(),
             new SocialArea(),
             new BrandArea(),
-            new RewardsArea());
+            new RewardsArea(),
+            new EventsArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

@@ -39,6 +39,7 @@ final class HomeArea extends Area {
         rows.add(row(call, rows.size(), "Popular artists", c.inLanguage("artist", lang).stream()
                 .sorted(Comparator.comparingLong((Map<String, String> a) -> -plays(c, a))).collect(Collectors.toList())));
         rows.add(row(call, rows.size(), "Podcasts", c.inLanguage("podcast", lang)));
+        rows.add(row(call, rows.size(), "Events", c.inLanguage("event", lang)));
         rows.removeIf(r -> ((List<?>) ((Map<?, ?>) r).get("items")).isEmpty());
         return obj("data", obj(
                 // head.items: the pages of the home screen (its tabs), each asked for by its "page".
@@ -53,6 +54,8 @@ final class HomeArea extends Area {
 
     private static Map<String, Object> row(Call call, int index, String heading, List<Map<String, String>> recs) {
         String type = recs.isEmpty() ? "" : Catalog.TYPE.get(recs.get(0).get("kind"));
+        // A row's type is a number in the app's model: a row of events (no code in any file) has none.
+        if (!type.matches("\\d*")) type = null;
         // pro_user "2": the row is for every user ("1" subscribers only, "0" free users only).
         return obj("id", "row" + (index + 1), "heading", heading, "pro_user", "2", "type", type, "itype", 1,
                 "numrow", 1, "more", recs.size() > 5 ? 1 : 0, "image", "",

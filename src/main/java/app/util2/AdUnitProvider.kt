@@ -24,6 +24,8 @@ object AdUnitProvider {
     var isDownloading: Boolean = false
     /** A short plays in the shorts list (ads hold back meanwhile). */
     var isShortPlaying: Boolean = false
+    /** Cleared as an event page opens an album (PaytmInsiderItemClickListener). */
+    var albumOpenFlag: Boolean = false
     /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked

@@ -93,6 +93,9 @@ object SnackbarHelper {
     fun formatValue(type: String?): String = getContentTypeName(type)
 
     @JvmStatic
+    fun formatPage(type: String?): String = getContentTypeName(type)
+
+    @JvmStatic
     fun formatName(type: String?): String = getContentTypeName(type)
 
     @JvmStatic

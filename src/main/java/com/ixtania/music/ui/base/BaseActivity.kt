@@ -229,6 +229,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
         var nowPlayingIndex: Int
             get() = currentTrackIndex
             set(value) { currentTrackIndex = value }
+        var nowPlayingTrackIndex: Int
+            get() = currentTrackIndex
+            set(value) { currentTrackIndex = value }
 
         /** Writes the queue's [track] at [index] (left with [event], at [progress]) to the play history. */
         @JvmStatic

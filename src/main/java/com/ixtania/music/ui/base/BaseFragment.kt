@@ -229,6 +229,8 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
         fun trackScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
+        fun trackScrolledItem(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
         fun logScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
         fun sendBucketScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)

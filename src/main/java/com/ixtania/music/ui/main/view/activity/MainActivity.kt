@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import app.data.preference.SharedPrefHelper
 import app.util2.DeleteUserProfileCoroutine
 import com.ixtania.music.ui.base.BaseActivity
+import player.model.PlayState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
@@ -150,6 +151,13 @@ class MainActivity : BaseActivity() {
 
     /** The mini player is not in this layout, so there is none to take away. */
     fun removePlayerMiniFragment() {}
+
+    /** The player's state as the pages' play buttons read it: 1 playing, 2 paused, 0 nothing playing. */
+    fun getPlayerState(): Int = when (BaseActivity.trackList.getOrNull(BaseActivity.currentTrackIndex)?.state) {
+        PlayState.PLAYING -> 1
+        PlayState.PAUSED -> 2
+        else -> 0
+    }
 
     /** A tap on the swipable player's page (SwipablePlayerViewFragment): the full player opens, or closes when open. */
     fun onSwipablePlayerClick() {
@@ -324,6 +332,18 @@ class MainActivity : BaseActivity() {
             get() = subTabName
             set(value) { subTabName = value }
         var sectionName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceScreenName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var categoryPrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sourceSectionName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var categorySuffix: String
             get() = subTabName
             set(value) { subTabName = value }
 

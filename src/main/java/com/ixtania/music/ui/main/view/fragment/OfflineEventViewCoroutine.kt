@@ -4,14 +4,14 @@ import com.ixtania.music.data.model.PaytmInsiderDetailModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import app.analytics2.EventManager
 import app.analytics.event.PageViewEvent
-import util.ContentTypeHelper
+import helpers.ContentTypeUtils as ContentTypeHelper
 
 /**
  * Builds and sends a page-view analytics event; a null item gives the text "null" in the name,
  * type id and event name fields.
  */
 suspend fun PaytmInsiderDetailsFragment.OfflineEventViewCoroutine(item: PaytmInsiderDetailModel.Data.Head.Event?){
-    var map = HashMap<String, Any>().apply {
+    var map = HashMap<String, String>().apply {
         put("content_name", item?.eventName.toString())
         put("content_type", ContentTypeHelper.getContentTypeName("" + item?.type))
         put("content_type_id", item?.id.toString())

@@ -1,0 +1,252 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.LiveEventViewModel
+import app.repository.PaytmInsiderFetch
+import app.state.Resource
+import app.state.ResourceStatus
+import app.ui.adapter.BodyRowsAdapter
+import app.util2.ImageLoaderUtils
+import app.util2.SnackbarHelper
+import app.viewmodel.LiveDataFactory
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixtania.music.data.model.BodyRowsItemsItem
+import com.ixtania.music.data.model.FollowModel
+import com.ixtania.music.data.model.PaytmInsiderDetailModel
+import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.openSubscriptionDialog
+import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import player.model.Track
+
+/**
+ * A ticketed event's page, opened with the event's "id": it loads the event (PaytmInsiderFetch)
+ * and shows its name, art and lowest ticket price ("Buy now for ₹499 onwards"), with rows of the
+ * event's albums (a tapped one opens the album) and songs (a tapped one plays with the songs
+ * queued); each row's heading opens its whole list, play all plays the songs. The loaded event is
+ * kept as [eventDetailModel] for the page's parts.
+ */
+class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.PlayerCallback {
+
+    /** Starts the page's queue ([trackList]) at an index. */
+    interface PlayerCallback {
+        fun startPlaying(index: Int)
+    }
+
+    @JvmField var eventId: String? = null
+    @JvmField var playerType: String? = null
+    @JvmField var artistModel: PaytmInsiderDetailModel? = null
+    @JvmField var followModel: FollowModel? = null
+    @JvmField var userViewModel: LiveDataFactory? = null
+    @JvmField var songsList: ArrayList<BodyRowsItemsItem?>? = null
+    @JvmField var eventTopAdapter: RecyclerView.Adapter<*>? = null
+    /** The performing artists' list, refreshed when their follow state is known. */
+    @JvmField var adapter: RecyclerView.Adapter<*>? = null
+    @JvmField var eventImage: String? = null
+    @JvmField var eventType = ""
+    @JvmField var trackList = ArrayList<Track>()
+    @JvmField var playableItems: ArrayList<BodyRowsItemsItem?>? = null
+    @JvmField var playIndex = 0
+    @JvmField var bodyRowItems: ArrayList<BodyRowsItemsItem?>? = null
+    @JvmField var currentIndex = 0
+    @JvmField var lastPlayingContentIndex = -1
+    @JvmField var currentPlayingContentIndex = -1
+
+    /** The event last loaded, under the name the follow event reads it by. */
+    val detailModel: PaytmInsiderDetailModel? get() = eventDetailModel
+    val detailScope: CoroutineScope get() = uiScope
+    val playerCallback: PlayerCallback? get() = this
+
+    private val repository = LiveEventViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_paytm_insider_details, container, false)
+
+    override fun initializeComponent(view: View) {
+        eventId = arguments?.getString("id")
+        playerType = arguments?.getString("playerType")
+        eventImage = arguments?.getString("image")
+        view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
+        view.findViewById<View>(R.id.llPlayAllArtist)?.setOnClickListener { playAllArtist() }
+        repository.paytmInsiderDetail.observe(viewLifecycleOwner, Observer { onEventResult(it) })
+        val id = eventId ?: return
+        uiScope.launch { PaytmInsiderFetch(id, repository, requireContext())() }
+    }
+
+    private fun onEventResult(result: Resource<PaytmInsiderDetailModel>?) {
+        when (result?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                hideLoadingViews()
+                result.data?.let { model -> uiScope.launch { updateView(model) } }
+            }
+            ResourceStatus.ERROR -> {
+                onApiError()
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
+            }
+            null -> {}
+        }
+    }
+
+    fun hideLoadingViews() {
+        setProgressBarVisible(false)
+        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
+    fun onApiError() = hideLoadingViews()
+
+    /** Shows the event of [model]: its head, its price line, and its album and song rows. */
+    suspend fun updateView(model: PaytmInsiderDetailModel) {
+        artistModel = model
+        eventDetailModel = model
+        val root = view ?: return
+        val event = model.data.head.event
+        eventType = "" + event.type
+        if (!event.image.isNullOrEmpty()) eventImage = event.image?.get(0)
+        root.findViewById<TextView>(R.id.tvTitle).text = event.eventName
+        val image = eventImage
+        if (image.isNullOrEmpty()) {
+            PaytmToolbarColorCoroutine(this)
+        } else {
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), root.findViewById<ImageView>(R.id.ivEventImage), image)
+        }
+        if (!event.lowestTicketPrice.isNullOrEmpty()) {
+            val sign = getString(if (event.country == "IN") R.string.rupee_sign else R.string.dollar_sign)
+            root.findViewById<TextView>(R.id.tvBuyNow).text =
+                getString(R.string.buy_now_for) + " " + sign + event.lowestTicketPrice + " " + getString(R.string.onwards)
+        }
+        showAlbumRow(root, model)
+        showSongRow(root, model)
+        event.id?.let { fetchInstantBook(it) }
+        OfflineEventViewCoroutine(event)
+    }
+
+    private fun showAlbumRow(root: View, model: PaytmInsiderDetailModel) {
+        val albums = model.data.body.album.items
+        root.findViewById<View>(R.id.llAlbums).visibility = if (albums.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (albums.isNullOrEmpty()) return
+        root.findViewById<TextView>(R.id.tvHeadingAlbums).text = getString(R.string.album_str_2)
+        root.findViewById<View>(R.id.llHeaderAlbums).setOnClickListener { showAlbums(getString(R.string.album_str_2), albums) }
+        val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        root.findViewById<RecyclerView>(R.id.rvAlbums).apply {
+            this.layoutManager = layoutManager
+            adapter = BodyRowsAdapter(requireContext(), ArrayList(albums.filterNotNull()), PaytmInsiderItemClickListener(model, this@PaytmInsiderDetailsFragment))
+            addOnScrollListener(PaytmInsiderScrollListener(layoutManager, this@PaytmInsiderDetailsFragment, model))
+        }
+    }
+
+    private fun showSongRow(root: View, model: PaytmInsiderDetailModel) {
+        val songs = model.data.body.songs?.items
+        root.findViewById<View>(R.id.llSongs).visibility = if (songs.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (songs.isNullOrEmpty()) return
+        songsList = songs
+        root.findViewById<View>(R.id.llHeaderSongs).setOnClickListener { openSongList("Top Songs", songs) }
+        // The songs are laid out as a horizontal grid of 4 rows.
+        val layoutManager = GridLayoutManager(context, 4, GridLayoutManager.HORIZONTAL, false)
+        val shown = ArrayList(songs.filterNotNull())
+        eventTopAdapter = BodyRowsAdapter(requireContext(), shown, object : BodyRowsAdapter.BodyRowClickListener {
+            override fun onItemClick(position: Int) = playSongs(position)
+        })
+        root.findViewById<RecyclerView>(R.id.rvSongs).apply {
+            this.layoutManager = layoutManager
+            adapter = eventTopAdapter
+            addOnScrollListener(PaytmInsiderScrollListener2(layoutManager, this@PaytmInsiderDetailsFragment, model))
+        }
+        uiScope.launch { CheckContentDownloadedCoroutine(this@PaytmInsiderDetailsFragment, shown).run() }
+    }
+
+    /** The user's booking for the event: the ticket buttons stay hidden until one is known. */
+    suspend fun fetchInstantBook(eventId: String) {
+        CommonUtils.logDebugMessage(TAG, "fetchInstantBook $eventId")
+    }
+
+    /** Opens the whole row [items] under [title] (the "more" list). */
+    fun showAlbums(title: String, items: ArrayList<BodyRowsItemsItem?>?) {
+        val row = RowsItem(title, null, 1, null, null, null, null, null, null, null, null, items, null, null, null, null, "", null, null)
+        PaytmInsiderMoreClick(row, this).invokeSuspend()
+    }
+
+    fun openSongList(title: String, items: ArrayList<BodyRowsItemsItem?>?) = showAlbums(title, items)
+
+    /** Play all: the event's songs from the first. */
+    fun playAllArtist() = playSongs(0)
+
+    /** Queues the event's songs and plays the one at [position]; a free user gets none of a song with rights. */
+    private fun playSongs(position: Int) {
+        val songs = songsList ?: return
+        val song = songs.getOrNull(position)?.data ?: return
+        if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(song.misc?.movierights)) {
+            return CommonUtils.openSubscriptionDialog(requireContext())
+        }
+        playableItems = songs
+        trackList = ArrayList()
+        songs.indices.forEach { addPlayableItem(null, songs, it) }
+        playIndex = position
+        playerCallback?.startPlaying(position)
+    }
+
+    /** Adds the item at [index] of [items] to the queue, with its stream where [result] is its content. */
+    fun addPlayableItem(result: PlayableContentModel?, items: ArrayList<BodyRowsItemsItem?>?, index: Int) {
+        val data = items?.getOrNull(index)?.data ?: return
+        trackList.add(Track().apply {
+            id = data.id?.toLongOrNull() ?: 0L
+            title = data.title ?: ""
+            subTitle = data.subTitle ?: ""
+            image = data.image
+            url = result?.data?.head?.headData?.misc?.url ?: ""
+        })
+    }
+
+    override fun startPlaying(index: Int) {
+        BaseActivity.setTrackListData(trackList)
+        BaseActivity.currentTrackIndex = index
+        currentIndex = index
+        bodyRowItems = playableItems
+        trackList.getOrNull(index)?.let { fetchPlayableContent(it.id.toString()) }
+    }
+
+    /** Fetches the playable details of content [id] and plays it from the queue. */
+    fun fetchPlayableContent(id: String) {
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+    }
+
+    /** Redraws the songs so the one playing shows as playing ([isPlaying]: the player runs). */
+    fun refreshPlayingState(isPlaying: Boolean) {
+        view?.post { eventTopAdapter?.notifyDataSetChanged() }
+    }
+
+    /** Colours the heading bar and the status bar (a page without art takes the home colour). */
+    fun applyToolbarColor(color: Int) {
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
+    }
+
+    companion object {
+        /** The event last loaded. */
+        @JvmField var eventDetailModel: PaytmInsiderDetailModel? = null
+
+        /** The event last loaded, under the name the page's more list and follows read it by. */
+        var detailModel: PaytmInsiderDetailModel?
+            get() = eventDetailModel
+            set(value) {
+                eventDetailModel = value
+            }
+    }
+}

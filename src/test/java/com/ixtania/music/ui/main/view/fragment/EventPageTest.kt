@@ -1,0 +1,100 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.data.preference.SharedPrefHelper
+import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.myplay.activity.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** A ticketed event as a user reaches it: the home screen's "Events" row, its event tapped. */
+@RunWith(RobolectricTestRunner::class)
+class EventPageTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun current(screen: Activity): Fragment =
+        (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container)!!
+
+    /** From the main screen, taps the event in the home row "Events" and waits for its page to load. */
+    private fun openEvent(): Pair<Activity, PaytmInsiderDetailsFragment> {
+        val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        val home = current(screen) as DiscoverMainTabFragment
+        waitFor { home.fragmentList.filterIsInstance<DiscoverTabFragment>().firstOrNull()?.rowList?.any { it.heading == "Events" } == true }
+        val rowList = home.fragmentList.filterIsInstance<DiscoverTabFragment>().first().rowList!!
+        val rows = screen.findViewById<View>(R.id.fl_container).findViewById<RecyclerView>(R.id.rvRecentHistory)
+        val position = rowList.indexOfFirst { it.heading == "Events" }
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvBucketItem)
+        items.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = current(screen) as PaytmInsiderDetailsFragment
+        waitFor { page.view?.findViewById<View>(R.id.llSongs)?.visibility == View.VISIBLE }
+        return screen to page
+    }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    private fun titles(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+
+    @Test
+    fun anEventShowsItsDetailsTicketLinkAndRowsAndItsAlbumOpens() {
+        val (screen, page) = openEvent()
+        assertEquals("Midnight Drive Live", page.text(R.id.tvTitle))
+        // The lowest of the event's ticket prices (999, 499, 1999), in rupees for an event in India.
+        assertEquals("Buy now for ₹499 onwards", page.text(R.id.tvBuyNow))
+        assertEquals(listOf("Midnight Drive"), titles(page.requireView().findViewById(R.id.rvAlbums)))
+        assertEquals(listOf("Midnight Drive", "Highway Ghosts", "Owl Song"), titles(page.requireView().findViewById(R.id.rvSongs)))
+
+        page.requireView().findViewById<RecyclerView>(R.id.rvAlbums).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val album = current(screen) as AlbumDetailFragment
+        waitFor { album.rows != null }
+        assertEquals("Midnight Drive", album.text(R.id.tvTitle))
+    }
+
+    @Test
+    fun playAllPlaysTheEventsSongsForASubscriberAndAFreeUserGetsNone() {
+        val app = RuntimeEnvironment.getApplication()
+        // A free user: the songs' rights (AMOD) hold them at the plan gate.
+        val (_, free) = openEvent()
+        free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNull(shadowOf(app).allStartedServices.firstOrNull { it.action == "PLAY" })
+
+        subscribe("1")
+        free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
+        waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        assertEquals(listOf("Midnight Drive", "Highway Ghosts", "Owl Song"), BaseActivity.trackList.map { it.title })
+        assertEquals(0, BaseActivity.currentTrackIndex)
+        assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
+        subscribe("0")
+    }
+
+    private fun subscribe(status: String) = SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+        data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt()))))
+}

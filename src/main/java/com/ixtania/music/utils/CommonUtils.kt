@@ -765,8 +765,9 @@ object CommonUtils {
 
     /**
      * Before a video with a censor rating starts: when [showPopup] and [censorRating] is set, shows
-     * UserCensorRatingPopup and returns true (its [listener] then starts the video or not); false
-     * when the video may start at once.
+     * UserCensorRatingPopup and returns true (its [listener] then starts the video or not), or,
+     * while parental control allows no rated videos (GeneralSetting), ParentalControlPopup (nothing
+     * plays); false when the video may start at once.
      */
     @JvmStatic
     fun showCensorRatingPopupIfNeeded(
@@ -775,10 +776,37 @@ object CommonUtils {
     ): Boolean {
         val activity = context as? androidx.fragment.app.FragmentActivity ?: return false
         if (!showPopup || censorRating.isEmpty()) return false
+        if (com.ixtania.music.ui.main.view.fragment.GeneralSetting.parentalControl()?.allowExplicitVideoContent == false) {
+            com.ixtania.music.ui.main.view.fragment.ParentalControlPopup(activity, false).show(activity.supportFragmentManager, "ParentalControlPopup")
+            return true
+        }
         com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup(censorRating, listener)
             .show(activity.supportFragmentManager, com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup.TAG)
         return true
     }
+
+    /**
+     * Before explicit content ([explicit] 1) plays or downloads: false when it may; true when the
+     * general settings (GeneralSetting) hold it back, parental control allowing no explicit songs
+     * ("Content restricted") or explicit content turned off ("Explicit content"), and then, with
+     * [showPopup], ParentalControlPopup tells so and offers the settings.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun checkFeatureEnabled(context: Context?, explicit: Int?, showPopup: Boolean = true): Boolean {
+        if (explicit != 1) return false
+        val restricted = com.ixtania.music.ui.main.view.fragment.GeneralSetting.parentalControl()?.allowExplicitAudioContent == false
+        if (!restricted && com.ixtania.music.ui.main.view.fragment.GeneralSetting.explicitAllowed()) return false
+        val activity = context as? androidx.fragment.app.FragmentActivity
+        if (showPopup && activity != null) {
+            com.ixtania.music.ui.main.view.fragment.ParentalControlPopup(activity, !restricted)
+                .show(activity.supportFragmentManager, "ParentalControlPopup")
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun checkFeatureEnabledDefault(context: Context?, explicit: Int?): Boolean = checkFeatureEnabled(context, explicit, true)
 
     /** The device's Android id. */
     @JvmStatic
@@ -1577,11 +1605,13 @@ object CommonUtils {
 
     /**
      * Opens [to] in the host activity's screen container (R.id.fl_container); [from] (the screen
-     * or dialog it is opened from, or the activity) stays underneath.
+     * or dialog it is opened from, or the activity) stays underneath. A host without that
+     * container (the video player) opens nothing.
      */
     @JvmStatic
     fun attachFragment(context: Context?, from: Any?, to: androidx.fragment.app.Fragment) {
         val host = (context as? com.ixtania.music.ui.base.BaseActivityNavigation) ?: return
+        if (host.findViewById<View>(R.id.fl_container) == null) return
         host.addFragment(R.id.fl_container, from as? androidx.fragment.app.Fragment, to, true)
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
  * refreshed from the backend), or the way to sign in; its edit (signed in), the music playback
- * settings, their own profile page and whom they follow (signed in), and log out.
+ * and general settings, their own profile page and whom they follow (signed in), and log out.
  */
 class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
 
@@ -51,6 +51,14 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         }
         view.findViewById<View>(R.id.llMusicPlayback).setOnClickListener {
             addFragment(R.id.fl_container, this, MusicPlayBackSetting(), false)
+        }
+        view.findViewById<View>(R.id.llGeneralSettings).setOnClickListener {
+            addFragment(R.id.fl_container, this, GeneralSetting(), false)
+        }
+        // Opened for a page of it (ParentalControlPopup's "Go to setting"): that page at once, once.
+        if (arguments?.getString("extra_page_detail_name") == "general-setting") {
+            arguments?.remove("extra_page_detail_name")
+            addFragment(R.id.fl_container, this, GeneralSetting(), false)
         }
     }
 

@@ -337,4 +337,50 @@ class ProfileSettingsTest {
         idleUntil { (shown(main) as? UserProfileFollowingFragment)?.isResumed == true }
         followed(shown(main) as UserProfileFollowingFragment, 1)
     }
+
+    /** The Videos tab's music videos, as served, and the player a tap on the rated one starts. */
+    private fun playRatedMusicVideo(): com.ixtania.music.player.videoplayer.VideoPlayerActivity {
+        val main = AppStarter().start("", null) as MainActivity
+        main.findViewById<android.view.ViewGroup>(R.id.tabMenu).getChildAt(2).performClick()
+        val row = { main.findViewById<RecyclerView>(R.id.rvRecentHistory).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "Music videos" } }
+        idleUntil { row() != null }
+        val served = JSONObject(java.net.URL(base + "/api/home?lang=" + (SharedPrefHelper.getInstance().getLanguage() ?: "") + "&page=watch&uid=").readText())
+            .getJSONObject("data").getJSONObject("body").getJSONArray("rows")
+        val videos = (0 until served.length()).map { served.getJSONObject(it) }.first { it.getString("heading") == "Music videos" }.getJSONArray("items")
+        val rated = (0 until videos.length()).first { videos.getJSONObject(it).getJSONObject("data").getJSONObject("misc").has("attribute_censor_rating") }
+        (row()!!.findViewById<android.view.ViewGroup>(R.id.rvItems)).getChildAt(rated).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val player = Robolectric.buildActivity(com.ixtania.music.player.videoplayer.VideoPlayerActivity::class.java,
+            started).setup().get()
+        idleUntil { player.supportFragmentManager.fragments.isNotEmpty() }
+        return player
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun parentalControlHoldsBackRatedVideosUntilItAllowsThem() {
+        val (main, profile) = profile()
+        profile.requireView().findViewById<View>(R.id.llGeneralSettings).performClick()
+        idleUntil { (shown(main) as? GeneralSetting)?.isResumed == true }
+        val settings = (shown(main) as GeneralSetting).requireView()
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.rlGeneralAudioContent).visibility)
+        settings.findViewById<View>(R.id.svParentalControl).performClick()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.rlGeneralAudioContent).visibility)
+
+        // On, allowing no rated videos: the rated music video is restricted and does not play.
+        var player = playRatedMusicVideo()
+        val popup = player.supportFragmentManager.findFragmentByTag("ParentalControlPopup")!!.requireView()
+        assertEquals(player.getString(R.string.popup_str_61), popup.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(null, player.supportFragmentManager.findFragmentByTag("UserCensorRatingPopup"))
+        assertEquals(null, com.ixtania.music.player.videoplayer.VideoPlayerActivity.exoPlayer)
+        popup.findViewById<View>(R.id.llGoToSetting).performClick()
+        player.finish()
+
+        // Rated videos allowed: the rating is asked about as before.
+        settings.findViewById<View>(R.id.svVideoContent).performClick()
+        player = playRatedMusicVideo()
+        assertTrue(player.supportFragmentManager.findFragmentByTag("UserCensorRatingPopup") != null)
+        player.finish()
+    }
 }

@@ -24,7 +24,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch (kind) {
             case 0: {
                 Chip chip = (Chip) target;
-                CompoundButton.OnCheckedChangeListener listener = chip.i;
+                CompoundButton.OnCheckedChangeListener listener = chipListener(chip);
                 if (listener != null) {
                     // Forwards to the chip's own listener only when one is set.
                     listener.onCheckedChanged(buttonView, isChecked);
@@ -43,6 +43,17 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 }
                 return;
             }
+        }
+    }
+
+    /** The chip's own listener (R8's {@code i}): Material keeps it private as onCheckedChangeListener. */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

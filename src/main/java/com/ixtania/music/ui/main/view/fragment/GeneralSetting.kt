@@ -15,8 +15,8 @@ import com.ixtania.myplay.activity.R
 /**
  * The general settings (the profile's "Settings", ParentalControlPopup's "Go to setting"):
  * explicit content, and parental control with the explicit songs and rated videos it still
- * allows (ParentalControlModel). CommonUtils.checkFeatureEnabled and
- * CommonUtils.showCensorRatingPopupIfNeeded hold content back by them.
+ * allows (ParentalControlModel), which CommonUtils.checkFeatureEnabled and
+ * CommonUtils.showCensorRatingPopupIfNeeded hold content back by; the voice-assistant settings.
  */
 class GeneralSetting : BaseFragment() {
 
@@ -47,6 +47,9 @@ class GeneralSetting : BaseFragment() {
         }
         audio.setOnClickListener(saveModel)
         video.setOnClickListener(saveModel)
+        view.findViewById<View>(R.id.tvVoiceAssistant).setOnClickListener {
+            addFragment(R.id.fl_container, this, UserProfileVoiceAssistantSettingsFragment(), false)
+        }
     }
 
     /** The parental control's allowances show while it is on. */

@@ -383,4 +383,26 @@ class ProfileSettingsTest {
         assertTrue(player.supportFragmentManager.findFragmentByTag("UserCensorRatingPopup") != null)
         player.finish()
     }
+
+    @Test
+    fun theVoiceAssistantSwitchIsKept() {
+        val (main, profile) = profile()
+        profile.requireView().findViewById<View>(R.id.llGeneralSettings).performClick()
+        idleUntil { (shown(main) as? GeneralSetting)?.isResumed == true }
+        val open = {
+            shown(main)!!.requireView().findViewById<View>(R.id.tvVoiceAssistant).performClick()
+            idleUntil { (shown(main) as? UserProfileVoiceAssistantSettingsFragment)?.isResumed == true }
+            shown(main)!!.requireView()
+        }
+        var page = open()
+        page.findViewById<View>(R.id.rlAmazonAlexa).performClick()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.hidden_chat_view).visibility)
+        page.findViewById<View>(R.id.svAmazonAlexa).performClick()
+        assertTrue(SharedPrefHelper.getInstance().getBoolean("svAmazonAlexa", false))
+
+        (shown(main) as BaseFragment).backPress()
+        idleUntil { (shown(main) as? GeneralSetting)?.isResumed == true }
+        page = open()
+        assertTrue(page.findViewById<android.widget.Switch>(R.id.svAmazonAlexa).isChecked)
+    }
 }

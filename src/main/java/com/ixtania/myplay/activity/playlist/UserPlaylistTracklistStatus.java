@@ -18,7 +18,7 @@ public class UserPlaylistTracklistStatus implements Serializable {
             return tracks;
         }
 
-        public int getTotalCount() {
+        public Integer getTotalCount() {
             return totalCount;
         }
     }

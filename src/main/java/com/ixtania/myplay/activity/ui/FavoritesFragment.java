@@ -41,7 +41,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
-import com.ixtania.myplay.activity.dialogs.ShareDialogs;
+import com.ixtania.myplay.activity.dialogs.ShareDialogFragment;
 import com.ixtania.myplay.activity.player.PlayerMode;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.ui.fragments.BaseFragment;
@@ -1006,7 +1006,7 @@ public class FavoritesFragment extends BaseFragment
         params.put("track_number_data", item.getTrackNumber());
         params.put("content_id_data", item.getId());
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        ShareDialogs shareDialog = ShareDialogs.newInstance(params,
+        ShareDialogFragment shareDialog = ShareDialogFragment.newInstance(params,
                 "");
         shareDialog.show(fragmentManager, "ShareDialogFragment");
     }

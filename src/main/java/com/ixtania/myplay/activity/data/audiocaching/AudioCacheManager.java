@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.player.PlayerService;
@@ -99,6 +101,28 @@ public class AudioCacheManager {
             return;
         }
         activity.startActivity(new Intent(activity, DownloadConnectingActivity.class).putExtra("extra_media_item", item));
+    }
+
+    /** Saves the tracks of an album or playlist offline, each as part of the set. */
+    public static void cacheTracks(android.app.Activity activity, java.util.List<Track> tracks, MediaSetDetails details) {
+        if (tracks == null || details == null) {
+            return;
+        }
+        MediaItem set = new MediaItem(details);
+        for (Track track : tracks) {
+            MediaItem item = new MediaItem(track.getId(), track.getTitle(), track.getAlbumName(), track.getArtistName(),
+                    track.getImageUrl(), track.getBigImageUrl(), MediaType.TRACK.toString(), 0, set.getId(), null);
+            cacheMediaItem(activity, item, track);
+        }
+    }
+
+    /** Deletes the saved copy of a song or video. */
+    public static void removeFromCache(android.app.Activity activity, String id, MediaContentType type) {
+        if (type == MediaContentType.VIDEO) {
+            AudioCacheManager2.deleteVideo(activity, id);
+        } else {
+            AudioCacheManager2.deleteTrack(activity, id);
+        }
     }
 
     /**

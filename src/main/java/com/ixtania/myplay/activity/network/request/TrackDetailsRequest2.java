@@ -6,6 +6,8 @@ import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.HttpMethod;
 import com.ixtania.myplay.activity.communication.exceptions.CommunicationException;
 import com.ixtania.myplay.activity.communication.exceptions.InvalidRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.InterruptedRequestException;
+import com.ixtania.myplay.activity.communication.exceptions.InvalidResponseDataException;
 import com.ixtania.myplay.activity.communication.exceptions.ParsingException;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
@@ -91,7 +93,7 @@ public class TrackDetailsRequest2 extends BaseRequest {
     }
 
     /** Reads an answer stored in a file when the item was saved for offline use. */
-    public Map<String, Object> parseOfflineResponse(String filePath) throws ParsingException, InvalidRequestException {
+    public Map<String, Object> parseOfflineResponse(String filePath) throws ParsingException, InvalidRequestException, InvalidResponseDataException, InterruptedRequestException {
         if (filePath == null) {
             throw new InvalidRequestException("no stored details");
         }
@@ -111,7 +113,7 @@ public class TrackDetailsRequest2 extends BaseRequest {
     }
 
     /** Reads an answer kept in the details cache; the cache holds it as a file like offline copies. */
-    public Map<String, Object> parseCachedResponse(String filePath) throws ParsingException, InvalidRequestException {
+    public Map<String, Object> parseCachedResponse(String filePath) throws ParsingException, InvalidRequestException, InvalidResponseDataException, InterruptedRequestException {
         return parseOfflineResponse(filePath);
     }
 

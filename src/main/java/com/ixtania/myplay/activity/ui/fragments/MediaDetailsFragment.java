@@ -73,11 +73,10 @@ import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
 import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
-import com.ixtania.myplay.activity.dialogs.ShareDialogs;
+import com.ixtania.myplay.activity.dialogs.ShareDialogFragment;
 import com.ixtania.myplay.activity.network.request.TrackDetailsRequest2;
 import com.ixtania.myplay.activity.operations.playlist.PlaylistAction;
 import com.ixtania.myplay.activity.player.MusicService;
-import com.ixtania.myplay.activity.player.PlayMode;
 import com.ixtania.myplay.activity.player.PlayerMode;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.playlist.ContentType;
@@ -181,7 +180,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             PlayerService service = MusicService.playerService;
             // The list refreshes only in music mode and only for the play-state action. Playing,
             // paused and stopped all redraw it; other states are ignored.
-            if (service != null && service.getPlayMode() == PlayMode.MUSIC
+            if (service != null && service.getPlayMode() == PlayerMode.MUSIC
                     && intent.getAction().equals("com.ixtania.myplay.activity.intent.action.play_state_changed")) {
                 if (MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
                     if (adapter4 != null) {
@@ -239,7 +238,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
     private int pageIndex = 1;
     long lastUpdateTime;
-    private FavoriteStateReceiver broadcastReceiver;
+    private FavouriteStateReceiver broadcastReceiver;
     List<Track> tracks;
     private NudgeView nudgeView;
     private DataManager dataManager;
@@ -276,7 +275,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
         @Override
         public void onGlobalLayout() {
-            int padding = AppUtils2.getBottomInset(getActivity());
+            int padding = AppUtils2.getNavigationBarHeight(getActivity());
             // Padding is set only when the inset changes, so ordinary layout passes leave the view
             // untouched.
             if (contentView != null && padding != lastPadding) {
@@ -316,18 +315,18 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
         @Override
         public void onFailure(int responseCode, ApiClient.ErrorType error, String message) {
-            hideLoadingDialog();
+            ((MainActivity) getActivity()).hideLoadingDialog();
         }
 
         @Override
         public void onStart(int responseCode) {
-            showLoadingDialog(0);
+            ((MainActivity) getActivity()).showLoadingDialog(0);
         }
 
         @Override
         public void onSuccess(int responseCode, Map<String, Object> result) {
             PlaylistAction playlistAction = (PlaylistAction) result.get("method");
-            hideLoadingDialog();
+            ((MainActivity) getActivity()).hideLoadingDialog();
             if (playlistAction == PlaylistAction.TRACKLIST) {
                 PlaylistCM playlist = (PlaylistCM) result.get("response_key_playist");
                 UserPlaylistTracklistStatus status = (UserPlaylistTracklistStatus) result.get("response_key_track_list");
@@ -456,13 +455,13 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         if (details.getTrackCount() > 0) {
             trackCount = details.getTrackCount();
         }
-        updateToolbar(mediaItem.getTitle(), "", alpha);
-        setToolbarAlpha(alpha);
+        updateTitleSubtitle(mediaItem.getTitle(), "", alpha);
+        updateTitleTextColor(alpha);
         // When the adapter already holds details, only the adapter's track list is refreshed;
         // details are not rebuilt or bound again.
         if (adapter4 != null && mediaItemDetails.size() != 0) {
-            adapter4.setTracks(playlistTracks);
-            updateTrackList();
+            adapter4.appendTracks(playlistTracks);
+            adapter4.notifyDataSetChanged();
         } else {
             for (PlaylistItemCM item : items) {
                 Track track = new Track(item, playlistCM);
@@ -509,8 +508,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                     }
                 }
             }
-            bindMediaSetDetails(mediaSetDetails);
-            onDetailsLoaded();
+            showMediaDetails(mediaSetDetails);
+            cachePlaylistTracks();
         }
     }
 
@@ -535,11 +534,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         try {
             // Until the sticky offset has been measured (zero or less), the header state is left
             // untouched.
-            if (getStickyHeaderOffset() > 0) {
+            if (getCachedParentValue() > 0) {
                 // At scrollY equal to the offset, the sticky header stays hidden while alpha
                 // already drops to 0. This is because the two checks use strict comparison in
                 // opposite directions.
-                if (scrollY > getStickyHeaderOffset()) {
+                if (scrollY > getCachedParentValue()) {
                     // Visibility changes only on a transition, so repeated scroll callbacks do not
                     // touch the views.
                     if (stickyHeaderContainer != null && stickyHeaderContainer.getVisibility() != View.VISIBLE) {
@@ -552,7 +551,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         rootView.findViewById(R.id.viewStickBg).setVisibility(View.GONE);
                     }
                 }
-                if (getStickyHeaderOffset() > scrollY) {
+                if (getCachedParentValue() > scrollY) {
                     alpha = 255;
                     if (titleView != null) {
                         titleView.setTextColor(AppUtils2.getThemeColor(getActivity(), R.attr.toolbar_title_color,
@@ -568,7 +567,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 // between 255 and 0.
                 if (placeholderDrawable != null) {
                     placeholderDrawable.setAlpha(alpha);
-                    setToolbarBackground(placeholderDrawable, false);
+                    setHeaderBackground(placeholderDrawable, false);
                 }
             }
         } catch (Exception e) {
@@ -604,7 +603,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         headerTitle = title;
         currentTitle = subtitle;
         setHeaderLabels(title, subtitle);
-        updateHeaderViews();
+        updateSubHeader();
         // Restarting the timer makes the alternation begin again from the newly stored
         // currentTitle.
         restartLoadingTimer();
@@ -617,7 +616,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         MediaSetDetails addPlaylistToOfflineQueueRequest = new MediaSetDetails(playlist, false);
         // A null or empty list queues nothing.
         if (!AppUtils2.isNullOrEmpty(tracks)) {
-            AudioCacheManager.addToOfflineQueue(getActivity(), tracks, addPlaylistToOfflineQueueRequest);
+            AudioCacheManager.cacheTracks(getActivity(), tracks, addPlaylistToOfflineQueueRequest);
         }
     }
 
@@ -740,7 +739,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             public void onClick(View arg0) {
                 // Without a network, neither the dialog nor the analytics event happens.
                 if (!AppUtils2.isNetworkAvailable()) {
-                    AppUtils2.showNoNetworkDialog(getActivity());
+                    AppUtils2.showNoConnectionDialog(getActivity());
                     return;
                 }
                 try {
@@ -751,8 +750,10 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         showPlaylistDialog(mediaSetDetails.getTracks(sourceId));
                     } else {
                         Track track = new Track(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbumName(),
-                                mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getArtistName(),
-                                mediaItem.getLanguage(), mediaItem.getAlbumId(), mediaItem.getGenre());
+                                mediaItem.getArtistName(), mediaItem.getImageUrl(), mediaItem.getBigImageUrl(),
+                                mediaItem.getImages(), mediaItem.getAlbumId(), sourceSection);
+                        track.setLanguage(mediaItem.getLanguage());
+                        track.setGenre(mediaItem.getGenre());
                         List<Track> tracks = new ArrayList<Track>();
                         tracks.add(track);
                         refreshTrackList(tracks);
@@ -821,7 +822,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             }
 
             imageLoader = ImageLoader.getInstance(getActivity());
-            ImageLoader.getInstance(context).cancel(image);
+            ImageLoader.getInstance(context).cancelRequest(image);
 
             // A null or empty URL skips loading entirely, so the view keeps whatever it showed
             // before.
@@ -1105,7 +1106,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     if (mediaItemImageUrls != null
                             && mediaItemImageUrls.length > 1) {
-                        loadHeaderImage(
+                        displayImage(
                                 mediaItemImageUrls[1], playListImage2);
                         hasLoadedDetails = true;
                     } else {
@@ -1132,7 +1133,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     if (mediaItemImageUrls != null
                             && mediaItemImageUrls.length > 2) {
-                        loadHeaderImage(
+                        displayImage(
                                 mediaItemImageUrls[2], playListImage3);
                         hasLoadedDetails = true;
                     } else {
@@ -1141,7 +1142,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     if (mediaItemImageUrls != null
                             && mediaItemImageUrls.length > 3) {
-                        loadHeaderImage(
+                        displayImage(
                                 mediaItemImageUrls[3], playListImage4);
                         hasLoadedDetails = true;
                     } else {
@@ -1162,7 +1163,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             2,
                             DataManager.getCachedDensity());
 
-            if (mediaItem.isPopupCard() == 1) {
+            if (mediaItem.isPopupCard()) {
 
                 final ImageView image = rootView2.findViewById(R.id.image);
                 image.setVisibility(View.VISIBLE);
@@ -1298,7 +1299,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     if (mediaItemImageUrls != null
                             && mediaItemImageUrls.length > 1) {
-                        loadHeaderImage(
+                        displayImage(
                                 mediaItemImageUrls[1], playListImage2);
                         hasLoadedDetails = true;
                     } else {
@@ -1307,7 +1308,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     if (mediaItemImageUrls != null
                             && mediaItemImageUrls.length > 2) {
-                        loadHeaderImage(
+                        displayImage(
                                 mediaItemImageUrls[2], playListImage3);
                         hasLoadedDetails = true;
                     } else {
@@ -1316,7 +1317,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     if (mediaItemImageUrls != null
                             && mediaItemImageUrls.length > 3) {
-                        loadHeaderImage(
+                        displayImage(
                                 mediaItemImageUrls[3], playListImage4);
                         hasLoadedDetails = true;
                     } else {
@@ -1373,7 +1374,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                     showVideoRelated(mediaSetDetails);
 
                                 } else if (mediaItem.getMediaType() == MediaType.TRACK) {
-                                    dataManager.requestTrackVideo((trackDetails), mediaItem, MediaDetailsFragment.this);
+                                    dataManager.fetchTrackVideo(new Track(trackDetails.getId()), null, null, trackDetails.getTitle(), MediaDetailsFragment.this);
                                 }
                             }
                         } catch (Exception e) {
@@ -1783,7 +1784,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 	private void setupPlayButtons(String size) {
 		// The header image is loaded only until the details have arrived.
 		if (!hasLoadedDetails)
-			loadHeaderImage();
+			setTopImage();
 
 		// The top play button forwards its clicks to the main one.
 		final ImageView playView = (ImageView) rootView2.findViewById(R.id.image_play);
@@ -1865,7 +1866,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 					// A track or video is played as a one-item list built from the media item's
 					// own fields.
 					final Track t = new Track(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbumName(), mediaItem.getArtistName(), mediaItem.getImageUrl(), mediaItem.getBigImageUrl(),
-							mediaItem.getThumbnails(), mediaItem.getAlbumId(), sourceSection);
+							mediaItem.getImages(), mediaItem.getAlbumId(), sourceSection);
 					t.setCategory(mediaItem.getCategory());
 					t.setSearchQuery(searchQuery);
 					t.setExtraInfo(mediaItem.getExtraInfo());
@@ -1884,7 +1885,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 					onTracksLoaded(listTrack, screenName, sourceSection, 0);
 					Map<String, String> KMeventProps = new HashMap<String, String>();
 					KMeventProps.put(SourcePage.TitleOfTheSong.toString(), mediaItem.getTitle());
-					KMeventProps.put(mediaItem.getMediaType().toString(), AppUtils2.getSubtitle(mediaItem));
+					KMeventProps.put(mediaItem.getMediaType().toString(), AppUtils2.getContentDetails(mediaItem));
 					KMeventProps.put(SourcePage.Source.toString(), analyticsSource);
 					KMeventProps.put(SourcePage.SubSection.toString(), subSection);
 					AnalyticsTracker.logEvent(AnalyticsEvent2.SongSelectedForPlay.toString(), KMeventProps);
@@ -1958,7 +1959,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 				if (mediaItem.getMediaType() == MediaType.VIDEO) {
 					// For video, the first resolved url is used, then the image url, then the big
 					// image url.
-					String[] tabletUrls = AdUnitResolver.getVideoImageUrls(mediaItem.getImages(), 1,
+					String[] tabletUrls = AdUnitResolver.getImageUrls(mediaItem.getImages(), 1,
 							DataManager.getCachedDensity());
 					if (tabletUrls != null && tabletUrls.length > 0) {
 						url = tabletUrls[0];
@@ -2110,7 +2111,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     // Only registered users may use this, so show a login popup
                     if (!AppUtils2.isUserLoggedIn()) {
-                        AppUtils2.showLoginDialog(getActivity());
+                        AppUtils2.showLoginPrompt(getActivity());
                         return;
                     }
                     try {
@@ -2126,9 +2127,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             // Content type "110" is sent as podcast_track and "109" as
                             // podcast_album. Any other type keeps whatever contentTitle already
                             // holds.
-                            if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("110")) {
+                            if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("110")) {
                                 contentTitle = "podcast_track";
-                            } else if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("109")) {
+                            } else if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("109")) {
                                 contentTitle = "podcast_album";
                             }
 
@@ -2139,9 +2140,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             headerLayout.setEnabled(false);
                             actionsLayout.setEnabled(false);
 
-                            if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("110")) {
+                            if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("110")) {
                                 contentTitle = "podcast_track";
-                            } else if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("109")) {
+                            } else if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("109")) {
                                 contentTitle = "podcast_album";
                             }
 
@@ -2202,7 +2203,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             setupPlayButtons(mediaItem.getTitle());
 
             //Change the layout for podcast details
-            if (mediaItem.getMediaContentType() != null && (mediaItem.getMediaContentType().equalsIgnoreCase("110") || mediaItem.getMediaContentType().equalsIgnoreCase("109"))) {
+            if (mediaItem.getContentTypeId() != null && (mediaItem.getContentTypeId().equalsIgnoreCase("110") || mediaItem.getContentTypeId().equalsIgnoreCase("109"))) {
                 RelativeLayout podcastDetailsLayout = (RelativeLayout) rootView2.findViewById(R.id.media_details_mid_right_podcast_details);
                 RelativeLayout songDetailsLayout = (RelativeLayout) rootView2.findViewById(R.id.media_details_mid_right_song_details);
 
@@ -2300,7 +2301,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                     // Only registered users may use this, so show a login popup
                     if (!AppUtils2.isUserLoggedIn()) {
-                        AppUtils2.showLoginDialog(getActivity());
+                        AppUtils2.showLoginPrompt(getActivity());
                         return;
                     }
 
@@ -2311,9 +2312,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         favouriteIcon.setImageResource(R.string.ic_favourite_white);
                         favIconTop.setImageResource(R.string.ic_favourite_white);
 
-                        if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("110")) {
+                        if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("110")) {
                             contentTitle = "podcast_track";
-                        } else if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("109")) {
+                        } else if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("109")) {
                             contentTitle = "podcast_album";
                         }
 
@@ -2322,9 +2323,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         favouriteIcon.setImageResource(R.string.ic_favourite_outline_feel);
                         favIconTop.setImageResource(R.string.ic_favourite_outline_feel);
 
-                        if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("110")) {
+                        if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("110")) {
                             contentTitle = "podcast_track";
-                        } else if (mediaItem.getMediaContentType() != null && mediaItem.getMediaContentType().equalsIgnoreCase("109")) {
+                        } else if (mediaItem.getContentTypeId() != null && mediaItem.getContentTypeId().equalsIgnoreCase("109")) {
                             contentTitle = "podcast_album";
                         }
 
@@ -2499,8 +2500,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 headerInfo = mediaSetDetails1.getGenre() + " | "
                         + mediaSetDetails1.getNumberOfTracks() + " songs";
             }
-            setHeaderInfo(mediaSetDetails1.getTitle(), headerInfo);
-            setActivityTitle("detailpage");
+            setHeaderTitles(mediaSetDetails1.getTitle(), headerInfo);
+            showTitle("detailpage");
 
         } catch (Exception e) {
             AppLogger.logDebug("MediaDetailsFragment", e.toString());
@@ -2552,17 +2553,17 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 // The set is given the item's media type before caching, so the cache receives the
                 // album type with it.
                 mediaSetDetails.setMediaType(mediaItem.getMediaType());
-                AudioCacheManager.cacheAlbumTracks(getActivity(), tracks, mediaSetDetails);
+                AudioCacheManager.cacheTracks(getActivity(), tracks, mediaSetDetails);
 
             } catch (Exception e) {
                 AppLogger.reportException(e);
             }
         } else {
-            AudioCacheManager.cacheTrack(getActivity(), mediaItems, track);
+            AudioCacheManager.cacheMediaItem(getActivity(), mediaItems, track);
         }
 
 
-        AppUtils2.showLongPressMenu(getActivity(), LongPressMenuSource.LongPressMenuSong.toString(), mediaItems);
+        AppUtils2.trackLongPressEvent(getActivity(), LongPressMenuSource.LongPressMenuSong.toString(), mediaItems);
 
     }
 
@@ -2629,7 +2630,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         // images.
         if (mediaItem.getMediaType() == MediaType.TRACK) {
             if (trackDetails != null) {
-                String[] img = AdUnitResolver.getImageUrls(trackDetails.getImages(), 2, dataManager.getImageConfig());
+                String[] img = AdUnitResolver.getImageUrls(trackDetails.getImages(), 2, dataManager.getDensityBucket());
                 if (img != null && img.length > 0) {
                     shareContentInfo.put("thumb_url_data", img[0]);
                 }
@@ -2637,7 +2638,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 return;
             }
         } else {
-            String[] img = AdUnitResolver.getImageUrls(mediaItem.getImages(), 0, dataManager.getImageConfig());
+            String[] img = AdUnitResolver.getImageUrls(mediaItem.getImages(), 0, dataManager.getDensityBucket());
             if (img != null && img.length > 0) {
                 shareContentInfo.put("thumb_url_data", img[0]);
             }
@@ -2657,7 +2658,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         AnalyticsTracker.trackEvent(
                 screenName, map7);
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        ShareDialogs.newInstance(shareContentInfo, screenName).show(fm, "ShareDialogFragment");
+        ShareDialogFragment.newInstance(shareContentInfo, screenName).show(fm, "ShareDialogFragment");
     }
 
     protected void showFetchingMessage() {
@@ -2681,8 +2682,6 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
     public View getRootView() {
         return rootView;
     }
-
-    @Override
     public void onTrackChanged(com.ixtania.myplay.activity.data.dao.ixtania.Track track) {
     }
 
@@ -2717,15 +2716,15 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             // For albums the album name is preferred as the header title when it is non-empty;
             // otherwise the title is used.
             if (mediaItem.getMediaType() == MediaType.ALBUM && !TextUtils.isEmpty(mediaItem.getAlbumName())) {
-                setHeaderInfo(mediaItem.getAlbumName(), subtitle);
+                setHeaderTitles(mediaItem.getAlbumName(), subtitle);
             } else {
-                setHeaderInfo(mediaItem.getTitle(), subtitle);
+                setHeaderTitles(mediaItem.getTitle(), subtitle);
             }
-            setActivityTitle("detailpage");
+            showTitle("detailpage");
             final com.ixtania.myplay.activity.data.dao.ixtania.Track track = new Track(
                     mediaItem.getId(), mediaItem.getTitle(),
                     mediaItem.getAlbumName(), mediaItem.getArtistName(),
-                    mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImageUrls(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
+                    mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImages(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
             // Image URLs are copied from the details only when the rebuilt item has none and the
             // ids match.
             if (trackDetails != null && (mediaItem.getImageUrls() == null) && mediaItem.getId() == trackDetails.getId()) {
@@ -2746,7 +2745,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         public void run() {
                             if (!TextUtils.isEmpty(contentType)) {
                                 contentType = null;
-                                ((MainActivity) getActivity()).playerBar.openQueue();
+                                ((MainActivity) getActivity()).playerBar.openFullMusicPlayer(false);
                             }
                         }
                     }, 400);
@@ -2768,7 +2767,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                         public void run() {
                                             if (!TextUtils.isEmpty(contentType)) {
                                                 contentType = null;
-                                                ((MainActivity) getActivity()).playerBar.openQueue();
+                                                ((MainActivity) getActivity()).playerBar.openFullMusicPlayer(false);
                                             }
                                         }
                                     }, 400);
@@ -2801,7 +2800,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 final com.ixtania.myplay.activity.data.dao.ixtania.Track track = new Track(
                         mediaItem.getId(), mediaItem.getTitle(),
                         mediaItem.getAlbumName(), mediaItem.getArtistName(),
-                        mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImageUrls(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
+                        mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImages(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
                 final List<com.ixtania.myplay.activity.data.dao.ixtania.Track> tracks = new ArrayList<com.ixtania.myplay.activity.data.dao.ixtania.Track>();
                 tracks.add(track);
                 if (getFragmentArguments().getBoolean("add_to_queue", false)) {
@@ -2841,7 +2840,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
      */
     public void updatePodcastDetails(com.ixtania.myplay.activity.data.dao.ixtania.Podcast podcastDetails) {
         if (podcastDetails != null && mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
-            mediaItem = new MediaItem(podcastDetails.getId(), podcastDetails.getTitle(),
+            mediaItem = new MediaItem(Long.parseLong(podcastDetails.getId()), podcastDetails.getTitle(),
                     "mediaTrackDetails.getAlbumName()", "", podcastDetails.getImageUrl(),
                     podcastDetails.getImageUrl(), MediaContentType.PODCAST.toString(), 0, 0, sourceSection);
 
@@ -2855,16 +2854,16 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             }
 
             if (mediaItem.getMediaType() == MediaType.ALBUM && !TextUtils.isEmpty(mediaItem.getAlbumName())) {
-                setHeaderInfo(mediaItem.getAlbumName(), subtitle);
+                setHeaderTitles(mediaItem.getAlbumName(), subtitle);
             } else {
-                setHeaderInfo(mediaItem.getTitle(), subtitle);
+                setHeaderTitles(mediaItem.getTitle(), subtitle);
             }
-            setActivityTitle("detailpage");
+            showTitle("detailpage");
             final com.ixtania.myplay.activity.data.dao.ixtania.Track track = new Track(
                     mediaItem.getId(), mediaItem.getTitle(),
                     mediaItem.getAlbumName(), mediaItem.getArtistName(),
-                    mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImageUrls(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
-            if (podcastDetails != null && (mediaItem.getImageUrls() == null) && mediaItem.getId() == podcastDetails.getId()) {
+                    mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImages(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
+            if (podcastDetails != null && (mediaItem.getImageUrls() == null) && String.valueOf(mediaItem.getId()).equals(podcastDetails.getId())) {
                 track.setImageUrls(null);
             }
             final List<com.ixtania.myplay.activity.data.dao.ixtania.Track> tracks = new ArrayList<com.ixtania.myplay.activity.data.dao.ixtania.Track>();
@@ -2878,7 +2877,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         public void run() {
                             if (!TextUtils.isEmpty(contentType)) {
                                 contentType = null;
-                                ((MainActivity) getActivity()).playerBar.openQueue();
+                                ((MainActivity) getActivity()).playerBar.openFullMusicPlayer(false);
                             }
                         }
                     }, 400);
@@ -2898,7 +2897,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                         public void run() {
                                             if (!TextUtils.isEmpty(contentType)) {
                                                 contentType = null;
-                                                ((MainActivity) getActivity()).playerBar.openQueue();
+                                                ((MainActivity) getActivity()).playerBar.openFullMusicPlayer(false);
                                             }
                                         }
                                     }, 400);
@@ -2917,14 +2916,14 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             }
         } else {
             if (podcastDetails != null && mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
-                mediaItem = new MediaItem(podcastDetails.getId(), podcastDetails.getTitle(),
+                mediaItem = new MediaItem(Long.parseLong(podcastDetails.getId()), podcastDetails.getTitle(),
                         "", podcastDetails.getArtistName(), podcastDetails.getImageUrl(),
                         podcastDetails.getImageUrl(), MediaContentType.MUSIC.toString(), 0, 0, sourceSection);
 
                 final com.ixtania.myplay.activity.data.dao.ixtania.Track track = new Track(
                         mediaItem.getId(), mediaItem.getTitle(),
                         mediaItem.getAlbumName(), mediaItem.getArtistName(),
-                        mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImageUrls(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
+                        mediaItem.getImageUrl(), mediaItem.getBigImageUrl(), mediaItem.getImages(), mediaItem.getAlbumId(), mediaItem.getSourceSection());
                 final List<com.ixtania.myplay.activity.data.dao.ixtania.Track> tracks = new ArrayList<com.ixtania.myplay.activity.data.dao.ixtania.Track>();
                 tracks.add(track);
                 if (getFragmentArguments().getBoolean("add_to_queue", false)) {
@@ -2971,9 +2970,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             // Inflated with attachToRoot false, so the header and footer are not added to
             // recyclerView here. On the first call recyclerView has not been looked up yet (that
             // happens below).
-            headerLayout = inflater.inflate(
+            headerLayout = (LinearLayout) inflater.inflate(
                     R.layout.detail_header_new, recyclerView, false);
-            actionsLayout = inflater.inflate(
+            actionsLayout = (LinearLayout) inflater.inflate(
                     R.layout.music_detail_footer, recyclerView, false);
             ImageView ivBackBtn = (ImageView) rootView.findViewById(R.id.ivBackBtn);
             nudgeView = (NudgeView) headerLayout.findViewById(R.id.nudge);
@@ -3008,7 +3007,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         topContainer = (ViewGroup) rootView.findViewById(R.id.ll_TabsTop);
         stickyHeaderContainer = (ViewGroup) rootView.findViewById(R.id.rl_TabsTop);
         stickyHeaderContainer.setVisibility(View.GONE);
-        adapter4 = new DetailsAdapter();
+        adapter4 = new DetailsAdapter(mediaSetDetails);
         // The adapter starts in loading state before it is attached, so the first layout pass
         // shows the loading presentation.
         adapter4.setLoading(true);
@@ -3192,7 +3191,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
     private String mAddSongcontentId;
 
-    private DetailsReceiver detailsReceiver;
+    private PlayStateReceiver detailsReceiver;
 
     /**
      * When alphaChange is set, the background is forced fully opaque and the title is recoloured
@@ -3258,8 +3257,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             }
 
             AppLogger.logInfo("MediaDetailsFragment", "back stack MediaDetailsActivity::: updateTitleSubtitle");
-            setHeaderInfo(title, subtitle);
-            setActivityTitle("detailpage");
+            setHeaderTitles(title, subtitle);
+            showTitle("detailpage");
         }
     }
     
@@ -3326,7 +3325,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             } else {
 
                                 AppUtils2.hideKeyboard(getActivity());
-                                dataManager.updatePlaylist(MediaDetailsFragment.this, playlistManager.getId(), str, "", PlaylistAction.UPDATE);
+                                dataManager.fetchTrackSuggestions(MediaDetailsFragment.this, playlistManager.getId(), str, "", PlaylistAction.UPDATE);
                             }
                         // The method always returns false, so the IME still performs its default
                         // handling after the rename is attempted.
@@ -3356,7 +3355,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                 // Unlike the IME path, tapping OK also clears focus from the title
                                 // field.
                                 editField.clearFocus();
-                                dataManager.updatePlaylist(MediaDetailsFragment.this, playlistManager.getId(), str, "", PlaylistAction.UPDATE);
+                                dataManager.fetchTrackSuggestions(MediaDetailsFragment.this, playlistManager.getId(), str, "", PlaylistAction.UPDATE);
 
                             }
                     }
@@ -3583,9 +3582,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             // wins.
             if (mediaItem == null && (trackDetails != null || mediaSetDetails != null)) {
                 if (trackDetails != null) {
-                    mediaItem = AppUtils.trackDetailsToMediaItem(trackDetails);
+                    mediaItem = new MediaItem(trackDetails.getId(), trackDetails.getTitle(), trackDetails.getAlbumName(), "", trackDetails.getImageUrl(), trackDetails.getBigImageUrl(), MediaType.TRACK.toString(), 0, trackDetails.getAlbumId(), sourceSection);
                 } else if (mediaSetDetails != null) {
-                    mediaItem = AppUtils.setDetailsToMediaItem(mediaSetDetails);
+                    mediaItem = new MediaItem(mediaSetDetails);
                 }
             }
         }
@@ -3629,7 +3628,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                 Track track = new Track(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbumName(), mediaItem.getArtistName(),
                                         mediaItem.getImageUrl(),
                                         mediaItem.getBigImageUrl(),
-                                        mediaItem.getThumbnailUrl(),
+                                        mediaItem.getImages(),
                                         mediaItem.getAlbumId(), mediaItem.getMetaData());
                                 // Falls back to trackDetails' label when the item has none, so
                                 // trackDetails must be loaded by then. A missing source detail
@@ -3682,7 +3681,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                     }
                                     // Logged once per action, not once per track.
                                     if (sourceSection.equals(SearchTabType.Search.toString())) {
-                                        AnalyticsTracker.logEvent(AnalyticsCategory.Search.toString(),
+                                        AnalyticsTracker.sendEvent(AnalyticsCategory.Search.toString(),
                                                 AnalyticsAction.SearchRecentTappedToPlay.toString(),
                                                 TextUtils.isEmpty(top) ? LabelType.Playlist.toString() : top, 0L);
                                     }
@@ -3710,7 +3709,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                         }
                                     }
                                     if (sourceSection.equals(SearchTabType.Search.toString())) {
-                                        AnalyticsTracker.logEvent(AnalyticsCategory.Search.toString(),
+                                        AnalyticsTracker.sendEvent(AnalyticsCategory.Search.toString(),
                                                 AnalyticsAction.SearchRecentTappedToPlay.toString(),
                                                 TextUtils.isEmpty(top) ? LabelType.Album.toString() : top, 0L);
                                     }
@@ -3729,7 +3728,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                 Track track = new Track(mediaItem.getId(), mediaItem.getTitle(), mediaItem.getAlbumName(), mediaItem.getArtistName(),
                                         mediaItem.getImageUrl(),
                                         mediaItem.getBigImageUrl(),
-                                        mediaItem.getThumbnailUrl(),
+                                        mediaItem.getImages(),
                                         mediaItem.getAlbumId(), mediaItem.getMetaData());
                                 // Unlike add-to-queue, play-next copies the source detail as is,
                                 // null included, and also sets the item's type code.
@@ -3762,7 +3761,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                         attachPlaylistSource(track);
                                     }
                                     if (sourceSection.equals(SearchTabType.Search.toString())) {
-                                        AnalyticsTracker.logEvent(AnalyticsCategory.Search.toString(),
+                                        AnalyticsTracker.sendEvent(AnalyticsCategory.Search.toString(),
                                                 AnalyticsAction.SearchRecentTappedToPlay.toString(),
                                                 TextUtils.isEmpty(top) ? LabelType.Playlist.toString() : top, 0L);
                                     }
@@ -3784,7 +3783,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                         track.setAlbumId(mediaSetDetails.getAlbumId());
                                     }
                                     if (sourceSection.equals(SearchTabType.Search.toString())) {
-                                        AnalyticsTracker.logEvent(AnalyticsCategory.Search.toString(),
+                                        AnalyticsTracker.sendEvent(AnalyticsCategory.Search.toString(),
                                                 AnalyticsAction.SearchRecentTappedToPlay.toString(),
                                                 TextUtils.isEmpty(top) ? LabelType.Album.toString() : top, 0L);
                                     }
@@ -3799,8 +3798,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         // Each networked action checks whether online actions are allowed and
                         // shows the blocked notice instead. The queue and play-next actions skip
                         // this check.
-                        if (!AppUtils.isOnlineActionAllowed()) {
-                            AppUtils.showOnlineActionBlocked(getActivity());
+                        if (!AppUtils2.isOnline()) {
+                            AppUtils2.showOfflineDialog(getActivity());
                             return;
                         }
                         ((MainActivity) getActivity()).launchingChildActivity = true;
@@ -3811,8 +3810,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         intent.putExtra("extra_data_media_item", mediaItem);
                         getActivity().startActivity(intent);
                     } else if (s.equals(strDownloads)) {
-                        if (!AppUtils.isOnlineActionAllowed()) {
-                            AppUtils.showOnlineActionBlocked(getActivity());
+                        if (!AppUtils2.isOnline()) {
+                            AppUtils2.showOfflineDialog(getActivity());
                             return;
                         }
                         ((MainActivity) getActivity()).launchingChildActivity = true;
@@ -3820,14 +3819,14 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         intent.putExtra("extra_media_item", mediaItem);
                         getActivity().startActivity(intent);
                     } else if (s.equals(strVideo)) {
-                        if (!AppUtils.isOnlineActionAllowed()) {
-                            AppUtils.showOnlineActionBlocked(getActivity());
+                        if (!AppUtils2.isOnline()) {
+                            AppUtils2.showOfflineDialog(getActivity());
                             return;
                         }
                         playMedia();
                     } else if (s.equals(strShare)) {
-                        if (!AppUtils.isOnlineActionAllowed()) {
-                            AppUtils.showOnlineActionBlocked(getActivity());
+                        if (!AppUtils2.isOnline()) {
+                            AppUtils2.showOfflineDialog(getActivity());
                             return;
                         }
                         Map<String, Object> map = new HashMap<>();
@@ -3874,11 +3873,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         hashMap.put(ActionKey.ActionTaken.toString(), ActionKey.Share.toString());
                         AnalyticsTracker.logEventWithProperties(screenName, hashMap);
                         FragmentManager fm = getActivity().getSupportFragmentManager();
-                        ShareDialogs.newInstance(map, screenName).show(fm, "ShareDialogFragment");
+                        ShareDialogFragment.newInstance(map, screenName).show(fm, "ShareDialogFragment");
                     } else if (s.equals(strComments)) {
 
-                        if (!AppUtils.isOnlineActionAllowed()) {
-                            AppUtils.showOnlineActionBlocked(getActivity());
+                        if (!AppUtils2.isOnline()) {
+                            AppUtils2.showOfflineDialog(getActivity());
                             return;
                         }
                         if (mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST) {
@@ -3894,8 +3893,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
                         }
                     } else if (s.equals(strViewAlbum)) {
-                        if (!AppUtils.isOnlineActionAllowed()) {
-                            AppUtils.showOnlineActionBlocked(getActivity());
+                        if (!AppUtils2.isOnline()) {
+                            AppUtils2.showOfflineDialog(getActivity());
                             return;
                         }
                         // An item with type code "110" (any letter case) opens a separate details
@@ -3909,8 +3908,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             refreshMediaView();
                         }
                     } else if (s.equals(strEdit)) {
-                        if (!AppUtils.isOnlineActionAllowed()) {
-                            AppUtils.showOnlineActionBlocked(getActivity());
+                        if (!AppUtils2.isOnline()) {
+                            AppUtils2.showOfflineDialog(getActivity());
                             return;
                         }
                         EditPlaylistNameDialog editPlaylistNameDialog = new EditPlaylistNameDialog(getActivity(), playlistManager, true);
@@ -3929,7 +3928,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         });
         // The anchor is disabled after showing, so repeated taps cannot stack popups. It is
         // re-enabled only by the dismiss listener set below.
-        mediaDetailFullPlayerPopup.show(anchor);
+        mediaDetailFullPlayerPopup.showAtAnchor(anchor);
         anchor.setEnabled(false);
 
         mediaDetailFullPlayerPopup.setDismissListener(new FullPlayerOptionsPopup.OnPopupDismissListener() {
@@ -3954,16 +3953,12 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 	public void setCallback2(TrackOptionsPopup.TrackOptionListener callback) {
 		this.callback = callback;
 	}
-
-	@Override
 	public void onActiveSessionChanged(ActiveSession session) {
 	}
 
 	public void setHeaderView(View v) {
 		this.headerView = v;
 	}
-
-	@Override
 	public void onPlayStopped() {
 	}
 
@@ -4050,7 +4045,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 						if (mediaItem.getMediaType() == MediaType.PLAYLIST && fitCenter == true) {
 							MediaSetDetails details = AudioCacheManager2.getUserPlaylistDetails(getContext(), mediaItem.getId() + "");
 							if (null != details){
-								loadPlaylistDetails(details, playlistManager = new PlaylistCM(mediaItem.getId(), mediaItem.getTitle(), ContentType.playlist));
+								showPlaylistDetails(details, playlistManager = new PlaylistCM(mediaItem.getId(), mediaItem.getTitle(), ContentType.playlist));
 							} else {
 								dataManager.fetchPlaylistTracks(this, playlistManager = new PlaylistCM(mediaItem.getId(), mediaItem.getTitle(), ContentType.playlist), 0, 1, 20);
 							}
@@ -4065,7 +4060,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 						if (mediaItem.getMediaType() == MediaType.PLAYLIST) {
 							MediaSetDetails details = AudioCacheManager2.getUserPlaylistDetails(getContext(), mediaItem.getId() + "");
 							if (null != details){
-								loadPlaylistDetails(details, playlistManager = new PlaylistCM(mediaItem.getId(), mediaItem.getTitle(), ContentType.playlist));
+								showPlaylistDetails(details, playlistManager = new PlaylistCM(mediaItem.getId(), mediaItem.getTitle(), ContentType.playlist));
 							} else {
 								dataManager.fetchPlaylistTracks(this, playlistManager = new PlaylistCM(mediaItem.getId(), mediaItem.getTitle(), ContentType.playlist), 0, 1, 20);
 							}
@@ -4265,7 +4260,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 		}
 
 		broadcastManager = d.m.a.a_2.b(context);
-		broadcastReceiver = new FavoriteStateReceiver(this);
+		broadcastReceiver = new FavouriteStateReceiver(this);
 
 		// Arguments must be non-null and hold "argument_mediaitem". mediaItem is dereferenced
 		// right away and throughout startMediaLoading.
@@ -4285,7 +4280,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 		fitCenter = arguments.getBoolean("isfrom_user_playlist", false);
 		// A user-created playlist turns fitCenter on even when the argument is absent. The
 		// user-playlist branches in startMediaLoading depend on this.
-		if (fitCenter == false && mediaItem.getPlaylistType() == MediaItem.USER_CREATE_PLAYLIST.intValue()) {
+		if (fitCenter == false && mediaItem.getPlaylistType() == MediaItem.USER_CREATE_PLAYLIST) {
 			fitCenter = true;
 		}
 		
@@ -4340,7 +4335,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 			AppUtils2.handleLowMemory();
 		}
 
-		AppUtils2.prepareWindow(getActivity());
+		AppUtils2.setupScreen(getActivity());
 		// This listener must stay paired with the removal in onDestroyView, or the decor view
 		// keeps a reference to this fragment.
 		getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
@@ -4350,7 +4345,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_media_details_optimized, container, false);
-		inflateDetailHeader();
+		inflateToolbarViews();
 		return rootView;
 	}
 
@@ -4487,11 +4482,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 				hasNoContent = false;
 				handler.removeCallbacks(refreshRunnable);
 		        rootView.findViewById(R.id.search_results_loading_bar_progress).setVisibility(View.GONE);
-		        hideLoadingViews();
+		        ((MainActivity) getActivity()).hideLoadingDialog();
 				// These messages are matched as exact text, ignoring case. Any other message falls
 				// through to the no-content state.
 				if(errorMessage.equalsIgnoreCase("Problem while updating to playlist.")){
-					setHeaderInfo(playlistManager.getName(),"");
+					setHeaderTitles(playlistManager.getName(),"");
 					updateTitleTextColor(alpha);
 				}else if(errorMessage.equalsIgnoreCase("Unable to delete playlist.")){
 					// pendingTrack must be set before this request fails, because its title goes
@@ -4514,7 +4509,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 		}
 		// Runs for every response id, and also after a branch throws, because it sits outside the
 		// try block.
-		onRequestFinished();
+		isRefreshing = false;
 	}
 
     /**
@@ -4522,7 +4517,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
      */
     public void onMediaItemOptionShowDetailsSelected(MediaItem item ,int itempos) {
     		com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), item.getTitle(), 
-    				AppUtils2.getItemTypeName(item), itempos);
+    				AppUtils2.getMediaTypeName(item), itempos);
     	
 		// Inside MediaDetailsActivity, the activity opens every item itself, videos included. The
 		// video and list branches below only run in other hosts.
@@ -4744,7 +4739,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         // Only the copy held by the player for the track now playing is refreshed.
                         // Other queued entries are left unchanged.
                         if (MusicService.playerService != null && MusicService.playerService.getCurrentTrack() != null &&
-                                MusicService.playerService.getCurrentTrack().getId() == song.getId()) {
+                                String.valueOf(MusicService.playerService.getCurrentTrack().getId()).equals(song.getId())) {
                             MusicService.playerService.updatePodcastDetails(song);
                         }
                     } catch (Exception e1) {
@@ -4858,7 +4853,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             // Similar albums or playlists are requested only when fitCenter is
                             // false.
                             if (!fitCenter)
-                                dataManager.loadSimilarItems(this.mediaItem, this);
+                                dataManager.fetchSimilarTracks(trackDetails, this.mediaItem, this);
                         } else if (mediaItem.getMediaType() == MediaType.TRACK || mediaItem.getMediaType() == MediaType.PODCAST) {
                             try {
                                 trackDetails = (MediaTrackDetails) modelObject.get("response_key_media_details");
@@ -4992,7 +4987,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                         // that is when the loaded count equals the server total. A
                                         // partially paged playlist is never marked cached here,
                                         // and a playlist with a total of 0 never is.
-                                        if (minTrackCount > 0 && !AppUtils.isNullOrEmpty(playlistManager.getItems()) &&
+                                        if (minTrackCount > 0 && !AppUtils2.isNullOrEmpty(playlistManager.getItems()) &&
                                                 minTrackCount == playlistManager.getItems().size()) {
                                             for (PlaylistItemCM trackCM : playlistManager.getItems()) {
                                                 if (AudioCacheManager2.getTrackCacheState(getContext(), String.valueOf(trackCM.getTrackId())) != AudioCacheHolder.CacheState.CACHED) {
@@ -5009,14 +5004,14 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                 } catch (Exception ex) {
                                     AppLogger.reportException(ex);
                                     isDownloadable = false;
-                                    updateDownloadState();
+                                    updateCacheState();
                                 }
 
                             }
                         }
                         // Runs after every tracklist response, whether it succeeded or not.
                         isDownloadable = false;
-                        updateDownloadState();
+                        updateCacheState();
                     } else if (requestMethod == PlaylistAction.DELETE) {
                         rootView.findViewById(R.id.search_results_loading_bar_progress).setVisibility(View.GONE);
                         UserPlaylistSetStatus userPlaylistSetStatus = (UserPlaylistSetStatus) modelObject.get("response_key_playist");
@@ -5025,7 +5020,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         if (userPlaylistSetStatus != null && (userPlaylistSetStatus.getCode() == 200 || userPlaylistSetStatus.getCode() == 404)) {
                             try {
                                 if (pendingTrack != null) {
-                                    AppboyEvents.trackPlaylistEvent(getActivity(), AppboyEvents.MY_AUDIO_PLAYLIST, pendingTrack.getTitle());
+                                    AppboyEvents.logStringEvent(getActivity(), AppboyEvents.MY_AUDIO_PLAYLIST, pendingTrack.getTitle());
                                     // The index found in mediaItemDetails is also used to remove
                                     // from playlistManager's items. This relies on both lists
                                     // holding the tracks at the same positions. Only the first
@@ -5072,11 +5067,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             // with the new name.
                             AudioCacheManager2.updatePlaylistName(getContext(), String.valueOf(playlistManager.getId()), playlistName);
                             playlistManager.setName(playlistName);
-                            setTitleAndSubtitle(playlistName, "");
+                            setHeaderLabels(playlistName, "");
                             if (parentFragment != null)
                                 headerTitle = playlistName;
                             updateTitleTextColor(alpha);
-                            AppUtils.makeToast(getActivity(), getActivity().getString(R.string.playlist_name_update), Toast.LENGTH_LONG).show();
+                            AppUtils2.makeToast(getActivity(), getActivity().getString(R.string.playlist_name_update), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent("action_playlist_edited");
                             intent.putExtra("extra_playlist_id", playlistManager.getId());
                             intent.putExtra("extra_playlist_name", playlistName);
@@ -5085,9 +5080,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             getContext().sendBroadcast(intent);
                         } else {
                             // On failure the previous name is put back in the title.
-                            setTitleAndSubtitle(playlistManager.getName(), "");
+                            setHeaderLabels(playlistManager.getName(), "");
                             updateTitleTextColor(alpha);
-                            AppUtils.makeToast(getActivity(), getActivity().getString(R.string.txt_error_playlist_edit), Toast.LENGTH_LONG).show();
+                            AppUtils2.makeToast(getActivity(), getActivity().getString(R.string.txt_error_playlist_edit), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -5105,7 +5100,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                     // A code of 1 means the favorite was added. Any other code shows the error
                     // toast.
                     if (baseFavoritesResult.getCode() == 1) {
-                        AppUtils.makeToast(getActivity(), baseFavoritesResult.getMessage(), Toast.LENGTH_LONG).show();
+                        AppUtils2.makeToast(getActivity(), baseFavoritesResult.getMessage(), Toast.LENGTH_LONG).show();
                         int favorites = 0;
                         Object object = null;
                         if (mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST) {
@@ -5120,7 +5115,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         }
 
                         if (object != null)
-                            AppboyEvents.trackFavorite(getActivity(), AppboyEvents.FAVOURITED, mediaItem.getMediaType(), object, null, null);
+                            AppboyEvents.logFavouritedItem(getActivity(), AppboyEvents.FAVOURITED, mediaItem.getMediaType(), object, null);
 
                         if (mediaItem.getMediaType() != MediaType.ALBUM && mediaItem.getMediaType() != MediaType.PLAYLIST && mediaItem.getMediaType() == MediaType.TRACK) {
                             Intent intentAction = new Intent("action_media_item__favorite_state_changed");
@@ -5140,11 +5135,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             broadcastManager.d(intentAction);
                         }
                         // The favorite is also posted as a user activity for this item.
-                        dataManager.postUserActivity(mediaItem.getId() + "", contentTitle, "favorite", this);
+                        dataManager.trackUserAction(mediaItem.getId() + "", contentTitle, "favorite", this);
 
 
                     } else {
-                        AppUtils.makeToast(getActivity(), getResources().getString(R.string.favorite_error_saving, mediaItem.getTitle()), Toast.LENGTH_LONG).show();
+                        AppUtils2.makeToast(getActivity(), getResources().getString(R.string.favorite_error_saving, mediaItem.getTitle()), Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 200202:
@@ -5152,7 +5147,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         BaseIxtaniaResponse baseIxtaniaResponse = (BaseIxtaniaResponse) modelObject.get("result_key_remove_from_favorite");
                         // A code of 1 means the favorite was removed.
                         if (baseIxtaniaResponse.getCode() == 1) {
-                            AppUtils.makeToast(getActivity(), baseIxtaniaResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            AppUtils2.makeToast(getActivity(), baseIxtaniaResponse.getMessage(), Toast.LENGTH_LONG).show();
                             int favorites = 0;
                             Object object = null;
                             if (mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST) {
@@ -5165,7 +5160,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
 
                             if (object != null)
-                                AppboyEvents.trackUnfavorite(getActivity(), AppboyEvents.FAVOURITED, mediaItem.getMediaType(), object, null);
+                                AppboyEvents.logUnfavorite(getActivity(), AppboyEvents.FAVOURITED, mediaItem.getMediaType(), object, null);
 
                             if (mediaItem.getMediaType() != MediaType.ALBUM && mediaItem.getMediaType() != MediaType.PLAYLIST && mediaItem.getMediaType() == MediaType.TRACK) {
                                 Intent intentAction = new Intent("action_media_item__favorite_state_changed");
@@ -5186,7 +5181,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
 
                         } else {
-                            AppUtils.makeToast(getActivity(), getResources().getString(R.string.favorite_error_removing, mediaItem.getTitle()), Toast.LENGTH_LONG).show();
+                            AppUtils2.makeToast(getActivity(), getResources().getString(R.string.favorite_error_removing, mediaItem.getTitle()), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         AppLogger.logDebug(getClass().getName() + ":601", e.toString());
@@ -5265,7 +5260,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         if ((Boolean) modelObject.get("success")) {
                             // The user_fav value is passed as an Integer and unboxed. A null
                             // success flag or user_fav ends up in the catch below.
-                            updateFavoriteState((Integer) modelObject.get("user_fav"));
+                            updateFavouriteState((Integer) modelObject.get("user_fav"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -5291,7 +5286,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
     private String pageTitle;
 
-    private CacheStateReceiver cacheStateReceiver;
+    private CacheReceiver cacheStateReceiver;
 
     String cacheSource = "";
 
@@ -5332,7 +5327,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             showVideoRelated(mediaSetDetails);
         } else if (mediaItem.getMediaType() == MediaType.TRACK) {
             if (trackDetails != null && String.valueOf(trackDetails.getAlbumId()) != null)
-                dataManager.getRelatedVideo(trackDetails, mediaItem, this);
+                dataManager.fetchTrackVideo(new Track(trackDetails.getId()), null, null, trackDetails.getTitle(), this);
         }
 
         // The analytics event is logged on every call, whatever the media type.
@@ -5376,7 +5371,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         if (((MainActivity) getActivity()).playerBar == null)
             ((MainActivity) getActivity()).initPlayerBar();
         if (((MainActivity) getActivity()).playerBar != null) {
-            ((MainActivity) getActivity()).playerBar.playTracks(mediaSetDetailsArrayList, sourceTitle, sourceType, sourceId);
+            ((MainActivity) getActivity()).playerBar.playNowAt(mediaSetDetailsArrayList, sourceTitle, sourceType, sourceId);
             // Set details are cached only after the tracks are handed to the player, and only for
             // playlists and albums.
             if (mediaItem.getMediaType() == MediaType.PLAYLIST) {
@@ -5451,7 +5446,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             else if (mediaItem.getTypeId() != null && mediaItem.getTypeId().equalsIgnoreCase("109"))
                 mediaType = "podcast_album";
 
-            dataManager.getMediaDetails(this, mediaItem.getItemId() + "", mediaType);
+            dataManager.fetchItemDetails(mediaItem.getItemId() + "", mediaType, this);
         }
     }
 
@@ -5532,7 +5527,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             } else {
                 // Single items are cached with the Track built from trackDetails, which is null
                 // when no track details are loaded.
-                AudioCacheManager.cacheTrack(getActivity(), mediaItem, track);
+                AudioCacheManager.cacheMediaItem(getActivity(), mediaItem, track);
             }
 
             // Every non-refresh call sends the same cache event, whether track is set or not.
@@ -5549,7 +5544,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         super.onLogoutReceived();
         // Unlike login, logout sends the plain media type name without the type id mapping.
         if (!isPodcast)
-            dataManager.getMediaDetails(this, mediaItem.getItemId() + "", mediaItem.getMediaType().toString().toLowerCase());
+            dataManager.fetchItemDetails(mediaItem.getItemId() + "", mediaItem.getMediaType().toString().toLowerCase(), this);
     }
 
 
@@ -5711,7 +5706,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             boolean isCachingCompleted = true;
                             if (mediaItemDetails != null && mediaItemDetails.size() > 0){
                                 for (MediaItemDetail item : mediaItemDetails){
-                                    Track track = item.track;
+                                    Track track = item.getTrack();
                                     if (track != null){
                                         if (CacheManager.getCacheState(""+track.getId()) == CacheState.NOT_CACHED) {
                                             isCachingCompleted = false;
@@ -5744,7 +5739,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         boolean isCachingCompleted = true;
                         if (mediaItemDetails != null && mediaItemDetails.size() > 0){
                             for (MediaItemDetail item : mediaItemDetails){
-                                Track track = item.track;
+                                Track track = item.getTrack();
                                 if (track != null){
                                     if (CacheManager.getCacheState(""+track.getId()) != AudioCacheHolder.CacheState.CACHED) {
                                         isCachingCompleted = false;
@@ -5797,7 +5792,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                     // Offline saving is checked before the tag is read, so a blocked user sees the
                     // error whatever the cache state.
                     if (!AppUtils2.canSaveOffline()) {
-                        AppUtils2.showSaveOfflineError(getActivity());
+                        AppUtils2.showOfflineNotAllowed(getActivity());
                         return;
                     }
 
@@ -5930,8 +5925,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 				// Every track row takes the item's source name. An empty source name leaves the
 				// tracks unchanged.
 				for (MediaItemDetail detail : mediaItemDetails) {
-					if (detail.track != null) {
-						detail.track.setSourceName(!TextUtils.isEmpty(mediaItem.getSourceName()) ? mediaItem.getSourceName() : "");
+					if (detail.getTrack() != null) {
+						detail.getTrack().setSourceName(!TextUtils.isEmpty(mediaItem.getSourceName()) ? mediaItem.getSourceName() : "");
 					}
 				}
 
@@ -6126,8 +6121,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
 							if (mediaItemDetails != null && mediaItemDetails.size() > 0) {
 								for (MediaItemDetail item : mediaItemDetails) {
-									if (item.track != null) {
-										CacheState state = CacheManager.getCacheState("" + item.track.getId());
+									if (item.getTrack() != null) {
+										CacheState state = CacheManager.getCacheState("" + item.getTrack().getId());
 										// Only NOT_CACHED counts as missing here, so tracks still
 										// being saved count as complete.
 										if (state == CacheState.NOT_CACHED) {
@@ -6162,9 +6157,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 						boolean isCompleted = true;
 						if (mediaItemDetails != null && mediaItemDetails.size() > 0) {
 							for (MediaItemDetail item : mediaItemDetails) {
-								if (item.track != null) {
+								if (item.getTrack() != null) {
 									CacheState state = CacheManager.getCacheState(""
-											+ item.track.getId());
+											+ item.getTrack().getId());
 									// In the saving case a track counts only once it is CACHED,
 									// which is stricter than the check above. The status text is
 									// left unchanged on this path.
@@ -6228,7 +6223,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 					// The offline gate is checked before the tag, so a blocked user sees the
 					// notice even for items already saved.
 					if (!AppUtils2.canSaveOffline()) {
-						AppUtils2.showSaveOfflineBlocked(getActivity());
+						AppUtils2.showOfflineNotAllowed(getActivity());
 						return;
 					}
 					try {
@@ -6255,7 +6250,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
 								} else {
 									AudioCacheManager
-											.showCachedItemOptions(
+											.handleAlreadyCached(
 													getActivity(),
 													mediaItem.getId(),
 													MediaContentType.MUSIC);
@@ -6482,11 +6477,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 // The download, equalizer and more-button listeners read the track back with
                 // getParent().getParent(). Each of those buttons must therefore sit exactly two
                 // levels below rowLayout, or the tag lookup returns the wrong view.
-                trackView.rowLayout.setTag(R.id.view_tag_object, track);
+                trackView.trackLayout.setTag(R.id.view_tag_object, track);
 
-                trackView.titleText.setVisibility(View.VISIBLE);
+                trackView.nameText.setVisibility(View.VISIBLE);
                 if (track != null && !TextUtils.isEmpty(track.getTitle())) {
-                    trackView.titleText.setText(track.getTitle().trim());
+                    trackView.nameText.setText(track.getTitle().trim());
                 }
 
                 // Subtitle priority: playlist name for playlists; album name for albums; artist
@@ -6521,8 +6516,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                     if (track == null || MusicService.playerService.getCurrentTrack() == null ||
                             MusicService.playerService.getCurrentTrack().getTrackId() != track.getTrackId()) {
 
-                        trackView.equalizerIcon.setImageDrawable(null);
-                        trackView.equalizerIcon.setVisibility(View.GONE);
+                        trackView.playButton.setImageDrawable(null);
+                        trackView.playButton.setVisibility(View.GONE);
 
                     } else {
 
@@ -6530,23 +6525,23 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         // it is set to animate. Any other state shows the static pause icon.
                         if (MusicService.playerService.getPlaybackState() == PlayerService.PlaybackState.PLAYING) {
                             AnimationDrawable animationDrawable = (AnimationDrawable) ContextCompat.getDrawable(getContext(), R.drawable.ic_equalizer_white_36dp);
-                            trackView.equalizerIcon.setImageDrawable(animationDrawable);
+                            trackView.playButton.setImageDrawable(animationDrawable);
                             animationDrawable.start();
-                            trackView.equalizerIcon.setVisibility(View.VISIBLE);
+                            trackView.playButton.setVisibility(View.VISIBLE);
                         } else {
-                            trackView.equalizerIcon.setImageResource(R.drawable.ic_equalizer_pause);
-                            trackView.equalizerIcon.setVisibility(View.VISIBLE);
+                            trackView.playButton.setImageResource(R.drawable.ic_equalizer_pause);
+                            trackView.playButton.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    trackView.equalizerIcon.setImageDrawable(null);
-                    trackView.equalizerIcon.setVisibility(View.GONE);
+                    trackView.playButton.setImageDrawable(null);
+                    trackView.playButton.setVisibility(View.GONE);
                 }
-                trackView.downloadButton.setOnClickListener(new OnClickListener() {
+                trackView.cacheProgress.setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View purchaseView) {
-                        if (AppUtils2.isDownloadAllowed()) {
+                        if (AppUtils2.canSaveOffline()) {
                             try {
                                 ViewParent parent = purchaseView.getParent();
                                 parent = parent.getParent();
@@ -6556,11 +6551,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                 e.printStackTrace();
                             }
                         } else {
-                            AppUtils2.showDownloadNotAllowed(getActivity());
+                            AppUtils2.showOfflineNotAllowed(getActivity());
                         }
                     }
                 });
-                trackView.rowLayout.setOnClickListener(new OnClickListener() {
+                trackView.trackLayout.setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -6618,7 +6613,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         }
                     }
                 });
-                trackView.equalizerIcon.setOnClickListener(new OnClickListener() {
+                trackView.playButton.setOnClickListener(new OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -6783,20 +6778,20 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         // Album tracks pass the parent id in the second slot and 0 in the third;
                         // other items swap them. The 0L fills whichever slot is not used.
                         if (mediaItem.getMediaType() == MediaType.ALBUM) {
-                            trackView.downloadButton.setData(track.getTrackId(), mediaItem.getParentId(),
+                            trackView.cacheProgress.setData(track.getId(), mediaItem.getParentId(),
                                     0L,
                                     false, MediaType.TRACK);
                         } else {
-                            trackView.downloadButton.setData(track.getTrackId(), 0L,
+                            trackView.cacheProgress.setData(track.getId(), 0L,
                                     mediaItem.getParentId(), false, MediaType.TRACK);
                         }
                     }
                     // These display options are set after setData and before the cache state is
                     // applied, so the state is drawn with them in place.
-                    trackView.downloadButton.setNotCachedStateVisibility(true);
-                    trackView.downloadButton.setisDefualtImageGray(true);
-                    trackView.downloadButton.showProgressOnly(true);
-                    trackView.downloadButton.setCacheState(cacheState);
+                    trackView.cacheProgress.setNotCachedStateVisibility(true);
+                    trackView.cacheProgress.setisDefualtImageGray(true);
+                    trackView.cacheProgress.showProgressOnly(true);
+                    trackView.cacheProgress.setCacheState(cacheState);
                     AppLogger.logInfo("Detail", "Detail: getTrackCacheState End :" + detailPosition);
                 } catch (Exception e) {
                     AppLogger.reportException(e);
@@ -6822,14 +6817,14 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 if (detail.getPrimaryItem() != null) {
                     final MediaItem primaryItem = detail.getPrimaryItem();
                     if (primaryItem != null) {
-                        albumViewHolder.primaryText.setText(primaryItem.getTitle());
+                        albumViewHolder.text1.setText(primaryItem.getTitle());
                         // The divider is hidden whenever an item is shown; nothing in this adapter
                         // makes it visible.
-                        albumViewHolder.primaryDivider.setVisibility(View.GONE);
+                        albumViewHolder.subText1.setVisibility(View.GONE);
                         // Loading thumbnail
-                        loadItemImage(primaryItem, albumViewHolder.primaryImage);
-                        albumViewHolder.primaryDetails.setVisibility(View.VISIBLE);
-                        albumViewHolder.primaryDetails.setOnClickListener(new OnClickListener() {
+                        loadItemImage(primaryItem, albumViewHolder.image1);
+                        albumViewHolder.leftContainer.setVisibility(View.VISIBLE);
+                        albumViewHolder.leftContainer.setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -6837,22 +6832,22 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
                         });
                     } else {
-                        albumViewHolder.primaryDetails.setVisibility(View.GONE);
+                        albumViewHolder.leftContainer.setVisibility(View.GONE);
                     }
                 } else {
                     // A missing primary or secondary item hides its block, so a recycled row
                     // doesn't show the previous row's item.
-                    albumViewHolder.primaryDetails.setVisibility(View.GONE);
+                    albumViewHolder.leftContainer.setVisibility(View.GONE);
                 }
                 if (detail.getSecondaryItem() != null) {
                     final MediaItem secondaryItem = detail.getSecondaryItem();
                     if (secondaryItem != null) {
-                        albumViewHolder.secondaryText.setText(secondaryItem.getTitle());
-                        albumViewHolder.secondaryDivider.setVisibility(View.GONE);
+                        albumViewHolder.text2.setText(secondaryItem.getTitle());
+                        albumViewHolder.subText2.setVisibility(View.GONE);
                         // Loading thumbnail
-                        loadItemImage(secondaryItem, albumViewHolder.secondaryImage);
-                        albumViewHolder.secondaryDetails.setVisibility(View.VISIBLE);
-                        albumViewHolder.secondaryDetails.setOnClickListener(new OnClickListener() {
+                        loadItemImage(secondaryItem, albumViewHolder.image2);
+                        albumViewHolder.rightContainer.setVisibility(View.VISIBLE);
+                        albumViewHolder.rightContainer.setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -6860,10 +6855,10 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
                         });
                     } else {
-                        albumViewHolder.secondaryDetails.setVisibility(View.GONE);
+                        albumViewHolder.rightContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    albumViewHolder.secondaryDetails.setVisibility(View.GONE);
+                    albumViewHolder.rightContainer.setVisibility(View.GONE);
                 }
             } else if (holder instanceof AlbumWithPlayViewHolder) {
                 AlbumWithPlayViewHolder albumWithPlayViewHolder = (AlbumWithPlayViewHolder) holder;
@@ -6877,8 +6872,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                     // The play button appears only on a titled section whose detail reports more
                     // content. An untitled section hides both the title and the button.
                     if (detail.hasMore()) {
-                        albumWithPlayViewHolder.playButton.setVisibility(View.VISIBLE);
-                        albumWithPlayViewHolder.playButton.setOnClickListener(new OnClickListener() {
+                        albumWithPlayViewHolder.moreText.setVisibility(View.VISIBLE);
+                        albumWithPlayViewHolder.moreText.setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -6886,22 +6881,22 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
                         });
                     } else {
-                        albumWithPlayViewHolder.playButton.setVisibility(View.GONE);
+                        albumWithPlayViewHolder.moreText.setVisibility(View.GONE);
                     }
                 } else {
-                    albumWithPlayViewHolder.playButton.setVisibility(View.GONE);
+                    albumWithPlayViewHolder.moreText.setVisibility(View.GONE);
                     albumWithPlayViewHolder.titleText.setVisibility(View.GONE);
                 }
 
                 if (detail.getPrimaryItem() != null) {
                     final MediaItem primaryItem = detail.getPrimaryItem();
                     if (primaryItem != null) {
-                        albumWithPlayViewHolder.primaryText.setText(primaryItem.getTitle());
-                        albumWithPlayViewHolder.primaryDivider.setVisibility(View.GONE);
+                        albumWithPlayViewHolder.text1.setText(primaryItem.getTitle());
+                        albumWithPlayViewHolder.subText1.setVisibility(View.GONE);
                         // Loading thumbnail
-                        loadItemImage(primaryItem, albumWithPlayViewHolder.primaryImage);
-                        albumWithPlayViewHolder.primaryDetails.setVisibility(View.VISIBLE);
-                        albumWithPlayViewHolder.primaryDetails.setOnClickListener(new OnClickListener() {
+                        loadItemImage(primaryItem, albumWithPlayViewHolder.image1);
+                        albumWithPlayViewHolder.leftContainer.setVisibility(View.VISIBLE);
+                        albumWithPlayViewHolder.leftContainer.setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -6910,7 +6905,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         });
                         // The more button opens the same details screen as tapping the item
                         // itself.
-                        albumWithPlayViewHolder.primaryMoreButton.setOnClickListener(new OnClickListener() {
+                        albumWithPlayViewHolder.playButton1.setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -6918,27 +6913,27 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
                         });
                     } else {
-                        albumWithPlayViewHolder.primaryDetails.setVisibility(View.GONE);
+                        albumWithPlayViewHolder.leftContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    albumWithPlayViewHolder.primaryDetails.setVisibility(View.GONE);
+                    albumWithPlayViewHolder.leftContainer.setVisibility(View.GONE);
                 }
                 if (detail.getSecondaryItem() != null) {
                     final MediaItem secondaryItem = detail.getSecondaryItem();
                     if (secondaryItem != null) {
-                        albumWithPlayViewHolder.secondaryText.setText(secondaryItem.getTitle());
-                        albumWithPlayViewHolder.secondaryDivider.setVisibility(View.GONE);
+                        albumWithPlayViewHolder.text2.setText(secondaryItem.getTitle());
+                        albumWithPlayViewHolder.subText2.setVisibility(View.GONE);
                         // Loading thumbnail
-                        loadItemImage(secondaryItem, albumWithPlayViewHolder.secondaryImage);
-                        albumWithPlayViewHolder.secondaryDetails.setVisibility(View.VISIBLE);
-                        albumWithPlayViewHolder.secondaryDetails.setOnClickListener(new OnClickListener() {
+                        loadItemImage(secondaryItem, albumWithPlayViewHolder.image2);
+                        albumWithPlayViewHolder.rightContainer.setVisibility(View.VISIBLE);
+                        albumWithPlayViewHolder.rightContainer.setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
                                 onMediaItemOptionShowDetailsSelected(secondaryItem, detail.getSecondarySection());
                             }
                         });
-                        albumWithPlayViewHolder.secondaryMoreButton.setOnClickListener(new OnClickListener() {
+                        albumWithPlayViewHolder.playButton2.setOnClickListener(new OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -6946,10 +6941,10 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             }
                         });
                     } else {
-                        albumWithPlayViewHolder.secondaryDetails.setVisibility(View.GONE);
+                        albumWithPlayViewHolder.rightContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    albumWithPlayViewHolder.secondaryDetails.setVisibility(View.GONE);
+                    albumWithPlayViewHolder.rightContainer.setVisibility(View.GONE);
                 }
             } else if (holder instanceof PromoViewHolder) {
                 // Ads show only when both checks pass; otherwise the promo container is hidden,
@@ -7093,7 +7088,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 // screen with a 48px margin, widthIm is 984 and each tile is 492px wide.
                 int imagePadding = (int) getActivity().getResources().getDimension(R.dimen.margin_16dp);
 
-                int widthIm = (AppUtils.getScreenWidth(getActivity()) - (imagePadding * 2));
+                int widthIm = (AppUtils2.getScreenWidth(getActivity()) - (imagePadding * 2));
 
                 // half the usable width, at a 16:9 aspect ratio
                 leftLayout.getLayoutParams().height = (widthIm / 2) * 9 / 16;
@@ -7150,7 +7145,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                 int imagePadding = (int) getActivity().getResources().getDimension(R.dimen.margin_16dp);
 
-                int widthIm = (AppUtils.getScreenWidth(getActivity()) - (imagePadding * 2));
+                int widthIm = (AppUtils2.getScreenWidth(getActivity()) - (imagePadding * 2));
 
                 // These tiles are square, so each half is 492px high in the 1080px example.
                 leftLayout.getLayoutParams().height = widthIm / 2;
@@ -7166,6 +7161,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             ImageView playButton;
             CustomCacheStateProgressBar cacheProgress;
             ImageView dolbyIcon;
+            ImageView explicitBadge;
 
             public TrackViewHolder(View convertView) {
                 super(convertView);
@@ -7183,6 +7179,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 cacheProgress = (CustomCacheStateProgressBar) convertView
                         .findViewById(R.id.media_details_progress_cache_state);
                 dolbyIcon = (ImageView) convertView.findViewById(R.id.imgDolby);
+                explicitBadge = (ImageView) convertView.findViewById(R.id.img_explicit);
 
 
             }
@@ -7199,7 +7196,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
     public boolean isLoaded;
     int loadedPositions;
     long requestTime;
-    private ChildFragment childFragment;
+    private MediaDetailsFragment childFragment;
     /**
      * 255 is a fully opaque header.
      */

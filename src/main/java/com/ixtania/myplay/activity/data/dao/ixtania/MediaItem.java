@@ -200,6 +200,38 @@ public class MediaItem implements Serializable {
         this.mediaContentType = mediaContentType;
     }
 
+    /** The kind as a track names it ("music", "video" ...); "audio" is music, an unknown name none. */
+    public void setMediaContentType(String name) {
+        MediaContentType type = null;
+        if ("audio".equalsIgnoreCase(name)) {
+            type = MediaContentType.MUSIC;
+        } else if (name != null) {
+            for (MediaContentType each : MediaContentType.values()) {
+                if (each.name().equalsIgnoreCase(name)) {
+                    type = each;
+                }
+            }
+        }
+        this.mediaContentType = type;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** A playlist's owner and details line, as its details page hands them on. */
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    public void setOwnerImage(String ownerImage) {
+        this.ownerImage = ownerImage;
+    }
+
+    public void setPlaylistDetails(String playlistDetails) {
+        this.playlistDetails = playlistDetails;
+    }
+
     public long getAlbumId() {
         return albumId;
     }
@@ -682,6 +714,16 @@ public class MediaItem implements Serializable {
         this.language = language;
     }
 
+    /** A song from a details page's long press: its language and genre with its artwork. */
+    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
+                     String bigImageUrl, String type, int trackCount, long albumId, String language, String genre,
+                     Map<String, List<String>> images) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, type, trackCount, albumId, null);
+        this.language = language;
+        this.genre = genre;
+        this.images = images;
+    }
+
     /** A playlist or album saved for offline play. */
     public MediaItem(MediaSetDetails details) {
         this(details.getContentId(), details.getTitle(), details.getAlbumName(), null, details.getImageUrl(),
@@ -763,7 +805,7 @@ public class MediaItem implements Serializable {
     private Map<String, String> playlistInfo;
     private String trackType;
     private String playlistName;
-    private String totalTracks;
+    private int totalTracks;
     private String sourceId;
     private String albumSourceId;
     private String tracks;
@@ -776,6 +818,9 @@ public class MediaItem implements Serializable {
     private String trackFlag;
     private boolean popupCard;
     private String thumbnails;
+    private String ownerName;
+    private String ownerImage;
+    private String playlistDetails;
     private String itemTitle;
 
     public void setAlbumId(long albumId) {
@@ -830,8 +875,12 @@ public class MediaItem implements Serializable {
         return sourceName;
     }
 
-    public String getTotalTracks() {
+    public int getTotalTracks() {
         return totalTracks;
+    }
+
+    public void setTotalTracks(int totalTracks) {
+        this.totalTracks = totalTracks;
     }
 
     public void setPlaylistArtworkUrl(String playlistArtworkUrl) {

@@ -12,17 +12,17 @@ public class MediaItemDetail implements Serializable {
 
     private Track track;
     private MediaType mediaType;
-    private String primaryItem;
-    private String secondaryItem;
+    private MediaItem primaryItem;
+    private MediaItem secondaryItem;
     private MediaItem firstItem;
     private MediaItem secondItem;
     private String title;
-    private String primarySection;
-    private String secondarySection;
+    private int primarySection;
+    private int secondarySection;
     private int firstPosition;
     private int secondPosition;
     private String headerTitle;
-    private String adPlacement;
+    private com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement adPlacement;
     private boolean showViewAll;
     private MediaItem leftItem;
     private int leftPosition;
@@ -49,11 +49,11 @@ public class MediaItemDetail implements Serializable {
         this.mediaType = mediaType;
     }
 
-    public String getPrimaryItem() {
+    public MediaItem getPrimaryItem() {
         return primaryItem;
     }
 
-    public String getSecondaryItem() {
+    public MediaItem getSecondaryItem() {
         return secondaryItem;
     }
 
@@ -81,11 +81,11 @@ public class MediaItemDetail implements Serializable {
         this.title = title;
     }
 
-    public String getPrimarySection() {
+    public int getPrimarySection() {
         return primarySection;
     }
 
-    public String getSecondarySection() {
+    public int getSecondarySection() {
         return secondarySection;
     }
 
@@ -101,8 +101,13 @@ public class MediaItemDetail implements Serializable {
         this.headerTitle = headerTitle;
     }
 
-    public String getAdPlacement() {
+    public com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement getAdPlacement() {
         return adPlacement;
+    }
+
+    /** A banner row between the tracks. */
+    public void setAdPlacement(com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement adPlacement) {
+        this.adPlacement = adPlacement;
     }
 
     public void setShowViewAll(boolean showViewAll) {

@@ -187,6 +187,33 @@ public class MediaSetDetails implements Serializable {
         return video;
     }
 
+    /**
+     * The tracks as played from the details page: each marked with its source (screen), source
+     * id, search query, category and the item it was opened from.
+     */
+    public List<Track> getTracks(String sourceId, String searchQuery, String category, String source, MediaItem parent) {
+        List<Track> list = getTracks(source);
+        for (Track t : list) {
+            t.setSourceId(sourceId);
+            t.setSearchQuery(searchQuery);
+            t.setCategory(category);
+            t.setParentMediaItem(parent);
+        }
+        return list;
+    }
+
+    /** Adds a row for each track (marked with the source id) to the details page's rows. */
+    public void addTrackDetails(String sourceId, List<MediaItemDetail> details) {
+        int position = 0;
+        for (Track t : getTracks(sourceId)) {
+            MediaItemDetail detail = new MediaItemDetail();
+            detail.setTrack(t);
+            detail.setMediaType(MediaType.TRACK);
+            detail.setPosition(position++);
+            details.add(detail);
+        }
+    }
+
     /** The tracks, each marked with the source (screen) they are played from. */
     public List<Track> getTracks(String source) {
         List<Track> list = new ArrayList<>();
@@ -220,7 +247,7 @@ public class MediaSetDetails implements Serializable {
     private String ownerId;
     private Map<String, List<String>> imageUrls;
     private int totalTracks;
-    private String videos;
+    private List<MediaItem> videos;
     private boolean content;
     private String playlistImages;
 
@@ -329,7 +356,7 @@ public class MediaSetDetails implements Serializable {
         this.totalTracks = totalTracks;
     }
 
-    public String getVideos() {
+    public List<MediaItem> getVideos() {
         return videos;
     }
 

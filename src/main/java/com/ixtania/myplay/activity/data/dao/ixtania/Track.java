@@ -549,7 +549,8 @@ public class Track implements Serializable, Cloneable {
     private Map<String, List<String>> albumImages;
     private String artworkUrl;
     private int isSearchResult;
-    private String flag;
+    private Integer flag;
+    private String sectionName;
     private boolean offlineStream;
     private String parentSource;
     private int autoPlayFlag;
@@ -791,7 +792,20 @@ public class Track implements Serializable, Cloneable {
         this.isSearchResult = isSearchResult;
     }
 
-    public String getFlag() {
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    /** The home section the song was opened from. */
+    public void setSectionName(String sectionName) {
+        this.sectionName = sectionName;
+    }
+
+    public Integer getFlag() {
         return flag;
     }
 

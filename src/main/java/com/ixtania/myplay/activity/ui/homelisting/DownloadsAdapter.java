@@ -139,7 +139,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         userManager = UserPreferences.getInstance(activity);
         selectedFlags = new ArrayList<>();
         initSelection();
-        isCacheActive = AudioCacheManager.isOfflineAllowed(activity);
+        isCacheActive = AudioCacheManager.isEnabled(activity);
     }
 
     public void setMediaActionListener(ContentListener listener) {
@@ -218,7 +218,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.getInstance(activity).load(new ImageLoader.Callback() {
+                ImageLoader.getInstance(activity).loadImage(new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onError() {
                     }
@@ -288,7 +288,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // When offline, the user sees the no-network dialog instead of the payment screen, and no
         // analytics event is logged.
         if(!AppUtils2.isOnline()) {
-            AppUtils2.showNoNetworkDialog(activity);
+            AppUtils2.showOfflineDialog(activity);
         }else{
 
             Boolean isUserLogged = UserPreferences.getInstance(activity).isUserLoggedIn();
@@ -431,7 +431,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Only branches that collected an id update the player queue and clear the selection.
         if (removeQueueItemIds.size() > 0) {
-            playerBar.removeQueueItems(removeQueueItemIds);
+            playerBar.removeTracks(removeQueueItemIds);
             if(selectionListener!=null) {
                 selectionListener.onSelectionCleared();
             }
@@ -535,7 +535,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Track track = null;
 
                     track = new Track(item.getId(), item.getTitle(), item.getAlbumName(),
-                            item.getArtistName(), item.getImageUrl(), item.getBigImageUrl(), item.getImagesUrlArray(),
+                            item.getArtistName(), item.getImageUrl(), item.getBigImageUrl(), item.getImages(),
                             item.getAlbumId(), item.getScreenSource());
                     track.setContentTypeId(item.getContentTypeId());
 
@@ -548,7 +548,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     List<Track> tracks = new ArrayList<Track>();
                     tracks.add(track);
-                    ((MainActivity) activity).playerBarFragment.playNextTracks(tracks, SubSection.OfflineMusic.toString());
+                    ((MainActivity) activity).playerBarFragment.playNext(tracks, SubSection.OfflineMusic.toString());
                 }
 
             } else if (optionName.equals(activity.getString(R.string.more_menu_add_to_playlist))) {
@@ -582,7 +582,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 track = new Track(mediaItem.getId(), mediaItem.getTitle(),
                         mediaItem.getAlbumName(), mediaItem.getArtistName(),
                         mediaItem.getImageUrl(), mediaItem.getBigImageUrl(),
-                        mediaItem.getImagesUrlArray(), mediaItem.getAlbumId(),
+                        mediaItem.getImages(), mediaItem.getAlbumId(),
                         mediaItem.getScreenSource());
                 track.setTrackInfo(mediaItem.getTrackInfo());
                 if(sourceType==7){
@@ -591,7 +591,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 List<Track> tracks = new ArrayList<Track>();
                 tracks.add(track);
-                playerBar.addTracksToQueue(tracks, null, SubSection.OfflineMusic.toString());
+                playerBar.addToQueue(tracks, null, SubSection.OfflineMusic.toString());
                 if(sourceType==7) {
 
                     String source = SubSection.OfflineMusic.toString();
@@ -676,7 +676,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             Track track = null;
             track = new Track(item.getId(), item.getTitle(), item.getAlbumName(),
-                    item.getArtistName(), item.getImageUrl(), item.getBigImageUrl(), item.getImagesUrlArray(),
+                    item.getArtistName(), item.getImageUrl(), item.getBigImageUrl(), item.getImages(),
                     item.getAlbumId(), item.getScreenSource());
             track.setTrackInfo(item.getTrackInfo());
             track.setContentTypeId(item.getContentTypeId());
@@ -819,7 +819,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     && selectedFlags.get(pos)) {
                 holder.mediaImage.setImageResource(R.drawable.background_player_queue_album_right_mark);
             } else if(sourceType== 7) {
-                AppUtils2.loadLocalAlbumArt(item.getLocalPath(), holder.mediaImage);
+                AppUtils2.loadLocalArtwork(item.getLocalPath(), holder.mediaImage);
             }else {
                 loadArtwork(holder, item,pos);
             }
@@ -1114,7 +1114,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The button stays disabled while the popup is open so it cannot be opened twice.
                 // The dismiss callback enables it again.
                 v.setEnabled(false);
-                mediaOptionsPopup.setDismissCallback(new MediaOptionsPopup.DismissCallback() {
+                mediaOptionsPopup.setDismissCallback(new MediaOptionsPopup.MediaDismissCallback() {
                     @Override
                     public void onDismiss() {
                         v.setEnabled(true);
@@ -1135,7 +1135,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 posItem = indexOfItem(playedItem,posItem);
                 // The reported position is 1-based.
                 CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),
-                        AppUtils2.getAnalyticsContentId(playedItem),
+                        String.valueOf(playedItem.getId()),
                         AppUtils2.getAnalyticsContentType(playedItem),
                         posItem + 1);
                 // Videos go straight to the video player with an ad-free list. Everything else
@@ -1173,7 +1173,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             case R.id.view_disable:
                 // With offline access the overlay needs no prompt, so the click is ignored.
-                if (AudioCacheManager.isOfflineAllowed(activity)) {
+                if (AudioCacheManager.isEnabled(activity)) {
                     return;
                 }
 
@@ -1182,7 +1182,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         CustomAlertDialog mRadioAlertDialog = new CustomAlertDialog(activity);
                         // The message is chosen in order: expired trial first, then source type 3,
                         // then the general free-user text.
-                        if (!AudioCacheManager.isOfflineAllowed(activity) && userManager.isTrialExpired()) {
+                        if (!AudioCacheManager.isEnabled(activity) && userManager.isTrialExpired()) {
                             mRadioAlertDialog.setMessage(AppUtils2.getMultilingualText(activity,activity
                                     .getString(R.string.message_offline_trial_period_expired)));
                         } else if(sourceType== 3) {
@@ -1281,7 +1281,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 Track track = new Track(item.getId(),
                                         item.getTitle(), item.getAlbumName(), item
                                         .getArtistName(), item.getImageUrl(),
-                                        item.getBigImageUrl(), item.getImagesUrlArray(), item
+                                        item.getBigImageUrl(), item.getImages(), item
                                         .getAlbumId(), (item
                                         .getScreenSource()));
                                 track.setTrackInfo(item.getTrackInfo());
@@ -1298,7 +1298,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         }
 
-                        playerBar.playNow(tracks, null, Source, position);
+                        playerBar.playNowAt(tracks, null, Source, position);
 
                         if(sourceType== 7){
                             Source = SubSection.OfflineMusic.toString();
@@ -1328,7 +1328,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 Track track = new Track(item.getId(),
                                         item.getTitle(), item.getAlbumName(), item
                                         .getArtistName(), item.getImageUrl(),
-                                        item.getBigImageUrl(), item.getImagesUrlArray(), item
+                                        item.getBigImageUrl(), item.getImages(), item
                                         .getAlbumId(), (item
                                         .getScreenSource()));
                                 track.setTrackInfo(item.getTrackInfo());
@@ -1347,7 +1347,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // With doPlay false, every non-ad item is appended to the queue instead of
                         // being played.
-                        playerBar.addTracksToQueue(tracks, null, Source);
+                        playerBar.addToQueue(tracks, null, Source);
 
                         if(sourceType== 7){
                             Source = SubSection.OfflineMusic.toString();
@@ -1498,10 +1498,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 i--;
             }
         }
-        isCacheActive = AudioCacheManager.isOfflineAllowed(activity);
+        isCacheActive = AudioCacheManager.isEnabled(activity);
         // The player queue and the list are updated only if at least one id was collected.
         if(ids.size()>0){
-            playerBar.removeQueueItems(ids);
+            playerBar.removeTracks(ids);
             notifyDataSetChanged();
             if(selectionListener!=null) {
                 selectionListener.onSelectionCleared();
@@ -1549,7 +1549,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 selectedFlags.set(i, false);
 
         }
-        isCacheActive = AudioCacheManager.isOfflineAllowed(activity);
+        isCacheActive = AudioCacheManager.isEnabled(activity);
         notifyDataSetChanged();
         if(selectionListener!=null) {
             selectionListener.onSelectedCountChanged(0);
@@ -1818,7 +1818,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void refreshData(List<MediaItem> items){
         // Offline access is read again first because it changes the row count and how cache state
         // is shown.
-        isCacheActive = AudioCacheManager.isOfflineAllowed(activity);
+        isCacheActive = AudioCacheManager.isEnabled(activity);
         AppLogger.logInfo("DownloadMusicFragment", "DownloadMusicFragment onResume downloadsAdapter:" + isCacheActive);
         if(items!=null) {
             populateList(items);

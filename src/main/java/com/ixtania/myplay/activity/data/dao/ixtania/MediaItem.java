@@ -116,7 +116,7 @@ public class MediaItem implements Serializable {
     private long parentId;
     private long mediaId;
     private String imageKey;
-    private int imageResource;
+    private String imageResource;
     private String podcastHost;
     private Map<String, String> extraData;
     private Map<String, String> extras;
@@ -610,7 +610,8 @@ public class MediaItem implements Serializable {
         return imageKey;
     }
 
-    public int getImageResource() {
+    /** The artwork key of a saved item, resolved to its url for the downloads list. */
+    public String getImageResource() {
         return imageResource;
     }
 

@@ -7,7 +7,8 @@ import java.io.IOException
 import java.net.URL
 
 class LoadArtBitmapLambda(
-    private val fragment: SelreToFragment
+    private val fragment: SelreToFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
 ) : suspend (CoroutineScope) -> Bitmap?{
 
     override suspend fun invoke(scope: CoroutineScope) : Bitmap? {

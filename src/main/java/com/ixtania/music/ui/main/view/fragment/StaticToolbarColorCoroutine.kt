@@ -10,3 +10,11 @@ suspend fun SelreToFragment.staticToolbarColor() {
         applyToolbarColor(color)
     }
 }
+
+/** [staticToolbarColor] as the block CallbackDispatcher case 18 launches (the continuation is unused). */
+class StaticToolbarColorCoroutine(
+    private val fragment: SelreToFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.staticToolbarColor()
+}

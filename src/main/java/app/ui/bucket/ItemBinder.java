@@ -2,7 +2,7 @@ package app.ui.bucket;
 
 import android.view.View;
 
-import app.ui.bucket.model.CellItem;
+import app.ui.bucket.cell.CellItem;
 
 /**
  * Binds one content cell's view to its item and position.

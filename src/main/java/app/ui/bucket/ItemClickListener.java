@@ -2,7 +2,7 @@ package app.ui.bucket;
 
 import android.view.View;
 
-import app.ui.bucket.model.BucketBase;
+import app.ui.bucket.cell.BucketBase;
 
 /**
  * Callbacks for a bucket row: selection of an item and attachment of that item's view.

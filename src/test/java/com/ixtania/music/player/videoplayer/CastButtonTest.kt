@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 
 /** Cast from the player: Videos tab, a music video, the player's cast dots. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class CastButtonTest {
 
     /** The route list of an earlier test's application (androidx MediaRouter keeps it in a static). */
@@ -43,8 +44,10 @@ class CastButtonTest {
         settle()
         val rows = main.findViewById<RecyclerView>(R.id.rvRecentHistory)
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "Music videos" }
+            .first { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "TV shows" }
         row.findViewById<ViewGroup>(R.id.rvItems).getChildAt(0).performClick()
+        settle()
+        main.findViewById<RecyclerView>(R.id.rvEpisodes).getChildAt(0).performClick()
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()
 

@@ -31,8 +31,8 @@ import com.ixtania.myplay.activity.R
 /**
  * One page of the Videos tab, for one head item of the video listing: it loads the listing of its
  * page (home?lang=&page=&uid=) and shows its rows, each a heading over its videos. A tap on a
- * video opens it by its type: a movie [MovieV1Fragment], a TV show [TvShowDetailsFragment]; any
- * other (music videos among them) plays in [VideoPlayerActivity].
+ * video opens it by its type: a music video [MusicVideoDetailsFragment], a movie [MovieV1Fragment],
+ * a TV show [TvShowDetailsFragment]; any other plays in [VideoPlayerActivity].
  */
 class VideoTabFragment : BaseFragment() {
 
@@ -148,8 +148,8 @@ class VideoTabFragment : BaseFragment() {
 
     companion object {
         /**
-         * Opens the video [id] of [type] above [host]: a movie (4) its page, a TV show (96) its
-         * page; any other plays in the video player.
+         * Opens the video [id] of [type] above [host]: a music video (22), a movie (4) and a TV
+         * show (96) their pages; any other plays in the video player.
          */
         fun openVideo(host: BaseFragment, id: String?, type: String?, image: String?) {
             val bundle = Bundle()
@@ -159,6 +159,11 @@ class VideoTabFragment : BaseFragment() {
             when (type) {
                 "4" -> {
                     val fragment = MovieV1Fragment()
+                    fragment.arguments = bundle
+                    host.addFragment(R.id.fl_container, host, fragment, false)
+                }
+                "22" -> {
+                    val fragment = MusicVideoDetailsFragment()
                     fragment.arguments = bundle
                     host.addFragment(R.id.fl_container, host, fragment, false)
                 }

@@ -338,18 +338,16 @@ class ProfileSettingsTest {
         followed(shown(main) as UserProfileFollowingFragment, 1)
     }
 
-    /** The Videos tab's music videos, as served, and the player a tap on the rated one starts. */
+    /** The Videos tab's TV show and the player a tap on its rated episode (the second, 16+) starts. */
     private fun playRatedMusicVideo(): com.ixtania.music.player.videoplayer.VideoPlayerActivity {
         val main = AppStarter().start("", null) as MainActivity
         main.findViewById<android.view.ViewGroup>(R.id.tabMenu).getChildAt(2).performClick()
         val row = { main.findViewById<RecyclerView>(R.id.rvRecentHistory).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
-            .firstOrNull { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "Music videos" } }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "TV shows" } }
         idleUntil { row() != null }
-        val served = JSONObject(java.net.URL(base + "/api/home?lang=" + (SharedPrefHelper.getInstance().getLanguage() ?: "") + "&page=watch&uid=").readText())
-            .getJSONObject("data").getJSONObject("body").getJSONArray("rows")
-        val videos = (0 until served.length()).map { served.getJSONObject(it) }.first { it.getString("heading") == "Music videos" }.getJSONArray("items")
-        val rated = (0 until videos.length()).first { videos.getJSONObject(it).getJSONObject("data").getJSONObject("misc").has("attribute_censor_rating") }
-        (row()!!.findViewById<android.view.ViewGroup>(R.id.rvItems)).getChildAt(rated).performClick()
+        (row()!!.findViewById<android.view.ViewGroup>(R.id.rvItems)).getChildAt(0).performClick()
+        idleUntil { (main.findViewById<RecyclerView>(R.id.rvEpisodes)?.childCount ?: 0) > 1 }
+        main.findViewById<RecyclerView>(R.id.rvEpisodes).getChildAt(1).performClick()
         val started = shadowOf(main).nextStartedActivity
         val player = Robolectric.buildActivity(com.ixtania.music.player.videoplayer.VideoPlayerActivity::class.java,
             started).setup().get()
@@ -368,7 +366,7 @@ class ProfileSettingsTest {
         settings.findViewById<View>(R.id.svParentalControl).performClick()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.rlGeneralAudioContent).visibility)
 
-        // On, allowing no rated videos: the rated music video is restricted and does not play.
+        // On, allowing no rated videos: the rated episode is restricted and does not play.
         var player = playRatedMusicVideo()
         val popup = player.supportFragmentManager.findFragmentByTag("ParentalControlPopup")!!.requireView()
         assertEquals(player.getString(R.string.popup_str_61), popup.findViewById<TextView>(R.id.tvTitle).text.toString())

@@ -3,6 +3,7 @@ package com.ixtania.music.ui.main.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import app.constants.AppConstants;
 import app.data.preference.SharedPrefHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity;
+import com.ixtania.music.player.videoplayer.services.VideoPlayerService;
 import com.ixtania.music.start.AppStarter;
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity;
 import com.ixtania.music.utils.customview.CustomTabView;
@@ -42,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The Videos tab as a user reaches it: MainActivity's bottom tab 2 shows the video listing's
- * rows; a music video tap plays its stream in VideoPlayerActivity; a TV show opens its page with
+ * rows; a music video tap opens its page, which plays it; a TV show opens its page with
  * the episodes of each season; an episode behind a plan holds at the plan gate.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,33 +84,41 @@ public class VideosTabTest {
     }
 
     @Test
-    public void musicVideoTapPlaysItsStream() throws Exception {
+    public void musicVideoTapOpensItsPageAndPlaysIt() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ServiceController<VideoPlayerService> service =
+                Robolectric.buildService(VideoPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, VideoPlayerService.class), service.get().onBind(null));
         Activity main = openVideosTab();
         JSONObject video = itemOfRow("Music videos");
         tapItem(main, "Music videos", 0);
+        // The system's part: the page starts the service with its videos, then binds to it.
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        Intent start = null;
+        for (int i = 0; i < 2000 && start == null; i++) {
+            if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null && start == null; next = shadowOf(app).getNextStartedService()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(VideoPlayerService.class.getName())) start = next;
+            }
+        }
+        service.get().onStartCommand(start, 0, 1);
+        settle(main);
 
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(video.getString("id"), started.getBundleExtra("BundleKey").getString("selected_content_id"));
-        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
-        settle(player);
-        assertNotNull(VideoPlayerActivity.exoPlayer);
+        MusicVideoDetailsFragment page = (MusicVideoDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(video.getString("title"), ((TextView) page.requireView().findViewById(R.id.videoTitle)).getText().toString());
+        assertSame(service.get().getPlayerInstance(), page.getExoPlayer());
         assertEquals(video.getJSONObject("misc").getString("url"),
-                VideoPlayerActivity.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertEquals(VideoPlayerActivity.exoPlayer, ((androidx.media3.ui.PlayerView) player.findViewById(R.id.playerView)).getPlayer());
-        player.finish();
+                page.getExoPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertSame(page.getExoPlayer(), ((androidx.media3.ui.PlayerView) page.requireView().findViewById(R.id.video_player_view)).getPlayer());
+        service.destroy();
     }
 
     @Test
-    public void ratedMusicVideoAsksBeforeItPlays() throws Exception {
+    public void ratedEpisodeAsksBeforeItPlays() throws Exception {
         Activity main = openVideosTab();
-        JSONArray videos = rowItems("Music videos");
-        int rated = -1;
-        for (int i = 0; i < videos.length(); i++) {
-            if (videos.getJSONObject(i).getJSONObject("data").getJSONObject("misc").has("attribute_censor_rating")) rated = i;
-        }
-        JSONObject video = videos.getJSONObject(rated).getJSONObject("data");
-        tapItem(main, "Music videos", rated);
+        JSONObject video = detail(episodeId(main, 1));
         Intent started = shadowOf(main).getNextStartedActivity();
 
         // Not now: nothing plays.
@@ -135,8 +145,7 @@ public class VideosTabTest {
     @Test
     public void playerRewindsOpensTheEqualiserAndPausesWhileTheScreenIsLocked() throws Exception {
         Activity main = openVideosTab();
-        tapItem(main, "Music videos", 0);
-        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity player = openEpisode(main, 0);
         settle(player);
         androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
 
@@ -165,8 +174,7 @@ public class VideosTabTest {
     @Test
     public void qualitySheetListsTheStreamsBitratesAndThePickCapsThePlayer() throws Exception {
         Activity main = openVideosTab();
-        tapItem(main, "Music videos", 0);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoPlayerActivity player = openEpisode(main, 0);
         androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
         for (int i = 0; i < 20 && exo.getAudioFormat() == null; i++) settle(player);
         int bitrate = exo.getAudioFormat().bitrate;
@@ -281,9 +289,9 @@ public class VideosTabTest {
     }
 
     /** A signed-in device user (as the sign-in keeps it), who owns the watchlist. */
-    private static String signIn() throws Exception {
+    private static String signIn(String device) throws Exception {
         String user = new JSONObject(post(AppConstants.INSTANCE.getBASE_URL() + "login",
-                "{\"process\":\"silent_login\",\"client_data\":{\"username\":{\"value\":\"device-v1\"}}}"))
+                "{\"process\":\"silent_login\",\"client_data\":{\"username\":{\"value\":\"" + device + "\"}}}"))
                 .getJSONObject("result").getJSONObject("data").getString("userId");
         SharedPrefHelper.getInstance().saveString(user, SharedPrefHelper.KEY_USER_ID);
         return user;
@@ -306,8 +314,7 @@ public class VideosTabTest {
     @Test
     public void playersVolumeButtonMutesAndGivesTheVolumeBack() throws Exception {
         Activity main = openVideosTab();
-        tapItem(main, "Music videos", 0);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoPlayerActivity player = openEpisode(main, 0);
         settle(player);
         android.media.AudioManager audio = (android.media.AudioManager) player.getSystemService(android.content.Context.AUDIO_SERVICE);
         android.widget.SeekBar volume = player.findViewById(R.id.volume_slider);
@@ -328,8 +335,7 @@ public class VideosTabTest {
     @Test
     public void playersLockHidesTheControlsUntilUnlocked() throws Exception {
         Activity main = openVideosTab();
-        tapItem(main, "Music videos", 0);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoPlayerActivity player = openEpisode(main, 0);
         settle(player);
 
         player.findViewById(R.id.rlLock).performClick();
@@ -345,11 +351,11 @@ public class VideosTabTest {
     @Test
     public void playersThreeDotAddsTheVideoToTheWatchlist() throws Exception {
         Activity main = openVideosTab();
-        String user = signIn();
-        JSONObject video = itemOfRow("Music videos");
-        tapItem(main, "Music videos", 0);
-        androidx.appcompat.app.AppCompatActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        String user = signIn("device-v2");
+        VideoPlayerActivity player = openEpisode(main, 0);
+        JSONObject video = player.getCurrentContent().getData().getHead().getHeadData() == null ? null
+                : new JSONObject().put("id", player.getCurrentContent().getData().getHead().getHeadData().getId())
+                        .put("title", player.getCurrentContent().getData().getHead().getHeadData().getTitle());
         settle(player);
 
         player.findViewById(R.id.ivMore).performClick();
@@ -366,7 +372,7 @@ public class VideosTabTest {
     @Test
     public void movieAddedToTheWatchlistIsListedThere() throws Exception {
         Activity main = openVideosTab();
-        String user = signIn();
+        String user = signIn("device-v1");
         JSONObject movie = itemOfRow("Movies");
         tapItem(main, "Movies", 0);
         settle(main);
@@ -420,6 +426,21 @@ public class VideosTabTest {
         return out;
     }
 
+    /** The TV show's first season's episode [index] (free) in the video player. */
+    private static VideoPlayerActivity openEpisode(Activity main, int index) throws Exception {
+        episodeId(main, index);
+        return Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the TV show's first season's episode [index]; its id, from the video player's intent. */
+    private static String episodeId(Activity main, int index) throws Exception {
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        ((RecyclerView) main.findViewById(R.id.rvEpisodes)).getChildAt(index).performClick();
+        Intent started = shadowOf(main).peekNextStartedActivity();
+        return started.getBundleExtra("BundleKey").getString("selected_content_id");
+    }
+
     private static void tapItem(Activity main, String heading, int index) {
         RecyclerView rows = main.findViewById(R.id.rvRecentHistory);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -451,6 +472,17 @@ public class VideosTabTest {
         c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The item [id] as the backend serves its playable detail (head.headData). */
+    private static JSONObject detail(String id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getDETAIL_BASE() + id + "/song/detail").openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("data").getJSONObject("head").getJSONObject("headData");
         } finally {
             c.disconnect();
         }

@@ -18,9 +18,7 @@ class HideCenterSeasonCoroutine(private val listVisibleStartInner: Ref.IntRef, p
                             tempPreviousPos
                         )?.items?.get(0)?.orignalItems?.get(0)?.data?.title
                     )
-                    fragment.rowsList?.get(tempPreviousPos)?.items?.get(0)?.orignalItems?.get(0)?.setVisible(
-                        false
-                    )
+                    fragment.rowsList?.get(tempPreviousPos)?.items?.get(0)?.orignalItems?.get(0)?.isVisible = false
                 }
             }
 

@@ -22,9 +22,7 @@ class HideNextSeasonCoroutine(private val tempObjectInner: Ref.IntRef, private v
                             tempNextPos
                         )?.items?.get(0)?.orignalItems?.get(0)?.data?.title
                     )
-                    fragment.rowsList?.get(tempNextPos)?.items?.get(0)?.orignalItems?.get(0)?.setVisible(
-                        false
-                    )
+                    fragment.rowsList?.get(tempNextPos)?.items?.get(0)?.orignalItems?.get(0)?.isVisible = false
                 }
             }
 

@@ -23,9 +23,7 @@ class HideSecondSeasonCoroutine(private val tempObjectInner: Ref.IntRef, private
                     )
 
                     fragment.rowsList?.get(tempNextPos)
-                        ?.items?.get(0)?.orignalItems?.get(0)?.setVisible(
-                            false
-                        )
+                        ?.items?.get(0)?.orignalItems?.get(0)?.isVisible = false
                 }
             }
 

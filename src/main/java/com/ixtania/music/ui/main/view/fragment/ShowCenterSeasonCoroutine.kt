@@ -22,9 +22,7 @@ class ShowCenterSeasonCoroutine(private val tempObjectInner: Ref.IntRef, private
                     )
 
                     fragment.rowsList?.get(tempCenterPos)
-                        ?.items?.get(0)?.orignalItems?.get(0)?.setVisible(
-                            true
-                        )
+                        ?.items?.get(0)?.orignalItems?.get(0)?.isVisible = true
                 }
             }
 

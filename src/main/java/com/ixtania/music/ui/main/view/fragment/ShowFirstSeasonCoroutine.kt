@@ -11,16 +11,14 @@ class ShowFirstSeasonCoroutine(private val fragment: MusicChildFragment) {
             if (fragment.rowsList?.get(0)?.itype == 47) {
                 if (!fragment.rowsList?.get(0)?.items.isNullOrEmpty()) {
                     if (fragment.rowsList?.get(0)
-                            ?.items?.get(0)?.orignalItems?.get(0)?.isVisible() == false
+                            ?.items?.get(0)?.orignalItems?.get(0)?.isVisible == false
                     ) {
                         CommonUtils.logDebugMessage(
                             "DiscoverTabFragment",
                             "DiscoverTabFragment-setData-onScrolled-centerPos-004-title-" + fragment.rowsList?.get(0)?.items?.get(0)?.orignalItems?.get(0)?.data?.title
                         )
 
-                        fragment.rowsList?.get(0)?.items?.get(0)?.orignalItems?.get(0)?.setVisible(
-                            true
-                        )
+                        fragment.rowsList?.get(0)?.items?.get(0)?.orignalItems?.get(0)?.isVisible = true
                         // Only redraws when the visibility actually changed.
                         fragment.recommendationAdapter?.notifyItemChanged(0)
                     }

@@ -20,10 +20,14 @@ object AdUnitProvider {
     var deviceId: String = ""
     var platform: String = "Android"
     var userRegion: String = ""
+    /** The screen shown now, as the ads name it (the music video page sets "MusicVideo Player"). */
+    var currentScreenName: String = ""
     var isAdEnabled: Boolean = false
     var isDownloading: Boolean = false
     /** A short plays in the shorts list (ads hold back meanwhile). */
     var isShortPlaying: Boolean = false
+    /** Cleared as an event page opens an album (PaytmInsiderItemClickListener). */
+    var albumOpenFlag: Boolean = false
     /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked

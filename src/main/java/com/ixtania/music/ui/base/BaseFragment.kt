@@ -200,6 +200,14 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         @JvmField
         var isPrimaryCtaAction = false
 
+        /** The cast player the music video page shares while a cast session lasts. */
+        @JvmField
+        var castPlayer: androidx.media3.cast.CastPlayer? = null
+
+        /** Asks the music video page to build a new cast player on its next set-up. */
+        @JvmField
+        var resetCastPlayer = false
+
         /** The cast button of the video player screen. */
         @JvmField
         var mMediaRouteButton: MediaRouteButton? = null
@@ -234,6 +242,8 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         }
 
         fun trackScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+        fun trackScrolledItem(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
         fun logScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 

@@ -123,6 +123,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
     object PlaybackQueueHolder {
         @JvmStatic
         fun setQueue(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
+
+        @JvmStatic
+        fun setTrackList(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
     }
 
     /** A screen told of the in-app broadcasts it registered for (MainActivity.registerLocalReceiver). */

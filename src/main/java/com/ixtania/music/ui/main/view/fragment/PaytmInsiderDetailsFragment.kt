@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import app.ui.adapter.BodyRowsAdapter
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
 import app.viewmodel.LiveDataFactory
+import app.viewmodel.MoodRadioViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.FollowModel
@@ -72,6 +74,7 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
     val playerCallback: PlayerCallback? get() = this
 
     private val repository = LiveEventViewModel()
+    private var playableContent: PlayableContentModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_paytm_insider_details, container, false)
@@ -188,7 +191,10 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
     /** Play all: the event's songs from the first. */
     fun playAllArtist() = playSongs(0)
 
-    /** Queues the event's songs and plays the one at [position]; a free user gets none of a song with rights. */
+    /**
+     * Plays the event's song at [position] with the songs after it queued (its stream fetched,
+     * then PlayableContentListCoroutine); a free user gets none of a song with rights.
+     */
     private fun playSongs(position: Int) {
         val songs = songsList ?: return
         val song = songs.getOrNull(position)?.data ?: return
@@ -196,10 +202,10 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
             return CommonUtils.openSubscriptionDialog(requireContext())
         }
         playableItems = songs
-        trackList = ArrayList()
-        songs.indices.forEach { addPlayableItem(null, songs, it) }
+        bodyRowItems = songs
         playIndex = position
-        playerCallback?.startPlaying(position)
+        currentIndex = position
+        song.id?.let { fetchPlayableContent(it) }
     }
 
     /** Adds the item at [index] of [items] to the queue, with its stream where [result] is its content. */
@@ -214,17 +220,39 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         })
     }
 
+    /** Plays the queue PlayableContentListCoroutine handed over, from [index]. */
     override fun startPlaying(index: Int) {
-        BaseActivity.setTrackListData(trackList)
         BaseActivity.currentTrackIndex = index
-        currentIndex = index
-        bodyRowItems = playableItems
-        trackList.getOrNull(index)?.let { fetchPlayableContent(it.id.toString()) }
+        (activity as? BaseActivity)?.playContent(playableContent, false)
     }
 
-    /** Fetches the playable details of content [id] and plays it from the queue. */
+    /** Fetches the playable details (the stream) of content [id]. */
     fun fetchPlayableContent(id: String) {
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+        ViewModelProvider(this).get(MoodRadioViewModel::class.java).fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, Observer { onPlayableContent(it) })
+    }
+
+    /** A fetched stream: queues the songs from it, or, with no stream, tries the next song. */
+    private fun onPlayableContent(state: Resource<PlayableContentModel>?) {
+        when (state?.status) {
+            ResourceStatus.LOADING -> setProgressBarVisible(true)
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                val next = state.data ?: return
+                if (!next.data?.head?.headData?.misc?.url.isNullOrEmpty()) {
+                    playableContent = next
+                    PlayableContentListCoroutine(this, next).run()
+                } else {
+                    currentIndex += 1
+                    if (currentIndex < (bodyRowItems?.size ?: 0)) bodyRowItems?.get(currentIndex)?.data?.id?.let { fetchPlayableContent(it) }
+                }
+            }
+            ResourceStatus.ERROR -> {
+                onApiError()
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, state.message)
+            }
+            null -> {}
+        }
     }
 
     /** Redraws the songs so the one playing shows as playing ([isPlaying]: the player runs). */

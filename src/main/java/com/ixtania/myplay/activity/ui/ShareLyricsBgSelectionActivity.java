@@ -134,7 +134,7 @@ public class ShareLyricsBgSelectionActivity extends AppCompatActivity implements
                     holder.image.setImageDrawable(colorDrawable);
                 }
                 else if (!TextUtils.isEmpty(bg.getBgImagePath())) {
-                    imageLoader.display(null, bg.getBgImagePath(), holder.image, R.drawable.background_home_tile_default);
+                    imageLoader.loadImage(null, bg.getBgImagePath(), holder.image, R.drawable.background_home_tile_default);
                 }
                 else {
                     holder.image.setImageResource(R.drawable.background_home_tile_default);
@@ -480,7 +480,7 @@ public class ShareLyricsBgSelectionActivity extends AppCompatActivity implements
             return;
         }
         // Invoke user permission dialog for external storage if not allowed before
-        if (AppUtils2.needsStoragePermission() && Build.VERSION.SDK_INT < 29 && !AppUtils2.hasPermission(ShareLyricsBgSelectionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (AppUtils2.isExternalStorageMounted() && Build.VERSION.SDK_INT < 29 && !AppUtils2.hasPermission(ShareLyricsBgSelectionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             try {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         10001);
@@ -673,7 +673,7 @@ public class ShareLyricsBgSelectionActivity extends AppCompatActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleUtils.updateBaseContextLocale(newBase));
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
     @Override
@@ -705,8 +705,8 @@ public class ShareLyricsBgSelectionActivity extends AppCompatActivity implements
             lyrics = extras.getString("lyrics");
             if (HomeActivity.instance != null) {
                 if (HomeActivity.instance.playerBarFragment != null) {
-                    if (HomeActivity.instance.playerBarFragment.getDefaultArtwork() != null) {
-                        Drawable d = HomeActivity.instance.playerBarFragment.getDefaultArtwork();
+                    if (HomeActivity.instance.playerBarFragment.getLastArtworkDrawable() != null) {
+                        Drawable d = HomeActivity.instance.playerBarFragment.getLastArtworkDrawable();
                         RelativeLayout llParent = (RelativeLayout)findViewById(R.id.llParent);
                         if (Build.VERSION.SDK_INT > 15) {
                             llParent.setBackground(d);
@@ -720,7 +720,7 @@ public class ShareLyricsBgSelectionActivity extends AppCompatActivity implements
                 track = (Track) extras.getSerializable("track");
             }
             else {
-                PlayerService playerService = MusicService.service;
+                PlayerService playerService = MusicService.playerService;
                 if (playerService != null) {
                     track = playerService.getCurrentTrack();
                 }

@@ -468,7 +468,7 @@ public final class AudioCacheManager2 {
     }
 
     /** Kept playlists; {@code selection} (on the playlists table, see {@link CacheTables}) narrows them. */
-    public static List<PlaylistCM> getPlaylists(Context context, String selection) {
+    public static ArrayList<PlaylistCM> getPlaylists(Context context, String selection) {
         return playlists(context, selection, null);
     }
 
@@ -704,11 +704,14 @@ public final class AudioCacheManager2 {
         podcastPlaying = playing;
     }
 
-    /** The network the device is on: 0 none, 1 Wi-Fi, 2 mobile or other. */
+    /**
+     * How the app reaches its content: 0 online (a network, and not in offline mode), 1 offline
+     * (what creating a playlist reads to choose the server or the device).
+     */
     public static int getConnectionType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) return 0;
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+        boolean connected = info != null && info.isConnected();
+        return connected && !AudioCacheManager.isOffline(context) ? 0 : 1;
     }
 }

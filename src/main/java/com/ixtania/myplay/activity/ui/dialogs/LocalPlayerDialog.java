@@ -210,7 +210,7 @@ public class LocalPlayerDialog extends Dialog implements MediaPlayer.OnCompletio
             @Override
             public void run() {
             if ( null != trackImage )
-                AppUtils2.loadImage(mediaItem.getFilePath(), trackImage);
+                AppUtils2.loadLocalArtwork(mediaItem.getFilePath(), trackImage);
 
             }
         });

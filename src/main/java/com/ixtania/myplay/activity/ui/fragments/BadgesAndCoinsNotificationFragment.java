@@ -17,7 +17,7 @@ import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.BadgesAndCoinsActivity;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
-import com.ixtania.myplay.activity.util.AppUtils;
+import com.ixtania.myplay.activity.util.AppUtils2;
 
 import java.lang.ref.WeakReference;
 
@@ -56,7 +56,7 @@ public class BadgesAndCoinsNotificationFragment extends Fragment{
 		rootView = inflater.inflate(R.layout.badge_coins_notification, container, false);
 
 		if(userPrefrence.getSelectedLanguage() !=0){
-     		AppUtils.applyLanguageFont(rootView, getActivity());
+     		AppUtils2.applyLanguageFont(rootView, getActivity());
 		}
 		 // This throws NullPointerException when the fragment was created without arguments. A
 		 // missing key leaves badgesAndCoins null, and then nothing is filled in and no timer

@@ -462,6 +462,10 @@ public class MediaItem implements Serializable {
         return filePath;
     }
 
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
     public String getMediaHandle() {
         return mediaHandle;
     }

@@ -13,6 +13,18 @@ public class ShareLyricsBg implements Serializable {
     private String bgColor;
     private String bgImagePath;
     private String textColor;
+    private int id;
+
+    public ShareLyricsBg() {
+    }
+
+    /** A background of the share card: a colour or an image, with the text colour it takes. */
+    public ShareLyricsBg(int id, String bgColor, String bgImagePath, String textColor) {
+        this.id = id;
+        this.bgColor = bgColor;
+        this.bgImagePath = bgImagePath;
+        this.textColor = textColor;
+    }
 
     public String getBgColor() {
         return bgColor;

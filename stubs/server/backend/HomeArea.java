@@ -29,6 +29,7 @@ final class HomeArea extends Area {
         Catalog c = call.catalog;
         List<Object> rows = new ArrayList<>();
         Users.User u = call.users.find(call.query("uid", null));
+        if (!c.all("storyuser").isEmpty()) rows.add(storyRow(call, u));
         if (u != null && !u.streamed.isEmpty()) rows.add(row(call, rows.size(), "Continue listening", streamed(call, u)));
         rows.add(row(call, rows.size(), "Trending songs",
                 c.inLanguage("track", lang).stream().sorted(Catalog.byPlays()).limit(10).collect(Collectors.toList())));
@@ -39,6 +40,7 @@ final class HomeArea extends Area {
         rows.add(row(call, rows.size(), "Popular artists", c.inLanguage("artist", lang).stream()
                 .sorted(Comparator.comparingLong((Map<String, String> a) -> -plays(c, a))).collect(Collectors.toList())));
         rows.add(row(call, rows.size(), "Podcasts", c.inLanguage("podcast", lang)));
+        rows.add(row(call, rows.size(), "Events", c.inLanguage("event", lang)));
         rows.removeIf(r -> ((List<?>) ((Map<?, ?>) r).get("items")).isEmpty());
         return obj("data", obj(
                 // head.items: the pages of the home screen (its tabs), each asked for by its "page".
@@ -47,12 +49,38 @@ final class HomeArea extends Area {
                 "body", obj("rows", rows)));
     }
 
+    /**
+     * The story row, first on the page: each story user (catalog "storyuser") with its stories in
+     * misc.post (each story's id and whether the user "uid" has read it, the count of stories and
+     * of those read).
+     */
+    private static Map<String, Object> storyRow(Call call, Users.User u) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> user : call.catalog.all("storyuser")) {
+            List<Object> stories = new ArrayList<>();
+            int read = 0;
+            for (Map<String, String> s : call.catalog.all("story")) {
+                if (!user.get("id").equals(s.get("user"))) continue;
+                boolean watched = u != null && u.storiesRead.contains(s.get("id"));
+                if (watched) read++;
+                stories.add(obj("id", s.get("id"), "watch", watched));
+            }
+            Map<String, Object> post = obj("items", stories, "count", stories.size(), "readCount", read);
+            items.add(obj("itype", 1, "itemId", user.get("id"), "data", obj("id", user.get("id"), "title", user.get("name"),
+                    "image", call.base + "/img/storyuser/" + user.get("id") + ".png", "misc", obj("post", post))));
+        }
+        return obj("id", "stories", "heading", "Stories", "pro_user", "2", "itype", 1, "numrow", 1, "more", 0,
+                "image", "", "items", items);
+    }
+
     private static long plays(Catalog c, Map<String, String> artist) {
         return c.tracksOf(artist).stream().mapToLong(t -> Long.parseLong(t.get("plays"))).sum();
     }
 
     private static Map<String, Object> row(Call call, int index, String heading, List<Map<String, String>> recs) {
         String type = recs.isEmpty() ? "" : Catalog.TYPE.get(recs.get(0).get("kind"));
+        // A row's type is a number in the app's model: a row of events (no code in any file) has none.
+        if (!type.matches("\\d*")) type = null;
         // pro_user "2": the row is for every user ("1" subscribers only, "0" free users only).
         return obj("id", "row" + (index + 1), "heading", heading, "pro_user", "2", "type", type, "itype", 1,
                 "numrow", 1, "more", recs.size() > 5 ? 1 : 0, "image", "",

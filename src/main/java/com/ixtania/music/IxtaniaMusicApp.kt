@@ -50,8 +50,19 @@ class IxtaniaMusicApp : Application() {
     fun setEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
     fun putEventModel(key: String?, model: com.ixtania.music.data.model.EventModel) = setEventData(key, model)
 
+    /**
+     * Whether a home page's listing ("<tab>_<page>") is to be merged again with its ad rows and
+     * in-app campaigns once shown ("true"/"false"); nothing marks a page, so each answers "false".
+     */
+    private val cacheData = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    fun getCacheData(key: String): String = cacheData[key] ?: "false"
+
     /** The user's continue-where-left list, fetched at the splash; the players resume from it. */
     var continueWhereLeftList: ContinueWhereLeftModel? = null
+
+    /** Where each video stopped, in seconds, by content id (the music video page keeps it). */
+    val playTimes = HashMap<String, Long>()
 
     /**
      * The basic attribution ping after onboarding: no AppsFlyer dev key is configured in this

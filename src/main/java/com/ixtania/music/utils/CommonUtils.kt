@@ -765,8 +765,9 @@ object CommonUtils {
 
     /**
      * Before a video with a censor rating starts: when [showPopup] and [censorRating] is set, shows
-     * UserCensorRatingPopup and returns true (its [listener] then starts the video or not); false
-     * when the video may start at once.
+     * UserCensorRatingPopup and returns true (its [listener] then starts the video or not), or,
+     * while parental control allows no rated videos (GeneralSetting), ParentalControlPopup (nothing
+     * plays); false when the video may start at once.
      */
     @JvmStatic
     fun showCensorRatingPopupIfNeeded(
@@ -775,10 +776,37 @@ object CommonUtils {
     ): Boolean {
         val activity = context as? androidx.fragment.app.FragmentActivity ?: return false
         if (!showPopup || censorRating.isEmpty()) return false
+        if (com.ixtania.music.ui.main.view.fragment.GeneralSetting.parentalControl()?.allowExplicitVideoContent == false) {
+            com.ixtania.music.ui.main.view.fragment.ParentalControlPopup(activity, false).show(activity.supportFragmentManager, "ParentalControlPopup")
+            return true
+        }
         com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup(censorRating, listener)
             .show(activity.supportFragmentManager, com.ixtania.music.ui.main.view.fragment.UserCensorRatingPopup.TAG)
         return true
     }
+
+    /**
+     * Before explicit content ([explicit] 1) plays or downloads: false when it may; true when the
+     * general settings (GeneralSetting) hold it back, parental control allowing no explicit songs
+     * ("Content restricted") or explicit content turned off ("Explicit content"), and then, with
+     * [showPopup], ParentalControlPopup tells so and offers the settings.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun checkFeatureEnabled(context: Context?, explicit: Int?, showPopup: Boolean = true): Boolean {
+        if (explicit != 1) return false
+        val restricted = com.ixtania.music.ui.main.view.fragment.GeneralSetting.parentalControl()?.allowExplicitAudioContent == false
+        if (!restricted && com.ixtania.music.ui.main.view.fragment.GeneralSetting.explicitAllowed()) return false
+        val activity = context as? androidx.fragment.app.FragmentActivity
+        if (showPopup && activity != null) {
+            com.ixtania.music.ui.main.view.fragment.ParentalControlPopup(activity, !restricted)
+                .show(activity.supportFragmentManager, "ParentalControlPopup")
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun checkFeatureEnabledDefault(context: Context?, explicit: Int?): Boolean = checkFeatureEnabled(context, explicit, true)
 
     /** The device's Android id. */
     @JvmStatic
@@ -1577,11 +1605,13 @@ object CommonUtils {
 
     /**
      * Opens [to] in the host activity's screen container (R.id.fl_container); [from] (the screen
-     * or dialog it is opened from, or the activity) stays underneath.
+     * or dialog it is opened from, or the activity) stays underneath. A host without that
+     * container (the video player) opens nothing.
      */
     @JvmStatic
     fun attachFragment(context: Context?, from: Any?, to: androidx.fragment.app.Fragment) {
         val host = (context as? com.ixtania.music.ui.base.BaseActivityNavigation) ?: return
+        if (host.findViewById<View>(R.id.fl_container) == null) return
         host.addFragment(R.id.fl_container, from as? androidx.fragment.app.Fragment, to, true)
     }
 
@@ -1624,6 +1654,33 @@ object CommonUtils {
     @JvmStatic
     fun logSessionEvent(event_category: String, event_name: String, events_data: Map<String, Any?>) =
         sendKotlinEvents(event_name, event_category, events_data)
+
+    /** The plan name of the signed-in user's subscription ("" when none is stored). */
+    @JvmStatic
+    fun getDefaultLabel(): String =
+        SharedPrefHelper.getInstance().getUserSubscription()?.data?.subscription?.planName ?: ""
+
+    /** Free users may seek too: the code keeps no rule that stops a seek. */
+    @JvmStatic
+    fun isSeekAllowed(): Boolean = true
+
+    /** The start of a stream (the music video page's): its id, title and type, with where it started. */
+    @JvmStatic
+    fun sendTrackEvent(context: Context, track: tracking.StreamInfo, screenName: String, source: String, position: String, extra: String) {
+        logDebugMessage("trackData", "$screenName ${track.id} ${track.title} $source $position $extra")
+        app.analytics2.EventManager.getInstance().sendEvent(app.analytics.event.VideoPlayerPlayEvent(hashMapOf(
+            "Content ID" to "${track.id}", "Content Name" to track.title, "content_type_streaming" to track.contentType,
+            "Source" to screenName, "position" to position)))
+    }
+
+    /** Shares a video: its title, subtitle and stream link go to the apps that take text. */
+    @JvmStatic
+    fun shareContent(context: Context, contentId: String, mediaUrl: String, title: String, contentName: String,
+                     subtitle: String, imageUrl: String, drmToken: String, contentType: Int) {
+        logDebugMessage("shareContent", "$contentId $contentName $imageUrl ${drmToken.isNotEmpty()} $contentType")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$title - $subtitle\n$mediaUrl")
+        context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     /** A click event (profile, menus and the like): its name, attributes and category. */
     @JvmStatic

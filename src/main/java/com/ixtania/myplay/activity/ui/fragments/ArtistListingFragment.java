@@ -31,6 +31,7 @@ import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ContentEventTracker;
 import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.ItemSpacingDecoration;
+import com.ixtania.myplay.activity.network.request.StationsRequest;
 import com.ixtania.myplay.activity.util.SourceManager;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
         if (bucketAdapter != null) {
             // Snapshot of the adapter's items at this moment, passed to the saved list.
             ArrayList<MediaItem> currentData = new ArrayList<>(bucketAdapter.getItems());
-            FollowedArtistsFragment.saveArtistList(activity, currentData);
+            StationsRequest.saveArtistsResponse(activity, currentData);
         }
     }
 
@@ -151,7 +152,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
         if (mediaItem.isFollowed()) {
             apiManager.fetchShareLink(mediaItem, position, "set", ArtistListingFragment.this);
         } else {
-            apiManager.fetchItemDetails(mediaItem, position, "del", ArtistListingFragment.this);
+            apiManager.fetchShareLink(mediaItem, position, "del", ArtistListingFragment.this);
         }
     }
 
@@ -342,7 +343,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
                     bucketAdapter.updateItem(artistFollow, position);
 
                     // title is used when present, otherwise the artist name.
-                    AppboyEvents.trackFavourite(getActivity(), AppboyEvents.FAVOURITED, artistFollow.getMediaType(), null, artistFollow, null);
+                    AppboyEvents.logFavouritedItem(getActivity(), AppboyEvents.FAVOURITED, artistFollow.getMediaType(), null, artistFollow);
                     String appendTitle = artistFollow.getTitle();
                     if (TextUtils.isEmpty(appendTitle))
                         appendTitle = artistFollow.getArtistName();
@@ -364,7 +365,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
 
                     HashMap<String, String> props = new HashMap<>();
                     props.put("artist_name", artistFollow.getArtistName());
-                    ContentEventTracker.logEvent("follow_artist", props);
+                    ContentEventTracker.logEventWithParams("follow_artist", props);
 
                 } else {
                     artistFollow.setFollowed(false);
@@ -394,7 +395,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
                     artistFollow.setFollowed(false);
                     bucketAdapter.updateItem(artistFollow, position);
 
-                    AppboyEvents.trackUnfavourite(getActivity(), AppboyEvents.FAVOURITED, artistFollow.getMediaType(), null, artistFollow);
+                    AppboyEvents.logUnfavorite(getActivity(), AppboyEvents.FAVOURITED, artistFollow.getMediaType(), null, artistFollow);
                     String appendTitle = artistFollow.getTitle();
                     if (TextUtils.isEmpty(appendTitle))
                         appendTitle = artistFollow.getArtistName();

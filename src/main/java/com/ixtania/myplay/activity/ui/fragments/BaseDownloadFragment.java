@@ -107,7 +107,7 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
         // instead of calling it directly.
         int rlDownloadMain = rootView.findViewById(R.id.rlDownloadMain).getMeasuredHeight();
 
-        int playerHeight = AppUtils2.getPlayerHeight(getActivity());
+        int playerHeight = AppUtils2.getBottomPadding(getActivity());
 
         int navHeightPlayerHeight = playerHeight / 3;
 
@@ -124,7 +124,7 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
         if (downloadsAdapter != null) {
             downloadsAdapter.deleteSelectedItems();
             //manage message on delete button click (7: local songs)
-            if (downloadsAdapter.getDataCount() == 0 && contentType == 7) {
+            if (downloadsAdapter.getMediaItemCount() == 0 && contentType == 7) {
                 showEmptyMessage(R.string.main_actionbar_settings_menu_item_local_songs);
             }
         }
@@ -155,13 +155,13 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
             }
         }
         if (tracks.size() > 0) {
-            playerBarFragment.playTracks(tracks, null, null);
+            playerBarFragment.playNowAt(tracks, null, null, 0);
         }
         // The event is logged for types 0 and 7 even when no track was queued.
         if (contentType == 0) {
-            AnalyticsTracker.logEvent(AnalyticsEvent2.OfflineSongsPlayAll.toString());
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.OfflineSongsPlayAll.toString());
         } else if (contentType == 7) {
-            AnalyticsTracker.logEvent(AnalyticsEvent2.LocalSongsPlayAll.toString());
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.LocalSongsPlayAll.toString());
         }
     }
 
@@ -277,7 +277,7 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
      */
     EmptyResultAdapter.EmptyResultListener offlineListener = new EmptyResultAdapter.EmptyResultListener() {
         @Override
-        public void onUpgradeClicked() {
+        public void onGoProClicked() {
             openUpgradeScreen();
         }
     };
@@ -288,7 +288,7 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
     DownloadsAdapter.DownloadActionListener adapterListener = new DownloadsAdapter.DownloadActionListener() {
 
         @Override
-        public void onCountChanged(int count) {
+        public void onSelectedCountChanged(int count) {
             updateEmptyState(count);
         }
 
@@ -301,7 +301,7 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
         }
 
         @Override
-        public void onScrollToTopRequested() {
+        public void onFirstItemSelected() {
             if (handler != null) {
                 // The 50 ms delay lets the adapter apply its change before the list is scrolled.
                 handler.postDelayed(
@@ -497,13 +497,13 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
                         // primitive; a boxed id would compare references.
                         if (track.getId() == item.getId()) {
                             curPos = i;
-                        } else if (item.getId() == downloadsAdapter.getPreviousPlayingId() &&
-                                downloadsAdapter.getPreviousPlayingId() != -1L) {
+                        } else if (item.getId() == downloadsAdapter.getCurrentPlayingId() &&
+                                downloadsAdapter.getCurrentPlayingId() != -1L) {
                             prevPos = i;
                             // The previous-playing id is cleared as soon as its row is found, so
                             // each earlier row is refreshed only once even if later callbacks
                             // repeat.
-                            downloadsAdapter.setPreviousPlayingId(-1L);
+                            downloadsAdapter.setCurrentPlayingId(-1L);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -736,7 +736,7 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
                     @Override
                     public void run() {
                         emptyStateAdapter = new EmptyResultAdapter(getActivity(), text, offlineListener);
-                        emptyStateAdapter.setContentType(contentType);
+                        emptyStateAdapter.setLayoutType(contentType);
                         getRecyclerView().setAdapter(emptyStateAdapter);
                     }
                 });
@@ -974,8 +974,8 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
         if (downloadsAdapter != null) {
             AppLogger.logInfo("DownloadMusicFragment", "DownloadMusicFragment onResume downloadsAdapter");
             // The query is set before the items so the rows draw with the current highlight.
-            downloadsAdapter.setSearchQuery(searchQuery);
-            downloadsAdapter.setMediaItems(mediaItems);
+            downloadsAdapter.setHighlightText(searchQuery);
+            downloadsAdapter.refreshData(mediaItems);
         }
     }
 }

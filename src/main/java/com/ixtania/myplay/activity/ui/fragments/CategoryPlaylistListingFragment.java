@@ -28,7 +28,7 @@ import com.ixtania.myplay.activity.ui.adapters.DataNotFoundAdapter;
 import com.ixtania.myplay.activity.ui.adapters.PlaylistListingAdapter;
 import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
 import com.ixtania.myplay.activity.util.Analytics;
-import com.ixtania.myplay.activity.util.GridSpacingItemDecoration;
+import com.ixtania.myplay.activity.util.ItemSpacingDecoration;
 import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.SourceManager;
@@ -58,7 +58,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
     private int currentPage = 0;
     private boolean isMoreDataLoading = false, needToLoadMoreData = true;
     private HomeListingContent homeListingData;
-    private GridSpacingItemDecoration gridSpacingItemDecoration;
+    private ItemSpacingDecoration gridSpacingItemDecoration;
     private String contentTypeId = "", contentValue = "";
     private String bucketname = "";
 
@@ -91,7 +91,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
             GridLayoutManager layoutManager = new GridLayoutManager(activity, NO_OF_CLM, LinearLayoutManager.VERTICAL, false);
             rvMoreList.setLayoutManager(layoutManager);
             int SPACE = (int) this.getResources().getDimension(R.dimen.content_padding);
-            gridSpacingItemDecoration = new GridSpacingItemDecoration(NO_OF_CLM, SPACE, true);
+            gridSpacingItemDecoration = new ItemSpacingDecoration(NO_OF_CLM, SPACE, true);
             rvMoreList.addItemDecoration(gridSpacingItemDecoration);
             moreListBucketAdapter = new PlaylistListingAdapter(this, activity, elementName, new ArrayList<HomeListingContent>(), sClmWidth);
             moreListBucketAdapter.setBucketItemClickListener(bucketItemClickListener);

@@ -30,7 +30,7 @@ import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
 import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.AppboyAnalytics;
 import com.ixtania.myplay.activity.util.CMSDK;
-import com.ixtania.myplay.activity.util.GridSpacingItemDecoration;
+import com.ixtania.myplay.activity.util.ItemSpacingDecoration;
 import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.SourceManager;
@@ -249,7 +249,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         // Orientation 1 is vertical, so the grid has 3 columns and scrolls down.
         gridLayoutManager = new GridLayoutManager(activity, span, 1, false);
         rvMoreList.setLayoutManager(gridLayoutManager);
-        rvMoreList.addItemDecoration(new GridSpacingItemDecoration(span, spacing, true));
+        rvMoreList.addItemDecoration(new ItemSpacingDecoration(span, spacing, true));
 
         moreListBucketAdapter = new MyMusicArtistBucketAdapter(activity, new ArrayList<MediaItem>(), tileWidth,this);
         moreListBucketAdapter.setArtistFollowClicked(this);

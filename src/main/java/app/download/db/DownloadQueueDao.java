@@ -72,6 +72,14 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    /** The queued row the download manager downloads as [downloadManagerId] (or null). */
+    default DownloadQueue getById(int downloadManagerId) {
+        for (Object queue : getQueuesInRange(0, Integer.MAX_VALUE)) {
+            if (((DownloadQueue) queue).getDownloadManagerId() == downloadManagerId) return (DownloadQueue) queue;
+        }
+        return null;
+    }
+
     /** Queues the rows (a row of the same qId is replaced). */
     default void insertAll(ArrayList<DownloadQueue> queues) {
         insertQueues(queues);

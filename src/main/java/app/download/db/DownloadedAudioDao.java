@@ -99,6 +99,17 @@ public interface DownloadedAudioDao {
         return getByContentId(contentId);
     }
 
+    /** The downloaded record the download manager downloaded as [downloadManagerId] (or null). */
+    default DownloadedAudio getById(int downloadManagerId) {
+        com.ixtania.music.data.model.ContentTypes[] types = com.ixtania.music.data.model.ContentTypes.values();
+        Integer[] values = new Integer[types.length];
+        for (int i = 0; i < types.length; i++) values[i] = types[i].getValue();
+        for (DownloadedAudio audio : getDownloadedAudiosByContentTypes(values)) {
+            if (audio.getDownloadManagerId() == downloadManagerId) return audio;
+        }
+        return null;
+    }
+
     /** The downloaded record of a content id, under the names the download pages look it up by. */
     default DownloadedAudio getAudio(String contentId) {
         return getByContentId(contentId);

@@ -2,16 +2,20 @@ package app.ui.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 
 /**
  * The playlist page's song list (SetPlayListSongAdapterCoroutine): one row per song with its
  * title and subtitle; a tapped row is handed to the page's [PlaylistSongAdapterListener] as a
- * play action. The list is the page's own, so ad rows the page inserts later show on
- * notifyDataSetChanged.
+ * play action, its download icon (shown with a listener) as a download action. The list is the
+ * page's own, so ad rows the page inserts later show on notifyDataSetChanged.
  */
 class PlaylistSongAdapter(
     val context: Context,
@@ -36,6 +40,22 @@ class PlaylistSongAdapter(
         holder.subtitle.text = song?.subtitle
         holder.itemView.setOnClickListener {
             listener?.onItemClick(holder.bindingAdapterPosition, false, false)
+        }
+        val download = holder.itemView.findViewById<ImageView>(R.id.ivDownload) ?: return
+        if (listener == null) return
+        download.visibility = View.VISIBLE
+        download.setImageDrawable(CommonUtils.getIconDrawable(context, downloadIcon(song?.id), R.color.colorWhite))
+        download.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition, false, true) }
+    }
+
+    /** The song's download state as its icon: downloading, queued, downloaded or not downloaded. */
+    private fun downloadIcon(id: String?): Int {
+        val db = AppDatabase.getInstance() ?: return R.string.icon_download
+        val queued = id?.let { db.downloadQueueDao()?.findByContentId(it) }
+        return when {
+            queued != null -> if (queued.downloadStatus == 2) R.string.icon_downloading else R.string.icon_download_queue
+            id != null && db.downloadedAudioDao()?.findByContentId(id)?.downloadStatus == 4 -> R.string.icon_downloaded2
+            else -> R.string.icon_download
         }
     }
 

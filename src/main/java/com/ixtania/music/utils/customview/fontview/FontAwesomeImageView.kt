@@ -90,4 +90,8 @@ class FontAwesomeImageView(context: Context, attrs: AttributeSet) : AppCompatIma
         setIconStyled(0, iconText, 0f)
     }
 
+    /** Shows glyph [icon] in colour resource [color], as CommonUtils draws icons. */
+    fun applyIcon(utils: com.ixtania.music.utils.CommonUtils, context: Context, icon: Int, color: Int) =
+        setImageDrawable(utils.getFontIconDrawable(context, icon, color))
+
 }

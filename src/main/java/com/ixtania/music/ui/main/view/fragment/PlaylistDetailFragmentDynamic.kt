@@ -31,19 +31,19 @@ suspend fun PlaylistDetailFragmentDynamic.onDownloadQueueItemChanged(
         DownloadStatus.ADDED -> logDownloadEvent(item, "DWProgrss-ADDED")
         DownloadStatus.QUEUED -> {
             // The queued, started and completed handlers touch views, so they run on Main; every
-            // other status is only logged.
+            // other status is only logged. Each handler is built and then invoked.
             withContext(Dispatchers.Main) {
-                DownloadQueuedItemUpdate(item, this@onDownloadQueueItemChanged, downloadQueue, downloadedAudio)
+                DownloadQueuedItemUpdate(item, this@onDownloadQueueItemChanged, downloadQueue, downloadedAudio)()
             }
         }
         DownloadStatus.STARTED -> {
             withContext(Dispatchers.Main) {
-                DownloadStartedItemUpdate(item, this@onDownloadQueueItemChanged, downloadQueue, downloadedAudio)
+                DownloadStartedItemUpdate(item, this@onDownloadQueueItemChanged, downloadQueue, downloadedAudio)()
             }
         }
         DownloadStatus.COMPLETED -> {
             withContext(Dispatchers.Main) {
-                DownloadCompletedItemUpdate(item, this@onDownloadQueueItemChanged, downloadQueue, downloadedAudio)
+                DownloadCompletedItemUpdate(item, this@onDownloadQueueItemChanged, downloadQueue, downloadedAudio)()
             }
         }
         DownloadStatus.CHANGED -> logDownloadEvent(item, "DWProgrss-CHANGED")
@@ -101,3 +101,7 @@ suspend fun PlaylistDetailFragmentDynamic.playPauseStatusChange(isPause: Boolean
 
 
 }
+
+/** Logs the download's id under [tag], so each status line can be matched to its download. */
+private fun PlaylistDetailFragmentDynamic.logDownloadEvent(item: DownloadItem, tag: String) =
+    CommonUtils.logDebugMessage(tag, item.id.toString())

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.PlaylistSongAdapter
@@ -22,6 +23,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.BaseActivityDownloads
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.markPlayingRow
 import com.ixtania.music.ui.base.queueSongRows
@@ -29,6 +31,7 @@ import com.ixtania.music.ui.base.toggleSongFavorite
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -62,6 +65,7 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         val playlistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
+        (activity as? BaseActivity)?.downloadStatusListener = downloadStatusListener
         if (playlistId.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
             // The fetch publishes with setValue, so it starts on the main thread.
@@ -111,6 +115,22 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rowList.isNullOrEmpty()) uiScope.launch { SetPlayListSongAdapterCoroutine(this@PlaylistDetailFragmentDynamic).invokeSuspend(this) }
     }
+
+    /** Each change of an audio download goes to onDownloadQueueItemChanged, which refreshes the song's row. */
+    private val downloadStatusListener = object : BaseActivityDownloads.DownloadStatusListener {
+        override fun onDownloadStatusChanged(download: downloads.DownloadItem, status: status.DownloadStatus) {
+            lifecycleScope.launch(Dispatchers.IO) { onDownloadQueueItemChanged(download, status) }
+        }
+    }
+
+    override fun onDestroyView() {
+        val host = activity as? BaseActivity
+        if (host?.downloadStatusListener === downloadStatusListener) host.downloadStatusListener = null
+        super.onDestroyView()
+    }
+
+    /** The song rows, as the download refreshes read them. */
+    val rows: ArrayList<PlaylistModel.Data.Body.Row>? get() = rowList
 
     /** The song list (the playlist's rows), its adapter and the playlist, as SetPlayListSongAdapterCoroutine names them. */
     var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?

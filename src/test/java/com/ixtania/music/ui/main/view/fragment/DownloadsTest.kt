@@ -3,11 +3,13 @@ package com.ixtania.music.ui.main.view.fragment
 import android.content.ComponentName
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.preference.SharedPrefHelper
+import app.ui.icons.IconDrawable
 import app.viewmodel.LiveDataFactory
 import backend.CatalogServer
 import com.ixtania.music.data.database.AppDatabase
@@ -190,5 +192,44 @@ class DownloadsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Please check your connection"))
         assertEquals("105", AppDatabase.getInstance()!!.downloadQueueDao().getQueue("105")?.contentId)
         assertNull(dao.getByContentId("105"))
+    }
+
+    /** Taps the item titled [title] in the home row under [heading]; the page it opens. */
+    private fun openHomeItem(heading: String, title: String): androidx.fragment.app.Fragment {
+        val home = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as DiscoverMainTabFragment }
+        waitFor { home().fragmentList.filterIsInstance<DiscoverTabFragment>().firstOrNull()?.rowList?.any { it.heading == heading } == true }
+        val position = home().fragmentList.filterIsInstance<DiscoverTabFragment>().first().rowList!!.indexOfFirst { it.heading == heading }
+        val list = activity.findViewById<View>(R.id.fl_container).findViewById<RecyclerView>(R.id.rvRecentHistory)
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        rows(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.rvBucketItem))
+            .first { it.findViewById<TextView>(R.id.tvTitle).text == title }.performClick()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+    }
+
+    private fun downloadIcon(list: RecyclerView, position: Int) =
+        (rows(list)[position].findViewById<ImageView>(R.id.ivDownload).drawable as IconDrawable).text.toString()
+
+    @Test
+    fun aSongDownloadedFromAPlaylistPageHasItsRowRefreshedAsItsDownloadGoesOn() {
+        val page = openHomeItem("Playlists for you", "Drive Time") as PlaylistDetailFragmentDynamic
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)
+        waitFor { list.adapter?.itemCount == 5 }
+        assertEquals("Highway Ghosts", rows(list)[1].findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(app.getString(R.string.icon_download), downloadIcon(list, 1))
+
+        val refreshed = ArrayList<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { refreshed.add(positionStart) }
+        })
+        rows(list)[1].findViewById<View>(R.id.ivDownload).performClick()
+        waitFor { dao.getByContentId("111") != null && downloadIcon(list, 1) == app.getString(R.string.icon_downloaded2) }
+
+        assertEquals("402", dao.getByContentId("111")!!.parentId)
+        assertEquals(listOf(1), refreshed.distinct())
+        assertEquals(app.getString(R.string.icon_downloaded2), downloadIcon(list, 1))
+        assertEquals(app.getString(R.string.icon_download), downloadIcon(list, 0))
+        dao.deleteByContentId("111")
     }
 }

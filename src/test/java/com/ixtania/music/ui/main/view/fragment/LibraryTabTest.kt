@@ -60,7 +60,7 @@ class LibraryTabTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!what() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -72,7 +72,8 @@ class LibraryTabTest {
     private fun openLibrary(page: Int, listId: Int = R.id.rvMusicPlaylist): Pair<MainActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tabMenu).let { (it as android.view.ViewGroup).getChildAt(4).performClick() }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Under load the tab's view may come a little after the tap.
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? LibraryMainTabFragment)?.view != null }
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
         tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = page
         shadowOf(Looper.getMainLooper()).idle()

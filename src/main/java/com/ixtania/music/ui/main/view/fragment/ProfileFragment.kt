@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
  * refreshed from the backend), or the way to sign in; its edit (signed in), the music playback
- * and general settings, their own profile page and whom they follow (signed in), and log out.
+ * and general settings, the TV login, their own profile page and whom they follow (signed in),
+ * and log out.
  */
 class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
 
@@ -54,6 +55,16 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         }
         view.findViewById<View>(R.id.llGeneralSettings).setOnClickListener {
             addFragment(R.id.fl_container, this, GeneralSetting(), false)
+        }
+        view.findViewById<View>(R.id.llTvLogin).setOnClickListener {
+            addFragment(R.id.fl_container, this, TvLoginFragment(), false)
+        }
+        // Once laid out, the coach mark over the TV-login row, under the settings row's place
+        // on screen (ProfileSettingsPostRunnable; shown twice at most).
+        val settings = view.findViewById<View>(R.id.llGeneralSettings)
+        settings.post {
+            val place = IntArray(2).also { settings.getLocationOnScreen(it) }
+            ProfileSettingsPostRunnable(this, place[1]).run()
         }
         // Opened for a page of it (ParentalControlPopup's "Go to setting"): that page at once, once.
         if (arguments?.getString("extra_page_detail_name") == "general-setting") {

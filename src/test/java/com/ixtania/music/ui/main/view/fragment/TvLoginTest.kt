@@ -2,7 +2,9 @@ package com.ixtania.music.ui.main.view.fragment
 
 import android.Manifest
 import android.content.Intent
+import android.app.Dialog
 import android.view.View
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -125,5 +128,40 @@ class TvLoginTest {
         TvLoginFragment.sharedResultLiveData!!.value = "https://tv.example/link?code=4821"
         waitFor { ShadowToast.getTextOfLatestToast() == "Your TV is now logged in" }
         assertEquals(userId, tv.userSignedInWith("4821"))
+    }
+
+    /**
+     * The profile's "Log in on your TV" row opens the TV login. On the first two visits a coach
+     * mark stands over that row (hidden meanwhile; back shows it again); the third has none.
+     */
+    @Test
+    fun theProfileRowOpensTheTvLoginUnderACoachMarkShownTwice() {
+        val main = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        val marks = { ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.tvCoachMarkTitle) != null } }
+        val visit = {
+            val profile = ProfileFragment()
+            main.addFragment(R.id.fl_container, null, profile, true)
+            waitFor { profile.isResumed }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            profile
+        }
+        val profile = visit()
+        val mark: Dialog = marks().single()
+        assertTrue(mark.isShowing)
+        assertEquals(main.getString(R.string.watch_str_1), mark.findViewById<TextView>(R.id.tvCoachMarkTitle).text.toString())
+        val row = profile.requireView().findViewById<View>(R.id.llTvLogin)
+        assertEquals(View.INVISIBLE, row.visibility)
+        mark.cancel()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, row.visibility)
+
+        visit()
+        assertEquals(2, marks().size)
+        marks().last().cancel()
+        val third = visit()
+        assertEquals(2, marks().size)
+
+        third.requireView().findViewById<View>(R.id.llTvLogin).performClick()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.fl_container) is TvLoginFragment }
     }
 }

@@ -1,17 +1,21 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.data.preference.SharedPrefHelper
 import app.viewmodel.LiveDataFactory
 import com.google.android.material.slider.Slider
 import com.ixtania.music.data.model.Quality
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.main.view.activity.ChooseMusicLanguageActivity
 import com.ixtania.myplay.activity.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -21,9 +25,15 @@ import org.json.JSONObject
  * transition with its crossfade, gapless play, lyrics and sleep timer, as the backend keeps them
  * for the user (MusicPlaybackSettingObserver shows them). A switch saves the whole setting; the
  * stream quality row opens its list (MusicPlayBackSettingStreamQuality), the download quality row
- * its own (DownloadMusicStreamQuality).
+ * its own (DownloadMusicStreamQuality), the language row the music language choice
+ * (ChooseMusicLanguageActivity from settings), whose choice is then saved with the setting.
  */
 class MusicPlayBackSetting : BaseFragment() {
+
+    /** Back from the language choice with a choice (RESULT_OK): the setting keeps it, the page shows it. */
+    private val languageChoice = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) save(this, storedSettings()) { loadSetting() }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_music_playback_setting, container, false)
@@ -36,6 +46,9 @@ class MusicPlayBackSetting : BaseFragment() {
         }
         view.findViewById<View>(R.id.rlDownloadQuality).setOnClickListener {
             addFragment(R.id.fl_container, this, DownloadMusicStreamQuality(), false)
+        }
+        view.findViewById<View>(R.id.rlLanguage).setOnClickListener {
+            languageChoice.launch(Intent(requireContext(), ChooseMusicLanguageActivity::class.java).putExtra("isResultRequired", true))
         }
         for (id in SWITCHES) {
             view.findViewById<Switch>(id).setOnClickListener { saveSetting() }

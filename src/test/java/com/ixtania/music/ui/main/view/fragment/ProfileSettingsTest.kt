@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.main.view.activity.ChooseMusicLanguageActivity
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -104,6 +105,32 @@ class ProfileSettingsTest {
         idleUntil { quality(again) == "High" }
         assertEquals("High", SharedPrefHelper.getInstance().getUserSetting("MUSICPLAYBACK_SETTING")
             ?.data?.data?.get(0)?.preference?.get(0)?.streaming_quality)
+    }
+
+    /** Music playback → its language row → the music language choice: the choice is saved with the setting and shown. */
+    @Test
+    fun musicLanguagesChosenInTheSettingsAreSavedWithThem() {
+        val (main, profile) = profile()
+        val playback = openMusicPlayback(main, profile)
+        idleUntil { quality(playback) == "Auto" }
+        playback.requireView().findViewById<View>(R.id.rlLanguage).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ChooseMusicLanguageActivity::class.java.name, request.intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(ChooseMusicLanguageActivity::class.java, request.intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvLanguage)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        rows(list).first { it.findViewById<TextView>(R.id.tvLanguageTitle).text.toString() == "English" }.performClick()
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        val shown = playback.requireView().findViewById<TextView>(R.id.tvLangName)
+        idleUntil { shown.text.contains("English") }
+        assertEquals(shown.text.toString(), SharedPrefHelper.getInstance().getUserSetting("MUSICPLAYBACK_SETTING")
+            ?.data?.data?.get(0)?.preference?.get(0)?.music_language_preference_title)
     }
 
     @Test

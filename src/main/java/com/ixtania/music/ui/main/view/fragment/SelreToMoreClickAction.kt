@@ -4,7 +4,7 @@ import app.analytics2.EventManager
 import com.ixtania.music.data.model.RowsItem
 import app.analytics.event.MoreClickedEvent
 import kotlinx.coroutines.CoroutineScope
-import util.viewUtils
+import helpers.ContentTypeUtils as viewUtils
 
 suspend fun SelreToMoreClickAction(it: CoroutineScope, data: RowsItem?) {
     val map = HashMap<String, String?>()

@@ -236,6 +236,9 @@ open class BaseFragment : Fragment(), View.OnClickListener {
          */
         fun setAdsData(model: com.ixtania.music.data.model.HomeModel, item: com.ixtania.music.data.model.HeadItemsItem): com.ixtania.music.data.model.HomeModel = model
 
+        /** [model] with the ad rows cached for the tab's page [item] (the ad stand-in caches none). */
+        fun getCacheAdsTab(model: com.ixtania.music.data.model.HomeModel, item: com.ixtania.music.data.model.HeadItemsItem): com.ixtania.music.data.model.HomeModel = setAdsData(model, item)
+
         /** A screen (or a tab's page) was shown: sends its page view (PageViewEventCoroutine). */
         fun trackScreen(sourcePageName: String, pageName: String, topNavPosition: String) {
             CoroutineScope(Dispatchers.IO).launch { PageViewEventCoroutine(sourcePageName, pageName, "", topNavPosition).invokeSuspend() }
@@ -254,6 +257,9 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     fun callPageScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
     fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+    /** The page's listing with its ad rows ([Companion.setAdsData]), as the Music tab's pages call it. */
+    fun setAdsData(model: com.ixtania.music.data.model.HomeModel, item: com.ixtania.music.data.model.HeadItemsItem) = Companion.setAdsData(model, item)
 
     /** [model] with the self-handled in-app campaigns of the page [item] put in among its rows (AddMoengageInAppDataCoroutine). */
     fun addMoengageSelfHandleInAppData(model: com.ixtania.music.data.model.HomeModel, item: com.ixtania.music.data.model.HeadItemsItem): com.ixtania.music.data.model.HomeModel? =

@@ -356,6 +356,12 @@ class MainActivity : BaseActivity() {
         var currentSubTab: String
             get() = subTabName
             set(value) { subTabName = value }
+        var selectedTab: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var selectedSubTab: String
+            get() = subTabName
+            set(value) { subTabName = value }
         /** The selected home page's position: the header item (the first row) belongs to the first page. */
         var headerItemPosition: Int
             get() = subTabPosition

@@ -41,7 +41,7 @@ class CenterPositionCoroutine(private val fragment: MusicChildFragment, private 
                 return
             }
 
-            tempObjectInner.element = RecyclerView.M(child)
+            tempObjectInner.element = rvRecentHistory.getChildAdapterPosition(child)
             if (!fragment.rowsList.isNullOrEmpty() && fragment.rowsList!!.size > tempObjectInner.element && tempObjectInner.element >= 0) {
                 // Season rows (itype 47) switch visibility as they reach the center
                 if (fragment.rowsList?.get(tempObjectInner.element)?.itype == 47) {

@@ -23,6 +23,7 @@ import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
+import kotlin.jvm.internal.Ref
 
 /**
  * One page of the Music tab, for one head item of the music listing: it loads the listing of its
@@ -45,6 +46,10 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     /** The rows' adapter under the name the page's coroutines refresh it by. */
     val recommendationAdapter: DiscoverRowsAdapter? get() = rowsAdapter
     var linearLayoutManager: LinearLayoutManager? = null
+
+    /** The scroll steps' scopes: the centred row's check and the scroll event (RecentHistoryScrollListener). */
+    val backgroundScope get() = scope
+    val eventScope get() = scope
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_discover_tab, container, false)
@@ -86,6 +91,8 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
             layoutManager = linearLayoutManager
             adapter = rowsAdapter
             visibility = View.VISIBLE
+            // No season row has been centred yet (-1).
+            addOnScrollListener(RecentHistoryScrollListener(this@MusicChildFragment, HashMap(), Ref.IntRef().apply { element = -1 }))
         }
         (view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.apply {
             stopShimmer()

@@ -30,11 +30,11 @@ class RecentHistoryScrollListener(
             if (fragment.rowsList?.get(firstInt)?.itype == 201) {
                 if (!fragment.rowsList?.get(firstInt)?.items.isNullOrEmpty() && fragment.rowsList?.get(
                         firstInt
-                    )?.items?.get(0)?.data?.isVisible() == false
+                    )?.items?.get(0)?.data?.isVisible == false
                 ) {
                     fragment.rowsList?.get(
                         firstInt
-                    )?.items?.get(0)?.data?.setVisible(true)
+                    )?.items?.get(0)?.data?.isVisible = true
 
                     // Stores the latest marked position, keyed by the row's itype.
                     listVisibleStartPosPrevious[fragment.rowsList?.get(firstInt)?.itype!!] =

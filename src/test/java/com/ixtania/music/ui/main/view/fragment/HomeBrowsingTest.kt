@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AttributeListener
+import app.analytics2.EventManager
+import app.analytics2.UserAttribute
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -246,5 +250,34 @@ class HomeBrowsingTest {
         tabs.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
+    }
+
+    @Test
+    fun scrollingTheMusicTabReportsTheSectionsScrolledPast() {
+        val events = LinkedBlockingQueue<UserAttribute>()
+        EventManager.instance = EventManager().apply {
+            listeners.add(object : AttributeListener {
+                override fun onAttributeAdded(userAttribute: UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: UserAttribute) { events.add(userAttribute) }
+            })
+        }
+        val screen = home() as FragmentActivity
+        screen.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(1).performClick()
+        waitFor { ((screen.supportFragmentManager.findFragmentById(R.id.fl_container) as? MusicMainFragment)
+            ?.fragmentList?.firstOrNull() as? MusicChildFragment)?.rowsList != null }
+        val page = (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment).fragmentList[0] as MusicChildFragment
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
+        rows.scrollBy(0, 1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The rows then in view span two sections: the event names the first and the last.
+        val layout = page.linearLayoutManager!!
+        val first = layout.findFirstVisibleItemPosition()
+        val last = layout.findLastVisibleItemPosition()
+        assertTrue(first in 1 until last)
+        val event = generateSequence { events.poll(2, TimeUnit.SECONDS) }.first { it.name == "Page Scrolled" }
+        val attributes = event.getAttributes()!!
+        assertEquals("$last", attributes["Last visible row position"])
+        assertEquals(page.rowsList!![first].heading, attributes["from_bucket"])
+        assertEquals(page.rowsList!![last].heading, attributes["to_bucket"])
     }
 }

@@ -29,7 +29,7 @@ public final class DownloadBitmapCoroutine extends k_2 implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return (( DownloadBitmapCoroutine) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
+        return (( DownloadBitmapCoroutine) (Object) m(coroutineScope, (kotlin.coroutines.Continuation) continuation)).p(Unit.INSTANCE);
 
     }
 

@@ -54,9 +54,8 @@ class DownloadedContentDetailFragment : BaseFragment(), DeleteDownloadedContentD
             withContext(Dispatchers.Main) {
                 if (view == null) return@withContext
                 downloadedAudioList = list
-                downloadedSongList = list
                 DownloadedDetailsLambda(this@DownloadedContentDetailFragment, list)()
-                setDownloadedSongsSongAdapter(contentType)
+                js.e_2.b(coroutineScope, null, DownloadedSongsLoadCoroutine(list, this@DownloadedContentDetailFragment, contentType, null), 3)
             }
         }
     }

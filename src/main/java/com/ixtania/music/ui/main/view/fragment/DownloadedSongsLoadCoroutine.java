@@ -58,14 +58,14 @@ public final class DownloadedSongsLoadCoroutine extends SuspendLambda implements
             RecyclerView recyclerView = (RecyclerView) downloadedContentDetailFragment._$_findCachedViewById(R.id.rvPlaylist);
             recyclerView.getContext();
             // A grid of span 1 lays the items out as a single column.
-            recyclerView.setLayoutManager(new GridLayoutManager(1, 1));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1));
             // A fresh pool per load keeps recycled views from an earlier layout out of this one.
             recycledViewPool = new RecyclerView.RecycledViewPool();
             recyclerView.setRecycledViewPool(recycledViewPool);
             recyclerView.setHasFixedSize(true);
             // Adapter binding runs in its own coroutine on the fragment's scope, with the clicked
             // position passed along.
-            js.e_2.b(downloadedContentDetailFragment.coroutineScope, null, new DownloadedSongsAdapterCoroutine(downloadedContentDetailFragment, this.$position, null), 3);
+            js.e_2.b(downloadedContentDetailFragment.getCoroutineScope(), null, new DownloadedSongsAdapterCoroutine(downloadedContentDetailFragment, this.$position, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -117,7 +117,7 @@ class LibraryTabTest {
     }
 
     @Test
-    fun aFavouritedSongShowsInTheFavouritesOfTheMusicPage() {
+    fun aFavouritedSongShowsInTheFavouritesOfTheMusicPageAndATapThereUnfavouritesIt() {
         val (activity, list) = openLibrary(0)
         LiveDataFactory.postFavourite(activity, """{"contentId":"104","typeId":"21","action":true}""")
             .observeForever {}
@@ -131,6 +131,13 @@ class LibraryTabTest {
 
         assertEquals(listOf("104"), page.songList.map { it.data.id })
         assertEquals("1 Song", page.requireView().findViewById<TextView>(R.id.tvSubTitle2).text.toString())
+
+        // A row's tap on this page unfavourites the song (the first commit's listener takes the flag as isFav).
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rvAlbumlist)
+        waitFor { rows.childCount == 1 }
+        rows.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        waitFor { page.songList.isEmpty() }
+        assertEquals(0, call("GET", "/api/$userId/1/bookmark/type?typeId=21").getJSONObject("data").getJSONObject("body").getJSONArray("rows").length())
     }
 
     /** Creates the playlist [name] from the playlists page's create row; its page opens. */

@@ -4188,6 +4188,11 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 		return playbackState;
 	}
 
+	/** Whether a track is playing now. */
+	public boolean isPlaying() {
+		return playbackState == PlaybackState.PLAYING;
+	}
+
 	/**
 	 * The callback is cleared and the updater cancelled before the reference is dropped, so a load
 	 * still in flight does not report back.

@@ -44,7 +44,8 @@ import java.util.List;
  * videos over the screens. The running home is reachable through {@link #instance} and its other
  * names while it exists.
  */
-public class HomeActivity extends MainActivity implements com.ixtania.myplay.activity.ui.listeners.MediaItemListener {
+public class HomeActivity extends MainActivity implements com.ixtania.myplay.activity.ui.listeners.MediaItemListener,
+        com.ixtania.myplay.activity.ui.listeners.ContentListener {
 
     private static final String TAG = "HomeActivity";
     private static final String TAB_TAG = "home_tab_";
@@ -425,6 +426,52 @@ public class HomeActivity extends MainActivity implements com.ixtania.myplay.act
         args.putBoolean("from_home", fromHome);
         openBrowseScreen(isVideo ? "com.ixtania.myplay.activity.ui.fragments.VideoListingFragment"
                 : "com.ixtania.myplay.activity.ui.fragments.ListingFragment", args, "ListingFragment");
+    }
+
+    // ---- the rows' ContentListener: the screens hand the home their rows' taps ----
+
+    @Override
+    public void onContentClick(HomeListingContent content) {
+        openContent(content, null, 0);
+    }
+
+    @Override
+    public void onMoreClicked(HomeListingData listingData, String type) {
+        openListing(listingData, false, true);
+    }
+
+    /** A row's listing was loaded to be shown whole: it opens in the listing screen. */
+    @Override
+    public void onListingLoaded(HomeListingData listingData) {
+        openListing(listingData, false, true);
+    }
+
+    /** The content shown was switched: the new one opens. */
+    @Override
+    public void onContentChanged(HomeListingContent oldHomeListingContent, HomeListingContent newHomeListingContent,
+                                 int eventfrom, int selectedListingType) {
+        openContent(newHomeListingContent, null, 0);
+    }
+
+    /** A row handed on its tapped item. */
+    @Override
+    public void onDataReceived(Object data) {
+        if (data instanceof HomeListingContent) {
+            openContent((HomeListingContent) data, null, 0);
+        } else if (data instanceof HomeListingData) {
+            openListing((HomeListingData) data, false, true);
+        }
+    }
+
+    /** The listing screen for a row, with the row under the key it reads. */
+    @Override
+    public com.ixtania.myplay.activity.ui.fragments.ListingFragment createListingFragment(HomeListingData listingData, String name) {
+        com.ixtania.myplay.activity.ui.fragments.ListingFragment fragment = new com.ixtania.myplay.activity.ui.fragments.ListingFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("EXTRA_HOME_LISTING_DATA", listingData);
+        args.putSerializable("EXTRA_HOME_LISTING_SECTION", name);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void openListingDetail(HomeListingData data, boolean isVideo, boolean fromHome) {

@@ -81,6 +81,12 @@ public class MainActivity extends AppCompatActivity {
             this.dragging = dragging;
         }
 
+        /** Whether the player bar is off the screen. */
+        public boolean isPanelHidden() {
+            PlayerBarFragment bar = getPlayerBarFragment();
+            return bar == null || bar.getView() == null || bar.getView().getVisibility() != View.VISIBLE;
+        }
+
         public void collapsePanel() {
             PlayerBarFragment bar = getPlayerBarFragment();
             if (bar != null) {

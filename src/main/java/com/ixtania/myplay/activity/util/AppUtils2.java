@@ -808,6 +808,29 @@ public final class AppUtils2 {
 
     // ---- network, user, device ----
 
+    /** The songs on the device (the media store's music), each a local track with its file. */
+    public static List<MediaItem> getLocalMediaItems(Context context) {
+        List<MediaItem> items = new ArrayList<>();
+        String[] columns = {android.provider.MediaStore.Audio.Media._ID, android.provider.MediaStore.Audio.Media.TITLE,
+                android.provider.MediaStore.Audio.Media.ALBUM, android.provider.MediaStore.Audio.Media.ARTIST,
+                android.provider.MediaStore.Audio.Media.ALBUM_ID, android.provider.MediaStore.Audio.Media.DATA};
+        try (android.database.Cursor c = context.getContentResolver().query(
+                android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
+                android.provider.MediaStore.Audio.Media.IS_MUSIC + " != 0", null,
+                android.provider.MediaStore.Audio.Media.TITLE)) {
+            while (c != null && c.moveToNext()) {
+                MediaItem item = new MediaItem(c.getLong(0), c.getString(1), c.getString(2), c.getString(3), null,
+                        null, MediaType.TRACK.toString(), 0, c.getLong(4), null);
+                item.setLocal(true);
+                item.setLocalPath(c.getString(5));
+                items.add(item);
+            }
+        } catch (RuntimeException e) {
+            AppLogger.reportException(e);
+        }
+        return items;
+    }
+
     public static boolean isDeviceOnline() {
         return isOnline();
     }

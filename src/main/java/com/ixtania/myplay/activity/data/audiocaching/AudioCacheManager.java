@@ -62,6 +62,11 @@ public class AudioCacheManager {
         UserPreferences.getInstance(context).setSavePromptShown(true);
     }
 
+    /** Readies saving on the device: the folder the saved audio goes to. */
+    public static void initialize(Context context) {
+        new java.io.File(context.getFilesDir(), "audio_cache").mkdirs();
+    }
+
     /** The folder where the player keeps the audio ad it downloaded. */
     public static String getCacheFolderPath() {
         return new java.io.File(com.ixtania.music.IxtaniaMusicApp.getAppContext().getFilesDir(), "audio_cache")

@@ -317,6 +317,11 @@ public final class AudioCacheManager2 {
         return saved(context, "track", false, 20);
     }
 
+    /** The saved podcast episodes, newest first. */
+    public static List<MediaItem> getCachedEpisodes(Context context) {
+        return saved(context, "podcast", false, Integer.MAX_VALUE);
+    }
+
     public static List<MediaItem> getCachedVideoItems(Context context) {
         return saved(context, "video", false, Integer.MAX_VALUE);
     }

@@ -161,6 +161,11 @@ public class UserPreferences {
         return prefs.getString("user_id", null);
     }
 
+    /** The version of the home listing last loaded. */
+    public void setHomeVersion(String value) {
+        prefs.edit().putString("home_version", value).apply();
+    }
+
     public void setUserId(String value) {
         prefs.edit().putString("user_id", value).apply();
     }

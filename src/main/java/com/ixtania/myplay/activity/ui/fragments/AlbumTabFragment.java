@@ -533,9 +533,9 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
                 // The set's own artwork URL takes priority. The resolved URLs are used only when
                 // it is empty: first from getArtworkUrls, then from getFallbackArtworkUrls when
                 // that gives nothing.
-                String[] artsWorkPlaylist = AdUnitResolver.getArtworkUrls(item.getImages(), 2, DataManager.getCachedDensity());
+                String[] artsWorkPlaylist = AdUnitResolver.getImageUrls(item.getImages(), 2, DataManager.getCachedDensity());
                 if (artsWorkPlaylist == null || artsWorkPlaylist.length == 0) {
-                    artsWorkPlaylist = AdUnitResolver.getFallbackArtworkUrls(item.getImages(), 0, DataManager.getCachedDensity());
+                    artsWorkPlaylist = AdUnitResolver.getFallbackImageUrls(item.getImages(), 0, DataManager.getCachedDensity());
                 }
                 if (AlbumTabFragment.this.getActivity() != null && !TextUtils.isEmpty(item.getArtworkUrl())) {
                     this.imageLoader.loadImage(null, item.getArtworkUrl(), thumbnail, R.drawable.background_media_details_playlist_inside_thumb);
@@ -587,11 +587,11 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
             // extra row for continue-listening and, for non-pro users, one more for the footer.
             // For example, 12 rows give 13 or 14.
             if (this.items.size() == 0) {
-                if (AudioCacheManager.isProUser(AlbumTabFragment.this.getActivity())) {
+                if (AudioCacheManager.isSubscribed(AlbumTabFragment.this.getActivity())) {
                     return 2;
                 }
                 return 3;
-            } else if (AudioCacheManager.isProUser(AlbumTabFragment.this.getActivity())) {
+            } else if (AudioCacheManager.isSubscribed(AlbumTabFragment.this.getActivity())) {
                 return this.items.size() + 1;
             } else {
                 if (this.items == null || this.items.size() <= 0) {
@@ -774,7 +774,7 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
                 ((ProFooterViewHolder) holder).footerView.findViewById(R.id.btn_pro).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AlbumTabFragment.this.offlineListener.onGoProClick();
+                        AlbumTabFragment.this.offlineListener.onGoProClicked();
                     }
                 });
             }
@@ -813,7 +813,7 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
                     tmpMediaItem3.setSourceSection("download_albums");
                     tmpMediaItem3.setMediaType(MediaType.ALBUM);
                     // Analytics positions are 1-based and count ad slots as rows.
-                    CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), AppUtils2.getContentName(tmpMediaItem3), AppUtils2.getContentType(tmpMediaItem3), position2 + 1);
+                    CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), AppUtils2.getContentTitle(tmpMediaItem3), AppUtils2.getContentType(tmpMediaItem3), position2 + 1);
                     this.menuListener.onMediaItemOptionShowDetailsSelected(tmpMediaItem3, position2);
                     return;
                 default:

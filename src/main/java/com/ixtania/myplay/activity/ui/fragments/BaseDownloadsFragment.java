@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.core.ads.model.AdEvent;
-import com.ixtania.myplay.activity.core.prefs.AppPreferences;
+import com.ixtania.myplay.activity.datamanager.ads.audio.ActiveSession;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
@@ -86,19 +86,19 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
    // Listeners
    EmptyResultAdapter.EmptyResultListener emptyResultListener = new EmptyResultAdapter.EmptyResultListener() {
       @Override
-      public void onUpgradeClicked() {
+      public void onGoProClicked() {
          openUpgradePage();
       }
    };
 
    DownloadsAdapter.DownloadActionListener downloadListener = new DownloadsAdapter.DownloadActionListener() {
       @Override
-      public void onSelectionChanged(int count) {
+      public void onSelectedCountChanged(int count) {
          updateSelectionUi(count);
       }
 
       @Override
-      public void onSelectionReset() {
+      public void onSelectionCleared() {
          // When the selection is reset, the parent is given the total item count instead of a
          // selection count.
          notifyParentCount(allItems.size());
@@ -106,7 +106,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
       }
 
       @Override
-      public void onActionDone() {
+      public void onFirstItemSelected() {
 
       }
    };
@@ -132,12 +132,12 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
       }
 
       @Override
-      public void onTrackEnded(Track endedTrack) {
+      public void onTrackFinished(Track endedTrack) {
 
       }
 
       @Override
-      public void onAdEvent(AdEvent logAd) {
+      public void onAdEvent(ActiveSession logAd) {
 
       }
 
@@ -183,13 +183,13 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
                   MediaItem item = mediaItems.get(i);
                   if (currentTrack.getId() == item.getId()) {
                      position = i;
-                  } else if (item.getId() == adapter.getLastPlayedId()) {
-                     if (adapter.getLastPlayedId() != -1) {
+                  } else if (item.getId() == adapter.getCurrentPlayingId()) {
+                     if (adapter.getCurrentPlayingId() != -1) {
                         prevPosition = i;
                         // The last played id is reset to -1 as soon as its row is found, so the
                         // old row is refreshed only once. The -1 check above also keeps a real id
                         // from ever matching the reset value.
-                        adapter.setLastPlayedId(-1);
+                        adapter.setCurrentPlayingId(-1);
                      }
                   }
                } catch (Exception e) {
@@ -207,7 +207,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
       @Override
       public void onCurrentTrackChanged(Track currentTrack) {
          if (adapter != null)
-            adapter.setLoadingTrackId(-1);
+            adapter.setCurrentPlayingId(-1);
          notifyAdapterForTrack(currentTrack);
          AppLogger.logInfo("Notify", "Notify:::::::::: " + "onStartLoadingTrack");
          updateListPadding();
@@ -229,7 +229,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
 
       setupToolbar(rootView);
       searchEditText = rootView.findViewById(R.id.et_search);
-      if (AppPreferences.getInstance(getActivity()).isDarkMode()) {
+      if (UserPreferences.getInstance(getActivity()).isDarkMode()) {
          searchEditText.setBackgroundResource(R.drawable.background_search_round_dark);
       }
 
@@ -410,7 +410,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
       try {
          // When the full player is open, Back closes it unless the player bar handled the press
          // itself.
-         if (((MainActivity) getActivity()).playerBarFragment != null && ((MainActivity) getActivity()).playerBarFragment.isFullPlayerVisible()) {
+         if (((MainActivity) getActivity()).playerBarFragment != null && ((MainActivity) getActivity()).playerBarFragment.isFullPlayerOpen()) {
             if (!((MainActivity) getActivity()).playerBarFragment.handleBackPressed()) {
                ((MainActivity) getActivity()).playerBarFragment.closeFullPlayerIfOpen();
             }
@@ -418,7 +418,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
          }
          // Otherwise, if the player bar does not handle navigation, the fragment manager call runs
          // and the press counts as handled.
-         if (((MainActivity) getActivity()).playerBarFragment != null && !((MainActivity) getActivity()).playerBarFragment.handleBackNavigation()) {
+         if (((MainActivity) getActivity()).playerBarFragment != null && !((MainActivity) getActivity()).playerBarFragment.handleBackPress()) {
             getActivity().getSupportFragmentManager().popBackStack();
             return true;
          }
@@ -565,10 +565,10 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
       });
 
       // The default toolbar theme is used only when no custom theme key is stored.
-      if (TextUtils.isEmpty(AppPreferences.getInstance(getActivity()).getCustomThemeKey())) {
-         AppUtils2.applyDefaultToolbarTheme(getActivity(), toolbar);
+      if (TextUtils.isEmpty(UserPreferences.getInstance(getActivity()).getAppTheme())) {
+         AppUtils2.styleToolbar(getActivity(), toolbar);
       } else
-         AppUtils2.applyCustomToolbarTheme(getActivity(), toolbar);
+         AppUtils2.styleToolbar(getActivity(), toolbar);
       ((MainActivity) getActivity()).setFragmentToolbar(toolbar);
    }
 
@@ -583,8 +583,8 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
    public void refreshAdapter() {
       if (adapter != null) {
          AppLogger.logInfo("DownloadMusicFragment", "DownloadMusicFragment onResume downloadsAdapter");
-         adapter.setSearchQuery(searchQuery);
-         adapter.setItems(mediaItems);
+         adapter.setHighlightText(searchQuery);
+         adapter.refreshData(mediaItems);
       }
    }
 
@@ -714,15 +714,15 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
 
    private void clearSelection() {
       if (adapter != null) {
-         adapter.cancelSelection();
+         adapter.clearSelection();
       }
    }
 
    private void confirmDelete() {
       if (adapter != null) {
-         adapter.deleteSelected();
+         adapter.deleteSelectedItems();
          // Emptying the list by deleting shows the empty message only on tab type 7.
-         if (adapter.getMediaCount() == 0 && tabType == 7) {
+         if (adapter.getMediaItemCount() == 0 && tabType == 7) {
             showEmptyMessage(R.string.main_actionbar_settings_menu_item_local_songs);
          }
       }
@@ -752,7 +752,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
       // Playback starts only when the queue is not empty, but the analytics event below is sent
       // either way.
       if (tracks.size() > 0) {
-         playerBarFragment.playTracks(tracks, null, null);
+         playerBarFragment.playNow(tracks, null, null);
       }
       if (tabType == 0) {
          AnalyticsTracker.trackEvent(AnalyticsEvent2.OfflineSongsPlayAll.toString());
@@ -866,7 +866,7 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
       if (!AppUtils2.isOnline()) {
          AppUtils2.showOfflineDialog(getActivity());
       } else {
-         Boolean isLoggedIn = AppPreferences.getInstance(getContext()).isLoggedIn();
+         Boolean isLoggedIn = UserPreferences.getInstance(getContext()).isLoggedIn();
          Map<String, String> gapiData = new HashMap<>();
          gapiData.put(AnalyticsKey.SourcePage.toString(), AnalyticsSource.OfflineMusic.toString());
          gapiData.put(AnalyticsKey.LoggedIn.toString(), isLoggedIn.toString());

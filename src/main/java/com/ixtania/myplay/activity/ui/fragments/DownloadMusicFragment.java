@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ApiClient.ErrorType;
 import com.ixtania.myplay.activity.communication.ResponseListener;
-import com.ixtania.myplay.activity.communication.TaskExecutor;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingResponse;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
@@ -39,7 +39,7 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
     private TrackCachedReceiver cachedReceiver;
 
     private void loadOfflineItems() {
-        TaskExecutor.execute(this.loadItemsTask);
+        BackgroundExecutor.execute(this.loadItemsTask);
     }
 
     // Reads the cached videos in the background, then rebuilds the list on the UI thread.
@@ -109,8 +109,8 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
                             // Each load builds a new adapter instead of updating the old one. The
                             // type 3 is passed both here and through setType.
                             downloadsAdapter = new DownloadsAdapter(getActivity(), mediaItems, getPlayerBarFragment(), 3);
-                            downloadsAdapter.setType(3);
-                            downloadsAdapter.setAdapterListener(adapterListener);
+                            downloadsAdapter.setSourceType(3);
+                            downloadsAdapter.setSelectionListener(adapterListener);
 
                             getRecyclerView().setAdapter(downloadsAdapter);
                             updateEmptyState(0);
@@ -127,7 +127,7 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
                         // Recommendations are requested on every load when online, whether or not
                         // the list is empty. The answer comes back through onSuccess.
                         if (AppUtils2.isDeviceOnline()) {
-                            dataManager.requestRecommendations(DownloadMusicFragment.this, MediaType.VIDEO, null);
+                            dataManager.fetchRecentItems(DownloadMusicFragment.this, MediaType.VIDEO, null);
                         }
                         hideProgress();
                     }
@@ -313,8 +313,8 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
         // instead.
         if (downloadsAdapter != null) {
             AppLogger.logInfo("DownloadMusicFragment", "DownloadMusicFragment onResume downloadsAdapter");
-            downloadsAdapter.setSearchQuery(searchQuery);
-            downloadsAdapter.setItems(mediaItems);
+            downloadsAdapter.setHighlightText(searchQuery);
+            downloadsAdapter.refreshData(mediaItems);
         } else {
             this.loadOfflineItems();
         }
@@ -358,11 +358,11 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
                 // to the downloads list adapter. A missing adapter or a non-HomeActivity host
                 // throws, and the catch reports it.
                 if (emptyStateAdapter != null) {
-                    emptyStateAdapter.setActivity((HomeActivity) getActivity());
-                    emptyStateAdapter.setRecommendations(listingResponse.getItems());
+                    emptyStateAdapter.setClickListener((HomeActivity) getActivity());
+                    emptyStateAdapter.setItems(listingResponse.getItems());
                 } else {
-                    downloadsAdapter.setActivity((HomeActivity) getActivity());
-                    downloadsAdapter.setRecommendations(listingResponse.getItems());
+                    downloadsAdapter.setMediaActionListener((HomeActivity) getActivity());
+                    downloadsAdapter.setListingData(listingResponse.getItems());
                 }
             } catch (Exception e) {
                 AppLogger.reportException(e);

@@ -94,7 +94,7 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
          * which is later read back as selectedTab.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (getPageTitle(position).equals(getString(R.string.favorite_title_songs))) {
                 SongsTabFragment songsTabFragment = new SongsTabFragment();
                 songsTabFragment.setContentType(position);
@@ -282,7 +282,7 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
             viewPager.setCurrentItem(currentItem);
             // A new listener is added on each setupPager call. Calling it twice would handle every
             // page change twice.
-            viewPager.addOnPageChangeListener(new ViewPager.j() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int position) {
@@ -461,12 +461,12 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        if (!TextUtils.isEmpty(UserPreferences.getInstance(getActivity()).getSessionToken())) {
-            AppUtils2.applyFilledToolbarIcon(getActivity(), toolbar);
+        if (!TextUtils.isEmpty(UserPreferences.getInstance(getActivity()).getLoginSessionId())) {
+            AppUtils2.styleToolbar(getActivity(), toolbar);
         } else {
-            AppUtils2.applyOutlineToolbarIcon(getActivity(), toolbar);
+            AppUtils2.styleToolbar(getActivity(), toolbar);
         }
-        ((MainActivity) getActivity()).setActionBar(toolbar);
+        ((MainActivity) getActivity()).setFragmentToolbar(toolbar);
     }
 
     public int getSelectedTab() {

@@ -570,7 +570,7 @@ public class DownloadedPlaylistsFragment extends Fragment {
                     item.setMediaType(MediaType.PLAYLIST);
 
                     // Analytics positions are one-based.
-                    com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), AppUtils2.getContentTitle(item), AppUtils2.getContentType(item), pos + 1);
+                    com.ixtania.myplay.activity.util.analytics.CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), AppUtils2.getContentTitle(item), AppUtils2.getContentType(item), pos + 1);
                     optionsListener.onMediaItemOptionShowDetailsSelected(item, pos);
 
                     break;

@@ -100,7 +100,7 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
                             // adapter being present whenever the list is non-empty.
                             adapter = new DownloadsAdapter(getActivity(), mediaItems, getPlayerBarFragment(), 7);
                             adapter.setSourceType(7);
-                            adapter.setDownloadListener(downloadListener);
+                            adapter.setSelectionListener(downloadListener);
                             getRecyclerView().setAdapter(adapter);
                             // Clears the selection count shown, because the new adapter starts
                             // with nothing selected.

@@ -62,7 +62,7 @@ import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.OfflinePlaylistDialog;
 import com.ixtania.myplay.activity.util.JsonUtils;
 import com.ixtania.myplay.activity.util.AppLogger;
-import com.ixtania.myplay.activity.util.analytics.FlurryEvents;
+import com.ixtania.myplay.activity.util.analytics.CommonAnalytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -418,7 +418,7 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
                             adapter.setItemListener(itemListener);
                             recyclerView.setAdapter(adapter);
                         }
-                        ListingHelper.setupRecyclerView(getActivity(), recyclerView, item.getTitle());
+                        ListingHelper.attachScrollTracker(getActivity(), recyclerView, item.getTitle());
 
                     }
                 } else { // Footer view holder
@@ -792,8 +792,8 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
                         mediaItem2.setMediaType(MediaType.PLAYLIST);
                         // The event position is 1-based and counts ad slots, since it is derived
                         // from the adapter position.
-                        FlurryEvents.dropGoOfflineEvent(SourceManager.getCurrentSource(), AppUtils2.getEventContentType(mediaItem2),
-                                AppUtils2.getEventTitle(mediaItem2), originalPos + 1);
+                        CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), AppUtils2.getContentTitle(mediaItem2),
+                                AppUtils2.getContentType(mediaItem2), originalPos + 1);
                         optionListener.onMediaItemOptionShowDetailsSelected(mediaItem2, originalPos);
                         break;
 

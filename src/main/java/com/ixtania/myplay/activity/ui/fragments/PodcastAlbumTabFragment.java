@@ -478,6 +478,11 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
             public void onMediaItemOptionViewAlubmSelected(MediaItem arg0, int arg1) {
 
             }
+
+            /** A saved podcast album's options offer no share. */
+            @Override
+            public void onMediaItemOptionShareSelected(MediaItem mediaItem, int itemPosition) {
+            }
         };
 
         /**
@@ -533,7 +538,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
                     public void run() {
                         super.run();
                         try {
-                            AppLogger.logDebug("getDownloadCount ::: " + track.getTitle());
+                            AppLogger.logNotice("getDownloadCount ::: " + track.getTitle());
                             List<Track> mediaItems = track.getTracks(PageSource.offlinealbum.toString());
                             int downloadCount = 0;
 
@@ -543,7 +548,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
                                         downloadCount++;
                                 }
                             }
-                            AppLogger.logDebug("getDownloadCount ::: " + track.getTitle() + " ::: " + downloadCount);
+                            AppLogger.logNotice("getDownloadCount ::: " + track.getTitle() + " ::: " + downloadCount);
                             if (downloadCount > 0) {
                                 setOfflineCountText(textView, track.getNumberOfTracks(), downloadCount);
                             }
@@ -623,11 +628,11 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
             // Empty list: heading, continue listening, and the footer for non-pro users, so 2 or 3
             // rows. Otherwise every item plus continue listening plus the non-pro footer.
             if (items.size() == 0) {
-                if (AudioCacheManager.isProUser(getActivity()))
+                if (AudioCacheManager.isSubscribed(getActivity()))
                     return 2;
                 else return 3;
             }
-            if (AudioCacheManager.isProUser(getActivity())) {
+            if (AudioCacheManager.isSubscribed(getActivity())) {
                 return items.size() + 1;
             } else {
                 return (items != null && items.size() > 0) ? items.size() + 2 : 0;
@@ -774,7 +779,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
                         adapter.setItemListener(adapterListener);
                         recyclerView.setAdapter(adapter);
                     }
-                    ListingHelper.configureListing(getActivity(), recyclerView, data.getTitle());
+                    ListingHelper.attachScrollTracker(getActivity(), recyclerView, data.getTitle());
                 }
 
 

@@ -2066,7 +2066,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                                 @Override
                                 public void onClick(View v) {
                                     if (HomeActivity.instance != null) {
-                                        CommonAnalytics.trackSimilarItemClick(SourceManager.getCurrentSource(),
+                                        CommonAnalytics.trackSimilarItemClick(SourceManager.getLastSource(),
                                                 "You may also like", "Podcast", podcastDetails.getEpisodeList().getItems().size() - i);
                                         HomeActivity.instance.openMediaDetails(item, false);
                                     }

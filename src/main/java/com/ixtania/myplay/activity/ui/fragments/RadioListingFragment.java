@@ -254,9 +254,9 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
 
         if (!TextUtils.isEmpty(UserPreferences.getInstance(getActivity()).getAppTheme())) {
 
-            AppUtils2.applyThemeToToolbar(getActivity(),toolbar);
+            AppUtils2.styleToolbar(getActivity(),toolbar);
         } else {
-            AppUtils2.applyDefaultToolbar(getActivity(),toolbar);
+            AppUtils2.styleToolbar(getActivity(),toolbar);
         }
 
         ((MainActivity) getActivity()).setFragmentToolbar(toolbar);
@@ -540,7 +540,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
                 String url = "";
                 // Only the first resolved image URL is used. When none resolves, the promo row
                 // stays bound but nothing is loaded and no click handler is set.
-                String[] adUnits = AdUnitResolver.resolveImageUrls(promoUnit.getImages(), 6, DataManager.getCachedDensity());
+                String[] adUnits = AdUnitResolver.getImageUrls(promoUnit.getImages(), 6, DataManager.getCachedDensity());
                 if (adUnits != null && adUnits.length > 0 && !TextUtils.isEmpty(adUnits[0])) {
                     url = adUnits[0];
                     // The banner is not loaded into a finishing activity.
@@ -554,7 +554,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
                                     // A promo without a link is not clickable, and no click is
                                     // tracked for it.
                                     if (TextUtils.isEmpty(promoUnit.getLink())) return;
-                                    AppUtils2.openUrl(activity, promoUnit.getLink());
+                                    AppUtils2.openPromoLink(activity, promoUnit.getLink());
 
                                     AnalyticsTracker.trackPromo(activity, promoUnit, "banner_click", "radio");
 
@@ -565,7 +565,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
                             // Placeholder units with id -1 are never tracked.
                             if (bannerViewLogged) {
                                 bannerViewLogged = false;
-                                if (promoUnit != null && promoUnit.getId() != -1) {
+                                if (promoUnit != null && promoUnit.getPromoId() != -1) {
                                 AnalyticsTracker.trackPromo(activity, promoUnit, "banner_view", "radio");
                                 }
                             }
@@ -594,7 +594,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
                 adapter.setListener(itemClickListener);
                 recycler.setAdapter(adapter);
 
-                ListingHelper.configureList(activity,recycler, data.getTitle());
+                ListingHelper.attachScrollTracker(activity,recycler, data.getTitle());
 
             }else if(items.get(position) instanceof AdSlot){
                 final AdViewHolder adHolder = (AdViewHolder)holder;
@@ -853,7 +853,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
                 }
                 // No unit, a placeholder id of -1, or promos switched off all remove an existing
                 // promo row. The placeholder instance is found by identity through indexOf.
-                if (promoUnit == null || promoUnit.getId() == -1 || !((HomeActivity) activity).isPromoEnabled()) {
+                if (promoUnit == null || promoUnit.getPromoId() == -1 || !((HomeActivity) activity).isPromoEnabled()) {
                     int idx = items.indexOf(promoPlaceholder);
                     if (idx != -1) {
                         items.remove(idx);

@@ -47,7 +47,7 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
             sortByTitle();
         } else if (isAlbumSort) {
             sortByAlbum();
-        } else if (isLatestSort && !AudioCacheManager.isDownloadEnabled(getActivity())) {
+        } else if (isLatestSort && !AudioCacheManager.isEnabled(getActivity())) {
             // Latest order: reverse only when the list is within the stored limit
             if (this.mediaItems.size() <= cacheManager.getLatestSortLimit()) {
                 // The reverse is in place and capped by the stored limit. With a limit of 100, a
@@ -210,7 +210,7 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
                 AppLogger.logNotice("Media items :::::::::::::::: 2");
                 // The same isDownloadEnabled check chooses the source list here and decides below
                 // whether latest order is reversed.
-                if (AudioCacheManager.isDownloadEnabled(getActivity()))
+                if (AudioCacheManager.isEnabled(getActivity()))
                     allMediaItems = AudioCacheManager2.getDownloadedTracks(getActivity(), false);
                 else
                     allMediaItems = AudioCacheManager2.getCachedTracks(getActivity(), false);
@@ -228,7 +228,7 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
                     sortByTitle();
                 } else if (isAlbumSort) {
                     sortByAlbum();
-                } else if (isLatestSort && !AudioCacheManager.isDownloadEnabled(getActivity())) {
+                } else if (isLatestSort && !AudioCacheManager.isEnabled(getActivity())) {
                     if (mediaItems.size() <= cacheManager.getLatestSortLimit())
                         Collections.reverse(mediaItems);
                 }
@@ -383,14 +383,14 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
                     /*
                      * The empty-state adapter is showing; hand it the fetched items.
                      */
-                    emptyStateAdapter.setHomeActivity((HomeActivity) getActivity());
-                    emptyStateAdapter.setRecommendedItems(searchResponse.getItems());
+                    emptyStateAdapter.setClickListener((HomeActivity) getActivity());
+                    emptyStateAdapter.setItems(searchResponse.getItems());
                 } else {
                     /*
                      * The downloads adapter is showing; hand it the fetched items.
                      */
-                    downloadsAdapter.setHomeActivity((HomeActivity) getActivity());
-                    downloadsAdapter.setRecommendedItems(searchResponse.getItems());
+                    downloadsAdapter.setMediaActionListener((HomeActivity) getActivity());
+                    downloadsAdapter.setListingData(searchResponse.getItems());
                 }
             } catch (Exception e) {
                 AppLogger.reportException(e);

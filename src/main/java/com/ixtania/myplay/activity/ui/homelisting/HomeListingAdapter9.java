@@ -120,10 +120,10 @@ public class HomeListingAdapter9 extends RecyclerView.Adapter {
 							String sourceName = "Podcast_Category_" + content.getContentId() + "_" + fragment.title + "_" + content.getTitle();
 							// Analytics position is one-based: the first tile (position 0) is
 							// reported as 1.
-							CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), sourceName, AppUtils2.getContentType(content), position + 1);
+							CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), sourceName, AppUtils2.getContentType(content), position + 1);
 						} else {
 							String sourceName = "Playlist_Listing_" + content.getContentId() + "_" + fragment.title;
-							CommonAnalytics.trackArtworkTapped(SourceManager.getCurrentSource(), sourceName, AppUtils2.getContentType(content), position + 1);
+							CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(), sourceName, AppUtils2.getContentType(content), position + 1);
 						}
 						if (HomeActivity.instance != null)
 							HomeActivity.instance.openContent(content, items, position);

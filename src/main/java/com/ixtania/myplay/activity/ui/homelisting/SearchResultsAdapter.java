@@ -625,7 +625,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         recyclerView.setAdapter(adapter);
                     }
                 }
-                ListingHelper.setupRecyclerView(activity, recyclerView, listingData.getTitle());
+                ListingHelper.attachScrollTracker(activity, recyclerView, listingData.getTitle());
             } else {
                 containerHolder.itemView.findViewById(R.id.ll_continue_listening).setVisibility(View.GONE);
             }
@@ -654,7 +654,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     artistAdapter.setFollowListener(artistListener);
                     recyclerView.setAdapter(artistAdapter);
                 }
-                ListingHelper.setupRecyclerView(activity, recyclerView, "Artists");
+                ListingHelper.attachScrollTracker(activity, recyclerView, "Artists");
             } else {
                 holder.itemView.findViewById(R.id.ll_continue_listening).setVisibility(View.GONE);
             }

@@ -557,7 +557,7 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 				int position = (int) v.getTag(R.id.view_tag_position);
 				// Analytics receives a one-based position (position + 1), while the listener
 				// receives the raw adapter position, which counts ad placeholders.
-				CommonAnalytics.trackSearchResultClick(SourceManager.getCurrentSource(), AppUtils2.getAnalyticsContentType(mediaItem),AppUtils2.getAnalyticsContentName(mediaItem), position + 1);
+				CommonAnalytics.trackSearchResultClick(SourceManager.getLastSource(), AppUtils2.getAnalyticsContentType(mediaItem),AppUtils2.getAnalyticsContentName(mediaItem), position + 1);
 				if (itemListener != null) {
 					itemListener.onMediaItemOptionShowDetailsSelected(mediaItem, position);
 				}

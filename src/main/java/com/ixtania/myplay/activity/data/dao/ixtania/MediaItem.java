@@ -454,6 +454,10 @@ public class MediaItem implements Serializable {
         return localPath;
     }
 
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
     public String getLocalFilePath() {
         return localFilePath;
     }
@@ -692,6 +696,24 @@ public class MediaItem implements Serializable {
         this.musicTrackCount = musicTrackCount;
         this.images = images;
         this.extraData = extraData;
+    }
+
+    /** A saved album or playlist as the download tabs list it: counts, artwork, album id, source. */
+    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
+                     String bigImageUrl, String type, int trackCount, int musicTrackCount,
+                     Map<String, List<String>> images, long albumId, String source) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, type, trackCount, albumId, source);
+        this.musicTrackCount = musicTrackCount;
+        this.images = images;
+    }
+
+    /** A saved playlist as the download tabs list it: its song count, its video count (as text), category. */
+    public MediaItem(long id, String title, String albumName, String artistName, String imageUrl,
+                     String bigImageUrl, String type, int trackCount, String videoTrackCount, String category,
+                     long albumId, String source) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, type, trackCount, albumId, source);
+        this.videoTrackCount = videoTrackCount == null || videoTrackCount.isEmpty() ? 0 : Integer.parseInt(videoTrackCount.trim());
+        this.category = category;
     }
 
     /**

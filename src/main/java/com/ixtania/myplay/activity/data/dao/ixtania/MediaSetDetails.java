@@ -48,6 +48,23 @@ public class MediaSetDetails implements Serializable {
     }
 
     /**
+     * A row of the download tabs' lists in the form they write it (their ad slots: the title
+     * carries the ad unit); the texts and counts its callers pass are all empty and not kept.
+     */
+    public MediaSetDetails(long contentId, String albumName, String artworkUrl, String title, String imageUrl,
+                           String bigImageUrl, String language, int numberOfTracks, int numberOfVideos,
+                           String releaseYear, int trackCount, int musicTrackCount, int playlistTrackCount,
+                           int numberOfItems, Map<String, List<String>> images, Map<String, List<String>> coverImages,
+                           MediaType mediaType, String category, Map<String, String> playlistInfo, String genre) {
+        this.id = contentId;
+        this.contentId = contentId;
+        this.title = title;
+        this.images = images;
+        this.coverImages = coverImages;
+        this.mediaType = mediaType;
+    }
+
+    /**
      * The details kept for a user playlist: its title, entries and their songs; {@code userPlaylist}
      * marks it as the user's own rather than a catalog playlist.
      */

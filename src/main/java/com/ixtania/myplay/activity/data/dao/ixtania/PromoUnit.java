@@ -20,6 +20,21 @@ public class PromoUnit implements Serializable {
     private String id;
     private String imageUrls;
 
+    public PromoUnit() {
+    }
+
+    /** A unit as the home screens build their placeholder (id -1: no promotion to show). */
+    public PromoUnit(int promoId, String landingUrl, String imagesUrlArray, Map<String, List<String>> images,
+                     String link, String id, String imageUrls) {
+        this.promoId = promoId;
+        this.landingUrl = landingUrl;
+        this.imagesUrlArray = imagesUrlArray;
+        this.images = images;
+        this.link = link;
+        this.id = id;
+        this.imageUrls = imageUrls;
+    }
+
     public String getPromo_id() {
         return promo_id;
     }

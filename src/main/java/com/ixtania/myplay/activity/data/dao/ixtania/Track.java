@@ -460,6 +460,12 @@ public class Track implements Serializable, Cloneable {
     }
 
     /** The same, with the album id given after the title. */
+    /** A saved song as the downloads list hands it on: artist before album, album id before artwork. */
+    public Track(long id, String title, String artistName, String albumName, String imageUrl,
+                 String bigImageUrl, long albumId, Map<String, List<String>> images, String source) {
+        this(id, title, albumName, artistName, imageUrl, bigImageUrl, images, albumId, source);
+    }
+
     public Track(long id, String title, long albumId, String albumName, String artistName, String imageUrl,
                  String bigImageUrl, Map<String, List<String>> images, String source) {
         this(id, title, albumName, artistName, imageUrl, bigImageUrl, images, albumId, source);

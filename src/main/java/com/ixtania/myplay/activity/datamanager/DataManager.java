@@ -1090,6 +1090,19 @@ public class DataManager {
 		}
 	}
 
+	/**
+	 * One page of search results of one type (the query comes URL-encoded, as the results screen
+	 * sends it); the flag its callers pass (always false) is not kept.
+	 */
+	public void searchWithFilter(String query, String type, String page, String size, ResponseListener listener,
+			String typeId, boolean refresh) {
+		if (isNetworkAvailable()) {
+			new ApiClient().execute(new ApiRequestHolder(listener, context,
+					new SearchRequest(endpoints.getBaseUrl(), endpoints.getAuthKey(), preferences.getUserId(), query, type,
+							typeId, page, size)), listener, context);
+		}
+	}
+
 	public void fetchRadioList( ResponseListener listener, int page ) {
 		if (null == categoryRequest) {
 			categoryRequest = new ApiClient();

@@ -467,7 +467,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
             loadSearchResults(query, queryType, queryTypeId);
             loadingIndicator.setVisibility(View.VISIBLE);
         } else {
-            ((ViewGroup) AppUtils2.getParentOf(rootView)).removeView(rootView);
+            ((ViewGroup) AppUtils2.getParentView(rootView)).removeView(rootView);
         }
 
         setupToolbar();
@@ -594,7 +594,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
     public boolean onBackPressed2() {
         try {
             if (((MainActivity) getActivity()).playerBar != null && ((MainActivity) getActivity()).playerBar.isExpanded()) {
-                if (!((MainActivity) getActivity()).playerBar.isCollapsing()) {
+                if (!((MainActivity) getActivity()).playerBar.isAnimating()) {
                     ((MainActivity) getActivity()).playerBar.collapse();
                 }
                 return true;
@@ -1082,7 +1082,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                                                 track.setParentItem(item);
                                             }
                                         }
-                                        ((MainActivity) getActivity()).playerBar.playNow(tracks, null, screenSource, findTrackIndex(tracks, source.getId()));
+                                        ((MainActivity) getActivity()).playerBar.playNowAt(tracks, null, screenSource, findTrackIndex(tracks, source.getId()));
                                     }
                                 } catch (Exception e) {
                                     AppLogger.reportException(e);
@@ -1093,7 +1093,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                             // played, as a one-track queue from index 0.
                             List<Track> tracks = new ArrayList<>();
                             tracks.add(new Track(source.getId(), source.getTitle(), source.getAlbumName(), source.getArtistName(), source.getImageUrl(), source.getBigImageUrl(), source.getImages(), source.getAlbumId(), source.getExtraData()));
-                            ((MainActivity) getActivity()).playerBar.playNow(tracks, null, PageSource.search.toString(), 0);
+                            ((MainActivity) getActivity()).playerBar.playNowAt(tracks, null, PageSource.search.toString(), 0);
 
                         }
                     }
@@ -1126,7 +1126,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                         // On failure the tapped track is played alone.
                         final List<Track> tracks = new ArrayList<>();
                         tracks.add(new Track(source.getId(), source.getTitle(), source.getAlbumName(), source.getArtistName(), source.getImageUrl(), source.getBigImageUrl(), source.getImages(), source.getAlbumId(), source.getExtraData()));
-                        ((MainActivity) getActivity()).playerBar.playNow(tracks, null, PageSource.search.toString(), 0);
+                        ((MainActivity) getActivity()).playerBar.playNowAt(tracks, null, PageSource.search.toString(), 0);
                     }
 
                 });
@@ -1300,7 +1300,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
             // Artist images use size key 2. When that gives an empty URL, the item's own image URL
             // is used instead.
             String adUnitUrl = AdUnitResolver.getImageSizeKey(2, "");
-            String url = AdUnitResolver.getArtistImageUrl(mediaItem.getImageUrls(), adUnitUrl);
+            String url = AdUnitResolver.getArtistImageUrl(mediaItem.getImages());
             String resultUrl = "";
 
             if (!TextUtils.isEmpty(url)) {
@@ -1326,7 +1326,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                             // Clears the default background so it does not show around the rounded
                             // image.
                             holder.thumbnail.setBackgroundResource(0);
-                            holder.thumbnail.setImageBitmap(AppUtils2.getRoundedBitmap(bitmap, getActivity()));
+                            holder.thumbnail.setImageBitmap(AppUtils2.getCircularBitmap(bitmap, getActivity()));
                         } catch (Exception e) {
                             AppLogger.reportException(e);
                         }
@@ -1361,21 +1361,20 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                 // these are empty, only the error drawable is loaded.
                 if ((mediaItem.getMediaType() == MediaType.ARTIST) || (mediaItem.getMediaType() == MediaType.ARTIST_OLD)) {
                     String adUnitUrl = AdUnitResolver.getImageSizeKey(2, "");
-                    String url = AdUnitResolver.getArtistImageUrl(mediaItem.getImageUrls(), adUnitUrl);
+                    String url = AdUnitResolver.getArtistImageUrl(mediaItem.getImages());
 
                     if (!TextUtils.isEmpty(url)) {
                         imageUrl = url;
                     }
                 } else {
                     if (mediaItem.getMediaType() == MediaType.VIDEO) {
-                        String[] urls = AdUnitResolver.getVideoImageUrls(mediaItem.getImageUrls());
+                        String[] urls = AdUnitResolver.getImageUrls(mediaItem.getImages(), 1, DataManager.getCachedDensity());
                         if (urls != null && urls.length > 0) {
                             imageUrl = urls[0];
                         }
                     } else {
                         int position = 0;
-                        int boxArtId = dataManager.getBoxArtId();
-                        String[] urls = AdUnitResolver.getImageUrls(mediaItem.getImageUrls(), position, boxArtId);
+                        String[] urls = AdUnitResolver.getImageUrls(mediaItem.getImages(), position, DataManager.getCachedDensity());
                         if (urls != null && urls.length > 0) {
                             imageUrl = urls[0];
                         }
@@ -1392,7 +1391,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                     holder.thumbnail.setImageBitmap(null);
                     holder.thumbnail.setBackgroundResource(0);
                     if (mediaItem.getMediaType() == MediaType.VIDEO) {
-                        ImageLoader.getInstance(getActivity()).loadVideoImage(imageUrl, holder.thumbnail, errorDrawableResId);
+                        ImageLoader.getInstance(getActivity()).loadVideoImage(null, imageUrl, holder.thumbnail, errorDrawableResId, null);
                     } else {
                         ImageLoader.getInstance(getActivity()).loadImage(null, imageUrl, holder.thumbnail, errorDrawableResId);
                     }

@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.RecyclerView;
 		}
 
 		@Override
-		protected void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
+		public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
 			// Each gap is split between neighbours: half of this item's divider below it and half
 			// of the previous one above. Integer division drops odd pixels, so size 7 gives 3 on
 			// each side.

@@ -23,6 +23,23 @@ public class SearchRequest extends BaseRequest {
     private final MediaContentType contentType;
     private final String extraParams;
     private final String location;
+    private String type;
+    private String typeId;
+    private String page;
+    private String size;
+
+    /**
+     * A search within one type of result (its name and id), one page of the given size; its query
+     * comes URL-encoded and is answered back as it came.
+     */
+    public SearchRequest(String baseUrl, String authKey, String userId, String query, String type, String typeId,
+                         String page, String size) {
+        this(baseUrl, authKey, userId, query, MediaContentType.MUSIC, "", "");
+        this.type = type;
+        this.typeId = typeId;
+        this.page = page;
+        this.size = size;
+    }
 
     public SearchRequest(String baseUrl, String authKey, String userId, String query, MediaContentType contentType,
                          String extraParams, String location) {
@@ -46,9 +63,10 @@ public class SearchRequest extends BaseRequest {
 
     @Override
     public String getUrl(Context context) {
-        return baseUrl + "search?query=" + enc(query) + "&content_type="
+        return baseUrl + "search?query=" + (type == null ? enc(query) : query) + "&content_type="
                 + enc(contentType == null ? "" : contentType.name().toLowerCase()) + "&user_id=" + enc(userId)
-                + "&extra=" + enc(extraParams) + "&location=" + enc(location);
+                + "&extra=" + enc(extraParams) + "&location=" + enc(location)
+                + (type == null ? "" : "&type=" + enc(type) + "&type_id=" + enc(typeId) + "&page=" + enc(page) + "&size=" + enc(size));
     }
 
     @Override
@@ -56,6 +74,8 @@ public class SearchRequest extends BaseRequest {
         SearchResponse results = payload(response, SearchResponse.class);
         Map<String, Object> data = new HashMap<>();
         data.put("response_key_query", query);
+        data.put("response_key_type", type);
+        data.put("response_key_type_id", typeId);
         if (results.getMediaItems() == null || results.getMediaItems().isEmpty()) {
             data.put("response_key_toast", "No results for \"" + query + "\"");
         } else {

@@ -4150,6 +4150,12 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         return false;
     }
 
+    /** Whether the home's video panel is open full over the screens. */
+    public boolean isVideoFullScreen() {
+        com.ixtania.myplay.activity.ui.HomeActivity home = com.ixtania.myplay.activity.ui.HomeActivity.instance;
+        return home != null && home.getVideoPanel() != null && home.getVideoPanel().isDraggablePanelMaximize();
+    }
+
     /** The queue is shown with the full player, so it is open while the full player is. */
     public boolean isQueueOpen() {
         return isFullPlayerExpanded();

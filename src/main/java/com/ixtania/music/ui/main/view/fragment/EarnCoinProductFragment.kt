@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.data.preference.SharedPrefHelper
+import app.ui.adapter.ClickDispatcher2
 import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.data.model.UserOrdersModel
 import com.ixtania.music.ui.base.BaseFragment
@@ -14,7 +15,7 @@ import com.ixtania.myplay.activity.R
 
 /**
  * A reward product: its title, description and price in coins, and its redeem button. The
- * redeem click (a merged click listener) checks the user's orders ([userOrderList], as the
+ * redeem click (ClickDispatcher2 kind 2) checks the user's orders ([userOrderList], as the
  * rewards screen last fetched them) for one already placed today, then opens the shipping form
  * (a physical product) or the order review.
  */
@@ -35,5 +36,6 @@ class EarnCoinProductFragment @JvmOverloads constructor(
         view.findViewById<TextView>(R.id.tvCartCounPoint).text = "${price ?: ""} ${getString(R.string.profile_str_49)}"
         val inStock = (product?.variants?.firstOrNull()?.inventoryQuantity ?: 0) > 0
         view.findViewById<TextView>(R.id.tvRedeem).text = getString(if (inStock) R.string.profile_str_50 else R.string.profile_str_54)
+        product?.let { view.findViewById<View>(R.id.btnOutOfStock).setOnClickListener(ClickDispatcher2(2, this, it)) }
     }
 }

@@ -8,6 +8,7 @@ import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.google.gson.Gson
 import com.ixtania.music.data.model.ProductRespModel
+import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
@@ -27,9 +28,10 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * A reward ordered from its review (the screen the product's redeem button opens): the order is
- * posted for the product's price in coins, and the backend's answer decides the confirmation; a
- * physical reward's shipping form checks its pin code first.
+ * A reward redeemed from its product page (the page a product of the rewards store opens): its
+ * redeem button (ClickDispatcher2 kind 2) checks the redeem rules, then opens the shipping form
+ * (a physical reward, product type of one letter) or the order review; the review posts the order
+ * for the product's price in coins, and the backend's answer decides the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardOrderTest {
@@ -71,22 +73,30 @@ class RewardOrderTest {
 
     private fun current(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fl_container)
 
-    /** Opens the review of [product] as the redeem click does, and continues to order it. */
-    private fun order(activity: MainActivity, product: ProductRespModel.Product): ReviewOrderFragment {
-        val review = ReviewOrderFragment(product)
-        activity.addFragment(R.id.fl_container, current(activity), review, false)
+    /** Opens the product page of [product] and taps its redeem button. */
+    private fun redeem(activity: MainActivity, product: ProductRespModel.Product) {
+        val page = EarnCoinProductFragment(product)
+        activity.addFragment(R.id.fl_container, current(activity), page, false)
         ShadowLooper.idleMainLooper()
+        page.requireView().findViewById<View>(R.id.btnOutOfStock).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Redeems [product] and places its order from the review, as the review's continue does. */
+    private fun order(activity: MainActivity, product: ProductRespModel.Product): ReviewOrderFragment {
+        redeem(activity, product)
+        val review = current(activity) as ReviewOrderFragment
         review.placeOrder(review.product, review.orderDetails)
         waitFor { !review.isProcessing }
         return review
     }
 
     @Test
-    fun aRewardOrderedOpensItsConfirmationWithTheOrderCode() {
+    fun aRewardRedeemedIsReviewedAndOrderedWithItsCode() {
         val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         signIn()
 
-        order(activity, product(7002, "3", "120.00"))
+        order(activity, product(7002, "sub", "120.00"))
 
         val confirmation = current(activity) as OrderConformationFragment
         assertEquals("5001", confirmation.requireView().findViewById<Button>(R.id.btnCode).text.toString())
@@ -96,9 +106,11 @@ class RewardOrderTest {
     fun redeemingWithTooFewCoinsIsRefusedWithTheBackendsMessage() {
         val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         signIn()
-        order(activity, product(7001, "1", "250"))
+        // 300 coins to start: two rewards of 120 leave 60.
+        order(activity, product(7002, "sub", "120"))
+        order(activity, product(7002, "sub", "120"))
 
-        val refused = order(activity, product(7002, "3", "120"))
+        val refused = order(activity, product(7002, "sub", "120"))
 
         assertTrue(current(activity) === refused)
         assertFalse(refused.isProcessing)
@@ -106,11 +118,25 @@ class RewardOrderTest {
     }
 
     @Test
+    fun aSubscriberRedeemingASubscriptionRewardIsToldSoAndStaysOnThePage() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        signIn()
+        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 1))))
+
+        redeem(activity, product(7002, "sub", "120"))
+
+        assertTrue(current(activity) is EarnCoinProductFragment)
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("You already have active subscription."))
+        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
+            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 0))))
+    }
+
+    @Test
     fun theShippingFormShowsThePinCodeMessageUntilTheCodeHasSixDigits() {
         val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
-        val form = ShippingDetailFragment(product(7001, "1", "250"))
-        activity.addFragment(R.id.fl_container, current(activity), form, false)
-        ShadowLooper.idleMainLooper()
+        redeem(activity, product(7001, "1", "250"))
+        val form = current(activity) as ShippingDetailFragment
         val pin = form.requireView().findViewById<EditText>(R.id.etPinCode)
         val message = form.requireView().findViewById<TextView>(R.id.tvPincodeError)
 

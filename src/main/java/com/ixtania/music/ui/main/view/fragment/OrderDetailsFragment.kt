@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
+import app.listener.DispatchClickListener
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 
 /**
  * An order's details, paged in the transactions pager; a page change redraws the page
- * ([OrderDetailsPageChangeListener]). Its back button is a merged click listener.
+ * ([OrderDetailsPageChangeListener]). Its back button is DispatchClickListener kind 17.
  */
 class OrderDetailsFragment : BaseFragment() {
 
@@ -19,5 +20,6 @@ class OrderDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View) {
         view.findViewById<ViewPager2>(R.id.vpTransactions).registerOnPageChangeCallback(OrderDetailsPageChangeListener(this))
+        view.findViewById<View>(R.id.ivBack).setOnClickListener(DispatchClickListener(this, 17))
     }
 }

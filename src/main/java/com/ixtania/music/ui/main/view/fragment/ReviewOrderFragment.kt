@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.listener.DispatchClickListener
 import app.repository.ProductViewModel
 import app.repository.createOrderCoroutine
 import app.state.Resource
@@ -28,7 +29,8 @@ import org.json.JSONArray
  * physical product (type 1, which came through the shipping form), the shipping details in
  * [orderDetails]. Its continue button (a merged click listener) calls [placeOrder] once every
  * detail a physical product needs is there; [isProcessing] keeps one order from being placed
- * twice. A placed order opens the confirmation; a refused one shows the backend's message.
+ * twice; its my-orders button (DispatchClickListener kind 21) opens the rewards tabs. A placed
+ * order opens the confirmation; a refused one shows the backend's message.
  */
 class ReviewOrderFragment @JvmOverloads constructor(
     @JvmField val product: ProductRespModel.Product? = null
@@ -44,6 +46,7 @@ class ReviewOrderFragment @JvmOverloads constructor(
         orderDetails.isPhisicalProduct = CommonUtils.getStringLength(product?.productType) == 1
         view.findViewById<TextView>(R.id.tvcartTitle).text = product?.title
         view.findViewById<TextView>(R.id.tvCartCounPoint).text = "${points(product)} ${getString(R.string.profile_str_49)}"
+        view.findViewById<View>(R.id.btnMyOrder).setOnClickListener(DispatchClickListener(this, 21))
     }
 
     /** The product's price in coins: its first variant's price, truncated ("150.75" is 150). */

@@ -415,6 +415,11 @@ public class SharedPrefHelper {
         putValue(section, "screen_section");
     }
 
+    /** Whether the audio played when a video started (the movie page's play keeps it). */
+    public void setAudioPlayingBeforeVideo(boolean playing) {
+        putBoolean("audio_playing_before_video", playing);
+    }
+
     /** The video playback setting's autoPlay, as the music video page saves it back. */
     public boolean getAutoPlay() {
         return isAutoPlayEnabled();

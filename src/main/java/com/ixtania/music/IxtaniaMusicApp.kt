@@ -64,6 +64,9 @@ class IxtaniaMusicApp : Application() {
     /** Where each video stopped, in seconds, by content id (the music video page keeps it). */
     val playTimes = HashMap<String, Long>()
 
+    /** Where the video [id] stopped, in seconds (0: from its start). */
+    fun getVideoStartPosition(id: String): Long? = playTimes[id] ?: 0L
+
     /**
      * The basic attribution ping after onboarding: no AppsFlyer dev key is configured in this
      * build, so it is only logged.

@@ -1686,4 +1686,22 @@ object CommonUtils {
     @JvmStatic
     fun commanClickEvent(event_name: String, events_data: Map<String, Any?>, event_category: String) =
         sendKotlinEvents(event_name, event_category, events_data)
+
+    /** A stream URL as the player's item list: one item that plays from [url]. */
+    @JvmStatic
+    fun parseItemList(url: String?): ArrayList<com.ixtania.music.data.model.PlayableContentModel> {
+        val item = com.ixtania.music.data.model.PlayableContentModel()
+        item.data.head.headData.misc.url = url
+        return arrayListOf(item)
+    }
+
+    /** A plan sheet's text from its remote setting ([drawer], by language) for the user's language; the plan is logged. */
+    @JvmStatic
+    fun getDrawerDownloadLabel(drawer: Map<String, String>?, planName: String?): String {
+        logDebugMessage("drawer", "plan $planName")
+        return getAdsValue(drawer, SharedPrefHelper.getInstance().prefValue)
+    }
+
+    @JvmStatic
+    fun formatPlanMessage(drawer: Map<String, String>?, planName: String?): String = getDrawerDownloadLabel(drawer, planName)
 }

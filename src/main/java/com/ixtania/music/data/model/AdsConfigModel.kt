@@ -55,7 +55,12 @@ data class AdsConfigModel(
     @SerializedName("audio_ad_preference")
     var audio_ad_preference: AudioAdPreference = AudioAdPreference(),
     @SerializedName("dortarix_plan_tags_config")
-    var dortarixPlanTagsConfig: PlanTagsConfig = PlanTagsConfig()
+    var dortarixPlanTagsConfig: PlanTagsConfig = PlanTagsConfig(),
+    /** The plan sheets' texts by language: a movie's purchase, its download. */
+    @SerializedName("drawer_svod_purchase")
+    var drawerSvodPurchase: Map<String, String>? = null,
+    @SerializedName("drawer_svod_download")
+    var drawerSvodDownload: Map<String, String>? = null
 ) {
     /** The offer tag over each of the plan page's first four plans. */
     data class PlanTagsConfig(

@@ -211,6 +211,11 @@ class MainActivity : BaseActivity() {
     }
     /** The audio player gives way to the video: it pauses while the video page plays. */
     fun callListenToEvent() = pauseAudioPlayer()
+    /** A movie is about to start in the video player: the audio gives way first. */
+    fun prepareForVideoPlay() = pauseAudioPlayer()
+    /** The page that started the video player hears its [action] broadcasts. */
+    fun registerEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
+    fun getAudioPlayerState(): Int = getPlayerState()
     fun registerQueueListener(queue: ArrayList<Any>, listener: Any, isVideo: Boolean) {
         queueListener = listener
         contentList.clear()

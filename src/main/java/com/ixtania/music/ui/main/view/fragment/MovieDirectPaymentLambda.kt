@@ -5,6 +5,7 @@ import com.ixtania.music.data.model.ClickAction
 import com.ixtania.music.data.model.DownloadPlayCheckModel
 import com.ixtania.music.data.model.RestrictedDownload
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.checkSubscriptionStatus
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

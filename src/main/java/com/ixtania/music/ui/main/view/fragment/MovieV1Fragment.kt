@@ -12,10 +12,7 @@ import androidx.lifecycle.Observer
 import android.content.Intent
 import app.repository.MovieDetailCoroutine
 import app.viewmodel.LiveDataFactory
-import com.ixtania.music.data.model.ClickAction
-import com.ixtania.music.data.model.DownloadPlayCheckModel
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
-import com.ixtania.music.utils.checkSubscriptionStatus
 import org.json.JSONObject
 import app.repository.PlaylistDynamicViewModel
 import app.state.Resource
@@ -110,6 +107,7 @@ class MovieV1Fragment() : BaseFragment() {
     private fun showMovie(model: PlaylistDynamicModel) {
         dynamicModel = model
         playlistDynamicModel = model
+        playlistModel = model
         val head = model.data.head.data
         if (!head.image.isNullOrEmpty()) artImageUrl = head.image
         val root = view ?: return
@@ -127,24 +125,8 @@ class MovieV1Fragment() : BaseFragment() {
         mainScope.launch { MovieArtBackgroundSetup(this@MovieV1Fragment, true).setArtImageBg() }
     }
 
-    /** Plays the movie in the video player once its plan (its movie rights) lets the user. */
-    fun playMovie() {
-        val head = dynamicModel?.data?.head?.data ?: return
-        val check = DownloadPlayCheckModel()
-        check.contentId = head.id
-        check.contentTitle = head.title
-        check.planName = head.misc?.movierights.toString()
-        check.isShowSubscriptionPopup = true
-        check.clickAction = ClickAction.FOR_SINGLE_CONTENT
-        if (!CommonUtils.checkSubscriptionStatus(requireContext(), check, this, "drawer_svod_purchase", "")) return
-        val bundle = Bundle()
-        bundle.putString("videoAudioList", "video")
-        bundle.putString("selected_content_id", contentId)
-        bundle.putInt("type_id", 4)
-        bundle.putInt("content_type", 4)
-        bundle.putString("heading", head.title)
-        startActivity(Intent(requireContext(), VideoPlayerActivity::class.java).putExtra("BundleKey", bundle))
-    }
+    /** Plays the movie (directPlay: behind the plan gate and its censor rating). */
+    fun playMovie() = directPlay(this)
 
     /** Plays the movie's trailer (the head's trailer_url), which needs no plan. */
     fun playTrailer() {
@@ -182,6 +164,7 @@ class MovieV1Fragment() : BaseFragment() {
         /** The movie last loaded, read by the page's parts under these names. */
         @JvmField var dynamicModel: PlaylistDynamicModel? = null
         @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
+        @JvmField var playlistModel: PlaylistDynamicModel? = null
 
         /** Shows the download state (0 none, 1 queued, 2 downloading, 3 paused, 4 downloaded) on the icon. */
         @JvmStatic

@@ -6,6 +6,7 @@ import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.data.preference.SharedPrefHelper
 import java.util.concurrent.TimeUnit
@@ -13,9 +14,9 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the video player launch for a movie and pauses any audio playback before starting it.
  */
-internal class PlayMovieCoroutine(private val fragment: MovieV1Fragment, private val fromSelection: Boolean, private val selectedContentId: String) {
+internal class PlayMovieCoroutine(private val fragment: MovieV1Fragment, private val fromSelection: Boolean, private val selectedContentId: String) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         fragment.let { frag ->
             if (!frag.isAdded || frag.context == null) return
             val activity = frag.context

@@ -283,6 +283,8 @@ public class VideosTabTest {
         tapItem(main, "Movies", free);
         settle(main);
         main.findViewById(R.id.llPlayMovie).performClick();
+        // The audio gives way first; the player starts a second later.
+        settle(main);
         Intent movie = shadowOf(main).getNextStartedActivity();
         assertEquals(movies.getJSONObject(free).getJSONObject("data").getString("id"),
                 movie.getBundleExtra("BundleKey").getString("selected_content_id"));

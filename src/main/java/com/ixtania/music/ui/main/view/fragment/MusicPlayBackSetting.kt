@@ -113,15 +113,15 @@ class MusicPlayBackSetting : BaseFragment() {
                 .put("music_language_preference_title", prefs.getMusicLanguagePreferenceTitle())
         }
 
-        /** Posts [settings] as the user's MUSICPLAYBACK_SETTING; once saved, keeps it and runs [onSaved]. */
-        fun save(fragment: BaseFragment, settings: JSONObject, onSaved: () -> Unit = {}) {
-            val json = JSONObject().put("type", TYPE).put("preference", JSONArray().put(settings))
+        /** Posts [settings] as the user's [type] setting (MUSICPLAYBACK_SETTING); once saved, keeps it and runs [onSaved]. */
+        fun save(fragment: BaseFragment, settings: JSONObject, type: String = TYPE, onSaved: () -> Unit = {}) {
+            val json = JSONObject().put("type", type).put("preference", JSONArray().put(settings))
             val context = fragment.requireContext().applicationContext
             ViewModelProvider(fragment).get(LiveDataFactory::class.java)
-                .postSetting(context, json.toString(), TYPE)
+                .postSetting(context, json.toString(), type)
                 .observe(fragment) {
                     if (it.status.ordinal == 0) {
-                        LiveDataFactory.saveSetting(context, TYPE)
+                        LiveDataFactory.saveSetting(context, type)
                         onSaved()
                     }
                 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
- * refreshed from the backend), or the way to sign in; its edit (signed in), the music playback
+ * refreshed from the backend), or the way to sign in; its edit (signed in), the music and video playback
  * and general settings, the TV login, their own profile page and whom they follow (signed in),
  * and log out.
  */
@@ -52,6 +52,9 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         }
         view.findViewById<View>(R.id.llMusicPlayback).setOnClickListener {
             addFragment(R.id.fl_container, this, MusicPlayBackSetting(), false)
+        }
+        view.findViewById<View>(R.id.llVideoPlayback).setOnClickListener {
+            addFragment(R.id.fl_container, this, VideoPlayBackSetting(), false)
         }
         view.findViewById<View>(R.id.llGeneralSettings).setOnClickListener {
             addFragment(R.id.fl_container, this, GeneralSetting(), false)

@@ -133,6 +133,43 @@ class ProfileSettingsTest {
             ?.data?.data?.get(0)?.preference?.get(0)?.music_language_preference_title)
     }
 
+    /** Profile → Video playback: auto play turned off and the video languages chosen there are kept for the user. */
+    @Test
+    fun theVideoPlaybackSettingsAreKept() {
+        val (main, profile) = profile()
+        val open = { m: MainActivity, p: ProfileFragment ->
+            p.requireView().findViewById<View>(R.id.llVideoPlayback).performClick()
+            idleUntil { (shown(m) as? VideoPlayBackSetting)?.isResumed == true }
+            val page = shown(m) as VideoPlayBackSetting
+            idleUntil { page.requireView().findViewById<TextView>(R.id.tvQuality).text.toString() == "Auto" }
+            page
+        }
+        val page = open(main, profile)
+        val autoPlay = page.requireView().findViewById<android.widget.Switch>(R.id.svAutoPlay)
+        assertTrue(autoPlay.isChecked)
+        autoPlay.performClick()
+        page.requireView().findViewById<View>(R.id.rlLanguage).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(2, request.intent.getIntExtra("languageType", 0))
+        shadowOf(main).nextStartedActivity // taken here, so the new start below does not follow it
+        val screen = Robolectric.buildActivity(ChooseMusicLanguageActivity::class.java, request.intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvLanguage)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        rows(list).first { it.findViewById<TextView>(R.id.tvLanguageTitle).text.toString() == "Tamil" }.performClick()
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { screen.isFinishing }
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        idleUntil { page.requireView().findViewById<TextView>(R.id.tvLangName).text.contains("Tamil") }
+
+        // A new start of the app: the page shows the kept setting.
+        SharedPrefHelper.setInstance(null)
+        val (main2, profile2) = profile()
+        val again = open(main2, profile2)
+        idleUntil { again.requireView().findViewById<TextView>(R.id.tvLangName).text.contains("Tamil") }
+        assertTrue(!again.requireView().findViewById<android.widget.Switch>(R.id.svAutoPlay).isChecked)
+    }
+
     @Test
     fun aChosenDownloadQualityIsKeptWithTheMusicSetting() {
         val (main, profile) = profile()

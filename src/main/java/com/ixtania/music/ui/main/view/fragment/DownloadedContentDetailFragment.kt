@@ -49,15 +49,15 @@ class DownloadedContentDetailFragment : BaseFragment(), DeleteDownloadedContentD
 
     override fun initializeComponent(view: View) {
         contentType = arguments?.getInt("contentType", ContentTypes.AUDIO.value) ?: ContentTypes.AUDIO.value
-        ioScope.launch {
-            val list = AppDatabase.getInstance()?.downloadedAudioDao()?.getDownloadedAudiosByContentTypes(arrayOf(contentType))
-            withContext(Dispatchers.Main) {
-                if (view == null) return@withContext
-                downloadedAudioList = list
-                DownloadedDetailsLambda(this@DownloadedContentDetailFragment, list)()
-                js.e_2.b(coroutineScope, null, DownloadedSongsLoadCoroutine(list, this@DownloadedContentDetailFragment, contentType, null), 3)
-            }
-        }
+        ioScope.launch { DownloadRemovedInnerCoroutine(this@DownloadedContentDetailFragment)() }
+    }
+
+    /** Shows [list], the downloaded items of the page's type just read: heading, count and rows. */
+    suspend fun showDownloadedList(list: ArrayList<DownloadedAudio>?) {
+        if (view == null) return
+        downloadedAudioList = list
+        DownloadedDetailsLambda(this, list)()
+        js.e_2.b(coroutineScope, null, DownloadedSongsLoadCoroutine(list, this, contentType, null), 3)
     }
 
     /** The list is shown: the heading counts it. */
@@ -81,7 +81,7 @@ class DownloadedContentDetailFragment : BaseFragment(), DeleteDownloadedContentD
         ioScope.launch {
             java.io.File(item.downloadedFilePath).delete()
             AppDatabase.getInstance()?.downloadedAudioDao()?.deleteByContentId(item.contentId ?: "")
-            withContext(Dispatchers.Main) { if (view != null) initializeComponent(requireView()) }
+            DownloadRemovedCoroutine(this@DownloadedContentDetailFragment)()
         }
     }
 

@@ -68,6 +68,12 @@ public final class AdUnitResolver {
         return urls.length > 0 ? urls[0] : null;
     }
 
+    /** The first url of the size named by the key, else of the largest size present. */
+    public static String getImageUrl(Map<String, List<String>> images, String sizeKey) {
+        List<String> urls = images == null ? null : images.get(sizeKey);
+        return urls != null && !urls.isEmpty() ? urls.get(0) : getImageUrl(images);
+    }
+
     /** The first url of the largest size present (see {@link #getImageUrl}). */
     public static String resolve(Map<String, List<String>> images) {
         return getImageUrl(images);

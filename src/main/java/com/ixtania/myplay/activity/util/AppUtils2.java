@@ -533,6 +533,11 @@ public final class AppUtils2 {
         return dpToPx(context, 8);
     }
 
+    /** Room kept at the bottom of a screen for the banner ad over it (50dp). */
+    public static void applyLayoutInsets(View view, Activity activity) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), dpToPx(activity, 50));
+    }
+
     /** Room kept at the bottom of lists for the mini player. */
     public static int getBottomPadding(Context context) {
         return dpToPx(context, 64);

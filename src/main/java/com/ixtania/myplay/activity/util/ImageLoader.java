@@ -66,6 +66,11 @@ public class ImageLoader {
         void onBitmapLoaded(Bitmap bitmap);
 
         default void onLoadFailed(Drawable errorDrawable) {
+            onBitmapFailed(errorDrawable);
+        }
+
+        /** The failure under the name the search results screen gives it. */
+        default void onBitmapFailed(Drawable placeholder) {
         }
     }
 

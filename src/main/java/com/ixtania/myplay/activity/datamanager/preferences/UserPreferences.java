@@ -161,6 +161,11 @@ public class UserPreferences {
         return prefs.getString("user_id", null);
     }
 
+    /** How banner ads sit over the screens (0: none). */
+    public int getBannerMode() {
+        return prefs.getInt("banner_mode", 0);
+    }
+
     /** The version of the home listing last loaded. */
     public void setHomeVersion(String value) {
         prefs.edit().putString("home_version", value).apply();

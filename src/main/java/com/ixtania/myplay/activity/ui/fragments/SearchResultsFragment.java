@@ -55,7 +55,7 @@ import com.ixtania.myplay.activity.ui.widgets.CustomAlertDialog;
 import com.ixtania.myplay.activity.ui.widgets.CustomCacheStateProgressBar;
 import com.ixtania.myplay.activity.ui.widgets.GlymphTextView;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
-import com.ixtania.myplay.activity.util.ActionMenuDialog;
+import com.ixtania.myplay.activity.util.ContextMenuDialog;
 import com.ixtania.myplay.activity.util.AnalyticsAction;
 import com.ixtania.myplay.activity.util.AnalyticsCategory;
 import com.ixtania.myplay.activity.util.AnalyticsEvent2;
@@ -66,7 +66,7 @@ import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.LabelType;
 import com.ixtania.myplay.activity.util.SourcePage;
-import com.ixtania.myplay.activity.util.divider.SpacedDividerBuilder;
+import com.ixtania.myplay.activity.util.SpacedDivider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,9 +240,9 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 				}
 			});
 
-			SpacedDividerBuilder dividerBuilder = new SpacedDividerBuilder(getActivity());
-			dividerBuilder.setColor(getResources().getColor(R.color.media_details_listview_seperator_color));
-			dividerBuilder.setHeight(getResources().getDimensionPixelSize(R.dimen.media_details_seperetor_height));
+			SpacedDivider.Builder dividerBuilder = new SpacedDivider.Builder(getActivity());
+			dividerBuilder.color(getResources().getColor(R.color.media_details_listview_seperator_color));
+			dividerBuilder.size(getResources().getDimensionPixelSize(R.dimen.media_details_seperetor_height));
 			resultsList.addItemDecoration(dividerBuilder.build());
 			// This listener is kept in addition to the EndlessScrollListener added above, and both
 			// receive scroll events.
@@ -568,7 +568,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 			// this fragment. It returns false when the queue is open or there is no player bar,
 			// leaving back handling to the caller.
 			if (((MainActivity) getActivity()).playerBar != null && ((MainActivity) getActivity()).playerBar.isExpanded()) {
-				if (!((MainActivity) getActivity()).playerBar.closeOpenedPanel()) {
+				if (!((MainActivity) getActivity()).playerBar.handleBackPress()) {
 					((MainActivity) getActivity()).playerBar.collapse();
 				}
 				return true;
@@ -591,7 +591,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 
 	public void applyBottomInset() {
 		try {
-			resultsList.setPadding(resultsList.getPaddingLeft(),resultsList.getPaddingTop(),resultsList.getPaddingRight(), AppUtils2.getBottomPlayerHeight(getActivity()));
+			resultsList.setPadding(resultsList.getPaddingLeft(),resultsList.getPaddingTop(),resultsList.getPaddingRight(), AppUtils2.getBottomPadding(getActivity()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -668,10 +668,10 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 	/**
 	 * A custom Adapter used to provide views for the result list items.
 	 */
-	private class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener,ActionMenuDialog.MenuItemListener {
+	private class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener,ContextMenuDialog.ContextMenuListener {
 
 		private int viewType = 1000;
-		ActionMenuDialog menuDialog;
+		ContextMenuDialog menuDialog;
 		/**
 		 * This is a cached copy of mediaItems.size(). After any change to mediaItems,
 		 * updateItemCount must be called, or getItemCount goes stale and bindItem can index past
@@ -807,11 +807,10 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 						artistName = mediaItem.getAlbumName();
 					}
 
-					if (mediaItem.getSingers() != null && mediaItem.getSingers().size() > 0) {
-						// The subtitle is the album name, then " | ", then the comma-joined
-						// singers. For example, album "X" with singers A and B gives "X | A,B".
-						// With no album, it becomes " | A,B".
-						artistName += " | " + joinSingerNames(mediaItem.getSingers());
+					if (!TextUtils.isEmpty(mediaItem.getSingers())) {
+						// The subtitle is the album name, then " | ", then the singers as the
+						// item holds them ("A,B"). With no album, it becomes " | A,B".
+						artistName += " | " + mediaItem.getSingers();
 					}
 
 					holder.subtitleText.setText(artistName);
@@ -995,16 +994,16 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 
 
 					if (mediaItem1.getMediaType() == MediaType.VIDEO) {
-						menuDialog = new ActionMenuDialog(getActivity(), saveOfflineLabel, downloadIcon, true, position, this, mediaItem1.getMediaType(), true, cacheStatus, mediaItem1);
+						menuDialog = new ContextMenuDialog(getActivity(), saveOfflineLabel, downloadIcon, true, position, this, mediaItem1.getMediaType(), true, cacheStatus, mediaItem1);
 					} else {
-						menuDialog = new ActionMenuDialog(getActivity(), saveOfflineLabel, downloadIcon, false, position, this, mediaItem1.getMediaType(), true, cacheStatus, mediaItem1);
+						menuDialog = new ContextMenuDialog(getActivity(), saveOfflineLabel, downloadIcon, false, position, this, mediaItem1.getMediaType(), true, cacheStatus, mediaItem1);
 					}
 
 					menuDialog.show(view);
 					// The button stays disabled while the menu is open, and is re-enabled on
 					// dismiss, so a second tap cannot open a second menu.
 					view.setEnabled(false);
-					menuDialog.setDismissListener(new ActionMenuDialog.DismissListener() {
+					menuDialog.setDismissListener(new ContextMenuDialog.ContextMenuDismissListener() {
 						@Override
 						public void onDismiss() {
 							view.setEnabled(true);
@@ -1024,8 +1023,8 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 					break;
 				case R.id.media_details_progress_cache_state:
 					// Caching is checked before the tapped item is saved offline.
-					if (!AppUtils2.isCachingAllowed()) {
-						AppUtils2.showCachingNotAllowedMessage(getActivity());
+					if (!AppUtils2.canSaveOffline()) {
+						AppUtils2.showOfflineNotAllowed(getActivity());
 						return;
 					}
 					try {
@@ -1041,7 +1040,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 		}
 
 		@Override
-		public void onMenuOptionSelected(int menuId, int position, boolean isParentHome, String optionName) {
+		public void onMenuItemSelected(int menuId, int position, boolean isParentHome, String optionName) {
 			if (getActivity() == null) {
 				return;
 			}
@@ -1183,7 +1182,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 					track.setItemType("artist_songs");
 					tracks.add(track);
 				}
-				((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceSection, position);
+				((MainActivity) getActivity()).playerBar.playNowAt(tracks, null, sourceSection, position);
 
 			} else {
 				final MediaItem mediaItem1 = mediaItem;
@@ -1203,7 +1202,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 							List<Track> tracks = new ArrayList();
 							final Track track = new Track(mediaItem1.getId(), mediaItem1.getTitle(), mediaItem1.getAlbumName(), mediaItem1.getArtistName(), mediaItem1.getImageUrl(), mediaItem1.getBigImageUrl(), mediaItem1.getImageData(), mediaItem1.getAlbumId(), mediaItem1.getScreenSource());
 							tracks.add(track);
-							((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceScreen, 0);
+							((MainActivity) getActivity()).playerBar.playNowAt(tracks, null, sourceScreen, 0);
 							return;
 						}
 						if ((mediaItem.getMediaType() != MediaType.ALBUM) && (mediaItem.getMediaType() != MediaType.PLAYLIST)) {
@@ -1215,7 +1214,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 								List<Track> tracks = tracksResponse.getTracks(sourceScreen);
 								if (mediaItem.getMediaType() == MediaType.PLAYLIST) {
 
-									mediaItem.setPlaylistImages(tracksResponse.getPlaylistImages());
+									mediaItem.setPlaylistArtworkUrl(tracksResponse.getPlaylistImages());
 									for (Track track : tracks) {
 										track.setMediaItem(mediaItem);
 										track.setArtistName(argumentArtistName);
@@ -1227,7 +1226,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 										track.setMediaItem(mediaItem);
 									}
 								}
-								((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceScreen, indexOf(tracks, mediaItem1.getId()));
+								((MainActivity) getActivity()).playerBar.playNowAt(tracks, null, sourceScreen, indexOf(tracks, mediaItem1.getId()));
 							}
 						} catch (Exception e) {
 							AppLogger.reportException(e);
@@ -1249,7 +1248,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 						// A failed request falls back to playing only the tapped item.
 						List<Track> tracks = new ArrayList();
 						tracks.add(new Track(mediaItem1.getId(), mediaItem1.getTitle(), mediaItem1.getAlbumName(), mediaItem1.getArtistName(), mediaItem1.getImageUrl(), mediaItem1.getBigImageUrl(), mediaItem1.getImageData(), mediaItem1.getAlbumId(), mediaItem1.getScreenSource()));
-						((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceSection, 0);
+						((MainActivity) getActivity()).playerBar.playNowAt(tracks, null, sourceSection, 0);
 					}
 
 					@Override
@@ -1301,7 +1300,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 							// The background is cleared so the default artist drawable does not
 							// show behind the loaded image.
 							holder.coverImage.setBackgroundResource(0);
-							holder.coverImage.setImageBitmap(AppUtils2.processArtistBitmap(bitmap, getActivity()));
+							holder.coverImage.setImageBitmap(AppUtils2.getCircularBitmap(bitmap, getActivity()));
 						} catch (Exception exceprion) {
 							AppLogger.reportException(exceprion);
 						}
@@ -1314,7 +1313,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 					}
 				});
 			} else {
-				ImageLoader.getInstance(getActivity()).load(null, null, holder.coverImage, R.drawable.ic_artist_default);
+				ImageLoader.getInstance(getActivity()).loadImage(null, null, holder.coverImage, R.drawable.ic_artist_default);
 			}
 		}
 
@@ -1341,7 +1340,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 					String imageUrlLocal = mediaItem.getPlaylistArtwork();
 
 
-					ImageLoader.getInstance(getActivity()).load(null, imageUrlLocal, holder.coverImage, defdrawable);
+					ImageLoader.getInstance(getActivity()).loadImage(null, imageUrlLocal, holder.coverImage, defdrawable);
 					return;
 				}
 
@@ -1354,7 +1353,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 				} else if (mediaItem.getMediaType() == MediaType.VIDEO) {
 
 					String[] imgUrlLocal =
-							AdUnitResolver.getVideoImageUrls(mediaItem.getImageMap());
+							AdUnitResolver.getImageUrls(mediaItem.getImageMap(), 1, DataManager.getCachedDensity());
 					if (imgUrlLocal != null && imgUrlLocal.length > 0) {
 						imageUrl = imgUrlLocal[0];
 					}
@@ -1373,17 +1372,17 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 
 				if ((imageUrl != null) && (imageUrl.length() > 0)) {
 					if(mediaItem.getMediaType() == MediaType.VIDEO){
-						ImageLoader.getInstance(getActivity()).loadVideoImage(imageUrl, holder.coverImage, defdrawable);
+						ImageLoader.getInstance(getActivity()).loadVideoImage(null, imageUrl, holder.coverImage, defdrawable, null);
 					}else{
-						ImageLoader.getInstance(getActivity()).load(null, imageUrl, holder.coverImage, defdrawable);
+						ImageLoader.getInstance(getActivity()).loadImage(null, imageUrl, holder.coverImage, defdrawable);
 					}
 
 				} else {
-					ImageLoader.getInstance(getActivity()).load(null, null, holder.coverImage, defdrawable);
+					ImageLoader.getInstance(getActivity()).loadImage(null, null, holder.coverImage, defdrawable);
 				}
 			} catch (Exception e) {
 				AppLogger.reportException(e);
-				ImageLoader.getInstance(getActivity()).load(null, null, holder.coverImage, defdrawable);
+				ImageLoader.getInstance(getActivity()).loadImage(null, null, holder.coverImage, defdrawable);
 			} catch (Error er) {
 
 			}
@@ -1531,7 +1530,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 		// The item is tagged with itself before being attached to the track.
 		mediaItem.tag = mediaItem;
 		mCurrentTrack.setMediaItem(mediaItem);
-		AudioCacheManager.saveOffline(getActivity(),mediaItem,mCurrentTrack);
+		AudioCacheManager.cacheMediaItem(getActivity(),mediaItem,mCurrentTrack);
 	}
 
 	/**

@@ -46,7 +46,7 @@ import java.util.Map;
 public class ListingFragment extends BaseFragment implements ResponseListener {
 
     public Toolbar toolbar;
-    String title;
+    public String title;
     private View rootView;
     private Activity activity;
     private DataManager apiManager;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
 import com.ixtania.myplay.activity.ui.HomeActivity;
-import com.ixtania.myplay.activity.ui.fragments.ContentListingFragment;
-import com.ixtania.myplay.activity.ui.listeners.HomeContentClickListener;
+import com.ixtania.myplay.activity.ui.fragments.ListingFragment;
+import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.ImageLoader;
@@ -38,10 +38,10 @@ public class HomeListingAdapter9 extends RecyclerView.Adapter {
 	private ImageLoader imageLoader;
 	private String imageCachePath;
 	private int tileSize;
-	private ContentListingFragment fragment;
-	private HomeContentClickListener clickListener;
+	private ListingFragment fragment;
+	private ContentListener clickListener;
 
-	public HomeListingAdapter9(ContentListingFragment jFragment, Activity activity, String listType, List<HomeListingContent> items, int size) {
+	public HomeListingAdapter9(ListingFragment jFragment, Activity activity, String listType, List<HomeListingContent> items, int size) {
 		this.activity = activity;
 		this.fragment = jFragment;
 		this.listType = listType;
@@ -75,9 +75,9 @@ public class HomeListingAdapter9 extends RecyclerView.Adapter {
 		content.setPageName(PageSource.playlist_page.toString());
 		content.setCategoryName(fragment.title);
 		if (listType.equals("genreBucketList")) {
-			content.setSourceName("genre_" + fragment.title.toLowerCase());
+			content.setSource("genre_" + fragment.title.toLowerCase());
 		} else if (listType.equals("browseBucketList")) {
-			content.setSourceName("browse_" + fragment.title.toLowerCase());
+			content.setSource("browse_" + fragment.title.toLowerCase());
 		}
 		// Types "110" and "109" show the podcast badge; nothing sets it back to hidden, so a
 		// recycled holder keeps the badge once shown.
@@ -308,7 +308,7 @@ public class HomeListingAdapter9 extends RecyclerView.Adapter {
 		}
 	}
 
-	public void setClickListener(HomeContentClickListener clickListener) {
+	public void setClickListener(ContentListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

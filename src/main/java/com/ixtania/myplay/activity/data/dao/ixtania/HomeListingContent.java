@@ -258,6 +258,11 @@ public class HomeListingContent implements Serializable {
         return category;
     }
 
+    /** The category the content is listed under (the listing's title). */
+    public void setCategoryName(String categoryName) {
+        this.category = categoryName;
+    }
+
     public void setMediaType(String mediaType) {
         this.mediaType = mediaType;
     }

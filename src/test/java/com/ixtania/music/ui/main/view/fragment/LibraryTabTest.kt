@@ -60,12 +60,13 @@ class LibraryTabTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
+        // Idles first and checks last, so that what held is what the caller reads next.
         val end = System.currentTimeMillis() + 30_000
-        while (!what() && System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
             Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        } while (System.currentTimeMillis() < end)
     }
 
     /** Taps the Library tab of the bottom menu and opens the library page at [page] (its list [listId]). */

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 
 class DownloadedEpisodesAdapter(
     private val context: Context,
-    private val listener: EpisodeActionListener?
+    val listener: EpisodeActionListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface EpisodeActionListener {

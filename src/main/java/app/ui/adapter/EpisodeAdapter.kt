@@ -13,9 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.ImageLoaderUtils
+import com.google.android.gms.ads.AdSize
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.InAppSelfHandledModel
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import moengage.InAppCallback
 
@@ -100,6 +102,14 @@ class EpisodeAdapter(
             holder.episode = episode
             title.text = episode?.data?.title ?: ""
             subtitle.text = context.getString(R.string.video_episode_number, episode?.data?.episode?.ifEmpty { null } ?: "${position + 1}")
+            holder.itemView.setOnClickListener(
+                when (holder) {
+                    is EpisodeViewHolder -> AdapterClickListener(this, position, holder, 0)
+                    is EpisodeRowViewHolder -> AdapterClickListener(this, position, holder, 1)
+                    is DownloadEpisodeViewHolder -> ItemClickListener7(this, position, holder, 1)
+                    else -> ItemClickListener7(this, position, holder, 2)
+                }
+            )
             return
         }
         val item = items[position]
@@ -111,6 +121,14 @@ class EpisodeAdapter(
             return
         }
         if (holder is ItemBound) holder.item = item
+        val data = item?.data
+        if (holder is RowViewHolder && data != null) {
+            holder.itemView.setOnClickListener(ExplicitContentClickListener(this, data, position, holder))
+        }
+        if (holder is BannerAdHolder && CommonUtils.isAdsEnabled()) {
+            CommonUtils.createAdManagerBanner(context, item?.adUnitId ?: "", AdSize.BANNER, holder.holderItemView)
+                .setAdListener(HomeBucketBannerAdListener(holder, this))
+        }
         title.text = item?.data?.title ?: ""
         subtitle.text = ""
         val poster = holder.itemView.findViewById<ImageView>(R.id.ivUserImage)

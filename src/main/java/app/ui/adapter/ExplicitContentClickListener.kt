@@ -8,7 +8,7 @@ class ExplicitContentClickListener(val adapter: EpisodeAdapter, val data: BodyDa
       override fun onClick(view: View) {
           // A null misc or explicit value throws here; the action listener fires only when
           // checkFeatureEnabled returns false.
-          if (!CommonUtils.checkFeatureEnabled(adapter.context, data.getMisc()?.getExplicit()!!)) {
+          if (!CommonUtils.checkFeatureEnabled(adapter.context, data.misc?.explicit!!)) {
               if (adapter.actionListener != null)
                   adapter.actionListener!!.onAction(holder.holderView, position)
           }

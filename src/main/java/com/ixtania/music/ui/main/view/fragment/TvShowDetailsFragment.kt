@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.TvShowDetailCoroutine
+import app.ui.adapter.EpisodeAdapter
 import app.repository.TvShowDetailViewModel
 import app.repository.liveData
 import app.state.Resource
@@ -39,7 +40,7 @@ import kotlinx.coroutines.launch
  * passes the plan gate ([CommonUtils.checkSubscriptionStatus]) and plays it in
  * [VideoPlayerActivity] with its season.
  */
-class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
+class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapter.OnItemClickListener {
 
     var showId: String? = null
     var artImageUrl: String? = null
@@ -136,8 +137,14 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         seasonIndex = index
         recentSeason = seasonList.getOrNull(index)?.data?.id
         val episodes = seasonList.getOrNull(index)?.data?.misc?.tracks ?: arrayListOf()
-        view?.findViewById<RecyclerView>(R.id.rvEpisodes)?.adapter = EpisodesAdapter(episodes)
+        val adapter = EpisodeAdapter(requireContext(), EpisodeAdapter.EPISODE, this)
+        adapter.episodes.addAll(episodes)
+        view?.findViewById<RecyclerView>(R.id.rvEpisodes)?.adapter = adapter
     }
+
+    /** An episode of the season's list ([EpisodeAdapter]) was tapped. */
+    override fun onEpisodeClick(episode: PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track?, position: Int) =
+        playEpisode(position)
 
     /**
      * Plays the episode at [position] of the selected season when its plan lets the user: the
@@ -169,26 +176,5 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         intent.putExtra("BundleKey", bundle)
         intent.putExtra("thumbnailImg", artImageUrl)
         startActivity(intent)
-    }
-
-    /** One season's episodes: number and title; a tap plays the episode. */
-    inner class EpisodesAdapter(private val episodes: List<PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track>) :
-        RecyclerView.Adapter<EpisodesAdapter.EpisodeHolder>() {
-        inner class EpisodeHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(R.id.tvTitle)
-            val subtitle: TextView = view.findViewById(R.id.tvSubTitle)
-        }
-
-        override fun getItemCount(): Int = episodes.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeHolder =
-            EpisodeHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_tab_item, parent, false))
-
-        override fun onBindViewHolder(holder: EpisodeHolder, position: Int) {
-            val data = episodes[position].data
-            holder.title.text = data?.title ?: ""
-            holder.subtitle.text = getString(R.string.video_episode_number, data?.episode ?: "${position + 1}")
-            holder.itemView.setOnClickListener { playEpisode(holder.adapterPosition) }
-        }
     }
 }

@@ -41,7 +41,7 @@ public final class SetAllDownloadImageCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        return (Continuation) new SetAllDownloadImageCoroutine(this.$isAllDownload, this.$item, this.$isOneNotOffline, this.this$0, continuation2);
+        return (Continuation) new SetAllDownloadImageCoroutine(this.$isAllDownload, this.$item, this.$isOneNotOffline, this.this$0, (Continuation) continuation2);
     }
 
     @Override

@@ -100,6 +100,18 @@ data class BodyDataItem(
     var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?=null,
 
     /** This item is the track now playing (marked by the screens, not from the server). */
-    var isCurrentPlaying: Boolean=false
+    var isCurrentPlaying: Boolean=false,
+
+    /** A banner tile's buttons (its id is the label: "Play Now", "Subscribe Now" …; "Download"/"Follow"). */
+    var primaryCta: PrimaryCta?=null,
+    var secondaryCta: String?="",
+    var contentTypeId: String?="",
+
+    /** A video tile's trailer, played in its banner page when playTrailer says so. */
+    var trailer: String?="",
+    var playTrailer: Boolean=false,
+
+    /** The tile's secondary action taken (followed, or its download asked for), not from the server. */
+    var isFollow: Boolean=false
 
 ): Parcelable

@@ -3,6 +3,7 @@ package com.ixtania.music.data.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * The title elements are typed Any?, so each one needs a type check before use.
@@ -12,4 +13,4 @@ data class PrimaryCta(
         @SerializedName("id")
         var id: String = "",
         @SerializedName("title")
-        var title: List<Any?>? = null) : Parcelable
+        var title: List<@RawValue Any?>? = null) : Parcelable

@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
  * (or audio story) and its episodes, movie, shorts, tv show and episode, music video, audiobook (the catalog
  * holds none of these: 404), song, similar songs (under data.body.similar), and the recommended
  * and trending song lists (most played first). A detail answers
- * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [entry...]}}}.
+ * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [{"heading", "items": [entry...]}]}}}.
  */
 final class ContentArea extends Area {
     /** The episodes of a podcast in one answer. */
@@ -83,7 +83,8 @@ final class ContentArea extends Area {
                 .filter(r -> !r.get("id").equals(rec.get("id"))).collect(Collectors.toList());
         return obj("data", obj(
                 "head", obj("data", head),
-                "body", obj("rows", entries(call, tracks), "recomendation", entries(call, more))));
+                "body", obj("rows", entries(call, tracks), "recomendation",
+                        more.isEmpty() ? List.of() : List.of(obj("heading", "More like this", "itype", 1, "items", entries(call, more))))));
     }
 
     /**

@@ -21,7 +21,7 @@ class ActionClickListener6(private val position: Int, private val kind: Int,
                 l?.onItemClick(position, false) }
             1 -> { val o = host as Itype50PagerAdapter
                 if (o.listener != null) {
-                    val id = o.body.items?.get(position)?.data?.primaryCta?.id
+                    val id = o.rowsItem.items?.get(position)?.data?.primaryCta?.id
                     val cb = o.listener
                     // These three CTA ids set the shared static BaseFragment.isPrimaryCtaAction
                     // before the callback; any other id, or a null, clears it. The flag is global,

@@ -40,7 +40,7 @@ class ClickHandler(
                     if (it.listener != null) {
                         // A null list, item or CTA gives a null ctaText, which falls to the else
                         // branch. A position past the list end throws.
-                        val ctaText = it.bodyRowsItem.items
+                        val ctaText = it.rowsItem.items
                             ?.get(position)?.data?.primaryCta?.id
 
                         when (ctaText) {

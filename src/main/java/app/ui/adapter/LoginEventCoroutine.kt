@@ -13,8 +13,8 @@ import com.ixtania.music.utils.CommonUtils
 internal fun loginEventCoroutine(invoker: Itype50PagerAdapter, position: Int) {
     // Missing values become the string "null" through toString(), never an absent key.
     val eventProperties = HashMap<String, String>()
-    eventProperties.put("concert_name", invoker.body.items?.get(position)?.data?.title.toString())
-    eventProperties.put("concert_id", invoker.body.items?.get(position)?.data?.primaryCta?.id.toString())
+    eventProperties.put("concert_name", invoker.rowsItem.items?.get(position)?.data?.title.toString())
+    eventProperties.put("concert_id", invoker.rowsItem.items?.get(position)?.data?.primaryCta?.id.toString())
     CommonUtils.log("TAG", "login" + eventProperties)
     // The EventManager singleton is created lazily here if nothing set it first. The check and set
     // are not synchronized.

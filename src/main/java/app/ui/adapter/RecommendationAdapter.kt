@@ -2,11 +2,22 @@ package app.ui.adapter
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import adapter.DiscoverRowsAdapter
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.ixtania.music.data.model.ContinueWhereLeftModel
+import com.ixtania.music.data.model.HeadItemsItem
+import com.ixtania.music.data.model.OnParentItemClickListener
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -19,11 +30,46 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.ItemLookup
 
+/**
+ * The rows of a page (the Music tab's page, and the recommendation rows of the detail pages): each
+ * row shows its heading, "more" when the row says so, and its items laid out by the row's itype
+ * through the item adapters (21: [Itype21PagerAdapter] pages, 23: [Itype23PagerAdapter] pages, 50:
+ * the banner pages of [Itype50PagerAdapter]; any other: the title/image cards of
+ * [BodyRowsAdapter]). A tapped item goes to [moviesOnClickListener] (an
+ * [OnParentItemClickListener]) with its row, a tapped "more" or heading to it as a
+ * [DiscoverRowsAdapter.OnMoreItemClickListener]. [parentFragment] is the page; [pageType],
+ * [headItemsItem] (the page's tab) and [lazyChunk] (2 when the page has more than one row, else 1)
+ * say how the page lays out.
+ */
 class RecommendationAdapter(
-    private val context: Context
-) {
+    rows: ArrayList<RowsItem?>,
+    private val context: Context,
+    private val parentFragment: Any?,
+    private val moviesOnClickListener: Any?,
+    private val pageType: Int,
+    private val headItemsItem: HeadItemsItem?,
+    private val lazyChunk: Int
+) : RecyclerView.Adapter<RecommendationAdapter.BucketViewHolder>() {
 
     private var pageCounter = 0
+
+    /** The rows shown; the list handed in (callers change its rows in place). */
+    var rows: MutableList<RowsItem?> = rows
+
+    /** The continue-watching row's position and its list, as its observer fills them. */
+    var position = 0
+    var continueWhereLeftModel: ContinueWhereLeftModel? = null
+
+    /** Told of a tapped row heading. */
+    fun interface RowHeadingListener {
+        fun onRowHeadingClick(row: RowsItem)
+    }
+
+    /** A tapped heading opens the row's full list, as "more" does. */
+    val listener: RowHeadingListener? = (moviesOnClickListener as? DiscoverRowsAdapter.OnMoreItemClickListener)
+        ?.let { more -> RowHeadingListener { more.onMoreItemClick(it) } }
+
+    private val itemListener get() = moviesOnClickListener as? OnParentItemClickListener
 
     companion object {
         @JvmField
@@ -31,6 +77,92 @@ class RecommendationAdapter(
 
         @JvmField
         var pagerReady = false
+
+        /** How many continue-watching items a row takes (raised once the list has loaded). */
+        @JvmField
+        var continueWatchingLimit = 10
+    }
+
+    class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val heading: TextView = view.findViewById(R.id.tvHeading)
+        val more: TextView = view.findViewById(R.id.tvMore)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rvBucketItem)
+        val pager: ViewPager = view.findViewById(R.id.viewPager)
+        /** A copy of the row's first page, measured to size the pager ([PreDrawHeightListener]). */
+        val measureView: FrameLayout = view.findViewById(R.id.flMeasure)
+        val contentView: View get() = pager
+    }
+
+    /** Shows [items] in place of the rows given so far. */
+    fun setItems(items: MutableList<out RowsItem?>?) {
+        @Suppress("UNCHECKED_CAST")
+        rows = (items ?: ArrayList<RowsItem?>()) as MutableList<RowsItem?>
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = rows.size
+
+    override fun getItemViewType(position: Int): Int = rows[position]?.itype ?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder =
+        BucketViewHolder(LayoutInflater.from(context).inflate(R.layout.row_recommendation, parent, false))
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.setOnScrollChangeListener(DiscoverStopScrollListener())
+    }
+
+    override fun onBindViewHolder(holder: BucketViewHolder, position: Int) {
+        val row = rows[position] ?: return
+        holder.heading.text = row.heading ?: ""
+        holder.heading.setOnClickListener { if (!row.heading.isNullOrEmpty()) listener?.onRowHeadingClick(row) }
+        holder.more.visibility = if (row.more == 1) View.VISIBLE else View.GONE
+        holder.more.setOnClickListener { (moviesOnClickListener as? DiscoverRowsAdapter.OnMoreItemClickListener)?.onMoreItemClick(row) }
+        val page = when (row.itype) { 21 -> R.layout.row_itype_21; 23 -> R.layout.row_itype_23; 50 -> R.layout.row_itype_50; else -> 0 }
+        holder.recyclerView.visibility = if (page == 0) View.VISIBLE else View.GONE
+        holder.measureView.visibility = if (page == 0) View.GONE else View.INVISIBLE
+        holder.pager.visibility = if (page == 0) View.GONE else View.INVISIBLE
+        holder.measureView.removeAllViews()
+        if (page == 0) {
+            holder.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            @Suppress("UNCHECKED_CAST")
+            val items = (row.items ?: ArrayList()) as ArrayList<BodyRowsItemsItem>
+            holder.recyclerView.adapter = BodyRowsAdapter(context, items, object : BodyRowsAdapter.BodyRowClickListener {
+                override fun onItemClick(position: Int) {
+                    itemListener?.onParentItemClick(row, holder.bindingAdapterPosition, position)
+                }
+            })
+            if (autoplayEnabled) {
+                holder.recyclerView.addOnScrollListener(VisibleItemAutoplayListener(Handler(Looper.getMainLooper()),
+                    Ref.ObjectRef(), row, Ref.IntRef().apply { element = -1 }))
+            }
+            return
+        }
+        LayoutInflater.from(context).inflate(page, holder.measureView, true)
+        holder.measureView.viewTreeObserver.addOnPreDrawListener(PreDrawHeightListener(holder, this))
+        val rowPosition = holder.bindingAdapterPosition
+        holder.pager.adapter = when (row.itype) {
+            21 -> Itype21PagerAdapter(row, context) { itemListener?.onParentItemClick(row, rowPosition, it) }
+            23 -> Itype23PagerAdapter(row, context) { itemListener?.onParentItemClick(row, rowPosition, it) }
+            else -> Itype50PagerAdapter(row, context, object : Itype50PagerAdapter.Itype50ItemClickListener {
+                override fun onItemClick(item: BodyRowsItemsItem?, position: Int) {
+                    CommonUtils.logDebugMessage("RecommendationAdapter", "banner action: ${item?.data?.secondaryCta} $position")
+                }
+                override fun onItemClick(position: Int) { itemListener?.onParentItemClick(row, rowPosition, position) }
+                override fun onRowAction(position: Int) { itemListener?.onParentItemClick(row, rowPosition, position) }
+            })
+        }
+        if (row.itype == 50) {
+            holder.pager.clearOnPageChangeListeners()
+            holder.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(page: Int) {
+                    CoroutineScope(Dispatchers.Main).launch { delayedPausePlayer(row, page) }
+                }
+            })
+        }
+    }
+
+    override fun onViewRecycled(holder: BucketViewHolder) {
+        if (holder.pager.adapter is Itype50PagerAdapter) resetPlayers(holder)
     }
 
     class PreDrawHeightListener(
@@ -86,7 +218,7 @@ class RecommendationAdapter(
             && item?.items?.get(position)?.data?.playTrailer == true
             && MainActivity.playbackLockState == 0
         ) {
-            Itype50PagerAdapter.playerManager.currentPlayer?.c()
+            Itype50PagerAdapter.playerManager.currentPlayer?.play()
             Itype50PagerAdapter.playerManager.releaseAll()
         } else {
             Itype50PagerAdapter.playerManager.currentPlayer?.pause()
@@ -172,11 +304,8 @@ class RecommendationAdapter(
         override fun run() {
             // A layout manager of another type yields first position 0 and a null last position.
             val manager = recyclerView.layoutManager as? LinearLayoutManager
-            var firstPosition = manager?.R0() ?: 0
-            manager?.U0()
-            manager?.W0()
-            manager?.R0()
-            val lastPosition: Int? = manager?.V0()
+            var firstPosition = manager?.findFirstCompletelyVisibleItemPosition() ?: 0
+            val lastPosition: Int? = manager?.findLastVisibleItemPosition()
             if (row.items != null) {
                 if (row.items!!.size > firstPosition && firstPosition >= 0) {
                     // Re-selecting the item already playing is skipped, so a scroll that leaves
@@ -185,7 +314,7 @@ class RecommendationAdapter(
                         // stop and rewind every item of the row before starting the visible one
                         row.items?.forEach { entry ->
                             entry?.data?.player?.pause()
-                            entry?.data?.player?.g(0L)
+                            entry?.data?.player?.seekTo(0L)
                             entry?.data?.play = false
                         }
                         // An empty row gives a last index of -1, which the earlier size check
@@ -200,8 +329,8 @@ class RecommendationAdapter(
                         }
                         val entry = ItemLookup.itemAt(row, firstPosition) as BodyRowsItemsItem?
                         entry?.data?.play = true
-                        entry?.data?.player?.g(0L)
-                        entry?.data?.player?.c()
+                        entry?.data?.player?.seekTo(0L)
+                        entry?.data?.player?.play()
                         playingPosition.element = firstPosition
                     }
                 }

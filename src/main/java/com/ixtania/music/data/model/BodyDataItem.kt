@@ -3,6 +3,8 @@ package com.ixtania.music.data.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.body.Misc2
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -114,4 +116,8 @@ data class BodyDataItem(
     /** The tile's secondary action taken (followed, or its download asked for), not from the server. */
     var isFollow: Boolean=false
 
-): Parcelable
+): Parcelable {
+    /** The tile's clip player while its row plays it, and whether it is the one playing (not from the server). */
+    @IgnoredOnParcel @Transient var player: ExoPlayer? = null
+    @IgnoredOnParcel @Transient var play: Boolean = false
+}

@@ -227,6 +227,9 @@ class MainActivity : BaseActivity() {
     companion object {
         @JvmField var bottomNavPosition = 0
 
+        /** 0 while a row's trailer may play on (RecommendationAdapter.delayedPausePlayer). */
+        @JvmField var playbackLockState = 0
+
         /** Where the screen being opened was reached from (analytics). */
         @JvmField var screenSourceType = ""
         @JvmField var screenSourceDetail: String? = ""

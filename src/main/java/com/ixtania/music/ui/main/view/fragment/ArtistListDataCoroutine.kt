@@ -115,7 +115,7 @@ object ArtistListDataCoroutine {
                 recommendationAdapter
             // The adapter receives the same list twice: once in the constructor and again through
             // updateItems.
-            recommendationAdapter?.updateItems(playlistModel?.data?.body?.recomendation!!)
+            recommendationAdapter?.setItems(playlistModel?.data?.body?.recomendation!!)
             (view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout).stopShimmer()
             (view?.findViewById<View>(R.id.scrollView) as? NestedScrollView)?.let { ViewUtils.hideView(it) }
             (view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout).visibility =

@@ -107,6 +107,8 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
         else ChartDetailImageLoader(this, imageUrl!!).load()
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rows.isNullOrEmpty()) uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
+        // Its recommendation rows (other charts) under the songs.
+        uiScope.launch(block = RecommendationListSetup(this, model))
         // A play-all asked for before the chart loaded is served now.
         if (playAllRequested) {
             playAllRequested = false

@@ -158,6 +158,9 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     }
 
     companion object {
+        /** "stop" when the rows under a page scroll (RecommendationAdapter.DiscoverStopScrollListener). */
+        @JvmField val playbackEvent = androidx.lifecycle.MutableLiveData<String>()
+
         /** The home tab on screen, whose tab strip takes the header style. */
         private var shown: java.lang.ref.WeakReference<DiscoverMainTabFragment>? = null
 

@@ -8,26 +8,25 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
 import app.state.Resource
 import app.state.ResourceStatus
 import adapter.DiscoverRowsAdapter
+import app.ui.adapter.RecommendationAdapter
 import app.util2.SnackbarHelper
-import app.viewmodel.UrlViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
+import app.viewmodel.UrlViewModel
 import com.ixtania.music.data.model.HeadItemsItem
 import com.ixtania.music.data.model.HomeModel
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
-import kotlin.jvm.internal.Ref
 
 /**
  * One page of the Music tab, for one head item of the music listing: it loads the listing of its
- * page and shows the rows in R.id.rvRecentHistory through [DiscoverRowsAdapter]; a tapped item
+ * page and shows the rows in R.id.rvRecentHistory through [RecommendationAdapter]; a tapped item
  * opens its page, a tapped "more" the row's full list.
  */
 class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener {
@@ -41,11 +40,12 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     /** The page's tab under the name its "more" event reads it by. */
     val headItem: HeadItemsItem? get() = headItemsItem
     var rowsList: MutableList<RowsItem>? = null
-    var rowsAdapter: DiscoverRowsAdapter? = null
-
-    /** The rows' adapter under the name the page's coroutines refresh it by. */
-    val recommendationAdapter: DiscoverRowsAdapter? get() = rowsAdapter
+    var recommendationAdapter: RecommendationAdapter? = null
     var linearLayoutManager: LinearLayoutManager? = null
+
+    /** Opened from a row's "more" link ("is_more"): the row whose id is [moreId] opens once the rows show. */
+    val isMore: Boolean get() = arguments?.getBoolean("is_more", false) ?: false
+    val moreId: String? get() = arguments?.getString("extra_category_name")
 
     /** The scroll steps' scopes: the centred row's check and the scroll event (RecentHistoryScrollListener). */
     val backgroundScope get() = scope
@@ -79,25 +79,10 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         }
     }
 
-    /** Shows the listing's rows. */
+    /** Shows the listing's rows (SetDataCoroutine). */
     fun setData() {
-        if (!isAdded || context == null) return
-        val rows = homeModel?.data?.body?.rows ?: return
-        @Suppress("UNCHECKED_CAST")
-        rowsList = rows as MutableList<RowsItem>
-        rowsAdapter = DiscoverRowsAdapter(rows, requireContext(), this, this, 2, headItemsItem, if (rows.size > 1) 2 else 1, this)
-        linearLayoutManager = LinearLayoutManager(activity)
-        view?.findViewById<RecyclerView>(R.id.rvRecentHistory)?.apply {
-            layoutManager = linearLayoutManager
-            adapter = rowsAdapter
-            visibility = View.VISIBLE
-            // No season row has been centred yet (-1).
-            addOnScrollListener(RecentHistoryScrollListener(this@MusicChildFragment, HashMap(), Ref.IntRef().apply { element = -1 }))
-        }
-        (view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.apply {
-            stopShimmer()
-            visibility = View.GONE
-        }
+        view?.findViewById<View>(R.id.rvRecentHistory)?.visibility = View.VISIBLE
+        uiScope.launch { SetDataCoroutine(this@MusicChildFragment).run() }
     }
 
     /** A row's item was tapped: its page opens. */

@@ -63,13 +63,13 @@ internal class RecommendationListSetup(
             fragment.view?.findViewById<RecyclerView>(R.id.rvRecomendation)?.adapter =
                 recomendationDataAdapter
 
-            recomendationDataAdapter.updateList(model.data?.body?.recomendation!!)
+            recomendationDataAdapter.setItems(model.data?.body?.recomendation!!)
             fragment.requireView()
                 .findViewById<RecyclerView>(R.id.rvRecomendation).visibility = View.VISIBLE
 
             // The scroll listener keeps a reference to LLM, so that layout manager must stay the
             // one set on this list.
-            fragment.view?.findViewById<RecyclerView>(R.id.rvRecomendation)?.j(object :
+            fragment.view?.findViewById<RecyclerView>(R.id.rvRecomendation)?.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     fragment.fragmentScope.launch {
@@ -96,7 +96,7 @@ internal class RecommendationListSetup(
                                 if(!firstHeadingRIT?.equals(lastHeadingRIT,true)!!){
                                     // Example: rows 2 to 5 visible under headings "Top" and "New"
                                     // give an impression with "5" and both headings.
-                                    BaseFragment.trackScrollImpression(impressionPage,lastVisiable.toString(),firstHeadingRIT,lastHeadingRIT!!)
+                                    BaseFragment.callPageScrollEvent(impressionPage,lastVisiable.toString(),firstHeadingRIT,lastHeadingRIT!!)
                                 }
 
 

@@ -32,11 +32,11 @@ class SetDataCoroutine(private val fragment: MusicChildFragment) {
         if (bucketRespModel != null) {
             CommonUtils.logDebugMessage(
                 fragment.TAG,
-                "setMoengageData setData:setMoengageData setData: before bucketRespModel size :" + fragment.homeModel?.data?.body?.rows!!.size + " page : "+ IxtaniaMusicApp.instance!!.getCacheValue(MainActivity.selectedTab + '_' + fragment.headItemsItem?.page!!)
+                "setMoengageData setData:setMoengageData setData: before bucketRespModel size :" + fragment.homeModel?.data?.body?.rows!!.size + " page : "+ IxtaniaMusicApp.instance!!.getCacheData(MainActivity.selectedTab + '_' + fragment.headItemsItem?.page!!)
             )
             // The cache value has to read exactly "true" or "false"; any other text makes
             // toBooleanStrictOrNull return null and the !! throw.
-            if(IxtaniaMusicApp.instance!!.getCacheValue(MainActivity.selectedTab  + '_' + fragment.headItemsItem?.page!!).toBooleanStrictOrNull()!!) {
+            if(IxtaniaMusicApp.instance!!.getCacheData(MainActivity.selectedTab  + '_' + fragment.headItemsItem?.page!!).toBooleanStrictOrNull()!!) {
                 // runBlocking holds this coroutine until the home model has been refetched and ads
                 // merged, so the adapter below is built from the updated rows.
                 runBlocking {
@@ -82,7 +82,7 @@ class SetDataCoroutine(private val fragment: MusicChildFragment) {
             // This cast throws if rows is a read-only list; rowsList is the same object the
             // adapter and the scroll code read and change.
             fragment.rowsList = fragment.homeModel?.data?.body?.rows as MutableList<RowsItem>
-            fragment.recommendationAdapter?.setData(fragment.rowsList)
+            fragment.recommendationAdapter?.setItems(fragment.rowsList)
 
             fragment.view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)
                 ?.stopShimmer()

@@ -18,7 +18,9 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
+import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.PlaylistDynamicModel
+import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
@@ -34,7 +36,7 @@ import kotlinx.coroutines.launch
  * chart (a playlist of the backend's, through its playlist detail), shows its head (title,
  * subtitle, art) and keeps its song rows; a failed load shows the request's message.
  */
-class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler {
+class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler, OnParentItemClickListener {
 
     /** The chart art, from the "image" argument and then from the chart's head. */
     var imageUrl: String? = null
@@ -114,6 +116,11 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler 
             playAllRequested = false
             PlayAllPlaylistCoroutine(this, null).invokeSuspend()
         }
+    }
+
+    /** An item of a recommendation row was tapped: its page opens. */
+    override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
     }
 
     /** Colours the heading bar and the status bar (a page without art takes the home colour). */

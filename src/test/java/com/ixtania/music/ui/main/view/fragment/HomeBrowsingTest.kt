@@ -175,6 +175,18 @@ class HomeBrowsingTest {
         waitFor { chart.rows != null }
         assertEquals("Top English", chart.text(R.id.tvTitle))
         assertEquals(listOf("110", "107", "108", "111", "109"), chart.rows!!.map { it.data!!.id })
+        // Under its songs, a row of the other charts (RecommendationListSetup); a tapped one opens its page.
+        val rows = chart.requireView().findViewById<RecyclerView>(R.id.rvRecomendation)
+        waitFor { rows.childCount > 0 }
+        assertEquals("More like this", rows.getChildAt(0).findViewById<TextView>(R.id.tvHeading).text.toString())
+        val others = rows.getChildAt(0).findViewById<RecyclerView>(R.id.rvBucketItem)
+        val other = titles(others)[0]
+        others.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as ChartDetailFragment
+        waitFor { next.rows != null }
+        assertEquals(other, next.text(R.id.tvTitle))
+        screen.onBackPressed()
 
         screen.onBackPressed()
         val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment

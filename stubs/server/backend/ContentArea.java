@@ -59,6 +59,7 @@ final class ContentArea extends Area {
                 rec.put("title", p.title);
                 rec.put("tracks", String.join(",", p.tracks));
                 rec.put("curator", "You");
+                rec.put("uid", call.users.ownerOf(id).id);
             }
         }
         if (rec == null) throw new Call.NotFound("no " + kind + " " + id);
@@ -77,6 +78,8 @@ final class ContentArea extends Area {
 
     static Map<String, Object> detail(Call call, Map<String, String> rec) {
         Map<String, Object> head = call.catalog.item(rec, call.base);
+        // A user's playlist names its owner, whom the page lets edit it.
+        if (rec.containsKey("uid")) head.put("uid", rec.get("uid"));
         List<Map<String, String>> tracks = call.catalog.tracksOf(rec);
         // Recommendations: others of the same kind in the same language.
         List<Map<String, String>> more = call.catalog.inLanguage(rec.get("kind"), rec.get("lang")).stream()

@@ -22,7 +22,7 @@ internal class InAppHelper {
      * looked up per instance, so there is no call without one.
      */
     fun showInApp(context: Context) {
-        val sdkInstance = SdkRegistry.sdkInstance
+        val sdkInstance = SdkRegistry.defaultInstance
         if (sdkInstance == null) {
             Logger.print { "$logTag showInApp() : Instance not initialised, cannot process further" }
             return
@@ -37,7 +37,7 @@ internal class InAppHelper {
          *  Reports a click on [campaign] to the in-app event tracker.
          * */
         public fun dismissInApp(context: Context, campaign: InAppCampaign) {
-            val sdkInstance = SdkRegistry.sdkInstance
+            val sdkInstance = SdkRegistry.defaultInstance
             // Exits silently, without logging, when there is no instance or in-app is disabled for
             // it.
             if (sdkInstance == null || !InAppUtils.isInAppEnabled(context, sdkInstance)) {
@@ -57,7 +57,7 @@ internal class InAppHelper {
             val campaignPayload = campaign.campaignData
             // The payload is read before the instance check, so a null instance still returns
             // without tracking.
-            val sdkInstance = SdkRegistry.sdkInstance ?: return
+            val sdkInstance = SdkRegistry.defaultInstance ?: return
             if (!InAppUtils.isInAppEnabled(context, sdkInstance)) {
                 return
             } else {

@@ -9,4 +9,5 @@ import com.ixtania.music.data.model.InAppSelfHandledModel
  */
 object InAppCallback {
     @JvmField val mInAppCampaignList = LinkedHashMap<String, InAppSelfHandledModel?>()
+    val callbacks get() = mInAppCampaignList
 }

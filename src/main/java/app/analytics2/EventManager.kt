@@ -61,8 +61,9 @@ class EventManager {
         }
     }
 
-    /** Same as [sendEvent]. */
+    /** Same as [sendEvent], under the names other callers use. */
     fun addEvent(iEvent: UserAttribute) = sendEvent(iEvent)
+    fun uploadEventSource(iEvent: UserAttribute) = sendEvent(iEvent)
 
     /** Hands a user attribute to every listener as an addition, on an IO coroutine. */
     fun sendUserAttribute(attribute: UserAttribute) {

@@ -1,7 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixtania.myplay.activity.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -25,5 +31,15 @@ public final class ArtistItemBinding2 {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.titleView = titleView;
+    }
+
+    /** A story comment row (layout item_comment). */
+    public static ArtistItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.item_comment, parent, attach);
+        return new ArtistItemBinding2((ConstraintLayout) root, root.findViewById(R.id.avatarView), root.findViewById(R.id.titleView));
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

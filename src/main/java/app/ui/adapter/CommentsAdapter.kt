@@ -15,7 +15,7 @@ import com.ixtania.music.data.model.CommentsModel
 import com.ixtania.myplay.activity.R
 
 class CommentsAdapter(context: FragmentActivity, comments: ArrayList<CommentsModel>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var comments: MutableList<CommentsModel>? = comments
+    private var comments: MutableList<CommentsModel>? = comments
     val context: Context = context
 
     /**

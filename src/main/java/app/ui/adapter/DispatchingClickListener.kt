@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ResetFlagRunnable
-import callbacks.InAppCallback
 import com.ixtania.music.data.model.MoodRadioFilterModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.utils.CommonUtils
@@ -13,6 +12,7 @@ import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
 import com.ixtania.myplay.activity.R
 import inapp.InAppHelper
+import moengage.InAppCallback
 
 /**
  * One listener class serves several adapters; kind selects the branch in onClick, and holder/extra
@@ -106,12 +106,12 @@ class DispatchingClickListener private constructor(val kind: Int, val extra: Any
             }
             5 -> {
                 holder as PlaylistRowAdapter2
-                val item = extra as PlaylistModel.Data.Body.Row.PlaylistData
+                val item = extra as PlaylistModel.Data.Body.Row.Data
                 // Playback options open only when checkFeatureEnabledDefault returns false for the
                 // item's explicit flag.
                 if (!CommonUtils.checkFeatureEnabledDefault(
                         holder.context,
-                        item.misc.explicit
+                        item.misc?.explicit
                     )){
                     holder.clickListener?.playOptionAction(
                         position, true, false)
@@ -154,8 +154,7 @@ class DispatchingClickListener private constructor(val kind: Int, val extra: Any
                     holder.inAppModel?.let {
                         it.userAnswer = holder.answerInput.text.toString()
                         // This relies on inAppCampaign being non-null, because of the !! on it.
-                        InAppHelper.getInstance()
-                            .dismissInApp(adapter.context, holder.inAppModel?.inAppCampaign!!)
+                        InAppHelper.dismissInApp(adapter.context, holder.inAppModel?.inAppCampaign!!)
                     }
                     adapter.listener?.onInAppAnswer(holder.inAppModel, position)
                 }

@@ -21,6 +21,8 @@ class PlaylistRowAdapter2(
     /** The page's handler of a row's play, favourite and download actions. */
     interface PlaylistItemListener {
         fun onItemClick(position: Int, isFavoriteClicked: Boolean, isDownloadClicked: Boolean)
+        fun playOptionAction(position: Int, isFavoriteClicked: Boolean, isDownloadClicked: Boolean) =
+            onItemClick(position, isFavoriteClicked, isDownloadClicked)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PlaylistRowAdapter.SongViewHolder(
@@ -37,4 +39,7 @@ class PlaylistRowAdapter2(
     }
 
     override fun getItemCount() = songs?.size ?: 0
+
+    /** [listener] under the name DispatchingClickListener (kind 5) calls it by. */
+    val clickListener get() = listener
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.media3.ui.PlayerControlView
 import app.analytics.event.VideoPlayerLockTappedEvent
 import app.analytics2.EventManager
@@ -55,7 +56,8 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> PlayerControlView.a(target as PlayerControlView)
+            // the fullscreen button's own handler (its private onFullscreenButtonClicked)
+            0 -> (target as PlayerControlView).findViewById<View>(R.id.exo_fullscreen).performClick()
             1 -> {
                 val activity = target as VideoPlayerActivity
                 // Any failure while seeking or advancing is swallowed, so the click can silently
@@ -135,7 +137,7 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
                         if (SharedPrefHelper.instance!!.isLoggedIn() == true) {
                             // The bundle is built but never passed to PlanPagesFragment, so the
                             // plan page opens without these arguments.
-                            val bundle = AppHelpers.bundleOf("playTYPE", "", "contentID", "")
+                            val bundle = bundleOf("playTYPE" to "", "contentID" to "")
                             bundle.putString("callTYPE", "Subscription");
                             bundle.putString("planId", "");
                             val fragment3 = PlanPagesFragment()
@@ -232,7 +234,7 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
                 }
                 // Scrolls to the newly added last comment; throws if the adapter is null because
                 // of the !! on itemCount.
-                fragment.requireBinding().commentLayout.rvComments.j0(fragment.commentsAdapter?.itemCount!! - 1)
+                fragment.requireBinding().commentLayout.rvComments.smoothScrollToPosition(fragment.commentsAdapter?.itemCount!! - 1)
                 fragment.requireBinding().commentLayout.etComment.setText("")
             }
             19 -> {

@@ -14,5 +14,8 @@ data class InAppSelfHandledModel(
     var bottom_nav_position: Int? = null,
     var top_nav_position: Int? = null,
     var position: Int = 0,
-    var display_userMembershipTypeId: List<String?>? = null
+    var display_userMembershipTypeId: List<String?>? = null,
+    /** The user's answer to the campaign's question, and the MoEngage campaign it came with. */
+    var userAnswer: String? = null,
+    var inAppCampaign: campaign.InAppCampaign? = null
 )

@@ -18,6 +18,9 @@ data class UserStoryModel(
     @SerializedName("child")
     var child: List<Child?>? = null
 ) {
+    /** The comments sent on the user's stories in this session (ClickDispatcher kind 18). */
+    var commentsList: ArrayList<CommentsModel>? = ArrayList()
+
     data class Name(
         @SerializedName("en")
         var en: String? = null

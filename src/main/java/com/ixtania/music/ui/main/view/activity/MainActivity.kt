@@ -427,6 +427,9 @@ class MainActivity : BaseActivity() {
         var analyticsSourceSuffix: String
             get() = screenNameSuffix
             set(value) { screenNameSuffix = value }
+        var sourceSubSectionName: String
+            get() = screenNameSuffix
+            set(value) { screenNameSuffix = value }
 
         /** The selected bottom tab (4 is the library), under the names the event code reads it. */
         var playlistSourceType: Int

@@ -1,10 +1,12 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -129,19 +131,43 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.apply {
+            visibility = View.VISIBLE
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@MyPlaylistDetailFragment.adapter
         }
-        root.findViewById<EditText>(R.id.etName)?.setText(head?.title ?: "")
-        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head?.title
-        root.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-            if (TextUtils.isEmpty(head?.handlename)) visibility = View.GONE else text = "By " + head?.handlename
-        }
-        artUrl?.let { url ->
-            root.findViewById<ImageView>(R.id.playlistAlbumArtImageView)?.let {
-                ImageLoaderUtils.loadImage(R.drawable.playlist_bg_image, requireContext(), it, url)
-            }
-        }
+        SetDetailsCoroutine(this, model).run()
+    }
+
+    /** The playlist shown, as SetDetailsCoroutine applied it to the header. */
+    var playlistModel: PlaylistModel? = null
+
+    /** 1: a user's own playlist, whose art is made from its songs' pictures. */
+    var playlistType = 1
+
+    /** The first song's picture and the first four songs' pictures, for the art. */
+    var playlistImage = ""
+    var artImages = ArrayList<String>()
+
+    fun setPlaylistImages(images: ArrayList<String>) {
+        artImages = images
+    }
+
+    /** Shows the art: the first song's picture on a user's playlist, else the playlist's own. */
+    fun updateArtwork() {
+        val root = view ?: return
+        val url = (if (playlistType == 1) artImages.firstOrNull() else null) ?: artUrl ?: return
+        val art = root.findViewById<ImageView>(if (playlistType == 1) R.id.playlistAlbumArtImageView else R.id.playlistAlbumArtImageViewLayer)
+        ImageLoaderUtils.loadImage(R.drawable.playlist_bg_image, requireContext(), art, url)
+    }
+
+    /** A playlist without songs shows no song list. */
+    fun onPlaylistEmpty() {
+        view?.findViewById<View>(R.id.rvPlaylist)?.visibility = View.GONE
+    }
+
+    /** The action bar's heading: the playlist's name. */
+    fun updateHeaderUi() {
+        view?.findViewById<TextView>(R.id.tvActionBarHeading)?.text = playlistModel?.data?.head?.data?.title
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -158,6 +184,15 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
             putString("playlistName", (`_$_findCachedViewById`(R.id.etName) as EditText?)?.text.toString())
         }
         addFragment(R.id.fl_container, this, page, false)
+    }
+
+    /** The edit icon (ClickDispatcher kind 13): the playlist's name field takes typing, with the keyboard up. */
+    fun handleViewClick() {
+        val name = view?.findViewById<EditText>(R.id.etName) ?: return
+        name.isEnabled = true
+        name.requestFocus()
+        name.setSelection(name.text.length)
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(name, 0)
     }
 
     /** Asks to delete the playlist; once deleted on the backend the page closes. */

@@ -88,6 +88,20 @@ class PauseAllDialog(
         }
     }
 
+    companion object {
+        /** A button of the sheet (ClickDispatcher kind 14): it closes; Continue then runs displayType's action. */
+        @JvmStatic
+        fun onViewClicked(dialog: PauseAllDialog, view: View) {
+            dialog.dismiss()
+            if (view.id != R.id.tvContinue) return
+            when (dialog.displayType) {
+                1 -> dialog.listener.onPauseAllDownloads()
+                2 -> dialog.listener.onRemoveAllDownloads()
+                3 -> dialog.listener.onContinueDownloads()
+            }
+        }
+    }
+
     interface PauseAllListener {
         fun onPauseAllDownloads()
         fun onRemoveAllDownloads()

@@ -5,7 +5,6 @@ import app.analytics2.EventManager
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import app.analytics.event.PageViewEvent
-import app.clicks.AppLogHelper
 import app.util2.SnackbarHelper
 import java.util.Locale
 
@@ -30,14 +29,9 @@ class PlaylistAnalyticsCoroutine(
         val contentId =
             if (isPlaylistId!!) id!!.replace("playlist-", "") else id!!.replace("artist-", "")
         analyticsParams["Content ID"] = contentId
-        val sourcePageValue = AppLogHelper.putAndReset(
-            StringBuilder().append(MainActivity.sourceScreenName).append('_')
-                .append(MainActivity.sourceSectionName),
-            MainActivity.sourceSubSectionName,
-            analyticsParams,
-            "source_page name",
-            "details_playList_"
-        )
+        analyticsParams["source_page name"] = StringBuilder().append(MainActivity.sourceScreenName).append('_')
+            .append(MainActivity.sourceSectionName).append(MainActivity.sourceSubSectionName).toString()
+        val sourcePageValue = StringBuilder("details_playList_")
         // A formatted type of "My Playlist" becomes "myplaylist" and is appended to the source
         // page value to form page_name.
         val formattedType = SnackbarHelper.formatValue(model?.data?.head?.data?.type.toString())

@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
@@ -16,6 +18,7 @@ import app.repository.StoryReadPoster
 import app.repository.StoryViewModel
 import app.repository.UserStoryFetchCoroutine
 import app.state.ResourceStatus
+import app.ui.adapter.CommentsAdapter
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.UserStoryModel
 import com.ixtania.music.ui.base.BaseFragment
@@ -39,6 +42,9 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
     var currentIndex = 0
     private val storyViewModel = StoryViewModel()
     private var stories: UserStoryModel? = null
+
+    /** The comment list's adapter, once the page lists comments (ClickDispatcher kind 18 adds to it). */
+    var commentsAdapter: CommentsAdapter? = null
 
     private val progressView get() = view?.findViewById<StoriesProgressView>(R.id.storiesProgressView)
 
@@ -152,7 +158,7 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
     val userStory: UserStoryModel? get() = userStoryModel
 
     /** The page's views that the poll's clicks animate (the story's root, the poll, its options). */
-    class Binding(root: View) {
+    class Binding(private val root: View) {
         val storyLayout: View? = root.findViewById(R.id.storyLayout)
         val pollLayout: LinearLayout? = root.findViewById(R.id.pollLayout)
         val firstOptionLayout: View? get() = pollLayout?.findViewById(R.id.firstOptionLayout)
@@ -160,6 +166,13 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
         val rootLayout: View? get() = storyLayout
         val rlContainer: View? get() = storyLayout
         val pollContainer: LinearLayout? get() = pollLayout
+        val commentLayout: CommentLayout get() = CommentLayout(root)
+    }
+
+    /** The comment box: the text typed and the list of comments (ClickDispatcher kind 18 sends from it). */
+    class CommentLayout(root: View) {
+        val etComment: EditText = root.findViewById(R.id.etComment)
+        val rvComments: RecyclerView = root.findViewById(R.id.rvComments)
     }
 
     fun requireBinding() = Binding(requireView())

@@ -32,6 +32,7 @@ class PaymentConfirmationActivity : AppCompatActivity() {
             viewCache[viewId] = it
         }
     }
+    fun findCachedViewById(viewId: Int): View? = getCachedView(viewId)
 
     private var orderId: String? = ""
     private var message: String = ""

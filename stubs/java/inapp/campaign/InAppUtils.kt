@@ -1,0 +1,10 @@
+// Stands in for the MoEngage SDK's in-app checks (in-app module, not served): the in-app module
+// is not rebuilt (its campaigns come only from MoEngage's server), so it is off for every instance.
+package inapp.campaign
+
+import android.content.Context
+import model.SdkInstance
+
+object InAppUtils {
+    fun isInAppEnabled(context: Context, sdkInstance: SdkInstance): Boolean = false
+}

@@ -1,0 +1,29 @@
+// Stands in for the MoEngage SDK's in-app controller registry (in-app module, not served): each
+// SDK instance's in-app controller, with its logger and task queue; the in-app view engine is not
+// rebuilt, so showInApp shows nothing.
+package inapp.campaign
+
+import android.content.Context
+import model.SdkInstance
+
+object InAppViewHolderRegistry {
+    fun get(sdkInstance: SdkInstance) = Controller(ModuleInstance(sdkInstance))
+
+    class Controller(val sdkInstance: ModuleInstance) {
+        val logTag = "InApp_7.1.4_InAppController"
+
+        fun showInApp(context: Context) {
+            sdkInstance.logger.log { "$logTag showInApp() : in-app view engine not available" }
+        }
+    }
+
+    /** The instance as the in-app module sees it: its logger and the queue its tasks run on. */
+    class ModuleInstance(instance: SdkInstance) {
+        val logger = instance.logger
+        val taskManager = TaskManager()
+    }
+
+    class TaskManager {
+        fun execute(task: Runnable) = task.run()
+    }
+}

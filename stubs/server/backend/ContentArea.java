@@ -76,10 +76,14 @@ final class ContentArea extends Area {
         return recs.stream().map(r -> entry(call, r)).collect(Collectors.toList());
     }
 
+    @SuppressWarnings("unchecked")
     static Map<String, Object> detail(Call call, Map<String, String> rec) {
         Map<String, Object> head = call.catalog.item(rec, call.base);
-        // A user's playlist names its owner, whom the page lets edit it.
-        if (rec.containsKey("uid")) head.put("uid", rec.get("uid"));
+        // A user's playlist names its owner (the page lets only the owner edit and share it) and its link.
+        if (rec.containsKey("uid")) {
+            head.put("uid", rec.get("uid"));
+            ((Map<String, Object>) head.get("misc")).put("share", call.base + "/share/playlist/" + rec.get("id"));
+        }
         List<Map<String, String>> tracks = call.catalog.tracksOf(rec);
         // Recommendations: others of the same kind in the same language.
         List<Map<String, String>> more = call.catalog.inLanguage(rec.get("kind"), rec.get("lang")).stream()

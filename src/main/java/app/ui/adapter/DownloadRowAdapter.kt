@@ -32,6 +32,7 @@ class DownloadRowAdapter(
         val item = items[position]
         holder.title.text = item.title
         holder.subTitle.text = item.subTitle
+        holder.itemView.setOnClickListener(DispatchingClickListener(this, position, 6, item))
     }
 
     class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

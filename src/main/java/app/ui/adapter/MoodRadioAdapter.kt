@@ -30,6 +30,7 @@ class MoodRadioAdapter(
         val item = items?.get(position)
         holder.title.text = item?.data?.title
         holder.itemView.isSelected = item?.isSelected == true
+        holder.itemView.setOnClickListener(DispatchingClickListener(this, position, 8, item))
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -84,6 +84,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         repository.playlist.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
         view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
         view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
+        view.findViewById<View>(R.id.threeDotMenu).setOnClickListener { sharePlaylist() }
         loadPlaylist()
     }
 
@@ -193,6 +194,12 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         name.requestFocus()
         name.setSelection(name.text.length)
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(name, 0)
+    }
+
+    /** The owner's menu: shares the playlist's link (SharePlaylistDialog). */
+    fun sharePlaylist() {
+        val head = playlistModel?.data?.head?.data ?: return
+        SharePlaylistDialog(head.title, head.misc?.share).show(childFragmentManager, "SharePlaylistDialog")
     }
 
     /** Asks to delete the playlist; once deleted on the backend the page closes. */

@@ -13,9 +13,9 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 
 /**
- * The Library tab of the bottom menu: its pages (music, playlists, videos, rentals) as tabs
- * (R.id.childTabs) over a pager; the videos page lists the downloaded videos by kind, the
- * rentals page the movies the user rented. A playlist page that closes reloads the pages
+ * The Library tab of the bottom menu: its pages (music, playlists, videos, rentals, watchlist) as
+ * tabs (R.id.childTabs) over a pager; the videos page lists the downloaded videos by kind, the
+ * rentals page the movies the user rented, the watchlist the videos the user keeps, by kind. A playlist page that closes reloads the pages
  * ([PlaylistSetupCallback] calls [setUpViewModel]); the tab's listener hears when the tab is
  * shown again.
  */
@@ -53,6 +53,8 @@ class LibraryMainTabFragment : BaseFragment() {
         pages.add(VideoDownloadAllFragment())
         tabTitles.add(getString(R.string.library_tab_rentals))
         pages.add(LibraryRentedMovieFragment())
+        tabTitles.add(getString(R.string.library_tab_watchlist))
+        pages.add(VideoWatchlistFragment())
         val pager = `_$_findCachedViewById`(R.id.viewPager) as ViewPager2
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = pages.size

@@ -215,4 +215,15 @@ class LibraryTabTest {
         assert(activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment") != null)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun theWatchlistPageCountsTheVideosTheUserKeepsByKind() {
+        call("POST", "/api/$userId/bookmark", JSONObject("""{"contentId":"911"}"""))
+        call("POST", "/api/$userId/bookmark", JSONObject("""{"contentId":"913"}"""))
+
+        val (_, list) = openLibrary(4, R.id.rvWatchlist)
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(listOf("Movies"), titles(list))
+        assertEquals("2 Movies", list.getChildAt(0).findViewById<TextView>(R.id.tvSubTitle).text.toString())
+    }
 }

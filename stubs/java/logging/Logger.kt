@@ -12,6 +12,12 @@ class Logger {
             write(logLevel, throwable, message)
         }
 
+        /** The form R8 left of print's default arguments (their mask last). */
+        @JvmStatic
+        fun print(logLevel: Int, message: () -> Any?, defaults: Int) {
+            write(logLevel, null, message)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun log(logLevel: Int = 0, throwable: Throwable? = null, message: () -> Any?) {

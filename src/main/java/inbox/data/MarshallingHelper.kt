@@ -1,17 +1,16 @@
 package inbox.data
 
-import action.Action
 import action.MessageAction
 import android.content.Context
 import android.database.Cursor
 import storage.InboxEntity
 import inbox.model.InboxMessage
-import inbox.model.MediaContent
+import inbox.model.MediaContent2
 import inbox.model.TextContent
 import logging.Logger
 import navigation.NavigationType
 import org.json.JSONObject
-import sdk.SdkInstance
+import model.SdkInstance
 import storage2.EncryptionUtils
 import utils.InboxDate
 import app.json.JsonExtras
@@ -29,7 +28,7 @@ internal class MarshallingHelper(
     val logTag = "InboxCore_2.4.0_MarshallingHelper"
 
     companion object {
-        fun getActions(payload: JSONObject): ArrayList<Action> {
+        fun getActions(payload: JSONObject): ArrayList<MessageAction> {
             // The initial value is always overwritten by one of the when branches below.
             var actionType: NavigationType = NavigationType.DEEP_LINK
             // Branch order matters: the web notification type wins even when gcm_webUrl is
@@ -88,11 +87,11 @@ internal class MarshallingHelper(
                 messageJson.getString("gcm_campaign_id")
             }
             InboxEntity(
-                messageId = cursor.getLong(0),
+                id = cursor.getLong(0),
                 campaignId = campaignId,
                 isClicked = cursor.getInt(3),
-                inboxTag = cursor.getString(5),
-                gmtTime = TimeParser.toMillis(
+                tag = cursor.getString(5),
+                receivedTime = TimeParser.toMillis(
                     InboxDate.format(
                     Date(cursor.getLong(1)))),
                 expiry = TimeParser.toMillis(
@@ -127,26 +126,26 @@ internal class MarshallingHelper(
                 }
                 val inputPayload = messageJson
                 val inboxMessage = InboxMessage(
-                    messageId = cursor.getLong(0),
+                    id = cursor.getLong(0),
                     campaignId = campaignId,
-                    content = TextContent(
+                    textContent = TextContent(
                         title = inputPayload.getString("gcm_title"),
-                        body = inputPayload.getString("gcm_alert"),
-                        summaryText = inputPayload.optString("gcm_subtext", ""),
+                        message = inputPayload.getString("gcm_alert"),
+                        summary = inputPayload.optString("gcm_subtext", ""),
                     ),
-                    actions = getActions(inputPayload),
+                    action = getActions(inputPayload),
                     isClicked = cursor.getInt(3) == 1,
-                    inboxTag = cursor.getString(5),
-                    receivedAt = InboxDate.format(
+                    tag = cursor.getString(5),
+                    receivedTime = InboxDate.format(
                         Date(cursor.getLong(1))
                     ),
-                    expiryAt = InboxDate.format(
+                    expiry = InboxDate.format(
                        Date(cursor.getLong(4))
                     ),
                     mediaContent = if (!inputPayload.has("gcm_image_url"))  {
                         null
                     } else {
-                        MediaContent(inputPayload.getString("gcm_image_url"))
+                        MediaContent2(inputPayload.getString("gcm_image_url"))
                     },
                     payload = inputPayload
                 )
@@ -155,7 +154,7 @@ internal class MarshallingHelper(
             } catch (e: Exception) {
                 // A failing row is logged and dropped, and the loop keeps going, so one corrupt
                 // row cannot hide the rest.
-                Logger.print(1, e, CursorToMessageLog(this))
+                Logger.print(1, e) { CursorToMessageLog(this).invoke() }
                 null
             }
 

@@ -10,7 +10,7 @@ import inbox.model.InboxMessage
 import org.json.JSONException
 import org.json.JSONObject
 import listener.InboxMessageClick
-import sdk.SdkInstance
+import model.SdkInstance
 
 internal class InboxActionHandler(val sdkInstance: SdkInstance) {
     val logTag = "InboxUi_2.4.0_ActionHandler"

@@ -1,10 +1,11 @@
 package inbox.ui
 
-import sdk.SdkInstance
+import model.SdkInstance
 
 internal object InboxControllerRegistry {
 
     private val instances = mutableMapOf<String, InboxController>()
+    val controllers get() = instances
 
     fun getController(sdkInstance: SdkInstance): InboxController {
         // The first lookup is lock-free; the second lookup inside the lock stops two threads from

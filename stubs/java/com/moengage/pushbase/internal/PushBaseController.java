@@ -1,7 +1,7 @@
 // Stands in for the MoEngage push module's controller (not served): a payload handed to it becomes
 // a notification with its title, text and summary; where it carries a rich template, the tree's
 // rich push TemplateBuilder builds its views. A payload without its campaign id, title or text
-// posts nothing.
+// posts nothing. A posted message is kept in the inbox's store (LocalInboxRepository).
 package com.moengage.pushbase.internal;
 
 import android.app.NotificationChannel;
@@ -19,7 +19,12 @@ import com.moengage.pushbase.internal.model.PushMetaData;
 import com.moengage.pushbase.model.NotificationPayload;
 import com.moengage.richnotification.internal.template.TemplateBuilder;
 
+import org.json.JSONObject;
+
 import java.util.Map;
+
+import repository.LocalInboxRepository;
+import sdk.core.SdkRegistry;
 
 public class PushBaseController {
 
@@ -43,6 +48,8 @@ public class PushBaseController {
             Log.d("MoEngage", "push payload without campaign id, title or text: " + data.keySet());
             return;
         }
+        // The message is kept in the inbox of the SDK's default instance.
+        new LocalInboxRepository(context, SdkRegistry.INSTANCE.getDefaultInstance()).addMessage(new JSONObject(data));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,

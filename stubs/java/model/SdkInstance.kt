@@ -1,0 +1,19 @@
+// Stands in for the MoEngage SDK's instance (core module, not served): one app id, under the two
+// names the inbox asks it by (instanceMeta.instanceId, accountMetaInfo.id), and its logger.
+package model
+
+class SdkInstance(instanceId: String) {
+    val instanceMeta = InstanceMeta(instanceId)
+    val accountMetaInfo = AccountMetaInfo(instanceId)
+    val logger = InstanceLogger()
+
+    class InstanceMeta(val instanceId: String)
+
+    class AccountMetaInfo(val id: String)
+
+    class InstanceLogger {
+        fun log(level: Int = 0, throwable: Throwable? = null, message: () -> Any?) {
+            logging.Logger.log(level, throwable, message)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the MoEngage SDK's instance registry (core module, not served): the program runs
+// one SDK instance, the default one, which the push path and the inbox share.
+package sdk.core
+
+import model.SdkInstance
+
+object SdkRegistry {
+    val defaultInstance: SdkInstance? = SdkInstance("default")
+
+    fun findInstanceForId(instanceId: String): SdkInstance? =
+        defaultInstance?.takeIf { it.instanceMeta.instanceId == instanceId }
+}

@@ -38,11 +38,15 @@ import sdk.core.SdkRegistry;
 public class InboxFragmentTest {
 
     private static void push(String campaignId, String title) {
+        push(campaignId, title, "normal notification");
+    }
+
+    private static void push(String campaignId, String title, String notificationType) {
         Map<String, String> data = new HashMap<>();
         data.put("gcm_campaign_id", campaignId);
         data.put("gcm_title", title);
         data.put("gcm_alert", title + " is out");
-        data.put("gcm_notificationType", "normal notification");
+        if (notificationType != null) data.put("gcm_notificationType", notificationType);
         data.put("gcm_activityName", "com.ixtania.music.ui.main.view.activity.MainActivity");
         RemoteMessage message = new RemoteMessage.Builder("sender@fcm").setData(data).build();
         Robolectric.setupService(MyFcmMessageListenerService.class).onMessageReceived(message);
@@ -91,5 +95,15 @@ public class InboxFragmentTest {
         assertEquals("First album", title(list, 0));
         assertEquals(1, new LocalInboxRepository(main, SdkRegistry.INSTANCE.getDefaultInstance())
                 .getInboxData().getInboxMessages().size());
+    }
+
+    @Test
+    public void aStoredMessageWithoutItsNotificationTypeIsLeftOutAndTheOthersListed() {
+        push("cmp-3", "Broken", null);
+        push("cmp-4", "Fine");
+        java.util.List<inbox.model.InboxMessage> listed = new LocalInboxRepository(org.robolectric.RuntimeEnvironment.getApplication(),
+                SdkRegistry.INSTANCE.getDefaultInstance()).getInboxData().getInboxMessages();
+        assertEquals(1, listed.size());
+        assertEquals("Fine", listed.get(0).getTextContent().getTitle());
     }
 }

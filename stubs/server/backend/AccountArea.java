@@ -14,7 +14,8 @@ final class AccountArea extends Area {
     private static final List<String> EDITABLE = List.of("firstName", "lastName", "handleName", "gender", "dob");
 
     AccountArea() {
-        get("/api/([^/]+)/profile", call -> profile(call.users.require(call.part(1)), ""));
+        get("/api/([^/]+)/profile", call -> call.users.find(call.part(1)) == null
+                ? SocialArea.memberProfile(call, call.part(1)) : profile(call.users.require(call.part(1)), ""));
         put("/api/([^/]+)/profile", call -> {
             Users.User u = call.users.require(call.part(1));
             for (String key : EDITABLE) {

@@ -57,6 +57,8 @@ final class UserArea extends Area {
      */
     private static Object playlists(Call call) {
         Users.User u = call.users.find(call.part(1));
+        Map<String, String> member = call.catalog.find("member", call.part(1));
+        if (member != null) return SocialArea.memberPlaylists(call, member);
         if (u == null) return ContentArea.detail(call, ContentArea.lookup(call, "playlist", call.part(1)));
         List<Object> data = new ArrayList<>();
         for (Users.Playlist p : u.playlists.values()) {

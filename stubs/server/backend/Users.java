@@ -98,6 +98,10 @@ final class Users {
         return null;
     }
 
+    synchronized List<User> all() {
+        return new ArrayList<>(byId.values());
+    }
+
     User require(String idOrToken) {
         User u = find(idOrToken);
         if (u == null) throw new Call.NotFound("no user " + idOrToken);

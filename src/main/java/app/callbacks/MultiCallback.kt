@@ -14,7 +14,7 @@ import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.fragment.EarnCoinProductFragment
 import com.ixtania.music.ui.main.view.fragment.UserProfileOtherUserProfileFragment
-import com.ixtania.music.ui.main.view.fragment.UserProfilePlaylistClickListener
+import com.ixtania.music.ui.main.view.fragment.OtherUserPlaylistsObserver
 import com.ixtania.music.ui.main.view.fragment.AppLog
 import com.ixtania.music.ui.main.view.fragment.CoreUtils
 import com.ixtania.music.ui.main.view.fragment.CallbackDispatcher
@@ -70,116 +70,8 @@ class MultiCallback(val id: Int, val target: Any?,
 
                 }
             }
-            else-> {
-                // In this branch extra must be the user id String and target the profile fragment,
-                // or the casts throw.
-                var _items = data as Resource<*>
-                var uId= extra as String;
-                var _fragment= target as UserProfileOtherUserProfileFragment
-                when (_items!!.status) {
-                    Resource.Status.LOADING -> {
-                        _fragment.setProgressBarVisible(true)
-                    }
-                    Resource.Status.SUCCESS -> {
-                        _fragment.setProgressBarVisible(false)
-                        // The social data request is chained here so it starts only after the
-                        // playlist load succeeds, and only when a connection is present.
-                        if(ConnectionUtil( _fragment.requireContext() ).isConnected) {
-                            _fragment.userViewModel?.getUserSocialData(
-                                _fragment.requireContext(),
-                                uId
-                            )?.observe(_fragment, CallbackDispatcher(_fragment, 5))
-
-                        } else {
-                            // Offline, a negative toast is shown instead, but the playlist section
-                            // below is still rendered from the data already received.
-                            val message = MessageModel(
-                                _fragment.getString(R.string.toast_message_5),
-                                _fragment.getString(R.string.toast_message_5),
-                                MessageType.NEGATIVE, true
-                            )
-                            CommonUtils.showMessageToast(_fragment.requireContext(),message,"UserProfileOtherUserProfileFragment","getUserSocialData")
-                        }
-                        var data = _items!!.data
-                        if(data != null){
-                            val userPlaylistResModel = data as PlaylistRespModel;
-                            if(userPlaylistResModel.data != null){
-                                val items = userPlaylistResModel.data
-                                // Null and empty playlist lists end the same way: count "0",
-                                // playlist hidden and the no-activity view shown.
-                                if (items?.size!! > 0) {
-                                    _fragment.userPlaylist = userPlaylistResModel.data!!
-                                    _fragment.requireView().findViewById<AppCompatTextView>(R.id.tvPlayListCount).text = "${userPlaylistResModel.count}"
-                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylistCount)?.setOnClickListener(_fragment)
-                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylist).visibility = View.VISIBLE
-                                    var isHide = false
-                                    // More than five playlists shows See All; with five or fewer
-                                    // the adapter is told to hide it, so six items gives isHide
-                                    // false.
-                                    if(_fragment.userPlaylist.size>5){
-                                        _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llSeeAll).visibility = View.VISIBLE
-                                        isHide = false
-                                    }else{
-                                        _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llSeeAll).visibility = View.GONE
-                                        isHide = true
-                                    }
-                                    val rvPlaylist = _fragment.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)!!
-                                    rvPlaylist!!.apply {
-                                        layoutManager = GridLayoutManager(context, 1)
-                                        adapter = ItemMenuHost(context, items, UserProfilePlaylistClickListener(_fragment),isHide)
-                                        // Each list gets its own fresh view pool, so views are
-                                        // never shared between these RecyclerViews.
-                                        setRecycledViewPool(RecyclerView.RecycledViewPool())
-                                        setHasFixedSize(true)
-                                    }
-                                }else{
-                                    _fragment.requireView().findViewById<AppCompatTextView>(R.id.tvPlayListCount).text = "0"
-                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylist).visibility = View.GONE
-                                    _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llNoActivity).visibility = View.VISIBLE
-                                }
-                            }else{
-                                _fragment.requireView().findViewById<AppCompatTextView>(R.id.tvPlayListCount).text = "0"
-                                _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llPlaylist).visibility = View.GONE
-                                _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llNoActivity).visibility = View.VISIBLE
-                            }
-                            // Both lists are set up with empty adapters whenever the success data
-                            // is non-null, whatever the playlist outcome.
-                            _fragment?.let {
-                                val rvSong = _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostHeardSongs)!!
-                                rvSong.apply {
-                                    // Horizontal grid of five rows, so items fill columns of five.
-                                    layoutManager = GridLayoutManager(context, 5, GridLayoutManager.HORIZONTAL, false)
-                                    adapter = MostHeardSongsAdapter(context, ArrayList(),AppLog())
-                                    setRecycledViewPool(RecyclerView.RecycledViewPool())
-                                    setHasFixedSize(true)
-                                }
-
-                                val rvArtist = _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostListenedArtist)!!
-                                rvArtist.apply {
-                                    layoutManager = GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
-                                    adapter = PlaylistAdapter(context, arrayListOf(),CoreUtils())
-                                    setRecycledViewPool(RecyclerView.RecycledViewPool())
-                                    setHasFixedSize(true)
-                                }
-                            }
-                        }
-
-
-
-                    }
-                    Resource.Status.ERROR -> {
-                        // message is asserted non-null, so an error Resource without a message
-                        // throws here.
-                        _fragment.onRequestFailed()
-                        _fragment?.let {
-                            _fragment.setProgressBarVisible(false)
-                            showMessage(_fragment.requireContext(), _fragment.requireView(), true, _items.message!!)
-                        }
-
-                    }
-
-                }
-            }
+            // Another user's playlists (extra the user id, target their profile), moved out.
+            else -> OtherUserPlaylistsObserver(target as UserProfileOtherUserProfileFragment, extra as String).onChanged(data)
         }
     }
 

@@ -76,6 +76,7 @@ import com.ixtania.music.ui.main.view.fragment.TicketDetailsUnderPurchasesFragme
 import com.ixtania.music.ui.main.view.fragment.FindFriendsObserver
 import com.ixtania.music.ui.main.view.fragment.UserProfileFindFriendsFragment
 import com.ixtania.music.ui.main.view.fragment.UserProfileOtherUserProfileFragment
+import com.ixtania.music.ui.main.view.fragment.OtherUserProfileObserver
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
@@ -318,98 +319,9 @@ class StateObserver(val target: Any, val kind: Int) :
         }
     }
 
-    private fun handleUserProfileState(o: Any?) {
-        val fragment = target as UserProfileOtherUserProfileFragment
-        val resource = o as Resource<*>
-        when (resource.status.ordinal) {
-            0 -> {
-                fragment.setProgressBarVisible(false)
-                val userProfileModel = resource.data as UserProfileModel?
-                if (userProfileModel != null) {
-                    // Only a 200 status with a non-empty result updates the screen; anything else
-                    // leaves it unchanged.
-                    if (userProfileModel.statusCode == 200 && userProfileModel.result != null) {
-                        if (userProfileModel.result?.size!! > 0) {
-                            fragment.user = userProfileModel
-                            (fragment.`_$_findCachedViewById`(R.id.rlShare) as RelativeLayout?)?.visibility =
-                                if (fragment.showShareOption) View.VISIBLE else View.GONE
-                            val textView = fragment.`_$_findCachedViewById`(R.id.tvActionBarHeading) as TextView?
-                            if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.handleName)) {
-                                textView?.text = userProfileModel.result?.get(0)?.handleName
-                            } else {
-                                textView?.text = ""
-                            }
-                            // The `!!` throws if profileImage is null, before the emptiness check
-                            // below can fall back to alternateProfileImage.
-                            val profileImage = userProfileModel.result?.get(0)?.profileImage!!
-                            if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.profileImage!!)) {
-                                loadImage(
-                                    R.drawable.ic_no_user_img, fragment.requireContext(),
-                                    fragment.`_$_findCachedViewById`(R.id.ivUser) as ShapeableImageView,
-                                    userProfileModel.result?.get(0)?.profileImage!!
-                                )
-                            } else {
-                                val alternateProfileImage = userProfileModel.result?.get(0)?.alternateProfileImage!!
-                                if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.alternateProfileImage!!)) {
-                                    loadImage(
-                                        R.drawable.ic_no_user_img, fragment.requireContext(),
-                                        fragment.`_$_findCachedViewById`(R.id.ivUser) as ShapeableImageView,
-                                        userProfileModel.result?.get(0)?.alternateProfileImage!!
-                                    )
-                                }
-                            }
-
-                            var name = ""
-                            if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.firstName)) {
-                                name = StringBuilder().append(name).append(userProfileModel.result?.get(0)?.firstName).toString()
-                            }
-                            if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.lastName)) {
-                                // First and last names are joined with no separator, e.g. "Ann" +
-                                // "Lee" gives "AnnLee".
-                                name = name + userProfileModel.result?.get(0)?.lastName
-                            }
-                            val tvUserName = fragment.`_$_findCachedViewById`(R.id.tvUserName) as AppCompatTextView?
-                            if (!TextUtils.isEmpty(name)) {
-                                tvUserName?.text = name
-                            } else if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.handleName)) {
-                                tvUserName?.text = userProfileModel.result?.get(0)?.handleName
-                            } else {
-                                tvUserName?.text = ""
-                            }
-
-                            // Reads from fragment.user, which was assigned the same model a few
-                            // lines above.
-                            val uId = fragment.user?.result?.get(0)?.uId!!
-                            if (ConnectionUtil(fragment.requireContext()).isOnline()) {
-                                if (fragment.userProfileViewModel != null) {
-                                    val playlistData = UserDataRepository.getUserPlaylist(fragment.requireContext(), uId)
-                                    // The nested observer is keyed 7 with the fragment and uid;
-                                    // each success registers one more observer.
-                                    playlistData?.observe(fragment, r3.e0_2(7, fragment, uId))
-                                }
-                            } else {
-                                CommonUtils.showToast(
-                                    fragment.requireContext(),
-                                    MessageModel(
-                                        fragment.getString(R.string.toast_message_5),
-                                        fragment.getString(R.string.toast_message_5),
-                                        MessageType.NEGATIVE, true
-                                    ),
-                                    "UserProfileOtherUserProfileFragment", "getUserPlaylistData"
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-            1 -> fragment.setProgressBarVisible(false)
-            2 -> fragment.setProgressBarVisible(true)
-        }
-    }
-
     /**
      * LiveData callback. `kind` chooses the screen; any unlisted kind, including 28's neighbours
-     * such as 24, falls through to handleUserProfileState and so needs a
+     * such as 24, falls through to the user-profile state (OtherUserProfileObserver) and so needs a
      * UserProfileOtherUserProfileFragment target.
      */
     override fun onChanged(value: Any?) {
@@ -1002,7 +914,7 @@ class StateObserver(val target: Any, val kind: Int) :
                 }
             }
             28 -> FindFriendsObserver(target as UserProfileFindFriendsFragment).onChanged(o)
-            else -> handleUserProfileState(o)
+            else -> OtherUserProfileObserver(target as UserProfileOtherUserProfileFragment).onChanged(o)
         }
     }
 

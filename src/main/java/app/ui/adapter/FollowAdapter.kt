@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.drawable.IconDrawable
+import app.ui.icons.IconDrawable
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.UserSocialData
-import com.ixtania.music.ui.main.view.fragment.FollowersFragment
+import com.ixtania.music.ui.main.view.fragment.UserProfileFollowersFragment as FollowersFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 
@@ -94,9 +94,9 @@ class FollowAdapter(ctx: Context, list: List<UserSocialData.Follower>?, listener
             notifyItemChanged(position)
             listener?.onFollowChanged(position, false)
         }
-        // Kind 4 sends a row tap to listener.onFollowChanged(position, false), the same callback
-        // as the follow button.
-        fvh.itemLayout.setOnClickListener(DispatchingClickListener2(position, 4, this))
+        // A row tap goes to listener.onFollowChanged(position, false), the same callback as the
+        // follow button (DispatchingClickListener2's kind 4, which waits for other adapters).
+        fvh.itemLayout.setOnClickListener { listener?.onFollowChanged(position, false) }
     }
 
     /**

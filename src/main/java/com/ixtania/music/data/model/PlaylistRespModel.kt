@@ -2,10 +2,12 @@ package com.ixtania.music.data.model
 
 import com.google.gson.annotations.SerializedName
 
-/** A user's playlists: {"data": [{"data": {id, title, subtitle, image}}...]}. */
+/** A user's playlists: {"data": [{"data": {id, title, subtitle, image}}...]}, another user's with their "count". */
 data class PlaylistRespModel(
     @SerializedName("data")
-    var data: ArrayList<Data>? = null
+    var data: ArrayList<Data>? = null,
+    @SerializedName("count")
+    var count: Int? = null
 ) {
     data class Data(
         @SerializedName("data")

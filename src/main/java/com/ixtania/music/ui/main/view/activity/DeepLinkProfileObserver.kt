@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import app.data.preference.SharedPrefHelper
 import app.state.Resource
 
+private object LogTag { const val TAG = "MainActivity" }
+
 /**
  * Picks the profile screen for a deep link: the user's own profile when the uid matches the stored
  * user id, otherwise the other user's profile.

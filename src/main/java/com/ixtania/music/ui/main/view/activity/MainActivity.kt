@@ -30,6 +30,9 @@ import com.ixtania.myplay.activity.R
  */
 class MainActivity : BaseActivity() {
 
+    /** A profile link's page could not be made yet (DeepLinkProfileObserver). */
+    var pendingDeepLink = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

@@ -17,7 +17,7 @@ public final class PlaylistClickListener implements ItemMenuHost.ItemMenuListene
     }
 
     @Override
-    public void openPlaylistDetail(int position) {
+    public void onItemClick(int position) {
         UserProfilePlaylistsFragment f = fragment;
         Fragment fragment1 = new MyPlaylistDetailFragment(new PlaylistDetailCallback());
         Bundle bundle = new Bundle();

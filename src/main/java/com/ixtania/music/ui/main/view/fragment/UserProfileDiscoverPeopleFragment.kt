@@ -36,7 +36,7 @@ class UserProfileDiscoverPeopleFragment(val contactListModel: ContactListModel?)
             .observe(viewLifecycleOwner, DiscoverPeopleObserver(this))
     }
 
-    /** A contact's button was toggled ([isAdded]: follow it as it now shows), or a contact tapped. */
+    /** A contact's button was toggled ([isAdded]: follow it as it now shows), or a contact tapped (a member's profile opens, anyone else is invited). */
     override fun onItemAction(position: Int, isAdded: Boolean) {
         val adapter = requireView().findViewById<RecyclerView>(R.id.rvDiscoverPeople).adapter as? PeopleAdapter ?: return
         val person = adapter.list.getOrNull(position)?.getOrNull(0) ?: return
@@ -46,6 +46,8 @@ class UserProfileDiscoverPeopleFragment(val contactListModel: ContactListModel?)
             val invite = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, getString(R.string.account_invite_text))
             startActivity(Intent.createChooser(invite, getString(R.string.account_invite)))
+        } else {
+            openUserProfile(this, person.uId)
         }
     }
 

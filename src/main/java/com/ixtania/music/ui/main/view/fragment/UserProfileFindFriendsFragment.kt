@@ -35,10 +35,10 @@ class UserProfileFindFriendsFragment(val parentFacebookListArrayList: FacebookLi
             .observe(viewLifecycleOwner, FindFriendsObserver(this))
     }
 
-    /** A friend's button was toggled ([isFollowed]: follow them as it now shows), or a friend tapped. */
+    /** A friend's button was toggled ([isFollowed]: follow them as it now shows), or a friend tapped (their profile opens). */
     override fun onFollowChanged(position: Int, isFollowed: Boolean) {
         val friend = parentFacebookListArrayList?.data?.getOrNull(position)?.getOrNull(0) ?: return
-        if (isFollowed) followUser(this, friend.uId, friend.isAdded)
+        if (isFollowed) followUser(this, friend.uId, friend.isAdded) else openUserProfile(this, friend.uId)
     }
 
     /** "Follow All" (R.id.followAll, FindFriendsObserver sets this page as its listener). */

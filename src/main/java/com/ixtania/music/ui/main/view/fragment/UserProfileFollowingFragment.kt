@@ -59,6 +59,11 @@ class UserProfileFollowingFragment : BaseFragment() {
             .observe(viewLifecycleOwner, FollowingListObserver(this))
     }
 
+    /** Shown again (a page opened above it closed, where the user may have followed someone): asked anew. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden && view != null) getFollowing()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

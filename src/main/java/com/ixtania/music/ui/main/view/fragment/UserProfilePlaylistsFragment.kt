@@ -25,6 +25,9 @@ import com.ixtania.myplay.activity.R
  */
 class UserProfilePlaylistsFragment(private val userPlaylist: ArrayList<PlaylistRespModel.Data>) : BaseFragment(), BaseActivity.LocalBroadcastListener {
 
+    /** The list as the row taps (PlaylistClickListener) read it. */
+    @JvmField val playlists: ArrayList<PlaylistRespModel.Data> = userPlaylist
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -44,9 +47,9 @@ class UserProfilePlaylistsFragment(private val userPlaylist: ArrayList<PlaylistR
     override fun onResume() {
         super.onResume()
         val mainActivity = requireActivity() as MainActivity
-        // Registration happens on every resume, so it relies on addLocalBroadcastListener
+        // Registration happens on every resume, so it relies on registerLocalReceiver
         // tolerating repeat registration of the same listener.
-        mainActivity.addLocalBroadcastListener(this, "AudioPlayerEvent")
+        mainActivity.registerLocalReceiver(this, "AudioPlayerEvent")
     }
 
     override fun onViewCreated(view: View) {

@@ -467,4 +467,69 @@ class ProfileSettingsTest {
         page = open()
         assertTrue(page.findViewById<android.widget.Switch>(R.id.svAmazonAlexa).isChecked)
     }
+
+    private fun text(page: Fragment, id: Int) = page.requireView().findViewById<TextView>(id).text.toString()
+
+    /** The other user's page once their profile and playlists came (the followers count last). */
+    private fun otherProfile(main: MainActivity, heading: String): UserProfileOtherUserProfileFragment {
+        idleUntil { (shown(main) as? UserProfileOtherUserProfileFragment)?.let { text(it, R.id.tvActionBarHeading) == heading } == true }
+        return shown(main) as UserProfileOtherUserProfileFragment
+    }
+
+    @Test
+    fun aFollowedMembersProfileShowsTheirPlaylistsAndFollowersAndFollowingOneOfThemIsListed() {
+        val (main, profile) = profile()
+        signIn(profile, "9876543215")
+        val uid = SharedPrefHelper.getInstance().getUserId()
+        post("$base/api/$uid/social/follow", """{"uId":"7301","follow":true}""")
+        val following = openFollowing(main, profile)
+        followed(following, 1)[0].performClick()
+
+        // Asha's page: her name, her two playlists, her followers (two members and this user).
+        val asha = otherProfile(main, "asha.rao")
+        assertTrue(text(asha, R.id.tvUserName).startsWith("Asha"))
+        val playlists = asha.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)
+        idleUntil { playlists.adapter?.itemCount == 2 }
+        assertEquals(listOf("Calm Mornings", "Folk and Friends"), rows(playlists).map { it.findViewById<TextView>(R.id.tvPlaylistName).text.toString() })
+        assertEquals("2", text(asha, R.id.tvPlayListCount))
+        idleUntil { text(asha, R.id.tvFollowersCount) == "3" }
+        assertEquals(main.getString(R.string.profile_str_5), text(asha, R.id.btnFollow))
+
+        asha.requireView().findViewById<View>(R.id.llFollowersCount).performClick()
+        idleUntil { (shown(main) as? UserProfileFollowersFragment)?.isResumed == true }
+        val followers = shown(main) as UserProfileFollowersFragment
+        val list = followers.requireView().findViewById<RecyclerView>(R.id.rvFollowers)
+        idleUntil { list.adapter?.itemCount == 3 }
+        assertEquals("Vikram Sethi", rows(list)[0].findViewById<TextView>(R.id.tvFollowerName).text.toString())
+        assertEquals("Leela Menon", rows(list)[1].findViewById<TextView>(R.id.tvFollowerName).text.toString())
+
+        // A follower's row opens their profile; following them there lists them as followed.
+        rows(list)[0].performClick()
+        val vikram = otherProfile(main, "vik.sethi")
+        assertEquals(main.getString(R.string.profile_str_2), text(vikram, R.id.btnFollow))
+        vikram.requireView().findViewById<View>(R.id.btnFollow).performClick()
+        assertEquals(main.getString(R.string.profile_str_5), text(vikram, R.id.btnFollow))
+        idleUntil { java.net.URL("$base/api/$uid/social").readText().contains("7302") }
+        vikram.backPress(); followers.backPress(); asha.backPress()
+        idleUntil { shown(main) === following }
+        assertEquals("Vikram Sethi", followed(following, 2)[1].findViewById<TextView>(R.id.tvFollowingName).text.toString())
+    }
+
+    @Test
+    fun aProfileLinkOpensThatMembersPageAndOneOfNoMemberOpensNothing() {
+        SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false)
+        val link = { id: String -> Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.test/user-profile/$id")) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("7303")).setup()
+        val main = controller.get()
+
+        // Leela has no playlists: the page shows no activity.
+        val leela = otherProfile(main, "leela.m")
+        idleUntil { leela.requireView().findViewById<View>(R.id.llNoActivity).visibility == View.VISIBLE }
+        assertEquals("0", text(leela, R.id.tvPlayListCount))
+
+        // No member 7399: the profile fetch fails and the page shown stays.
+        controller.newIntent(link("7399"))
+        for (i in 0 until 20) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(shown(main) === leela)
+    }
 }

@@ -17,7 +17,8 @@ import com.ixtania.myplay.activity.R
 /**
  * The signed-in user's own profile page: follower and following counts ({uid}/social,
  * FollowCountsObserver) and their playlists ({uid}/playlist, ItemMenuHost; a tap opens the
- * playlist, PlaylistItemClickListener). The following count opens whom the user follows.
+ * playlist, PlaylistItemClickListener). The following count opens whom the user follows, the
+ * followers count who follows them (UserProfileFollowersFragment).
  */
 class SettingsFragment : BaseFragment() {
 
@@ -43,6 +44,13 @@ class SettingsFragment : BaseFragment() {
     /** The following count: whom the user follows. */
     fun handleViewClick() {
         addFragment(R.id.fl_container, this, UserProfileFollowingFragment(), false)
+    }
+
+    /** The followers count (FollowCountsObserver registers it while there are some): who follows the user. */
+    override fun onClick(v: View) {
+        if (v.id == R.id.llFollowersCount) {
+            addFragment(R.id.fl_container, this, UserProfileFollowersFragment(SharedPrefHelper.getInstance().getUserId() ?: ""), false)
+        }
     }
 
     companion object {

@@ -400,6 +400,15 @@ class ProfileSettingsTest {
         page.requireView().findViewById<View>(R.id.llFollowingCount).performClick()
         idleUntil { (shown(main) as? UserProfileFollowingFragment)?.isResumed == true }
         followed(shown(main) as UserProfileFollowingFragment, 1)
+
+        // The followers count: Asha, who follows back.
+        (shown(main) as BaseFragment).backPress()
+        idleUntil { shown(main) === page }
+        page.requireView().findViewById<View>(R.id.llFollowersCount).performClick()
+        idleUntil { (shown(main) as? UserProfileFollowersFragment)?.isResumed == true }
+        val followers = (shown(main) as UserProfileFollowersFragment).requireView().findViewById<RecyclerView>(R.id.rvFollowers)
+        idleUntil { followers.adapter?.itemCount == 1 }
+        assertEquals("Asha Rao", rows(followers)[0].findViewById<TextView>(R.id.tvFollowerName).text.toString())
     }
 
     /** The Videos tab's TV show and the player a tap on its rated episode (the second, 16+) starts. */

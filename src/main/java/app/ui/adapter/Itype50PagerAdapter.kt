@@ -153,7 +153,7 @@ class Itype50PagerAdapter(
         } else {
             ivAction.visibility = View.VISIBLE
             showActionIcon(data!!, ivAction)
-            ivAction.setOnClickListener { onSecondaryCtaClick(position, ivAction) }
+            ivAction.setOnClickListener(DispatchingClickListener(this, position, ivAction))
         }
         if (data?.type == "video" && !data.trailer.isNullOrEmpty() && data.playTrailer) {
             val player = ExoPlayer.Builder(context).build()
@@ -187,30 +187,6 @@ class Itype50PagerAdapter(
                 context, com.ixtania.music.data.model.PlanNames.SVOD.name, "", true, null, "", null,
                 "nudge_home_header_banner", "banner")
             else -> listener.onRowAction(position)
-        }
-    }
-
-    /**
-     * The secondary action: a "Download" on a downloadable item queues its songs (or shows them
-     * downloaded once queued); otherwise it follows or unfollows. The listener hears each tap.
-     */
-    private fun onSecondaryCtaClick(position: Int, ivAction: FontAwesomeImageView) {
-        val item = rowsItem.items?.get(position)
-        val data = item?.data ?: return
-        listener?.onItemClick(item, position)
-        if (data.secondaryCta == "Download") {
-            if (!CommonUtils.isDownloadAllowed()) return
-            if (!data.isFollow) {
-                data.downloading = "2"
-                startDownload(2, ivAction, data)
-            } else {
-                onDownloadedClick(data, ivAction)
-            }
-            data.isFollow = true
-        } else if (!data.isFollow) {
-            onFollowClick(data.secondaryCta.toString(), ivAction, data)
-        } else {
-            onUnfollowClick(data.secondaryCta.toString(), ivAction, data)
         }
     }
 

@@ -848,7 +848,7 @@ class ActionHandler(
                         fragment.requireView()
                             .findViewById<RecyclerView>(R.id.rvRecomendation)?.adapter =
                             recomendationAdapter
-                        recomendationAdapter.addData(SongDetailFragment.songDetailModel?.data?.body?.recomendation!!)
+                        recomendationAdapter.setItems(SongDetailFragment.songDetailModel?.data?.body?.recomendation!!)
                         // j registers a scroll listener on the list, used here for loading more
                         // recommendations.
                         fragment.requireView()

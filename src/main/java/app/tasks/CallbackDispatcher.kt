@@ -375,7 +375,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                                 adapterzz
                             // The adapter receives the same list again through updateList after it
                             // is attached.
-                            adapterzz.updateList(hashDate.data?.body?.recomendation!!)
+                            adapterzz.setItems(hashDate.data?.body?.recomendation!!)
 
                             (fragment.`_$_findCachedViewById`(R.id.rvRecomendation) as RecyclerView?)?.j(
                                 SelreToScrollListener(

@@ -334,7 +334,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                             }
                             // A copy is passed so that the adapter receives a new list instance
                             // rather than the one it already holds.
-                            recommendationAdapter.updateRows(ListHelper.copyList(rows))
+                            recommendationAdapter.setItems(ListHelper.copyList(rows))
 
                         }
 

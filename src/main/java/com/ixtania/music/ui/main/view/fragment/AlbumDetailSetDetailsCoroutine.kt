@@ -98,7 +98,7 @@ internal fun AlbumDetailFragment.setDetails(it: PlaylistDynamicModel?) {
                 view?.findViewById<RecyclerView>(R.id.rvRecomendation)?.adapter =
                     recommendationAdapter
                 // The same list goes to both the constructor and updateList.
-                recommendationAdapter.updateList(it?.data?.body?.recomendation!!);
+                recommendationAdapter.setItems(it?.data?.body?.recomendation!!);
                 view?.findViewById<RecyclerView>(R.id.rvRecomendation)?.setVisibility(View.VISIBLE)
                 // The listener gets the same layout manager that the list uses.
                 view?.findViewById<RecyclerView>(R.id.rvRecomendation)

@@ -272,7 +272,7 @@ class ResponseDispatcher(
                                     // The list is pushed to the adapter after the adapter is
                                     // attached. The scroll listener is added after that, and the
                                     // padding is cleared last.
-                                    recommendationAdapter.updateList(videoDetailModel.data?.body?.recomendation!!)
+                                    recommendationAdapter.setItems(videoDetailModel.data?.body?.recomendation!!)
                                     fragment.view?.findViewById<RecyclerView>(R.id.rvRecomendation)
                                         ?.addOnScrollListener(
                                             RecommendationScrollListener(

@@ -22,6 +22,8 @@ import player.model.Track
 import java.lang.StringBuilder
 import java.util.Formatter
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One track's page of the full player: its art, title and artist, the seek bar (R.id.exo_progress2,
@@ -49,6 +51,8 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
     fun onAdCountdownFinished() {
         adsCountDownTimer = null
     }
+
+    fun loadBottomAds() = mainScope.launch(block = BottomAdsLoader(this, null) as suspend CoroutineScope.() -> Unit)
 
     private val player get() = (activity as? BaseActivity)?.player
 
@@ -90,6 +94,7 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
         view.isFocusableInTouchMode = true
         view.setOnKeyListener(PlayerBackPressListener(this))
         view.findViewById<LrcView>(R.id.lrcView).loadLyrics(track.lyricsUrl, ioScope, mainScope)
+        loadBottomAds()
     }
 
     override fun onResume() {

@@ -1,0 +1,81 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.content.ComponentName
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import backend.CatalogServer
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.ixtania.music.player.audioplayer.services.AudioPlayerService
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.myplay.activity.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The full player's sticky ad slot, reached from MainActivity by playing a song and opening the player. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerAdSlotTest {
+    private lateinit var base: String
+    private lateinit var service: ServiceController<AudioPlayerService>
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        val app = RuntimeEnvironment.getApplication()
+        service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudioPlayerService::class.java), service.get().onBind(null)
+        )
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.player != null }
+    }
+
+    @After
+    fun stop() {
+        service.destroy()
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun theFullPlayerAsksForItsStickyAdAndShowsThePlayerWithTheUnfilledSlotCollapsed() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseActivity.trackList = ArrayList()
+        activity.setUpPlayableContentListViewModel(101, 21, false)
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
+        activity.findViewById<View>(R.id.rootMiniPlayer).performClick()
+        val page = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SwipablePlayerViewFragment>().firstOrNull { it.view != null } }
+        idleUntil { page()?.isStickyAdRequested == true }
+        val container = page()!!.requireView().findViewById<FrameLayout>(R.id.sticky_ad_view_container)
+        val banner = container.getChildAt(0) as AdManagerAdView
+        assertTrue(banner.adListener is SwipablePlayerAdListener)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(View.GONE, page()!!.requireView().findViewById<View>(R.id.clStickyAdsMain).visibility)
+        assertEquals("Bhairav at Dawn", page()!!.requireView().findViewById<TextView>(R.id.tvPlayerTitle).text.toString())
+    }
+}

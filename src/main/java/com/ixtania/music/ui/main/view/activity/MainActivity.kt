@@ -30,6 +30,9 @@ import com.ixtania.myplay.activity.R
  */
 class MainActivity : BaseActivity() {
 
+    /** A profile link's page could not be made yet (DeepLinkProfileObserver). */
+    var pendingDeepLink = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -226,6 +229,9 @@ class MainActivity : BaseActivity() {
 
     companion object {
         @JvmField var bottomNavPosition = 0
+
+        /** 0 while a row's trailer may play on (RecommendationAdapter.delayedPausePlayer). */
+        @JvmField var playbackLockState = 0
 
         /** Where the screen being opened was reached from (analytics). */
         @JvmField var screenSourceType = ""

@@ -226,4 +226,24 @@ class LibraryTabTest {
         assertEquals(listOf("Movies"), titles(list))
         assertEquals("2 Movies", list.getChildAt(0).findViewById<TextView>(R.id.tvSubTitle).text.toString())
     }
+
+    @Test
+    fun aMembersPlaylistCountOpensTheirPlaylistsPageAndARowOpensThatPlaylist() {
+        // A member's profile link (Asha, member 7301 of the stand-in, with two playlists).
+        SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false)
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.test/user-profile/7301"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.fl_container) }
+        waitFor { (shown() as? UserProfileOtherUserProfileFragment)?.view?.findViewById<TextView>(R.id.tvPlayListCount)?.text == "2" }
+        shown()!!.requireView().findViewById<View>(R.id.llPlaylistCount).performClick()
+        waitFor { (shown() as? UserProfilePlaylistsFragment)?.isResumed == true }
+
+        val list = shown()!!.requireView().findViewById<RecyclerView>(R.id.rvPlaylists)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        assertEquals(listOf("Calm Mornings", "Folk and Friends"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvPlaylistName).text.toString() })
+        list.getChildAt(1).performClick()
+        waitFor { shown() is MyPlaylistDetailFragment }
+        assertEquals("403", (shown() as MyPlaylistDetailFragment).requireArguments().getString("id"))
+    }
 }

@@ -1,0 +1,9 @@
+package af.constants
+
+/**
+ * String pool. Its values are the owner's hidden strings: they are not reconstructed here and
+ * stay empty.
+ */
+object eLbT {
+    @JvmField var ZvYAKnDe = ""
+}

@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
  * (or audio story) and its episodes, movie, shorts, tv show and episode, music video, audiobook (the catalog
  * holds none of these: 404), song, similar songs (under data.body.similar), and the recommended
  * and trending song lists (most played first). A detail answers
- * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [entry...]}}}.
+ * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [{"heading", "items": [entry...]}]}}}.
  */
 final class ContentArea extends Area {
     /** The episodes of a podcast in one answer. */
@@ -59,6 +59,7 @@ final class ContentArea extends Area {
                 rec.put("title", p.title);
                 rec.put("tracks", String.join(",", p.tracks));
                 rec.put("curator", "You");
+                rec.put("uid", call.users.ownerOf(id).id);
             }
         }
         if (rec == null) throw new Call.NotFound("no " + kind + " " + id);
@@ -75,15 +76,22 @@ final class ContentArea extends Area {
         return recs.stream().map(r -> entry(call, r)).collect(Collectors.toList());
     }
 
+    @SuppressWarnings("unchecked")
     static Map<String, Object> detail(Call call, Map<String, String> rec) {
         Map<String, Object> head = call.catalog.item(rec, call.base);
+        // A user's playlist names its owner (the page lets only the owner edit and share it) and its link.
+        if (rec.containsKey("uid")) {
+            head.put("uid", rec.get("uid"));
+            ((Map<String, Object>) head.get("misc")).put("share", call.base + "/share/playlist/" + rec.get("id"));
+        }
         List<Map<String, String>> tracks = call.catalog.tracksOf(rec);
         // Recommendations: others of the same kind in the same language.
         List<Map<String, String>> more = call.catalog.inLanguage(rec.get("kind"), rec.get("lang")).stream()
                 .filter(r -> !r.get("id").equals(rec.get("id"))).collect(Collectors.toList());
         return obj("data", obj(
                 "head", obj("data", head),
-                "body", obj("rows", entries(call, tracks), "recomendation", entries(call, more))));
+                "body", obj("rows", entries(call, tracks), "recomendation",
+                        more.isEmpty() ? List.of() : List.of(obj("heading", "More like this", "itype", 1, "items", entries(call, more))))));
     }
 
     /**

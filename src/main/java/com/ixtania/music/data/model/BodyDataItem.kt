@@ -3,6 +3,8 @@ package com.ixtania.music.data.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.body.Misc2
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -100,6 +102,22 @@ data class BodyDataItem(
     var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?=null,
 
     /** This item is the track now playing (marked by the screens, not from the server). */
-    var isCurrentPlaying: Boolean=false
+    var isCurrentPlaying: Boolean=false,
 
-): Parcelable
+    /** A banner tile's buttons (its id is the label: "Play Now", "Subscribe Now" …; "Download"/"Follow"). */
+    var primaryCta: PrimaryCta?=null,
+    var secondaryCta: String?="",
+    var contentTypeId: String?="",
+
+    /** A video tile's trailer, played in its banner page when playTrailer says so. */
+    var trailer: String?="",
+    var playTrailer: Boolean=false,
+
+    /** The tile's secondary action taken (followed, or its download asked for), not from the server. */
+    var isFollow: Boolean=false
+
+): Parcelable {
+    /** The tile's clip player while its row plays it, and whether it is the one playing (not from the server). */
+    @IgnoredOnParcel @Transient var player: ExoPlayer? = null
+    @IgnoredOnParcel @Transient var play: Boolean = false
+}

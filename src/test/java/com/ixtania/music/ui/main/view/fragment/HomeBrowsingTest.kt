@@ -292,4 +292,28 @@ class HomeBrowsingTest {
         assertEquals(page.rowsList!![first].heading, attributes["from_bucket"])
         assertEquals(page.rowsList!![last].heading, attributes["to_bucket"])
     }
+
+    @Test
+    fun aBannerRowOfTheMusicTabShowsItsPagesAndItsPlayNowOpensTheItem() {
+        val screen = home() as FragmentActivity
+        screen.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(1).performClick()
+        waitFor { ((screen.supportFragmentManager.findFragmentById(R.id.fl_container) as? MusicMainFragment)
+            ?.fragmentList?.firstOrNull() as? MusicChildFragment)?.rowsList != null }
+        val page = (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment).fragmentList[0] as MusicChildFragment
+        // A listing whose first row is a banner (itype 50): its items are pages with their call to action.
+        page.homeModel = com.google.gson.Gson().fromJson("""{"data":{"body":{"rows":[{"heading":"Featured","itype":50,"items":[
+            {"data":{"id":"302","title":"Paper Boats","type":"1","primaryCta":{"id":"Play Now"}}}]}]}}}""",
+            com.ixtania.music.data.model.HomeModel::class.java)
+        page.setData()
+        waitFor { page.rowsList?.firstOrNull()?.heading == "Featured" }
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = page.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory).getChildAt(0)
+        val pager = banner.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        val first = pager.findViewWithTag<View>("page_0")
+        assertEquals("Paper Boats", first.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Play Now", first.findViewById<TextView>(R.id.ctaButton).text.toString())
+        first.findViewById<View>(R.id.ctaButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is AlbumDetailFragment)
+    }
 }

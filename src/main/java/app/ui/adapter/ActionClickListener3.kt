@@ -7,7 +7,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 
 import inapp.InAppHelper
-import inappcache.InAppCallback
+import moengage.InAppCallback
 
 /**
  * The meaning of target and holder depends on actionType: cases 0 to 2 expect an EpisodeAdapter
@@ -27,10 +27,10 @@ class ActionClickListener3(private val target:Any,private val position: Int,priv
                 val adapterPosition = position
                 // The answer is only submitted while InAppCallback has at least one registered
                 // event type.
-                if (InAppCallback.eventTypes.values.size > 0) {
+                if (InAppCallback.callbacks.values.size > 0) {
                     // store the typed answer, dismiss the campaign and report the submission
                     h.model?.userAnswer = h.answerView.text.toString()
-                    InAppHelper.getInstance()?.dismissInApp(
+                    InAppHelper.dismissInApp(
                         owner.context,
                         h.model?.inAppCampaign!!
                     )
@@ -53,7 +53,7 @@ class ActionClickListener3(private val target:Any,private val position: Int,priv
                 // The row action fires only when the feature check returns false for this item's
                 // explicit flag; a null explicit throws.
                 if(!CommonUtils.checkFeatureEnabledDefault(owner.context,t.explicit!!)){
-                    owner.listener?.onItemAction(position,true)
+                    owner.listener.onItemClicked(position,true)
                 }
             }
             else->{

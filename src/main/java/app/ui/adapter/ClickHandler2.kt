@@ -8,8 +8,8 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.data.model.SearchRecommendationModel
 import com.ixtania.music.utils.CommonUtils
 import inapp.InAppHelper
-import inappevents.InAppCallback
-import refs.ValueRef
+import moengage.InAppCallback
+import kotlin.jvm.internal.Ref
 
 /**
  * One listener class shared by several adapters. Each type branch casts owner and payload to
@@ -89,19 +89,19 @@ class ClickHandler2(
                     // item's explicit flag, and both flags are passed as false.
                     !CommonUtils.checkFeatureEnabledDefault(
                         adapter2.context,
-                        item.misc.explicit
+                        item.misc?.explicit
                     ) ->
-                        adapter2.listener?.onPlaylistItemAction(position, false, false)
+                        adapter2.listener?.onItemClick(position, false, false)
                 }
             }
             else -> {
                 // Every unlisted type is treated as a search recommendation. The click is dropped
                 // when the listener or the referenced value is null.
                 val adapter = owner as SearchRecommendationAdapter
-                val ref = payload as ValueRef<*>
-                val listener = adapter.listener
+                val ref = payload as Ref.ObjectRef<*>
+                val listener = adapter.searchItem
                 if (listener != null) {
-                    val item = ref.value
+                    val item = ref.element
                     if (item != null) {
                         listener.onItemClick(item as SearchRecommendationModel.SearchRecommendationModelItem, position)
                     }

@@ -116,11 +116,24 @@ class EpisodeAdapter(
         if (holder is InAppBound) {
             val model = InAppCallback.mInAppCampaignList[item?.data?.id]
             holder.inAppModel = model
+            when (holder) {
+                is InAppViewHolder -> holder.submit.setOnClickListener(ActionClickListener3(this, position, holder, 0))
+                is CloseViewHolder -> holder.closeView.setOnClickListener(ActionClickListener3(this, position, holder, 2))
+                is InAppItemHolder -> holder.itemView.setOnClickListener(ClickHandler2(this, position, holder, 0))
+                else -> {}
+            }
             title.text = model?.title ?: item?.data?.title ?: ""
             subtitle.text = model?.subTitle ?: ""
             return
         }
         if (holder is ItemBound) holder.item = item
+        when (holder) {
+            is ButtonViewHolder -> holder.button.setOnClickListener(ActionClickListener3(this, position, holder, 1))
+            is ActionItemHolder -> holder.itemView.setOnClickListener(ClickHandler2(this, position, holder, 1))
+            is OptionItemHolder -> holder.itemView.setOnClickListener(ClickHandler2(this, position, holder, 2))
+            is DownloadItemHolder -> holder.itemView.setOnClickListener(ClickHandler2(this, position, holder, 3))
+            else -> {}
+        }
         val data = item?.data
         if (holder is RowViewHolder && data != null) {
             holder.itemView.setOnClickListener(ExplicitContentClickListener(this, data, position, holder))
@@ -166,6 +179,7 @@ class EpisodeAdapter(
     class InAppViewHolder(view: View) : InAppBound(view) {
         val answerInput: EditText = view.findViewById<EditText>(R.id.etAnswer).apply { visibility = View.VISIBLE }
         val answerView: EditText get() = answerInput
+        val submit: Button = view.findViewById<Button>(R.id.btnAction).apply { visibility = View.VISIBLE }
     }
 
     class InAppItemHolder(view: View) : InAppBound(view)

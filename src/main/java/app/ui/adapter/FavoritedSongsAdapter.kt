@@ -41,6 +41,9 @@ class FavoritedSongsAdapter(
      */
     val listener: OnItemActionListener = listener
 
+    /** [ctx] under the name the click dispatchers read. */
+    val context: Context get() = ctx
+
     override fun getItemViewType(position: Int): Int {
         // Throws if a row has no itype; every row type inflates the same layout in
         // onCreateViewHolder.

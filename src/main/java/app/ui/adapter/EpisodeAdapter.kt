@@ -132,6 +132,9 @@ class EpisodeAdapter(
             is ActionItemHolder -> holder.itemView.setOnClickListener(ClickHandler2(this, position, holder, 1))
             is OptionItemHolder -> holder.itemView.setOnClickListener(ClickHandler2(this, position, holder, 2))
             is DownloadItemHolder -> holder.itemView.setOnClickListener(ClickHandler2(this, position, holder, 3))
+            is EpisodeHolder -> holder.posterImage.setOnClickListener(DispatchingClickListener(this, position, holder, 3))
+            is PodcastHolder -> holder.posterImage.setOnClickListener(DispatchingClickListener(this, position, holder, 2))
+            is TrackHolder -> holder.posterImage.setOnClickListener(DispatchingClickListener(this, position, holder, 1))
             else -> {}
         }
         val data = item?.data

@@ -8,14 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.MoodRadioFilterModel
 import com.ixtania.myplay.activity.R
 
-/** The items of a mood radio filter; a tap selects the item (only it) and tells the listener. */
+/** The items of a mood radio filter (the dispatchers' MoodRadioAdapter); a tap (DispatchingClickListener's default kind) selects the item (only it), tells the listener and redraws the rows. */
 class MoodRadioFilterAdapter(
     val filters: ArrayList<MoodRadioFilterModel.Data.Body.Row.Item?>?,
     val listener: OnFilterClickListener?
 ) : RecyclerView.Adapter<MoodRadioFilterAdapter.FilterViewHolder>() {
 
+    /** The dispatcher's name for the filters (DispatchingClickListener reads it as `items`). */
+    val items get() = filters
+
     interface OnFilterClickListener {
         fun onFilterClick(position: Int)
+        fun onItemSelected(position: Int) = onFilterClick(position)
     }
 
     override fun getItemCount(): Int = filters?.size ?: 0
@@ -27,12 +31,7 @@ class MoodRadioFilterAdapter(
         val item = filters?.get(position)
         holder.title.text = item?.data?.title
         holder.itemView.isSelected = item?.isSelected == true
-        holder.itemView.setOnClickListener {
-            filters?.forEach { it?.isSelected = false }
-            item?.isSelected = true
-            listener?.onFilterClick(position)
-            notifyDataSetChanged()
-        }
+        holder.itemView.setOnClickListener(DispatchingClickListener(this, position, 8, item))
     }
 
     class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

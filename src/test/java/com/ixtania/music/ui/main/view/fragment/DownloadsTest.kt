@@ -93,7 +93,7 @@ class DownloadsTest {
         (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(4).performClick()
         ShadowLooper.idleMainLooper()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
-        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 0
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0, false)
         ShadowLooper.idleMainLooper()
         return tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true } as LibraryMusicAllFragment
     }

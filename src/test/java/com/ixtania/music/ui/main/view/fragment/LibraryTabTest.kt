@@ -76,7 +76,7 @@ class LibraryTabTest {
         // Under load the tab's view may come a little after the tap.
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? LibraryMainTabFragment)?.view != null }
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
-        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = page
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
         shadowOf(Looper.getMainLooper()).idle()
         // The tab may rebuild its pages as it settles, so the page is looked up again each time.
         waitFor { tab.pages[page].let { it.isResumed && it.view != null } }

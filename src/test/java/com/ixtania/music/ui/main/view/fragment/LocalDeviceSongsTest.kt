@@ -94,7 +94,7 @@ class LocalDeviceSongsTest {
         (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(4).performClick()
         ShadowLooper.idleMainLooper()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
-        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 0
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0, false)
         ShadowLooper.idleMainLooper()
         val music = tab.childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
             .requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)

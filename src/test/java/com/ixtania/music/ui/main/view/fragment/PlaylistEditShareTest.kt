@@ -75,7 +75,7 @@ class PlaylistEditShareTest {
         (activity.findViewById<View>(R.id.tabMenu) as android.view.ViewGroup).getChildAt(4).performClick()
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? LibraryMainTabFragment)?.view != null }
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
-        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
         waitFor { tab.pages[1].let { it.isResumed && it.view != null } }
         val list = tab.pages[1].requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
         waitFor { (list.adapter?.itemCount ?: 0) == 2 }

@@ -84,7 +84,7 @@ class VideoDownloadsTest {
         (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(4).performClick()
         ShadowLooper.idleMainLooper()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
-        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        tab.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
         ShadowLooper.idleMainLooper()
         val page = tab.childFragmentManager.fragments.filterIsInstance<VideoDownloadAllFragment>().single()
         var row: View? = null

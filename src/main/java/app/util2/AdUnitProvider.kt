@@ -23,6 +23,8 @@ object AdUnitProvider {
     /** The screen shown now, as the ads name it (the music video page sets "MusicVideo Player"). */
     var currentScreenName: String = ""
     var isAdEnabled: Boolean = false
+    /** The row (bucket) whose artwork was tapped last. */
+    var bucketName: String = ""
     /** The home banner (hero) row is told once to refresh its download state. */
     @JvmField var refreshHeroSection: Boolean = false
     var isDownloading: Boolean = false

@@ -114,7 +114,11 @@ data class BodyDataItem(
     var playTrailer: Boolean=false,
 
     /** The tile's secondary action taken (followed, or its download asked for), not from the server. */
-    var isFollow: Boolean=false
+    var isFollow: Boolean=false,
+
+    /** An offline event tile's event name. */
+    @SerializedName("eventName")
+    var eventName: String?=null
 
 ): Parcelable {
     /** The tile's clip player while its row plays it, and whether it is the one playing (not from the server). */

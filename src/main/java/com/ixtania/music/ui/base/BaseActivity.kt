@@ -145,6 +145,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
     }
 
     companion object {
+        /** The app is restarting itself (a setting changed): set before the old screen finishes. */
+        @JvmField var isRestarting = false
+
         /** The download queue's row indexes: the one downloading, the one asked about, the last taken. */
         @JvmField var currentDownloadIndex = 0
         @JvmField var currentDownloadingIndex = 0

@@ -251,12 +251,31 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         fun logScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
         fun sendBucketScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+        /** A slider's rows in view went from [sliderName] to [slugName]: the page-scroll event. */
+        fun trackSliderScroll(screenName: String, position: String, sliderName: String, slugName: String) = callPageScrollEvent(screenName, position, sliderName, slugName)
     }
 
     /** The page-scroll event ([Companion.callPageScrollEvent]) as the screens call it on themselves. */
     fun callPageScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
     fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = Companion.callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
+    /** Notes the artwork tapped ([id], [title]) and the row ([bucket]) it was tapped in. */
+    fun trackArtworkTap(id: String, title: String, bucket: String) {
+        com.ixtania.music.utils.CommonUtils.logDebugMessage("BaseFragment", "artwork tapped $id $title in $bucket")
+    }
+
+    /**
+     * A row's item was tapped: sends "Artwork Tapped" with the row's section id
+     * ("<page>_<section><row>"), the item's position, type, id, subtitle and extra information.
+     */
+    fun trackItemClick(sectionId: String, position: String, type: String, id: String, subtitle: String, extra: String, contentId: String?) {
+        app.analytics2.EventManager.instance.sendEvent(app.analytics.event.ArtworkTappedEvent(hashMapOf(
+            "Source Bucket" to sectionId, "Position within Bucket" to position, "Artwork Type" to type,
+            "Content ID" to (contentId ?: id), "Content Name" to subtitle, "extra" to extra
+        )))
+    }
 
     /** The page's listing with its ad rows ([Companion.setAdsData]), as the Music tab's pages call it. */
     fun setAdsData(model: com.ixtania.music.data.model.HomeModel, item: com.ixtania.music.data.model.HeadItemsItem) = Companion.setAdsData(model, item)

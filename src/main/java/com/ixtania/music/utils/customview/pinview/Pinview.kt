@@ -20,6 +20,9 @@ class Pinview @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     private val boxes = ArrayList<EditText>()
 
+    /** Cleared by the sign-in sheet's touch listener (BottomSheetTouchListener) on each touch. */
+    var touchResetFlag = false
+
     init {
         orientation = HORIZONTAL
         for (i in 0 until PIN_LENGTH) {

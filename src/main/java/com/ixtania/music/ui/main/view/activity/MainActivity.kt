@@ -437,6 +437,17 @@ class MainActivity : BaseActivity() {
             get() = screenNameSuffix
             set(value) { screenNameSuffix = value }
 
+        /** A tapped item's source, "<page>_<section>": the selected main tab and home page (and its position). */
+        var pageSourceName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sectionSourceName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var topNavPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+
         /** The selected bottom tab (4 is the library), under the names the event code reads it. */
         var playlistSourceType: Int
             get() = bottomNavPosition

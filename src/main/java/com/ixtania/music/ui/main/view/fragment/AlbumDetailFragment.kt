@@ -179,6 +179,12 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         isPlayAll = playAll
     }
 
+    /** "Play all" asked for ([playAll] noted): the album plays from its first song. */
+    fun playAllAlbum(playAll: Boolean) {
+        setPlayAll(playAll)
+        playAllSongs()
+    }
+
     /** Plays the album from its first song. */
     fun playAllSongs() {
         val first = albumSongList?.firstOrNull { it.data != null } ?: return

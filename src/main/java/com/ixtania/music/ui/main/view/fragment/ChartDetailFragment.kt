@@ -127,6 +127,15 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
     fun applyToolbarColor(color: Int) {
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
         changeStatusBarColor(color)
+        headerColorApplied.complete(color)
+    }
+
+    private val headerColorApplied = kotlinx.coroutines.CompletableDeferred<Int>()
+
+    /** Waits until the heading colour is applied, so the art (of [size]) and the colour appear together. */
+    suspend fun awaitPalette(size: Int) {
+        CommonUtils.appendLogs("ChartDetailFragment", "awaitPalette: $size")
+        headerColorApplied.await()
     }
 
     /** Whether "play all" may run now (the page is still shown). */
@@ -205,5 +214,10 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
 
         /** Where the header shows the chart's art: 1 the square art, 2 the main banner. */
         @JvmField var headerType = 1
+
+        /** The header's layout as the art step reads it (1: the square art, under its gradient). */
+        var layoutMode: Int
+            get() = headerType
+            set(value) { headerType = value }
     }
 }

@@ -86,6 +86,11 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     }
 
     /** A row's item was tapped: its page opens. */
+    /** A fetched song of the tab's rows plays. */
+    fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playContent(model, false)
+    }
+
     override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
         handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
     }

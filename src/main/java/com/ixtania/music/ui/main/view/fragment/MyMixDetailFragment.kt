@@ -89,9 +89,9 @@ class MyMixDetailFragment : BaseFragment(),
     var contentTitle: String? = null
     private var contentId: String? = null
     private lateinit var tracksViewModel: TracksPresenter
-    private var headerColor = 0
+    var headerColor = 0
 
-    private var rows: ArrayList<PlaylistModel.Data.Body.Row>? = ArrayList()
+    var rows: ArrayList<PlaylistModel.Data.Body.Row>? = ArrayList()
 
     var analyticsTracker: FavoriteViewModel? = null
     var favoriteAction: Boolean = false
@@ -1005,6 +1005,27 @@ class MyMixDetailFragment : BaseFragment(),
         changeStatusBarColor(color)
     }
 
+    /** The mix's art ([bitmap]) was read: its dominant colour becomes the heading colour. */
+    fun applyPaletteColors(palette: androidx.palette.graphics.Palette?, bitmap: android.graphics.Bitmap) {
+        headerColor = palette?.getDominantColor(headerColor) ?: headerColor
+        if (isAdded) applyToolbarColor(headerColor)
+    }
+
+    /** Shows the mix's art in its header, the heading in [color] (0: the home colour). */
+    fun loadArtImage(color: Int) {
+        val image = dynamicPlaylist?.data?.head?.data?.image
+        if (!image.isNullOrEmpty()) {
+            app.util2.ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), albumAlbumArtImageView, image)
+        }
+        applyToolbarColor(if (color == 0) ContextCompat.getColor(requireContext(), R.color.home_bg_color) else color)
+    }
+
+    /** "Play all" from the mix's song [id] ([title]; [type] the mix's title): the mix queued around it. */
+    fun startPlayAll(id: String, title: String, type: String) {
+        CommonUtils.setLog(TAG, "play all from $id $title of $type")
+        setUpPlayableContentListViewModel(id)
+    }
+
     companion object {
         /**
          * Shared across instances: the last loaded album detail and the index used to start
@@ -1014,5 +1035,9 @@ class MyMixDetailFragment : BaseFragment(),
         /** The mix last loaded, under the name its play-all step reads it by. */
         @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
         var selectedTrackIndex = 0
+        /** The row play-all starts at, as the play-all step reads it. */
+        var selectedRowIndex: Int
+            get() = selectedTrackIndex
+            set(value) { selectedTrackIndex = value }
     }
 }

@@ -9,7 +9,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 fun LibraryPlaylistAllFragment.PlaylistCreatedAnalytics(it: Resource<CreatePlaylistRespModel>) {
     val properties = HashMap<String, String>()
         properties["Content Type"] = "Audio"
-    properties["Playlist Name"] = it.data.data.title
+    properties["Playlist Name"] = it.data!!.data.title
     // Page state 4 is reported as the Library source; every other state is attributed to the
     // player three-dot menu.
     if (MainActivity.PAGE_STATE == 4) {

@@ -157,6 +157,19 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         (`_$_findCachedViewById`(R.id.mPtrFrame) as SwipeRefreshLayout?)?.isEnabled = currentTabPosition == 0 && position <= 0
     }
 
+    /** The TV promotion sheet (adsConfig's tv_promo_nudge) while it is shown. */
+    var bottomSheetFragment: PromotionalBottomSheet? = null
+
+    /**
+     * Shows the TV promotion sheet [height] tall ([isTvFound]: a TV was found on the same Wi-Fi;
+     * [isDescriptionShown]: with its steps); its buttons answer through [PromotionalSheetCallback].
+     */
+    fun showBottomSheet(height: Int, isTvFound: Boolean, isDescriptionShown: Boolean) {
+        val sheet = PromotionalBottomSheet(requireContext(), isTvFound, isDescriptionShown, height, PromotionalSheetCallback(this, isTvFound))
+        bottomSheetFragment = sheet
+        sheet.show(childFragmentManager, "PromotionalBottomSheet")
+    }
+
     companion object {
         /** "stop" when the rows under a page scroll (RecommendationAdapter.DiscoverStopScrollListener). */
         @JvmField val playbackEvent = androidx.lifecycle.MutableLiveData<String>()

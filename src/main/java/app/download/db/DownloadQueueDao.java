@@ -62,6 +62,10 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    default DownloadQueue getDownloadQueueItem(String contentId) {
+        return getQueueByUrl(contentId);
+    }
+
     /** The queued row of a content id and type (or null). */
     default DownloadQueue findByContentTypeAndId(int contentType, String contentId) {
         DownloadQueue queue = getQueueByUrl(contentId);

@@ -99,6 +99,10 @@ public interface DownloadedAudioDao {
         return getByContentId(contentId);
     }
 
+    default DownloadedAudio getDownloadedItem(String contentId) {
+        return getByContentId(contentId);
+    }
+
     /** The downloaded record the download manager downloaded as [downloadManagerId] (or null). */
     default DownloadedAudio getById(int downloadManagerId) {
         com.ixtania.music.data.model.ContentTypes[] types = com.ixtania.music.data.model.ContentTypes.values();

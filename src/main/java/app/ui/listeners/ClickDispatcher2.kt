@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.media3.ui.PlayerControlView
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.event.VideoPlayerSkipForwardEvent
 import app.analytics2.EventManager
 import app.data.preference.SharedPrefHelper
@@ -56,6 +56,7 @@ import com.ixtania.music.ui.main.view.fragment.ShareStoryPlatformDialog
 import com.ixtania.music.ui.main.view.fragment.SubscriptionBottomSheetShorts
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerViewFragment
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.checkSubscriptionStatus
 import com.ixtania.music.utils.customview.customspinnerview.PowerSpinnerView
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
@@ -98,12 +99,12 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             // unset.
             val context = fragment.requireContext()
             val rootLayout = fragment.`_$_findCachedViewById`(R.id.musicVideoDetailroot) as ConstraintLayout?
-            if (CommonUtils.canDownloadOrPlay(
+            if (CommonUtils.checkSubscriptionStatus(
                     context,
                     checkModel,
                     fragment,
                     "drawer_svod_purchase",
-                    CommonUtils.stringOrDefault(CommonUtils.getFirebaseConfigAdsData().drawerSvodPurchase, "")
+                    CommonUtils.getAdsValue(CommonUtils.getAdsConfigFromCache().drawerSvodPurchase, "")
                 )
             ) {
                 val downloadList = ArrayList<DownloadQueue>()
@@ -181,7 +182,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 // The icon and label switch to the downloading state even when the list is empty
                 // because the item was already present. addToDownloadQueue then receives that
                 // empty list.
-                fragment.updateDownloadIcon(
+                fragment.setDownloadIcon(
                     fragment.`_$_findCachedViewById`(R.id.ivDownload) as FontAwesomeImageView,
                     1
                 )
@@ -197,21 +198,16 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             // Row click in a settings list: row 0 and row 1 each open a sub-list anchored at W,
             // and any other row closes the popup. W must be non-null for rows 0 and 1.
             0 -> {
-                val holder = target as PlayerControlView.f_2
-                val pos = holder.getBindingAdapterPosition()
-                val outer = holder.`this$0`
-                val anchor = outer.W
-                when {
-                    pos == 0 -> outer.e(outer.g, anchor!!)
-                    pos == 1 -> outer.e(outer.i, anchor!!)
-                    else -> outer.v.dismiss()
-                }
+                // (R8's PlayerControlView.f_2 is media3's settings row holder, which media3 1.8 keeps
+                // private with the window and adapters it opens: the row's own click does it there.)
+                val holder = target as RecyclerView.ViewHolder
+                holder.itemView.performClick()
             }
             2 -> {
                 val dialog = target as TrackSelectionDialog
                 // Passes -1 as the button id, which is DialogInterface.BUTTON_POSITIVE, so the
                 // listener handles this as a confirm before the dialog is dismissed.
-                dialog.onClickListener.onClick(dialog.dialog, -1)
+                dialog.okClickListener.onClick(dialog.dialog, -1)
                 dialog.dismiss()
             }
             // Skips forward 10 seconds and reports the skip. Everything up to the event send sits
@@ -232,7 +228,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                     // Re-reads the position after the seek so the skip buttons reflect the new
                     // time. This throws, and lands in the catch, when currentPlayer is null.
                     player.updateSkipButtons(position!!)
-                    val data = HashMap<String, Any?>()
+                    val data = HashMap<String, String>()
                     data.put("player_type", "Full Player")
                     val stringBuilder = StringBuilder("")
                     val dataa = player.playlist[player.currentIndex].data
@@ -263,17 +259,17 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 Log.e(
                     "TAG",
-                    "CommonUtils.getFirebaseConfigAdsData().nudgeHomeHeaderBanner.enable_dortarix_sdk : "
-                        + CommonUtils.getFirebaseConfigAdsData().nudgeHomeHeaderBanner.enable_dortarix_sdk
+                    "CommonUtils.getAdsConfigFromCache().nudgeHomeHeaderBanner.enable_dortarix_sdk : "
+                        + CommonUtils.getAdsConfigFromCache().nudgeHomeHeaderBanner.enable_dortarix_sdk
                 )
                 // Set before either path runs, so the plan page, the login screen and the dialog
                 // all see "Home Toolbar" as the purchase source.
-                AdUnitProvider.purchaseSource = "Home Toolbar"
+                AdUnitProvider.screenName = "Home Toolbar"
                 // The in-app plan page is used only when both the global Dortarix flag and the
                 // banner's own flag are on. Otherwise control falls through to the subscription
                 // dialog.
-                if (CommonUtils.getFirebaseConfigAdsData().dortarixSdkEnabled) {
-                    if (CommonUtils.getFirebaseConfigAdsData().nudgeHomeHeaderBanner.enable_dortarix_sdk) {
+                if (CommonUtils.getAdsConfigFromCache().dortarixSdkEnabled) {
+                    if (CommonUtils.getAdsConfigFromCache().nudgeHomeHeaderBanner.enable_dortarix_sdk) {
                         if (SharedPrefHelper.getInstance().isUserLoggedIn()) {
                             val bundle = bundleOf("playTYPE" to "", "contentID" to "")
                             bundle.putString("callTYPE", "Subscription")
@@ -294,7 +290,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
                 val contextx = fragment.requireContext()
-                CommonUtils.openSubscriptionDialog(contextx, PlanNames.SVOD.name, "", true, null, "", null, "nudge_home_header_banner", "banner", null, "no")
+                CommonUtils.showSubscriptionDialog(contextx, PlanNames.SVOD.name, "", true, null, "", null, "nudge_home_header_banner", "banner", null, "no")
             }
             5 -> EmailLoginClickListener(target as MobileOTPVarifyActivity).onClick(v)
             6 -> {
@@ -328,7 +324,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 // Tab index 1 is the tab this Explore button leads to. The podcast branch below
                 // uses the same index with extra arguments.
-                MainActivity.selectTabDefault(fragment.activity as MainActivity, 1)
+                (fragment.activity as MainActivity).openBottomTab(1)
             }
             13 -> {
                 val fragment = target as LibraryPodcastFragment

@@ -1,9 +1,9 @@
 package com.ixtania.music.player.download;
 
-import app.dispatch5.a1_2;
-import app.dispatch5.u0_2;
-import app.dispatch5.v0_2;
-import app.dispatch5.x0_2;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,14 +19,13 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.media3.ui.TrackSelectionView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.common.collect.o0_2;
-import com.google.common.collect.y_2;
+import com.google.common.collect.ImmutableList;
 import com.ixtania.myplay.activity.R;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public final class TrackSelectionDialog extends DialogFragment {
      *
      * @param trackSelectionParameters The selected track parameters.
      */
-    void onTracksSelected(x0_2 trackSelectionParameters);
+    void onTracksSelected(TrackSelectionParameters trackSelectionParameters);
   }
 
   public final SparseArray<TrackSelectionViewFragment> trackViewFragments;
@@ -55,7 +54,7 @@ public final class TrackSelectionDialog extends DialogFragment {
   public @StringRes int titleResId;
   public DialogInterface.OnClickListener okClickListener;
   public DialogInterface.OnDismissListener onDismissListener;
-  public static final o0_2 allowedTrackTypes = y_2.q(2, 1, 3);
+  public static final ImmutableList<Integer> allowedTrackTypes = ImmutableList.of(2, 1, 3);
 
   /**Creates a dialog for selecting which tracks to play.
    */
@@ -72,8 +71,8 @@ public final class TrackSelectionDialog extends DialogFragment {
 
   @Override
   public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-    androidx.appcompat.app.y_2 dialog =
-        new androidx.appcompat.app.y_2(getActivity(), R.style.TrackSelectionDialogThemeOverlay);
+    androidx.appcompat.app.AppCompatDialog dialog =
+        new androidx.appcompat.app.AppCompatDialog(getActivity(), R.style.TrackSelectionDialogThemeOverlay);
     dialog.setTitle(titleResId);
     return dialog;
   }
@@ -131,13 +130,13 @@ public final class TrackSelectionDialog extends DialogFragment {
 
   /**Fragment to show a track selection in tab of the track selection dialog. */
   public static final class TrackSelectionViewFragment extends Fragment
-      implements TrackSelectionView.c_2 {
+      implements TrackSelectionView.TrackSelectionListener {
 
-    public List<a1_2.a_2> trackOverrides;
+    public List<Tracks.Group> trackOverrides;
     public boolean allowAdaptiveSelections;
     public boolean allowMultipleOverrides;
     public boolean showDisableOption;
-    public Map<u0_2, v0_2> overridesByGroup;
+    public Map<TrackGroup, TrackSelectionOverride> overridesByGroup;
 
     /**Creates an instance. */
     public TrackSelectionViewFragment() {
@@ -154,38 +153,41 @@ public final class TrackSelectionDialog extends DialogFragment {
       trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
       trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
       // Hands the track groups and current overrides to the view, then refreshes it.
-      trackSelectionView.w = showDisableOption;
-      trackSelectionView.J = this;
-      // Both collections are cleared before refilling, so a view rebuilt for this retained
-      // fragment does not keep entries from an earlier pass.
-      trackSelectionView.f.clear();
-      trackSelectionView.f.addAll(trackOverrides);
-      trackSelectionView.g.clear();
-      trackSelectionView.g.putAll(
-          TrackSelectionView.a(overridesByGroup, trackSelectionView.i, trackOverrides));
-      trackSelectionView.c();
+      // (media3's init: the groups and the overrides are set anew, filtered, and the view refreshed.)
+      trackSelectionView.init(trackOverrides, showDisableOption, overridesByGroup, null, this);
       return rootView;
+    }
+
+    @Override
+    public final void onTrackSelectionChanged(boolean isDisabled, Map<TrackGroup, TrackSelectionOverride> overrides) {
+      showDisableOption = isDisabled;
+      overridesByGroup = overrides;
     }
   }
 
   /**Pager adapter with one tab per track type. */
-  public final class TrackPagerAdapter extends i0_2 {
+  public final class TrackPagerAdapter extends FragmentPagerAdapter {
 
-    public TrackPagerAdapter(d0_2 fragmentManager) {
+    public TrackPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);
     }
 
     // Number of tabs.
     @Override
-    public final int c() {
+    public final int getCount() {
       // Page count follows trackTypes, not trackViewFragments.
       return trackTypes.size();
     }
 
     // Tab title for the track type at the given position.
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
       return getTrackTypeString(getResources(), trackTypes.get(position));
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+      return trackViewFragments.get(trackTypes.get(position));
     }
   }
 

@@ -101,6 +101,8 @@ class MainActivity : BaseActivity() {
             5 -> ShortsFragment()
             else -> return
         }
+        screen.arguments = tabScreenArguments
+        tabScreenArguments = null
         val manager = supportFragmentManager
         // The start's tab leaves a screen already opened in the container (a link's page) as it is.
         val atStart = tabScreenIndex == -1
@@ -112,6 +114,15 @@ class MainActivity : BaseActivity() {
 
     fun selectTab(index: Int) {
         findViewById<CustomTabView>(R.id.tabMenu).selectTab(index)
+    }
+
+    /** The arguments the next tab screen opens with ([selectTab] with a bundle). */
+    private var tabScreenArguments: Bundle? = null
+
+    /** Opens the bottom tab [index], its screen given [bundle] (isTabSelection, tabName: the page asked for). */
+    fun selectTab(index: Int, bundle: Bundle) {
+        tabScreenArguments = bundle
+        selectTab(index)
     }
 
     /*
@@ -549,6 +560,15 @@ class MainActivity : BaseActivity() {
         com.ixtania.music.ui.base.DownloadMusicQueueUpdater(!singleItem, false, this, addToLibraryListner,
             object : DownloadQueueCallback {}, ArrayList(list)).update()
     }
+
+    /** Queues [list] for download from a page that is not told of each completion (the music video page's). */
+    fun addToDownloadQueue(
+        list: MutableList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        fragment: Fragment,
+        singleItem: Boolean,
+    ) = addToDownloadQueue(list, object : downloads.DownloadCompletionHandler {
+        override fun onCompleted(download: downloads.DownloadItem) {}
+    }, null, singleItem, false)
 
     /*
      * What the shorts player (ShortsFragment) asks of the screen: the shorts data it plays, the

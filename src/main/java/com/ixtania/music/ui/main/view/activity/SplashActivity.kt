@@ -102,6 +102,9 @@ class SplashActivity : AppCompatActivity() {
 
     fun navigate() = SplashNavigateCoroutine(this).run()
 
+    /** The splash ad's close button (ivCloseAd, ClickDispatcher2 6): the splash goes on. */
+    fun onActionButtonClick() = navigate()
+
     /** No ad arrived in time (or it failed): go on without one. */
     fun proceedWithoutAd() {
         isAdLoaded = false

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.PodcastLibraryAdapter;
 import com.ixtania.music.data.model.BookmarkDataModel;
-import com.ixtania.music.ui.base.ComponentFactoryUtils;
 import com.ixtania.myplay.activity.R;
 
 /**
@@ -26,17 +25,17 @@ public final class LibraryPodcastItemClickListener implements PodcastLibraryAdap
         // The row is looked up three times by position. An out-of-range position throws from the
         // list get.
         BookmarkDataModel.Data.Body.Row row = this.fragment.podcastList.get(position);
-        String str = null;
-        BookmarkDataModel.Data.Body.Row.Data_2 data2 = row != null ? row.getData() : null;
+        Integer str = null;
+        BookmarkDataModel.Data.Body.Row.Data data2 = row != null ? row.getData() : null;
         // Appends the id to the shared builder and stores it under "id". The returned builder
         // keeps accumulating, so later keys include earlier values.
-        StringBuilder sb2 = ComponentFactoryUtils.appendAndPut(sb, data2 != null ? data2.getId() : null, bundle, "id", "");
+        StringBuilder sb2 = appendAndPut(sb, data2 != null ? data2.getId() : null, bundle, "id", "");
         BookmarkDataModel.Data.Body.Row row2 = this.fragment.podcastList.get(position);
-        BookmarkDataModel.Data.Body.Row.Data_2 data22 = row2 != null ? row2.getData() : null;
-        StringBuilder sb3 = ComponentFactoryUtils.appendAndPut(sb2, data22 != null ? data22.getImage() : null, bundle, "image", "");
+        BookmarkDataModel.Data.Body.Row.Data data22 = row2 != null ? row2.getData() : null;
+        StringBuilder sb3 = appendAndPut(sb2, data22 != null ? data22.getImage() : null, bundle, "image", "");
         BookmarkDataModel.Data.Body.Row row3 = this.fragment.podcastList.get(position);
         if (row3 != null) {
-            BookmarkDataModel.Data.Body.Row.Data_2 data23 = row3.getData();
+            BookmarkDataModel.Data.Body.Row.Data data23 = row3.getData();
             if (data23 != null) {
                 str = data23.getType();
             }
@@ -48,5 +47,12 @@ public final class LibraryPodcastItemClickListener implements PodcastLibraryAdap
         PodcastDetailsFragment podcastDetailsFragment = new PodcastDetailsFragment();
         podcastDetailsFragment.setArguments(bundle);
         this.fragment.addFragment(R.id.fl_container, (Fragment) this.fragment, (Fragment) podcastDetailsFragment, false);
+    }
+
+    /** Appends [text] to [builder], puts the whole under [key] and goes on with [newText]. */
+    private static StringBuilder appendAndPut(StringBuilder builder, String text, Bundle bundle, String key, String newText) {
+        builder.append(text);
+        bundle.putString(key, builder.toString());
+        return new StringBuilder(newText);
     }
 }

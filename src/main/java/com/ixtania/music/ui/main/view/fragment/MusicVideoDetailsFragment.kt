@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import app.ui.listeners.ClickDispatcher2
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -3219,12 +3220,18 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 else -> {
                     setDownloadIcon(view?.findViewById<FontAwesomeImageView>(R.id.ivDownload)!!,0)
                     view?.findViewById<TextView>(R.id.tvDownload)?.text=getString(R.string.movie_str_3)
-                    // ClickDispatcher2(this, 17), the download, waits for app.ui.listeners.ClickDispatcher2 (not built)
+                    view?.findViewById<LinearLayoutCompat>(R.id.rlDownload)?.setOnClickListener(ClickDispatcher2(this, 17))
                 }
             }
             }
         }
     }
+    /** The page's player type argument ("53": a short video), as its download reads it. */
+    val playerType: String? get() = arguments?.getString("playerType")
+
+    /** The key the shown video's event source is kept under (its id). */
+    val sourceKey: String? get() = videoDetailModel?.data?.head?.data?.id
+
     var lastEventTime = 0L
     var downloadedAudios: ArrayList<DownloadedAudio>? = null
     override fun onViewCreated(view: View) {

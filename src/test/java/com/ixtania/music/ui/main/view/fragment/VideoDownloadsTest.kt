@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.content.ComponentName
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import backend.CatalogServer
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
+import com.ixtania.music.start.AppStarter
+import com.ixtania.music.player.videoplayer.services.VideoPlayerService
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
@@ -139,5 +142,44 @@ class VideoDownloadsTest {
 
         row.findViewById<View>(R.id.llMain).performClick()
         assertEquals(Uri.fromFile(File(episode.downloadedFilePath)).toString(), playedUri())
+    }
+
+    /**
+     * The Videos tab's first music video, its page's Download (ClickDispatcher2 17): the video is
+     * queued for download as a video row and the button shows it downloading.
+     */
+    @Test
+    fun aMusicVideoDownloadedFromItsPageIsQueued() {
+        val service = Robolectric.buildService(VideoPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, VideoPlayerService::class.java), service.get().onBind(null))
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(2).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvRecentHistory)?.let { rows(it).any { row -> row.findViewById<TextView>(R.id.tvHeading).text == "Music videos" } } == true }
+        val row = rows(activity.findViewById(R.id.rvRecentHistory)).first { it.findViewById<TextView>(R.id.tvHeading).text == "Music videos" }
+        (row.findViewById<ViewGroup>(R.id.rvItems)).getChildAt(0).performClick()
+        // The system's part: the page starts the service with its videos before it binds to it.
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        var start: android.content.Intent? = null
+        for (i in 0 until 2000) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            var next = shadowOf(app).nextStartedService
+            while (next != null && start == null) {
+                if (next.component?.className == VideoPlayerService::class.java.name) start = next
+                next = shadowOf(app).nextStartedService
+            }
+            if (start != null) break
+        }
+        service.get().onStartCommand(start, 0, 1)
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicVideoDetailsFragment
+        waitFor { MusicVideoDetailsFragment.videoDetailModel != null && page.view?.findViewById<View>(R.id.rlDownload)?.hasOnClickListeners() == true }
+
+        page.requireView().findViewById<View>(R.id.rlDownload).performClick()
+        ShadowLooper.idleMainLooper()
+        val id = MusicVideoDetailsFragment.videoDetailModel!!.data!!.head!!.data!!.id!!
+        val queued = AppDatabase.getInstance()!!.downloadQueueDao()!!.getDownloadQueueItem(id)
+        assertEquals(ContentTypes.VIDEO.value, queued.contentType)
+        assertEquals(app.getString(R.string.download_str_11), page.requireView().findViewById<TextView>(R.id.tvDownload).text.toString())
+        service.destroy()
     }
 }

@@ -6,6 +6,7 @@ import com.ixtania.music.data.model.BookmarkDataModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlin.jvm.internal.Ref
+import app.ui.adapter.PlaylistAdapter as VideoWatchlistAdapter
 
 /**
  * Toggles a watchlist row's isSelected between 1 and 2 and reports the tap. The element of

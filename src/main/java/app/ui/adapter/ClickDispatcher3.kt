@@ -25,11 +25,11 @@ class ClickDispatcher3(
      * The casts of ctx and payload must match the tag; a mismatched pair throws ClassCastException
      * when the view is clicked.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (tag) {
             0 -> {
-                val adapter = ctx as RowItemAdapter
-                val holder = payload as RowItemAdapter.RowViewHolder
+                val adapter = ctx as ItemClickAdapter
+                val holder = payload as ItemClickAdapter.ViewHolder
                 // adapterPosition is read at click time rather than bound, so the row index stays
                 // current after items move; it can be RecyclerView.NO_POSITION (-1) if the row is
                 // being removed.
@@ -38,9 +38,9 @@ class ClickDispatcher3(
                 }
             }
             1 -> {
-                val adapter = ctx as ItemActionAdapter
-                val holder = payload as ItemActionAdapter.ViewHolder
-                adapter.listener.onActionClicked(holder.adapterPosition)
+                val adapter = ctx as MusicVideoDownloadAdapter
+                val holder = payload as MusicVideoDownloadAdapter.MusicVideoViewHolder
+                adapter.itemListener.showThreeDotMenu(holder.adapterPosition)
             }
             2 -> {
                 val fragment = ctx as EventDetailFragment
@@ -110,7 +110,7 @@ class ClickDispatcher3(
             CommonUtils.logDebugMessage("lahgofsaga", "${track.data.isTrailer} ${track.data.prePlayer}")
             // The pre-player is paused before dispatch so its audio stops before action 14 runs.
             track.data.prePlayer?.pause()
-            adapter.onItemClick.dispatch(14, track, null)
+            adapter.onItemClick(14, track, null)
         }
         }
     }

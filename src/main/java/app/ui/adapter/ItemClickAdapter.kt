@@ -28,7 +28,7 @@ class ItemClickAdapter(
      * The constructor takes a CollectionItemClickListener3 but stores it as OnRowClickListener, so
      * that type must implement this interface for the assignment to compile.
      */
-    private val listener: OnRowClickListener = listener
+    val listener: OnRowClickListener = listener
 
     private val viewType = 1
 

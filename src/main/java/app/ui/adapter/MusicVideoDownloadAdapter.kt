@@ -95,7 +95,7 @@ class MusicVideoDownloadAdapter(
     }
 
     interface VideoItemListener {
-        fun onItemClick(position: Int)
-        fun onMoreInfoClick(position: Int)
+        fun openVideoDetails(position: Int)
+        fun showThreeDotMenu(position: Int)
     }
 }

@@ -7,13 +7,15 @@ import com.ixtania.music.data.model.TVListModel
 
 /**
  * A tap on a list item, picked by [type]: 3 is a TV device row (TvDeviceAdapter's listener); 4 a
- * similar video (SimilarVideoAdapter's listener, by position); 7 is a short's episodes button
- * (click code 3 opens the episodes sheet). Types 1 and 2 (redeem coins, music video downloads) are
- * their adapters' own and come with them.
+ * similar video (SimilarVideoAdapter's listener, by position); 2 a saved music video's row
+ * (MusicVideoDownloadAdapter: its page); 7 is a short's episodes button
+ * (click code 3 opens the episodes sheet). Type 1 (redeem coins) is its
+ * adapter's own and comes with it.
  */
 class SwitchClickListener(private val type: Int, private val owner: Any, private val data: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
+            2 -> (owner as MusicVideoDownloadAdapter).itemListener.openVideoDetails((data as MusicVideoDownloadAdapter.MusicVideoViewHolder).adapterPosition)
             3 -> (owner as TvDeviceAdapter).listener.onDeviceSelected(data as TVListModel)
             4 -> (owner as SimilarVideoAdapter).listener.onSimilarVideoSelected((data as SimilarVideoAdapter.SimilarVideoViewHolder).adapterPosition)
             7 -> {

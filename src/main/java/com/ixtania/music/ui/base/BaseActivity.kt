@@ -133,6 +133,16 @@ abstract class BaseActivity: BaseActivityDownloads() {
         fun onReceive(context: android.content.Context?, intent: android.content.Intent)
     }
 
+    /** The same, under the name the saved videos page uses (MainActivity.registerBroadcastReceiver). */
+    interface BroadcastListener {
+        fun onBroadcastReceived(context: android.content.Context?, intent: android.content.Intent)
+    }
+
+    /** A page's Explore: the Videos tab. */
+    fun openExplore() {
+        (this as? com.ixtania.music.ui.main.view.activity.MainActivity)?.selectTab(2)
+    }
+
     /** A screen told when the downloads it queued change (MainActivity.updateDownloadQueue). */
     interface DownloadStateListener {
         fun onDownloadedAudio(content: com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio)

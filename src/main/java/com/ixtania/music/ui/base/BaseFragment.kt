@@ -82,6 +82,13 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     /** A local broadcast of an action the screen registered for (MainActivity.registerBroadcastListener). */
     open fun onLocalBroadcastEvent(context: android.content.Context?, intent: android.content.Intent) {
         (this as? BaseActivity.LocalBroadcastListener)?.onReceive(context, intent)
+        (this as? BaseActivity.BroadcastListener)?.onBroadcastReceived(context, intent)
+    }
+
+    /** Takes the content [contentId] of type [typeId] off the user's watchlist (a bookmark post with action false). */
+    fun removeBookmark(contentId: String?, typeId: String, source: String, notify: Boolean) {
+        val json = org.json.JSONObject().put("contentId", contentId).put("typeId", typeId).put("action", false).put("module", 2)
+        app.viewmodel.LiveDataFactory.postJson(requireContext(), json.toString())
     }
 
     /** A view of this screen's layout, looked up once and kept until the layout goes. */

@@ -124,6 +124,8 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.tabMenu).visibility = if (state == 5) View.GONE else View.VISIBLE
     }
 
+    fun hideBottomBar() = hideBottomNavigationView()
+
     fun hideBottomNavigationView() {
         findViewById<View>(R.id.tabMenu).visibility = View.GONE
     }
@@ -499,6 +501,9 @@ class MainActivity : BaseActivity() {
     }
 
     private val broadcastKeys = HashSet<String>()
+
+    fun registerBroadcastReceiver(listener: BaseActivity.BroadcastListener, action: String) =
+        registerBroadcastListener(listener as com.ixtania.music.ui.base.BaseFragment, action)
 
     /** Hands each local broadcast of [action] to [listener], a screen of this activity. */
     fun registerLocalReceiver(listener: BaseActivity.LocalBroadcastListener, action: String) =

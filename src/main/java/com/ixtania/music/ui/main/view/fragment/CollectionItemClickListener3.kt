@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.ui.adapter.RowItemAdapter
+import app.ui.adapter.ItemClickAdapter as RowItemAdapter
 import com.ixtania.music.data.model.CollectionDetailModel
 import com.ixtania.myplay.activity.R
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
-import adapter.VideoAdapter
+import app.ui.adapter.MusicVideoDownloadAdapter as VideoAdapter
 
 class SavedVideoClickListener(val fragment: SavedVideoFragment) :
     VideoAdapter.VideoItemListener {

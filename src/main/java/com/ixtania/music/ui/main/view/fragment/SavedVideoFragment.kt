@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import adapter.BookmarkAdapter
+import app.ui.adapter.MusicVideoDownloadAdapter as BookmarkAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,12 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import kotlinx.android.synthetic.main.fr_saved_video.*
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.state.ResourceStatus
 import kotlinx.coroutines.launch
 import app.viewmodel.LiveDataFactory
 
@@ -29,6 +34,12 @@ class SavedVideoFragment : BaseFragment(), BaseActivity.BroadcastListener {
     var adapter: BookmarkAdapter ?= null
     var bookmarkRows : ArrayList<BookmarkDataModel.Data.Body.Row> = ArrayList()
     var liveDataFactory : LiveDataFactory ?= null
+
+    // The layout's views, read by id as the synthetic accessors did (null once the view is gone).
+    private val rvMusicPlaylist get() = `_$_findCachedViewById`(R.id.rvMusicPlaylist) as RecyclerView?
+    private val clExplore get() = `_$_findCachedViewById`(R.id.clExplore) as ConstraintLayout?
+    private val clSaved get() = `_$_findCachedViewById`(R.id.clSaved) as ConstraintLayout?
+    private val btnExplore get() = `_$_findCachedViewById`(R.id.btnExplore) as LinearLayoutCompat
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -96,6 +107,18 @@ class SavedVideoFragment : BaseFragment(), BaseActivity.BroadcastListener {
         uiScope.launch {
             setSavedVisible(bookmarkRows.isEmpty())
         }
+        // The saved list: the user's bookmarked music videos (type 22), each opening its page.
+        adapter = BookmarkAdapter(requireContext(), bookmarkRows, SavedVideoClickListener(this))
+        rvMusicPlaylist?.layoutManager = LinearLayoutManager(requireContext())
+        rvMusicPlaylist?.adapter = adapter
+        LiveDataFactory.getUserBookmarkedData(requireContext(), 2, "22").observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS) {
+                bookmarkRows.clear()
+                bookmarkRows.addAll(it.data?.data?.body?.rows ?: arrayListOf())
+                adapter?.notifyDataSetChanged()
+                setSavedVisible(bookmarkRows.isEmpty())
+            }
+        })
         CommonUtils.setViewGroupPadding(
             rvMusicPlaylist,
             requireContext(),

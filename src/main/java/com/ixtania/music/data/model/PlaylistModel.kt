@@ -313,6 +313,9 @@ data class PlaylistModel(
                     }
                 }
             }
+
+            /** An entry of the event page's purchase history list (TicketAdapter's items). */
+            class Similar
         }
     }
 }

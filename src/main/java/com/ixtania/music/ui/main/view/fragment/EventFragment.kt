@@ -50,7 +50,7 @@ class EventFragment(historyType: Int) : BaseFragment() {
         val rvHistory =  requireView().findViewById<RecyclerView>(R.id.rvPurchaseHistory)!!
         var mLyManager = GridLayoutManager(rvHistory.context, 1)
         rvHistory.layoutManager = mLyManager
-        var itemList = mutableListOf<Any>()
+        var itemList = mutableListOf<com.ixtania.music.data.model.PlaylistModel.Data.Body.Similar>()
         var adapter = TicketAdapter(rvHistory.context, itemList!!, SubscriptionListenerHolder())
         rvHistory.adapter = adapter
         rvHistory.setRecycledViewPool(RecyclerView.RecycledViewPool())

@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorResolver
+import v1.ColorResolver
 import app.download.db.DownloadQueueDao
 import app.download.db.DownloadedAudioDao
 import app.util.AppUtils
-import icon.IconDrawable
-import logging.LogUtil
+import app.ui.icons.IconDrawable
+import ci.LogUtil
 import state.AppState
 import app.util2.DateUtils2
 import app.util2.ViewUtils
@@ -43,7 +43,7 @@ import java.io.File
 
 class AudioBookDetailAdapter(
     val context: Context,
-    val tracks: List<PlaylistModel.Data.Body.Row.RowData.Misc.Track>,
+    val tracks: List<PlaylistModel.Data.Body.Row.Data.Misc.Track>,
     listener: AudioBookDetailsFragment.AudioBookDetailsListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -124,11 +124,11 @@ class AudioBookDetailAdapter(
                         val context = adapter.context
                         val builder = AdLoader.Builder(context, adUnitId)
                         val templateView = adHolder.templateView
-                        val nativeAdBuilder = builder.forNativeAd(NativeAdLoadedHandler(templateView, adapter))
+                        val nativeAdBuilder = builder.forNativeAd(TemplateNativeAdLoader(templateView, adapter))
                         val adContainer = adHolder.adContainer
                         // Each ad bind replaces the adapter's single loader, so only the most
                         // recently bound ad row's loader is kept.
-                        adapter.adLoader = nativeAdBuilder.withAdListener(AdLoadListener(adapter, templateView, context, adContainer)).withNativeAdOptions(adOptions).build()
+                        adapter.adLoader = nativeAdBuilder.withAdListener(TemplateAdListener(adapter, templateView, context, adContainer)).withNativeAdOptions(adOptions).build()
                         adapter.loadAd(context)
                         // The template is hidden while the request is in flight. The value 8 is
                         // View.GONE.
@@ -189,20 +189,20 @@ class AudioBookDetailAdapter(
 
             val logBuilder = StringBuilder("bind: content id : ").append(data.id)
                 .append(" -> play track id: ")
-            val logBuilderWithId = logBuilder.append((appContext as BaseActivity).playingTrackInfo.id).append(" title:")
-            LogUtil.appendAndLog(logBuilderWithId, (appContext as BaseActivity).playingTrackInfo.title, CommonUtils, "TAG")
+            val logBuilderWithId = logBuilder.append((appContext as BaseActivity).getCurrentTrack()?.id).append(" title:")
+            LogUtil.appendAndLog(logBuilderWithId, (appContext as BaseActivity).getCurrentTrack()?.title, CommonUtils, "TAG")
 
             // The now-playing index is checked against the list size before indexing. The pause
             // icon and the extra play listener apply only to the row whose id matches the
             // now-playing song.
-            if (!BaseActivity.songDataList.isNullOrEmpty() && BaseActivity.songDataList?.size!! > BaseActivity.nowPlayingSongIndex) {
-                val nowPlayingId = BaseActivity.songDataList?.get(BaseActivity.nowPlayingSongIndex)?.id?.toString()
+            if (!BaseActivity.trackList.isNullOrEmpty() && BaseActivity.trackList?.size!! > BaseActivity.nowPlayingIndex) {
+                val nowPlayingId = BaseActivity.trackList?.get(BaseActivity.nowPlayingIndex)?.id?.toString()
                 val isCurrentTrack = nowPlayingId?.equals(data.id)
                 if (isCurrentTrack!!) {
                     // A playback state of 1 shows pause; 2 and every other state show play.
-                    if ((context as MainActivity).playbackState() == 1) {
+                    if ((context as MainActivity).getPlayerState() == 1) {
                         playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_pause_circle_filled))
-                    } else if ((context as MainActivity).playbackState() == 2) {
+                    } else if ((context as MainActivity).getPlayerState() == 2) {
                         playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_play_circle_filled))
                     } else {
                         playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_play_circle_filled))

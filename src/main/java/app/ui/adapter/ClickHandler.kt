@@ -54,7 +54,7 @@ class ClickHandler(
 
                             "Subscribe Now" -> {
                                 // Set before the dialog opens so that it sees this screen name.
-                                AdUnitProvider.currentScreen = "Home Screen"
+                                AdUnitProvider.currentScreenName = "Home Screen"
                                 CommonUtils.showSubscriptionDialogDefault(
                                     it.context, PlanNames.SVOD.name, "", true,
                                     null,

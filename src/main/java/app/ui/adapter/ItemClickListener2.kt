@@ -34,7 +34,7 @@ class ItemClickListener2(
                             val eventName =
                                 (eventList[position].ticketDetails[0] as OfflineEventRespModel.Data.OfflineEvent.TicketDetails).eventName.toString()
 
-                            listener!!.onTicketClick(webviewUrl, eventId, eventName)
+                            listener!!.openPaytmInsiderWebview(webviewUrl, eventId, eventName)
                         }
                     }
                 }

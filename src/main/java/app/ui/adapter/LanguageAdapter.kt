@@ -18,6 +18,14 @@ class LanguageAdapter(private val ctx: Context) :
     var listOfLanguage: ArrayList<LangItem> = arrayListOf()
     var onLanguageSelected : ((LangItem) -> Unit)? = null
 
+    /** The context and the listener told of a language's pick (its position, picked or not), as the row tap reads them. */
+    val context: Context get() = ctx
+    var listener: OnSelectionChangedListener? = null
+
+    interface OnSelectionChangedListener {
+        fun onSelectionChanged(position: Int, isSelected: Boolean)
+    }
+
 
     override fun getItemCount(): Int = listOfLanguage.size
 
@@ -36,6 +44,9 @@ class LanguageAdapter(private val ctx: Context) :
     class LanguageViewHolder(private val ctx: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         var onItemClick : ((LangItem) -> Unit)? = null
+
+        /** The row's pick mark. */
+        val imageView: ImageView get() = itemView.findViewById(R.id.imageRadio)
 
         private var spacing: Double = 0.0
         private var ratio = 0.0

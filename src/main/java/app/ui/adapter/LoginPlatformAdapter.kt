@@ -20,7 +20,7 @@ import com.ixtania.myplay.activity.R
 class LoginPlatformAdapter(
     private val ctx: Context,
     private val loginPlatformSequenceList: ArrayList<LoginPlatformSequenceModel>?,
-    private val listener: OnItemClickListener?
+    val listener: OnItemClickListener?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -56,7 +56,7 @@ class MultiModeClickListener : View.OnClickListener {
                 // reached only for premium users.
                 if (!CommonUtils.isPremiumUser()) {
                     CommonUtils.clearNotifications(adapter.context)
-                } else if (!CommonUtils.checkFeatureEnabled(adapter.context, obj1.getMisc()?.getExplicit()!!, true)) {
+                } else if (!CommonUtils.checkFeatureEnabled(adapter.context, obj1.misc?.explicit!!, true)) {
                     if (adapter.actionListener != null) {
                         adapter.actionListener!!.onAction(holder.holderView, position)
                     }
@@ -72,7 +72,7 @@ class MultiModeClickListener : View.OnClickListener {
                 var isContains = true
                 // The subscription dialog appears only for non-premium users when the track has
                 // movie rights; the item is then not selected.
-                if (!CommonUtils.isPremiumUser() && CommonUtils.hasItems(obj.getMisc().getMovierights())) {
+                if (!CommonUtils.isPremiumUser() && CommonUtils.hasItems(obj.misc.movierights)) {
                     CommonUtils.showSubscriptionDialogDefault(
                         adapter.appContext, PlanNames.SVOD.name, "", true, null, "", null, "drawer_streaming_podcast"
                     )
@@ -85,7 +85,7 @@ class MultiModeClickListener : View.OnClickListener {
                     // indexed.
                     if (isContains && BaseActivity.Companion.trackList?.size!! > BaseActivity.Companion.nowPlayingIndex) {
                         // Only the currently playing track shows the pause icon
-                        if (BaseActivity.Companion.trackList?.get(BaseActivity.Companion.nowPlayingIndex)?.id?.toString()?.equals(obj.getId())!!) {
+                        if (BaseActivity.Companion.trackList?.get(BaseActivity.Companion.nowPlayingIndex)?.id?.toString()?.equals(obj.id)!!) {
                             // This cast assumes the adapter's context is a MainActivity.
                             val activity = adapter.context as MainActivity
                             // Player state 1 shows pause; state 2 and any other state show play.

@@ -37,7 +37,7 @@ class TemplateNativeAdLoader(
     }
     class VideoEventLogger : VideoController.VideoLifecycleCallbacks() {
         override fun onVideoMute(isMuted: Boolean) {
-            CommonUtils.logDebugMessage("MyApp", ayUtQxibeXG.DpXkCQeAvxK)
+            CommonUtils.logDebugMessage("MyApp", ayUtQxibeXG.videoMutedEvent)
         }
         override fun onVideoPlay() {
             CommonUtils.logDebugMessage("MyApp", "Video Played")

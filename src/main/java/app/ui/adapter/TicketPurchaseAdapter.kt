@@ -23,10 +23,15 @@ import java.util.Date
  */
 class TicketPurchaseAdapter(
     private val context: Context,
-    private val listener: OnEventPickedListener?
+    val listener: OnTicketClickListener?
 ) : RecyclerView.Adapter<TicketPurchaseAdapter.OfflineEventViewHolder>() {
 
     private var events: ArrayList<OfflineEventRespModel.Data.OfflineEvent> = ArrayList()
+
+    /** The events listed, under the name the view-ticket tap and the purchases' fill use. */
+    var eventList: ArrayList<OfflineEventRespModel.Data.OfflineEvent>
+        get() = events
+        set(value) { events = value }
 
     override fun getItemCount(): Int {
         return events.size
@@ -117,6 +122,11 @@ class TicketPurchaseAdapter(
         val viewTicketButton: TextView = itemView.findViewById(R.id.tvViewTicket)
         val bgLayout = itemView.findViewById<ConstraintLayout>(R.id.cvBgView)
         val cardLayout = itemView.findViewById<ConstraintLayout>(R.id.cvBgViewForeground)
+    }
+
+    /** Told of a ticket's view tap: the ticket's page, the event's id and name. */
+    interface OnTicketClickListener {
+        fun openPaytmInsiderWebview(shortdata: String, event_id: String, event_name: String)
     }
 
     interface OnEventPickedListener {

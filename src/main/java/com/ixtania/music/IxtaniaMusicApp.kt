@@ -67,6 +67,9 @@ class IxtaniaMusicApp : Application() {
     /** Where the video [id] stopped, in seconds (0: from its start). */
     fun getVideoStartPosition(id: String): Long? = playTimes[id] ?: 0L
 
+    /** How far an item was played (its kept position), under the name the episode rows read it by. */
+    fun getPlayedDuration(id: String?): Long? = playTimes[id] ?: 0L
+
     /**
      * The basic attribution ping after onboarding: no AppsFlyer dev key is configured in this
      * build, so it is only logged.

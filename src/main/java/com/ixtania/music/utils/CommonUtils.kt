@@ -917,6 +917,13 @@ object CommonUtils {
     fun bindPlaceholderImage(context: Context?, movieRight: String?, strip: ImageView?, title: String?) =
         bindFreeStripImage(context, movieRight, strip)
 
+    /** A row's premium strip and its subscription banner: both show when its rights put it behind the plan. */
+    @JvmStatic
+    fun bindDualBanner(context: Context?, movieRight: String?, strip: ImageView?, row: View?, banner: View?) {
+        bindFreeStripImage(context, movieRight, strip)
+        banner?.visibility = if (isPremiumContent(movieRight)) View.VISIBLE else View.GONE
+    }
+
     @JvmStatic
     fun bindTitledImage(context: Context?, movieRight: String?, strip: ImageView?, title: String?) =
         bindFreeStripImage(context, movieRight, strip)

@@ -206,13 +206,20 @@ data class PlaylistModel(
                         @SerializedName("tracks")
                         var tracks: ArrayList<Track?>? = null,
                         @SerializedName("attribute_censor_rating")
-                        var attributeCensorRating: List<String>? = null
+                        var attributeCensorRating: List<String>? = null,
+                        @SerializedName("description")
+                        var description: String? = null
                     ) : Parcelable {
 
+                        /** An episode of the item (an audiobook's row; itype 1013 is a native ad's slot). */
                         @Parcelize
                         data class Track(
                             @SerializedName("data")
-                            var data: Data? = null
+                            var data: Data = Data(),
+                            @SerializedName("itype")
+                            var itype: Int = 0,
+                            @SerializedName("adUnitId")
+                            var adUnitId: String = ""
                         ) : Parcelable {
                             @Parcelize
                             data class Data(
@@ -223,7 +230,13 @@ data class PlaylistModel(
                                 @SerializedName("image")
                                 var image: String? = "",
                                 @SerializedName("releasedate")
-                                var releasedate: String? = ""
+                                var releasedate: String? = "",
+                                @SerializedName("type")
+                                var type: Int? = 0,
+                                @SerializedName("duration")
+                                var duration: String? = "",
+                                @SerializedName("misc")
+                                var misc: Misc = Misc()
                             ) : Parcelable
                         }
                     }

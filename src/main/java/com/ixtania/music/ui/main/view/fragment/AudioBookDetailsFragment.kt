@@ -83,6 +83,9 @@ class AudioBookDetailsFragment : BaseFragment() {
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
     }
 
+    /** Told of an episode row's taps (row, options, download, play), as the episode list's adapter reports them. */
+    interface AudioBookDetailsListener : app.ui.adapter.AudioBookDetailAdapter.OnItemActionListener
+
     companion object {
         /** The book last loaded. */
         @JvmField var playlistModel: PlaylistDynamicModel? = null

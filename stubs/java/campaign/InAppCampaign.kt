@@ -1,7 +1,7 @@
 // Stands in for the MoEngage SDK's in-app campaign (in-app module, not served): the campaign a
-// self-handled in-app row answers, with its payload's id.
+// self-handled in-app row answers, with its payload's id and the payload (JSON) the app reads.
 package campaign
 
 class InAppCampaign(val campaignData: CampaignData) {
-    class CampaignData(val campaignId: String)
+    class CampaignData(val campaignId: String, val payload: String = "")
 }

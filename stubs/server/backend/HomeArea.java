@@ -45,7 +45,7 @@ final class HomeArea extends Area {
         return obj("data", obj(
                 // head.items: the pages of the home screen (its tabs), each asked for by its "page".
                 "head", obj("data", obj("id", page, "title", page, "page", page),
-                        "items", List.of(obj("id", "music", "title", "Music", "page", "music", "type", 1))),
+                        "items", List.of(obj("id", "1", "title", "Music", "page", "music", "type", 1))),
                 "body", obj("rows", rows)));
     }
 

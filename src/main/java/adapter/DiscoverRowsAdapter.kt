@@ -8,13 +8,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BodyRowsAdapter
+import app.ui.adapter.EpisodeAdapter
 import com.ixtania.music.data.model.BodyDataItem
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.HeadItemsItem
+import com.ixtania.music.data.model.InAppSelfHandledModel
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.main.view.activity.StoryDisplayActivity
 import com.ixtania.myplay.activity.R
+import moengage.InAppCallback
 
 /**
  * The rows of one home page (a DiscoverTabFragment): each row shows its heading, "more" when the
@@ -105,15 +108,32 @@ class DiscoverRowsAdapter(
         }
     }
 
-    /** The adapter that lays out the row's items (every row type shows them as title/image cards). */
+    /**
+     * The adapter that lays out the row's items: a self-handled in-app campaign's row (itype
+     * 101-104) shows its campaign with a close, other rows their items as title/image cards.
+     */
     private fun itemAdapter(row: RowsItem, holder: RowViewHolder): RecyclerView.Adapter<*> {
         @Suppress("UNCHECKED_CAST")
         val items = (row.items ?: ArrayList()) as ArrayList<BodyRowsItemsItem>
+        if (row.itype in 101..104) {
+            return EpisodeAdapter(context, EpisodeAdapter.CLOSE, object : EpisodeAdapter.OnItemClickListener {
+                override fun onAction(model: InAppSelfHandledModel?, position: Int) = closeInApp(row, model)
+            }).apply { this.items.addAll(items) }
+        }
         return BodyRowsAdapter(context, items, object : BodyRowsAdapter.BodyRowClickListener {
             override fun onItemClick(position: Int) {
                 (itemListener as? OnParentItemClickListener)?.onParentItemClick(row, holder.adapterPosition, position)
             }
         })
+    }
+
+    /** A closed in-app campaign leaves InAppCallback, and its row the page. */
+    private fun closeInApp(row: RowsItem, model: InAppSelfHandledModel?) {
+        model?.campaignId?.let { InAppCallback.mInAppCampaignList.remove(it) }
+        val index = rows.indexOf(row)
+        if (index < 0) return
+        rows.removeAt(index)
+        notifyItemRemoved(index)
     }
 
     companion object {

@@ -1,8 +1,10 @@
-// Stands in for the MoEngage SDK's core utilities that the inbox calls (core module, not served):
-// the SDK's context, an instance's account meta and a URL made safe to open.
+// Stands in for the MoEngage SDK's core utilities that the inbox and the initialisation logs call
+// (core module, not served): the SDK's context, an instance's account meta, a URL made safe to
+// open, whether this is the main thread, and the SDK's version (0: no MoEngage SDK is bundled).
 package app.json
 
 import android.content.Context
+import android.os.Looper
 import account.AccountMeta
 import com.ixtania.music.IxtaniaMusicApp
 import model.SdkInstance
@@ -13,4 +15,10 @@ object CoreUtils {
     fun getAccountMeta(sdkInstance: SdkInstance) = AccountMeta(sdkInstance.instanceMeta.instanceId)
 
     fun toSafeUrl(url: String): String = url.trim().replace(" ", "%20")
+
+    @JvmStatic
+    fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    @JvmStatic
+    fun getSdkVersion(): Int = 0
 }

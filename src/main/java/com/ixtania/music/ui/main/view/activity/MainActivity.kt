@@ -37,6 +37,10 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         findViewById<CustomTabView>(R.id.tabMenu).tabListener = MainTabListener(this)
+        // A self-handled in-app campaign waiting is asked for before the home rows load; it comes
+        // to InAppCallback, and the home page puts it in among its rows.
+        app.inapp.InAppHelper.getInstance().inAppModule.selfHandledListener = moengage.InAppCallback::onSelfHandledAvailable
+        app.inapp.InAppHelper.getInstance().getSelfHandledInApp2(this)
         // No stored play queue to restore yet (LoadLocalQueueCoroutine joins with the player's
         // queue): the fallback opens the default screen.
         FallbackScreenApplyCoroutine(this).applyFallback()

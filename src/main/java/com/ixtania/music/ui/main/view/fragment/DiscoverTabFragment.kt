@@ -93,7 +93,8 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
             ResourceStatus.SUCCESS -> {
                 setProgressBarVisible(false)
                 val model = resource.data as HomeModel? ?: return
-                bucketRespModel = model
+                // The self-handled in-app campaigns of this page come in among its rows.
+                bucketRespModel = headItemsItem?.let { addMoengageSelfHandleInAppData(model, it) } ?: model
                 setData()
                 uiScope.launch { checkAllContentDownloadedOrNot(model) }
             }

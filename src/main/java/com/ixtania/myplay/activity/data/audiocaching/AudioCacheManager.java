@@ -180,4 +180,19 @@ public class AudioCacheManager {
         com.ixtania.myplay.activity.util.AppUtils2.createToast(activity,
                 com.ixtania.myplay.activity.util.AppUtils2.getTranslatedText(activity, activity.getString(message)), 0).show();
     }
+
+    /** A track's system download failed: its saved copy is marked failed (the flag is the caller's, the state the same). */
+    public void onTrackDownloadFailed(Track track, boolean notify) {
+        DBOHandler.putTrack(context, String.valueOf(track.getId()), null, AudioCacheHolder.CacheState.FAILED, 0, null, null);
+    }
+
+    /** An item's system download failed: its saved copy is marked failed. */
+    public void onMediaItemDownloadFailed(MediaItem item, boolean notify) {
+        DBOHandler.putTrack(context, String.valueOf(item.getId()), null, AudioCacheHolder.CacheState.FAILED, 0, null, null);
+    }
+
+    /** A downloaded item was encrypted into the saving folder: it is saved at that path. */
+    public void onDownloadSaved(String id, String filePath) {
+        DBOHandler.putTrack(context, id, null, AudioCacheHolder.CacheState.CACHED, 100, filePath, null);
+    }
 }

@@ -1611,6 +1611,13 @@ public class UserPreferences {
         prefs.edit().putBoolean("save_prompt_shown", value).apply();
     }
 
+    /** Keeps the system download (by its reference) as completed. */
+    public void markDownloadCompleted(String downloadId) {
+        java.util.Set<String> ids = new java.util.HashSet<>(prefs.getStringSet("completed_downloads", new java.util.HashSet<String>()));
+        ids.add(downloadId);
+        prefs.edit().putStringSet("completed_downloads", ids).apply();
+    }
+
     /** The code of the language the app shows itself in ("" until one is chosen). */
     public String getLanguageCode() {
         String code = getDisplayLanguage();

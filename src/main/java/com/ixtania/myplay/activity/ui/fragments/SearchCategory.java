@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,7 +127,7 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 			int contentPadding = (int) getResources().getDimension(R.dimen.content_padding);
         	recyclerView.addItemDecoration(new ItemSpacingDecoration(columns, contentPadding, true));
 			adapter = new HomeListingAdapter7(this, activity, key, new ArrayList<HomeListingContent>(), columnWidth);
-    		adapter.setContentListener(contentListener);
+    		adapter.setListener(contentListener);
     		recyclerView.setAdapter(adapter);
             recyclerView.setClipToPadding(false);
     		recyclerView.post(new Runnable() {
@@ -168,22 +168,22 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 				});
 
 			if (fromRecommended)
-				dataManager.loadRecommendedContent(this, listingData.getRecommendationId(),
+				dataManager.fetchGenreItems(this, listingData.getRecommendationId(),
 						pageIndex + 1, 10,
 						listingData.getRecommendationSource());
 			else if (listingData.getType().equalsIgnoreCase("podcastCategoriesBucket") || listingData.getType().equalsIgnoreCase("110") || listingData.getType().equalsIgnoreCase("109")) {
 				// For podcast-type buckets the podcast loader is used only when opened from the
 				// podcast section; otherwise the plain bucket loader handles them.
 				if (!fromPodcast)
-					dataManager.loadBucketContent(SearchCategory.this,
-							pageIndex + 1, listingData.getBucketId());
+					dataManager.fetchHomeSection(SearchCategory.this,
+							pageIndex + 1, listingData.getBucketId(), null);
 				else
-					dataManager.loadPodcastBucketContent(SearchCategory.this,
-							pageIndex + 1, listingData.getBucketId(), listingData.getType());
+					dataManager.fetchGenreItems(SearchCategory.this, listingData.getBucketId(),
+							pageIndex + 1, 10, listingData.getType());
 			}
 			else
-				dataManager.loadBucketContent(this, pageIndex + 1,
-					listingData.getBucketId());
+				dataManager.fetchHomeSection(this, pageIndex + 1,
+					listingData.getBucketId(), null);
 		}
 
 	}
@@ -250,20 +250,20 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 				// Must pick the same loader as setupListing, or later pages would come from a
 				// different source than the first.
 				if (fromRecommended)
-					dataManager.loadRecommendedContent(this, listingData.getRecommendationId(),
+					dataManager.fetchGenreItems(this, listingData.getRecommendationId(),
 							pageIndex + 1, 10,
 							listingData.getRecommendationSource());
 				else if (listingData.getType().equalsIgnoreCase("podcastCategoriesBucket") || listingData.getType().equalsIgnoreCase("110") || listingData.getType().equalsIgnoreCase("109")) {
 					if (!fromPodcast)
-						dataManager.loadBucketContent(this,
-								pageIndex + 1, listingData.getBucketId());
+						dataManager.fetchHomeSection(this,
+								pageIndex + 1, listingData.getBucketId(), null);
 					else
-						dataManager.loadPodcastBucketContent(this,
-								pageIndex + 1, listingData.getBucketId(), listingData.getType());
+						dataManager.fetchGenreItems(this, listingData.getBucketId(),
+								pageIndex + 1, 10, listingData.getType());
 				}
 				else
-					dataManager.loadBucketContent(this,
-						pageIndex + 1, listingData.getBucketId());
+					dataManager.fetchHomeSection(this,
+						pageIndex + 1, listingData.getBucketId(), null);
 			}
 		}
 		else if (!hasMore && contentListener != null)
@@ -348,8 +348,8 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 				activity = getActivity();
 				if (bucketTitle != null && activity != null)
 				{
-					AppUtils2.registerScreenTitle(activity, bucketTitle);
-					((MainActivity) getActivity()).setToolbarTitles(AppUtils2.getDisplayTitle(activity, bucketTitle), "");
+					AnalyticsTracker.trackScreen(activity, bucketTitle);
+					((MainActivity) getActivity()).setToolbarTitle(AppUtils2.getDisplayTitle(activity, bucketTitle), "");
 					((MainActivity) getActivity()).mainToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -571,16 +571,16 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 				return true;
 			}
 			// While the player bar is locked, back is not consumed and false is returned.
-			if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isLocked()){
+			if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isVideoFullScreen()){
 				// Pops the back stack when entries exist; otherwise this fragment removes itself.
 				if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
 				{
 					getActivity().getSupportFragmentManager().popBackStack();
 					return true;
 				}
-				l transaction = getActivity().getSupportFragmentManager().beginTransaction();
-				transaction.q(this);
-				transaction.i();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+				transaction.remove(this);
+				transaction.commit();
 				return true;
 			}
 		}

@@ -30,6 +30,10 @@ public interface ContentListener {
 		onContentClick(content);
 	}
 
+	/** Content that waited for a listing's next page, topped up from it (a listener that shows nothing ignores it). */
+	default void onContentReady(HomeListingContent content) {
+	}
+
 	/** A row's "more" was tapped (a listener that opens nothing ignores it). */
 	default void onMoreClicked(HomeListingData listingData, String type) {
 	}

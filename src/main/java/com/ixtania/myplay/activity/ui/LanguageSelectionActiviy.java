@@ -34,12 +34,13 @@ import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.dao.ixtania.Language;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.network.request.DownloadRestrictRequest;
-import com.ixtania.myplay.activity.ui.widgets.CustomAlertDialog;
+import com.ixtania.myplay.activity.ui.dialogs.CustomAlertDialogBuilder;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AnalyticsAction;
 import com.ixtania.myplay.activity.util.AnalyticsCategory;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
 import com.ixtania.myplay.activity.util.AppUtils;
+import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.AppboyEvents;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.LocaleUtils;
@@ -150,11 +151,11 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
                 // Guards against showing a dialog on a finishing activity, which would throw a
                 // window-leak/bad-token error.
                 if (!isFinishing()) {
-                    CustomAlertDialog builder = new CustomAlertDialog(this);
+                    CustomAlertDialogBuilder builder = new CustomAlertDialogBuilder(this);
                     AlertDialog.Builder dialogBuilder = builder.setMessage(R.string.language_screen_error_no_connectivity)
                             .setCancelable(false);
                     String settingsText = getString(R.string.popup_button_settings);
-                    AppUtils.prepareText(this, settingsText);
+                    AppUtils2.prepareTitle(this, settingsText);
                     dialogBuilder = dialogBuilder.setPositiveButton(settingsText, new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, int id) {
                             startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1001);
@@ -162,7 +163,7 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
                         }
                     });
                     String cancelText = getString(R.string.cancel);
-                    AppUtils.prepareText(this, cancelText);
+                    AppUtils2.prepareTitle(this, cancelText);
                     dialogBuilder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, int id) {
                             setResult(Activity.RESULT_CANCELED);
@@ -291,7 +292,7 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
         // 1001 is the Settings screen launched from the connectivity dialog; if still offline on
         // return, the screen closes.
         if (requestCode == 1001) {
-            if (AppUtils.isOnline()) {
+            if (AppUtils2.isOnline()) {
                 loadLanguages();
             } else
                 finish();
@@ -412,7 +413,7 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
                         // read the new languages.
                         dataManager.saveSelectedLanguages(selectedLangMap);
 
-                        dataManager.updateLanguagePreferences(LanguageSelectionActiviy.this, selectedLangIds, isFirstTime);
+                        dataManager.updateUserPreference(LanguageSelectionActiviy.this, selectedLangIds, isFirstTime);
 
                         if (isFirstTime) {
                             // Resets the language update state only when the selection shares
@@ -433,7 +434,7 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
                         finish();
                     }
                 } else if (!languagesLoaded) {
-                    AppUtils.makeToast(LanguageSelectionActiviy.this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+                    AppUtils2.makeToast(LanguageSelectionActiviy.this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 } else {
                     setResult(RESULT_CANCELED);
                     finish();
@@ -443,7 +444,7 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
 
         boolean showLanguageBanner = getIntent().getBooleanExtra(STORE_CHANGED_KEY, false);
         if (showLanguageBanner) {
-            AppUtils.makeToast(this, this.getString(R.string.message_language_selection), Toast.LENGTH_SHORT).show();
+            AppUtils2.makeToast(this, this.getString(R.string.message_language_selection), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -487,16 +488,16 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
     private void showMessageDialog(String title, String message) {
         try {
             if (!isFinishing()) {
-                CustomAlertDialog builder = new CustomAlertDialog(this);
+                CustomAlertDialogBuilder builder = new CustomAlertDialogBuilder(this);
 
-                AppUtils.prepareText(this, title);
+                AppUtils2.prepareTitle(this, title);
                 builder.setTitle(title);
 
-                AppUtils.prepareText(this, message);
+                AppUtils2.prepareTitle(this, message);
                 AlertDialog.Builder dialogBuilder = builder.setMessage(message)
                         .setCancelable(true);
                 String okText = getString(R.string.exit_dialog_text_ok);
-                AppUtils.prepareText(this, okText);
+                AppUtils2.prepareTitle(this, okText);
                 dialogBuilder.setNegativeButton(okText, new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, int id) {
 

@@ -110,7 +110,27 @@ public class ImageLoader {
         if (placeholder != 0) {
             request = request.placeholder(placeholder).error(placeholder);
         }
-        request.listener(new RequestListener<Drawable>() {
+        request.listener(reporting(callback)).into(view);
+    }
+
+    /** As loadImage, with a drawable (such as a gradient) in the place of a placeholder resource. */
+    public void loadImageWithDrawable(ImageLoadCallback callback, String url, ImageView view, Drawable placeholder, String tag) {
+        if (view == null) {
+            return;
+        }
+        view.setImageDrawable(placeholder);
+        if (TextUtils.isEmpty(url)) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
+        }
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).listener(reporting(callback)).into(view);
+    }
+
+    /** Tells the callback whether the image loaded. */
+    private static RequestListener<Drawable> reporting(final ImageLoadCallback callback) {
+        return new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                 if (callback != null) {
@@ -126,7 +146,7 @@ public class ImageLoader {
                 }
                 return false;
             }
-        }).into(view);
+        };
     }
 
     public void loadImage(ImageLoadCallback callback, String url, ImageView view, int placeholder) {

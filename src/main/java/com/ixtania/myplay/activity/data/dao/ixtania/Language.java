@@ -14,7 +14,7 @@ public class Language implements Serializable {
     private String id;
     private String selectedImageUrl;
     private String unselectedImageUrl;
-    private String colors;
+    private java.util.List<String> colors;
 
     public String getName() {
         return name;
@@ -32,7 +32,7 @@ public class Language implements Serializable {
         return unselectedImageUrl;
     }
 
-    public String getColors() {
+    public java.util.List<String> getColors() {
         return colors;
     }
 }

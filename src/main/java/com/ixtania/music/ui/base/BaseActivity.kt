@@ -687,6 +687,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
         }
     }
 
+    /** The service's stream report of the queue's [track] at [curPos] (at [progress]): the play history's update. */
+    fun sendStreamUpdate(progress: Int, track: player.model.Track, curPos: Int) =
+        updateQueueItem(this, progress, track, curPos, events.StreamEvent.STREAM.ordinal)
+
     /**
      * The Ref wrappers are read when run() executes, so values updated by the caller after
      * construction are the ones stored.

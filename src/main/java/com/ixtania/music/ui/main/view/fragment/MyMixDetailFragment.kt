@@ -101,6 +101,9 @@ class MyMixDetailFragment : BaseFragment(),
 
     var dynamicPlaylist: PlaylistDynamicModel? = null
 
+    /** The mix's song list (its rows refresh through it). */
+    var playbackHelper: PlaylistRowAdapter? = null
+
     private var isPlay = false
     private var isFromVerticalPlayer = false
 
@@ -677,7 +680,7 @@ class MyMixDetailFragment : BaseFragment(),
         view?.findViewById<TextView>(R.id.tvTitle)?.text = model.data.head.data.title
         view?.findViewById<TextView>(R.id.tvSubTitle)?.text = model.data.head.data.subtitle
         rvAlbumlist?.layoutManager = LinearLayoutManager(context)
-        rvAlbumlist?.adapter = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
+        playbackHelper = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
             override fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean) {
                 val row = rows?.getOrNull(position) ?: return
                 // The same rule as the page's "play all": a song of the plan wants the plan.
@@ -688,6 +691,7 @@ class MyMixDetailFragment : BaseFragment(),
                 (activity as? BaseActivity)?.setUpPlayableContentListViewModel(row.data?.id?.toLongOrNull() ?: 0L, null, false)
             }
         })
+        rvAlbumlist?.adapter = playbackHelper
         checkAllContentDownloadedOrNot(rows)
     }
 

@@ -24,6 +24,8 @@ import java.util.Formatter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * One track's page of the full player: its art, title and artist, the seek bar (R.id.exo_progress2,
@@ -109,6 +111,9 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
         player?.removeListener(stateListener)
         super.onPause()
     }
+
+    /** The page's state change (it stood at [state]): its controls follow the player, on the main thread. */
+    suspend fun awaitPlayerState(state: Int) = withContext(Dispatchers.Main) { updateControls() }
 
     /** Play or pause as the player stands, and the state the page waits on. */
     private fun updateControls() {

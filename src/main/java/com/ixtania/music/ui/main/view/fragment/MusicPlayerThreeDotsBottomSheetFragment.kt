@@ -94,6 +94,13 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun onResumePlayerClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) = handleClick(fragment, view)
 
+        /** MusicPlayerThreeDotsClickListener2's two kinds: the tapped row, as handleClick reads it. */
+        @JvmStatic
+        fun handleFirstOptionClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) = handleClick(fragment, view)
+
+        @JvmStatic
+        fun handleSecondOptionClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View?) = handleClick(fragment, view)
+
         /** The mood radio row with the mood filters the dispatchers hand over: the filter sheet. */
         @JvmStatic
         fun onMoodRadioClick(fragment: MusicPlayerThreeDotsBottomSheetFragment, filters: MoodRadioFilterModel?, view: View) =

@@ -9,10 +9,9 @@ import com.ixtania.music.data.model.DownloadPlayCheckModel
 fun CommonUtils.openSubscriptionDialog(context: Context) =
     showSubscriptionDialogDefault(context, "", "", false, null, "", null, "")
 
-/** A page's scrolling content keeps [left], [top], [right] and [bottom] padding (room for the mini player). */
-fun CommonUtils.setPageBottomSpacing(view: View?, context: Context, left: Int, top: Int, right: Int, bottom: Int) {
-    view?.setPadding(left, top, right, bottom)
-}
+/** A page's scrolling content keeps room under it for the mini player and the bottom menu (app.util2's). */
+fun CommonUtils.setPageBottomSpacing(view: View?, context: Context, left: Int, top: Int, right: Int, bottom: Int) =
+    app.util2.setPageBottomSpacing(left, top, right, bottom, context, view)
 
 /** A download or play of [model] from [fragment]: whether the user's plan allows it (the plans offer shows when not). */
 fun CommonUtils.checkDownloadPlayPermission(context: Context, model: DownloadPlayCheckModel, fragment: Fragment?, sourceType: String): Boolean =

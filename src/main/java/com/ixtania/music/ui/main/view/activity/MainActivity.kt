@@ -144,6 +144,13 @@ class MainActivity : BaseActivity() {
         findViewById<View>(R.id.tabMenu).visibility = View.VISIBLE
     }
 
+    /** The room a page leaves under its content (setPageBottomSpacing): the mini player's and the bottom menu's heights while they show. */
+    val miniplayerHeight: Int get() = findViewById<View>(R.id.rootMiniPlayer)?.takeIf { it.visibility == View.VISIBLE }?.height ?: 0
+    val bottomNavigationHeight: Int get() = findViewById<View>(R.id.tabMenu)?.takeIf { it.visibility == View.VISIBLE }?.height ?: 0
+    /** A bottom sticky ad under the pages (none loads here: its loader stays out). */
+    var isBottomStickyAdLoaded = false
+    var isBottomStickyAdVisible = false
+
     /** The status bar takes the screen's dark colour. */
     fun setollipopColors() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)

@@ -132,6 +132,9 @@ class DetailPagesTest {
         assertEquals("Paper Boats", view.text(R.id.tvTitle))
         val songs = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAlbumlist)
         shadowOf(Looper.getMainLooper()).idle()
+        // The page leaves room under its list for the bottom menu (no mini player shows yet) and 10dp more.
+        val menu = page.requireActivity().findViewById<View>(R.id.tabMenu).height
+        assertEquals(menu + page.resources.getDimensionPixelSize(R.dimen.dimen_10), view.findViewById<View>(R.id.scrollView).paddingBottom)
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"),
             (0 until songs.childCount).map { songs.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
         // "Play all" as its button's dispatcher (DispatchClickListener, 16) runs it.

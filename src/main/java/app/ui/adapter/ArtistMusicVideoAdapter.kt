@@ -62,7 +62,7 @@ class ArtistMusicVideoAdapter(
                 ImageLoaderUtils.loadImage(
                     R.drawable.bg_gradient_placeholder,
                     context,
-                    holder.binding.ivUserImage,
+                    holder.binding.userImage,
                     items?.get(holder.adapterPosition)?.data?.image!!
                 )
             }

@@ -413,6 +413,81 @@ public class VideosTabTest {
         assertFalse(watchlist(user).contains(movie.getString("id")));
     }
 
+    @Test
+    public void savedMusicVideoIsListedAndItsThreeDotsRemoveIt() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn("device-v3");
+        JSONObject video = itemOfRow("Music videos");
+        SavedVideoFragment saved = savedVideosPage(main);
+        RecyclerView list = saved.requireView().findViewById(R.id.rvMusicPlaylist);
+        assertEquals(1, list.getChildCount());
+        assertEquals(video.getString("title"), ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.rlMoreInfo).performClick();
+        settle(main);
+        WatchlistThreeDotDialog options = (WatchlistThreeDotDialog) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag("movie pause dialog show");
+        options.requireView().findViewById(R.id.tvWatchlistRemove).performClick();
+        settle(main);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(watchlist(user).contains(video.getString("id")));
+    }
+
+    @Test
+    public void savedMusicVideoTapOpensItsPage() throws Exception {
+        Activity main = openVideosTab();
+        signIn("device-v4");
+        JSONObject video = itemOfRow("Music videos");
+        SavedVideoFragment saved = savedVideosPage(main);
+        VideoPlayerService service = bindableVideoService();
+        ((RecyclerView) saved.requireView().findViewById(R.id.rvMusicPlaylist)).getChildAt(0).findViewById(R.id.cvMain).performClick();
+        runTheVideoService(main, service);
+        MusicVideoDetailsFragment page = (MusicVideoDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(video.getString("id"), page.requireArguments().getString("id"));
+        assertEquals(View.GONE, main.findViewById(R.id.tabMenu).getVisibility());
+    }
+
+    /**
+     * The first music video saved from its page's Watchlist button, then the saved videos page
+     * (which no first-commit screen opens) added to the container.
+     */
+    private static SavedVideoFragment savedVideosPage(Activity main) throws Exception {
+        VideoPlayerService service = bindableVideoService();
+        tapItem(main, "Music videos", 0);
+        runTheVideoService(main, service);
+        main.findViewById(R.id.llWatchlist).performClick();
+        settle(main);
+        SavedVideoFragment saved = new SavedVideoFragment();
+        ((com.ixtania.music.ui.base.BaseActivity) main).addFragment(R.id.fl_container, null, saved, false);
+        settle(main);
+        layOut(main);
+        return saved;
+    }
+
+    /** The video service a music video page binds to (the system's part). */
+    private static VideoPlayerService bindableVideoService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        VideoPlayerService service = Robolectric.buildService(VideoPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, VideoPlayerService.class), service.onBind(null));
+        return service;
+    }
+
+    /** The system's part for a music video page: starts [service] with the intent the page started it with. */
+    private static void runTheVideoService(Activity main, VideoPlayerService service) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        Intent start = null;
+        for (int i = 0; i < 2000 && start == null; i++) {
+            if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null && start == null; next = shadowOf(app).getNextStartedService()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(VideoPlayerService.class.getName())) start = next;
+            }
+        }
+        service.onStartCommand(start, 0, 1);
+        settle(main);
+    }
+
     /** The gate's subscription sheet: its buy button. */
     public static void buyInTheSubscriptionSheet(Activity main) {
         ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()

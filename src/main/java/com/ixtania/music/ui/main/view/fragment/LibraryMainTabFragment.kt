@@ -13,7 +13,7 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 
 /**
- * The Library tab of the bottom menu: its pages (music, playlists, videos, rentals, watchlist) as
+ * The Library tab of the bottom menu: its pages (music, playlists, videos, rentals, watchlist, podcasts) as
  * tabs (R.id.childTabs) over a pager; the videos page lists the downloaded videos by kind, the
  * rentals page the movies the user rented, the watchlist the videos the user keeps, by kind. A playlist page that closes reloads the pages
  * ([PlaylistSetupCallback] calls [setUpViewModel]); the tab's listener hears when the tab is
@@ -55,6 +55,8 @@ class LibraryMainTabFragment : BaseFragment() {
         pages.add(LibraryRentedMovieFragment())
         tabTitles.add(getString(R.string.library_tab_watchlist))
         pages.add(VideoWatchlistFragment())
+        tabTitles.add(getString(R.string.library_tab_podcasts))
+        pages.add(LibraryPodcastFragment())
         val pager = `_$_findCachedViewById`(R.id.viewPager) as ViewPager2
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = pages.size

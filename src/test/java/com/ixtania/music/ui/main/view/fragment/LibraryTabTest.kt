@@ -217,6 +217,20 @@ class LibraryTabTest {
     }
 
     @Test
+    fun thePodcastsPageListsTheFollowedPodcastAndARowOpensIt() {
+        call("POST", "/api/$userId/bookmark", JSONObject("""{"contentId":"601"}"""))
+
+        val (activity, list) = openLibrary(5, R.id.rvPodcast)
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(listOf("Sound Stories"), titles(list))
+
+        list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as PodcastDetailsFragment
+        assertEquals("601", page.requireArguments().getString("id"))
+    }
+
+    @Test
     fun theWatchlistPageCountsTheVideosTheUserKeepsByKind() {
         call("POST", "/api/$userId/bookmark", JSONObject("""{"contentId":"911"}"""))
         call("POST", "/api/$userId/bookmark", JSONObject("""{"contentId":"913"}"""))

@@ -133,6 +133,16 @@ abstract class BaseActivity: BaseActivityDownloads() {
         fun onReceive(context: android.content.Context?, intent: android.content.Intent)
     }
 
+    /** The same, under the name the saved videos page uses (MainActivity.registerBroadcastReceiver). */
+    interface BroadcastListener {
+        fun onBroadcastReceived(context: android.content.Context?, intent: android.content.Intent)
+    }
+
+    /** A page's Explore: the Videos tab. */
+    fun openExplore() {
+        (this as? com.ixtania.music.ui.main.view.activity.MainActivity)?.selectTab(2)
+    }
+
     /** A screen told when the downloads it queued change (MainActivity.updateDownloadQueue). */
     interface DownloadStateListener {
         fun onDownloadedAudio(content: com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio)
@@ -145,6 +155,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
     }
 
     companion object {
+        /** The app is restarting itself (a setting changed): set before the old screen finishes. */
+        @JvmField var isRestarting = false
+
         /** The download queue's row indexes: the one downloading, the one asked about, the last taken. */
         @JvmField var currentDownloadIndex = 0
         @JvmField var currentDownloadingIndex = 0
@@ -686,6 +699,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
             }
         }
     }
+
+    /** The service's stream report of the queue's [track] at [curPos] (at [progress]): the play history's update. */
+    fun sendStreamUpdate(progress: Int, track: player.model.Track, curPos: Int) =
+        updateQueueItem(this, progress, track, curPos, events.StreamEvent.STREAM.ordinal)
 
     /**
      * The Ref wrappers are read when run() executes, so values updated by the caller after

@@ -105,6 +105,8 @@ class MainActivity : BaseActivity() {
             5 -> ShortsFragment()
             else -> return
         }
+        screen.arguments = tabScreenArguments
+        tabScreenArguments = null
         val manager = supportFragmentManager
         // The start's tab leaves a screen already opened in the container (a link's page) as it is.
         val atStart = tabScreenIndex == -1
@@ -118,6 +120,15 @@ class MainActivity : BaseActivity() {
         findViewById<CustomTabView>(R.id.tabMenu).selectTab(index)
     }
 
+    /** The arguments the next tab screen opens with ([selectTab] with a bundle). */
+    private var tabScreenArguments: Bundle? = null
+
+    /** Opens the bottom tab [index], its screen given [bundle] (isTabSelection, tabName: the page asked for). */
+    fun selectTab(index: Int, bundle: Bundle) {
+        tabScreenArguments = bundle
+        selectTab(index)
+    }
+
     /*
      * What full-screen pages opened in the container (the plan page) ask of the screen: the
      * bottom menu hidden while they show and back when they close, and the window's colours.
@@ -127,6 +138,8 @@ class MainActivity : BaseActivity() {
     fun updateBottomNavState(state: Int) {
         findViewById<View>(R.id.tabMenu).visibility = if (state == 5) View.GONE else View.VISIBLE
     }
+
+    fun hideBottomBar() = hideBottomNavigationView()
 
     fun hideBottomNavigationView() {
         findViewById<View>(R.id.tabMenu).visibility = View.GONE
@@ -147,6 +160,13 @@ class MainActivity : BaseActivity() {
     fun showBottomNavigation() {
         findViewById<View>(R.id.tabMenu).visibility = View.VISIBLE
     }
+
+    /** The room a page leaves under its content (setPageBottomSpacing): the mini player's and the bottom menu's heights while they show. */
+    val miniplayerHeight: Int get() = findViewById<View>(R.id.rootMiniPlayer)?.takeIf { it.visibility == View.VISIBLE }?.height ?: 0
+    val bottomNavigationHeight: Int get() = findViewById<View>(R.id.tabMenu)?.takeIf { it.visibility == View.VISIBLE }?.height ?: 0
+    /** A bottom sticky ad under the pages (none loads here: its loader stays out). */
+    var isBottomStickyAdLoaded = false
+    var isBottomStickyAdVisible = false
 
     /** The status bar takes the screen's dark colour. */
     fun setollipopColors() {
@@ -441,6 +461,17 @@ class MainActivity : BaseActivity() {
             get() = screenNameSuffix
             set(value) { screenNameSuffix = value }
 
+        /** A tapped item's source, "<page>_<section>": the selected main tab and home page (and its position). */
+        var pageSourceName: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var sectionSourceName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var topNavPosition: Int
+            get() = subTabPosition
+            set(value) { subTabPosition = value }
+
         /** The selected bottom tab (4 is the library), under the names the event code reads it. */
         var playlistSourceType: Int
             get() = bottomNavPosition
@@ -504,6 +535,9 @@ class MainActivity : BaseActivity() {
 
     private val broadcastKeys = HashSet<String>()
 
+    fun registerBroadcastReceiver(listener: BaseActivity.BroadcastListener, action: String) =
+        registerBroadcastListener(listener as com.ixtania.music.ui.base.BaseFragment, action)
+
     /** Hands each local broadcast of [action] to [listener], a screen of this activity. */
     fun registerLocalReceiver(listener: BaseActivity.LocalBroadcastListener, action: String) =
         registerBroadcastListener(listener as com.ixtania.music.ui.base.BaseFragment, action)
@@ -553,6 +587,15 @@ class MainActivity : BaseActivity() {
         com.ixtania.music.ui.base.DownloadMusicQueueUpdater(!singleItem, false, this, addToLibraryListner,
             object : DownloadQueueCallback {}, ArrayList(list)).update()
     }
+
+    /** Queues [list] for download from a page that is not told of each completion (the music video page's). */
+    fun addToDownloadQueue(
+        list: MutableList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        fragment: Fragment,
+        singleItem: Boolean,
+    ) = addToDownloadQueue(list, object : downloads.DownloadCompletionHandler {
+        override fun onCompleted(download: downloads.DownloadItem) {}
+    }, null, singleItem, false)
 
     /*
      * What the shorts player (ShortsFragment) asks of the screen: the shorts data it plays, the

@@ -1,7 +1,7 @@
 package richpush.actions
 
 import ui.text.QjH.YmMvGAjrZpOg
-import xj.Logger
+import logging.Logger
 
 /**
  * Holds the logger and the prefix shared by the collapsed- and expanded-type log builders.

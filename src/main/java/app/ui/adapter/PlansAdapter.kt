@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlanItemBinding
 import app.util2.ViewUtils
 import com.ixtania.music.data.model.PaytmInsiderDetailModel
-import com.ixtania.music.ui.main.view.fragment.PaytmInsiderDetailFragment.PlanSelectListener
+import com.ixtania.music.ui.main.view.fragment.PaytmInsiderDetailsFragment.PlanSelectListener
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 

@@ -266,6 +266,9 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         changeStatusBarColor(color)
     }
 
+    /** Told of a ticket price picked in the event's price cards (PlansAdapter). */
+    interface PlanSelectListener
+
     companion object {
         /** The event last loaded. */
         @JvmField var eventDetailModel: PaytmInsiderDetailModel? = null

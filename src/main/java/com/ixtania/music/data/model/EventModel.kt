@@ -14,7 +14,7 @@ class EventModel {
     var album_ID: String? = ""
     var album_name: String? = ""
     var audioQuality: String? = ""
-    var bucketName: String? = ""
+    var bucketName: String = ""
     var category: String? = ""
     var connectionType: String? = ""
     var consumptionType: String? = ""

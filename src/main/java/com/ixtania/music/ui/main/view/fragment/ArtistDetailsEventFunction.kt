@@ -25,35 +25,35 @@ class ArtistDetailsEventFunction(
         val param1 = java.util.HashMap<String, Any>()
         // Prefixing with "" turns a missing value into the text "null" instead of leaving the map
         // entry null.
-        param1["Actor"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.actorf
-        param1["Album ID"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.id
-        param1["category"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.category
+        param1["Actor"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.actorf
+        param1["Album ID"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.id
+        param1["category"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.category
         // The !! throws if the head id is missing, so the event is never sent without an id;
         // "artist-abc" becomes "abc".
-        param1["Content ID"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.id!!.replace("artist-", "")
+        param1["Content ID"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.id!!.replace("artist-", "")
 
-        val type = artistFragment.playlistDynamicModel?.data?.head?.data?.type
+        val type = ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.type
         CommonUtils.logDebugMessage(
             artistFragment.TAG, "setAddOrRemoveFavourite: type:${SnackbarHelper.getContentTypeName(type.toString())} contentType:$type"
         )
 
         param1["Content Type"] = SnackbarHelper.getContentTypeName("$type")
 
-        param1["Genre"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.genre
-        param1["Language"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.lang
-        param1["Lyricist"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.lyricist
-        param1["Mood"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.mood
+        param1["Genre"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.genre
+        param1["Language"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.lang
+        param1["Lyricist"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.lyricist
+        param1["Mood"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.mood
         param1["Music Director/Composer"] =
-            "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.musicdirectorf
-        param1["Name"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.title
+            "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.musicdirectorf
+        param1["Name"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.title
         param1["Podcast host"] = ""
-        param1["Singer"] = "" + artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.singerf
-        param1["Source"] = MainActivity.sourceScreen + '_' + MainActivity.sourceSection + '_' + "" + artistFragment.playlistDynamicModel?.data?.head?.data?.title
+        param1["Singer"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.singerf
+        param1["Source"] = MainActivity.sourceScreen + '_' + MainActivity.sourceSection + '_' + "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.title
         // Also throws when tempo is null, before anything is sent.
-        param1["Tempo"] = SnackbarHelper.listToString(artistFragment.playlistDynamicModel?.data?.head?.data?.misc?.tempo!!)
+        param1["Tempo"] = SnackbarHelper.listToString(ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.tempo!!)
         param1["creator"] = "Ixtania"
         param1["Year of release"] =
-            "" + DateUtils2.convertDateFormat("yyyy/MM/dd HH:mm:ss", "yyyy", artistFragment.playlistDynamicModel?.data?.head?.data?.releasedate)
+            "" + DateUtils2.convertDateFormat("yyyy/MM/dd HH:mm:ss", "yyyy", ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.releasedate)
         // Creates the shared EventManager on first use so sendEvent always has an instance.
         if (EventManager.instance == null) EventManager.instance =
             EventManager()

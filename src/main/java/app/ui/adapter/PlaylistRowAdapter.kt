@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.myplay.activity.R
 
@@ -43,4 +45,13 @@ class PlaylistRowAdapter(
     }
 
     override fun getItemCount() = songs?.size ?: 0
+
+    /** The list's native ad: whether ads show, its loader, and what the loaded ad holds. */
+    var isAdEnabled = false
+    var adLoader: AdLoader? = null
+    var adLoaded = false
+    var hasVideo = false
+    fun loadAd(context: Context) {
+        adLoader?.loadAd(AdRequest.Builder().build())
+    }
 }

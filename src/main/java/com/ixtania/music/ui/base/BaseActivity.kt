@@ -62,6 +62,32 @@ abstract class BaseActivity: BaseActivityDownloads() {
 
     private var sleepTimer: SleepTimerCallback? = null
 
+    /** The player sheet's state (BottomSheetBehavior's STATE_*), as its callback records it. */
+    private var bottomSheetState = 4
+    fun getBottomSheetState() = bottomSheetState
+    fun setBottomSheetState(state: Int) { bottomSheetState = state }
+    @JvmName("bottomSheetLogTag") fun getLogTag(): String = TAG
+
+    /** The sheet expanded (3) opens the full player; collapsed (4) shows the mini player. */
+    fun scheduleTrackLoad(state: Int) {
+        if (state == 3) showPlayerScreen() else if (state == 4) updateMiniPlayer()
+    }
+
+    /** The playing art's colour and the player's own one; the full player shows one of them. */
+    var artBgColor = 0
+    var defaultBgColor = 0
+    var artImageUrl: String? = null
+    fun setPlayerBackground(color: Int) = runOnUiThread {
+        supportFragmentManager.findFragmentByTag(com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment::class.java.name)?.view?.setBackgroundColor(color)
+    }
+
+    /** The sticky banner at the bottom: loaded, and whether the screen wants it shown. */
+    var isBottomAdLoaded = false
+    var shouldShowBottomAd = false
+    fun showBottomAd() {
+        findCachedViewById(R.id.clRemoveAds)?.visibility = android.view.View.VISIBLE
+    }
+
     /** A profile arrived: its details go to analytics as the user's properties (UserPropertyCollector). */
     fun updateUserProfile(model: UserProfileModel?) {
         if (model == null) return
@@ -187,6 +213,11 @@ abstract class BaseActivity: BaseActivityDownloads() {
 
         @JvmStatic
         fun logTag(activity: BaseActivity): String = activity.TAG
+
+        /** The image at [url]; throws when it can't be read. */
+        @JvmStatic
+        fun getBitmapFromURL(url: java.net.URL): android.graphics.Bitmap? =
+            url.openStream().use { android.graphics.BitmapFactory.decodeStream(it) }
 
         /** Makes the media items of tracks. */
         @JvmStatic

@@ -649,6 +649,15 @@ class MainActivity : BaseActivity() {
         player?.pause()
     }
 
+    /** The banner ad under the screens, once an ad screen puts one there; [show] shows or hides it. */
+    var bannerView: com.google.android.gms.ads.admanager.AdManagerAdView? = null
+    fun showAdView(view: View?, show: Boolean) {
+        view?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+    fun refreshAds() {
+        bannerView?.loadAd(com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder().build())
+    }
+
     /** A page's "play all" tapped before its list loaded: the page plays it once it loads. */
     fun handlePlayAllRequest() {
         CommonUtils.logDebugMessage("MainActivity", "play all waits for its list")

@@ -141,6 +141,8 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         get() = adapter as? PlaylistRowAdapter
         set(value) { adapter = value }
     val albumDetailModel: PlaylistDynamicModel? get() = albumModel
+    val playlistDynamicModel: PlaylistDynamicModel? get() = albumModel
+    val trackList: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
     val playScope get() = mainScope
 
     /** The key of the page's event source data (IxtaniaMusicApp.getSourceData), for a download's source. */
@@ -157,6 +159,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     fun setPlayingSongInfo(id: String, title: String, albumTitle: String) {
         CommonUtils.logDebugMessage(TAG, "playing $id $title from $albumTitle")
     }
+
+    /** "Play all" started from song [id]. */
+    fun logPlayAllEvent(id: String, title: String, albumTitle: String) = setPlayingSongInfo(id, title, albumTitle)
 
     /** Plays song [id] of the album (its stream fetched), the album queued around it. */
     fun playSong(id: String) {

@@ -117,6 +117,13 @@ class ArtistDetailsFragment : BaseFragment() {
         (activity as? BaseActivity)?.setUpPlayableContentListViewModel(row.data?.id?.toLongOrNull() ?: 0L, null, false)
     }
 
+    /** The art's address, its colour once read, and the scopes its loading runs in (ArtistBgLoader). */
+    val artImageUrl: String? get() = imageUrl
+    var bitmapSize = 0
+    val loaderScope get() = ioScope
+    val updateScope get() = uiScope
+    fun updateBackground(color: Int) = applyToolbarColor(color)
+
     /** Colours the heading bar and the status bar (a page without art takes the home colour). */
     fun applyToolbarColor(color: Int) {
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)

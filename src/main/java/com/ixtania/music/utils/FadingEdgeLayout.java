@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.gson.internal.d_2;
+import com.ixtania.myplay.activity.R;
 
 /**
  * FrameLayout that fades its children toward transparent along chosen edges by masking them with
@@ -58,7 +58,7 @@ public class FadingEdgeLayout extends FrameLayout {
         int defaultFadeSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80f, getResources().getDisplayMetrics());
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, d_2.g, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FadingEdgeLayout, 0, 0);
 
             int flags = a.getInt(0, 0);
             fadeTop = (flags & FADE_TOP) == FADE_TOP;

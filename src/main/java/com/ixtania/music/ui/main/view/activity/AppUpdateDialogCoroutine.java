@@ -34,7 +34,7 @@ public final class AppUpdateDialogCoroutine extends kp.k_2 implements Function2 
         if (!mainActivity.isFinishing()) {
             // When the fragment manager's state flag is set, the dialog is dismissed instead of
             // shown.
-            if (forceUpdateFragment.isVisible() || mainActivity.getSupportFragmentManager().I) {
+            if (forceUpdateFragment.isVisible() || mainActivity.getSupportFragmentManager().isStateSaved()) {
                 forceUpdateFragment.dismiss();
             } else {
                 forceUpdateFragment.show(mainActivity.getSupportFragmentManager(), "open logout dialog");

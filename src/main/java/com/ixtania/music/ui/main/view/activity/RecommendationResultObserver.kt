@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.util3.StringConstants
 import app.state.Resource
-import state.Status
+import app.state.ResourceStatus as Status
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.data.model.DetailPages
 import com.ixtania.music.data.model.MessageModel

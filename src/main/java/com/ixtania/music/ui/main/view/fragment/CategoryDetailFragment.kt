@@ -64,3 +64,12 @@ class CategoryDetailFragment : BaseFragment(), OnParentItemClickListener, Catego
         @JvmField var categoryIndex = 0
     }
 }
+
+/** The category's header art, read off the main thread; with [applyColor] its colour tints the status bar. */
+suspend fun headerImageFetch(fragment: CategoryDetailFragment, imageUrl: String, applyColor: Boolean) {
+    val bitmap = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        try { BaseActivity.getBitmapFromURL(java.net.URL(imageUrl)) } catch (e: Exception) { null }
+    } ?: return
+    if (applyColor && fragment.isAdded) fragment.changeStatusBarColor(com.ixtania.music.utils.CommonUtils.getBitmapSize(bitmap))
+}
+

@@ -32,6 +32,10 @@ class CollectionDetailsFragment : BaseFragment() {
     var artImageUrl: String? = null
     var contentType: String = ""
 
+    /** The art's colour and the page's background built over it (CollectionBackgroundListener). */
+    var artImageBg = 0
+    var backgroundDrawable: android.graphics.drawable.Drawable? = null
+
     private val viewModel = CollectionDetailViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

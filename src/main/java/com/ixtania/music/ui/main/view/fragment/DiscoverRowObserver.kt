@@ -5,7 +5,7 @@ import com.ixtania.music.data.model.BodyDataItem
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import kotlinx.coroutines.launch
 import app.state.Resource
-import state.Status
+import app.state.ResourceStatus as Status
 import app.util2.AdUnitProvider
 import app.util2.SnackbarHelper
 

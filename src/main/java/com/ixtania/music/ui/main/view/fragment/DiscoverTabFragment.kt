@@ -47,6 +47,9 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
     /** The rows shown; the adapter's list. */
     var rowList: MutableList<RowsItem>? = null
     var rowsAdapter: DiscoverRowsAdapter? = null
+
+    /** A home item's content plays as soon as its stream is fetched (PlayableContentUrlLambda). */
+    var isDirectPlay = false
     var rowsLayoutManager: LinearLayoutManager? = null
 
     /** Where the playing item is in the rows (row, item) and where it was before; -1 none yet. */
@@ -169,4 +172,13 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
             return fragment
         }
     }
+}
+
+/** The fetched stream of a home item, played (the step PlayableContentUrlLambda launches). */
+fun PlayableUrlLambda(
+    model: com.ixtania.music.data.model.PlayableContentModel,
+    fragment: DiscoverTabFragment,
+    completion: kotlin.coroutines.Continuation<*>?
+): suspend CoroutineScope.() -> Unit = {
+    (fragment.activity as? com.ixtania.music.ui.base.BaseActivity)?.playContent(model, false)
 }

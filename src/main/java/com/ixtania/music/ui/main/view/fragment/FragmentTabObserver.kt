@@ -14,7 +14,7 @@ import com.ixtania.music.ui.main.view.fragment.shorts.ShortsDataModel
 import com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment
 import com.ixtania.music.utils.CommonUtils
 import app.state.Resource
-import state.Status
+import app.state.ResourceStatus as Status
 import util.showSnackBar
 
 /**

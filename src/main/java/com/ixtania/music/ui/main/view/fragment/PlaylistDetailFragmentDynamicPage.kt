@@ -189,6 +189,13 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
 
     fun refreshPlaylistSongs(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
 
+    /** The art's colour once read (ArtImageBgCoroutine6); it colours the heading and status bar. */
+    var artImageBgValue = 0
+    fun updateArtImageBg(color: Int) {
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
+    }
+
     /** A song's download is completed: its row shows it. */
     override fun onCompleted(download: downloads.DownloadItem) {
         activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
@@ -204,6 +211,9 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         @JvmField var playlistModel: PlaylistDynamicModel? = null
         @JvmField var currentPlaylistModel: PlaylistDynamicModel? = null
         @JvmField var currentModel: PlaylistDynamicModel? = null
+
+        /** How the art heads the page (1: the full art under its gradient). */
+        @JvmField var artImageMode = 0
 
         /** The song row last acted on. */
         @JvmField var selectedRowIndex = 0

@@ -6,7 +6,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.utils.CommonUtils
 import kotlinx.coroutines.launch
 import app.state.Resource
-import state.Status
+import app.state.ResourceStatus as Status
 import app.util2.SnackbarHelper
 
 /**

@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.util2.AdUnitProvider
-import app.analytics2.EventManager as EventTracker
+import tracking.EventTracker
 import config.TracksViewModel
 
 class AlbumDetailInitViewsCoroutine (private val fragment: AlbumDetailFragment) {

@@ -150,6 +150,18 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
         shimmer?.visibility = View.GONE
     }
 
+    /** A row item's songs, as its detail load (PlaylistDetailObserver) hands them over. */
+    var playlistSongList: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row>? = null
+
+    /** The item's details arrived: its row is drawn again with them. */
+    fun setPodcastDetailData(resource: Resource<com.ixtania.music.data.model.PlaylistDynamicModel>, item: com.ixtania.music.data.model.BodyDataItem) {
+        rowList?.indexOfFirst { row -> row.items?.any { it?.data === item } == true }?.takeIf { it >= 0 }
+            ?.let { rowsAdapter?.notifyItemChanged(it) }
+    }
+
+    /** A row item's detail load failed: the loading look ends. */
+    fun onDetailLoadError() = stopLoading()
+
     /** Told of each scroll of a page, with its first row in full view (the home tab). */
     interface DiscoverScrollChange {
         fun onScroll(position: Int)

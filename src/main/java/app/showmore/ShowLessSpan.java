@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import logging.LogBuilder;
+import logging.ValueLogger;
 
 import state.AppState;
 
@@ -28,14 +28,14 @@ public final class ShowLessSpan extends ClickableSpan {
         // originalText is the text ShowMoreLayoutListener saved on its first layout pass.
         showMoreTextView.setText(showMoreTextView.originalText);
         // Cleared here, whereas the listener's own setText calls set it to true.
-        AppState.isInternalUpdate = false;
+        AppState.isReadMoreEnabled = false;
         showMoreTextView.addShowLess();
         CommonUtils commonUtils = CommonUtils.INSTANCE;
         String message = "less";
         commonUtils.getClass();
         CommonUtils.logDebugMessage("sfsdfsaf", message);
         int i = ShowMoreTextView.DEFAULT_VALUE;
-        LogBuilder.appendAndLog(new StringBuilder("Item clicked: "), showMoreTextView.originalText, "com.ixtania.music.utils.customview.ShowMoreTextView");
+        ValueLogger.appendAndLog(new StringBuilder("Item clicked: "), showMoreTextView.originalText, "com.ixtania.music.utils.customview.ShowMoreTextView");
     }
 
     @Override

@@ -7,11 +7,8 @@ import android.text.style.StyleSpan;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import androidx.lifecycle.p0_2;
-
 import state.AppState;
 
-import com.ixtania.music.ui.base.BaseActivityHelpers;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.music.utils.customview.ShowMoreTextView;
 
@@ -48,13 +45,13 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
             }
             String substring = text2.substring(0, view.characterCount);
-            StringBuilder sb = p0_2.s(substring, view.ellipsis);
+            StringBuilder sb = new StringBuilder(substring).append(view.ellipsis);
             sb.append(view.showMoreText);
 
             String text3 = sb.toString();
             // Set before every setText in this listener. ShowLessSpan sets it back to false after
             // restoring the full text.
-            AppState.isInternalUpdate = true;
+            AppState.isReadMoreEnabled = true;
             view.setText(text3);
             CommonUtils commonUtils = CommonUtils.INSTANCE;
             int i2 = ShowMoreTextView.DEFAULT_VALUE;
@@ -78,7 +75,7 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
                     break;
                 }
                 int lineEnd2 = view.getLayout().getLineEnd(i3);
-                StringBuilder sb2 = BaseActivityHelpers.builderOf(str);
+                StringBuilder sb2 = new StringBuilder(str);
                 String substring2 = text2.substring(lineEnd, lineEnd2);
                 sb2.append(substring2);
                 str = sb2.toString();
@@ -101,10 +98,10 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
                 sb4.append(view.ellipsis);
                 sb4.append(view.showMoreText);
                 String sb5 = sb4.toString();
-                AppState.isInternalUpdate = true;
+                AppState.isReadMoreEnabled = true;
                 view.setText(sb5);
             } catch (Exception unused) {
-                AppState.isInternalUpdate = true;
+                AppState.isReadMoreEnabled = true;
                 view.setText(str);
             }
         }

@@ -1,9 +1,19 @@
 package com.ixtania.music.utils.customview;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import app.showmore.ShowMoreLayoutListener;
 
 /**
  * A description text that shows its first {@link #getShowingLine()} lines and a "read more"
@@ -39,11 +49,42 @@ public class ShowMoreTextView extends AppCompatTextView {
         return maxLineCount;
     }
 
-    /** Shows at most this many lines. */
+    /** Shows at most this many lines, cut once laid out to end in the ellipsis and "read more". */
     public void setShowingLine(int lines) {
         maxLineCount = lines;
         byCharacterCount = false;
         setMaxLines(lines);
+        addShowMore();
+    }
+
+    /** Cuts the current text at the next layout (ShowMoreLayoutListener; its span expands it). */
+    private void addShowMore() {
+        originalTextSaved = false;
+        getViewTreeObserver().addOnGlobalLayoutListener(new ShowMoreLayoutListener(this));
+    }
+
+    /** After the full text, a "read less" label in its colour and style; a tap cuts the text again. */
+    public void addShowLess() {
+        String text = getText() + " " + showLessText;
+        SpannableString spannable = new SpannableString(text);
+        int start = text.length() - showLessText.length();
+        spannable.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                setMaxLines(maxLineCount);
+                setText(originalText);
+                addShowMore();
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setUnderlineText(false);
+            }
+        }, start, text.length(), 0);
+        spannable.setSpan(new ForegroundColorSpan(showLessTextColor), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(showLessTextStyle), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        setMovementMethod(LinkMovementMethod.getInstance());
+        setText(spannable, BufferType.SPANNABLE);
     }
 
     public int getShowMoreColor() {

@@ -2,6 +2,8 @@ package com.ixtania.music.ui.main.view.fragment
 
 import android.content.ComponentName
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,12 +16,14 @@ import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.player.videoplayer.services.VideoPlayerService
 import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.utils.customview.ShowMoreTextView
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,12 +61,12 @@ class VideoDownloadsTest {
     }
 
     /** A downloaded video of [type] with the stand-in's media in its file. */
-    private fun downloaded(id: String, title: String, type: Int, duration: Long): DownloadedAudio {
+    private fun downloaded(id: String, title: String, type: Int, duration: Long, description: String? = null): DownloadedAudio {
         val base = CatalogServer.start(0)
         val file = File(app.filesDir, "downloads/$id.wav").apply { parentFile!!.mkdirs() }
         file.writeBytes(URL("$base/media/video/$id.wav").readBytes())
         CatalogServer.stop(base)
-        val item = DownloadedAudio(contentId = id, title = title, contentType = type, downloadStatus = 4, downloadedFilePath = file.path, duration = duration)
+        val item = DownloadedAudio(contentId = id, title = title, contentType = type, downloadStatus = 4, downloadedFilePath = file.path, duration = duration, description = description)
         dao.insert(item)
         return item
     }
@@ -130,16 +134,28 @@ class VideoDownloadsTest {
         assertFalse(File(movie.downloadedFilePath).exists())
     }
 
+    /** Its long description shows two lines ending in "...read more"; the label shows it all, "read less" cuts it again. */
     @Test
     fun aDownloadedEpisodeIsListedUnderTvShowsAndPlaysFromItsFile() {
-        val episode = downloaded("921", "Rooftop Stories", ContentTypes.TV_SHOWS.value, 1500)
+        val story = (1..4).joinToString("\n") { "Night $it: four friends climb to the city's rooftops in the monsoon." }
+        val episode = downloaded("921", "Rooftop Stories", ContentTypes.TV_SHOWS.value, 1500, story)
 
         val episodes = openVideosRow("TV Shows", "1 TV Shows") as DownloadedEpsiodesFragment
         waitFor { episodes.episodes.isNotEmpty() }
-        val row = rows(episodes.requireView().findViewById(R.id.rvEpisodes)).single()
+        val list = episodes.requireView().findViewById<RecyclerView>(R.id.rvEpisodes)
+        waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.tvSubTitle2)?.text?.endsWith("...read more") == true }
+        val text = list.getChildAt(0).findViewById<ShowMoreTextView>(R.id.tvSubTitle2)
+        assertTrue(text.text.length < story.length && story.startsWith(text.text.removeSuffix("...read more")))
+        fun tapLabel() = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(text) }
+        tapLabel()
+        assertEquals("$story read less", text.text.toString())
+        tapLabel()
+        waitFor { text.text.endsWith("...read more") }
+        assertTrue(story.startsWith(text.text.removeSuffix("...read more")))
+
+        val row = rows(list).single()
         assertEquals("Rooftop Stories", row.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("25 min", row.findViewById<TextView>(R.id.tvSubTitle).text.toString())
-
         row.findViewById<View>(R.id.llMain).performClick()
         assertEquals(Uri.fromFile(File(episode.downloadedFilePath)).toString(), playedUri())
     }
@@ -182,4 +198,5 @@ class VideoDownloadsTest {
         assertEquals(app.getString(R.string.download_str_11), page.requireView().findViewById<TextView>(R.id.tvDownload).text.toString())
         service.destroy()
     }
+
 }

@@ -1,6 +1,17 @@
 package downloads
 
-/** Told when a download it asked for is completed. */
+import download2.SliceState
+
+/**
+ * Told when a download it asked for is completed; the download engine's other reports (added,
+ * started, progress, block updated, cancelled, deleted) are ignored unless a listener takes them.
+ */
 interface DownloadCompletionHandler {
     fun onCompleted(download: DownloadItem)
+    fun onAdded(download: DownloadItem) {}
+    fun onStarted(download: DownloadItem, downloadBlocks: List<Any>, totalBlocks: Int) {}
+    fun onDownloadBlockUpdated(download: app.download3.DownloadItem, downloadBlock: SliceState, totalBlocks: Int) {}
+    fun onProgress(download: DownloadItem, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {}
+    fun onCancelled(download: DownloadItem) {}
+    fun onDeleted(download: DownloadItem) {}
 }

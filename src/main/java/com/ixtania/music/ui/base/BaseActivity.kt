@@ -237,6 +237,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
         val tracks: ArrayList<player.model.Track>? get() = trackList
         val currentIndex: Int get() = currentTrackIndex
 
+        /** The player queue under the name the search rows read it by. */
+        val songDataList: ArrayList<player.model.Track>? get() = trackList
+
         /** The player queue under the name the detail pages read it by. */
         val tracksQueue: ArrayList<player.model.Track>? get() = trackList
 

@@ -50,6 +50,9 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
     /** The chart's song rows, once loaded. */
     var rows: ArrayList<PlaylistModel.Data.Body.Row>? = null
 
+    /** Whether the user follows the chart (its favourite icons show it). */
+    @JvmField var isFollowing = false
+
     /** The song list's adapter, once a list is shown. */
     var adapter: RecyclerView.Adapter<*>? = null
 

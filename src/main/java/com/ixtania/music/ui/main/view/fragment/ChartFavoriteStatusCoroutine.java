@@ -40,25 +40,25 @@ public final class ChartFavoriteStatusCoroutine extends SuspendLambda implements
             // Each view is null-checked separately since either may be absent.
             LottieAnimationView lottieAnimationView = (LottieAnimationView) this.this$0._$_findCachedViewById(R.id.ivFavorite);
             if (lottieAnimationView != null) {
-                lottieAnimationView.e();
+                lottieAnimationView.playAnimation();
             }
             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) this.this$0._$_findCachedViewById(R.id.ivFavoriteActionBar);
             if (lottieAnimationView2 != null) {
-                lottieAnimationView2.e();
+                lottieAnimationView2.playAnimation();
             }
         } else {
             LottieAnimationView lottieAnimationView3 = (LottieAnimationView) this.this$0._$_findCachedViewById(R.id.ivFavorite);
             if (lottieAnimationView3 != null) {
-                lottieAnimationView3.c();
+                lottieAnimationView3.cancelAnimation();
             }
-            // Progress goes back to 0 after c() so the unfollowed icon shows its first frame.
+            // Progress goes back to 0 after cancelAnimation() so the unfollowed icon shows its first frame.
             LottieAnimationView lottieAnimationView4 = (LottieAnimationView) this.this$0._$_findCachedViewById(R.id.ivFavorite);
             if (lottieAnimationView4 != null) {
                 lottieAnimationView4.setProgress(0.0f);
             }
             LottieAnimationView lottieAnimationView5 = (LottieAnimationView) this.this$0._$_findCachedViewById(R.id.ivFavoriteActionBar);
             if (lottieAnimationView5 != null) {
-                lottieAnimationView5.c();
+                lottieAnimationView5.cancelAnimation();
             }
             // The action bar icon is reset the same way as the header icon.
             LottieAnimationView lottieAnimationView6 = (LottieAnimationView) this.this$0._$_findCachedViewById(R.id.ivFavoriteActionBar);

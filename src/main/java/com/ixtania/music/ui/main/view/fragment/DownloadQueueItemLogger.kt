@@ -6,7 +6,7 @@ import rf.s_2
 
 fun logDownloadQueueItem(kFrom: s_2, download: d_2) {
     // Keyed by the enum's ordinal; ordinals without a branch are not logged
-    when (kFrom.ordinal) {
+    when (kFrom) {
         // Ordinals 0 and 6, and any above 13, reach else and log nothing. Reordering or inserting
         // constants in s_2 shifts which tag each value logs, since matching is by position, not by
         // name.

@@ -21,10 +21,10 @@ class FavoritedStateChangeAction(
         // context.
         if (fragment.isAdded && fragment.context != null) {
             if (isFavorited) {
-                fragment.view?.findViewById<LottieAnimationView>(R.id.ivFavoriteAnim)?.e()
+                fragment.view?.findViewById<LottieAnimationView>(R.id.ivFavoriteAnim)?.playAnimation()
             } else {
                 // Resets to the first frame so the unliked state shows no leftover animation.
-                fragment.view?.findViewById<LottieAnimationView>(R.id.ivFavoriteAnim)?.c()
+                fragment.view?.findViewById<LottieAnimationView>(R.id.ivFavoriteAnim)?.cancelAnimation()
                 fragment.view?.findViewById<LottieAnimationView>(R.id.ivFavoriteAnim)?.progress = 0f
             }
                 // Fails with a null pointer error if the app instance is not set; a missing track

@@ -23,6 +23,9 @@ import kotlinx.coroutines.launch
  * from the Search tab's last answer; scrolled to its end it asks for the next page of the query.
  */
 class SearchAllFragment : BaseFragment() {
+    /** Rows of the playing track, before and now (-1: none), for the rows' playing marks. */
+    @JvmField var lastPlayingContentIndex = -1
+    @JvmField var currentPlayingContentIndex = -1
 
     @JvmField var moodRadioViewModel: MoodRadioViewModel? = null
 

@@ -29,8 +29,8 @@ class DownloadStateUpdater(private val fragment: MovieV1Fragment) {
         // deleted and the state is left unchanged.
         if (downloadedAudio != null) {
             // The download URL is forced non-null, so a row without one throws here.
-            if (!fragment.downloadTracker!!.isFileDownloaded(downloadedAudio.downloadUrl!!)) {
-                AppDatabase.getInstance()?.downloadedAudioDao()?.deleteDownloadedAudio(fragment.contentId.toString())
+            if (!fragment.downloadTracker!!.isDownloaded(downloadedAudio.downloadUrl!!)) {
+                AppDatabase.getInstance()?.downloadedAudioDao()?.deleteByContentId(fragment.contentId.toString())
             } else {
                 fragment.downloadState = 4
             }

@@ -59,6 +59,12 @@ class MovieV1Fragment() : BaseFragment() {
     /** Whether the movie is among the user's bookmarks. */
     var isBookmarked = false
 
+    /** The media3 download tracker, which tells whether the movie's file is downloaded. */
+    val downloadTracker: app.download.DialogCallbacks? get() = app.download.DownloadHelper.getInstance(requireContext())
+
+    /** The movie's download state (0 none, 1 queued, 2 downloading, 3 paused, 4 downloaded). */
+    var downloadState = 0
+
     /** Query the payment flow carries for a direct purchase of this movie. */
     var queryParam: String = ""
 

@@ -1,7 +1,7 @@
 package richpush.actions
 
 import kotlin.jvm.internal.Lambda
-import notification2.CouponAction
+import com.moengage.pushbase.model.action.CouponAction
 
 /**
  * Builds the log message for a coupon action.

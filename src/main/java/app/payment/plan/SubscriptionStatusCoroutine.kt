@@ -22,6 +22,8 @@ class SubscriptionStatusCoroutine(private val activity : PaymentConfirmationActi
         // An empty or null message sends nothing at all; the message picks the TVOD branch or the
         // subscription branch.
         if(!TextUtils.isEmpty(activity.message)){
+            // The status answer holds its data here (a missing one throws, as each read below would).
+            response.data!!
             // Plan names match case-insensitively, so "tvod" and "TVOD" take the same path.
             if(activity.message!!.equals(PlanNames.TVOD.name,true) || activity.message!!.equals(PlanNames.PTVOD.name,true)
                 || activity.message!!.equals(PlanNames.LE.name,true)){

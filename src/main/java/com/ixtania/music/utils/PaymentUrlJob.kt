@@ -1,6 +1,6 @@
 package com.ixtania.music.utils
 
-import analytics.AnalyticsTracker
+import tracking.AmpHelper as AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo

@@ -73,7 +73,7 @@ class SetEventModelDataCoroutine(
 
             // Keyed by the model's contentID, which equals contentId once filled above.
             IxtaniaMusicApp.instance!!.putEventModel(eventModel.contentID, eventModel)
-            CommonUtils.log(activity.getLogTag(), "setEventModelDataAppLevel: eventModel:$eventModel")
+            CommonUtils.log(BaseActivity.logTag(activity), "setEventModelDataAppLevel: eventModel:$eventModel")
         }
         catch (e: Exception){
 

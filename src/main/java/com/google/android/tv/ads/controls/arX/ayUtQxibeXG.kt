@@ -67,4 +67,6 @@ object ayUtQxibeXG {
     @JvmField var it1Name = "it1"
     /** Not in the pool as found: the owner's hidden string, left empty. */
     @JvmField var RVLLDMWAbr = ""
+    /** Not in the pool as found: the owner's hidden string (the try-again event's action), left empty. */
+    @JvmField var JzmbyHAJXwxCg = ""
 }

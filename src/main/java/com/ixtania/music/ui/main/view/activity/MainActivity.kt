@@ -81,6 +81,14 @@ class MainActivity : BaseActivity() {
         prefs.putValue(silentUserId, SharedPrefHelper.KEY_USER_ID)
     }
 
+    /** The socket the payment's status comes over (its event's listener is SocketEventListener). */
+    lateinit var socket: io.socket.client.Socket
+
+    /** A payment succeeded: the user's subscription is asked for again (and saved). */
+    fun checkSubscriptionStatus() {
+        app.viewmodel.UserViewModel().getUserSubscriptionStatus(this)
+    }
+
     /** The signed-in user's details changed (a profile was loaded); the screens read them anew. */
     fun refreshUserDetails() {
         CommonUtils.logDebugMessage("MainActivity", "refreshUserDetails: " + SharedPrefHelper.getInstance().getProfileData())
@@ -450,6 +458,18 @@ class MainActivity : BaseActivity() {
             get() = subTabName
             set(value) { subTabName = value }
         var categorySuffix: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceSubPageName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var eventSourcePrefix: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var eventSourceSection: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceTitle: String
             get() = subTabName
             set(value) { subTabName = value }
 

@@ -3,7 +3,7 @@ package com.ixtania.music.ui.main.view.activity
 import com.ixtania.music.utils.CommonUtils
 import org.json.JSONObject
 
-class SocketEventListener : qo.a_2.a_3 {
+class SocketEventListener : io.socket.emitter.Emitter.Listener {
 
     constructor(
         activity: MainActivity
@@ -14,7 +14,7 @@ class SocketEventListener : qo.a_2.a_3 {
 
     val activity: MainActivity
 
-    override fun a(vararg args: Any?) {
+    override fun call(vararg args: Any?) {
         if (args.isNotEmpty()) {
             // Only the first argument is read, and it must be a JSONObject or the cast throws.
             val message = args[0] as JSONObject
@@ -27,7 +27,8 @@ class SocketEventListener : qo.a_2.a_3 {
                 }
             }
 
-            xo.a_2.a(po.u_2(activity.socket))
+            // closes the socket on its event thread
+            activity.socket.close()
 
         }
     }

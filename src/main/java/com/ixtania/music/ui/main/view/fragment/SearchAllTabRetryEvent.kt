@@ -14,8 +14,8 @@ fun searchAllTabRetryEvent(
 ): suspend CoroutineScope.() -> Unit = {
     val hashMap = HashMap<String, String>()
     val tabAt = searchAllTabFragment.view?.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)
-    val suffix = if (tabAt?.b.toString().isNotEmpty()) {
-        "_" + searchAllTabFragment.view?.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)?.b
+    val suffix = if (tabAt?.text.toString().isNotEmpty()) {
+        "_" + searchAllTabFragment.view?.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(0)?.text
     } else {
         ""
     }

@@ -26,6 +26,10 @@ class SearchRecommendationFragment : BaseFragment(), SearchRecommendationAdapter
 
     @JvmField var moodRadioViewModel: MoodRadioViewModel? = null
 
+    /** The scrolled range the scroll event reports (ScrollStateEventCoroutine); -1: none recorded. */
+    @JvmField var fromPosition = -1
+    @JvmField var toPosition = -1
+
     private val searchViewModel = SearchViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -35,8 +35,8 @@ class PaymentConfirmationActivity : AppCompatActivity() {
     fun findCachedViewById(viewId: Int): View? = getCachedView(viewId)
 
     private var orderId: String? = ""
-    private var message: String = ""
-    private var label: String = ""
+    var message: String = ""
+    var label: String = ""
 
     /**
      * Back always starts MainActivity before finishing, so leaving this screen lands on the main

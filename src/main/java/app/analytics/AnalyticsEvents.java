@@ -1,6 +1,6 @@
 package app.analytics;
 
-import constants.keys.AnalyticsKeys;
+import shared.constants.AnalyticsKeys;
 
 public final class AnalyticsEvents {
     /**

@@ -6,4 +6,5 @@ package shared.constants
  */
 object AnalyticsKeys {
     @JvmField var DEFAULT_ID = ""
+    @JvmField var EVENT_NAME = ""
 }

@@ -12,7 +12,7 @@ import app.util2.DateUtils2
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.LiveEventDetailModel
-import com.ixtania.music.data.webservice.repositories.ArtistRepos
+import app.repository.LiveEventViewModel as ArtistRepos
 import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil

@@ -27,6 +27,8 @@ public final class LiveEventViewModel extends ViewModel {
     public MutableLiveData<Resource<PlaylistDynamicModel>> playlistDynamic = new MutableLiveData<>();
     public final MutableLiveData<Resource<PaytmInsiderDetailModel>> paytmInsiderDetail = new MutableLiveData<>();
     public final String tag = LiveEventViewModel.class.getSimpleName();
+    /** The same tag, under the name the live event's detail fetch logs with. */
+    public final String TAG = tag;
 
     /** Asks the backend for the live event's viewers again; the count comes in liveEventCount. */
     public MutableLiveData<Resource<LiveEventCountModel>> getEventUserCount(Context context, String eventId) {

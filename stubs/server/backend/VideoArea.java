@@ -60,7 +60,7 @@ final class VideoArea extends Area {
                 "body", obj("rows", rows)));
     }
 
-    /** A TV show: its head, and one row holding its seasons, each with its episodes in order. */
+    /** A TV show: its head (with its trailer's URL), and one row holding its seasons, each with its episodes in order. */
     private static Object tvShow(Call call) {
         Map<String, String> show = ContentArea.lookup(call, "tvshow", call.part(1));
         Map<String, List<Map<String, String>>> bySeason = new TreeMap<>();
@@ -83,7 +83,8 @@ final class VideoArea extends Area {
                     "misc", obj("tracks", tracks))));
         }
         Map<String, Object> row = obj("heading", "Episodes", "itype", 1, "seasons", seasons, "items", List.of());
-        return obj("data", obj("head", obj("data", call.catalog.item(show, call.base)),
+        return obj("data", obj("head", obj("data", call.catalog.item(show, call.base),
+                        "trailer_url", call.base + "/media/video/" + show.get("id") + "-trailer.wav"),
                 "body", obj("rows", List.of(row), "recomendation", List.of())));
     }
 

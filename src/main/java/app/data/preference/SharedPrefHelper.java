@@ -420,6 +420,10 @@ public class SharedPrefHelper {
         putBoolean("audio_playing_before_video", playing);
     }
 
+    public void setResumeAudioAfterVideo(boolean playing) {
+        setAudioPlayingBeforeVideo(playing);
+    }
+
     /** The video playback setting's autoPlay, as the music video page saves it back. */
     public boolean getAutoPlay() {
         return isAutoPlayEnabled();

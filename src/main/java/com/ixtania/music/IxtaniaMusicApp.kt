@@ -66,6 +66,7 @@ class IxtaniaMusicApp : Application() {
 
     /** Where the video [id] stopped, in seconds (0: from its start). */
     fun getVideoStartPosition(id: String): Long? = playTimes[id] ?: 0L
+    fun getPlaybackPosition(id: String): Long? = getVideoStartPosition(id)
 
     /** How far an item was played (its kept position), under the name the episode rows read it by. */
     fun getPlayedDuration(id: String?): Long? = playTimes[id] ?: 0L

@@ -56,11 +56,13 @@ data class AdsConfigModel(
     var audio_ad_preference: AudioAdPreference = AudioAdPreference(),
     @SerializedName("dortarix_plan_tags_config")
     var dortarixPlanTagsConfig: PlanTagsConfig = PlanTagsConfig(),
-    /** The plan sheets' texts by language: a movie's purchase, its download. */
+    /** The plan sheets' texts by language: a movie's purchase, its download, a TV show's episode. */
     @SerializedName("drawer_svod_purchase")
     var drawerSvodPurchase: Map<String, String>? = null,
     @SerializedName("drawer_svod_download")
-    var drawerSvodDownload: Map<String, String>? = null
+    var drawerSvodDownload: Map<String, String>? = null,
+    @SerializedName("drawer_svod_tvshow_episode")
+    var drawerSvodTvshowEpisode: Map<String, String>? = null
 ) {
     /** The offer tag over each of the plan page's first four plans. */
     data class PlanTagsConfig(

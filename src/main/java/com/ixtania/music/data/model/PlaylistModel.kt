@@ -306,7 +306,9 @@ data class PlaylistModel(
                                     var isWatchList: Boolean = false,
                                     var isSelected: Boolean = false,
                                     var isFinished: Boolean = false,
-                                    var isPlay: Boolean = false
+                                    var isPlay: Boolean = false,
+                                    @SerializedName("image")
+                                    var image: String? = ""
                                 ) : Parcelable {
                                     /** The player preloading this episode in the shorts feed; never sent or parcelled. */
                                     @IgnoredOnParcel

@@ -158,6 +158,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
         /** The app is restarting itself (a setting changed): set before the old screen finishes. */
         @JvmField var isRestarting = false
 
+        /** The TV show episode handed to the video player last (the show's play-all and trailer steps). */
+        @JvmField var selectedTrack: com.ixtania.music.data.model.PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track? = null
+
         /** The download queue's row indexes: the one downloading, the one asked about, the last taken. */
         @JvmField var currentDownloadIndex = 0
         @JvmField var currentDownloadingIndex = 0

@@ -237,6 +237,8 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
         fun sendScrollEvent(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
 
+        fun trackHeadingChange(screenName: String, position: String, fromHeading: String, toHeading: String) = callPageScrollEvent(screenName, position, fromHeading, toHeading)
+
         /**
          * [model] (a home page's listing, for the page [item]) with its ad rows: they come from
          * the ad units the ad service fills, and the ad stand-in fills none, so the rows stay.

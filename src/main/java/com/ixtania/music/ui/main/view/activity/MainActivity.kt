@@ -240,8 +240,10 @@ class MainActivity : BaseActivity() {
     fun callListenToEvent() = pauseAudioPlayer()
     /** A movie is about to start in the video player: the audio gives way first. */
     fun prepareForVideoPlay() = pauseAudioPlayer()
+    fun prepareForVideoPlayback() = prepareForVideoPlay()
     /** The page that started the video player hears its [action] broadcasts. */
     fun registerEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
+    fun addMediaEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun getAudioPlayerState(): Int = getPlayerState()
     fun registerQueueListener(queue: ArrayList<Any>, listener: Any, isVideo: Boolean) {
         queueListener = listener
@@ -288,6 +290,11 @@ class MainActivity : BaseActivity() {
 
         /** The screen before this one, and what follows a screen's name in its event. */
         @JvmField var previousScreenName = ""
+        @JvmField var previousSectionName = ""
+
+        /** The type and id of the content page on screen (a movie page sets them), as its scroll events name it. */
+        @JvmField var currentType = ""
+        @JvmField var currentId = ""
         @JvmField var previousScreenSource = ""
         @JvmField var previousScreenSourceName = ""
         @JvmField var screenSource = ""
@@ -612,6 +619,18 @@ class MainActivity : BaseActivity() {
     fun onShortsClosed() {
         showStatusBar()
         showBottomNavigation()
+    }
+
+    /** Back from the shorts player: it closes as its own back does (ShortsFragment.closeShorts). */
+    fun onShortsBackPressed() {
+        onShortsClosed()
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** The screen and section the next events name (the ones before shorts opened). */
+    fun updateScreenNames(screen: String, section: String) {
+        mainTabName = screen
+        subTabName = section
     }
 
     /** Sets the source that the next screen's events name. */

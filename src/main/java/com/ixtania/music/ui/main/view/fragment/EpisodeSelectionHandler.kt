@@ -10,7 +10,7 @@ class EpisodeSelectionHandler(
      * after the selection is known.
      */
     override fun invoke(episode: PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track) {
-        bottomSheet.episodePositionListener.onEpisodeSelected(episode)
+        bottomSheet.getCurrentEpisodePosition.onTrackSelected(episode)
         bottomSheet.onItemClick.invoke(true)
     }
 }

@@ -22,6 +22,7 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  * movie's detail from the backend, shows its head (title, subtitle, art over its colours) and the
  * watchlist state, and keeps the movie under the names its parts read.
  */
-class MovieV1Fragment() : BaseFragment() {
+class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItemClickListener {
 
     /** The page variant the opening screen names (the library's rentals open variant 1). */
     var variant = 0
@@ -61,6 +62,9 @@ class MovieV1Fragment() : BaseFragment() {
 
     /** Query the payment flow carries for a direct purchase of this movie. */
     var queryParam: String = ""
+
+    /** The recommendation row whose keyword is "top-songs" (MovieTrailerListCoroutine). */
+    var topSongsIndex = -1
 
     private val repository = PlaylistDynamicViewModel()
 
@@ -121,8 +125,16 @@ class MovieV1Fragment() : BaseFragment() {
             }
         }
         updateWatchlistIcon()
+        MainActivity.currentType = head.type.toString()
+        MainActivity.currentId = head.id.toString()
+        MovieTrailerListCoroutine(this, model).execute()
         mainScope.launch { MovieToolbarColorUpdater(this@MovieV1Fragment).update() }
         mainScope.launch { MovieArtBackgroundSetup(this@MovieV1Fragment, true).setArtImageBg() }
+    }
+
+    /** A recommendation row's "more" opens its full list (MovieV1MoreClickAction). */
+    override fun onMoreItemClick(row: com.ixtania.music.data.model.RowsItem?) {
+        mainScope.launch { MovieV1MoreClickAction(this@MovieV1Fragment, row) }
     }
 
     /** Plays the movie (directPlay: behind the plan gate and its censor rating). */

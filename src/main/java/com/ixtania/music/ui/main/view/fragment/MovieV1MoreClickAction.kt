@@ -6,7 +6,7 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.analytics.event.MoreClickedEvent
-import util.viewUtils
+import helpers.ContentTypeUtils as viewUtils
 
 suspend fun MovieV1MoreClickAction(movieV1Fragment: MovieV1Fragment, data: RowsItem?) {
     if (!movieV1Fragment.isAdded || movieV1Fragment.context == null) {

@@ -13,6 +13,7 @@ import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.checkSubscriptionStatus
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -104,7 +105,7 @@ class PlayAllTvShowAction(private val  fragment: TvShowDetailsFragment,
                             0
                         ).data.misc.tracks.get(
                             fragment.recentEpisode
-                        ) as PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track).data.type)
+                        ) as PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track).data.type?.toIntOrNull() ?: 0)
                         intent.putExtra("BundleKey", bundle)
                         intent.putExtra(
                             "thumbnailImg",

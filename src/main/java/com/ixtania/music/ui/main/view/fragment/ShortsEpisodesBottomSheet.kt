@@ -288,9 +288,9 @@ class ShortsEpisodesBottomSheet(
     class EpisodesAdapter(
         private val context: Context,
         private val shortsLists: ArrayList<ArrayList<Track>>,
-        private val getCurrentEpisodePosition: ShortsFragment.PlaybackCallback,
+        val getCurrentEpisodePosition: ShortsFragment.PlaybackCallback,
         refreshEpisodes: EpisodesRefreshCallback,
-        private val onItemClick: (Boolean) -> Unit,
+        val onItemClick: (Boolean) -> Unit,
     ) : RecyclerView.Adapter<EpisodesAdapter.EpisodeRowViewHolder>() {
         lateinit var episodesRowAdapter: EpisodeRowAdapter
         override fun getItemCount() = shortsLists.size

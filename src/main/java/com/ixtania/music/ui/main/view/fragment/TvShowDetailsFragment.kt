@@ -47,7 +47,7 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
     var playerType: String = ""
 
     /** The show as loaded, under the names the page's parts read it by. */
-    var playlistDynamicModel: PlaylistDynamicModel? = null
+    @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
     val playlist: PlaylistDynamicModel? get() = playlistDynamicModel
 
     /** The show's seasons, and where the user is in them. */
@@ -60,10 +60,10 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
 
     var isWatchlisted = false
     var isBookmarked = false
-    var detailLoadTime = 0L
+    @JvmField var detailLoadTime = 0L
 
     /** The trailer player, when the show has a trailer playing inline. */
-    var exoPlayer: ExoPlayer? = null
+    @JvmField var exoPlayer: ExoPlayer? = null
 
     private val viewModel = TvShowDetailViewModel()
 
@@ -94,6 +94,8 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
                 requireView().findViewById<RelativeLayout>(R.id.tvShowDetailroot).visibility = View.VISIBLE
                 bindHead(model)
                 mainScope.launch { fillTvShowDetail(model) }
+                @Suppress("UNCHECKED_CAST")
+                mainScope.launch(block = TvShowPlayerReleaseAction(this, result, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             ResourceStatus.ERROR -> {
                 setProgressBarVisible(false)
@@ -111,6 +113,24 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
         if (!head.image.isNullOrEmpty()) artImageUrl = head.image
         updateArtImageBg(showId)
         TvShowFollowingStatusCoroutine(this).run()
+    }
+
+    /** Plays the show's trailer (the head's trailer_url) over its art, from [startPosition] ms. */
+    fun loadPlayerView(model: PlaylistDynamicModel?, startPosition: Long) {
+        val url = model?.data?.head?.trailer_url ?: return
+        val playerView = view?.findViewById<androidx.media3.ui.PlayerView>(R.id.playerView) ?: return
+        val player = exoPlayer ?: ExoPlayer.Builder(requireContext()).build().also { exoPlayer = it }
+        playerView.player = player
+        playerView.visibility = View.VISIBLE
+        player.setMediaItem(androidx.media3.common.MediaItem.fromUri(url), startPosition)
+        player.prepare()
+        player.play()
+    }
+
+    override fun onDestroyView() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroyView()
     }
 
     /** The show's art at the top of the page. */

@@ -56,7 +56,7 @@ public final class TvShowPlayerReleaseAction extends kp.k_2 implements Function2
             // A null, empty or whitespace-only trailer URL counts as no trailer.
             if (trailer_url != null && !StringsKt.isBlank(trailer_url)) {
                 // Starts at position 0; a null result passes null data along.
-                tvShowDetailsFragment2.loadPlayerView(result != null ? result.data : null, 0L);
+                tvShowDetailsFragment2.loadPlayerView(result != null ? result.getData() : null, 0L);
             } else if (!(tvShowDetailsFragment.exoPlayer == null || tvShowDetailsFragment.exoPlayer == null)) {
                 // Without a trailer the player is not needed any more.
                 ExoPlayer exoPlayer = tvShowDetailsFragment.exoPlayer;

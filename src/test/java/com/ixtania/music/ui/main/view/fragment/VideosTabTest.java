@@ -290,6 +290,45 @@ public class VideosTabTest {
                 movie.getBundleExtra("BundleKey").getString("selected_content_id"));
     }
 
+    @Test
+    public void moviePageListsMoreLikeItAndItsHeadingOpensTheFullList() throws Exception {
+        Activity main = openVideosTab();
+        JSONArray movies = rowItems("Movies");
+        int harbour = -1;
+        for (int i = 0; i < movies.length(); i++) {
+            if (movies.getJSONObject(i).getJSONObject("data").getString("title").equals("Harbour Lights")) harbour = i;
+        }
+        tapItem(main, "Movies", harbour);
+        settle(main);
+        // The other movie in its language is recommended.
+        RecyclerView rows = main.findViewById(R.id.rvRecomendation);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        TextView heading = rows.getChildAt(0).findViewById(R.id.tvHeading);
+        assertEquals("More like this", heading.getText().toString());
+        assertTrue(AppStarter.visibleText(main).contains("Kite Season"));
+
+        heading.performClick();
+        settle(main);
+        androidx.fragment.app.Fragment more = ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(more instanceof MoreBucketListFragment);
+        assertEquals("More like this", ((com.ixtania.music.data.model.RowsItem) more.requireArguments().getParcelable("selectedMoreBucket")).getHeading());
+    }
+
+    @Test
+    public void tvShowPagePlaysItsTrailerOverItsArt() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        TvShowDetailsFragment page = (TvShowDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        androidx.media3.ui.PlayerView view = main.findViewById(R.id.playerView);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertSame(page.exoPlayer, view.getPlayer());
+        assertTrue(page.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/921-trailer.wav"));
+        assertTrue(page.exoPlayer.getPlayWhenReady());
+    }
+
     /** A signed-in device user (as the sign-in keeps it), who owns the watchlist. */
     private static String signIn(String device) throws Exception {
         String user = new JSONObject(post(AppConstants.INSTANCE.getBASE_URL() + "login",

@@ -180,6 +180,9 @@ class Track(
         get() = trackId
         set(value) { trackId = value }
 
+    val contentId: String
+        get() = trackId.toString()
+
     var subtitle: String?
         get() = subTitle
         set(value) { subTitle = value ?: "" }

@@ -1,15 +1,15 @@
 package com.ixtania.music.utils.customview.exoplayerrecyclerview
 
+import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.MediaObject
 
 /**
- * The only constructor passes a null Context to RecyclerView and is protected, so instances come
- * only from subclasses.
+ * The only constructor is protected, so instances come only from subclasses (with their Context).
  */
-open class ExoPlayerRecyclerView protected constructor() : RecyclerView(null, null),
+open class ExoPlayerRecyclerView protected constructor(context: Context) : RecyclerView(context, null),
     DefaultLifecycleObserver {
 
     enum class VolumeState { ON, OFF }

@@ -21,7 +21,7 @@ class LoadLocalQueueCoroutine(private val activity: MainActivity) {
         if (list != null && list.size > 0) {
             for (track in list) {
                 // If several tracks are marked playing, the last one wins the index.
-                if(track.playState == PlayState.PLAYING){
+                if(track.state == PlayState.PLAYING){
                     BaseActivity.currentPlayingIndex = pos
                     isPlaying = true
                 }

@@ -60,6 +60,17 @@ class MainActivity : BaseActivity() {
         if (isDefault) bottomNavPosition = 0
     }
 
+    /** The context a restored screen is applied in (ApplyLocalQueueCoroutine). */
+    val screenContext: android.content.Context get() = this
+
+    /** A stored play queue restored at start becomes the queue, its playing track current, under the default screen. */
+    fun applyScreen(context: android.content.Context, list: ArrayList<player.model.Track>, isDefault: Boolean) {
+        trackList = list
+        currentTrackIndex = currentPlayingIndex
+        applyDefaultScreen(isDefault)
+        openScreenAt(-1, false)
+    }
+
     /**
      * Opens the tab at [index]; -1 opens the current bottom-menu position. Selecting the tab puts
      * its screen in the container ([showTabScreen]).

@@ -173,6 +173,17 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     /** Marks the row of the song now playing (isSelected 1), the others 0. */
     fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
 
+    /** The rows that last held and now hold the playing mark (ContentPlayingUiUpdateCoroutine redraws both). */
+    var lastPlayingContentIndex = 0
+    var currentPlayingContentIndex = 0
+
+    /** The player's state changed ([paused]: not playing); the page has no header play button, so the playing mark moves to the playing song's row. */
+    fun updatePlayingStatus(paused: Boolean) {
+        updatePlayingStatus(albumSongList)
+        lastPlayingContentIndex = currentPlayingContentIndex
+        currentPlayingContentIndex = albumSongList?.indexOfFirst { it.isSelected == 1 }?.coerceAtLeast(0) ?: 0
+    }
+
     private var isPlayAll = false
 
     fun setPlayAll(playAll: Boolean) {

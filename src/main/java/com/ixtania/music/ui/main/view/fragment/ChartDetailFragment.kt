@@ -190,6 +190,20 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
 
     fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
 
+    /** The rows that last held and now hold the playing mark (PlayingStateUpdate redraws both). */
+    var lastPlayingIndex = 0
+    var currentPlayingIndex = 0
+
+    /** Marks the playing song's row of [list], noting the row that had the mark and the one that takes it. */
+    fun processRows(list: List<PlaylistModel.Data.Body.Row>) {
+        markPlayingRow(list)
+        lastPlayingIndex = currentPlayingIndex
+        currentPlayingIndex = list.indexOfFirst { it.isSelected == 1 }.coerceAtLeast(0)
+    }
+
+    /** The player's state changed ([paused]: not playing); the page has no header play button, so its rows' mark follows. */
+    fun updatePlaybackUi(paused: Boolean) = processRows(playlistSongList)
+
     /** A song's download is completed: its row shows it. */
     override fun onCompleted(download: downloads.DownloadItem) {
         activity?.runOnUiThread { adapter?.notifyDataSetChanged() }

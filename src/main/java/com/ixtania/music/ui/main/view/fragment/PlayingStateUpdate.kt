@@ -20,9 +20,9 @@ class PlayingStateUpdate(
       // Checked first because requireActivity throws once the fragment is detached.
       if (fragment.activity != null) {
         // Only player mode 1 refreshes the playback UI with false
-        if ((fragment.requireActivity() as MainActivity).currentPlayerMode() == 1) {
+        if ((fragment.requireActivity() as MainActivity).getPlayerState() == 1) {
           fragment.updatePlaybackUi(false)
-        } else if ((fragment.requireActivity() as MainActivity).currentPlayerMode() == 2) {
+        } else if ((fragment.requireActivity() as MainActivity).getPlayerState() == 2) {
           fragment.updatePlaybackUi(true)
         } else {
           fragment.updatePlaybackUi(true)

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixtania.music.data.model.CountryDataModel
+import com.ixtania.music.data.model.CountryModel
 import com.ixtania.myplay.activity.R
 import com.truecaller.android.sdk.TruecallerSDK
 import kotlinx.coroutines.launch
@@ -24,6 +26,11 @@ class LoginMainActivity : AppCompatActivity() {
     var isFromPaytmInsider = false
     /** The country-code sheet's state (its list stays out of the build: README); hidden until shown. */
     val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
+    /** The country sheet's fetched countries, its list and its search results (CountrySearchWatcher). */
+    var countryDataList = CountryDataModel()
+    var countries = ArrayList<CountryModel>()
+    var filteredCountries = ArrayList<CountryModel>()
+    val countrySearchResults = ArrayList<CountryModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,6 +49,12 @@ class LoginMainActivity : AppCompatActivity() {
             lifecycleScope.launch { skipLoginEvent(this) }
             closeLoginScreen()
         }
+    }
+
+    /** The sheet's countries anew from the fetched ones (as EnterMobileNumberActivity.getCountryList). */
+    fun defaultCountries(): ArrayList<CountryModel> {
+        countries = ArrayList(countryDataList.map { CountryModel(it.name ?: "", it.dialCode ?: "", it.flag ?: "") })
+        return countries
     }
 
     /** Leaves sign-in as it is. */

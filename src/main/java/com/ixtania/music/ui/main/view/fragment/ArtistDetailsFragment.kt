@@ -43,6 +43,9 @@ class ArtistDetailsFragment : BaseFragment() {
     /** The artist's songs under the name the page's play and setup read them by. */
     val contentList: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
 
+    /** Whether the user follows the artist, as FollowingStatusUpdater2 shows it. */
+    var isFollowing = false
+
     private val repository = ArtistRepos()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -36,18 +36,18 @@ public final class FollowingStatusUpdater extends kp.k_2 implements Function2 {
         if (myMixDetailFragment.favoriteAction) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavorite);
             if (lottieAnimationView != null) {
-                lottieAnimationView.e();
+                lottieAnimationView.playAnimation();
             }
             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavoriteActionBar);
             if (lottieAnimationView2 != null) {
-                lottieAnimationView2.e();
+                lottieAnimationView2.playAnimation();
             }
         } else {
             // Not favoured: each animation is stopped and then reset to frame zero, so it shows
             // the unfilled state.
             LottieAnimationView lottieAnimationView3 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavorite);
             if (lottieAnimationView3 != null) {
-                lottieAnimationView3.c();
+                lottieAnimationView3.cancelAnimation();
             }
             // The view is looked up again rather than reused; each lookup is null-checked
             // separately.
@@ -57,7 +57,7 @@ public final class FollowingStatusUpdater extends kp.k_2 implements Function2 {
             }
             LottieAnimationView lottieAnimationView5 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavoriteActionBar);
             if (lottieAnimationView5 != null) {
-                lottieAnimationView5.c();
+                lottieAnimationView5.cancelAnimation();
             }
             LottieAnimationView lottieAnimationView6 = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavoriteActionBar);
             if (lottieAnimationView6 != null) {

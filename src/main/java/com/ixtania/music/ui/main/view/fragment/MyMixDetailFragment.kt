@@ -94,7 +94,7 @@ class MyMixDetailFragment : BaseFragment(),
     var rows: ArrayList<PlaylistModel.Data.Body.Row>? = ArrayList()
 
     var analyticsTracker: FavoriteViewModel? = null
-    var favoriteAction: Boolean = false
+    @JvmField var favoriteAction: Boolean = false
 
     private var adsConfigFt = AdsConfigModel.Ft()
     private var adsConfigNFt = AdsConfigModel.Nonft()

@@ -19,6 +19,8 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.SnackbarHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixtania.music.data.model.CountryDataModel
+import com.ixtania.music.data.model.CountryModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.UserProfileModel
@@ -42,6 +44,17 @@ class UserProfileEditProfileFragment : BaseFragment() {
     private var saving = false
     /** The country-code sheet's state (its list stays out of the build: README); hidden until shown. */
     val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
+    /** The country sheet's fetched countries, its list and its search results (CountrySearchWatcher). */
+    var countryDataList = CountryDataModel()
+    var countries: ArrayList<CountryModel>? = ArrayList()
+    var filteredCountries = ArrayList<CountryModel>()
+
+    /** The sheet's countries anew from the fetched ones (as EnterMobileNumberActivity.getCountryList). */
+    fun getDefaultCountries(): ArrayList<CountryModel> {
+        val list = ArrayList(countryDataList.map { CountryModel(it.name ?: "", it.dialCode ?: "", it.flag ?: "") })
+        countries = list
+        return list
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_user_profile_edit_profile, container, false)

@@ -82,6 +82,7 @@ class EventPageTest {
         val app = RuntimeEnvironment.getApplication()
         // A free user: the songs' rights (AMOD) hold them at the plan gate.
         val (_, free) = openEvent()
+        shadowOf(app).clearStartedServices() // only what this click starts counts
         free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNull(shadowOf(app).allStartedServices.firstOrNull { it.action == "PLAY" })

@@ -93,6 +93,8 @@ class EventPageTest {
         assertEquals(listOf("Midnight Drive", "Highway Ghosts", "Owl Song"), BaseActivity.trackList.map { it.title })
         assertEquals(0, BaseActivity.currentTrackIndex)
         assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
+        // The page goes, and its stream observers with it: a late fetch must not play into the next test.
+        free.parentFragmentManager.beginTransaction().remove(free).commitNowAllowingStateLoss()
         subscribe("0")
     }
 

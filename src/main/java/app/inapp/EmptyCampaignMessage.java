@@ -11,8 +11,8 @@ import lambdas.LambdaBase;
  */
 public final class EmptyCampaignMessage extends LambdaBase implements Function0 {
     public EmptyCampaignMessage(BodyRowsDao bodyRowsDao) {
-        owner = bodyRowsDao;
         super(0);
+        owner = bodyRowsDao;
     }
 
     @Override

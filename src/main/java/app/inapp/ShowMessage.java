@@ -11,8 +11,8 @@ import lambdas.LambdaBase;
  */
 public final class ShowMessage extends LambdaBase implements Function0 {
     public ShowMessage(BodyRowsDao bodyRowsDao) {
-        owner = bodyRowsDao;
         super(0);
+        owner = bodyRowsDao;
     }
 
     @Override

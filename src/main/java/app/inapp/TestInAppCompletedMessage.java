@@ -11,8 +11,8 @@ import lambdas.LambdaBase;
  */
 public final class TestInAppCompletedMessage extends LambdaBase implements Function0 {
     public TestInAppCompletedMessage(BodyRowsDao bodyRowsDao) {
-        owner = bodyRowsDao;
         super(0);
+        owner = bodyRowsDao;
     }
 
     @Override

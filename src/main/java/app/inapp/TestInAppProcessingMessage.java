@@ -11,8 +11,8 @@ import lambdas.LambdaBase;
  */
 public final class TestInAppProcessingMessage extends LambdaBase implements Function0 {
     public TestInAppProcessingMessage(BodyRowsDao bodyRowsDao) {
-        owner = bodyRowsDao;
         super(0);
+        owner = bodyRowsDao;
     }
 
     @Override

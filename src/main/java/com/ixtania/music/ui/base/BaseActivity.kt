@@ -54,6 +54,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
 
     override var player: ExoPlayer? = null
 
+    /** The lyrics of the full player's shown page; LyricsTouchListener hands it the touch. */
+    @JvmField var lrcView: com.ixtania.music.player.audioplayer.lyrics.LrcView? = null
+
     /** Posts the user's stream updates (played and total seconds of a content). */
     var bannerAdManager: StreamViewModel? = null
 

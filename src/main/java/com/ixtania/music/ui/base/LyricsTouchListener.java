@@ -46,8 +46,8 @@ public final class LyricsTouchListener implements View.OnTouchListener {
             // Action 1 is ACTION_UP. Any other action, including cancel, disables pager swiping
             // until a later up event re-enables it.
             viewPager2.setUserInputEnabled(motionEvent.getAction() == 1);
-            androidx.lifecycle.p0_2.w(new StringBuilder("SwipablePlayerViewFragment-setLyrics-lrc_view_full.getParent()3-"),
-                    viewPager2.O, "SwipablePlayerViewFragment");
+            CommonUtils.logDebugMessage("SwipablePlayerViewFragment",
+                    "SwipablePlayerViewFragment-setLyrics-lrc_view_full.getParent()3-" + viewPager2.isUserInputEnabled());
         }
         // Always consumes the touch, so the touched view's own handling never runs.
         return true;

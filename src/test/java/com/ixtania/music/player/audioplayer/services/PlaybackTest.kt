@@ -187,6 +187,19 @@ class PlaybackTest {
     }
 
     @Test
+    fun touchingTheFullPlayersLyricsHoldsThePageSwipeUntilTheFingerLifts() {
+        playAlbumSong("301", 0)
+        val page = openFullPlayer()
+        val pager = page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_stories)
+        idleUntil { activity.lrcView != null }
+        fun touch(action: Int) = activity.lrcView!!.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        assertTrue(touch(android.view.MotionEvent.ACTION_DOWN))
+        assertFalse(pager.isUserInputEnabled)
+        touch(android.view.MotionEvent.ACTION_UP)
+        assertTrue(pager.isUserInputEnabled)
+    }
+
+    @Test
     fun theQueueFromTheFullPlayerListsTheTracksInOrderAndARowTapPlaysIt() {
         val tracks = playAlbumSong("301", 0)
         // Paused at once: the stand-in's tones play faster than the test's clock.

@@ -33,7 +33,7 @@ class SwipablePlayerFragment : BaseFragment() {
         inflater.inflate(R.layout.fragment_swipable_player, container, false)
 
     override fun initializeComponent(view: View) {
-        pager = view.findViewById<ViewPager2>(R.id.vpPlayer).apply {
+        pager = view.findViewById<ViewPager2>(R.id.view_pager_stories).apply {
             adapter = PlayerPagerAdapter(this@SwipablePlayerFragment, BaseActivity.trackList)
             setCurrentItem(BaseActivity.currentTrackIndex, false)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

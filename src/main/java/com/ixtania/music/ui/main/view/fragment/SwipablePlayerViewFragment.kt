@@ -16,6 +16,7 @@ import androidx.media3.ui.TimeBar
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.player.audioplayer.lyrics.LrcView
 import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.LyricsTouchListener
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 import player.model.Track
@@ -96,11 +97,13 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
         view.isFocusableInTouchMode = true
         view.setOnKeyListener(PlayerBackPressListener(this))
         view.findViewById<LrcView>(R.id.lrcView).loadLyrics(track.lyricsUrl, ioScope, mainScope)
+        (activity as? BaseActivity)?.let { view.findViewById<LrcView>(R.id.lrcView).setOnTouchListener(LyricsTouchListener(it)) }
         loadBottomAds()
     }
 
     override fun onResume() {
         super.onResume()
+        (activity as? BaseActivity)?.lrcView = view?.findViewById(R.id.lrcView)
         player?.addListener(stateListener)
         updateControls()
         handler.post(progressTick)

@@ -110,6 +110,7 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
     }
 
     override fun onPause() {
+        (activity as? BaseActivity)?.let { if (it.lrcView === view?.findViewById<LrcView>(R.id.lrcView)) it.lrcView = null }
         handler.removeCallbacks(progressTick)
         player?.removeListener(stateListener)
         super.onPause()

@@ -116,6 +116,31 @@ public class VideosTabTest {
     }
 
     @Test
+    public void musicVideosSimilarVideosListTheServedRecommendations() throws Exception {
+        Activity main = openVideosTab();
+        JSONObject video = itemOfRow("Music videos");
+        VideoPlayerService service = bindableVideoService();
+        tapItem(main, "Music videos", 0);
+        runTheVideoService(main, service);
+        main.findViewById(R.id.rlSimilarVideos).performClick();
+        settle(main);
+
+        SimilarVideoFragment sheet = (SimilarVideoFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag("open");
+        JSONArray served = served(AppConstants.INSTANCE.getDETAIL_BASE() + video.getString("id") + "/musicvideo/detail")
+                .getJSONObject("data").getJSONObject("body").getJSONArray("recomendation").getJSONObject(0).getJSONArray("items");
+        RecyclerView list = sheet.requireView().findViewById(R.id.rvSimilarVideos);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < served.length(); i++) titles.add(served.getJSONObject(i).getJSONObject("data").getString("title"));
+        assertFalse(titles.isEmpty());
+        assertEquals(titles, shown);
+    }
+
+    @Test
     public void ratedEpisodeAsksBeforeItPlays() throws Exception {
         Activity main = openVideosTab();
         JSONObject video = detail(episodeId(main, 1));
@@ -606,7 +631,11 @@ public class VideosTabTest {
 
     private static JSONObject page(String page) throws Exception {
         String lang = SharedPrefHelper.getInstance().getLanguage();
-        String url = AppConstants.INSTANCE.getBASE_URL() + "home?lang=" + (lang == null ? "" : lang) + "&page=" + page + "&uid=";
+        return served(AppConstants.INSTANCE.getBASE_URL() + "home?lang=" + (lang == null ? "" : lang) + "&page=" + page + "&uid=");
+    }
+
+    /** The backend's answer at [url]. */
+    private static JSONObject served(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = c.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));

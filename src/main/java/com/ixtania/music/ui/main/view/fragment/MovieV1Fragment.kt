@@ -131,6 +131,10 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
             }
         }
         updateWatchlistIcon()
+        // The user's bookmarks of the movie's type tell whether it is on the watchlist (MovieBookmarkMatcher).
+        LiveDataFactory.getUserBookmarkedData(requireContext(), 2, head.type.toString()).observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS) MovieBookmarkMatcher(this, it.data).invokeSuspend()
+        })
         MainActivity.currentType = head.type.toString()
         MainActivity.currentId = head.id.toString()
         MovieTrailerListCoroutine(this, model).execute()

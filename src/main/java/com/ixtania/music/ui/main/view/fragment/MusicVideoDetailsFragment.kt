@@ -2914,11 +2914,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
         EventManager.instance.sendEvent(app.analytics.event.StreamEvent(event))
     }
 
-    fun sendBrightnessSwipeEvent(title: String) {
-        EventManager.instance.sendEvent(
-            app.analytics.event.VideoPlayerActionsEvent(hashMapOf("Action" to "brightness", "Content Name" to title))
-        )
-    }
+    /** The brightness swipe's event (VideoPlayAnalyticsSender), as the volume swipe's is VolumeEventCoroutine. */
+    fun sendBrightnessSwipeEvent(title: String) = VideoPlayAnalyticsSender(title, this).invokeSuspend()
 
     /** A plan change reported for the page: the video plays on only for a premium user. */
     fun checkSubscription() {

@@ -4,7 +4,7 @@ import app.analytics2.EventManager
 import android.support.v4.media.session.e_2
 import com.ixtania.music.utils.CommonUtils
 import app.analytics.event.VideoPlayerBrightnessActionEvent
-import util.ContentTypeUtil
+import helpers.ContentTypeUtils as ContentTypeUtil
 
 class VideoPlayAnalyticsSender(
     private val action: String,
@@ -13,7 +13,7 @@ class VideoPlayAnalyticsSender(
 
     fun invokeSuspend() {
         // Keys are shared by the local log call and the analytics event below.
-        val hashMap: HashMap<Any, Any?> = HashMap()
+        val hashMap: HashMap<String, Any?> = HashMap()
         hashMap["Action"] = action
         // The "" prefix turns a null type into the text "null" rather than passing null.
         hashMap["content_type_streaming"] = ContentTypeUtil.getContentTypeName(

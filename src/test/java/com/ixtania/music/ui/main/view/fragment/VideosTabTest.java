@@ -436,6 +436,29 @@ public class VideosTabTest {
     }
 
     @Test
+    public void movieOnTheWatchlistOpensMarkedAndItsButtonTakesItOff() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn("device-v5");
+        JSONObject movie = itemOfRow("Movies");
+        tapItem(main, "Movies", 0);
+        settle(main);
+        main.findViewById(R.id.ivWatchlist).performClick();
+        settle(main);
+        assertTrue(watchlist(user).contains(movie.getString("id")));
+
+        main.onBackPressed();
+        settle(main);
+        tapItem(main, "Movies", 0);
+        settle(main);
+        MovieV1Fragment page = (MovieV1Fragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(page.isFollowing());
+        main.findViewById(R.id.ivWatchlist).performClick();
+        settle(main);
+        assertFalse(watchlist(user).contains(movie.getString("id")));
+    }
+
+    @Test
     public void movieAddedToTheWatchlistIsListedThere() throws Exception {
         Activity main = openVideosTab();
         String user = signIn("device-v1");

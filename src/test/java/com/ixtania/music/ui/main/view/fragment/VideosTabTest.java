@@ -138,6 +138,15 @@ public class VideosTabTest {
         for (int i = 0; i < served.length(); i++) titles.add(served.getJSONObject(i).getJSONObject("data").getString("title"));
         assertFalse(titles.isEmpty());
         assertEquals(titles, shown);
+
+        // A tapped one closes the sheet and the page takes it up.
+        list.getChildAt(0).performClick();
+        settle(main);
+        assertFalse(sheet.isAdded());
+        MusicVideoDetailsFragment page = (MusicVideoDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(served.getJSONObject(0).getJSONObject("data").getString("title"),
+                ((TextView) page.requireView().findViewById(R.id.videoTitle)).getText().toString());
     }
 
     @Test

@@ -58,3 +58,31 @@ fun toggleSongFavorite(page: Fragment, song: PlaylistModel.Data.Body.Row.Data?, 
     LiveDataFactory.publish(page.requireContext(), json.toString())
         .observe(page.viewLifecycleOwner, Observer { if (it?.status == ResourceStatus.SUCCESS) song.isFavorite = !isFavorite })
 }
+
+/**
+ * A detail page's [contract.TracksView] step: the player service plays the queue (BaseActivity's
+ * track list) from [index] at [startPosition], as the video page starts it.
+ */
+fun Fragment.startQueuedTrack(index: Int, startPosition: Long) {
+    val context = context ?: return
+    androidx.core.content.ContextCompat.startForegroundService(
+        context,
+        android.content.Intent(context, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java).apply {
+            action = "PLAY"
+            putExtra("selectedTrackPosition", index)
+            putExtra("selectedTrackPlayStartPosition", startPosition)
+            putExtra("playContextType", app.util2.AdUnitProvider.PlayContextType.QUEUE_TRACKS)
+            putExtra("isQueueItem", true)
+        }
+    )
+}
+
+/** Shows a page's compact heading bar ([R.id.rlHeading]) once its header [headerId] has scrolled out of sight. */
+fun Fragment.showHeadingPastHeader(headerId: Int) {
+    val root = view ?: return
+    val scrollView = root.findViewById<androidx.core.widget.NestedScrollView>(com.ixtania.myplay.activity.R.id.scrollView) ?: return
+    val header = root.findViewById<android.view.View>(headerId)
+    val heading = root.findViewById<android.view.View>(com.ixtania.myplay.activity.R.id.rlHeading) ?: return
+    heading.visibility = if (header != null && scrollView.scrollY >= header.height - resources.getDimensionPixelSize(com.ixtania.myplay.activity.R.dimen.dimen_63))
+        android.view.View.VISIBLE else android.view.View.INVISIBLE
+}

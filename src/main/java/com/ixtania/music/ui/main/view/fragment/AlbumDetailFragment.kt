@@ -26,6 +26,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.markPlayingRow
 import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.ui.base.toggleSongFavorite
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -39,7 +40,10 @@ import kotlinx.coroutines.launch
  * for the list and the actions of the page.
  */
 class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener,
-    downloads.DownloadCompletionHandler {
+    downloads.DownloadCompletionHandler, contract.TracksView {
+
+    /** Prepares the queue the player starts on (made by AlbumDetailInitViewsCoroutine). */
+    lateinit var tracksViewModel: config.TracksViewModel
 
     /** The album art, taken from the "image" argument and then from the album's head. */
     var artUrl: String? = null
@@ -74,9 +78,7 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     override fun initializeComponent(view: View) {
         val albumId = arguments?.getString("id")
         artUrl = arguments?.getString("image")
-        view.findViewById<RelativeLayout>(R.id.rlHeading)?.visibility = View.INVISIBLE
-        view.findViewById<NestedScrollView>(R.id.scrollView)?.viewTreeObserver?.addOnScrollChangedListener(this)
-        view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
+        AlbumDetailInitViewsCoroutine(this).initializeDataAndViews()
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onAlbumResult(it) })
         if (albumId.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
@@ -245,6 +247,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         CommonUtils.appendLogs(TAG, "awaitPalette: $size")
         headerColorApplied.await()
     }
+
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) =
+        startQueuedTrack(index, startPosition)
 
     /** Shows the compact heading bar once the header has scrolled out of sight. */
     override fun onScrollChanged() {

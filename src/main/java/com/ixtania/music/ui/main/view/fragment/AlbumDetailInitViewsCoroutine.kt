@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.util2.AdUnitProvider
-import tracking.EventTracker
+import analytics.EventTracker
 import config.TracksViewModel
 
 class AlbumDetailInitViewsCoroutine (private val fragment: AlbumDetailFragment) {
@@ -34,7 +34,7 @@ class AlbumDetailInitViewsCoroutine (private val fragment: AlbumDetailFragment) 
             view?.findViewById<View>(R.id.centerDivider)?.visibility =
                 View.VISIBLE
 
-            val source = requireArguments().getString("source").toString()
+            val source = (requireArguments().getString("source") as String?).toString()
             // Source "101" skips the playlist nudge banner. A missing source becomes the text
             // "null", which still shows it.
             if (source != "101"){

@@ -22,6 +22,8 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.showHeadingPastHeader
+import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.openSubscriptionDialog
 import com.ixtania.myplay.activity.R
@@ -32,7 +34,16 @@ import kotlinx.coroutines.launch
  * artist's detail (ArtistDetailRequest), shows the artist's name, art and song count, and lists
  * the artist's songs (a tapped one plays); a failed load shows the request's message.
  */
-class ArtistDetailsFragment : BaseFragment() {
+class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnScrollChangedListener, contract.TracksView {
+
+    /** Prepares the queue the player starts on (made by the page's init step). */
+    lateinit var tracksViewModel: config.TracksViewModel
+
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) =
+        startQueuedTrack(index, startPosition)
+
+    /** Shows the compact heading bar once the artist's head has scrolled out of sight. */
+    override fun onScrollChanged() = showHeadingPastHeader(R.id.ivArtistImage)
 
     /** The artist's art, from the "image" argument and then from the artist's head. */
     var imageUrl: String? = null
@@ -54,7 +65,7 @@ class ArtistDetailsFragment : BaseFragment() {
     override fun initializeComponent(view: View) {
         val artistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
-        view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
+        initArtistViews()
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onArtistResult(it) })
         if (artistId.isNullOrEmpty()) return
         uiScope.launch { ArtistDetailRequest(artistId, repository, requireContext()) }

@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import config.TracksViewModel
-import tracking.EventTracker
+import analytics.EventTracker
 
 /**
  * Runs only while the fragment is attached, because requireContext() and requireView() throw

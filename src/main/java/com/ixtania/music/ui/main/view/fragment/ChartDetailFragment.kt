@@ -26,6 +26,8 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.markPlayingRow
 import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.showHeadingPastHeader
+import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.ui.base.toggleSongFavorite
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
@@ -36,7 +38,17 @@ import kotlinx.coroutines.launch
  * chart (a playlist of the backend's, through its playlist detail), shows its head (title,
  * subtitle, art) and keeps its song rows; a failed load shows the request's message.
  */
-class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler, OnParentItemClickListener {
+class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler, OnParentItemClickListener,
+    android.view.ViewTreeObserver.OnScrollChangedListener, contract.TracksView {
+
+    /** Prepares the queue the player starts on (made by the page's init step). */
+    lateinit var tracksViewModel: config.TracksViewModel
+
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) =
+        startQueuedTrack(index, startPosition)
+
+    /** Shows the compact heading bar once the chart's head has scrolled out of sight. */
+    override fun onScrollChanged() = showHeadingPastHeader(R.id.llDetails)
 
     /** The chart art, from the "image" argument and then from the chart's head. */
     var imageUrl: String? = null
@@ -71,6 +83,7 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         chartId = arguments?.getString("id")
         val chartId = chartId
         imageUrl = arguments?.getString("image")
+        chartDetailInitCoroutine(this)
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onChartResult(it) })
         if (chartId.isNullOrEmpty()) return
         // The fetch publishes with setValue, so it starts on the main thread.
@@ -231,6 +244,9 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
 
         /** Where the header shows the chart's art: 1 the square art, 2 the main banner. */
         @JvmField var headerType = 1
+
+        /** The play-all buttons' style for a user who is not premium: 1 the left style, else the plain one. */
+        @JvmField var playAllState = 0
 
         /** The header's layout as the art step reads it (1: the square art, under its gradient). */
         var layoutMode: Int

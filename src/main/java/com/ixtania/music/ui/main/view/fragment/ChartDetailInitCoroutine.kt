@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import tracking.EventTracker
+import analytics.EventTracker
 import config.TracksViewModel
 
 /**

@@ -27,6 +27,8 @@ import com.ixtania.music.ui.base.BaseActivityDownloads
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.markPlayingRow
 import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.showHeadingPastHeader
+import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.ui.base.toggleSongFavorite
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -39,7 +41,17 @@ import kotlinx.coroutines.launch
  * the playlist from the backend, shows its head (title, curator, art) and keeps the playlist and
  * its song rows under the names the page's parts read.
  */
-class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompletionHandler {
+class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompletionHandler,
+    android.view.ViewTreeObserver.OnScrollChangedListener, contract.TracksView {
+
+    /** Prepares the queue the player starts on (made by the page's init step). */
+    lateinit var tracksViewModel: config.TracksViewModel
+
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) =
+        startQueuedTrack(index, startPosition)
+
+    /** Shows the compact heading bar once the playlist's art has scrolled out of sight. */
+    override fun onScrollChanged() = showHeadingPastHeader(R.id.playlistAlbumArtImageView)
 
     /** The playlist art, from the "image" argument and then from the playlist's head. */
     var imageUrl: String? = null
@@ -64,6 +76,7 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     override fun initializeComponent(view: View) {
         val playlistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
+        uiScope.launch(block = playlistDetailInitViews(this))
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
         (activity as? BaseActivity)?.downloadStatusListener = downloadStatusListener
         if (playlistId.isNullOrEmpty()) return
@@ -202,6 +215,9 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     }
 
     companion object {
+        /** The play-all buttons' style for a user who is not premium: 1 the left style, else the plain one. */
+        @JvmField var playButtonState = 0
+
         /** A playlist page ([type] 0: a catalog playlist); its "id" argument names the playlist. */
         @JvmStatic
         fun newInstance(type: Int): PlaylistDetailFragmentDynamic = PlaylistDetailFragmentDynamic()

@@ -11,7 +11,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.constants.AppConstants
 import kotlinx.coroutines.CoroutineScope
-import tracker.EventTracker
+import analytics.EventTracker
 import config.TracksViewModel
 
 /** Coroutine body that sets up the views of the playlist detail screen. */

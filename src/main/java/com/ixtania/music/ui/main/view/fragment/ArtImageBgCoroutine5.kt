@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import androidx.palette.graphics.Palette
 
 @Suppress("DEPRECATION")
 suspend fun ArtImageBgCoroutine5(bitmapDeferred: kotlinx.coroutines.Deferred<Bitmap?>, fragment: CollectionDetailsFragment, autoArtist: Boolean, primaryColor: ColorDrawable, oldBackground: Drawable?) {
@@ -19,8 +18,8 @@ suspend fun ArtImageBgCoroutine5(bitmapDeferred: kotlinx.coroutines.Deferred<Bit
             // still yields a drawable here, but nothing uses it.
             if (autoArtist && bitmap != null) {
                 @Suppress("DEPRECATION")
-                Palette.Builder(bitmap)
-                    .generate(CollectionBackgroundListener(fragment, bitmap, primaryColor, newBackground, oldBackground));
+                e6.b_2.b_3(bitmap)
+                    .b(CollectionBackgroundListener(fragment, bitmap, primaryColor, newBackground, oldBackground));
             }
 
             } catch (ex: Exception) {

@@ -47,8 +47,8 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
     override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) =
         startQueuedTrack(index, startPosition)
 
-    /** Shows the compact heading bar once the chart's head has scrolled out of sight. */
-    override fun onScrollChanged() = showHeadingPastHeader(R.id.llDetails)
+    /** Shows the compact heading bar once the chart's art has scrolled out of sight. */
+    override fun onScrollChanged() = showHeadingPastHeader(R.id.playlistAlbumArtImageView)
 
     /** The chart art, from the "image" argument and then from the chart's head. */
     var imageUrl: String? = null

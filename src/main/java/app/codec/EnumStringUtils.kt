@@ -1,8 +1,6 @@
 package app.codec
 
 import android.os.Parcel
-import com.google.android.gms.internal.mlkit_vision_barcode.zzfc
-import com.google.android.gms.internal.mlkit_vision_barcode.zzfg
 import com.ixtania.music.utils.CommonUtils
 
 object EnumStringUtils {
@@ -10,13 +8,6 @@ object EnumStringUtils {
     @JvmStatic
     fun sizeOf(list: ArrayList<*>): Int {
         return list.size
-    }
-
-    
-    @JvmStatic
-    fun buildCountMetric(count: Int): zzfg {
-        val builder = zzfc().apply { zza(count) }
-        return builder.zzb()
     }
 
     

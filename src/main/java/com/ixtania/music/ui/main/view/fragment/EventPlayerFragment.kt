@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.state.Resource
 import com.ixtania.music.data.model.LiveEventCountModel
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.launch
 
 /**
  * A live event joined ([eventId]): the stream's page with the count of its viewers
@@ -25,6 +27,8 @@ class EventPlayerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View) {
         eventId = arguments?.getString("eventId")
+        // The count of viewers refreshes while the page is shown (LiveEventCountCoroutine, every 10 s).
+        viewLifecycleOwner.lifecycleScope.launch { LiveEventCountCoroutine(this@EventPlayerFragment) }
     }
 
     /** A fresh count of the event's viewers: shown when there are any. */

@@ -16,12 +16,7 @@ public class GamelistViewModel : ViewModel() {
      */
     fun fetchGamelist(context: Context, id: String): MutableLiveData<Resource<GamelistModel?>?> {
         val repository: GamelistRepository = GamelistRepository()
-        js.e_2.b(
-            js.f0_2.a(js.s0_2.b),
-            null,
-            GameDetailFetch(id, repository, context, null),
-            3
-        )
+        js.e_2.a(js.f0_2.a(js.s0_2.b)) { GameDetailFetch(id, repository, context).fetch() }
         return repository.games
     }
 }

@@ -16,7 +16,6 @@ import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import app.support.SubscriptionListenerHolder
 import app.analytics.event.NpayPageViewEvent
-import app.tasks2.PaymentConfirmationCallback
 import app.util2.DateUtils2
 import app.util2.SnackbarHelper
 import app.viewmodel.OfflineViewModel
@@ -37,7 +36,7 @@ import kotlinx.coroutines.withContext
  * a coroutine off the main thread: `api.post` and `orderStatus.string()` block, and every view
  * change is wrapped in `withContext(main)`.
  */
-private suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: String) {
+suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: String) {
     val main = kotlinx.coroutines.Dispatchers.Main
     val reqJsonObject = JSONObject()
     reqJsonObject.put("order_id", orderId)
@@ -134,7 +133,7 @@ private suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: S
                             // stop when the activity is destroyed. This call must stay on the main
                             // thread, which is guaranteed by the enclosing `withContext`.
                             offlineViewModel.fetchUserSubscription(this@getCurrentOrderStatus)?.observe(
-                                this@getCurrentOrderStatus, PaymentConfirmationCallback(7, this@getCurrentOrderStatus, cival))
+                                this@getCurrentOrderStatus, ConfirmationSubscriptionObserver(this@getCurrentOrderStatus, cival))
                         }
 
                         val planValueStr = jsonObject2.getString("plan_amount")

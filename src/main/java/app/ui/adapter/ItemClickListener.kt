@@ -38,7 +38,7 @@ class ItemClickListener(
         // The callback runs after the flag flips, so the receiver sees the new isFollowed. It is
         // never called for a null artist.
         if (artist != null) {
-            parent.clickListener?._onArtistClick(artist)
+            parent.clickListener?.onArtistClick(artist)
         }
     }
 

@@ -13,8 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.LiveEventViewModel
 import app.repository.PaytmInsiderFetch
+import app.repository.UserFollowDataFetch
+import app.repository.UserRepository
+import app.data.preference.SharedPrefHelper
 import app.state.Resource
 import app.state.ResourceStatus
+import app.ui.adapter.ArtistListAdapter
 import app.ui.adapter.BodyRowsAdapter
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
@@ -33,6 +37,7 @@ import com.ixtania.music.utils.openSubscriptionDialog
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import player.model.Track
 
 /**
@@ -42,7 +47,8 @@ import player.model.Track
  * queued); each row's heading opens its whole list, play all plays the songs. The loaded event is
  * kept as [eventDetailModel] for the page's parts.
  */
-class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.PlayerCallback {
+class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.PlayerCallback,
+    ArtistListAdapter.OnArtistClickListener {
 
     /** Starts the page's queue ([trackList]) at an index. */
     interface PlayerCallback {
@@ -135,10 +141,38 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
             root.findViewById<TextView>(R.id.tvBuyNow).text =
                 getString(R.string.buy_now_for) + " " + sign + event.lowestTicketPrice + " " + getString(R.string.onwards)
         }
+        showArtists(root, model)
         showAlbumRow(root, model)
         showSongRow(root, model)
         event.id?.let { fetchInstantBook(it) }
         OfflineEventViewCoroutine(event)
+    }
+
+    /** The event's artists, each with its follow button; the ones the user follows are marked (fillUIFollow). */
+    private fun showArtists(root: View, model: PaytmInsiderDetailModel) {
+        val artists = model.data.head.artist ?: return
+        adapter = ArtistListAdapter(requireContext(), artists, this)
+        root.findViewById<RecyclerView>(R.id.rvArtist).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = this@PaytmInsiderDetailsFragment.adapter
+        }
+        val userId = SharedPrefHelper.getInstance().getUserId()
+        if (userId.isNullOrEmpty()) return
+        val follows = UserRepository()
+        follows.followModelLiveData.observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS && it.data != null) {
+                followModel = it.data
+                js.e_2.b(uiScope, null, FillUiFollowCoroutine(this, null), 3)
+            }
+        })
+        uiScope.launch { UserFollowDataFetch(requireContext(), follows, userId, userId).fetch() }
+    }
+
+    /** A follow button tapped (the row already shows the new state): kept as the user's favourite artist, or dropped. */
+    override fun onArtistClick(artist: PaytmInsiderDetailModel.Data.Head.Artist) {
+        val json = JSONObject().put("contentId", artist.id).put("typeId", artist.type).put("action", artist.isFollowed == true).put("module", 1)
+        LiveDataFactory.postFavourite(requireContext(), json.toString())
+        PaytmInsiderFollowCoroutine(this).invokeSuspend()
     }
 
     private fun showAlbumRow(root: View, model: PaytmInsiderDetailModel) {

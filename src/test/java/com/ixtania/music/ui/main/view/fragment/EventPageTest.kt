@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
 
 /** A ticketed event as a user reaches it: the home screen's "Events" row, its event tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +44,10 @@ class EventPageTest {
     /** From the main screen, taps the event in the home row "Events" and waits for its page to load. */
     private fun openEvent(): Pair<Activity, PaytmInsiderDetailsFragment> {
         val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        return screen to tapEvent(screen)
+    }
+
+    private fun tapEvent(screen: Activity): PaytmInsiderDetailsFragment {
         val home = current(screen) as DiscoverMainTabFragment
         waitFor { home.fragmentList.filterIsInstance<DiscoverTabFragment>().firstOrNull()?.rowList?.any { it.heading == "Events" } == true }
         val rowList = home.fragmentList.filterIsInstance<DiscoverTabFragment>().first().rowList!!
@@ -53,7 +60,18 @@ class EventPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = current(screen) as PaytmInsiderDetailsFragment
         waitFor { page.view?.findViewById<View>(R.id.llSongs)?.visibility == View.VISIBLE }
-        return screen to page
+        return page
+    }
+
+    /** A user signed in by mobile number on the backend the app runs against. */
+    private fun signIn(): String {
+        val c = URL(System.getProperty("ixtania.backend") + "/api/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("""{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500013"}}}""".toByteArray()) }
+        val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        return userId
     }
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
@@ -75,6 +93,31 @@ class EventPageTest {
         val album = current(screen) as AlbumDetailFragment
         waitFor { album.rows != null }
         assertEquals("Midnight Drive", album.text(R.id.tvTitle))
+    }
+
+    @Test
+    fun anArtistFollowedFromTheEventIsKeptAndShowsFollowedWhenTheEventOpensAgain() {
+        val (screen, page) = openEvent()
+        val userId = signIn()
+        val artists = page.requireView().findViewById<RecyclerView>(R.id.rvArtist)
+        val row = artists.getChildAt(0)
+        assertEquals("The Night Owls", row.findViewById<TextView>(R.id.tvArtistName).text.toString())
+        assertEquals("Follow", row.findViewById<TextView>(R.id.tvFollow).text.toString())
+
+        row.findViewById<View>(R.id.llFollow).performClick()
+        assertEquals("Following", row.findViewById<TextView>(R.id.tvFollow).text.toString())
+        val follows = URL(System.getProperty("ixtania.backend") + "/api/$userId/$userId/content/follow")
+        waitFor { follows.readText().contains("The Night Owls") }
+        assertTrue(follows.readText().contains("The Night Owls"))
+
+        // Back home and into the event again: the user's follows mark the artist.
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = tapEvent(screen)
+        val name = { again.requireView().findViewById<RecyclerView>(R.id.rvArtist).getChildAt(0).findViewById<TextView>(R.id.tvFollow).text.toString() }
+        waitFor { name() == "Following" }
+        assertEquals("Following", name())
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
     }
 
     @Test

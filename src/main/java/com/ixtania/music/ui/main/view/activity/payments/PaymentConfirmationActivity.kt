@@ -14,6 +14,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
+import app.payment.plan.getCurrentOrderStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,6 +90,7 @@ class PaymentConfirmationActivity : AppCompatActivity() {
                 // running after the activity is destroyed.
                 CoroutineScope(Dispatchers.IO).launch {
                     // getOrderStatus request for orderId
+                    getCurrentOrderStatus(orderId)
                 }
             } else {
                 (getCachedView(R.id.pb_progress) as ProgressBar?)?.visibility = View.GONE

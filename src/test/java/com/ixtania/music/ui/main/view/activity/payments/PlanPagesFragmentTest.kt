@@ -192,7 +192,10 @@ class PlanPagesFragmentTest {
         assertEquals(PaymentConfirmationActivity::class.java.name, result.component!!.className)
         assertEquals("charged", result.getStringExtra("status"))
         assertEquals("yes", page.isSubscribed)
-        assertNotNull(Robolectric.buildActivity(PaymentConfirmationActivity::class.java, result).setup().get())
+        val confirmation = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, result).setup().get()
+        // The confirmation asks the backend for the order's status; its answer ends the spinner.
+        waitFor { confirmation.findViewById<android.view.View>(R.id.pb_progress).visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, confirmation.findViewById<android.view.View>(R.id.pb_progress).visibility)
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.ui.adapter.ArtistListAdapter
 import app.ui.adapter.BodyRowsAdapter
+import app.ui.adapter.PlansAdapter
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
 import app.viewmodel.LiveDataFactory
@@ -141,11 +142,21 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
             root.findViewById<TextView>(R.id.tvBuyNow).text =
                 getString(R.string.buy_now_for) + " " + sign + event.lowestTicketPrice + " " + getString(R.string.onwards)
         }
+        showTicketPrices(root, event)
         showArtists(root, model)
         showAlbumRow(root, model)
         showSongRow(root, model)
         event.id?.let { fetchInstantBook(it) }
         OfflineEventViewCoroutine(event)
+    }
+
+    /** The event's ticket prices as cards (PlansAdapter: three to the page's width). */
+    private fun showTicketPrices(root: View, event: PaytmInsiderDetailModel.Data.Head.Event) {
+        val prices = event.ticketPrice ?: return
+        root.findViewById<RecyclerView>(R.id.rvPlans).apply {
+            layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = PlansAdapter(requireContext(), prices, resources.displayMetrics.widthPixels.toDouble(), null)
+        }
     }
 
     /** The event's artists, each with its follow button; the ones the user follows are marked (fillUIFollow). */

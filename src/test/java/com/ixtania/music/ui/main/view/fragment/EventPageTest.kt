@@ -85,6 +85,8 @@ class EventPageTest {
         assertEquals("Midnight Drive Live", page.text(R.id.tvTitle))
         // The lowest of the event's ticket prices (999, 499, 1999), in rupees for an event in India.
         assertEquals("Buy now for ₹499 onwards", page.text(R.id.tvBuyNow))
+        val prices = page.requireView().findViewById<RecyclerView>(R.id.rvPlans)
+        assertEquals(listOf("499", "999", "1999"), (0 until prices.childCount).map { prices.getChildAt(it).findViewById<TextView>(R.id.tvPrice).text.toString() })
         assertEquals(listOf("Midnight Drive"), titles(page.requireView().findViewById(R.id.rvAlbums)))
         assertEquals(listOf("Midnight Drive", "Highway Ghosts", "Owl Song"), titles(page.requireView().findViewById(R.id.rvSongs)))
 

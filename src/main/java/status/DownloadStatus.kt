@@ -22,5 +22,6 @@ enum class DownloadStatus {
         @JvmField val PAUSED = DOWNLOAD_PAUSED
         @JvmField val RESUMED = DOWNLOAD_RESUMED
         @JvmField val NETWORK = DOWNLOAD_WAITING_ON_NETWORK
+        @JvmField val NETWORK_CHANGE = DOWNLOAD_WAITING_ON_NETWORK
     }
 }

@@ -81,6 +81,15 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    default DownloadQueue getByContentId(String contentId) {
+        return getQueueByUrl(contentId);
+    }
+
+    /** As {@link #getById(int)}: the row the download manager downloads as [downloadManagerId]. */
+    default DownloadQueue findDownloadQueue(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     /** The queued row the download manager downloads as [downloadManagerId] (or null). */
     default DownloadQueue getById(int downloadManagerId) {
         for (Object queue : getQueuesInRange(0, Integer.MAX_VALUE)) {

@@ -103,6 +103,11 @@ public interface DownloadedAudioDao {
         return getByContentId(contentId);
     }
 
+    /** As {@link #getById(int)}: the record the download manager downloaded as [downloadManagerId]. */
+    default DownloadedAudio findDownloadedAudio(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     /** The downloaded record the download manager downloaded as [downloadManagerId] (or null). */
     default DownloadedAudio getById(int downloadManagerId) {
         com.ixtania.music.data.model.ContentTypes[] types = com.ixtania.music.data.model.ContentTypes.values();

@@ -121,6 +121,10 @@ object CommonUtils {
         Log.d(tagOf(tag), message.toString())
     }
 
+    /** A number logged as its text (a download's id). */
+    @JvmStatic
+    fun logDebugMessage(tag: String?, message: Int) = logDebugMessage(tag, message.toString())
+
     @JvmStatic
     fun setLog(tag: String?, message: String?) = logDebugMessage(tag, message)
 
@@ -807,6 +811,22 @@ object CommonUtils {
 
     @JvmStatic
     fun checkFeatureEnabledDefault(context: Context?, explicit: Int?): Boolean = checkFeatureEnabled(context, explicit, true)
+
+    /**
+     * Before a video with a censor rating ([censorRating], its first letter) is downloaded: true
+     * while parental control allows no rated videos (GeneralSetting), and ParentalControlPopup
+     * tells so; false when it may be downloaded.
+     */
+    @JvmStatic
+    fun checkPermissionDefault(context: Context?, censorRating: String): Boolean {
+        if (censorRating.isEmpty()) return false
+        if (com.ixtania.music.ui.main.view.fragment.GeneralSetting.parentalControl()?.allowExplicitVideoContent != false) return false
+        val activity = context as? androidx.fragment.app.FragmentActivity
+        activity?.let {
+            com.ixtania.music.ui.main.view.fragment.ParentalControlPopup(it, false).show(it.supportFragmentManager, "ParentalControlPopup")
+        }
+        return true
+    }
 
     /** The device's Android id. */
     @JvmStatic

@@ -280,6 +280,8 @@ data class PlaylistModel(
                                     var title: String? = "",
                                     @SerializedName("name")
                                     var name: String? = "",
+                                    @SerializedName("subtitle")
+                                    var subTitle: String? = "",
                                     @SerializedName("type")
                                     var type: String? = "",
                                     /** Milliseconds: the shorts player sets it to the position where playback ended. */

@@ -635,6 +635,13 @@ class MainActivity : BaseActivity() {
         override fun onCompleted(download: downloads.DownloadItem) {}
     }, null, singleItem, false)
 
+    /** As [addToDownloadQueue]: a season's or a podcast's episodes queued, one list at a time. */
+    fun addDownloadQueue(
+        list: MutableList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        fragment: Fragment,
+        singleItem: Boolean,
+    ) = addToDownloadQueue(list, fragment, singleItem)
+
     /*
      * What the shorts player (ShortsFragment) asks of the screen: the shorts data it plays, the
      * tabs, the status and navigation bars, the audio player paused while shorts play.

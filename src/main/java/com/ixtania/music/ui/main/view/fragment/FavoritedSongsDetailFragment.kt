@@ -5,8 +5,8 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import downloads.DownloadItem
-import downloadstate.DownloadStatus
-import downloadutils.isSameContent
+import status.DownloadStatus
+import app.util2.isSameContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -136,6 +136,7 @@ internal suspend fun FavoritedSongsDetailFragment.onDownloadQueueItemChanged(
                 CommonUtils.logDebugMessage("DWProgrss-UPDATED", item.id)
 
             }
+            else -> {}
         }
     }
 }

@@ -6,18 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import app.state.ResourceStatus
 import app.viewmodel.LiveDataFactory
 import com.ixtania.music.data.model.BookmarkDataModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The user's favourited songs (bookmarks of module 1, song type "21"), loaded from the backend
  * and counted in the page's heading; reloaded after a song is liked from the three-dot menu.
- * (The class stands in this file because FavoritedSongsDetailFragment.kt holds its download
- * refresh, which waits for the download types.)
+ * Its rows follow the activity's audio downloads (FavoritedSongsDetailFragment.kt holds that
+ * refresh, so the class stands in this file).
  */
 class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler {
 
@@ -37,7 +40,25 @@ class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletio
     ): View? = inflater.inflate(R.layout.fragment_favorited_songs_detail, container, false)
 
     override fun initializeComponent(view: View) {
+        (activity as? BaseActivity)?.downloadStatusListener = downloadStatusListener
         setupUserViewModel()
+    }
+
+    /** The list and its adapter under the names the download refresh reads them by. */
+    val arrayList: ArrayList<BookmarkDataModel.Data.Body.Row> get() = songList
+    val musicListAdapter: app.ui.adapter.FavoritedSongsAdapter? get() = songAdapter
+
+    /** Each change of an audio download goes to onDownloadQueueItemChanged, which refreshes the song's row. */
+    private val downloadStatusListener = object : com.ixtania.music.ui.base.BaseActivityDownloads.DownloadStatusListener {
+        override fun onDownloadStatusChanged(download: downloads.DownloadItem, status: status.DownloadStatus) {
+            lifecycleScope.launch(Dispatchers.IO) { onDownloadQueueItemChanged(download, status) }
+        }
+    }
+
+    override fun onDestroyView() {
+        val host = activity as? BaseActivity
+        if (host?.downloadStatusListener === downloadStatusListener) host.downloadStatusListener = null
+        super.onDestroyView()
     }
 
     /** Loads the favourited songs and shows them. */

@@ -12,6 +12,7 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.data.model.RestrictedDownload
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.checkSubscriptionStatus
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 

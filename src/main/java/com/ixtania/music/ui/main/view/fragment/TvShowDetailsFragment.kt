@@ -38,7 +38,8 @@ import kotlinx.coroutines.launch
  * loads the show's detail (tvshow/detail; "98" asks for an episode's), shows its head and
  * watchlist state, a tab per season and the selected season's episodes. A tap on an episode
  * passes the plan gate ([CommonUtils.checkSubscriptionStatus]) and plays it in
- * [VideoPlayerActivity] with its season.
+ * [VideoPlayerActivity] with its season. Download queues the selected season's episodes
+ * ([downloadTvShowFn]).
  */
 class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapter.OnItemClickListener {
 
@@ -80,6 +81,7 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        view.findViewById<View>(R.id.tvDownload).setOnClickListener { mainScope.launch { downloadTvShowFn() } }
         val id = showId ?: return
         mainScope.launch { TvShowDetailCoroutine(playerType, id, viewModel, requireContext())() }
     }

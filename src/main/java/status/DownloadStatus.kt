@@ -5,7 +5,9 @@ enum class DownloadStatus {
     DOWNLOAD_ADDED, DOWNLOAD_QUEUED, DOWNLOAD_STARTED, DOWNLOAD_COMPLETED, DOWNLOAD_CANCELLED,
     DOWNLOAD_REMOVED, DOWNLOAD_DELETED, DOWNLOAD_ERROR, DOWNLOAD_BLOCK_UPDATED,
     /** Named by the pages' listeners; the audio download manager reports none of these. */
-    DOWNLOAD_PROGRESS_CHANGED, DOWNLOAD_PAUSED, DOWNLOAD_RESUMED, DOWNLOAD_WAITING_ON_NETWORK;
+    DOWNLOAD_PROGRESS_CHANGED, DOWNLOAD_PAUSED, DOWNLOAD_RESUMED, DOWNLOAD_WAITING_ON_NETWORK,
+    /** No change (the pages' refreshes name it; nothing reports it). */
+    NONE;
 
     /** The same changes under the short names the pages' download listeners switch on. */
     companion object {

@@ -81,6 +81,11 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    /** As {@link #getById(int)}. */
+    default DownloadQueue getQueue(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     default DownloadQueue getByContentId(String contentId) {
         return getQueueByUrl(contentId);
     }

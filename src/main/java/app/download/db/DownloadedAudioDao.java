@@ -104,6 +104,10 @@ public interface DownloadedAudioDao {
     }
 
     /** As {@link #getById(int)}: the record the download manager downloaded as [downloadManagerId]. */
+    default DownloadedAudio getAudio(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     default DownloadedAudio findDownloadedAudio(int downloadManagerId) {
         return getById(downloadManagerId);
     }

@@ -45,6 +45,21 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
     @JvmField var downloadCompletionHandler: DownloadCompletionHandler? = null
     @JvmField var downloadQueueCallback: BaseActivity.DownloadQueueCallback? = null
     @JvmField var downloadStatusListener: DownloadStatusListener? = null
+    /** The listeners of the pages open, newest last (the one told is the shown page's). */
+    private val openPageListeners = ArrayList<DownloadStatusListener>()
+
+    /** A page shows: its [listener] is told of the downloads' changes. */
+    fun addDownloadStatusListener(listener: DownloadStatusListener) {
+        openPageListeners.remove(listener)
+        openPageListeners.add(listener)
+        downloadStatusListener = listener
+    }
+
+    /** A page goes: the page under it, if any, is told again. */
+    fun removeDownloadStatusListener(listener: DownloadStatusListener) {
+        openPageListeners.remove(listener)
+        if (downloadStatusListener === listener) downloadStatusListener = openPageListeners.lastOrNull()
+    }
     /** A page that wants the favourite event of a finished download published. */
     @JvmField var downloadListener: DownloadCompletionHandler? = null
     @JvmField var isDownloading = false

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.ixtania.music.data.database.AppDatabase
 import downloadstatus.DownloadStatus
-import app.clicks.Helpers
+import app.util2.isSameContent
 import kotlinx.coroutines.withContext
 
 /**
@@ -47,6 +47,7 @@ class DownloadQueueItemChangedCoroutine(
                 DownloadStatus.REMOVED -> logWithId("DWProgrss-REMOVED")
                 DownloadStatus.DELETED -> logWithId("DWProgrss-DELETED")
                 DownloadStatus.UPDATED -> logWithId("DWProgrss-UPDATED")
+                else -> Unit
             }
         }
     }
@@ -95,9 +96,9 @@ suspend fun downloadQueueItemChangedCoroutine(it: DownloadItem, status: Download
                         context.playlistAdapter?.notifyItemChanged(index)
                     } else if(downloadedAudio != null) {
                         for ((i, value) in context.playlistRows.withIndex()) {
-                            // Finished downloads are matched through Helpers.isSameContent rather
+                            // Finished downloads are matched through isSameContent rather
                             // than plain id equality.
-                            if (Helpers.isSameContent(downloadedAudio!!, value.data?.id)) {
+                            if (downloadedAudio!!.isSameContent(value.data?.id)) {
                                 index = i
                                 break
                             }
@@ -122,7 +123,7 @@ suspend fun downloadQueueItemChangedCoroutine(it: DownloadItem, status: Download
                         context.playlistAdapter?.notifyItemChanged(index)
                     } else if( downloadedAudio != null) {
                         for ((i, value) in context.playlistRows.withIndex()) {
-                            if (Helpers.isSameContent(downloadedAudio!!, value.data?.id)) {
+                            if (downloadedAudio!!.isSameContent(value.data?.id)) {
                                 index = i
                                 break
                             }
@@ -155,7 +156,7 @@ suspend fun downloadQueueItemChangedCoroutine(it: DownloadItem, status: Download
                         context?.playlistAdapter?.notifyItemChanged(index)
                     } else if(downloadedAudio != null) {
                         for ((i, value) in context.playlistRows.withIndex()) {
-                            if (Helpers.isSameContent(downloadedAudio!!, value.data?.id)) {
+                            if (downloadedAudio!!.isSameContent(value.data?.id)) {
                                 index = i
                                 break
                             }

@@ -40,7 +40,7 @@ class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletio
     ): View? = inflater.inflate(R.layout.fragment_favorited_songs_detail, container, false)
 
     override fun initializeComponent(view: View) {
-        (activity as? BaseActivity)?.downloadStatusListener = downloadStatusListener
+        (activity as? BaseActivity)?.addDownloadStatusListener(downloadStatusListener)
         setupUserViewModel()
     }
 
@@ -56,8 +56,7 @@ class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletio
     }
 
     override fun onDestroyView() {
-        val host = activity as? BaseActivity
-        if (host?.downloadStatusListener === downloadStatusListener) host.downloadStatusListener = null
+        (activity as? BaseActivity)?.removeDownloadStatusListener(downloadStatusListener)
         super.onDestroyView()
     }
 

@@ -11,6 +11,8 @@ import app.ui.adapter.LibraryMusicAdapter
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.data.model.LibraryMusicModel
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.BaseActivityDownloads
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
@@ -74,9 +76,21 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = musicLibarayAdapter
         SetupAllListCoroutine(this).invokeSuspend()
+        (activity as? BaseActivity)?.addDownloadStatusListener(downloadStatusListener)
         val queue = AppDatabase.getInstance()?.downloadQueueDao()
         updateView(!queue?.getItemsByContentType(ContentTypes.AUDIO.value).isNullOrEmpty()
                 || !queue?.getItemsByContentType(ContentTypes.PODCAST.value).isNullOrEmpty())
+    }
+
+    /** Each change of an audio download goes to DownloadQueueItemChangedCoroutine: a completed one refreshes the download rows' counts. */
+    private val downloadStatusListener = object : BaseActivityDownloads.DownloadStatusListener {
+        override fun onDownloadStatusChanged(download: downloads.DownloadItem, status: status.DownloadStatus) =
+            DownloadQueueItemChangedCoroutine(this@LibraryMusicAllFragment, download, status).invokeSuspend()
+    }
+
+    override fun onDestroyView() {
+        (activity as? BaseActivity)?.removeDownloadStatusListener(downloadStatusListener)
+        super.onDestroyView()
     }
 
     /**

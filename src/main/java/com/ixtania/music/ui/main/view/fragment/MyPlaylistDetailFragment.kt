@@ -58,6 +58,9 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     /** The song list's adapter; ClickDispatcher3 (kind 18) empties it as the page goes. */
     lateinit var adapter: PlaylistSongAdapter
 
+    /** The song list's adapter once it is made, as the download refresh (downloadQueueItemChangedCoroutine) reads it. */
+    val playlistAdapter: PlaylistSongAdapter? get() = if (::adapter.isInitialized) adapter else null
+
     /**
      * The loaded songs as content rows (id, title, subtitle, image: the library's row shape, whose
      * title is never null); ClickDispatcher3 (kind 18) logs the first one's title.

@@ -65,7 +65,7 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         val playlistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
-        (activity as? BaseActivity)?.downloadStatusListener = downloadStatusListener
+        (activity as? BaseActivity)?.addDownloadStatusListener(downloadStatusListener)
         if (playlistId.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
             // The fetch publishes with setValue, so it starts on the main thread.
@@ -124,8 +124,7 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     }
 
     override fun onDestroyView() {
-        val host = activity as? BaseActivity
-        if (host?.downloadStatusListener === downloadStatusListener) host.downloadStatusListener = null
+        (activity as? BaseActivity)?.removeDownloadStatusListener(downloadStatusListener)
         super.onDestroyView()
     }
 

@@ -13,6 +13,7 @@ import app.ui.icons.IconDrawable
 import app.viewmodel.LiveDataFactory
 import backend.CatalogServer
 import com.ixtania.music.data.database.AppDatabase
+import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
@@ -127,7 +128,15 @@ class DownloadsTest {
 
     @Test
     fun aSongDownloadedFromTheFavouritesIsInTheDownloadsWithItsFileAndPlaysWithTheNetworkOff() {
-        downloadFromFavourites("104")
+        val favourites = openFavourites("104")
+        val refreshed = ArrayList<Int>()
+        favourites.songAdapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { refreshed.add(positionStart) }
+        })
+        tapDownload(favourites)
+        waitFor { dao.getByContentId("104") != null && AppDatabase.getInstance()!!.downloadQueueDao().getQueue("104") == null }
+        // The page's row follows the download (queued, started, completed).
+        assertEquals(listOf(0), refreshed.distinct())
 
         val stored = dao.getByContentId("104")!!
         assertEquals("Neon Nights", stored.title)
@@ -163,6 +172,24 @@ class DownloadsTest {
 
         assertEquals("1 Songs", row(page, "Downloaded Songs").findViewById<TextView>(R.id.tvSubTitle).text.toString())
         assertEquals("1 Songs", row(page, "Downloading").findViewById<TextView>(R.id.tvSubTitle).text.toString())
+    }
+
+    /** Back on the Library's music page while a song downloads: its Downloaded Songs count takes the song once it is done. */
+    @Test
+    fun theMusicPageCountsASongWhoseDownloadEndsWhileItIsShownAgain() {
+        AppDatabase.getInstance()!!.downloadQueueDao().clearQueueSince(0)
+        dao.deleteByContentId("103")
+        tapDownload(openFavourites("103"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
+        val page = tab.childFragmentManager.fragments.filterIsInstance<LibraryMusicAllFragment>().single()
+        waitFor { dao.getByContentId("103") != null }
+        val songs = "${dao.getItemsByContentType(ContentTypes.AUDIO.value).size} Songs"
+        waitFor { row(page, "Downloaded Songs").findViewById<TextView>(R.id.tvSubTitle).text == songs }
+
+        assertEquals(songs, row(page, "Downloaded Songs").findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        dao.deleteByContentId("103")
     }
 
     @Test

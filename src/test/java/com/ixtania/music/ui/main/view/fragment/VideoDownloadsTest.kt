@@ -199,4 +199,36 @@ class VideoDownloadsTest {
         service.destroy()
     }
 
+    /**
+     * The Videos tab's TV show, its page's Download: the season shown (season 1, free) has its
+     * episodes queued as TV show rows under the show; on season 2 (subscription) a free user is
+     * held at the plan gate and none of its episodes is queued.
+     */
+    @Test
+    fun aTvShowsSeasonDownloadedFromItsPageQueuesItsEpisodes() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(2).performClick()
+        fun showsRow() = activity.findViewById<RecyclerView>(R.id.rvRecentHistory)?.let { rows(it).firstOrNull { row -> row.findViewById<TextView>(R.id.tvHeading).text == "TV shows" } }
+        waitFor { showsRow() != null }
+        showsRow()!!.findViewById<ViewGroup>(R.id.rvItems).getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as TvShowDetailsFragment
+        waitFor { page.seasonList.size == 2 }
+        val queue = AppDatabase.getInstance()!!.downloadQueueDao()!!
+
+        page.requireView().findViewById<View>(R.id.tvDownload).performClick()
+        ShadowLooper.idleMainLooper()
+        val queued = listOf("931", "932").map { queue.getByContentId(it) }
+        assertEquals(listOf(ContentTypes.TV_SHOWS.value, ContentTypes.TV_SHOWS.value), queued.map { it?.contentType })
+        assertEquals(listOf("921", "921"), queued.map { it?.parentId })
+        assertEquals(listOf("The Water Tank", "Pigeons"), queued.map { it?.title })
+
+        page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        page.requireView().findViewById<View>(R.id.tvDownload).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(queue.getByContentId("933"))
+        assertNull(queue.getByContentId("934"))
+        queue.clearQueueSince(0)
+    }
 }

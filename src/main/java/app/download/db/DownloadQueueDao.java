@@ -81,6 +81,14 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    default DownloadQueue findById(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
+    default DownloadQueue getByDownloadId(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     /** As {@link #getById(int)}. */
     default DownloadQueue getQueue(int downloadManagerId) {
         return getById(downloadManagerId);

@@ -104,6 +104,14 @@ public interface DownloadedAudioDao {
     }
 
     /** As {@link #getById(int)}: the record the download manager downloaded as [downloadManagerId]. */
+    default DownloadedAudio findById(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
+    default DownloadedAudio getByDownloadId(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     default DownloadedAudio getAudio(int downloadManagerId) {
         return getById(downloadManagerId);
     }

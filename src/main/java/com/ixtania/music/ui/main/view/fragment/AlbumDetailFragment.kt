@@ -24,6 +24,7 @@ import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.followDownloads
 import com.ixtania.music.ui.base.markPlayingRow
 import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.base.toggleSongFavorite
@@ -78,6 +79,7 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         view.findViewById<NestedScrollView>(R.id.scrollView)?.viewTreeObserver?.addOnScrollChangedListener(this)
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onAlbumResult(it) })
+        followDownloads { download, status -> DownloadQueueChangeHandler(download, status, this).invokeSuspend() }
         if (albumId.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
             ioScope.launch { AlbumDetailFetcher(albumId, repository, requireContext()).fetchAlbumDetail() }

@@ -24,6 +24,7 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.followDownloads
 import com.ixtania.music.ui.base.markPlayingRow
 import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.base.toggleSongFavorite
@@ -72,6 +73,7 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         val chartId = chartId
         imageUrl = arguments?.getString("image")
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onChartResult(it) })
+        followDownloads { download, status -> handleDownloadQueueItemChanged(download, status) }
         if (chartId.isNullOrEmpty()) return
         // The fetch publishes with setValue, so it starts on the main thread.
         uiScope.launch { PlaylistDetailFetch.load(requireContext(), repository, chartId, "") }

@@ -81,6 +81,28 @@ public interface DownloadQueueDao {
         return getQueueByUrl(contentId);
     }
 
+    default DownloadQueue findById(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
+    default DownloadQueue getByDownloadId(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
+    /** As {@link #getById(int)}. */
+    default DownloadQueue getQueue(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
+    default DownloadQueue getByContentId(String contentId) {
+        return getQueueByUrl(contentId);
+    }
+
+    /** As {@link #getById(int)}: the row the download manager downloads as [downloadManagerId]. */
+    default DownloadQueue findDownloadQueue(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     /** The queued row the download manager downloads as [downloadManagerId] (or null). */
     default DownloadQueue getById(int downloadManagerId) {
         for (Object queue : getQueuesInRange(0, Integer.MAX_VALUE)) {

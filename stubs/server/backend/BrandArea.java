@@ -45,6 +45,17 @@ final class BrandArea extends Area {
             }
             return obj("response", obj("data", promos));
         });
+        // The program's brand page (SelreToFragment): the brand as head (its ad unit "adsId"), its
+        // albums as the page's one row.
+        get(PATH + "page", call -> {
+            Map<String, String> brand = brand(call);
+            List<Map<String, String>> albums = albums(call, brand);
+            String art = call.base + "/img/brand/" + brand.get("id") + ".png";
+            return obj("data", obj("head", obj("data", obj("id", brand.get("id"), "title", brand.get("name"),
+                            "subtitle", albums.size() + " albums", "image", art, "adsId", "/brand/" + brand.get("id"))),
+                    "body", obj("recomendation", List.of(obj("heading", "Albums", "itype", 1,
+                            "items", ContentArea.entries(call, albums))))));
+        });
     }
 
     private static Map<String, String> brand(Call call) {

@@ -52,7 +52,7 @@ final class HomeArea extends Area {
     /**
      * The story row, first on the page: each story user (catalog "storyuser") with its stories in
      * misc.post (each story's id and whether the user "uid" has read it, the count of stories and
-     * of those read).
+     * of those read), and the brand hub's brands after the first user.
      */
     private static Map<String, Object> storyRow(Call call, Users.User u) {
         List<Object> items = new ArrayList<>();
@@ -68,6 +68,13 @@ final class HomeArea extends Area {
             Map<String, Object> post = obj("items", stories, "count", stories.size(), "readCount", read);
             items.add(obj("itype", 1, "itemId", user.get("id"), "data", obj("id", user.get("id"), "title", user.get("name"),
                     "image", call.base + "/img/storyuser/" + user.get("id") + ".png", "misc", obj("post", post))));
+            // The brands (isSelreTo) stand after the first story user; a tap opens the brand's page.
+            if (items.size() == 1) {
+                for (Map<String, String> b : call.catalog.all("brand")) {
+                    items.add(obj("itype", 1, "itemId", b.get("id"), "data", obj("id", b.get("id"), "title", b.get("name"),
+                            "image", call.base + "/img/brand/" + b.get("id") + ".png", "isSelreTo", true)));
+                }
+            }
         }
         return obj("id", "stories", "heading", "Stories", "pro_user", "2", "itype", 1, "numrow", 1, "more", 0,
                 "image", "", "items", items);

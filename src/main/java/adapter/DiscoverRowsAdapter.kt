@@ -15,6 +15,7 @@ import com.ixtania.music.data.model.HeadItemsItem
 import com.ixtania.music.data.model.InAppSelfHandledModel
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.StoryDisplayActivity
 import com.ixtania.myplay.activity.R
 import moengage.InAppCallback
@@ -87,7 +88,10 @@ class DiscoverRowsAdapter(
         notifyItemChanged(position)
     }
 
-    /** The story row's users, each a ringed image with its name; a tap opens the stories from that user on. */
+    /**
+     * The story row's users, each a ringed image with its name; a tap opens the stories from that
+     * user on, or, on a brand of the brand hub (isSelreTo), the brand's page (MainActivity.openBrandPage).
+     */
     class StoryUsersAdapter(private val context: Context, private val users: ArrayList<BodyDataItem>) :
         RecyclerView.Adapter<StoryUsersAdapter.StoryUserViewHolder>() {
 
@@ -103,7 +107,10 @@ class DiscoverRowsAdapter(
         override fun onBindViewHolder(holder: StoryUserViewHolder, position: Int) {
             holder.title.text = users[position].title ?: ""
             holder.itemView.setOnClickListener {
-                context.startActivity(StoryDisplayActivity.intent(context, users, holder.adapterPosition))
+                val user = users[holder.adapterPosition]
+                if (user.isSelreTo) return@setOnClickListener (context as MainActivity).openBrandPage(user.id)
+                val storyUsers = ArrayList(users.filter { !it.isSelreTo })
+                context.startActivity(StoryDisplayActivity.intent(context, storyUsers, storyUsers.indexOf(user)))
             }
         }
     }

@@ -52,6 +52,8 @@ object AppConstants {
 
     // Named endpoints.
     val STORE_URL get() = api + "store"
+    /** A brand's page (the brand hub's content area, as its SDK's requests have it). */
+    val BRAND_PAGE_URL get() = "$backend/webservice/ixtania/content/brand/page"
     val COUNTRY_DATA_URL get() = api + "countries"
     val languageUrl get() = api + "languages"
     val videoLanguageUrl get() = api + "video/languages"

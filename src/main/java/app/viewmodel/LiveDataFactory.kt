@@ -151,6 +151,10 @@ class LiveDataFactory : ViewModel() {
         fun getPlaylistData(context: Context, playlistId: String): MutableLiveData<Resource<com.ixtania.music.data.model.PlaylistDynamicModel>> =
             get(context, AppConstants.baseUrl + playlistId + "/playlist/detail", com.ixtania.music.data.model.PlaylistDynamicModel::class.java)
 
+        /** A brand's page (SelreToFragment): the brand as head, its albums as the page's row. */
+        fun getBrandPage(context: Context, brandId: String): MutableLiveData<Resource<com.ixtania.music.data.model.PlaylistDynamicModel>> =
+            get(context, AppConstants.BRAND_PAGE_URL + "?brand_id=" + android.net.Uri.encode(brandId), com.ixtania.music.data.model.PlaylistDynamicModel::class.java)
+
         fun getUserPlaylist(context: Context, userId: String): MutableLiveData<Resource<PlaylistRespModel>> =
             get(context, AppConstants.USER_URL_PREFIX + userId + "/playlist", PlaylistRespModel::class.java)
 

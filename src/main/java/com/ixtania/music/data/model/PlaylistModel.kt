@@ -82,8 +82,14 @@ data class PlaylistModel(
                 var misc: Misc? = null,
                 /** A video playlist's (type 88888) videos, in play order. */
                 @SerializedName("items")
-                var items: ArrayList<BodyRowsItemsItem?>? = null
-            ) : Parcelable
+                var items: ArrayList<BodyRowsItemsItem?>? = null,
+                /** The page's sticky ad unit (a brand page's, SelreToPageObserver). */
+                @SerializedName("adsId")
+                var adsId: String? = ""
+            ) : Parcelable {
+                /** The subtitle under the name a brand page reads it. */
+                val subTitle: String? get() = subtitle
+            }
         }
 
         @Parcelize

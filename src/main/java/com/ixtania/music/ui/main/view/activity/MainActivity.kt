@@ -183,9 +183,28 @@ class MainActivity : BaseActivity() {
     /** The room a page leaves under its content (setPageBottomSpacing): the mini player's and the bottom menu's heights while they show. */
     val miniplayerHeight: Int get() = findViewById<View>(R.id.rootMiniPlayer)?.takeIf { it.visibility == View.VISIBLE }?.height ?: 0
     val bottomNavigationHeight: Int get() = findViewById<View>(R.id.tabMenu)?.takeIf { it.visibility == View.VISIBLE }?.height ?: 0
-    /** A bottom sticky ad under the pages (none loads here: its loader stays out). */
-    var isBottomStickyAdLoaded = false
-    var isBottomStickyAdVisible = false
+    /**
+     * The bottom sticky ad under the pages (R.id.clRemoveAds): loaded is what its loader
+     * (LoadBottomAdsCoroutine) records as isBottomAdLoaded; visible once a page asked for it.
+     */
+    val isBottomStickyAdLoaded get() = isBottomAdLoaded
+    val isBottomStickyAdVisible get() = shouldShowBottomAd
+
+    /**
+     * A page asks for the sticky ad of its ad unit [adsId] ([useCustomAdUnit]; else the app's own
+     * unit): LoadBottomAdsCoroutine loads it into the slot, which shows once an ad loads.
+     */
+    fun showStickyAds(adsId: String?, useCustomAdUnit: Boolean) {
+        shouldShowBottomAd = true
+        lifecycleScope.launch { com.ixtania.music.ui.base.LoadBottomAdsCoroutine(useCustomAdUnit, adsId ?: "", this@MainActivity).invokeSuspend() }
+    }
+
+    /** A brand of the home's story row was tapped: its page (SelreToFragment) opens above the screen. */
+    fun openBrandPage(brandId: String?) {
+        val page = com.ixtania.music.ui.main.view.fragment.SelreToFragment()
+        page.arguments = Bundle().apply { putString("id", brandId) }
+        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), page, false)
+    }
 
     /** The status bar takes the screen's dark colour. */
     fun setollipopColors() {

@@ -4,16 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.ui.listeners.ClickDispatcher
+import app.viewmodel.LiveDataFactory
+import com.ixtania.music.data.model.OnParentItemClickListener
+import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 
 /**
- * The brand page: the brand's art, title and subtitle over its rows. The merged dispatchers fill it
- * (app.tasks.CallbackDispatcher case 18 with the page's Resource<PlaylistDynamicModel>: the ads id,
- * the art and its background, the titles and the rows with SelreToScrollListener) and close it
- * (app.ui.listeners.ClickDispatcher case 4, backPress).
+ * The brand page, opened from a brand of the home's story row (MainActivity.openBrandPage, the
+ * brand's id in "id"): the brand's art, title and subtitle over its rows, as SelreToPageObserver
+ * (the merged app.tasks.CallbackDispatcher's kind 18) fills them from the backend's page; a tapped
+ * item opens its page. Back closes it (app.ui.listeners.ClickDispatcher kind 4).
  */
-class SelreToFragment : BaseFragment() {
+class SelreToFragment : BaseFragment(), OnParentItemClickListener {
 
     /** The brand's sticky ad unit and its art, as the page's data gives them. */
     var adsId: String? = null
@@ -21,6 +25,18 @@ class SelreToFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_selreto, container, false)
+
+    override fun onViewCreated(view: View) {
+        view.findViewById<View>(R.id.ivBack).setOnClickListener(ClickDispatcher(this, 4))
+        setProgressBarVisible(true)
+        LiveDataFactory.getBrandPage(requireContext(), arguments?.getString("id") ?: "")
+            .observe(viewLifecycleOwner, SelreToPageObserver(this))
+    }
+
+    /** An item of a brand's row was tapped: its page opens. */
+    override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
+    }
 
     /** Ends the loading state after a failed request. */
     fun resetLoadingState() {

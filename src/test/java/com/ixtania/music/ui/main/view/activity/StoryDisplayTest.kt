@@ -82,15 +82,21 @@ class StoryDisplayTest {
         return users!!
     }
 
-    private fun names(users: RecyclerView) =
-        (0 until users.childCount).map { users.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+    /** The row's names, each scrolled into view. */
+    private fun names(users: RecyclerView) = (0 until users.adapter!!.itemCount).map {
+        users.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idle()
+        users.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString()
+    }
 
     @Test
     fun aStoryOpensFromTheHomeRowAndPlaysOnThroughTheNextUsersStories() {
         val userId = signIn("device-st")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val users = storyRow(main)
-        assertEquals(listOf("Ixtania Music", "Meera Rao", "Listeners Choice"), names(users))
+        assertEquals(listOf("Ixtania Music", "Raga House", "Paper Label", "Meera Rao", "Listeners Choice"), names(users))
+        users.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
         users.getChildAt(0).performClick()
         val activity = Robolectric.buildActivity(StoryDisplayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
@@ -118,7 +124,7 @@ class StoryDisplayTest {
         call("POST", "/api/$userId/story", """{"storyId":"4111"}""")
         call("POST", "/api/$userId/story", """{"storyId":"4112"}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(listOf("Meera Rao", "Listeners Choice", "Ixtania Music"), names(storyRow(main)))
+        assertEquals(listOf("Meera Rao", "Raga House", "Paper Label", "Listeners Choice", "Ixtania Music"), names(storyRow(main)))
     }
 
     @Test

@@ -192,8 +192,20 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         fun updateFavoriteStatus(position: Int, isFavorite: Boolean)
     }
 
-    /** Taps on views the screen registered with itself as listener; screens override it. */
-    override fun onClick(v: View) {}
+    /**
+     * Taps on views the screen registered with itself as listener; screens override it. The tab
+     * screens' profile button (R.id.ivUserProfile) reports the profile click (ProfileClickCoroutine,
+     * this method's second coroutine) and opens the profile (ProfileFragment) above the screen.
+     */
+    override fun onClick(v: View) {
+        if (v.id == R.id.ivUserProfile) {
+            @Suppress("UNCHECKED_CAST")
+            ioScope.launch(block = ProfileClickCoroutine(null) as suspend CoroutineScope.() -> Unit)
+            var from: Fragment = this
+            while (from.parentFragment != null) from = from.parentFragment!!
+            addFragment(R.id.fl_container, from, com.ixtania.music.ui.main.view.fragment.ProfileFragment(), true)
+        }
+    }
 
     /** The back control of the screen's action bar (R.id.ivBack), when its layout has one. */
     val backButton: View?

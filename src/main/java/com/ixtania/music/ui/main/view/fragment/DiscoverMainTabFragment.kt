@@ -75,6 +75,7 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         inflater.inflate(R.layout.fragment_discover_main_tab, container, false)
 
     override fun initializeComponent(view: View) {
+        view.findViewById<View>(R.id.ivUserProfile).setOnClickListener(this)
         arguments?.let {
             isPlay = it.getInt("isPlay", 0)
             contentId = it.getString("id")

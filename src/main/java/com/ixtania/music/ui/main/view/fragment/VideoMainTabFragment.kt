@@ -40,6 +40,7 @@ class VideoMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         inflater.inflate(R.layout.fragment_discover_main_tab, container, false)
 
     override fun initializeComponent(view: View) {
+        view.findViewById<View>(R.id.ivUserProfile).setOnClickListener(this)
         (view.findViewById<View>(R.id.shimmerLayoutTab) as ShimmerFrameLayout?)?.startShimmer()
         setUpViewModel()
     }

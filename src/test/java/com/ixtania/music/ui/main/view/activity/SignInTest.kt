@@ -66,9 +66,9 @@ class SignInTest {
     /** The launcher to the main screen, its profile and its "Login". */
     private fun toLoginScreen(): Pair<MainActivity, LoginMainActivity> {
         val main = AppStarter().start("", null) as MainActivity
-        val profile = ProfileFragment()
-        main.addFragment(R.id.fl_container, null, profile, true)
-        idleUntil { profile.isResumed }
+        main.findViewById<View>(R.id.ivUserProfile).performClick()
+        idleUntil { (main.supportFragmentManager.findFragmentById(R.id.fl_container) as? ProfileFragment)?.isResumed == true }
+        val profile = main.supportFragmentManager.findFragmentById(R.id.fl_container) as ProfileFragment
         profile.requireView().findViewById<View>(R.id.llLogin).performClick()
         return main to follow(main, LoginMainActivity::class.java)
     }

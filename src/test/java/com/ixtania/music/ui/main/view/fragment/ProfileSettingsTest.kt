@@ -68,10 +68,9 @@ class ProfileSettingsTest {
     /** The main screen with the profile open. */
     private fun profile(): Pair<MainActivity, ProfileFragment> {
         val main = AppStarter().start("", null) as MainActivity
-        val profile = ProfileFragment()
-        main.addFragment(R.id.fl_container, null, profile, true)
-        idleUntil { profile.isResumed }
-        return main to profile
+        main.findViewById<View>(R.id.ivUserProfile).performClick()
+        idleUntil { (shown(main) as? ProfileFragment)?.isResumed == true }
+        return main to shown(main) as ProfileFragment
     }
 
     private fun openMusicPlayback(main: MainActivity, profile: ProfileFragment): MusicPlayBackSetting {

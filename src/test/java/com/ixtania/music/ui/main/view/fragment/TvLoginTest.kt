@@ -139,9 +139,9 @@ class TvLoginTest {
         val main = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         val marks = { ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.tvCoachMarkTitle) != null } }
         val visit = {
-            val profile = ProfileFragment()
-            main.addFragment(R.id.fl_container, null, profile, true)
-            waitFor { profile.isResumed }
+            main.findViewById<View>(R.id.ivUserProfile).performClick()
+            waitFor { (main.supportFragmentManager.findFragmentById(R.id.fl_container) as? ProfileFragment)?.isResumed == true }
+            val profile = main.supportFragmentManager.findFragmentById(R.id.fl_container) as ProfileFragment
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             profile
         }

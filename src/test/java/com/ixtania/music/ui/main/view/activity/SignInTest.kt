@@ -2,6 +2,7 @@ package com.ixtania.music.ui.main.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,9 +24,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+
+/**
+ * The launcher to the main screen, then the user's own profile the way the code opens it: a
+ * user-profile link with the user's id (DeeplinkActivity, MainActivity.openDeepLink,
+ * DeepLinkProfileObserver). No control of the main screen opens the profile in the first commit.
+ */
+internal fun openOwnProfile(idleUntil: (() -> Boolean) -> Unit): Pair<MainActivity, ProfileFragment> {
+    AppStarter().start("", null)
+    val uid = SharedPrefHelper.getInstance().getUserId()
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.test/user-profile/$uid"))
+        .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+    val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(deeplink).nextStartedActivity).setup().get()
+    val shown = { main.supportFragmentManager.findFragmentById(R.id.fl_container) as? ProfileFragment }
+    idleUntil { shown()?.isResumed == true }
+    return main to shown()!!
+}
 
 /** Sign-in by mobile number (with its country code) or e-mail and OTP from the profile, a wrong OTP, and logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,12 +82,9 @@ class SignInTest {
         return Robolectric.buildActivity(cls, next).setup().get()
     }
 
-    /** The launcher to the main screen, its profile and its "Login". */
+    /** The launcher to the main screen, its profile (a link to it) and its "Login". */
     private fun toLoginScreen(): Pair<MainActivity, LoginMainActivity> {
-        val main = AppStarter().start("", null) as MainActivity
-        val profile = ProfileFragment()
-        main.addFragment(R.id.fl_container, null, profile, true)
-        idleUntil { profile.isResumed }
+        val (main, profile) = openOwnProfile(::idleUntil)
         profile.requireView().findViewById<View>(R.id.llLogin).performClick()
         return main to follow(main, LoginMainActivity::class.java)
     }

@@ -21,6 +21,7 @@ import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MobileOTPVarifyActivity
+import com.ixtania.music.ui.main.view.activity.openOwnProfile
 import com.ixtania.music.utils.customview.pinview.Pinview
 import com.ixtania.myplay.activity.R
 import org.junit.After
@@ -65,14 +66,8 @@ class ProfileSettingsTest {
 
     private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fl_container)
 
-    /** The main screen with the profile open. */
-    private fun profile(): Pair<MainActivity, ProfileFragment> {
-        val main = AppStarter().start("", null) as MainActivity
-        val profile = ProfileFragment()
-        main.addFragment(R.id.fl_container, null, profile, true)
-        idleUntil { profile.isResumed }
-        return main to profile
-    }
+    /** The main screen with the profile open (a link to it, as SignInTest). */
+    private fun profile(): Pair<MainActivity, ProfileFragment> = openOwnProfile(::idleUntil)
 
     private fun openMusicPlayback(main: MainActivity, profile: ProfileFragment): MusicPlayBackSetting {
         profile.requireView().findViewById<View>(R.id.llMusicPlayback).performClick()

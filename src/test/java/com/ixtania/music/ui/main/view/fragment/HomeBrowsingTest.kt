@@ -1,7 +1,8 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.app.Activity
-import android.os.Bundle
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,8 @@ import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.main.view.activity.DeeplinkActivity
+import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
@@ -236,9 +239,15 @@ class HomeBrowsingTest {
 
     @Test
     fun aChartTheBackendDoesNotKnowShowsThePagesErrorMessage() {
-        val screen = home() as FragmentActivity
-        val page = ChartDetailFragment().apply { arguments = Bundle().apply { putString("id", "999") } }
-        screen.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
+        // A chart link with an id the backend does not know, opened through DeeplinkActivity.
+        home()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.test/chart/top-hits/999"))
+            .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(deeplink).nextStartedActivity).setup().get()
+        waitFor { screen.supportFragmentManager.findFragmentById(R.id.fl_container) is ChartDetailFragment }
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fl_container) as ChartDetailFragment
+        assertEquals("999", page.arguments?.getString("id"))
         val message = screen.getString(R.string.discover_str_2)
         waitFor { AppStarter.visibleText(screen).contains(message) }
         assertTrue(AppStarter.visibleText(screen).contains(message))

@@ -420,10 +420,15 @@ public class VideosTabTest {
         main.findViewById(R.id.ivWatchlist).performClick();
         settle(main);
 
-        ((com.ixtania.music.ui.base.BaseActivity) main).addFragment(R.id.fl_container, null, new VideoWatchlistFragment(), false);
+        // The Library tab's Watchlist page lists the kinds kept.
+        ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(4).performClick();
+        settle(main);
+        LibraryMainTabFragment library = (LibraryMainTabFragment) ((androidx.appcompat.app.AppCompatActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ((TabLayout) library.requireView().findViewById(R.id.childTabs)).getTabAt(4).select();
         settle(main);
         layOut(main);
-        RecyclerView kinds = main.findViewById(R.id.rvWatchlist);
+        RecyclerView kinds = library.getPages().get(4).requireView().findViewById(R.id.rvWatchlist);
         assertEquals(1, kinds.getChildCount());
         assertEquals("1 Movies", ((TextView) kinds.getChildAt(0).findViewById(R.id.tvSubTitle)).getText().toString());
         kinds.getChildAt(0).findViewById(R.id.llMain).performClick();

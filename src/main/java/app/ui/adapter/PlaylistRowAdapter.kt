@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdLoader
@@ -13,7 +14,8 @@ import com.ixtania.myplay.activity.R
 
 /**
  * The song list of a detail page (the album page): one row per song with its title and subtitle;
- * a tapped row is handed to the page's [SongItemListener] as a play action.
+ * a tapped row is handed to the page's [SongItemListener] as a play action, its heart as a
+ * favourite action.
  */
 class PlaylistRowAdapter(
     val context: Context,
@@ -29,6 +31,7 @@ class PlaylistRowAdapter(
     class SongViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.tvTitle)
         val subtitle: TextView = view.findViewById(R.id.tvSubTitle)
+        val favorite: ImageView = view.findViewById(R.id.ivFavorite)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SongViewHolder(
@@ -42,6 +45,10 @@ class PlaylistRowAdapter(
         holder.itemView.setOnClickListener {
             listener.onItemAction(holder.bindingAdapterPosition, false, false)
         }
+        // The row's heart: the page favourites or unfavourites the song (its isFavoriteClick).
+        holder.favorite.visibility = View.VISIBLE
+        holder.favorite.setImageResource(if (song?.isFavorite == true) R.drawable.icon_main_player_favorites_blue else R.drawable.icon_main_player_favorites_white)
+        holder.favorite.setOnClickListener { listener.onItemAction(holder.bindingAdapterPosition, true, false) }
     }
 
     override fun getItemCount() = songs?.size ?: 0

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.preference.SharedPrefHelper
-import app.viewmodel.LiveDataFactory
 import backend.CatalogServer
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
@@ -70,8 +69,8 @@ class LibraryTabTest {
     }
 
     /** Taps the Library tab of the bottom menu and opens the library page at [page] (its list [listId]). */
-    private fun openLibrary(page: Int, listId: Int = R.id.rvMusicPlaylist): Pair<MainActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openLibrary(page: Int, listId: Int = R.id.rvMusicPlaylist,
+                            activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): Pair<MainActivity, RecyclerView> {
         activity.findViewById<View>(R.id.tabMenu).let { (it as android.view.ViewGroup).getChildAt(4).performClick() }
         // Under load the tab's view may come a little after the tap.
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? LibraryMainTabFragment)?.view != null }
@@ -117,12 +116,30 @@ class LibraryTabTest {
         assertEquals(0, call("GET", "/api/$userId/playlist").getJSONArray("data").length())
     }
 
+    /** From home, the "New albums" row's "Paper Boats": its album page, songs listed. */
+    private fun openAlbum(activity: MainActivity): AlbumDetailFragment {
+        val home = { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as DiscoverMainTabFragment).fragmentList.filterIsInstance<DiscoverTabFragment>().firstOrNull() }
+        waitFor { home()?.rowList != null }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvRecentHistory)
+        val position = home()!!.rowList!!.indexOfFirst { it.heading == "New albums" }
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvBucketItem)
+        (0 until items.childCount).map { items.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvTitle).text == "Paper Boats" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as AlbumDetailFragment
+        waitFor { page.view?.findViewById<RecyclerView>(R.id.rvAlbumlist)?.childCount == 3 }
+        return page
+    }
+
     @Test
     fun aFavouritedSongShowsInTheFavouritesOfTheMusicPageAndATapThereUnfavouritesIt() {
-        val (activity, list) = openLibrary(0)
-        LiveDataFactory.postFavourite(activity, """{"contentId":"104","typeId":"21","action":true}""")
-            .observeForever {}
+        // The album page's first song, favourited by its row's heart.
+        val album = openAlbum(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        album.requireView().findViewById<RecyclerView>(R.id.rvAlbumlist).getChildAt(0).findViewById<View>(R.id.ivFavorite).performClick()
         waitFor { call("GET", "/api/$userId/1/bookmark/type?typeId=21").getJSONObject("data").getJSONObject("body").getJSONArray("rows").length() == 1 }
+        val song = album.rows!![0].data!!.id
+        val (activity, list) = openLibrary(0, activity = album.requireActivity() as MainActivity)
 
         val favourites = titles(list).indexOf("Favourite Songs")
         list.getChildAt(favourites).findViewById<View>(R.id.llMain).performClick()
@@ -130,7 +147,7 @@ class LibraryTabTest {
         val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as FavoritedSongsDetailFragment
         waitFor { page.songList.isNotEmpty() }
 
-        assertEquals(listOf("104"), page.songList.map { it.data.id })
+        assertEquals(listOf(song), page.songList.map { it.data.id })
         assertEquals("1 Song", page.requireView().findViewById<TextView>(R.id.tvSubTitle2).text.toString())
 
         // A row's tap on this page unfavourites the song (the first commit's listener takes the flag as isFav).

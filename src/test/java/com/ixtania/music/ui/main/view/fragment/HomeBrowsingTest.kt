@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -142,6 +143,23 @@ class HomeBrowsingTest {
     @Test
     fun aPlaylistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
         open(home(), "Playlists for you", "Drive Time"), listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats"))
+
+    @Test
+    fun aPlaylistsHeadingBarShowsOnceItsArtScrollsAway() {
+        val page = open(home(), "Playlists for you", "Drive Time") as PlaylistDetailFragmentDynamic
+        waitFor { page.rowList != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val heading = page.requireView().findViewById<View>(R.id.rlHeading)
+        assertEquals(View.INVISIBLE, heading.visibility)
+        // The page's init step made the page its scroll listener: past the art, the bar shows the title.
+        val scroll = page.requireView().findViewById<androidx.core.widget.NestedScrollView>(R.id.scrollView)
+        scroll.scrollTo(0, page.requireView().findViewById<View>(R.id.playlistAlbumArtImageView).height)
+        // A frame tells the window's scroll listeners (Robolectric draws no frame, so it is told as a frame does).
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+            .invoke(scroll.viewTreeObserver)
+        assertEquals(View.VISIBLE, heading.visibility)
+        assertEquals("Drive Time", heading.findViewById<TextView>(R.id.tvActionBarHeading).text.toString())
+    }
 
     /** "Play all" as the chart page's play-all buttons start it (ClickDispatcher4/ViewClickDispatcher2). */
     private fun playAll(chart: ChartDetailFragment) {

@@ -813,7 +813,7 @@ object CommonUtils {
     fun checkFeatureEnabledDefault(context: Context?, explicit: Int?): Boolean = checkFeatureEnabled(context, explicit, true)
 
     /**
-     * Before a video with a censor rating ([censorRating], its first letter) is downloaded: true
+     * Before a video with a censor rating ([censorRating], its first one) is downloaded: true
      * while parental control allows no rated videos (GeneralSetting), and ParentalControlPopup
      * tells so; false when it may be downloaded.
      */

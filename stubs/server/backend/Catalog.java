@@ -70,10 +70,10 @@ final class Catalog {
         return byId.get(id);
     }
 
-    /** Records of a kind whose language is lang (all of them when lang is null or empty). */
+    /** Records of a kind in one of the languages lang lists (comma-separated; all of them when lang is null or empty). */
     List<Map<String, String>> inLanguage(String kind, String lang) {
         return all(kind).stream()
-                .filter(r -> lang == null || lang.isEmpty() || lang.equals(r.get("lang")))
+                .filter(r -> lang == null || lang.isEmpty() || List.of(lang.split(",")).contains(r.get("lang")))
                 .collect(Collectors.toList());
     }
 

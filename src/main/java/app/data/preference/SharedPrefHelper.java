@@ -664,6 +664,15 @@ public class SharedPrefHelper {
         saveString(code, "app_language");
     }
 
+    /**
+     * The languages the music listings ask for (home and Music tab): the music languages the user
+     * chose (comma-separated codes), else the app's language.
+     */
+    public String getListingLanguages() {
+        String ids = getMusicLanguageIds();
+        return ids == null || ids.isEmpty() ? getLanguage() : ids;
+    }
+
     /** The app's language code, as {@link #getLanguage()}. */
     public String appLanguage() {
         return getLanguage();

@@ -102,7 +102,7 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     /** The home listing for the user's language; its head items are the tabs. */
     fun homeUrl(): String {
         val prefs = SharedPrefHelper.getInstance()
-        return AppConstants.BASE_URL + "home?lang=" + (prefs.getLanguage() ?: "") +
+        return AppConstants.BASE_URL + "home?lang=" + prefs.getListingLanguages() +
                 "&page=&uid=" + (prefs.getUserId() ?: "")
     }
 

@@ -79,7 +79,7 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
     /** The listing of this page for the user's language. */
     fun homeUrl(): String {
         val prefs = SharedPrefHelper.getInstance()
-        return AppConstants.BASE_URL + "home?lang=" + (prefs.getLanguage() ?: "") +
+        return AppConstants.BASE_URL + "home?lang=" + prefs.getListingLanguages() +
                 "&page=" + (headItemsItem?.page ?: "") + "&uid=" + (prefs.getUserId() ?: "")
     }
 

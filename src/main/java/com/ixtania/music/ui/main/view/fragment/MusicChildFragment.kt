@@ -57,7 +57,7 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     override fun initializeComponent(view: View) {
         (view.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout?)?.startShimmer()
         val prefs = SharedPrefHelper.getInstance()
-        val url = AppConstants.BASE_URL + "home?lang=" + (prefs.getLanguage() ?: "") +
+        val url = AppConstants.BASE_URL + "home?lang=" + prefs.getListingLanguages() +
                 "&page=" + (headItemsItem?.page ?: "") + "&uid=" + (prefs.getUserId() ?: "")
         ViewModelProvider(this)[UrlViewModel::class.java]
             .loadUrl(requireActivity(), url)

@@ -47,7 +47,7 @@ class MusicMainFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     override fun initializeComponent(view: View) {
         (view.findViewById<View>(R.id.shimmerLayoutTab) as ShimmerFrameLayout?)?.startShimmer()
         val prefs = SharedPrefHelper.getInstance()
-        val url = AppConstants.BASE_URL + "home?lang=" + (prefs.getLanguage() ?: "") + "&page=music&uid=" + (prefs.getUserId() ?: "")
+        val url = AppConstants.BASE_URL + "home?lang=" + prefs.getListingLanguages() + "&page=music&uid=" + (prefs.getUserId() ?: "")
         ViewModelProvider(this)[UrlViewModel::class.java]
             .loadUrl(requireActivity(), url)
             .observe(viewLifecycleOwner, Observer { onMusicData(it as Resource<*>) })

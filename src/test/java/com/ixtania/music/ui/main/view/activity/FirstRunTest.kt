@@ -75,7 +75,30 @@ class FirstRunTest {
         // Leaving sign-in, with nothing under it, opens home.
         val enter = Robolectric.buildActivity(EnterMobileNumberActivity::class.java, signIn).setup().get()
         enter.findViewById<View>(R.id.ivBack).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(enter).nextStartedActivity.component!!.className)
+        val home = shadowOf(enter).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        // The choice shapes the home listing: its new albums are the Hindi ones, newest first.
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        assertEquals(listOf("City Lights", "Morning Ragas"), rowTitles(main, "New albums"))
+    }
+
+    /** The titles of the home row under [heading], once the listing shows it. */
+    private fun rowTitles(main: MainActivity, heading: String): List<String>? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val rows = main.findViewById<RecyclerView>(R.id.rvRecentHistory) ?: continue
+            for (i in 0 until (rows.adapter?.itemCount ?: 0)) {
+                rows.scrollToPosition(i)
+                ShadowLooper.idleMainLooper()
+                val row = rows.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+                if (row.findViewById<TextView>(R.id.tvHeading).text.toString() != heading) continue
+                val items = row.findViewById<RecyclerView>(R.id.rvBucketItem)
+                return (0 until items.childCount).map { items.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+            }
+            Thread.sleep(20)
+        }
+        return null
     }
 
     @Test

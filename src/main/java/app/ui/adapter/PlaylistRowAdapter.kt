@@ -20,7 +20,9 @@ import com.ixtania.myplay.activity.R
 class PlaylistRowAdapter(
     val context: Context,
     private val songs: ArrayList<PlaylistModel.Data.Body.Row>?,
-    private val listener: SongItemListener
+    private val listener: SongItemListener,
+    /** Whether the rows show the heart: false where the page's listener takes every action as play. */
+    private val favorites: Boolean = true
 ) : RecyclerView.Adapter<PlaylistRowAdapter.SongViewHolder>() {
 
     /** The page's handler of a row's play, favourite and download actions. */
@@ -46,7 +48,7 @@ class PlaylistRowAdapter(
             listener.onItemAction(holder.bindingAdapterPosition, false, false)
         }
         // The row's heart: the page favourites or unfavourites the song (its isFavoriteClick).
-        holder.favorite.visibility = View.VISIBLE
+        holder.favorite.visibility = if (favorites) View.VISIBLE else View.GONE
         holder.favorite.setImageResource(if (song?.isFavorite == true) R.drawable.icon_main_player_favorites_blue else R.drawable.icon_main_player_favorites_white)
         holder.favorite.setOnClickListener { listener.onItemAction(holder.bindingAdapterPosition, true, false) }
     }

@@ -106,7 +106,7 @@ class ArtistDetailsFragment : BaseFragment() {
             list.adapter = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
                 override fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean) =
                     playSong(position)
-            })
+            }, favorites = false)
         }
     }
 

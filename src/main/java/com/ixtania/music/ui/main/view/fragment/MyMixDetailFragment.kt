@@ -690,7 +690,7 @@ class MyMixDetailFragment : BaseFragment(),
                 queueSongRows(rows, row)
                 (activity as? BaseActivity)?.setUpPlayableContentListViewModel(row.data?.id?.toLongOrNull() ?: 0L, null, false)
             }
-        })
+        }, favorites = false)
         rvAlbumlist?.adapter = playbackHelper
         checkAllContentDownloadedOrNot(rows)
     }

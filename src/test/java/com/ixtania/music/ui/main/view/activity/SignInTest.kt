@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The launcher to the main screen, then the user's own profile the way the code opens it: a
  * user-profile link with the user's id (DeeplinkActivity, MainActivity.openDeepLink,
- * DeepLinkProfileObserver). No control of the main screen opens the profile in the first commit.
+ * DeepLinkProfileObserver). No built control of the main screen opens it: of the first commit's
+ * profile click only its analytics stand (ProfileClickCoroutine, BaseFragment's onClick).
  */
 internal fun openOwnProfile(idleUntil: (() -> Boolean) -> Unit): Pair<MainActivity, ProfileFragment> {
     AppStarter().start("", null)

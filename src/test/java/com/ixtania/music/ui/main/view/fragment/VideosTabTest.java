@@ -426,7 +426,11 @@ public class VideosTabTest {
         LibraryMainTabFragment library = (LibraryMainTabFragment) ((androidx.appcompat.app.AppCompatActivity) main)
                 .getSupportFragmentManager().findFragmentById(R.id.fl_container);
         ((TabLayout) library.requireView().findViewById(R.id.childTabs)).getTabAt(4).select();
-        settle(main);
+        // The pager makes the page once it is laid out.
+        for (int i = 0; i < 20 && library.getPages().get(4).getView() == null; i++) {
+            layOut(main);
+            settle(main);
+        }
         layOut(main);
         RecyclerView kinds = library.getPages().get(4).requireView().findViewById(R.id.rvWatchlist);
         assertEquals(1, kinds.getChildCount());

@@ -11,6 +11,7 @@ import backend.CatalogServer
 import backend.TvSocketServer
 import broadcast.BroadcastSender
 import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.main.view.activity.openOwnProfile
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MlScannerActivity
 import com.ixtania.myplay.activity.R
@@ -136,16 +137,15 @@ class TvLoginTest {
      */
     @Test
     fun theProfileRowOpensTheTvLoginUnderACoachMarkShownTwice() {
-        val main = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         val marks = { ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.tvCoachMarkTitle) != null } }
+        // Each visit: the launcher, then a link to the user's own profile (as SignInTest).
         val visit = {
-            val profile = ProfileFragment()
-            main.addFragment(R.id.fl_container, null, profile, true)
-            waitFor { profile.isResumed }
+            val (_, profile) = openOwnProfile(::waitFor)
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             profile
         }
         val profile = visit()
+        val main = profile.requireActivity() as MainActivity
         val mark: Dialog = marks().single()
         assertTrue(mark.isShowing)
         assertEquals(main.getString(R.string.watch_str_1), mark.findViewById<TextView>(R.id.tvCoachMarkTitle).text.toString())
@@ -162,6 +162,6 @@ class TvLoginTest {
         assertEquals(2, marks().size)
 
         third.requireView().findViewById<View>(R.id.llTvLogin).performClick()
-        waitFor { main.supportFragmentManager.findFragmentById(R.id.fl_container) is TvLoginFragment }
+        waitFor { third.requireActivity().supportFragmentManager.findFragmentById(R.id.fl_container) is TvLoginFragment }
     }
 }

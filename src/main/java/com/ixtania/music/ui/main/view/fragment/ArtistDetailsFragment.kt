@@ -117,7 +117,7 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
             list.adapter = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
                 override fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean) =
                     playSong(position)
-            })
+            }, favorites = false)
         }
     }
 

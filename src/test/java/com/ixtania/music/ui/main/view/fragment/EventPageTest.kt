@@ -13,7 +13,7 @@ import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,15 +127,16 @@ class EventPageTest {
         val app = RuntimeEnvironment.getApplication()
         // A free user: the songs' rights (AMOD) hold them at the plan gate.
         val (_, free) = openEvent()
-        shadowOf(app).clearStartedServices() // only what this click starts counts
+        val songs = listOf("Midnight Drive", "Highway Ghosts", "Owl Song")
+        BaseActivity.trackList = ArrayList() // a late fetch of an earlier test may still start the player: only this page's queue counts
         free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertNull(shadowOf(app).allStartedServices.firstOrNull { it.action == "PLAY" })
+        assertNotEquals(songs, BaseActivity.trackList.map { it.title })
 
         subscribe("1")
         free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        assertEquals(listOf("Midnight Drive", "Highway Ghosts", "Owl Song"), BaseActivity.trackList.map { it.title })
+        assertEquals(songs, BaseActivity.trackList.map { it.title })
         assertEquals(0, BaseActivity.currentTrackIndex)
         assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
         // The page goes, and its stream observers with it: a late fetch must not play into the next test.

@@ -119,6 +119,8 @@ class EventPageTest {
         val name = { again.requireView().findViewById<RecyclerView>(R.id.rvArtist).getChildAt(0).findViewById<TextView>(R.id.tvFollow).text.toString() }
         waitFor { name() == "Following" }
         assertEquals("Following", name())
+        // The page goes, and its observers with it, and the user signs out: nothing of it reaches a later test.
+        again.parentFragmentManager.beginTransaction().remove(again).commitNowAllowingStateLoss()
         SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
     }
 

@@ -112,16 +112,8 @@ public class VideosTabTest {
         assertEquals(video.getJSONObject("misc").getString("url"),
                 page.getExoPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         assertSame(page.getExoPlayer(), ((androidx.media3.ui.PlayerView) page.requireView().findViewById(R.id.video_player_view)).getPlayer());
-        service.destroy();
-    }
 
-    @Test
-    public void musicVideosSimilarVideosListTheServedRecommendations() throws Exception {
-        Activity main = openVideosTab();
-        JSONObject video = itemOfRow("Music videos");
-        VideoPlayerService service = bindableVideoService();
-        tapItem(main, "Music videos", 0);
-        runTheVideoService(main, service);
+        // Its "Similar videos" lists the videos the stand-in recommends beside it; a tapped one loads on the page.
         main.findViewById(R.id.rlSimilarVideos).performClick();
         settle(main);
 
@@ -143,10 +135,9 @@ public class VideosTabTest {
         list.getChildAt(0).performClick();
         settle(main);
         assertFalse(sheet.isAdded());
-        MusicVideoDetailsFragment page = (MusicVideoDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
-                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertEquals(served.getJSONObject(0).getJSONObject("data").getString("title"),
                 ((TextView) page.requireView().findViewById(R.id.videoTitle)).getText().toString());
+        service.destroy();
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,10 +130,10 @@ class EventPageTest {
         // A free user: the songs' rights (AMOD) hold them at the plan gate.
         val (_, free) = openEvent()
         val songs = listOf("Midnight Drive", "Highway Ghosts", "Owl Song")
-        BaseActivity.trackList = ArrayList() // a late fetch of an earlier test may still start the player: only this page's queue counts
         free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertNotEquals(songs, BaseActivity.trackList.map { it.title })
+        // The gate held: the page handed the player no queue (the shared queue itself an earlier test's late fetch may still fill).
+        assertNull(free.playableItems)
 
         subscribe("1")
         free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()

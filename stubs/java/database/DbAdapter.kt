@@ -1,5 +1,5 @@
-// Stands in for the MoEngage SDK's database adapter (core module, not served): the inbox migration
-// helper only holds one for each of its two SDK instances and calls nothing on it.
+// Stands in for the MoEngage SDK's database adapter under the name the inbox migration helper
+// imports: the one adapter, storage.database.DbAdapter.
 package database
 
-class DbAdapter
+typealias DbAdapter = storage.database.DbAdapter

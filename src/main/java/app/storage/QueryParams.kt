@@ -7,7 +7,7 @@ import db.query.QueryClause
  */
 class QueryParams(
     val projection: Array<String>,
-    val queryUri: QueryClause?,
+    val queryUri: QueryClause? = null,
     val groupBy: String? = null,
     val having: String? = null,
     val sortOrder: String? = null,

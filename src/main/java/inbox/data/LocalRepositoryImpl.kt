@@ -49,7 +49,7 @@ internal class LocalRepositoryImpl(
                 tableName = "MESSAGES",
                 queryParams = QueryParams(
                     projection = InboxColumns.PROJECTION,
-                    orderBy = "gtime DESC"
+                    sortOrder = "gtime DESC"
                 ),
             )
             // moveToFirst positions the cursor on the first row, which cursorToMessages expects
@@ -82,8 +82,8 @@ internal class LocalRepositoryImpl(
                 "MESSAGES",
                 QueryParams(
                     projection = InboxColumns.PROJECTION,
-                    selection = WhereClause("msg_tag = ? ", arrayOf(msgTag)),
-                    orderBy = "gtime DESC"
+                    queryUri = WhereClause("msg_tag = ? ", arrayOf(msgTag)),
+                    sortOrder = "gtime DESC"
                     )
             )
             if (cursor != null && cursor.moveToFirst()) {
@@ -109,7 +109,7 @@ internal class LocalRepositoryImpl(
     override fun markMessageClicked(message: InboxMessage): Int {
         // Rows are matched on _id via the message id, so a message whose id is not in the table
         // updates zero rows.
-        val id = message.messageId
+        val id = message.id
         try {
             val values = ContentValues()
             values.put("msgclicked", 1)
@@ -140,7 +140,7 @@ internal class LocalRepositoryImpl(
                 "MESSAGES",
                 QueryParams(
                     projection = arrayOf("msgclicked"),
-                    selection = WhereClause("msgclicked = ? ", arrayOf("0"))
+                    queryUri = WhereClause("msgclicked = ? ", arrayOf("0"))
                 )
             )
             // Only the row count is used; selecting the single msgclicked column keeps each row

@@ -32,7 +32,7 @@ object InboxInstanceRegistry {
                 val instance = instances[sdkInstance.instanceMeta.instanceId] ?: InboxRepository(
                     localRepository = LocalRepositoryImpl(
                         context = context,
-                        sdkStorage = StorageProvider.getStorage(context, sdkInstance),
+                        dataAccessor = StorageProvider.getStorage(context, sdkInstance),
                         sdkInstance = sdkInstance
                     )
                 )

@@ -1,6 +1,7 @@
 package com.moengage.inbox.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.ixtania.music.ui.base.BaseActivity;
 import com.ixtania.myplay.MyFcmMessageListenerService;
 import com.ixtania.myplay.activity.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import inbox.messages.InboxInstanceRegistry;
 import repository.LocalInboxRepository;
 import sdk.core.SdkRegistry;
 
@@ -36,6 +39,12 @@ import sdk.core.SdkRegistry;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxFragmentTest {
+
+    /** Each test is a new start of the app: the inbox core's repositories of an earlier one are gone. */
+    @Before
+    public void freshProcess() {
+        InboxInstanceRegistry.INSTANCE.getInstances().clear();
+    }
 
     private static void push(String campaignId, String title) {
         push(campaignId, title, "normal notification");
@@ -85,6 +94,8 @@ public class InboxFragmentTest {
         assertEquals("com.ixtania.music.ui.main.view.activity.MainActivity", opened.getComponent().getClassName());
         assertEquals("inbox", opened.getStringExtra("source"));
         assertEquals("cmp-1", opened.getStringExtra("gcm_campaign_id"));
+        assertTrue(new LocalInboxRepository(main, SdkRegistry.INSTANCE.getDefaultInstance())
+                .getInboxData().getInboxMessages().get(1).isClicked());
 
         list.getChildAt(0).findViewById(R.id.moeInboxDelete).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

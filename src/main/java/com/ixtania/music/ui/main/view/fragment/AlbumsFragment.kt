@@ -24,7 +24,7 @@ import java.util.HashMap
 
 class AlbumsFragment : BaseFragment() {
     lateinit var viewModel: LiveDataFactory
-    var rows: ArrayList<BookmarkDataModel.Data.Body.Row> = arrayListOf()
+    @JvmField var rows: ArrayList<BookmarkDataModel.Data.Body.Row> = arrayListOf()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -6,7 +6,7 @@ import viewUtils.CancelableDialog;
  * Only forwards the activity to CancelableDialog and adds nothing of its own.
  */
 public final class TabPagerAdapter extends CancelableDialog {
-    public TabPagerAdapter(androidx.fragment.app.s_2 activity) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentActivity activity) {
         super(activity);
     }
 }

@@ -151,4 +151,39 @@ class DetailPagesTest {
         assertEquals("Paper Boats", com.ixtania.music.ui.base.BaseActivity.trackList[0].title)
         assertEquals("303", com.ixtania.music.ui.base.BaseActivity.trackList[0].parentId)
     }
+
+    @Test
+    fun theLibrarysAlbumsPageListsTheFavouriteAlbumsAndATapOpensTheAlbum() {
+        val login = org.json.JSONObject("""{"process":"silent_login","client_data":{"username":{"value":"device-${System.nanoTime()}"}}}""")
+        val userId = post("/api/login", login).getJSONObject("result").getJSONObject("data").getString("userId")
+        app.data.preference.SharedPrefHelper.setInstance(app.data.preference.SharedPrefHelper(org.robolectric.RuntimeEnvironment.getApplication()))
+        app.data.preference.SharedPrefHelper.getInstance().saveString(userId, app.data.preference.SharedPrefHelper.KEY_USER_ID)
+        post("/api/$userId/bookmark", org.json.JSONObject("""{"contentId":"302"}"""))
+        val page = AlbumsFragment()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
+        val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMusicPlaylist)
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.clExplore).visibility)
+        assertEquals("City Lights", list.getChildAt(0).text(R.id.tvTitle))
+
+        list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val album = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as AlbumDetailFragment
+        assertEquals("302", album.requireArguments().getString("id"))
+    }
+
+    private fun post(path: String, body: org.json.JSONObject): org.json.JSONObject {
+        val c = java.net.URL(base + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return org.json.JSONObject(c.inputStream.bufferedReader().readText())
+    }
 }

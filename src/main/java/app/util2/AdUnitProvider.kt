@@ -32,6 +32,8 @@ object AdUnitProvider {
     var isShortPlaying: Boolean = false
     /** Cleared as an event page opens an album (PaytmInsiderItemClickListener). */
     var albumOpenFlag: Boolean = false
+    /** Set as a discover row's playlist comes back with rows (DiscoverRowObserver). */
+    var rowsLoadedFlag: Boolean = false
     /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked

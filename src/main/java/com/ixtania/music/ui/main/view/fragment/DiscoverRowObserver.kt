@@ -33,7 +33,7 @@ class DiscoverRowObserver(
                                 fragment.scope.launch {
                                     // Runs only when the first row has at least one season; a null
                                     // or empty seasons list does nothing.
-                                    TvSeriesDownloadCoroutine(item, fragment, bodyItem).run()
+                                    TvSeriesDownloadCoroutine(item, fragment, bodyItem)
                                 }
                             }
                         } else {

@@ -14,9 +14,9 @@ class MyMixAlbumPageViewLambda(private val mixFragment: MyMixDetailFragment) : s
     override suspend fun invoke(scope: CoroutineScope) {
         val map = HashMap<String, String>()
         // Throws if the static selected index is outside the fragment's rows.
-        map["content_name"] = mixFragment.rows[MyMixDetailFragment.selectedRowIndex].data.title
+        map["content_name"] = mixFragment.rows!![MyMixDetailFragment.selectedRowIndex].data!!.title.toString()
         map["content_type"] = SnackbarHelper.formatValue("" + mixFragment.rows?.get(MyMixDetailFragment.selectedRowIndex)?.data?.type)
-        map["content_type_id"] = mixFragment.rows[MyMixDetailFragment.selectedRowIndex].data.id
+        map["content_type_id"] = mixFragment.rows!![MyMixDetailFragment.selectedRowIndex].data!!.id.toString()
         map["source_details"] = MainActivity.sourcePageName
         // Example: source page "home" and section "top" give "home_top_details_Album".
         map["source_page name"] = StringBuilder("").append(MainActivity.sourcePageName).append('_').append(MainActivity.sourceSection)

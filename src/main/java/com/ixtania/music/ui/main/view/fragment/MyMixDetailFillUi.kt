@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import com.ixtania.music.data.model.BookmarkDataModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class MyMixDetailFillUi(
@@ -15,7 +16,7 @@ class MyMixDetailFillUi(
                         // Throws a NullPointerException when there is no current playlist id,
                         // because the comparison result is forced with !!.
                         if (MyMixDetailFragment.currentPlaylist?.data?.head?.data?.id?.equals(bookmarkItem?.data?.id)!!) {
-                            fragment.isFavoriteAction = true
+                            fragment.favoriteAction = true
                         }
 
                         fragment.rows?.let {
@@ -32,9 +33,7 @@ class MyMixDetailFillUi(
 
                     // The follow-status update runs only when at least one bookmark row exists,
                     // after every row has been marked.
-                    fragment.scope.launch {
-                        FollowingStatusUpdater(fragment).run()
-                    }
+                    fragment.mainScope.launch(block = FollowingStatusUpdater(fragment, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -75,6 +75,57 @@ class AudioDownloadManager(private val listener: Listener) {
         }
     }
 
+    /** False until the manager is closed; a closed one takes no commands. */
+    val isClosed: Boolean get() = executor.isShutdown
+
+    /** Pauses download [id] if it is queued or running (a running one stops at its next block). */
+    @Synchronized
+    fun pauseDownload(id: Int) {
+        val entry = entries[id] ?: return
+        if (entry.status == DownloadStatus.QUEUED || entry.status == DownloadStatus.DOWNLOADING) {
+            change(entry, DownloadStatus.PAUSED, Reason.DOWNLOAD_PAUSED)
+        }
+    }
+
+    /** Queues paused download [id] again; it goes on from the bytes already written. */
+    @Synchronized
+    fun resumeDownload(id: Int) {
+        val entry = entries[id] ?: return
+        if (entry.status == DownloadStatus.PAUSED) start(entry)
+    }
+
+    /** Cancels download [id] if it is not finished, deleting what was written of it. */
+    @Synchronized
+    fun cancelDownload(id: Int) {
+        val entry = entries[id] ?: return
+        if (entry.status == DownloadStatus.COMPLETED || entry.status == DownloadStatus.CANCELLED) return
+        entry.status = DownloadStatus.CANCELLED
+        File(entry.file + PART).delete()
+        listener.onDownloadChanged(entry, Reason.DOWNLOAD_CANCELLED)
+    }
+
+    /** Forgets download [id], deleting its file and what was written of it. */
+    @Synchronized
+    fun deleteDownload(id: Int) {
+        val entry = entries.remove(id) ?: return
+        File(entry.file + PART).delete()
+        File(entry.file).delete()
+        change(entry, DownloadStatus.DELETED, Reason.DOWNLOAD_DELETED)
+    }
+
+    /** Queues failed download [id] again. */
+    @Synchronized
+    fun retryDownload(id: Int) {
+        val entry = entries[id] ?: return
+        if (entry.status == DownloadStatus.FAILED) start(entry)
+    }
+
+    fun pauseDownloads(ids: List<Int>) = ids.forEach { pauseDownload(it) }
+    fun resumeDownloads(ids: List<Int>) = ids.forEach { resumeDownload(it) }
+    fun cancelDownloads(ids: List<Int>) = ids.forEach { cancelDownload(it) }
+    fun deleteDownloads(ids: List<Int>) = ids.forEach { deleteDownload(it) }
+    fun retryDownloads(ids: List<Int>) = ids.forEach { retryDownload(it) }
+
     private fun start(entry: Entry) {
         change(entry, DownloadStatus.QUEUED, Reason.DOWNLOAD_QUEUED)
         executor.execute { download(entry) }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.ixtania.music.ui.base.BaseActivity.FetchSetup.AppNotificationManager
+import com.ixtania.music.ui.base.DownloadNotificationFactory as AppNotificationManager
 
 class NotificationActionReceiver(private val notificationManager: FetchNotificationManager) : BroadcastReceiver() {
 

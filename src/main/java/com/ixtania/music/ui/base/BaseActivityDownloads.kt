@@ -41,6 +41,10 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
     /** The stored queue rows, in order, as last read. */
     @JvmField var downloadQueueList: ArrayList<DownloadQueue> = ArrayList()
     @JvmField var audioDownloadManager: AudioDownloadManager? = AudioDownloadManager(this)
+    /** The audio download manager, under the name the download notifications command it by. */
+    val bottomPlayerHelper: AudioDownloadManager? get() = audioDownloadManager
+    /** Posts each download's notification and takes its Pause/Resume/Cancel back (made at the first change). */
+    private var downloadNotifications: DownloadNotificationFactory? = null
     @JvmField var downloadCallback: BaseActivity.DownloadCallback? = null
     @JvmField var downloadCompletionHandler: DownloadCompletionHandler? = null
     @JvmField var downloadQueueCallback: BaseActivity.DownloadQueueCallback? = null
@@ -98,7 +102,7 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
                 val url = row.downloadUrl!!
                 val name = "audio_" + row.contentId + "." + url.substringAfterLast('/').substringAfterLast('.', "mp3")
                 val file = File(File(filesDir, "downloads"), name).path
-                audioDownloadManager?.enqueue(url, file, mapOf("downloadUrl" to url))
+                audioDownloadManager?.enqueue(url, file, mapOf("downloadUrl" to url, "title" to (row.title ?: name)))
             }
         }
     }
@@ -169,8 +173,16 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
     }
 
     override fun onDownloadChanged(download: DownloadItem, reason: Reason) {
+        synchronized(this) {
+            downloadNotifications ?: DownloadNotificationFactory(activity, Intent(this, javaClass)).also { downloadNotifications = it }
+        }.postDownloadUpdate(download)
         runBlocking { DownloadStatusChangeHandler(download, activity, reason).invokeSuspend() }
         if (reason == Reason.DOWNLOAD_COMPLETED) downloadCompletionHandler?.onCompleted(download)
+    }
+
+    override fun onDestroy() {
+        downloadNotifications?.unregisterBroadcastReceiver()
+        super.onDestroy()
     }
 
     private fun isAudio(type: Int) = type == ContentTypes.NONE.value || type == ContentTypes.AUDIO.value || type == ContentTypes.PODCAST.value ||

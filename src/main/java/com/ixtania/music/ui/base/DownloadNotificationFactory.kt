@@ -17,6 +17,9 @@ class DownloadNotificationFactory(
     private val activity: BaseActivity,
     private val activityIntent: Intent?
 ) : c_2(activity) {
+    /** The download manager the notification's actions command. */
+    val fetch: h_2 get() = a("")
+
     override fun a(namespace: String): h_2 {
         // Throws if bottomPlayerHelper is unset when a notification is built.
         return activity.bottomPlayerHelper!!

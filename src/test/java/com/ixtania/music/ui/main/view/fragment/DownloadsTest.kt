@@ -1,5 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,10 @@ import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
+import com.ixtania.music.ui.base.BaseActivityDownloads
 import com.ixtania.music.ui.main.view.activity.MainActivity
+import downloads.DownloadItem
+import status.DownloadStatus
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
 import org.junit.After
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** A song downloaded from the Library tab's favourites, its downloads page, offline play and removal. */
@@ -219,6 +225,43 @@ class DownloadsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Please check your connection"))
         assertEquals("105", AppDatabase.getInstance()!!.downloadQueueDao().getQueue("105")?.contentId)
         assertNull(dao.getByContentId("105"))
+    }
+
+    /** The download's notification: Pause holds the song's download, Resume finishes it into the downloads. */
+    @Test
+    fun aSongsDownloadIsPausedAndResumedFromItsNotification() {
+        AppDatabase.getInstance()!!.downloadQueueDao().clearQueueSince(0)
+        dao.deleteByContentId("106")
+        val favourites = openFavourites("106")
+        val tapped = CountDownLatch(1)
+        // The download waits at its start until the user has tapped Pause on its notification.
+        activity.addDownloadStatusListener(object : BaseActivityDownloads.DownloadStatusListener {
+            override fun onDownloadStatusChanged(download: DownloadItem, status: DownloadStatus) {
+                if (status == DownloadStatus.DOWNLOAD_STARTED) tapped.await(20, TimeUnit.SECONDS)
+            }
+        })
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        fun shown() = notifications.activeNotifications.map { it.notification }
+            .singleOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Rooftop Song" }
+        fun actions() = shown()?.actions.orEmpty().map { it.title.toString() }
+        fun tap(action: String) = shown()!!.actions.single { it.title == action }.actionIntent.send()
+        tapDownload(favourites)
+        waitFor { actions() == listOf("Pause", "Cancel") }
+
+        tap("Pause")
+        ShadowLooper.idleMainLooper()
+        tapped.countDown()
+        waitFor { actions() == listOf("Resume", "Cancel") }
+        assertEquals(listOf("Resume", "Cancel"), actions())
+        assertEquals("Paused", shown()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertNull(dao.getByContentId("106"))
+        assertEquals("106", AppDatabase.getInstance()!!.downloadQueueDao().getQueue("106")?.contentId)
+
+        tap("Resume")
+        waitFor { dao.getByContentId("106") != null && actions().isEmpty() }
+        assertEquals("Download complete", shown()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertArrayEquals(URL("$base/media/track/106.mp3").readBytes(), File(dao.getByContentId("106")!!.downloadedFilePath).readBytes())
+        dao.deleteByContentId("106")
     }
 
     /** Taps the item titled [title] in the home row under [heading]; the page it opens. */

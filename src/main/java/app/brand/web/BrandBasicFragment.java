@@ -1,11 +1,11 @@
 package app.brand.web;
 
-import app.brand.model.AlbumItem;
-import app.brand.model.Bucket;
-import app.brand.model.BucketDetail;
-import app.brand.model.BucketType;
-import app.brand.model.BannerBucket;
-import app.brand.model.PromoItem;
+import app.selreto.AlbumItem;
+import app.selreto.Bucket;
+import app.selreto.BucketDetail;
+import app.selreto.BucketType;
+import app.selreto.BannerBucket;
+import app.selreto.PromoItem;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,12 +20,12 @@ import app.ui.bucket.ItemBinder;
 import app.ui.bucket.ItemClickListener;
 import app.ui.bucket.list.ObservableList;
 
-import app.ui.bucket.model.BucketBase;
-import app.ui.bucket.model.CellItem;
-import app.brand.api.ApiCallback;
-import app.brand.api.ApiClient;
-import app.brand.api.ApiException;
-import app.brand.api.ApiResponse;
+import app.ui.bucket.cell.BucketBase;
+import app.ui.bucket.cell.CellItem;
+import app.brand.sdk.core.network.ApiCallback;
+import app.brand.sdk.core.network.ApiClient;
+import app.brand.sdk.core.network.ApiException;
+import app.brand.sdk.core.network.ApiResponse;
 
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.ui.views.multirecyclercomponent.MultiRecycler;
@@ -51,12 +51,12 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
             }
         } else if (item instanceof AlbumItem) {
             AlbumItem musicItem = (AlbumItem) item;
-            String key = "::" + musicItem.title;
+            String key = "::" + musicItem.name;
             ArrayList<AlbumItem> items = new ArrayList<>();
             // Types that carry their own track list play from the item's subItems rather than from
             // the bucket.
             if (musicItem.type.equalsIgnoreCase("2") || musicItem.type.equalsIgnoreCase("video_pl") || musicItem.type.equalsIgnoreCase("88888")) {
-                items.addAll(musicItem.subItems);
+                items.addAll(musicItem.children);
             } else if (musicItem.type.equalsIgnoreCase("21") || musicItem.type.equalsIgnoreCase("22") || musicItem.type.equalsIgnoreCase("55555") || musicItem.type.equalsIgnoreCase("playlist") || musicItem.type.equalsIgnoreCase("1")) {
                 for (Bucket b : itemAdapter) {
                     // A bucket matches on either name or id, case-insensitively; the first match
@@ -66,7 +66,7 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
                             BucketDetail bd = (BucketDetail) musicItem;
                             // For a bucket detail, the list comes from the sub-items of the cell
                             // at bd.index in the matched bucket, not from the whole bucket.
-                            items.addAll(((AlbumItem) b.cells.get(bd.index)).subItems);
+                            items.addAll(((AlbumItem) b.cells.get(bd.position)).children);
                         } else {
                             for (CellItem i : b.cells) {
                                 // Assumes every cell in a matched bucket is an AlbumItem; a promo
@@ -107,7 +107,7 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
     }
 
     @Override
-    public void onApiError(int type, ApiException e) {
+    public void onFailure(int type, ApiException e) {
         // 1101 is the listing request type; only it shows the progress bar, so only its failure
         // hides it.
         if (type == 1101) {
@@ -135,13 +135,13 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
     }
 
     @Override
-    public void onApiResponse(int type, ApiResponse response) {
+    public void onSuccess(int type, ApiResponse response) {
         if (type == 1101) {
             progressBar.setVisibility(View.GONE);
             itemAdapter = ((BucketListParser) response).buckets;
             // Header bucket built from brand fields; contains() below depends on Bucket equality
             // to avoid adding a second header.
-            Bucket collectIt = new Bucket("", brand.appSecretKey, new ObservableList<>(), BucketType.BUCKET_TYPE_HEADER.typeId, false, brand.title, BucketType.BUCKET_TYPE_HEADER);
+            Bucket collectIt = new Bucket("", brand.brandId, new ObservableList<>(), BucketType.BUCKET_TYPE_HEADER.code, false, brand.name, BucketType.BUCKET_TYPE_HEADER);
             if (!itemAdapter.contains(collectIt)) {
                 itemAdapter.add(0, collectIt);
             }
@@ -153,7 +153,7 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
                 try {
                     // The promo request is chained after the listing so promos can be merged into
                     // buckets that already exist.
-                    ApiClient.instance.execute(new BrandPromoRequest(brand.appSecretKey, brand.brandId, appSecretKey, storeId, countryCode, product, this));
+                    ApiClient.instance.execute(new BrandPromoRequest(brand.brandId, brand.name, appSecretKey, storeId, countryCode, product, this));
                 } catch (ApiException e) {
                     e.printStackTrace();
                 }
@@ -165,8 +165,8 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
                 ObservableList<BannerBucket> banners = new ObservableList<>();
                 for (Iterator<PromoItem> iterator = items.iterator(); iterator.hasNext(); ) {
                     PromoItem item = iterator.next();
-                    if (item.type.equalsIgnoreCase(BucketType.BUCKET_TYPE_BANNER.typeName)) {
-                        BucketBase b = new BannerBucket("", item.title, new ObservableList<>(), BucketType.BUCKET_TYPE_BANNER.typeId, false, item.position, BucketType.BUCKET_TYPE_BANNER, item.bucketIndex);
+                    if (item.bucketTitle.equalsIgnoreCase(BucketType.BUCKET_TYPE_BANNER.name)) {
+                        BucketBase b = new BannerBucket("", item.title, new ObservableList<>(), BucketType.BUCKET_TYPE_BANNER.code, false, item.promoImage, BucketType.BUCKET_TYPE_BANNER, item.priority);
                         b.cells.add(item);
                         // Banner promos are taken out of the list, so only the non-banner promos
                         // are merged into buckets below.
@@ -180,7 +180,7 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
                         // Overwritten for each bucket visited, so each promo ends up with the id
                         // of the last bucket in the list.
                         item.bucketId = b.bucketId;
-                        if (item.type.equals(b.type.typeName)) {
+                        if (item.bucketTitle.equals(b.bucketType.name)) {
                             // A matching promo is put first in every bucket whose type name equals
                             // its type exactly.
                             b.cells.add(0, item);
@@ -196,7 +196,7 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
                     // Plus one skips the header bucket at index 0; for example, bucketIndex "0"
                     // places the banner at position 1. A non-numeric index throws
                     // NumberFormatException.
-                    int index = Integer.parseInt(b.index) + 1;
+                    int index = Integer.parseInt(b.itemId) + 1;
                     if (index < bSize) {
                         itemAdapter.add(index, b);
                     } else {
@@ -242,7 +242,7 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
             progressBar.setVisibility(View.VISIBLE);
             // Listing is started from view binding, so it runs again each time the view is
             // recreated.
-            ApiClient.instance.execute(new BrandListingRequest(brand.appSecretKey, brand.brandId, appSecretKey, storeId, countryCode, product, this));
+            ApiClient.instance.execute(new BrandListingRequest(brand.brandId, brand.name, appSecretKey, storeId, countryCode, product, this));
         } catch (ApiException e) {
             e.printStackTrace();
         }

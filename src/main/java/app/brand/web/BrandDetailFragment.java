@@ -1,8 +1,8 @@
 package app.brand.web;
 
-import app.brand.model.AlbumItem;
-import app.brand.model.Brand;
-import app.brand.model.PromoItem;
+import app.selreto.AlbumItem;
+import app.selreto.Brand;
+import app.selreto.PromoItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

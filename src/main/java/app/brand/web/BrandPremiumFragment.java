@@ -1,9 +1,9 @@
 package app.brand.web;
 
-import app.brand.model.AlbumItem;
-import app.brand.model.Bucket;
-import app.brand.model.BucketDetail;
-import app.brand.model.PromoItem;
+import app.selreto.AlbumItem;
+import app.selreto.Bucket;
+import app.selreto.BucketDetail;
+import app.selreto.PromoItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,12 +25,12 @@ import app.brand.request.BrandPromoRequest;
 import app.brand.util.ScreenUtils;
 import app.ui.bucket.list.ObservableList;
 
-import app.ui.bucket.model.BucketBase;
-import app.ui.bucket.model.CellItem;
-import app.brand.api.ApiCallback;
-import app.brand.api.ApiClient;
-import app.brand.api.ApiException;
-import app.brand.api.ApiResponse;
+import app.ui.bucket.cell.BucketBase;
+import app.ui.bucket.cell.CellItem;
+import app.brand.sdk.core.network.ApiCallback;
+import app.brand.sdk.core.network.ApiClient;
+import app.brand.sdk.core.network.ApiException;
+import app.brand.sdk.core.network.ApiResponse;
 
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
@@ -58,7 +58,7 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
     }
 
     @Override
-    public void onApiError(int type, ApiException e) {
+    public void onFailure(int type, ApiException e) {
 
     }
 
@@ -104,10 +104,10 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
                 }
             } else if (item instanceof AlbumItem) {
                 AlbumItem musicItem = (AlbumItem) item;
-                String key = "::" + musicItem.title;
+                String key = "::" + musicItem.name;
                 ArrayList<AlbumItem> items = new ArrayList<>();
                 if (musicItem.type.equalsIgnoreCase("2") || musicItem.type.equalsIgnoreCase("video_pl") || musicItem.type.equalsIgnoreCase("88888")) {
-                    items.addAll(musicItem.subItems);
+                    items.addAll(musicItem.children);
                 } else if (musicItem.type.equalsIgnoreCase("21") || musicItem.type.equalsIgnoreCase("22") || musicItem.type.equalsIgnoreCase("55555") || musicItem.type.equalsIgnoreCase("playlist") || musicItem.type.equalsIgnoreCase("1")) {
                     // Searched in reversed order, so when several buckets match, the last bucket
                     // from the response wins.
@@ -117,7 +117,7 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
                                 BucketDetail bd = (BucketDetail) musicItem;
                                 // Uses the sub-items of the cell at bd.index in the matched
                                 // bucket, as on the basic screen.
-                                items.addAll(((AlbumItem) b.cells.get(bd.index)).subItems);
+                                items.addAll(((AlbumItem) b.cells.get(bd.position)).children);
                             } else {
                                 for (CellItem i : b.cells) {
                                     items.add((AlbumItem) i);
@@ -166,7 +166,7 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
     }
 
     @Override
-    public void onApiResponse(int type, ApiResponse response) {
+    public void onSuccess(int type, ApiResponse response) {
         // Either response hides the shared progress bar, even if the other request is still
         // pending.
         progressBar.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
                                                                                 R.drawable.ic_radio :
                                                                                 R.drawable.ic_music))))));
                         AppCompatTextView tv = view.findViewById(R.id.tv_item_title);
-                        tv.setText(item.title);
+                        tv.setText(item.name);
                         view.setOnClickListener(this);
                         // The tag is the index into the reversed buckets list, which onClick reads
                         // back to find the bucket.
@@ -245,7 +245,7 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
 
         ImageCacheHolder bgImgView = view.findViewById(R.id.ich_brand_bg);
         bgImgView.setScaleType(ImageView.ScaleType.FIT_XY);
-        String imageUrl = brand.imageUrl;
+        String imageUrl = brand.pageImage;
         int width = params.width;
         int height = params.height;
         bgImgView.setImageResource(R.drawable.ph_logo);
@@ -258,14 +258,14 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
             progressBar.setVisibility(View.VISIBLE);
             // Both requests are started together, unlike the basic screen, which waits for the
             // listing first.
-            ApiClient.instance.execute(new BrandListingRequest(brand.appSecretKey, brand.brandId, appSecretKey, storeId, countryCode, product, this));
+            ApiClient.instance.execute(new BrandListingRequest(brand.brandId, brand.name, appSecretKey, storeId, countryCode, product, this));
         } catch (ApiException e) {
             e.printStackTrace();
         }
 
         try {
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.instance.execute(new BrandPromoRequest(brand.appSecretKey, brand.brandId, appSecretKey, storeId, countryCode, product, this));
+            ApiClient.instance.execute(new BrandPromoRequest(brand.brandId, brand.name, appSecretKey, storeId, countryCode, product, this));
         } catch (ApiException e) {
             e.printStackTrace();
         }

@@ -97,7 +97,6 @@ public class BrandWebFragment extends BrandFragment {
         CookieManager.getInstance().setAcceptCookie(true);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setAppCacheEnabled(true);
 
         // Together with multiple-window support, pages may ask to open new windows; handling them
         // is left to the client set below.

@@ -2,17 +2,17 @@ package app.ui.bucket.cell;
 
 import app.ui.bucket.list.ObservableList;
 
-/** A bucket of the brand hub: its id, title, cells, background colour and whether it has more. */
+/** A bucket of the brand hub: its name, id, cells, background colour and whether it has more. */
 public class BucketBase {
-    public String id;
-    public String title;
+    public String name;
+    public String bucketId;
     public ObservableList<CellItem> cells;
     public int bgColor;
     public boolean hasMore;
 
-    public BucketBase(String id, String title, ObservableList<CellItem> cells, int bgColor, boolean hasMore) {
-        this.id = id;
-        this.title = title;
+    public BucketBase(String name, String bucketId, ObservableList<CellItem> cells, int bgColor, boolean hasMore) {
+        this.name = name;
+        this.bucketId = bucketId;
         this.cells = cells;
         this.bgColor = bgColor;
         this.hasMore = hasMore;

@@ -13,6 +13,9 @@ import app.util2.ImageLoaderUtils;
  */
 public class ImageCacheHolder extends AppCompatImageView {
 
+    /** The URL last asked for by loadImage(url, width, height); the same URL is not loaded twice. */
+    public String loadedUrl;
+
     public ImageCacheHolder(Context context) {
         super(context);
     }
@@ -30,5 +33,12 @@ public class ImageCacheHolder extends AppCompatImageView {
         if (url != null && !url.isEmpty()) {
             ImageLoaderUtils.INSTANCE.loadImage(placeholder, getContext(), this, url);
         }
+    }
+
+    /** Loads the image at the URL into this view (fitted to it: width x height), unless it is already shown. */
+    public void loadImage(String url, int width, int height) {
+        if (url == null || url.isEmpty() || url.equals(loadedUrl)) return;
+        loadedUrl = url;
+        ImageLoaderUtils.INSTANCE.loadImage(com.ixtania.myplay.activity.R.drawable.ph_logo, getContext(), this, url);
     }
 }

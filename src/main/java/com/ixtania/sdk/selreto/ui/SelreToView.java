@@ -1,9 +1,9 @@
 package com.ixtania.sdk.selreto.ui;
 
-import data.brand.hub.api.model.AlbumItem;
-import data.brand.hub.api.model.Brand;
-import data.brand.hub.api.model.PromoItem;
-import data.brand.hub.api.model.PromoType;
+import app.selreto.AlbumItem;
+import app.selreto.Brand;
+import app.selreto.PromoItem;
+import app.selreto.PromoType;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -83,7 +83,7 @@ public class SelreToView extends RelativeLayout implements SelreToManager.Brands
         // Needs SelreTo.initialize to have run first, or SelreToManager.instance is null here.
         // The manager holds only a weak reference to this view, so the view is never kept alive by
         // the manager.
-        SelreToManager.instance.loaderListener = new WeakReference<>(this);
+        SelreToManager.instance.listenerRef = new WeakReference<>(this);
         // Data may already be loaded from an earlier view, in which case it is shown now instead
         // of waiting for a callback.
         if (SelreToManager.instance.isLoaded()) {
@@ -99,7 +99,7 @@ public class SelreToView extends RelativeLayout implements SelreToManager.Brands
     public boolean canShowBrand(final String brandId, final long delay) {
         Brand brand = null;
         for (Brand tempItem : SelreToManager.instance.brands) {
-            if (tempItem.id.equalsIgnoreCase(brandId)) {
+            if (tempItem.brandId.equalsIgnoreCase(brandId)) {
                 brand = tempItem;
                 break;
             }
@@ -149,15 +149,15 @@ public class SelreToView extends RelativeLayout implements SelreToManager.Brands
     public void onBrandListItemClick(Brand item) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("brand", item);
-        bundle.putString("app_secret_key", SelreToManager.instance.appSecretKey);
+        bundle.putString("app_secret_key", SelreToManager.instance.apiKey);
         bundle.putString("store_id", SelreToManager.instance.storeId);
         bundle.putString("country_code", SelreToManager.instance.countryCode);
-        bundle.putString("product", SelreToManager.instance.product);
+        bundle.putString("product", SelreToManager.instance.productId);
 
         BrandDetailFragment fragment = null;
 
         // the brand type's position picks the detail screen
-        switch (item.type.ordinal()) {
+        switch (item.brandType.ordinal()) {
             case 0:
                 fragment = new BrandBasicFragment();
                 break;
@@ -172,9 +172,9 @@ public class SelreToView extends RelativeLayout implements SelreToManager.Brands
             fragment.setDetailListener(this);
             fragment.setArguments(bundle);
             if (eventListener != null) {
-                eventListener.openSelreToScreen(fragment, fragment.getBrandType(), fragment.isFullScreenRequired(), item.title, false, item.url);
+                eventListener.openSelreToScreen(fragment, fragment.getBrandType(), fragment.isFullScreenRequired(), item.name, false, item.pageImage);
             } else {
-                String logText = "onBrandListItemClick :: " + item.id + " listener null";
+                String logText = "onBrandListItemClick :: " + item.brandId + " listener null";
             }
         }
     }
@@ -234,11 +234,11 @@ public class SelreToView extends RelativeLayout implements SelreToManager.Brands
 
     @Override
     public void onPromoItemClick(PromoItem promoItem) {
-        String link = promoItem.link;
+        String link = promoItem.landingUrl;
         if (TextUtils.isEmpty(link) == false) {
             // Internal promos open in an in-hub web screen kept on the back stack; all other types
             // hand the link to the host app.
-            if (promoItem.type == PromoType.PROMO_TYPE_INTERNAL) {
+            if (promoItem.promoType == PromoType.PROMO_TYPE_INTERNAL) {
                 Bundle bundle = new Bundle();
                 bundle.putString("WEB_URL", link);
                 BrandWebFragment fragment = new BrandWebFragment();
@@ -246,7 +246,7 @@ public class SelreToView extends RelativeLayout implements SelreToManager.Brands
                 fragment.setListener(this);
 
                 if (eventListener != null) {
-                    eventListener.openSelreToScreen(fragment, BrandWebFragment.TAG, true, "BrandId_" + promoItem.id, true, "");
+                    eventListener.openSelreToScreen(fragment, BrandWebFragment.TAG, true, "BrandId_" + promoItem.brandId, true, "");
                 } else {
                     String logText = "onPromoItemClick :: " + promoItem.title + " listener null";
                 }

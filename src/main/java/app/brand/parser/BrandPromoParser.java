@@ -51,7 +51,7 @@ public class BrandPromoParser implements ApiResponse {
                     String detailBucketStyle = object.getString("bucket_style")
                             .replace("bucket_type_music_video", "bucket_type_playlist_16x9_artwork");
 
-                    PromoItem promoItem = new PromoItem(object, brandId, languageCode, id, detailBucketStyle);
+                    PromoItem promoItem = new PromoItem(object, brandId, id, languageCode, detailBucketStyle);
 
                     promoBuckets.add(promoItem);
                 }

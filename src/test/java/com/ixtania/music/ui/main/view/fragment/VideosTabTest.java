@@ -51,11 +51,17 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w411dp-h891dp")
 public class VideosTabTest {
 
-    /** The player is shared through VideoPlayerActivity; each test starts with none. */
+    /**
+     * The player is shared through VideoPlayerActivity, and the music video page's position in its
+     * list through its companion, which the page zeroes in onDestroy; Robolectric never destroys a
+     * test's activity, so a similar video tapped in one test would leave the next page past its list.
+     * Each test starts with neither.
+     */
     @org.junit.After
     public void releasePlayer() {
         if (VideoPlayerActivity.exoPlayer != null) VideoPlayerActivity.exoPlayer.release();
         VideoPlayerActivity.exoPlayer = null;
+        MusicVideoDetailsFragment.Companion.setPlayableItemPosition(0);
     }
 
     private Activity openVideosTab() throws Exception {

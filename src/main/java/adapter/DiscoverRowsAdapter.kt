@@ -1,14 +1,19 @@
 package adapter
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BodyRowsAdapter
 import app.ui.adapter.EpisodeAdapter
+import app.ui.adapter.RowsAdapter
+import app.ui.adapter.ScreenStateReceiver
 import com.ixtania.music.data.model.BodyDataItem
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.HeadItemsItem
@@ -28,18 +33,49 @@ import moengage.InAppCallback
  * [OnMoreItemClickListener]); [storyListener] is the page. A row handed story users
  * ([setStoryUsers]) shows them as the story row. [pageType] and
  * [layoutType] (2 when the page has more than one row, else 1) say how the page lays out, and
- * [headItemsItem] is the page's tab.
+ * [headItemsItem] is the page's tab. While the rows are on screen, a locked device pauses the
+ * row's playing clip and keeps clips from starting (MainActivity.playbackLockState); unlocking
+ * plays it on.
  */
 class DiscoverRowsAdapter(
     private var rows: MutableList<RowsItem?>,
-    private val context: Context,
+    override val context: Context,
     private val itemListener: Any?,
     private val moreListener: Any?,
     private val pageType: Int,
     private val headItemsItem: HeadItemsItem?,
     private val layoutType: Int,
     private val storyListener: Any?
-) : RecyclerView.Adapter<DiscoverRowsAdapter.RowViewHolder>() {
+) : RecyclerView.Adapter<DiscoverRowsAdapter.RowViewHolder>(), RowsAdapter {
+
+    override val listener: OnParentItemClickListener get() = itemListener as OnParentItemClickListener
+    override val parentClickListener: OnParentItemClickListener? get() = itemListener as? OnParentItemClickListener
+
+    private val screenStateReceiver = ScreenStateReceiver(this)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        val filter = IntentFilter().apply {
+            addAction(Intent.ACTION_SCREEN_ON)
+            addAction(Intent.ACTION_SCREEN_OFF)
+            addAction(Intent.ACTION_USER_PRESENT)
+        }
+        ContextCompat.registerReceiver(context, screenStateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) = context.unregisterReceiver(screenStateReceiver)
+
+    /** The clip players of the rows' items that are the ones playing. */
+    private fun playingClips() = rows.flatMap { it?.items.orEmpty() }.mapNotNull { it?.data?.takeIf { data -> data.play }?.player }
+
+    override fun onDeviceLocked() {
+        MainActivity.playbackLockState = 1
+        playingClips().forEach { it.pause() }
+    }
+
+    override fun onDeviceUnlocked() {
+        MainActivity.playbackLockState = 0
+        playingClips().forEach { it.play() }
+    }
 
     class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val heading: TextView = view.findViewById(R.id.tvHeading)

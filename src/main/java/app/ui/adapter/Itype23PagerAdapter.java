@@ -33,6 +33,10 @@ public final class Itype23PagerAdapter extends BasePagerAdapter {
         void onItemClick(int i);
     }
 
+    /** A paged row's card click as a rows adapter forwards it (ParentItemClickForwarder). */
+    public interface ParentItemClickListener extends Itype23ItemClickListener {
+    }
+
     @Override
     public int getItemPosition(Object obj) {
         // POSITION_NONE forces every page to be recreated on data-set changes.

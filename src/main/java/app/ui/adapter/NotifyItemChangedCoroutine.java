@@ -28,7 +28,7 @@ public final class NotifyItemChangedCoroutine extends SuspendLambda implements F
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        return (Continuation) new NotifyItemChangedCoroutine(this.$nestedAdapter, continuation2);
+        return (Continuation) new NotifyItemChangedCoroutine(this.$nestedAdapter, (Continuation) continuation2);
     }
 
     @Override

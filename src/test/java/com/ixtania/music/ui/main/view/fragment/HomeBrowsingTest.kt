@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.app.Activity
+import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -22,7 +23,9 @@ import com.ixtania.music.ui.main.view.activity.DeeplinkActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
+import androidx.media3.exoplayer.ExoPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -342,5 +345,29 @@ class HomeBrowsingTest {
         first.findViewById<View>(R.id.ctaButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is AlbumDetailFragment)
+    }
+
+    @Test
+    fun lockingTheScreenPausesTheHomeRowsPlayingClipUntilItIsUnlocked() {
+        val screen = home()
+        row(screen, "New albums")
+        // The row's first album is the item whose clip plays.
+        val item = rowList(screen).first { it.heading == "New albums" }.items!!.first()!!.data!!
+        val clip = ExoPlayer.Builder(screen).build().apply { playWhenReady = true }
+        item.player = clip
+        item.play = true
+        val keyguard = shadowOf(screen.getSystemService(KeyguardManager::class.java))
+        keyguard.setinRestrictedInputMode(true)
+        screen.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(clip.playWhenReady)
+        assertEquals(1, MainActivity.playbackLockState)
+
+        keyguard.setinRestrictedInputMode(false)
+        screen.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(clip.playWhenReady)
+        assertEquals(0, MainActivity.playbackLockState)
+        clip.release()
     }
 }

@@ -52,8 +52,28 @@ class DiscoverRowsAdapter(
     override val parentClickListener: OnParentItemClickListener? get() = itemListener as? OnParentItemClickListener
 
     private val screenStateReceiver = ScreenStateReceiver(this)
+    private var hearsScreenState = false
+
+    /** The rows hear the screen lock while their list is in a window. */
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(view: View) = hearScreenState(true)
+        override fun onViewDetachedFromWindow(view: View) = hearScreenState(false)
+    }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+        if (recyclerView.isAttachedToWindow) hearScreenState(true)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        hearScreenState(false)
+    }
+
+    private fun hearScreenState(on: Boolean) {
+        if (on == hearsScreenState) return
+        hearsScreenState = on
+        if (!on) return context.unregisterReceiver(screenStateReceiver)
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_ON)
             addAction(Intent.ACTION_SCREEN_OFF)
@@ -61,8 +81,6 @@ class DiscoverRowsAdapter(
         }
         ContextCompat.registerReceiver(context, screenStateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
-
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) = context.unregisterReceiver(screenStateReceiver)
 
     /** The clip players of the rows' items that are the ones playing. */
     private fun playingClips() = rows.flatMap { it?.items.orEmpty() }.mapNotNull { it?.data?.takeIf { data -> data.play }?.player }

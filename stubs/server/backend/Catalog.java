@@ -26,7 +26,9 @@ final class Catalog {
             Map.entry("musicvideo", "22"), Map.entry("movie", "4"), Map.entry("tvshow", "96"),
             Map.entry("tvshowepisode", "98"), Map.entry("shorts", "53"),
             // A ticketed event: its content type as the row tap's event names it (no code in any file).
-            Map.entry("event", "offline_event"));
+            Map.entry("event", "offline_event"),
+            // A game: the row tap's event names its content type "Games" (no code in any file).
+            Map.entry("game", "Games"));
 
     private final Map<String, List<Map<String, String>>> byKind = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> byId = new LinkedHashMap<>();

@@ -48,7 +48,8 @@ public final class CatalogServer {
             new SocialArea(),
             new BrandArea(),
             new RewardsArea(),
-            new EventsArea());
+            new EventsArea(),
+            new GamesArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

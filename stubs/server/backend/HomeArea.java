@@ -41,6 +41,7 @@ final class HomeArea extends Area {
                 .sorted(Comparator.comparingLong((Map<String, String> a) -> -plays(c, a))).collect(Collectors.toList())));
         rows.add(row(call, rows.size(), "Podcasts", c.inLanguage("podcast", lang)));
         rows.add(row(call, rows.size(), "Events", c.inLanguage("event", lang)));
+        rows.add(row(call, rows.size(), "Games", c.inLanguage("game", lang)));
         rows.removeIf(r -> ((List<?>) ((Map<?, ?>) r).get("items")).isEmpty());
         return obj("data", obj(
                 // head.items: the pages of the home screen (its tabs), each asked for by its "page".

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
-import app.clicks.AppLogHelper
 import app.network.ApiClient
 import app.network.VolleyCallback
 import app.state.Resource
@@ -38,12 +37,12 @@ class GameDetailFetch(
         val url = buildUrl(sb, userId, "/games/detail")
         // Start time for the response_time metric, captured before the request is sent.
         val requestTime = DateUtils2.now()
-        viewModel.games.value = Resource(
+        viewModel.games.postValue(Resource(
             ResourceStatus.LOADING,
             null,
             null,
             null
-        )
+        ))
         ApiClient.getInstance(context)?.let { client ->
             val body = JSONObject()
             client.fetchFilteredUrl(
@@ -80,7 +79,7 @@ class GameDetailFetch(
                             // the posted SUCCESS state.
                             CoroutineScope(Dispatchers.IO).launch {
                                 val mapGameDetails: HashMap<String, String?> =
-                                    AppLogHelper.createMap(this, "error_code", "")
+                                    hashMapOf("error_code" to "")
                                 mapGameDetails["network_type"] =
                                     ConnectionUtil(context).networkType
                                 mapGameDetails["Name"] = "game_detailsscreen"

@@ -8,6 +8,7 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.ArtistDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ChartDetailFragment
+import com.ixtania.music.ui.main.view.fragment.GameDetailFragment
 import com.ixtania.music.ui.main.view.fragment.PaytmInsiderDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.PlaylistDetailFragmentDynamic
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
@@ -15,8 +16,8 @@ import com.ixtania.music.ui.main.view.fragment.SongDetailFragment
 
 /**
  * The detail page an item opens, by its content type (the item's "type": 0 artist, 1 album, 21 song,
- * 34 chart, 55 playlist, 109/110 podcast and its episode, offline_event a ticketed event: the row
- * tap's event names its content type so); null for a type with no page here.
+ * 34 chart, 55 playlist, 109/110 podcast and its episode, offline_event a ticketed event, Games a
+ * game: the row tap's event names their content types so); null for a type with no page here.
  */
 fun detailPageFor(type: String?): Fragment? = when (type?.trim()) {
     "0" -> ArtistDetailsFragment()
@@ -26,6 +27,7 @@ fun detailPageFor(type: String?): Fragment? = when (type?.trim()) {
     "55" -> PlaylistDetailFragmentDynamic()
     "109", "110" -> PodcastDetailsFragment()
     "offline_event" -> PaytmInsiderDetailsFragment()
+    "Games" -> GameDetailFragment()
     else -> null
 }
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Content types of the pages a link names by its first segment ("album", "chart" …). */
+/** Content types of the pages a link names by its first segment ("album", "chart", "games" …). */
 private val LINKED_PAGE_TYPES = mapOf(
-    "artist" to "0", "album" to "1", "chart" to "34", "playlist" to "55", "podcast" to "109"
+    "artist" to "0", "album" to "1", "chart" to "34", "playlist" to "55", "podcast" to "109", "games" to "Games"
 )
 
 /**

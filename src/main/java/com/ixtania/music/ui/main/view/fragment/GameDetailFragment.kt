@@ -8,7 +8,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.state.Resource
+import app.state.ResourceStatus
+import app.ui.adapter.ModeRowAdapter
+import app.util2.ImageLoaderUtils
+import app.util2.SnackbarHelper
+import app.util2.ViewUtils
+import app.viewmodel.GamelistViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.GamelistModel
 import com.ixtania.music.ui.base.BaseFragment
@@ -18,7 +28,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * A game's page: its art (the background drawn from it), title, rating, description and
- * previews, filled by a merged observer from [gameListModel]; its play button opens the game's
+ * previews, filled from [gameListModel] as it is fetched; its play button opens the game's
  * play page ([webUrl]) in the web view and reports the play ([sendPlayNowEvent]).
  */
 class GameDetailFragment : BaseFragment() {
@@ -62,9 +72,52 @@ class GameDetailFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_game_detail, container, false)
 
+    /**
+     * Asks for the game of the page's "id" (GamelistViewModel) and shows it as it comes; the
+     * first commit's game observer (ActionHandler kind 20) is a merged class that stays out.
+     */
     override fun onViewCreated(view: View) {
         binding = Binding(view)
         binding.shimmerLayout.startShimmer()
+        val id = arguments?.getString("id") ?: return
+        ViewModelProvider(this).get(GamelistViewModel::class.java).fetchGamelist(requireContext(), id)
+            .observe(viewLifecycleOwner, Observer { onGame(it) })
+    }
+
+    /**
+     * A game fetched: its art, previews (ModeRowAdapter, laid out by the game's mode), play page
+     * (the ad version for a user who sees ads), rating, title and description; an error is shown.
+     */
+    private fun onGame(state: Resource<GamelistModel?>?) {
+        if (state?.status == ResourceStatus.ERROR) {
+            SnackbarHelper.showMessage(requireContext(), requireView(), true, state.message)
+            return
+        }
+        if (state?.status != ResourceStatus.SUCCESS) return
+        gameListModel = state.data
+        val game = gameListModel?.data?.head?.data ?: return
+        artImageUrl = game.image
+        if (!game.image_preview.isNullOrEmpty()) {
+            imagePerViewDetails = game.image_preview!!
+            gamePreviewAdapter = ModeRowAdapter(requireContext(), game.mode ?: "", imagePerViewDetails)
+            binding.rvGamePreviewlist.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+            binding.rvGamePreviewlist.adapter = gamePreviewAdapter
+            ViewUtils.showView(binding.tvGamePreviewLabel)
+            ViewUtils.showView(binding.rvGamePreviewlist)
+        }
+        detailsPlay = if (CommonUtils.isAdFreeUser()) game.details_play else game.attribute_details_play_ad?.firstOrNull()
+        gameRating = game.attribute_game_rating?.firstOrNull()
+        artImageUrl?.takeIf { it.isNotEmpty() }?.let {
+            ImageLoaderUtils.loadImage(R.drawable.ic_game_placeholder, requireContext(), binding.playlistAlbumArtImageView, it)
+        }
+        binding.tvTitle.text = game.title ?: ""
+        binding.tvRating.text = gameRating
+        val description = game.misc?.description
+        binding.tvReadMore.text = description
+        binding.tvReadMore.visibility = if (description.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.shimmerLayout.stopShimmer()
+        ViewUtils.showView(binding.playlistDetailrootSub)
+        binding.shimmerLayout.visibility = View.GONE
     }
 
     /** The art is drawn: the toolbar takes the page's colour. */

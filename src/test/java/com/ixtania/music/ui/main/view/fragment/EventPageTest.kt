@@ -8,12 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
-import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.start.AppStarter
-import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,27 +122,19 @@ class EventPageTest {
     }
 
     @Test
-    fun playAllPlaysTheEventsSongsForASubscriberAndAFreeUserGetsNone() {
+    fun playAllPlaysTheEventsSongsForAFreeUserAsTheirRightsAreFreeWithAds() {
         val app = RuntimeEnvironment.getApplication()
-        // A free user: the songs' rights (AMOD) hold them at the plan gate.
-        val (_, free) = openEvent()
+        // A free user: the songs' rights (AMOD, free with ads) let them play, as the first commit's song lists let
+        // a free user play AMOD rows; the page's plan gate holds SVOD songs only.
+        val (_, page) = openEvent()
         val songs = listOf("Midnight Drive", "Highway Ghosts", "Owl Song")
-        free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        // The gate held: the page handed the player no queue (the shared queue itself an earlier test's late fetch may still fill).
-        assertNull(free.playableItems)
-
-        subscribe("1")
-        free.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
+        page.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
+        waitFor { page.trackList.size == songs.size }
+        // The page's own queue, as it hands it to the player (the shared one an earlier test's late fetch may still fill).
+        assertEquals(songs, page.trackList.map { it.title })
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        assertEquals(songs, BaseActivity.trackList.map { it.title })
-        assertEquals(0, BaseActivity.currentTrackIndex)
         assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
         // The page goes, and its stream observers with it: a late fetch must not play into the next test.
-        free.parentFragmentManager.beginTransaction().remove(free).commitNowAllowingStateLoss()
-        subscribe("0")
+        page.parentFragmentManager.beginTransaction().remove(page).commitNowAllowingStateLoss()
     }
-
-    private fun subscribe(status: String) = SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
-        data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt()))))
 }

@@ -7,6 +7,7 @@ import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.ArtistDetailsFragment
+import com.ixtania.music.ui.main.view.fragment.GameDetailFragment
 import com.ixtania.myplay.activity.R
 import deeplink.DeepLinkStore
 import org.junit.After
@@ -79,5 +80,13 @@ class MainActivityDeepLinkTest {
         val page = main.pageOnTop<ArtistDetailsFragment>()!!
         assertEquals("Lena Hart", page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("", DeepLinkStore.deepLinkUrl)
+    }
+
+    @Test
+    fun aGamesLinkOpensThatGamesPage() {
+        SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false)
+        val main = follow("https://www.example.test/games/beat-runner/8901")
+        val page = main.pageOnTop<GameDetailFragment>()!!
+        assertEquals("Beat Runner", page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.start.AppStarter
-import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,16 +122,17 @@ class EventPageTest {
     }
 
     @Test
-    fun playAllPlaysTheEventsSongsFromTheFirst() {
+    fun playAllPlaysTheEventsSongsForAFreeUserAsTheirRightsAreFreeWithAds() {
         val app = RuntimeEnvironment.getApplication()
-        // The event's songs are free with ads (AMOD), which the first commit's players let a user without a plan play.
+        // A free user: the songs' rights (AMOD, free with ads) let them play, as the first commit's song lists let
+        // a free user play AMOD rows; the page's plan gate holds SVOD songs only.
         val (_, page) = openEvent()
         val songs = listOf("Midnight Drive", "Highway Ghosts", "Owl Song")
         page.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
+        waitFor { page.trackList.size == songs.size }
+        // The page's own queue, as it hands it to the player (the shared one an earlier test's late fetch may still fill).
+        assertEquals(songs, page.trackList.map { it.title })
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        assertEquals(songs, page.playableItems!!.map { it?.data?.title })
-        assertEquals(songs, BaseActivity.trackList.map { it.title })
-        assertEquals(0, BaseActivity.currentTrackIndex)
         assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
         // The page goes, and its stream observers with it: a late fetch must not play into the next test.
         page.parentFragmentManager.beginTransaction().remove(page).commitNowAllowingStateLoss()

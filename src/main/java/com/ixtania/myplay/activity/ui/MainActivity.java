@@ -441,6 +441,10 @@ public class MainActivity extends AppCompatActivity {
         setActionBarTitle(title, subtitle);
     }
 
+    public void setScreenTitle(String title, String subtitle) {
+        setActionBarTitle(title, subtitle);
+    }
+
     public void showTitle(String title, String subtitle) {
         setActionBarTitle(title, subtitle);
     }

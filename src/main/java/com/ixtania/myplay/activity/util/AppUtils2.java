@@ -1034,6 +1034,20 @@ public final class AppUtils2 {
         logSaveOfflineEvent(context, source, item);
     }
 
+    public static void trackSaveOffline(Context context, String source, MediaItem item) {
+        logSaveOfflineEvent(context, source, item);
+    }
+
+    /** Leaves room under a screen for the mini player: its bar's height as bottom padding. */
+    public static void adjustForMiniPlayer(View view, Activity activity) {
+        if (view == null || !(activity instanceof com.ixtania.myplay.activity.ui.MainActivity)) {
+            return;
+        }
+        com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment bar = ((com.ixtania.myplay.activity.ui.MainActivity) activity).playerBar;
+        int height = bar != null && bar.getView() != null ? bar.getView().getHeight() : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), height);
+    }
+
     // ---- player ----
 
     /** The companion banner shown while the audio ad plays. */

@@ -121,6 +121,28 @@ public class AudioCacheManager {
         }
     }
 
+    /** The older screens' names for saving offline: an item, a set's tracks, or loose tracks. */
+    public static void saveOffline(android.app.Activity activity, MediaItem item, Track track) {
+        cacheMediaItem(activity, item, track);
+    }
+
+    public static void saveOffline(android.app.Activity activity, java.util.List<Track> tracks, MediaSetDetails details) {
+        cacheTracks(activity, tracks, details);
+    }
+
+    public static void saveMediaSetOffline(android.app.Activity activity, java.util.List<Track> tracks, MediaSetDetails details) {
+        cacheTracks(activity, tracks, details);
+    }
+
+    public static void saveTracksOffline(android.app.Activity activity, java.util.List<Track> tracks) {
+        if (tracks == null) {
+            return;
+        }
+        for (Track track : tracks) {
+            cacheMediaItem(activity, com.ixtania.myplay.activity.util.AppUtils2.toMediaItem(track), track);
+        }
+    }
+
     /** Deletes the saved copy of a song or video. */
     public static void removeFromCache(android.app.Activity activity, String id, MediaContentType type) {
         if (type == MediaContentType.VIDEO) {

@@ -1213,6 +1213,15 @@ public class UserPreferences {
         prefs.edit().putBoolean("mini_player_shown", value).apply();
     }
 
+    /** 1 while the mini player is shown under the screens, else 0. */
+    public int getMiniPlayerState() {
+        return isMiniPlayerVisible() ? 1 : 0;
+    }
+
+    public boolean isMiniPlayerVisible() {
+        return prefs.getBoolean("mini_player_shown", false);
+    }
+
     public boolean isDiscoverTipEnabled() {
         return prefs.getBoolean("discover_tip_enabled", false);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,23 +25,76 @@ import java.util.List;
 public class BaseMediaListFragment extends Fragment {
 
     private MediaItemListener mediaItemListener;
+    /** The list's title, shown in its header row when set. */
+    public String title;
+    private boolean isVideo;
+    private boolean showLoadMore = true;
+    private boolean showPlayAll = true;
+    private final List<MediaItem> items = new ArrayList<>();
+    private ItemsAdapter adapter;
+    private TextView header;
 
     public void setMediaItemListener(MediaItemListener listener) {
         this.mediaItemListener = listener;
     }
 
+    /** The items are videos: a row's tap opens the video. */
+    public void setIsVideo(boolean video) {
+        this.isVideo = video;
+    }
+
+    public boolean isVideo() {
+        return isVideo;
+    }
+
+    public void setShowLoadMore(boolean show) {
+        this.showLoadMore = show;
+    }
+
+    public void setShowPlayAll(boolean show) {
+        this.showPlayAll = show;
+    }
+
+    /** Replaces the shown items (a later page of results, or the first one). */
+    public void setMediaItems(List<MediaItem> mediaItems) {
+        items.clear();
+        if (mediaItems != null) {
+            items.addAll(mediaItems);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the title in the header row, once the view is there. */
+    public void refreshHeader(boolean showPlayAll, boolean force) {
+        if (header != null && (force || header.getVisibility() != View.VISIBLE)) {
+            header.setText(title);
+            header.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        List<MediaItem> items = new ArrayList<>();
         Bundle args = getArguments();
-        if (args != null && args.getSerializable("fragment_argument_media_items") instanceof List) {
-            items = (List<MediaItem>) args.getSerializable("fragment_argument_media_items");
+        if (items.isEmpty() && args != null && args.getSerializable("fragment_argument_media_items") instanceof List) {
+            items.addAll((List<MediaItem>) args.getSerializable("fragment_argument_media_items"));
         }
+        if (title == null && args != null) {
+            title = args.getString("title");
+        }
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        header = new TextView(inflater.getContext());
+        root.addView(header);
+        refreshHeader(showPlayAll, true);
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        list.setAdapter(new ItemsAdapter(items));
-        return list;
+        adapter = new ItemsAdapter(items);
+        list.setAdapter(adapter);
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
     }
 
     private class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -4167,6 +4167,67 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 && fullMusicPlayer.getChildFragmentManager().getBackStackEntryCount() > 0);
     }
 
+    /** The older screens' names for the bar's states: the full player (its "content") is open. */
+    public boolean isContentOpened() {
+        return isExpanded();
+    }
+
+    public void closeContent() {
+        collapse();
+    }
+
+    public boolean isContentAnimating() {
+        return isAnimating();
+    }
+
+    /** The bar is never dragged: the full player opens and folds at once. */
+    public boolean isDragging() {
+        return isAnimating();
+    }
+
+    public boolean isOverlayShown() {
+        return isOverlayVisible();
+    }
+
+    /** The home's video panel fills the screen: the screens below leave the back press to it. */
+    public boolean isFullScreen() {
+        return isVideoFullScreen();
+    }
+
+    public boolean isLocked() {
+        return isVideoFullScreen();
+    }
+
+    public boolean collapsedPanel1() {
+        return isVideoFullScreen();
+    }
+
+    public boolean consumeBackPress() {
+        return handleBackPress();
+    }
+
+    /** Closes every panel open inside the full player; true when there was one. */
+    public boolean removeAllFragments() {
+        boolean removed = false;
+        while (handleBackPress()) {
+            fullMusicPlayer.getChildFragmentManager().executePendingTransactions();
+            removed = true;
+        }
+        return removed;
+    }
+
+    public void addTracksToQueue(List<Track> tracks, String sourceName, String sourceSection) {
+        addToQueue(tracks, sourceName, sourceSection);
+    }
+
+    public void playNowFromPosition(List<Track> tracks, String sourceName, String sourceSection, int index) {
+        playNowAt(tracks, sourceName, sourceSection, index);
+    }
+
+    public static void setRadioContentId(long id) {
+        setRadioId(id);
+    }
+
     /**
      * The full player takes a back press for itself while a panel is open inside it: the panel
      * closes and true is answered; false when there is none.

@@ -77,6 +77,11 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
         return cachedResponse;
     }
 
+    /** The last listing result, under the name the favourites and downloads pages read. */
+    public static HomeListingResponse getInstance() {
+        return cachedResponse;
+    }
+
     private void setupPager() {
         try {
             this.viewPager = (ViewPager) this.rootView.findViewById(R.id.pager);
@@ -182,13 +187,13 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
         int page = this.currentPage;
         if (page == PAGE_ALL) {
             startTracking("my_playlist_all");
-            ((AllPlaylistsFragment) this.pagerAdapter.getFragmentAt(this.currentPage)).loadPlaylists();
+            ((AllPlaylistsFragment) this.pagerAdapter.getFragmentAt(this.currentPage)).refreshList();
         } else if (page == PAGE_BY_ME) {
             startTracking("my_playlist_me");
             MyPlaylistsFragment myPlaylistsFragment = (MyPlaylistsFragment) this.pagerAdapter.getFragmentAt(this.currentPage);
             if (resetFirst) {
                 if (!(myPlaylistsFragment == null || myPlaylistsFragment.getListAdapter() == null)) {
-                    myPlaylistsFragment.getListAdapter().j();
+                    myPlaylistsFragment.getListAdapter().clearItems();
                     myPlaylistsFragment.loadPlaylists();
                 }
             } else {
@@ -198,23 +203,23 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
             startTracking("my_playlist_favorites");
             FavoritePlaylistsFragment favoritePlaylistsFragment = (FavoritePlaylistsFragment) this.pagerAdapter.getFragmentAt(this.currentPage);
             if (resetFirst) {
-                if (!(favoritePlaylistsFragment == null || favoritePlaylistsFragment.getListAdapter() == null)) {
-                    favoritePlaylistsFragment.getListAdapter().j();
-                    favoritePlaylistsFragment.loadPlaylists();
+                if (!(favoritePlaylistsFragment == null || favoritePlaylistsFragment.getAdapter() == null)) {
+                    favoritePlaylistsFragment.getAdapter().clearItems();
+                    favoritePlaylistsFragment.refresh();
                 }
             } else {
-                favoritePlaylistsFragment.loadPlaylists();
+                favoritePlaylistsFragment.refresh();
             }
         } else {
             startTracking("my_playlist_downloads");
             DownloadedPlaylistsFragment downloadedPlaylistsFragment = (DownloadedPlaylistsFragment) this.pagerAdapter.getFragmentAt(this.currentPage);
             if (resetFirst) {
                 if (downloadedPlaylistsFragment != null) {
-                    downloadedPlaylistsFragment.resetList();
-                    downloadedPlaylistsFragment.loadPlaylists();
+                    downloadedPlaylistsFragment.clearAdCache();
+                    downloadedPlaylistsFragment.loadPlaylistDownloads();
                 }
             } else {
-                downloadedPlaylistsFragment.loadPlaylists();
+                downloadedPlaylistsFragment.loadPlaylistDownloads();
             }
         }
     }
@@ -222,7 +227,7 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
     class CacheStateReceiver extends BroadcastReceiver {
 
         public void onReceive(Context context, Intent intent) {
-            AppLogger.debug("========================= cachestateupdatereceived ========" + intent.getAction());
+            AppLogger.logNotice("========================= cachestateupdatereceived ========" + intent.getAction());
             // The filter also registers cache_state_updated and updated_cache, but only these
             // three actions start a refresh; the others are received and dropped.
             if (intent.getAction().equals("com.ixtania.myplay.activity.intent.action.user_playlist_cached") || intent.getAction().equals("com.ixtania.myplay.activity.intent.action.playlist_cached") || intent.getAction().equals("com.ixtania.myplay.activity.intent.action.track_cached")) {
@@ -246,7 +251,7 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
                 if (longExtra != 0 && !TextUtils.isEmpty(stringExtra) && PlaylistsFragment.this.pagerAdapter != null) {
                     Fragment fragmentAt = PlaylistsFragment.this.pagerAdapter.getFragmentAt(PlaylistsFragment.PAGE_ALL);
                     if (fragmentAt != null) {
-                        ((AllPlaylistsFragment) fragmentAt).onPlaylistEdited(longExtra, stringExtra);
+                        ((AllPlaylistsFragment) fragmentAt).updateItemText(longExtra, stringExtra);
                     }
                     Fragment fragmentAt2 = PlaylistsFragment.this.pagerAdapter.getFragmentAt(PlaylistsFragment.PAGE_BY_ME);
                     if (fragmentAt2 != null) {
@@ -254,7 +259,7 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
                     }
                     Fragment fragmentAt3 = PlaylistsFragment.this.pagerAdapter.getFragmentAt(PlaylistsFragment.PAGE_DOWNLOADS);
                     if (fragmentAt3 != null) {
-                        ((DownloadedPlaylistsFragment) fragmentAt3).onPlaylistEdited(longExtra, stringExtra);
+                        ((DownloadedPlaylistsFragment) fragmentAt3).updateItemTitle(longExtra, stringExtra);
                     }
                 }
             }
@@ -322,7 +327,7 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The page type is picked by comparing the localized title text, not the position, so
             // two identical titles would give two pages of the first matching type.
             if (getPageTitle(position).equals(PlaylistsFragment.this.getString(R.string.myplaylist_title_all))) {
@@ -416,7 +421,7 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        UserPreferences.initialize(getMainActivity());
+        UserPreferences.getInstance(getMainActivity());
         this.rootView = layoutInflater.inflate(R.layout.activity_playlists_new, viewGroup, false);
         setupPager();
         setupToolbar();
@@ -492,7 +497,7 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
                 if (this.pagerAdapter != null) {
                     Fragment fragmentAt = this.pagerAdapter.getFragmentAt(PAGE_ALL);
                     if (fragmentAt != null) {
-                        ((AllPlaylistsFragment) fragmentAt).onHomeListingLoaded();
+                        ((AllPlaylistsFragment) fragmentAt).refreshAdapterState();
                     }
                     Fragment fragmentAt2 = this.pagerAdapter.getFragmentAt(PAGE_BY_ME);
                     if (fragmentAt2 != null) {
@@ -500,11 +505,11 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
                     }
                     Fragment fragmentAt3 = this.pagerAdapter.getFragmentAt(PAGE_FAVORITES);
                     if (fragmentAt3 != null) {
-                        ((FavoritePlaylistsFragment) fragmentAt3).onHomeListingLoaded();
+                        ((FavoritePlaylistsFragment) fragmentAt3).updateAdapterState();
                     }
                     Fragment fragmentAt4 = this.pagerAdapter.getFragmentAt(PAGE_DOWNLOADS);
                     if (fragmentAt4 != null) {
-                        ((DownloadedPlaylistsFragment) fragmentAt4).onHomeListingLoaded();
+                        ((DownloadedPlaylistsFragment) fragmentAt4).refreshAdapterData();
                     }
                 }
             } catch (Exception e) {

@@ -1034,6 +1034,28 @@ public final class AppUtils2 {
         logSaveOfflineEvent(context, source, item);
     }
 
+    /** An offline album's or playlist's saved details put on the item, so its getTracks answers the saved songs. */
+    public static void loadOfflineTracks(MediaItem item) {
+        if (item == null) {
+            return;
+        }
+        Context context = IxtaniaMusicApp.getAppContext();
+        String id = String.valueOf(item.getId());
+        com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails details =
+                com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2.getMediaSetDetails(context, id);
+        if (details == null) {
+            details = com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2.getUserPlaylistDetails(context, id);
+        }
+        if (details != null) {
+            item.setCachedDetails(details);
+        }
+    }
+
+    /** A saved item about to be queued: its saved songs are loaded onto it first. */
+    public static void onAddToQueue(MediaItem item) {
+        loadOfflineTracks(item);
+    }
+
     public static void trackSaveOffline(Context context, String source, MediaItem item) {
         logSaveOfflineEvent(context, source, item);
     }

@@ -388,7 +388,7 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
 
         } else {
 
-            dataManager.requestMediaDetails(item, PlayerOption.OPTION_ADD_TO_QUEUE, this);
+            dataManager.playMedia(item, PlayerOption.OPTION_ADD_TO_QUEUE, this);
         }
 
 
@@ -439,7 +439,7 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
             requestPlaylistPage(playlist, 3);
         } else if (item.getItemType() != MediaItem.USER_OFFLINE_PLAYLIST) {
 
-            dataManager.requestMediaDetails(item, PlayerOption.OPTION_SAVE_OFFLINE, this);
+            dataManager.playMedia(item, PlayerOption.OPTION_SAVE_OFFLINE, this);
             if (item.getMediaType() == MediaType.ALBUM) {
                 AppUtils2.logLongPressEvent(getActivity(), LongPressMenuSource.LongPressMenuAlbum.toString(), item);
             } else {

@@ -789,7 +789,7 @@ public class DownloadedPlaylistsFragment extends Fragment {
             // Assumes the host is a HomeActivity; the cast throws otherwise. Nothing happens until
             // PlaylistsFragment has an instance.
             adapter.setHomeListener((HomeActivity) getActivity());
-            adapter.updateHomeListings(PlaylistsFragment.getInstance().getHomeListings());
+            adapter.updateHomeListings(PlaylistsFragment.getInstance().getListingData());
         }
     }
 

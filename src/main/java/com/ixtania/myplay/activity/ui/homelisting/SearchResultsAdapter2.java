@@ -145,7 +145,7 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 		int totalItems = getItemCount();
 		if (totalItems > 0) {
 			if (pos == (totalItems - 1)) {
-				loadMoreListener.onEndOfList();
+				loadMoreListener.refresh();
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					ImageLoader.getInstance(activity).loadImage(null, URL, holder.mediaImage, R.drawable.background_home_tile_album_default);
 				} else {
 					adIds = AdUnitResolver.getImageUrls(mediaItem.getImages(),
-							5, settings.getImageSize());
+							5, settings.getDensityBucket());
 					if (adIds != null && adIds.length > 0)
 					adId = adIds[0];
 					if (TextUtils.isEmpty(adId))
@@ -282,9 +282,9 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 			} else if (mediaItem.getPlaylistType() == MediaItem.USER_OFFLINE_PLAYLIST) {
 				// Offline playlists try the fallback resolver when the primary lookup returns
 				// nothing.
-				adIds = AdUnitResolver.getImageUrls(mediaItem.getImages(), 2, DataManager.getDefaultImageSize());
+				adIds = AdUnitResolver.getImageUrls(mediaItem.getImages(), 2, settings.getDensityBucket());
 				if (adIds == null || adIds.length == 0)
-					adIds = AdUnitResolver.getFallbackImageUrls(mediaItem.getImages(), 0, DataManager.getDefaultImageSize());
+					adIds = AdUnitResolver.getFallbackImageUrls(mediaItem.getImages(), 0, settings.getDensityBucket());
 				if (adIds != null && adIds.length > 0)
 					adId = adIds[0];
 				if (TextUtils.isEmpty(adId))
@@ -295,7 +295,7 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					ImageLoader.getInstance(activity).loadImage(null, null, holder.mediaImage, R.drawable.background_home_tile_album_default);
 
 			} else {
-				adIds = AdUnitResolver.getImageUrls(mediaItem.getImages(), 0, settings.getImageSize());
+				adIds = AdUnitResolver.getImageUrls(mediaItem.getImages(), 0, settings.getDensityBucket());
 				if (adIds != null && adIds.length > 0)
 					adId = adIds[0];
 				if (TextUtils.isEmpty(adId))
@@ -345,13 +345,13 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
 					if (!TextUtils.isEmpty(mediaItem.getTitle())
 							&& mediaItem.getTitle().equals(SearchResultsAdapter2.AD_UNIT_ID_PREFIX + "1")) {
-					tileHelper.loadAd(activity, layout, AdPlacement.My_Playlist_Spot1);
+					tileHelper.loadBanner(activity, layout, AdPlacement.My_Playlist_Spot1);
 				} else if (!TextUtils.isEmpty(mediaItem.getTitle())
 						&& mediaItem.getTitle().equals(SearchResultsAdapter2.AD_UNIT_ID_PREFIX + "2")) {
-					tileHelper.loadAd(activity, layout, AdPlacement.My_Playlist_Spot2);
+					tileHelper.loadBanner(activity, layout, AdPlacement.My_Playlist_Spot2);
 				} else if (!TextUtils.isEmpty(mediaItem.getTitle())
 						&& mediaItem.getTitle().equals(SearchResultsAdapter2.AD_UNIT_ID_PREFIX + "3")) {
-					tileHelper.loadAd(activity, layout, AdPlacement.My_Playlist_Spot3);
+					tileHelper.loadBanner(activity, layout, AdPlacement.My_Playlist_Spot3);
 				}
 
 
@@ -389,18 +389,18 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 // An adapter already attached to the holder is updated in place instead of being
                 // replaced.
-                if (listingViewHolder.listingAdapter != null && listingViewHolder.listingAdapter instanceof HomeContentListingAdapter) {
-                    HomeContentListingAdapter existingAdapter = (HomeContentListingAdapter) listingViewHolder.listingAdapter;
+                if (listingViewHolder.listingAdapter != null && listingViewHolder.listingAdapter instanceof HomeListingAdapter4) {
+                    HomeListingAdapter4 existingAdapter = (HomeListingAdapter4) listingViewHolder.listingAdapter;
                     AppLogger.logDebug("HomeContentListingAdapter", "HomeContentListingAdapter: Available :: ");
                     existingAdapter.setItemListener(contentListener);
                     existingAdapter.setListData(homeListingData);
                 } else {
-                    HomeContentListingAdapter adapter = new HomeContentListingAdapter(activity, homeListingData);
+                    HomeListingAdapter4 adapter = new HomeListingAdapter4(activity, homeListingData);
                     adapter.setFavoritesEnabled(hasListing);
                     adapter.setItemListener(contentListener);
                     recyclerView.setAdapter(adapter);
                 }
-                ListingHelper.setupListing(activity, recyclerView, homeListingData.getTitle());
+                ListingHelper.attachScrollTracker(activity, recyclerView, homeListingData.getTitle());
             }
         } else {
 
@@ -486,7 +486,7 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 					AppLogger.reportException(e);
 				}
 			}
-			if (settings.getApplicationConfigurations().isEnglishDisplayEnabled()){
+			if (settings.getPreferences().isEnglishTextEnabled()){
 				vh.englishTitle.setVisibility(View.VISIBLE);
 				vh.titleText.setVisibility(View.GONE);
 			}else {
@@ -511,11 +511,11 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 				if (mediaItem.getPlaylistType()!=MediaItem.USER_OFFLINE_PLAYLIST) {
 					PlaylistOptionsDialog dialog = new PlaylistOptionsDialog(activity,
 							1, mediaItem, position, itemListener,this.searchTerm, mediaItem.getPlaylistType() == MediaItem.USER_CREATE_PLAYLIST);
-					dialog.show(v);
+					dialog.showAsDialog(v);
 					// The button stays disabled while the dialog is open, which blocks a second
 					// dialog from a repeated tap. It is enabled again on dismiss.
 					v.setEnabled(false);
-					dialog.setOnDismissListener(new PlaylistOptionsDialog.OnDismissListener() {
+					dialog.setDismissListener(new PlaylistOptionsDialog.OnDismissListener() {
 
 						@Override
 						public void onDismiss() {
@@ -593,6 +593,17 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 	 *
 	 * @param itemListener
 	 */
+	/** The playlist pages hand the list's end-of-list listener under this name. */
+	public void setAdListener(EndOfListListener listener) {
+		setEndOfListListener(listener);
+	}
+
+	/** Empties the list before a page reloads it. */
+	public void clearItems() {
+		items.clear();
+		notifyDataSetChanged();
+	}
+
 	public void setItemListener(MediaItemListener itemListener) {
 		this.itemListener = itemListener;
 	}

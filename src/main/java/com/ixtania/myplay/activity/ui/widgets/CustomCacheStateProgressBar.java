@@ -35,6 +35,8 @@ public class CustomCacheStateProgressBar extends View {
     private boolean grayDefault;
     private Integer iconColor;
 
+    private boolean userCreatedPlaylist;
+
     public CustomCacheStateProgressBar(Context context) {
         this(context, null);
     }
@@ -98,6 +100,15 @@ public class CustomCacheStateProgressBar extends View {
     public void setCacheCountVisibility(boolean visible) {
         countVisible = visible;
         invalidate();
+    }
+
+    /** The row is one of the user's own playlists (its saved state is looked up as such). */
+    public void setUserCreatedPlaylist(boolean userCreated) {
+        userCreatedPlaylist = userCreated;
+    }
+
+    public boolean isUserCreatedPlaylist() {
+        return userCreatedPlaylist;
     }
 
     /** The unsaved arrow drawn grey instead of in the accent colour. */

@@ -515,6 +515,16 @@ public class CommonAnalytics {
         trackEvent("Search Result Populated", properties);
     }
 
+    /** A result row tapped: its source screen, content type and name, and its 1-based position. */
+    public static final void trackSearchResultClick(String source, String contentType, String contentName, int position) {
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put(CommonAnalytics.source, source);
+        properties.put(CommonAnalytics.contentType, contentType);
+        properties.put(CommonAnalytics.name, contentName);
+        properties.put("Position", position);
+        trackEvent("Search Result Clicked", properties);
+    }
+
     public static final void trackSpotlightClicked() {
         trackEvent("Spotlight Clicked", null);
     }

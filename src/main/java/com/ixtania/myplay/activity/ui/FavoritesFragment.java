@@ -49,7 +49,7 @@ import com.ixtania.myplay.activity.ui.fragments.BaseMediaListFragment;
 import com.ixtania.myplay.activity.ui.fragments.MediaListFragment;
 import com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment;
 import com.ixtania.myplay.activity.ui.fragments.VideoAlbumFragment;
-import com.ixtania.myplay.activity.ui.homelisting.SearchResultsAdapter;
+import com.ixtania.myplay.activity.ui.homelisting.SearchResultsAdapter2;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemListener;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AppUtils2;
@@ -92,6 +92,7 @@ public class FavoritesFragment extends BaseFragment
     private int currentPosition = 0;
     Fragment currentFragment;
     MediaListFragment mediaFragment;
+    private ViewGroup containerView;
     MediaItem selectedItem;
 
     private String sourceSection = null;
@@ -145,7 +146,7 @@ public class FavoritesFragment extends BaseFragment
             },350);
             AppLogger.logInfo("Favorite", "Favorite Root onCreateView ");
         } else {
-            ((ViewGroup) AppUtils2.getParent(rootView)).removeView(rootView);
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }
@@ -446,7 +447,7 @@ public class FavoritesFragment extends BaseFragment
                         // displayed rows [A, ad, B, C] and C selected, the list passed on is [A,
                         // B, C] and position becomes 2. If no id matches, the caller's position is
                         // kept.
-                        if (TextUtils.isEmpty(mediaList.get(i).getTitle()) || !mediaList.get(i).getTitle().startsWith(SearchResultsAdapter.adUnitPrefix)) {
+                        if (TextUtils.isEmpty(mediaList.get(i).getTitle()) || !mediaList.get(i).getTitle().startsWith(SearchResultsAdapter2.AD_UNIT_ID_PREFIX)) {
                             mediaList1.add((MediaItem) mediaList.get(i));
                             if (mediaList.get(i).getId() == mediaItem.getId()) {
                                 position = (mediaList1.size() - 1);
@@ -517,7 +518,7 @@ public class FavoritesFragment extends BaseFragment
             } else {
                 // Sets are not played here. Their tracks arrive in onSuccess, which performs the
                 // chosen player option.
-                dataManager.getMediaDetails(mediaItem, PlayerOption.OPTION_PLAY_NOW, this);
+                dataManager.playMedia(mediaItem, PlayerOption.OPTION_PLAY_NOW, this);
             }
         } else if (mediaItem.getMediaContentType() == MediaContentType.PODCAST) {
             playFavoritesFromList(mediaItem,position);
@@ -540,7 +541,7 @@ public class FavoritesFragment extends BaseFragment
                 tracks.add(track);
                 ((MainActivity) getActivity()).playerBar.playNext(tracks, SubSection.MyFavorite.toString());
             } else {
-                dataManager.getMediaDetails(mediaItem, PlayerOption.OPTION_PLAY_NEXT, this);
+                dataManager.playMedia(mediaItem, PlayerOption.OPTION_PLAY_NEXT, this);
             }
         } else if (mediaItem.getMediaContentType() == MediaContentType.PODCAST) {
             Track track = new Track(mediaItem.getId(), mediaItem.getTitle(),
@@ -563,11 +564,11 @@ public class FavoritesFragment extends BaseFragment
         if (mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
             if (mediaItem.getMediaType() == MediaType.TRACK) {
                 // A track-typed item with type code "109" is handled as a podcast album and
-                // fetched through getMediaDetails. This changes the type on the passed item
+                // fetched through playMedia. This changes the type on the passed item
                 // itself, so later actions on the same object see PODCAST_ALBUM.
                 if (mediaItem.getTypeCode() != null && mediaItem.getTypeCode().equalsIgnoreCase("109")) {
                     mediaItem.setMediaType(MediaType.PODCAST_ALBUM);
-                    dataManager.getMediaDetails(mediaItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
+                    dataManager.playMedia(mediaItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
                 } else {
                     Track track = new Track(mediaItem.getId(), mediaItem.getTitle(),
                             mediaItem.getAlbumName(), mediaItem.getArtistName(), mediaItem.getImageUrl(),
@@ -578,7 +579,7 @@ public class FavoritesFragment extends BaseFragment
                     ((MainActivity) getActivity()).playerBar.addToQueue(tracks, null, SubSection.MyFavorite.toString());
                 }
             } else {
-                dataManager.getMediaDetails(mediaItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
+                dataManager.playMedia(mediaItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
             }
         } else if (mediaItem.getMediaContentType() == MediaContentType.PODCAST) {
             Track track = new Track(mediaItem.getId(), mediaItem.getTitle(),
@@ -590,7 +591,7 @@ public class FavoritesFragment extends BaseFragment
             tracks.add(track);
             ((MainActivity) getActivity()).playerBar.addToQueue(tracks, null, SubSection.MyFavorite.toString());
         } else if (mediaItem.getMediaContentType() == MediaContentType.RADIO) {
-            dataManager.getRadioDetails(mediaItem, this);
+            dataManager.fetchRadioTracks(mediaItem, this);
         }
     }
 
@@ -634,7 +635,7 @@ public class FavoritesFragment extends BaseFragment
         selectedItem = mediaItem;
         // The item is kept in selectedItem so the removal response can find which item and tab to
         // update.
-        dataManager.removeFromFavorites(String.valueOf(mediaItem.getId()),mediaItem.getMediaType().toString(), this);
+        dataManager.setFavoriteStatus(String.valueOf(mediaItem.getId()),mediaItem.getMediaType().toString(), this);
     }
 
     @Override
@@ -855,7 +856,7 @@ public class FavoritesFragment extends BaseFragment
                         extras.putBoolean("extra_is_from_favorite_screen", true);
                         extras.putInt("extra_media_item_favorite_count", 0);
                         intent.putExtras(extras);
-                        broadcastManager.d(intent);
+                        broadcastManager.sendBroadcast(intent);
 
                         MediaListFragment mediaListFragment = new MediaListFragment();
                         // The tab is picked from the removed item's media type, using the same
@@ -902,7 +903,7 @@ public class FavoritesFragment extends BaseFragment
     private void saveItemOffline(MediaItem item) {
         // get the content of the set
         // save the set to cache
-        dataManager.getMediaDetails(item, PlayerOption.OPTION_SAVE_OFFLINE, this);
+        dataManager.playMedia(item, PlayerOption.OPTION_SAVE_OFFLINE, this);
         if (item.getMediaType() == MediaType.ALBUM) {
             AppUtils2.trackLongPressAction(activity, LongPressMenuSource.LongPressMenuAlbum.toString(), item);
         } else {
@@ -997,7 +998,7 @@ public class FavoritesFragment extends BaseFragment
         params.put("sub_title_data", item.getAlbumName());
         if (item.getMediaType() == MediaType.TRACK) {
             // A thumbnail is sent only for tracks, and only the first URL returned is used.
-            String[] thumbUrls = AdUnitResolver.getImageUrls(item.getImageMap(), 2, dataManager.getDisplayDensity());
+            String[] thumbUrls = AdUnitResolver.getImageUrls(item.getImageMap(), 2, dataManager.getDensityBucket());
             if (thumbUrls != null && thumbUrls.length > 0) {
                 params.put("thumb_url_data", thumbUrls[0]);
             }
@@ -1121,7 +1122,7 @@ public class FavoritesFragment extends BaseFragment
                 "fragment_argument_media_type", fragmentMediaTpe);
         // Each tab receives the current user id and the MyFavorite sub-section. MediaListFragment
         // reads its media type from "fragment_argument_media_type".
-        String id = dataManager.getConfigurations().getUserId();
+        String id = dataManager.getPreferences().getUserId();
         fragmentArguments.putString("fragment_argument_user_id", id);
         fragmentArguments.putString("flurry_sub_section_description", SubSection.MyFavorite.toString());
         fragmentArguments.putString("title", getString(R.string.my_favorite));
@@ -1181,7 +1182,7 @@ public class FavoritesFragment extends BaseFragment
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.setActionBarTitle(getString(R.string.my_favorite),"");
         setupNavigation();
-        AppUtils2.updateTabsVisibility((MainActivity) getActivity()); // update tabs visibility
+        ((MainActivity) getActivity()).updateNavigation(); // update tabs visibility
         ((MainActivity) getActivity()).setSearchVisible(false);
         ((MainActivity) getActivity()).setLogoVisible(false);
         showHomeHeader();

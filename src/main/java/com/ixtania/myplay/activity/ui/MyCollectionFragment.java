@@ -59,6 +59,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
     boolean isVideoTab = false;
     private int selectedTab = 0;
     private BaseMediaListFragment collectionFragment;
+    private android.app.Dialog loadingDialog;
     View rootView;
     LinearLayout mainLayout;
 
@@ -84,7 +85,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
                     }
                 }
                 MainActivity mma = (MainActivity) getActivity();
-                mma.playerBarFragment.playNow(tracks, null, SearchTabType.MyCollection.toString(), sPosition);
+                mma.playerBarFragment.playNowAt(tracks, null, SearchTabType.MyCollection.toString(), sPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,7 +146,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
             pager.setOffscreenPageLimit(pagerAdapter.tabTitles.length);
             tabStrip.setViewPager(pager);
             pager.setCurrentItem(page);
-            tabStrip.setOnPageChangeListener(new ViewPager.j() {
+            tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -409,7 +410,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
 
     /**
      * Music tracks are queued directly. Other music items are first resolved through
-     * getMediaDetails with this fragment as listener. Non-music items are ignored.
+     * playMedia with this fragment as listener. Non-music items are ignored.
      */
     @Override
     public void onMediaItemOptionAddToQueueSelected(MediaItem aSelectedItem, int playPosition) {
@@ -424,7 +425,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
                 MainActivity mma = (MainActivity) getActivity();
                 mma.playerBarFragment.addToQueue(tracks, null, SearchTabType.MyCollection.toString());
             } else {
-                dataManager.getMediaDetails(aSelectedItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
+                dataManager.playMedia(aSelectedItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
             }
         }
     }
@@ -454,7 +455,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
 
     /**
      * A track plays within the whole collection list. Other music items are resolved through
-     * getMediaDetails.
+     * playMedia.
      */
     @Override
     public void onMediaItemOptionPlayNowSelected(MediaItem aSelectedItem, int playPosition) {
@@ -463,7 +464,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
             if (aSelectedItem.getMediaType() == MediaType.TRACK) {
                 playFromCollection(playPosition, aSelectedItem);
             } else {
-                dataManager.getMediaDetails(aSelectedItem, PlayerOption.OPTION_PLAY_NOW, this);
+                dataManager.playMedia(aSelectedItem, PlayerOption.OPTION_PLAY_NOW, this);
             }
         }
     }
@@ -483,7 +484,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
                 AudioCacheManager.saveOffline(hostActivity, aSelectedItem, track);
                 AppUtils2.logSaveOfflineEvent(hostActivity, LongPressMenuSource.LongPressMenuSong.toString(), aSelectedItem);
             } else if (aSelectedItem.getMediaType() == MediaType.ALBUM || aSelectedItem.getMediaType() == MediaType.PLAYLIST) {
-                dataManager.getMediaDetails(aSelectedItem, PlayerOption.OPTION_SAVE_OFFLINE, this);
+                dataManager.playMedia(aSelectedItem, PlayerOption.OPTION_SAVE_OFFLINE, this);
                 if (aSelectedItem.getMediaType() == MediaType.ALBUM) {
                     AppUtils2.logSaveOfflineEvent(hostActivity, LongPressMenuSource.LongPressMenuAlbum.toString(), aSelectedItem);
                 } else {
@@ -539,7 +540,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
     @Override
     public void onMediaItemOptionViewAlubmSelected(MediaItem aSelectedItem, int playPosition) {
         Fragment fragmentCallbacks = new VideoAlbumFragment();
-        MediaItem album = new MediaItem(0, "", "", "", "", "", MediaType.TRACK.toString(), 0, aSelectedItem.getAlbumId(), FavoritesFragment.getItemSource(aSelectedItem));
+        MediaItem album = new MediaItem(0, "", "", "", "", "", MediaType.TRACK.toString(), 0, aSelectedItem.getAlbumId(), FavoritesFragment.getFavoriteSourceSection(aSelectedItem));
         album.setAlbumId(aSelectedItem.getAlbumId());
         album.setMediaContentType(MediaContentType.VIDEO);
         Bundle args = new Bundle();
@@ -694,7 +695,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
         }
 
         @Override
-        public androidx.fragment.app.Fragment a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             String tab = "audio";
             if (position == 0) {
                 isVideoTab = false;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import android.support.v4.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
@@ -19,18 +19,18 @@ import android.view.ViewGroup;
 import com.PageIndicator.MagicIndicator;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.datamanager.DataManager;
-import com.ixtania.myplay.activity.data.PlaylistDataManager;
+import com.ixtania.myplay.activity.datamanager.CacheHelper;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.ui.fragments.BackHandledFragment;
-import com.ixtania.myplay.activity.ui.fragments.ItemableTilesFragment;
-import com.ixtania.myplay.activity.ui.fragments.PlaylistAllFragment;
-import com.ixtania.myplay.activity.ui.fragments.PlaylistDownloadFragment;
-import com.ixtania.myplay.activity.ui.fragments.PlaylistFavoriteFragment;
+import com.ixtania.myplay.activity.ui.fragments.MyPlaylistsFragment;
+import com.ixtania.myplay.activity.ui.fragments.AllPlaylistsFragment;
+import com.ixtania.myplay.activity.ui.fragments.DownloadedPlaylistsFragment;
+import com.ixtania.myplay.activity.ui.fragments.FavoritePlaylistsFragment;
 import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.SourceManager;
-import com.ixtania.myplay.activity.util.Utils;
+import com.ixtania.myplay.activity.util.AppUtils2;
 
 import java.util.Stack;
 
@@ -60,9 +60,9 @@ public class PlaylistsActivity extends BackHandledFragment {
     private Stack<String> stack_text = new Stack<>();
     private MagicIndicator magicIndicator;
     private ViewPager pager;
-    private PagerSlidingTabStripNew mPageSlidingTab;
+    private PagerIndicatorBinder mPageSlidingTab;
     private DataManager mDataManager;
-    private PlaylistDataManager mPlaylistDataManger;
+    private CacheHelper mPlaylistDataManger;
     private int mCurrentPageSelect = 0;
     private CacheStateReceiver cacheStateReceiver;
     private PlaylistPagerAdapter adapter;
@@ -90,15 +90,15 @@ public class PlaylistsActivity extends BackHandledFragment {
                         // updated. The Favorite tab is never updated here.
                         Fragment allFragment = adapter.getCachedFragment(ALL);
                         if (allFragment != null) {
-                            ((PlaylistAllFragment) allFragment).updatedPlaylistTitle(playlistId, redirectedPlaylistName);
+                            ((AllPlaylistsFragment) allFragment).updateItemText(playlistId, redirectedPlaylistName);
                         }
                         Fragment bymeFragment = adapter.getCachedFragment(BYME);
                         if (bymeFragment != null) {
-                            ((ItemableTilesFragment) bymeFragment).updatedPlaylistTitle(playlistId, redirectedPlaylistName);
+                            ((MyPlaylistsFragment) bymeFragment).onPlaylistEdited(playlistId, redirectedPlaylistName);
                         }
                         Fragment downloadFragment = adapter.getCachedFragment(DOWNLOAD);
                         if (downloadFragment != null) {
-                            ((PlaylistDownloadFragment) downloadFragment).updatedPlaylistTitle(playlistId, redirectedPlaylistName);
+                            ((DownloadedPlaylistsFragment) downloadFragment).updateItemTitle(playlistId, redirectedPlaylistName);
                         }
                     }
                 }
@@ -113,7 +113,7 @@ public class PlaylistsActivity extends BackHandledFragment {
         magicIndicator = (MagicIndicator) rootView.findViewById(R.id.indicator);
         adapter = new PlaylistPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
-        pager.setOnPageChangeListener(new ViewPager.f_2() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -160,37 +160,37 @@ public class PlaylistsActivity extends BackHandledFragment {
         // This marks the All tab as the current source even before the delayed tab switch runs.
         // onPageSelected replaces it when another tab is chosen.
         setFirebaseSorce("my_playlist_all");
-        mPageSlidingTab = new PagerSlidingTabStripNew(getActivity());
-        mPageSlidingTab.setIndicator(pager, magicIndicator);
+        mPageSlidingTab = new PagerIndicatorBinder(getActivity());
+        mPageSlidingTab.bind(pager, magicIndicator);
     }
 
     private void refreshList(boolean isShow) {
         if (mCurrentPageSelect == ALL) {
             setFirebaseSorce("my_playlist_all");
-            ((PlaylistAllFragment) adapter.getCachedFragment(mCurrentPageSelect)).refreshData();
+            ((AllPlaylistsFragment) adapter.getCachedFragment(mCurrentPageSelect)).refreshList();
         } else if (mCurrentPageSelect == BYME) {
             setFirebaseSorce("my_playlist_me");
-            ItemableTilesFragment itemableFragment = ((ItemableTilesFragment) adapter.getCachedFragment(mCurrentPageSelect));
+            MyPlaylistsFragment itemableFragment = ((MyPlaylistsFragment) adapter.getCachedFragment(mCurrentPageSelect));
             if (isShow) {
                 if (itemableFragment != null) {
                     if (itemableFragment.getListAdapter() != null) {
-                        itemableFragment.getListAdapter().setAdViewNull();
-                        itemableFragment.updateTrackCacheState();
+                        itemableFragment.getListAdapter().clearLayoutCache();
+                        itemableFragment.loadPlaylists();
                     }
                 }
             } else {
                 // With isShow false there is no null check, so a BYME fragment that is not yet
                 // created throws here. The CacheStateReceiver caller catches and logs it.
-                itemableFragment.updateTrackCacheState();
+                itemableFragment.loadPlaylists();
             }
 
         } else if (mCurrentPageSelect == FAVORITE) {
             setFirebaseSorce("my_playlist_favorites");
-            PlaylistFavoriteFragment playFavorite = ((PlaylistFavoriteFragment) adapter.getCachedFragment(mCurrentPageSelect));
+            FavoritePlaylistsFragment playFavorite = ((FavoritePlaylistsFragment) adapter.getCachedFragment(mCurrentPageSelect));
             if (isShow) {
                 if (playFavorite != null) {
-                    if (playFavorite.getListAdapter() != null) {
-                        playFavorite.getListAdapter().setAdViewNull();
+                    if (playFavorite.getAdapter() != null) {
+                        playFavorite.getAdapter().clearLayoutCache();
                         playFavorite.refreshList();
                     }
                 }
@@ -199,14 +199,14 @@ public class PlaylistsActivity extends BackHandledFragment {
             }
         } else {
             setFirebaseSorce("my_playlist_downloads");
-            PlaylistDownloadFragment download = ((PlaylistDownloadFragment) adapter.getCachedFragment(mCurrentPageSelect));
+            DownloadedPlaylistsFragment download = ((DownloadedPlaylistsFragment) adapter.getCachedFragment(mCurrentPageSelect));
             if (isShow) {
                 if (download != null) {
-                    download.getSetNullAdView();
-                    download.getData();
+                    download.clearAdCache();
+                    download.loadPlaylistDownloads();
                 }
             } else {
-                download.getData();
+                download.loadPlaylistDownloads();
             }
         }
     }
@@ -232,7 +232,7 @@ public class PlaylistsActivity extends BackHandledFragment {
         }
     }
 
-    private class PlaylistPagerAdapter extends n {
+    private class PlaylistPagerAdapter extends FragmentStatePagerAdapter {
         SparseArray<Fragment> fragments = new SparseArray<>();
         /**
          * The titles are resolved when the adapter is created, so this needs the fragment to be
@@ -258,23 +258,23 @@ public class PlaylistsActivity extends BackHandledFragment {
             // array decides which fragment sits at each position. That order must match ALL, BYME,
             // FAVORITE and DOWNLOAD.
             if (getPageTitle(position).equals(getString(R.string.myplaylist_title_all))) {
-                PlaylistAllFragment allFragment = new PlaylistAllFragment();
+                AllPlaylistsFragment allFragment = new AllPlaylistsFragment();
                 // The SparseArray keeps a reference to every fragment this adapter creates. A
                 // fragment that the FragmentManager restores without calling getItem is not
                 // recorded here, so lookups for it return null.
                 fragments.put(position, allFragment);
                 return allFragment;
             } else if (getPageTitle(position).equals(getString(R.string.myplaylist_title_byme))) {
-                ItemableTilesFragment bymeFragment = new ItemableTilesFragment();
-                bymeFragment.init(MediaType.PLAYLIST, null);
+                MyPlaylistsFragment bymeFragment = new MyPlaylistsFragment();
+                bymeFragment.setMediaType(MediaType.PLAYLIST, null);
                 fragments.put(position, bymeFragment);
                 return bymeFragment;
             } else if (getPageTitle(position).equals(getString(R.string.myplaylist_title_favorite))) {
-                PlaylistFavoriteFragment favoriteFragment = new PlaylistFavoriteFragment();
+                FavoritePlaylistsFragment favoriteFragment = new FavoritePlaylistsFragment();
                 fragments.put(position, favoriteFragment);
                 return favoriteFragment;
             } else {
-                PlaylistDownloadFragment downloadFragment = new PlaylistDownloadFragment();
+                DownloadedPlaylistsFragment downloadFragment = new DownloadedPlaylistsFragment();
                 fragments.put(position, downloadFragment);
                 return downloadFragment;
             }
@@ -336,7 +336,7 @@ public class PlaylistsActivity extends BackHandledFragment {
         ((MainActivity) getActivity()).removeDrawerIconAndPreference();
         ((MainActivity) getActivity()).setNeedToOpenSearchActivity(false);
         mDataManager = DataManager.getInstance(getActivity().getApplicationContext());
-        mPlaylistDataManger = PlaylistDataManager.getInstance(getActivity());
+        mPlaylistDataManger = CacheHelper.getInstance(getActivity());
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // The receivers are registered in onCreate and unregistered in onDestroyView. A view
         // recreated without a new onCreate therefore runs without them.
@@ -379,7 +379,7 @@ public class PlaylistsActivity extends BackHandledFragment {
         }
         unregisterPlaylistEditReceiver();
         cacheStateReceiver = null;
-        mPlaylistDataManger.onDestroy();
+        mPlaylistDataManger.release();
         mPlaylistDataManger = null;
         mDataManager = null;
         mPageSlidingTab = null;
@@ -390,7 +390,7 @@ public class PlaylistsActivity extends BackHandledFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Utils.setToolbarColor((MainActivity) PlaylistsActivity.this.getActivity());
+        AppUtils2.updateMainToolbar(PlaylistsActivity.this.getActivity());
         ((MainActivity) PlaylistsActivity.this.getActivity()).doBlackIcon();
         setdivider();
         setNavigationClick();
@@ -472,10 +472,9 @@ public class PlaylistsActivity extends BackHandledFragment {
         });
     }
 
-    @Override
     public void setTitle(boolean isLyricPlaying, boolean isIxtaniaMusicEnabled) {
         ((MainActivity) getActivity()).showBackButtonWithTitleMediaDetail("My Playlist", "");
-        Utils.setToolbarColor((MainActivity) getActivity());
+        AppUtils2.updateMainToolbar(getActivity());
 
         setdivider();
         setNavigationClick();
@@ -497,7 +496,7 @@ public class PlaylistsActivity extends BackHandledFragment {
     private void resetFirebaseSource() {
         // Nothing is reset until a source has been set.
         if (!TextUtils.isEmpty(lastFirebaseSource)) {
-            SourceManager.resetSources(lastFirebaseSource);
+            SourceManager.removeSourcesFrom(lastFirebaseSource);
         }
     }
 

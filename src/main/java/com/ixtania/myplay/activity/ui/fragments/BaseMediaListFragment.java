@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemListener;
 
 import java.util.ArrayList;
@@ -28,6 +29,8 @@ public class BaseMediaListFragment extends Fragment {
     /** The list's title, shown in its header row when set. */
     public String title;
     private boolean isVideo;
+    protected MediaType mediaType;
+    protected boolean tabSelected;
     private boolean showLoadMore = true;
     private boolean showPlayAll = true;
     private final List<MediaItem> items = new ArrayList<>();
@@ -36,6 +39,20 @@ public class BaseMediaListFragment extends Fragment {
 
     public void setMediaItemListener(MediaItemListener listener) {
         this.mediaItemListener = listener;
+    }
+
+    /** The media type the list holds. */
+    public void setMediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public MediaType getMediaType() {
+        return mediaType;
+    }
+
+    /** The list's tab in its host's pager was selected (true) or left. */
+    public void setTabSelected(boolean selected) {
+        this.tabSelected = selected;
     }
 
     /** The items are videos: a row's tap opens the video. */

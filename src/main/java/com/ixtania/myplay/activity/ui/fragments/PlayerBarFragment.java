@@ -135,6 +135,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     static int activeInstanceCount;
     
     private static long radioId;
+    private static int radioFavoriteState;
     private static int sourceSectionId;
     /**
      * Static, so the load-time measurement survives a fragment being recreated mid-load.
@@ -4226,6 +4227,11 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
 
     public static void setRadioContentId(long id) {
         setRadioId(id);
+    }
+
+    /** Whether the artist radio now playing is among the user's favourites (1) or not (0). */
+    public static void setRadioFavoriteState(int state) {
+        radioFavoriteState = state;
     }
 
     /**

@@ -73,6 +73,7 @@ public class Track implements Serializable, Cloneable {
     private String subtitle;
     private String heading;
     private String podcastHost;
+    private String podcastInfo;
     private long contentId;
     private String trackId;
     private String trackFlag;
@@ -321,6 +322,15 @@ public class Track implements Serializable, Cloneable {
 
     public String getPodcastHost() {
         return podcastHost;
+    }
+
+    /** The podcast's description, shown with its episodes. */
+    public String getPodcastInfo() {
+        return podcastInfo;
+    }
+
+    public void setPodcastInfo(String podcastInfo) {
+        this.podcastInfo = podcastInfo;
     }
 
     public long getContentId() {

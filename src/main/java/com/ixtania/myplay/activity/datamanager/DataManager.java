@@ -103,6 +103,7 @@ import com.ixtania.myplay.activity.network.request.LanguageUpdateRequest;
 import com.ixtania.myplay.activity.network.request.MediaDetailsRequest;
 import com.ixtania.myplay.activity.network.request.MediaListRequest;
 import com.ixtania.myplay.activity.network.request.MediaPageRequest;
+import com.ixtania.myplay.activity.network.request.MyCollectionRequest;
 import com.ixtania.myplay.activity.network.request.MediaStreamRequest;
 import com.ixtania.myplay.activity.network.request.MoodsRequest;
 import com.ixtania.myplay.activity.network.request.MsisdnRequest;
@@ -2084,6 +2085,12 @@ public class DataManager {
 		} catch (Exception e) {
 			AppLogger.reportException(e);
 		}
+	}
+
+	/** The user's collection of one kind ("audio" or "video"). */
+	public void getMyCollection(ResponseListener listener, String tab) {
+		new ApiClient().execute(new ApiRequestHolder(listener, context, new MyCollectionRequest(endpoints.getBaseUrl(),
+				preferences.getUserId(), tab, AdUnitResolver.getImageSize(0, getDensityBucket()))), listener, context);
 	}
 
 	public void fetchMediaPage( Context context, MediaType mediaType, String search, int page, int count, ResponseListener _listener) {

@@ -1060,6 +1060,13 @@ public final class AppUtils2 {
         logSaveOfflineEvent(context, source, item);
     }
 
+    /** A screen's root in the dark theme's background. */
+    public static void applyTheme(View view, Activity activity) {
+        if (view != null) {
+            view.setBackgroundResource(R.color.bg_color_dark);
+        }
+    }
+
     /** Leaves room under a screen for the mini player: its bar's height as bottom padding. */
     public static void adjustForMiniPlayer(View view, Activity activity) {
         if (view == null || !(activity instanceof com.ixtania.myplay.activity.ui.MainActivity)) {

@@ -1351,6 +1351,11 @@ public class UserPreferences {
         return prefs.getString("subscription_description", null);
     }
 
+    /** 1 with the dark theme on, 0 with the default one. */
+    public int getThemeMode() {
+        return isDarkTheme() ? 1 : 0;
+    }
+
     public boolean isDarkTheme() {
         return prefs.getBoolean("dark_theme", false);
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
+import com.ixtania.myplay.activity.ui.homelisting.MediaItemPair;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemListener;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class BaseMediaListFragment extends Fragment {
     private final List<MediaItem> items = new ArrayList<>();
     private ItemsAdapter adapter;
     private TextView header;
+    private boolean headerVisible = true;
 
     public void setMediaItemListener(MediaItemListener listener) {
         this.mediaItemListener = listener;
@@ -83,11 +85,52 @@ public class BaseMediaListFragment extends Fragment {
         }
     }
 
+    /**
+     * Shows grouped rows: a MediaItemPair gives its one or two items, a MediaItem itself, in the
+     * groups' order.
+     */
+    public void setGroupedItems(List<Object> groupedItems) {
+        List<MediaItem> flat = new ArrayList<>();
+        for (Object group : groupedItems) {
+            if (group instanceof MediaItemPair) {
+                flat.add(((MediaItemPair) group).getTop());
+                if (((MediaItemPair) group).getBottom() != null) {
+                    flat.add(((MediaItemPair) group).getBottom());
+                }
+            } else if (group instanceof MediaItem) {
+                flat.add((MediaItem) group);
+            }
+        }
+        setMediaItems(flat);
+    }
+
+    /** Whether the title row shows at all. */
+    public void setHeaderVisible(boolean visible) {
+        this.headerVisible = visible;
+        refreshHeader(showPlayAll, true);
+    }
+
     /** Shows the title in the header row, once the view is there. */
     public void refreshHeader(boolean showPlayAll, boolean force) {
         if (header != null && (force || header.getVisibility() != View.VISIBLE)) {
             header.setText(title);
-            header.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+            header.setVisibility(!headerVisible || title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void setupTitleBar(boolean showPlayAll, boolean force) {
+        refreshHeader(showPlayAll, force);
+    }
+
+    /** The list's tab became the selected one in its host's pager. */
+    public void onTabSelected() {
+        setTabSelected(true);
+    }
+
+    /** The host's selected tab changed: the rows are drawn again. */
+    public void onTabsChanged() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

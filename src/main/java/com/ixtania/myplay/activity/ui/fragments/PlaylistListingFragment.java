@@ -332,7 +332,7 @@ public class PlaylistListingFragment extends BaseFragment implements
 
                             // The recommended playlists are requested only after the adapter
                             // exists, since their handler appends to it.
-                            contentManager.fetchTypeItems(listCallback, MediaType.PLAYLIST,null);
+                            contentManager.fetchTypeItemsKey(listCallback, MediaType.PLAYLIST,null);
 
 
                         } else {

@@ -33,7 +33,7 @@ import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
 import com.ixtania.myplay.activity.ui.homelisting.HomeListingAdapter5;
-import com.ixtania.myplay.activity.ui.listener.ContentListener;
+import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils;
@@ -301,14 +301,14 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
                                 {
                                     if (promoListener!=null &&data.get(1) !=null && promoUnitView == null)
                                     {
-                                        promoUnitView = promoListener.showListing(data.get(1),"video");
+                                        promoUnitView = promoListener.createListingFragment(data.get(1),"video");
                                     }
                                 }
                                 else if(data.size() == 1)
                                 {
                                     if (promoListener!=null &&data.get(0) !=null && promoUnitView == null)
                                     {
-                                        promoUnitView = promoListener.showListing(data.get(0),"video");
+                                        promoUnitView = promoListener.createListingFragment(data.get(0),"video");
                                     }
                                 }
                             }

@@ -22,7 +22,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingData;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
 import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.ui.HomeActivity;
-import com.ixtania.myplay.activity.ui.listener.ContentListener;
+import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.ui.widgets.TitleTextView;
 import com.ixtania.myplay.activity.util.AppLogger;
@@ -218,8 +218,8 @@ public class HomeListingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 		// selected page so its state refreshes without rebuilding the adapter or adding duplicate
 		// listeners.
 		if (genreCarouselAdapter != null) {
-			if (genreCarouselAdapter.getSelectedPosition() >= 0) {
-				genreCarouselAdapter.notifyItemChanged(genreCarouselAdapter.getSelectedPosition());
+			if (genreCarouselAdapter.getActivePosition() >= 0) {
+				genreCarouselAdapter.notifyItemChanged(genreCarouselAdapter.getActivePosition());
 			}
 			return;
 		}
@@ -229,7 +229,7 @@ public class HomeListingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 		recyclerView.setLayoutManager(manager);
 		manager.setSmoothScrollbarEnabled(true);
 		genreCarouselAdapter = new GenreCarouselAdapter(activity, recyclerView, data.getItems());
-		genreCarouselAdapter.setContentListener(playlistListener);
+		genreCarouselAdapter.setClickListener(playlistListener);
 		recyclerView.setAdapter(genreCarouselAdapter);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLongClickable(true);
@@ -287,7 +287,7 @@ public class HomeListingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 				if (newPosition == 0) {
 					recyclerView.setMillisecondsPerInch(100f);
 				}
-				genreCarouselAdapter.setSelectedPosition(newPosition);
+				genreCarouselAdapter.setActivePosition(newPosition);
 				onCarouselPageChanged();
 
 				// Reports a 1-based position for every page except the last, which keeps its
@@ -305,8 +305,8 @@ public class HomeListingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	public void refreshGenreCarousel() {
-		if (genreCarouselAdapter != null && genreCarouselAdapter.getSelectedPosition() >= 0) {
-			genreCarouselAdapter.notifyItemChanged(genreCarouselAdapter.getSelectedPosition());
+		if (genreCarouselAdapter != null && genreCarouselAdapter.getActivePosition() >= 0) {
+			genreCarouselAdapter.notifyItemChanged(genreCarouselAdapter.getActivePosition());
 		}
 	}
 
@@ -592,7 +592,7 @@ public class HomeListingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 						ArrayList<HomeListingContent> items = getPlaylistContents();
 						HomeActivity homeActivity = HomeActivity.instance;
 						if (homeActivity != null) {
-                            homeActivity.openPlaylist(playlist.getFirst(), items, playlist.getFirst().getContentId());
+                            homeActivity.openContent(playlist.getFirst(), items, items.indexOf(playlist.getFirst()));
 						}
 						if (actionListener != null) {
 							actionListener.onPlaylistOpened();
@@ -607,7 +607,7 @@ public class HomeListingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 						ArrayList<HomeListingContent> items = getPlaylistContents();
 						HomeActivity homeActivity = HomeActivity.instance;
 						if (homeActivity != null) {
-                            homeActivity.openPlaylist(playlist.getSecond(), items, playlist.getSecond().getContentId());
+                            homeActivity.openContent(playlist.getSecond(), items, items.indexOf(playlist.getSecond()));
 						}
 						if (actionListener != null) {
 							actionListener.onPlaylistOpened();

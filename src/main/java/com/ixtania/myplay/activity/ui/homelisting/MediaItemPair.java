@@ -7,7 +7,21 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
  */
 public class MediaItemPair {
 
+    private final MediaItem top;
+    private final MediaItem bottom;
+
     public MediaItemPair(MediaItem top, MediaItem bottom) {
+        this.top = top;
+        this.bottom = bottom;
+    }
+
+    public MediaItem getTop() {
+        return top;
+    }
+
+    /** The second item of the row, or null when the row has one. */
+    public MediaItem getBottom() {
+        return bottom;
     }
 
 }

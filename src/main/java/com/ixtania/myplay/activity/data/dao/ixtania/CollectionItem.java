@@ -8,7 +8,8 @@ import java.util.Map;
 import com.ixtania.myplay.activity.playlist.*;
 
 /** Collection Item as the backend sends it. */
-public class CollectionItem implements Serializable {
+/** An item of the user's collection: a media item as the collection answer lists it. */
+public class CollectionItem extends MediaItem implements Serializable {
 
 
 }

@@ -10,9 +10,9 @@ import com.ixtania.myplay.activity.playlist.*;
 /** My Collection Response as the backend sends it. */
 public class MyCollectionResponse implements Serializable {
 
-    private String items;
+    private List<CollectionItem> items;
 
-    public String getItems() {
+    public List<CollectionItem> getItems() {
         return items;
     }
 }

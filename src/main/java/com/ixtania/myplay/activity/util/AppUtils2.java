@@ -1060,6 +1060,18 @@ public final class AppUtils2 {
         logSaveOfflineEvent(context, source, item);
     }
 
+    /** A toolbar over a theme image: no background of its own, so the image shows through. */
+    public static void setTransparentToolbar(Activity activity, Toolbar toolbar) {
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
+        }
+    }
+
+    /** The genre carousel's height over its page width. */
+    public static float getCarouselHeightRatio() {
+        return 1.772f;
+    }
+
     /** A screen's root in the dark theme's background. */
     public static void applyTheme(View view, Activity activity) {
         if (view != null) {

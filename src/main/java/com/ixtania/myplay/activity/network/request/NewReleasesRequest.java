@@ -49,6 +49,7 @@ public class NewReleasesRequest extends BaseRequest {
         HomeListingResponse listing = payload(response, HomeListingResponse.class);
         Map<String, Object> data = new HashMap<>();
         data.put("response", listing);
+        data.put("page_number", page);
         return data;
     }
 }

@@ -28,6 +28,7 @@ import com.ixtania.myplay.activity.ui.adapters.DataNotFoundAdapter;
 import com.ixtania.myplay.activity.ui.adapters.PlaylistListingAdapter;
 import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
 import com.ixtania.myplay.activity.util.Analytics;
+import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.ItemSpacingDecoration;
 import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Logger;
@@ -131,7 +132,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
             bucketname = homeListingData.getBucket_name();
             // This requests the first page. The type id is read with equals, so getTypeid() must
             // not return null.
-            mDataManager.getPlaylistListingGenre(this, currentPage + 1, contentTypeId, contentValue);
+            mDataManager.fetchGenreBucket(this, currentPage + 1, contentTypeId, contentValue);
         }
     }
 
@@ -144,9 +145,9 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
             // in onSuccess and onFailure.
             if (isMoreDataLoading == false) {
                 isMoreDataLoading = true;
-                Utils.makeText(activity, getString(R.string.fetching_more), Toast.LENGTH_SHORT).show();
+                AppUtils2.makeToast(activity, getString(R.string.fetching_more), Toast.LENGTH_SHORT).show();
                 // Pages requested here are 1-based, so the next page is always currentPage + 1.
-                mDataManager.getPlaylistListingGenre(this, currentPage + 1, contentTypeId, contentValue);
+                mDataManager.fetchGenreBucket(this, currentPage + 1, contentTypeId, contentValue);
             }
         }
 
@@ -206,7 +207,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
                 title = homeListingData.getContentTitle();
                 activity = getActivity();
                 if (title != null && activity != null) {
-                    ((MainActivity) getActivity()).showBackButtonWithTitleMediaDetail(Utils.getMultilanguageTextLayOut(activity, Utils.getMultilanguageText(activity, title)), "");
+                    ((MainActivity) getActivity()).showBackButtonWithTitleMediaDetail(AppUtils2.getTranslatedText(activity, title), "");
                     ((MainActivity) getActivity()).mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -265,7 +266,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
     public void onDestroyView() {
         // This pops the source pushed in onCreateView. For types other than genre and browse,
         // nothing was pushed by this fragment.
-        SourceManager.removeSource();
+        SourceManager.removeLastSource();
         super.onDestroyView();
     }
 
@@ -382,16 +383,15 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
      * This restores the toolbar title and back handler. It uses the activity field, which is null
      * after onDestroy.
      */
-    @Override
     public void setTitle(boolean isBrowseLayout, boolean setAdapter) {
-        ((MainActivity) getActivity()).showBackButtonWithTitleMediaDetail(Utils.getMultilanguageTextLayOut(activity, Utils.getMultilanguageText(activity, title)), "");
+        ((MainActivity) getActivity()).showBackButtonWithTitleMediaDetail(AppUtils2.getTranslatedText(activity, title), "");
         ((MainActivity) getActivity()).mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        Utils.setToolbarColor((MainActivity) getActivity());
+        AppUtils2.updateMainToolbar(getActivity());
         updateViewPadding();
     }
 

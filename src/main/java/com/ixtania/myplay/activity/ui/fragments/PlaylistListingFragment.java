@@ -320,7 +320,7 @@ public class PlaylistListingFragment extends BaseFragment implements
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                             recyclerView.setLayoutManager(linearLayoutManager);
                             adapter = new HomeListingAdapter2(getActivity(), finalList, contentManager.getPreferences().isPremiumUser());
-                            adapter.setContentListener(listener);
+                            adapter.setPlaylistListener(listener);
                             recyclerView.setAdapter(adapter);
                             adapter.setActionListener(PlaylistListingFragment.this);
 
@@ -385,7 +385,7 @@ public class PlaylistListingFragment extends BaseFragment implements
 
                             // If the adapter has been cleared, the recommended rows are dropped.
                             if (adapter != null)
-                                adapter.addItems(homeListingData);
+                                adapter.replaceItems(homeListingData);
                         }
                     } catch (Exception e) {
                         AppLogger.e(e);
@@ -506,7 +506,7 @@ public class PlaylistListingFragment extends BaseFragment implements
                     if (firstVisibleItem == 1 && lastFirstVisible != firstVisibleItem) {
                         AppLogger.i("firstVisibleItem", "firstVisibleItem :::::::: " + "Refresh");
                         if (adapter != null) {
-                            adapter.refreshVisibleItems();
+                            adapter.refreshGenreCarousel();
                         }
                     }
                     lastFirstVisible = firstVisibleItem;
@@ -557,7 +557,7 @@ public class PlaylistListingFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.refreshVisibleItems();
+            adapter.refreshGenreCarousel();
         }
     }
 

@@ -36,7 +36,7 @@ import com.ixtania.myplay.activity.ui.homelisting.HomeListingAdapter5;
 import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AppLogger;
-import com.ixtania.myplay.activity.util.AppUtils;
+import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.JsonUtils;
@@ -117,9 +117,9 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 				});
 
 		if(!TextUtils.isEmpty(UserPreferences.getInstance(getActivity()).getAppTheme()))
-			AppUtils.applyThemedToolbar(getActivity(), toolbar);
+			AppUtils2.setTransparentToolbar(getActivity(), toolbar);
 		else
-			AppUtils.applyDefaultToolbar(getActivity(), toolbar);
+			AppUtils2.setToolbarColor(getActivity(), toolbar);
 
 		((MainActivity)getActivity()).setFragmentToolbar( toolbar);
 	}
@@ -158,7 +158,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 		currentPage = 0;
 		maxPage = 0;
 		if(dataManager != null){
-			dataManager.fetchPlaylistChart(callback,1);
+			dataManager.fetchNewReleases(callback,1);
 		}
 		// The spinner is hidden after a fixed 1000 ms, whether or not the fetch has finished.
 		new Handler().postDelayed(new Runnable() {
@@ -196,12 +196,12 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 		promoUnitView = null;
 		RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView) ;
 		swipeRefreshLayout = (SwipeRefreshLayout) (rootView.findViewById(R.id.swipeRefreshLayout_listView));
-		swipeRefreshLayout.setProgressViewOffset(false, 0, (AppUtils.getActionBarHeight(getActivity())) * 2);
+		swipeRefreshLayout.setProgressViewOffset(false, 0, (AppUtils2.getToolbarHeight(getActivity())) * 2);
 		setupSwipeRefresh(swipeRefreshLayout);
 		rootView.findViewById(R.id.connection_error_empty_view_button_retry).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				dataManager.fetchPlaylistChart(callback,1);
+				dataManager.fetchNewReleases(callback,1);
 			}
 		});
 		// This callback is rebuilt on every onCreateView and set to null in onDestroyView. Fetch
@@ -287,7 +287,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 							LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 							recyclerView.setLayoutManager(linearLayoutManager);
 							adapter = new HomeListingAdapter5(getActivity(), data,dataManager.getPreferences().isDataSaverEnabled());
-                            adapter.setContentListener(promoListener);
+                            adapter.setListener(promoListener);
                             if (promoUnit != null)
                                 adapter.setPromoUnit( promoUnit);
 							recyclerView.setAdapter(adapter);
@@ -320,7 +320,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 							// Page 1 never reaches this branch as an append, so a repeated page 1
 							// is not added twice.
 							if((int)map.get("page_number")>1) {
-								adapter.addData(data);
+								adapter.addItems(data);
 							}
 						}
 						// currentPage only moves forward, so a late or repeated reply cannot roll
@@ -354,7 +354,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
         }catch (JsonSyntaxException e){
             AppLogger.logException(e);
         }
-		dataManager.fetchPlaylistChart(callback,1);
+		dataManager.fetchNewReleases(callback,1);
 
 		recyclerView.setClipToPadding(false);
 
@@ -366,7 +366,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 				recyclerView.setPadding(recyclerView.getPaddingLeft(),
 						recyclerView.getPaddingTop(),
 						recyclerView.getPaddingRight(),
-						AppUtils.getBottomInset(getContext()));
+						AppUtils2.getNavigationBarHeight(getContext()));
 			}
 		},500);
 		recyclerView.addOnScrollListener(new EndlessScrollListener(getActivity(), true) {
@@ -384,13 +384,13 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 	                        final int last = layoutManager.findFirstVisibleItemPosition();
 	                        int visibleItemCount = recyclerView.getChildCount();
 	                        int totalItemCount = layoutManager.getItemCount();
-	                        AppLogger.debug("onScrollStateChanged ::::::::: "+last + " "+visibleItemCount +" "+totalItemCount + " "+ currentPage + " " + maxPage);
+	                        AppLogger.logNotice("onScrollStateChanged ::::::::: "+last + " "+visibleItemCount +" "+totalItemCount + " "+ currentPage + " " + maxPage);
 
 	                        if (totalItemCount > 0 && (last + visibleItemCount) >= totalItemCount) {
 	                            if (currentPage < maxPage && dataManager != null) {
 	                                isLoading = true;
-	                                AppUtils.makeToast(getActivity(), getString(R.string.fetching_more), 0).show();
-	                                dataManager.fetchPlaylistChart(callback,currentPage+1);
+	                                AppUtils2.makeToast(getActivity(), getString(R.string.fetching_more), 0).show();
+	                                dataManager.fetchNewReleases(callback,currentPage+1);
 	                            }
 	                        }
 	                    }
@@ -424,7 +424,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 			}
 		});
 
-		SourceManager.setSource("Video_Listing");
+		SourceManager.addSource("Video_Listing");
 		loadThemeBackground(rootView);
 		setupToolbar(rootView);
 		return rootView;
@@ -432,7 +432,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 
 	@Override
 	public void onDestroyView() {
-		SourceManager.clearSource();
+		SourceManager.removeLastSource();
 		if(adapter != null)
 			adapter.release();
 		callback = null;

@@ -261,6 +261,40 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
     {
     }
 
+    /**
+     * A bucket's own listings arrived: they take the place of the bucket's row (the row with the
+     * same bucket id that did not come from a bucket), or are added at the end.
+     */
+    public void updateBucketData(List<HomeListingData> bucketData) {
+        if (bucketData == null || bucketData.isEmpty()) {
+            return;
+        }
+        String bucketId = bucketData.get(0).getBucketId();
+        int index = -1;
+        for (int i = 0; bucketId != null && i < items.size(); i++) {
+            if (bucketId.equals(items.get(i).getBucketId()) && !items.get(i).isFromBucket()) {
+                index = i;
+                break;
+            }
+        }
+        if (index >= 0) {
+            items.remove(index);
+            items.addAll(index, bucketData);
+        } else {
+            items.addAll(bucketData);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The screen closed: the rows go, and the adapter is not used again. */
+    public void release() {
+        if (items != null) {
+            items.clear();
+            notifyDataSetChanged();
+        }
+        listener = null;
+    }
+
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {

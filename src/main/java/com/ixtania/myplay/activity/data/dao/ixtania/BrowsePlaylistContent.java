@@ -7,26 +7,22 @@ import java.util.Map;
 
 import com.ixtania.myplay.activity.playlist.*;
 
-/** Browse Playlist Content as the backend sends it. */
+/** A row of the playlists page: up to three playlists side by side (the second and third may be null). */
 public class BrowsePlaylistContent implements Serializable {
-
-    private String first;
-    private String second;
-    private String third;
     private HomeListingContent firstItem;
     private HomeListingContent secondItem;
     private HomeListingContent thirdItem;
 
-    public String getFirst() {
-        return first;
+    public HomeListingContent getFirst() {
+        return firstItem;
     }
 
-    public String getSecond() {
-        return second;
+    public HomeListingContent getSecond() {
+        return secondItem;
     }
 
-    public String getThird() {
-        return third;
+    public HomeListingContent getThird() {
+        return thirdItem;
     }
 
     public void setFirstItem(HomeListingContent firstItem) {
@@ -39,5 +35,14 @@ public class BrowsePlaylistContent implements Serializable {
 
     public void setThirdItem(HomeListingContent thirdItem) {
         this.thirdItem = thirdItem;
+    }
+
+    /** The tab the row's playlists are opened from. */
+    public void setSourceTab(String sourceTab) {
+        for (HomeListingContent item : new HomeListingContent[]{firstItem, secondItem, thirdItem}) {
+            if (item != null) {
+                item.setSourceTab(sourceTab);
+            }
+        }
     }
 }

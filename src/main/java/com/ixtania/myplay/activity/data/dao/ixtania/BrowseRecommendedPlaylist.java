@@ -7,20 +7,17 @@ import java.util.Map;
 
 import com.ixtania.myplay.activity.playlist.*;
 
-/** Browse Recommended Playlist as the backend sends it. */
+/** A row of the playlists page's recommendations: two playlists side by side (the second may be null). */
 public class BrowseRecommendedPlaylist implements Serializable {
-
-    private String first;
-    private String second;
     private HomeListingContent firstItem;
     private HomeListingContent secondItem;
 
-    public String getFirst() {
-        return first;
+    public HomeListingContent getFirst() {
+        return firstItem;
     }
 
-    public String getSecond() {
-        return second;
+    public HomeListingContent getSecond() {
+        return secondItem;
     }
 
     public void setFirstItem(HomeListingContent firstItem) {
@@ -29,5 +26,14 @@ public class BrowseRecommendedPlaylist implements Serializable {
 
     public void setSecondItem(HomeListingContent secondItem) {
         this.secondItem = secondItem;
+    }
+
+    /** The tab the row's playlists are opened from. */
+    public void setSourceTab(String sourceTab) {
+        for (HomeListingContent item : new HomeListingContent[]{firstItem, secondItem}) {
+            if (item != null) {
+                item.setSourceTab(sourceTab);
+            }
+        }
     }
 }

@@ -26,6 +26,8 @@ public class HomeListingContent implements Serializable {
     private String pageSource;
     private List<HomeListingContent> contentList;
     private String subtitle;
+    private String primaryInfo;
+    private String secondaryInfo;
     private String contentTitle;
     private String sourceSection;
     private String image;
@@ -160,6 +162,15 @@ public class HomeListingContent implements Serializable {
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
+    }
+
+    /** A recommended playlist's two lines of detail (such as its songs and its followers). */
+    public String getPrimaryInfo() {
+        return primaryInfo;
+    }
+
+    public String getSecondaryInfo() {
+        return secondaryInfo;
     }
 
     public String getContentTitle() {

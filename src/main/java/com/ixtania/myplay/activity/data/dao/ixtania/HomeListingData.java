@@ -213,6 +213,11 @@ public class HomeListingData implements Serializable {
         return moreDisabled;
     }
 
+    /** The listing came in a bucket's own answer, not in the page that named the bucket. */
+    public boolean isFromBucket() {
+        return fromBucket;
+    }
+
     public void setFromBucket(boolean fromBucket) {
         this.fromBucket = fromBucket;
     }

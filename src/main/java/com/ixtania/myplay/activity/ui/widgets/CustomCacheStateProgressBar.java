@@ -107,10 +107,6 @@ public class CustomCacheStateProgressBar extends View {
         userCreatedPlaylist = userCreated;
     }
 
-    public boolean isUserCreatedPlaylist() {
-        return userCreatedPlaylist;
-    }
-
     /** The unsaved arrow drawn grey instead of in the accent colour. */
     public void setisDefualtImageGray(boolean gray) {
         grayDefault = gray;

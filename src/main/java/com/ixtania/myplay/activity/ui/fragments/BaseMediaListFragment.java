@@ -48,22 +48,14 @@ public class BaseMediaListFragment extends Fragment {
         this.mediaType = mediaType;
     }
 
-    public MediaType getMediaType() {
-        return mediaType;
-    }
-
     /** The list's tab in its host's pager was selected (true) or left. */
     public void setTabSelected(boolean selected) {
         this.tabSelected = selected;
     }
 
-    /** The items are videos: a row's tap opens the video. */
+    /** Flags the screens set: the items are videos; load-more and play-all rows (this plain list shows neither). */
     public void setIsVideo(boolean video) {
         this.isVideo = video;
-    }
-
-    public boolean isVideo() {
-        return isVideo;
     }
 
     public void setShowLoadMore(boolean show) {

@@ -1034,6 +1034,61 @@ public final class AppUtils2 {
         logSaveOfflineEvent(context, source, item);
     }
 
+    /** An offline album's or playlist's saved details put on the item, so its getTracks answers the saved songs. */
+    public static void loadOfflineTracks(MediaItem item) {
+        if (item == null) {
+            return;
+        }
+        Context context = IxtaniaMusicApp.getAppContext();
+        String id = String.valueOf(item.getId());
+        com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails details =
+                com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2.getMediaSetDetails(context, id);
+        if (details == null) {
+            details = com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2.getUserPlaylistDetails(context, id);
+        }
+        if (details != null) {
+            item.setCachedDetails(details);
+        }
+    }
+
+    /** A saved item about to be queued: its saved songs are loaded onto it first. */
+    public static void onAddToQueue(MediaItem item) {
+        loadOfflineTracks(item);
+    }
+
+    public static void trackSaveOffline(Context context, String source, MediaItem item) {
+        logSaveOfflineEvent(context, source, item);
+    }
+
+    /** A toolbar over a theme image: no background of its own, so the image shows through. */
+    public static void setTransparentToolbar(Activity activity, Toolbar toolbar) {
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
+        }
+    }
+
+    /** The genre carousel's height over its page width. */
+    public static float getCarouselHeightRatio() {
+        return 1.772f;
+    }
+
+    /** A screen's root in the dark theme's background. */
+    public static void applyTheme(View view, Activity activity) {
+        if (view != null) {
+            view.setBackgroundResource(R.color.bg_color_dark);
+        }
+    }
+
+    /** Leaves room under a screen for the mini player: its bar's height as bottom padding. */
+    public static void adjustForMiniPlayer(View view, Activity activity) {
+        if (view == null || !(activity instanceof com.ixtania.myplay.activity.ui.MainActivity)) {
+            return;
+        }
+        com.ixtania.myplay.activity.ui.fragments.PlayerBarFragment bar = ((com.ixtania.myplay.activity.ui.MainActivity) activity).playerBar;
+        int height = bar != null && bar.getView() != null ? bar.getView().getHeight() : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), height);
+    }
+
     // ---- player ----
 
     /** The companion banner shown while the audio ad plays. */

@@ -3335,6 +3335,39 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         void onFailed(String str);
     }
 
+    /** The lyrics answer under the names the newer lyrics page reads: a LoadState's label and isDefault. */
+    public static class LyricsDetail {
+        public final String lyricsResponse;
+        /** Lyrics without timing, shown as plain text. */
+        public final boolean isStatic;
+
+        LyricsDetail(LoadState state) {
+            this.lyricsResponse = state.label;
+            this.isStatic = state.isDefault;
+        }
+    }
+
+    public interface LyricsLoadListener {
+        void onLyricsLoaded(String lyricsUrl, LyricsDetail lyricsDetail, long mediaId);
+
+        void onLyricsLoadedFail(String message);
+    }
+
+    /** The lyrics load (resolveStreamUrl) as the newer lyrics page asks for it. */
+    public void loadLyrcs(final LyricsLoadListener listener, long mediaId) {
+        resolveStreamUrl(new LyricsCallback() {
+            @Override
+            public void onLoaded(String url, LoadState state, long id) {
+                listener.onLyricsLoaded(url, new LyricsDetail(state), id);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                listener.onLyricsLoadedFail(message);
+            }
+        }, mediaId);
+    }
+
     private class StopReceiver extends BroadcastReceiver {
 
 

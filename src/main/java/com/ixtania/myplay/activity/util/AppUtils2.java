@@ -273,6 +273,19 @@ public final class AppUtils2 {
         return parsed == null ? date : new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(parsed);
     }
 
+    /** The year of a date the backend wrote ("2024-01-05" gives "2024"); any other text as it is. */
+    public static String getYearFromDate(String date) {
+        Date parsed = parseServerDate(date);
+        return parsed == null ? date : new SimpleDateFormat("yyyy", Locale.US).format(parsed);
+    }
+
+    /** A toast that there is no connection. */
+    public static void showNoInternetToast(Activity activity) {
+        if (activity != null) {
+            makeToast(activity, activity.getString(R.string.application_error_no_connectivity), Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /** A date the backend wrote as it is shown: "5 Jan 2024"; any other text as it is. */
     public static String formatDate(String date) {
         Date parsed = parseServerDate(date);

@@ -75,6 +75,11 @@ public class ContentEventTracker {
 
     public static void logEventWithParams(String eventName, HashMap<String, String> params) {}
 
+    /** An app event with its parameters (may be null), as logEventWithParams. */
+    public static void logEvent(String eventName, HashMap<String, String> params) {
+        logEventWithParams(eventName, params);
+    }
+
     public static void reset() {}
 
     private static void trackEventPrivate(String eventName) {}

@@ -161,6 +161,11 @@ public class ImageLoader {
         loadImage(callback, url, view, placeholder, DEFAULT_TAG);
     }
 
+    /** A video's poster, with the placeholder until it comes. */
+    public void displayVideoImage(String url, ImageView view, int placeholder) {
+        loadImage((ImageLoadCallback) null, url, view, placeholder, DEFAULT_TAG);
+    }
+
     public void displayUserImage(ImageLoadCallback callback, String url, ImageView view, int placeholder) {
         loadImage(callback, url, view, placeholder, DEFAULT_TAG);
     }

@@ -72,4 +72,28 @@ public final class Utils {
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return out;
     }
+
+    /** The height of the screen the activity shows on, in pixels. */
+    public static int getScreenHeightOrg(android.app.Activity activity) {
+        return AppUtils2.getScreenHeight(activity);
+    }
+
+    /** The part of that height the player's pages can't use: the status bar above them. */
+    public static int getScreenHeightForPlayer(android.app.Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static android.widget.Toast makeText(android.content.Context context, String message, int duration) {
+        return AppUtils2.makeToast(context, message, duration);
+    }
+
+    /** A time in seconds as the lyrics page shows it: minutes and two-digit seconds ("3:05"). */
+    public static String secondsToString(int seconds) {
+        return String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    public static android.view.View getParentViewCustom(android.view.View view) {
+        return AppUtils2.getParentView(view);
+    }
 }

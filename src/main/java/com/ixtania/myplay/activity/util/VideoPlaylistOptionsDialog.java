@@ -72,6 +72,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 	private View popupContentView;
 	// Enable flags for the menu options
 	boolean viewDetailsEnabled, shareEnabled = true, saveEnabled = false, deleteEnabled = false;
+	boolean favoriteEnabled;
 	// "yes" - offline, "no" - not offline, null - caching or queued
 	String offlineStatus = null;
 	AudioCacheHolder.CacheState cacheState;
@@ -621,6 +622,21 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 	 */
 	public void setSaveEnabled(boolean saveEnabled) {
 		this.saveEnabled = saveEnabled;
+	}
+
+	/**
+	 * Set enable status for the download option: the Save Offline row.
+	 */
+	public void setDownloadEnabled(boolean downloadEnabled) {
+		setSaveEnabled(downloadEnabled);
+	}
+
+	/**
+	 * Set by callers that offer a favourite option elsewhere; this dialog shows no favourite row,
+	 * so the flag changes none of its rows.
+	 */
+	public void setFavoriteEnabled(boolean favoriteEnabled) {
+		this.favoriteEnabled = favoriteEnabled;
 	}
 
 	/**

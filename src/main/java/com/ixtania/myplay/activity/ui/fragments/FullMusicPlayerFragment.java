@@ -365,6 +365,44 @@ public class FullMusicPlayerFragment extends Fragment implements PlayerService.P
         AppUtils2.freeMemory();
     }
 
+    /** The lyrics page's back arrow: the full player folds away, leaving the mini player. */
+    public void minimizePlayer() {
+        hide();
+    }
+
+    public void onBackPress() {
+        minimizePlayer();
+    }
+
+    /** A lyrics line was chosen: the track plays on from that line's time (in ms). */
+    public void seekTo(int positionMs) {
+        PlayerService service = MusicService.playerService;
+        if (service != null && service.playerController != null) {
+            service.playerController.seekTo(positionMs);
+        }
+    }
+
+    public void seekToPlay(int positionMs) {
+        seekTo(positionMs);
+    }
+
+    /** A lyrics page among this player's pages is on screen now. */
+    public boolean isLyricsSectionVisible() {
+        if (!isAdded()) {
+            return false;
+        }
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if ((child instanceof LyricsFragment || child instanceof LyricsFragmentNew) && child.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isOnLyricsPage() {
+        return isLyricsSectionVisible();
+    }
+
     public boolean isExpanded() {
         return expanded && isShown;
     }

@@ -5,4 +5,9 @@ package com.ixtania.myplay.activity.ui.listeners;
  */
 public interface EndOfListListener {
 	void refresh();
+
+	/** The end of the list was reached, under the name some adapters call: the same refresh. */
+	default void onEndReached() {
+		refresh();
+	}
 }

@@ -112,7 +112,7 @@ public class MediaItem implements Serializable {
     private String downloadSource;
     private String flurrySourceSection;
     private String category;
-    private long categoryId;
+    private String categoryId;
     private long parentId;
     private long mediaId;
     private String imageKey;
@@ -602,7 +602,7 @@ public class MediaItem implements Serializable {
         this.category = category;
     }
 
-    public long getCategoryId() {
+    public String getCategoryId() {
         return categoryId;
     }
 

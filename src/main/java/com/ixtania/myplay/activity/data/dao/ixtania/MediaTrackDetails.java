@@ -243,6 +243,19 @@ public class MediaTrackDetails implements Serializable {
         return images;
     }
 
+    /** The address of the track's timed (LRC) lyrics: its lyrics URL. */
+    public String getLrc() {
+        return lyricsUrl;
+    }
+
+    /**
+     * The same lyrics address, under the name the first lyrics page calls (as getLrc) before it
+     * asks the player for the lyrics; that page does not use the value.
+     */
+    public String refresh() {
+        return getLrc();
+    }
+
     public String getLyricsUrl() {
         return lyricsUrl;
     }

@@ -79,6 +79,9 @@ class IxtaniaMusicApp : Application() {
         com.ixtania.music.utils.CommonUtils.logDebugMessage("AppsFlyerLib", "sendAppsFlyerTrackingBasic")
     }
 
+    /** The older podcast landing page is on screen (between its view being made and destroyed). */
+    var isPodcastScreenActive = false
+
     companion object {
         @get:JvmName("getAppInstance")
         @JvmStatic

@@ -648,6 +648,11 @@ public class DataManager {
 		}
 	}
 
+	/** A page of the podcast landing page's sections, in the user's languages. */
+	public void loadPodcastListing(ResponseListener listener, int page) {
+		fetchPodcastListing(listener, page, preferences.getPodcastKey(), preferences.getLanguageCodes());
+	}
+
 	public void fetchPodcastListing(ResponseListener listener, int page, String key, String lang) {
 		if (null == categoryRequest) {
 			categoryRequest = new ApiClient();

@@ -96,4 +96,32 @@ public final class Utils {
     public static android.view.View getParentViewCustom(android.view.View view) {
         return AppUtils2.getParentView(view);
     }
+
+    public static int getActionBarHeight(android.content.Context context) {
+        return AppUtils2.getActionBarHeight(context);
+    }
+
+    /** Room kept at the bottom of lists for the mini player and the bottom bar. */
+    public static int getBottomPadding(android.content.Context context) {
+        return AppUtils2.getBottomPadding(context);
+    }
+
+    public static int getBottomHeight(android.content.Context context) {
+        return getBottomPadding(context);
+    }
+
+    public static android.widget.Toast makeToast(android.content.Context context, String message, int duration) {
+        return AppUtils2.makeToast(context, message, duration);
+    }
+
+    /** A toolbar over the app theme's picture: see-through, its title white. */
+    public static void applyThemedToolbar(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        toolbar.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        toolbar.setTitleTextColor(android.graphics.Color.WHITE);
+    }
+
+    /** A toolbar with no theme picture: the app's toolbar colours. */
+    public static void applyDefaultToolbar(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        AppUtils2.styleToolbar(activity, toolbar);
+    }
 }

@@ -227,6 +227,11 @@ public class UserPreferences {
         return prefs.getBoolean("alt_url_mode", false);
     }
 
+    /** The home sections' carousel style (nothing in the tree sets it: the plain style). */
+    public boolean getListingStyle() {
+        return prefs.getBoolean("listing_style", false);
+    }
+
     public boolean isDarkMode() {
         return prefs.getBoolean("dark_mode", false);
     }

@@ -94,6 +94,15 @@ public class MainFragment extends Fragment {
         super.onDestroyView();
     }
 
+    /** Back was pressed on this page; true when the page handled it (a plain page does not). */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** The page's first content is in place (a hook for the pages that wait for it). */
+    protected void onFragmentReady() {
+    }
+
     protected void hideLoadingDialog() {
         try {
             // Dismissing can throw once the window is gone. Those failures are ignored so view

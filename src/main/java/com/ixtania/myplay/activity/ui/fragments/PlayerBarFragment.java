@@ -4122,6 +4122,11 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         return isFullPlayerExpanded();
     }
 
+    /** An overlay (lyrics, trivia, options) covers the full player. */
+    public boolean isOverlayOpen() {
+        return FullMusicPlayerFragment.isOverlayShown;
+    }
+
     /** A cast session started or ended: the bar shows the player as it now plays. */
     public void updateCastState() {
         updatePlayPauseIcon();

@@ -22,33 +22,33 @@ import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.ui.homelisting.HomeSectionsAdapter;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
-import com.ixtania.myplay.activity.content.ContentManager;
-import com.ixtania.myplay.activity.content.prefs.AppPreferences;
+import com.ixtania.myplay.activity.datamanager.DataManager;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.data.dao.ixtania.AppTheme;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingData;
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingResponse;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
-import com.ixtania.myplay.activity.ui.listeners.HomeCallback;
+import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
 import com.ixtania.myplay.activity.util.GsonProvider;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.ScreenStateHelper;
-import com.ixtania.myplay.activity.util.ScrollHideListener;
+import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.OnRefreshListener,
+public class PodcastFragment extends HomeListingFragment implements SwipeRefreshLayout.OnRefreshListener,
         HomeSectionsAdapter.LoadMoreListener {
     private View rootView;
 
-    private ContentManager contentManager;
+    private DataManager contentManager;
     private HomeSectionsAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private ResponseListener listingCallback;
@@ -87,7 +87,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
     private int totalPages;
     private boolean canLoadMore = true;
 
-    private HomeCallback homeCallback;
+    private ContentListener homeCallback;
 
     private void loadThemeBackground(View view) {
         ImageView img_theme = (ImageView) view.findViewById(R.id.img_theme);
@@ -99,7 +99,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
             AppTheme appTheme = GsonProvider.getInstance().getGson(GsonProvider.DEFAULT_TYPE).fromJson(themeString, AppTheme.class);
             String url = contentManager.getPreferences().isDarkMode() ? appTheme.getDarkImageUrl() : appTheme.getLightImageUrl();
             ImageLoader.getInstance(getActivity()).loadImage(null, url, img_theme,
-                    AppPreferences.getInstance(getActivity()).isDarkMode()?R.drawable.bg_home_default_dark:R.drawable.bg_home_default, ImageLoader.DEFAULT_TAG);
+                    UserPreferences.getInstance(getActivity()).isDarkMode()?R.drawable.bg_home_default_dark:R.drawable.bg_home_default, ImageLoader.DEFAULT_TAG);
             img_theme.setVisibility(View.VISIBLE);
         } else {
             img_theme.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
 
         // A stored app theme switches the toolbar to themed styling. Otherwise the default styling
         // is used, matching the background choice in loadThemeBackground.
-        if (!TextUtils.isEmpty(AppPreferences.getInstance(getActivity()).getAppTheme())) {
+        if (!TextUtils.isEmpty(UserPreferences.getInstance(getActivity()).getAppTheme())) {
             Utils.applyThemedToolbar(getActivity(), toolbar);
         } else {
             Utils.applyDefaultToolbar(getActivity(), toolbar);
@@ -156,7 +156,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
 
     }
 
-    public void setHomeCallback(HomeCallback homeCallback) {
+    public void setHomeCallback(ContentListener homeCallback) {
         this.homeCallback = homeCallback;
     }
 
@@ -196,7 +196,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
             ((HomeActivity) getActivity()).refreshBottomNavigation();
         }
         currentPage = 0;
-        contentManager = ContentManager.getInstance(getActivity().getApplicationContext());
+        contentManager = DataManager.getInstance(getActivity().getApplicationContext());
 
         // Keep this fragment instance across configuration changes.
         setRetainInstance(true);
@@ -379,7 +379,7 @@ public class PodcastFragment extends MainFragment implements SwipeRefreshLayout.
                         recyclerView.getPaddingRight(), Utils.getBottomPadding(getContext()));
             }
         }, 500);
-        recyclerView.addOnScrollListener(new ScrollHideListener(getActivity(), true, "Podcast_Category") {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(getActivity(), true, "Podcast_Category") {
 
             int lastFirstVisibleItem = -1;
 

@@ -20,7 +20,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingData;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.fragments.HomeListingFragment;
-import com.ixtania.myplay.activity.ui.listeners.HomeContentClickListener;
+import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.ui.widgets.TitleTextView;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.ImageLoader;
@@ -38,7 +38,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	private HomeListingFragment fragment;
 	private List<Object> items;
 	private GenreCarouselAdapter rowAdapter;
-	private HomeContentClickListener clickListener;
+	private ContentListener clickListener;
 	
 	public HomeSectionsAdapter(HomeListingFragment mFragment, Activity ctx, List<Object> items, boolean ageOfCorsel) {
 		this.activity = ctx;
@@ -80,17 +80,39 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}}
 	
 	public void refreshNowPlaying() {
-		if (rowAdapter != null && rowAdapter.getPlayingPosition() >= 0) {
-			rowAdapter.notifyItemChanged(rowAdapter.getPlayingPosition());
+		if (rowAdapter != null && rowAdapter.getActivePosition() >= 0) {
+			rowAdapter.notifyItemChanged(rowAdapter.getActivePosition());
 
 		}
 	}
 
-	public void setClickListener(HomeContentClickListener clickListener) {
+	public void setClickListener(ContentListener clickListener) {
 		this.clickListener = clickListener;
 	}
 
 	public void setSectionListener(SectionListener sectionListener) {
+	}
+
+	/** The podcast page's taps, under the name it hands them on by: the rows' click listener. */
+	public void setHomeCallback(ContentListener homeCallback) {
+		setClickListener(homeCallback);
+	}
+
+	private LoadMoreListener loadMoreListener;
+
+	/** Told when the last section is bound, as the fragment is (see onBindViewHolder). */
+	public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+		this.loadMoreListener = loadMoreListener;
+	}
+
+	/** Binds the rows again (a row's now-playing mark, favourites), e.g. on return to the page. */
+	public void refreshVisibleItems() {
+		notifyDataSetChanged();
+	}
+
+	/** A page that loads its sections a page at a time. */
+	public interface LoadMoreListener {
+		void loadNextPage();
 	}
 
 	public void setItems(List<Object> items) {
@@ -126,7 +148,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 							// downloads, and everything else opens a listing through the activity,
 							// which must be a HomeActivity.
 							if(((HomeListingData) items.get(position)).getTypeId().equalsIgnoreCase("22")) {
-								clickListener.onMoreClick((HomeListingData) v.getTag(), "home");
+								clickListener.onMoreClicked((HomeListingData) v.getTag(), "home");
 
 							}else if(((HomeListingData) items.get(position)).getTypeId().equalsIgnoreCase("userMydownload")) {
 								if(HomeActivity.instance!=null)
@@ -147,8 +169,8 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// scroll listeners build up on a recycled row.
 			continueListeningList.setLayoutManager(new LinearLayoutManager(this.activity.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 			HomeListingAdapter4 ca = new HomeListingAdapter4(activity, (HomeListingData) items.get(position));
-			ca.setTitleColor(activity.getResources().getColor(R.color.white));
-			ca.setClickListener(clickListener);
+			ca.setTextColor(activity.getResources().getColor(R.color.white));
+			ca.setItemListener(clickListener);
 			continueListeningList.setAdapter(ca);
 			continueListeningList.addOnScrollListener(new ListingHelper(activity.getApplicationContext(), continueListeningList.getLayoutManager(), ((HomeListingData) items.get(position)).getTitle()));
 
@@ -170,7 +192,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					public void onClick(View v) {
 						if(clickListener != null && v.getTag()!=null) {
 							if(((HomeListingData) items.get(position)).getTypeId().equalsIgnoreCase("22")) {
-								clickListener.onMoreClick((HomeListingData) v.getTag(), "home");
+								clickListener.onMoreClicked((HomeListingData) v.getTag(), "home");
 
 							}else if(((HomeListingData) items.get(position)).getTypeId().equalsIgnoreCase("userMydownload")) {
 								if(HomeActivity.instance!=null)
@@ -190,8 +212,8 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// A two-row horizontal grid.
 			continueListeningList.setLayoutManager(new GridLayoutManager(this.activity.getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false));
 			HomeListingAdapter4 ca = new HomeListingAdapter4(activity, (HomeListingData) items.get(position));
-			ca.setTitleColor(activity.getResources().getColor(R.color.white));
-			ca.setClickListener(clickListener);
+			ca.setTextColor(activity.getResources().getColor(R.color.white));
+			ca.setItemListener(clickListener);
 			continueListeningList.setAdapter(ca);
 			continueListeningList.addOnScrollListener(new ListingHelper(activity.getApplicationContext(), continueListeningList.getLayoutManager(), ((HomeListingData) items.get(position)).getTitle()));
 
@@ -201,6 +223,9 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (arraySize > 0 && position == arraySize - 1) {
 			if (fragment != null) {
 				fragment.loadMore();
+			}
+			if (loadMoreListener != null && loadMoreListener != fragment) {
+				loadMoreListener.loadNextPage();
 			}
 		}
 	}

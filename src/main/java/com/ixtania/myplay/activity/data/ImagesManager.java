@@ -37,7 +37,14 @@ public final class ImagesManager {
      * screen density first ("hdpi", "xhdpi" … in the url).
      */
     public static String[] getImagesUrlArray(String imagesUrlArray, int tileType, String densityLabel) {
-        String[] urls = split(imagesUrlArray);
+        return getImagesUrlArray(split(imagesUrlArray), tileType, densityLabel);
+    }
+
+    /** The same for urls already apart (an item that keeps its image list as an array). */
+    public static String[] getImagesUrlArray(String[] urls, int tileType, String densityLabel) {
+        if (urls == null) {
+            return new String[0];
+        }
         if (TextUtils.isEmpty(densityLabel)) {
             return urls;
         }

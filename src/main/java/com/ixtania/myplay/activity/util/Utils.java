@@ -124,4 +124,24 @@ public final class Utils {
     public static void applyDefaultToolbar(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
         AppUtils2.styleToolbar(activity, toolbar);
     }
+
+    /** A text in the user's display language (the string resources are already localised). */
+    public static String getMultilanguageText(android.content.Context context, String text) {
+        return AppUtils2.getTranslatedText(context, text);
+    }
+
+    public static String getMultilanguageTextHindi(android.content.Context context, String text) {
+        return getMultilanguageText(context, text);
+    }
+
+    public static String getMultilanguageTextLayOut(android.content.Context context, String text) {
+        return getMultilanguageText(context, text);
+    }
+
+    /** A back arrow drawn white (over a dark, full-screen page). */
+    public static void whiteArrow(android.widget.ImageView arrow, android.content.Context context) {
+        if (arrow != null) {
+            arrow.setColorFilter(android.graphics.Color.WHITE);
+        }
+    }
 }

@@ -515,6 +515,16 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		}
 	}
 
+	/** Told when a video's option closes the popup (the full-screen player's similar videos). */
+	public void setOnDismissListenerForVideo(OnDismissWhenSelectedListener listener) {
+		this.dismissWhenSelectedListener = listener;
+	}
+
+	/** The offline track the save-offline option caches (null: the item itself). */
+	public void setOfflineTrack(ContentTag offlineTrack) {
+		this.offlineTrack = offlineTrack;
+	}
+
 	public void setOnDismissListener(DismissListener listener) {
 		setDismissListener(listener);
 	}

@@ -82,6 +82,14 @@ public class VideoActivityView extends FrameLayout implements ResponseListener, 
     public View rlTotalPlayAndFavorite;
     public View videoControllersBar;
     public View header_view_added_to_queue;
+    /**
+     * The panel's own controls, which the full-screen page clicks for its buttons. The panel has
+     * no favourite or share control, so those two stay null and the page's buttons do nothing.
+     */
+    public View nextButton;
+    public View previousButton;
+    public View ivFavButton;
+    public View iv_media_share;
 
     private final ArrayList<MediaItem> videoList = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -133,6 +141,8 @@ public class VideoActivityView extends FrameLayout implements ResponseListener, 
         videoControllersBar = findViewById(R.id.video_controllers_bar);
         rlTotalPlayAndFavorite = findViewById(R.id.video_play_and_favorite);
         header_view_added_to_queue = findViewById(R.id.video_header);
+        nextButton = findViewById(R.id.video_next);
+        previousButton = findViewById(R.id.video_previous);
         if (isInEditMode()) {
             return;
         }
@@ -361,6 +371,36 @@ public class VideoActivityView extends FrameLayout implements ResponseListener, 
 
     public boolean isVideoPlayerAvailable() {
         return player1 != null && player1.isPrepared();
+    }
+
+    /** The host page came back: the seek bar follows the video again. */
+    public void onResume() {
+        if (player1 != null && player1.isPrepared()) {
+            handler.removeCallbacks(progressUpdater);
+            handler.post(progressUpdater);
+        }
+    }
+
+    /** The host page went to the background: a playing video pauses and the seek bar stops. */
+    public void onPause() {
+        handler.removeCallbacks(progressUpdater);
+        if (player1 != null && player1.isPlaying() && !adHandler.isAdPlaying) {
+            playButtonPerform();
+        }
+    }
+
+    /** The video fills the screen (landscape). */
+    public boolean isLandScapeModeOpen() {
+        return getScreenOrientation() == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public void pressPlayPauseButton() {
+        playButtonPerform();
+    }
+
+    /** The videos that play after this one (the list next and previous move through). */
+    public ArrayList<MediaItem> getSimilarVideoList() {
+        return videoList;
     }
 
     public boolean isLoadingNextVideo() {

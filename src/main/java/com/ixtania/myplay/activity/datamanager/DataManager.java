@@ -809,6 +809,10 @@ public class DataManager {
 				, endpoints.getAuthKey(), userId, preferences.getProfileKey())), listener, context);
 	}
 
+	public void getProfileLeaderboard(String userId, ProfileLeaderboard.TYPE filterType, ProfileLeaderboard.PERIOD period, ResponseListener listener) {
+		fetchLeaderboard(userId, filterType, period, listener);
+	}
+
 	public void fetchLeaderboard(String userId, ProfileLeaderboard.TYPE filterType, ProfileLeaderboard.PERIOD period, ResponseListener listener) {
 		ProfileLeaderboardRequest request = new ProfileLeaderboardRequest(context, endpoints.getCapiBaseUrl(), endpoints.getAuthKey()
 				, userId, filterType, period, preferences.getProfileLeaderboardKey());
@@ -2422,6 +2426,17 @@ public class DataManager {
 		}
 		categoryRequest.execute(new ApiRequestHolder(listener, context,
 				new DownloadRestrictRequest(endpoints.getBaseUrl(), preferences.getUserId())), listener, context);
+	}
+
+	/** The social pages' pending requests (profile, leaderboard) are cancelled. */
+	public void cancelRequests() {
+		cancelPendingSuggestions();
+		cancelVideoRequest();
+	}
+
+	/** The app's settings and the user's (the preferences), under the name the social pages use. */
+	public UserPreferences getConfigurations() {
+		return getPreferences();
 	}
 
 	public void cancelPendingSuggestions() {

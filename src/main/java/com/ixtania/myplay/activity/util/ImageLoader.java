@@ -231,6 +231,10 @@ public class ImageLoader {
         });
     }
 
+    public void cancelDisplayTask(ImageView view) {
+        cancelRequest(view);
+    }
+
     public void cancelRequest(ImageView view) {
         if (view != null) {
             Glide.with(context).clear(view);

@@ -10,6 +10,11 @@ public enum PushType {
         this.value = value;
     }
 
+    /** The value a push's extra carries for this type. */
+    public String getExtra() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return value;

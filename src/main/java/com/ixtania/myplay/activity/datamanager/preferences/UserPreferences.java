@@ -227,6 +227,11 @@ public class UserPreferences {
         return prefs.getBoolean("alt_url_mode", false);
     }
 
+    /** 0 for the default (light) theme, 1 for the dark one. */
+    public int getThemeMode() {
+        return isDarkMode() ? 1 : 0;
+    }
+
     /** The home sections' carousel style (nothing in the tree sets it: the plain style). */
     public boolean getListingStyle() {
         return prefs.getBoolean("listing_style", false);

@@ -35,7 +35,6 @@ import com.ixtania.myplay.activity.ui.FragmentHost;
 import com.ixtania.myplay.activity.ui.homelisting.EmptyMessageAdapter;
 import com.ixtania.myplay.activity.ui.widgets.LanguageButton;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
-import com.ixtania.myplay.activity.ui.widgets.TextView;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils;
@@ -59,7 +58,7 @@ public class SocialLeaderboardFragment extends Fragment implements View.OnClickL
 	private ListView usersList;
 	private ProgressBar progressBar;
 	private String pushType;
-	private TextView friendsTab;
+	private LanguageTextView friendsTab;
 	private LanguageButton sevenDaysButton, allTimeButton;
 	private LinearLayout periodLayout;
 
@@ -82,7 +81,7 @@ public class SocialLeaderboardFragment extends Fragment implements View.OnClickL
 	 * sets the list adapter and the scroll listener that hides and shows the mini player.
 	 */
 	private void setupViews(View view) {
-		friendsTab = (TextView) view.findViewById(R.id.social_leaderboard_tab2);
+		friendsTab = (LanguageTextView) view.findViewById(R.id.social_leaderboard_tab2);
 		sevenDaysButton = (LanguageButton) view
 				.findViewById(R.id.social_leaderboard_tab2_period_seven);
 		allTimeButton = (LanguageButton) view

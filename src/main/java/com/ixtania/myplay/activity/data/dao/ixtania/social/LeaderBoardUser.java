@@ -7,6 +7,6 @@ public class LeaderBoardUser implements Serializable {
     public long id;
     public String name;
     public int rank;
-    public long totalPoint;
+    public String totalPoint;
     public String profileImageUrl;
 }

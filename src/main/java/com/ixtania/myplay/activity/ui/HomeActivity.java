@@ -403,6 +403,14 @@ public class HomeActivity extends MainActivity implements com.ixtania.myplay.act
         openContent(content, items, pos);
     }
 
+    /** A podcast of the recently played row: its page, from the details it was played with. */
+    public void openPodcastDetails(com.ixtania.myplay.activity.data.dao.ixtania.PodcastDetails details,
+                                   ArrayList<HomeListingContent> contents, int pos) {
+        if (details != null) {
+            openMediaDetails(details.getPodcastInfo(), false);
+        }
+    }
+
     public void openItem(HomeListingContent content, List<HomeListingContent> items, int pos) {
         openContent(content, items, pos);
     }

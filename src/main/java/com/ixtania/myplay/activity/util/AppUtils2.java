@@ -1233,6 +1233,13 @@ public final class AppUtils2 {
     }
 
     /** The sign-in prompt of the main screen; other screens show nothing. */
+    /** The sign-in, asked for from a screen that needs it (a user playlist). */
+    public static void showLoginScreen(Activity activity) {
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            showLoginPrompt((androidx.fragment.app.FragmentActivity) activity);
+        }
+    }
+
     public static void showLoginPrompt(androidx.fragment.app.FragmentActivity activity) {
         if (activity instanceof com.ixtania.myplay.activity.ui.MainActivity) {
             ((com.ixtania.myplay.activity.ui.MainActivity) activity)

@@ -113,6 +113,23 @@ public class ImageLoader {
         request.listener(reporting(callback)).into(view);
     }
 
+    /** One tile of a four-picture grid, its outer corner rounded (8 dp). */
+    public void loadCornerImage(ImageLoadCallback callback, String url, ImageView view, int placeholder, String tag,
+                                CornerTransformation.TileCorner corner) {
+        if (view == null || TextUtils.isEmpty(url)) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
+        }
+        int radius = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        RequestBuilder<Drawable> request = Glide.with(context).load(url).transform(new CornerTransformation(radius, corner));
+        if (placeholder > 0) {
+            request = request.placeholder(placeholder).error(placeholder);
+        }
+        request.listener(reporting(callback)).into(view);
+    }
+
     /** As loadImage, with a drawable (such as a gradient) in the place of a placeholder resource. */
     public void loadImageWithDrawable(ImageLoadCallback callback, String url, ImageView view, Drawable placeholder, String tag) {
         if (view == null) {

@@ -227,11 +227,6 @@ public class UserPreferences {
         return prefs.getBoolean("alt_url_mode", false);
     }
 
-    /** 0 for the default (light) theme, 1 for the dark one. */
-    public int getThemeMode() {
-        return isDarkMode() ? 1 : 0;
-    }
-
     /** The home sections' carousel style (nothing in the tree sets it: the plain style). */
     public boolean getListingStyle() {
         return prefs.getBoolean("listing_style", false);
@@ -1350,6 +1345,11 @@ public class UserPreferences {
 
     public String getSubscriptionDescription() {
         return prefs.getString("subscription_description", null);
+    }
+
+    /** 1 with the dark theme on, 0 with the default one. */
+    public int getThemeMode() {
+        return isDarkTheme() ? 1 : 0;
     }
 
     public boolean isDarkTheme() {

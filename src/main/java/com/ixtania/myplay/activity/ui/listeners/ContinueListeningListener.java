@@ -10,5 +10,10 @@ public interface ContinueListeningListener {
     void onItemMenuClicked(ContentTag contentItem,int position);
     void onItemClicked(ContentTag contentItem,int position);
 
+    /** A user playlist of the recently played row was tapped: the same as onItemClicked. */
+    default void onPlaylistSelected(ContentTag contentItem, int position) {
+        onItemClicked(contentItem, position);
+    }
+
 
 }

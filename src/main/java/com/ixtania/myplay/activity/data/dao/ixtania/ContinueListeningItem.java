@@ -20,6 +20,7 @@ public class ContinueListeningItem implements Serializable {
     private long albumId;
     private long metadata;
     private ContentTag playlist;
+    private Object data;
 
     public ContinueListeningItem(long id, String mediaType, String title, Map<String, List<String>> extendedData) {
         this.id = id;
@@ -79,6 +80,15 @@ public class ContinueListeningItem implements Serializable {
     }
 
     /** The user playlist an entry stands for, when it is one. */
+    /** What the item was played with (a podcast's PodcastDetails), or null. */
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
     public ContentTag getPlaylist() {
         return playlist;
     }

@@ -22,6 +22,11 @@ public class SourceManager {
         extraSources.clear();
     }
 
+    /** The source the user came from (the last one added). */
+    public static final String getSource() {
+        return getLastSource();
+    }
+
     public static final String getLastSource() {
         String source = null;
         if (sourceNames.size() > 0)

@@ -144,4 +144,14 @@ public final class Utils {
             arrow.setColorFilter(android.graphics.Color.WHITE);
         }
     }
+
+    /** A home tile as the media item the older screens open. */
+    public static com.ixtania.myplay.activity.data.dao.ixtania.MediaItem getMediaItemFromContent(
+            com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent content) {
+        return AppUtils2.toMediaItem(content);
+    }
+
+    public static boolean isListEmpty(java.util.List<?> list) {
+        return AppUtils2.isListEmpty(list);
+    }
 }

@@ -592,6 +592,11 @@ public class CommonAnalytics {
         trackEvent("Tapped News Feed", null);
     }
 
+    /** The same event under the name the video buckets call. */
+    public static final void tappedOnArtwork(String sourcePage, String bucketName, String artworkType, int positionInBucket) {
+        trackArtworkTapped(sourcePage, bucketName, artworkType, positionInBucket);
+    }
+
     public static final void trackArtworkTapped(String sourcePage, String bucketName, String artworkType, int positionInBucket) {
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("Source Page", sourcePage);

@@ -51,7 +51,8 @@ public class HomeListingContent implements Serializable {
     private String label;
     private String alternateDetails;
     private String movieCount;
-    private String details;
+    private List<HomeListingContent> details;
+    private String pName;
     private String posterUrl;
     private String description;
     private int selectedState;
@@ -291,8 +292,14 @@ public class HomeListingContent implements Serializable {
         return movieCount;
     }
 
-    public String getDetails() {
+    /** A video playlist's first videos, shown as its bucket's tiles. */
+    public List<HomeListingContent> getDetails() {
         return details;
+    }
+
+    /** The name shown under a video's title (its people: singers, cast). */
+    public String getpName() {
+        return pName;
     }
 
     public String getPosterUrl() {

@@ -649,6 +649,11 @@ public class DataManager {
 		}
 	}
 
+	/** A page of the podcast landing page's sections, in the user's languages. */
+	public void loadPodcastListing(ResponseListener listener, int page) {
+		fetchPodcastListing(listener, page, preferences.getPodcastKey(), preferences.getLanguageCodes());
+	}
+
 	public void fetchPodcastListing(ResponseListener listener, int page, String key, String lang) {
 		if (null == categoryRequest) {
 			categoryRequest = new ApiClient();
@@ -803,6 +808,10 @@ public class DataManager {
 		profileRequest = new ApiClient();
 		profileRequest.execute(new ApiRequestHolder(listener, context, new UserProfileRequest2(context, endpoints.getCapiBaseUrl()
 				, endpoints.getAuthKey(), userId, preferences.getProfileKey())), listener, context);
+	}
+
+	public void getProfileLeaderboard(String userId, ProfileLeaderboard.TYPE filterType, ProfileLeaderboard.PERIOD period, ResponseListener listener) {
+		fetchLeaderboard(userId, filterType, period, listener);
 	}
 
 	public void fetchLeaderboard(String userId, ProfileLeaderboard.TYPE filterType, ProfileLeaderboard.PERIOD period, ResponseListener listener) {
@@ -2424,6 +2433,17 @@ public class DataManager {
 		}
 		categoryRequest.execute(new ApiRequestHolder(listener, context,
 				new DownloadRestrictRequest(endpoints.getBaseUrl(), preferences.getUserId())), listener, context);
+	}
+
+	/** The social pages' pending requests (profile, leaderboard) are cancelled. */
+	public void cancelRequests() {
+		cancelPendingSuggestions();
+		cancelVideoRequest();
+	}
+
+	/** The app's settings and the user's (the preferences), under the name the social pages use. */
+	public UserPreferences getConfigurations() {
+		return getPreferences();
 	}
 
 	public void cancelPendingSuggestions() {

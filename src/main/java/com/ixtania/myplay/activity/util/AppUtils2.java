@@ -273,6 +273,19 @@ public final class AppUtils2 {
         return parsed == null ? date : new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(parsed);
     }
 
+    /** The year of a date the backend wrote ("2024-01-05" gives "2024"); any other text as it is. */
+    public static String getYearFromDate(String date) {
+        Date parsed = parseServerDate(date);
+        return parsed == null ? date : new SimpleDateFormat("yyyy", Locale.US).format(parsed);
+    }
+
+    /** A toast that there is no connection. */
+    public static void showNoInternetToast(Activity activity) {
+        if (activity != null) {
+            makeToast(activity, activity.getString(R.string.application_error_no_connectivity), Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /** A date the backend wrote as it is shown: "5 Jan 2024"; any other text as it is. */
     public static String formatDate(String date) {
         Date parsed = parseServerDate(date);
@@ -1275,6 +1288,13 @@ public final class AppUtils2 {
     }
 
     /** The sign-in prompt of the main screen; other screens show nothing. */
+    /** The sign-in, asked for from a screen that needs it (a user playlist). */
+    public static void showLoginScreen(Activity activity) {
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            showLoginPrompt((androidx.fragment.app.FragmentActivity) activity);
+        }
+    }
+
     public static void showLoginPrompt(androidx.fragment.app.FragmentActivity activity) {
         if (activity instanceof com.ixtania.myplay.activity.ui.MainActivity) {
             ((com.ixtania.myplay.activity.ui.MainActivity) activity)

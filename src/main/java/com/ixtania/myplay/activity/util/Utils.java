@@ -72,4 +72,86 @@ public final class Utils {
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return out;
     }
+
+    /** The height of the screen the activity shows on, in pixels. */
+    public static int getScreenHeightOrg(android.app.Activity activity) {
+        return AppUtils2.getScreenHeight(activity);
+    }
+
+    /** The part of that height the player's pages can't use: the status bar above them. */
+    public static int getScreenHeightForPlayer(android.app.Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static android.widget.Toast makeText(android.content.Context context, String message, int duration) {
+        return AppUtils2.makeToast(context, message, duration);
+    }
+
+    /** A time in seconds as the lyrics page shows it: minutes and two-digit seconds ("3:05"). */
+    public static String secondsToString(int seconds) {
+        return String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    public static android.view.View getParentViewCustom(android.view.View view) {
+        return AppUtils2.getParentView(view);
+    }
+
+    public static int getActionBarHeight(android.content.Context context) {
+        return AppUtils2.getActionBarHeight(context);
+    }
+
+    /** Room kept at the bottom of lists for the mini player and the bottom bar. */
+    public static int getBottomPadding(android.content.Context context) {
+        return AppUtils2.getBottomPadding(context);
+    }
+
+    public static int getBottomHeight(android.content.Context context) {
+        return getBottomPadding(context);
+    }
+
+    public static android.widget.Toast makeToast(android.content.Context context, String message, int duration) {
+        return AppUtils2.makeToast(context, message, duration);
+    }
+
+    /** A toolbar over the app theme's picture: see-through, its title white. */
+    public static void applyThemedToolbar(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        toolbar.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        toolbar.setTitleTextColor(android.graphics.Color.WHITE);
+    }
+
+    /** A toolbar with no theme picture: the app's toolbar colours. */
+    public static void applyDefaultToolbar(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        AppUtils2.styleToolbar(activity, toolbar);
+    }
+
+    /** A text in the user's display language (the string resources are already localised). */
+    public static String getMultilanguageText(android.content.Context context, String text) {
+        return AppUtils2.getTranslatedText(context, text);
+    }
+
+    public static String getMultilanguageTextHindi(android.content.Context context, String text) {
+        return getMultilanguageText(context, text);
+    }
+
+    public static String getMultilanguageTextLayOut(android.content.Context context, String text) {
+        return getMultilanguageText(context, text);
+    }
+
+    /** A back arrow drawn white (over a dark, full-screen page). */
+    public static void whiteArrow(android.widget.ImageView arrow, android.content.Context context) {
+        if (arrow != null) {
+            arrow.setColorFilter(android.graphics.Color.WHITE);
+        }
+    }
+
+    /** A home tile as the media item the older screens open. */
+    public static com.ixtania.myplay.activity.data.dao.ixtania.MediaItem getMediaItemFromContent(
+            com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent content) {
+        return AppUtils2.toMediaItem(content);
+    }
+
+    public static boolean isListEmpty(java.util.List<?> list) {
+        return AppUtils2.isListEmpty(list);
+    }
 }

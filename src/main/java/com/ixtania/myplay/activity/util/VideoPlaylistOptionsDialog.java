@@ -72,6 +72,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 	private View popupContentView;
 	// Enable flags for the menu options
 	boolean viewDetailsEnabled, shareEnabled = true, saveEnabled = false, deleteEnabled = false;
+	boolean favoriteEnabled;
 	// "yes" - offline, "no" - not offline, null - caching or queued
 	String offlineStatus = null;
 	AudioCacheHolder.CacheState cacheState;
@@ -514,6 +515,16 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		}
 	}
 
+	/** Told when a video's option closes the popup (the full-screen player's similar videos). */
+	public void setOnDismissListenerForVideo(OnDismissWhenSelectedListener listener) {
+		this.dismissWhenSelectedListener = listener;
+	}
+
+	/** The offline track the save-offline option caches (null: the item itself). */
+	public void setOfflineTrack(ContentTag offlineTrack) {
+		this.offlineTrack = offlineTrack;
+	}
+
 	public void setOnDismissListener(DismissListener listener) {
 		setDismissListener(listener);
 	}
@@ -621,6 +632,21 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 	 */
 	public void setSaveEnabled(boolean saveEnabled) {
 		this.saveEnabled = saveEnabled;
+	}
+
+	/**
+	 * Set enable status for the download option: the Save Offline row.
+	 */
+	public void setDownloadEnabled(boolean downloadEnabled) {
+		setSaveEnabled(downloadEnabled);
+	}
+
+	/**
+	 * Set by callers that offer a favourite option elsewhere; this dialog shows no favourite row,
+	 * so the flag changes none of its rows.
+	 */
+	public void setFavoriteEnabled(boolean favoriteEnabled) {
+		this.favoriteEnabled = favoriteEnabled;
 	}
 
 	/**

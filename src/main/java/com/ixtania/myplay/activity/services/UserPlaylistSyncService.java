@@ -20,7 +20,7 @@ import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
 import com.ixtania.myplay.activity.network.request.DownloadRequest;
 import com.ixtania.myplay.activity.network.request.PagedListRequest;
-import com.ixtania.myplay.activity.playlist.PlaylistTrack;
+import com.ixtania.myplay.activity.playlist.UserPlaylistTrack;
 import com.ixtania.myplay.activity.playlist.UserPlaylist;
 import com.ixtania.myplay.activity.playlist.UserPlaylistResponse;
 import com.ixtania.myplay.activity.playlist.UserPlaylistStatus;
@@ -105,7 +105,7 @@ public class UserPlaylistSyncService extends IntentService {
 
         // send request
         try {
-            Map<String, Object> dataMap = apiClient.execute(new DownloadRequest(null, getApplicationContext(), request), getApplicationContext());
+            Map<String, Object> dataMap = request.parseResponse(apiClient.execute(new DownloadRequest(null, getApplicationContext(), request), getApplicationContext()));
             UserPlaylistStatus queueStatus = (UserPlaylistStatus) dataMap.get("response_key_playist");
             if (queueStatus.getCode() == 200) {
                 Gson gson = JsonUtils.getInstance().getGson(JsonUtils.GSON_DEFAULT);
@@ -128,7 +128,7 @@ public class UserPlaylistSyncService extends IntentService {
                     String playlistIDs;
                     // Existing cache states are read before clearing so playlists that were
                     // downloaded keep their state after being saved again.
-                    HashMap<String, PlaylistCombo> existingPlaylistCacheStatus = AudioCacheManager2.getCachedPlaylists(getApplicationContext());
+                    HashMap<String, PlaylistCombo> existingPlaylistCacheStatus = AudioCacheManager2.getUserPlaylistCacheStates(getApplicationContext());
                     AudioCacheManager2.clearPlaylists(getApplicationContext());
 
                     // in reverse order
@@ -137,9 +137,9 @@ public class UserPlaylistSyncService extends IntentService {
                         AppLogger.logNotice("User Playlist ::: " + userPlaylist);
                         playlistIDs = "";
                         if (userPlaylist.getTracks() != null) {
-                            for (PlaylistTrack playlistTrack : userPlaylist.getTracks()) {
+                            for (UserPlaylistTrack playlistTrack : userPlaylist.getTracks()) {
                                 if (TextUtils.isEmpty(playlistIDs)) {
-                                    playlistIDs = playlistTrack.getId();
+                                    playlistIDs = String.valueOf(playlistTrack.getId());
                                 } else {
                                     playlistIDs += "," + playlistTrack.getId();
                                 }
@@ -282,7 +282,7 @@ public class UserPlaylistSyncService extends IntentService {
         // send request
         try {
 
-            Map<String, Object> dataMap = apiClient.execute(new DownloadRequest(null, getApplicationContext(), request), getApplicationContext());
+            Map<String, Object> dataMap = request.parseResponse(apiClient.execute(new DownloadRequest(null, getApplicationContext(), request), getApplicationContext()));
             if (dataMap.containsKey("response_key_revision")) {
                 int fetched = (Integer) dataMap.get("response_key_revision");
                 if (fetched != revision) {

@@ -17,6 +17,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
+import com.ixtania.myplay.activity.data.dao.ixtania.PlaylistCombo;
 import com.ixtania.myplay.activity.data.dao.ixtania.PlaylistVideo;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.playlist.PlaylistCM;
@@ -483,6 +484,17 @@ public final class AudioCacheManager2 {
 
     public static List<PlaylistCM> getUserPlaylists(Context context, String selection) {
         return playlists(context, selection, "user");
+    }
+
+    /** The user's playlists kept on the device, by id, each with its saved state. */
+    public static HashMap<String, PlaylistCombo> getUserPlaylistCacheStates(Context context) {
+        HashMap<String, PlaylistCombo> states = new HashMap<>();
+        for (PlaylistCM playlist : getUserPlaylists(context, null)) {
+            PlaylistCombo combo = new PlaylistCombo();
+            combo.cacheState = getUserPlaylistCacheState(context, String.valueOf(playlist.getId()));
+            states.put(String.valueOf(playlist.getId()), combo);
+        }
+        return states;
     }
 
     public static List<PlaylistCM> getCreatedPlaylists(Context context, String selection) {

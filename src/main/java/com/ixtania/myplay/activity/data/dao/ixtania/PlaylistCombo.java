@@ -1,5 +1,7 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
+import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,8 +9,10 @@ import java.util.Map;
 
 import com.ixtania.myplay.activity.playlist.*;
 
-/** Playlist Combo as the backend sends it. */
+/** A user playlist kept on the device, with its saved state. */
 public class PlaylistCombo implements Serializable {
+
+    public AudioCacheHolder.CacheState cacheState;
 
 
 }

@@ -4,7 +4,6 @@ import com.ixtania.music.utils.CommonUtils
 import com.truecaller.android.sdk.TruecallerSDK
 import app.analytics2.EventManager
 import app.analytics.event.LoginSuccessEvent
-import app.clicks.AppLogHelper
 
 @kp.f_2(
     c = "com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity\$callHELogin\$1\$1",
@@ -31,7 +30,7 @@ class TruecallerLoginEventCoroutine : kp.k_2, Function2<Any?, Any?, Any?> {
 
     override fun p(result: Any?): Any? {
         val map =
-            AppLogHelper.createMap(result, "method", "HE")
+            hashMapOf("method" to "HE")
         map["truecaller_status"] = if (TruecallerSDK.getInstance().isUsable) "Available"
         else {
             "Not Available"

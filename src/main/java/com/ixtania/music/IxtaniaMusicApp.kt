@@ -82,6 +82,9 @@ class IxtaniaMusicApp : Application() {
     /** The older podcast landing page is on screen (between its view being made and destroyed). */
     var isPodcastScreenActive = false
 
+    /** The brand hub view the older home rows share (made by the first row that shows it). */
+    var selreToView: com.ixtania.sdk.selreto.ui.SelreToView? = null
+
     companion object {
         @get:JvmName("getAppInstance")
         @JvmStatic

@@ -118,8 +118,25 @@ public final class AdUnitResolver {
         return getImageUrls(images, sizeType, density);
     }
 
+    /** A playlist's cover: the first url of its largest artwork. */
+    public static String getPlaylistImageUrl(Map<String, List<String>> images) {
+        return getImageUrl(images);
+    }
+
     public static String[] getTileImageUrls(Map<String, List<String>> images, int sizeType, String density) {
         return getImageUrls(images, sizeType, density);
+    }
+
+    /** A promo's image urls, sent as one comma-separated text; the size is in the urls already. */
+    public static String[] resolveImageUrls(String imageUrls, int sizeType, String density) {
+        if (TextUtils.isEmpty(imageUrls)) {
+            return new String[0];
+        }
+        String[] urls = imageUrls.split(",");
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = urls[i].trim();
+        }
+        return urls;
     }
 
     public static String resolveUrl(String url) {

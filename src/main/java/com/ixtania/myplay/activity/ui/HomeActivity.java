@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.ixtania.sdk.selreto.ui.fragments.BrandFragment;
 
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
@@ -424,6 +426,26 @@ public class HomeActivity extends MainActivity implements com.ixtania.myplay.act
         } else {
             openMediaDetails(item, false);
         }
+    }
+
+    /**
+     * A brand hub page (the brand kit's fragment) over the home, under its type as tag; kept in the
+     * back stack when asked, else it replaces whatever brand page was shown.
+     */
+    public void showSelreToScreen(BrandFragment fragment, String type, boolean fullScreen, String title,
+                                  boolean keepInBackStack, String url) {
+        if (fragment == null || isFinishing() || getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        setDetailMode(true);
+        setVisible(R.id.home_browse_by_fragmant_container, true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.home_browse_by_fragmant_container, fragment, type);
+        if (keepInBackStack) {
+            transaction.addToBackStack(type);
+        }
+        transaction.commit();
+        updateNavigation();
     }
 
     /** A home row's "more": the whole row in the listing screen. */

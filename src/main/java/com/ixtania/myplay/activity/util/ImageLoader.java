@@ -252,6 +252,15 @@ public class ImageLoader {
         cancelRequest(view);
     }
 
+    /** While a list is flung no artwork is fetched; it resumes when the list settles. */
+    public void pauseLoading() {
+        Glide.with(context).pauseRequests();
+    }
+
+    public void resumeLoading() {
+        Glide.with(context).resumeRequests();
+    }
+
     public void cancelRequest(ImageView view) {
         if (view != null) {
             Glide.with(context).clear(view);

@@ -72,6 +72,13 @@ public class ListingHelper extends RecyclerView.OnScrollListener {
 
     }
 
+    /** The item in the middle of the visible ones (a carousel shows one page, so that page). */
+    public static int getCenterPosition(LinearLayoutManager layoutManager) {
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
+        return first < 0 ? 0 : (first + last) / 2;
+    }
+
     /**
      * Same checks as trackScrollEnd, but for a position given by the caller. A negative pos is
      * returned untracked.

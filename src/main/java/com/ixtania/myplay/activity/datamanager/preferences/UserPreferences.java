@@ -288,6 +288,20 @@ public class UserPreferences {
         prefs.edit().putBoolean("trivia_enabled", value).apply();
     }
 
+    /** Whether the home's shortcuts include Music TV (off unless the config switched it on). */
+    public boolean isMusicTvEnabled() {
+        return prefs.getBoolean("music_tv_enabled", false);
+    }
+
+    /** The user's type and segment as the server last named them (carousel items are aimed at them). */
+    public String getUserType() {
+        return prefs.getString("user_type", null);
+    }
+
+    public String getUserSegment() {
+        return prefs.getString("user_segment", null);
+    }
+
     public String getAppTheme() {
         return prefs.getString("app_theme", null);
     }

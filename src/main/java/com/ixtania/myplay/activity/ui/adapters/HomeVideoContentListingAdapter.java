@@ -25,7 +25,8 @@ import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
 import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.PicassoUtil;
-import com.ixtania.myplay.activity.util.RecyclerViewCustomScrollListener;
+import com.ixtania.myplay.activity.util.ListingHelper;
+import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.Utils;
 
 import java.util.ArrayList;
@@ -344,7 +345,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
                             public void onClick(View v) {
                                 if (TextUtils.isEmpty(promoUnit.getLanding_url()))
                                     return;
-                                Utils.performclickEventAction(activity, promoUnit.getLanding_url());
+                                AppUtils2.openPromoLink(activity, promoUnit.getLanding_url());
                                 Analytics.postPromoAppEvent(activity, promoUnit, "banner_click", "music_new");
                             }
                         });
@@ -472,7 +473,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
             HomeVideoListBucketAdapter adapter = new HomeVideoListBucketAdapter(activity, homeListingData.get(position));
             adapter.setBucketItemClickListener(bucketItemClickListener);
             view.setAdapter(adapter);
-            RecyclerViewCustomScrollListener.setScrollListnerForSwipeEvent(activity,view,homeListingData.get(position).getBucketName());
+            ListingHelper.attachScrollTracker(activity,view,homeListingData.get(position).getBucketName());
 
         }
     }

@@ -23,7 +23,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixtania.music.IxtaniaMusicApp;
 import com.ixtania.myplay.activity.R;
-import com.ixtania.myplay.activity.network.ApiManager.ErrorType;
+import com.ixtania.myplay.activity.communication.ApiClient.ErrorType;
 import com.ixtania.myplay.activity.communication.BackgroundExecutor;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2;
@@ -43,7 +43,7 @@ import com.ixtania.myplay.activity.playlist.PlaylistCM;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.IxtaniaPayActivity;
 import com.ixtania.myplay.activity.ui.homelisting.HomeContentAdapter;
-import com.ixtania.myplay.activity.ui.listener.ContentListener;
+import com.ixtania.myplay.activity.ui.listeners.ContentListener;
 import com.ixtania.myplay.activity.util.AnalyticsKey;
 import com.ixtania.myplay.activity.util.AnalyticsTracker;
 import com.ixtania.myplay.activity.util.AppLogger;
@@ -352,7 +352,7 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
         // If there is no access token, a token is fetched first. The callback reacts to request
         // 200402 by then fetching page 1 of banners.
         if (TextUtils.isEmpty(contentManager.getPreferences().getAccessToken())) {
-            contentManager.fetchAutoToken(contentCallback);
+            contentManager.fetchPlayerSettings(contentCallback);
         } else {
             // When the cache has already filled the list, the network refresh is put off by 500
             // ms. This lets the cached layout settle first.
@@ -590,7 +590,7 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
 
     public void resumeSlider() {
         if (adapter2 != null) {
-            adapter2.notifySelreToChanged();
+            adapter2.refreshSelreTo();
         }
     }
 

@@ -515,7 +515,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             String title = activity.getResources().getString(
                     R.string.title_continue_listening);
-            ListingHelper.trackListScroll(activity, containerHolder.continueRecycler, title);
+            ListingHelper.attachScrollTracker(activity, containerHolder.continueRecycler, title);
 
         } else if (holder instanceof PromoAdViewHolder) {
 
@@ -704,9 +704,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // than the tagged one.
                             if (itemListener != null && v.getTag() != null) {
                                 if (homeListingData.get(position).getContentType().equalsIgnoreCase("22")) {
-                                    itemListener.onShowMoreTvShows((HomeListingData) v.getTag(), "home");
+                                    itemListener.onMoreClicked((HomeListingData) v.getTag(), "home");
                                 } else {
-                                    itemListener.onShowMore((HomeListingData) v.getTag());
+                                    itemListener.onMoreClicked((HomeListingData) v.getTag(), null);
                                 }
 
                             }
@@ -749,7 +749,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             String title = homeListingData.get(position).getTitle();
-            ListingHelper.trackListScroll(activity, recycler, title);
+            ListingHelper.attachScrollTracker(activity, recycler, title);
         } else if (holder instanceof DownloadViewHolder) {
             // Horizontal Recycler View listing
             final DownloadViewHolder listHolder = (DownloadViewHolder) holder;
@@ -885,7 +885,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 String title = homeListingData.get(position).getTitle();
-                ListingHelper.trackListScroll(activity, recycler, title);
+                ListingHelper.attachScrollTracker(activity, recycler, title);
             } else {
                 listHolder.downloadContainer.setVisibility(View.GONE);
             }
@@ -914,13 +914,13 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onClick(View v) {
                             if (itemListener != null && v.getTag() != null) {
                                 if (homeListingData.get(position).getContentType().equalsIgnoreCase("22")) {
-                                    itemListener.onShowMoreTvShows((HomeListingData) v.getTag(), "home");
+                                    itemListener.onMoreClicked((HomeListingData) v.getTag(), "home");
                                 } else if (homeListingData.get(position).getContentType().equalsIgnoreCase("userMydownload")) {
                                     if (HomeActivity.instance != null) {
                                         HomeActivity.instance.openMyDownloads();
                                     }
                                 } else {
-                                    itemListener.onShowMore((HomeListingData) v.getTag());
+                                    itemListener.onMoreClicked((HomeListingData) v.getTag(), null);
                                 }
                             }
 
@@ -953,7 +953,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             String title = homeListingData.get(position).getTitle();
-            ListingHelper.trackListScroll(activity, recycler, title);
+            ListingHelper.attachScrollTracker(activity, recycler, title);
 
         }
 
@@ -1238,7 +1238,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // it differs from the last tracked page.
                                 if (this.storedPosition != position) {
                                     this.storedPosition = ListingHelper
-                                            .trackCarouselPosition(layManager,
+                                            .trackScrollAt(layManager,
                                                     TabType.spotlight
                                                             .toString(),
                                                     SourceManager
@@ -1417,7 +1417,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (itemListener != null) {
                         HomeListingContent content = new HomeListingContent();
                         content.setContentType("section_linear_tv");
-                        itemListener.onSectionClicked(content);
+                        itemListener.onContentClick(content);
                     }
                     break;
 
@@ -1426,7 +1426,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (itemListener != null) {
                         HomeListingContent content = new HomeListingContent();
                         content.setContentType("section_playlists");
-                        itemListener.onSectionClicked(content);
+                        itemListener.onContentClick(content);
                     }
                     break;
                 case R.id.iv_section_video:
@@ -1434,7 +1434,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (itemListener != null) {
                         HomeListingContent content = new HomeListingContent();
                         content.setContentType("section_videos");
-                        itemListener.onSectionClicked(content);
+                        itemListener.onContentClick(content);
                     }
                     break;
                 case R.id.iv_section_radio:
@@ -1442,7 +1442,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (itemListener != null) {
                         HomeListingContent content = new HomeListingContent();
                         content.setContentType("section_radio");
-                        itemListener.onSectionClicked(content);
+                        itemListener.onContentClick(content);
                     }
                     break;
             }

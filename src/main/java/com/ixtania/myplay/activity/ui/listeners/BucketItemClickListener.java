@@ -1,6 +1,7 @@
 package com.ixtania.myplay.activity.ui.listeners;
 
 import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingContent;
+import com.ixtania.myplay.activity.data.dao.ixtania.HomeListingData;
 
 /** Told when a home bucket's tile is tapped. */
 public interface BucketItemClickListener {
@@ -12,4 +13,8 @@ public interface BucketItemClickListener {
      * bucket's tiles and the kind of tile.
      */
     void onVideoPlaylistBucketClick(HomeListingContent bucket, HomeListingContent video, int index, int tileKind);
+
+    /** A video bucket's "more" was tapped, with the kind of listing (a listener that opens nothing ignores it). */
+    default void onVideoBucketMoreClick(HomeListingData bucket, String type) {
+    }
 }

@@ -49,6 +49,11 @@ public class RecyclerViewPager extends RecyclerView {
         pageListeners.add(listener);
     }
 
+    /** The page the list last settled on (NO_POSITION before the first). */
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
     /** How long a smooth scroll takes per inch (smaller is faster). */
     public void setMillisecondsPerInch(float millisecondsPerInch) {
         this.millisecondsPerInch = millisecondsPerInch;

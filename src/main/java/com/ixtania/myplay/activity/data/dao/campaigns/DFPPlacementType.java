@@ -15,6 +15,15 @@ public final class DFPPlacementType {
         Popular_Music_Home_Playlist_Banner,
         Video_Loading_page_Banner,
         Video_Loading_page_Banner1,
-        Video_Loading_page_Banner2
+        Video_Loading_page_Banner2;
+
+        /** The ad unit of the ad manager's placement of the same name; null when it has none. */
+        public String get_ad_unit_id() {
+            try {
+                return com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement.valueOf(name()).get_ad_unit_id();
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+        }
     }
 }

@@ -19,6 +19,8 @@ public class HomeListingContent implements Serializable {
     private long contentId;
     private String source;
     private String typeid;
+    /** The user types and segments an item is shown to, comma-separated (none: shown to all). */
+    private String userTypes;
     private String name;
     private String contentType;
     private int favoriteState;
@@ -119,6 +121,10 @@ public class HomeListingContent implements Serializable {
 
     public String getTypeid() {
         return typeid;
+    }
+
+    public String getUserTypes() {
+        return userTypes;
     }
 
     public void setTypeid(String typeid) {

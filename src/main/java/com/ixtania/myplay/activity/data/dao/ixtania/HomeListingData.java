@@ -23,7 +23,7 @@ public class HomeListingData implements Serializable {
     private String bucketName;
     private boolean recommendation;
     private String id;
-    private String contentTypeInt;
+    private int contentTypeInt;
     private String typeId;
     private List<HomeListingContent> altItems;
     private boolean moreHidden;
@@ -133,7 +133,7 @@ public class HomeListingData implements Serializable {
         this.id = id;
     }
 
-    public String getContentTypeInt() {
+    public int getContentTypeInt() {
         return contentTypeInt;
     }
 

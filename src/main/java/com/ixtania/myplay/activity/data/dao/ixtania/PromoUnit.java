@@ -10,7 +10,7 @@ import com.ixtania.myplay.activity.playlist.*;
 /** Promo Unit as the backend sends it. */
 public class PromoUnit implements Serializable {
 
-    private String promo_id;
+    private int promo_id;
     private int promoId;
     private String landingUrl;
     private String imagesUrlArray;
@@ -35,7 +35,7 @@ public class PromoUnit implements Serializable {
         this.imageUrls = imageUrls;
     }
 
-    public String getPromo_id() {
+    public int getPromo_id() {
         return promo_id;
     }
 

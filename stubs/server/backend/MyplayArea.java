@@ -61,6 +61,8 @@ final class MyplayArea extends Area {
         get(U + "recent", MyplayArea::recent);
         post(U + "stream", MyplayArea::streamed);
         post(U + "favourite", MyplayArea::favourite);
+        post(U + "follow", MyplayArea::follow);
+        post(U + "badges", call -> ack("No new badge."));
         get(U + "favourites", MyplayArea::favourites);
         get(U + "profile", MyplayArea::profile);
         get(U + "leaderboard", MyplayArea::leaderboard);
@@ -677,6 +679,20 @@ final class MyplayArea extends Area {
             else if (!had) return obj("response", obj("code", 0, "message", Catalog.title(rec) + " is not a favourite."));
         }
         return ack(Catalog.title(rec) + (add ? " added to favourites." : " removed from favourites."));
+    }
+
+    /** Follows ("set") or unfollows ("del") an artist: the user's favourite artists; code 200 when done. */
+    private static Object follow(Call call) {
+        Users.User u = user(call, call.text("user_id"));
+        Map<String, String> rec = record(call, String.valueOf(call.text("content_id")));
+        if (!"artist".equals(rec.get("kind"))) throw new IllegalArgumentException(Catalog.title(rec) + " is no artist");
+        boolean set = "set".equals(call.text("action"));
+        synchronized (u) {
+            List<String> list = u.favourites.computeIfAbsent(Catalog.TYPE.get("artist"), t -> new ArrayList<>());
+            list.remove(rec.get("id"));
+            if (set) list.add(0, rec.get("id"));
+        }
+        return obj("response", obj("code", 200, "message", (set ? "Following " : "No longer following ") + Catalog.title(rec)));
     }
 
     /** A page of a user's favourites of one type, newest first. */

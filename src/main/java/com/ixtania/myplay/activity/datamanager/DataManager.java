@@ -131,6 +131,8 @@ import com.ixtania.myplay.activity.network.request.RecommendedRequest;
 import com.ixtania.myplay.activity.network.request.RelatedArtistsRequest;
 import com.ixtania.myplay.activity.network.request.SearchRequest;
 import com.ixtania.myplay.activity.network.request.SearchResultsRequest;
+import com.ixtania.myplay.activity.network.request.ArtistFollowRequest;
+import com.ixtania.myplay.activity.network.request.BadgeCheckRequest;
 import com.ixtania.myplay.activity.network.request.SearchSuggestRequest;
 import com.ixtania.myplay.activity.network.request.ShareInfoRequest;
 import com.ixtania.myplay.activity.network.request.ShareLinkRequest;
@@ -955,6 +957,18 @@ public class DataManager {
 		} catch (Exception e) {
 			AppLogger.reportException(e);
 		}
+	}
+
+	/** Follows ("set") or unfollows ("del") an artist; the answer comes as 200414 or 200417. */
+	public void followArtist(MediaItem artist, int position, String operation, ResponseListener listener) {
+		new ApiClient().execute(new ApiRequestHolder(listener, context, new ArtistFollowRequest(endpoints.getBaseUrl(),
+				preferences.getUserId(), artist, position, operation)), listener, context);
+	}
+
+	/** Reports a user's action on an item, for the badges it may earn. */
+	public void checkBadgesAlert(String contentId, String contentType, String action, ResponseListener listener) {
+		new ApiClient().execute(new ApiRequestHolder(listener, context, new BadgeCheckRequest(endpoints.getBaseUrl(),
+				preferences.getUserId(), contentId, contentType, action)), listener, context);
 	}
 
 	public void fetchDeviceSettings(String use, ResponseListener listener) {

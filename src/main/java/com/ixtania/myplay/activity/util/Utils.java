@@ -120,6 +120,11 @@ public final class Utils {
         toolbar.setTitleTextColor(android.graphics.Color.WHITE);
     }
 
+    /** The host's own toolbar in the app's toolbar colours. */
+    public static void setToolbarColor(android.app.Activity activity) {
+        AppUtils2.updateMainToolbar(activity);
+    }
+
     /** A toolbar with no theme picture: the app's toolbar colours. */
     public static void applyDefaultToolbar(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
         AppUtils2.styleToolbar(activity, toolbar);

@@ -166,7 +166,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         if(moreListBucketAdapter != null){
             // Copies the list so MyMusicFragment never holds the adapter's own list.
             ArrayList<MediaItem> tempList = new ArrayList<>(moreListBucketAdapter.getArtistList());
-            MyMusicFragment.updateRecArtistResponseFromList(activity,tempList);
+            MyMusicFragment.saveTracks(activity,tempList);
         }
     }
 
@@ -289,7 +289,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
 
         // Pages are numbered from 1, and each page holds 30 items. currentPage is 0 here, so this
         // requests page 1.
-        mDataManager.getRecArtists(this, currentPage + 1, 30);
+        mDataManager.fetchStationsPage(this, currentPage + 1, 30);
     }
 
     public void loadMoreData() {
@@ -299,7 +299,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         if (moreListBucketAdapter != null && moreListBucketAdapter.getItemCount() > 0 && needToLoadMoreData && currentPage != 0 && !isMoreDataLoading) {
             isMoreDataLoading = true;
             Utils.makeText(activity, getString(R.string.fetching_more), Toast.LENGTH_SHORT).show();
-            mDataManager.getRecArtists(this, currentPage + 1, 30);
+            mDataManager.fetchStationsPage(this, currentPage + 1, 30);
         }
     }
 
@@ -428,11 +428,10 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
     @Override
     public void onDestroyView() {
         // Pops the source pushed in onCreateView.
-        SourceManager.removeSource();
+        SourceManager.removeLastSource();
         super.onDestroyView();
     }
 
-    @Override
     public void setTitle(boolean resetData, boolean openHome) {
         // The local variable shadows the field. Only the display text is translated, and the
         // stored title stays as set.
@@ -457,9 +456,9 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         // getUserFav() here already holds the state the user asked for, so true sends "set" and
         // false sends "del". Results come back through onSuccess types 200414 and 200417.
         if (artist.getUserFav()) {
-            mDataManager.artistFollow(artist, position, "set", this);
+            mDataManager.followArtist(artist, position, "set", this);
         } else {
-            mDataManager.artistremoveFollow(artist, position, "del", this);
+            mDataManager.followArtist(artist, position, "del", this);
         }
     }
 }

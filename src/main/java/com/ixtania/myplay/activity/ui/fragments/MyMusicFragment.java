@@ -57,6 +57,8 @@ import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.JsonUtils;
 import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.SourceManager;
+import com.ixtania.myplay.activity.util.Utils;
+import com.ixtania.myplay.activity.util.analytics.MoEngageEventTracker;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -124,7 +126,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 		adapter= new MyMusicAdapter(getActivity(), musicItems, false,playerBar);
-		adapter.setArtistFollowListener(this);
+		adapter.setArtistsListener(this);
 		recyclerView.setAdapter(adapter);
         adapter.setHomeActivity((HomeActivity)getActivity());
 		registerReceivers();
@@ -149,13 +151,13 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
             }
         });
 
-        adapter.setOnItemActionListener(new MyMusicAdapter.OnItemActionListener() {
+        adapter.setActionListener(new MyMusicAdapter.OnItemActionListener() {
             @Override
             public void onItemRemoved(MediaItem item) {
                 removeMediaItem (item);
             }
         });
-        SourceManager.setCurrentSource("my_music");
+        SourceManager.addSource("my_music");
 
 		 loadThemeImage(rootView);
 
@@ -238,9 +240,9 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
        String appTheme = UserPreferences.getInstance(getActivity()).getAppTheme();
 
 		if (!TextUtils.isEmpty(appTheme)) {
-			AppUtils2.setThemedToolbar(getActivity(), toolbar);
+			Utils.applyThemedToolbar(getActivity(), toolbar);
 		} else {
-			AppUtils2.setDefaultToolbar(getActivity(), toolbar);
+			Utils.applyDefaultToolbar(getActivity(), toolbar);
 		}
 	}
 	  private void loadThemeImage(View rootView) {
@@ -294,7 +296,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 
 				});
 				AppLogger.print("Media items :::::::::::::::: 2");
-				if (AudioCacheManager.isUnlimitedCaching(getActivity())) {
+				if (AudioCacheManager.isSubscribed(getActivity())) {
 					mediaItems = AudioCacheManager2.getAllCachedTracks(getActivity());
 				} else {
 					mediaItems = AudioCacheManager2.getLimitedCachedTracks(getActivity());
@@ -311,7 +313,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 
 				// In limited mode, a list no bigger than the download limit is reversed before
 				// rows are built, so display order differs from the cache order.
-				if(!AudioCacheManager.isUnlimitedCaching(getActivity())){
+				if(!AudioCacheManager.isSubscribed(getActivity())){
 					if(mediaItems.size() <= settings.getDownloadLimit()) {
 						Collections.reverse(mediaItems);
 					}
@@ -372,22 +374,22 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                      public void run()
                      {
                          final StationsRequest stationsRequest = new StationsRequest(getActivity());
-                         final Map map = stationsRequest.parseResponse(settings.getSavedTracksJson());
+                         final Map map = stationsRequest.parseJsonResponse(settings.getSavedTracksJson());
                          handler.post(new Runnable() {
                              @Override
                              public void run() {
                                  // A null map means no usable saved tracks, so the list is fetched
                                  // from the server instead.
                                  if(map != null)
-                                     onSuccess(stationsRequest.getRequestType(),map);
+                                     onSuccess(stationsRequest.getRequestCode(),map);
                                  else
-                                     preferences.requestHomeListing(MyMusicFragment.this, page, 30);
+                                     preferences.fetchStationsPage(MyMusicFragment.this, page, 30);
                              }
                          });
                      }
                  });
              } else {
-                 preferences.requestHomeListing(this, page, 30);
+                 preferences.fetchStationsPage(this, page, 30);
              }
          }
      }
@@ -403,7 +405,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                 @Override
                 public void run() {
                     if (preferences != null) {
-                        preferences.requestSuggestedTracks(MyMusicFragment.this, page, 30, ids);
+                        preferences.fetchSearchResults(MyMusicFragment.this, page, 30, ids);
                     }
                 }
             });
@@ -459,7 +461,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                     int downloadedCount = AudioCacheManager2.getAllCachedTracks(IxtaniaMusicApp.getAppContext()).size();
                     HashMap<String, String> properties = new HashMap<>();
                     properties.put("current_no_of_downloaded_songs", String.valueOf(downloadedCount));
-                    AnalyticsUtils.UserPropertyHelper.setProperties(properties);
+                    MoEngageEventTracker.setUserAttributes(properties);
                     return;
                 }
             }
@@ -567,9 +569,9 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 
     @Override
     public void onDestroyView() {
-        SourceManager.clearCurrentSource();
+        SourceManager.removeLastSource();
         unregisterReceivers();
-        adapter.setArtistFollowListener(null);
+        adapter.setArtistsListener(null);
         super.onDestroyView();
 
     }
@@ -653,7 +655,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                             obj.put("image", trackArt);
 
 
-                            if (track.isFavorite()) {
+                            if (track.isFollowed()) {
                                 tracksArray.put(obj);
                             } else {
                                 tracksArray2.put(obj);
@@ -664,17 +666,17 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                     }
 
                     try {
-                        bodyObject.put(StationsRequest.KEY_FOLLOWED_ITEMS, tracksArray);
+                        bodyObject.put(StationsRequest.followKey, tracksArray);
                     } catch (JSONException e) {
                         AppLogger.logException(e);
                     }
                     try {
-                        bodyObject.put(StationsRequest.KEY_OTHER_ITEMS, tracksArray2);
+                        bodyObject.put(StationsRequest.recKey, tracksArray2);
                     } catch (JSONException e) {
                         AppLogger.logException(e);
                     }
                     try {
-                        object.put(StationsRequest.KEY_BODY, bodyObject);
+                        object.put(StationsRequest.responseKey, bodyObject);
                     } catch (JSONException e) {
                         AppLogger.logException(e);
                     }
@@ -772,7 +774,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 			{
 				try {
 					HomeListingResponse homeListing = ((HomeListingResponse) responseObjects.get("response"));
-					adapter.setHomeListingItems(homeListing.getItems());
+					adapter.setHomeListings(homeListing.getItems());
 				} catch (Exception e) {
 				    AppLogger.logException(e);
 				}
@@ -788,11 +790,11 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 					}
 
 					if (collection != null && collection.size() > 0) {
-                        adapter.setSuggestedItems(collection);
+                        adapter.setMediaItems(collection);
                     }
                     // Logging collection.size() throws if the cast result is null. The surrounding
                     // catch then also skips saveTracksToPreferences.
-                    AppLogger.info("tracks size", "" + collection.size());
+                    AppLogger.logInfo("tracks size", "" + collection.size());
                     saveTracksToPreferences();
                 }
                 catch (Exception e)
@@ -811,12 +813,12 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                     // locally. Otherwise the flag is reverted to false and the adapter is
                     // refreshed at the same position.
                     if (followReponse != null && followReponse.getCode() == HttpURLConnection.HTTP_OK) {
-                        mediaItem.setFavorite(true);
+                        mediaItem.setFollowed(true);
 
-                        adapter.updateFollowState(mediaItem, position);
+                        adapter.updateItem(mediaItem, position);
 
-                        AppboyEvents.logFollow(getActivity(),
-                                AppboyEvents.ARTIST_EVENT, mediaItem.getMediaType(), null, mediaItem, null);
+                        AppboyEvents.logFavouritedItem(getActivity(),
+                                AppboyEvents.FAVOURITED, mediaItem.getMediaType(), null, mediaItem);
 
                         String mediaItemName = mediaItem.getName();
                         if (TextUtils.isEmpty(mediaItemName)) {
@@ -834,14 +836,14 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                         broadcastIntent.putExtras(bundle);
                         localBroadcastManager.d(broadcastIntent);
 
-                        preferences.addToFavorites(mediaItem.getId() + "", "ondemandradio", "favorite", this);
+                        preferences.checkBadgesAlert(mediaItem.getId() + "", "ondemandradio", "favorite", this);
 
 						HashMap<String, String> finalData = new HashMap<>();
 						finalData.put("artist_name", mediaItem.getContentTitle());
 						ContentEventTracker.logEvent("follow_artist", finalData);
                     } else {
-                        mediaItem.setFavorite(false);
-                        adapter.updateFollowState(mediaItem, position);
+                        mediaItem.setFollowed(false);
+                        adapter.updateItem(mediaItem, position);
 
                         AppUtils2.makeToast(getActivity(), getResources().getString(R.string.follow_error_saving),
                                 Toast.LENGTH_LONG).show();
@@ -866,12 +868,12 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                     // Mirrors the follow branch. Success keeps the item unfavorited, and failure
                     // restores it to favorite.
                     if (followReponse != null && followReponse.getCode() == HttpURLConnection.HTTP_OK) {
-                        mediaItem.setFavorite(false);
+                        mediaItem.setFollowed(false);
 
-                        adapter.updateFollowState(mediaItem, position);
+                        adapter.updateItem(mediaItem, position);
 
-                        AppboyEvents.logUnfollow(getActivity(),
-                                AppboyEvents.ARTIST_EVENT, mediaItem.getMediaType(), null, mediaItem);
+                        AppboyEvents.logUnfavorite(getActivity(),
+                                AppboyEvents.FAVOURITED, mediaItem.getMediaType(), null, mediaItem);
 
 
                         String mediaItemName = mediaItem.getName();
@@ -890,8 +892,8 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                         broadcastIntent.putExtras(bundle);
                         localBroadcastManager.d(broadcastIntent);
                     }  else {
-                        mediaItem.setFavorite(true);
-                        adapter.updateFollowState(mediaItem, position);
+                        mediaItem.setFollowed(true);
+                        adapter.updateItem(mediaItem, position);
                         AppUtils2.makeToast(getActivity(), getResources().getString(R.string.follow_error_removing),
                                 Toast.LENGTH_LONG).show();
                     }
@@ -918,39 +920,37 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
             notifyTrackItemsChanged();
         }
         @Override
-        public void onStartLoadingTrack (Track track)
+        public void onTrackLoaded (Track track)
         {
             notifyTrackChanged (track);
             AppLogger.debug("Notify","Notify:::::::::: onStartLoadingTrack");
             onTrackLoading();
         }
 
-        @Override
         public void onRetryTrack (Track track, int retryCount)
         {
         }
 
-        @Override
         public void onTrackUpdated (Track track)
         {
         }
 
         @Override
-        public void onStartPlayingTrack (Track track)
+        public void onTrackStarted (Track track)
         {
             AppLogger.debug("Notify","Notify:::::::::: onStartPlayingTrack");
             notifyTrackChanged (track);
         }
 
         @Override
-        public void onFinishPlayingTrack (Track track)
+        public void onFinishedPlayingTrack (Track track)
         {
             AppLogger.debug("Notify","Notify:::::::::: onFinishPlayingTrack");
             notifyTrackChanged (track);
         }
 
         @Override
-        public void onFinishPlayingQueue()
+        public void onFinishedPlayingQueue()
         {
             AppLogger.debug("Notify","Notify:::::::::: onFinishPlayingQueue");
             notifyTrackChanged (null);
@@ -959,15 +959,12 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
         public void onPlayerError (PlayerService.PlayerError error)
         {
         }
-        @Override
         public void onPlayerIdle()
         {
         }
-        @Override
         public void onPlayerRefresh()
         {
         }
-        @Override
         public void onSessionStarted (ActiveSession session)
         {
         }
@@ -989,17 +986,17 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
      * a "del" unfollow. The results arrive in onSuccess as 200414 or 200417.
      */
     @Override
-	public void onFollowClicked(final MediaItem mediaItem, int position) {
-        if (mediaItem.isFavorite())
+	public void onFollowChanged(final MediaItem mediaItem, int position) {
+        if (mediaItem.isFollowed())
         {
             preferences.followArtist(mediaItem, position, "set", this);
 
             AnalyticsTracker.trackEvent(AnalyticsCategory.Artist.toString(), AnalyticsAction.FollowArtist.toString(), null, 0);
-		    com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper.trackFollow(getContext(),"Artist", String.valueOf(mediaItem.getId()));
+		    com.ixtania.myplay.activity.util.analytics.AppsFlyerHelper.trackFavourite(getContext(),"Artist", String.valueOf(mediaItem.getId()));
 
         }
         else {
-            preferences.unfollowArtist(mediaItem, position,
+            preferences.followArtist(mediaItem, position,
                     "del", this);
         }
 	}
@@ -1025,7 +1022,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
         ArrayList<MyMusicListItem > mediaItems = new ArrayList<>();
         int visibleChar = settings.getDownloadedCount();
         int limit =settings.getDownloadLimit();
-        boolean cachingEnabled = AudioCacheManager.isUnlimitedCaching(getActivity());
+        boolean cachingEnabled = AudioCacheManager.isSubscribed(getActivity());
         // Caps the count at the limit. Example: count 7, limit 5 gives 5. This keeps "limit -
         // visibleChar" in the message from going negative.
         visibleChar = visibleChar >= limit ? limit : visibleChar;

@@ -1094,6 +1094,32 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             getActivity().sendBroadcast(new Intent("com.ixtania.myplay.activity.player.player_queue_updated"));
         }
     }
+
+    /**
+     * Takes the tracks with the given ids (deleted downloads) out of the queue, as
+     * removeDeletedLocalTracks does for missing local files.
+     */
+    public void removeDeletedTracks(List<Long> deletedIds) {
+        List<Track> queueTracks = getQueueTracks();
+        if (queueTracks == null || deletedIds == null) {
+            return;
+        }
+        boolean isCurrentRemoved = false;
+        for (int i = 0; i < queueTracks.size(); i++) {
+            if (deletedIds.contains(queueTracks.get(i).getId())) {
+                isCurrentRemoved |= i == getCurrentQueueIndex();
+                playerService.removeTrack(i);
+                queueTracks.remove(i);
+                i--;
+            }
+        }
+        if (getQueueSize() == 0) {
+            stopAndClearQueue();
+        } else if (isCurrentRemoved && playerService != null) {
+            playerService.seekToQueueIndex(MusicService.playerService.getPlaybackMode());
+        }
+        getActivity().sendBroadcast(new Intent("com.ixtania.myplay.activity.player.player_queue_updated"));
+    }
     
     
     /**

@@ -53,7 +53,7 @@ import com.ixtania.myplay.activity.ui.DownloadConnectingActivity;
 import com.ixtania.myplay.activity.ui.FavoritesFragment;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
-import com.ixtania.myplay.activity.ui.MediaDetailFragment;
+import com.ixtania.myplay.activity.ui.FragmentCallbacks;
 import com.ixtania.myplay.activity.ui.PlaylistsFragment;
 import com.ixtania.myplay.activity.ui.dialogs.PlaylistDialogFragment;
 import com.ixtania.myplay.activity.ui.fragments.DownloadTabsFragment;
@@ -68,7 +68,7 @@ import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.FlurrySourceSection;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.ListingHelper;
-import com.ixtania.myplay.activity.util.MoreOptionsPopup;
+import com.ixtania.myplay.activity.util.MediaOptionsPopup;
 import com.ixtania.myplay.activity.util.SourcePage;
 import com.moengage.widgets.NudgeView;
 
@@ -81,13 +81,13 @@ import java.util.Map;
 /**
  * Adapter for recyclerView
  */
-public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, MoreOptionsPopup.PlaybackListener {
+public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, MediaOptionsPopup.MediaOptionListener {
 
     private Activity activity;
     private String adUnitPrefix = "ad_unit_id_";
     private ContentListener homeListener;
-    private ArtistsAdapter artistsAdapter;
-    private ArtistsAdapter.ArtistFollowListener artistsListener;
+    private ArtistListAdapter artistsAdapter;
+    private ArtistListAdapter.ArtistFollowListener artistsListener;
     private OnItemActionListener actionListener;
     /**
      * Artist Data
@@ -116,7 +116,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         buildItems(items);
         landingSpotManager = DfpAdManager.getInstance(activity);
         layoutCache = new HashMap<>();
-        cachingEnabled = AudioCacheManager.isCachingEnabled(activity);
+        cachingEnabled = AudioCacheManager.isEnabled(activity);
         this.playerBarFragment = playerBarFragment;
     }
 
@@ -264,7 +264,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // tapped one. The other path only appends to the queue.
                     if (isPartOfQueue) {
                         MusicService.playerService.getQueueTracks();
-                        playerBarFragment.playTracksAt(tracks, null, FlurrySourceSection.OfflineMusic.toString(), position);
+                        playerBarFragment.playNowAt(tracks, null, FlurrySourceSection.OfflineMusic.toString(), position);
                     } else {
                         playerBarFragment.addTracksToQueue(tracks, null, FlurrySourceSection.OfflineMusic.toString());
                     }
@@ -449,7 +449,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 imageUrl = AdUnitResolver.getImageUrl(item.getThumbnailUrls());
             }
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.with(activity).load(new ImageLoader.ImageLoadCallback() {
+                ImageLoader.getInstance(activity).loadImage(new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -537,12 +537,12 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param isDeleted
      */
     @Override
-    public void onMenuItemClick(int currentPosition, int currentAlbumPos, String eventName, boolean isDeleted) {
+    public void onOptionClick(int currentPosition, int currentAlbumPos, String eventName, boolean isDeleted) {
 
         AppLogger.logInfo("GoOffline", "Pos:" + currentPosition + ":::" + " Pos1:" + currentAlbumPos);
 
         // currentAlbumPos indexes the playable list built here, matching the index handed to
-        // MoreOptionsPopup in onClick.
+        // MediaOptionsPopup in onClick.
         ArrayList<MediaItem> playableItems = collectPlayableItems(null);
         if (playableItems == null)
             return;
@@ -723,7 +723,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Open {MediaDetailFragment} Fragment with Album Data
+     * Open {FragmentCallbacks} Fragment with Album Data
      *
      * @param mediaItem
      */
@@ -737,7 +737,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         HomeActivity.onBrowseFragmentOpened();
         FragmentTransaction mFragmentTransaction = ((FragmentActivity) activity).getSupportFragmentManager()
                 .beginTransaction();
-        Fragment fragment = new MediaDetailFragment();
+        Fragment fragment = new FragmentCallbacks();
         Bundle bundle = new Bundle();
         bundle.putSerializable(
                 "EXTRA_MEDIA_ITEM",
@@ -787,19 +787,19 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // A recycled holder reuses its inner adapter and only swaps data, which avoids
                 // creating a new adapter on every bind.
-                if (artistsViewHolder.innerAdapter != null && artistsViewHolder.innerAdapter instanceof ArtistsAdapter) {
-                    artistsAdapter = (ArtistsAdapter) artistsViewHolder.innerAdapter;
+                if (artistsViewHolder.innerAdapter != null && artistsViewHolder.innerAdapter instanceof ArtistListAdapter) {
+                    artistsAdapter = (ArtistListAdapter) artistsViewHolder.innerAdapter;
                     AppLogger.logInfo("HomeContentListingAdapter", "HomeContentListingAdapter: Available :: " + 0);
                     artistsAdapter.setFollowListener(artistsListener);
                     artistsAdapter.setItems(mediaItems);
                 } else {
                     // artistsAdapter is kept so updateItem can notify it later.
-                    artistsAdapter = new ArtistsAdapter(activity, mediaItems);
+                    artistsAdapter = new ArtistListAdapter(activity, mediaItems);
                     artistsAdapter.setFollowListener(artistsListener);
                     recyclerView.setAdapter(artistsAdapter);
                 }
 
-                ListingHelper.setupRecyclerView(activity, recyclerView, "Artists");
+                ListingHelper.attachScrollTracker(activity, recyclerView, "Artists");
             }
         } else if (holder instanceof ContentViewHolder) {
 
@@ -813,7 +813,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 RecyclerView recyclerView = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_continue_listening));
                 TextView moreTextView = ((TextView) holder.itemView.findViewById(R.id.text_more));
-                if (homeListings.get(0).shouldHideMore()) {
+                if (homeListings.get(0).isMoreHidden()) {
                     moreTextView.setVisibility(View.GONE);
                 } else {
                     List items = homeListings.get(0).getItems();
@@ -838,7 +838,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     recyclerView.setAdapter(adapter);
                 }
 
-                ListingHelper.setupRecyclerView(activity, recyclerView, homeListings.get(0).getTitle());
+                ListingHelper.attachScrollTracker(activity, recyclerView, homeListings.get(0).getTitle());
             }
         } else if (holder instanceof PlayerQueueViewHolder) {
 
@@ -1118,16 +1118,16 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             collectPlayableItems(itemToPlay);
                             int currentPosition = selectedIndex;
                             selectedIndex = -1;
-                            MoreOptionsPopup popupWindow = new MoreOptionsPopup(
+                            MediaOptionsPopup popupWindow = new MediaOptionsPopup(
                                     activity, this,
                                     true, false,
                                     currentPosition, true, itemToPlay);
 
-                            popupWindow.show(view);
+                            popupWindow.showDialog(view);
                             // The button stays disabled while the popup is open, which blocks
                             // opening a second popup. It is enabled again on dismiss.
                             view.setEnabled(false);
-                            popupWindow.setDismissListener(new MoreOptionsPopup.DismissListener() {
+                            popupWindow.setDismissCallback(new MediaOptionsPopup.MediaDismissCallback() {
                                 @Override
                                 public void onDismiss() {
                                     view.setEnabled(true);
@@ -1202,7 +1202,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Open {MediaDetailFragment} Fragment on Offline item click
+     * Open {FragmentCallbacks} Fragment on Offline item click
      *
      * @param mediaItem
      */
@@ -1217,7 +1217,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         HomeActivity.onBrowseFragmentOpened();
         FragmentTransaction mFragmentTransaction = ((FragmentActivity) activity).getSupportFragmentManager()
                 .beginTransaction();
-        Fragment fragment = new MediaDetailFragment();
+        Fragment fragment = new FragmentCallbacks();
         Bundle bundle = new Bundle();
         bundle.putSerializable(
                 "EXTRA_MEDIA_ITEM",
@@ -1368,8 +1368,14 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    public void setArtistsListener(ArtistsAdapter.ArtistFollowListener artistsListener) {
+    public void setArtistsListener(ArtistListAdapter.ArtistFollowListener artistsListener) {
         this.artistsListener = artistsListener;
+    }
+
+    /** The home screen that hosts the list: the pages the rows open go into its browse container. */
+    public void setHomeActivity(HomeActivity homeActivity) {
+        if (homeActivity != null)
+            this.activity = homeActivity;
     }
 
     public void setHomeListener(ContentListener homeListener) {

@@ -97,7 +97,6 @@ public class MediaItem implements Serializable {
     private long duration;
     private boolean followed;
     private boolean favorite;
-    private boolean userFav;
     private boolean local;
     private boolean localMedia;
     private boolean showMore;
@@ -519,11 +518,12 @@ public class MediaItem implements Serializable {
     }
 
     public boolean getUserFav() {
-        return userFav;
+        // An artist's "user favourite" is its followed state (the artist lists set it as followed).
+        return followed;
     }
 
     public void setUserFav(boolean userFav) {
-        this.userFav = userFav;
+        this.followed = userFav;
     }
 
     public boolean isLocal() {

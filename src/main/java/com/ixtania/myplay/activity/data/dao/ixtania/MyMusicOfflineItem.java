@@ -1,22 +1,27 @@
 package com.ixtania.myplay.activity.data.dao.ixtania;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
-import com.ixtania.myplay.activity.playlist.*;
-
-/** My Music Offline Item as the backend sends it. */
+/**
+ * A downloaded song's row in My Music: the song (null for the empty section's message), the
+ * section title over the first row, and the text under the last row (the download limit, or the
+ * subscribe offer, whose "Subscribe now!" is then a link).
+ */
 public class MyMusicOfflineItem implements Serializable {
 
-    private boolean showMessage;
+    public boolean needToShowSubscribeButton;
     private String title;
     private String bottomText;
-    private String mediaItem;
+    private MediaItem mediaItem;
+
+    public MyMusicOfflineItem(MediaItem mediaItem, String title, String bottomText) {
+        this.mediaItem = mediaItem;
+        this.title = title;
+        this.bottomText = bottomText;
+    }
 
     public void setShowMessage(boolean showMessage) {
-        this.showMessage = showMessage;
+        this.needToShowSubscribeButton = showMessage;
     }
 
     public String getTitle() {
@@ -27,7 +32,7 @@ public class MyMusicOfflineItem implements Serializable {
         return bottomText;
     }
 
-    public String getMediaItem() {
+    public MediaItem getMediaItem() {
         return mediaItem;
     }
 }

@@ -133,6 +133,8 @@ import com.ixtania.myplay.activity.network.request.SearchRequest;
 import com.ixtania.myplay.activity.network.request.SearchResultsRequest;
 import com.ixtania.myplay.activity.network.request.ArtistFollowRequest;
 import com.ixtania.myplay.activity.network.request.BadgeCheckRequest;
+import com.ixtania.myplay.activity.network.request.MediaItemsPagingRequest;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaCategoryType;
 import com.ixtania.myplay.activity.network.request.SearchSuggestRequest;
 import com.ixtania.myplay.activity.network.request.ShareInfoRequest;
 import com.ixtania.myplay.activity.network.request.ShareLinkRequest;
@@ -963,6 +965,13 @@ public class DataManager {
 	public void followArtist(MediaItem artist, int position, String operation, ResponseListener listener) {
 		new ApiClient().execute(new ApiRequestHolder(listener, context, new ArtistFollowRequest(endpoints.getBaseUrl(),
 				preferences.getUserId(), artist, position, operation)), listener, context);
+	}
+
+	/** A page of a category's music (or video) tiles; the answer comes as 200012, 200013 or 200014. */
+	public void getMediaItemsPaging(MediaContentType contentType, MediaCategoryType categoryType, Object filter, String page,
+									String size, ResponseListener listener, String timestamp) {
+		new ApiClient().execute(new ApiRequestHolder(listener, context, new MediaItemsPagingRequest(endpoints.getBaseUrl(),
+				preferences.getUserId(), contentType, categoryType, page, size, timestamp)), listener, context);
 	}
 
 	/** Reports a user's action on an item, for the badges it may earn. */

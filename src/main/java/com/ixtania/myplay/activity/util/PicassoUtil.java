@@ -75,6 +75,11 @@ public class PicassoUtil {
         });
     }
 
+    /** The same, the request grouped under a list's tag (Glide needs no tag to cancel by). */
+    public void load(String url, PicassoTarget target, String tag) {
+        load(url, target);
+    }
+
     public void cancelRequest(ImageView view) {
         loader.cancelRequest(view);
     }

@@ -159,4 +159,41 @@ public final class Utils {
     public static boolean isListEmpty(java.util.List<?> list) {
         return AppUtils2.isListEmpty(list);
     }
+
+    /** Puts every text under view in the user's display language (a screen shown in another language). */
+    public static void traverseChild(android.view.View view, android.app.Activity activity) {
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            text.setText(getMultilanguageText(activity, String.valueOf(text.getText())));
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                traverseChild(group.getChildAt(i), activity);
+            }
+        }
+    }
+
+    /**
+     * A campaign placement's picture for this screen. Campaign placements are an ad service's
+     * (CampaignsManager serves none in this build) and carry no pictures, so there is none.
+     */
+    public static String getDisplayProfile(android.util.DisplayMetrics metrics,
+                                           com.ixtania.myplay.activity.data.dao.campaigns.Placement placement) {
+        return null;
+    }
+
+    /** Reports that a campaign placement was seen (to the log: no campaign service is served). */
+    public static void postViewEvent(android.app.Activity activity, com.ixtania.myplay.activity.data.dao.campaigns.Placement placement) {
+        AppLogger.logNotice("campaign view: " + placement.getCampaignID());
+    }
+
+    /** Reports a tap on a campaign placement (to the log: no campaign service is served). */
+    public static void performclickEvent(android.app.Activity activity, com.ixtania.myplay.activity.data.dao.campaigns.Placement placement) {
+        AppLogger.logNotice("campaign click: " + placement.getCampaignID());
+    }
+
+    /** What a song tile's song belongs to, for the play event: its album, else its artist. */
+    public static String toWhomSongBelongto(com.ixtania.myplay.activity.data.dao.ixtania.MediaItem item) {
+        return android.text.TextUtils.isEmpty(item.getAlbumName()) ? item.getArtistName() : item.getAlbumName();
+    }
 }

@@ -35,7 +35,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.PromoUnit;
 import com.ixtania.myplay.activity.ui.HomeActivity;
-import com.ixtania.myplay.activity.ui.listeners.OnMediaItemOptionSelectedListener;
+import com.ixtania.myplay.activity.ui.listeners.MediaItemListener;
 import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.FlurryConstants;
 import com.ixtania.myplay.activity.util.Logger;
@@ -77,7 +77,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * a new one.
      */
     private HashMap<Integer, Placement> mPlacementMap = new HashMap<Integer, Placement>();
-    OnMediaItemOptionSelectedListener mOnMediaItemOptionSelectedListener;
+    MediaItemListener mOnMediaItemOptionSelectedListener;
 
     MediaCategoryType mCategoryType;
     /**
@@ -680,7 +680,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // downloading images
 
         final String tileArray[] = ImagesManager
-                .getPlaylistTileImagesUrlArray(
+                .getImagesUrlArray(
                         mediaItem.getImagesUrlArray(),
                         0,
                         DataManager.getCachedDensity());
@@ -760,7 +760,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void downloadingImages(MediaItem mediaItem, int position, MusicAdapter$ViewHolder_Playlist_English viewHolder_playlist) {
         // downloading images
         final String tileArray[] = ImagesManager
-                .getPlaylistTileImagesUrlArray(
+                .getImagesUrlArray(
                         mediaItem.getImagesUrlArray(),
                         0,
                         DataManager.getCachedDensity());
@@ -1770,7 +1770,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * @param listener the listener to set
      */
     public void setOnMusicItemOptionSelectedListener(
-            OnMediaItemOptionSelectedListener listener) {
+            MediaItemListener listener) {
         mOnMediaItemOptionSelectedListener = listener;
     }
 

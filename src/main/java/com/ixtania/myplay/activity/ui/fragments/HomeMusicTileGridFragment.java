@@ -40,7 +40,7 @@ import com.ixtania.myplay.activity.ui.AlertActivity;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.OnApplicationStartsActivity;
 import com.ixtania.myplay.activity.ui.adapters.MusicAdapter;
-import com.ixtania.myplay.activity.ui.listeners.OnMediaItemOptionSelectedListener;
+import com.ixtania.myplay.activity.ui.listeners.MediaItemListener;
 import com.ixtania.myplay.activity.util.Analytics;
 import com.ixtania.myplay.activity.util.FlurryConstants.IxtaniaSource;
 import com.ixtania.myplay.activity.util.Logger;
@@ -69,7 +69,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
 
     private MediaContentType mediaContentType;
     public MusicAdapter mAdapter;
-    private OnMediaItemOptionSelectedListener mOnMediaItemOptionSelectedListener;
+    private MediaItemListener mOnMediaItemOptionSelectedListener;
     private int mTileSize = 0;
     int itemsInList = 30;
     private boolean onCreate = false;
@@ -457,7 +457,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
     }
 
     public void setOnMediaItemOptionSelectedListener(
-            OnMediaItemOptionSelectedListener onMediaItemOptionSelectedListener) {
+            MediaItemListener onMediaItemOptionSelectedListener) {
 
         this.mOnMediaItemOptionSelectedListener = onMediaItemOptionSelectedListener;
 
@@ -1011,7 +1011,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
     public void loadMoreResults(int current_page, int page_size, MediaCategoryType mediaCategoryType, ResponseListener listener) {
         String profileDate = null;
         if (mediaContentType == MediaContentType.MUSIC) {
-            UserPreferences applicationConfigurations = mDataManager.getApplicationConfigurations();
+            UserPreferences applicationConfigurations = mDataManager.getUserPreferences();
             if (mediaCategoryType == MediaCategoryType.LATEST)
                 profileDate = applicationConfigurations.getMusicLatestTimeStamp();
             else

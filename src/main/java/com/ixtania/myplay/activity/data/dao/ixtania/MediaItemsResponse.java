@@ -8,6 +8,10 @@ public class MediaItemsResponse implements Serializable {
 
     private List<MediaItem> content;
 
+    public MediaItemsResponse(List<MediaItem> content) {
+        this.content = content;
+    }
+
     public List<MediaItem> getContent() {
         return content;
     }

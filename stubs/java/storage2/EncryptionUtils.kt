@@ -7,4 +7,6 @@ import model.SdkInstance
 
 object EncryptionUtils {
     fun decrypt(context: Context, sdkInstance: SdkInstance, text: String): String = text
+
+    fun encrypt(context: Context, sdkInstance: SdkInstance, text: String): String = text
 }

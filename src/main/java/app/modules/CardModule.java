@@ -2,7 +2,7 @@ package app.modules;
 
 import android.content.Context;
 
-import storage.DbAdapter;
+import storage.database.DbAdapter;
 
 import model.SdkInstance;
 

@@ -8,9 +8,9 @@ import com.ixtania.music.utils.CommonUtils
  * Requests the banner ad for a row once its layout pass has happened.
  */
 class BannerAdLayoutListener(
-    val holder: BodyRowsDaoImpl.BannerAdHolder,
+    val holder: EpisodeAdapter.BannerAdHolder,
     val position: Int,
-    val adapter: BodyRowsDaoImpl
+    val adapter: EpisodeAdapter
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // The isLoaded flag makes later layout passes on the same holder skip creating another

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.ImageLoaderUtils
-import com.google.android.gms.ads.AdSize
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.InAppSelfHandledModel
 import com.ixtania.music.data.model.PlaylistModel
@@ -142,8 +141,7 @@ class EpisodeAdapter(
             holder.itemView.setOnClickListener(ExplicitContentClickListener(this, data, position, holder))
         }
         if (holder is BannerAdHolder && CommonUtils.isAdsEnabled()) {
-            CommonUtils.createAdManagerBanner(context, item?.adUnitId ?: "", AdSize.BANNER, holder.holderItemView)
-                .setAdListener(HomeBucketBannerAdListener(holder, this))
+            holder.itemView.viewTreeObserver.addOnGlobalLayoutListener(BannerAdLayoutListener(holder, position, this))
         }
         title.text = item?.data?.title ?: ""
         subtitle.text = ""
@@ -225,8 +223,11 @@ class EpisodeAdapter(
         var volume = 1f
     }
 
+    /** A banner ad's slot: [adContainer] gets the banner on the row's first layout ([isLoaded]). */
     class BannerAdHolder(view: View) : ItemBound(view) {
         val holderItemView: FrameLayout = view.findViewById<FrameLayout>(R.id.flBanner).apply { visibility = View.VISIBLE }
+        val adContainer: FrameLayout get() = holderItemView
+        var isLoaded = false
     }
 
     class RowViewHolder(view: View) : ItemBound(view) {

@@ -140,7 +140,7 @@ class EpisodeAdapter(
         if (holder is RowViewHolder && data != null) {
             holder.itemView.setOnClickListener(ExplicitContentClickListener(this, data, position, holder))
         }
-        if (holder is BannerAdHolder && CommonUtils.isAdsEnabled()) {
+        if (holder is BannerAdHolder && !holder.isLoaded && CommonUtils.isAdsEnabled()) {
             holder.itemView.viewTreeObserver.addOnGlobalLayoutListener(BannerAdLayoutListener(holder, position, this))
         }
         title.text = item?.data?.title ?: ""

@@ -988,6 +988,15 @@ public class DataManager {
 		AppLogger.logVerbose("api check : ","recommended called");
 	}
 
+	/** One page of a recommended-users bucket, from the url the bucket itself gives (its "api"). */
+	public void getRecommendedUserData(ResponseListener listener, int page, String bucketId, String api) {
+		if (null == categoryRequest) {
+			categoryRequest = new ApiClient();
+		}
+		categoryRequest.execute(new ApiRequestHolder(listener, context,
+				new RecommendedRequest(api, page, preferences.getRegionCode(), bucketId)), listener, context);
+	}
+
     public void scheduleImagePrefetch() {
 		boolean okToWork = false;
 		if (preferences.isPrefetchEnabled() && preferences.isPrefetchNetworkOk()) {

@@ -19,8 +19,8 @@ import com.google.gson.reflect.TypeToken;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
-import com.ixtania.myplay.activity.communication.ThreadPoolManager;
-import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
+import com.ixtania.myplay.activity.communication.BackgroundExecutor;
+import com.ixtania.myplay.activity.datamanager.DataStore;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.data.ImagesManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
@@ -36,7 +36,7 @@ import com.ixtania.myplay.activity.playlist.PlaylistCM;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.adapters.HomeContentListingAdapter;
 import com.ixtania.myplay.activity.ui.listeners.BucketItemClickListener;
-import com.ixtania.myplay.activity.util.GsonUtils;
+import com.ixtania.myplay.activity.util.JsonUtils;
 import com.ixtania.myplay.activity.util.EndlessScrollListener;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.SourceManager;
@@ -178,7 +178,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
 
             @Override
             public void onClick(View v) {
-                mDataManager.getCategoryHome(HomeContentListFragment.this.mCommunicationOperationListener, 1);
+                mDataManager.fetchBannerItems(HomeContentListFragment.this.mCommunicationOperationListener, 1);
             }
         });
         recUserDetails = null;
@@ -205,7 +205,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                 // only after it has finished, whether it succeeded or failed, so that the country
                 // code is set first.
                 if (operationId == 200402) {
-                    mDataManager.getCategoryHome(HomeContentListFragment.this.mCommunicationOperationListener, 1);
+                    mDataManager.fetchBannerItems(HomeContentListFragment.this.mCommunicationOperationListener, 1);
                 } else if (operationId == 200403) {
                     HomeListingResponse response = (HomeListingResponse) responseObjects.get("response");
                     if (response != null) {
@@ -277,7 +277,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                             // Each rebuild creates a new adapter from this page alone. Rows added
                             // by earlier pages or by recommendations are lost, and the promo unit
                             // and recently played list are set again from the fields.
-                            homeContentListingAdapter = new HomeContentListingAdapter(getActivity(), list, mDataManager.getApplicationConfigurations().isRealUser());
+                            homeContentListingAdapter = new HomeContentListingAdapter(getActivity(), list, mDataManager.getPreferences().isRealUser());
                             homeContentListingAdapter.setBucketItemClickListener(bucketItemClickListener);
                             if (promoUnit != null)
                                 homeContentListingAdapter.setPromoUnit(promoUnit);
@@ -290,7 +290,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                             if (currentPage == 0) {
                                 rootView.findViewById(R.id.recyclerView).setVisibility(View.VISIBLE);
                                 rootView.findViewById(R.id.ll_error).setVisibility(View.GONE);
-                                ((HomeActivity) getActivity()).MediaContentLoaded();
+                                ((HomeActivity) getActivity()).onHomeContentLoaded();
                             }
                             HomeActivity.translateToolBar(getActivity(), 0);
                         } else {
@@ -318,7 +318,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
             @Override
             public void onFailure(int operationId, ApiClient.ErrorType errorType, String errorMessage) {
                 if (operationId == 200402) {
-                    mDataManager.getCategoryHome(HomeContentListFragment.this.mCommunicationOperationListener, 1);
+                    mDataManager.fetchBannerItems(HomeContentListFragment.this.mCommunicationOperationListener, 1);
                 } else if (operationId == 200403) {
                     // The error screen is shown only when nothing has loaded yet. A failure on a
                     // later page just hides the loader, and scrolling can try again.
@@ -349,9 +349,9 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
         try {
             // The cached home response is fed through the same success path as page 1, so content
             // can appear before the network answers.
-            String response = new CacheManager(getContext().getApplicationContext()).getMusicHomeListingResponse();
+            String response = new DataStore(getContext().getApplicationContext()).getHomeListingCache();
             if (!TextUtils.isEmpty(response)) {
-                IxtaniaResponse<HomeListingResponse> temp = GsonUtils.getInstance().getGson(GsonUtils.TYPE_WITHOUT_EXPOSE).fromJson(response, new TypeToken<IxtaniaResponse<HomeListingResponse>>() {
+                IxtaniaResponse<HomeListingResponse> temp = JsonUtils.getInstance().getGson(JsonUtils.TYPE_RESPONSE).fromJson(response, new TypeToken<IxtaniaResponse<HomeListingResponse>>() {
                 }.getType());
                 if (temp != null && temp.getResponse() != null) {
                     HomeListingResponse homeListingResponse = (HomeListingResponse) temp.getResponse();
@@ -385,10 +385,10 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
 
         // Without a country code, store details are fetched first. Their callback then starts the
         // listing request.
-        if (TextUtils.isEmpty(mDataManager.getApplicationConfigurations().getCountryCode())) {
-            mDataManager.getStoreDetail(mCommunicationOperationListener);
+        if (TextUtils.isEmpty(mDataManager.getPreferences().getCountryCode())) {
+            mDataManager.fetchPlayerSettings(mCommunicationOperationListener);
         } else {
-            mDataManager.getCategoryHome(HomeContentListFragment.this.mCommunicationOperationListener, 1);
+            mDataManager.fetchBannerItems(HomeContentListFragment.this.mCommunicationOperationListener, 1);
         }
         recyclerView.setClipToPadding(false);
         // The bottom padding is set after a delay so the list can scroll clear of the bottom bar.
@@ -443,7 +443,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                                 if (progressBarLayout != null) {
                                     progressBarLayout.setVisibility(View.VISIBLE);
                                 }
-                                mDataManager.getCategoryHome(HomeContentListFragment.this.mCommunicationOperationListener, currentPage + 1);
+                                mDataManager.fetchBannerItems(HomeContentListFragment.this.mCommunicationOperationListener, currentPage + 1);
                             }
                         }
                     }
@@ -459,7 +459,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
 
     @Override
     public void onDestroyView() {
-        SourceManager.removeSource();
+        SourceManager.removeLastSource();
         if (homeContentListingAdapter != null) {
             homeContentListingAdapter.onDestroy();
         }
@@ -507,7 +507,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
             progressBarLayout.setVisibility(View.GONE);
         }
         if (mDataManager != null) {
-            mDataManager.getCategoryHome(HomeContentListFragment.this.mCommunicationOperationListener, 1);
+            mDataManager.fetchBannerItems(HomeContentListFragment.this.mCommunicationOperationListener, 1);
         }
         // The swipe indicator is hidden after one second no matter how the request went. The
         // listing's onStart also hides it.
@@ -636,7 +636,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
      */
     public void updateCachedSongList() {
 
-        ThreadPoolManager.getInstance().submit(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -717,7 +717,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
      */
     public void updateUserPlayList() {
 
-        ThreadPoolManager.getInstance().submit(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 List<HomeListingContent> userPlaylists = new ArrayList<HomeListingContent>();

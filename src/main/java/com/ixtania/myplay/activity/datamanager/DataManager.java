@@ -2414,6 +2414,19 @@ public class DataManager {
 	}
 
 	/** A page of the artists the user follows. */
+	/** Follows an artist by its id ("set"); the answer comes as 200414. */
+	public void followArtist(String artistId, String operation, ResponseListener listener) {
+		MediaItem artist = new MediaItem();
+		artist.setId(Long.parseLong(artistId));
+		new ApiClient().execute(new ApiRequestHolder(listener, context, new com.ixtania.myplay.activity.network.request.ArtistFollowRequest(
+				endpoints.getBaseUrl(), preferences.getUserId(), artist, 0, operation)), listener, context);
+	}
+
+	/** Unfollows an artist by its id ("del"); the answer comes as 200417. */
+	public void unfollowArtist(String artistId, String operation, ResponseListener listener) {
+		followArtist(artistId, operation, listener);
+	}
+
 	public void fetchFollowedArtists( ResponseListener listener, int start, int length ) {
 		new ApiClient().execute(new ApiRequestHolder(listener, context,
 				new FollowedArtistsRequest(endpoints.getBaseUrl(), preferences.getUserId(), start, length)), listener, context);

@@ -337,7 +337,7 @@ public class HomeActivity extends MainActivity implements com.ixtania.myplay.act
         }
         if (mediaItem.getMediaType() == MediaType.PODCAST_ALBUM) {
             Bundle args = new Bundle();
-            args.putSerializable("EXTRA_MEDIA_ITEM", mediaItem);
+            args.putSerializable("EXTRA_MEDIAITEM_DATA", mediaItem);
             openBrowseScreen("com.ixtania.myplay.activity.ui.fragments.PodcastDetailFragment", args, "PodcastDetailFragment");
             return;
         }
@@ -356,7 +356,7 @@ public class HomeActivity extends MainActivity implements com.ixtania.myplay.act
 
     public void openArtistPage(MediaItem artist) {
         Bundle args = new Bundle();
-        args.putSerializable("EXTRA_MEDIA_ITEM", artist);
+        args.putSerializable("EXTRA_MEDIAITEM_DATA", artist);
         openBrowseScreen("com.ixtania.myplay.activity.ui.fragments.ArtistDetailFragment", args, "ArtistDetailFragment");
     }
 

@@ -724,6 +724,41 @@ public final class AppUtils2 {
         }
     }
 
+    /**
+     * A long text shown in maxLines lines, ending in "… " + expandText; a tap on it shows the
+     * whole text (viewMore) or leaves it as it is.
+     */
+    public static void makeTextViewResizable(final TextView textView, final int maxLines, final String expandText,
+                                             final boolean viewMore) {
+        final CharSequence fullText = textView.getText();
+        textView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (textView.getLayout() == null || textView.getLineCount() <= maxLines) {
+                    return;
+                }
+                int end = Math.max(0, textView.getLayout().getLineEnd(maxLines - 1) - expandText.length() - 2);
+                textView.setText(fullText.subSequence(0, end) + "… " + expandText);
+                if (viewMore) {
+                    textView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            textView.setOnClickListener(null);
+                            textView.setText(fullText);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /** The home screen takes back its header and tabs once an inner page is gone. */
+    public static void refreshHomeScreen(com.ixtania.myplay.activity.ui.HomeActivity home) {
+        if (home != null) {
+            home.refreshInnerScreenState();
+        }
+    }
+
     /** A home-listing entry as the media item the players and detail screens take. */
     public static MediaItem toMediaItem(HomeListingContent content) {
         long id = content.getContentId() != 0 ? content.getContentId() : content.getId();

@@ -38,11 +38,14 @@ public class ContextMenuDialog {
     private final ContextMenuListener listener;
     private final boolean song;
     private final List<String> options = new ArrayList<>();
+    private final String saveText;
+    private final int saveIconRes;
+    private boolean showIcons;
     private ContextMenuDismissListener dismissListener;
 
     /**
      * @param saveText     the saving offline option's label
-     * @param saveIconRes  its glyph (the saved mark when the item is saved); the list shows text only
+     * @param saveIconRes  its glyph (the saved mark when the item is saved), shown before it with {@link #setShowIcons}
      * @param isVideo      a video: its download is the MP4
      * @param showDownload whether the download option is offered
      * @param cacheState   the item's saving state
@@ -54,6 +57,8 @@ public class ContextMenuDialog {
         this.position = position;
         this.listener = listener;
         this.song = mediaType == MediaType.TRACK;
+        this.saveText = saveText;
+        this.saveIconRes = saveIconRes;
         options.add(activity.getString(R.string.caching_text_play));
         if (song) {
             options.add(activity.getString(R.string.music_detial_3dot_for_playnext));
@@ -65,6 +70,11 @@ public class ContextMenuDialog {
         if (showDownload) {
             options.add(activity.getString(isVideo ? R.string.general_download_mp4 : R.string.general_download));
         }
+    }
+
+    /** Shows the saving option's glyph before its label (the listener still gets the label alone). */
+    public void setShowIcons(boolean showIcons) {
+        this.showIcons = showIcons;
     }
 
     public void setDismissListener(ContextMenuDismissListener dismissListener) {
@@ -79,7 +89,11 @@ public class ContextMenuDialog {
         final ListPopupWindow popup = new ListPopupWindow(activity);
         popup.setAnchorView(anchor);
         popup.setModal(true);
-        popup.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, options));
+        List<String> labels = new ArrayList<>(options);
+        if (showIcons && labels.contains(saveText)) {
+            labels.set(labels.indexOf(saveText), activity.getString(saveIconRes) + " " + saveText);
+        }
+        popup.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels));
         popup.setWidth(activity.getResources().getDisplayMetrics().widthPixels / 2);
         popup.setOnDismissListener(() -> {
             if (dismissListener != null) {

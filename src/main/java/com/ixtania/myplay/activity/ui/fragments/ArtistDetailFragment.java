@@ -70,7 +70,7 @@ import com.ixtania.myplay.activity.ui.ArtistDetailActivity;
 import com.ixtania.myplay.activity.ui.DownloadConnectingActivity;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
-import com.ixtania.myplay.activity.ui.MediaDetailsFragment;
+import com.ixtania.myplay.activity.ui.fragments.MediaDetailsFragment;
 import com.ixtania.myplay.activity.ui.homelisting.HomeMediaAdapter;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemClickListener;
 import com.ixtania.myplay.activity.ui.widgets.CustomCacheStateProgressBar;
@@ -86,7 +86,7 @@ import com.ixtania.myplay.activity.util.ContentEventTracker;
 import com.ixtania.myplay.activity.util.EventName;
 import com.ixtania.myplay.activity.util.EventParam;
 import com.ixtania.myplay.activity.util.ImageLoader;
-import com.ixtania.myplay.activity.util.ItemPopupMenu;
+import com.ixtania.myplay.activity.util.ContextMenuDialog;
 import com.ixtania.myplay.activity.util.JsonUtils;
 import com.ixtania.myplay.activity.util.LabelType;
 import com.ixtania.myplay.activity.util.Logger;
@@ -403,7 +403,7 @@ MediaItemClickListener
 				}
 
 				String strImage = "";
-				String urls[] = AdUnitResolver.getImageUrls(artistDetailItem.getImages(), 4, this.dataManager.getDisplayDensity());
+				String urls[] = AdUnitResolver.getImageUrls(artistDetailItem.getImages(), 4, this.dataManager.getDensityBucket());
 
 				if (urls != null && urls.length > 0) {
 					strImage = urls[0];
@@ -442,7 +442,7 @@ MediaItemClickListener
 	private void initViews(View container) {
 		mainLayout = (ViewGroup) container.findViewById(R.id.ll_main);
 		appBar = (AppBarLayout) container.findViewById(R.id.main_appbar);
-		appBar.b(this);
+		appBar.addOnOffsetChangedListener(this);
 		imageLoader = ImageLoader.getInstance(getActivity());
 
 		// Tile size: (screen width - content padding) / 3.5 - 2 x margin. Example: 1080 px screen,
@@ -462,8 +462,8 @@ MediaItemClickListener
 		radioButton.setOnClickListener(this);
 
 		Drawable d = getResources().getDrawable(R.drawable.ic_radio);
-		Drawable wrapped = DrawableCompat.r(d);
-		DrawableCompat.n(wrapped, getResources().getColor(R.color.white));
+		Drawable wrapped = DrawableCompat.wrap(d);
+		DrawableCompat.setTint(wrapped, getResources().getColor(R.color.white));
 		radioButton.setCompoundDrawablesWithIntrinsicBounds(wrapped,null,null,null);
 
 		followButton = (Button) container.findViewById(R.id.btn_follow);
@@ -475,11 +475,11 @@ MediaItemClickListener
 		artistImageView.getLayoutParams().height = width;
 		artistImageView.getLayoutParams().width = width;
 		// Needs artistItem from the arguments. Without EXTRA_MEDIAITEM_DATA this line fails.
-		dataManager.getArtistFollowStatus(this,String.valueOf(artistItem.getId()),MediaType.ARTIST.toString().toLowerCase());
+		dataManager.fetchArtistAlbums(this,String.valueOf(artistItem.getId()),MediaType.ARTIST.toString().toLowerCase());
 		String strImage = "";
 		// Image index 0 is used here. bindArtistDetail asks for index 4. If no URL resolves, the
 		// item's own image URL is used.
-		String urls[] = AdUnitResolver.getImageUrls(artistItem.getImages(), 0, this.dataManager.getDisplayDensity());
+		String urls[] = AdUnitResolver.getImageUrls(artistItem.getImages(), 0, this.dataManager.getDensityBucket());
 
 		if (urls != null && urls.length > 0) {
 			strImage = urls[0];
@@ -605,9 +605,9 @@ MediaItemClickListener
 		bundle.putString("flurry_source_section", sourceSection);
 		// The new screen is added to the back stack so back returns to this artist.
 		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-		ArtistMoreFragment fragment = new ArtistMoreFragment();
+		SearchResultsFragment fragment = new SearchResultsFragment();
 		fragment.setArguments(bundle);
-		fragment.setArtistDetailCallback(this);
+		fragment.setMediaListener(this);
 		transaction.add(R.id.home_browse_by_fragmant_container, fragment, "ArtistMoreFragment");
 		transaction.addToBackStack("ArtistMoreFragment");
 		transaction.commitAllowingStateLoss();
@@ -640,7 +640,7 @@ MediaItemClickListener
 
 	private void clearScreenTag() {
 		if (!TextUtils.isEmpty(pendingScreenTag))
-			SourceManager.removeSource(pendingScreenTag);
+			SourceManager.removeSourcesFrom(pendingScreenTag);
 	}
 
 	/**
@@ -926,7 +926,7 @@ MediaItemClickListener
 					}
 					// Only tracks get this far, so the request is always "Song" with id "21", page
 					// 1, 40 items. The reply comes back as 200415.
-					this.dataManager.getArtistContent(content_type, String.valueOf(1), String.valueOf(40), this, id, String.valueOf(artistItem.getId()));
+					this.dataManager.fetchPlaylistDetails(content_type, String.valueOf(1), String.valueOf(40), this, id, String.valueOf(artistItem.getId()));
 
 				}
 			}
@@ -956,7 +956,7 @@ MediaItemClickListener
 				else if (mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST) {
 					// Albums and playlists first load their details. The save happens in onSuccess
 					// under 200015.
-					dataManager.getMediaDetails(mediaItem, PlayerOption.OPTION_SAVE_OFFLINE, this);
+					dataManager.playMedia(mediaItem, PlayerOption.OPTION_SAVE_OFFLINE, this);
 
 					if (mediaItem.getMediaType() == MediaType.ALBUM) {
 						AppUtils2.trackLongPressEvent(getActivity(), LongPressMenu.LongPressMenuAlbum.toString(),mediaItem);
@@ -1028,7 +1028,7 @@ MediaItemClickListener
 					track.setSource("artist_songs");
 					((MainActivity)getActivity()).playerBar.addToQueue(list, null, sourceSection);
 				} else
-					dataManager.getMediaDetails(mediaItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
+					dataManager.playMedia(mediaItem, PlayerOption.OPTION_ADD_TO_QUEUE, this);
 			}
 
 		} catch (Exception e) {
@@ -1120,7 +1120,7 @@ MediaItemClickListener
 		rootView = inflater.inflate(R.layout.fragment_artist_detail_coordinator, container, false);
 		initViews(rootView);
 		initResultsList(rootView);
-		dataManager.getArtistDetail(artistItem, this);
+		dataManager.fetchMediaCounts(artistItem, this);
         nudgeView = (NudgeView) rootView.findViewById(R.id.nudge);
         if (!TextUtils.isEmpty(sourceSection) && sourceSection.equals(PageSource.recently_played.toString())) {
             SourceManager.addSource("Recently_played_radio_artist");
@@ -1286,7 +1286,7 @@ MediaItemClickListener
 		{
 			artistDetail = (ArtistDetail) responseObjects.get("result_key_object_media_items");
 			bindArtistDetail(artistDetail);
-			dataManager.getArtistBucket(artistItem, this);
+			dataManager.fetchMediaRecommendations(artistItem, this);
 			
 
 		}
@@ -1386,7 +1386,7 @@ MediaItemClickListener
                                 }
                             }
                             mediaSetDetails.setMediaType(mediaItem.getMediaType());
-                            AudioCacheManager.saveTracksOffline(getActivity(), tracks, mediaSetDetails);
+                            AudioCacheManager.saveMediaSetOffline(getActivity(), tracks, mediaSetDetails);
 						}
 					}
 				}
@@ -1405,7 +1405,7 @@ MediaItemClickListener
 				// Only code 200 counts as success. A failed follow puts the label back to
 				// "follow", and the button is enabled again in both cases.
 				if (artistFollow != null && artistFollow.getCode() == 200) {
-					AppboyEvents.trackFavourite(getActivity(), AppboyEvents.FAVOURITED, artistItem.getMediaType(), null, artistItem, null);
+					AppboyEvents.logMediaDetails(getActivity(), AppboyEvents.FAVOURITED, artistItem.getMediaType(), null, artistItem, null);
 					String search_results_text_media_type_and_name = artistItem.getArtistName();
 					if (TextUtils.isEmpty(search_results_text_media_type_and_name)) {
 						search_results_text_media_type_and_name = artistItem.getTitle();
@@ -1419,9 +1419,9 @@ MediaItemClickListener
 					extras.putBoolean("extra_media_item_favorite_is_favorite", true);
 					extras.putInt("extra_media_item_favorite_count", 0);
 					intent.putExtras(extras);
-					localBroadcastManager.d(intent);
+					localBroadcastManager.sendBroadcast(intent);
 
-					dataManager.sendFollowStatus("" + artistItem.getId(),"ondemandradio", "favorite", this);
+					dataManager.addFavourite("" + artistItem.getId(), "ondemandradio", this);
 					
 					HashMap<String, String> hashMap = new HashMap<String, String>();
 					hashMap.put("artist_name", artistItem.getTitle());
@@ -1446,7 +1446,7 @@ MediaItemClickListener
  			ArtistFollow artistFollow = (ArtistFollow) responseObjects.get("key_follow");
 			String operation = (String) responseObjects.get("key_operation");
 				if (artistFollow != null && artistFollow.getCode() == 200) {
-  					AppboyEvents.trackUnfavourite(getActivity(), AppboyEvents.FAVOURITED, artistItem.getMediaType(), null, artistItem);
+  					AppboyEvents.logUnfavorite(getActivity(), AppboyEvents.FAVOURITED, artistItem.getMediaType(), null, artistItem);
   					
  					String search_results_text_media_type_and_name = artistItem.getArtistName();
 					if (TextUtils.isEmpty(search_results_text_media_type_and_name)) {
@@ -1461,7 +1461,7 @@ MediaItemClickListener
 					extras.putBoolean("extra_media_item_favorite_is_favorite", false);
 					extras.putInt("extra_media_item_favorite_count", 0);
 					intent.putExtras(extras);
-					localBroadcastManager.d(intent);
+					localBroadcastManager.sendBroadcast(intent);
 
 				} else {
 					setFollowButtonStyle(false);
@@ -1637,10 +1637,10 @@ MediaItemClickListener
 		try {
 			if (((MainActivity) getActivity()).playerBar != null) {
 				if (((MainActivity) getActivity()).playerBar.isContentOpened()) {
-					if (!((MainActivity) getActivity()).playerBar.handleInnerBack())
+					if (!((MainActivity) getActivity()).playerBar.handleBackPress())
                     ((MainActivity)getActivity()).playerBar.closeContent();
 					return true;
-				} else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isBackHandled()) {
+				} else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isContentAnimating()) {
 					if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
 						getActivity().getSupportFragmentManager().popBackStack();
 					} else {
@@ -1664,14 +1664,14 @@ MediaItemClickListener
 	@Override
 	protected void onFragmentShown() {
 		super.onFragmentShown();
-		dataManager.getArtistFollowStatus(this,String.valueOf(artistItem.getId()),MediaType.ARTIST.toString().toLowerCase());
+		dataManager.fetchArtistAlbums(this,String.valueOf(artistItem.getId()),MediaType.ARTIST.toString().toLowerCase());
 
 	}
 
 	@Override
 	protected void onFragmentHidden() {
 		super.onFragmentHidden();
-		dataManager.getArtistFollowStatus(this,String.valueOf(artistItem.getId()),MediaType.ARTIST.toString().toLowerCase());
+		dataManager.fetchArtistAlbums(this,String.valueOf(artistItem.getId()),MediaType.ARTIST.toString().toLowerCase());
 
 	}
 
@@ -1700,7 +1700,7 @@ MediaItemClickListener
 	}
 
 
-	private class  SearchResultsAdapter extends RecyclerView.Adapter implements View.OnClickListener, ItemPopupMenu.MenuActionListener {
+	private class  SearchResultsAdapter extends RecyclerView.Adapter implements View.OnClickListener, ContextMenuDialog.ContextMenuListener {
 
 		int viewTypeAd = 1;
 		int		viewTypeTitle = 2;
@@ -1709,7 +1709,7 @@ MediaItemClickListener
 		private MediaItemClickListener listener;
 		private HashMap<Integer, RelativeLayout> holderLayouts = null;
 		List<MediaItem> items;
-		ItemPopupMenu popupMenu;
+		ContextMenuDialog popupMenu;
 
  		/**
  		 * Copies the input, so later changes to sectionItems do not reach rows that are already
@@ -1722,7 +1722,7 @@ MediaItemClickListener
  		}
 
 		@Override
-		public void onMenuAction(int menuItemIndex, int position, boolean isMediaPlaying, String menuText) {
+		public void onMenuItemSelected(int menuItemIndex, int position, boolean isMediaPlaying, String menuText) {
 
 			if (getActivity() != null) {
 
@@ -1847,7 +1847,7 @@ MediaItemClickListener
 				holder.aboutText.setVisibility(View.GONE);
 				holder.similarArtistsList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 				HomeMediaAdapter similarArtistAdapter = new HomeMediaAdapter(getActivity(), artistBucket.getSimilarArtists(), MediaType.ARTIST.toString());
-                similarArtistAdapter.setOnItemClickListener(ArtistDetailFragment.this);
+                similarArtistAdapter.setClickListener(ArtistDetailFragment.this);
 				holder.similarArtistsList.setAdapter(similarArtistAdapter);
 				return;
 			}
@@ -1885,14 +1885,14 @@ MediaItemClickListener
 					if (!TextUtils.isEmpty(mediaItem.getAlbumName())) {
 						resultText = mediaItem.getAlbumName();
 					}
-					if (mediaItem.getSingers() != null && mediaItem.getSingers().size() > 0) {
+					if (!TextUtils.isEmpty(mediaItem.getSingers())) {
 						if (!TextUtils.isEmpty(resultText)) {
 							resultText = resultText + " | ";
 						}
 						// Track subtitle: album and singers joined with " | ". Example: "Album |
 						// A,B". Either part may be missing, and the separator appears only when
 						// both are present.
-						resultText = resultText + joinSingerNames(mediaItem.getSingers());
+						resultText = resultText + mediaItem.getSingers();
 					}
 					holder.subtitleText.setText(resultText);
 					holder.subtitleEnglishText.setText(resultText);
@@ -2050,7 +2050,7 @@ MediaItemClickListener
 							R.drawable.background_home_tile_album_default);
 
 				} else {
-					String urls[] = AdUnitResolver.getImageUrls(item.getImages(), 0, dataManager.getDisplayDensity());
+					String urls[] = AdUnitResolver.getImageUrls(item.getImages(), 0, dataManager.getDensityBucket());
 
 					if (urls != null && urls.length > 0) {
 						artUrl = urls[0];
@@ -2177,11 +2177,11 @@ MediaItemClickListener
 
 					if (item.getMediaType() ==MediaType.VIDEO)
 					{
-						popupMenu = new ItemPopupMenu(getActivity(), menuText, menuIconRes, true, position, this,item.getMediaType(), true, state, item);
+						popupMenu = new ContextMenuDialog(getActivity(), menuText, menuIconRes, true, position, this,item.getMediaType(), true, state, item);
 					}
 					else
 					{
-						popupMenu = new ItemPopupMenu(getActivity(), menuText, menuIconRes, false, position, this,item.getMediaType(), true, state, item);
+						popupMenu = new ContextMenuDialog(getActivity(), menuText, menuIconRes, false, position, this,item.getMediaType(), true, state, item);
 					}
 
 					popupMenu.setShowIcons(true);
@@ -2189,7 +2189,7 @@ MediaItemClickListener
 					// Disabled while the popup is open and enabled again on dismiss, so one tap
 					// cannot open two menus.
 					v.setEnabled(false);
-					popupMenu.setOnDismissListener(new ItemPopupMenu.DismissListener() {
+					popupMenu.setDismissListener(new ContextMenuDialog.ContextMenuDismissListener() {
 						@Override
 						public void onDismiss() {
 							v.setEnabled(true);

@@ -77,7 +77,7 @@ import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.data.dao.ixtania.social.PodcastStreamDurations;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.DfpAdManager;
-import com.ixtania.myplay.activity.datamanager.ImageUrlResolver;
+import com.ixtania.myplay.activity.datamanager.AdUnitResolver;
 import com.ixtania.myplay.activity.datamanager.ads.model.AdPlacement;
 import com.ixtania.myplay.activity.datamanager.settings.AppInfo;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
@@ -87,7 +87,7 @@ import com.ixtania.myplay.activity.ui.ArtistDetailActivity;
 import com.ixtania.myplay.activity.ui.DownloadConnectingActivity;
 import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
-import com.ixtania.myplay.activity.ui.MediaDetailsFragment;
+import com.ixtania.myplay.activity.ui.fragments.MediaDetailsFragment;
 import com.ixtania.myplay.activity.ui.dialogs.PlaylistDialogFragment;
 import com.ixtania.myplay.activity.ui.homelisting.HomeMediaAdapter;
 import com.ixtania.myplay.activity.ui.listeners.MediaItemClickListener;
@@ -128,7 +128,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         AppBarLayout.OnOffsetChangedListener,
         MediaItemClickListener,
         AdapterView.OnItemClickListener,
-        TrackOptionsPopup.OnOptionSelectedListener {
+        TrackOptionsPopup.TrackOptionListener {
 
 
     private ListPopupWindow sortPopup;
@@ -326,7 +326,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             }
 
             int end_color;
-            if (UserPreferences.getInstance(getContext()).isNightMode()) {
+            if (UserPreferences.getInstance(getContext()).isDarkMode()) {
                 end_color = getContext().getResources().getColor(R.color.bg_color_dark);
             } else {
                 end_color = getContext().getResources().getColor(R.color.white);
@@ -462,7 +462,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                     ((MainActivity) getActivity()).playerBar.collapse();
                 }
                 return true;
-            } else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isQueueVisible()) {
+            } else if (((MainActivity) getActivity()).playerBar != null && !((MainActivity) getActivity()).playerBar.isQueueOpen()) {
                 // Otherwise, when the queue is not shown, the fragment back stack is popped. With
                 // an empty back stack, this fragment is removed directly.
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -589,7 +589,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                     }
                 }
                 String podcastImageUrl = podcast.getPodcastInfo().getImageUrl();
-                ImageUrlResolver.resolveUrls(podcast.getPodcastInfo().getImageUrl(), 4, dataManager.getDensityBucket());
+                AdUnitResolver.resolveImageUrls(podcast.getPodcastInfo().getImageUrl(), 4, dataManager.getDensityBucket());
                 // The detail response's image is used only when bindViews could not resolve one
                 // from the media item.
                 if (TextUtils.isEmpty(imageUrl)) {
@@ -639,7 +639,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         buttonContainer = this.rootView.findViewById(R.id.ll_buttons);
         appBar = this.rootView
                 .findViewById(R.id.main_appbar);
-        appBar.b(this);
+        appBar.addOnOffsetChangedListener(this);
 
 
         detailsProgress = this.rootView.findViewById(R.id.progress_bar_podcast_details);
@@ -670,8 +670,8 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         playButton.setOnClickListener(this);
         secondPlayButton.setOnClickListener(this);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_radio);
-        Drawable wrapDrawable = androidx.core.graphics.drawable.a_2.r(drawable);
-        androidx.core.graphics.drawable.a_2.n(wrapDrawable, getResources().getColor(R.color.white));
+        Drawable wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrapDrawable, getResources().getColor(R.color.white));
 
         followButton = (Button) this.rootView.findViewById(R.id.btn_follow);
         secondFollowButton = (Button) this.rootView.findViewById(R.id.btn_follow1);
@@ -691,7 +691,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                 MediaType.PODCAST_ALBUM.toString().toLowerCase());
 
         // Prefers a density-specific URL from the image map and falls back to the plain image URL.
-        String[] url = ImageUrlResolver.resolveUrls(mediaItem.getImageUrlMap(), 0, dataManager.getDensityBucket());
+        String[] url = AdUnitResolver.getImageUrls(mediaItem.getImageUrlMap(), 0, dataManager.getDensityBucket());
         if (url != null && url.length > 0) {
             imageUrl = url[0];
         }
@@ -782,7 +782,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
 
     private void setTrackSource() {
         if (!TextUtils.isEmpty(currentSection)) {
-            SourceManager.removeSource(currentSection);
+            SourceManager.removeSourcesFrom(currentSection);
         }
     }
 
@@ -871,14 +871,13 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             String result = AudioCacheManager2.getCachedPodcastDetails(IxtaniaMusicApp.getContext(), "" + mediaItem.getId());
             if (!TextUtils.isEmpty(result)) {
                 RelatedArtistsRequest request = new RelatedArtistsRequest(IxtaniaMusicApp.getContext(),
-                        mediaItem, UserPreferences
-                        .getInstance(IxtaniaMusicApp.getContext()).getSessionId(),
-                        UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getUserId(),
-                        AppInfo.getInstance(IxtaniaMusicApp.getContext()).getDeviceInfo());
+                        mediaItem, UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getUserId(),
+                        UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getStoreId(),
+                        UserPreferences.getInstance(IxtaniaMusicApp.getContext()).getAuthKey());
                 try {
                     Map<String, Object> mediaItems = null;
                     try {
-                        mediaItems = request.parseResponse(result);
+                        mediaItems = request.parseResponse(new ApiClient.ApiResponse(200, result));
                     } catch (ResponseDataException e) {
                         e.printStackTrace();
                     } catch (RequestParametersException e) {
@@ -892,6 +891,8 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                 } catch (TokenException e) {
                     e.printStackTrace();
                 } catch (InterruptedRequestException e) {
+                    e.printStackTrace();
+                } catch (com.ixtania.myplay.activity.communication.exceptions.CommunicationException e) {
                     e.printStackTrace();
                 }
             }
@@ -1225,7 +1226,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
 
                     if (responseObject != null && responseObject.getCode() == 1) {
                         AppUtils2.makeToast(getActivity(), responseObject.getMessage(), 1).show();
-                        AppboyEvents.logFavoriteAdded(getActivity(), AppboyEvents.FOLLOW_EVENT,
+                        AppboyEvents.logMediaDetails(getActivity(), AppboyEvents.FAVOURITED,
                                 mediaItem.getMediaType(), null, mediaItem, null);
                         // Notify about the status change
                         Intent intent = new Intent("action_media_item__favorite_state_changed");
@@ -1265,7 +1266,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
 
                 if (responseObject != null && responseObject.getCode() == 1) {
                     AppUtils2.makeToast(getActivity(), responseObject.getMessage(), 1).show();
-                    AppboyEvents.logFavoriteRemoved(getActivity(), AppboyEvents.FOLLOW_EVENT,
+                    AppboyEvents.logUnfavorite(getActivity(), AppboyEvents.FAVOURITED,
                             mediaItem.getMediaType(), null, mediaItem);
                     // Notify about the status change
                     Intent intent = new Intent("action_media_item__favorite_state_changed");
@@ -1398,7 +1399,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
     }
 
     @Override
-    public void onOptionSelected(Track track, String title) {
+    public void onOptionTitle(Track track, String title) {
 
         String strDownload = getResources().getString(R.string.general_download);
         String strPlayNext = getResources().getString(R.string.music_detial_3dot_for_playnext);
@@ -1487,7 +1488,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
     }
 
     @Override
-    public void onTrackOption(Track track, int type) {
+    public void onOptionPosition(Track track, int type) {
 
     }
 
@@ -1542,9 +1543,9 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         bundle.putString("flurry_source_section", sourceSection);
 
         androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        ArtistMoreFragment fragment = new ArtistMoreFragment();
+        SearchResultsFragment fragment = new SearchResultsFragment();
         fragment.setArguments(bundle);
-        fragment.setParentListener(this);
+        fragment.setMediaListener(this);
         transaction.add(R.id.home_browse_by_fragmant_container,
                 fragment, "ArtistMoreFragment");
         transaction.addToBackStack("ArtistMoreFragment");
@@ -1578,7 +1579,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                 item.getAlbumName());
         // A thumbnail is attached only when this page's own item is a TRACK.
         if (mediaItem.getMediaType() == MediaType.TRACK) {
-            String[] resolvedUrls = ImageUrlResolver.resolveUrls(
+            String[] resolvedUrls = AdUnitResolver.getImageUrls(
                     item.getImageUrlMap(), 2,
                     dataManager.getDensityBucket());
             if (resolvedUrls != null && resolvedUrls.length > 0) {
@@ -1830,10 +1831,10 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                 holder.arrowIcon = (ImageView) view.findViewById(R.id.button1);
                 holder.selectedIcon = (GlymphTextView) view.findViewById(R.id.button2);
                 holder.itemLayout = (LinearLayout) view.findViewById(R.id.llmain);
-                if (UserPreferences.getInstance(getContext()).isNightMode()) {
+                if (UserPreferences.getInstance(getContext()).isDarkMode()) {
                     holder.itemLayout.setBackgroundColor(getContext().getResources().getColor(R.color.dark_full_player_bg));
                     holder.titleText.setTextColor(getContext().getResources().getColor(R.color.white));
-                    holder.arrowIcon.setColorFilter(androidx.core.content.a_2.d(getContext(), R.color.white));
+                    holder.arrowIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white));
                     holder.selectedIcon.setTextColor(getContext().getResources().getColor(R.color.white));
                 }
 
@@ -2066,7 +2067,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                                 @Override
                                 public void onClick(View v) {
                                     if (HomeActivity.instance != null) {
-                                        CommonAnalytics.trackSimilarItemClick(SourceManager.getLastSource(),
+                                        CommonAnalytics.trackArtworkTapped(SourceManager.getLastSource(),
                                                 "You may also like", "Podcast", podcastDetails.getEpisodeList().getItems().size() - i);
                                         HomeActivity.instance.openMediaDetails(item, false);
                                     }
@@ -2143,7 +2144,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                 holder.itemLayout.setVisibility(View.GONE);
                 holder.similarList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                 HomeMediaAdapter adapter = new HomeMediaAdapter(getActivity(), similarItems, MediaType.PODCAST.toString());
-                adapter.setListener(PodcastDetailFragment.this);
+                adapter.setClickListener(PodcastDetailFragment.this);
                 holder.similarList.setAdapter(adapter);
                 return;
             }
@@ -2176,15 +2177,15 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                     holder.progressBar.setProgress((int) item.getPlayedPercent());
                 }
 
-                if (UserPreferences.getInstance(getContext()).isNightMode()) {
+                if (UserPreferences.getInstance(getContext()).isDarkMode()) {
                     // Night mode tints the progress layers in white and the progress colour. Layer
                     // 0 is the background and layer 1 the first progress layer.
                     holder.progressBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
                     LayerDrawable progressBarDrawable = (LayerDrawable) holder.progressBar.getProgressDrawable();
                     Drawable progressDrawable = progressBarDrawable.getDrawable(0);
                     Drawable secondProgressDrwable = progressBarDrawable.getDrawable(1);
-                    progressDrawable.setColorFilter(androidx.core.content.a_2.d(getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
-                    secondProgressDrwable.setColorFilter(androidx.core.content.a_2.d(getContext(), R.color.progress), PorterDuff.Mode.SRC_IN);
+                    progressDrawable.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                    secondProgressDrwable.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.progress), PorterDuff.Mode.SRC_IN);
                 }
                 holder.progressBar.setVisibility(View.VISIBLE);
             } else {
@@ -2543,13 +2544,13 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                         R.string.drawable_add_to_playlist, R.string.drawable_share,
                         R.string.drawable_view_detail};
                 optionsDialog = new TrackOptionsPopup(getActivity(), optionMenuArray, iconsArray, mediaContent, mediaItem);
-                optionsDialog.setOnOptionSelectedListener(PodcastDetailFragment.this);
-                optionsDialog.show(v);
+                optionsDialog.setOptionListener(PodcastDetailFragment.this);
+                optionsDialog.showDialog(v);
                 // The button stays disabled while the popup is open and is enabled again in
                 // onDismiss, so repeated taps cannot open several popups.
                 v.setEnabled(false);
                 final View finalV = v;
-                optionsDialog.setOnDismissListener(new TrackOptionsPopup.OnDismissListener() {
+                optionsDialog.setDismissCallback(new TrackOptionsPopup.DismissCallback() {
                     @Override
                     public void onDismiss() {
                         try {
@@ -2704,7 +2705,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         // The assignment also stores the page's media item as the item's tag, and the same object
         // is set as the track tag.
         track.setTag(item.tag = mediaItem);
-        AudioCacheManager.cacheMedia(getActivity(), item, track);
+        AudioCacheManager.cacheMediaItem(getActivity(), item, track);
     }
 
     @Override
@@ -2724,7 +2725,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                             item.getImages(), item.getAlbumId(),
                             sourceSection);
                     track.setSubSourceSection(subSourceSection);
-                    AudioCacheManager.cacheMedia(getActivity(), item, track);
+                    AudioCacheManager.cacheMediaItem(getActivity(), item, track);
                     AppUtils2.logLongPressEvent(getActivity(), LongPressEvent.LongPressMenuSong.toString(), item);
                 } else {
                     AppUtils2.makeToast(getActivity(), getString(R.string.already_offline_message_song), Toast.LENGTH_SHORT).show();
@@ -2743,7 +2744,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             AudioCacheHolder.CacheState cacheState = AudioCacheManager2.getVideoCacheState(getActivity(), "" + item.getId());
             if (cacheState == null || cacheState == AudioCacheHolder.CacheState.NOT_CACHED) {
                 item.screensource = PageSource.artist_detail.toString();
-                AudioCacheManager.cacheMedia(getActivity(), item, null);
+                AudioCacheManager.cacheMediaItem(getActivity(), item, null);
                 AppUtils2.logLongPressEvent(getActivity(), LongPressEvent.LongPressMenuVideo.toString(), item);
             } else {
                 AppUtils2.makeToast(getActivity(), getString(R.string.already_offline_message_video), Toast.LENGTH_SHORT).show();
@@ -3091,7 +3092,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                         "podcast_album",
                         this);
                 detailsProgress.setVisibility(View.VISIBLE);
-                AppsFlyerHelper.trackFollow(getActivity().getApplicationContext(),
+                AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(),
                         "podcast_album",
                         String.valueOf(mediaItem.getId()));
                 AnalyticsTracker.trackEvent(AnalyticsCategory.Artist.toString(), AnalyticsAction.Favorite.toString(), null, 0L);

@@ -767,6 +767,22 @@ public class MediaItem implements Serializable {
         this.playlistArtworkUrl = playlist.getPlaylistArtworkUrl();
     }
 
+    /** A podcast of a "you may also like" list: it opens as a podcast page. */
+    public MediaItem(Podcast podcast) {
+        this(parseId(podcast.getId()), podcast.getTitle(), podcast.getAlbumName(), podcast.getArtistName(),
+                podcast.getImageUrl(), podcast.getImageUrl(), MediaType.PODCAST_ALBUM.toString(),
+                (int) parseId(podcast.getEpisodeCount()), parseId(podcast.getAlbumId()), null);
+        this.language = podcast.getLanguage();
+    }
+
+    private static long parseId(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Artwork by size key; the same map as {@link #getImages()}. */
     public Map<String, List<String>> getImageData() {
         return images;

@@ -1948,6 +1948,16 @@ public class DataManager {
 		return dataStore.saveMoods(_moodList);
 	}
 
+	/** An image the app's configuration hands out by name, kept in the app's files (application_images/). */
+	public boolean isApplicationImageExist(String name) {
+		return new java.io.File(new java.io.File(context.getFilesDir(), "application_images"), name).exists();
+	}
+
+	public android.graphics.drawable.Drawable getApplicationImage(String name) {
+		return android.graphics.drawable.Drawable.createFromPath(
+				new java.io.File(new java.io.File(context.getFilesDir(), "application_images"), name).getPath());
+	}
+
 	public String getDensityBucket() {
 		return computeDensityBucket(context);
 	}

@@ -4710,6 +4710,17 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         Logger2.logInfo("RegisterPlayerState", "PlayerStateLisCount:" + listeners.size());
     }
 
+    /** The one screen told when playback pauses or resumes (the offline screen's rows). */
+    public void registerPlayerStateListener(PlayerStateListener listener) {
+        stateListener = listener;
+    }
+
+    public void unregisterPlayerStateListener(PlayerStateListener listener) {
+        if (stateListener == listener) {
+            stateListener = null;
+        }
+    }
+
     public void addLoadListener(PlayerLoadListener listener) {
         loadListeners.add(listener);
     }
@@ -6201,6 +6212,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
                 playbackState = PlaybackState.PAUSED;
                 AppUtils.notifyUxInactive();
+                if (stateListener != null) {
+                    stateListener.onPlayStateChanged(playbackState);
+                }
 
                 // With cast media playing, the local controller is not paused, as it is not the
                 // one producing sound.
@@ -6328,6 +6342,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
                         playbackState = PlaybackState.PLAYING;
                         AppUtils.notifyUxActive();
+                        if (stateListener != null) {
+                            stateListener.onPlayStateChanged(playbackState);
+                        }
 
                         // While cast media is playing the local controller stays paused so audio
                         // does not come from both devices.

@@ -73,6 +73,44 @@ public final class Utils {
         return out;
     }
 
+    /** How many songs the device's media store holds. */
+    public static int getMusicCount(android.content.Context context) {
+        try (android.database.Cursor cursor = context.getContentResolver().query(
+                android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{android.provider.MediaStore.Audio.Media._ID},
+                android.provider.MediaStore.Audio.Media.IS_MUSIC + "!=0", null, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (RuntimeException e) {
+            Logger.printStackTrace(e);
+            return 0;
+        }
+    }
+
+    /** A device song's own artwork (embedded in its file) into the view; the song placeholder when it has none. */
+    public static void getLocalFileImage(String path, android.widget.ImageView imageView) {
+        android.graphics.Bitmap art = null;
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            byte[] picture = retriever.getEmbeddedPicture();
+            if (picture != null) {
+                art = android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length);
+            }
+        } catch (RuntimeException e) {
+            Logger.printStackTrace(e);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Logger.printStackTrace(e);
+            }
+        }
+        if (art != null) {
+            imageView.setImageBitmap(art);
+        } else {
+            imageView.setImageResource(com.ixtania.myplay.activity.R.drawable.image_dummy_song_playlist_2);
+        }
+    }
+
     /** The height of the screen the activity shows on, in pixels. */
     public static int getScreenHeightOrg(android.app.Activity activity) {
         return AppUtils2.getScreenHeight(activity);

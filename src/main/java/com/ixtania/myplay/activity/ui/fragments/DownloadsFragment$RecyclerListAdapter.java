@@ -11,19 +11,18 @@ import android.widget.RelativeLayout;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.data.audiocaching.CacheManager;
 import com.ixtania.myplay.activity.data.audiocaching.DBOHandler;
-import com.ixtania.myplay.activity.data.audiocaching.DataBase$CacheState;
+import com.ixtania.myplay.activity.data.audiocaching.AudioCacheHolder;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.data.dao.ixtania.Track;
 import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.ui.widgets.CustomAlertDialog;
 import com.ixtania.myplay.activity.util.Analytics;
-import com.ixtania.myplay.activity.util.FlurryConstants$FlurryAllPlayer;
-import com.ixtania.myplay.activity.util.FlurryConstants$FlurryMediaDetailActions;
+import com.ixtania.myplay.activity.util.FlurryConstants;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.QuickActionOfflineSongMenu;
 import com.ixtania.myplay.activity.util.Utils;
-import com.ixtania.myplay.activity.util.helper.OnStartDragListener;
+import com.ixtania.myplay.activity.util.dragdrop.DragStartListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +34,7 @@ import java.util.List;
     public class DownloadsFragment$RecyclerListAdapter extends RecyclerView.Adapter<DownloadsFragment$RecyclerListAdapter$BaseItemViewHolder> implements View.OnClickListener {
 
         public static final int LIST = 0;
-        private final OnStartDragListener mDragStartListener;
+        private final DragStartListener mDragStartListener;
         public static final int UPGRAD_VIEW = 1;
         private RecyclerView mListView;
 
@@ -48,7 +47,7 @@ import java.util.List;
          * The context and songs arguments are not stored; rows always read fragment.mMediaItems,
          * so that list must be updated before notifying this adapter.
          */
-        public DownloadsFragment$RecyclerListAdapter(DownloadsFragment fragment, Context context, OnStartDragListener dragStartListener, List<MediaItem> songs, RecyclerView listView) {
+        public DownloadsFragment$RecyclerListAdapter(DownloadsFragment fragment, Context context, DragStartListener dragStartListener, List<MediaItem> songs, RecyclerView listView) {
             this.fragment = fragment;
             mDragStartListener = dragStartListener;
             mListView = listView;
@@ -293,7 +292,7 @@ import java.util.List;
                     itemHolder.rlRow.setEnabled(true);
                     itemHolder.viewDisabled.setVisibility(View.GONE);
                 } else {
-                    DataBase$CacheState cacheState;
+                    AudioCacheHolder.CacheState cacheState;
                     if (data.getMediaType() == MediaType.VIDEO) {
                         cacheState = DBOHandler.getVideoTrackCacheState(fragment.getActivity().getApplicationContext(), data.getId() + "");
                     } else {
@@ -305,7 +304,7 @@ import java.util.List;
 
                     // Items that are not cached or whose caching failed are disabled and covered
                     // by a view whose click opens the upgrade dialog.
-                    if (cacheState == DataBase$CacheState.NOT_CACHED || cacheState == DataBase$CacheState.FAILED) {
+                    if (cacheState == AudioCacheHolder.CacheState.NOT_CACHED || cacheState == AudioCacheHolder.CacheState.FAILED) {
                         itemHolder.rlRow.setEnabled(false);
                         itemHolder.viewDisabled.setVisibility(View.VISIBLE);
                         itemHolder.viewDisabled.setOnClickListener(this);
@@ -376,8 +375,8 @@ import java.util.List;
 
             } else if (idd == R.id.buttonDelete) {
                 HashMap<String, String> queuMap = new HashMap<String, String>();
-                queuMap.put(FlurryConstants$FlurryMediaDetailActions.ActionTaken.toString(), FlurryConstants$FlurryAllPlayer.DeleteSong.toString());
-                Analytics.logEvent(FlurryConstants$FlurryAllPlayer.PlayerQueueViewed.toString(), queuMap);
+                queuMap.put(FlurryConstants.FlurryMediaDetailActions.ActionTaken.toString(), FlurryConstants.FlurryAllPlayer.DeleteSong.toString());
+                Analytics.logEvent(FlurryConstants.FlurryAllPlayer.PlayerQueueViewed.toString(), queuMap);
                 RelativeLayout itemPanel = ((RelativeLayout) view.getParent().getParent().getParent());
 
                 int position = (int)itemPanel.getTag(R.id.tag_pos);
@@ -386,7 +385,7 @@ import java.util.List;
 
                 // Removes through the player bar fragment, then redraws the whole list and the
                 // title, since positions after the removed item shift.
-                fragment.mPlayerBarFragment.removeFrom(originalPosition);
+                fragment.mPlayerBarFragment.playerService.removeTrack(originalPosition);
                 notifyDataSetChanged();
                 fragment.setTitleText(false);
 
@@ -421,6 +420,65 @@ import java.util.List;
                     dialog.setNegativeButton(Utils.getMultilanguageTextHindi(fragment.getActivity(), fragment.getString(2131296422)), null);
                     dialog.show();
                 }
+            }
+        }
+
+        /**
+         * A row's "more" button: the row's options menu ({@link QuickActionOfflineSongMenu}) drops
+         * down from it, for the item the row shows; the button stays off while the menu is open.
+         */
+        class OfflineItemImageMenu {
+            OfflineItemImageMenu(DownloadsFragment fragment, ImageView anchor) {
+                View row = anchor;
+                MediaItem item = null;
+                Integer position = null;
+                while (row != null && item == null) {
+                    View line = row.findViewById(R.id.rlRow);
+                    if (line != null && line.getTag(R.id.tag_object) != null) {
+                        item = (MediaItem) line.getTag(R.id.tag_object);
+                        position = (Integer) line.getTag(R.id.tag_pos);
+                    }
+                    row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                }
+                if (item == null) {
+                    return;
+                }
+                int tab = fragment.mGoOfflineTabBar.getSelectedTab();
+                QuickActionOfflineSongMenu menu = new QuickActionOfflineSongMenu(fragment.getActivity(), fragment,
+                        tab == 3000001 || tab == 3000003, tab == 3000003, fragment.getSelectedItemPos(item, position), true, item);
+                menu.show(anchor);
+                anchor.setEnabled(false);
+                menu.setOnDismissListener(new QuickActionDismissListener(DownloadsFragment$RecyclerListAdapter.this, anchor));
+            }
+        }
+
+        /** The options menu closed: its button works again. */
+        static class QuickActionDismissListener implements QuickActionOfflineSongMenu.OnDismissListener {
+            final DownloadsFragment$RecyclerListAdapter adapter;
+            final View anchor;
+
+            QuickActionDismissListener(DownloadsFragment$RecyclerListAdapter adapter, View anchor) {
+                this.adapter = adapter;
+                this.anchor = anchor;
+            }
+
+            @Override
+            public void onDismiss() {
+                anchor.setEnabled(true);
+            }
+        }
+
+        /** "Upgrade" in the not-saved row's message: the plans open. */
+        static class UpgradeDialogClickListener implements android.content.DialogInterface.OnClickListener {
+            final DownloadsFragment$RecyclerListAdapter adapter;
+
+            UpgradeDialogClickListener(DownloadsFragment$RecyclerListAdapter adapter) {
+                this.adapter = adapter;
+            }
+
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                adapter.fragment.upgradeToProNow();
             }
         }
     }

@@ -51,7 +51,6 @@ import com.ixtania.myplay.activity.ui.HomeActivity;
 import com.ixtania.myplay.activity.ui.IxtaniaPayActivity;
 import com.ixtania.myplay.activity.ui.MainActivity;
 import com.ixtania.myplay.activity.ui.MediaDetailsActivity;
-import com.ixtania.myplay.activity.ui.VideoActivity;
 import com.ixtania.myplay.activity.ui.dialogs.PlaylistDialogFragment;
 import com.ixtania.myplay.activity.ui.inappprompts.AppPromptOfflineCachingTrialExpired;
 import com.ixtania.myplay.activity.ui.widgets.CustomAlertDialog;
@@ -59,6 +58,7 @@ import com.ixtania.myplay.activity.ui.widgets.GoOfflineTabBar;
 import com.ixtania.myplay.activity.ui.widgets.GoOfflineTabBar.OnTabSelectedListener;
 import com.ixtania.myplay.activity.ui.widgets.LanguageTextView;
 import com.ixtania.myplay.activity.util.Analytics;
+import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.FlurryConstants.FlurryAllPlayer;
 import com.ixtania.myplay.activity.util.FlurryConstants.FlurryEventName;
 import com.ixtania.myplay.activity.util.FlurryConstants.FlurryKeys;
@@ -70,7 +70,7 @@ import com.ixtania.myplay.activity.util.FlurryConstants.IxtaniaSource;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.PicassoUtil;
 import com.ixtania.myplay.activity.util.QuickActionOfflineSongMenu.OnOfflineItemSelectListener;
-import com.ixtania.myplay.activity.util.QuickActionPlayerQueueItemSelect;
+import com.ixtania.myplay.activity.util.ListOptionsDialog;
 import com.ixtania.myplay.activity.util.Utils;
 
 import java.io.File;
@@ -113,7 +113,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
      */
     UserPreferences mApplicationConfigurations;
 
-    RecyclerListAdapter mOfflineAdapter, mOfflineAdapterVideo, mOfflineAdapterMusic, mOfflineAdapterLocalMusic;
+    DownloadsFragment$RecyclerListAdapter mOfflineAdapter, mOfflineAdapterVideo, mOfflineAdapterMusic, mOfflineAdapterLocalMusic;
 
     public static final int FAVORITE_SUCCESS = 1;
 
@@ -157,7 +157,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         setHasOptionsMenu(true);
 
         mDataManager = DataManager.getInstance(getActivity());
-        mApplicationConfigurations = mDataManager.getApplicationConfigurations();
+        mApplicationConfigurations = mDataManager.getPreferences();
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 
         // Lets displayNoDataDialog show its empty-tab dialog once for this screen.
@@ -215,15 +215,15 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
 
         Analytics.logEvent(FlurryEventName.OfflineLocalSongsTab.toString());
 
-        Set<String> tagsList = Utils.getTags();
+        Set<String> tagsList = AppUtils2.getFlagSet();
         // The tag set is written back only when the tag is new.
         if (!tagsList.contains("offline_switchused")) {
             tagsList.add("offline_switchused");
-            Utils.AddTag(tagsList);
+            AppUtils2.storeSet(tagsList);
         }
 
         if (mApplicationConfigurations.getUserSelectedLanguage() != 0)
-            Utils.traverseChild(getActivity().getWindow().getDecorView(), getActivity());
+            AppUtils2.applyLanguageFont(getActivity().getWindow().getDecorView(), getActivity());
 
         // The host must be HomeActivity or GoOfflineActivity. Any other activity fails the cast
         // here.
@@ -322,7 +322,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
             }
         } catch (Exception e) {
         } catch (Error e) {
-            Utils.clearCache();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         }
 
 
@@ -358,7 +358,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         mListView2.setLayoutManager(linearLayoutManager);
     }
 
-    final void setItemTouchListner(RecyclerView mListView2, RecyclerListAdapter adapter) {
+    final void setItemTouchListner(RecyclerView mListView2, DownloadsFragment$RecyclerListAdapter adapter) {
         setLayoutManager(mListView2);
     }
 
@@ -422,7 +422,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                 getActivity().registerReceiver(AireplaneModeReceiver, intentFilter);
             } catch (Exception e) {
             } catch (Error e) {
-                Utils.clearCache();
+                com.bumptech.glide.Glide.get(getActivity()).clearMemory();
             }
             IxtaniaMusicApp.activityResumed();
 
@@ -611,7 +611,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                 notifyAdapters();
                 mMediaItems = mMediaItemsLocalMusic;
                 if (mOfflineAdapterLocalMusic == null) {
-                    mOfflineAdapterLocalMusic = new RecyclerListAdapter(this, getActivity(), null, mMediaItemsLocalMusic, mListView);
+                    mOfflineAdapterLocalMusic = new DownloadsFragment$RecyclerListAdapter(this, getActivity(), null, mMediaItemsLocalMusic, mListView);
                 }
 
                 mListView.setAdapter(mOfflineAdapterLocalMusic);
@@ -652,7 +652,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
      * queue with the whole tab and starts at pos. A video opens VideoActivity, or is cast when
      * online with a cast session.
      */
-    final void handlePlayClick1(int pos, RecyclerListAdapter.ItemViewHolderOffline holder, boolean isPlayNow) {
+    final void handlePlayClick1(int pos, DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline holder, boolean isPlayNow) {
 
         try {
             MediaItem item = mMediaItems.get(pos);
@@ -664,9 +664,9 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                 if (t != null && t.getId() == item.getId()) {
                     if (com.ixtania.myplay.activity.player.MusicService.playerService.isPlaying()) {
                         if (holder.buttonPlay.isSelected()) {
-                            com.ixtania.myplay.activity.player.MusicService.playerService.pause();
+                            com.ixtania.myplay.activity.player.MusicService.playerService.pausePlayback();
                         } else {
-                            com.ixtania.myplay.activity.player.MusicService.playerService.play();
+                            com.ixtania.myplay.activity.player.MusicService.playerService.resumePlayback();
                         }
 
                         // Listeners on play_state_changed, including this fragment's own
@@ -675,7 +675,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                                 new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
 
                     } else {
-                        com.ixtania.myplay.activity.player.MusicService.playerService.play();
+                        com.ixtania.myplay.activity.player.MusicService.playerService.resumePlayback();
 
                         getActivity().sendBroadcast(
                                 new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
@@ -700,7 +700,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                     if (isPlayNow) {
                         if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayQueueTracks() != null) {
                         }
-                        mPlayerBarFragment.playNow(temp, null,
+                        mPlayerBarFragment.playNowFromPosition(temp, null,
                                 FlurrySubSectionDescription.OfflineMusic.toString(), pos);
                     } else {
                         mPlayerBarFragment
@@ -726,7 +726,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
                         && HomeActivity.Instance.isCastConnected()) {
                     HomeActivity.Instance.castFromOfflineMusicScreen(mMediaItems, pos);
                 } else {
-                    Intent intent = new Intent(getActivity(), VideoActivity.class);
+                    Intent intent = new Intent();
 
                     if (mMediaItems != null) {
                         // The whole list and position are passed so VideoActivity can move between
@@ -884,8 +884,8 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
      * With no connection, the no-connection popup is shown instead of opening the upgrade screen.
      */
     final void upgradeToProNow() {
-        if (!Utils.isConnected()) {
-            Utils.showNoConnectionPopup(getActivity());
+        if (!AppUtils2.isOnline()) {
+            AppUtils2.showOfflineDialog(getActivity());
         } else {
             Boolean loggedIn = this.mApplicationConfigurations.isRealUser();
             Map<String, String> mFlurryParams = new HashMap<String, String>();
@@ -1008,7 +1008,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         // Collected ids go to the player in one call. Only song ids are collected; videos are
         // never taken off the queue here.
         if (listSelectedTrackIds.size() > 0) {
-            mPlayerBarFragment.removeTrack(listSelectedTrackIds);
+            mPlayerBarFragment.playerService.removeTracksById(listSelectedTrackIds);
         }
 
         onTabSelected(mGoOfflineTabBar.getSelectedTab());
@@ -1210,7 +1210,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
      * Loads the small album art into the row. A missing URL, or any failure, falls back to the
      * placeholder as both background and image.
      */
-    public void setNotPlaylistResultImage1(RecyclerListAdapter.ItemViewHolderOffline holder, MediaItem item, int position) {
+    public void setNotPlaylistResultImage1(DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline holder, MediaItem item, int position) {
         try {
             String imageUrl = ImagesManager.getMusicArtSmallImageUrl(item.getImagesUrlArray());
 
@@ -1346,7 +1346,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         }
 
         if (idList.size() > 0) {
-            mPlayerBarFragment.removeTrack(idList);
+            mPlayerBarFragment.playerService.removeTracksById(idList);
         }
     }
 
@@ -1355,7 +1355,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
      * height of 0. The view is laid out again at its current size before drawing.
      */
     public static Bitmap loadBitmapFromView(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Utils.bitmapConfig8888);
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         v.layout(0, 0, v.getWidth(), v.getHeight());
         v.draw(c);
@@ -1398,13 +1398,13 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        QuickActionPlayerQueueItemSelect qActionPlayerQueueItemSelect = null;
+        ListOptionsDialog qActionPlayerQueueItemSelect = null;
         try {
-            qActionPlayerQueueItemSelect = new QuickActionPlayerQueueItemSelect(getActivity(), sortOptionsArray, null, true);
+            qActionPlayerQueueItemSelect = new ListOptionsDialog(getActivity(), sortOptionsArray, null, true);
 
             // The listener gets the same array that is shown, so a chosen index maps back to these
             // strings.
-            qActionPlayerQueueItemSelect.setOnContextItemSelectedListener(new SortOptionSelectListener(this, sortOptionsArray));
+            qActionPlayerQueueItemSelect.setListener(new SortOptionSelectListener(this, sortOptionsArray));
 
             qActionPlayerQueueItemSelect.show(view);
         } catch (Exception e) {
@@ -1599,7 +1599,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onErrorHappened(PlayerService.Error error) {
+    public void onErrorHappened(PlayerService.PlayerError error) {
 
     }
 
@@ -1771,7 +1771,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
 
 
                 String info = getString(R.string.no_info_available_for_offline_mode, getString(R.string.offline_videos));
-                DataNotFoundRecycleAdapter noItemAdapter = new DataNotFoundRecycleAdapter(this, getActivity(), info);
+                DownloadsFragment$DataNotFoundRecycleAdapter noItemAdapter = new DownloadsFragment$DataNotFoundRecycleAdapter(this, getActivity(), info);
                 mListView.setAdapter(noItemAdapter);
             }
 
@@ -1894,7 +1894,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
 
     // Refreshes the visible rows of the previously and the currently playing track.
     private void notifyRecyclerAdapterForPosition(Track track) {
-        RecyclerListAdapter adapter = null;
+        DownloadsFragment$RecyclerListAdapter adapter = null;
         RecyclerView viewCurrent = null;
         if (mOfflineAdapterMusic != null && mGoOfflineTabBar.getSelectedTab() == 3000001) {
             adapter = mOfflineAdapterMusic;
@@ -2020,5 +2020,426 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
 
         initad();
         loadDFPAd();
+    }
+
+    // ---- The screen's listeners, receivers and loaders, each handing its event to the screen ----
+
+    /** Save-offline mode switched: the counts and the shown tab are read again. */
+    static class OfflineModeReceiver extends BroadcastReceiver {
+        final DownloadsFragment fragment;
+
+        OfflineModeReceiver(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (fragment.isAdded()) {
+                fragment.updateData();
+            }
+        }
+    }
+
+    /** A song or video saved or removed elsewhere: the counts and the shown tab are read again. */
+    static class CacheDeleteReceiver extends BroadcastReceiver {
+        final DownloadsFragment fragment;
+
+        CacheDeleteReceiver(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            // This screen's own deletions ("is_from_offline") reload the tab themselves.
+            if (fragment.isAdded() && !intent.getBooleanExtra("is_from_offline", false)) {
+                fragment.updateData();
+            }
+        }
+    }
+
+    /** The app closes: so does the screen's activity. */
+    static class CloseAppReceiver extends BroadcastReceiver {
+        final DownloadsFragment fragment;
+
+        CloseAppReceiver(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().finish();
+            }
+        }
+    }
+
+    /** Playback started or paused: the rows show the playing mark anew. */
+    static class PlayerStateReceiver extends BroadcastReceiver {
+        final DownloadsFragment fragment;
+
+        PlayerStateReceiver(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (fragment.isAdded() && fragment.mGoOfflineTabBar != null) {
+                fragment.notifyAdapters();
+            }
+        }
+    }
+
+    /** The connection or airplane mode changed: the rows (their online options) are drawn anew. */
+    static class NetworkChangeReceiver extends BroadcastReceiver {
+        final DownloadsFragment fragment;
+
+        NetworkChangeReceiver(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if (fragment.isAdded() && fragment.mGoOfflineTabBar != null) {
+                fragment.notifyAdapters();
+            }
+        }
+    }
+
+    /** The player's own state changes reach the rows the same way. */
+    @Override
+    public void onPlayStateChanged(PlayerService.PlaybackState state) {
+        if (isAdded() && mGoOfflineTabBar != null) {
+            notifyAdapters();
+        }
+    }
+
+    /** The shown tab's selection list. */
+    final List<Boolean> getSelectedTabRemoveState() {
+        if (mGoOfflineTabBar.getSelectedTab() == 3000003) {
+            return mTrackRemoveStateLocalMusic;
+        } else if (mGoOfflineTabBar.getSelectedTab() == 3000001) {
+            return mTrackRemoveStateMusic;
+        }
+        return mTrackRemoveStateVideo;
+    }
+
+    /** "Select all": every row of the shown tab is marked (or unmarked) for deleting. */
+    static class SelectAllCheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+        final DownloadsFragment fragment;
+
+        SelectAllCheckedChangeListener(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+            if (fragment.isAutoCheckedChange) {
+                return;
+            }
+            List<Boolean> selectedList = fragment.getSelectedTabRemoveState();
+            if (selectedList != null) {
+                for (int i = 0; i < selectedList.size(); i++) {
+                    selectedList.set(i, isChecked);
+                }
+            }
+            fragment.notifyAdapters();
+            fragment.setTitleText(false);
+        }
+    }
+
+    /** The first load after the screen opens: the saved songs, or the tab already chosen. */
+    static class DelayedLoadRunnable implements Runnable {
+        final DownloadsFragment fragment;
+
+        DelayedLoadRunnable(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (!fragment.isAdded()) {
+                return;
+            }
+            int tabId = fragment.mGoOfflineTabBar.getSelectedTab();
+            if (tabId == 0) {
+                fragment.mGoOfflineTabBar.setCurrentSelected(3000001);
+            } else {
+                fragment.onTabSelected(tabId);
+            }
+        }
+    }
+
+    /** Orders a tab's items as the sort option says: latest as saved, else by album, artist or title. */
+    final void sortItems(List<MediaItem> items) {
+        java.util.Comparator<MediaItem> order = null;
+        if (isSortByAlbum) {
+            order = (a, b) -> String.valueOf(a.getAlbumName()).compareToIgnoreCase(String.valueOf(b.getAlbumName()));
+        } else if (isSortByArtist) {
+            order = (a, b) -> String.valueOf(a.getArtistName()).compareToIgnoreCase(String.valueOf(b.getArtistName()));
+        } else if (!isSortByLatest) {
+            order = (a, b) -> String.valueOf(a.getTitle()).compareToIgnoreCase(String.valueOf(b.getTitle()));
+        }
+        if (order != null) {
+            java.util.Collections.sort(items, order);
+        }
+    }
+
+    /** Shows a loaded saved-songs or saved-videos tab: its list, its selection marks and its count. */
+    final void showSavedTab(int tabId, List<MediaItem> items) {
+        isTabLoading = false;
+        int selectedTab = mGoOfflineTabBar != null ? mGoOfflineTabBar.getSelectedTab() : 0;
+        // A tab the user left while it loaded is not shown.
+        if (!isAdded() || (selectedTab != 0 && selectedTab != tabId)) {
+            hideLoadingDialog();
+            return;
+        }
+        DownloadsFragment$RecyclerListAdapter adapter = new DownloadsFragment$RecyclerListAdapter(this, getActivity(), null, items, mListView);
+        if (tabId == 3000001) {
+            mMediaItemsMusic = items;
+            filterTracksList();
+            mOfflineAdapterMusic = adapter;
+            mTrackRemoveStateMusic = new ArrayList<Boolean>();
+        } else {
+            mMediaItemsVideo = items;
+            filterVideosList();
+            mOfflineAdapterVideo = adapter;
+            mTrackRemoveStateVideo = new ArrayList<Boolean>();
+        }
+        mMediaItems = items;
+        mOfflineAdapter = adapter;
+        mListView.setAdapter(adapter);
+        initTrackRemoveState();
+        mGoOfflineTabBar.updateTabCount(tabId, items.size());
+        hideLoadingDialog();
+        if (items.isEmpty()) {
+            displayNoDataDialog();
+        }
+    }
+
+    /** Reads the saved songs off the UI thread. */
+    static class MusicTabLoadTask extends android.os.AsyncTask<Void, Void, List<MediaItem>> {
+        final DownloadsFragment fragment;
+        final android.content.Context context;
+
+        MusicTabLoadTask(DownloadsFragment fragment) {
+            this.fragment = fragment;
+            this.context = fragment.getActivity().getApplicationContext();
+        }
+
+        @Override
+        protected List<MediaItem> doInBackground(Void... params) {
+            List<MediaItem> items = new ArrayList<MediaItem>(com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2.getAllCachedTracks(context));
+            fragment.sortItems(items);
+            return items;
+        }
+
+        @Override
+        protected void onPostExecute(List<MediaItem> items) {
+            fragment.showSavedTab(3000001, items);
+        }
+    }
+
+    /** Reads the saved videos off the UI thread. */
+    static class VideoTabLoadTask extends android.os.AsyncTask<Void, Void, List<MediaItem>> {
+        final DownloadsFragment fragment;
+        final android.content.Context context;
+
+        VideoTabLoadTask(DownloadsFragment fragment) {
+            this.fragment = fragment;
+            this.context = fragment.getActivity().getApplicationContext();
+        }
+
+        @Override
+        protected List<MediaItem> doInBackground(Void... params) {
+            List<MediaItem> items = new ArrayList<MediaItem>(com.ixtania.myplay.activity.data.audiocaching.AudioCacheManager2.getCachedVideoItems(context));
+            fragment.sortItems(items);
+            return items;
+        }
+
+        @Override
+        protected void onPostExecute(List<MediaItem> items) {
+            fragment.showSavedTab(3000002, items);
+        }
+    }
+
+    /** Reads the device's songs (the media store's music) off the UI thread. */
+    static class LocalSongsLoadTask extends android.os.AsyncTask<Void, Void, List<MediaItem>> {
+        final DownloadsFragment fragment;
+        final android.content.Context context;
+
+        LocalSongsLoadTask(DownloadsFragment fragment) {
+            this.fragment = fragment;
+            this.context = fragment.getActivity().getApplicationContext();
+        }
+
+        @Override
+        protected List<MediaItem> doInBackground(Void... params) {
+            List<MediaItem> items = new ArrayList<MediaItem>();
+            String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ALBUM,
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA};
+            try (android.database.Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    columns, MediaStore.Audio.Media.IS_MUSIC + "!=0", null, MediaStore.Audio.Media.DATE_ADDED + " DESC")) {
+                while (cursor != null && cursor.moveToNext()) {
+                    MediaItem item = new MediaItem(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+                            null, null, MediaType.TRACK.toString(), 0, 0, IxtaniaSource.offlinemusic.toString());
+                    item.setMediaHandle(cursor.getString(4));
+                    item.setLocal(true);
+                    items.add(item);
+                }
+            } catch (RuntimeException e) {
+                Logger.printStackTrace(e);
+            }
+            fragment.sortItems(items);
+            return items;
+        }
+
+        @Override
+        protected void onPostExecute(List<MediaItem> items) {
+            if (!fragment.isAdded() || fragment.mMediaItemsLocalMusic == null) {
+                return;
+            }
+            fragment.mMediaItemsLocalMusic.clear();
+            fragment.mMediaItemsLocalMusic.addAll(items);
+            fragment.refreshLocalSongs = false;
+            fragment.initTrackRemoveState();
+            fragment.notifyAdapters();
+            fragment.mGoOfflineTabBar.updateTabCount(3000003, items.size());
+            if (items.isEmpty()) {
+                fragment.displayNoDataDialog();
+            }
+        }
+    }
+
+    /** "Delete" of the marked rows, confirmed. */
+    static class ConfirmDeleteListener implements android.content.DialogInterface.OnClickListener {
+        final DownloadsFragment fragment;
+
+        ConfirmDeleteListener(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            fragment.clearSelectedAudios();
+        }
+    }
+
+    /** "Cancel" of that question: the marks are cleared. */
+    static class CancelDeleteListener implements android.content.DialogInterface.OnClickListener {
+        final DownloadsFragment fragment;
+
+        CancelDeleteListener(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            fragment.cancelClick();
+        }
+    }
+
+    /** One row's delete, confirmed. */
+    static class ConfirmSingleDeleteListener implements android.content.DialogInterface.OnClickListener {
+        final DownloadsFragment fragment;
+        final int position;
+        final MediaItem item;
+
+        ConfirmSingleDeleteListener(DownloadsFragment fragment, int position, MediaItem item) {
+            this.fragment = fragment;
+            this.position = position;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            fragment.deleteSingleMediaItem(position, item);
+        }
+    }
+
+    /** "Clear" confirmed: every row of the shown tab is deleted. */
+    static class ClearQueueConfirmListener implements android.content.DialogInterface.OnClickListener {
+        final DownloadsFragment fragment;
+
+        ClearQueueConfirmListener(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            List<Boolean> selectedList = fragment.getSelectedTabRemoveState();
+            if (selectedList != null) {
+                for (int i = 0; i < selectedList.size(); i++) {
+                    selectedList.set(i, true);
+                }
+                fragment.clearSelectedAudios();
+            }
+        }
+    }
+
+    static class ClearQueueCancelListener implements android.content.DialogInterface.OnClickListener {
+        final DownloadsFragment fragment;
+
+        ClearQueueCancelListener(DownloadsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** A sort option (or refresh, or settings) chosen from the sort list. */
+    static class SortOptionSelectListener implements com.ixtania.myplay.activity.util.ListOptionsDialog.OptionsDialogListener {
+        final DownloadsFragment fragment;
+        final String[] options;
+
+        SortOptionSelectListener(DownloadsFragment fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public void onItemSelected(String option) {
+            if (!fragment.isAdded()) {
+                return;
+            }
+            if (option.equals(fragment.getString(R.string.go_offline_option_settings))) {
+                fragment.startActivity(new Intent(fragment.getActivity(), com.ixtania.myplay.activity.ui.SettingsActivity.class));
+                return;
+            }
+            if (!option.equals(fragment.getString(R.string.go_offline_option_refresh))) {
+                boolean latest = option.equals(fragment.getString(R.string.go_offline_option_sort_latest))
+                        || option.equals(fragment.getString(R.string.go_offline_option_sort_recent));
+                fragment.isSortByLatest = latest;
+                fragment.isSortByAlbum = option.equals(fragment.getString(R.string.go_offline_option_sort_album));
+                fragment.isSortByArtist = option.equals(fragment.getString(R.string.go_offline_option_sort_artist));
+            }
+            fragment.setOptionsItemsVisibility();
+            fragment.onTabSelected(fragment.mGoOfflineTabBar.getSelectedTab());
+        }
+    }
+
+    /** A row's art failed to load: the placeholder shows. */
+    static class AlbumArtLoadCallback implements PicassoUtil.PicassoCallBack {
+        final DownloadsFragment fragment;
+        final int position;
+        final DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline holder;
+
+        AlbumArtLoadCallback(DownloadsFragment fragment, int position, DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline holder) {
+            this.fragment = fragment;
+            this.position = position;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError() {
+            holder.ivAlbumImage.setBackgroundResource(R.drawable.image_dummy_song_playlist_2);
+            holder.ivAlbumImage.setImageResource(R.drawable.image_dummy_song_playlist_2);
+        }
     }
 }

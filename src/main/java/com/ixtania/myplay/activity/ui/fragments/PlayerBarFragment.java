@@ -3617,6 +3617,86 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     }
 
     /**
+     * A screen that follows the playing (the offline screen's rows): the player service's events
+     * under the names such a screen gives them.
+     */
+    public interface PlayingEventListener extends PlayerService.PlayerListener {
+        void onTrackLoad();
+
+        void onTrackPlay();
+
+        void onTrackFinish();
+
+        void onStartLoadingTrack(Track track);
+
+        void onTrackLoadingBufferUpdated(Track track, int percent);
+
+        void onStartPlayingTrack(Track track);
+
+        void onFinishPlayingTrack(Track track);
+
+        void onFinishPlayingQueue();
+
+        void onSleepModePauseTrack(Track track);
+
+        void onStartPlayingAd(com.ixtania.myplay.activity.data.dao.campaigns.Placement adCampaign);
+
+        @Override
+        default void onTrackPrepared(Track track) {
+            onStartLoadingTrack(track);
+        }
+
+        @Override
+        default void onTrackLoaded(Track track) {
+            onTrackLoad();
+        }
+
+        @Override
+        default void onPlayStarted() {
+            onTrackPlay();
+        }
+
+        @Override
+        default void onTrackStarted(Track track) {
+            onStartPlayingTrack(track);
+        }
+
+        @Override
+        default void onFinishedPlayingTrack(Track track) {
+            onFinishPlayingTrack(track);
+            onTrackFinish();
+        }
+
+        @Override
+        default void onFinishedPlayingQueue() {
+            onFinishPlayingQueue();
+        }
+
+        @Override
+        default void onPausedByTimer(Track track) {
+            onSleepModePauseTrack(track);
+        }
+
+        @Override
+        default void onAdStarted() {
+            onStartPlayingAd(null);
+        }
+    }
+
+    private PlayingEventListener playingEventListener;
+
+    /** The screen that follows the playing now (null: none); it hears the player service's events. */
+    public void setPlayingEventListener(PlayingEventListener listener) {
+        if (playerService != null && playingEventListener != null) {
+            playerService.removePlayerStateListener(playingEventListener);
+        }
+        playingEventListener = listener;
+        if (playerService != null && listener != null) {
+            playerService.addPlayerStateListener(listener);
+        }
+    }
+
+    /**
      * Only logs playback state; metadata and queue changes are ignored.
      */
     private class MediaSessionCallback extends MediaControllerCompat.Callback {

@@ -474,6 +474,10 @@ public class MediaItem implements Serializable {
         return mediaHandle;
     }
 
+    public void setMediaHandle(String mediaHandle) {
+        this.mediaHandle = mediaHandle;
+    }
+
     public String getYear() {
         return year;
     }

@@ -1011,6 +1011,15 @@ public class DataManager {
 		AppLogger.logVerbose("api check : ","recommended called");
 	}
 
+	/** One page of a recommended-users bucket, from the url the bucket itself gives (its "api"). */
+	public void getRecommendedUserData(ResponseListener listener, int page, String bucketId, String api) {
+		if (null == categoryRequest) {
+			categoryRequest = new ApiClient();
+		}
+		categoryRequest.execute(new ApiRequestHolder(listener, context,
+				new RecommendedRequest(api, page, preferences.getRegionCode(), bucketId)), listener, context);
+	}
+
     public void scheduleImagePrefetch() {
 		boolean okToWork = false;
 		if (preferences.isPrefetchEnabled() && preferences.isPrefetchNetworkOk()) {
@@ -1962,6 +1971,16 @@ public class DataManager {
 		return dataStore.saveMoods(_moodList);
 	}
 
+	/** An image the app's configuration hands out by name, kept in the app's files (application_images/). */
+	public boolean isApplicationImageExist(String name) {
+		return new java.io.File(new java.io.File(context.getFilesDir(), "application_images"), name).exists();
+	}
+
+	public android.graphics.drawable.Drawable getApplicationImage(String name) {
+		return android.graphics.drawable.Drawable.createFromPath(
+				new java.io.File(new java.io.File(context.getFilesDir(), "application_images"), name).getPath());
+	}
+
 	public String getDensityBucket() {
 		return computeDensityBucket(context);
 	}
@@ -2428,6 +2447,19 @@ public class DataManager {
 	}
 
 	/** A page of the artists the user follows. */
+	/** Follows an artist by its id ("set"); the answer comes as 200414. */
+	public void followArtist(String artistId, String operation, ResponseListener listener) {
+		MediaItem artist = new MediaItem();
+		artist.setId(Long.parseLong(artistId));
+		new ApiClient().execute(new ApiRequestHolder(listener, context, new com.ixtania.myplay.activity.network.request.ArtistFollowRequest(
+				endpoints.getBaseUrl(), preferences.getUserId(), artist, 0, operation)), listener, context);
+	}
+
+	/** Unfollows an artist by its id ("del"); the answer comes as 200417. */
+	public void unfollowArtist(String artistId, String operation, ResponseListener listener) {
+		followArtist(artistId, operation, listener);
+	}
+
 	public void fetchFollowedArtists( ResponseListener listener, int start, int length ) {
 		new ApiClient().execute(new ApiRequestHolder(listener, context,
 				new FollowedArtistsRequest(endpoints.getBaseUrl(), preferences.getUserId(), start, length)), listener, context);

@@ -223,7 +223,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         }
 
         if (mApplicationConfigurations.getUserSelectedLanguage() != 0)
-            AppUtils2.applyLanguageFont(getActivity().getWindow().getDecorView(), getActivity());
+            Utils.traverseChild(getActivity().getWindow().getDecorView(), getActivity());
 
         // The host must be HomeActivity or GoOfflineActivity. Any other activity fails the cast
         // here.

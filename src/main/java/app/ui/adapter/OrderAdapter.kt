@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.UserOrdersModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import app.subtitle.PositionClickListener
 import app.util2.DateUtils2
 import app.util2.ImageLoaderUtils
 
@@ -60,9 +59,7 @@ class OrderAdapter(val context: Context, val listener : ShowOrderListener) : Rec
         holder.businessDays.text = "7 - 10 business days"
 
         // A new listener is set on each bind, so it carries the order and position of this bind.
-        holder.container.setOnClickListener(
-            PositionClickListener(order, position, 8, this)
-        )
+        holder.container.setOnClickListener { if (order != null) listener.onShowOrder(order, position) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {

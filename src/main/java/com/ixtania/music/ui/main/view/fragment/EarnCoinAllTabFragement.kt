@@ -5,14 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.tabs.TabLayout
+import app.data.preference.SharedPrefHelper
+import app.state.Resource
+import app.state.ResourceStatus
+import app.util2.SnackbarHelper
+import app.viewmodel.ProductViewModel
+import com.ixtania.music.data.model.UserOrdersModel
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
 import com.ixtania.myplay.activity.R
 
 /**
@@ -44,6 +54,36 @@ class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener 
     override fun onViewCreated(view: View) {
         selectedTabTitle = arguments?.getString("selectedTabTitle")
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
+        ViewModelProvider(this).get(ProductViewModel::class.java).fetchUserOrders(requireContext())
+            .observe(viewLifecycleOwner) { onUserOrders(it) }
+    }
+
+    /**
+     * The user's orders as they come (the merged app.tasks.CallbackDispatcher kind 19, not built):
+     * kept for the orders page, whose menu button then shows; an error ends the loading state.
+     */
+    fun onUserOrders(result: Resource<UserOrdersModel>) {
+        when (result.status) {
+            ResourceStatus.SUCCESS -> {
+                setProgressBarVisible(false)
+                val userOrders = result.data
+                if (userOrders != null) {
+                    SharedPrefHelper.getInstance().setUserOrders(userOrders)
+                    view?.findViewById<FontAwesomeImageView>(R.id.ivMenu)?.setImageDrawable(
+                        CommonUtils.createGradientHolder(requireContext(), R.string.icon_my_order2, R.color.colorWhite)
+                    )
+                    val menu = view?.findViewById<RelativeLayout>(R.id.rlMenu)
+                    menu?.visibility = View.VISIBLE
+                    menu?.setOnClickListener { replaceFragment(R.id.fl_container, this, MyOrderListFragment(), false) }
+                }
+            }
+            ResourceStatus.LOADING -> setProgressBarVisible(false)
+            ResourceStatus.ERROR -> {
+                resetLoadingState()
+                setProgressBarVisible(false)
+                SnackbarHelper.showErrorMessage(requireContext(), requireView(), true, result.message!!)
+            }
+        }
     }
 
     /** Ends the loading state after the categories failed to load. */

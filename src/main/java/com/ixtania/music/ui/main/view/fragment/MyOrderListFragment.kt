@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.OrderAdapter
 import com.ixtania.music.data.model.UserOrdersModel
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.base.BaseFragment
@@ -12,9 +15,10 @@ import com.ixtania.myplay.activity.R
 /**
  * The user's reward orders ([orderList], as the rewards screen last fetched them). Each order's
  * product details are fetched and copied into its first line item (a merged observer), then the
- * list is drawn again ([setUpOrderList]); its buttons lead back to the rewards screen.
+ * list is drawn again ([setUpOrderList]) as [OrderAdapter] rows; a row opens the order's details
+ * page; its buttons lead back to the rewards screen.
  */
-class MyOrderListFragment : BaseFragment() {
+class MyOrderListFragment : BaseFragment(), OrderAdapter.ShowOrderListener {
 
     @JvmField var orderList: ArrayList<UserOrdersModel.Order> = ArrayList()
 
@@ -31,5 +35,12 @@ class MyOrderListFragment : BaseFragment() {
         val empty = orderList.isEmpty()
         view?.findViewById<View>(R.id.rvMyOrder)?.visibility = if (empty) View.GONE else View.VISIBLE
         view?.findViewById<View>(R.id.tvEmpty)?.visibility = if (empty) View.VISIBLE else View.GONE
+        val list = view?.findViewById<RecyclerView>(R.id.rvMyOrder) ?: return
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = OrderAdapter(requireContext(), this).also { it.orders = orderList }
+    }
+
+    override fun onShowOrder(order: UserOrdersModel.Order?, position: Int) {
+        addFragment(R.id.fl_container, this, OrderDetailsFragment(), false)
     }
 }

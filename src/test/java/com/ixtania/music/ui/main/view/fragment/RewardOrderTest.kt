@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.google.gson.Gson
@@ -100,6 +101,32 @@ class RewardOrderTest {
 
         val confirmation = current(activity) as OrderConformationFragment
         assertEquals("5001", confirmation.requireView().findViewById<Button>(R.id.btnCode).text.toString())
+    }
+
+    @Test
+    fun theRewardsStoreOpenedFromTheReviewListsTheUsersOrdersAndARowOpensItsDetails() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        signIn()
+        order(activity, product(7002, "sub", "120"))
+
+        redeem(activity, product(7002, "sub", "120"))
+        (current(activity) as ReviewOrderFragment).requireView().findViewById<View>(R.id.btnMyOrder).performClick()
+        ShadowLooper.idleMainLooper()
+        val store = current(activity) as EarnCoinAllTabFragement
+        val menu = store.requireView().findViewById<View>(R.id.rlMenu)
+        waitFor { menu.visibility == View.VISIBLE }
+        menu.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val orders = (current(activity) as MyOrderListFragment).requireView().findViewById<RecyclerView>(R.id.rvMyOrder)
+        waitFor { orders.childCount > 0 }
+        assertEquals(1, orders.adapter!!.itemCount)
+        val row = orders.getChildAt(0)
+        assertEquals("A month of Gold", row.findViewById<TextView>(R.id.tvMyOrderTitle).text.toString())
+        assertEquals("120", row.findViewById<TextView>(R.id.tvTotalCoin).text.toString())
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(current(activity) is OrderDetailsFragment)
     }
 
     @Test

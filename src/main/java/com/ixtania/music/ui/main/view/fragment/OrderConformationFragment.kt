@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.os.bundleOf
+import app.ui.listeners.ClickDispatcher2
+import app.ui.listeners.ClickDispatcher3
 import com.ixtania.music.data.model.DownloadPlayCheckModel
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseFragment
@@ -19,7 +21,8 @@ import com.ixtania.myplay.activity.R
  * to the user's orders, and, for a reward that is a content (status 4 with [contentId]), playing
  * it. [statusCode] is the product's type; leaving pops the purchase flow (one screen more for a
  * physical product, which came through the shipping form). Its buttons are merged click
- * listeners.
+ * listeners: the code's copy (ClickDispatcher3 kind 19) and my orders (app.ui.listeners.ClickDispatcher2
+ * kind 18); explore's (app.listener.ClickDispatcher2 kind 15) is not built.
  */
 class OrderConformationFragment : BaseFragment() {
 
@@ -36,6 +39,8 @@ class OrderConformationFragment : BaseFragment() {
         statusCode = requireArguments().getInt("statusCode")
         contentId = requireArguments().getString("contentId")
         view.findViewById<Button>(R.id.btnCode).text = requireArguments().getLong("orderId").toString()
+        view.findViewById<View>(R.id.btnCode).setOnClickListener(ClickDispatcher3(this, 19))
+        view.findViewById<View>(R.id.btnMyOrder).setOnClickListener(ClickDispatcher2(this, 18))
     }
 
     /** Plays the purchased content of [model] where its plan lets this user. */

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -93,7 +94,7 @@ class RewardOrderTest {
     }
 
     @Test
-    fun aRewardRedeemedIsReviewedAndOrderedWithItsCode() {
+    fun aRewardRedeemedIsReviewedAndOrderedWithItsCodeWhichTheCodeButtonCopies() {
         val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         signIn()
 
@@ -101,6 +102,9 @@ class RewardOrderTest {
 
         val confirmation = current(activity) as OrderConformationFragment
         assertEquals("5001", confirmation.requireView().findViewById<Button>(R.id.btnCode).text.toString())
+        confirmation.requireView().findViewById<Button>(R.id.btnCode).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("5001", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

@@ -3,13 +3,15 @@ package backend;
 /**
  * The home part's detail pages beyond ContentArea: the artist page asks for its artist by id
  * alone ({id}, the request's suffix being one of the app's hidden strings), answered with the
- * artist's detail (head, songs most played first, other artists of the language). A collection
+ * artist's detail (head, songs most played first, other artists of the language); a reward product's id
+ * there gets the product (RewardsArea). A collection
  * ({id}/collection/detail) is a label's or artist's catalogue: its head, and its sections
  * computed from its artist, the artist's songs most played first and the artist's albums.
  */
 final class HomeDetailArea extends Area {
     HomeDetailArea() {
-        get("/api/([0-9]+)", call -> ContentArea.detail(call, ContentArea.lookup(call, "artist", call.part(1))));
+        get("/api/([0-9]+)", call -> call.catalog.find("product", call.part(1)) != null ? RewardsArea.product(call)
+                : ContentArea.detail(call, ContentArea.lookup(call, "artist", call.part(1))));
         get("/api/([^/]+)/collection/detail", HomeDetailArea::collection);
     }
 

@@ -12,12 +12,23 @@ import java.util.Map;
  * price in coins, stock). Every user starts with the coins of the catalog's {@code coins} record;
  * each reward order spends the product's price. An order the user's coins don't cover, or of a
  * product out of stock, is refused with a message ({@code status} false). A user's orders are
- * listed with their product ({@code /api/orders}).
+ * listed with their product ({@code /api/orders}); a product's details are {@code /api/{id}}
+ * ({@link #product}).
  */
 final class RewardsArea extends Area {
     RewardsArea() {
         post("/api/order/create", RewardsArea::create);
         get("/api/orders", RewardsArea::orders);
+    }
+
+    /** A product's details; asked for at {@code /api/{id}}, the path an artist shares (HomeDetailArea). */
+    static Object product(Call call) {
+        Map<String, String> p = call.catalog.find("product", call.part(1));
+        if (p == null) throw new Call.NotFound("no product " + call.part(1));
+        Map<String, Object> image = obj("src", call.base + "/img/product/" + p.get("id") + ".png");
+        return obj("product", obj("id", Long.parseLong(p.get("id")), "title", p.get("title"), "product_type", p.get("type"),
+                "body_html", "<p>" + p.get("title") + "</p>", "image", image, "images", List.of(image),
+                "variants", List.of(obj("price", p.get("price"), "inventory_quantity", Long.parseLong(p.get("stock"))))));
     }
 
     /** The coins a user has left: the starting coins less every reward order's price. */

@@ -4,12 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.state.Resource
+import app.state.ResourceStatus
 import app.ui.adapter.OrderAdapter
+import app.viewmodel.ProductViewModel
+import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.data.model.UserOrdersModel
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 
 /**
@@ -28,6 +34,37 @@ class MyOrderListFragment : BaseFragment(), OrderAdapter.ShowOrderListener {
     override fun onViewCreated(view: View) {
         orderList = SharedPrefHelper.getInstance().userOrders?.orders ?: ArrayList()
         setUpOrderList()
+        val products = ViewModelProvider(this).get(ProductViewModel::class.java)
+        orderList.mapNotNull { it.lineItems.firstOrNull()?.productId }.distinct().forEach { id ->
+            products.fetchProduct(requireContext(), id.toString()).observe(viewLifecycleOwner) { onProduct(it) }
+        }
+    }
+
+    /**
+     * An ordered product's details (the merged app.tasks.CallbackDispatcher kind 24, not built):
+     * copied into the first line item of each order of that product, then the list is drawn again.
+     */
+    fun onProduct(result: Resource<ProductRespModel>) {
+        when (result.status) {
+            ResourceStatus.SUCCESS -> {
+                val productResp = result.data
+                val product = productResp?.product
+                if (product != null) {
+                    CommonUtils.logDebugMessage("MyOrder", "MyOrderListFragment-callProductApi-Responce-" + productResp)
+                    orderList.forEach { order ->
+                        if (order.lineItems[0].productId == product.id) {
+                            order.lineItems[0].productType = product.productType
+                            order.lineItems[0].image = product.image
+                            order.lineItems[0].images = product.images
+                            order.lineItems[0].bodyHtml = product.bodyHtml
+                        }
+                    }
+                    setUpOrderList()
+                }
+            }
+            ResourceStatus.ERROR -> setUpOrderList()
+            ResourceStatus.LOADING -> {}
+        }
     }
 
     /** Shows the list, or the empty state when there are no orders. */

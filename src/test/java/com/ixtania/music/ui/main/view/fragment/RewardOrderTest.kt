@@ -108,7 +108,7 @@ class RewardOrderTest {
     }
 
     @Test
-    fun theRewardsStoreOpenedFromTheReviewListsTheUsersOrdersAndARowOpensItsDetails() {
+    fun theRewardsStoreOpenedFromTheReviewListsTheUsersOrdersWithTheirProductAndARowOpensItsDetails() {
         val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         signIn()
         order(activity, product(7002, "sub", "120"))
@@ -122,8 +122,10 @@ class RewardOrderTest {
         menu.performClick()
         ShadowLooper.idleMainLooper()
 
-        val orders = (current(activity) as MyOrderListFragment).requireView().findViewById<RecyclerView>(R.id.rvMyOrder)
-        waitFor { orders.childCount > 0 }
+        val page = current(activity) as MyOrderListFragment
+        val orders = page.requireView().findViewById<RecyclerView>(R.id.rvMyOrder)
+        waitFor { orders.childCount > 0 && page.orderList[0].lineItems[0].image != null }
+        assertEquals("$base/img/product/7002.png", page.orderList[0].lineItems[0].image!!.src)
         assertEquals(1, orders.adapter!!.itemCount)
         val row = orders.getChildAt(0)
         assertEquals("A month of Gold", row.findViewById<TextView>(R.id.tvMyOrderTitle).text.toString())

@@ -4,17 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.state.Resource
+import app.state.ResourceStatus
+import app.ui.adapter.OrderAdapter
+import app.viewmodel.ProductViewModel
+import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.data.model.UserOrdersModel
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 
 /**
  * The user's reward orders ([orderList], as the rewards screen last fetched them). Each order's
  * product details are fetched and copied into its first line item (a merged observer), then the
- * list is drawn again ([setUpOrderList]); its buttons lead back to the rewards screen.
+ * list is drawn again ([setUpOrderList]) as [OrderAdapter] rows; a row opens the order's details
+ * page; its buttons lead back to the rewards screen.
  */
-class MyOrderListFragment : BaseFragment() {
+class MyOrderListFragment : BaseFragment(), OrderAdapter.ShowOrderListener {
 
     @JvmField var orderList: ArrayList<UserOrdersModel.Order> = ArrayList()
 
@@ -24,6 +34,37 @@ class MyOrderListFragment : BaseFragment() {
     override fun onViewCreated(view: View) {
         orderList = SharedPrefHelper.getInstance().userOrders?.orders ?: ArrayList()
         setUpOrderList()
+        val products = ViewModelProvider(this).get(ProductViewModel::class.java)
+        orderList.mapNotNull { it.lineItems.firstOrNull()?.productId }.distinct().forEach { id ->
+            products.fetchProduct(requireContext(), id.toString()).observe(viewLifecycleOwner) { onProduct(it) }
+        }
+    }
+
+    /**
+     * An ordered product's details (the merged app.tasks.CallbackDispatcher kind 24, not built):
+     * copied into the first line item of each order of that product, then the list is drawn again.
+     */
+    fun onProduct(result: Resource<ProductRespModel>) {
+        when (result.status) {
+            ResourceStatus.SUCCESS -> {
+                val productResp = result.data
+                val product = productResp?.product
+                if (product != null) {
+                    CommonUtils.logDebugMessage("MyOrder", "MyOrderListFragment-callProductApi-Responce-" + productResp)
+                    orderList.forEach { order ->
+                        if (order.lineItems[0].productId == product.id) {
+                            order.lineItems[0].productType = product.productType
+                            order.lineItems[0].image = product.image
+                            order.lineItems[0].images = product.images
+                            order.lineItems[0].bodyHtml = product.bodyHtml
+                        }
+                    }
+                    setUpOrderList()
+                }
+            }
+            ResourceStatus.ERROR -> setUpOrderList()
+            ResourceStatus.LOADING -> {}
+        }
     }
 
     /** Shows the list, or the empty state when there are no orders. */
@@ -31,5 +72,12 @@ class MyOrderListFragment : BaseFragment() {
         val empty = orderList.isEmpty()
         view?.findViewById<View>(R.id.rvMyOrder)?.visibility = if (empty) View.GONE else View.VISIBLE
         view?.findViewById<View>(R.id.tvEmpty)?.visibility = if (empty) View.VISIBLE else View.GONE
+        val list = view?.findViewById<RecyclerView>(R.id.rvMyOrder) ?: return
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = OrderAdapter(requireContext(), this).also { it.orders = orderList }
+    }
+
+    override fun onShowOrder(order: UserOrdersModel.Order?, position: Int) {
+        addFragment(R.id.fl_container, this, OrderDetailsFragment(), false)
     }
 }

@@ -1,9 +1,11 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.google.gson.Gson
@@ -92,7 +94,7 @@ class RewardOrderTest {
     }
 
     @Test
-    fun aRewardRedeemedIsReviewedAndOrderedWithItsCode() {
+    fun aRewardRedeemedIsReviewedAndOrderedWithItsCodeWhichTheCodeButtonCopies() {
         val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         signIn()
 
@@ -100,6 +102,37 @@ class RewardOrderTest {
 
         val confirmation = current(activity) as OrderConformationFragment
         assertEquals("5001", confirmation.requireView().findViewById<Button>(R.id.btnCode).text.toString())
+        confirmation.requireView().findViewById<Button>(R.id.btnCode).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("5001", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theRewardsStoreOpenedFromTheReviewListsTheUsersOrdersWithTheirProductAndARowOpensItsDetails() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        signIn()
+        order(activity, product(7002, "sub", "120"))
+
+        redeem(activity, product(7002, "sub", "120"))
+        (current(activity) as ReviewOrderFragment).requireView().findViewById<View>(R.id.btnMyOrder).performClick()
+        ShadowLooper.idleMainLooper()
+        val store = current(activity) as EarnCoinAllTabFragement
+        val menu = store.requireView().findViewById<View>(R.id.rlMenu)
+        waitFor { menu.visibility == View.VISIBLE }
+        menu.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val page = current(activity) as MyOrderListFragment
+        val orders = page.requireView().findViewById<RecyclerView>(R.id.rvMyOrder)
+        waitFor { orders.childCount > 0 && page.orderList[0].lineItems[0].image != null }
+        assertEquals("$base/img/product/7002.png", page.orderList[0].lineItems[0].image!!.src)
+        assertEquals(1, orders.adapter!!.itemCount)
+        val row = orders.getChildAt(0)
+        assertEquals("A month of Gold", row.findViewById<TextView>(R.id.tvMyOrderTitle).text.toString())
+        assertEquals("120", row.findViewById<TextView>(R.id.tvTotalCoin).text.toString())
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(current(activity) is OrderDetailsFragment)
     }
 
     @Test

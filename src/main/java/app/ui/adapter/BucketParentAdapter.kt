@@ -2,16 +2,25 @@ package app.ui.adapter
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.listeners.AppHelpers
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixtania.music.data.model.BodyDataItem
+import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.ui.main.view.fragment.R0
+import com.ixtania.music.ui.main.view.fragment.U0
+import com.ixtania.music.ui.main.view.fragment.V0
+import com.ixtania.music.ui.main.view.fragment.W0
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlin.jvm.internal.Ref
@@ -19,12 +28,70 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import util.ItemLookup
 
 class BucketParentAdapter(
     private val rowsItems: ArrayList<RowsItem> = ArrayList() ,
     private val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
+
+    /** One row: its heading, "more" when the row has more, and its items as cards or pages. */
+    class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val heading: TextView = view.findViewById(R.id.tvHeading)
+        val more: TextView = view.findViewById(R.id.tvMore)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rvBucketItem)
+        @JvmField val viewPager: ViewPager = view.findViewById(R.id.viewPager)
+    }
+
+    override fun getItemCount(): Int = rowsItems.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        BucketViewHolder(LayoutInflater.from(context).inflate(R.layout.row_recommendation, parent, false))
+
+    /**
+     * A row of itype 21, 23 or 50 shows its items as the pages of [Itype21PagerAdapter],
+     * [Itype23PagerAdapter] or [Itype50PagerAdapter] (a page left behind stops its clip,
+     * [PausePlayerCoroutine]); any other row its cards ([setChildRecyclerView]).
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val bucketHolder = holder as BucketViewHolder
+        val row = rowsItems[position]
+        bucketHolder.heading.text = row.heading ?: ""
+        bucketHolder.more.visibility = if (row.more == 1) View.VISIBLE else View.GONE
+        val paged = row.itype == 21 || row.itype == 23 || row.itype == 50
+        bucketHolder.recyclerView.visibility = if (paged) View.GONE else View.VISIBLE
+        bucketHolder.viewPager.visibility = if (paged) View.VISIBLE else View.GONE
+        if (!paged) return setChildRecyclerView(bucketHolder, row)
+        bucketHolder.viewPager.adapter = when (row.itype) {
+            21 -> Itype21PagerAdapter(row, context, EmptyBucketCallback())
+            23 -> Itype23PagerAdapter(row, context, EmptyBucketCallback())
+            else -> Itype50PagerAdapter(row, context, EmptyBucketCallback())
+        }
+        bucketHolder.viewPager.clearOnPageChangeListeners()
+        bucketHolder.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(page: Int) {
+                CoroutineScope(Dispatchers.Main).launch(block = PausePlayerCoroutine(bucketHolder, null) as suspend CoroutineScope.() -> Unit)
+            }
+        })
+    }
+
+    /**
+     * The row's items as cards ([BodyRowsAdapter]) over the row's numrow lines, scrolled sideways:
+     * a swipe reports the row's first visible card ([SwipeTrackingListener]) and the card the row
+     * settles on plays its motion clip ([AutoPlayScrollListener]).
+     */
+    fun setChildRecyclerView(holder: BucketViewHolder, rowsItem: RowsItem) {
+        @Suppress("UNCHECKED_CAST")
+        val items = (rowsItem.items ?: ArrayList()) as ArrayList<BodyRowsItemsItem>
+        holder.recyclerView.layoutManager =
+            GridLayoutManager(context, maxOf(rowsItem.numrow ?: 1, 1), GridLayoutManager.HORIZONTAL, false)
+        holder.recyclerView.adapter = BodyRowsAdapter(context, items, EmptyBucketCallback())
+        holder.recyclerView.clearOnScrollListeners()
+        holder.recyclerView.addOnScrollListener(SwipeTrackingListener(holder, rowsItem))
+        holder.recyclerView.addOnScrollListener(AutoPlayScrollListener(Handler(Looper.getMainLooper()),
+            Ref.ObjectRef(), rowsItem, Ref.IntRef().apply { element = -1 }, this))
+    }
 
     class AutoPlayScrollListener(
         private val handler: Handler,
@@ -84,17 +151,17 @@ class BucketParentAdapter(
                 } else {
                     mPosition = firstVisiblePosition
                 }
-                val item = AppHelpers.getItemAt(rowsItem,mPosition)
+                val item = ItemLookup.itemAt(rowsItem,mPosition) as BodyRowsItemsItem?
                 val player   = item?.data?.player
                 if(player != null){
                     item?.data?.play = true
                     item?.data?.player?.seekTo(0L)
-                    item?.data?.player?.c()
+                    item?.data?.player?.play()
                 }else {
                     if (item?.data?.motion_url?.isNotEmpty() == true) {
                         // The view is null when the chosen item is not laid out; the player is
                         // still stored on the item, only the listener wiring is skipped.
-                        val view = layoutManager?.s(mPosition)
+                        val view = layoutManager?.findViewByPosition(mPosition)
                         val player = CommonUtils.buildPlaybackNotice(adapter.context, item.data?.motion_url.toString())
                         item.data?.player =  player
 

@@ -2,18 +2,18 @@ package app.ui.adapter
 
 import app.analytics.event.BucketSwipedEvent
 import app.analytics2.EventManager
-import app.common.EventMapFactory
 import app.util2.AdUnitProvider
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 class BucketSwipeEventJob(
     private val item: RowsItem,
     private val position: Int
-) {
-    operator fun invoke(result: Any?) {
-        val hashMap = EventMapFactory.create(result)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val hashMap = HashMap<String, String>()
         // shared helper: fills the map for "bucket swiped" and starts the source path
         hashMap["Source"] = androidx.appcompat.app.j_2.d(hashMap, "bucket swiped", MainActivity.sourceName, "")
             .append(MainActivity.sourceName).append('_').append(MainActivity.subSourceName).append('_')

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
-import player.PlayerController;
+import androidx.media3.common.Player;
 import result.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,7 +35,7 @@ public final class PausePlayerCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        return (Continuation) new PausePlayerCoroutine(this.$holder, continuation2);
+        return (Continuation) new PausePlayerCoroutine(this.$holder, (Continuation) continuation2);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class PausePlayerCoroutine extends SuspendLambda implements Functio
         }
         // No page or no player view found means there is nothing to pause, not an error.
         if (playerView != null) {
-            PlayerController player = playerView.getPlayer();
+            Player player = playerView.getPlayer();
             // A player view may have no player attached yet.
             if (player != null) {
                 player.pause();

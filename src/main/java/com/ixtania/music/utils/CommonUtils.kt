@@ -1022,6 +1022,20 @@ object CommonUtils {
     fun buildMediaItem(url: String?): MediaItem = getMediaItem(url)
 
     /**
+     * A player for a tile's motion clip at [url]: muted, looping, and started once prepared
+     * (a bucket row's settled tile, BucketParentAdapter).
+     */
+    @JvmStatic
+    fun buildPlaybackNotice(context: Context, url: String): androidx.media3.exoplayer.ExoPlayer =
+        androidx.media3.exoplayer.ExoPlayer.Builder(context).build().apply {
+            setMediaItem(getMediaItem(url))
+            volume = 0f
+            repeatMode = androidx.media3.common.Player.REPEAT_MODE_ALL
+            playWhenReady = true
+            prepare()
+        }
+
+    /**
      * Writes the bitmap as a JPEG named after [fileName] (the content id when it has no name)
      * into the app's thumbnails folder and returns its file uri; null when it cannot be written.
      */

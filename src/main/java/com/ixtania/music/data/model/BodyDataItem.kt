@@ -118,7 +118,11 @@ data class BodyDataItem(
 
     /** An offline event tile's event name. */
     @SerializedName("eventName")
-    var eventName: String?=null
+    var eventName: String?=null,
+
+    /** A tile's motion clip, played while its bucket row settles on it (BucketParentAdapter). */
+    @SerializedName("motion_url")
+    var motion_url: String?=""
 
 ): Parcelable {
     /** The tile's clip player while its row plays it, and whether it is the one playing (not from the server). */

@@ -13,3 +13,6 @@ fun LinearLayoutManager.U0(): Int = findFirstVisibleItemPosition()
 
 /** findLastVisibleItemPosition. */
 fun LinearLayoutManager.V0(): Int = findLastVisibleItemPosition()
+
+/** findLastCompletelyVisibleItemPosition. */
+fun LinearLayoutManager.W0(): Int = findLastCompletelyVisibleItemPosition()

@@ -57,7 +57,8 @@ final class ShortsArea extends Area {
                 "image", call.base + "/img/shortseries/" + seriesId + ".png", "type", "53",
                 "description", series.getOrDefault("description", ""),
                 "genre", List.of(series.getOrDefault("genre", "")), "lang", List.of(series.getOrDefault("lang", "")),
-                "releasedate", series.getOrDefault("released", ""), "trailer_url", "",
+                "releasedate", series.getOrDefault("released", ""),
+                "trailer_url", call.base + "/media/video/" + seriesId + "-trailer.wav",
                 "data", call.catalog.item(series, call.base));
         return obj("data", obj("head", head,
                 "body", obj("rows", List.of(obj("itype", 1, "heading", "Episodes", "seasons", seasons)))));

@@ -250,7 +250,7 @@ class ShortsClickHandler(
                     // 11*90/100 = 9 in integer math, then 9/0.99 is about 9.09, which becomes 9.
                     val distance = ((11 * CommonUtils.getBatteryLevel(fragment.requireContext())) / 100 / 0.99).toInt()
                     CommonUtils.logDebugMessage("checkScrollDistance", "$distance")
-                    ShortsFragment.smoothScrollWithCallback(fragment.binding.rvShorts, distance) {}
+                    ShortsFragment.smoothScrollWithCallback(fragment.binding.rvShorts, distance, ShortsDelayedRunnableFunction(distance,handler,fragment))
                 }
             }
 

@@ -83,7 +83,7 @@ class ShortsFragment : BaseFragment() {
 
     var mainPlayer: ExoPlayer? = null
 
-    val bufferTimeoutMs = 5000L
+    @JvmField val bufferTimeoutMs = 5000L
     private val preloadedPlayers = mutableMapOf<Int, ExoPlayer>()
     private var playlistId: String = ""
     var contentId: String = ""
@@ -505,14 +505,20 @@ class ShortsFragment : BaseFragment() {
                 endIndex = windowSize - 1
                 shortsList.clear()
                 shortsList.addAll(allShortsData.subList(startIndex, endIndex + 1))
+            } else {
+                // A list shorter than the window is shown whole, in place of the list shown before
+                // (the episodes sheet's trailer and episodes rebuild it).
+                cleanupCurrentWindow()
+                shortsList.clear()
+                shortsList.addAll(newList)
             }
 
             // Preload players around the window
             preloadNearby()
 
 
-            // A list shorter than the window is shown whole
-            if (shortsList.isEmpty() && newList.size < windowSize) {
+            // Fallback if no content is available
+            if (shortsList.isEmpty() && newList.size <= 2) {
                 shortsList.clear()
                 shortsList.addAll(newList)
             }

@@ -225,6 +225,38 @@ public class ShortsTabTest {
         assertEquals(shorts.getShortsList().get(1), shorts.getSelectedTrack());
     }
 
+    @Test
+    public void theSeriesTrailerEndsWithANudgeAndTheListMovesOnToTheFirstEpisode() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        // The nudge's distance follows the battery level: 90% gives 9 pixels.
+        org.robolectric.Shadows.shadowOf(main.getSystemService(android.os.BatteryManager.class))
+                .setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 90);
+        ShortsFragment shorts = openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+        list.getChildAt(0).findViewById(R.id.roundViewThree).performClick();
+        settle();
+        ShortsEpisodesBottomSheet sheet = (ShortsEpisodesBottomSheet) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("ShortsEpisodesBottomSheet");
+        sheet.requireView().findViewById(R.id.rlPlayTrailer).performClick();
+
+        // The series' trailer plays first, then the season's shorts follow it.
+        settleUntil(() -> shorts.getShortsList().get(0).getData().isTrailer()
+                && shorts.getShortsList().get(0).getData().getPrePlayer() != null);
+        assertEquals(shorts.getShortsData().getData().getHead().getTrailer_url(),
+                player(shorts, 0).getCurrentMediaItem().localConfiguration.uri.toString());
+        settleUntil(() -> player(shorts, 0).getPlaybackState() == androidx.media3.common.Player.STATE_ENDED);
+
+        // Once it ends the list peeks at the next short, then goes back and moves on to it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(-9, list.getChildAt(0).getTop());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        settle();
+        assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertTrue(player(shorts, 1).getPlayWhenReady());
+        assertEquals(shorts.getShortsList().get(1), shorts.getSelectedTrack());
+    }
+
     /** The user's kept video playback setting (this user is unknown to the stand-in, so it stays): autoplay on or off. */
     private static void setAutoPlay(boolean on) {
         app.data.preference.SharedPrefHelper.getInstance().saveUserSetting("VIDEOPLAYBACK_SETTING", new com.google.gson.Gson().fromJson(

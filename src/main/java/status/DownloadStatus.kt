@@ -21,6 +21,7 @@ enum class DownloadStatus {
         @JvmField val ERROR = DOWNLOAD_ERROR
         @JvmField val UPDATED = DOWNLOAD_BLOCK_UPDATED
         @JvmField val CHANGED = DOWNLOAD_PROGRESS_CHANGED
+        @JvmField val PROGRESS = DOWNLOAD_PROGRESS_CHANGED
         @JvmField val PAUSED = DOWNLOAD_PAUSED
         @JvmField val RESUMED = DOWNLOAD_RESUMED
         @JvmField val NETWORK = DOWNLOAD_WAITING_ON_NETWORK

@@ -137,4 +137,9 @@ class EventManager {
     fun pushEvent(attributes: HashMap<String, String>) {
         setUserProperties(attributes)
     }
+
+    /** Sends the map as the user's properties (e.g. the favourited songs and their count). */
+    fun execute(attributes: HashMap<String, String>) {
+        setUserProperties(attributes)
+    }
 }

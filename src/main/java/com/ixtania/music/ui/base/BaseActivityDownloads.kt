@@ -36,6 +36,9 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
     /** Told of every status change of an audio download. */
     interface DownloadStatusListener {
         fun onDownloadStatusChanged(download: DownloadItem, status: Reason)
+
+        /** The same report under the name the download engine's status tasks give it. */
+        fun setStatus(download: DownloadItem, status: Reason) = onDownloadStatusChanged(download, status)
     }
 
     /** The stored queue rows, in order, as last read. */

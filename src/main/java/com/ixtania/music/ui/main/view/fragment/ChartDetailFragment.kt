@@ -66,6 +66,9 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
     /** Whether the user follows the chart (its favourite icons show it). */
     @JvmField var isFollowing = false
 
+    /** The same state under the name the favourite toast reads it by. */
+    val isFavourite: Boolean get() = isFollowing
+
     /** The song list's adapter, once a list is shown. */
     var adapter: RecyclerView.Adapter<*>? = null
 

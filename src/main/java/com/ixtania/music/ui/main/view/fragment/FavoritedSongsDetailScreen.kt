@@ -72,6 +72,7 @@ class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletio
                         bookmarkData = result.data
                         songList = ArrayList(result.data?.data?.body?.rows ?: emptyList())
                         AlbumSongAdapterSetup(this)
+                        lifecycleScope.launch(block = FavoriteSongsEventTask(songList))
                     }
                     ResourceStatus.ERROR -> setProgressBarVisible(false)
                     else -> {}

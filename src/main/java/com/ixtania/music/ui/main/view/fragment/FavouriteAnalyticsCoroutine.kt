@@ -10,7 +10,7 @@ import com.ixtania.myplay.activity.R
 import app.analytics2.EventManager
 import app.analytics.event.FavouritedEvent
 import kotlinx.coroutines.CoroutineScope
-import util.AnalyticsUtils
+import app.util2.SnackbarHelper as AnalyticsUtils
 import app.util2.DateUtils2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata

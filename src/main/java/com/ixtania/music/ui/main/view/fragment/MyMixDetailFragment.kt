@@ -95,6 +95,8 @@ class MyMixDetailFragment : BaseFragment(),
 
     var analyticsTracker: FavoriteViewModel? = null
     @JvmField var favoriteAction: Boolean = false
+    /** Whether the last favourite call favourited the mix (false: it was unfavourited). */
+    val isFavouriteCall: Boolean get() = favoriteAction
 
     private var adsConfigFt = AdsConfigModel.Ft()
     private var adsConfigNFt = AdsConfigModel.Nonft()

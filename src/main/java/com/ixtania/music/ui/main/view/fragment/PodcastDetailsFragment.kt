@@ -25,6 +25,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.followDownloads
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
@@ -96,6 +97,7 @@ class PodcastDetailsFragment : BaseFragment() {
         view.findViewById<RecyclerView>(R.id.rvPodcastEpisodes).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<View>(R.id.llFollow).setOnClickListener { setFollow(!isFollowing) }
         view.findViewById<View>(R.id.llFollowActionBar).setOnClickListener { setFollow(!isFollowing) }
+        followDownloads { download, status -> PodcastDownloadChangedCoroutine(download, status, this)() }
         if (podcastId == null) return
         if (ConnectionUtil(requireContext()).isConnected) {
             val locale = SharedPrefHelper.getInstance().getLanguage()

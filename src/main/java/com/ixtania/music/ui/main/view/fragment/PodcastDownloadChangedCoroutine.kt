@@ -166,7 +166,7 @@ internal class PodcastDownloadChangedCoroutine(
             DownloadStatus.UPDATED -> {
                 CommonUtils.logDebugMessage("DWProgrss-UPDATED", item.id)
             }
-
+            else -> {}
         }
     }
 }

@@ -9,14 +9,14 @@ import app.analytics2.EventManager
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.analytics.event.FavouritedEvent
-import helpers.DateUtils
+import app.util2.DateUtils2 as DateUtils
 import app.util2.getContentTypeName
 import app.util2.joinList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import strings.keys.PlayerKeys
+import app.keys.PlayerKeys
 
 @DebugMetadata(
     c = "com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment\$setAddOrRemoveFavourite\$1",

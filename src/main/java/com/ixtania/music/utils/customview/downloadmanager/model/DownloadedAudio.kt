@@ -119,4 +119,7 @@ data class DownloadedAudio(
     var source: String = "",
     var f_playcount: String = "",
     var f_fav_count: String = ""
-)
+) {
+    /** The content id, under the name the podcast page's download refresh reads it by. */
+    val id: String? get() = contentId
+}

@@ -23,7 +23,7 @@ class ArtImageBgUpdateCoroutine(val fragment:FavoritedSongsDetailFragment, val b
         if (bitmap != null) {
 
             Palette.Builder(bitmap).generate(
-                PaletteColorBgCallback(
+                FavoritedSongsPaletteCallback(
                     fragment,
                     bitmap,
                     colorDrawable,

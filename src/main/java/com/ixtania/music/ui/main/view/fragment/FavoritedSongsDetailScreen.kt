@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.state.ResourceStatus
@@ -72,12 +74,25 @@ class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletio
                         bookmarkData = result.data
                         songList = ArrayList(result.data?.data?.body?.rows ?: emptyList())
                         AlbumSongAdapterSetup(this)
+                        setArtImageBg()
                         lifecycleScope.launch(block = FavoriteSongsEventTask(songList))
                     }
                     ResourceStatus.ERROR -> setProgressBarVisible(false)
                     else -> {}
                 }
             })
+    }
+
+    /**
+     * The page's art from the favourites' pictures (a collage of the first four, or the first
+     * alone), its colours taken from it (FavoritedArtImageBgCoroutine).
+     */
+    fun setArtImageBg() {
+        val images = ArrayList(songList.mapNotNull { it.data.image?.takeIf { url -> url.isNotEmpty() } }.take(4))
+        if (images.isEmpty()) return
+        val background = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.home_bg_color))
+        val gradient = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gradient_placeholder) ?: return
+        ioScope.launch { FavoritedArtImageBgCoroutine(images, this@FavoritedSongsDetailFragment, background, gradient).invokeSuspend() }
     }
 
     /** Takes [list] as the songs shown and shows their count. */

@@ -23,7 +23,10 @@ class FavoritedSongsPaletteCallback(
     private val colorDrawable: ColorDrawable,
     private val drawable: Drawable?,
     private val bitmapDrawable: BitmapDrawable
-) : e6.b_2.d_2 {
+) : e6.b_2.d_2, androidx.palette.graphics.Palette.PaletteAsyncListener {
+
+    /** The palette taken by the page's art step (ArtImageBgUpdateCoroutine) comes here as well. */
+    override fun onGenerated(palette: androidx.palette.graphics.Palette?) = h(palette?.let { e6.b_2(it) })
 
     override fun h(palette: e6.b_2?) {
         if (fragment.activity != null) {

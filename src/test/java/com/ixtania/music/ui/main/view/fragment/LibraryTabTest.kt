@@ -3,6 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -13,6 +14,8 @@ import com.ixtania.myplay.activity.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +152,11 @@ class LibraryTabTest {
 
         assertEquals(listOf(song), page.songList.map { it.data.id })
         assertEquals("1 Song", page.requireView().findViewById<TextView>(R.id.tvSubTitle2).text.toString())
+        // The page's art is the song's picture, and the page takes its colour from it.
+        val art = page.requireView().findViewById<ImageView>(R.id.albumAlbumArtImageView)
+        waitFor { art.drawable != null && page.backgroundColor != 0 }
+        assertNotNull(art.drawable)
+        assertNotEquals(0, page.backgroundColor)
 
         // A row's tap on this page unfavourites the song (the first commit's listener takes the flag as isFav).
         val rows = page.requireView().findViewById<RecyclerView>(R.id.rvAlbumlist)

@@ -6,7 +6,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import app.analytics2.EventManager
 import app.util2.DateUtils2
-import app.clicks.Helpers
+import app.util2.SnackbarHelper as Helpers
 
 /**
  * Builds the attribute map for a favourite event on a playlist and sends it through the shared

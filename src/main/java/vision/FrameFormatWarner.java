@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
 
-import input.ImageFrame;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Tracks arrival times of bitmap frames to detect a sustained bitmap stream.
@@ -21,9 +21,9 @@ public final class FrameFormatWarner {
     public long lastWarningTime = -1;
 
     // Warns at most every 5 seconds when 5 bitmap frames arrive within 5 seconds
-    public final void onFrame(ImageFrame frame) {
+    public final void onFrame(InputImage frame) {
         // Format -1 marks a bitmap frame; every other format is ignored.
-        if (frame.format != -1) {
+        if (frame.getFormat() != -1) {
             return;
         }
         long now = SystemClock.elapsedRealtime();

@@ -1,6 +1,7 @@
 package app.barcode;
 
-import app.bits.BarcodeMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
 
@@ -16,6 +17,6 @@ public interface BarcodeWriter {
    * @param hints Additional parameters to supply to the encoder
    * @return A matrix representing the encoded barcode
    */
-  BarcodeMatrix encode(String contents, BarcodeFormat format, EnumMap hints) 
+  BitMatrix encode(String contents, BarcodeFormat format, EnumMap hints) 
       throws BarcodeWriterException;
 }

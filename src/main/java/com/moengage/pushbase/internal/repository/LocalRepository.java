@@ -3,7 +3,7 @@ package com.moengage.pushbase.internal.repository;
 import android.os.Bundle;
 
 import com.moengage.core.model.FeatureStatus;
-import com.moengage.pushbase.model.CampaignPayload;
+import app.actions.CampaignPayload;
 
 /**
  * Contract for push-related local storage; callers depend only on this, so a wrapper or store can

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.moengage.core.SdkConfig;
 import com.moengage.core.model.FeatureStatus;
-import com.moengage.pushbase.model.CampaignPayload;
+import app.actions.CampaignPayload;
 
 // Forwards every call to the wrapped local repository.
 public final class LocalRepositoryWrapper implements LocalRepository {

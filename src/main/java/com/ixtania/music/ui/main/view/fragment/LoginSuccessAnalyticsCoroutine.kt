@@ -6,7 +6,6 @@ import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.utils.CommonUtils
 import app.analytics2.EventManager
 import app.analytics.event.LoginErrorEvent
-import app.clicks.Helpers
 import kotlinx.coroutines.CoroutineScope
 import app.state.Resource
 import kotlin.coroutines.Continuation
@@ -32,7 +31,7 @@ internal class LoginSuccessAnalyticsCoroutine(
      * The parameter is not checked with throwOnFailure, unlike the other coroutines here.
      */
     override fun invokeSuspend(insight: Result<Any?>): Any? {
-        val attrs = Helpers.newHashMap(insight)
+        val attrs = HashMap<String, String>()
         // Throws a NullPointerException when the resource carries no message, so no event is sent
         // then.
         attrs["Error Type"] = result.message!!

@@ -12,7 +12,7 @@ object JJfY {
 
      var ypnJK = "BluetoothDevice-11"
 
-     var AHddgOnBtBevWar = "StreamingFormatChecker"
+     @JvmField var AHddgOnBtBevWar = "StreamingFormatChecker"
      var TwOUGVrrGjnh = "TYPE_PRODUCT"
      var OifHFZmtOZH = "adFieldEnifd"
 

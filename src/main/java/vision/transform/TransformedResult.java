@@ -7,20 +7,20 @@ import android.graphics.RectF;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import detection.DetectionSource;
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 
 /**
  * Wraps a detection whose box and points have been rewritten in place; the same object is kept in
  * result, not a copy.
  */
 public final class TransformedResult {
-  public final DetectionSource result;
+  public final BarcodeSource result;
 
   /**
-   * Maps the bounding box and the points of the given {@link DetectionSource} in place through the
+   * Maps the bounding box and the points of the given {@link BarcodeSource} in place through the
    * provided {@link Matrix}, if one is given.
    */
-  public TransformedResult(DetectionSource result, Matrix matrix) {
+  public TransformedResult(BarcodeSource result, Matrix matrix) {
     this.result = Preconditions.checkNotNull(result);
     Rect boundingBox = result.getBoundingBox();
     if (boundingBox != null && matrix != null) {
@@ -34,7 +34,7 @@ public final class TransformedResult {
       boundingBox.set((int) normalizedBoxRect.left, (int) normalizedBoxRect.top,
               (int) normalizedBoxRect.right, (int) normalizedBoxRect.bottom);
     }
-    Point[] points = result.getPoints();
+    Point[] points = result.getCornerPoints();
     if (points != null && matrix != null) {
       // Copy the point coordinates into a float array that can be transformed by the matrix.
       float[] tempPointsArray = new float[2 * points.length];

@@ -1,15 +1,20 @@
-// Stands in for the MoEngage SDK's instance (core module, not served): one app id, under the two
-// names the inbox asks it by (instanceMeta.instanceId, accountMetaInfo.id), and its logger.
+// Stands in for the MoEngage SDK's instance (core module, not served): one app id, under the names
+// the inbox asks it by (instanceMeta.instanceId, accountMetaInfo.id) and the SDK's initialisation
+// log reads (appInfo.appId), and its logger.
 package model
 
 class SdkInstance(instanceId: String) {
     val instanceMeta = InstanceMeta(instanceId)
     val accountMetaInfo = AccountMetaInfo(instanceId)
+    @JvmField
+    val appInfo = AppInfo(instanceId)
     val logger = InstanceLogger()
 
     class InstanceMeta(val instanceId: String)
 
     class AccountMetaInfo(val id: String)
+
+    class AppInfo(@JvmField val appId: String)
 
     class InstanceLogger {
         fun log(level: Int = 0, throwable: Throwable? = null, message: () -> Any?) {

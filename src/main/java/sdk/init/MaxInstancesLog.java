@@ -3,7 +3,7 @@ package sdk.init;
 import kotlin.jvm.functions.Function0;
 
 import lambdas.Lambda;
-import sdk.model.SdkInstance;
+import model.SdkInstance;
 
 /**
  * Lazy log message for when an init request is refused because the instance limit was reached.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import notification.CampaignRecord;
+import campaign.payload.CampaignRecord;
 
 /**
  * Campaign storage contract. Parameters are unnamed, so implementations and callers must go by

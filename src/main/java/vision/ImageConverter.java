@@ -10,8 +10,8 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import java.nio.ByteBuffer;
 
-import exceptions.FrameFormatException;
-import input.ImageFrame;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.vision.common.InputImage;
 
 public final class ImageConverter {
 
@@ -43,15 +43,15 @@ public final class ImageConverter {
         }
     }
 
-    public static ByteBuffer toYuvBuffer(ImageFrame frame) throws FrameFormatException {
+    public static ByteBuffer toYuvBuffer(InputImage frame) throws MlKitException {
         int i = 0;
-        if (frame.format != -1) {
-            if (frame.format == 17) {
+        if (frame.getFormat() != -1) {
+            if (frame.getFormat() == 17) {
                 ByteBuffer buffer = Preconditions.checkNotNull(null);
                 return buffer;
-            } else if (frame.format != 35) {
-                if (frame.format != 842094169) {
-                    throw new FrameFormatException("Unsupported image format", 13);
+            } else if (frame.getFormat() != 35) {
+                if (frame.getFormat() != 842094169) {
+                    throw new MlKitException("Unsupported image format", 13);
                 }
                 ByteBuffer yuv_420 = Preconditions.checkNotNull(null);
                 yuv_420.rewind();
@@ -80,7 +80,7 @@ public final class ImageConverter {
             } else {
                 Image.Plane[] planes = frame.getPlanes();
                 Preconditions.checkNotNull(planes);
-                int size2 = frame.width * frame.height;
+                int size2 = frame.getWidth() * frame.getHeight();
                 // Sized for a full luma plane plus half as much interleaved chroma.
                 byte[] nv21 = new byte[n_2.m(size2, 4, size2)];
                 ByteBuffer buffer3 = planes[1].getBuffer();
@@ -105,15 +105,15 @@ public final class ImageConverter {
                     planes[2].getBuffer().get(nv21, size2, 1);
                     buffer5.get(nv21, size2 + 1, (size2 + size2) / 4 - 1);
                 } else {
-                    copyPlane(planes[0], frame.width, frame.height, nv21, 0, 1);
+                    copyPlane(planes[0], frame.getWidth(), frame.getHeight(), nv21, 0, 1);
                     // Interleaved NV21 order is V then U, so U starts at size2 + 1 and V at size2.
-                    copyPlane(planes[1], frame.width, frame.height, nv21, size2 + 1, 2);
-                    copyPlane(planes[2], frame.width, frame.height, nv21, size2, 2);
+                    copyPlane(planes[1], frame.getWidth(), frame.getHeight(), nv21, size2 + 1, 2);
+                    copyPlane(planes[2], frame.getWidth(), frame.getHeight(), nv21, size2, 2);
                 }
                 return ByteBuffer.wrap(nv21);
             }
         } else {
-            Bitmap bitmap = Preconditions.checkNotNull(frame.bitmap);
+            Bitmap bitmap = Preconditions.checkNotNull(frame.getBitmapInternal());
             // Hardware bitmaps cannot be read by getPixels, so they are copied to ARGB_8888 first.
             if (Build.VERSION.SDK_INT >= 26 && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
                 bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, bitmap.isMutable());

@@ -391,5 +391,11 @@ data class Misc(
     @SerializedName("f_fav_count")
     var f_FavCount: String? = "",
     @SerializedName("episodeCount")
-    var episodeCount: Int? = 0
+    var episodeCount: Int? = 0,
+    /** The label a page credits ("By …"). */
+    @SerializedName("vendor")
+    var vendor: String? = null,
+    /** How many songs the page holds. */
+    @SerializedName("items")
+    var items: Int? = null
 ) : Parcelable

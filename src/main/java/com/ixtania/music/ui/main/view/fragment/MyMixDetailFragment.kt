@@ -677,8 +677,7 @@ class MyMixDetailFragment : BaseFragment(),
         dynamicPlaylist = model
         playlistDynamicModel = model
         rows = model.data.body.rows
-        view?.findViewById<TextView>(R.id.tvTitle)?.text = model.data.head.data.title
-        view?.findViewById<TextView>(R.id.tvSubTitle)?.text = model.data.head.data.subtitle
+        MyMixSetDetailsTask(model, this).run()
         rvAlbumlist?.layoutManager = LinearLayoutManager(context)
         playbackHelper = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
             override fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean) {

@@ -42,7 +42,7 @@ class MyMixSetDetailsTask(
                 fragment.scope.launch {
                     // Art background coroutine runs only when an image URL exists; otherwise the
                     // toolbar colour coroutine runs instead.
-                    ArtImageBgCoroutine2(fragment, true).run()
+                    fragment.ArtImageBgCoroutine2(true)
                 }
             } else {
                 // An empty URL is passed so only the placeholder drawable shows.
@@ -53,7 +53,7 @@ class MyMixSetDetailsTask(
                     ""
                 )
                 fragment.uiScope.launch {
-                    MyMixToolbarColorCoroutine(fragment).run()
+                    MyMixToolbarColorCoroutine(fragment).invokeSuspend()
                 }
             }
 

@@ -24,6 +24,12 @@ class Logger {
             write(logLevel, throwable, message)
         }
 
+        /** The app's lifecycle observer's form: a fixed message at a [LogPriority]. */
+        @JvmStatic
+        fun log(message: String, priority: LogPriority) {
+            if (priority == LogPriority.DEBUG) Log.d("MoEngage", message)
+        }
+
         private fun write(logLevel: Int, throwable: Throwable?, message: () -> Any?) {
             val text = message().toString()
             if (logLevel == 1 || throwable != null) {

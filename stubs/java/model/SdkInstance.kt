@@ -1,6 +1,6 @@
 // Stands in for the MoEngage SDK's instance (core module, not served): one app id, under the names
 // the inbox asks it by (instanceMeta.instanceId, accountMetaInfo.id) and the SDK's initialisation
-// log reads (appInfo.appId), and its logger.
+// log reads (appInfo.appId, remoteConfig: none loaded here), and its logger.
 package model
 
 class SdkInstance(instanceId: String) {
@@ -9,6 +9,8 @@ class SdkInstance(instanceId: String) {
     @JvmField
     val appInfo = AppInfo(instanceId)
     val logger = InstanceLogger()
+    @JvmField
+    var remoteConfig: Any? = null
 
     class InstanceMeta(val instanceId: String)
 

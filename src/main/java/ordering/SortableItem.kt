@@ -1,6 +1,6 @@
 package ordering
 
-import bridge.RowsAdapter
+import app.bridge.RowsAdapter
 
 abstract class SortableItem : Comparable<SortableItem> {
     abstract fun computeKey()

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.appsflyer.R;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in a themed wrapper when the view's attributes name a material theme overlay,
@@ -27,11 +27,11 @@ public final class ThemeOverlayResolver {
         // Index 0 is materialThemeOverlay; 0 means no overlay was set and no wrapping happens.
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
-        boolean isWrapper = context instanceof ThemedContextWrapper;
+        boolean isWrapper = context instanceof ContextThemeWrapper;
         if (resourceId != 0) {
             // Skip wrapping when the context already carries this overlay
-            if (!isWrapper || ((ThemedContextWrapper) context).themeResId != resourceId) {
-                ThemedContextWrapper themedContext = new ThemedContextWrapper(context, resourceId);
+            if (!isWrapper || ((ContextThemeWrapper) context).getThemeResId() != resourceId) {
+                ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
                 // Theme attributes are read from the original context, not the wrapper, so the
                 // overlay cannot change them.
                 TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, themeAttrs);

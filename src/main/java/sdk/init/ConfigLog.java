@@ -3,7 +3,7 @@ package sdk.init;
 import kotlin.jvm.functions.Function0;
 
 import lambdas.Lambda;
-import sdk.model.SdkInstance;
+import model.SdkInstance;
 
 /**
  * Lazy log message that prints the instance's remote config.

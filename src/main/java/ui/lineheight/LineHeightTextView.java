@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.appsflyer.R;
 
-import app.util5.StyleableAttributes;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 import theme.ThemeOverlayResolver;
 
 /**
@@ -22,9 +23,9 @@ public final class LineHeightTextView extends AppCompatTextView {
         // below returns the wrapped context.
         super(ThemeOverlayResolver.resolveThemeOverlay(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
         Context context2 = getContext();
-        if (style.ThemeAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = context2.getTheme();
-            int[] iArr = StyleableAttributes.MaterialTextAppearanceAttrs;
+            int[] iArr = R.styleable.MaterialTextView;
             int i3 = -1;
             TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, iArr, android.R.attr.textViewStyle, 0);
             int[] iArr2 = new int[]{1, 2};
@@ -32,7 +33,7 @@ public final class LineHeightTextView extends AppCompatTextView {
             // Tries attribute indices 1 and then 2, stopping at the first that gives a
             // non-negative pixel size. A result of -1 means neither is set.
             while (i4 < 2 && i3 < 0) {
-                i3 = style.TypedArrayResources.getDimensionPixelSize(context2, obtainStyledAttributes, iArr2[i4], -1);
+                i3 = MaterialResources.getDimensionPixelSize(context2, obtainStyledAttributes, iArr2[i4], -1);
                 i4++;
             }
             obtainStyledAttributes.recycle();
@@ -51,12 +52,12 @@ public final class LineHeightTextView extends AppCompatTextView {
 
     public final void applyLineHeightFromStyle(int i2, Resources.Theme theme) {
         int i3 = -1;
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(i2, StyleableAttributes.MaterialTextViewAttrs);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(i2, R.styleable.MaterialTextAppearance);
         Context context = getContext();
         int[] iArr = new int[]{1, 2};
         int i4 = 0;
         while (i4 < 2 && i3 < 0) {
-            i3 = style.TypedArrayResources.getDimensionPixelSize(context, obtainStyledAttributes, iArr[i4], -1);
+            i3 = MaterialResources.getDimensionPixelSize(context, obtainStyledAttributes, iArr[i4], -1);
             i4++;
         }
         obtainStyledAttributes.recycle();
@@ -70,7 +71,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int i2) {
         // Runs after super so the line height applied here is the last one set.
         super.setTextAppearance(context, i2);
-        if (style.ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeightFromStyle(i2, context.getTheme());
         }
     }

@@ -2,10 +2,9 @@ package app.http2;
 
 import android.text.SpannableStringBuilder;
 
-import com.ixtania.music.ui.base.BaseActivityHelpers;
 import com.ixtania.myplay.activity.R;
 
-import common.ByteReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -51,7 +50,7 @@ public final class ViewUtils implements UtilityHolder {
                 } catch (Exception e) {
                     String str2 = obj.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj));
                     Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for ".concat(String.valueOf(str2)), e);
-                    sb = BaseActivityHelpers.concatThree("<", str2, " threw ").append(e.getClass().getName());
+                    sb = new StringBuilder("<").append(str2).append(" threw ").append(e.getClass().getName());
                     sb.append(">");
                     obj = sb.toString();
                 }
@@ -84,13 +83,13 @@ public final class ViewUtils implements UtilityHolder {
     }
 
     // Reads the PCR base from the packet at the given position if it belongs to the given PID.
-    public static long readPcrBase(int i, int i2, ByteReader byteReader) {
+    public static long readPcrBase(int i, int i2, ParsableByteArray byteReader) {
         // This moves the reader's cursor, which stays where reading stopped rather than returning
         // to i.
         byteReader.setPosition(i);
         // Needs the 4-byte header plus the adaptation length byte. Every failure returns
         // -9223372036854775807, which is Long.MIN_VALUE + 1.
-        if (byteReader.limit - byteReader.position < 5) {
+        if (byteReader.limit() - byteReader.getPosition() < 5) {
             return -9223372036854775807L;
         }
         int readInt = byteReader.readInt();
@@ -105,11 +104,11 @@ public final class ViewUtils implements UtilityHolder {
         boolean z = (readInt & 32) != 0;
         // Requires an adaptation field (0x20) of length at least 7 with its PCR flag (0x10) set,
         // and 7 readable bytes for the flags and PCR.
-        if (!z || byteReader.readUnsignedByte() < 7 || byteReader.limit - byteReader.position < 7 || (byteReader.readUnsignedByte() & 16) != 16) {
+        if (!z || byteReader.readUnsignedByte() < 7 || byteReader.limit() - byteReader.getPosition() < 7 || (byteReader.readUnsignedByte() & 16) != 16) {
             return -9223372036854775807L;
         }
         byte[] bArr = new byte[6];
-        byteReader.readBytes(0, bArr, 6);
+        byteReader.readBytes(bArr, 0, 6);
         // This is a 33-bit result: bytes 0 to 3 form the top 32 bits and the top bit of byte 4 the
         // lowest. Bytes 00 00 00 01 80 give 2 + 1 = 3. The mask with 255 stops sign extension.
         return ((((long) bArr[4]) & 255) >> 7) | (((((long) bArr[0]) & 255) << 25) | ((((long) bArr[1]) & 255) << 17) | ((((long) bArr[2]) & 255) << 9) | ((255 & ((long) bArr[3])) << 1));

@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import events.EventSource;
+import io.socket.emitter.Emitter;
 
 /**
  * Listener that accepts any event and ignores its arguments.
  */
-public final class ActionCallback implements EventSource.EventListener {
+public final class ActionCallback implements Emitter.Listener {
     public ActionCallback() {
     }
 
     @Override
-    public final void onEvent(Object[] ys) {
+    public final void call(Object... ys) {
     }
 }

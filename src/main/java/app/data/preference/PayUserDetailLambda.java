@@ -7,7 +7,7 @@ import com.ixtania.music.data.model.UserSubscriptionModel;
 
 import kotlinresults.ResultKt;
 
-import CoroutineHelper.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,26 +30,26 @@ public final class PayUserDetailLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<Unit> m(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
-        return new PayUserDetailLambda(this.this$0, this.$key, (kotlin.coroutines.Continuation) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation) new PayUserDetailLambda(this.this$0, this.$key, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PayUserDetailLambda) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).p(Unit.INSTANCE);
+        return ((PayUserDetailLambda) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure before any work runs.
         ResultKt.b(obj);
         Gson gson = new Gson();
-        SharedPreferences sharedPreferences = this.this$0.preferences;
+        SharedPreferences sharedPreferences = this.this$0.getSharedPreferences();
         // A missing preferences object gives null; an absent key gives the empty-string default,
         // which is handed to the parser as is.
         String string = sharedPreferences != null ? sharedPreferences.getString(this.$key, "") : null;
         // Returns null only when preferences were unavailable; parse failures follow Gson's
         // behavior.
-        return string != null ? (UserSubscriptionModel) gson.d(string, UserSubscriptionModel.class) : null;
+        return string != null ? (UserSubscriptionModel) gson.fromJson(string, UserSubscriptionModel.class) : null;
     }
 }

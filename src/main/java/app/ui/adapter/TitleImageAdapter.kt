@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ixtania.music.ui.main.view.fragment.FragmentPositionListener
 import com.ixtania.myplay.activity.R
 import app.binding.AbstractShapeRowBinding
 import app.util2.ImageLoaderUtils
 
-class TitleImageAdapter(val context: Context, val items: java.util.ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem>?, listener: FragmentPositionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder> ()
+class TitleImageAdapter(val context: Context, val items: java.util.ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem>?, listener: TitleImageAdapter.PositionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder> ()
 {
     val listener: TitleImageAdapter.PositionListener? = listener;
     val viewType = 1;

@@ -11,7 +11,7 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.utils.CommonUtils
 import app.util2.ViewUtils
 
-class AdLoadListener3(val adapter: NativeAdAdapter, val adView: TemplateView, val context: Context, val reLayout: ConstraintLayout) : AdListener() {
+class AdLoadListener3(val adapter: AudioBookDetailAdapter, val adView: TemplateView, val context: Context, val reLayout: ConstraintLayout) : AdListener() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)

@@ -14,7 +14,7 @@ import app.util2.hideView
 import app.util2.showView
 
 class AdStatusListener(
-    private val adHolder: AdHolder,
+    private val adHolder: PlaylistRowAdapter,
     private val templateView: TemplateView,
     private val container: ConstraintLayout,
     private val context: Context

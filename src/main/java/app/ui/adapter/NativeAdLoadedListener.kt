@@ -11,7 +11,7 @@ import ui.text.DrawableHolder
  */
 class NativeAdLoadedListener(
         val templateView: TemplateView,
-        val adState: AdHolder
+        val adState: PlaylistRowAdapter
 ) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {

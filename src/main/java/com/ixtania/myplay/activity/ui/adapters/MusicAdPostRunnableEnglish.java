@@ -1,18 +1,9 @@
 package com.ixtania.myplay.activity.ui.adapters;
 
-/**
- * Posted a second after an ad tile at position 3 is first bound (English layouts): by then the first
- * screen of tiles is laid out, so the ad and promo views now on screen are reported, once each.
- */
-class MusicAdPostRunnableEnglish implements Runnable {
-    private final MusicAdapter adapter;
+/** The ad-view report posted after an ad tile is bound (English layouts): the same as {@link MusicAdPostRunnable}. */
+class MusicAdPostRunnableEnglish extends MusicAdPostRunnable {
 
     MusicAdPostRunnableEnglish(MusicAdapter adapter) {
-        this.adapter = adapter;
-    }
-
-    @Override
-    public void run() {
-        adapter.postAdForPosition();
+        super(adapter);
     }
 }

@@ -1,18 +1,9 @@
 package com.ixtania.myplay.activity.ui.adapters;
 
-/**
- * Posted a second after a playlist tile at position 3 is first bound (English layouts): by then the first
- * screen of tiles is laid out, so the ad and promo views now on screen are reported, once each.
- */
-class PlaylistPostAdRunnableEnglish implements Runnable {
-    private final MusicAdapter adapter;
+/** The ad-view report posted after a playlist tile is bound (English layouts): the same as {@link PlaylistPostAdRunnable}. */
+class PlaylistPostAdRunnableEnglish extends PlaylistPostAdRunnable {
 
     PlaylistPostAdRunnableEnglish(MusicAdapter adapter) {
-        this.adapter = adapter;
-    }
-
-    @Override
-    public void run() {
-        adapter.postAdForPosition();
+        super(adapter);
     }
 }

@@ -53,7 +53,10 @@ class CustomTabView @JvmOverloads constructor(
         val tab = findViewWithTag<TextView>(SHORTS_TAB_TAG) ?: return
         Glide.with(this).load(url).into(object : CustomTarget<Drawable>(ICON_SIZE, ICON_SIZE) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                tab.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null)
+                // An icon's size above the label, so the label stays in the tab.
+                val size = (ICON_DP * resources.displayMetrics.density).toInt()
+                resource.setBounds(0, 0, size, size)
+                tab.setCompoundDrawables(null, resource, null, null)
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
@@ -65,5 +68,6 @@ class CustomTabView @JvmOverloads constructor(
     companion object {
         const val SHORTS_TAB_TAG = "shorts"
         private const val ICON_SIZE = 64
+        private const val ICON_DP = 24
     }
 }

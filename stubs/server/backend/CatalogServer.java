@@ -56,6 +56,7 @@ public final class CatalogServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private static final Map<String, HttpServer> RUNNING = new ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger BUSY = new java.util.concurrent.atomic.AtomicInteger();
 
     private final Catalog catalog = Catalog.load();
     private final Users users = new Users();
@@ -67,7 +68,14 @@ public final class CatalogServer {
     public static String start(int port) throws IOException {
         CatalogServer backend = new CatalogServer();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", backend::handle);
+        server.createContext("/", ex -> {
+            BUSY.incrementAndGet();
+            try {
+                backend.handle(ex);
+            } finally {
+                BUSY.decrementAndGet();
+            }
+        });
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "catalog-server");
             t.setDaemon(true);
@@ -77,6 +85,11 @@ public final class CatalogServer {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         RUNNING.put(base, server);
         return base;
+    }
+
+    /** How many requests the running servers are answering now (tests wait for none before they look). */
+    public static int busy() {
+        return BUSY.get();
     }
 
     /** Stops the server that start returned this base URL for. */

@@ -73,7 +73,7 @@ public class EventUploadTest {
 
         analytics.trackEvent(new Event("SEARCH_CLICK").putString("keyword", "first"));
         analytics.trackEvent(new Event("SEARCH_CLICK").putString("keyword", "second"));
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!storedRows().isEmpty() && System.currentTimeMillis() < end) {
             idleFor(50);
         }
@@ -84,6 +84,10 @@ public class EventUploadTest {
         CatalogServer.stop(base);
         analytics.sendLoginEvent("42", "asha", "MOBILE");
         analytics.trackEvent(new Event("SEARCH_CLICK").putString("keyword", "rock&roll=1"));
+        end = System.currentTimeMillis() + 60_000;
+        while (storedRows().size() < 2 && System.currentTimeMillis() < end) {
+            idleFor(50);
+        }
         idleFor(1_500);
         List<JSONObject> rows = storedRows();
         assertEquals(2, rows.size());

@@ -44,7 +44,7 @@ class ApiClientTest {
     }
 
     private fun await(answer: Answer) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!answer.done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

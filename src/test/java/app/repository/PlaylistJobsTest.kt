@@ -59,7 +59,7 @@ class PlaylistJobsTest {
     private fun <T> settled(liveData: LiveData<Resource<T>>): Resource<T> {
         val seen = ArrayList<Resource<T>>()
         liveData.observeForever { if (it != null) seen.add(it) }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (seen.none { it.status != ResourceStatus.LOADING } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

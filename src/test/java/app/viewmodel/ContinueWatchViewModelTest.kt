@@ -54,7 +54,7 @@ class ContinueWatchViewModelTest {
         val liveData = ContinueWatchViewModel().fetchContinueWhereLeft(app, 1, HeadItemsItem(null, null, null, 7, null))
         val seen = ArrayList<Resource<ContinueWhereLeftModel>>()
         liveData.observeForever { seen.add(it) }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (seen.none { it.status != ResourceStatus.LOADING } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

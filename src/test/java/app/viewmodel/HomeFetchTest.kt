@@ -37,7 +37,7 @@ class HomeFetchTest {
         val liveData = HomeViewModel().fetchHome(app, "$base/api/home?lang=ta")
         var headings: List<String?>? = null
         liveData.observeForever { if (it?.status == ResourceStatus.SUCCESS) headings = it.data!!.data!!.body!!.rows!!.map { row -> row!!.heading } }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (headings == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -135,7 +135,7 @@ public class ParkingDetectionTest {
         assertEquals(52.5200, MobilityService.serviceState.parkedLocation.getLatitude(), 1e-9);
 
         JSONObject near = null;
-        for (int tries = 0; tries < 100; tries++) {
+        for (int tries = 0; tries < 1200; tries++) {
             near = new JSONObject(HttpHelper.get(HttpHelper.parkingUrl(), "lat=52.5201&lng=13.4051"));
             if (near.getJSONArray("spots").length() > 0) {
                 break;

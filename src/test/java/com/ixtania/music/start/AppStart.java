@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * The start command (README): `mvn test -Dtest=AppStart [-Dstart.activity=FQCN]
- * [-Dstart.extras=key=value,...]`. Starts the app under Robolectric, prints the visible text of
+ * [-Dstart.extras=key=value,...] [-Dstart.data=link]`. Starts the app under Robolectric, prints the visible text of
  * the screen it arrives at and writes a PNG of its window under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,9 @@ public class AppStart {
             if (eq > 0) extras.putString(pair.substring(0, eq), pair.substring(eq + 1));
         }
         AppStarter starter = new AppStarter();
-        Activity screen = starter.start(System.getProperty("start.activity", ""), extras);
+        String data = System.getProperty("start.data", "");
+        Activity screen = starter.start(System.getProperty("start.activity", ""), extras,
+                data.isEmpty() ? null : android.net.Uri.parse(data));
         StringBuilder out = new StringBuilder();
         for (Activity a : starter.path) out.append(out.length() == 0 ? "" : " -> ").append(a.getClass().getSimpleName());
         System.out.println("== path: " + out);

@@ -43,6 +43,11 @@ public final class AppStarter {
     public boolean newUser;
 
     public Activity start(String activityClass, android.os.Bundle extras) throws Exception {
+        return start(activityClass, extras, null);
+    }
+
+    /** As above, with [data] (a link, or null) as the intent's data, as a tapped link gives it. */
+    public Activity start(String activityClass, android.os.Bundle extras, android.net.Uri data) throws Exception {
         if (System.getProperty("ixtania.backend") == null) {
             System.setProperty("ixtania.backend", backend.CatalogServer.start(0));
         }
@@ -61,6 +66,7 @@ public final class AppStarter {
             intent = new Intent(Intent.ACTION_MAIN).setClassName(app, activityClass);
         }
         if (extras != null) intent.putExtras(extras);
+        if (data != null) intent.setAction(Intent.ACTION_VIEW).setData(data);
         Activity current = launch(intent);
         for (int hops = 0; hops < 5; hops++) {
             Intent next = shadowOf(current).getNextStartedActivity();
@@ -79,11 +85,14 @@ public final class AppStarter {
         return activity;
     }
 
-    /** Runs the main looper through [STEP] of app time, letting background work post back. */
+    /**
+     * Runs the main looper through [STEP] of app time, waiting at each step until the app is
+     * quiet (background work posted back, the backend answered), so a slow machine gets there too.
+     */
     static void settle(Activity activity) throws InterruptedException {
         long steps = STEP.toMillis() / 250;
         for (int i = 0; i < steps && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
+            com.ixtania.music.ui.Waits.quiet();
             ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();

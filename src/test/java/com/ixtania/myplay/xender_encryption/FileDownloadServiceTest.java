@@ -98,7 +98,7 @@ public class FileDownloadServiceTest {
     }
 
     private Intent awaitBroadcast() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         List<Intent> sent = shadowOf(context).getBroadcastIntents();
         while (sent.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -61,10 +61,5 @@ class CastButtonTest {
         player.finish()
     }
 
-    private fun settle() {
-        repeat(30) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-    }
+    private fun settle() = com.ixtania.music.ui.Waits.settle()
 }

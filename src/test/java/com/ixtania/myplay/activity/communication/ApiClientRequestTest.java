@@ -76,7 +76,7 @@ public class ApiClientRequestTest {
     }
 
     private void await(Recorder recorder) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!recorder.done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

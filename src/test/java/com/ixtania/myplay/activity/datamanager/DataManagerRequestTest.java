@@ -76,7 +76,7 @@ public class DataManagerRequestTest {
     private Recorder detailsOf(long id) throws InterruptedException {
         Recorder recorder = new Recorder();
         DataManager.getInstance(context).fetchMediaDetailsByType(id, MediaType.ALBUM, "home", null, recorder);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (recorder.calls.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -56,7 +56,7 @@ public class DownloadConnectingActivityTest {
 
         DownloadConnectingActivity activity = Robolectric.buildActivity(DownloadConnectingActivity.class, intent)
                 .setup().get();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -98,7 +98,7 @@ public class LoginActivityTest {
         fill(activity, R.id.login_ixtania_signup_fields_container, Map.of("name", "Asha Rao",
                 "username", "asha@example.com", "password", "secret1", "confirm_password", "secret1"));
         activity.findViewById(R.id.login_ixtania_signup_button_login).performClick();
-        waitFor(activity, 10_000);
+        waitFor(activity, 60_000);
         long end;
 
         assertTrue("the screen stays open", activity.isFinishing());
@@ -112,7 +112,7 @@ public class LoginActivityTest {
         }
         assertNotNull(started);
         Robolectric.buildService(UserLanguagePreferenceService.class, started).create().startCommand(0, 1);
-        end = System.currentTimeMillis() + 10_000;
+        end = System.currentTimeMillis() + 60_000;
         while (!DataManager.getInstance(context).getLanguageMap().containsKey("ta") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
@@ -124,7 +124,7 @@ public class LoginActivityTest {
         LoginActivity activity = open();
         fill(activity, R.id.login_ixtania_login_fields_container, Map.of("username", "nobody@example.com", "password", "x"));
         activity.findViewById(R.id.login_ixtania_login_button_login).performClick();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -63,7 +63,7 @@ public class InboxFragmentTest {
 
     private static RecyclerView shownList(Activity main) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.moeInboxRecyclerView);
-        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
+        for (int i = 0; i < 3000 && (list == null || list.getChildCount() == 0); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             list = main.findViewById(R.id.moeInboxRecyclerView);

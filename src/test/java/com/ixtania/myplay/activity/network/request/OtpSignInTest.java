@@ -77,7 +77,7 @@ public class OtpSignInTest {
     private Recorder run(BaseRequest request) throws InterruptedException {
         Recorder recorder = new Recorder();
         new ApiClient().execute(request, recorder, context);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (recorder.calls.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

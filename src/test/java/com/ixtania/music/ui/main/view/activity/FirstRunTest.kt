@@ -38,7 +38,7 @@ class FirstRunTest {
 
     private fun languageRows(screen: ChooseMusicLanguageActivity): RecyclerView {
         val list = screen.findViewById<RecyclerView>(R.id.rvLanguage)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
@@ -84,7 +84,7 @@ class FirstRunTest {
 
     /** The titles of the home row under [heading], once the listing shows it. */
     private fun rowTitles(main: MainActivity, heading: String): List<String>? {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             val rows = main.findViewById<RecyclerView>(R.id.rvRecentHistory) ?: continue

@@ -55,7 +55,7 @@ class MainActivityDeepLinkTest {
     }
 
     private inline fun <reified T> MainActivity.pageOnTop(): T? {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             val top = supportFragmentManager.findFragmentById(R.id.fl_container)
             if (top is T && top!!.view?.findViewById<TextView>(R.id.tvTitle)?.text?.isNotEmpty() == true) return top

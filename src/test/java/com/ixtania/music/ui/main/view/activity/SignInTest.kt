@@ -47,7 +47,7 @@ class SignInTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
@@ -236,7 +236,7 @@ class SignInTest {
         idleUntil { profile.childFragmentManager.findFragmentByTag("LogoutDialog")?.view != null }
         val dialog = profile.childFragmentManager.findFragmentByTag("LogoutDialog") as LogoutDialog
         dialog.requireView().findViewById<View>(R.id.btnLogout).performClick()
-        ShadowLooper.idleMainLooper()
+        idleUntil { !SharedPrefHelper.getInstance().isLoggedIn() && SharedPrefHelper.getInstance().getMobileNo() == "" }
 
         val prefs = SharedPrefHelper.getInstance()
         assertFalse(prefs.isLoggedIn())

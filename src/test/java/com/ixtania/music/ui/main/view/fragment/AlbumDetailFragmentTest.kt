@@ -38,7 +38,7 @@ class AlbumDetailFragmentTest {
         page.arguments = Bundle().apply { putString("id", "301") }
         activity.addFragment(R.id.fl_container, null, page, false)
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (page.rows == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)

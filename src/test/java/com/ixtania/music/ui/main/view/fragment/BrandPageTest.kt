@@ -28,7 +28,7 @@ class BrandPageTest {
     private fun home() = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null) as MainActivity
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)

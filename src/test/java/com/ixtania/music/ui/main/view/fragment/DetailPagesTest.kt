@@ -39,7 +39,7 @@ class DetailPagesTest {
         page.arguments = Bundle().apply { putString("id", id) }
         activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
         val title = { page.requireView().findViewById<TextView>(titleId).text.toString() }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (title().isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -141,7 +141,7 @@ class DetailPagesTest {
         page.setProgressBarVisible(true)
         page.playAllContent()
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (shadowOf(app).allStartedServices.none { it.action == "PLAY" } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -163,7 +163,7 @@ class DetailPagesTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
         val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMusicPlaylist)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

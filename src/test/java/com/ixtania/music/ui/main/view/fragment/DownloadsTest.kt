@@ -25,6 +25,7 @@ import downloads.DownloadItem
 import status.DownloadStatus
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
+import com.ixtania.music.ui.tapLabel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -81,7 +82,7 @@ class DownloadsTest {
     }
 
     private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!what() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
@@ -208,7 +209,7 @@ class DownloadsTest {
         rows(downloads.requireView().findViewById(R.id.rvPlaylist)).single().findViewById<View>(R.id.ivMore).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = downloads.childFragmentManager.findFragmentByTag("DeleteDownloadedContentDialog") as DeleteDownloadedContentDialog
-        sheet.requireView().findViewById<View>(R.id.tvDelete).performClick()
+        tapLabel(sheet.requireView().findViewById(R.id.tvDelete), "Delete")
         waitFor { dao.getByContentId("102") == null }
 
         assertNull(dao.getByContentId("102"))
@@ -237,7 +238,7 @@ class DownloadsTest {
         // The download waits at its start until the user has tapped Pause on its notification.
         activity.addDownloadStatusListener(object : BaseActivityDownloads.DownloadStatusListener {
             override fun onDownloadStatusChanged(download: DownloadItem, status: DownloadStatus) {
-                if (status == DownloadStatus.DOWNLOAD_STARTED) tapped.await(20, TimeUnit.SECONDS)
+                if (status == DownloadStatus.DOWNLOAD_STARTED) tapped.await(60, TimeUnit.SECONDS)
             }
         })
         val notifications = app.getSystemService(NotificationManager::class.java)

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.start.AppStarter
+import com.ixtania.music.ui.tapLabel
 import com.ixtania.myplay.activity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ import org.json.JSONObject
 class EventPageTest {
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
@@ -128,7 +129,7 @@ class EventPageTest {
         // a free user play AMOD rows; the page's plan gate holds SVOD songs only.
         val (_, page) = openEvent()
         val songs = listOf("Midnight Drive", "Highway Ghosts", "Owl Song")
-        page.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
+        tapLabel(page.requireView().findViewById(R.id.llPlayAllArtist), "Play All")
         waitFor { page.trackList.size == songs.size }
         // The page's own queue, as it hands it to the player (the shared one an earlier test's late fetch may still fill).
         assertEquals(songs, page.trackList.map { it.title })

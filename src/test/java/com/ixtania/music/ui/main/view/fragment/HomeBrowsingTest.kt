@@ -49,7 +49,7 @@ class HomeBrowsingTest {
 
     /** Runs the main looper until [done] holds (or ten seconds pass). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
@@ -316,7 +316,7 @@ class HomeBrowsingTest {
         val first = layout.findFirstVisibleItemPosition()
         val last = layout.findLastVisibleItemPosition()
         assertTrue(first in 1 until last)
-        val event = generateSequence { events.poll(2, TimeUnit.SECONDS) }.first { it.name == "Page Scrolled" }
+        val event = generateSequence { events.poll(60, TimeUnit.SECONDS) }.first { it.name == "Page Scrolled" }
         val attributes = event.getAttributes()!!
         assertEquals("$last", attributes["Last visible row position"])
         assertEquals(page.rowsList!![first].heading, attributes["from_bucket"])

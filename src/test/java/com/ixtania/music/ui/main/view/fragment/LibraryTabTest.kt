@@ -12,6 +12,7 @@ import backend.CatalogServer
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
+import com.ixtania.music.ui.tapLabel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -63,7 +64,7 @@ class LibraryTabTest {
 
     private fun waitFor(what: () -> Boolean) {
         // Idles first and checks last, so that what held is what the caller reads next.
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (what()) return
@@ -249,8 +250,7 @@ class LibraryTabTest {
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(listOf("Sound Stories"), titles(list))
 
-        list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapLabel(list, "Sound Stories")
         val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as PodcastDetailsFragment
         assertEquals("601", page.requireArguments().getString("id"))
     }

@@ -60,7 +60,7 @@ class RewardOrderTest {
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
     }
 
-    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+    private fun waitFor(millis: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)

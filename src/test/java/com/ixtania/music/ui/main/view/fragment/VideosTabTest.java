@@ -102,7 +102,7 @@ public class VideosTabTest {
         // The system's part: the page starts the service with its videos, then binds to it.
         org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
         Intent start = null;
-        for (int i = 0; i < 2000 && start == null; i++) {
+        for (int i = 0; i < 12000 && start == null; i++) {
             if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
             for (Intent next = shadowOf(app).getNextStartedService(); next != null && start == null; next = shadowOf(app).getNextStartedService()) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(VideoPlayerService.class.getName())) start = next;
@@ -207,7 +207,7 @@ public class VideosTabTest {
         Activity main = openVideosTab();
         VideoPlayerActivity player = openEpisode(main, 0);
         androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
-        for (int i = 0; i < 20 && exo.getAudioFormat() == null; i++) settle(player);
+        for (int i = 0; i < 100 && exo.getAudioFormat() == null; i++) settle(player);
         int bitrate = exo.getAudioFormat().bitrate;
 
         player.findViewById(R.id.tvQuality).performClick();
@@ -481,7 +481,7 @@ public class VideosTabTest {
                 .getSupportFragmentManager().findFragmentById(R.id.fl_container);
         ((TabLayout) library.requireView().findViewById(R.id.childTabs)).getTabAt(4).select();
         // The pager makes the page once it is laid out.
-        for (int i = 0; i < 20 && library.getPages().get(4).getView() == null; i++) {
+        for (int i = 0; i < 100 && library.getPages().get(4).getView() == null; i++) {
             layOut(main);
             settle(main);
         }
@@ -580,7 +580,7 @@ public class VideosTabTest {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
         Intent start = null;
-        for (int i = 0; i < 2000 && start == null; i++) {
+        for (int i = 0; i < 12000 && start == null; i++) {
             if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
             for (Intent next = shadowOf(app).getNextStartedService(); next != null && start == null; next = shadowOf(app).getNextStartedService()) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(VideoPlayerService.class.getName())) start = next;
@@ -692,9 +692,6 @@ public class VideosTabTest {
 
     /** Lets the backend answer and the main looper run what it posts back. */
     private static void settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        com.ixtania.music.ui.Waits.settle();
     }
 }

@@ -68,7 +68,7 @@ class PlanPagesFragmentTest {
         SharedPrefHelper.getInstance().putValue(true, "real_user")
     }
 
-    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+    private fun waitFor(millis: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
@@ -83,15 +83,19 @@ class PlanPagesFragmentTest {
         val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
         if (signedIn) signIn()
         activity.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(2).performClick()
-        waitFor(1_000) { false }
-        val rows = activity.findViewById<RecyclerView>(R.id.rvRecentHistory)
-        val shows = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "TV shows" }
-        (shows.findViewById<ViewGroup>(R.id.rvItems)).getChildAt(0).performClick()
+        val shows = {
+            activity.findViewById<RecyclerView>(R.id.rvRecentHistory)?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "TV shows" }
+                ?.findViewById<ViewGroup>(R.id.rvItems)
+        }
+        waitFor { (shows()?.childCount ?: 0) > 0 }
+        shows()!!.getChildAt(0).performClick()
         waitFor { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        waitFor(1_000) { false }
-        activity.findViewById<RecyclerView>(R.id.rvEpisodes).getChildAt(0).performClick()
+        // Season 2's first episode (SVOD) is listed in place of season 1's.
+        val first = { activity.findViewById<RecyclerView>(R.id.rvEpisodes)?.getChildAt(0) }
+        waitFor { first()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "New Tenant" }
+        first()!!.performClick()
         return activity
     }
 

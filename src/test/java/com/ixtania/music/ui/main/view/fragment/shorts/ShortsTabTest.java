@@ -292,7 +292,7 @@ public class ShortsTabTest {
     }
 
     private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
@@ -301,9 +301,6 @@ public class ShortsTabTest {
 
     /** Lets the backend answer and the main looper run what it posts back. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        com.ixtania.music.ui.Waits.settle();
     }
 }

@@ -97,10 +97,6 @@ public final class CatalogServer {
                 send(ex, 200, "image/png", IMAGE);
                 return;
             }
-            if (path.startsWith("/media/video/")) {
-                send(ex, 200, "audio/wav", VideoArea.media());
-                return;
-            }
             String body;
             try (InputStream in = ex.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

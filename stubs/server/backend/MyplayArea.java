@@ -54,15 +54,18 @@ final class MyplayArea extends Area {
         get("/myplay/(?:user/)?genres", MyplayArea::genreList);
         get("/myplay/genres/categories", MyplayArea::categories);
         get("/myplay/config", MyplayArea::config);
-        post("/myplay/(?:app/install|analytics/event|user/form)", call -> ack("received"));
+        post("/myplay/(app/install|analytics/event)", call -> ack(call.part(1) + " " + call.users.keep(call.body) + " received"));
+        post("/myplay/user/form", MyplayArea::form);
         // The event SDK (app.analytics.sdk) posts each saved event to /analytics/<service>/event.
-        post("/analytics/[^/]+/event", call -> ack("received"));
+        post("/analytics/([^/]+)/event", call -> ack("event " + call.users.keep(obj("service", call.part(1), "event", call.body)) + " received"));
+        // DataManager's play ping: a play of cid by user uid.
+        get("/mediaEventv2\\.py", MyplayArea::ping);
         post("/myplay/activity/?", MyplayArea::activity);
         get(U + "recent", MyplayArea::recent);
         post(U + "stream", MyplayArea::streamed);
         post(U + "favourite", MyplayArea::favourite);
         post(U + "follow", MyplayArea::follow);
-        post(U + "badges", call -> ack("No new badge."));
+        post(U + "badges", MyplayArea::badges);
         get(U + "favourites", MyplayArea::favourites);
         get(U + "profile", MyplayArea::profile);
         get(U + "leaderboard", MyplayArea::leaderboard);
@@ -86,7 +89,8 @@ final class MyplayArea extends Area {
         get(P + "payment/status", call -> obj("response", obj("status", "unpaid")));
         post("/myplay/coupon/[a-z_]+", call -> obj("response", obj("code", 0, "message", "This coupon is not valid.")));
         get(P + "url", MyplayArea::downloadUrl);
-        get("/myplay/pay/telco", call -> obj("response", obj("msisdn", "", "imsi", "")));
+        // The mobile network's answer: the line signed in by OTP last (none before), no SIM id.
+        get("/myplay/pay/telco", call -> obj("response", obj("msisdn", call.users.lineMobile(), "imsi", "")));
     }
 
     // ---- items ----
@@ -650,6 +654,40 @@ final class MyplayArea extends Area {
             u.streamed.add(0, rec.get("id"));
         }
         return ack("played " + Catalog.title(rec));
+    }
+
+    /** A play ping (uevent=play of cid for uid): the item goes to the top of the user's history. */
+    private static Object ping(Call call) {
+        if (!"play".equals(call.query("uevent", ""))) throw new IllegalArgumentException("unknown uevent " + call.query("uevent", ""));
+        Users.User u = user(call, call.query("uid", ""));
+        Map<String, String> rec = record(call, call.query("cid", ""));
+        synchronized (u) {
+            u.streamed.remove(rec.get("id"));
+            u.streamed.add(0, rec.get("id"));
+        }
+        return ack("play of " + Catalog.title(rec) + " counted");
+    }
+
+    /** Keeps a form the user sent. */
+    private static Object form(Call call) {
+        Users.User u = user(call, call.text("user_id"));
+        Object fields = call.field("fields");
+        if (!(fields instanceof Map)) throw new IllegalArgumentException("no fields");
+        synchronized (u) {
+            u.forms.add(fields);
+            return ack("form " + u.forms.size() + " received");
+        }
+    }
+
+    /** The user's action on an item: the first of each action earns its badge, which the message names. */
+    private static Object badges(Call call) {
+        Users.User u = user(call, call.text("user_id"));
+        Map<String, String> rec = container(call, String.valueOf(call.text("content_id")));
+        String action = String.valueOf(call.text("action"));
+        synchronized (u) {
+            if (!u.badges.add(action)) return ack("No new badge.");
+        }
+        return ack("New badge: first " + action + " (" + Catalog.title(rec) + ")");
     }
 
     private static Object recent(Call call) {

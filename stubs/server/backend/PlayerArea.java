@@ -32,8 +32,13 @@ final class PlayerArea extends Area {
 
     /** 16-bit mono PCM at 8 kHz: a sine whose frequency is 220 Hz plus 10 Hz per id step. */
     static byte[] wav(Map<String, String> rec) {
-        int samples = RATE * SECONDS;
-        double hz = 220 + 10 * (Math.abs(rec.get("id").hashCode()) % 64);
+        return wav(rec.get("id"), SECONDS);
+    }
+
+    /** The tone of key (its pitch from key's hash), seconds long. */
+    static byte[] wav(String key, int seconds) {
+        int samples = RATE * seconds;
+        double hz = 220 + 10 * (Math.abs(key.hashCode()) % 64);
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)

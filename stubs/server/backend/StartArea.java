@@ -55,10 +55,7 @@ final class StartArea extends Area {
                     "isExpired", end.compareTo(now) < 0, "endDate", end)));
             return obj("success", true, "data", obj("movie", movies));
         });
-        get("/v1/user/purchasehistory/paytm", call -> {
-            call.users.require(call.query("user_id", ""));
-            return obj("success", true, "data", obj("offlineEvent", List.of()));
-        });
+        get("/v1/user/purchasehistory/paytm", call -> PaymentArea.tickets(call, call.users.require(call.query("user_id", ""))));
     }
 
     /** The plans sold in the country (the first store's when none or an unknown one is given), in display order. */

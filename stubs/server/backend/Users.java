@@ -35,6 +35,12 @@ final class Users {
         final java.util.Set<String> storiesRead = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
         /** Rented movies: content id to the rental's end ("yyyy-MM-dd HH:mm:ss"). */
         final Map<String, String> rentals = new LinkedHashMap<>();
+        /** The forms the user sent (their field names and values), in the order sent. */
+        final List<Object> forms = new ArrayList<>();
+        /** The actions (favourite, follow ...) whose badge the user has earned. */
+        final java.util.Set<String> badges = new java.util.LinkedHashSet<>();
+        /** The paid orders of event tickets, in the order paid. */
+        final List<Map<String, String>> tickets = new ArrayList<>();
 
         User(String id) {
             this.id = id;
@@ -61,6 +67,10 @@ final class Users {
     final java.util.Set<String> verifiedEmails = new java.util.HashSet<>();
     /** Payment orders by order id: user, plan, amount, status as the payment SDK reported it. */
     final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
+    /** What devices reported without a user: app installs and app events, in the order posted. */
+    final List<Object> events = new ArrayList<>();
+    /** The mobile number last verified by OTP: the line the mobile network reports this device on. */
+    private String lineMobile = "";
     private int next = 1;
     private int nextPlaylist = 9001;
 
@@ -117,7 +127,19 @@ final class Users {
     }
 
     synchronized boolean checkOtp(String login, String otp) {
-        return otp != null && otp.equals(otps.get(login));
+        boolean ok = otp != null && otp.equals(otps.get(login));
+        if (ok && !login.contains("@")) lineMobile = login;
+        return ok;
+    }
+
+    synchronized String lineMobile() {
+        return lineMobile;
+    }
+
+    /** Keeps an event a device posted; its number among those kept. */
+    synchronized int keep(Object event) {
+        events.add(event);
+        return events.size();
     }
 
     synchronized Playlist newPlaylist(User u, String title) {

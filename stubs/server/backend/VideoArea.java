@@ -1,6 +1,5 @@
 package backend;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,11 +12,16 @@ import java.util.stream.Collectors;
  * The Videos tab and what it opens: the tab's pages (home?page=video and its pages watch, movies,
  * tvshows) with rows built from the catalog's music videos, movies and TV shows; a TV show's
  * detail with its episodes by season; the stream URL (misc.url) and rights (misc.movierights) of
- * each video; and at that URL a small media file made here (one second of silent 8 kHz PCM WAV).
+ * each video; and at that URL a clip made here for that video (a one-second 8 kHz PCM WAV tone,
+ * its pitch from the id), or a 404 for an id the catalog lacks.
  */
 final class VideoArea extends Area {
     /** The kinds that play as video. */
     static final Set<String> PLAYABLE = Set.of("musicvideo", "movie", "tvshowepisode", "shorts");
+    /** The kinds whose head names a trailer. */
+    private static final Set<String> TRAILERS = Set.of("movie", "tvshow", "shortseries");
+    /** Length of each video's clip, in seconds. */
+    static final int CLIP_SECONDS = 1;
 
     /** The Videos tab's pages and, for each, the (heading, kind) of its rows. */
     static final Map<String, List<String[]>> PAGES = new LinkedHashMap<>();
@@ -37,6 +41,7 @@ final class VideoArea extends Area {
         get("/api/([^/]+)/tvshow/detail", VideoArea::tvShow);
         get("/api/([^/]+)/movie/detail", VideoArea::movie);
         get("/api/([^/]+)/bookmark/count", VideoArea::bookmarkCount);
+        get("/media/video/(.+?)(-trailer)?\\.wav", VideoArea::clip);
     }
 
     /** A page of the Videos tab; "video" (the tab itself) names the pages as head.items. */
@@ -128,28 +133,18 @@ final class VideoArea extends Area {
         }
     }
 
-    /** One second of silence as 8 kHz mono 16-bit PCM in a WAV file. */
-    static byte[] media() {
-        int rate = 8000;
-        int dataSize = rate * 2;
-        ByteArrayOutputStream out = new ByteArrayOutputStream(44 + dataSize);
-        out.writeBytes("RIFF".getBytes());
-        le(out, 36 + dataSize, 4);
-        out.writeBytes("WAVEfmt ".getBytes());
-        le(out, 16, 4);
-        le(out, 1, 2);
-        le(out, 1, 2);
-        le(out, rate, 4);
-        le(out, rate * 2, 4);
-        le(out, 2, 2);
-        le(out, 16, 2);
-        out.writeBytes("data".getBytes());
-        le(out, dataSize, 4);
-        out.writeBytes(new byte[dataSize]);
-        return out.toByteArray();
-    }
-
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
-        for (int i = 0; i < bytes; i++) out.write((value >> (8 * i)) & 0xff);
+    /**
+     * The media file at a video's stream URL ("/media/video/{id}.wav") or a trailer's
+     * ("/media/video/{id}-trailer.wav", of a movie, TV show or short series): a tone of
+     * {@link #CLIP_SECONDS} made for it, as tracks get theirs. An id the catalog lacks is a 404.
+     */
+    private static PlayerArea.Media clip(Call call) {
+        String id = call.part(1);
+        boolean trailer = call.match.group(2) != null;
+        Map<String, String> rec = call.catalog.byId(id);
+        if (rec == null || !(trailer ? TRAILERS : PLAYABLE).contains(rec.get("kind"))) {
+            throw new Call.NotFound("no " + (trailer ? "trailer of " : "video ") + id);
+        }
+        return new PlayerArea.Media("audio/wav", PlayerArea.wav(trailer ? id + "-trailer" : id, CLIP_SECONDS));
     }
 }

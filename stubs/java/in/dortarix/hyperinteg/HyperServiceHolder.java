@@ -22,7 +22,10 @@ public class HyperServiceHolder {
         this.activity = activity;
     }
 
-    /** For tests: the status the next processed payment ends with ("charged" counts as paid). */
+    /**
+     * For tests: the status the next processed payment ends with ("charged" counts as paid); null
+     * clears it (each test that starts the app does, so no answer outlives its test).
+     */
     public static void answerNextWith(String status) {
         nextStatus = status;
     }

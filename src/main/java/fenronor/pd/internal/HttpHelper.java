@@ -1,6 +1,7 @@
 package fenronor.pd.internal;
 
 import app.constants.AppConstants;
+import app.network.ApiClient;
 
 import android.content.Context;
 
@@ -14,7 +15,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The parking service's HTTP calls. Its server is the app's backend (the one backend setting,
- * AppConstants.backend), under /api/pd/.
+ * AppConstants.backend), under /api/pd/: the setting is read at each request, and a URL that names
+ * another origin (such as one of the URLs below, built when the class loaded) keeps its path and
+ * query and goes to the backend's origin.
  */
 public final class HttpHelper {
     /** The status of the last answer, -1 when none came. */
@@ -73,7 +76,7 @@ public final class HttpHelper {
     private static String send(String method, String url, String body, String params, int timeoutMs) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(ApiClient.onBackend(url)).openConnection();
             connection.setConnectTimeout(timeoutMs);
             connection.setReadTimeout(timeoutMs);
             connection.setRequestMethod(method);

@@ -92,8 +92,13 @@ public class ApiClient {
                 .writeTimeout(30, TimeUnit.SECONDS);
     }
 
+    /**
+     * A request to url on the backend of the ixtania.backend setting: a URL that names another
+     * origin (DataManager's play ping, for one) keeps its path and query and goes to the backend's
+     * origin, as the newer app.network.ApiClient sends it.
+     */
     public static Request.Builder newRequestBuilder(Context context, URL url) {
-        return new Request.Builder().url(url).header("Accept", "application/json");
+        return new Request.Builder().url(app.network.ApiClient.onBackend(url.toString())).header("Accept", "application/json");
     }
 
     public static Request.Builder getRequestBuilder(Context context, URL url) {

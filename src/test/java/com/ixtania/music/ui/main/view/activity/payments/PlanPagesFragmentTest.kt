@@ -49,6 +49,8 @@ class PlanPagesFragmentTest {
     fun startBackend() {
         base = CatalogServer.start(0)
         System.setProperty("ixtania.backend", base)
+        // No answer left over from a test that set one and paid nothing.
+        HyperServiceHolder.answerNextWith(null)
     }
 
     @After

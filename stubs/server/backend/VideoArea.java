@@ -18,8 +18,8 @@ import java.util.stream.Collectors;
 final class VideoArea extends Area {
     /** The kinds that play as video. */
     static final Set<String> PLAYABLE = Set.of("musicvideo", "movie", "tvshowepisode", "shorts");
-    /** The kinds whose head names a trailer. */
-    private static final Set<String> TRAILERS = Set.of("movie", "tvshow", "shortseries");
+    /** The kinds with media at /media/video/: the playable ones, and the shows and series (their trailers). */
+    private static final Set<String> MEDIA = Set.of("musicvideo", "movie", "tvshowepisode", "shorts", "tvshow", "shortseries");
     /** Length of each video's clip, in seconds. */
     static final int CLIP_SECONDS = 1;
 
@@ -134,15 +134,15 @@ final class VideoArea extends Area {
     }
 
     /**
-     * The media file at a video's stream URL ("/media/video/{id}.wav") or a trailer's
-     * ("/media/video/{id}-trailer.wav", of a movie, TV show or short series): a tone of
+     * The media file at a video's stream URL ("/media/video/{id}.wav", of a catalog video, TV show
+     * or short series) or a trailer's ("/media/video/{id}-trailer.wav"): a tone of
      * {@link #CLIP_SECONDS} made for it, as tracks get theirs. An id the catalog lacks is a 404.
      */
     private static PlayerArea.Media clip(Call call) {
         String id = call.part(1);
         boolean trailer = call.match.group(2) != null;
         Map<String, String> rec = call.catalog.byId(id);
-        if (rec == null || !(trailer ? TRAILERS : PLAYABLE).contains(rec.get("kind"))) {
+        if (rec == null || !MEDIA.contains(rec.get("kind"))) {
             throw new Call.NotFound("no " + (trailer ? "trailer of " : "video ") + id);
         }
         return new PlayerArea.Media("audio/wav", PlayerArea.wav(trailer ? id + "-trailer" : id, CLIP_SECONDS));

@@ -1,7 +1,7 @@
 package styles;
 
 import campaign.payload.Border;
-import labels.common.ErrorMessages;
+import constants.strings.ErrorMessages;
 
 public final class ImageStyle extends BaseStyle {
     public final Border border;

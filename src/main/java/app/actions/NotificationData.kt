@@ -1,8 +1,8 @@
 package app.actions
 
 import android.content.Intent
-import compat.NotificationBuilder
-import notification.NotificationPayload
+import com.moengage.pushbase.internal.model.NotificationBuilder
+import com.moengage.pushbase.model.NotificationPayload
 
 /**
  * clickIntent is a constructor parameter only and is not kept as a property.

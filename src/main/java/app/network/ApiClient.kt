@@ -164,6 +164,10 @@ class ApiClient private constructor(private val appContext: Context) {
         @JvmStatic
         fun create(baseUrl: String): ApiService = ApiService(baseUrl)
 
+        /** The order-status service under this base URL, as the activity's checkout names it. */
+        @JvmStatic
+        fun getApiForCashfree(baseUrl: String): ApiService = ApiService(baseUrl)
+
         /** The URL on the configured backend: same path and query, the backend's origin. */
         @JvmStatic
         fun onBackend(url: String): String {

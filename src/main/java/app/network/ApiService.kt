@@ -1,6 +1,7 @@
 package app.network
 
 import com.google.gson.Gson
+import com.ixtania.music.data.model.PaymentConformationModel
 import com.ixtania.music.data.model.PaymentFailModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,6 +28,12 @@ class ApiService internal constructor(private val baseUrl: String) {
     /** The answer parsed as a failed order's status. */
     suspend fun getStatus(body: RequestBody): PaymentFailModel = withContext(Dispatchers.IO) {
         Gson().fromJson(call(body), PaymentFailModel::class.java)
+            ?: throw IOException("empty answer from $baseUrl")
+    }
+
+    /** The answer parsed as the order's confirmed status. */
+    suspend fun updatePaymentStatus(body: RequestBody): PaymentConformationModel = withContext(Dispatchers.IO) {
+        Gson().fromJson(call(body), PaymentConformationModel::class.java)
             ?: throw IOException("empty answer from $baseUrl")
     }
 

@@ -6,4 +6,5 @@ package constants.strings
  */
 object ErrorMessages {
     @JvmField var columnName = ""
+    @JvmField var imageStyleLabel = ""
 }

@@ -7,7 +7,8 @@ package in.dortarix.hyperinteg;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
-import in.dortarix.hypersdk.data.DortarixResponseHandler;
+import in.dortarix.hypersdk.core.DortarixServices;
+import in.dortarix.hypersdk.core.PayloadTask;
 import in.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,11 +16,10 @@ import org.json.JSONObject;
 public class HyperServiceHolder {
     private static String nextStatus = null;
 
-    private final FragmentActivity activity;
-    private HyperPaymentsCallbackAdapter callback;
+    private final DortarixServices services;
 
     public HyperServiceHolder(FragmentActivity activity) {
-        this.activity = activity;
+        this.services = new DortarixServices(activity);
     }
 
     /**
@@ -31,7 +31,7 @@ public class HyperServiceHolder {
     }
 
     public void setCallback(HyperPaymentsCallbackAdapter callback) {
-        this.callback = callback;
+        services.setCallback(callback);
     }
 
     /**
@@ -53,15 +53,7 @@ public class HyperServiceHolder {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback == null || activity.isFinishing()) return;
-            DortarixResponseHandler handler = new DortarixResponseHandler();
-            try {
-                callback.onEvent(new JSONObject().put("event", "hide_loader"), handler);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            callback.onEvent(result, handler);
-        });
+        // The SDK's service delivers it (DortarixServices.runWithPayload, task id 1).
+        new Handler(Looper.getMainLooper()).post(new PayloadTask(1, services, result));
     }
 }

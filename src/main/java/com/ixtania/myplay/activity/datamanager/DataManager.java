@@ -766,6 +766,11 @@ public class DataManager {
 		return preferences;
 	}
 
+	/** The user's preferences, as the Xiaomi sign-in names them. */
+	public UserPreferences getApplicationConfigurations() {
+		return preferences;
+	}
+
 	public UserPreferences getUserPreferences() {
 		return preferences;
 	}

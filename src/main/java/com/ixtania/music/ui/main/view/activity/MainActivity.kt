@@ -294,6 +294,16 @@ class MainActivity : BaseActivity() {
     companion object {
         @JvmField var bottomNavPosition = 0
 
+        /** Whether the plan-order event is sent as a checkout's order is made (PaymentResultObserver). */
+        @JvmField var trackPlanOrder = true
+
+        /** A checkout's order was made: the plan-order event, as the plan page sends it. */
+        @JvmStatic
+        fun onPlanOrderCreated(currency: String, validity: String, planId: String, planName: String, price: String,
+                               orderId: String?, campaignName: String) {
+            com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment.trackNpayEvent(currency, validity, planId, planName, price, orderId)
+        }
+
         /** 0 while a row's trailer may play on (RecommendationAdapter.delayedPausePlayer). */
         @JvmField var playbackLockState = 0
 
@@ -552,17 +562,29 @@ class MainActivity : BaseActivity() {
             set(value) { formattedSubTabName = value }
     }
 
-    /** The payment SDK's checkout of a plan: the plan page, paying for [planId] straight away. */
+    /** The payment SDK of the activity's checkout, as PaymentResultObserver made it. */
+    var hyperServices: `in`.dortarix.hyperinteg.HyperServiceHolder? = null
+
+    /** Shown while a payment's result is reported for its order (UpdateOrderStatusTask dismisses it). */
+    var progressDialog: android.app.ProgressDialog? = null
+
+    /**
+     * The payment SDK's checkout of a plan, paying for [planId] straight away: a payment session
+     * for the plan, whose payload PaymentResultObserver hands to the SDK.
+     */
     fun openDortarixCheckout(
         planId: String, planDetailsId: String, callType: String, planType: String, contentId: String,
         couponCode: String, planCurrency: String, planPeriod: String, planName: String, planPrice: String,
         prevOrderId: String, extraData: String
     ) {
-        val page = com.ixtania.music.ui.main.view.activity.payments.PlanPagesFragment()
-        page.arguments = androidx.core.os.bundleOf("planId" to planId, "contentID" to contentId, "callTYPE" to callType)
-        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), page, false)
-        supportFragmentManager.executePendingTransactions()
-        page.startPlanPayment(planId, planDetailsId, callType, planType, contentId, planCurrency, planPeriod, planName, planPrice.toDouble().toInt())
+        val planViewModel = app.viewmodel.PlanViewModel()
+        planViewModel.loadPaymentSession(this, planId, planDetailsId, callType, planType, contentId, couponCode, prevOrderId)
+        planViewModel.paymentSession.observe(this, PaymentResultObserver(this, planCurrency, planPeriod, planId, planName, planPrice, extraData))
+    }
+
+    /** Hands a payment session's payload to the payment SDK. */
+    fun initiateSDKServices(payload: org.json.JSONObject) {
+        hyperServices?.process(payload)
     }
 
     /** Opens the bottom tab at [index] (titled [name]), as the player's back press does. */

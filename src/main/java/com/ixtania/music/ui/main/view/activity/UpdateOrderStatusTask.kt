@@ -7,8 +7,8 @@ import com.ixtania.music.data.model.PaymentConformationModel
 import com.ixtania.music.ui.main.view.activity.payments.PaymentConfirmationActivity
 import com.ixtania.music.ui.main.view.activity.payments.PaymentFailureActivity
 import app.data.preference.SharedPrefHelper
-import api.ApiClient
-import api.ApiInterface
+import app.network.ApiClient
+import app.network.ApiService as ApiInterface
 import strings.table.TextConstants
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -183,6 +183,70 @@ public class ShortsTabTest {
         assertFalse(com.ixtania.music.utils.CommonUtils.isUserSubscribed());
     }
 
+    /**
+     * With the payment SDK's checkout on (the app config's dortarixSdkEnabled and
+     * dortarix_checkout_microdrama), buying a plan from the shorts sheet makes a payment session
+     * whose payload the SDK processes; its result is reported for the order, and the confirmation
+     * (a payment the test sets charged) or the failure screen (the SDK's default, unpaid) opens.
+     */
+    private android.content.Intent checkout(String answer) throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        ShortsFragment shorts = openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+        int last = shorts.getShortsList().size() - 1;
+        list.scrollToPosition(last);
+        settle();
+        SubscriptionBottomSheetShorts sheet = openPlanSheet(main, list.findViewHolderForAdapterPosition(last).itemView);
+        signIn();
+        com.ixtania.music.data.model.AdsConfigModel config = com.ixtania.music.utils.CommonUtils.getAdsConfigFromCache();
+        config.setDortarixSdkEnabled(true);
+        config.setDortarix_checkout_microdrama(true);
+        in.dortarix.hyperinteg.HyperServiceHolder.answerNextWith(answer);
+        try {
+            sheet.requireView().findViewById(R.id.llBuyPlan).performClick();
+            long end = System.currentTimeMillis() + 60_000;
+            while (org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+        } finally {
+            config.setDortarixSdkEnabled(false);
+            config.setDortarix_checkout_microdrama(false);
+            in.dortarix.hyperinteg.HyperServiceHolder.answerNextWith(null);
+        }
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    /** The backend's kept status of the order that a result screen names. */
+    private static String orderStatus(android.content.Intent screen) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getBackend() + "/v1/order/status").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(new JSONObject().put("order_id", screen.getStringExtra("orderId")).toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data")
+                    .getJSONObject("order_data").getString("status");
+        }
+    }
+
+    @Test
+    public void aPlanPaidThroughThePaymentSdksCheckoutOpensTheConfirmation() throws Exception {
+        android.content.Intent screen = checkout("charged");
+        assertEquals("com.ixtania.music.ui.main.view.activity.payments.PaymentConfirmationActivity", screen.getComponent().getClassName());
+        assertEquals("charged", orderStatus(screen));
+    }
+
+    @Test
+    public void aCheckoutLeftUnpaidOpensTheFailureScreenForItsOrder() throws Exception {
+        android.content.Intent screen = checkout(null);
+        assertEquals("com.ixtania.music.ui.main.view.activity.payments.PaymentFailureActivity", screen.getComponent().getClassName());
+        assertEquals("user_aborted", orderStatus(screen));
+        assertFalse(com.ixtania.music.utils.CommonUtils.isUserSubscribed());
+    }
+
     /** The locked short's buy cover opens the shorts plan sheet, once it lists the backend's plans. */
     private static SubscriptionBottomSheetShorts openPlanSheet(Activity main, View item) throws Exception {
         item.findViewById(R.id.llBuyPlan).performClick();

@@ -1,0 +1,6 @@
+// Stands in for the in-app module's animation model (MoEngage Android SDK, not served): the in-app style
+// models (styles/) only hold and print it.
+package campaign.payload;
+
+public final class Animation {
+}

@@ -1,0 +1,22 @@
+// Stands in for the in.dortarix payment SDK's page interface (not served). The SDK's payment page
+// is absent: a script for its web view is loaded there, and the page's pending steps are only
+// logged.
+package in.dortarix.hypersdk.core;
+
+import android.util.Log;
+import in.dortarix.hypersdk.safe.DortarixWebView;
+
+public class DuiInterface {
+    /** Runs the script on the SDK's web view. */
+    public static void runOnWebView(String script, DortarixWebView webView, String callback) {
+        webView.evaluateJavascript(script, null);
+    }
+
+    public static void runPendingAction(DuiInterface dui) {
+        Log.d("DortarixSdk", "page step, no payment page");
+    }
+
+    public static void runDeferredAction(DuiInterface dui) {
+        Log.d("DortarixSdk", "deferred page step, no payment page");
+    }
+}

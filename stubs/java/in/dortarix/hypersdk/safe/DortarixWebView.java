@@ -1,0 +1,11 @@
+// Stands in for the in.dortarix payment SDK's web view (not served): a plain WebView.
+package in.dortarix.hypersdk.safe;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class DortarixWebView extends WebView {
+    public DortarixWebView(Context context) {
+        super(context);
+    }
+}

@@ -53,6 +53,8 @@ public final class AppStarter {
         }
         // The helper is kept in a static field: give it this test's Application.
         SharedPrefHelper.instance = new SharedPrefHelper(app);
+        // So is the payment stand-in's next answer: none is left over from an earlier test.
+        in.dortarix.hyperinteg.HyperServiceHolder.answerNextWith(null);
         if (!newUser) SharedPrefHelper.instance.saveValue(false, "CHOOES_LANGUAGE");
         Intent intent;
         if (activityClass == null || activityClass.isEmpty()) {

@@ -200,6 +200,7 @@ public class ShortsTabTest {
         SubscriptionBottomSheetShorts sheet = openPlanSheet(main, list.findViewHolderForAdapterPosition(last).itemView);
         signIn();
         com.ixtania.music.data.model.AdsConfigModel config = com.ixtania.music.utils.CommonUtils.getAdsConfigFromCache();
+        boolean sdkWas = config.getDortarixSdkEnabled(), checkoutWas = config.getDortarix_checkout_microdrama();
         config.setDortarixSdkEnabled(true);
         config.setDortarix_checkout_microdrama(true);
         in.dortarix.hyperinteg.HyperServiceHolder.answerNextWith(answer);
@@ -211,8 +212,8 @@ public class ShortsTabTest {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             }
         } finally {
-            config.setDortarixSdkEnabled(false);
-            config.setDortarix_checkout_microdrama(false);
+            config.setDortarixSdkEnabled(sdkWas);
+            config.setDortarix_checkout_microdrama(checkoutWas);
             in.dortarix.hyperinteg.HyperServiceHolder.answerNextWith(null);
         }
         android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();

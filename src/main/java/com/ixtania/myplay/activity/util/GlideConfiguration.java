@@ -42,7 +42,7 @@ public class GlideConfiguration extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry){
 
         // This tells Glide how to load a GlideCacheModel as an InputStream
-        registry.d(GlideCacheModel.class, InputStream.class, new GlideCacheLoaderFactory());
+        registry.append(GlideCacheModel.class, InputStream.class, new GlideCacheLoaderFactory());
     }
 
 }

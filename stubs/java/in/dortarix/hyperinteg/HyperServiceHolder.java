@@ -7,7 +7,8 @@ package in.dortarix.hyperinteg;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
-import in.dortarix.hypersdk.data.DortarixResponseHandler;
+import in.dortarix.hypersdk.core.DortarixServices;
+import in.dortarix.hypersdk.core.PayloadTask;
 import in.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,20 +16,22 @@ import org.json.JSONObject;
 public class HyperServiceHolder {
     private static String nextStatus = null;
 
-    private final FragmentActivity activity;
-    private HyperPaymentsCallbackAdapter callback;
+    private final DortarixServices services;
 
     public HyperServiceHolder(FragmentActivity activity) {
-        this.activity = activity;
+        this.services = new DortarixServices(activity);
     }
 
-    /** For tests: the status the next processed payment ends with ("charged" counts as paid). */
+    /**
+     * For tests: the status the next processed payment ends with ("charged" counts as paid); null
+     * clears it (each test that starts the app does, so no answer outlives its test).
+     */
     public static void answerNextWith(String status) {
         nextStatus = status;
     }
 
     public void setCallback(HyperPaymentsCallbackAdapter callback) {
-        this.callback = callback;
+        services.setCallback(callback);
     }
 
     /**
@@ -50,15 +53,7 @@ public class HyperServiceHolder {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback == null || activity.isFinishing()) return;
-            DortarixResponseHandler handler = new DortarixResponseHandler();
-            try {
-                callback.onEvent(new JSONObject().put("event", "hide_loader"), handler);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            callback.onEvent(result, handler);
-        });
+        // The SDK's service delivers it (DortarixServices.runWithPayload, task id 1).
+        new Handler(Looper.getMainLooper()).post(new PayloadTask(1, services, result));
     }
 }

@@ -38,6 +38,10 @@ object AdUnitProvider {
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked
         set(value) { app.constants.AppConstants.isGotoDownloadClicked = value }
+    /** The same flag under the name the library's steps read. */
+    var isGotoDownloadClicked: Boolean
+        get() = app.constants.AppConstants.isGotoDownloadClicked
+        set(value) { app.constants.AppConstants.isGotoDownloadClicked = value }
     /** Where the last download request came from. */
     var sourceName: String = ""
     var isNotificationsEnabled: Boolean = true

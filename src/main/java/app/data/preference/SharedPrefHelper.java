@@ -351,6 +351,21 @@ public class SharedPrefHelper {
         saveString(model == null ? null : new Gson().toJson(model), KEY_USER_SUBSCRIPTION);
     }
 
+    /** The Library's rows last shown, kept for when the library can't be loaded (LibraryPlaylistSetupCoroutine). */
+    public void setLibraryRows(java.util.ArrayList<com.ixtania.music.data.model.LibraryAllRespModel.Row> rows) {
+        saveString(rows == null ? null : new Gson().toJson(rows), "library_rows");
+    }
+
+    public java.util.ArrayList<com.ixtania.music.data.model.LibraryAllRespModel.Row> getLibraryRows() {
+        String json = getString(null, "library_rows");
+        if (json == null) return null;
+        try {
+            return new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.ixtania.music.data.model.LibraryAllRespModel.Row>>() {}.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public UserSubscriptionModel getUserSubscription() {
         String json = getString(null, KEY_USER_SUBSCRIPTION);
         if (json == null) return null;

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.ViewModelProvider
-import app.state.ResourceStatus
+import app.data.preference.SharedPrefHelper
 import app.ui.adapter.LibraryMusicAdapter
 import app.viewmodel.LiveDataFactory
 import com.ixtania.music.data.model.LibraryAllRespModel
@@ -15,8 +14,6 @@ import com.ixtania.music.data.model.LibraryMusicModel
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
  * The Library tab's playlists page: a create-playlist row, then the user's playlists and the
@@ -27,8 +24,8 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
 
     var viewModel: LiveDataFactory? = null
 
-    /** The library's rows last shown. */
-    var playlistRows: ArrayList<LibraryAllRespModel.Row>? = null
+    /** The library's rows last shown (kept for when the library can't be loaded). */
+    var rows: ArrayList<LibraryAllRespModel.Row>? = ArrayList()
 
     /** The list shown: the create row first, then one entry a row. */
     var libraryMusicList: ArrayList<LibraryMusicModel>? = ArrayList()
@@ -61,26 +58,14 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
 
     /**
      * Asks for the user's library (playlists, favourites of albums, charts, songs and shared
-     * playlists, followed artists and podcasts) and shows its rows.
+     * playlists, followed artists and podcasts) and shows its rows (LibraryPlaylistSetupCoroutine).
      */
     fun setupUserViewModel() {
-        viewModel = ViewModelProvider(requireActivity()).get(LiveDataFactory::class.java)
-        val postDataJson = JSONObject()
-            .put("playlist", true).put("favourite", true).put("follow", true)
-            .put("favouriteType", JSONArray(listOf("55555", "1", "34", "77777", "21")))
-            .put("followType", JSONArray(listOf("0", "109")))
-        viewModel?.loadLibrary(requireContext(), postDataJson)
-        viewModel?.libraryLiveData?.observe(viewLifecycleOwner) {
-            when (it?.status) {
-                ResourceStatus.SUCCESS -> {
-                    it.data?.rows?.let { rowList -> showPlaylists(rowList) }
-                    stopLoading()
-                }
-                ResourceStatus.LOADING -> setProgressBarVisible(true)
-                else -> stopLoading()
-            }
-        }
+        LibraryPlaylistSetupCoroutine(this).invokeSuspend()
     }
+
+    /** "a,b" as its parts, for the downloaded songs' attributes. */
+    fun splitAttributes(value: String): List<String> = value.split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
     /** Shows [list] (the create row and these rows). */
     fun showPlaylists(list: ArrayList<LibraryAllRespModel.Row>) {
@@ -90,7 +75,8 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
 
     /** Takes the rows as the page's rows. */
     fun applyRows(list: ArrayList<LibraryAllRespModel.Row>?) {
-        playlistRows = list
+        rows = list
+        if (list != null) SharedPrefHelper.getInstance().setLibraryRows(list)
     }
 
     fun stopLoading() {

@@ -60,6 +60,7 @@ internal class LibraryPlaylistSetupCoroutine(
             followType.put("109")
             postDataJson.put("followType", followType)
 
+            fragment.viewModel?.loadLibrary(fragment.requireContext(), postDataJson)
             // The observer is tied to the fragment's lifecycle, so calling this again adds another
             // observer on the same LiveData.
             fragment.viewModel?.libraryLiveData?.observe(fragment, pair@{
@@ -110,7 +111,7 @@ internal class LibraryPlaylistSetupCoroutine(
                             val database = AppDatabase.getInstance()
                             val audioList =
                                 database?.downloadedAudioDao()
-                                    ?.getDownloadedAudio(ContentTypes.AUDIO.value)
+                                    ?.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.AUDIO.value))
                             val list = OfflinePlaylistStore.getOfflinePlaylists(fragment.requireContext())
                             Log.e("alkghlah", Gson().toJson(list))
                             // Offline playlist rows are built only when both downloaded audio and
@@ -266,7 +267,7 @@ internal class LibraryPlaylistSetupCoroutine(
 
             val database = AppDatabase.getInstance()
             val audioList =
-                database?.downloadedAudioDao()?.getDownloadedAudio(ContentTypes.AUDIO.value)
+                database?.downloadedAudioDao()?.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.AUDIO.value))
             val list = OfflinePlaylistStore.getOfflinePlaylists(fragment.requireContext())
             Log.e("alkghlah", Gson().toJson(list))
             // Throws if the database instance is unavailable, because audioList is asserted

@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,18 @@ class LibraryTabTest {
         waitFor { list.adapter!!.itemCount == 3 }
 
         assertEquals(listOf("Create Playlist", "Road Trip", "Focus"), titles(list))
+    }
+
+    @Test
+    fun offlineTheLibraryTellsTheUserToCheckTheConnectionAndListsNoPlaylists() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Focus"}"""))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val (_, list) = openLibrary(1)
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("Please check your connection") == true }
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Please check your connection"))
+        assertEquals(listOf("Create Playlist"), titles(list))
     }
 
     @Test

@@ -18,6 +18,13 @@ import com.ixtania.music.player.download.DemoDownloadService
 class DialogCallbacks(val context: Context) : DownloadManager.Listener {
     val downloads = HashMap<Uri, Download>()
 
+    /** Told the running downloads' mean percentage as the service's notification updates. */
+    interface ProgressCallback {
+        fun onProgress(progress: Int, downloads: List<Download>)
+    }
+
+    val dialogCallbackList = ArrayList<ProgressCallback>()
+
     init {
         val manager = DownloadHelper.getDownloadManager(context)
         manager.addListener(this)

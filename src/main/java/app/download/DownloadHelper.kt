@@ -23,6 +23,10 @@ object DownloadHelper {
     fun getInstance(context: Context): DialogCallbacks =
         tracker ?: DialogCallbacks(context.applicationContext).also { tracker = it }
 
+    /** The same tracker, as the download service's notification step asks for it. */
+    @JvmStatic
+    fun getDownloadTracker(context: Context): DialogCallbacks = getInstance(context)
+
     @JvmStatic
     @Synchronized
     fun getDownloadManager(context: Context): DownloadManager {
@@ -34,3 +38,6 @@ object DownloadHelper {
             .also { downloadManager = it }
     }
 }
+
+/** The download manager's helper under the name the download service's steps use. */
+typealias DownloadUtil = DownloadHelper

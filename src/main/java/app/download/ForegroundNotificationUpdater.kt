@@ -28,10 +28,10 @@ class ForegroundNotificationUpdater(
                 if (download.state == 7 || download.state == 2) {
                     // A percentage of -1 is left out of the sum but the download still counts in
                     // fileCount, so it lowers the average.
-                    if (download.progress.percentDownloaded != -1.0f) {
-                        totalBytes += download.progress.percentDownloaded
+                    if (download.percentDownloaded != -1.0f) {
+                        totalBytes += download.percentDownloaded
                     }
-                    downloadedBytes += download.progress.bytesDownloaded
+                    downloadedBytes += download.bytesDownloaded
                     fileCount++
                     allDownloadFinished = true
                 }

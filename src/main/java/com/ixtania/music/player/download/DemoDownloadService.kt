@@ -7,6 +7,7 @@ import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Scheduler
 import app.download.DownloadHelper
+import app.download.ForegroundNotificationUpdater
 import com.ixtania.myplay.activity.R
 
 /** The media3 download service: runs the app's download manager, with a progress notification. */
@@ -18,9 +19,11 @@ class DemoDownloadService : DownloadService(
 
     override fun getScheduler(): Scheduler? = null
 
-    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification =
-        DownloadNotificationHelper(this, CHANNEL_ID)
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
+        ForegroundNotificationUpdater(this, downloads)()
+        return DownloadNotificationHelper(this, CHANNEL_ID)
             .buildProgressNotification(this, R.drawable.ic_chart_download, null, null, downloads, notMetRequirements)
+    }
 
     companion object {
         const val CHANNEL_ID = "download_channel"

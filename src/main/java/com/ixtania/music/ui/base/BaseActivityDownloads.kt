@@ -39,6 +39,9 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
 
         /** The same report under the name the download engine's status tasks give it. */
         fun setStatus(download: DownloadItem, status: Reason) = onDownloadStatusChanged(download, status)
+
+        /** The same report under the name the download engine's state task gives it. */
+        fun changeStatus(download: DownloadItem, status: Reason) = onDownloadStatusChanged(download, status)
     }
 
     /** The stored queue rows, in order, as last read. */

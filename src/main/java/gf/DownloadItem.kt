@@ -1,0 +1,4 @@
+package gf
+
+/** The download manager's download under the name the download engine's tasks import. */
+typealias DownloadItem = downloads.DownloadItem

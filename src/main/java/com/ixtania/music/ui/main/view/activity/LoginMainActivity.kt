@@ -60,6 +60,11 @@ class LoginMainActivity : AppCompatActivity() {
     /** Leaves sign-in as it is. */
     fun closeLoginScreen() = finish()
 
+    companion object {
+        /** Whether a login is under way; read as the terms are accepted (LoginMainClickListener). */
+        @JvmField var loginFlag = false
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

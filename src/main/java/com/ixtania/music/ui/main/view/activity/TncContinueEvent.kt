@@ -19,3 +19,8 @@ suspend fun tncContinueEvent(scope: CoroutineScope) {
         )
     )
 }
+
+/** The event's send as a coroutine body to launch (LoginMainClickListener); the continuation it is made with is not used. */
+class TncContinueEvent(@Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = tncContinueEvent(scope)
+}

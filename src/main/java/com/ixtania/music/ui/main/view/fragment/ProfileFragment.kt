@@ -29,39 +29,13 @@ import kotlinx.coroutines.launch
  * and general settings, the TV login, their own profile page and whom they follow (signed in),
  * and log out.
  */
-class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
+class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_profile, container, false)
 
     override fun initializeComponent(view: View) {
-        view.findViewById<View>(R.id.llLogin).setOnClickListener {
-            startActivity(Intent(requireContext(), LoginMainActivity::class.java).putExtra("action", "profile"))
-        }
-        view.findViewById<View>(R.id.llLogout).setOnClickListener {
-            LogoutDialog(this).show(childFragmentManager, "LogoutDialog")
-        }
-        view.findViewById<View>(R.id.llEditProfile).setOnClickListener {
-            addFragment(R.id.fl_container, this, UserProfileEditProfileFragment(), false)
-        }
-        view.findViewById<View>(R.id.llMyProfile).setOnClickListener {
-            addFragment(R.id.fl_container, this, SettingsFragment(), false)
-        }
-        view.findViewById<View>(R.id.llFollowing).setOnClickListener {
-            addFragment(R.id.fl_container, this, UserProfileFollowingFragment(), false)
-        }
-        view.findViewById<View>(R.id.llMusicPlayback).setOnClickListener {
-            addFragment(R.id.fl_container, this, MusicPlayBackSetting(), false)
-        }
-        view.findViewById<View>(R.id.llVideoPlayback).setOnClickListener {
-            addFragment(R.id.fl_container, this, VideoPlayBackSetting(), false)
-        }
-        view.findViewById<View>(R.id.llGeneralSettings).setOnClickListener {
-            addFragment(R.id.fl_container, this, GeneralSetting(), false)
-        }
-        view.findViewById<View>(R.id.llTvLogin).setOnClickListener {
-            addFragment(R.id.fl_container, this, TvLoginFragment(), false)
-        }
+        setUpViews()
         // Once laid out, the coach mark over the TV-login row, under the settings row's place
         // on screen (ProfileSettingsPostRunnable; shown twice at most).
         val settings = view.findViewById<View>(R.id.llGeneralSettings)
@@ -75,6 +49,32 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
             addFragment(R.id.fl_container, this, GeneralSetting(), false)
         }
     }
+
+    /** Each row of the profile takes its taps here ([onClick]). */
+    fun setUpViews() {
+        val view = requireView()
+        for (id in intArrayOf(R.id.llLogin, R.id.llLogout, R.id.llEditProfile, R.id.llMyProfile, R.id.llFollowing,
+                R.id.llMusicPlayback, R.id.llVideoPlayback, R.id.llGeneralSettings, R.id.llTvLogin)) {
+            view.findViewById<View>(id).setOnClickListener(this)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.llLogin -> startActivity(Intent(requireContext(), LoginMainActivity::class.java).putExtra("action", "profile"))
+            R.id.llLogout -> LogoutDialog(this).show(childFragmentManager, "LogoutDialog")
+            R.id.llEditProfile -> addFragment(R.id.fl_container, this, UserProfileEditProfileFragment(), false)
+            R.id.llMyProfile -> addFragment(R.id.fl_container, this, SettingsFragment(), false)
+            R.id.llFollowing -> addFragment(R.id.fl_container, this, UserProfileFollowingFragment(), false)
+            R.id.llMusicPlayback -> addFragment(R.id.fl_container, this, MusicPlayBackSetting(), false)
+            R.id.llVideoPlayback -> addFragment(R.id.fl_container, this, VideoPlayBackSetting(), false)
+            R.id.llGeneralSettings -> addFragment(R.id.fl_container, this, GeneralSetting(), false)
+            R.id.llTvLogin -> addFragment(R.id.fl_container, this, TvLoginFragment(), false)
+        }
+    }
+
+    /** The sign-in entry, held disabled while a social login's follow-up runs (ProfileSocialLoginCoroutine). */
+    val socialLoginView: View? get() = view?.findViewById(R.id.llLogin)
 
     /** The profile edit tells of a saved profile (EVENT 108). */
     private val editProfileReceiver = object : BroadcastReceiver() {
@@ -107,10 +107,11 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         requireView().findViewById<View>(R.id.llFollowing).visibility = if (loggedIn) View.VISIBLE else View.GONE
         requireView().findViewById<View>(R.id.llMyProfile).visibility = if (loggedIn) View.VISIBLE else View.GONE
         setProfileData()
-        if (loggedIn) getUserProfile()
+        if (loggedIn) setUpViewModel()
     }
 
-    private fun getUserProfile() {
+    /** Asks the backend for the signed-in user's profile and shows it as it comes. */
+    fun setUpViewModel() {
         val repository = UserRepository()
         repository.userProfileLiveData.observe(viewLifecycleOwner, Observer { onUserProfile(it) })
         uiScope.launch {

@@ -138,6 +138,11 @@ class EventManager {
         setUserProperties(attributes)
     }
 
+    /** Sends the map as the user's properties (e.g. whether the network gave the number: he_available). */
+    fun sendEvents(attributes: HashMap<String, String>) {
+        setUserProperties(attributes)
+    }
+
     /** Sends the map as the user's properties (e.g. the favourited songs and their count). */
     fun execute(attributes: HashMap<String, String>) {
         setUserProperties(attributes)

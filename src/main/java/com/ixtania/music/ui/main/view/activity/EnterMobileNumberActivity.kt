@@ -47,10 +47,23 @@ class EnterMobileNumberActivity : AppCompatActivity() {
     var selectedCountry = ""
     var selectedCountryCode = countryCode
     var isCountryDataLoaded = false
-    /** The network's header enrichment (its country and number); none is looked up here. */
+    /**
+     * The network's header enrichment (its country and number, EnterMobileNumberObserver mode 0
+     * fills them from [repository]'s heLiveData; the request itself is in no file).
+     */
     var isHEDataLoaded = false
-    var heCountryCode: String? = null
-    var heMobileNumber: String? = null
+    var heCountryCode = ""
+    var heCountryName = ""
+    var heMobileNumber = ""
+    var heMsisdn = ""
+    /** The chosen country's name and dialling code, under the names the HE observer sets them. */
+    var selectedCountryName: String
+        get() = selectedCountry
+        set(value) { selectedCountry = value }
+    var selectedDialCode: String
+        get() = selectedCountryCode
+        set(value) { selectedCountryCode = value }
+    val repository = UserRepository()
     var layoutManager: LinearLayoutManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,6 +84,7 @@ class EnterMobileNumberActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.ivCloseCountry).setOnClickListener(app.ui.listeners.ClickDispatcher4(this, 4))
         LiveDataFactory.getLiveData(this).observe(this, CountryDataObserver(this))
+        repository.heLiveData.observe(this, EnterMobileNumberObserver(this, 0))
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("enter_mobile"))
     }
 
@@ -104,6 +118,9 @@ class EnterMobileNumberActivity : AppCompatActivity() {
         return listOfCountry
     }
 
+    /** The same, as the HE observer names it. */
+    fun onDialCodeSelected(code: String) = updateCountryCode(code)
+
     /** The chosen country's dialling code goes with the number. */
     fun updateCountryCode(code: String) {
         countryCode = code
@@ -115,6 +132,12 @@ class EnterMobileNumberActivity : AppCompatActivity() {
     }
 
     fun setProgressVisible(visible: Boolean) = showProgress(visible)
+
+    /** The subscription status after a social login came (or failed): the login is done. */
+    fun onSubscriptionStatusLoaded() {
+        setResult(RESULT_OK)
+        finish()
+    }
 
     /** A number of at least 10 digits for +91 (5 elsewhere) asks for an OTP; else the toast. */
     private fun onSendOtpClick() {

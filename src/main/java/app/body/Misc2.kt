@@ -44,6 +44,13 @@ class Misc2(
     @SerializedName("restricted_download") var restricted_download: Int = 1
 ) : Parcelable {
 
+    /** The credits the added-to-playlist event reports (read from the JSON; not parcelled). */
+    @SerializedName("actorf") var actorf: List<String>? = null
+    @SerializedName("singerf") var singerf: List<String>? = null
+    @SerializedName("musicdirectorf") var musicdirectorf: List<String>? = null
+    @SerializedName("tempo") var tempo: List<String>? = null
+    @SerializedName("mood") var mood: String? = null
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeStringList writes a null list differently from an empty one, and
         // createStringArrayList gives back null or an empty list to match.

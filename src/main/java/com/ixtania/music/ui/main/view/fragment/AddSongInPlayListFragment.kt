@@ -43,6 +43,9 @@ class AddSongInPlayListFragment : BaseFragment() {
     /* The found songs and the tapped index under the names the removal step reads them. */
     val songList: ArrayList<BodyRowsItemsItem>? get() = playlistSongs
     val selectedPosition: Int get() = selectedIndex
+    /* The same, as the added-to-playlist event (AddSongEventTracker) reads them. */
+    val songs: ArrayList<BodyRowsItemsItem>? get() = playlistSongs
+    val position: Int get() = selectedIndex
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_add_song_in_playlist, container, false)

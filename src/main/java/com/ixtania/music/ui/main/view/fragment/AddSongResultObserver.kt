@@ -8,7 +8,7 @@ import com.ixtania.music.data.model.BaseSuccessRespModel
 import kotlinx.coroutines.launch
 
 /**
- * The answer to a song sent to the playlist: once added, the song leaves the list ([addSongRemoval], which tells the user when [showMessage]); a failure shows the error.
+ * The answer to a song sent to the playlist: once added, the event tells of it ([AddSongEventTracker]) and the song leaves the list ([addSongRemoval], which tells the user when [showMessage]); a failure shows the error.
  */
 class AddSongResultObserver(
     private val fragment: AddSongInPlayListFragment,
@@ -19,6 +19,7 @@ class AddSongResultObserver(
             ResourceStatus.LOADING -> fragment.setProgressBarVisible(true)
             ResourceStatus.SUCCESS -> {
                 fragment.setProgressBarVisible(false)
+                AddSongEventTracker(fragment).track()
                 if (showMessage) fragment.uiScope.launch { fragment.addSongRemoval() }
             }
             ResourceStatus.ERROR -> {

@@ -197,6 +197,15 @@ class LibraryTabTest {
 
     @Test
     fun aNewPlaylistGetsTwoSongsFromTheSearchAndShowsThem() {
+        val added = java.util.concurrent.LinkedBlockingQueue<app.analytics2.UserAttribute>()
+        app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
+            listeners.add(object : app.analytics2.AttributeListener {
+                override fun onAttributeAdded(userAttribute: app.analytics2.UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: app.analytics2.UserAttribute) {
+                    if (userAttribute.name == "Added To Playlist") added.add(userAttribute)
+                }
+            })
+        }
         val (activity, page) = createPlaylist("Road Trip")
         page.requireView().findViewById<View>(R.id.llAddSongsActionBar).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -217,6 +226,10 @@ class LibraryTabTest {
 
         assertEquals(listOf("101", "102"), page.playlistRows.map { it.data?.id })
         assertEquals(listOf("Bhairav at Dawn", "Yaman Evening"), titles(page.requireView().findViewById(R.id.rvPlaylist)))
+        // Each song added told the analytics so (AddSongEventTracker), with the playlist's name.
+        val events = List(2) { added.poll(60, java.util.concurrent.TimeUnit.SECONDS)!!.getAttributes()!! }
+        assertEquals(listOf("101", "102"), events.map { it["Content ID"] })
+        assertEquals(listOf("Road Trip", "Road Trip"), events.map { it["Playlist Name"] })
     }
 
     @Test

@@ -43,15 +43,15 @@ public interface DownloadStore<T extends DownloadItem> extends Closeable {
 
     List<T> getByQuery(PrioritySort priority);
 
-    T getByUrl(String file);
+    T get(String file);
 
-    List<T> getByIds(List<Integer> downloadInfoIds);
+    List<T> get(List<Integer> downloadInfoIds);
 
     void updateAll(List<? extends T> downloadInfoList);
 
     List<T> getByGroup(int groupId);
 
-    void deleteAll(ArrayList downloadInfoList);
+    void deleteAll(ArrayList<T> downloadInfoList);
 
     void clear();
 

@@ -14,13 +14,14 @@ class SynchronizedDownloadDatabase(private val delegate: DownloadStore<DownloadI
      * Read once at construction and not under the lock, so later changes to delegate.logger are
      * not seen here.
      */
-    override val logger: Logger2 = delegate.logger
+    private val logger: Logger2 = delegate.logger
+
+    override fun getLogger(): Logger2 = logger
 
     /**
      * Read through the lock on every access instead of being cached like logger.
      */
-    override val observer
-        get() = synchronized(lock) { delegate.observer }
+    override fun getObserver(): DownloadStore.FetchObserver<DownloadItem> = synchronized(lock) { delegate.observer }
 
     /**
      * A private lock, so outside code cannot synchronise on it and block these calls.

@@ -18,6 +18,8 @@ interface DownloadItem {
     val networkType: Int
     /** When it was requested, in epoch milliseconds. */
     val created: Long
-    /** The values the request carried ("downloadUrl": the queue row's URL). */
+    /** The values the request carried ("downloadUrl": the queue row's URL, "title": its title). */
     val extras: Map<String, String>
+    /** The title the request carried ("" without one). */
+    val title: String get() = extras["title"] ?: ""
 }

@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,18 @@ class LibraryTabTest {
     }
 
     @Test
+    fun offlineTheLibraryTellsTheUserToCheckTheConnectionAndListsNoPlaylists() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Focus"}"""))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val (_, list) = openLibrary(1)
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("Please check your connection") == true }
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Please check your connection"))
+        assertEquals(listOf("Create Playlist"), titles(list))
+    }
+
+    @Test
     fun aPlaylistWithAnEmptyNameIsNotCreatedAndTheUserIsToldToEnterOne() {
         val (_, list) = openLibrary(1)
         waitFor { list.adapter!!.itemCount >= 1 }
@@ -185,6 +198,15 @@ class LibraryTabTest {
 
     @Test
     fun aNewPlaylistGetsTwoSongsFromTheSearchAndShowsThem() {
+        val added = java.util.concurrent.LinkedBlockingQueue<app.analytics2.UserAttribute>()
+        app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
+            listeners.add(object : app.analytics2.AttributeListener {
+                override fun onAttributeAdded(userAttribute: app.analytics2.UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: app.analytics2.UserAttribute) {
+                    if (userAttribute.name == "Added To Playlist") added.add(userAttribute)
+                }
+            })
+        }
         val (activity, page) = createPlaylist("Road Trip")
         page.requireView().findViewById<View>(R.id.llAddSongsActionBar).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -205,6 +227,10 @@ class LibraryTabTest {
 
         assertEquals(listOf("101", "102"), page.playlistRows.map { it.data?.id })
         assertEquals(listOf("Bhairav at Dawn", "Yaman Evening"), titles(page.requireView().findViewById(R.id.rvPlaylist)))
+        // Each song added told the analytics so (AddSongEventTracker), with the playlist's name.
+        val events = List(2) { added.poll(60, java.util.concurrent.TimeUnit.SECONDS)!!.getAttributes()!! }
+        assertEquals(listOf("101", "102"), events.map { it["Content ID"] })
+        assertEquals(listOf("Road Trip", "Road Trip"), events.map { it["Playlist Name"] })
     }
 
     @Test

@@ -145,6 +145,9 @@ final class Catalog {
                 tracks.add(Map.of("data", track));
             }
             misc.put("tracks", tracks);
+            // A collection's page names its label (vendor) and counts its songs (items).
+            misc.put("items", tracks.size());
+            if (rec.containsKey("label")) misc.put("vendor", rec.get("label"));
         }
         Map<String, String> album = byId.get(rec.get("album"));
         String subtitle = album != null ? artistName + " - " + title(album) : artistName;

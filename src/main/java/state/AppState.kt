@@ -4,4 +4,14 @@ package state
 object AppState {
     @JvmField
     var isReadMoreEnabled = false
+
+    /** The same state as the playlist page's details step sets it. */
+    var descriptionExpanded: Boolean
+        get() = isReadMoreEnabled
+        set(value) { isReadMoreEnabled = value }
+
+    /** [isReadMoreEnabled] as the chart page's details step sets it. */
+    var readMoreEnabled: Boolean
+        get() = isReadMoreEnabled
+        set(value) { isReadMoreEnabled = value }
 }

@@ -58,7 +58,7 @@ class AlbumDetailFetcher(
         private val url: String
     ) : VolleyCallback {
         
-        override fun onObjectResponse(response: JSONObject) {
+        override fun onObjectResponse(response: JSONObject?) {
             if(repository.playlistDynamic == null) {
                 repository.playlistDynamic = z_2()
             }

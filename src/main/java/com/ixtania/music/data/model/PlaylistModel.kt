@@ -193,6 +193,12 @@ data class PlaylistModel(
                     var duration: String? = ""
                 ) : Parcelable {
 
+                    /** [isFavorite] under the name the album's bookmark step sets it by. */
+                    var favorite: Boolean?
+                        get() = isFavorite
+                        @JvmName("setFavoriteMark")
+                        set(value) { isFavorite = value }
+
                     @Parcelize
                     data class Misc(
                         @SerializedName("movierights")
@@ -398,4 +404,7 @@ data class Misc(
     /** How many songs the page holds. */
     @SerializedName("items")
     var items: Int? = null
-) : Parcelable
+) : Parcelable {
+    /** [f_FavCount] as the chart page's details step reads it. */
+    val favCount: String? get() = f_FavCount
+}

@@ -118,4 +118,14 @@ public class ShowMoreTextView extends AppCompatTextView {
     public void setShowLessStyle(int style) {
         showLessTextStyle = style;
     }
+
+    /** The "read more" toggle's text. */
+    public void addShowMoreText(String text) {
+        showMoreText = text;
+    }
+
+    /** The "read less" toggle's text. */
+    public void addShowLessText(String text) {
+        showLessText = text;
+    }
 }

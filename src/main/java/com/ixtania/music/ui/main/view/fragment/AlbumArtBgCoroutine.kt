@@ -33,3 +33,11 @@ internal fun CoroutineScope.setArtImageBg(
         loadAlbumArt(result, fragment, isTablet)
     }
 }
+
+/** [setArtImageBg] as the block that AlbumDetailFragment.setDetails launches on its art scope. */
+class AlbumArtBgCoroutine(
+    private val fragment: AlbumDetailFragment,
+    private val isTablet: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.setArtImageBg(fragment, isTablet)
+}

@@ -16,6 +16,7 @@ import app.repository.AlbumDetailFetcher
 import app.repository.PlaylistDynamicFeedViewModel
 import app.state.Resource
 import app.state.ResourceStatus
+import app.util2.SnackbarHelper
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
@@ -65,8 +66,15 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     /** Whether the user has the album among their favourites (the heart icons show it). */
     @JvmField var isFollowing = false
 
-    /** The album shown by this instance. */
-    var albumModel: PlaylistDynamicModel? = null
+    /** The album shown (one at a time: the bookmark step reads it from the companion). */
+    var albumModel: PlaylistDynamicModel?
+        get() = Companion.albumModel
+        set(value) { Companion.albumModel = value }
+
+    /** Whether the album is among the user's favourites, as the bookmark step names it. */
+    var isAlbumFavorite: Boolean
+        get() = isFollowing
+        set(value) { isFollowing = value }
 
     private val repository = PlaylistDynamicFeedViewModel()
 
@@ -103,12 +111,19 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
                 setProgressBarVisible(false)
                 result.data?.let { showAlbum(it) }
             }
-            ResourceStatus.ERROR -> hideLoader()
+            ResourceStatus.ERROR -> {
+                hideLoader()
+                setProgressBarVisible(false)
+                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
+            }
             null -> {}
         }
     }
 
-    /** Keeps the loaded album under the names the page's parts read it by and shows its head. */
+    /**
+     * Keeps the loaded album under the names the page's parts read it by; [setDetails] fills its
+     * head (title, subtitles, description, art and colours) and recommendations.
+     */
     private fun showAlbum(model: PlaylistDynamicModel) {
         albumModel = model
         currentPlaylist = model
@@ -118,24 +133,34 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         mDataObject = model
         rows = model.data.body.rows
         val head = model.data.head.data
-        if (!head.image.isNullOrEmpty()) artUrl = head.image
         val root = view ?: return
         root.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
             stopShimmer()
             visibility = View.GONE
         }
-        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
-        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        setDetails(model)
         root.findViewById<RecyclerView>(R.id.rvAlbumlist)?.apply {
             visibility = View.VISIBLE
             layoutManager = GridLayoutManager(context, 1)
             isNestedScrollingEnabled = false
         }
         if (!rows.isNullOrEmpty()) scope.launch { SetAlbumSongAdapterCoroutine(this@AlbumDetailFragment).invokeSuspend(this) }
-        fragmentScope.setArtImageBg(this, isDeviceTablet())
-        colorScope.launch { AlbumToolbarColorTask(this@AlbumDetailFragment).run() }
     }
+
+    /** The art the page was opened with ("image"); without it the head image gives the colours. */
+    val artBackground: String? get() = arguments?.getString("image")
+
+    /** The album whose head the page shows. */
+    val playlistDetails: PlaylistDynamicModel? get() = albumModel
+
+    /** The head image, which the art download reads. */
+    var headImageUrl: String?
+        get() = artUrl
+        set(value) { artUrl = value }
+
+    /** Runs the art download and its display. */
+    val artScope get() = fragmentScope
 
     /** The song list (the album's rows) and its adapter, as SetAlbumSongAdapterCoroutine names them. */
     var albumSongList: ArrayList<PlaylistModel.Data.Body.Row>?
@@ -147,6 +172,8 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     val albumDetailModel: PlaylistDynamicModel? get() = albumModel
     val playlistDynamicModel: PlaylistDynamicModel? get() = albumModel
     val trackList: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
+    val songRows: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
+    val albumRows: ArrayList<PlaylistModel.Data.Body.Row> get() = rows ?: arrayListOf()
     val playScope get() = mainScope
 
     /** The key of the page's event source data (IxtaniaMusicApp.getSourceData), for a download's source. */
@@ -164,8 +191,11 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         CommonUtils.logDebugMessage(TAG, "playing $id $title from $albumTitle")
     }
 
-    /** "Play all" started from song [id]. */
-    fun logPlayAllEvent(id: String, title: String, albumTitle: String) = setPlayingSongInfo(id, title, albumTitle)
+    /** "Play all" started from song [id]: its page-view event is sent. */
+    fun logPlayAllEvent(id: String, title: String, albumTitle: String) {
+        setPlayingSongInfo(id, title, albumTitle)
+        ioScope.launch { AlbumPlayAllAnalyticsCoroutine(this@AlbumDetailFragment)() }
+    }
 
     /** Plays song [id] of the album (its stream fetched), the album queued around it. */
     fun playSong(id: String) {
@@ -210,6 +240,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         val first = albumSongList?.firstOrNull { it.data != null } ?: return
         selectedSong = first
         selectedSongPosition = albumSongList!!.indexOf(first)
+        playIndex = selectedSongPosition
+        currentPosition = selectedSongPosition
+        playScope.launch(block = albumDetailPlayAllAction(this))
         playSong(first.data?.id ?: return)
     }
 
@@ -239,7 +272,7 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
 
     private val headerColorApplied = CompletableDeferred<Int>()
 
-    private val colorScope get() = mainScope
+    val colorScope get() = mainScope
 
     /**
      * Waits until the header colour is applied, so the art (of [size]) and the colour appear
@@ -265,6 +298,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     }
 
     companion object {
+        /** The album shown, as the bookmark step reads it. */
+        var albumModel: PlaylistDynamicModel? = null
+
         /** The album last loaded, read by the page's parts under these names. */
         @JvmField var currentPlaylist: PlaylistDynamicModel? = null
         @JvmField var playlistModel: PlaylistDynamicModel? = null

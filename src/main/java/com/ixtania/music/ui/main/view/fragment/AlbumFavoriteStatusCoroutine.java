@@ -22,6 +22,15 @@ public final class AlbumFavoriteStatusCoroutine extends SuspendLambda implements
         this.this$0 = albumDetailFragment;
     }
 
+    /** The step run in place, on the caller's coroutine. */
+    public AlbumFavoriteStatusCoroutine(AlbumDetailFragment albumDetailFragment) {
+        this(albumDetailFragment, null);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((AlbumFavoriteStatusCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

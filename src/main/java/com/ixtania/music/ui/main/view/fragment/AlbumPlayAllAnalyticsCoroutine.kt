@@ -14,12 +14,12 @@ class AlbumPlayAllAnalyticsCoroutine(
         val hashMap = HashMap<String, String>()
         // Indexes albumRows with the shared currentPosition; an out-of-range position throws here
         // before any event is built.
-        hashMap["content_name"] = albumFragment.albumRows[AlbumDetailFragment.currentPosition].data.title
+        hashMap["content_name"] = albumFragment.albumRows[AlbumDetailFragment.currentPosition].data?.title.orEmpty()
         hashMap["content_type"] = ContentTypeUtils.getContentTypeName(
             StringBuilder("")
                 .append(albumFragment.albumRows?.get(AlbumDetailFragment.currentPosition)?.data?.type).toString()
         )
-        hashMap["content_type_id"] = albumFragment.albumRows[AlbumDetailFragment.currentPosition].data.id
+        hashMap["content_type_id"] = albumFragment.albumRows[AlbumDetailFragment.currentPosition].data?.id.orEmpty()
         hashMap["source_details"] = MainActivity.sourceDetails
         // Joins source details and section, e.g. "home" and "top" give "home_top_details_Album".
         hashMap["source_page name"] =

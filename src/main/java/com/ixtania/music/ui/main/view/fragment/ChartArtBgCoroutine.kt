@@ -29,3 +29,12 @@ internal suspend fun CoroutineScope.setChartArtBg(
         return
     }
 }
+
+/** [setChartArtBg] as the block that ChartDetailFragment.setChartDetails launches on its artwork scope. */
+class ChartArtBgCoroutine(
+    private val result: Deferred<Bitmap?>,
+    private val fragment: ChartDetailFragment,
+    private val isTablet: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.setChartArtBg(fragment, result, isTablet)
+}

@@ -20,3 +20,8 @@ internal fun ChartDetailFragment.getBitmapFromUrl(): Bitmap? {
     }
     return bitmap
 }
+
+/** [getBitmapFromUrl] as the block that ChartDetailFragment.setChartDetails runs on its artwork scope. */
+class ChartArtBitmapLoader(private val fragment: ChartDetailFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Bitmap? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Bitmap? = fragment.getBitmapFromUrl()
+}

@@ -63,6 +63,17 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
     /** The chart's song rows, once loaded. */
     var rows: ArrayList<PlaylistModel.Data.Body.Row>? = null
 
+    /** The player queue the page built from its rows, once it started one (none before). */
+    var trackList: ArrayList<player.model.Track>? = null
+
+    /* The chart, its art and the scopes under the names the page's setChartDetails reads. */
+    val chartModel: PlaylistDynamicModel? get() = chartDetailModel
+    var artImageUrl: String?
+        get() = imageUrl
+        set(value) { imageUrl = value }
+    val detailScope get() = uiScope
+    val artworkScope get() = fragmentScope
+
     /** Whether the user follows the chart (its favourite icons show it). */
     @JvmField var isFollowing = false
 
@@ -118,20 +129,13 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         chartDetailModel = model
         rows = model.data.body.rows
         val head = model.data.head.data
-        if (!head.image.isNullOrEmpty()) imageUrl = head.image
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
-        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
-        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        // The art goes where the header type says (ChartDetailImageLoader); without art the heading
-        // bar takes the home colour.
-        if (imageUrl.isNullOrEmpty()) uiScope.launch { ChartToolbarCoroutine(this@ChartDetailFragment).run() }
-        else ChartDetailImageLoader(this, imageUrl!!).load()
+        // Its head (title, subtitles, description, art and colours) and recommendation rows.
+        setChartDetails(model)
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rows.isNullOrEmpty()) uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
-        // Its recommendation rows (other charts) under the songs.
-        uiScope.launch(block = RecommendationListSetup(this, model))
         // A play-all asked for before the chart loaded is served now.
         if (playAllRequested) {
             playAllRequested = false

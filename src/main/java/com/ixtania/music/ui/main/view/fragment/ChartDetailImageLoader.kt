@@ -10,7 +10,9 @@ import kotlinx.coroutines.launch
 internal class ChartDetailImageLoader(
     private val fragment: ChartDetailFragment,
     private val imageUrl: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load()
+
     /**
      * The header type picks the target view: 1 is the square album art and 2 is the main banner
      * image. Any other value loads nothing here and only restyles the toolbar.

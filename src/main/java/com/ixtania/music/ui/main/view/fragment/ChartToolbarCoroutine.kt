@@ -6,7 +6,9 @@ import v1.b_2
 /**
  * Applies the home background colour to the chart toolbar, only while a context exists.
  */
-class ChartToolbarCoroutine(private val fragment: ChartDetailFragment) {
+class ChartToolbarCoroutine(private val fragment: ChartDetailFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
             val context = fragment.context
             if (context != null) {

@@ -114,17 +114,11 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         currentModel = model
         rowList = model.data.body.rows
         val head = model.data.head.data
-        if (!head.image.isNullOrEmpty()) imageUrl = head.image
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
-        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
-        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        imageUrl?.let { url ->
-            root.findViewById<ImageView>(R.id.playlistAlbumArtImageView)?.let {
-                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
-            }
-        }
+        // Its head: title, subtitles, description and art.
+        setDetailsCoroutine(model, this)
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rowList.isNullOrEmpty()) uiScope.launch { SetPlayListSongAdapterCoroutine(this@PlaylistDetailFragmentDynamic).invokeSuspend(this) }
     }

@@ -10,7 +10,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.ShowMoreTextView
 import com.ixtania.myplay.activity.R
-import common.AppState
+import state.AppState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

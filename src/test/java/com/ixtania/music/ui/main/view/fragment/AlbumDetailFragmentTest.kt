@@ -1,18 +1,26 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.AttributeListener
+import app.analytics2.EventManager
+import app.analytics2.UserAttribute
 import backend.CatalogServer
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,21 +39,75 @@ class AlbumDetailFragmentTest {
         System.clearProperty("ixtania.backend")
     }
 
-    @Test
-    fun theAlbumPageOpenedInMainActivityShowsTheAlbumAndItsTracksFromTheBackend() {
+    private fun open(id: String, args: Bundle.() -> Unit = {}): AlbumDetailFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val page = AlbumDetailFragment()
-        page.arguments = Bundle().apply { putString("id", "301") }
+        page.arguments = Bundle().apply { putString("id", id); args() }
         activity.addFragment(R.id.fl_container, null, page, false)
+        return page
+    }
 
-        val end = System.currentTimeMillis() + 10_000
-        while (page.rows == null && System.currentTimeMillis() < end) {
+    /** Runs the main looper until [done] holds (60 s at most). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theAlbumPageOpenedInMainActivityShowsTheAlbumAndItsTracksFromTheBackend() {
+        val page = open("301")
+        waitUntil { page.rows != null && page.view?.findViewById<View>(R.id.tvReadMore)?.visibility == View.VISIBLE }
 
         assertEquals(listOf("Bhairav at Dawn", "Yaman Evening", "Desh Rain"), page.rows!!.map { it.data!!.title })
-        assertEquals("Morning Ragas", page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        val root = page.requireView()
+        assertEquals("Morning Ragas", root.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("301", AlbumDetailFragment.currentPlaylist!!.data.head.data.id)
+        // setDetails: the label, the song count, the description and the recommendations.
+        assertEquals("By Raga House", root.findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        assertEquals("3 Songs", root.findViewById<TextView>(R.id.tvSubTitle2).text.toString())
+        assertEquals(true, root.findViewById<TextView>(R.id.tvReadMore).text.startsWith("Three dawn and dusk ragas"))
+        val recommendations = root.findViewById<RecyclerView>(R.id.rvRecomendation)
+        assertEquals(View.VISIBLE, recommendations.visibility)
+        waitUntil { recommendations.texts().contains("More like this") }
+        assertEquals(true, recommendations.texts().contains("More like this"))
+    }
+
+    @Test
+    fun playingTheAlbumFromItsBannerSendsThePlayAllPageView() {
+        val events = LinkedBlockingQueue<UserAttribute>()
+        EventManager.instance = EventManager().apply {
+            listeners.add(object : AttributeListener {
+                override fun onAttributeAdded(userAttribute: UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: UserAttribute) {
+                    if (userAttribute.name == "Page View") events.add(userAttribute)
+                }
+            })
+        }
+        open("301") { putBoolean("isPlayFromBanner", true) }
+        var event: UserAttribute? = null
+        waitUntil { event = events.poll(); event != null }
+
+        assertNotNull(event)
+        assertEquals("details_Album", event!!.getAttributes()!!["page_name"])
+        assertEquals("Bhairav at Dawn", event!!.getAttributes()!!["content_name"])
+    }
+
+    @Test
+    fun anAlbumTheBackendDoesNotKnowShowsTheErrorMessage() {
+        val page = open("999")
+        val message = "Something went wrong. Please try again."
+        waitUntil { page.activity?.window?.decorView?.texts()?.contains(message) == true }
+
+        assertEquals(true, page.requireActivity().window.decorView.texts().contains(message))
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.shimmerLayout).visibility)
     }
 }

@@ -62,7 +62,9 @@ class DetailPagesTest {
         val page = PlaylistDetailFragmentDynamic()
         val view = open(page, "402")
         assertEquals("Drive Time", view.text(R.id.tvTitle))
-        assertEquals("Editors", view.text(R.id.tvSubTitle))
+        // The head as setDetailsCoroutine fills it: "Chart" under the title, then the description.
+        assertEquals("Chart", view.text(R.id.tvSubTitle))
+        assertEquals(true, view.text(R.id.tvReadMoreDescription).startsWith("Songs for the open road"))
         assertEquals(listOf("110", "111", "104", "105", "107"), page.rowList!!.map { it.data?.id })
     }
 

@@ -199,6 +199,9 @@ class HomeBrowsingTest {
         waitFor { chart.rows != null }
         assertEquals("Top English", chart.text(R.id.tvTitle))
         assertEquals(listOf("110", "107", "108", "111", "109"), chart.rows!!.map { it.data!!.id })
+        // Its head as setChartDetails fills it: "Chart" and the chart's description.
+        assertEquals("Chart", chart.text(R.id.tvSubTitle))
+        assertEquals(true, chart.text(R.id.tvReadMoreDescription).startsWith("The English songs"))
         // Under its songs, a row of the other charts (RecommendationListSetup); a tapped one opens its page.
         val rows = chart.requireView().findViewById<RecyclerView>(R.id.rvRecomendation)
         waitFor { rows.childCount > 0 }

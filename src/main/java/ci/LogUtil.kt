@@ -9,4 +9,9 @@ object LogUtil {
         message.append(value)
         CommonUtils.logDebugMessage(tag, message.toString())
     }
+
+    /** The same, as the removed-download step logs a track's details. */
+    @JvmStatic
+    fun logTrackInfo(message: StringBuilder, value: String?, utils: CommonUtils, tag: String) =
+        appendAndLog(message, value, utils, tag)
 }

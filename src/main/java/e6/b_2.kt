@@ -18,6 +18,9 @@ class b_2(private val palette: Palette) {
         fun b(listener: d_2) {
             builder.generate { generated -> listener.h(generated?.let { b_2(it) }) }
         }
+
+        /** [b] under the name the playlist page's art step calls. */
+        fun generate(listener: d_2) = b(listener)
     }
 
     /** Told when the palette is ready. */

@@ -15,7 +15,7 @@ import com.ixtania.myplay.activity.R
  * Binds each item's title, subtitle and image into the row_itype_2 layout through data binding;
  * all rows share one view type.
  */
-class BodyRowsAdapter(
+open class BodyRowsAdapter(
     val context: Context,
     val items: ArrayList<BodyRowsItemsItem>?,
     val listener: BodyRowClickListener

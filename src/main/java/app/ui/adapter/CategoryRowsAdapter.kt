@@ -66,11 +66,7 @@ class CategoryRowsAdapter(
                 holder.items.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 @Suppress("UNCHECKED_CAST")
                 val items = (row.items ?: ArrayList()) as ArrayList<BodyRowsItemsItem>
-                holder.items.adapter = BodyRowsAdapter(context, items, object : BodyRowsAdapter.BodyRowClickListener {
-                    override fun onItemClick(position: Int) {
-                        listener?.onParentItemClick(row, holder.bindingAdapterPosition, position)
-                    }
-                })
+                holder.items.adapter = TabAdapter(context, items, CategoryClickListener(this, row, position))
             }
         }
     }

@@ -274,6 +274,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
         val tracks: ArrayList<player.model.Track>? get() = trackList
         val currentIndex: Int get() = currentTrackIndex
 
+        /** The playing index under the name the removed-download step reads it by. */
+        val currentPosition: Int get() = currentTrackIndex
+
         /** The player queue under the name the search rows read it by. */
         val songDataList: ArrayList<player.model.Track>? get() = trackList
 

@@ -111,6 +111,11 @@ abstract class BaseActivityPlayer : BaseActivityNavigation() {
         findViewById<View>(R.id.rootMiniPlayer)?.visibility = View.GONE
     }
 
+    /** Shows or hides the player bar at the bottom (hidden once its song's download is removed). */
+    fun setBottomBarVisible(visible: Boolean) {
+        findViewById<View>(R.id.rootMiniPlayer)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /** Opens the full player over the screens (the notification's play does this in the background). */
     fun showPlayerScreen() {
         if (supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name) != null) return

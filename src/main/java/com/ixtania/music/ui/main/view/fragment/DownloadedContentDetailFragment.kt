@@ -81,6 +81,8 @@ class DownloadedContentDetailFragment : BaseFragment(), DeleteDownloadedContentD
         ioScope.launch {
             java.io.File(item.downloadedFilePath).delete()
             AppDatabase.getInstance()?.downloadedAudioDao()?.deleteByContentId(item.contentId ?: "")
+            // Queued tracks of the removed download no longer play from its file.
+            updateRemovedContent(item)
             DownloadRemovedCoroutine(this@DownloadedContentDetailFragment)()
         }
     }

@@ -1032,6 +1032,11 @@ class MyMixDetailFragment : BaseFragment(),
     }
 
     companion object {
+        /** [checkAllContentDWOrNot] of [fragment], as its continuation (MyMixCheckContinuation) resumes it. */
+        @JvmStatic
+        suspend fun checkAllContentDWOrNot(fragment: MyMixDetailFragment, list: List<PlaylistModel.Data.Body.Row?>?): Boolean =
+            fragment.checkAllContentDWOrNot(list)
+
         /**
          * Shared across instances: the last loaded album detail and the index used to start
          * playback.

@@ -3,9 +3,9 @@ package com.ixtania.music.ui.main.view.fragment
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import artwork.ARTBackgroundExtension
+import com.ixtania.music.ui.main.view.fragment.PlaylistPaletteCallback as ARTBackgroundExtension
 import kotlinx.coroutines.Deferred
-import palettes.ImagePalette.PaletteBuilder
+import e6.b_2.b_3 as PaletteBuilder
 
 /**
  * Awaits the artwork [bitmapDeferred] and, when colouring is enabled and the fragment is still

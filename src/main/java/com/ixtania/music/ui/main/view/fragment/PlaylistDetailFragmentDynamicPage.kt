@@ -137,6 +137,7 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
 
     /** The song rows, as the download refreshes read them. */
     val rows: ArrayList<PlaylistModel.Data.Body.Row>? get() = rowList
+    val playlistRows: ArrayList<PlaylistModel.Data.Body.Row> get() = rowList ?: arrayListOf()
 
     /** The song list (the playlist's rows), its adapter and the playlist, as SetPlayListSongAdapterCoroutine names them. */
     var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?
@@ -183,6 +184,8 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
      */
     fun playAllContent() {
         val first = rowList?.firstOrNull()?.data ?: return setProgressBarVisible(false)
+        // Its page view is sent (PlaylistPlayAllAnalytics).
+        ioScope.launch { playAllPlaylistAnalytics(this@PlaylistDetailFragmentDynamic) }
         if (!CommonUtils.isPremiumUser() && CommonUtils.hasItems(first.misc?.movierights)) {
             setProgressBarVisible(false)
             CommonUtils.clearNotifications(requireContext())

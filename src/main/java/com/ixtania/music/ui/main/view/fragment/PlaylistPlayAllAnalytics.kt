@@ -6,16 +6,16 @@ import app.util2.SnackbarHelper
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 
-private fun playAllPlaylistAnalytics(fragment: PlaylistDetailFragmentDynamic) {
+fun playAllPlaylistAnalytics(fragment: PlaylistDetailFragmentDynamic) {
 
     val properties: MutableMap<String, Any> = HashMap()
     val playlistFragment = fragment
 
     // Always reports the first playlist row; indexing [0] throws when playlistRows is empty, so
     // callers need at least one row.
-    properties["content_name"] = playlistFragment.playlistRows[0].data.title
+    properties["content_name"] = playlistFragment.playlistRows[0].data?.title.orEmpty()
     properties["content_type"] =SnackbarHelper.formatValue("" + playlistFragment.playlistRows?.get(0)?.data?.type)
-    properties["content_type_id"] = playlistFragment.playlistRows[0].data.id
+    properties["content_type_id"] = playlistFragment.playlistRows[0].data?.id.orEmpty()
     properties["source_details"] = MainActivity.sourceScreen
     // Same key with a space as the other page-view events; e.g. "Home_Top_details_playList".
     properties["source_page name"] =

@@ -6,7 +6,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogUtil
+import ci.LogUtil
 
 /**
  * Clears the stream url and copies the image onto every queued track whose id matches the removed
@@ -19,7 +19,7 @@ internal suspend fun DownloadedContentDetailFragment.updateRemovedContent(update
             if (data.id.toString() == updatedAudio.contentId) {
                 // An empty url marks the track as no longer backed by a local file.
                 data.url = ""
-                data.image = updatedAudio.image
+                data.image = updatedAudio.image.orEmpty()
                 LogUtil.logTrackInfo(
                     StringBuilder("track.title-").append(data.title).append(" - track.image-"),
                     data.image,

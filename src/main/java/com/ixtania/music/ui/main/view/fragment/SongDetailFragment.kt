@@ -19,6 +19,7 @@ import app.repository.SongDetailViewModel
 import app.repository.songDetailCoroutine
 import app.state.Resource
 import app.state.ResourceStatus
+import app.ui.adapter.ArtistRowAdapter
 import app.ui.adapter.BodyRowsAdapter
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
@@ -162,6 +163,11 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         val list = items as ArrayList<BodyRowsItemsItem>
         root.findViewById<RecyclerView>(listId).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            // A tapped artist opens through ArtistItemClickListener.
+            if (listId == R.id.rvFeaturedArtist) {
+                adapter = ArtistRowAdapter(requireContext(), list, ArtistItemClickListener(this@SongDetailFragment))
+                return
+            }
             adapter = BodyRowsAdapter(requireContext(), list, object : BodyRowsAdapter.BodyRowClickListener {
                 override fun onItemClick(position: Int) {
                     val data = list[position].data ?: return

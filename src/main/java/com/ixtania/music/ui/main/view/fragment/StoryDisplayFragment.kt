@@ -54,6 +54,12 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
     override fun initializeComponent(view: View) {
         view.findViewById<View>(R.id.tapRightArea).setOnClickListener { progressView?.skip() }
         view.findViewById<View>(R.id.tapLeftArea).setOnClickListener { progressView?.reverse() }
+        // The soft keyboard (a comment being typed) is followed as the window's layout changes,
+        // while the page is in the window.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
+            override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener)
+        })
         view.findViewById<View>(R.id.ivClose).setOnClickListener { activity?.finish() }
         storyViewModel.userStories.observe(viewLifecycleOwner, Observer { resource ->
             if (resource?.status != ResourceStatus.SUCCESS) return@Observer
@@ -158,7 +164,7 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
     val userStory: UserStoryModel? get() = userStoryModel
 
     /** The page's views that the poll's clicks animate (the story's root, the poll, its options). */
-    class Binding(private val root: View) {
+    class Binding(val root: View) {
         val storyLayout: View? = root.findViewById(R.id.storyLayout)
         val pollLayout: LinearLayout? = root.findViewById(R.id.pollLayout)
         val firstOptionLayout: View? get() = pollLayout?.findViewById(R.id.firstOptionLayout)
@@ -174,6 +180,23 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
         val etComment: EditText = root.findViewById(R.id.etComment)
         val rvComments: RecyclerView = root.findViewById(R.id.rvComments)
     }
+
+    private val keyboardListener = StoryKeyboardLayoutListener(this)
+
+    /** Whether the soft keyboard is open over the page (StoryKeyboardLayoutListener follows it). */
+    var isKeyboardShown: Boolean? = false
+
+    /**
+     * The keyboard opened ([shown]) or closed: while a comment is typed, taps beside it don't move
+     * between stories.
+     */
+    fun updateKeyboardState(shown: Boolean) {
+        val root = view ?: return
+        root.findViewById<View>(R.id.tapRightArea).isEnabled = !shown
+        root.findViewById<View>(R.id.tapLeftArea).isEnabled = !shown
+    }
+
+    val binding: Binding get() = requireBinding()
 
     fun requireBinding() = Binding(requireView())
     fun getViewBinding() = requireBinding()

@@ -66,6 +66,20 @@ class DetailPagesTest {
         assertEquals("Chart", view.text(R.id.tvSubTitle))
         assertEquals(true, view.text(R.id.tvReadMoreDescription).startsWith("Songs for the open road"))
         assertEquals(listOf("110", "111", "104", "105", "107"), page.rowList!!.map { it.data?.id })
+        // "Play all" as its button's dispatcher (ViewClickDispatcher) runs it: its page view is sent.
+        val events = java.util.concurrent.LinkedBlockingQueue<app.analytics2.UserAttribute>()
+        app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
+            listeners.add(object : app.analytics2.AttributeListener {
+                override fun onAttributeAdded(userAttribute: app.analytics2.UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: app.analytics2.UserAttribute) {
+                    if (userAttribute.name == "Page View") events.add(userAttribute)
+                }
+            })
+        }
+        page.playAllContent()
+        val event = events.poll(60, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertEquals("details_playList", event.getAttributes()!!["page_name"])
+        assertEquals("Midnight Drive", event.getAttributes()!!["content_name"])
     }
 
     @Test

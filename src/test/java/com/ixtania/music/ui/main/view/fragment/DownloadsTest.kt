@@ -202,6 +202,9 @@ class DownloadsTest {
     fun aDownloadedSongIsRemovedFromItsOptionsWithItsFile() {
         downloadFromFavourites("102")
         val file = File(dao.getByContentId("102")!!.downloadedFilePath)
+        // The song is in the player's queue, playing from its file.
+        val queued = player.model.Track().apply { id = 102L; url = file.path }
+        com.ixtania.music.ui.base.BaseActivity.trackList = arrayListOf(queued)
 
         val downloads = openLibraryRow("Downloaded Songs") as DownloadedContentDetailFragment
         waitFor { downloads.downloadedAudioAdapter != null }
@@ -213,6 +216,9 @@ class DownloadsTest {
 
         assertNull(dao.getByContentId("102"))
         assertFalse(file.exists())
+        // The queue no longer points at the removed file (updateRemovedContent).
+        waitFor { queued.url == "" }
+        assertEquals("", queued.url)
     }
 
     @Test

@@ -12,6 +12,9 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.viewmodel.PlaylistViewModel2
 import app.viewmodel.SearchViewModel2
+import app.ui.adapter.AddSongAdapter
+import com.ixtania.music.data.model.RecommendedSongListRespModel
+import kotlinx.coroutines.launch
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.SearchRespModel
 import com.ixtania.music.ui.base.BaseFragment
@@ -40,6 +43,24 @@ class AddSongInPlayListFragment : BaseFragment() {
     /** Whether the recommendations came back empty. */
     var isEmptyList = false
 
+    /** The recommended songs, listed until a search is made and filtered as the user types, and their adapter. */
+    var recommendedSongs: ArrayList<RecommendedSongListRespModel.Data.Body.Similar> = ArrayList()
+    var songAdapter: AddSongAdapter? = null
+
+    /** The recommended songs whose title holds [query]. */
+    fun filterSongs(query: String): ArrayList<RecommendedSongListRespModel.Data.Body.Similar> =
+        ArrayList(recommendedSongs.filter { it.data?.title?.contains(query.trim(), ignoreCase = true) == true })
+
+    /** The recommended songs came (or failed): AddSongRecommendedSongs lists them. */
+    fun onRecommendedSongsLoaded(response: Resource<RecommendedSongListRespModel>?) {
+        coroutineScope.launch { AddSongRecommendedSongs(this@AddSongInPlayListFragment, response).invokeSuspend() }
+    }
+
+    /** Offline: no recommendations can come. */
+    fun onNoInternetConnection() {
+        isEmptyList = true
+    }
+
     /* The found songs and the tapped index under the names the removal step reads them. */
     val songList: ArrayList<BodyRowsItemsItem>? get() = playlistSongs
     val selectedPosition: Int get() = selectedIndex
@@ -52,6 +73,9 @@ class AddSongInPlayListFragment : BaseFragment() {
         playlistName = arguments?.getString("playlistName")
         playerType = arguments?.getString("playerType")
         playlistViewModel = ViewModelProvider(this)[PlaylistViewModel2::class.java]
+        // Typing filters the recommended songs (SearchQueryWatcher); the first page of them loads now.
+        view.findViewById<EditText>(R.id.etSearch).addTextChangedListener(SearchQueryWatcher(this))
+        mainScope.launch { RecommendedSongsCoroutine(1) }
         view.findViewById<EditText>(R.id.etSearch).setOnEditorActionListener { text, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH && text.text.isNotBlank()) {
                 callSearchApi(text.text.toString())

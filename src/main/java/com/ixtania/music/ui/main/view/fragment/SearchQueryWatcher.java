@@ -25,6 +25,6 @@ public final class SearchQueryWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s2, int start, int before, int count) {
         // Each keystroke launches a new coroutine in the fragment's scope; earlier ones are not
         // cancelled here.
-        js.e_2.b(this.addSongFragment.coroutineScope, null, new CollectionViewModel(addSongFragment, s2, null), 3);
+        js.e_2.b(this.addSongFragment.getCoroutineScope(), null, new CollectionViewModel(addSongFragment, s2, null), 3);
     }
 }

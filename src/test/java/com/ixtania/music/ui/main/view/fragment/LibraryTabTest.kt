@@ -207,6 +207,22 @@ class LibraryTabTest {
     }
 
     @Test
+    fun theAddSongsPageListsTheRecommendedSongsAndTypingFiltersThem() {
+        val (activity, page) = createPlaylist("Evening")
+        page.requireView().findViewById<View>(R.id.llAddSongsActionBar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val addSongs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as AddSongInPlayListFragment
+        val recommended = addSongs.requireView().findViewById<RecyclerView>(R.id.rvRecomandedSong)
+        // The most played songs first (RecommendedSongsCoroutine, AddSongRecommendedSongs).
+        waitFor { (recommended.adapter?.itemCount ?: 0) == 10 }
+        assertEquals(listOf("Neon Nights", "Midnight Drive", "Paper Boats"), titles(recommended).take(3))
+
+        addSongs.requireView().findViewById<EditText>(R.id.etSearch).setText("roo")
+        waitFor { recommended.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Rooftop Song"), titles(recommended))
+    }
+
+    @Test
     fun aDeletedPlaylistLeavesTheUsersLibrary() {
         val (activity, page) = createPlaylist("Old Songs")
         page.requireView().findViewById<View>(R.id.ivDelete).performClick()

@@ -20,6 +20,8 @@ import app.util2.SnackbarHelper
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
+import com.ixtania.music.data.model.OnParentItemClickListener
+import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlaylistModel
@@ -42,7 +44,7 @@ import kotlinx.coroutines.launch
  * for the list and the actions of the page.
  */
 class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener,
-    downloads.DownloadCompletionHandler, contract.TracksView {
+    downloads.DownloadCompletionHandler, contract.TracksView, OnParentItemClickListener {
 
     /** Prepares the queue the player starts on (made by AlbumDetailInitViewsCoroutine). */
     lateinit var tracksViewModel: config.TracksViewModel
@@ -146,6 +148,11 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
             isNestedScrollingEnabled = false
         }
         if (!rows.isNullOrEmpty()) scope.launch { SetAlbumSongAdapterCoroutine(this@AlbumDetailFragment).invokeSuspend(this) }
+    }
+
+    /** An item of a recommendation row (setDetails' RecommendationAdapter) was tapped: its page opens. */
+    override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
     }
 
     /** The art the page was opened with ("image"); without it the head image gives the colours. */

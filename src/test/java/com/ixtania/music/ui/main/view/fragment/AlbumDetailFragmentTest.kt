@@ -79,6 +79,13 @@ class AlbumDetailFragmentTest {
         assertEquals(View.VISIBLE, recommendations.visibility)
         waitUntil { recommendations.texts().contains("More like this") }
         assertEquals(true, recommendations.texts().contains("More like this"))
+        // A tapped recommendation opens its album.
+        val items = recommendations.getChildAt(0).findViewById<RecyclerView>(R.id.rvBucketItem)
+        waitUntil { items.childCount > 0 }
+        items.getChildAt(0).performClick()
+        val next = { page.requireActivity().supportFragmentManager.findFragmentById(R.id.fl_container) }
+        waitUntil { (next() as? AlbumDetailFragment)?.rows != null && next() !== page }
+        assertEquals("302", next()!!.arguments?.getString("id"))
     }
 
     @Test

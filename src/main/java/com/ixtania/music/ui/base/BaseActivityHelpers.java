@@ -85,4 +85,13 @@ public final class BaseActivityHelpers {
 		commonUtils.getClass();
 		CommonUtils.logDebugMessage(tag, message);
 	}
+
+	/** {@link #logAppendedInt} under the names the art steps call it by. */
+	public static void logWithValue(StringBuilder value, int appendedValue, CommonUtils commonUtils, String tag) {
+		logAppendedInt(value, appendedValue, commonUtils, tag);
+	}
+
+	public static void appendAndLog(StringBuilder value, int appendedValue, CommonUtils commonUtils, String tag) {
+		logAppendedInt(value, appendedValue, commonUtils, tag);
+	}
 }

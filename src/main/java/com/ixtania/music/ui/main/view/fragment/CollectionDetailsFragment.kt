@@ -69,6 +69,16 @@ class CollectionDetailsFragment : BaseFragment() {
         }
     }
 
+    /** The art's colour, as the art step (SetArtImageBgSuspendLambda) reads it. */
+    val artImageId: Int get() = artImageBg
+
+    /** The heading bar and the status bar take the art's colour [color]; it never suspends. */
+    fun setArtImage(color: Int, continuation: kotlin.coroutines.Continuation<*>?): Any? {
+        view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
+        changeStatusBarColor(color)
+        return Unit
+    }
+
     /** Shows a section's full list ([items]) under [title]. */
     fun showAllItems(title: String, items: List<*>?) {
         val row = Gson().fromJson("{}", RowsItem::class.java).apply {

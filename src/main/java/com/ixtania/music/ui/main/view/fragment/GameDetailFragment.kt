@@ -25,6 +25,8 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * A game's page: its art (the background drawn from it), title, rating, description and
@@ -109,6 +111,17 @@ class GameDetailFragment : BaseFragment() {
         gameRating = game.attribute_game_rating?.firstOrNull()
         artImageUrl?.takeIf { it.isNotEmpty() }?.let {
             ImageLoaderUtils.loadImage(R.drawable.ic_game_placeholder, requireContext(), binding.playlistAlbumArtImageView, it)
+        }
+        // The art behind the head, with the colour and gradient layers (setArtImageBg).
+        artImageUrl?.takeIf { android.webkit.URLUtil.isValidUrl(it) }?.let { url ->
+            val bitmap = ioScope.async {
+                try {
+                    java.net.URL(url).openStream().use { android.graphics.BitmapFactory.decodeStream(it) }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            mainScope.launch { setArtImageBg(this@GameDetailFragment, bitmap, true) }
         }
         binding.tvTitle.text = game.title ?: ""
         binding.tvRating.text = gameRating

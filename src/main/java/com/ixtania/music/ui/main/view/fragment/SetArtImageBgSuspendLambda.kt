@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-@DebugMetadata(c = "com.ixtania.music.ui.main.view.fragment.CollectionDetailsFragment$setArtImageBg$1$1$1", f = "CollectionDetailsFragment.kt", l = [216], m = "invokeSuspend")
+@DebugMetadata(c = "com.ixtania.music.ui.main.view.fragment.CollectionDetailsFragment\$setArtImageBg\$1\$1\$1", f = "CollectionDetailsFragment.kt", l = [216], m = "invokeSuspend")
 class SetArtImageBgSuspendLambda(
     @JvmField val fragment: CollectionDetailsFragment,
     continuation: Continuation<Any?>,

@@ -55,6 +55,12 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
         adsCountDownTimer = null
     }
 
+    /** The art's colour once read (SetArtImageBgLambda), and the page's background taking it. */
+    var artImageBg = 0
+    fun applyArtImageBg(color: Int) {
+        view?.setBackgroundColor(color)
+    }
+
     fun loadBottomAds() = mainScope.launch(block = BottomAdsLoader(this, null) as suspend CoroutineScope.() -> Unit)
 
     private val player get() = (activity as? BaseActivity)?.player

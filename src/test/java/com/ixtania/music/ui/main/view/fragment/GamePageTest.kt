@@ -47,6 +47,9 @@ class GamePageTest {
         assertEquals("4.6", page.binding.tvRating.text.toString())
         assertEquals("Run the city streets in time with the music.", page.requireView().findViewById<TextView>(R.id.tvReadMore).text.toString().trim())
         assertEquals(2, page.binding.rvGamePreviewlist.adapter!!.itemCount)
+        // Its art is drawn behind the head (setArtImageBg).
+        waitFor { page.binding.ivCollapsingImageBg.background != null }
+        assertTrue(page.binding.ivCollapsingImageBg.background is android.graphics.drawable.BitmapDrawable)
         // The user is not ad-free: the game is played on its page with ads.
         assertTrue(page.webUrl!!.endsWith("/games/play/8901?ads=1"))
     }

@@ -114,17 +114,11 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         currentModel = model
         rowList = model.data.body.rows
         val head = model.data.head.data
-        if (!head.image.isNullOrEmpty()) imageUrl = head.image
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
-        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
-        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        imageUrl?.let { url ->
-            root.findViewById<ImageView>(R.id.playlistAlbumArtImageView)?.let {
-                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
-            }
-        }
+        // Its head: title, subtitles, description and art.
+        setDetailsCoroutine(model, this)
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rowList.isNullOrEmpty()) uiScope.launch { SetPlayListSongAdapterCoroutine(this@PlaylistDetailFragmentDynamic).invokeSuspend(this) }
     }
@@ -143,6 +137,7 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
 
     /** The song rows, as the download refreshes read them. */
     val rows: ArrayList<PlaylistModel.Data.Body.Row>? get() = rowList
+    val playlistRows: ArrayList<PlaylistModel.Data.Body.Row> get() = rowList ?: arrayListOf()
 
     /** The song list (the playlist's rows), its adapter and the playlist, as SetPlayListSongAdapterCoroutine names them. */
     var playlistSongList: ArrayList<PlaylistModel.Data.Body.Row>?
@@ -189,6 +184,8 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
      */
     fun playAllContent() {
         val first = rowList?.firstOrNull()?.data ?: return setProgressBarVisible(false)
+        // Its page view is sent (PlaylistPlayAllAnalytics).
+        ioScope.launch { playAllPlaylistAnalytics(this@PlaylistDetailFragmentDynamic) }
         if (!CommonUtils.isPremiumUser() && CommonUtils.hasItems(first.misc?.movierights)) {
             setProgressBarVisible(false)
             CommonUtils.clearNotifications(requireContext())

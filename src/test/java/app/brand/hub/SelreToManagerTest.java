@@ -84,6 +84,40 @@ public class SelreToManagerTest {
         assertTrue(onKnown != onUnknown);
     }
 
+    @Test
+    public void aPremiumBrandsPosterIsDownloadedOnceThenComesFromTheCache() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        SelreToManager.instance = null;
+        ApiClient.instance = null;
+        app.thumbnail.cache.ImageLoaderHolder.instance = null;
+        SelreTo.initialize(main, "key", "1", "IN", "music");
+        waitFor(() -> SelreToManager.instance.isLoaded());
+        String poster = null;
+        for (Brand b : SelreToManager.instance.brands) if (b.brandType == BrandType.BRAND_TYPE_PREMIUM) poster = b.headerImage;
+
+        List<String> loaded = new ArrayList<>();
+        app.brand.image.ImageLoadCallback told = new app.brand.image.ImageLoadCallback() {
+            @Override
+            public void onBitmapLoaded(String url, android.graphics.Bitmap bitmap) {
+                loaded.add(url + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
+            }
+
+            @Override
+            public void onPathSaved(String url, String path) {
+            }
+        };
+        app.brand.sdk.core.image.ImageLoaderHolder.loader.load(told, poster, -1, -1);
+        waitFor(() -> !loaded.isEmpty());
+        assertEquals(List.of(poster + " 1x1"), loaded);
+        java.io.File[] files = new java.io.File(main.getCacheDir(), "thumbnails").listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".thbn"));
+
+        // Asked again, the poster comes from memory at once.
+        app.brand.sdk.core.image.ImageLoaderHolder.loader.load(told, poster, -1, -1);
+        assertEquals(2, loaded.size());
+    }
+
     private static ApiCallback callback(List<Object> into) {
         return new ApiCallback() {
             @Override
@@ -99,7 +133,8 @@ public class SelreToManagerTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -60,7 +60,7 @@ final class VideoArea extends Area {
                 "body", obj("rows", rows)));
     }
 
-    /** A TV show: its head (with its trailer's URL), and one row holding its seasons, each with its episodes in order. */
+    /** A TV show: its head (with its trailer's URL), and one row holding its seasons, each with its episodes in order, and its cast. */
     private static Object tvShow(Call call) {
         Map<String, String> show = ContentArea.lookup(call, "tvshow", call.part(1));
         Map<String, List<Map<String, String>>> bySeason = new TreeMap<>();
@@ -82,7 +82,13 @@ final class VideoArea extends Area {
             seasons.add(obj("data", obj("id", show.get("id") + "-" + s.getKey(), "title", "Season " + s.getKey(),
                     "misc", obj("tracks", tracks))));
         }
-        Map<String, Object> row = obj("heading", "Episodes", "itype", 1, "seasons", seasons, "items", List.of());
+        // The show's cast (its casting tab): the artists the catalog names, each an artist page.
+        List<Object> cast = new ArrayList<>();
+        for (String id : show.getOrDefault("cast", "").split(",")) {
+            if (!id.isEmpty()) cast.add(obj("itype", 1, "data", call.catalog.item(call.catalog.byId(id), call.base)));
+        }
+        Map<String, Object> row = obj("heading", "Episodes", "itype", 1, "seasons", seasons, "items", List.of(),
+                "info", obj("cast", cast));
         return obj("data", obj("head", obj("data", call.catalog.item(show, call.base),
                         "trailer_url", call.base + "/media/video/" + show.get("id") + "-trailer.wav"),
                 "body", obj("rows", List.of(row), "recomendation", List.of())));

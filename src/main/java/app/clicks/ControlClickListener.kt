@@ -29,6 +29,7 @@ class ControlClickListener(
             VideoPlayerActivity.exoPlayer
             try {
                 val player = VideoPlayerActivity.exoPlayer
+                player?.A0(NoOpPlayerListener())
                 val intent = Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL)
                 intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, activity.noValue)
                 intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, activity.getPackageName())

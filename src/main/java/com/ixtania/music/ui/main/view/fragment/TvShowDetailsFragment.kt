@@ -10,17 +10,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.repository.TvShowDetailCoroutine
-import app.ui.adapter.EpisodeAdapter
+import app.ui.adapter.ViewPagerAdapter
 import app.repository.TvShowDetailViewModel
 import app.repository.liveData
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
-import com.google.android.material.tabs.TabLayout
 import com.ixtania.music.data.model.ClickAction
 import com.ixtania.music.data.model.DownloadPlayCheckModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -36,12 +36,12 @@ import kotlinx.coroutines.launch
 /**
  * The TV show page: opened with the show's "id" (and "image", "playerType") in the arguments, it
  * loads the show's detail (tvshow/detail; "98" asks for an episode's), shows its head and
- * watchlist state, a tab per season and the selected season's episodes. A tap on an episode
- * passes the plan gate ([CommonUtils.checkSubscriptionStatus]) and plays it in
- * [VideoPlayerActivity] with its season. Download queues the selected season's episodes
- * ([downloadTvShowFn]).
+ * watchlist state, and a pager of tabs: a season's episodes each ([TvShowSeasonFragment]), then
+ * the show's cast ([TvShowViewPagerSetup] adds it). A tap on an episode passes the plan gate
+ * ([CommonUtils.checkSubscriptionStatus]) and plays it in [VideoPlayerActivity] with its season.
+ * Download queues the selected season's episodes ([downloadTvShowFn]).
  */
-class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapter.OnItemClickListener {
+class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
 
     var showId: String? = null
     var artImageUrl: String? = null
@@ -58,6 +58,27 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
     var episodeIndex = 0
     var recentEpisode = 0
     var recentSeason: String? = null
+
+    /** The pager's tabs: their pages and titles, the selected one, and the show as loaded. */
+    val fragmentList = ArrayList<Fragment>()
+    val tabTitleList = ArrayList<String>()
+    var viewPagerAdapter: ViewPagerAdapter? = null
+    var selectedTabPosition = 0
+    val tvShowDetails: PlaylistDynamicModel? get() = playlistDynamicModel
+
+    /** A season's tab shown selects that season (the casting tab after them selects none). */
+    val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            selectedTabPosition = position
+            if (position < seasonList.size) {
+                seasonIndex = position
+                recentSeason = seasonList[position].data?.id
+            }
+        }
+    }
+
+    /** 1 once the pager should, two seconds after it is set up, show the season the user was in. */
+    var delayedActionFlag = 0
 
     var isWatchlisted = false
     var isBookmarked = false
@@ -76,11 +97,6 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
         artImageUrl = arguments?.getString("image")
         playerType = arguments?.getString("playerType") ?: ""
         viewModel.liveData.observe(viewLifecycleOwner, Observer { onDetail(it) })
-        view.findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = showSeason(tab.position)
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
         view.findViewById<View>(R.id.tvDownload).setOnClickListener { mainScope.launch { downloadTvShowFn() } }
         val id = showId ?: return
         mainScope.launch { TvShowDetailCoroutine(playerType, id, viewModel, requireContext())() }
@@ -143,30 +159,30 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
         ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), art, url)
     }
 
-    /** The seasons of the show's row: a tab each, the selected one's episodes below. */
+    /**
+     * The seasons of the show's row: a tab each ([TvShowSeasonFragment]); [TvShowViewPagerSetup]
+     * adds the casting tab and sets the pager up around them.
+     */
     fun bindTvShowDetail(row: PlaylistModel.Data.Body.Row) {
         if (!isAdded) return
         seasonList = ArrayList(row.seasons?.filterNotNull() ?: emptyList())
+        selectedTabPosition = seasonIndex.coerceIn(0, (seasonList.size - 1).coerceAtLeast(0))
+        fragmentList.clear()
+        tabTitleList.clear()
         val tabs = requireView().findViewById<TabLayout>(R.id.tabLayout)
         tabs.removeAllTabs()
-        for (season in seasonList) tabs.addTab(tabs.newTab().setText(season.data?.title ?: ""), false)
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvEpisodes)
-        recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        if (seasonList.isNotEmpty()) tabs.getTabAt(seasonIndex.coerceIn(0, seasonList.size - 1))?.select()
+        for ((index, season) in seasonList.withIndex()) {
+            fragmentList.add(TvShowSeasonFragment(this).apply { arguments = Bundle().apply { putInt("tabIndex", index) } })
+            tabTitleList.add(season.data?.title ?: "")
+            tabs.addTab(tabs.newTab().setText(season.data?.title ?: ""), false)
+        }
+        mainScope.launch { TvShowViewPagerSetup(this@TvShowDetailsFragment, row).invokeSuspend() }
     }
 
-    fun showSeason(index: Int) {
-        seasonIndex = index
-        recentSeason = seasonList.getOrNull(index)?.data?.id
-        val episodes = seasonList.getOrNull(index)?.data?.misc?.tracks ?: arrayListOf()
-        val adapter = EpisodeAdapter(requireContext(), EpisodeAdapter.EPISODE, this)
-        adapter.episodes.addAll(episodes)
-        view?.findViewById<RecyclerView>(R.id.rvEpisodes)?.adapter = adapter
+    /** Shows the season the user was in ([seasonIndex]) once the pager has settled. */
+    fun performDelayedAction() {
+        if (isAdded) view?.findViewById<ViewPager2>(R.id.viewPager)?.setCurrentItem(seasonIndex, false)
     }
-
-    /** An episode of the season's list ([EpisodeAdapter]) was tapped. */
-    override fun onEpisodeClick(episode: PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track?, position: Int) =
-        playEpisode(position)
 
     /**
      * Plays the episode at [position] of the selected season when its plan lets the user: the

@@ -236,7 +236,8 @@ public class VideosTabTest {
         settle(main);
 
         TabLayout seasons = main.findViewById(R.id.tabLayout);
-        assertEquals(2, seasons.getTabCount());
+        // Two seasons, then the casting tab.
+        assertEquals(3, seasons.getTabCount());
         assertEquals("Season 1", seasons.getTabAt(0).getText().toString());
         assertEquals(List.of("The Water Tank", "Pigeons"), episodes(main));
         seasons.getTabAt(1).select();
@@ -245,22 +246,46 @@ public class VideosTabTest {
     }
 
     @Test
+    public void tvShowsCastingTabListsItsCastAndOpensAnArtist() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        settle(main);
+        TvShowDetailsFragment page = (TvShowDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        RecyclerView cast = page.getFragmentList().get(tabs.getTabCount() - 1).requireView().findViewById(R.id.rvCast);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cast.getChildCount(); i++) {
+            names.add(((TextView) cast.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        assertEquals(List.of("Lena Hart", "Kabir Sen"), names);
+
+        cast.getChildAt(0).findViewById(R.id.llMain).performClick();
+        settle(main);
+        androidx.fragment.app.Fragment artist = ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(artist instanceof ArtistDetailsFragment);
+        assertEquals("203", artist.requireArguments().getString("id"));
+    }
+
+    @Test
     public void episodeBehindAPlanHoldsAtTheGate() throws Exception {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);
         settle(main);
         TabLayout seasons = main.findViewById(R.id.tabLayout);
-        RecyclerView list = main.findViewById(R.id.rvEpisodes);
 
         // Season 1 is free: its episode plays.
-        list.getChildAt(0).performClick();
+        episodeList(main).getChildAt(0).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         // Season 2 needs the subscription, which the free user lacks: nothing plays, the gate
         // offers the plans, and buying sends the guest to sign in first.
         seasons.getTabAt(1).select();
         settle(main);
-        list.getChildAt(0).performClick();
+        episodeList(main).getChildAt(0).performClick();
         settle(main);
         buyInTheSubscriptionSheet(main);
         assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -272,7 +297,7 @@ public class VideosTabTest {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);
         settle(main);
-        ((RecyclerView) main.findViewById(R.id.rvEpisodes)).getChildAt(0).performClick();
+        episodeList(main).getChildAt(0).performClick();
         Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settle(player);
         View skipIntro = player.findViewById(R.id.video_player_skip_intro);
@@ -425,10 +450,10 @@ public class VideosTabTest {
         Activity main = openVideosTab();
         String user = signIn("device-v2");
         VideoPlayerActivity player = openEpisode(main, 0);
+        settle(player);
         JSONObject video = player.getCurrentContent().getData().getHead().getHeadData() == null ? null
                 : new JSONObject().put("id", player.getCurrentContent().getData().getHead().getHeadData().getId())
                         .put("title", player.getCurrentContent().getData().getHead().getHeadData().getTitle());
-        settle(player);
 
         player.findViewById(R.id.ivMore).performClick();
         settle(player);
@@ -597,12 +622,19 @@ public class VideosTabTest {
     }
 
     private static List<String> episodes(Activity main) {
-        RecyclerView list = main.findViewById(R.id.rvEpisodes);
+        RecyclerView list = episodeList(main);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
         }
         return out;
+    }
+
+    /** The episodes of the season whose tab is shown (its page in the TV show's pager). */
+    private static RecyclerView episodeList(Activity main) {
+        TvShowDetailsFragment page = (TvShowDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return page.getFragmentList().get(page.getSeasonIndex()).requireView().findViewById(R.id.rvEpisodes);
     }
 
     /** The TV show's first season's episode [index] (free) in the video player. */
@@ -615,7 +647,7 @@ public class VideosTabTest {
     private static String episodeId(Activity main, int index) throws Exception {
         tapItem(main, "TV shows", 0);
         settle(main);
-        ((RecyclerView) main.findViewById(R.id.rvEpisodes)).getChildAt(index).performClick();
+        episodeList(main).getChildAt(index).performClick();
         Intent started = shadowOf(main).peekNextStartedActivity();
         return started.getBundleExtra("BundleKey").getString("selected_content_id");
     }

@@ -88,10 +88,12 @@ class PlanPagesFragmentTest {
         val shows = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "TV shows" }
         (shows.findViewById<ViewGroup>(R.id.rvItems)).getChildAt(0).performClick()
-        waitFor { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
+        // Two seasons, then the casting tab.
+        waitFor { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 3 }
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         waitFor(1_000) { false }
-        activity.findViewById<RecyclerView>(R.id.rvEpisodes).getChildAt(0).performClick()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as com.ixtania.music.ui.main.view.fragment.TvShowDetailsFragment
+        page.fragmentList[1].requireView().findViewById<RecyclerView>(R.id.rvEpisodes).getChildAt(0).performClick()
         return activity
     }
 

@@ -1,0 +1,16 @@
+package player;
+
+import androidx.media3.common.Player;
+
+/** media3's Player under the name the player files use (an R8 name). */
+public interface PlayerController extends Player {
+
+    /** media3's Player.PositionInfo: where the player was before or after a jump. */
+    final class ItemOptions {
+        public final Player.PositionInfo value;
+
+        public ItemOptions(Player.PositionInfo value) {
+            this.value = value;
+        }
+    }
+}

@@ -118,16 +118,17 @@ final class UserArea extends Area {
 
     /**
      * Favourites of the user named by either path part (the app puts a token or a list number
-     * beside the id), of the "typeId" asked (all types without one or with 99999).
+     * beside the id), of the "typeId" asked (several: comma-separated; all types without one or with 99999).
      */
     private static Object bookmarks(Call call) {
         Users.User u = call.users.find(call.part(1));
         if (u == null) u = call.users.require(call.part(2));
         String type = call.query("typeId", ALL_TYPES);
+        List<String> types = List.of(type.split(","));
         List<Map<String, String>> recs = new ArrayList<>();
         synchronized (u) {
             for (Map.Entry<String, List<String>> e : u.favourites.entrySet()) {
-                if (type.equals(ALL_TYPES) || type.equals(e.getKey())) {
+                if (type.equals(ALL_TYPES) || types.contains(e.getKey())) {
                     for (String id : e.getValue()) recs.add(call.catalog.byId(id));
                 }
             }

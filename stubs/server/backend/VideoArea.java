@@ -73,13 +73,13 @@ final class VideoArea extends Area {
                     .sorted((a, b) -> Integer.compare(Integer.parseInt(a.get("episode")), Integer.parseInt(b.get("episode"))))
                     .map(e -> {
                         Map<String, Object> data = call.catalog.item(e, call.base);
-                        data.put("season_id", show.get("id") + "-" + s.getKey());
+                        data.put("season_id", show.get("id") + s.getKey());
                         data.put("episode", e.get("episode"));
                         data.put("episodeNumber", e.get("episode"));
                         data.put("name", Catalog.title(e));
                         return obj("data", data);
                     }).collect(Collectors.toList());
-            seasons.add(obj("data", obj("id", show.get("id") + "-" + s.getKey(), "title", "Season " + s.getKey(),
+            seasons.add(obj("data", obj("id", show.get("id") + s.getKey(), "title", "Season " + s.getKey(),
                     "misc", obj("tracks", tracks))));
         }
         // The show's cast (its casting tab): the artists the catalog names, each an artist page.

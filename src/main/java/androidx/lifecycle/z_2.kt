@@ -9,4 +9,7 @@ open class z_2<T> : MutableLiveData<T> {
     constructor(value: T) : super(value)
 
     fun k(value: T) = postValue(value)
+
+    /** Sets the value at once (on the main thread). */
+    fun j(value: T) = setValue(value)
 }

@@ -45,6 +45,13 @@ class Resource<T>(
     }
 
 
+    /** The state of a request as published to the screens (also named [ResourceStatus]). */
+    enum class Status {
+        SUCCESS,
+        ERROR,
+        LOADING
+    }
+
     companion object ErrorFactory {
         /**
          * Builds an ERROR result carrying the message and optional response body; errorProperties

@@ -1,8 +1,4 @@
 package app.state
 
-/** The state of a request as published to the screens through [Resource]. */
-enum class ResourceStatus {
-    SUCCESS,
-    ERROR,
-    LOADING
-}
+/** The state of a request as published to the screens through [Resource] ([Resource.Status]). */
+typealias ResourceStatus = Resource.Status

@@ -43,6 +43,8 @@ object AdUnitProvider {
     var isNotificationsEnabled: Boolean = true
     var isAutoPlay: Boolean = false
     var isShuffleEnabled: Boolean = true
+    /** Whether the inline trailers play muted; the full player a trailer opens in starts the same. */
+    var isMuted: Boolean = false
     /** The screen the ads now showing belong to. */
     var screenName: String = ""
     /** Whether the user's plan can be upgraded, as the subscription status gave it (text). */

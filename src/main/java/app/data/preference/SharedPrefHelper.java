@@ -415,6 +415,11 @@ public class SharedPrefHelper {
         putValue(section, "screen_section");
     }
 
+    /** Whether the mini player stood for the video player as a trailer opened in full. */
+    public void setPlayerFlag(boolean videoPlayer) {
+        putBoolean("player_flag", videoPlayer);
+    }
+
     /** Whether the audio played when a video started (the movie page's play keeps it). */
     public void setAudioPlayingBeforeVideo(boolean playing) {
         putBoolean("audio_playing_before_video", playing);

@@ -54,6 +54,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
 
     override var player: ExoPlayer? = null
 
+    /** Which player the mini player stands for (BaseActivity.setPlayerType: 2 the video player). */
+    var playerType = 0
+
     /** The lyrics of the full player's shown page; LyricsTouchListener hands it the touch. */
     @JvmField var lrcView: com.ixtania.music.player.audioplayer.lyrics.LrcView? = null
 

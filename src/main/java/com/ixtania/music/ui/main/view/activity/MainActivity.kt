@@ -282,6 +282,7 @@ class MainActivity : BaseActivity() {
     /** The page that started the video player hears its [action] broadcasts. */
     fun registerEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun addMediaEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
+    fun openVideoPlayer(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun getAudioPlayerState(): Int = getPlayerState()
     fun registerQueueListener(queue: ArrayList<Any>, listener: Any, isVideo: Boolean) {
         queueListener = listener

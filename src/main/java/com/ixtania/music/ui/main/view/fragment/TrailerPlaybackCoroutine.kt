@@ -56,7 +56,7 @@ class TrailerPlaybackCoroutine(val fragment:TvShowDetailsFragment,val trailerUrl
                 )
                 // Content type 5 and the request code below are passed through as fixed values.
                 extras.putInt("content_type", 5)
-                extras.putInt("type_id", fragment.seasonList[0].data.misc.tracks[0].data.type)
+                extras.putInt("type_id", fragment.seasonList[0].data.misc.tracks[0].data.type?.toIntOrNull() ?: 0)
                 intent.putExtra("BundleKey", extras)
                 intent.putExtra("thumbnailImg", fragment.seasonList[0].data.misc.tracks[0].data.image)
                 // CLEAR_TASK is set without NEW_TASK, so it does not start a new task on its own.

@@ -86,6 +86,10 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
 
     /** The trailer player, when the show has a trailer playing inline. */
     @JvmField var exoPlayer: ExoPlayer? = null
+    val playerController: ExoPlayer? get() = exoPlayer
+
+    /** The id of the season shown. */
+    val seasonId: String? get() = seasonList.getOrNull(seasonIndex)?.data?.id
 
     private val viewModel = TvShowDetailViewModel()
 
@@ -133,13 +137,17 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         TvShowFollowingStatusCoroutine(this).run()
     }
 
-    /** Plays the show's trailer (the head's trailer_url) over its art, from [startPosition] ms. */
+    /**
+     * Plays the show's trailer (the head's trailer_url) over its art, from [startPosition] ms; a tap
+     * on it goes on in the full video player ([TrailerPlaybackCoroutine]).
+     */
     fun loadPlayerView(model: PlaylistDynamicModel?, startPosition: Long) {
         val url = model?.data?.head?.trailer_url ?: return
         val playerView = view?.findViewById<androidx.media3.ui.PlayerView>(R.id.playerView) ?: return
         val player = exoPlayer ?: ExoPlayer.Builder(requireContext()).build().also { exoPlayer = it }
         playerView.player = player
         playerView.visibility = View.VISIBLE
+        playerView.setOnClickListener { TrailerPlaybackCoroutine(this, url)() }
         player.setMediaItem(androidx.media3.common.MediaItem.fromUri(url), startPosition)
         player.prepare()
         player.play()

@@ -7,11 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.state.Resource
-import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
 import app.util2.ViewUtils
@@ -23,12 +20,12 @@ import org.json.JSONObject
 
 /**
  * One kind of the video watchlist: the user's bookmarked videos of the content types in the
- * "typeIds" argument (comma-separated), in that order; a tap opens a video by its type.
+ * "typeIds" argument (comma-separated), in that order ([processRows]); the answer goes through
+ * [VideoWatchlistObserver]. A tap opens a video by its type.
  */
 class VideoWatchlistItemFragment : BaseFragment() {
 
     var watchlistAdapter: WatchlistAdapter? = null
-    private var pending = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_video_watchlist, container, false)
@@ -41,33 +38,16 @@ class VideoWatchlistItemFragment : BaseFragment() {
         list.adapter = watchlistAdapter
         ViewUtils.hide(view.findViewById<ConstraintLayout>(R.id.clExplore))
         ViewUtils.show(view.findViewById<ConstraintLayout>(R.id.clWhatchlist))
-        val types = (arguments?.getString("typeIds") ?: "").split(",").filter { it.isNotEmpty() }
-        pending = types.size
-        for (type in types) {
-            LiveDataFactory.getUserBookmarkedData(requireContext(), 2, type)
-                .observe(viewLifecycleOwner, Observer { onBookmarks(it) })
-        }
+        val types = arguments?.getString("typeIds") ?: ""
+        typeOrder = types.split(",").filter { it.isNotEmpty() }
+        LiveDataFactory.getUserBookmarkedData(requireContext(), 2, types)
+            .observe(viewLifecycleOwner, VideoWatchlistObserver(this))
     }
 
-    private fun onBookmarks(resource: Resource<BookmarkDataModel>?) {
-        when (resource?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                if (--pending <= 0) setProgressBarVisible(false)
-                watchlistRows.addAll(resource.data?.data?.body?.rows ?: arrayListOf())
-                watchlistAdapter?.notifyDataSetChanged()
-            }
-            ResourceStatus.ERROR -> {
-                hideLoader()
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
-            }
-            null -> {}
-        }
-    }
-
-    fun hideLoader() {
-        pending = 0
+    /** The list could not be had: the explore section shows in its place. */
+    fun onErrorState() {
+        ViewUtils.show(view?.findViewById<ConstraintLayout>(R.id.clExplore))
+        ViewUtils.hide(view?.findViewById<ConstraintLayout>(R.id.clWhatchlist))
     }
 
     /** The bookmarked videos: picture, title and subtitle. */
@@ -80,6 +60,12 @@ class VideoWatchlistItemFragment : BaseFragment() {
         }
 
         override fun getItemCount(): Int = watchlistRows.size
+
+        /** Shows [rows] (the page's list, as [processRows] left it). */
+        fun updateList(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) {
+            if (rows !== watchlistRows) watchlistRows = rows
+            notifyDataSetChanged()
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
             Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_watchlist_item, parent, false))
@@ -124,5 +110,20 @@ class VideoWatchlistItemFragment : BaseFragment() {
         /** The videos shown, of every asked type. */
         @JvmField
         var watchlistRows = ArrayList<BookmarkDataModel.Data.Body.Row>()
+
+        /** The list under the name the watchlist's observer keeps it by. */
+        var bookmarkRows: ArrayList<BookmarkDataModel.Data.Body.Row>
+            get() = watchlistRows
+            set(value) { watchlistRows = value }
+
+        /** The content types the page asked for, in the order it shows them. */
+        var typeOrder: List<String> = emptyList()
+
+        /** Orders [rows] by the asked types ([typeOrder]), each type's videos as they came. */
+        fun processRows(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) {
+            val sorted = rows.sortedBy { row -> typeOrder.indexOf(row.data.type?.toString()).let { if (it < 0) typeOrder.size else it } }
+            rows.clear()
+            rows.addAll(sorted)
+        }
     }
 }

@@ -383,6 +383,13 @@ public class VideosTabTest {
         assertSame(page.exoPlayer, view.getPlayer());
         assertTrue(page.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/921-trailer.wav"));
         assertTrue(page.exoPlayer.getPlayWhenReady());
+
+        // A tap on the trailer goes on in the full player, with the show's first episode as its content.
+        view.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBundleExtra("BundleKey").getString("Trailer_url").endsWith("/921-trailer.wav"));
+        assertEquals("931", started.getBundleExtra("BundleKey").getString("selected_content_id"));
     }
 
     /** A signed-in device user (as the sign-in keeps it), who owns the watchlist. */

@@ -126,6 +126,9 @@ final class Catalog {
         misc.put("artist", listOf(artistName));
         misc.put("s_artist", listOf(artistName));
         misc.put("description", rec.getOrDefault("description", ""));
+        // The credits the analytics events carry (lists, empty where the catalog names none).
+        misc.put("singerf", listOf(artist != null ? title(artist) : null));
+        for (String credit : new String[]{"actorf", "lyricist", "musicdirectorf", "tempo"}) misc.put(credit, listOf(rec.get(credit)));
         if (rec.containsKey("duration")) misc.put("duration", Integer.parseInt(rec.get("duration")));
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
@@ -158,6 +161,7 @@ final class Catalog {
         item.put("type", TYPE.get(kind));
         item.put("releasedate", rec.getOrDefault("released", rec.getOrDefault("year", album != null ? album.get("year") : "")));
         item.put("genre", listOf(rec.get("genre")));
+        item.put("category", listOf(rec.get("category")));
         if (rec.containsKey("duration")) item.put("duration", Integer.parseInt(rec.get("duration")));
         item.put("misc", misc);
         return item;

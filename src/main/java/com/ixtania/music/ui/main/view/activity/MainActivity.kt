@@ -428,6 +428,9 @@ class MainActivity : BaseActivity() {
         var SOURCE_PREFIX: String
             get() = mainTabName
             set(value) { mainTabName = value }
+        var SOURCE_ARREY: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
         var SOURCE_KEY: String
             get() = subTabName
             set(value) { subTabName = value }

@@ -1,13 +1,17 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.webkit.URLUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +20,6 @@ import app.repository.PlaylistDynamicCarouselViewModel
 import app.repository.PodcastEpisodeListFetcher
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.ImageLoaderUtils
 import app.viewmodel.LiveDataFactory
 import app.viewmodel.PlaylistDetailViewModel
 import com.ixtania.music.data.model.MessageModel
@@ -29,8 +32,11 @@ import com.ixtania.music.ui.base.followDownloads
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.io.IOException
+import java.net.URL
 
 /**
  * The podcast page: opened with the podcast's "id" (and its "image") in the arguments, it loads
@@ -38,6 +44,15 @@ import org.json.JSONObject
  * the model and the episodes under the names the page's parts read.
  */
 class PodcastDetailsFragment : BaseFragment() {
+
+    /** The header: its background, the picture behind the art, and the art (PodcastArtBackgroundCoroutine fills them). */
+    class Binding(root: View) {
+        val headerLayout: View = root.findViewById(R.id.headerLayout)
+        val img1: ImageView = root.findViewById(R.id.img1)
+        val ivAlbumArt: ImageView = root.findViewById(R.id.podcastAlbumArtImageView)
+    }
+
+    var binding: Binding? = null
 
     /** The podcast art, from the "image" argument and then from the podcast's head. */
     var artImageUrl: String? = null
@@ -90,6 +105,7 @@ class PodcastDetailsFragment : BaseFragment() {
     ): View? = inflater.inflate(R.layout.fragment_podcast_detail, container, false)
 
     override fun initializeComponent(view: View) {
+        binding = Binding(view)
         podcastId = arguments?.getString("id")?.toIntOrNull()
         val podcastId = podcastId
         artImageUrl = arguments?.getString("image")
@@ -143,11 +159,7 @@ class PodcastDetailsFragment : BaseFragment() {
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        artImageUrl?.let { url ->
-            root.findViewById<ImageView>(R.id.podcastAlbumArtImageView)?.let {
-                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
-            }
-        }
+        artImageUrl?.let { setArtImageBg(it) }
         adapter = EpisodeAdapter()
         root.findViewById<RecyclerView>(R.id.rvPodcastEpisodes)?.adapter = adapter
         root.findViewById<View>(R.id.rlShowMore)?.visibility =
@@ -183,6 +195,21 @@ class PodcastDetailsFragment : BaseFragment() {
         }
     }
 
+    /** The art, fetched, fills the header, which takes the page colour ([PodcastArtBackgroundCoroutine]). */
+    private fun setArtImageBg(url: String) {
+        if (!URLUtil.isValidUrl(url)) return
+        val background = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.home_bg_color))
+        val fallback = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gradient_placeholder) ?: return
+        val bitmap = ioScope.async {
+            try {
+                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+            } catch (e: IOException) {
+                null
+            }
+        }
+        mainScope.launch { PodcastArtBackgroundCoroutine(bitmap, this@PodcastDetailsFragment, true, background, fallback)() }
+    }
+
     /** Follows or unfollows the podcast on the backend; the button shows the new state once it is kept. */
     fun setFollow(follow: Boolean) {
         val id = podcastDetailModel?.data?.head?.data?.id ?: return
@@ -192,6 +219,7 @@ class PodcastDetailsFragment : BaseFragment() {
             if (it?.status == ResourceStatus.SUCCESS && isFollowing != follow) {
                 isFollowing = follow
                 PodcastFollowingStatusCoroutine(this).run()
+                if (follow) PodcastFollowEventSender(this).send()
             }
         })
     }

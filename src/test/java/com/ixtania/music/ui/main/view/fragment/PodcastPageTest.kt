@@ -69,6 +69,13 @@ class PodcastPageTest {
 
     @Test
     fun thePodcastPageListsItsEpisodesAndFollowTogglesOnTheBackend() {
+        val events = java.util.concurrent.LinkedBlockingQueue<app.analytics2.UserAttribute>()
+        app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
+            listeners.add(object : app.analytics2.AttributeListener {
+                override fun onAttributeAdded(userAttribute: app.analytics2.UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: app.analytics2.UserAttribute) { events.add(userAttribute) }
+            })
+        }
         val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-p1"}}}""")
             .getJSONObject("result").getJSONObject("data").getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
@@ -95,12 +102,20 @@ class PodcastPageTest {
         waitFor { (episodes()?.childCount ?: 0) == 2 }
         val titles = (0 until 2).map { episodes()!!.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
         assertEquals(listOf("The first record", "Songs about rivers"), titles)
+        // The fetched art fills the header, which takes the page colour (PodcastArtBackgroundCoroutine).
+        waitFor { page.binding?.img1?.drawable is android.graphics.drawable.BitmapDrawable }
+        assertTrue(page.binding!!.ivAlbumArt.drawable is android.graphics.drawable.BitmapDrawable)
+        assertTrue(page.binding!!.headerLayout.background is android.graphics.drawable.ColorDrawable)
 
         val followLabel = { page.requireView().findViewById<TextView>(R.id.tvFollow).text.toString() }
         assertEquals("Follow", followLabel())
         page.requireView().findViewById<View>(R.id.llFollow).performClick()
         waitFor { followLabel() == "Following" }
         assertEquals(listOf("601"), followed(userId))
+        // Following sends the "Favourited" event of the podcast (PodcastFollowEventSender).
+        val favourited = events.filter { it.name == "Favourited" }.single().getAttributes()!!
+        assertEquals("Sound Stories", favourited["Name"])
+        assertEquals("601", favourited["Content ID"])
 
         page.requireView().findViewById<View>(R.id.llFollow).performClick()
         waitFor { followLabel() == "Follow" }

@@ -497,6 +497,39 @@ public class VideosTabTest {
     }
 
     @Test
+    public void aWatchlistKindWhoseListCannotBeHadShowsTheExploreSection() throws Exception {
+        Activity main = openVideosTab();
+        signIn("device-v4");
+        tapItem(main, "Movies", 0);
+        settle(main);
+        main.findViewById(R.id.ivWatchlist).performClick();
+        settle(main);
+        ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(4).performClick();
+        settle(main);
+        LibraryMainTabFragment library = (LibraryMainTabFragment) ((androidx.appcompat.app.AppCompatActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ((TabLayout) library.requireView().findViewById(R.id.childTabs)).getTabAt(4).select();
+        for (int i = 0; i < 20 && library.getPages().get(4).getView() == null; i++) {
+            layOut(main);
+            settle(main);
+        }
+        layOut(main);
+        RecyclerView kinds = library.getPages().get(4).requireView().findViewById(R.id.rvWatchlist);
+
+        // The session is gone by the time the kind is opened: its videos can't be had
+        // (VideoWatchlistObserver's error), and the explore section shows in their place.
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID);
+        kinds.getChildAt(0).findViewById(R.id.llMain).performClick();
+        settle(main);
+        androidx.fragment.app.Fragment items = ((androidx.appcompat.app.AppCompatActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(items instanceof VideoWatchlistItemFragment);
+        assertEquals(View.VISIBLE, items.requireView().findViewById(R.id.clExplore).getVisibility());
+        assertEquals(View.GONE, items.requireView().findViewById(R.id.clWhatchlist).getVisibility());
+        assertEquals(0, ((RecyclerView) items.requireView().findViewById(R.id.rvWatchlist)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void movieAddedToTheWatchlistIsListedThere() throws Exception {
         Activity main = openVideosTab();
         String user = signIn("device-v1");

@@ -2,6 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import com.ixtania.music.ui.base.BaseFragment
+import app.ui.adapter.PlaylistAdapter as VideoWatchlistAdapter
 
 /**
  * Click listener shared by several adapters; [kind] selects which host and callback are used.

@@ -13,6 +13,13 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var banners: List<PageIndexHolder> = emptyList()
 
+    /** Hears a tapped banner (ActionClickListener6 kind 0): its position, and whether its call to action was hit. */
+    var listener: OnItemClickListener? = null
+
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, isPrimaryCta: Boolean)
+    }
+
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.ivImage)
     }

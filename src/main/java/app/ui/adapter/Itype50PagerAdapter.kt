@@ -147,7 +147,7 @@ class Itype50PagerAdapter(
         cta.text = ctaText ?: ""
         cta.visibility = if (ctaText.isNullOrEmpty()) View.GONE else View.VISIBLE
         cta.setOnClickListener { onPrimaryCtaClick(position) }
-        page.findViewById<LinearLayoutCompat>(R.id.llMain).setOnClickListener { listener?.onItemClick(position) }
+        page.findViewById<LinearLayoutCompat>(R.id.llMain).setOnClickListener(ActionClickListener6(position, 1, this))
         if (data?.secondaryCta.isNullOrEmpty()) {
             ivAction.visibility = View.GONE
         } else {

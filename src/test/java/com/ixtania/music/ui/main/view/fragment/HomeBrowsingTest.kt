@@ -345,6 +345,16 @@ class HomeBrowsingTest {
         first.findViewById<View>(R.id.ctaButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is AlbumDetailFragment)
+
+        // A tap on the page itself opens the item too (ActionClickListener6 kind 1), noting that its
+        // call to action is one that plays.
+        com.ixtania.music.ui.base.BaseFragment.isPrimaryCtaAction = false
+        val shown = screen.supportFragmentManager.findFragmentById(R.id.fl_container)
+        first.findViewById<View>(R.id.llMain).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(com.ixtania.music.ui.base.BaseFragment.isPrimaryCtaAction)
+        val opened = screen.supportFragmentManager.findFragmentById(R.id.fl_container)
+        assertTrue(opened is AlbumDetailFragment && opened !== shown)
     }
 
     @Test

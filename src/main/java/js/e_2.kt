@@ -15,6 +15,11 @@ object e_2 {
     fun a(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(block = block)
 
+    /** launch with no context given (the form the Kotlin callers write with a trailing block). */
+    @JvmStatic
+    fun b(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launch(block = block)
+
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun b(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job {

@@ -343,4 +343,6 @@ class UserRepository() {
         return userSettingLiveData
     }
 
+    /** The user's watchlist by kind, into [bookmarkCountLiveData] (WatchlistFetch). */
+    suspend fun fetchWatchlist(context: Context) = fetchWatchlistCounts(context)
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * The user's watchlist by kind: how many bookmarks of each content type ({uid}/bookmark/count),
  * published through [UserRepository.bookmarkCountLiveData] (LOADING, then SUCCESS or ERROR).
  */
-suspend fun UserRepository.fetchWatchlist(context: Context) {
+internal suspend fun UserRepository.fetchWatchlistCounts(context: Context) {
     val url = AppConstants.USER_API_BASE_URL + SharedPrefHelper.getInstance().getUserId() + "/bookmark/count"
     bookmarkCountLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     ApiClient.getInstance(context)?.fetchFilteredUrl(url, JSONObject(), object : VolleyCallback {

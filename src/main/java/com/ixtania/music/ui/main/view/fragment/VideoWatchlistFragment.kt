@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.UserRepository
-import app.repository.fetchWatchlist
 import app.state.Resource
 import app.state.ResourceStatus
 import app.ui.adapter.LibraryMusicAdapter2

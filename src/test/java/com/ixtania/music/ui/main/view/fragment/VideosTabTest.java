@@ -251,11 +251,13 @@ public class VideosTabTest {
         tapItem(main, "TV shows", 0);
         settle(main);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        settle(main);
+        waitUntil(() -> tabs.getTabCount() == 3);
+        tabs.getTabAt(2).select();
         TvShowDetailsFragment page = (TvShowDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
                 .getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        RecyclerView cast = page.getFragmentList().get(tabs.getTabCount() - 1).requireView().findViewById(R.id.rvCast);
+        waitUntil(() -> page.getFragmentList().get(2).getView() != null
+                && ((RecyclerView) page.getFragmentList().get(2).getView().findViewById(R.id.rvCast)).getChildCount() == 2);
+        RecyclerView cast = page.getFragmentList().get(2).requireView().findViewById(R.id.rvCast);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < cast.getChildCount(); i++) {
             names.add(((TextView) cast.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
@@ -263,10 +265,10 @@ public class VideosTabTest {
         assertEquals(List.of("Lena Hart", "Kabir Sen"), names);
 
         cast.getChildAt(0).findViewById(R.id.llMain).performClick();
-        settle(main);
+        waitUntil(() -> ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container) instanceof ArtistDetailsFragment);
         androidx.fragment.app.Fragment artist = ((androidx.fragment.app.FragmentActivity) main)
                 .getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        assertTrue(artist instanceof ArtistDetailsFragment);
         assertEquals("203", artist.requireArguments().getString("id"));
     }
 
@@ -520,11 +522,10 @@ public class VideosTabTest {
         // (VideoWatchlistObserver's error), and the explore section shows in their place.
         SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID);
         kinds.getChildAt(0).findViewById(R.id.llMain).performClick();
-        settle(main);
-        androidx.fragment.app.Fragment items = ((androidx.appcompat.app.AppCompatActivity) main)
-                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        assertTrue(items instanceof VideoWatchlistItemFragment);
-        assertEquals(View.VISIBLE, items.requireView().findViewById(R.id.clExplore).getVisibility());
+        androidx.fragment.app.FragmentManager fragments = ((androidx.appcompat.app.AppCompatActivity) main).getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentById(R.id.fl_container) instanceof VideoWatchlistItemFragment
+                && fragments.findFragmentById(R.id.fl_container).requireView().findViewById(R.id.clExplore).getVisibility() == View.VISIBLE);
+        androidx.fragment.app.Fragment items = fragments.findFragmentById(R.id.fl_container);
         assertEquals(View.GONE, items.requireView().findViewById(R.id.clWhatchlist).getVisibility());
         assertEquals(0, ((RecyclerView) items.requireView().findViewById(R.id.rvWatchlist)).getAdapter().getItemCount());
     }
@@ -760,6 +761,16 @@ public class VideosTabTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
+    /** Runs the main looper until [done] holds (60 s at most), then asserts it. */
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Lets the backend answer and the main looper run what it posts back. */

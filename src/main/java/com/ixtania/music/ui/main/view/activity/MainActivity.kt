@@ -282,6 +282,7 @@ class MainActivity : BaseActivity() {
     /** The page that started the video player hears its [action] broadcasts. */
     fun registerEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun addMediaEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
+    fun openVideoPlayer(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun getAudioPlayerState(): Int = getPlayerState()
     fun registerQueueListener(queue: ArrayList<Any>, listener: Any, isVideo: Boolean) {
         queueListener = listener
@@ -435,6 +436,9 @@ class MainActivity : BaseActivity() {
             get() = subTabName
             set(value) { subTabName = value }
         var SOURCE_PREFIX: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var SOURCE_ARREY: String
             get() = mainTabName
             set(value) { mainTabName = value }
         var SOURCE_KEY: String

@@ -236,7 +236,8 @@ public class VideosTabTest {
         settle(main);
 
         TabLayout seasons = main.findViewById(R.id.tabLayout);
-        assertEquals(2, seasons.getTabCount());
+        // Two seasons, then the casting tab.
+        assertEquals(3, seasons.getTabCount());
         assertEquals("Season 1", seasons.getTabAt(0).getText().toString());
         assertEquals(List.of("The Water Tank", "Pigeons"), episodes(main));
         seasons.getTabAt(1).select();
@@ -245,22 +246,48 @@ public class VideosTabTest {
     }
 
     @Test
+    public void tvShowsCastingTabListsItsCastAndOpensAnArtist() throws Exception {
+        Activity main = openVideosTab();
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        waitUntil(() -> tabs.getTabCount() == 3);
+        tabs.getTabAt(2).select();
+        TvShowDetailsFragment page = (TvShowDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitUntil(() -> page.getFragmentList().get(2).getView() != null
+                && ((RecyclerView) page.getFragmentList().get(2).getView().findViewById(R.id.rvCast)).getChildCount() == 2);
+        RecyclerView cast = page.getFragmentList().get(2).requireView().findViewById(R.id.rvCast);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cast.getChildCount(); i++) {
+            names.add(((TextView) cast.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        assertEquals(List.of("Lena Hart", "Kabir Sen"), names);
+
+        cast.getChildAt(0).findViewById(R.id.llMain).performClick();
+        waitUntil(() -> ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container) instanceof ArtistDetailsFragment);
+        androidx.fragment.app.Fragment artist = ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals("203", artist.requireArguments().getString("id"));
+    }
+
+    @Test
     public void episodeBehindAPlanHoldsAtTheGate() throws Exception {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);
         settle(main);
         TabLayout seasons = main.findViewById(R.id.tabLayout);
-        RecyclerView list = main.findViewById(R.id.rvEpisodes);
 
         // Season 1 is free: its episode plays.
-        list.getChildAt(0).performClick();
+        episodeList(main).getChildAt(0).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         // Season 2 needs the subscription, which the free user lacks: nothing plays, the gate
         // offers the plans, and buying sends the guest to sign in first.
         seasons.getTabAt(1).select();
         settle(main);
-        list.getChildAt(0).performClick();
+        episodeList(main).getChildAt(0).performClick();
         settle(main);
         buyInTheSubscriptionSheet(main);
         assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -272,7 +299,7 @@ public class VideosTabTest {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);
         settle(main);
-        ((RecyclerView) main.findViewById(R.id.rvEpisodes)).getChildAt(0).performClick();
+        episodeList(main).getChildAt(0).performClick();
         Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settle(player);
         View skipIntro = player.findViewById(R.id.video_player_skip_intro);
@@ -358,6 +385,13 @@ public class VideosTabTest {
         assertSame(page.exoPlayer, view.getPlayer());
         assertTrue(page.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/921-trailer.wav"));
         assertTrue(page.exoPlayer.getPlayWhenReady());
+
+        // A tap on the trailer goes on in the full player, with the show's first episode as its content.
+        view.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBundleExtra("BundleKey").getString("Trailer_url").endsWith("/921-trailer.wav"));
+        assertEquals("931", started.getBundleExtra("BundleKey").getString("selected_content_id"));
     }
 
     /** A signed-in device user (as the sign-in keeps it), who owns the watchlist. */
@@ -425,10 +459,10 @@ public class VideosTabTest {
         Activity main = openVideosTab();
         String user = signIn("device-v2");
         VideoPlayerActivity player = openEpisode(main, 0);
+        settle(player);
         JSONObject video = player.getCurrentContent().getData().getHead().getHeadData() == null ? null
                 : new JSONObject().put("id", player.getCurrentContent().getData().getHead().getHeadData().getId())
                         .put("title", player.getCurrentContent().getData().getHead().getHeadData().getTitle());
-        settle(player);
 
         player.findViewById(R.id.ivMore).performClick();
         settle(player);
@@ -462,6 +496,38 @@ public class VideosTabTest {
         main.findViewById(R.id.ivWatchlist).performClick();
         settle(main);
         assertFalse(watchlist(user).contains(movie.getString("id")));
+    }
+
+    @Test
+    public void aWatchlistKindWhoseListCannotBeHadShowsTheExploreSection() throws Exception {
+        Activity main = openVideosTab();
+        signIn("device-v4");
+        tapItem(main, "Movies", 0);
+        settle(main);
+        main.findViewById(R.id.ivWatchlist).performClick();
+        settle(main);
+        ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(4).performClick();
+        settle(main);
+        LibraryMainTabFragment library = (LibraryMainTabFragment) ((androidx.appcompat.app.AppCompatActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ((TabLayout) library.requireView().findViewById(R.id.childTabs)).getTabAt(4).select();
+        for (int i = 0; i < 20 && library.getPages().get(4).getView() == null; i++) {
+            layOut(main);
+            settle(main);
+        }
+        layOut(main);
+        RecyclerView kinds = library.getPages().get(4).requireView().findViewById(R.id.rvWatchlist);
+
+        // The session is gone by the time the kind is opened: its videos can't be had
+        // (VideoWatchlistObserver's error), and the explore section shows in their place.
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID);
+        kinds.getChildAt(0).findViewById(R.id.llMain).performClick();
+        androidx.fragment.app.FragmentManager fragments = ((androidx.appcompat.app.AppCompatActivity) main).getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentById(R.id.fl_container) instanceof VideoWatchlistItemFragment
+                && fragments.findFragmentById(R.id.fl_container).requireView().findViewById(R.id.clExplore).getVisibility() == View.VISIBLE);
+        androidx.fragment.app.Fragment items = fragments.findFragmentById(R.id.fl_container);
+        assertEquals(View.GONE, items.requireView().findViewById(R.id.clWhatchlist).getVisibility());
+        assertEquals(0, ((RecyclerView) items.requireView().findViewById(R.id.rvWatchlist)).getAdapter().getItemCount());
     }
 
     @Test
@@ -597,12 +663,19 @@ public class VideosTabTest {
     }
 
     private static List<String> episodes(Activity main) {
-        RecyclerView list = main.findViewById(R.id.rvEpisodes);
+        RecyclerView list = episodeList(main);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
         }
         return out;
+    }
+
+    /** The episodes of the season whose tab is shown (its page in the TV show's pager). */
+    private static RecyclerView episodeList(Activity main) {
+        TvShowDetailsFragment page = (TvShowDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return page.getFragmentList().get(page.getSeasonIndex()).requireView().findViewById(R.id.rvEpisodes);
     }
 
     /** The TV show's first season's episode [index] (free) in the video player. */
@@ -615,7 +688,7 @@ public class VideosTabTest {
     private static String episodeId(Activity main, int index) throws Exception {
         tapItem(main, "TV shows", 0);
         settle(main);
-        ((RecyclerView) main.findViewById(R.id.rvEpisodes)).getChildAt(index).performClick();
+        episodeList(main).getChildAt(index).performClick();
         Intent started = shadowOf(main).peekNextStartedActivity();
         return started.getBundleExtra("BundleKey").getString("selected_content_id");
     }
@@ -688,6 +761,16 @@ public class VideosTabTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
+    /** Runs the main looper until [done] holds (60 s at most), then asserts it. */
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Lets the backend answer and the main looper run what it posts back. */

@@ -92,10 +92,12 @@ class PlanPagesFragmentTest {
         }
         waitFor { (shows()?.childCount ?: 0) > 0 }
         shows()!!.getChildAt(0).performClick()
-        waitFor { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
+        // Two seasons, then the casting tab.
+        waitFor { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 3 }
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        // Season 2's first episode (SVOD) is listed in place of season 1's.
-        val first = { activity.findViewById<RecyclerView>(R.id.rvEpisodes)?.getChildAt(0) }
+        // Season 2's first episode (SVOD), on the second page.
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as com.ixtania.music.ui.main.view.fragment.TvShowDetailsFragment
+        val first = { page.fragmentList[1].view?.findViewById<RecyclerView>(R.id.rvEpisodes)?.getChildAt(0) }
         waitFor { first()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "New Tenant" }
         first()!!.performClick()
         return activity

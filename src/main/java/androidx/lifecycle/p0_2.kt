@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
+import app.measurement.zzbl
+import app.measurement.zzh
 import com.ixtania.music.data.model.UserStoryReadPostModel
 import com.ixtania.music.utils.CommonUtils
 import java.lang.reflect.Constructor

@@ -70,6 +70,9 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
     var currentIndex = 0
 
     var selectedContentId: String? = null
+
+    /** Whether the player shows in picture-in-picture (DispatchRunnable kind 8 refreshes it). */
+    var isInPipMode = false
     var typeId = 0
     var contentType = 0
 

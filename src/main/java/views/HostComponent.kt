@@ -1,0 +1,4 @@
+package views
+
+/** A view's host component, which the merged runnables only check for. */
+class HostComponent

@@ -155,7 +155,7 @@ class DispatchingCallback2(
                             // The purchase event is sent on the IO dispatcher so the activity
                             // result above is set without waiting for it.
                             CoroutineScope(Dispatchers.IO).launch(
-                                block = PurchaseEventLambda(planName, resource, activity, millis, contentId, null)
+                                block = { PurchaseEventLambda(planName, resource as Resource<UserSubscriptionModel>, activity, millis, contentId).execute() }
                             )
                         }
                     }

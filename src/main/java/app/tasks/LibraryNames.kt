@@ -36,7 +36,7 @@ fun InvalidationTracker.a(observer: InvalidationTracker.Observer) = addObserver(
 fun InvalidationTracker.c(observer: InvalidationTracker.Observer) = removeObserver(observer)
 
 /** The logger hands each of its clients to [action]; it keeps none here, so nothing runs. */
-fun AFLogger.c(action: Function1<*, *>) {
+fun AFLogger.c(action: Any?) {
 }
 
 /** isAutoInitEnabled */
@@ -52,9 +52,22 @@ fun DashMediaSource.A(scanForPeriods: Boolean) {
     callHidden(this, "processManifest", Boolean::class.javaPrimitiveType!! to scanForPeriods)
 }
 
-/** The main screen's posted step: it runs the fragment transactions still pending. */
-fun com.ixtania.music.ui.main.view.activity.MainActivity.Companion.runPendingTask(
-    activity: com.ixtania.music.ui.main.view.activity.MainActivity
-) {
-    activity.supportFragmentManager.executePendingTransactions()
+
+/** The SDK logger's entry for a caught error, with its message built on demand. */
+fun model.SdkInstance.InstanceLogger.logThrowable(level: Int, throwable: Throwable, message: Function0<*>) =
+    log(level, throwable) { message.invoke() }
+
+/** SurfaceRequest.provideSurface */
+fun androidx.camera.core.SurfaceRequest.a(
+    surface: android.view.Surface,
+    executor: java.util.concurrent.Executor,
+    listener: androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>
+) = provideSurface(surface, executor, listener)
+
+/** Player.setVolume */
+fun androidx.media3.common.Player.j(volume: Float) {
+    this.volume = volume
 }
+
+/** LiveData's value, posted so a callback off the main thread may set it. */
+fun <T> androidx.lifecycle.MutableLiveData<T>.j(value: T) = postValue(value)

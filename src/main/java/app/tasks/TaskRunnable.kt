@@ -10,7 +10,7 @@ import app.references.ReferenceHolder
 import app.references.ReferenceManager
 import app.workers.WorkerHost
 import com.appsflyer.AFLogger
-import com.appsflyer.internal.AFd1bSDK
+import com.appsflyer.internal.r8.AFd1bSDK
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -41,7 +41,7 @@ class TaskRunnable(
             }
             3 -> { (((this.target as WorkerHost)).worker.start())
                 }
-            4 -> { (((this.target as DecoderState.Entry)).index  = -1)
+            4 -> { ((this.target as DecoderState.Entry)).index  = -1
                 }
             5 -> {
                 val client = this.target as androidx.room.e_2

@@ -73,6 +73,14 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
 
     /** Whether the player shows in picture-in-picture (DispatchRunnable kind 8 refreshes it). */
     var isInPipMode = false
+
+    /** Whether the original (uncontrolled) view shows; leaving it gives the controls back (TaskRunnable kind 8). */
+    var isOriginal = false
+
+    fun updateControlsVisibility() {
+        playerView?.useController = !isOriginal
+        if (!isOriginal) playerView?.showController()
+    }
     var typeId = 0
     var contentType = 0
 

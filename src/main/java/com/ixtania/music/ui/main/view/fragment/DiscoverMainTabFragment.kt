@@ -175,6 +175,9 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         /** "stop" when the rows under a page scroll (RecommendationAdapter.DiscoverStopScrollListener). */
         @JvmField val playbackEvent = androidx.lifecycle.MutableLiveData<String>()
 
+        /** The mute state of the home tab's inline players (0 muted), as the feed's mute sets it. */
+        @JvmField val muteState = androidx.lifecycle.MutableLiveData<Int>()
+
         /** The home tab on screen, whose tab strip takes the header style. */
         private var shown: java.lang.ref.WeakReference<DiscoverMainTabFragment>? = null
 

@@ -127,6 +127,13 @@ class PodcastDetailsFragment : BaseFragment() {
     }
 
     /** Keeps the loaded podcast under the names the page's parts read it by and shows its head. */
+    /** The podcast shown last; a posted TaskRunnable (kind 11) shows it again. */
+    val contentData: PlaylistDynamicModel? get() = cachedPlaylist
+
+    fun renderContent(model: PlaylistDynamicModel?) {
+        if (model != null) showPodcast(model)
+    }
+
     private fun showPodcast(model: PlaylistDynamicModel) {
         podcastDetailModel = model
         dynamicModel = model

@@ -1,0 +1,6 @@
+package app.tasks
+
+/** A capture session's queued step; [process] runs it with the task it belongs to. */
+open class SessionTask(private val step: (SessionTask) -> Unit) {
+    fun process(task: SessionTask) = step(task)
+}

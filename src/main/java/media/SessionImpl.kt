@@ -1,0 +1,4 @@
+package media
+
+/** A media session's implementation. */
+open class SessionImpl

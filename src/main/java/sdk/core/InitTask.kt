@@ -1,0 +1,13 @@
+package sdk.core
+
+import com.moengage.core.internal.lifecycle.ApplicationLifecycleObserver
+import model.SdkInstance
+
+/**
+ * The SDK's initialisation for one instance: the lifecycle helper that adds the app's process
+ * observer, once there is one.
+ */
+class InitTask(@JvmField val sdkInstance: SdkInstance) : LifecycleHelper() {
+    @JvmField
+    var lifecycleObserver: ApplicationLifecycleObserver? = null
+}

@@ -1,0 +1,8 @@
+// Stands in for the payment SDK's service entry (the Dortarix hypersdk, not served): its posted
+// step, under the R8 name the runnable calls, starts no payment service.
+package in.dortarix.services;
+
+public final class HyperServices {
+    public static void j(HyperServices services) {
+    }
+}

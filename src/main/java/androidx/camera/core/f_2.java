@@ -1,0 +1,6 @@
+package androidx.camera.core;
+
+/** A CameraX resource under its R8 name: {@code a} releases it. */
+public interface f_2 {
+    void a();
+}

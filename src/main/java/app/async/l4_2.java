@@ -5,6 +5,16 @@ public final class l4_2 {
     private l4_2() {
     }
 
+    /** A controller's request run on the session. */
+    public interface e_2 {
+        jc.n_2<?> k(y5.w2_2 session, y5.r2_2.e_2 controller, int sequence);
+    }
+
+    /** Runs the request for the controller on the session; the future gives its result. */
+    public static jc.n_2<?> R1(y5.j2_2 session, y5.r2_2.e_2 controller, int sequence, e_2 task, b4_2 request) {
+        return task.k(session, controller, sequence);
+    }
+
     /** Reads a value from the session's player. */
     public interface d_2 {
         Object j(t4_2 player, r2_2.g_2 eventProvider);

@@ -19,9 +19,8 @@ import androidx.media3.exoplayer.PlayerMessage
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.CountryListAdapter
 
-import com.appsflyer.internal.AFd1xSDK
+import com.appsflyer.internal.r8.AFd1xSDK
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -42,10 +41,11 @@ import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.LogHelper
 import com.ixtania.music.ui.base.ResourceSuccessTask
-import com.ixtania.music.ui.main.view.activity.CountryItemClickListener
+import com.ixtania.music.ui.main.view.activity.CountryDataObserver
 import com.ixtania.music.ui.main.view.activity.CountrySearchWatcher
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.ui.main.view.activity.MobileLoginResultObserver
 import com.ixtania.music.ui.main.view.activity.MobileOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.OtpTimerThread
 import com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment
@@ -67,13 +67,13 @@ import com.ixtania.myplay.activity.R
 import events.LoginEvent
 
 import app.constants.AppConstants
-import helper.ImageLoader
 import helper.MessageUtils
 import helper.SignUpEventTask
 
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.RejectedExecutionException
+import kotlinx.coroutines.launch
 
 import app.tasks.d0_2
 import app.tasks.f_2
@@ -177,7 +177,7 @@ class DispatchingCallback(
                             if (misc != null) {
                                 // detailModel.data is checked for null above, but head, its data
                                 // and misc are read without checks.
-                                misc.episodeCount = detailModel.data.head.data.misc.episodeCount
+                                misc.episodeCount = detailModel.data.head.data.misc?.episodeCount
                             }
                             // A failure while rendering details is only printed, so one bad model
                             // does not crash the observer.
@@ -214,7 +214,7 @@ class DispatchingCallback(
                             // The first entry is fetched only when the list is non-empty; the !!
                             // then requires that entry to have an id.
                             if (com.google.android.gms.measurement.internal.a_2.a(moodRadioList) > 0) {
-                                val id = moodRadioList[0].data?.id!!
+                                val id = moodRadioList[0]?.data?.id!!
                                 fragment.getPlayableContentUrl(id)
                             }
                         }
@@ -248,7 +248,7 @@ class DispatchingCallback(
                             // sign-up, anything else is a login.
                             if (newUser != null
                                     && !TextUtils.isEmpty(loginResponse.result?.data?.newUser)
-                                    && loginResponse.result.data.newUser.contains("true", true)) {
+                                    && loginResponse.result?.data?.newUser!!.contains("true", true)) {
                                 js.e_2.b(js.f0_2.a(js.s0_2.b), null, SignUpEventTask("Truecaller", true, null), 3)
                             } else {
                                 js.e_2.b(js.f0_2.a(js.s0_2.b), null, LoginEventTask(null), 3)
@@ -285,7 +285,7 @@ class DispatchingCallback(
                         if (bookmarks != null) {
                             // Bookmark matching runs in the fragment's own coroutine scope, so it
                             // stops when that scope is cancelled.
-                            js.e_2.b(fragment.coroutineScope, null, MovieBookmarkMatcher(fragment, bookmarks, null), 3)
+                            fragment.coroutineScope.launch { MovieBookmarkMatcher(fragment, bookmarks).invokeSuspend() }
                         }
                     }
 

@@ -26,3 +26,33 @@ fun com.ixtania.music.ui.main.view.activity.MainActivity.Companion.runPendingTas
 ) {
     activity.supportFragmentManager.executePendingTransactions()
 }
+
+/** A login went through: the screens read the signed-in user's details anew. */
+fun MainActivity.onLoginSuccess() = refreshUserDetails()
+
+/** The home tab's screen is put in the container again, built for the signed-in user. */
+fun MainActivity.refreshHomeScreen() = showTabScreen(0)
+
+/** Stops the page's loading shimmer, if it shows one. */
+fun com.ixtania.music.ui.base.BaseFragment.stopShimmer() {
+    view?.findViewById<com.facebook.shimmer.ShimmerFrameLayout>(R.id.shimmerLayout)?.let {
+        it.stopShimmer()
+        it.visibility = View.GONE
+    }
+}
+
+/** The movie page's loader (its progress bar). */
+fun com.ixtania.music.ui.main.view.fragment.MovieV1Fragment.setLoaderVisible(visible: Boolean) =
+    setProgressBarVisible(visible)
+
+/** The audiobook last loaded, under the name the detail callbacks use. */
+var com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.Companion.audioBookModel: com.ixtania.music.data.model.PlaylistDynamicModel?
+    get() = playlistModel
+    set(value) {
+        playlistModel = value
+    }
+
+/** The player's progress spinner. */
+fun com.ixtania.music.player.videoplayer.VideoPlayerActivity.setProgressVisible(visible: Boolean) {
+    findViewById<View>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -71,6 +71,9 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
 
     var selectedContentId: String? = null
 
+    /** Whether the next item starts by itself (the user's autoplay setting, DispatchingCallback kind 19). */
+    var isAutoPlayEnabled = true
+
     /** Whether the player shows in picture-in-picture (DispatchRunnable kind 8 refreshes it). */
     var isInPipMode = false
 

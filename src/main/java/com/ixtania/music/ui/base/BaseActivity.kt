@@ -85,6 +85,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
     }
 
     /** The sticky banner at the bottom: loaded, and whether the screen wants it shown. */
+    /** Whether a call of this screen is under way (DispatchingCallback kind 20 clears it). */
+    var isCallInProgress = false
+
     var isBottomAdLoaded = false
     var shouldShowBottomAd = false
     fun showBottomAd() {

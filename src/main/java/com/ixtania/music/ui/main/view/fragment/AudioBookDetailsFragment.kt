@@ -67,6 +67,9 @@ class AudioBookDetailsFragment : BaseFragment() {
         }
     }
 
+    /** Shows the book's details (the detail callbacks hand the updated book here). */
+    fun setDetailsData(model: PlaylistDynamicModel) = showBook(model)
+
     private fun showBook(model: PlaylistDynamicModel) {
         playlistModel = model
         trackList = ArrayList(model.data.body.rows)

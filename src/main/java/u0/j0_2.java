@@ -1,0 +1,7 @@
+package u0;
+
+/** CameraX's deferrable surface under its R8 name: {@code a} its lock, {@code d} its termination completer. */
+public class j0_2 {
+    public final Object a = new Object();
+    public k1.b_2.a_2<Object> d;
+}

@@ -1,0 +1,5 @@
+package v;
+
+/** A result handed to a callback, under its R8 name. */
+public class a_2 {
+}

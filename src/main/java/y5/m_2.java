@@ -1,0 +1,10 @@
+package y5;
+
+import android.os.RemoteException;
+
+/** media3's session controller binder under its R8 name. */
+public interface m_2 {
+    void F0(Object caller, int sequence, Object result) throws RemoteException;
+
+    void c0(Object caller, int permitted) throws RemoteException;
+}

@@ -1,0 +1,18 @@
+package y5;
+
+import android.os.RemoteException;
+
+/** media3's media controller implementation under its R8 name: {@code c_4} its binder identity. */
+public class p1_2 {
+    public Object c_4;
+
+    /** A call made on the session's binder. */
+    public interface c_2 {
+        void z(m_2 binder, int sequence) throws RemoteException;
+    }
+
+    /** One of the controller's inner tasks; {@code this$0} is its controller. */
+    public static class e_2 {
+        public p1_2 this$0;
+    }
+}

@@ -1,0 +1,15 @@
+package y5;
+
+import android.os.RemoteException;
+
+/** media3's media session under its R8 name. */
+public class r2_2 {
+    /** A connected controller's callback: {@code l} tells it of a change. */
+    public interface d_2 {
+        void l() throws RemoteException;
+    }
+
+    /** A connected controller. */
+    public static class e_2 {
+    }
+}

@@ -1,0 +1,11 @@
+package y5;
+
+import android.os.RemoteException;
+
+/** media3's media session implementation under its R8 name. */
+public class w2_2 {
+    /** A call made on a controller's callback. */
+    public interface f_2 {
+        void e(r2_2.d_2 callback, int sequence) throws RemoteException;
+    }
+}

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.activity
 
+import app.tasks.DispatchingCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -88,7 +89,7 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
         val json = JSONObject().put("process", "mobile_login").put("method", "signup_login")
             .put("client_data", clientData)
         val repository = UserRepository()
-        repository.socialLoginLiveData.observe(this, MobileLoginResultObserver(this))
+        repository.socialLoginLiveData.observe(this, DispatchingCallback(this, 22))
         lifecycleScope.launch { repository.socialLogin(this@MobileOTPVarifyActivity, AppConstants.BASE_URL + "login", json.toString()) }
     }
 

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.activity
 
+import app.tasks.DispatchingCallback2
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -19,7 +20,7 @@ import rp.ContentPlayingState
 
 /**
  * The e-mail screen's send button (VideoAdapterClickHandler's kind 2, which hands its clicks
- * here): a valid address asks for an OTP, whose answer goes to EmailOtpSentObserver; taps are
+ * here): a valid address asks for an OTP, whose answer goes to DispatchingCallback2 kind 9 (EmailOtpSentObserver); taps are
  * ignored for 5 s after one is sent.
  */
 class SendEmailOtpClickListener(
@@ -82,10 +83,7 @@ class SendEmailOtpClickListener(
                             if (data != null) {
                                 data.observe(
                                     activity,
-                                    EmailOtpSentObserver(
-                                        activity,
-                                        mobileNumber
-                                    )
+                                    DispatchingCallback2(9, activity, mobileNumber)
                                 )
                             }
                         }

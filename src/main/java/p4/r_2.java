@@ -16,8 +16,13 @@ public interface r_2 {
         return this;
     }
 
+    /** createExtractors() */
+    default n_2[] f() {
+        return new n_2[0];
+    }
+
     /** createExtractors(uri, responseHeaders) */
     default n_2[] g(Uri uri, Map<String, List<String>> responseHeaders) {
-        return new n_2[0];
+        return f();
     }
 }

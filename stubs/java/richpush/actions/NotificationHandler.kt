@@ -7,16 +7,14 @@ import android.content.Context
 import android.os.Bundle
 import model.SdkInstance
 
-class NotificationHandler(val context: Context?, val action: String?, val payload: Bundle) {
-    constructor() : this(null, null, Bundle())
-
+class NotificationHandler(val context: Context, val action: String?, val payload: Bundle) {
     val actionName = "RichPush_4.5.1_NotificationHandler"
 
-    fun handleTimerExpiry(context: Context?, payload: Bundle, sdkInstance: SdkInstance) {
+    fun handleTimerExpiry(context: Context, payload: Bundle, sdkInstance: SdkInstance) {
     }
 
     companion object {
         @JvmStatic
-        fun payloadForCampaign(context: Context?, sdkInstance: SdkInstance, campaignId: String?): Bundle? = null
+        fun payloadForCampaign(context: Context, sdkInstance: SdkInstance, campaignId: String?): Bundle? = null
     }
 }

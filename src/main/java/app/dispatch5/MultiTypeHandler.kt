@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit
  * Shared implementation of several callback interfaces; [kind] selects which behaviour a call runs.
  */
 class MultiTypeHandler(val kind: Int) :
-    fc.d_2, k0.l0_2.e_2.a_2, b4.b_2.a_2, p4.r_2, j3.o_2.a_2,
+    fc.d_2, k0.l0_2.e_2.a_2, b4.b_2.a_2, p4.r_2, j3.o_2.a_2<Any?>,
     j3.g_2, b7.l_2.e_2, j9.r_2.a_2, de.f_2.a_2, cd.a_2.a_3,
-    androidx.lifecycle.a0_2 {
+    androidx.lifecycle.a0_2<Any?> {
 
     /**
      * Which method runs depends only on kind: 5 calls L, 6 calls Y, and every other kind calls H.
@@ -320,7 +320,7 @@ class MultiTypeHandler(val kind: Int) :
     /**
      * The request and headers are ignored, and each call gets a fresh one-element array from f().
      */
-    override fun g(request: Uri, headers: MutableMap<*, *>?): Array<p4.n_2> {
+    override fun g(request: Uri, headers: MutableMap<String, MutableList<String>>?): Array<p4.n_2> {
       return f()
     }
 

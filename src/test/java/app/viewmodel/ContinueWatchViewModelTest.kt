@@ -5,7 +5,9 @@ import app.data.preference.SharedPrefHelper
 import app.state.Resource
 import app.state.ResourceStatus
 import backend.CatalogServer
+import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.ContinueWhereLeftModel
+import com.ixtania.music.start.AppStarter
 import com.ixtania.music.data.model.HeadItemsItem
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
@@ -75,6 +77,25 @@ class ContinueWatchViewModelTest {
         assertEquals(ResourceStatus.SUCCESS, result.status)
         assertEquals(listOf("103", "101"), result.data!!.map { it!!.data!!.id })
         assertEquals(listOf("Desh Rain", "Bhairav at Dawn"), result.data!!.map { it!!.data!!.title })
+    }
+
+    @Test
+    fun theSplashKeepsWhatTheUserPlayedForThePlayersToResume() {
+        val login = post("/api/login", JSONObject("""{"process":"silent_login","client_data":{"username":{"value":"device-8"}}}"""))
+        val userId = login.getJSONObject("result").getJSONObject("data").getString("userId")
+        post("/api/$userId/stream", JSONObject().put("contentId", "101"))
+        post("/api/$userId/stream", JSONObject().put("contentId", "103"))
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        IxtaniaMusicApp.instance.continueWhereLeftList = null
+
+        AppStarter().start("", null)
+
+        val end = System.currentTimeMillis() + 60_000
+        while (IxtaniaMusicApp.instance.continueWhereLeftList == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("103", "101"), IxtaniaMusicApp.instance.continueWhereLeftList!!.map { it!!.data!!.id })
     }
 
     @Test

@@ -58,8 +58,12 @@ class IxtaniaMusicApp : Application() {
 
     fun getCacheData(key: String): String = cacheData[key] ?: "false"
 
-    /** The user's continue-where-left list, fetched at the splash; the players resume from it. */
+    /**
+     * The user's continue-where-left list: fetched at the splash into [continueWatchingData]
+     * (MultiTypeHandler kind 13), then put here (ContinueWhereLeftUpdate); the players resume from it.
+     */
     var continueWhereLeftList: ContinueWhereLeftModel? = null
+    var continueWatchingData: ContinueWhereLeftModel? = null
 
     /** Where each video stopped, in seconds, by content id (the music video page keeps it). */
     val playTimes = HashMap<String, Long>()

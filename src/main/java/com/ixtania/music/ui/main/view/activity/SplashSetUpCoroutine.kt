@@ -118,8 +118,10 @@ class SplashSetUpCoroutine(private val activity: SplashActivity) {
             SharedPrefHelper.setmInstance(SharedPrefHelper())
         // Same check as above: only a signed-in user has a place to continue from.
         if (!SharedPrefHelper.getInstance()!!.getUserId().isNullOrEmpty()) {
-            // Runs in its own coroutine, not tied to this one
+            // Runs in its own coroutine, not tied to this one; on the main thread, where the
+            // fetch's LiveData may be observed
             GlobalScope.launch(
+                Dispatchers.Main,
                 block = ContinueWhereLeftCoroutine(activity,null) as suspend CoroutineScope.() -> Unit
             )
         }

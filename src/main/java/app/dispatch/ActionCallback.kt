@@ -54,7 +54,7 @@ class ActionCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : CallbackFutures.Resolver, ListenerList.Event, ValueConsumer, ControllerBinder.Action, SessionStub.SessionTask, FeatureCheck.Callback, a0_2 {
+) : CallbackFutures.Resolver, ListenerList.Event, ValueConsumer, ControllerBinder.Action, SessionStub.SessionTask, FeatureCheck.Callback, a0_2<Any?> {
     /**
      * Kind 12 maps a content order status resource onto listener codes; every other kind hands the
      * resource to SubscriptionBottomSheetShorts.

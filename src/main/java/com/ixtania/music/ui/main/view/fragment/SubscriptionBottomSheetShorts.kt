@@ -495,6 +495,34 @@ class SubscriptionBottomSheetShorts(
 
 
     companion object {
+        /**
+         * The content order's status for the sheet (ActionCallback's other kind): a paid order
+         * tells the sheet's caller as ContentOrderListener's codes do (2 active, 1 paid but not
+         * active or unknown, 3 in process, 4 failed, 5 pending), kept in [holder], and closes
+         * the sheet; a failed request tells 1.
+         */
+        @JvmStatic
+        fun handleContentOrderStatus(sheet: SubscriptionBottomSheetShorts, holder: refs.ValueHolder, resource: app.state.Resource<*>) {
+            val response = (resource.data as com.ixtania.music.data.model.ContentOrderStatusModel?)?.getData()?.getResponse()
+            val status = when (resource.status.ordinal) {
+                0 -> {
+                    val paymentStatus = response?.getPaymentStatus() ?: return
+                    when {
+                        paymentStatus.equals("success", true) -> if (response.isContentActive()) 2 else 1
+                        paymentStatus.equals("pending", true) -> 5
+                        paymentStatus.equals("in-process", true) -> 3
+                        paymentStatus.equals("fail", true) -> 4
+                        else -> 1
+                    }
+                }
+                1 -> 1
+                else -> return
+            }
+            holder.value = status
+            sheet.updateSubscriptionCallback(status)
+            sheet.closeDialog()
+        }
+
         /** The plan list's answer: the plans in a grid, the first one chosen. */
         @JvmStatic
         fun onSubscriptionDataChanged(sheet: SubscriptionBottomSheetShorts, resource: Resource<*>) {

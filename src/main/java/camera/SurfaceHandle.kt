@@ -1,0 +1,4 @@
+package camera
+
+/** A camera surface the preview asked for. */
+class SurfaceHandle

@@ -1,0 +1,4 @@
+package player
+
+/** Forces the tracks at [trackIndices] of [group]. */
+class SelectionOverride(val group: TrackGroupInfo, val trackIndices: List<Int>)

@@ -1,0 +1,7 @@
+package refs
+
+/** Holds one value that a later step sets. */
+class ValueHolder {
+    @JvmField
+    var value: Any? = null
+}

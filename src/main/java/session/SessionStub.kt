@@ -1,0 +1,18 @@
+package session
+
+import concurrent.ResultFuture
+import player.TrackGroupInfo
+
+/** The session's binder stub: it runs controllers' requests as [SessionTask]s on the session. */
+class SessionStub {
+    val playerInfo = PlayerInfo()
+
+    fun interface SessionTask {
+        fun execute(impl: SessionImpl, controller: Session.ControllerEntry, sequence: Int): ResultFuture<*>
+    }
+
+    /** The player's state as the stub last sent it: its track groups by id. */
+    class PlayerInfo {
+        val trackGroupsById = HashMap<String, TrackGroupInfo>()
+    }
+}

@@ -12,6 +12,8 @@ object FutureAdapter {
     }
 
     class Completer(private val completer: CallbackToFutureAdapter.Completer<Any?>) {
+        fun set(value: Any?): Boolean = completer.set(value)
+
         fun fail(error: Throwable): Boolean = completer.setException(error)
     }
 }

@@ -4,9 +4,29 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import transport.EventContext
 
-/** The event store's database; a [Query] runs on it. */
-class EventStore(private val database: SQLiteDatabase) {
+/**
+ * The event store's database; a [Query] runs on it. [clock] gives the time, [appNamespaceProvider]
+ * the app's namespace for its metrics.
+ */
+class EventStore(
+    private val database: SQLiteDatabase,
+    @JvmField val clock: Clock = Clock { System.currentTimeMillis() },
+    @JvmField val appNamespaceProvider: NamespaceProvider = NamespaceProvider { null }
+) {
     fun getDatabase(): SQLiteDatabase = database
+
+    fun interface Clock {
+        fun getTime(): Long
+    }
+
+    fun interface NamespaceProvider {
+        fun get(): String?
+    }
+
+    /** Builds a value from a query's cursor. */
+    fun interface Producer {
+        fun produce(input: Any?): Any?
+    }
 
     fun interface Query<I, O> {
         fun apply(input: I): O
@@ -23,6 +43,10 @@ class EventStore(private val database: SQLiteDatabase) {
                 return if (cursor.moveToNext()) cursor.getLong(0) else null
             }
         }
+
+        /** Runs the reader on the cursor and closes it. */
+        @JvmStatic
+        fun readCursor(cursor: Cursor, reader: Query<Cursor, *>): Any? = cursor.use { reader.apply(it) }
 
         /** Runs the query on the cursor and closes it. */
         @JvmStatic

@@ -9,6 +9,12 @@ abstract class SessionImpl(val session: Session, val callback: Callback) {
     /** The controller info the app's callback sees for a connected controller. */
     open fun resolveController(entry: Session.ControllerEntry): Session.ControllerEntry = entry
 
+    /** The application thread's handler, where results reach the controllers. */
+    abstract val applicationHandler: android.os.Handler
+
+    /** Runs the task for the controller; the result tells when it ran. */
+    abstract fun runForController(controller: Session.Controller, task: Runnable): results.PendingResult
+
     /** Runs the app's custom command for the controller. */
     abstract fun dispatchCommand(args: Bundle, controller: Session.ControllerEntry, command: CustomCommand): ResultFuture<*>
 

@@ -7,6 +7,9 @@ import player.TrackGroupInfo
 class SessionStub {
     val playerInfo = PlayerInfo()
 
+    /** A player command a controller sent, by number. */
+    class Command(val code: Int)
+
     fun interface SessionTask {
         fun execute(impl: SessionImpl, controller: Session.ControllerEntry, sequence: Int): ResultFuture<*>
     }

@@ -167,7 +167,7 @@ class CallbackAdapter(
      * Runs the command for the controller through the session, then forwards its pending result on
      * the application handler into the returned holder.
      */
-    override fun apply(input: Any?): ResultFuture {
+    override fun apply(input: Any?): ResultFuture<*> {
         val sessionImpl = compositeDisposable as SessionImpl
         val controller = step as Session.Controller
         val command = mediaItem as SessionStub.Command

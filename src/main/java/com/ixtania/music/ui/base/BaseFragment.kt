@@ -183,6 +183,14 @@ open class BaseFragment : Fragment(), View.OnClickListener {
      * Told how a content order (rent, ticket) ended: 2 paid and active, 1 paid but not active (or
      * an unknown status), 3 in process, 4 failed, 5 pending.
      */
+    /** Told when a playlist action (a delete) went through. */
+    interface PlaylistActionListener {
+        fun onPlaylistAction(done: Boolean)
+    }
+
+    /** The page's listener of playlist actions, if any. */
+    var playlistActionListener: PlaylistActionListener? = null
+
     interface ContentOrderListener {
         fun onContentOrderStatus(status: Int)
     }

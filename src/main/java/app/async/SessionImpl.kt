@@ -1,0 +1,13 @@
+package app.async
+
+/** A media session's implementation: its [session]; released ones take no more tasks. */
+open class SessionImpl(@JvmField val session: Any?) {
+    @Volatile
+    private var released = false
+
+    fun release() {
+        released = true
+    }
+
+    fun isReleased() = released
+}

@@ -1,0 +1,4 @@
+package app.tasks
+
+/** A request to close a camera's capture session. */
+class CameraCloseRequest(val cameraId: String)

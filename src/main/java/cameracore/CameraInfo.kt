@@ -1,0 +1,4 @@
+package cameracore
+
+/** A camera's information. */
+open class CameraInfo

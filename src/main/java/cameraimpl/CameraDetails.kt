@@ -1,0 +1,13 @@
+package cameraimpl
+
+import android.hardware.camera2.CameraCaptureSession
+import java.util.concurrent.Executor
+
+/** A camera2 camera's information: the capture callbacks it tells, each on its executor. */
+open class CameraDetails : cameracore.CameraInfo() {
+    val captureCallbacks = ArrayList<Pair<Executor, CameraCaptureSession.CaptureCallback>>()
+
+    fun addCaptureCallback(executor: Executor, callback: CameraCaptureSession.CaptureCallback) {
+        captureCallbacks.add(executor to callback)
+    }
+}

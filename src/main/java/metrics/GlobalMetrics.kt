@@ -1,0 +1,4 @@
+package metrics
+
+/** Metrics of the whole client: its storage. */
+class GlobalMetrics(val storage: StorageMetrics)

@@ -9,6 +9,9 @@ abstract class SessionImpl(val session: Session, val callback: Callback) {
     /** The controller info the app's callback sees for a connected controller. */
     open fun resolveController(entry: Session.ControllerEntry): Session.ControllerEntry = entry
 
+    /** The session's binder stub. */
+    abstract val sessionStub: SessionStub
+
     /** The application thread's handler, where results reach the controllers. */
     abstract val applicationHandler: android.os.Handler
 

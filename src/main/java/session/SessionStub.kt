@@ -6,6 +6,16 @@ import player.TrackGroupInfo
 /** The session's binder stub: it runs controllers' requests as [SessionTask]s on the session. */
 class SessionStub {
     val playerInfo = PlayerInfo()
+    val controllerManager = ControllerManager()
+
+    /** The controllers connected through the stub. */
+    class ControllerManager {
+        val controllers = ArrayList<Session.Controller>()
+
+        fun removeController(controller: Session.Controller?) {
+            controllers.remove(controller)
+        }
+    }
 
     /** A player command a controller sent, by number. */
     class Command(val code: Int)

@@ -9,7 +9,7 @@ import callbacks.ListenerErrorMessage
 import callbacks.ListenerNotifier
 import cameracore.Logger
 import cameracore.SurfaceRequest
-import com.appsflyer.internal.AFb1tSDK
+import com.appsflyer.internal.r8.AFb1tSDK
 import concurrent.SettableResult
 import events.EventData
 import `in`.dortarix.hypersdk.analytics.LogPusher
@@ -109,10 +109,10 @@ class DispatchRunnable(
             }
 
             4 -> {
-                val closeAction = firstArg as PlayerView.e_2?
+                val closeAction = firstArg as PlayerViewSurfaceSync?
                 val visibleCallback = secondArg as SurfaceView?
                 val surfaceDestroyedCallback = thirdArg as Runnable?
-                PlayerView.e_2.a(closeAction, visibleCallback, surfaceDestroyedCallback)
+                PlayerViewSurfaceSync.a(closeAction, visibleCallback, surfaceDestroyedCallback)
             }
 
             5 -> {

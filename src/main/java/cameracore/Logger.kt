@@ -1,0 +1,11 @@
+package cameracore
+
+import android.util.Log
+
+/** The camera code's log. */
+object Logger {
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}

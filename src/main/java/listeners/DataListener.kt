@@ -1,0 +1,8 @@
+package listeners
+
+import events.EventData
+
+/** Told of each event's data. */
+fun interface DataListener {
+    fun onData(data: EventData)
+}

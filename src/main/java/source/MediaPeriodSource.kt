@@ -1,0 +1,6 @@
+package source
+
+/** A media source's periods; a [PeriodId] names one. */
+class MediaPeriodSource {
+    class PeriodId(val periodUid: Any, val windowSequenceNumber: Long)
+}

@@ -70,7 +70,7 @@ class PaymentConfirmationCallback(
                     CoroutineLauncher.launch(
                         CoroutineDispatchers.createScope(DispatcherProvider.background),
                         null,
-                        SubscriptionStatusCoroutine(paymentConfirmationActivity, resource, diffMillis, null),
+                        { SubscriptionStatusCoroutine(paymentConfirmationActivity, resource as Resource<UserSubscriptionModel>, diffMillis).execute() },
                         3
                     )
                 }

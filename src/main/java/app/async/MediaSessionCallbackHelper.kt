@@ -1,0 +1,13 @@
+package app.async
+
+import app.concurrent.PendingResult
+
+/** Runs controllers' requests on the session as [ControllerTask]s, with their [TaskState]. */
+object MediaSessionCallbackHelper {
+    fun interface ControllerTask {
+        fun execute(state: MediaSessionState, event: ControllerRegistry.PlaybackEvent, sequence: Int): PendingResult<*>
+    }
+
+    /** What the task's continuation needs after the task ran. */
+    class TaskState(val sequence: Int)
+}

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import app.tasks.DispatchingCallback
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -131,10 +132,10 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
             }
         }
         updateWatchlistIcon()
-        // The user's bookmarks of the movie's type tell whether it is on the watchlist (MovieBookmarkMatcher).
-        LiveDataFactory.getUserBookmarkedData(requireContext(), 2, head.type.toString()).observe(viewLifecycleOwner, Observer {
-            if (it?.status == ResourceStatus.SUCCESS) MovieBookmarkMatcher(this, it.data).invokeSuspend()
-        })
+        // The user's bookmarks of the movie's type tell whether it is on the watchlist (DispatchingCallback's
+        // movie kind hands them to MovieBookmarkMatcher).
+        LiveDataFactory.getUserBookmarkedData(requireContext(), 2, head.type.toString())
+            .observe(viewLifecycleOwner, DispatchingCallback(this, 26))
         MainActivity.currentType = head.type.toString()
         MainActivity.currentId = head.id.toString()
         MovieTrailerListCoroutine(this, model).execute()

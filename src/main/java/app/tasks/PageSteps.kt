@@ -1,0 +1,58 @@
+package app.tasks
+
+import android.view.View
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.ui.main.view.fragment.SubscriptionDialogBottomsheetFragment
+import com.ixtania.myplay.activity.R
+
+// The pages' steps the merged runnables post, under the names they call them by.
+
+/** The tag the main screen's posted steps log under. */
+val MainActivity.Companion.screenTag: String get() = logTag
+
+/** Shows or hides the nudge banner laid over the main screen. */
+fun MainActivity.updateOverlayState(visible: Boolean) {
+    findViewById<View>(R.id.nudgeBanner)?.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** The subscription sheet's delayed step: it closes the sheet if it still shows. */
+fun SubscriptionDialogBottomsheetFragment.Companion.handleDelayedTask(fragment: SubscriptionDialogBottomsheetFragment) {
+    if (fragment.isAdded) fragment.dismissAllowingStateLoss()
+}
+
+/** The main screen's posted step: it runs the fragment transactions still pending. */
+fun com.ixtania.music.ui.main.view.activity.MainActivity.Companion.runPendingTask(
+    activity: com.ixtania.music.ui.main.view.activity.MainActivity
+) {
+    activity.supportFragmentManager.executePendingTransactions()
+}
+
+/** A login went through: the screens read the signed-in user's details anew. */
+fun MainActivity.onLoginSuccess() = refreshUserDetails()
+
+/** The home tab's screen is put in the container again, built for the signed-in user. */
+fun MainActivity.refreshHomeScreen() = showTabScreen(0)
+
+/** Stops the page's loading shimmer, if it shows one. */
+fun com.ixtania.music.ui.base.BaseFragment.stopShimmer() {
+    view?.findViewById<com.facebook.shimmer.ShimmerFrameLayout>(R.id.shimmerLayout)?.let {
+        it.stopShimmer()
+        it.visibility = View.GONE
+    }
+}
+
+/** The movie page's loader (its progress bar). */
+fun com.ixtania.music.ui.main.view.fragment.MovieV1Fragment.setLoaderVisible(visible: Boolean) =
+    setProgressBarVisible(visible)
+
+/** The audiobook last loaded, under the name the detail callbacks use. */
+var com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.Companion.audioBookModel: com.ixtania.music.data.model.PlaylistDynamicModel?
+    get() = playlistModel
+    set(value) {
+        playlistModel = value
+    }
+
+/** The player's progress spinner. */
+fun com.ixtania.music.player.videoplayer.VideoPlayerActivity.setProgressVisible(visible: Boolean) {
+    findViewById<View>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
+}

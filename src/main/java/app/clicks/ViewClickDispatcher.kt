@@ -15,7 +15,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
-import com.ixtania.music.ui.main.view.activity.CommonWebViewWithToolbarActivity
+import com.ixtania.music.ui.main.view.activity.CommonWebViewActivity as CommonWebViewWithToolbarActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.VerifyEmailOtpClickListener
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -41,7 +41,6 @@ import com.microsoft.clarity.models.ingest.analytics.fE.MJDOpgcFoZii
 import app.repository.UserRepository
 import app.viewmodel.UserViewModel
 import app.util2.AdUnitProvider
-import app.tasks2.EmailOtpVerifyCallback
 import app.data.preference.SharedPrefHelper
 import video.CustomVideoView
 import kotlinx.coroutines.CoroutineScope

@@ -28,6 +28,8 @@ object AdUnitProvider {
     /** The home banner (hero) row is told once to refresh its download state. */
     @JvmField var refreshHeroSection: Boolean = false
     var isDownloading: Boolean = false
+    /** A page left for a web page (a game played): the ads are loaded again when it returns. */
+    var shouldRefreshAd: Boolean = false
     /** A short plays in the shorts list (ads hold back meanwhile). */
     var isShortPlaying: Boolean = false
     /** Cleared as an event page opens an album (PaytmInsiderItemClickListener). */

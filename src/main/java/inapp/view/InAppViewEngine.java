@@ -18,6 +18,11 @@ public class InAppViewEngine {
         return muted;
     }
 
+    /** Shows ([show]) or hides the campaign's media controls laid in [layout] (a tap on the media). */
+    public void attachLayout(android.widget.FrameLayout layout, boolean show) {
+        layout.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
     /** Shows the button that changes the current state: mute while sound plays, unmute while muted. */
     public static void updateMuteButtons(boolean muted, android.view.View muteButton, android.view.View unmuteButton) {
         muteButton.setVisibility(muted ? android.view.View.GONE : android.view.View.VISIBLE);

@@ -135,6 +135,17 @@ public class SharedPrefHelper {
         saveValue(value, key);
     }
 
+    /** Whether a game was opened from tab 2, where the bottom menu stays shown (the game page sets it). */
+    private boolean flag;
+
+    public boolean getFlag() {
+        return flag;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
     /** True until the first session's app-open event has been sent. */
     public boolean isFirstSession() {
         return getBoolean("is_first_session", true);

@@ -2,6 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
+import app.ui.adapter.PlaylistAdapter as VideoWatchlistAdapter
 
 /**
  * Click listener shared by several hosts; [kind] selects which host and callback are used.
@@ -20,7 +21,7 @@ class DispatchingClickListener2(private val position: Int, private val kind: Int
             0 -> { val l = (host as ArtBgPaletteCallback).listener
                 l?.onPairClick(position) }
             1 -> { val o = host as PlaylistSongAdapter
-                o.listener?.onItemClick(position, o.items[position].data.id) }
+                o.listener?.onItemClick(position, o.items[position].data!!.id) }
             2 -> { val l = (host as ActionMenuAdapter).callback
                 l?.onItemClick(position) }
             3 -> { val l = (host as MovieDownloadAdapter).listener

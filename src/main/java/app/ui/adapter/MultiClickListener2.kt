@@ -49,7 +49,7 @@ class MultiClickListener2(private val actionType: Int, val adapter: Any?, privat
             2 -> {
                 val adapter = adapter as QueueAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.listener?.onRemoveItem((holder as QueueAdapter.HistoryViewHolder).adapterPosition)
+                adapter.listener?.onRemoveItem((holder as QueueAdapter.HistoryItemViewHolder).adapterPosition)
             }
 
             3 -> {

@@ -86,6 +86,8 @@ class PlaylistAdapter(
         fun onRowClick(row: Row)
         fun onMoreInfoClick(position: Int)
         fun onSelectionClick(position: Int)
+        /** A row tapped by position (DispatchingClickListener2 kind 5): selects it, as onSelectionClick. */
+        fun onItemClick(position: Int) = onSelectionClick(position)
     }
 
     //function to refresh adapter

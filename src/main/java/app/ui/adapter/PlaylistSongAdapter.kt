@@ -28,7 +28,12 @@ class PlaylistSongAdapter(
         fun onItemClick(position: Int, isFavorite: Boolean, isDownload: Boolean)
         fun onViewHolderSelected(viewHolder: RecyclerView.ViewHolder)
         fun onItemLongClick(position: Int, contentId: String)
+        /** A row's content [contentId] chosen (DispatchingClickListener2 kind 1): its menu, as a long press opens it. */
+        fun onItemClick(position: Int, contentId: String?) = onItemLongClick(position, contentId ?: "")
     }
+
+    /** The rows shown. */
+    val items: ArrayList<PlaylistModel.Data.Body.Row> get() = songs!!
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PlaylistRowAdapter.SongViewHolder(
         LayoutInflater.from(context).inflate(R.layout.item_playlist_song, parent, false)

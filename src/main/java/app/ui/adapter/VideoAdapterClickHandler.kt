@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.event.LoginEmailFilledEvent
 import app.analytics.event.StoryPageCtaClickedEvent
 import app.analytics2.EventManager
-import app.tasks.DispatchingCallback2
 import app.viewmodel.LiveDataFactory
 import com.ixtania.music.data.model.LiveEventDetailModel
 import com.ixtania.music.data.model.MessageModel
@@ -31,7 +30,7 @@ import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
 import inapp.view.InAppViewEngine
 import rp.ContentPlayingState
-import refs.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Single click listener that branches on clickType. Each code expects a fixed pair of target and

@@ -571,6 +571,17 @@ class MainActivity : BaseActivity() {
         openScreenAt(index, true)
     }
 
+    /** Opens the bottom tab [index] with [bundle] (isTabSelection, tabName), as [selectTab] does. */
+    fun openTab(index: Int, bundle: Bundle) = selectTab(index, bundle)
+
+    /** The bottom tab selected now (-1 none yet). */
+    fun getSelectedTab(): Int = findViewById<CustomTabView>(R.id.tabMenu).selectedIndex
+
+    fun hideBottomNav() = hideBottomNavigationView()
+
+    /** A page changed what the user has (a game played): the user's details are read again. */
+    fun updateUserState() = refreshUserDetails()
+
     /** Hands each local broadcast of [action] to [fragment] (onLocalBroadcastEvent), once per fragment and action. */
     fun registerBroadcastListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) {
         val key = fragment.toString() + action

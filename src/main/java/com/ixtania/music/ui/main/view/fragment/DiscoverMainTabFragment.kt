@@ -140,6 +140,11 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
     override fun onTabReselected(tab: TabLayout.Tab) {}
 
+    /** The full-screen dialog's action [action] ("close") taken on its item [position]. */
+    fun onDialogAction(position: Int, action: String) {
+        CommonUtils.logDebugMessage(TAG, "onDialogAction: $position $action")
+    }
+
     fun isLoggedIn(): Boolean = SharedPrefHelper.getInstance().isLoggedIn()
 
     /** The coach mark's button asks for login: the sign-in screen opens. */

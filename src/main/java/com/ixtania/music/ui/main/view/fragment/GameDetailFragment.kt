@@ -78,6 +78,7 @@ class GameDetailFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View) {
         binding = Binding(view)
+        binding.llPlayNow.setOnClickListener(app.clicks.ViewClickDispatcher(this, 6))
         binding.shimmerLayout.startShimmer()
         val id = arguments?.getString("id") ?: return
         ViewModelProvider(this).get(GamelistViewModel::class.java).fetchGamelist(requireContext(), id)

@@ -133,6 +133,7 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
             "5003" -> DownloadedContentDetailFragment()
             "5004" -> FavoritedSongsDetailFragment()
             "5006" -> LocalDeviceSongsDetailFragment()
+            "5007" -> AudioBookFragment()
             else -> return
         }
         addFragment(R.id.fl_container, parentFragment ?: this, page, false)

@@ -43,4 +43,12 @@ class SleepDialog : BottomSheetDialogFragment(), SleepTimerAdapter.OnSleepTimeCh
         (activity as? BaseActivity)?.startSleepTimer(choice.second * 60_000L)
         dismiss()
     }
+
+    companion object {
+        /** A choice's row tapped (MultiClickListener2 kind 5): [choice] holds its SleepDialogModel. */
+        @JvmStatic
+        fun onOptionClick(dialog: SleepDialog, choice: kotlin.jvm.internal.Ref.ObjectRef<*>, view: View) {
+            dialog.onSleepTimeChangeItemClick(choice.element as SleepDialogModel)
+        }
+    }
 }

@@ -49,5 +49,11 @@ class GamePageTest {
         assertEquals(2, page.binding.rvGamePreviewlist.adapter!!.itemCount)
         // The user is not ad-free: the game is played on its page with ads.
         assertTrue(page.webUrl!!.endsWith("/games/play/8901?ads=1"))
+
+        // Play now opens the game's play page in the web view.
+        page.binding.llPlayNow.performClick()
+        val played = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.ixtania.music.ui.main.view.activity.CommonWebViewActivity", played.intent.component!!.className)
+        assertEquals(page.webUrl, played.intent.getStringExtra("extra_url"))
     }
 }

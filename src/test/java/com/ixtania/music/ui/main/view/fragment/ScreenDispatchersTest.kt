@@ -1,0 +1,71 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.data.preference.SharedPrefHelper
+import backend.CatalogServer
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.myplay.activity.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Pages and controls the screens' merged click dispatchers open, reached from the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenDispatchersTest {
+    private lateinit var base: String
+
+    @Before
+    fun startBackend() {
+        base = CatalogServer.start(0)
+        System.setProperty("ixtania.backend", base)
+        SharedPrefHelper.setInstance(SharedPrefHelper(RuntimeEnvironment.getApplication()))
+    }
+
+    @After
+    fun stopBackend() {
+        CatalogServer.stop(base)
+        System.clearProperty("ixtania.backend")
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun MainActivity.page() = supportFragmentManager.findFragmentById(R.id.fl_container)
+
+    /** Library → Music → Audiobooks: with none kept, Explore opens the Music tab at its "Audio Book" page. */
+    @Test
+    fun theAudiobooksExploreButtonOpensTheMusicTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.findViewById<View>(R.id.tabMenu) as android.view.ViewGroup).getChildAt(4).performClick()
+        waitFor { (activity.page() as? LibraryMainTabFragment)?.pages?.firstOrNull()?.view != null }
+        val music = (activity.page() as LibraryMainTabFragment).pages[0]
+        val rows = music.requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 5000)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTitle).text == "Audiobooks" }.findViewById<View>(R.id.llMain).performClick()
+        waitFor { (activity.page() as? AudioBookFragment)?.view != null }
+
+        (activity.page() as AudioBookFragment).btnExplore!!.performClick()
+        waitFor { activity.page() is MusicMainFragment }
+
+        assertEquals(1, activity.getSelectedTab())
+        assertEquals("Audio Book", activity.page()!!.requireArguments().getString("tabName"))
+    }
+}

@@ -33,6 +33,11 @@ internal class InAppHelper {
     internal companion object InAppHelperUtils {
         var instance: InAppHelper? = null
 
+        /** The same helper under the name the click listeners read. */
+        var INSTANCE: InAppHelper?
+            get() = instance
+            set(value) { instance = value }
+
         /**
          *  Reports a click on [campaign] to the in-app event tracker.
          * */

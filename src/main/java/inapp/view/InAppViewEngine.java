@@ -23,6 +23,12 @@ public class InAppViewEngine {
         layout.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
+    /** Shows ([show]) or hides the campaign's media controller over [layout] (a tap on the media). */
+    public void showMediaController(android.widget.FrameLayout layout, boolean show) {
+        logging.Logger.print(new ShowMediaControllerBeginLog(this));
+        attachLayout(layout, show);
+    }
+
     /** Shows the button that changes the current state: mute while sound plays, unmute while muted. */
     public static void updateMuteButtons(boolean muted, android.view.View muteButton, android.view.View unmuteButton) {
         muteButton.setVisibility(muted ? android.view.View.GONE : android.view.View.VISIBLE);

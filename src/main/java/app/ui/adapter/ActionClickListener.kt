@@ -17,6 +17,8 @@ import com.ixtania.music.ui.main.view.fragment.StoryDisplayFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
+import app.ui.adapter.SleepTimerAdapter as SleepTimeAdapter
+import inapp.view.InAppViewEngine
 import app.analytics.event.StoryPageCtaClickedEvent
 import app.analytics2.EventManager
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -39,7 +41,7 @@ class ActionClickListener(
                 (extra as RecyclerView.ViewHolder).also {
                     // adapterPosition is read at click time, so the position reflects moves since
                     // binding; it can be NO_POSITION if the row is being removed.
-                    listener?.onRemoveItem((it as QueueAdapter.QueueViewHolder).adapterPosition)
+                    listener?.onRemoveItem((it as QueueAdapter.ItemViewHolder).adapterPosition)
                 }
             }
             2 -> (instance as SleepTimeAdapter).apply {

@@ -260,5 +260,7 @@ class FavoritedSongsAdapter(
          * more menu.
          */
         fun onItemAction(position: Int, isPlay: Boolean, isDownload: Boolean)
+        /** The same action under the name the click dispatchers call (PositionClickListener mode 6). */
+        fun onItemClick(position: Int, isPlay: Boolean, isDownload: Boolean) = onItemAction(position, isPlay, isDownload)
     }
 }

@@ -45,7 +45,7 @@ class HeaderClickListener(val type: Int, val target : Any,val data: Any) : View.
             1 -> {
                 val adapter = this.target as QueueAdapter
                 val holder = this.data as RecyclerView.ViewHolder
-                adapter.listener?.onPlayItem((holder as QueueAdapter.QueueViewHolder).adapterPosition)
+                adapter.listener?.onPlayItem((holder as QueueAdapter.ItemViewHolder).adapterPosition)
             }
 
             2 -> {

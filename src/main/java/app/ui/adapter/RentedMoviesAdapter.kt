@@ -36,7 +36,7 @@ class RentedMoviesAdapter(
      * Holds the click listener under its OnMovieClickListener type, so the constructor argument
      * must implement that interface.
      */
-    private val listener: OnMovieClickListener? = clickListener
+    val listener: OnMovieClickListener? = clickListener
     /**
      * The list is replaced or mutated from outside; callers must notify the adapter after changing
      * it.

@@ -12,7 +12,7 @@ import com.ixtania.myplay.activity.R
 
 class SleepTimerAdapter constructor(
     context: Context,
-    private val listener: OnSleepTimeChangeItemClickListener
+    val listener: OnSleepTimeChangeItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Assigning a new list does not refresh the view by itself.

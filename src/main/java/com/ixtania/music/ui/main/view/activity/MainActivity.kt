@@ -280,6 +280,7 @@ class MainActivity : BaseActivity() {
     fun prepareForVideoPlay() = pauseAudioPlayer()
     fun prepareForVideoPlayback() = prepareForVideoPlay()
     /** The page that started the video player hears its [action] broadcasts. */
+    fun registerLocalBroadcast(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun registerEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun addMediaEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun getAudioPlayerState(): Int = getPlayerState()

@@ -14,5 +14,9 @@ abstract class CommonDialog : DialogFragment() {
     companion object {
         @JvmStatic
         fun handleClick(dialog: CommonDialog, view: View) = dialog.handleClick(view)
+
+        /** A dialog's button tapped (MultiActionClickListener kind 3), as [handleClick]. */
+        @JvmStatic
+        fun onDialogButtonClick(dialog: CommonDialog, button: kotlin.jvm.internal.Ref.ObjectRef<*>, view: View) = dialog.handleClick(view)
     }
 }

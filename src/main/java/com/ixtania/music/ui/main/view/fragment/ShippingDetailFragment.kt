@@ -20,6 +20,9 @@ class ShippingDetailFragment @JvmOverloads constructor(
     @JvmField val product: ProductRespModel.Product? = null
 ) : BaseFragment() {
 
+    /** The log tag of the page's steps (its save button's broadcast). */
+    val TAGs = "ShippingDetailFragment"
+
     @JvmField var pinCodeLength = 6
     @JvmField var mobileNumberLength = 10
     @JvmField var maxNameLength = 20

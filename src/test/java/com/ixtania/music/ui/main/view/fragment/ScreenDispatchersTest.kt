@@ -11,6 +11,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import com.google.android.material.snackbar.Snackbar
+import com.ixtania.music.ui.main.view.activity.DeeplinkActivity
+import deeplink.DeepLinkStore
 
 /** Pages and controls the screens' merged click dispatchers open, reached from the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +74,28 @@ class ScreenDispatchersTest {
 
         assertEquals(1, activity.getSelectedTab())
         assertEquals("Audio Book", activity.page()!!.requireArguments().getString("tabName"))
+    }
+
+    private fun hasSnackbar(view: View): Boolean =
+        view is Snackbar.SnackbarLayout || (view is ViewGroup && (0 until view.childCount).any { hasSnackbar(view.getChildAt(it)) })
+
+    /** A link to a game the backend doesn't know: its page tells the error, and Play now opens nothing. */
+    @Test
+    fun playNowOnAGameThatCouldNotBeLoadedOpensNothing() {
+        SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false)
+        DeepLinkStore.deepLinkUrl = ""
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.test/games/lost-game/9999"))
+            .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        val next = shadowOf(Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        waitFor { (activity.page() as? GameDetailFragment)?.view?.let { hasSnackbar(activity.window.decorView) } == true }
+        val page = activity.page() as GameDetailFragment
+        assertNull(page.gameListModel)
+
+        page.binding.llPlayNow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(false, page.isPlayNowActive)
     }
 }

@@ -18,7 +18,7 @@ import app.ui.adapter.ChannelAdapter
 import app.ui.adapter.PlaylistSongAdapter
 import app.ui.adapter.FavoritedSongsAdapter
 import app.ui.adapter.Itype50PagerAdapter
-import app.ui.adapter.VideoDetailViewModel
+import app.ui.adapter.OrderAdapter as VideoDetailViewModel
 
 import campaign.CampaignStore
 

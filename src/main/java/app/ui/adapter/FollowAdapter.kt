@@ -94,9 +94,9 @@ class FollowAdapter(ctx: Context, list: List<UserSocialData.Follower>?, listener
             notifyItemChanged(position)
             listener?.onFollowChanged(position, false)
         }
-        // A row tap goes to listener.onFollowChanged(position, false), the same callback as the
-        // follow button (DispatchingClickListener2's kind 4, which waits for other adapters).
-        fvh.itemLayout.setOnClickListener { listener?.onFollowChanged(position, false) }
+        // Kind 4 sends a row tap to listener.onFollowChanged(position, false), the same callback
+        // as the follow button.
+        fvh.itemLayout.setOnClickListener(DispatchingClickListener2(position, 4, this))
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtania.music.data.model.UserOrdersModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
+import app.subtitle.PositionClickListener
 import app.util2.DateUtils2
 import app.util2.ImageLoaderUtils
 
@@ -59,7 +60,9 @@ class OrderAdapter(val context: Context, val listener : ShowOrderListener) : Rec
         holder.businessDays.text = "7 - 10 business days"
 
         // A new listener is set on each bind, so it carries the order and position of this bind.
-        holder.container.setOnClickListener { if (order != null) listener.onShowOrder(order, position) }
+        holder.container.setOnClickListener(
+            PositionClickListener(order, position, 8, this)
+        )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
@@ -84,6 +87,11 @@ class OrderAdapter(val context: Context, val listener : ShowOrderListener) : Rec
 
     interface ShowOrderListener{
         fun onShowOrder(order: UserOrdersModel.Order?, position: Int)
+        /** A tapped order, as PositionClickListener's last mode hands it on. */
+        fun onOrderClick(order: UserOrdersModel.Order, position: Int) = onShowOrder(order, position)
     }
+
+    /** [listener] under the name PositionClickListener reads. */
+    val callback: ShowOrderListener get() = listener
 
 }

@@ -12,6 +12,8 @@ import com.ixtania.music.data.model.InAppSelfHandledModel
 object InAppCallback {
     @JvmField val mInAppCampaignList = LinkedHashMap<String, InAppSelfHandledModel?>()
     val callbacks get() = mInAppCampaignList
+    /** The same campaigns under the name the in-app rows' click listeners read. */
+    val campaigns get() = mInAppCampaignList
 
     /** Keeps [campaign]: its payload (JSON) read as the model the rows show, under its id. */
     fun onSelfHandledAvailable(campaign: InAppCampaign) {

@@ -20,7 +20,7 @@ import app.ui.adapter.FavoritedSongsAdapter
 import app.ui.adapter.Itype50PagerAdapter
 import app.ui.adapter.OrderAdapter as VideoDetailViewModel
 
-import campaign.CampaignStore
+import moengage.InAppCallback as CampaignStore
 
 import inapp.InAppHelper
 

@@ -18,7 +18,7 @@ import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.LogoClickTracker
-import com.ixtania.music.ui.main.view.activity.CommonWebViewWithToolbarActivity
+import com.ixtania.music.ui.main.view.activity.CommonWebViewActivity as CommonWebViewWithToolbarActivity
 import com.ixtania.music.ui.main.view.activity.EnterEmailActivity
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -54,6 +54,8 @@ import com.ixtania.music.utils.customview.pinview.Pinview
 import com.ixtania.myplay.activity.R
 import app.analytics.event.StoryPageCtaClickedEvent
 import app.data.preference.SharedPrefHelper
+import com.ixtania.music.ui.main.view.fragment.openOfferView
+import viewUtils.CancelableDialog
 
 /**
  * One listener class shared by many screens; action selects the branch and fixes what target must

@@ -184,6 +184,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
     }
 
     companion object {
+        /** The last tracked tap ("LogoClick"): a logo tap is tracked once until another tap is. */
+        @JvmField var lastClickAction = ""
+
         /** The app is restarting itself (a setting changed): set before the old screen finishes. */
         @JvmField var isRestarting = false
 

@@ -42,6 +42,10 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     /** Taps and broadcasts counted to ignore repeats within a second. */
     var clickCount = 0
+
+    /** Taps on the app's logo are counted for 20 s after the last one ([logoRunnable] then starts over). */
+    var logoHandler: android.os.Handler? = null
+    val logoRunnable = Runnable { clickCount = 0 }
     var receiveCount = 0
 
     /** Where the TV login stands (1 once a TV login request has been received). */

@@ -35,6 +35,15 @@ class Pinview @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
     }
 
+    /** The boxes, first to last (a tap on the view focuses the first empty one). */
+    val editTexts: List<EditText> get() = boxes
+
+    /** What a tap on the boxes does after the focus moved to the first empty one. */
+    var clickListener: OnClickListener? = null
+
+    /** A box gained the focus: the boxes' state is brought up to date. */
+    fun notifyChanged() = refreshState()
+
     /** The digits entered so far; setting it fills the boxes from the first. */
     var value: String
         @JvmName("readValue")

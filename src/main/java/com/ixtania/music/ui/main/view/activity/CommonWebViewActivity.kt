@@ -51,6 +51,9 @@ class CommonWebViewActivity : AppCompatActivity() {
         }
     }
 
+    /** The toolbar's close control (TaggedClickListener kind 4). */
+    fun closeWebView() = finish()
+
     override fun onDestroy() {
         super.onDestroy()
         HashMap<String, String>()

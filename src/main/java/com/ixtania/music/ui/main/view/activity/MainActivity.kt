@@ -483,6 +483,9 @@ class MainActivity : BaseActivity() {
         var sourceTabName: String
             get() = subTabName
             set(value) { subTabName = value }
+        var sourceTab: String
+            get() = subTabName
+            set(value) { subTabName = value }
         var sectionName: String
             get() = subTabName
             set(value) { subTabName = value }

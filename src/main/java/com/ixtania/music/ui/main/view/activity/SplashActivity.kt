@@ -102,6 +102,12 @@ class SplashActivity : AppCompatActivity() {
 
     fun navigate() = SplashNavigateCoroutine(this).run()
 
+    /** The splash's skip (TaggedClickListener kind 7): the splash goes on, then the stored session is read again. */
+    fun proceedToHome() = navigate()
+    fun loadPreferences() {
+        isFirstSession = SharedPrefHelper.getInstance().isFirstSession()
+    }
+
     /** The splash ad's close button (ivCloseAd, ClickDispatcher2 6): the splash goes on. */
     fun onActionButtonClick() = navigate()
 

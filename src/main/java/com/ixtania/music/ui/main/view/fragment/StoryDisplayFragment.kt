@@ -195,6 +195,11 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
         (activity as? StoryDisplayActivity)?.moveToNextUser()
     }
 
+    /** The story's offer sheet closed (StoryBottomSheetCloseListener). */
+    fun onBottomSheetClose() {
+        com.ixtania.music.utils.CommonUtils.logDebugMessage("StoryView", "onBottomSheetClose: story $currentIndex")
+    }
+
     companion object {
         /** The stories of the user shown, under the names the story screen's parts read them by. */
         @JvmField var userStoryModel: UserStoryModel? = null

@@ -42,6 +42,8 @@ class VideoWatchlistFragment : BaseFragment(), LibraryMusicAdapter2.OnItemClickL
         val list = view.findViewById<RecyclerView>(R.id.rvWatchlist)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = musicLibarayAdapter
+        // Explore (shown while the watchlist holds nothing) opens the Videos tab.
+        view.findViewById<View>(R.id.btnExplore).setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 26))
         loadWatchlist()
     }
 

@@ -98,4 +98,21 @@ class ScreenDispatchersTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(false, page.isPlayNowActive)
     }
+
+    /** Library → Watchlist with nothing kept: its Explore button opens the Videos tab. */
+    @Test
+    fun theEmptyWatchlistsExploreButtonOpensTheVideosTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.findViewById<View>(R.id.tabMenu) as android.view.ViewGroup).getChildAt(4).performClick()
+        waitFor { (activity.page() as? LibraryMainTabFragment)?.view != null }
+        val library = activity.page() as LibraryMainTabFragment
+        library.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(4, false)
+        val watchlist = { library.pages.filterIsInstance<VideoWatchlistFragment>().first() }
+        waitFor { watchlist().view?.findViewById<View>(R.id.clExplore)?.visibility == View.VISIBLE }
+
+        watchlist().requireView().findViewById<View>(R.id.btnExplore).performClick()
+        waitFor { activity.page() is VideoMainTabFragment }
+
+        assertEquals(2, activity.getSelectedTab())
+    }
 }

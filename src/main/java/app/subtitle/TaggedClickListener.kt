@@ -21,7 +21,7 @@ import app.ui.adapter.FavoritedSongsAdapter
 import app.ui.adapter.ThreeDotsMenuAdapter
 import app.ui.adapter.EpisodeAdapter
 
-import campaign.CampaignStore
+import moengage.InAppCallback as CampaignStore
 
 import inapp.InAppHelper
 

@@ -26,6 +26,8 @@ class DownloadedAudioAdapter(
 
     interface DownloadedAudioAdapterListener {
         fun onItemClicked(position: Int, isOptionsClick: Boolean)
+        /** The same tap under the name the song rows' click listener calls (TaggedClickListener mode 6). */
+        fun onItemClick(position: Int, isOptionsClick: Boolean) = onItemClicked(position, isOptionsClick)
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -28,7 +28,7 @@ class ThreeDotsMenuAdapter(
      * The listener is stored under OnThreeDotsItemClickListener, so the constructor argument must
      * implement it.
      */
-    private val listener: OnThreeDotsItemClickListener? = listener
+    val listener: OnThreeDotsItemClickListener? = listener
 
     /**
      * Returning the position gives every row its own view type, so holders are never reused across
@@ -108,6 +108,8 @@ class ThreeDotsMenuAdapter(
 
     fun interface OnThreeDotsItemClickListener {
         fun onItemClick(position: Int, model: CommonThreeDotsMenuItemModel)
+        /** The same tap under the name the menu's click listener calls (TaggedClickListener mode 5). */
+        fun onMenuItemClick(position: Int, model: CommonThreeDotsMenuItemModel) = onItemClick(position, model)
     }
 
     override fun getItemCount(): Int {

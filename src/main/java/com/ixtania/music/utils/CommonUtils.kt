@@ -812,6 +812,10 @@ object CommonUtils {
     @JvmStatic
     fun checkFeatureEnabledDefault(context: Context?, explicit: Int?): Boolean = checkFeatureEnabled(context, explicit, true)
 
+    /** The same check with its third argument given (the subtitle/song rows' form). */
+    @JvmStatic
+    fun checkFeatureEnabledDefault(context: Context?, explicit: Int?, showPopup: Boolean): Boolean = checkFeatureEnabled(context, explicit, showPopup)
+
     /**
      * Before a video with a censor rating ([censorRating], its first one) is downloaded: true
      * while parental control allows no rated videos (GeneralSetting), and ParentalControlPopup

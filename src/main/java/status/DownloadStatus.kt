@@ -1,13 +1,19 @@
 package status
 
-/** What changed in a download, as the audio download manager tells its listener. */
+/**
+ * What changed in a download, as the audio download manager tells its listener. The constants
+ * stand in the order whose ordinals the pages' download steps switch on (1 added, 2 queued,
+ * 3 started … 13 updated; DownloadQueueChangedHandler).
+ */
 enum class DownloadStatus {
-    DOWNLOAD_ADDED, DOWNLOAD_QUEUED, DOWNLOAD_STARTED, DOWNLOAD_COMPLETED, DOWNLOAD_CANCELLED,
-    DOWNLOAD_REMOVED, DOWNLOAD_DELETED, DOWNLOAD_ERROR, DOWNLOAD_BLOCK_UPDATED,
-    /** Named by the pages' listeners; the audio download manager reports none of these. */
-    DOWNLOAD_PROGRESS_CHANGED, DOWNLOAD_PAUSED, DOWNLOAD_RESUMED, DOWNLOAD_WAITING_ON_NETWORK,
     /** No change (the pages' refreshes name it; nothing reports it). */
-    NONE;
+    NONE,
+    DOWNLOAD_ADDED, DOWNLOAD_QUEUED, DOWNLOAD_STARTED,
+    /** Named by the pages' listeners; the audio download manager reports none of these four. */
+    DOWNLOAD_WAITING_ON_NETWORK, DOWNLOAD_PROGRESS_CHANGED,
+    DOWNLOAD_COMPLETED, DOWNLOAD_ERROR,
+    DOWNLOAD_PAUSED, DOWNLOAD_RESUMED,
+    DOWNLOAD_CANCELLED, DOWNLOAD_REMOVED, DOWNLOAD_DELETED, DOWNLOAD_BLOCK_UPDATED;
 
     /** The same changes under the short names the pages' download listeners switch on. */
     companion object {

@@ -85,6 +85,10 @@ public interface DownloadQueueDao {
         return getById(downloadManagerId);
     }
 
+    default DownloadQueue getQueueItem(int downloadManagerId) {
+        return getById(downloadManagerId);
+    }
+
     default DownloadQueue getByDownloadId(int downloadManagerId) {
         return getById(downloadManagerId);
     }

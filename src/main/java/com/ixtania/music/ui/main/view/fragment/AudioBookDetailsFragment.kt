@@ -32,6 +32,21 @@ class AudioBookDetailsFragment : BaseFragment() {
     /** The adapter of the episode list, once a list is shown. */
     var _audiobookEpisodeListAdapter: RecyclerView.Adapter<*>? = null
 
+    /** The episode list's adapter under the name the download step refreshes. */
+    val trackListAdapter: RecyclerView.Adapter<*>? get() = _audiobookEpisodeListAdapter
+
+    /** Each change of an episode's download goes to DownloadQueueChangedHandler, which refreshes its row. */
+    private val downloadStatusListener = object : com.ixtania.music.ui.base.BaseActivityDownloads.DownloadStatusListener {
+        override fun onDownloadStatusChanged(download: downloads.DownloadItem, status: status.DownloadStatus) {
+            ioScope.launch { DownloadQueueChangedHandler(download, status, this@AudioBookDetailsFragment).invokeSuspend() }
+        }
+    }
+
+    override fun onDestroyView() {
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.removeDownloadStatusListener(downloadStatusListener)
+        super.onDestroyView()
+    }
+
     /** The user's followed (bookmarked) books, and whether this one is among them. */
     var followModel: BookmarkDataModel? = null
     var isFollowing = false
@@ -49,6 +64,7 @@ class AudioBookDetailsFragment : BaseFragment() {
 
     override fun initializeComponent(view: View) {
         val bookId = arguments?.getString("id")
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.addDownloadStatusListener(downloadStatusListener)
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onDetailResult(it) })
         if (bookId.isNullOrEmpty() || !ConnectionUtil(requireContext()).isConnected) return
         val context = requireContext().applicationContext
@@ -89,6 +105,9 @@ class AudioBookDetailsFragment : BaseFragment() {
     companion object {
         /** The book last loaded. */
         @JvmField var playlistModel: PlaylistDynamicModel? = null
+
+        /** The same book under the name the download step reads. */
+        val audioBookDetailsModel: PlaylistDynamicModel? get() = playlistModel
 
         /** The episode being played. */
         @JvmField var currentTrackIndex = 0

@@ -2,8 +2,8 @@ package com.ixtania.music.ui.main.view.fragment
 
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.utils.CommonUtils
-import downloader.DownloadItem
-import downloadevents.DownloadStatus
+import downloads.DownloadItem
+import status.DownloadStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -18,7 +18,7 @@ object Helpers {
     }
 
     @JvmStatic
-    fun newHashMap(params: Any?): HashMap<Any, Any> {
+    fun newHashMap(params: Any?): HashMap<String, String> {
         ResultChecks.checkResult(params)
         return hashMapOf()
     }

@@ -118,7 +118,8 @@ final class UserArea extends Area {
 
     /**
      * Favourites of the user named by either path part (the app puts a token or a list number
-     * beside the id), of the "typeId" asked (all types without one or with 99999).
+     * beside the id), of the "typeId" asked, one type or several comma-separated (all types
+     * without one or with 99999).
      */
     private static Object bookmarks(Call call) {
         Users.User u = call.users.find(call.part(1));
@@ -127,7 +128,7 @@ final class UserArea extends Area {
         List<Map<String, String>> recs = new ArrayList<>();
         synchronized (u) {
             for (Map.Entry<String, List<String>> e : u.favourites.entrySet()) {
-                if (type.equals(ALL_TYPES) || type.equals(e.getKey())) {
+                if (type.equals(ALL_TYPES) || java.util.Arrays.asList(type.split(",")).contains(e.getKey())) {
                     for (String id : e.getValue()) recs.add(call.catalog.byId(id));
                 }
             }

@@ -3,7 +3,7 @@ package com.ixtania.music.data.model
 import com.google.gson.annotations.SerializedName
 
 /** The songs of a mood, artist or genre radio (a JSON array of {"data": {...}}). */
-class MoodRadioListRespModel : ArrayList<MoodRadioListRespModel.MoodRadioListRespModelItem?>() {
+class MoodRadioListRespModel : ArrayList<MoodRadioListRespModel.MoodRadioListRespModelItem>() {
 
     data class MoodRadioListRespModelItem(
         @SerializedName("itype")

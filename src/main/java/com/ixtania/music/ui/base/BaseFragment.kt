@@ -43,6 +43,14 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     /** Taps and broadcasts counted to ignore repeats within a second. */
     var clickCount = 0
 
+    /** Ends the page's loading placeholder (R.id.shimmerLayout), where it has one. */
+    fun hideShimmer() {
+        (view?.findViewById<View>(R.id.shimmerLayout) as? com.facebook.shimmer.ShimmerFrameLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
     /** Taps on the app's logo are counted for 20 s after the last one ([logoRunnable] then starts over). */
     var logoHandler: android.os.Handler? = null
     val logoRunnable = Runnable { clickCount = 0 }

@@ -156,6 +156,16 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     /** The key of the page's event source data (IxtaniaMusicApp.getSourceDetails), for a download's source. */
     var sourceKey: String? = null
 
+    /** Whether the playlist is among the user's favourites, and the song rows the favourites mark (ObserverDispatcher kind 0). */
+    var isFavorite = false
+    val trackList: ArrayList<PlaylistModel.Data.Body.Row>? get() = rowList
+
+    /** The favourites were read: the song rows show their marks again. */
+    fun updateFavoriteUi() {
+        CommonUtils.setLog(TAG, "updateFavoriteUi: $isFavorite")
+        adapter?.notifyDataSetChanged()
+    }
+
     /** Whether a row's action may run now (the page is still shown). */
     fun isActionAllowed(): Boolean = isAdded && activity != null
 

@@ -26,6 +26,14 @@ class SearchRecommendationFragment : BaseFragment(), SearchRecommendationAdapter
 
     @JvmField var moodRadioViewModel: MoodRadioViewModel? = null
 
+    /** A mood radio's songs, once fetched (ObserverDispatcher kind 2), and their play from the first song [id]. */
+    var moodRadioListRespModel: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    fun getPlayableContentUrl(id: String) {
+        val list = moodRadioListRespModel ?: return
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+    }
+
     /** The scrolled range the scroll event reports (ScrollStateEventCoroutine); -1: none recorded. */
     @JvmField var fromPosition = -1
     @JvmField var toPosition = -1

@@ -21,6 +21,13 @@ class SearchResultAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** A further page of results, shown after the rows there are. */
+    fun addData(more: ArrayList<BodyRowsItemsItem>) {
+        val start = items.size
+        items.addAll(more)
+        notifyItemRangeInserted(start, more.size)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResultViewHolder =
         ResultViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_search_item, parent, false))
 

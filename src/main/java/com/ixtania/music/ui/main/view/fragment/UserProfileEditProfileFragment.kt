@@ -135,4 +135,7 @@ class UserProfileEditProfileFragment : BaseFragment() {
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
         backPress()
     }
+
+    /** The gender list's chosen index (ObserverDispatcher's selection listener sets it). */
+    var selectedIndex = 0
 }

@@ -7,11 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.state.Resource
-import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
 import app.util2.ViewUtils
@@ -28,7 +25,6 @@ import org.json.JSONObject
 class VideoWatchlistItemFragment : BaseFragment() {
 
     var watchlistAdapter: WatchlistAdapter? = null
-    private var pending = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_video_watchlist, container, false)
@@ -41,33 +37,14 @@ class VideoWatchlistItemFragment : BaseFragment() {
         list.adapter = watchlistAdapter
         ViewUtils.hide(view.findViewById<ConstraintLayout>(R.id.clExplore))
         ViewUtils.show(view.findViewById<ConstraintLayout>(R.id.clWhatchlist))
-        val types = (arguments?.getString("typeIds") ?: "").split(",").filter { it.isNotEmpty() }
-        pending = types.size
-        for (type in types) {
-            LiveDataFactory.getUserBookmarkedData(requireContext(), 2, type)
-                .observe(viewLifecycleOwner, Observer { onBookmarks(it) })
-        }
-    }
-
-    private fun onBookmarks(resource: Resource<BookmarkDataModel>?) {
-        when (resource?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                if (--pending <= 0) setProgressBarVisible(false)
-                watchlistRows.addAll(resource.data?.data?.body?.rows ?: arrayListOf())
-                watchlistAdapter?.notifyDataSetChanged()
-            }
-            ResourceStatus.ERROR -> {
-                hideLoader()
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
-            }
-            null -> {}
-        }
+        // The bookmarks of all the kind's types in one answer, which the first commit's bookmark
+        // observer (ObserverDispatcher's last kind) shows.
+        LiveDataFactory.getUserBookmarkedData(requireContext(), 2, arguments?.getString("typeIds") ?: "")
+            .observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
     }
 
     fun hideLoader() {
-        pending = 0
+        setProgressBarVisible(false)
     }
 
     /** The bookmarked videos: picture, title and subtitle. */
@@ -80,6 +57,12 @@ class VideoWatchlistItemFragment : BaseFragment() {
         }
 
         override fun getItemCount(): Int = watchlistRows.size
+
+        /** Shows [rows] (the page's rows). */
+        fun updateList(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) {
+            if (rows !== watchlistRows) watchlistRows = rows
+            notifyDataSetChanged()
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
             Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_watchlist_item, parent, false))
@@ -124,5 +107,16 @@ class VideoWatchlistItemFragment : BaseFragment() {
         /** The videos shown, of every asked type. */
         @JvmField
         var watchlistRows = ArrayList<BookmarkDataModel.Data.Body.Row>()
+
+        /** The same rows under the name the bookmarks' observer (ObserverDispatcher's last kind) sets. */
+        var bookmarkList: ArrayList<BookmarkDataModel.Data.Body.Row>
+            get() = watchlistRows
+            set(value) { watchlistRows = value }
+
+        /** The videos kept now are [rows]. */
+        @JvmStatic
+        fun updateWatchlist(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) {
+            watchlistRows = rows
+        }
     }
 }

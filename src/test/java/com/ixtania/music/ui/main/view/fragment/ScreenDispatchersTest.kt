@@ -12,6 +12,9 @@ import com.ixtania.myplay.activity.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,5 +117,43 @@ class ScreenDispatchersTest {
         waitFor { activity.page() is VideoMainTabFragment }
 
         assertEquals(2, activity.getSelectedTab())
+    }
+
+    private fun call(method: String, path: String, body: JSONObject? = null): JSONObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    /** Library → Watchlist → "Clips": the show and the episode the user keeps (two of the kind's types), through the bookmarks' observer. */
+    @Test
+    fun aWatchlistKindListsTheVideosOfAllItsTypes() {
+        val userId = call("POST", "/api/login", JSONObject("""{"process":"silent_login","client_data":{"username":{"value":"device-${System.nanoTime()}"}}}"""))
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        call("POST", "/api/$userId/bookmark", JSONObject("""{"contentId":"921"}"""))
+        call("POST", "/api/$userId/bookmark", JSONObject("""{"contentId":"931"}"""))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.findViewById<View>(R.id.tabMenu) as android.view.ViewGroup).getChildAt(4).performClick()
+        waitFor { (activity.page() as? LibraryMainTabFragment)?.view != null }
+        val library = activity.page() as LibraryMainTabFragment
+        library.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(4, false)
+        val kinds = { library.pages.filterIsInstance<VideoWatchlistFragment>().first().view?.findViewById<RecyclerView>(R.id.rvWatchlist) }
+        waitFor { kinds()?.adapter?.itemCount == 1 }
+        kinds()!!.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+        assertEquals("Clips", kinds()!!.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        kinds()!!.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
+        waitFor { (activity.page() as? VideoWatchlistItemFragment)?.watchlistAdapter?.itemCount == 2 }
+
+        val videos = activity.page()!!.requireView().findViewById<RecyclerView>(R.id.rvWatchlist)
+        videos.measure(0, 0)
+        videos.layout(0, 0, 1000, 5000)
+        assertEquals(setOf("Rooftop Stories", "The Water Tank"), (0 until videos.childCount).map { videos.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }.toSet())
     }
 }

@@ -74,7 +74,8 @@ class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener 
                     )
                     val menu = view?.findViewById<RelativeLayout>(R.id.rlMenu)
                     menu?.visibility = View.VISIBLE
-                    menu?.setOnClickListener { replaceFragment(R.id.fl_container, this, MyOrderListFragment(), false) }
+                    // My orders (TaggedClickListener kind 12).
+                    menu?.setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 12))
                 }
             }
             ResourceStatus.LOADING -> setProgressBarVisible(false)

@@ -34,7 +34,7 @@ class VideoPlayBackSetting : BaseFragment() {
 
     override fun initializeComponent(view: View) {
         view.findViewById<TextView>(R.id.tvActionBarHeading).text = getString(R.string.account_video_playback)
-        backButton?.setOnClickListener { backPress() }
+        backButton?.setOnClickListener(app.clicks.ViewClickDispatcher(this, 15))
         view.findViewById<Switch>(R.id.svAutoPlay).setOnClickListener {
             MusicPlayBackSetting.save(this, storedSettings().put("autoPlay", (it as Switch).isChecked), TYPE)
         }

@@ -188,6 +188,7 @@ class EpisodeAdapter(
     /** An in-app row whose [actionView] is held for a moment after a tap. */
     class InAppHolder(view: View) : InAppBound(view) {
         val actionView: View = view
+        val itemLayout: View get() = actionView
 
         companion object {
             val holderType = IN_APP_ACTION

@@ -225,6 +225,9 @@ class LibraryMusicAdapter(
         return LibraryMusicViewHolder(itemView)
     }
 
+    /** [onClick] under the name the row click listener (RowClickListener kind 1) reads. */
+    val listener: OnItemClickListener get() = onClick
+
     interface OnItemClickListener {
         fun onItemClick(musicData: LibraryMusicModel)
     }

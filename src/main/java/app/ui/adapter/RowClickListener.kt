@@ -23,7 +23,10 @@ import app.tasks.TaskRunnable
 import app.shorts.ShortsAdapter
 import app.util2.DateUtils2
 import inapp.InAppHelper
-import inapp.callback.InAppCallback
+import moengage.InAppCallback
+import app.ui.adapter.EpisodeAdapter
+import app.ui.adapter.EpisodeAdapter as BodyRowsDaoImpl
+import app.ui.adapter.LibraryMusicAdapter as LibraryFragment
 
 // kind selects which row click this listener handles
 class RowClickListener(

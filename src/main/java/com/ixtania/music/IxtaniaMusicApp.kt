@@ -85,6 +85,13 @@ class IxtaniaMusicApp : Application() {
     /** The brand hub view the older home rows share (made by the first row that shows it). */
     var selreToView: com.ixtania.sdk.selreto.ui.SelreToView? = null
 
+    /** The listings fetched this session, by page ("Videos_<page>"), as the pages keep them. */
+    val homeModels = HashMap<String, com.ixtania.music.data.model.HomeModel>()
+
+    fun saveHomeModel(key: String, model: com.ixtania.music.data.model.HomeModel) {
+        homeModels[key] = model
+    }
+
     companion object {
         @get:JvmName("getAppInstance")
         @JvmStatic

@@ -10,9 +10,14 @@ public class CategoryFragment extends Fragment {
     public String i = "";
     public View newUpdates;
     public final CardsViewModel viewModel = new CardsViewModel();
+    public final model.SdkInstance sdkInstance = new model.SdkInstance("");
 
     public static final class CardsViewModel {
         public void d(String category) {
+        }
+
+        public void fetchCards(String category) {
+            d(category);
         }
     }
 }

@@ -352,6 +352,13 @@ object CommonUtils {
     @JvmStatic
     fun isAdFreeUser(): Boolean = isPremiumUser()
 
+    /** A fetched listing readied for its page: empty (null) rows are dropped. */
+    @JvmStatic
+    fun prepareHomeModel(model: com.ixtania.music.data.model.HomeModel): com.ixtania.music.data.model.HomeModel {
+        model.data?.body?.rows?.removeAll { it == null }
+        return model
+    }
+
     @JvmStatic
     fun isPremiumUserOld(): Boolean = isPremiumUser()
 

@@ -15,6 +15,9 @@ data class InAppSelfHandledModel(
     var top_nav_position: Int? = null,
     var position: Int = 0,
     var display_userMembershipTypeId: List<String?>? = null,
+    /** Where a tap on the row leads: an app link, and a rich landing page's link. */
+    var deeplink: String? = null,
+    var richlanding: String? = null,
     /** The user's answer to the campaign's question, and the MoEngage campaign it came with. */
     var userAnswer: String? = null,
     var inAppCampaign: campaign.InAppCampaign? = null

@@ -118,6 +118,11 @@ abstract class BaseActivityPlayer : BaseActivityNavigation() {
     }
 
     /** Closes the full player. */
+    /** The mini player's close control (ConfirmBackClickListener kind 1): confirmed, the player closes. */
+    fun onConfirmClick(close: Boolean) {
+        if (close) closePlayer()
+    }
+
     fun closePlayer() {
         supportFragmentManager.popBackStack(SwipablePlayerFragment::class.java.name, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }

@@ -60,6 +60,9 @@ class LoginMainActivity : AppCompatActivity() {
     /** Leaves sign-in as it is. */
     fun closeLoginScreen() = finish()
 
+    /** The sign-in screen's close control (ConfirmBackClickListener kind 2). */
+    fun onCloseClick() = closeLoginScreen()
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

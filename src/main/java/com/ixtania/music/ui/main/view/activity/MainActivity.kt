@@ -459,6 +459,9 @@ class MainActivity : BaseActivity() {
         var sourceSection: String
             get() = subTabName
             set(value) { subTabName = value }
+        var sourcePosition: Int
+            get() = sectionPosition
+            set(value) { sectionPosition = value }
         var sName: String
             get() = subTabName
             set(value) { subTabName = value }
@@ -577,6 +580,10 @@ class MainActivity : BaseActivity() {
 
     /** Opens the bottom tab [index] with [bundle] (isTabSelection, tabName), as [selectTab] does. */
     fun openTab(index: Int, bundle: Bundle) = selectTab(index, bundle)
+
+    /** Opens [fragment] over the page shown (the full player's shorts button). */
+    fun addFragment(fragment: Fragment) =
+        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), fragment, false)
 
     /** The bottom tab selected now (-1 none yet). */
     fun getSelectedTab(): Int = findViewById<CustomTabView>(R.id.tabMenu).selectedIndex

@@ -265,6 +265,10 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     }
 
     companion object {
+        /** The album's play-all (ConfirmBackClickListener kind 4). */
+        @JvmStatic
+        fun playAll(fragment: AlbumDetailFragment) = fragment.playAllSongs()
+
         /** The album last loaded, read by the page's parts under these names. */
         @JvmField var currentPlaylist: PlaylistDynamicModel? = null
         @JvmField var playlistModel: PlaylistDynamicModel? = null

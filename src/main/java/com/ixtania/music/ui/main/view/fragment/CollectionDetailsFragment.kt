@@ -80,6 +80,9 @@ class CollectionDetailsFragment : BaseFragment() {
         addFragment(R.id.fl_container, this, page, false)
     }
 
+    /** Shows the collection's short films (its "see all", RowClickListener kind 5) under [title]. */
+    fun openSeeAll(title: String, items: List<*>?) = showAllItems(title, items)
+
     /** Shows the collection's albums (its "songs" section's full list) under [title]. */
     fun showCollectionSongs(title: String, items: List<*>?) = showAllItems(title, items)
 }

@@ -107,4 +107,13 @@ class DeleteContentFromQueueDialog(
             listener.onQueueItemDeleteChoice(contentPosition, true)
         }
     }
+
+    companion object {
+        /** Its Yes (llYes) or No tapped, as ConfirmBackClickListener kind 7 hands the tap on. */
+        @JvmStatic
+        fun onViewClicked(dialog: DeleteContentFromQueueDialog, view: View?) {
+            dialog.dismiss()
+            dialog.listener.onQueueItemDeleteChoice(dialog.contentPosition, view?.id == R.id.llYes)
+        }
+    }
 }

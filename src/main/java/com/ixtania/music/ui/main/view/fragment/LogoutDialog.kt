@@ -71,4 +71,12 @@ class LogoutDialog(private val logoutListener: LogoutListener) : BottomSheetDial
 
         }
     }
+
+    companion object {
+        /** Its cancel or logout control tapped, as ConfirmBackClickListener kind 10 hands the tap on. */
+        @JvmStatic
+        fun onViewClicked(dialog: LogoutDialog, view: View?) {
+            if (view?.id == R.id.btnLogout) dialog.view?.findViewById<View>(R.id.btnLogout)?.callOnClick() else dialog.dismiss()
+        }
+    }
 }

@@ -11,7 +11,9 @@ import com.ixtania.music.utils.CommonUtils
 class PlayableContentListCoroutine(
     private val fragment: PaytmInsiderDetailsFragment,
     private val model: PlayableContentModel?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     fun run() {
         // Both checks must pass, since requireContext below throws once the fragment is detached.
         if (fragment.isAdded && fragment.context != null) {

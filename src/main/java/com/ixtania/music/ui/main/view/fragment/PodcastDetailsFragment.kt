@@ -220,6 +220,15 @@ class PodcastDetailsFragment : BaseFragment() {
         changeStatusBarColor(color)
     }
 
+
+    /** Whether the podcast's description shows in full (ConfirmBackClickListener kind 13 flips it). */
+    var isToggled = false
+
+    /** Shows the description in full when it was [toggled] short, else short again. */
+    fun applyToggle(toggled: Boolean) {
+        view?.findViewById<android.widget.TextView>(R.id.tvReadMore)?.maxLines = if (toggled) Int.MAX_VALUE else 3
+    }
+
     companion object {
         /** The podcast last loaded, read by the page's parts under these names. */
         @JvmField var podcastDetailModel: PlaylistDynamicModel? = null

@@ -145,6 +145,9 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener {
         if (isAdded) showUser()
     }
 
+    /** The profile could not be fetched: the page's loading look ends (StateResultHandler kind 1). */
+    fun onApiError() = hideShimmer()
+
     companion object {
         /** Tells the profile to show the user again ("updateUI", after the TV login). */
         @JvmField

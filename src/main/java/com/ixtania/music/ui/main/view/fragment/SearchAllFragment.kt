@@ -83,6 +83,14 @@ class SearchAllFragment : BaseFragment() {
     /** The first and last rows shown when the list came to rest. */
     class SearchAllScrollListener(var firstVisibleItem: Int, var lastVisibleItem: Int)
 
+    /** A mood radio's songs, once fetched (StateResultHandler kind 2), and their play from the first song [id]. */
+    var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    fun getPlayableContentUrl(id: String) {
+        val list = moodRadioList ?: return
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+    }
+
     companion object {
         fun newInstance(kind: String) = SearchAllFragment().apply {
             arguments = Bundle().apply { putString("kind", kind) }

@@ -199,4 +199,10 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
         intent.putExtra("thumbnailImg", artImageUrl)
         startActivity(intent)
     }
+
+    /** The show's detail under the name its bookmarks' observer reads (StateResultHandler kind 3). */
+    val playlistModel: PlaylistDynamicModel? get() = playlistDynamicModel
+
+    /** A fetch failed: the page's loading look ends. */
+    fun onApiError() = hideShimmer()
 }

@@ -9,7 +9,9 @@ import com.ixtania.myplay.activity.R
  */
 class TvShowFollowingStatusCoroutine(
     private val fragment: TvShowDetailsFragment
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     fun run() {
             // Needed because requireView and requireContext throw on a detached fragment.
             if (fragment.isAdded && fragment.context != null) {

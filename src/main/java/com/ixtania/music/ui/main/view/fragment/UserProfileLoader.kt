@@ -11,8 +11,13 @@ import app.state.Resource
 
 class UserProfileLoader(
     private val fragment: ProfileFragment,
-    private val response: Resource<UserProfileModel>?
-) {
+    state: Resource<*>?
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val response = state as Resource<UserProfileModel>?
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
+
     /**
      * The profile is saved before the activities refresh, so they read the new data. A null
      * response throws at the !!.

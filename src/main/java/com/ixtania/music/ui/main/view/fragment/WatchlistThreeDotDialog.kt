@@ -61,6 +61,8 @@ class WatchlistThreeDotDialog(
         fun onWatchlistOptionClick(dialog: WatchlistThreeDotDialog, view: View) = dialog.onDialogOptionClick(view)
 
         @JvmStatic
-        fun onViewClicked(dialog: WatchlistThreeDotDialog, view: View) = dialog.onDialogOptionClick(view)
+        fun onViewClicked(dialog: WatchlistThreeDotDialog, view: View?) {
+            if (view != null) dialog.onDialogOptionClick(view)
+        }
     }
 }

@@ -1,0 +1,23 @@
+package com.ixtania.music.ui.main.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.myplay.activity.R
+
+/**
+ * The downloads settings page: its back control is ConfirmBackClickListener kind 8's.
+ * Written from that call (nothing says what else it shows; nothing opens it yet).
+ */
+class DownloadsSetting : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_dispatchers_setting_page, container, false)
+
+    override fun initializeComponent(view: View) {
+        // ConfirmBackClickListener kind 8's step (that dispatcher waits for dispatchers-tasks' p0_2).
+        view.findViewById<View>(R.id.ivBack).setOnClickListener { backPress() }
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the payment SDK's (hypersdk) SMS consent handler, which is not served: its static
+// entry that tells the tracker why the consent request failed.
+package in.dortarix.hypersmshandler;
+
+public final class SmsConsentHandler {
+    private SmsConsentHandler() {
+    }
+
+    public static void a(Tracker tracker, Exception e) {
+        tracker.onFailure(e);
+    }
+}

@@ -352,6 +352,13 @@ object CommonUtils {
     @JvmStatic
     fun isAdFreeUser(): Boolean = isPremiumUser()
 
+    /** A fetched listing readied for its page: empty (null) rows are dropped. */
+    @JvmStatic
+    fun prepareHomeModel(model: com.ixtania.music.data.model.HomeModel): com.ixtania.music.data.model.HomeModel {
+        model.data?.body?.rows?.removeAll { it == null }
+        return model
+    }
+
     @JvmStatic
     fun isPremiumUserOld(): Boolean = isPremiumUser()
 
@@ -811,6 +818,10 @@ object CommonUtils {
 
     @JvmStatic
     fun checkFeatureEnabledDefault(context: Context?, explicit: Int?): Boolean = checkFeatureEnabled(context, explicit, true)
+
+    /** The same check with its third argument given (the subtitle/song rows' form). */
+    @JvmStatic
+    fun checkFeatureEnabledDefault(context: Context?, explicit: Int?, showPopup: Boolean): Boolean = checkFeatureEnabled(context, explicit, showPopup)
 
     /**
      * Before a video with a censor rating ([censorRating], its first one) is downloaded: true

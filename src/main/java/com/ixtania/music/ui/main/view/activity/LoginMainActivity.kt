@@ -60,6 +60,9 @@ class LoginMainActivity : AppCompatActivity() {
     /** Leaves sign-in as it is. */
     fun closeLoginScreen() = finish()
 
+    /** The sign-in screen's close control (ConfirmBackClickListener kind 2). */
+    fun onCloseClick() = closeLoginScreen()
+
     companion object {
         /** Whether a login is under way; read as the terms are accepted (LoginMainClickListener). */
         @JvmField var loginFlag = false

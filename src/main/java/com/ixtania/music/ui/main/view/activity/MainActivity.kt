@@ -280,6 +280,7 @@ class MainActivity : BaseActivity() {
     fun prepareForVideoPlay() = pauseAudioPlayer()
     fun prepareForVideoPlayback() = prepareForVideoPlay()
     /** The page that started the video player hears its [action] broadcasts. */
+    fun registerLocalBroadcast(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun registerEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun addMediaEventListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
     fun openVideoPlayer(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) = registerBroadcastListener(fragment, action)
@@ -472,6 +473,9 @@ class MainActivity : BaseActivity() {
         var sourceSection: String
             get() = subTabName
             set(value) { subTabName = value }
+        var sourcePosition: Int
+            get() = sectionPosition
+            set(value) { sectionPosition = value }
         var sName: String
             get() = subTabName
             set(value) { subTabName = value }
@@ -494,6 +498,9 @@ class MainActivity : BaseActivity() {
             get() = subTabName
             set(value) { subTabName = value }
         var sourceTabName: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var sourceTab: String
             get() = subTabName
             set(value) { subTabName = value }
         var sectionName: String
@@ -596,6 +603,21 @@ class MainActivity : BaseActivity() {
         CommonUtils.logDebugMessage("MainActivity", "openTab: $index $name")
         openScreenAt(index, true)
     }
+
+    /** Opens the bottom tab [index] with [bundle] (isTabSelection, tabName), as [selectTab] does. */
+    fun openTab(index: Int, bundle: Bundle) = selectTab(index, bundle)
+
+    /** Opens [fragment] over the page shown (the full player's shorts button). */
+    fun addFragment(fragment: Fragment) =
+        addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), fragment, false)
+
+    /** The bottom tab selected now (-1 none yet). */
+    fun getSelectedTab(): Int = findViewById<CustomTabView>(R.id.tabMenu).selectedIndex
+
+    fun hideBottomNav() = hideBottomNavigationView()
+
+    /** A page changed what the user has (a game played): the user's details are read again. */
+    fun updateUserState() = refreshUserDetails()
 
     /** Hands each local broadcast of [action] to [fragment] (onLocalBroadcastEvent), once per fragment and action. */
     fun registerBroadcastListener(fragment: com.ixtania.music.ui.base.BaseFragment, action: String) {

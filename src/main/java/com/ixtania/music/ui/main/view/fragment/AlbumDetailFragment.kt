@@ -308,6 +308,10 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         /** The album shown, as the bookmark step reads it. */
         var albumModel: PlaylistDynamicModel? = null
 
+        /** The album's play-all (ConfirmBackClickListener kind 4). */
+        @JvmStatic
+        fun playAll(fragment: AlbumDetailFragment) = fragment.playAllSongs()
+
         /** The album last loaded, read by the page's parts under these names. */
         @JvmField var currentPlaylist: PlaylistDynamicModel? = null
         @JvmField var playlistModel: PlaylistDynamicModel? = null

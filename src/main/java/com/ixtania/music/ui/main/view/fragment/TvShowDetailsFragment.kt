@@ -223,4 +223,10 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         intent.putExtra("thumbnailImg", artImageUrl)
         startActivity(intent)
     }
+
+    /** The show's detail under the name its bookmarks' observer reads (StateResultHandler kind 3). */
+    val playlistModel: PlaylistDynamicModel? get() = playlistDynamicModel
+
+    /** A fetch failed: the page's loading look ends. */
+    fun onApiError() = hideShimmer()
 }

@@ -50,6 +50,10 @@ class VideoWatchlistItemFragment : BaseFragment() {
         ViewUtils.hide(view?.findViewById<ConstraintLayout>(R.id.clWhatchlist))
     }
 
+    fun hideLoader() {
+        setProgressBarVisible(false)
+    }
+
     /** The bookmarked videos: picture, title and subtitle. */
     inner class WatchlistAdapter : RecyclerView.Adapter<WatchlistAdapter.Holder>() {
         inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -124,6 +128,17 @@ class VideoWatchlistItemFragment : BaseFragment() {
             val sorted = rows.sortedBy { row -> typeOrder.indexOf(row.data.type?.toString()).let { if (it < 0) typeOrder.size else it } }
             rows.clear()
             rows.addAll(sorted)
+        }
+
+        /** The same rows under the name the bookmarks' observer (ObserverDispatcher's last kind) sets. */
+        var bookmarkList: ArrayList<BookmarkDataModel.Data.Body.Row>
+            get() = watchlistRows
+            set(value) { watchlistRows = value }
+
+        /** The videos kept now are [rows]. */
+        @JvmStatic
+        fun updateWatchlist(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) {
+            watchlistRows = rows
         }
     }
 }

@@ -116,4 +116,39 @@ public class PushNotificationTest {
         data.remove("gcm_title");
         assertTrue(deliver(data).isEmpty());
     }
+
+    private String newerTemplate(String collapsed, String expanded, String timer) throws Exception {
+        return "{\"templateName\":\"album-carousel\",\"defaultText\":{\"title\":\"New <b>album</b> out\","
+                + "\"message\":\"Listen to it first\",\"summary\":\"Today\"},\"timer\":" + timer + ","
+                + "\"collapsed\":{\"type\":\"" + collapsed + "\",\"cards\":[{\"widgets\":[{\"type\":\"image\",\"content\":\"" + image() + "\"}]}]},"
+                + "\"expanded\":{\"type\":\"" + expanded + "\",\"cards\":[{\"widgets\":[{\"type\":\"image\",\"content\":\"" + image() + "\"}]},"
+                + "{\"widgets\":[{\"type\":\"image\",\"content\":\"" + image() + "\"}]}]}}";
+    }
+
+    @Test
+    public void aCarouselPushShowsItsBannerCollapsedAndFlipsItsPicturesExpanded() throws Exception {
+        Notification notification = deliver(payload(newerTemplate("imageBanner", "imageCarousel", "{}"))).get(0);
+
+        assertEquals(R.layout.moe_rich_push_image_banner, notification.contentView.getLayoutId());
+        assertEquals(R.layout.moe_rich_push_carousel, notification.bigContentView.getLayoutId());
+        android.view.View expanded = notification.bigContentView.apply(context, new android.widget.FrameLayout(context));
+        assertEquals(2, ((android.widget.ViewFlipper) expanded.findViewById(R.id.carouselFlipper)).getChildCount());
+    }
+
+    @Test
+    public void aProgressPushCountsDownUnlessItsTimerHasExpired() throws Exception {
+        Notification progress = deliver(payload(newerTemplate("progressbar", "stylizedBasic", "{\"duration\":600}"))).get(0);
+        assertEquals(R.layout.moe_rich_push_timer, progress.contentView.getLayoutId());
+        android.view.View collapsed = progress.contentView.apply(context, new android.widget.FrameLayout(context));
+        assertEquals(600, ((android.widget.ProgressBar) collapsed.findViewById(R.id.timerProgress)).getMax());
+        android.view.View expanded = progress.bigContentView.apply(context, new android.widget.FrameLayout(context));
+        assertEquals("New album out", ((android.widget.TextView) expanded.findViewById(R.id.title)).getText().toString());
+
+        Map<String, String> expired = payload(newerTemplate("progressbar", "stylizedBasic",
+                "{\"duration\":600,\"expiry\":" + (System.currentTimeMillis() - 1000) + "}"));
+        expired.put("gcm_campaign_id", "cmp-9");
+        Notification plain = deliver(expired).stream().filter(n -> n != progress).findFirst().get();
+        assertNull(plain.contentView);
+        assertNull(plain.bigContentView);
+    }
 }

@@ -1,6 +1,6 @@
 // Stands in for the MoEngage push module's controller (not served): a payload handed to it becomes
 // a notification with its title, text and summary; where it carries a rich template, the tree's
-// rich push TemplateBuilder builds its views. A payload without its campaign id, title or text
+// rich push TemplateBuilders build its views (the newer module's where it has an expanded view). A payload without its campaign id, title or text
 // posts nothing. A posted message is kept in the inbox's store (LocalInboxRepository).
 package com.moengage.pushbase.internal;
 
@@ -68,7 +68,9 @@ public class PushBaseController {
                 .setOngoing(payload.isPersistent);
         int notificationId = payload.campaignId.hashCode();
         PushMetaData metaData = new PushMetaData(payload, builder, notificationId);
-        boolean rich = new TemplateBuilder().buildTemplate2(context, metaData);
+        // A template with an expanded view is the newer rich push module's; the older builds the rest.
+        boolean rich = new richpush.template.TemplateBuilder().buildTemplate(context, metaData)
+                || new TemplateBuilder().buildTemplate2(context, metaData);
         // After the template: its default action rewrites the payload's navigation keys.
         builder.setContentIntent(PendingIntent.getActivity(context, notificationId,
                 PushUtils.getRedirectIntent(context, payload.payloadBundle, notificationId),

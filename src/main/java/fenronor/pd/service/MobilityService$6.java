@@ -6,7 +6,7 @@ import fenronor.pd.internal.ActivityRecognitionState;
 import fenronor.pd.internal.BarometerReading;
 import fenronor.pd.internal.ClassificationResult;
 import fenronor.pd.internal.LabelledSample;
-import fenronor.pd.internal.LabellingStore;
+import fenronor.pd.internal.LabelStore;
 import fenronor.pd.internal.LocationReading;
 import fenronor.pd.internal.Logger2;
 import fenronor.pd.service.accelerometerlabeling.AccelerometerLabellingManager;
@@ -93,44 +93,44 @@ final class MobilityService$6 implements SensorEventListener
                     // A sample closer than 20 ms to the last stored one is rejected, which caps a
                     // batch at about 50 samples per second. The count check comes first so
                     // entries[count - 1] is never read on an empty batch.
-                    if (!(labellingManager.count == 0 || sampleTime - labellingManager.entries[labellingManager.count - 1].timestamp >= 20L)) {
+                    if (!(labellingManager.mLabelCount == 0 || sampleTime - labellingManager.mLabels[labellingManager.mLabelCount - 1].timestamp >= 20L)) {
                         accepted = false;
                     }
                     else {
                         // activeFlags[mode][label] is true once a label has a finished batch in
                         // that mode. A label already finished in PASSIVE is collected in ACTIVE;
                         // otherwise PASSIVE is used.
-                        labellingManager.activationMode = (labellingManager.activeFlags[AccelerometerLabellingManager$ActivationMode.PASSIVE.ordinal()][label.ordinal()] ? AccelerometerLabellingManager$ActivationMode.ACTIVE : AccelerometerLabellingManager$ActivationMode.PASSIVE);
-                        final AccelerometerLabellingManager$ActivationMode mode = labellingManager.activationMode;
+                        labellingManager.mActivationMode = (labellingManager.mActivation[AccelerometerLabellingManager$ActivationMode.PASSIVE.ordinal()][label.ordinal()] ? AccelerometerLabellingManager$ActivationMode.ACTIVE : AccelerometerLabellingManager$ActivationMode.PASSIVE);
+                        final AccelerometerLabellingManager$ActivationMode mode = labellingManager.mActivationMode;
                         boolean labelUsable;
                         if (label != AccelerometerLabellingManager$Label.UNKNOWN) {
                             // A label already finished in the chosen mode is not collected again.
-                            if (!labellingManager.activeFlags[mode.ordinal()][label.ordinal()]) {
+                            if (!labellingManager.mActivation[mode.ordinal()][label.ordinal()]) {
                                 boolean labelChanged;
-                                if (labellingManager.label == label) {
+                                if (labellingManager.mCurrentLabel == label) {
                                     labelChanged = false;
-                                    final int sameCounter = AccelerometerLabellingManager.callCounter + 1;
-                                    AccelerometerLabellingManager.callCounterNext = sameCounter % 128;
+                                    final int sameCounter = AccelerometerLabellingManager.opCounter + 1;
+                                    AccelerometerLabellingManager.sequenceState = sameCounter % 128;
                                 }
                                 else {
                                     labelChanged = true;
-                                    final int changedCounter = AccelerometerLabellingManager.callCounterNext + 69;
-                                    AccelerometerLabellingManager.callCounter = changedCounter % 128;
+                                    final int changedCounter = AccelerometerLabellingManager.sequenceState + 69;
+                                    AccelerometerLabellingManager.opCounter = changedCounter % 128;
                                 }
                                 // Switching from one known label to another discards the partial
                                 // batch, so a batch never mixes labels.
-                                if (labelChanged && labellingManager.label != AccelerometerLabellingManager$Label.UNKNOWN) {
-                                    final int resetCounter = AccelerometerLabellingManager.callCounter + 83;
-                                    AccelerometerLabellingManager.callCounterNext = resetCounter % 128;
+                                if (labelChanged && labellingManager.mCurrentLabel != AccelerometerLabellingManager$Label.UNKNOWN) {
+                                    final int resetCounter = AccelerometerLabellingManager.opCounter + 83;
+                                    AccelerometerLabellingManager.sequenceState = resetCounter % 128;
                                     // labelsChanged is raised only when stored samples are
                                     // actually thrown away.
-                                    if (labellingManager.count > 0) {
-                                        labellingManager.count = 0;
-                                        labellingManager.label = AccelerometerLabellingManager$Label.UNKNOWN;
-                                        labellingManager.labelsChanged = true;
+                                    if (labellingManager.mLabelCount > 0) {
+                                        labellingManager.mLabelCount = 0;
+                                        labellingManager.mCurrentLabel = AccelerometerLabellingManager$Label.UNKNOWN;
+                                        labellingManager.mWasReset = true;
                                     }
-                                    labellingManager.activatorHelper.reset();
-                                    Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decode((byte) AccelerometerLabellingManager.encodedBytes[0], (byte) AccelerometerLabellingManager.encodedBytes[192], (short) 160), labellingManager.label.name(), AccelerometerLabellingManager.decode((byte) (AccelerometerLabellingManager.encodedBytes[256] + 1), (byte) 106, (short) AccelerometerLabellingManager.encodedBytes[20]), label.name());
+                                    labellingManager.mSensorsActivatorHelper.reset();
+                                    Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString((byte) AccelerometerLabellingManager.lookupBytes[0], (byte) AccelerometerLabellingManager.lookupBytes[192], (short) 160), labellingManager.mCurrentLabel.name(), AccelerometerLabellingManager.decodeString((byte) (AccelerometerLabellingManager.lookupBytes[256] + 1), (byte) 106, (short) AccelerometerLabellingManager.lookupBytes[20]), label.name());
                                 }
                                 labelUsable = true;
                             }
@@ -141,24 +141,24 @@ final class MobilityService$6 implements SensorEventListener
                         else {
                             // An UNKNOWN label, including one that has expired, discards the
                             // partial batch and rejects the sample.
-                            if (labellingManager.count > 0) {
-                                labellingManager.count = 0;
-                                labellingManager.label = AccelerometerLabellingManager$Label.UNKNOWN;
-                                labellingManager.labelsChanged = true;
+                            if (labellingManager.mLabelCount > 0) {
+                                labellingManager.mLabelCount = 0;
+                                labellingManager.mCurrentLabel = AccelerometerLabellingManager$Label.UNKNOWN;
+                                labellingManager.mWasReset = true;
                             }
-                            labellingManager.activatorHelper.reset();
+                            labellingManager.mSensorsActivatorHelper.reset();
                             labelUsable = false;
                         }
                         if (!labelUsable) {
                             accepted = false;
                         }
-                        else if (labellingManager.activationMode == AccelerometerLabellingManager$ActivationMode.PASSIVE) {
+                        else if (labellingManager.mActivationMode == AccelerometerLabellingManager$ActivationMode.PASSIVE) {
                             // In PASSIVE mode a sample is accepted only when more than 30 minutes
-                            // (1800000 ms) have passed since labellingManager.timestamp.
-                            accepted = System.currentTimeMillis() - labellingManager.timestamp > 1800000L;
+                            // (1800000 ms) have passed since labellingManager.mStartTime.
+                            accepted = System.currentTimeMillis() - labellingManager.mStartTime > 1800000L;
                         }
-                        else if (labellingManager.activationMode == AccelerometerLabellingManager$ActivationMode.ACTIVE) {
-                            final SensorsActivatorHelper helper = labellingManager.activatorHelper;
+                        else if (labellingManager.mActivationMode == AccelerometerLabellingManager$ActivationMode.ACTIVE) {
+                            final SensorsActivatorHelper helper = labellingManager.mSensorsActivatorHelper;
                             SensorsActivatorHelper$ActivationResult result;
                             if (helper.activated) {
                                 result = SensorsActivatorHelper$ActivationResult.AlreadyActivated;
@@ -246,15 +246,15 @@ final class MobilityService$6 implements SensorEventListener
                             // After a fresh activation, the PASSIVE 30-minute window restarts from
                             // now. Samples are kept only while the helper reports ready.
                             if (result == SensorsActivatorHelper$ActivationResult.Success) {
-                                labellingManager.timestamp = System.currentTimeMillis();
-                                accepted = labellingManager.activatorHelper.isReady();
+                                labellingManager.mStartTime = System.currentTimeMillis();
+                                accepted = labellingManager.mSensorsActivatorHelper.isReady();
                             }
                             else if (result != SensorsActivatorHelper$ActivationResult.AlreadyActivated) {
-                                labellingManager.activatorHelper.reset();
+                                labellingManager.mSensorsActivatorHelper.reset();
                                 accepted = false;
                             }
                             else {
-                                accepted = labellingManager.activatorHelper.isReady();
+                                accepted = labellingManager.mSensorsActivatorHelper.isReady();
                             }
                         }
                         else {
@@ -264,92 +264,92 @@ final class MobilityService$6 implements SensorEventListener
                         }
                     }
                     if (accepted) {
-                        labellingManager.label = label;
+                        labellingManager.mCurrentLabel = label;
                         // count is reset once it reaches 2000, so entries must hold at least 2000
                         // slots (indices 0 to 1999).
-                        labellingManager.entries[labellingManager.count] = new LabelledSample(x, y, z, sampleTime, label);
-                        final LabelledSample sample = labellingManager.entries[labellingManager.count];
+                        labellingManager.mLabels[labellingManager.mLabelCount] = new LabelledSample(x, y, z, sampleTime, label);
+                        final LabelledSample sample = labellingManager.mLabels[labellingManager.mLabelCount];
                         // Each sample copies the latest barometer and location values along with
                         // their update times, however old those readings are, so consumers can
                         // judge how fresh they are.
-                        final BarometerReading barometer = (BarometerReading) labellingManager.sensors.sensorStore.readings.get(SensorType.Barometer);
+                        final BarometerReading barometer = (BarometerReading) labellingManager.mBarometerCallback.sensorStore.readings.get(SensorType.Barometer);
                         sample.pressure = barometer.pressure;
                         sample.altitude = barometer.altitude;
                         sample.barometerTime = barometer.lastUpdate;
-                        final LabelledSample locationSample = labellingManager.entries[labellingManager.count];
-                        final LocationReading location = (LocationReading) labellingManager.sensors.sensorStore.readings.get(SensorType.Location);
+                        final LabelledSample locationSample = labellingManager.mLabels[labellingManager.mLabelCount];
+                        final LocationReading location = (LocationReading) labellingManager.mBarometerCallback.sensorStore.readings.get(SensorType.Location);
                         locationSample.location = location.location;
                         locationSample.locationTime = location.lastUpdate;
-                        labellingManager.entries[labellingManager.count].activationMode = labellingManager.activationMode.name();
-                        ++labellingManager.count;
+                        labellingManager.mLabels[labellingManager.mLabelCount].activationMode = labellingManager.mActivationMode.name();
+                        ++labellingManager.mLabelCount;
                         // Logged once, on the first sample of each batch.
-                        if (labellingManager.count == 1) {
-                            final byte first = (byte) AccelerometerLabellingManager.encodedBytes[157];
-                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decode(first, (byte) (first | 0x30), (short) 287) + labellingManager.label + AccelerometerLabellingManager.decode((short) 38, (byte) AccelerometerLabellingManager.encodedBytes[136], (short) 92) + labellingManager.activationMode);
-                            final int firstCounter = AccelerometerLabellingManager.callCounter + 125;
-                            AccelerometerLabellingManager.callCounterNext = firstCounter % 128;
+                        if (labellingManager.mLabelCount == 1) {
+                            final byte first = (byte) AccelerometerLabellingManager.lookupBytes[157];
+                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString(first, (byte) (first | 0x30), (short) 287) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((short) 38, (byte) AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
+                            final int firstCounter = AccelerometerLabellingManager.opCounter + 125;
+                            AccelerometerLabellingManager.sequenceState = firstCounter % 128;
                         }
                         // Progress is logged every 100 samples, for example at 100, 200 and so on
                         // up to 2000.
-                        if (labellingManager.count % 100 == 0) {
-                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decode((byte) AccelerometerLabellingManager.encodedBytes[122], (byte) 55, (short) 130) + labellingManager.label + AccelerometerLabellingManager.decode((byte) AccelerometerLabellingManager.encodedBytes[48], (byte) AccelerometerLabellingManager.encodedBytes[136], (short) -AccelerometerLabellingManager.encodedBytes[15]) + labellingManager.count + AccelerometerLabellingManager.decode((short) 38, (byte) AccelerometerLabellingManager.encodedBytes[136], (short) 92) + labellingManager.activationMode);
-                            final int progressCounter = AccelerometerLabellingManager.callCounter + 37;
-                            AccelerometerLabellingManager.callCounterNext = progressCounter % 128;
+                        if (labellingManager.mLabelCount % 100 == 0) {
+                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString((byte) AccelerometerLabellingManager.lookupBytes[122], (byte) 55, (short) 130) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((byte) AccelerometerLabellingManager.lookupBytes[48], (byte) AccelerometerLabellingManager.lookupBytes[136], (short) -AccelerometerLabellingManager.lookupBytes[15]) + labellingManager.mLabelCount + AccelerometerLabellingManager.decodeString((short) 38, (byte) AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
+                            final int progressCounter = AccelerometerLabellingManager.opCounter + 37;
+                            AccelerometerLabellingManager.sequenceState = progressCounter % 128;
                         }
                         // after 2000 samples the label is stored as done and the samples are written out
-                        if (labellingManager.count == 2000) {
-                            final int doneCounter = AccelerometerLabellingManager.callCounter + 67;
-                            AccelerometerLabellingManager.callCounterNext = doneCounter % 128;
+                        if (labellingManager.mLabelCount == 2000) {
+                            final int doneCounter = AccelerometerLabellingManager.opCounter + 67;
+                            AccelerometerLabellingManager.sequenceState = doneCounter % 128;
                             // The file name here is the same one written below, so deleting it
                             // lets the write start a new file instead of appending to the old one.
-                            if (labellingManager.isAllClear()) {
-                                final Context context = labellingManager.store.context;
-                                final byte first = (byte) -LabellingStore.encodedBytes[63];
-                                final byte second = (byte) LabellingStore.encodedBytes[34];
-                                context.deleteFile(LabellingStore.decode(first, second, (byte) (second | 0x30)));
+                            if (labellingManager.isActivationEmpty()) {
+                                final Context context = labellingManager.mLabelStore.context;
+                                final byte first = (byte) -LabelStore.lookupBytes[63];
+                                final byte second = (byte) LabelStore.lookupBytes[34];
+                                context.deleteFile(LabelStore.decodeString(first, second, (byte) (second | 0x30)));
                             }
                             // The label is marked finished for this mode and the flags are saved
                             // before the samples are written. A failed write therefore does not
                             // cause the batch to be collected again.
-                            labellingManager.activeFlags[labellingManager.activationMode.ordinal()][label.ordinal()] = true;
-                            labellingManager.store.save(labellingManager.activeFlags);
-                            final LabellingStore store = labellingManager.store;
-                            final String serialized = labellingManager.serialize();
+                            labellingManager.mActivation[labellingManager.mActivationMode.ordinal()][label.ordinal()] = true;
+                            labellingManager.mLabelStore.saveActivation(labellingManager.mActivation);
+                            final LabelStore store = labellingManager.mLabelStore;
+                            final String serialized = labellingManager.dumpLabels();
                             try {
                                 final Context context = store.context;
-                                final byte first = (byte) -LabellingStore.encodedBytes[63];
-                                final byte second = (byte) LabellingStore.encodedBytes[34];
+                                final byte first = (byte) -LabelStore.lookupBytes[63];
+                                final byte second = (byte) LabelStore.lookupBytes[34];
                                 // 32768 is Context.MODE_APPEND, so each finished batch is added to
                                 // the end of the existing file.
-                                final FileOutputStream stream = context.openFileOutput(LabellingStore.decode(first, second, (byte) (second | 0x30)), 32768);
+                                final FileOutputStream stream = context.openFileOutput(LabelStore.decodeString(first, second, (byte) (second | 0x30)), 32768);
                                 final OutputStreamWriter writer = new OutputStreamWriter(stream);
                                 writer.write(serialized);
                                 writer.close();
                                 stream.close();
                             }
                             catch (IOException ex) {
-                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, LabellingStore.decode((byte) LabellingStore.encodedBytes[25], (byte) LabellingStore.encodedBytes[20], (short) 104), ex.getMessage());
+                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, LabelStore.decodeString((byte) LabelStore.lookupBytes[25], (byte) LabelStore.lookupBytes[20], (short) 104), ex.getMessage());
                             }
                             MobilityService.closeLog();
-                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decode((byte) -AccelerometerLabellingManager.encodedBytes[6], (byte) 55, (short) 248) + labellingManager.label + AccelerometerLabellingManager.decode((short) 38, (byte) AccelerometerLabellingManager.encodedBytes[136], (short) 92) + labellingManager.activationMode);
+                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString((byte) -AccelerometerLabellingManager.lookupBytes[6], (byte) 55, (short) 248) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((short) 38, (byte) AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
                             // The label is cleared and the batch reset, so the next sample starts
                             // a fresh batch with fresh activation.
-                            labellingManager.label = AccelerometerLabellingManager$Label.UNKNOWN;
-                            if (labellingManager.count > 0) {
-                                labellingManager.count = 0;
-                                labellingManager.label = AccelerometerLabellingManager$Label.UNKNOWN;
-                                labellingManager.labelsChanged = true;
+                            labellingManager.mCurrentLabel = AccelerometerLabellingManager$Label.UNKNOWN;
+                            if (labellingManager.mLabelCount > 0) {
+                                labellingManager.mLabelCount = 0;
+                                labellingManager.mCurrentLabel = AccelerometerLabellingManager$Label.UNKNOWN;
+                                labellingManager.mWasReset = true;
                             }
-                            labellingManager.activatorHelper.reset();
+                            labellingManager.mSensorsActivatorHelper.reset();
                         }
                     }
                     // When count is 1, a new batch has just begun and activityState is reset.
                     // Otherwise a pending labelsChanged flag is consumed exactly once.
-                    if (this.service.labellingManager.count != 1) {
+                    if (this.service.labellingManager.mLabelCount != 1) {
                         final AccelerometerLabellingManager manager = this.service.labellingManager;
                         boolean changed;
-                        if (manager.labelsChanged) {
-                            manager.labelsChanged = false;
+                        if (manager.mWasReset) {
+                            manager.mWasReset = false;
                             changed = true;
                         }
                         else {

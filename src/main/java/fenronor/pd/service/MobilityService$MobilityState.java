@@ -24,5 +24,29 @@ final class MobilityService$MobilityState {
     float minRate = -1.0f;
     long lastChange;
     long lastSample;
+    /** The average gap between accelerometer events (ms), over the last 20. */
     long lastUpdate;
+    /** The accelerometer listener's clock (elapsedRealtime) at this event and the last; -1 before the first. */
+    long now;
+    long prevTime = -1L;
+    /** The gaps summed and counted towards the average. */
+    long lastFixTime;
+    int attemptCount;
+    /** Every sampleInterval-th event reaches the filter and classifier; sampleCount counts up to it. */
+    int sampleInterval = 1;
+    int sampleCount;
+    /** The sample's x, y and z acceleration. */
+    float minDistance;
+    float maxDistance;
+    float bearing;
+
+    static int access$15600(final MobilityService$MobilityState state) {
+        state.attemptCount = 0;
+        return 0;
+    }
+
+    static int access$17500(final MobilityService$MobilityState state) {
+        state.sampleCount = 0;
+        return 0;
+    }
 }

@@ -1,6 +1,12 @@
 package fenronor.pd.service;
 
+import fenronor.pd.internal.ActivityClassifier;
 import fenronor.pd.internal.ActivityFilter;
+import fenronor.pd.internal.ActivityProbabilities;
+import fenronor.pd.internal.ActivityRecognitionState;
+import fenronor.pd.internal.BarometerCallback;
+import fenronor.pd.internal.LocationTracker;
+import fenronor.pd.internal.TrackingManager;
 import fenronor.pd.internal.AlarmScheduler;
 import fenronor.pd.internal.EventDispatcher;
 import fenronor.pd.internal.EventHub;
@@ -10,6 +16,9 @@ import fenronor.pd.internal.MotionState;
 import fenronor.pd.internal.SensorHub;
 import fenronor.pd.internal.ServiceLogger;
 import fenronor.pd.internal.ServiceStarter;
+import fenronor.pd.service.accelerometerlabeling.AccelerometerLabellingManager;
+import fenronor.pd.service.accelerometerlabeling.AccelerometerLabellingManager$Label;
+import fenronor.pd.service.accelerometerlabeling.SensorsActivatorHelper;
 import fenronor.pd.service.activityclassification.IActivityClassification;
 import fenronor.pd.service.activityclassification.IActivityClassification$Activity;
 import fenronor.pd.service.usersleepdetection.UserSleepDetection;
@@ -27,6 +36,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
@@ -51,6 +62,9 @@ import com.google.android.gms.location.LocationServices;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +107,52 @@ public class MobilityService extends Service {
     /** Time spent in the listeners, in nanoseconds, and how many calls. */
     static long handlerNanos;
     static int handlerCalls;
+    /** The listeners by role (the location dispatcher $8 hands fixes to the primary and passive ones). */
+    static MobilityState mobilityState;
+
+    /** How the accelerometer listener samples, labels and logs. */
+    static final class SensorConfig {
+        /** 1: samples are labelled with the recognised activity. */
+        long sampleRate = 1L;
+        /** Logs the accelerometer's event rate every 20 events. */
+        boolean useLowPower;
+        /** The longest gap seen between accelerometer events, in ms. */
+        long maxGap;
+        int sensorIndex = Sensor.TYPE_ACCELEROMETER;
+        /** The activity updates' interval outside labelling, in ms. */
+        long clockOffset = 180000L;
+    }
+
+    static final SensorConfig config = new SensorConfig();
+    /** Raw accelerometer lines are logged while (flags & mask) is set. */
+    static int flags;
+    static int mask = 1;
+    static long lastBufferFlush;
+    static long lastBufferFlush2;
+    static int ioErrorCount;
+    static String lastIoError = "";
+
+    /** The accelerometer log files: every event, and the downsampled ones. */
+    static final class LogFiles {
+        FileWriter primaryStream;
+        FileWriter secondaryStream;
+    }
+
+    static final LogFiles logFiles = new LogFiles();
+
+    /** Gravity: the low-pass of the downsampled accelerometer. */
+    static final class GravityFilter {
+        static final float ALPHA = 0.8f;
+        final float[] gravity = new float[3];
+
+        void update(float x, float y, float z) {
+            gravity[0] = ALPHA * gravity[0] + (1 - ALPHA) * x;
+            gravity[1] = ALPHA * gravity[1] + (1 - ALPHA) * y;
+            gravity[2] = ALPHA * gravity[2] + (1 - ALPHA) * z;
+        }
+    }
+
+    static final GravityFilter filter = new GravityFilter();
 
     String lastAction = "";
     /** This run of the service, for its log lines. */
@@ -105,6 +165,19 @@ public class MobilityService extends Service {
     BluetoothHeadset bluetoothHeadset;
     UserSleepDetection sleepDetection;
     IActivityClassification.Listener classificationListener;
+    /** The accelerometer path: labelling of samples, the classifier, the buffered log lines. */
+    boolean sensorsEnabled;
+    ActivityRecognitionState activityState;
+    AccelerometerLabellingManager labellingManager;
+    ActivityClassifier classifier;
+    String logBuffer = "";
+    String pendingLog = "";
+    final ActivityProbabilities activityProbabilities = new ActivityProbabilities();
+    TrackingManager trackingManager;
+    /** The server's answer to the last parking report. */
+    String lastResult;
+    private SensorManager sensorManager;
+    private MobilityService$6 accelerometerListener;
 
     private final List<BroadcastReceiver> receivers = new ArrayList<>();
     private android.location.LocationListener primaryListener;
@@ -137,8 +210,27 @@ public class MobilityService extends Service {
         sleepDetection.stateInfo.userSleepState = UserSleepDetection$UserSleepState.Awake;
         logFilePath = new LogFileManager(this);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        primaryListener = new MobilityService$12(this);
-        secondaryListener = new MobilityService$14(this);
+        MobilityService$12 primary = new MobilityService$12(this);
+        MobilityService$14 secondary = new MobilityService$14(this);
+        primaryListener = primary;
+        secondaryListener = secondary;
+        trackingManager = new TrackingManager(new LocationTracker(settings));
+        BarometerCallback sensors = new BarometerCallback(this);
+        labellingManager = new AccelerometerLabellingManager(this, sensors, new SensorsActivatorHelper(sensors));
+        activityState = new ActivityRecognitionState(this);
+        classifier = new ActivityClassifier();
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        accelerometerListener = new MobilityService$6(this);
+        mobilityState = new MobilityState(this, (byte) 0);
+        mobilityState.passiveListener = primary;
+        mobilityState.networkListener = secondary;
+        mobilityState.locationListener = accelerometerListener;
+        mobilityState.locationListener2 = new MobilityService$8(this);
+        mobilityState.configListener = new MobilityService$11();
+        settings.registerOnSharedPreferenceChangeListener(mobilityState.configListener);
+        if ((flags & mask) > 0) {
+            new WarmUpTask((byte) 0).execute();
+        }
         register(new MobilityService$10(this), WifiManager.NETWORK_STATE_CHANGED_ACTION);
         register(new MobilityService$4(this), Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED);
         register(new MobilityService$3(this), Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF);
@@ -186,6 +278,7 @@ public class MobilityService extends Service {
             unregisterReceiver(receiver);
         }
         receivers.clear();
+        settings.unregisterOnSharedPreferenceChangeListener(mobilityState.configListener);
         if (instance == this) {
             instance = null;
         }
@@ -218,6 +311,14 @@ public class MobilityService extends Service {
         if (locationManager.getAllProviders().contains(LocationManager.PASSIVE_PROVIDER)) {
             locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0L, 0.0f, secondaryListener, Looper.getMainLooper());
         }
+        // network fixes go through the dispatcher, which picks the listener by provider
+        if (locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000L, 0.0f, mobilityState.locationListener2, Looper.getMainLooper());
+        }
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        sensorsEnabled = accelerometer != null
+                && sensorManager.registerListener(accelerometerListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        trackingManager.tracker.setTracking(true);
         if (Build.VERSION.SDK_INT < 29 || granted(Manifest.permission.ACTIVITY_RECOGNITION)) {
             activityIntent = PendingIntent.getService(this, 0, new Intent(this, ActivityRecognitionIntentService.class),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
@@ -254,6 +355,12 @@ public class MobilityService extends Service {
         tracking = false;
         fusedClient.removeLocationUpdates(fusedListener);
         locationManager.removeUpdates(secondaryListener);
+        locationManager.removeUpdates(mobilityState.locationListener2);
+        sensorManager.unregisterListener(accelerometerListener);
+        sensorsEnabled = false;
+        labellingManager.mSensorsActivatorHelper.deactivateSensors();
+        closeLog();
+        trackingManager.tracker.setTracking(false);
         if (activityIntent != null) {
             ActivityRecognition.getClient(this).removeActivityTransitionUpdates(activityIntent);
         }
@@ -294,6 +401,10 @@ public class MobilityService extends Service {
                     break;
             }
             activities.add(new Pair<>(activity, 1.0));
+            service.activityProbabilities.set(activity, 1.0);
+            // the label the accelerometer samples of this moment get
+            service.activityState.label = AccelerometerLabellingManager$Label.valueOf(activity.name());
+            service.activityState.timestamp = System.currentTimeMillis();
         }
         service.classificationListener.onActivities(activities);
     }
@@ -329,15 +440,65 @@ public class MobilityService extends Service {
         if (spot == null) {
             return;
         }
+        new ResultTask(this, this).execute();
+    }
+
+    /** Reports where the target's car was parked (ResultTask, off the main thread); the server's answer or null. */
+    static String fetchResult(MobilityService target) {
+        Location spot = serviceState.parkedLocation;
         JSONObject report = new JSONObject();
         try {
             report.put("clientId", clientId).put("latitude", spot.getLatitude()).put("longitude", spot.getLongitude())
                     .put("accuracy", spot.getAccuracy()).put("time", serviceState.parkedTime);
         } catch (JSONException e) {
-            return;
+            return null;
         }
-        String body = report.toString();
-        new Thread(() -> HttpHelper.post(appContext, HttpHelper.parkingUrl(), body, "", null), "parking-report").start();
+        return HttpHelper.post(target.getApplicationContext(), HttpHelper.parkingUrl(), report.toString(), "", null);
+    }
+
+    /** The report's answer, on the main thread: a taken report is counted. */
+    static void access$12700(MobilityService owner, String result) {
+        if (result != null) {
+            sentMessages++;
+            owner.lastAction = "reported";
+        }
+    }
+
+    /** WarmUpTask: opens the accelerometer logs before the first lines come. */
+    static void access$12200() {
+        reopenLog();
+    }
+
+    static void access$10600(long startNanos) {
+        logElapsed(startNanos);
+    }
+
+    /** (Re)opens the accelerometer log files in the service's files, appending. */
+    static void reopenLog() {
+        closeLog();
+        try {
+            logFiles.primaryStream = new FileWriter(new File(appContext.getFilesDir(), "accelerometer-all.log"), true);
+            logFiles.secondaryStream = new FileWriter(new File(appContext.getFilesDir(), "accelerometer.log"), true);
+        } catch (IOException e) {
+            ioErrorCount++;
+            lastIoError = String.valueOf(e.getMessage());
+        }
+    }
+
+    static void closeLog() {
+        try {
+            if (logFiles.primaryStream != null) {
+                logFiles.primaryStream.close();
+            }
+            if (logFiles.secondaryStream != null) {
+                logFiles.secondaryStream.close();
+            }
+        } catch (IOException e) {
+            ioErrorCount++;
+            lastIoError = String.valueOf(e.getMessage());
+        }
+        logFiles.primaryStream = null;
+        logFiles.secondaryStream = null;
     }
 
     final void setWifiManager(WifiManager wifiManager) {
@@ -352,6 +513,9 @@ public class MobilityService extends Service {
     static void notifyEvent(int event) {
         if (event == 7) {
             serviceState.lastLocation = sensorState.currentLocation;
+            if (instance != null) {
+                instance.trackingManager.tracker.update(sensorState.currentLocation);
+            }
         } else if (event == 8 && serviceState.lastLocation == null) {
             serviceState.lastLocation = sensorState.pendingLocation;
         }

@@ -11,6 +11,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,7 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSensor;
+
+import fenronor.pd.service.accelerometerlabeling.AccelerometerLabellingManager$Label;
+import fenronor.pd.service.activityclassification.IActivityClassification$Activity;
 
 import java.util.Arrays;
 
@@ -146,6 +153,13 @@ public class ParkingDetectionTest {
         assertEquals(MobilityService.clientId, near.getJSONArray("spots").getJSONObject(0).getString("clientId"));
         JSONObject far = new JSONObject(HttpHelper.get(HttpHelper.parkingUrl(), "lat=48.1&lng=11.5"));
         assertEquals(0, far.getJSONArray("spots").length());
+        // the report's answer reaches the service on the main thread
+        long until = System.currentTimeMillis() + 60_000;
+        while (service.get().lastResult == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(service.get().lastResult);
     }
 
     @Test
@@ -170,5 +184,28 @@ public class ParkingDetectionTest {
         assertEquals("location permission missing", MobilityService.statusText);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(locations).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void accelerometerSamplesAreLabelledWithTheRecognisedActivityAndClassified() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        service = Robolectric.buildService(MobilityService.class).create().startCommand(0, 1);
+        deliver(transitions(DetectedActivity.WALKING));
+
+        // two seconds of steps: the magnitude swings by 4 m/s² around gravity, a sample each 40 ms
+        for (int i = 0; i < 50; i++) {
+            float z = 9.81f + (i % 2 == 0 ? 4f : -4f);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{0f, 0f, z}).setTimestamp(i * 40_000_000L).build());
+        }
+
+        MobilityService running = service.get();
+        assertEquals(AccelerometerLabellingManager$Label.WALKING, running.labellingManager.getCurrentLabel());
+        assertEquals(50, running.labellingManager.getLabelCount());
+        assertEquals(IActivityClassification$Activity.WALKING, running.classifier.currentActivity);
     }
 }

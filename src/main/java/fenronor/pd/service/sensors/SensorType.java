@@ -1,0 +1,8 @@
+package fenronor.pd.service.sensors;
+
+/** The sensors the accelerometer labelling reads. */
+public enum SensorType {
+    Accelerometer,
+    Barometer,
+    Location
+}

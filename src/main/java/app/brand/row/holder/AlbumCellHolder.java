@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.brand.model.AlbumItem;
-import app.brand.model.PromoItem;
-import app.ui.bucket.item.CellItem;
+import app.selreto.AlbumItem;
+import app.selreto.PromoItem;
+import app.ui.bucket.cell.CellItem;
 
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
@@ -36,7 +36,7 @@ public class AlbumCellHolder extends CellViewHolder {
         super.bind(cellItemModel, itemIndex, spanSize, totalItemCount);
         AppCompatTextView tvCellTitle = itemView.findViewById(R.id.tvCellAlbumTitle);
         AlbumItem albumItemModel = (AlbumItem) cellItemModel;
-        tvCellTitle.setText(albumItemModel.title);
+        tvCellTitle.setText(albumItemModel.name);
 
 
         ImageCacheHolder promoPoster = getPosterHolder();
@@ -46,7 +46,7 @@ public class AlbumCellHolder extends CellViewHolder {
             // so a recycled promo holder keeps it hidden.
             tvCellTitle.setVisibility(View.GONE);
             PromoItem promoItem = (PromoItem) cellItemModel;
-            promoPoster.loadImage(promoItem.bannerUrl, R.drawable.ph_logo);
+            promoPoster.loadImage(promoItem.promoImage, R.drawable.ph_logo);
         }
     }
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.sdk.selreto.R;
 
-import app.brand.row.model.cell.CellItem;
+import app.ui.bucket.cell.CellItem;
 import app.brand.util.ScreenUtils;
-import core.model.AlbumItem;
+import app.selreto.AlbumItem;
 
 /**
  * Album cell with title and song count; the first and last cells get a wider outer margin to inset
@@ -32,9 +32,9 @@ public class AlbumDetailCellHolder extends CellViewHolder {
 
         // The count and the localized "songs" word are joined with a space, for example "12
         // songs".
-        String cnt1 = album.songCount + " "+itemView.getContext().getResources().getString(R.string.songs);
+        String cnt1 = album.totalTracks + " "+itemView.getContext().getResources().getString(R.string.songs);
 
-        tvTitle.setText (album.title);
+        tvTitle.setText (album.name);
         tvCount.setText(cnt1);
 
         int width = ScreenUtils.getScreenWidth();

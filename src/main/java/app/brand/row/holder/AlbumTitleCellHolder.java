@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.brand.model.AlbumItem;
-import app.brand.model.PromoItem;
-import app.ui.bucket.item.CellItem;
+import app.selreto.AlbumItem;
+import app.selreto.PromoItem;
+import app.ui.bucket.cell.CellItem;
 
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
@@ -27,7 +27,7 @@ public class AlbumTitleCellHolder extends MarginCellHolder {
         super.bind(cellItemModel, itemIndex, spanSize, totalItemCount);
         AppCompatTextView tvCellTitle = itemView.findViewById(R.id.tvCellAlbumTitle);
         AlbumItem albumItemModel = (AlbumItem) cellItemModel;
-        tvCellTitle.setText(albumItemModel.title);
+        tvCellTitle.setText(albumItemModel.name);
         // The title is set but always hidden, so the text only matters if visibility changes
         // elsewhere.
         tvCellTitle.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ public class AlbumTitleCellHolder extends MarginCellHolder {
             tvCellTitle.setVisibility(View.GONE);
             PromoItem promoItem = (PromoItem) cellItemModel;
             // For promo items the banner replaces the album image loaded by the base bind.
-            promoPoster.loadImage(promoItem.bannerUrl, R.drawable.ph_logo);
+            promoPoster.loadImage(promoItem.promoImage, R.drawable.ph_logo);
         }
     }
 }

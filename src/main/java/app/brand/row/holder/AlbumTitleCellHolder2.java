@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.sdk.selreto.R;
 
-import app.brand.row.model.cell.CellItem;
+import app.ui.bucket.cell.CellItem;
 import app.brand.util.ScreenUtils;
-import core.model.AlbumItem;
+import app.selreto.AlbumItem;
 
 public class AlbumTitleCellHolder2 extends CellViewHolder {
     public AlbumTitleCellHolder2(View itemView) {
@@ -38,7 +38,7 @@ public class AlbumTitleCellHolder2 extends CellViewHolder {
 
         // The trailing " \n " adds a second line, so short titles take the same height as two-line
         // ones.
-        tvTitle.setText (album.title+" \n ");
+        tvTitle.setText (album.name+" \n ");
 
         int width = ScreenUtils.getScreenWidth();
 

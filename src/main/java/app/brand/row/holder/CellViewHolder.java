@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.brand.model.AlbumItem;
+import app.selreto.AlbumItem;
 import app.ui.bucket.ItemBinder;
 import app.ui.bucket.base.CellHolderBase;
-import app.ui.bucket.item.CellItem;
+import app.ui.bucket.cell.CellItem;
 
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
@@ -50,7 +50,7 @@ public abstract class CellViewHolder extends CellHolderBase implements View.OnCl
         itemModelRef = new WeakReference<>(albumItemModel);
         ImageCacheHolder ichPoster = getPosterHolder();
         if (ichPoster != null) {
-            ichPoster.loadImage(albumItemModel.imageUrl, R.drawable.ph_logo);
+            ichPoster.loadImage(albumItemModel.image, R.drawable.ph_logo);
             // A poster tap is forwarded to clickTarget, so setClickTarget must have run before the
             // poster is tapped.
             ichPoster.setOnClickListener(new View.OnClickListener() {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
 
-import app.brand.row.model.cell.CellItem;
-import core.model.PromoItem;
+import app.ui.bucket.cell.CellItem;
+import app.selreto.PromoItem;
 
 public class ImageOnlyCellHolder extends CellViewHolder {
     public ImageOnlyCellHolder(View itemView) {
@@ -25,7 +25,7 @@ public class ImageOnlyCellHolder extends CellViewHolder {
         {
             PromoItem promo = (PromoItem)cellItem;
             // ph_logo is the placeholder shown until the promo image loads.
-            cacheHolder.loadImage(promo.promoImageUrl, R.drawable.ph_logo);
+            cacheHolder.loadImage(promo.promoImage, R.drawable.ph_logo);
         }
     }
 

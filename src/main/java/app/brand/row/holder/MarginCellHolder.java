@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.bucket.item.CellItem;
+import app.ui.bucket.cell.CellItem;
 
 import com.ixtania.sdk.selreto.R;
 

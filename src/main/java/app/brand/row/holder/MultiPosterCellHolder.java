@@ -11,8 +11,8 @@ import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
 import java.lang.ref.WeakReference;
 
 import app.ui.bucket.ItemBinder;
-import app.brand.row.model.cell.CellItem;
-import core.model.AlbumItem;
+import app.ui.bucket.cell.CellItem;
+import app.selreto.AlbumItem;
 
 /**
  * Cell with one main album poster and up to three song slots, each slot clickable on its own.
@@ -68,27 +68,27 @@ public class MultiPosterCellHolder extends CellViewHolder {
 
 		AlbumItem multiPoster = (AlbumItem) cellItem;
 
-		imgPosterMain.loadImage(multiPoster.posterUrl, R.drawable.ph_logo);
-		String songCount = multiPoster.songCount + " " +
+		imgPosterMain.loadImage(multiPoster.image, R.drawable.ph_logo);
+		String songCount = multiPoster.totalTracks + " " +
 				itemView.getContext().getResources().getString(R.string.songs);
-		mainTitleItem.setText(multiPoster.title);
+		mainTitleItem.setText(multiPoster.name);
 		mainSubTitleItem.setText(songCount);
 
 		// Fills at most three slots; songs past the third are ignored, and unused slots keep their
 		// earlier text.
-		for(int i =0; i < multiPoster.songs.size(); i++){
+		for(int i =0; i < multiPoster.children.size(); i++){
 			if(i == 0) {
-				imgPosterFirst.loadImage(multiPoster.songs.get(0).imageUrl, R.drawable.ph_logo);
-				titleFirstItem.setText(multiPoster.songs.get(0).title);
-				subTitleFirstItem.setText(multiPoster.songs.get(0).subtitle);
+				imgPosterFirst.loadImage(multiPoster.children.get(0).image, R.drawable.ph_logo);
+				titleFirstItem.setText(multiPoster.children.get(0).name);
+				subTitleFirstItem.setText(multiPoster.children.get(0).parentName);
 			}else if(i == 1){
-				imgPosterSecond.loadImage(multiPoster.songs.get(1).imageUrl, R.drawable.ph_logo);
-				titleSecondItem.setText(multiPoster.songs.get(1).title);
-				subTitleSecondItem.setText(multiPoster.songs.get(1).subtitle);
+				imgPosterSecond.loadImage(multiPoster.children.get(1).image, R.drawable.ph_logo);
+				titleSecondItem.setText(multiPoster.children.get(1).name);
+				subTitleSecondItem.setText(multiPoster.children.get(1).parentName);
 			} else if(i == 2){
-				imgPosterThird.loadImage(multiPoster.songs.get(2).imageUrl, R.drawable.ph_logo);
-				titleThirdItem.setText(multiPoster.songs.get(2).title);
-				subTitleThirdItem.setText(multiPoster.songs.get(2).subtitle);
+				imgPosterThird.loadImage(multiPoster.children.get(2).image, R.drawable.ph_logo);
+				titleThirdItem.setText(multiPoster.children.get(2).name);
+				subTitleThirdItem.setText(multiPoster.children.get(2).parentName);
 			}
 		}
 
@@ -99,7 +99,7 @@ public class MultiPosterCellHolder extends CellViewHolder {
 			public void onClick(View v) {
 				if(clickListener != null && clickListener.get() != null) {
 					// Passes the slot index, not the adapter position, as the position argument.
-					clickListener.get().bindItem(v, itemModelRef.get().songs.get(0),0);
+					clickListener.get().bindItem(v, itemModelRef.get().children.get(0),0);
 				}
 			}
 		});
@@ -108,7 +108,7 @@ public class MultiPosterCellHolder extends CellViewHolder {
 			@Override
 			public void onClick(View v) {
 				if(clickListener != null && clickListener.get() != null) {
-					clickListener.get().bindItem(v, itemModelRef.get().songs.get(1),1);
+					clickListener.get().bindItem(v, itemModelRef.get().children.get(1),1);
 				}
 			}
 		});
@@ -117,7 +117,7 @@ public class MultiPosterCellHolder extends CellViewHolder {
 			@Override
 			public void onClick(View v) {
 				if(clickListener != null && clickListener.get() != null) {
-					clickListener.get().bindItem(v, itemModelRef.get().songs.get(2),2);
+					clickListener.get().bindItem(v, itemModelRef.get().children.get(2),2);
 				}
 			}
 		});
@@ -149,11 +149,11 @@ public class MultiPosterCellHolder extends CellViewHolder {
 		AlbumItem singleItem = itemModelRef.get();
 		if(singleItem != null) {
 			if(v.getId() == R.id.firstItemLay){
-				multiPosterItem = singleItem.songs.get(0);
+				multiPosterItem = singleItem.children.get(0);
 			}else if(v.getId() == R.id.secondItemLay){
-				multiPosterItem = singleItem.songs.get(1);
+				multiPosterItem = singleItem.children.get(1);
 			}else if(v.getId() == R.id.thirdItemLay){
-				multiPosterItem = singleItem.songs.get(2);
+				multiPosterItem = singleItem.children.get(2);
 			}
 		}
 

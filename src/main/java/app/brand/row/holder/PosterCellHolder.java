@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
 
-import app.brand.row.model.cell.CellItem;
-import core.model.PromoItem;
+import app.ui.bucket.cell.CellItem;
+import app.selreto.PromoItem;
 
 /**
  * Square poster cell of size_default; the first cell is double size plus one separator so it lines
@@ -40,7 +40,7 @@ public class PosterCellHolder extends CellViewHolder {
         if(null != cacheHolder && cellItem instanceof PromoItem)
         {
             PromoItem promo = (PromoItem)cellItem;
-            cacheHolder.loadImage(promo.promoImageUrl, R.drawable.ph_logo);
+            cacheHolder.loadImage(promo.promoImage, R.drawable.ph_logo);
         }
         RecyclerView.LayoutParams lp =  (RecyclerView.LayoutParams)itemView.getLayoutParams();
 

@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.brand.model.AlbumItem;
+import app.selreto.AlbumItem;
 import app.brand.util.ScreenUtils;
 import app.ui.bucket.ItemBinder;
-import app.ui.bucket.item.CellItem;
+import app.ui.bucket.cell.CellItem;
 
 import com.ixtania.sdk.selreto.R;
 
@@ -33,7 +33,7 @@ public class TitleCellHolder extends CellViewHolder {
         AppCompatTextView tvCellTitle = itemView.findViewById(R.id.tvCellTitle);
 
         AlbumItem albumItemModel = (AlbumItem) cellItemModel;
-        tvCellTitle.setText(albumItemModel.title);
+        tvCellTitle.setText(albumItemModel.name);
 
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();

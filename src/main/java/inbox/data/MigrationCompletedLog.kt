@@ -1,6 +1,5 @@
 package inbox.data
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Lazy message for the migration-completed log, built only on invocation.

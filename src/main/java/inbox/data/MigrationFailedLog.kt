@@ -1,6 +1,5 @@
 package inbox.data
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Lazy message for a failed migration; it carries only the method name and tag.

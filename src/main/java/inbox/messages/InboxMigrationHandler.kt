@@ -47,7 +47,7 @@ class InboxMigrationHandler : DatabaseMigrationHandler {
                         do {
                             // Rows that cannot be turned into an entity give null and are skipped
                             // rather than stopping the migration.
-                            val entity = it.marshaller.inboxEntityFromCursor(cursor)
+                            val entity = it.marshaller.cursorToInboxEntity(cursor)
                             entity?.let { entity ->
                                 sdkInstance.logger.log(message = MigrationMessageLog(it, entity))
                                 // Rows are inserted one at a time with no transaction, so a

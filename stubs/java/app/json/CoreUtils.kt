@@ -1,6 +1,8 @@
 // Stands in for the MoEngage SDK's core utilities that the inbox and the initialisation logs call
 // (core module, not served): the SDK's context, an instance's account meta, a URL made safe to
-// open, whether this is the main thread, and the SDK's version (0: no MoEngage SDK is bundled).
+// open, whether this is the main thread, and the SDK's version (0: no MoEngage SDK is bundled);
+// storage and API calls are on (the stand-in SDK is never turned off), and it keeps no SDK state to
+// update.
 package app.json
 
 import android.content.Context
@@ -21,4 +23,9 @@ object CoreUtils {
 
     @JvmStatic
     fun getSdkVersion(): Int = 0
+
+    fun isStorageAndApiCallEnabled(sdkInstance: SdkInstance): Boolean = true
+
+    fun updateSdkState(context: Context, sdkInstance: SdkInstance) {
+    }
 }

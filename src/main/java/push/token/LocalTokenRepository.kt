@@ -33,7 +33,7 @@ class LocalTokenRepository(private val context: Context, private val sdkInstance
         } else {
             // When storage or API calls are off, this logs the fact and reports the provider as
             // disabled.
-            sdkInstance.logger.log(message = StorageApiDisabledLog)
+            sdkInstance.logger.log(message = StorageApiDisabledLog.INSTANCE)
             false
         }
     }

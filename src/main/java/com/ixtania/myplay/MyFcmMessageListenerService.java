@@ -2,7 +2,6 @@ package com.ixtania.myplay;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -15,16 +14,18 @@ import com.ixtania.myplay.activity.util.AppLogger;
 import com.moengage.firebase.MoEFireBaseHelper;
 
 import app.analytics.sdk.core.AnalyticsManager;
+import push.token.LocalTokenRepository;
+import push.token.PushProvider;
+import push.token.TokenRepositoryWrapper;
+import sdk.core.SdkRegistry;
 
 /**
- * Keeps the device's push (FCM) token and reports it to the app's event SDK ({@link AnalyticsManager}):
+ * Keeps the device's push (FCM) token in the SDK's token store (push.token) and reports it to the
+ * app's event SDK ({@link AnalyticsManager}):
  * when Firebase hands out a new one, and again when the signed-in user changes, so the token goes
  * with that user. Push messages are handed to MoEngage's push module.
  */
 public class MyFcmMessageListenerService extends FirebaseMessagingService {
-
-    private static final String PREFS = "fcm_listener";
-    private static final String KEY_TOKEN = "token";
 
     /** Asks Firebase for the current token and reports it. */
     public static void init(Application application) {
@@ -45,7 +46,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
     /** Reports the kept token again, now for the user who is signed in. */
     public static void updateUserIdentity(Context context) {
-        String token = prefs(context).getString(KEY_TOKEN, null);
+        String token = tokens(context).getToken();
         if (!TextUtils.isEmpty(token)) {
             AnalyticsManager.getInstance().updateFcmToken(token);
         }
@@ -57,11 +58,15 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
             return;
         }
         AppLogger.logDebug("MyFcmMessageListenerService", "push token received");
-        prefs(context).edit().putString(KEY_TOKEN, token).apply();
+        PushProvider tokens = tokens(context);
+        if (tokens.isEnabled()) {
+            tokens.setToken(token);
+        }
         AnalyticsManager.getInstance().updateFcmToken(token);
     }
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    /** The SDK's push token store, of its default instance. */
+    private static PushProvider tokens(Context context) {
+        return new TokenRepositoryWrapper(new LocalTokenRepository(context.getApplicationContext(), SdkRegistry.INSTANCE.getDefaultInstance()));
     }
 }

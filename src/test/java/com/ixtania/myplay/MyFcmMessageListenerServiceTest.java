@@ -42,6 +42,9 @@ public class MyFcmMessageListenerServiceTest {
             assertTrue(rows.toString(), rows.stream().anyMatch(r -> "PUSH_TOKEN".equals(r.optString("event"))));
             JSONObject token = rows.stream().filter(r -> "PUSH_TOKEN".equals(r.optString("event"))).findFirst().get();
             assertEquals("token=tok-1", token.getString("property"));
+            // the token is kept in the SDK's token store
+            assertEquals("tok-1", new push.token.TokenRepositoryWrapper(new push.token.LocalTokenRepository(
+                    org.robolectric.RuntimeEnvironment.getApplication(), sdk.core.SdkRegistry.INSTANCE.getDefaultInstance())).getToken());
         } finally {
             System.clearProperty("ixtania.backend");
         }

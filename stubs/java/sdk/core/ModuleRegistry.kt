@@ -1,0 +1,27 @@
+// Stands in for the MoEngage SDK core's registry of per-instance repositories (core module, not
+// served): an instance's core repository keeps its push token and push service in the app's
+// preferences.
+package sdk.core
+
+import android.content.Context
+import model.PushSettings
+import model.SdkInstance
+
+object ModuleRegistry {
+    fun getRepository(context: Context, sdkInstance: SdkInstance) = CoreRepository(context.applicationContext, sdkInstance)
+
+    class CoreRepository(context: Context, sdkInstance: SdkInstance) {
+        private val preferences = context.getSharedPreferences(
+            "moe_core_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE)
+
+        fun getPushSettings(): PushSettings = PushSettings(preferences.getString("push_service", "FCM")!!, true)
+
+        fun storePushToken(token: String) {
+            preferences.edit().putString("push_token", token).apply()
+        }
+
+        fun getPushTokenInfo() = TokenInfo(preferences.getString("push_token", "")!!)
+    }
+
+    class TokenInfo(val token: String)
+}

@@ -11,7 +11,7 @@ import remoteconfig.models.NetworkConfig
 import remoteconfig.models.PushConfig
 import rtt.RttConfig
 import sdk.instance.RemoteConfigPayload
-import sdk.logger.LogLevels
+import logging2.LogLevels
 
 internal object RemoteConfigParser {
     fun parseConfigPayload(configJson: JSONObject): RemoteConfigPayload {
@@ -155,7 +155,7 @@ internal object RemoteConfigParser {
 
         // If provided log level doesn't have corresponding integer, use 0 else map
         val logConfig = LogConfig(
-            logLevel = LogLevels.levels[configPayload.logLevel] ?: 0,
+            logLevel = LogLevels.levelsByName[configPayload.logLevel] ?: 0,
             isRemoteLoggingEnabled = configPayload.logStatus.parseAllowedState()
         )
         // RTT settings always take their defaults, with nothing read from the payload.

@@ -1,6 +1,6 @@
 // Stands in for the MoEngage SDK core's registry of per-instance repositories (core module, not
-// served): an instance's core repository keeps its push token and push service in the app's
-// preferences.
+// served): an instance's core repository keeps its push token, push service and the stored remote
+// config in the app's preferences.
 package sdk.core
 
 import android.content.Context
@@ -21,6 +21,9 @@ object ModuleRegistry {
         }
 
         fun getPushTokenInfo() = TokenInfo(preferences.getString("push_token", "")!!)
+
+        /** The remote config as last stored (JSON); null before the first. */
+        fun getRemoteConfig(): String? = preferences.getString("remote_config", null)
     }
 
     class TokenInfo(val token: String)

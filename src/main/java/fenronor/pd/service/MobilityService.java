@@ -6,6 +6,7 @@ import fenronor.pd.internal.ActivityProbabilities;
 import fenronor.pd.internal.ActivityRecognitionState;
 import fenronor.pd.internal.BarometerCallback;
 import fenronor.pd.internal.LocationTracker;
+import fenronor.pd.internal.MobilityInfo;
 import fenronor.pd.internal.TrackingManager;
 import fenronor.pd.internal.AlarmScheduler;
 import fenronor.pd.internal.EventDispatcher;
@@ -174,6 +175,8 @@ public class MobilityService extends Service {
     String pendingLog = "";
     final ActivityProbabilities activityProbabilities = new ActivityProbabilities();
     TrackingManager trackingManager;
+    /** What the service knows of the user's movement, read-only. */
+    MobilityInfo mobilityInfo;
     /** The server's answer to the last parking report. */
     String lastResult;
     private SensorManager sensorManager;
@@ -215,6 +218,7 @@ public class MobilityService extends Service {
         primaryListener = primary;
         secondaryListener = secondary;
         trackingManager = new TrackingManager(new LocationTracker(settings));
+        mobilityInfo = new MobilityService$16(this);
         BarometerCallback sensors = new BarometerCallback(this);
         labellingManager = new AccelerometerLabellingManager(this, sensors, new SensorsActivatorHelper(sensors));
         activityState = new ActivityRecognitionState(this);

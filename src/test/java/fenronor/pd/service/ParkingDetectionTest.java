@@ -207,5 +207,7 @@ public class ParkingDetectionTest {
         assertEquals(AccelerometerLabellingManager$Label.WALKING, running.labellingManager.getCurrentLabel());
         assertEquals(50, running.labellingManager.getLabelCount());
         assertEquals(IActivityClassification$Activity.WALKING, running.classifier.currentActivity);
+        assertTrue(running.mobilityInfo.isTracking());
+        assertEquals(1f, running.mobilityInfo.getWalkingProbability(), 0f);
     }
 }

@@ -2,7 +2,7 @@
 // (core module, not served): the SDK's context, an instance's account meta, a URL made safe to
 // open, whether this is the main thread, and the SDK's version (0: no MoEngage SDK is bundled);
 // storage and API calls are on (the stand-in SDK is never turned off), and it keeps no SDK state to
-// update.
+// update; a push module's client is the default instance's.
 package app.json
 
 import android.content.Context
@@ -23,6 +23,9 @@ object CoreUtils {
 
     @JvmStatic
     fun getSdkVersion(): Int = 0
+
+    /** The client of the SDK's default instance; null without one. */
+    fun createSdkClient(context: Context): model.SdkClient? = sdk.core.SdkRegistry.defaultInstance?.let { model.SdkClient(it) }
 
     fun isStorageAndApiCallEnabled(sdkInstance: SdkInstance): Boolean = true
 

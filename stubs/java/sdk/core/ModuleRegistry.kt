@@ -27,4 +27,11 @@ object ModuleRegistry {
     }
 
     class TokenInfo(val token: String)
+
+    /** An instance's core state: the stand-in SDK's instances are initialised when made. */
+    fun getCache(sdkInstance: SdkInstance) = CoreCache(SdkState(true))
+
+    class CoreCache(val state: SdkState)
+
+    class SdkState(val isInitialised: Boolean)
 }

@@ -9,4 +9,7 @@ object SdkRegistry {
 
     fun findInstanceForId(instanceId: String): SdkInstance? =
         defaultInstance?.takeIf { it.instanceMeta.instanceId == instanceId }
+
+    /** The instance of an app id (the default instance's id is its app id). */
+    fun getSdkInstance(appId: String): SdkInstance? = defaultInstance?.takeIf { it.appInfo.appId == appId }
 }

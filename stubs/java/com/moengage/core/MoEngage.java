@@ -29,6 +29,12 @@ public class MoEngage {
         this.logConfig = builder.logConfig;
     }
 
+    /** Whether the app is in the foreground (its process has a started activity). */
+    public static boolean isAppForeground() {
+        return androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
+                .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
+    }
+
     /** Makes this the SDK's configuration. */
     public static void b(MoEngage moEngage) {
         initialised = moEngage;

@@ -1,5 +1,6 @@
 // Stands in for the MoEngage SDK's configuration holder (core module, not served): the notification
-// icons that MoEngage.b (initialise) hands on from the app's notification configuration.
+// icons that MoEngage.b (initialise) hands on from the app's notification configuration, and the
+// push token registration's retry interval.
 package com.moengage.core;
 
 public class SdkConfig {
@@ -10,6 +11,18 @@ public class SdkConfig {
 
     public static SdkConfig getInstance() {
         return instance;
+    }
+
+    /** getInstance under the name the Mi push module calls. */
+    public static SdkConfig getConfig() {
+        return instance;
+    }
+
+    public final PushConfig pushConfig = new PushConfig();
+
+    public static class PushConfig {
+        /** Seconds before a failed push token registration is tried again. */
+        public long retryInterval = 20;
     }
 
     public static class NotificationConfig {

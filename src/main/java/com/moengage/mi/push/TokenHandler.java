@@ -36,7 +36,7 @@ public final class TokenHandler {
                 // Listeners hear about every non-empty token, even one that matches the saved
                 // value.
                 instance.notifyListeners(token);
-                PushStorage pushStorage = MiRepositoryProvider.instance.getRepository(context);
+                PushStorage pushStorage = MiRepositoryProvider.INSTANCE.getRepository(context);
                 if (new TokenChangeChecker().isTokenChanged(pushStorage.getPushToken(), token)) {
                     Logger.v("MiPush_2.2.00_TokenHandler processPushToken() : Will try to send token to server. Token: " + token);
 

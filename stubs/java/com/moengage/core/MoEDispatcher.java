@@ -1,13 +1,15 @@
-// Stands in for the MoEngage core's dispatcher of the 10.x SDK (core module, not served): its device
-// registration, which would send an OEM push token to MoEngage's servers (not rebuilt), logs it.
+// Stands in for the MoEngage core's dispatcher of the 10.x SDK (core module, not served): it holds
+// the core's device registration (DeviceAddManager).
 package com.moengage.core;
 
 import android.content.Context;
 
+import com.moengage.core.internal.device.DeviceAddManager;
+
 public class MoEDispatcher {
     private static MoEDispatcher instance;
 
-    private final DeviceRegistration deviceRegistration = new DeviceRegistration();
+    private final DeviceAddManager deviceAddManager = new DeviceAddManager();
 
     public static synchronized MoEDispatcher getInstance(Context context) {
         if (instance == null) {
@@ -16,13 +18,7 @@ public class MoEDispatcher {
         return instance;
     }
 
-    public DeviceRegistration getDeviceAddManager() {
-        return deviceRegistration;
-    }
-
-    public static final class DeviceRegistration {
-        public void registerOemPushToken(Context context) {
-            Logger.v("MoEDispatcher registerOemPushToken() : no MoEngage server to register with");
-        }
+    public DeviceAddManager getDeviceAddManager() {
+        return deviceAddManager;
     }
 }

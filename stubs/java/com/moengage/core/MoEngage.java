@@ -38,6 +38,7 @@ public class MoEngage {
     /** Makes this the SDK's configuration. */
     public static void b(MoEngage moEngage) {
         initialised = moEngage;
+        SdkConfig.getInstance().appId = moEngage.appId;
         if (moEngage.notificationConfig != null) {
             SdkConfig.getInstance().notificationConfig.getIconConfig()
                     .setIcons(moEngage.notificationConfig.smallIcon, moEngage.notificationConfig.largeIcon);

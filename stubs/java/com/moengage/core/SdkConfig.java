@@ -18,6 +18,9 @@ public class SdkConfig {
         return instance;
     }
 
+    /** The MoEngage app id the SDK was initialised with (MoEngage.b). */
+    public String appId = "";
+
     public final PushConfig pushConfig = new PushConfig();
 
     public static class PushConfig {

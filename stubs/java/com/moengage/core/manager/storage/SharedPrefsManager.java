@@ -1,17 +1,25 @@
 // Stands in for the MoEngage core's SDK state store (core module, not served): the stand-in SDK is
-// always enabled.
+// always enabled; whether the device is registered is kept in the app's preferences. MoEngage's
+// servers are not rebuilt, so a device add call is not sent and fails.
 package com.moengage.core.manager.storage;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.moengage.core.SdkConfig;
+import com.moengage.core.manager.model.response.DeviceAddResult;
 import com.moengage.core.model.FeatureStatus;
 
 public class SharedPrefsManager {
     public static final SharedPrefsManager instance = new SharedPrefsManager();
+    public static final SharedPrefsManager INSTANCE = instance;
 
     public SdkInfo getSdkInfo(Context context, SdkConfig config) {
         return new SdkInfo(new FeatureStatus(true));
+    }
+
+    public CoreRepository getRepository(Context context, SdkConfig config) {
+        return new CoreRepository(context);
     }
 
     public static final class SdkInfo {
@@ -23,6 +31,36 @@ public class SharedPrefsManager {
 
         public FeatureStatus getFeatureStatus() {
             return featureStatus;
+        }
+    }
+
+    public static final class SdkStatus {
+        public boolean isEnabled() {
+            return true;
+        }
+    }
+
+    public static final class CoreRepository {
+        private final SharedPreferences preferences;
+
+        CoreRepository(Context context) {
+            preferences = context.getApplicationContext().getSharedPreferences("moe_core", Context.MODE_PRIVATE);
+        }
+
+        public SdkStatus getSdkStatus() {
+            return new SdkStatus();
+        }
+
+        public void storeDeviceRegistrationState(boolean registered) {
+            preferences.edit().putBoolean("device_registered", registered).apply();
+        }
+
+        public boolean isDeviceRegistered() {
+            return preferences.getBoolean("device_registered", false);
+        }
+
+        public DeviceAddResult deviceAdd() {
+            return new DeviceAddResult(false, null);
         }
     }
 }

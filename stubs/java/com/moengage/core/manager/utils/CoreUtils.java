@@ -1,5 +1,5 @@
 // Stands in for the MoEngage SDK's core utilities (not served): the empty-string check and the
-// bundle logger the rich push templates call.
+// bundle logger the rich push templates and the core's tasks call.
 package com.moengage.core.manager.utils;
 
 import android.os.Bundle;
@@ -12,6 +12,11 @@ public final class CoreUtils {
 
     public static boolean isStringEmpty(String value) {
         return value == null || value.trim().isEmpty();
+    }
+
+    /** isStringEmpty under the name the core's tasks call. */
+    public static boolean isEmptyString(String value) {
+        return isStringEmpty(value);
     }
 
     public static void logBundle(String tag, Bundle bundle) {

@@ -3,7 +3,7 @@ package com.moengage.core.internal.device;
 import android.content.Context;
 
 import com.moengage.core.SdkConfig;
-import com.moengage.core.internal.executor.TaskManager;
+import com.moengage.core.internal.executor.TaskManager2;
 import com.moengage.core.internal.executor.TaskResult;
 import com.moengage.core.manager.config.ConfigManager;
 import com.moengage.core.manager.logger.Logger;
@@ -40,7 +40,7 @@ public class DeviceAddManager {
             Logger.debug("Core_DeviceAddManager initiateDeviceAdd() : Initiating device add call");
             instance.getRepository(context, SdkConfig.getConfig()).storeDeviceRegistrationState(false);
             // Stays false if the task manager declines the task, so a later request can try again.
-            this.deviceAddInProgress = TaskManager.getInstance().startTask(
+            this.deviceAddInProgress = TaskManager2.getInstance().startTask(
                     new DeviceAddTask(context, SdkConfig.getConfig()));
             Logger.debug("Core_DeviceAddManager initiateDeviceAdd() : Device add call initiated: " + this.deviceAddInProgress);
         } else {

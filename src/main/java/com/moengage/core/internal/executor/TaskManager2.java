@@ -107,6 +107,16 @@ public class TaskManager2 {
     /**
      * Skips both the tag check and the serial queue; jobs run in parallel on the shared pool.
      */
+    /** Runs the task at once beside the queue, unless a unique task of its tag is already queued. */
+    public boolean startTask(Task2 task) {
+        if (task == null || !canQueue(task)) {
+            return false;
+        }
+        queuedTags.add(task.getTaskTag());
+        TaskProcessor.getInstance().startTask(task);
+        return true;
+    }
+
     public void executeInBackground(BackgroundJob job) {
         TaskProcessor.getInstance().executeOnPool(job);
     }

@@ -1,6 +1,6 @@
 // Stands in for MoEngage's MoEHelper (MoEngage Android SDK, not served), under the R8 member
 // names the app calls: d = getInstance, t = setUniqueId, v = setUserAttribute, q = setFullName,
-// s = setNumber, p = setEmail, x = trackEvent. It talks to no service: the user's identity and
+// s = setNumber, p = setEmail, x = trackEvent (getInstance and trackEvent also under the 10.x names). It talks to no service: the user's identity and
 // attributes and each tracked event are kept in memory and logged.
 package com.moe.pushlibrary;
 
@@ -31,6 +31,16 @@ public class MoEHelper {
             instance = new MoEHelper();
         }
         return instance;
+    }
+
+    /** d under the 10.x SDK's name. */
+    public static MoEHelper getInstance(Context context) {
+        return d(context);
+    }
+
+    /** x under the 10.x SDK's name and attributes type. */
+    public void trackEvent(String eventName, com.moengage.core.EventAttributes attributes) {
+        x(eventName, attributes);
     }
 
     /** The user's unique id. */

@@ -1,6 +1,7 @@
 // Stands in for the MoEngage core's SDK state store (core module, not served): the stand-in SDK is
-// always enabled; whether the device is registered is kept in the app's preferences. MoEngage's
-// servers are not rebuilt, so a device add call is not sent and fails.
+// always enabled; whether the device is registered, the app version seen and whether the install was
+// tracked are kept in the app's preferences, which a data clearing empties. MoEngage's servers are
+// not rebuilt, so a device add call is not sent and fails.
 package com.moengage.core.manager.storage;
 
 import android.content.Context;
@@ -20,6 +21,22 @@ public class SharedPrefsManager {
 
     public CoreRepository getRepository(Context context, SdkConfig config) {
         return new CoreRepository(context);
+    }
+
+    public Preferences getPreferences(Context context, SdkConfig config) {
+        return new Preferences(context);
+    }
+
+    public static final class Preferences {
+        private final SharedPreferences preferences;
+
+        Preferences(Context context) {
+            preferences = context.getApplicationContext().getSharedPreferences("moe_core", Context.MODE_PRIVATE);
+        }
+
+        public void clearPreferences() {
+            preferences.edit().clear().apply();
+        }
     }
 
     public static final class SdkInfo {
@@ -57,6 +74,22 @@ public class SharedPrefsManager {
 
         public boolean isDeviceRegistered() {
             return preferences.getBoolean("device_registered", false);
+        }
+
+        public void storeAppVersion(int version) {
+            preferences.edit().putInt("app_version", version).apply();
+        }
+
+        public int getStoredAppVersion() {
+            return preferences.getInt("app_version", 0);
+        }
+
+        public boolean isInstallTracked() {
+            return preferences.getBoolean("install_tracked", false);
+        }
+
+        public void setInstallTracked(boolean tracked) {
+            preferences.edit().putBoolean("install_tracked", tracked).apply();
         }
 
         public DeviceAddResult deviceAdd() {

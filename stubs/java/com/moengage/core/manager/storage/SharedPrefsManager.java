@@ -49,11 +49,42 @@ public class SharedPrefsManager {
         public FeatureStatus getFeatureStatus() {
             return featureStatus;
         }
+
+        public SdkStatus getSdkStatus() {
+            return new SdkStatus();
+        }
+    }
+
+    /** The core's key-value storage (the SDK's preferences). */
+    public Storage getStorage(Context context, SdkConfig config) {
+        return new Storage(context);
+    }
+
+    public static final class Storage {
+        private final SharedPreferences preferences;
+
+        Storage(Context context) {
+            preferences = context.getApplicationContext().getSharedPreferences("moe_core", Context.MODE_PRIVATE);
+        }
+
+        public long getLong(String key, long defaultValue) {
+            return preferences.getLong(key, defaultValue);
+        }
+
+        public void putLong(String key, long value) {
+            preferences.edit().putLong(key, value).apply();
+        }
+
+        public void remove(String key) {
+            preferences.edit().remove(key).apply();
+        }
     }
 
     public static final class SdkStatus {
+        public final boolean enabled = true;
+
         public boolean isEnabled() {
-            return true;
+            return enabled;
         }
     }
 

@@ -19,6 +19,10 @@ public final class CoreUtils {
         return isStringEmpty(value);
     }
 
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     public static void logBundle(String tag, Bundle bundle) {
         if (bundle == null) {
             return;

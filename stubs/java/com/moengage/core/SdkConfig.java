@@ -23,6 +23,13 @@ public class SdkConfig {
 
     public final PushConfig pushConfig = new PushConfig();
 
+    public final SessionConfig sessionConfig = new SessionConfig();
+
+    public static class SessionConfig {
+        public boolean enabled;
+        public int count;
+    }
+
     public static class PushConfig {
         /** Seconds before a failed push token registration is tried again. */
         public long retryInterval = 20;

@@ -55,7 +55,7 @@ public final class LoadConfigurationFromDiskTask extends BaseTask {
 			Logger2.error(logTag + " execute() : ", e);
 		}
 		// Returns the inherited result even when a step threw; failures are only logged.
-		return taskResult;
+		return result;
 	}
 
 	private void loadRemoteConfig() {

@@ -5,11 +5,16 @@ package com.moengage.core.manager.config;
 public class ConfigManager {
     public static final Companion Companion = new Companion();
     public static final ConfigManager instance = new ConfigManager();
+    public static final ConfigManager INSTANCE = instance;
 
     private final ConfigSnapshot config = new ConfigSnapshot();
 
     public ConfigSnapshot getConfig() {
         return config;
+    }
+
+    /** The config kept on disk: the stand-in keeps none beyond its defaults. */
+    public void loadConfig(android.content.Context context) {
     }
 
     public boolean isAppEnabled() {

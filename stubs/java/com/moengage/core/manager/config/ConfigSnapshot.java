@@ -8,6 +8,11 @@ public class ConfigSnapshot {
         return 15 * 60 * 1000L;
     }
 
+    /** Whether the config carries feature settings to apply: the defaults carry none. */
+    public boolean shouldLoadFeatures() {
+        return false;
+    }
+
     public boolean isAccountEnabled() {
         return true;
     }

@@ -7,6 +7,20 @@ import android.content.pm.PackageManager;
 
 public class DeviceInfoProvider {
     private static final DeviceInfoProvider instance = new DeviceInfoProvider();
+    public static final Companion Companion = new Companion();
+
+    /** The event names left out of tracking. */
+    private java.util.Set<String> exclusionSet = java.util.Collections.emptySet();
+
+    public static final class Companion {
+        public DeviceInfoProvider getInstance() {
+            return instance;
+        }
+    }
+
+    public void setExclusionSet(java.util.Set<String> exclusionSet) {
+        this.exclusionSet = exclusionSet;
+    }
 
     public static DeviceInfoProvider getInstance() {
         return instance;

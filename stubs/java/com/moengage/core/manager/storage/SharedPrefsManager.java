@@ -34,6 +34,15 @@ public class SharedPrefsManager {
             preferences = context.getApplicationContext().getSharedPreferences("moe_core", Context.MODE_PRIVATE);
         }
 
+        /** The event names left out of tracking, as stored; null when none are. */
+        public java.util.Set<String> getExclusionSet() {
+            return preferences.getStringSet("exclusion_set", null);
+        }
+
+        public boolean isSessionEnabled() {
+            return preferences.getBoolean("session_enabled", false);
+        }
+
         public void clearPreferences() {
             preferences.edit().clear().apply();
         }

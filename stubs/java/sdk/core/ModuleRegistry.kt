@@ -1,0 +1,37 @@
+// Stands in for the MoEngage SDK core's registry of per-instance repositories (core module, not
+// served): an instance's core repository keeps its push token, push service and the stored remote
+// config in the app's preferences.
+package sdk.core
+
+import android.content.Context
+import model.PushSettings
+import model.SdkInstance
+
+object ModuleRegistry {
+    fun getRepository(context: Context, sdkInstance: SdkInstance) = CoreRepository(context.applicationContext, sdkInstance)
+
+    class CoreRepository(context: Context, sdkInstance: SdkInstance) {
+        private val preferences = context.getSharedPreferences(
+            "moe_core_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE)
+
+        fun getPushSettings(): PushSettings = PushSettings(preferences.getString("push_service", "FCM")!!, true)
+
+        fun storePushToken(token: String) {
+            preferences.edit().putString("push_token", token).apply()
+        }
+
+        fun getPushTokenInfo() = TokenInfo(preferences.getString("push_token", "")!!)
+
+        /** The remote config as last stored (JSON); null before the first. */
+        fun getRemoteConfig(): String? = preferences.getString("remote_config", null)
+    }
+
+    class TokenInfo(val token: String)
+
+    /** An instance's core state: the stand-in SDK's instances are initialised when made. */
+    fun getCache(sdkInstance: SdkInstance) = CoreCache(SdkState(true))
+
+    class CoreCache(val state: SdkState)
+
+    class SdkState(val isInitialised: Boolean)
+}

@@ -23,7 +23,7 @@ public final class DeleteVolleyRequestContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit flags re-entry; nulls are passed because saved state lives in this
         // frame.

@@ -23,7 +23,7 @@ public final class PutVolleyRequestContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks this as a resume, so putVolleyRequest reads its saved state from
         // here.

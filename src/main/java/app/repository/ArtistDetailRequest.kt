@@ -8,6 +8,7 @@ import app.analytics2.EventManager
 import app.constants.AppConstants
 import app.network.ApiClient
 import app.network.VolleyCallback
+import app.repository.LiveEventViewModel as ArtistRepos
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.DateUtils2

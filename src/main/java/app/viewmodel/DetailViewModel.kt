@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.ArtistDetailRequest
-import app.repository.LiveEventDetailFetcher
+import app.repository.getLiveEventDetail
 import app.repository.LiveEventViewModel
 import app.repository.PaytmInsiderFetch
 import app.state.Resource
@@ -28,7 +28,7 @@ class DetailViewModel:ViewModel() {
         // The let branch always returns unless repository becomes null between the assignment and
         // this read. Only then is the throw reached.
         repository?.let {
-            CoroutineScope(Dispatchers.IO).launch(block = app.repository.ArtistDetailRequest(id, it, context))
+            CoroutineScope(Dispatchers.IO).launch { app.repository.ArtistDetailRequest(id, it, context) }
             return it.playlistDynamic
         }
         throw NullPointerException()
@@ -38,7 +38,7 @@ class DetailViewModel:ViewModel() {
             repository = LiveEventViewModel()
         }
         repository?.let {
-            CoroutineScope(Dispatchers.IO).launch(block = LiveEventDetailFetcher(id, eventId,it, context))
+            CoroutineScope(Dispatchers.IO).launch { it.getLiveEventDetail(context, eventId, id) }
             return it.liveEventDetail
         }
         throw NullPointerException()
@@ -48,7 +48,7 @@ class DetailViewModel:ViewModel() {
             repository = LiveEventViewModel()
         }
         repository?.let {
-            CoroutineScope(Dispatchers.IO).launch(block = app.repository.PaytmInsiderFetch(id,it, context))
+            CoroutineScope(Dispatchers.IO).launch { app.repository.PaytmInsiderFetch(id,it, context)() }
             return it.paytmInsiderDetail
         }
         throw NullPointerException()

@@ -10,8 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.PlaylistRowAdapter
-import app.repository.ArtistDetailRequest
-import app.repository.ArtistRepos
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
@@ -28,6 +26,8 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.openSubscriptionDialog
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.DetailViewModel
 
 /**
  * The artist page: opened with the artist's "id" (and "image") in the arguments, it loads the
@@ -57,8 +57,6 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
     /** Whether the user follows the artist, as FollowingStatusUpdater2 shows it. */
     var isFollowing = false
 
-    private val repository = ArtistRepos()
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_artist_details, container, false)
 
@@ -66,9 +64,9 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         val artistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
         initArtistViews()
-        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onArtistResult(it) })
         if (artistId.isNullOrEmpty()) return
-        uiScope.launch { ArtistDetailRequest(artistId, repository, requireContext()) }
+        ViewModelProvider(this).get(DetailViewModel::class.java).getPlaylist(requireContext(), artistId)
+            .observe(viewLifecycleOwner, Observer { onArtistResult(it) })
     }
 
     private fun onArtistResult(result: Resource<PlaylistDynamicModel>?) {

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.LiveEventViewModel
-import app.repository.PaytmInsiderFetch
 import app.repository.UserFollowDataFetch
 import app.repository.UserRepository
 import app.data.preference.SharedPrefHelper
@@ -23,6 +21,7 @@ import app.ui.adapter.BodyRowsAdapter
 import app.ui.adapter.PlansAdapter
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
+import app.viewmodel.DetailViewModel
 import app.viewmodel.LiveDataFactory
 import app.viewmodel.MoodRadioViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -80,7 +79,6 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
     val detailScope: CoroutineScope get() = uiScope
     val playerCallback: PlayerCallback? get() = this
 
-    private val repository = LiveEventViewModel()
     private var playableContent: PlayableContentModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -92,9 +90,9 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         eventImage = arguments?.getString("image")
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.startShimmer()
         view.findViewById<View>(R.id.llPlayAllArtist)?.setOnClickListener { playAllArtist() }
-        repository.paytmInsiderDetail.observe(viewLifecycleOwner, Observer { onEventResult(it) })
         val id = eventId ?: return
-        uiScope.launch { PaytmInsiderFetch(id, repository, requireContext())() }
+        ViewModelProvider(this).get(DetailViewModel::class.java).getPaytmInsiderDetail(requireContext(), id)
+            .observe(viewLifecycleOwner, Observer { onEventResult(it) })
     }
 
     private fun onEventResult(result: Resource<PaytmInsiderDetailModel>?) {

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * One entry of a Section; no caller reads a member of it.
+ */
+public final class Entry {
+}

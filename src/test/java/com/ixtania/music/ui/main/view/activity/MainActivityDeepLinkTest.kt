@@ -2,6 +2,8 @@ package com.ixtania.music.ui.main.view.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
@@ -12,6 +14,7 @@ import com.ixtania.myplay.activity.R
 import deeplink.DeepLinkStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +91,26 @@ class MainActivityDeepLinkTest {
         val main = follow("https://www.example.test/games/beat-runner/8901")
         val page = main.pageOnTop<GameDetailFragment>()!!
         assertEquals("Beat Runner", page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+    /** The texts shown in [view] and below it. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anArtistTheCatalogDoesNotHaveShowsTheErrorInsteadOfAnArtist() {
+        SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false)
+        val main = follow("https://www.example.test/artist/nobody/999999")
+        val message = main.getString(R.string.discover_str_2)
+        val end = System.currentTimeMillis() + 60_000
+        while (message !in texts(main.window.decorView) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(message in texts(main.window.decorView))
+        val page = main.supportFragmentManager.findFragmentById(R.id.fl_container) as ArtistDetailsFragment
+        assertEquals("", page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }

@@ -9,6 +9,8 @@ public class NativeTemplateStyle {
 
     public ColorDrawable getMainBackgroundColor() { return mainBackgroundColor; }
 
+    public void setMainBackgroundColor(ColorDrawable color) { mainBackgroundColor = color; }
+
     public static class Builder {
         private final NativeTemplateStyle styles = new NativeTemplateStyle();
 

@@ -17,6 +17,8 @@ public class TemplateView extends FrameLayout {
 
     public void setStyles(NativeTemplateStyle styles) { this.styles = styles; }
 
+    public NativeTemplateStyle getStyles() { return styles; }
+
     public void setNativeAd(NativeAd nativeAd) { this.nativeAd = nativeAd; }
 
     public NativeAd getNativeAd() { return nativeAd; }

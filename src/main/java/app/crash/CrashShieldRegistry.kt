@@ -41,4 +41,20 @@ object CrashShieldRegistry {
         // object is gone.
         return shieldedObjects.contains(obj)
     }
+
+    /** report and isShielded under the names the shielded code calls them by. */
+    @JvmStatic
+    fun handleThrowable(obj: Any, e: Throwable) = report(obj, e)
+
+    @JvmStatic
+    fun handle(obj: Any, e: Throwable) = report(obj, e)
+
+    @JvmStatic
+    fun isCrashing(obj: Any): Boolean = isShielded(obj)
+
+    @JvmStatic
+    fun isDisabled(obj: Any): Boolean = isShielded(obj)
+
+    @JvmStatic
+    fun isBlocked(obj: Any): Boolean = isShielded(obj)
 }

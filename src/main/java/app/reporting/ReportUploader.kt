@@ -1,0 +1,4 @@
+package app.reporting
+
+/** The ANR report sender, under the name the reports' comparator keys its crash shield by. */
+typealias ReportUploader = anr.reports.AnrReportSender

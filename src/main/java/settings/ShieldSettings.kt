@@ -1,0 +1,12 @@
+package settings
+
+import com.facebook.FacebookSdk
+
+/**
+ * The Facebook SDK's settings under the name the crash shield asks: errors are reported only while
+ * the SDK logs app events automatically.
+ */
+object ShieldSettings {
+    @JvmStatic
+    fun isCrashShieldEnabled(): Boolean = FacebookSdk.getAutoLogAppEventsEnabled()
+}

@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.RowClickListener3
 import com.ixtania.myplay.activity.R
 import player.model.Track
 
-/** A list of tracks (title, artist); a tap plays from that row on through [listener]. */
+/** A list of tracks (title, artist); a tap plays from that row on through [listener] (RowClickListener3 kind 1). */
 class TrackListAdapter(
     private val tracks: List<Track>,
-    private val listener: OnPlayFromPositionListener
+    val listener: OnPlayFromPositionListener
 ) : RecyclerView.Adapter<TrackListAdapter.TrackViewHolder>() {
 
     interface OnPlayFromPositionListener {
@@ -31,6 +32,6 @@ class TrackListAdapter(
     override fun onBindViewHolder(holder: TrackViewHolder, position: Int) {
         holder.title.text = tracks[position].title
         holder.subTitle.text = tracks[position].subTitle
-        holder.itemView.setOnClickListener { listener.onPlayFromPosition(holder.bindingAdapterPosition) }
+        holder.itemView.setOnClickListener(RowClickListener3(this, position, 1))
     }
 }

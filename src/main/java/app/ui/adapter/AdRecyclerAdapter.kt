@@ -30,13 +30,13 @@ class AdRecyclerAdapter(
     arrayList: ArrayList<PlaylistModel.Data.Body.Row>,
     itemClickListener: MusicVideoItemClickListener,
 ) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedAdState {
 
     val rows: List<PlaylistModel.Data.Body.Row> = arrayList
     val listener: ItemClickListener = itemClickListener
     var adLoader: AdLoader? = null
-    var adRequested: Boolean = false
-    var adShown: Boolean = false
+    override var adRequested: Boolean = false
+    override var adShown: Boolean = false
     /**
      * Returns the view type of the item at position for the purposes of view recycling.
      *
@@ -45,7 +45,7 @@ class AdRecyclerAdapter(
     override fun getItemViewType(position: Int): Int {
             // The row's itype is the view type, and 1012 marks an inline ad row;
             // onCreateViewHolder and onBindViewHolder rely on the same value.
-            return rows[position].itype
+            return rows[position].itype ?: 0
     }
 
     /**
@@ -146,13 +146,13 @@ class AdRecyclerAdapter(
             if (rows.isNotEmpty()) {
                 val row: PlaylistModel.Data.Body.Row = rows[position]
 
-                if (!TextUtils.isEmpty(row.data.image)) {
-                    var imageUrl = row.data.image
+                if (!TextUtils.isEmpty(row.data!!.image)) {
+                    var imageUrl = row.data!!.image
                     ImageLoaderUtils.loadImage(
                         R.drawable.bg_gradient_placeholder,
                         context,
                         imageView,
-                        imageUrl
+                        imageUrl!!
                     )
                 }
 
@@ -162,31 +162,31 @@ class AdRecyclerAdapter(
                 llDetail.layoutParams = layoutParams
                 val layoutParams2 = LinearLayoutCompat.LayoutParams(-1, -2)
                 titleView.layoutParams = layoutParams2
-                if (!row.data.title.isNullOrEmpty()) {
-                    titleView.text = row.data.title
+                if (!row.data!!.title.isNullOrEmpty()) {
+                    titleView.text = row.data!!.title
                     titleView.visibility = View.VISIBLE
                 } else {
                     titleView.visibility = View.GONE
                 }
 
-                if (!TextUtils.isEmpty(row.data.subtitle)) {
-                    subtitleView.text = row.data.subtitle
+                if (!TextUtils.isEmpty(row.data!!.subtitle)) {
+                    subtitleView.text = row.data!!.subtitle
                     subtitleView.visibility = View.VISIBLE
                 } else {
                     subtitleView.visibility = View.GONE
                 }
 
-                if (!row.data.misc.lang.isNullOrEmpty()) {
+                if (!row.data!!.misc!!.lang.isNullOrEmpty()) {
                     // Languages are joined with "|", e.g. ["Hindi","Tamil"] gives "Hindi|Tamil".
-                    languageView.text = row.data.misc.lang?.joinToString("|") { it.toString() }
+                    languageView.text = row.data!!.misc!!.lang?.joinToString("|") { it.toString() }
                     languageView.visibility = View.VISIBLE
                 } else languageView.visibility = View.GONE
 
                 // The duration string is parsed as seconds; a non-numeric value throws
                 // NumberFormatException. For example "125" shows as "02:05".
-                if (!TextUtils.isEmpty(row.data.duration) && row.data.duration.toInt() > 0) {
+                if (!TextUtils.isEmpty(row.data!!.duration) && row.data!!.duration!!.toInt() > 0) {
                     timeView.text =
-                        DateUtils.formatElapsedTime(row.data.duration.toLong())
+                        DateUtils.formatElapsedTime(row.data!!.duration!!.toLong())
                     timeView.visibility = View.VISIBLE
                 } else {
                     timeView.visibility = View.GONE

@@ -4198,4 +4198,13 @@ class MusicVideoDetailsFragment : BaseFragment(),
             }
         }
     }
+
+    /**
+     * A row of the related videos list (AdRecyclerAdapter, through MusicVideoItemClickListener):
+     * its video plays here, as a similar video's tap does.
+     */
+    fun onRowItemClick(id: String?) {
+        playableItemPosition = playableList.size
+        loadVideo(id)
+    }
 }

@@ -18,4 +18,7 @@ data class InAppSelfHandledModel(
     /** The user's answer to the campaign's question, and the MoEngage campaign it came with. */
     var userAnswer: String? = null,
     var inAppCampaign: campaign.InAppCampaign? = null
-)
+) {
+    /** The campaign id under the name the survey-tap step (inAppSubmitCoroutine) reads it by. */
+    val campaign_id: String? get() = campaignId
+}

@@ -46,7 +46,7 @@ class FilterAudioContentLambda(
                 }
                 if (!removeStatus) {
                     val featureEnabled: Boolean =
-                        CommonUtils.checkFeatureEnabled(context, track.featureFlag, false)
+                        CommonUtils.checkFeatureEnabled(context, track.explicit, false)
                     if (featureEnabled) {
                         removeStatus = true
                     }
@@ -83,7 +83,7 @@ class FilterAudioContentLambda(
             // If the selected track itself is removed, the index now points at the track that
             // followed it.
             return TrackQueue(
-                trackList = finalTrackList,
+                trackListData = finalTrackList,
                 selectedTrackIndex = finalTrackIndex
             )
         } catch (e: Exception) {
@@ -99,7 +99,7 @@ class FilterAudioContentLambda(
         // On any exception the unfiltered list and original index are returned, so callers always
         // get a queue.
         return TrackQueue(
-            trackList = songDataList,
+            trackListData = songDataList,
             selectedTrackIndex = selectedTrackIndex
         )
     }

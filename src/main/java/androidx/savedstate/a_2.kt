@@ -1,11 +1,11 @@
 package androidx.savedstate
 
 /**
- * The saved-state registry under its R8 name, with the one member its lifecycle observer
- * (lifecycle.savedstate.SavedStateLifecycleObserver) sets: [f], whether state may be saved now
- * (between the owner's start and stop). The served SavedStateRegistry keeps that flag internal.
+ * The saved-state registry's state under its R8 name, as its lifecycle observer
+ * (SavedStateLifecycleObserver) keeps it: f, whether saving state is allowed now, which holds
+ * between ON_START and ON_STOP. The served SavedStateRegistry keeps this flag private.
  */
-class a_2 {
+open class a_2 {
     @JvmField
-    var f: Boolean = true
+    var f = false
 }

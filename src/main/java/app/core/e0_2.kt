@@ -1,14 +1,27 @@
 package app.core
 
+import android.view.View
+
 /**
- * Core-ktx's tree walk (R8 name): each element of [roots] followed, depth first, by the elements
- * that [children] gives for it, walked again on each iteration.
+ * core-ktx's tree walk under its R8 name: each view of [roots] followed by all views below it,
+ * depth first, each view's children found through [childrenOf].
  */
-class e0_2<T>(private val roots: Sequence<T>, private val children: (T) -> Sequence<T>?) : Sequence<T> {
-    override fun iterator(): Iterator<T> = sequence {
-        for (root in roots) {
-            yield(root)
-            children(root)?.let { yieldAll(e0_2(it, children)) }
+class e0_2(
+    private val roots: Sequence<View>,
+    private val childrenOf: (View) -> Iterator<View>?
+) : Sequence<View> {
+    override fun iterator(): Iterator<View> = iterator {
+        val pending = ArrayDeque<Iterator<View>>()
+        pending.addLast(roots.iterator())
+        while (pending.isNotEmpty()) {
+            val level = pending.last()
+            if (!level.hasNext()) {
+                pending.removeLast()
+                continue
+            }
+            val view = level.next()
+            yield(view)
+            childrenOf(view)?.let { pending.addLast(it) }
         }
-    }.iterator()
+    }
 }

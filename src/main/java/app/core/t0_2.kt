@@ -2,9 +2,10 @@ package app.core
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 
-/** Core-ktx's step from a view to its children (R8 name): a view group's children, none for a leaf. */
+/** The child step of core-ktx's descendants walk under its R8 name: c gives a view's own children (none for a plain view). */
 object t0_2 {
     @JvmField
-    val c: (View) -> Sequence<View>? = { view -> (view as? ViewGroup)?.let { u0_2(it) } }
+    val c: (View) -> Iterator<View>? = { (it as? ViewGroup)?.children?.iterator() }
 }

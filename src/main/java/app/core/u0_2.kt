@@ -2,12 +2,9 @@ package app.core
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 
-/** Core-ktx's children of a view group (R8 name): its child views in order, read as iterated. */
+/** androidx.core's ViewGroup.children under its R8 name: the group's direct children in order. */
 class u0_2(private val group: ViewGroup) : Sequence<View> {
-    override fun iterator(): Iterator<View> = object : Iterator<View> {
-        private var index = 0
-        override fun hasNext() = index < group.childCount
-        override fun next(): View = group.getChildAt(index++) ?: throw IndexOutOfBoundsException()
-    }
+    override fun iterator(): Iterator<View> = group.children.iterator()
 }

@@ -115,7 +115,8 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
                 onQueryChanged(s?.toString()?.trim() ?: "")
             }
         })
-        view.findViewById<FontAwesomeImageView>(R.id.iv_cancel_search).setOnClickListener { etSearch.setText("") }
+        // Cancel clears the query and hides the keyboard (MultiClickListener2 kind 4).
+        view.findViewById<FontAwesomeImageView>(R.id.iv_cancel_search).setOnClickListener(app.ui.adapter.MultiClickListener2(4, this, etSearch))
         view.findViewById<LinearLayout>(R.id.llbtnSearch).setOnClickListener { startSearch() }
         view.findViewById<View>(R.id.btnExplore).setOnClickListener { searchBottomSheet() }
         view.findViewById<TextView>(R.id.tvClearAll).setOnClickListener {

@@ -156,4 +156,22 @@ class ScreenDispatchersTest {
         videos.layout(0, 0, 1000, 5000)
         assertEquals(setOf("Rooftop Stories", "The Water Tank"), (0 until videos.childCount).map { videos.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }.toSet())
     }
+
+    /** Search tab: a typed query's cancel control clears it, and the microphone shows again. */
+    @Test
+    fun theSearchBoxsCancelClearsTheQuery() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.findViewById<View>(R.id.tabMenu) as android.view.ViewGroup).getChildAt(3).performClick()
+        waitFor { (activity.page() as? SearchAllTabFragment)?.view != null }
+        val search = activity.page()!!.requireView()
+        val box = search.findViewById<android.widget.EditText>(R.id.et_Search)
+        box.setText("midnight drive")
+        waitFor { search.findViewById<View>(R.id.iv_cancel_search).visibility == View.VISIBLE }
+
+        search.findViewById<View>(R.id.iv_cancel_search).performClick()
+        waitFor { search.findViewById<View>(R.id.iv_mic).visibility == View.VISIBLE }
+
+        assertEquals("", box.text.toString())
+        assertEquals(View.GONE, search.findViewById<View>(R.id.iv_cancel_search).visibility)
+    }
 }

@@ -55,7 +55,7 @@ class AddToPlaylistMenuFragment : BottomSheetDialogFragment() {
             row.findViewById<TextView>(R.id.tvTitle).text = playlist.title
             row.findViewById<TextView>(R.id.tvSubTitle).text = playlist.subtitle
             row.tag = playlist.id
-            row.setOnClickListener { handleClick(it) }
+            row.setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 9))
             rows.addView(row)
         }
     }

@@ -15,8 +15,8 @@ class ClearAllRecentSearchDialog(private val searchFragment: SearchAllTabFragmen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_clear_recent_search, container, false)
-        view.findViewById<View>(R.id.btnYes).setOnClickListener { handleClick(it) }
-        view.findViewById<View>(R.id.btnNo).setOnClickListener { handleClick(it) }
+        view.findViewById<View>(R.id.btnYes).setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 10))
+        view.findViewById<View>(R.id.btnNo).setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 10))
         view.findViewById<View>(R.id.ivClose).setOnClickListener { onDialogButtonClick(this, it) }
         return view
     }

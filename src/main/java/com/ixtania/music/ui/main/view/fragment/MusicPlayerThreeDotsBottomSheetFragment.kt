@@ -31,7 +31,7 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         view.findViewById<View>(R.id.tvMenuUpNext).setOnClickListener(MusicPlayerThreeDotsClickListener(this, 0))
         view.findViewById<View>(R.id.tvMenuAddToPlaylist).setOnClickListener(MusicPlayerThreeDotsClickListener(this, 1))
         for (row in intArrayOf(R.id.tvMenuShare, R.id.tvMenuAlbum, R.id.tvMenuMoodRadio, R.id.tvMenuSleep, R.id.tvMenuSpeed)) {
-            view.findViewById<View>(row).setOnClickListener { handleClick(it) }
+            view.findViewById<View>(row).setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 17))
         }
     }
 

@@ -67,7 +67,7 @@ class SubscriptionDialogBottomsheetFragment @JvmOverloads constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.llBuyPlan).setOnClickListener { handleClick(this, it) }
+        view.findViewById<View>(R.id.llBuyPlan).setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 23))
         view.findViewById<View>(R.id.tvCancel).setOnClickListener { onViewClicked(this, it) }
         EventSubscriptionSender(IxtaniaMusicApp.instance!!.getEventModel(contentId), sourceName, this, planName, sourceName).send()
         if (ConnectionUtil(requireContext()).isOnline()) {

@@ -191,7 +191,8 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         root.findViewById<View>(R.id.llAlbums).visibility = if (albums.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (albums.isNullOrEmpty()) return
         root.findViewById<TextView>(R.id.tvHeadingAlbums).text = getString(R.string.album_str_2)
-        root.findViewById<View>(R.id.llHeaderAlbums).setOnClickListener { showAlbums(getString(R.string.album_str_2), albums) }
+        // The row's "see all" (VideoAdapterClickHandler kind 4).
+        root.findViewById<View>(R.id.llHeaderAlbums).setOnClickListener(app.ui.adapter.VideoAdapterClickHandler(4, this, model))
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         root.findViewById<RecyclerView>(R.id.rvAlbums).apply {
             this.layoutManager = layoutManager
@@ -205,7 +206,8 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         root.findViewById<View>(R.id.llSongs).visibility = if (songs.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (songs.isNullOrEmpty()) return
         songsList = songs
-        root.findViewById<View>(R.id.llHeaderSongs).setOnClickListener { openSongList("Top Songs", songs) }
+        // The row's "see all" (ActionClickListener kind 4).
+        root.findViewById<View>(R.id.llHeaderSongs).setOnClickListener(app.ui.adapter.ActionClickListener(4, this, model))
         // The songs are laid out as a horizontal grid of 4 rows.
         val layoutManager = GridLayoutManager(context, 4, GridLayoutManager.HORIZONTAL, false)
         val shown = ArrayList(songs.filterNotNull())

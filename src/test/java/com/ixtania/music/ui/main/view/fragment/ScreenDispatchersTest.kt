@@ -174,4 +174,30 @@ class ScreenDispatchersTest {
         assertEquals("", box.text.toString())
         assertEquals(View.GONE, search.findViewById<View>(R.id.iv_cancel_search).visibility)
     }
+
+    /** Home → "Events" row → an event: its songs' and albums' headings open their full lists. */
+    @Test
+    fun anEventsSongAndAlbumHeadingsOpenTheirFullLists() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = { (activity.page() as DiscoverMainTabFragment).fragmentList.filterIsInstance<DiscoverTabFragment>().firstOrNull() }
+        waitFor { home()?.rowList?.any { it.heading == "Events" } == true }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvRecentHistory)
+        val position = home()!!.rowList!!.indexOfFirst { it.heading == "Events" }
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvBucketItem).getChildAt(0).performClick()
+        waitFor { (activity.page() as? PaytmInsiderDetailsFragment)?.view?.findViewById<View>(R.id.llAlbums)?.visibility == View.VISIBLE }
+        val event = activity.page() as PaytmInsiderDetailsFragment
+
+        event.requireView().findViewById<View>(R.id.llHeaderSongs).performClick()
+        waitFor { (activity.page() as? MoreBucketListFragment)?.view != null }
+        assertEquals("Top Songs", (activity.page() as MoreBucketListFragment).rowsItem!!.heading)
+
+        activity.supportFragmentManager.popBackStackImmediate()
+        // The event's page shows its rows again when it comes back.
+        waitFor { event.view?.findViewById<View>(R.id.llAlbums)?.visibility == View.VISIBLE }
+        event.requireView().findViewById<View>(R.id.llHeaderAlbums).performClick()
+        waitFor { (activity.page() as? MoreBucketListFragment)?.view != null }
+        assertEquals("Album", (activity.page() as MoreBucketListFragment).rowsItem!!.heading)
+    }
 }

@@ -42,9 +42,8 @@ class EnterEmailActivity : AppCompatActivity() {
         findViewById<View>(R.id.tvPrivacyPolicy).setOnClickListener {
             CommonUtils.showErrorDialog(this, "https://www.musicapp.example/privacy-policy/")
         }
-        findViewById<View>(R.id.tvTermsOfUse).setOnClickListener {
-            CommonUtils.showErrorDialog(this, "https://www.musicstream.example/conditions/")
-        }
+        // The terms of use open in the browser (TaggedClickListener kind 5).
+        findViewById<View>(R.id.tvTermsOfUse).setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 5))
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("enter_email"))
     }
 

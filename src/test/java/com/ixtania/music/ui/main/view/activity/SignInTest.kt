@@ -206,6 +206,17 @@ class SignInTest {
     }
 
     @Test
+    fun theEmailScreensTermsOfUseOpenInTheBrowser() {
+        val (_, otp) = toOtpScreen("9876543210")
+        otp.findViewById<View>(R.id.tvLoginViaEmail).performClick()
+        val enter = follow(otp, EnterEmailActivity::class.java)
+        enter.findViewById<View>(R.id.tvTermsOfUse).performClick()
+        val opened = shadowOf(enter).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.musicstream.example/conditions/", opened.dataString)
+    }
+
+    @Test
     fun theAppLanguagePickedAtSignInIsKept() {
         val (_, login) = toLoginScreen()
         login.findViewById<View>(R.id.tvAppLanguage).performClick()

@@ -156,4 +156,48 @@ class ScreenDispatchersTest {
         videos.layout(0, 0, 1000, 5000)
         assertEquals(setOf("Rooftop Stories", "The Water Tank"), (0 until videos.childCount).map { videos.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }.toSet())
     }
+
+    /** Search tab: a typed query's cancel control clears it, and the microphone shows again. */
+    @Test
+    fun theSearchBoxsCancelClearsTheQuery() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.findViewById<View>(R.id.tabMenu) as android.view.ViewGroup).getChildAt(3).performClick()
+        waitFor { (activity.page() as? SearchAllTabFragment)?.view != null }
+        val search = activity.page()!!.requireView()
+        val box = search.findViewById<android.widget.EditText>(R.id.et_Search)
+        box.setText("midnight drive")
+        waitFor { search.findViewById<View>(R.id.iv_cancel_search).visibility == View.VISIBLE }
+
+        search.findViewById<View>(R.id.iv_cancel_search).performClick()
+        waitFor { search.findViewById<View>(R.id.iv_mic).visibility == View.VISIBLE }
+
+        assertEquals("", box.text.toString())
+        assertEquals(View.GONE, search.findViewById<View>(R.id.iv_cancel_search).visibility)
+    }
+
+    /** Home → "Events" row → an event: its songs' and albums' headings open their full lists. */
+    @Test
+    fun anEventsSongAndAlbumHeadingsOpenTheirFullLists() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = { (activity.page() as DiscoverMainTabFragment).fragmentList.filterIsInstance<DiscoverTabFragment>().firstOrNull() }
+        waitFor { home()?.rowList?.any { it.heading == "Events" } == true }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvRecentHistory)
+        val position = home()!!.rowList!!.indexOfFirst { it.heading == "Events" }
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvBucketItem).getChildAt(0).performClick()
+        waitFor { (activity.page() as? PaytmInsiderDetailsFragment)?.view?.findViewById<View>(R.id.llAlbums)?.visibility == View.VISIBLE }
+        val event = activity.page() as PaytmInsiderDetailsFragment
+
+        event.requireView().findViewById<View>(R.id.llHeaderSongs).performClick()
+        waitFor { (activity.page() as? MoreBucketListFragment)?.view != null }
+        assertEquals("Top Songs", (activity.page() as MoreBucketListFragment).rowsItem!!.heading)
+
+        activity.supportFragmentManager.popBackStackImmediate()
+        // The event's page shows its rows again when it comes back.
+        waitFor { event.view?.findViewById<View>(R.id.llAlbums)?.visibility == View.VISIBLE }
+        event.requireView().findViewById<View>(R.id.llHeaderAlbums).performClick()
+        waitFor { (activity.page() as? MoreBucketListFragment)?.view != null }
+        assertEquals("Album", (activity.page() as MoreBucketListFragment).rowsItem!!.heading)
+    }
 }

@@ -14,6 +14,23 @@ import com.moengage.core.model.FeatureStatus;
 public class SharedPrefsManager {
     public static final SharedPrefsManager instance = new SharedPrefsManager();
     public static final SharedPrefsManager INSTANCE = instance;
+    public static final Companion Companion = new Companion();
+
+    /** The store for an instance (one here), under the 11.x name. */
+    public static final class Companion {
+        public SharedPrefsManager getInstance(Context context, SdkConfig config) {
+            return instance;
+        }
+    }
+
+    public FeatureStatus getFeatureStatus() {
+        return new FeatureStatus(true);
+    }
+
+    /** When an in-app was last shown (ms); the stand-in keeps no in-app display history, so never. */
+    public long getLastInAppShownTime() {
+        return 0;
+    }
 
     public SdkInfo getSdkInfo(Context context, SdkConfig config) {
         return new SdkInfo(new FeatureStatus(true));

@@ -19,6 +19,10 @@ public final class CoreUtils {
         return isStringEmpty(value);
     }
 
+    public static long currentMillis() {
+        return System.currentTimeMillis();
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

@@ -13,13 +13,15 @@ public class ResponseParser {
     }
 
     public ApiResult parse() {
-        if (response == null || response.responseCode / 100 != 2) {
-            return new ApiResult(false, null);
+        if (response == null) {
+            return new ApiResult(false, null, -1);
         }
+        JSONObject body;
         try {
-            return new ApiResult(true, new JSONObject(response.body));
+            body = new JSONObject(response.body);
         } catch (JSONException e) {
-            return new ApiResult(false, null);
+            body = null;
         }
+        return new ApiResult(response.responseCode / 100 == 2 && body != null, body, response.responseCode);
     }
 }

@@ -25,5 +25,10 @@ public class ConfigManager {
         public ConfigManager getInstance() {
             return instance;
         }
+
+        /** The instance's configuration, as the in-app module reads it. */
+        public ConfigSnapshot getConfig() {
+            return instance.config;
+        }
     }
 }

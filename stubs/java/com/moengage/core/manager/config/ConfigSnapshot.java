@@ -13,6 +13,10 @@ public class ConfigSnapshot {
         return false;
     }
 
+    public boolean isAppEnabled() {
+        return true;
+    }
+
     public boolean isAccountEnabled() {
         return true;
     }

@@ -19,6 +19,13 @@ public final class CoreUtils {
         return isStringEmpty(value);
     }
 
+    /** Now, in ISO 8601 (UTC). */
+    public static String currentISOTime() {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date());
+    }
+
     public static long currentMillis() {
         return System.currentTimeMillis();
     }

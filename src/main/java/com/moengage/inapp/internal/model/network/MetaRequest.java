@@ -1,5 +1,6 @@
 package com.moengage.inapp.internal.model.network;
 
+import com.moengage.core.manager.model.UserState;
 import com.moengage.core.manager.utils.JsonBuilder;
 
 /** The in-app campaigns' meta request: the user, the SDK and platform, the app and the default query parameters. */
@@ -10,11 +11,11 @@ public class MetaRequest {
     public final String appId;
     public final JsonBuilder defaultParams;
 
-    public MetaRequest(String uniqueId, int sdkVersion, String platform, String appId, JsonBuilder defaultParams) {
-        this.uniqueId = uniqueId;
-        this.sdkVersion = sdkVersion;
-        this.platform = platform;
-        this.appId = appId;
-        this.defaultParams = defaultParams;
+    public MetaRequest(UserState userState) {
+        this.uniqueId = userState.uniqueId;
+        this.sdkVersion = userState.sdkVersion;
+        this.platform = userState.platform;
+        this.appId = userState.appId;
+        this.defaultParams = userState.defaultParams;
     }
 }

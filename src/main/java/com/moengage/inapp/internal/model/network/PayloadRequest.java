@@ -1,5 +1,6 @@
 package com.moengage.inapp.internal.model.network;
 
+import com.moengage.core.manager.model.UserState;
 import com.moengage.core.manager.utils.JsonBuilder;
 
 import org.json.JSONObject;
@@ -34,16 +35,20 @@ public class PayloadRequest {
     public final String screenName;
     public final List<String> contexts;
 
-    public PayloadRequest(String campaignId, String uniqueId, int sdkVersion, String platform, String appId,
-                          JsonBuilder defaultParams, Event event, String screenName, List<String> contexts) {
+    public PayloadRequest(UserState userState, String campaignId, Event event, String screenName, List<String> contexts) {
         this.campaignId = campaignId;
-        this.uniqueId = uniqueId;
-        this.sdkVersion = sdkVersion;
-        this.platform = platform;
-        this.appId = appId;
-        this.defaultParams = defaultParams;
+        this.uniqueId = userState.uniqueId;
+        this.sdkVersion = userState.sdkVersion;
+        this.platform = userState.platform;
+        this.appId = userState.appId;
+        this.defaultParams = userState.defaultParams;
         this.event = event;
         this.screenName = screenName;
         this.contexts = contexts;
+    }
+
+    /** A request for the campaign alone (a test campaign). */
+    public PayloadRequest(UserState userState, String campaignId) {
+        this(userState, campaignId, null, null, null);
     }
 }

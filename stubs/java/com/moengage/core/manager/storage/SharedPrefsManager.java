@@ -27,9 +27,15 @@ public class SharedPrefsManager {
         return new FeatureStatus(true);
     }
 
-    /** When an in-app was last shown (ms); the stand-in keeps no in-app display history, so never. */
-    public long getLastInAppShownTime() {
-        return 0;
+    private long lastInAppShownTime;
+
+    /** When an in-app was last shown, as stored (0: never). */
+    public synchronized long getLastInAppShownTime() {
+        return lastInAppShownTime;
+    }
+
+    public synchronized void storeLastInAppShownTime(long time) {
+        lastInAppShownTime = time;
     }
 
     public SdkInfo getSdkInfo(Context context, SdkConfig config) {

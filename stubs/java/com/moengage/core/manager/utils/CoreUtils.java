@@ -26,6 +26,10 @@ public final class CoreUtils {
         return format.format(new java.util.Date());
     }
 
+    public static long currentSeconds() {
+        return System.currentTimeMillis() / 1000;
+    }
+
     public static long currentMillis() {
         return System.currentTimeMillis();
     }

@@ -93,6 +93,11 @@ public class InAppStorage {
         return new InAppConfig(dataStore.getGlobalDelay(), SharedPrefsManager.Companion.getInstance(context, sdkInstance).getLastInAppShownTime(), CoreUtils.currentMillis());
     }
 
+    /** When an in-app was last delivered (seconds), kept with the core's in-app shown time. */
+    public void storeLastDeliveryAttemptTime(long time) {
+        SharedPrefsManager.Companion.getInstance(context, sdkInstance).storeLastInAppShownTime(time);
+    }
+
     public long getLastDelayTime() {
         return dataStore.getLastDelayTime();
     }

@@ -57,7 +57,7 @@ public class UpdateCampaignStateTask extends BaseTask {
 
 			InAppRepository repository = InAppInstanceProvider.getInstance().getRepository(context);
 
-			Campaign campaign = repository.localRepository.getCampaignFromCampaignId(campaignId);
+			Campaign campaign = repository.storage.getCampaign(campaignId);
 
 			if (campaign == null) {
 				Logger2.verbose("InApp_5.0.01_UpdateCampaignStateTask execute() : Campaign not found. Cannot update stats.");
@@ -81,7 +81,7 @@ public class UpdateCampaignStateTask extends BaseTask {
 					updatedCampaignState = new CampaignState(campaignState.showCount + 1, nowTimeSeconds, campaignState.isClicked);
 
 					//record the global the in app delivery time
-					repository.localRepository.storeLastDeliveryAttemptTime(nowTimeSeconds);
+					repository.storage.storeLastDeliveryAttemptTime(nowTimeSeconds);
 					break;
 				}
 
@@ -93,7 +93,7 @@ public class UpdateCampaignStateTask extends BaseTask {
 			}
 
 			// For a state other than SHOWN or CLICKED this passes a null state.
-			updateCount = repository.localRepository.updateCampaignState(updatedCampaignState, campaign.campaignMeta.campaignId);
+			updateCount = repository.storage.updateState(updatedCampaignState, campaign.campaignMeta.campaignId);
 
 			// Sync runs whether or not any row was updated.
 			repository.sync();

@@ -3,6 +3,8 @@
 // addSelfHandledCampaign (a test's call); they count as synced. U hands the oldest one not yet
 // delivered to the helper's listener; T (a campaign the SDK draws itself) shows nothing, as the
 // SDK's view engine is not rebuilt.
+// Under the module's own names: whether the campaigns were synced (the meta fetch's success), and the
+// events that waited for it.
 package com.moengage.inapp.internal;
 
 import android.content.Context;
@@ -21,6 +23,37 @@ public class InAppController {
 
     public static InAppController o() {
         return instance;
+    }
+
+    /** o under the module's own name. */
+    public static InAppController getInstance() {
+        return instance;
+    }
+
+    private final java.util.List<com.moengage.core.manager.model.TrackedEvent> pendingEvents = new java.util.ArrayList<>();
+    private boolean synced;
+
+    /** Whether the campaigns were synced since the app started. */
+    public synchronized boolean isInAppSynced() {
+        return synced;
+    }
+
+    public synchronized void onSyncSuccess(Context context) {
+        synced = true;
+    }
+
+    /** The events tracked while the sync was pending, for their trigger campaigns. */
+    public synchronized java.util.List<com.moengage.core.manager.model.TrackedEvent> getPendingEvents() {
+        return new java.util.ArrayList<>(pendingEvents);
+    }
+
+    /** A pending event's trigger campaigns: the view engine is not rebuilt, so none is shown. */
+    public void processPendingEvent(Context context, com.moengage.core.manager.model.TrackedEvent event) {
+        Logger2.verbose("InAppController processPendingEvent() : " + event.name);
+    }
+
+    public synchronized void clearPendingEvents() {
+        pendingEvents.clear();
     }
 
     public synchronized void addSelfHandledCampaign(InAppCampaign campaign) {

@@ -26,6 +26,11 @@ public final class CoreUtils {
         return format.format(new java.util.Date());
     }
 
+    /** A time (ms) as a readable local date and time. */
+    public static String formatTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(millis));
+    }
+
     public static long currentSeconds() {
         return System.currentTimeMillis() / 1000;
     }

@@ -1,0 +1,14 @@
+// Stands in for the MoEngage core's tracked event (core module, not served): its name and payload.
+package com.moengage.core.manager.model;
+
+import org.json.JSONObject;
+
+public class TrackedEvent {
+    public final String name;
+    public final JSONObject payload;
+
+    public TrackedEvent(String name, JSONObject payload) {
+        this.name = name;
+        this.payload = payload;
+    }
+}

@@ -14,6 +14,29 @@ import com.moengage.core.model.FeatureStatus;
 public class SharedPrefsManager {
     public static final SharedPrefsManager instance = new SharedPrefsManager();
     public static final SharedPrefsManager INSTANCE = instance;
+    public static final Companion Companion = new Companion();
+
+    /** The store for an instance (one here), under the 11.x name. */
+    public static final class Companion {
+        public SharedPrefsManager getInstance(Context context, SdkConfig config) {
+            return instance;
+        }
+    }
+
+    public FeatureStatus getFeatureStatus() {
+        return new FeatureStatus(true);
+    }
+
+    private long lastInAppShownTime;
+
+    /** When an in-app was last shown, as stored (0: never). */
+    public synchronized long getLastInAppShownTime() {
+        return lastInAppShownTime;
+    }
+
+    public synchronized void storeLastInAppShownTime(long time) {
+        lastInAppShownTime = time;
+    }
 
     public SdkInfo getSdkInfo(Context context, SdkConfig config) {
         return new SdkInfo(new FeatureStatus(true));

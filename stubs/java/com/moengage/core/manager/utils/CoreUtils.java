@@ -19,6 +19,26 @@ public final class CoreUtils {
         return isStringEmpty(value);
     }
 
+    /** Now, in ISO 8601 (UTC). */
+    public static String currentISOTime() {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date());
+    }
+
+    /** A time (ms) as a readable local date and time. */
+    public static String formatTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(millis));
+    }
+
+    public static long currentSeconds() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    public static long currentMillis() {
+        return System.currentTimeMillis();
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

@@ -52,7 +52,7 @@ internal class ArtPaletteCallback private constructor(
                 // Size is set before the art coroutine starts so audioBookArtBg can read it.
                 f.artBitmapSize = CommonUtils.getBitmapSize(bgBitmap)
                     MainScope().launch {
-                        audioBookArtBg(f)
+                        f.setArtImageBg()
                 }
                 // Throws if the palette result or its colour is null.
                 val d3 = ColorDrawable(result?.a()!!)
@@ -75,7 +75,7 @@ internal class ArtPaletteCallback private constructor(
                 f.artBitmapSize = CommonUtils.getBitmapSize(bgBitmap)
 
                     f.scope.launch {
-                        tvShowArtBg(f)
+                        tvShowArtBgCoroutine(f)
                 }
                 // Layer order is colour at the bottom, then the bitmap, then the gradient on top;
                 // a null gradient throws here.

@@ -1,10 +1,13 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.PlaylistDynamicCarouselViewModel
@@ -17,7 +20,9 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import java.net.URL
 
 /**
  * The audiobook page: opened with the book's "id" in the arguments, it loads the book's detail
@@ -38,6 +43,9 @@ class AudioBookDetailsFragment : BaseFragment() {
 
     /** The page's background colour (0 until one is applied). */
     var bgColor = 0
+
+    /** The art's size as CommonUtils.getBitmapSize reports it (ArtPaletteCallback sets it). */
+    var artBitmapSize = 0
 
     private val repository = PlaylistDynamicCarouselViewModel()
 
@@ -73,7 +81,21 @@ class AudioBookDetailsFragment : BaseFragment() {
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvTitle)?.text = model.data.head.data.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = model.data.head.data.subtitle
-        coroutineScope.launch { setArtImageBg() }
+        loadArtBackground(model.data.head.data.image)
+    }
+
+    /** Downloads the book's art [url]; ArtImageBgCoroutine puts it behind the page and applies the page's colour. */
+    private fun loadArtBackground(url: String?) {
+        if (url.isNullOrEmpty()) return
+        val bitmap = ioScope.async {
+            try {
+                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+            } catch (e: Exception) {
+                null
+            }
+        }
+        val gradient = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gradient_placeholder)!!
+        coroutineScope.launch { ArtImageBgCoroutine(bitmap, this@AudioBookDetailsFragment, true, ColorDrawable(bgColor), gradient).invoke(this) }
     }
 
     /** Paints the page's background (the root and the compact heading bar) in [color]. */

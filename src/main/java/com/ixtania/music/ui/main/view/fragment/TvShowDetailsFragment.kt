@@ -45,6 +45,10 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment(), EpisodeAdapt
 
     var showId: String? = null
     var artImageUrl: String? = null
+
+    /** The art's size (CommonUtils.getBitmapSize) and the layers drawn behind the page, as ArtPaletteCallback sets them. */
+    var artBitmapSize = 0
+    var tvShowLayer: android.graphics.drawable.LayerDrawable? = null
     var playerType: String = ""
 
     /** The show as loaded, under the names the page's parts read it by. */

@@ -38,7 +38,7 @@ import moengage.InAppCallback
  * plays it on.
  */
 class DiscoverRowsAdapter(
-    private var rows: MutableList<RowsItem?>,
+    var rows: MutableList<RowsItem?>,
     override val context: Context,
     private val itemListener: Any?,
     private val moreListener: Any?,

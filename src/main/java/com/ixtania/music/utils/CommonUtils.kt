@@ -633,6 +633,10 @@ object CommonUtils {
     @JvmStatic
     fun getBitmapSize(bitmap: Bitmap?): Int = getColorFromBitmap(bitmap, 1)
 
+    /** The story row's [users] ordered as the row shows them (unread first), [items] the row's items (stories.StoryUserSorter). */
+    fun getRemainingStoryUsers(users: ArrayList<com.ixtania.music.data.model.BodyDataItem>, items: ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>?) =
+        stories.StoryUserSorter.sortRemainingUsers(users, items)
+
     /** The bitmap's dominant colour by palette; black when there is none. */
     @JvmStatic
     fun getPrimaryColor(bitmap: Bitmap?): Int {

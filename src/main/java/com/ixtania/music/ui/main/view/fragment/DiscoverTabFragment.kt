@@ -48,6 +48,11 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
     var rowList: MutableList<RowsItem>? = null
     var rowsAdapter: DiscoverRowsAdapter? = null
 
+    /** The story row's users, the rows' adapter and the story row's index, as loadRemainingStoryUsers reads them. */
+    var storyUsers: ArrayList<com.ixtania.music.data.model.BodyDataItem>? = null
+    val recommendationAdapter: DiscoverRowsAdapter? get() = rowsAdapter
+    var selectedIndex = 0
+
     /** A home item's content plays as soon as its stream is fetched (PlayableContentUrlLambda). */
     var isDirectPlay = false
     var rowsLayoutManager: LinearLayoutManager? = null

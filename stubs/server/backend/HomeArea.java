@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 final class HomeArea extends Area {
     HomeArea() {
         get("/api/home", HomeArea::home);
+        get("/api/bucket/([^/]+)", HomeArea::bucket);
         post("/api/([^/]+)/stream", HomeArea::stream);
         get("/api/([^/]+)/stream", HomeArea::streamedList);
         get("/api/([^/]+)/continue", call -> {
@@ -31,8 +32,9 @@ final class HomeArea extends Area {
         Users.User u = call.users.find(call.query("uid", null));
         if (!c.all("storyuser").isEmpty()) rows.add(storyRow(call, u));
         if (u != null && !u.streamed.isEmpty()) rows.add(row(call, rows.size(), "Continue listening", streamed(call, u)));
-        rows.add(row(call, rows.size(), "Trending songs",
-                c.inLanguage("track", lang).stream().sorted(Catalog.byPlays()).limit(10).collect(Collectors.toList())));
+        Map<String, Object> trending = row(call, rows.size(), "Trending songs", trending(c, lang).stream().limit(TRENDING_ROW).collect(Collectors.toList()));
+        trending.put("bucketQuery", "trending:" + lang);
+        rows.add(trending);
         rows.add(row(call, rows.size(), "New albums", c.inLanguage("album", lang).stream()
                 .sorted(Comparator.comparing((Map<String, String> a) -> a.get("year")).reversed()).collect(Collectors.toList())));
         rows.add(row(call, rows.size(), "Top charts", c.inLanguage("chart", lang)));
@@ -79,6 +81,28 @@ final class HomeArea extends Area {
         }
         return obj("id", "stories", "heading", "Stories", "pro_user", "2", "itype", 1, "numrow", 1, "more", 0,
                 "image", "", "items", items);
+    }
+
+    /** How many of the trending songs the home row holds; its "more" list pages in the rest. */
+    private static final int TRENDING_ROW = 10;
+
+    private static List<Map<String, String>> trending(Catalog c, String lang) {
+        return c.inLanguage("track", lang).stream().sorted(Catalog.byPlays()).collect(Collectors.toList());
+    }
+
+    /**
+     * A page of a row's "more" list: the bucket's items beyond those its home row holds, page
+     * "page" (from 1) of "limit" items, as one row of a home listing. The bucket is named by the
+     * row's bucketQuery ("trending:lang"); an unknown one has no more items.
+     */
+    private static Object bucket(Call call) {
+        String[] query = call.query("query", "").split(":", 2);
+        List<Map<String, String>> rest = !query[0].equals("trending") ? List.of()
+                : trending(call.catalog, query.length > 1 ? query[1] : "").stream().skip(TRENDING_ROW).collect(Collectors.toList());
+        int size = Integer.parseInt(call.query("limit", "20"));
+        int page = Math.max(1, Integer.parseInt(call.query("page", "1")));
+        List<Map<String, String>> recs = rest.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
+        return obj("data", obj("body", obj("rows", List.of(obj("id", call.part(1), "items", ContentArea.entries(call, recs))))));
     }
 
     private static long plays(Catalog c, Map<String, String> artist) {

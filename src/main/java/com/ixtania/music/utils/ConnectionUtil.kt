@@ -64,6 +64,9 @@ class ConnectionUtil(context: Context?) : LifecycleObserver {
 
     fun ismConnectedToNetwork(): Boolean = isOnline()
 
+    /** Whether a network is up, without the offline popup (the "more" list's paging asks it). */
+    fun teleDialogueUpdated(): Boolean = isOnline(false)
+
     fun d(): Boolean = isOnline()
 
     /** The kind of the active network: "WIFI", "MOBILE", "ETHERNET", "OTHER" or "NONE". */

@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.state.Resource
+import app.state.ResourceStatus
 import app.ui.adapter.BodyRowsAdapter
+import com.ixtania.music.data.model.HomeModel
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
@@ -52,8 +55,28 @@ class MoreBucketListFragment : BaseFragment() {
             }
         })
         view.findViewById<RecyclerView>(R.id.rvBucketItem).apply {
-            layoutManager = GridLayoutManager(requireContext(), spanCount)
+            val grid = GridLayoutManager(requireContext(), spanCount)
+            layoutManager = grid
             adapter = bucketAdapter
+            // Scrolled to its end, the list asks for the row's next page (MoreBucketPaginationListener).
+            addOnScrollListener(MoreBucketPaginationListener(this@MoreBucketListFragment, grid))
+        }
+    }
+
+    /** A page of the row's items came ([resource]): they join the list; a short or empty page was the last. */
+    fun updateBodyModel(resource: Resource<HomeModel>?) {
+        when (resource?.status) {
+            ResourceStatus.SUCCESS -> {
+                val page = resource.data?.data?.body?.rows?.firstOrNull()?.items.orEmpty().filterNotNull()
+                val list = itemList ?: return
+                val start = list.size
+                list.addAll(page)
+                bucketAdapter?.notifyItemRangeInserted(start, page.size)
+                isLastPage = page.size < pageSize
+                isLoading = false
+            }
+            ResourceStatus.ERROR -> isLoading = false
+            else -> {}
         }
     }
 }

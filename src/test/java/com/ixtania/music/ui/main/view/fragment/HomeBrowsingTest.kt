@@ -262,6 +262,23 @@ class HomeBrowsingTest {
     }
 
     @Test
+    fun theMoreListLoadsTheRowsNextSongsWhenScrolledToItsEnd() {
+        // A user who listens in English and Hindi: twelve trending songs, the row holds ten.
+        SharedPrefHelper(RuntimeEnvironment.getApplication()).setMusicLanguageIds("en,hi")
+        val screen = home()
+        row(screen, "Trending songs").findViewById<View>(R.id.tvMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment
+        assertEquals(10, more.itemList!!.size)
+        // The row holds the ten most played songs; scrolled to its end, the list asks for the rest.
+        more.requireView().findViewById<RecyclerView>(R.id.rvBucketItem).scrollBy(0, 100000)
+        waitFor { more.itemList!!.size > 10 && !more.isLoading }
+        assertEquals(12, more.itemList!!.size)
+        assertTrue(more.isLastPage)
+        assertEquals(12, more.itemList!!.map { it.data!!.id }.distinct().size)
+    }
+
+    @Test
     fun aChartTheBackendDoesNotKnowShowsThePagesErrorMessage() {
         // A chart link with an id the backend does not know, opened through DeeplinkActivity.
         home()

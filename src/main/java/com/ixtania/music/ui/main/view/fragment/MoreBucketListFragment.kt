@@ -25,13 +25,13 @@ class MoreBucketListFragment : BaseFragment() {
 
     /** The row this page lists, and its items. */
     var bucketItem: RowsItem? = null
-    val rowsItem: RowsItem? get() = bucketItem
-    var itemList: ArrayList<BodyRowsItemsItem>? = null
+    @JvmField var rowsItem: RowsItem? = null
+    @JvmField var itemList: ArrayList<BodyRowsItemsItem>? = null
 
     var bucketAdapter: BodyRowsAdapter? = null
 
     /** Columns of the grid (a full-span item takes all of them). */
-    var spanCount = 2
+    @JvmField var spanCount = 2
 
     /** Paging state: the page to ask for next, its size, and whether the last one has come. */
     var pageIndex = 1
@@ -45,6 +45,7 @@ class MoreBucketListFragment : BaseFragment() {
     override fun initializeComponent(view: View) {
         val row = arguments?.let { BundleCompat.getParcelable(it, "selectedMoreBucket", RowsItem::class.java) } ?: return
         bucketItem = row
+        rowsItem = row
         @Suppress("UNCHECKED_CAST")
         val items = (row.items ?: ArrayList()) as ArrayList<BodyRowsItemsItem>
         itemList = items
@@ -56,6 +57,8 @@ class MoreBucketListFragment : BaseFragment() {
         })
         view.findViewById<RecyclerView>(R.id.rvBucketItem).apply {
             val grid = GridLayoutManager(requireContext(), spanCount)
+            // An item of itype 201 takes the whole width (MoreBucketSpanSizeLookup).
+            grid.spanSizeLookup = MoreBucketSpanSizeLookup(this@MoreBucketListFragment, rp.b0_2<GridLayoutManager>().apply { a = grid })
             layoutManager = grid
             adapter = bucketAdapter
             // Scrolled to its end, the list asks for the row's next page (MoreBucketPaginationListener).

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ixtania.music.data.model.BodyRowsItemsItem;
 import com.ixtania.music.data.model.RowsItem;
-import com.ixtania.music.ui.base.ComponentFactoryUtils;
 import com.ixtania.music.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -17,10 +16,9 @@ public final class MoreBucketSpanSizeLookup extends GridLayoutManager.SpanSizeLo
     public final MoreBucketListFragment fragment;
 
     public MoreBucketSpanSizeLookup(MoreBucketListFragment moreBucketListFragment, rp.b0_2<GridLayoutManager> objectRef) {
+        super();
         this.fragment = moreBucketListFragment;
         this.layoutManagerRef = objectRef;
-        // Fields are assigned before super, which Java permits only for plain field stores.
-        super();
     }
 
     @Override
@@ -71,7 +69,8 @@ public final class MoreBucketSpanSizeLookup extends GridLayoutManager.SpanSizeLo
         sb2.append(":- ");
         // Reads the grid manager through the shared reference; it must be set before layout
         // queries spans.
-        ComponentFactoryUtils.appendIntAndLog(sb2, layoutManagerRef.a.F, instance2, "spnaAds-1.2");
+        sb2.append(layoutManagerRef.a.getSpanCount());
+        instance2.logDebugMessage("spnaAds-1.2", sb2.toString());
         return 1;
     }
 }

@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.state.Resource
+import app.state.ResourceStatus
 import app.ui.adapter.BodyRowsAdapter
+import com.ixtania.music.data.model.HomeModel
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
@@ -22,13 +25,13 @@ class MoreBucketListFragment : BaseFragment() {
 
     /** The row this page lists, and its items. */
     var bucketItem: RowsItem? = null
-    val rowsItem: RowsItem? get() = bucketItem
-    var itemList: ArrayList<BodyRowsItemsItem>? = null
+    @JvmField var rowsItem: RowsItem? = null
+    @JvmField var itemList: ArrayList<BodyRowsItemsItem>? = null
 
     var bucketAdapter: BodyRowsAdapter? = null
 
     /** Columns of the grid (a full-span item takes all of them). */
-    var spanCount = 2
+    @JvmField var spanCount = 2
 
     /** Paging state: the page to ask for next, its size, and whether the last one has come. */
     var pageIndex = 1
@@ -42,6 +45,7 @@ class MoreBucketListFragment : BaseFragment() {
     override fun initializeComponent(view: View) {
         val row = arguments?.let { BundleCompat.getParcelable(it, "selectedMoreBucket", RowsItem::class.java) } ?: return
         bucketItem = row
+        rowsItem = row
         @Suppress("UNCHECKED_CAST")
         val items = (row.items ?: ArrayList()) as ArrayList<BodyRowsItemsItem>
         itemList = items
@@ -52,8 +56,30 @@ class MoreBucketListFragment : BaseFragment() {
             }
         })
         view.findViewById<RecyclerView>(R.id.rvBucketItem).apply {
-            layoutManager = GridLayoutManager(requireContext(), spanCount)
+            val grid = GridLayoutManager(requireContext(), spanCount)
+            // An item of itype 201 takes the whole width (MoreBucketSpanSizeLookup).
+            grid.spanSizeLookup = MoreBucketSpanSizeLookup(this@MoreBucketListFragment, rp.b0_2<GridLayoutManager>().apply { a = grid })
+            layoutManager = grid
             adapter = bucketAdapter
+            // Scrolled to its end, the list asks for the row's next page (MoreBucketPaginationListener).
+            addOnScrollListener(MoreBucketPaginationListener(this@MoreBucketListFragment, grid))
+        }
+    }
+
+    /** A page of the row's items came ([resource]): they join the list; a short or empty page was the last. */
+    fun updateBodyModel(resource: Resource<HomeModel>?) {
+        when (resource?.status) {
+            ResourceStatus.SUCCESS -> {
+                val page = resource.data?.data?.body?.rows?.firstOrNull()?.items.orEmpty().filterNotNull()
+                val list = itemList ?: return
+                val start = list.size
+                list.addAll(page)
+                bucketAdapter?.notifyItemRangeInserted(start, page.size)
+                isLastPage = page.size < pageSize
+                isLoading = false
+            }
+            ResourceStatus.ERROR -> isLoading = false
+            else -> {}
         }
     }
 }

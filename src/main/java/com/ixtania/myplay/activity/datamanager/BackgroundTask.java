@@ -27,7 +27,7 @@ public class BackgroundTask extends Thread {
     private final String contentId;
     private final String type;
     private final WeakReference<PlayerService> service;
-    private final ResponseListener listener;
+    final ResponseListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public BackgroundTask(DataManager dataManager, String contentId, String type, WeakReference<PlayerService> service,
@@ -54,6 +54,10 @@ public class BackgroundTask extends Thread {
         try {
             ApiClient.ApiResponse response = new ApiClient().performRequest(request, context);
             final Map<String, Object> data = request.parseResponse(response);
+            if (request instanceof ContentItem) {
+                mainHandler.post(new ResultDispatcher(this, (ContentItem) request, data));
+                return;
+            }
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

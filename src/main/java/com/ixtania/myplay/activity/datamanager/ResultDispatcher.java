@@ -8,11 +8,11 @@ import java.util.Map;
  * Runnable that passes one content item's data and the request params to the handler's listener.
  */
 class ResultDispatcher implements Runnable {
-	final ContentRequestHandler outer;
+	final BackgroundTask outer;
 	 final ContentItem item;
 	 final Map params;
 
-	ResultDispatcher(ContentRequestHandler outer, final ContentItem item, Map params){
+	ResultDispatcher(BackgroundTask outer, final ContentItem item, Map params){
 		this.outer = outer;
 		this.item = item;
 		this.params = params;
@@ -22,6 +22,6 @@ class ResultDispatcher implements Runnable {
 	public void run() {
 		// Reads outer.listener when run, not when built, so it uses whatever listener is set at
 		// that time.
-		outer.listener.onSuccess(item.getData(), params);
+		outer.listener.onSuccess(item.getRequestId(), params);
 	}
 }

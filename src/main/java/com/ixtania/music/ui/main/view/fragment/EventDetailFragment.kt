@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.TitleImageAdapter2
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.LiveEventDetailModel
 import com.ixtania.music.data.model.PlayableContentModel
@@ -20,7 +23,7 @@ import player.model.Track
  * A live event's page ([eventDetailModel], kept as [cachedEvent]): its header and ticket button,
  * the countdown to the event ([EventCountdownTimer], which then shows the join button), and its
  * rows — top songs, albums, videos, similar artists and the new release — each with a "see all"
- * list. A tapped song plays with its row queued; the join button opens the event's player.
+ * list. A tapped song ([EventSongClickListener]) plays with its row queued; the join button opens the event's player.
  */
 class EventDetailFragment : BaseFragment() {
 
@@ -61,6 +64,10 @@ class EventDetailFragment : BaseFragment() {
         v.findViewById<TextView>(R.id.tvTitle).text = model.data.head.data?.title
         v.findViewById<TextView>(R.id.tvEventName).text = model.data.head.event.name
         v.findViewById<TextView>(R.id.tvBuy).text = getString(R.string.live_events_str_9)
+        val songs = v.findViewById<RecyclerView>(R.id.rvTopSong)
+        songs.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        songs.adapter = TitleImageAdapter2(requireContext(), model.data.body.songs?.items, EventSongClickListener(model, this))
+        v.findViewById<View>(R.id.llTopSong).visibility = if (model.data.body.songs?.items.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**

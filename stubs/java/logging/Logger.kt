@@ -24,6 +24,12 @@ class Logger {
             write(logLevel, throwable, message)
         }
 
+        /** A message under [tag], at debug level. */
+        @JvmStatic
+        fun log(tag: String, message: String) {
+            Log.d(tag, message)
+        }
+
         /** The app's lifecycle observer's form: a fixed message at a [LogPriority]. */
         @JvmStatic
         fun log(message: String, priority: LogPriority) {

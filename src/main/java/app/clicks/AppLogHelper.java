@@ -9,7 +9,7 @@ import app.async.PlayerEvents;
 import campaign.payload.BaseCampaignPayload;
 import app.ui.observer.ObserverDispatcher;
 
-import checks.NullChecks;
+import checks.Checks;
 
 import com.google.common.collect.ImmutableList;
 import com.ixtania.music.utils.CommonUtils;
@@ -45,7 +45,7 @@ public final class AppLogHelper implements PlayerEvents.EventListener {
      * Returns the whole builder content, including anything appended before this call.
      */
     public static String appendDescription(BaseCampaignPayload payload, StringBuilder builder) {
-        builder.append(payload.describe());
+        builder.append(payload.toString());
         return builder.toString();
     }
 
@@ -72,7 +72,7 @@ public final class AppLogHelper implements PlayerEvents.EventListener {
      * owner is only checked for null and is not stored.
      */
     public static HashMap newSingleEntryMap(Object owner, String key, String value) {
-        NullChecks.checkNotNull(owner);
+        Checks.verify(owner);
         HashMap map = new HashMap<>();
         map.put(key, value);
         return map;

@@ -1,0 +1,12 @@
+package app.async;
+
+/** The listeners of a player's events. */
+public final class PlayerEvents {
+    private PlayerEvents() {
+    }
+
+    /** Hears each event the player reports. */
+    public interface EventListener {
+        void onPlayerEvent(PlayerEvent event);
+    }
+}

@@ -203,9 +203,9 @@ class p0_2(i: Int) : n3.g_2, p4.j_2.a_2.a_3, p4.r_2,
 
         @JvmStatic
         fun u(key: String?, str: String?, key1: String?, value1: String?
-        ): HashMap<String?, String?> {
+        ): HashMap<String, String> {
             // If key equals key1, the second value replaces the first.
-            return hashMapOf(key to str,key1 to value1)
+            return hashMapOf(key.toString() to str.toString(), key1.toString() to value1.toString())
         }
 
         @JvmStatic

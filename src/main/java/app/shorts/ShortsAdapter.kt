@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemClickAdapter
 import app.binding.RowViewHolder
 import app.tasks.TaskDispatcher
+import app.ui.adapter.RowClickListener
 import app.ui.adapter.SwitchClickListener
 import app.util2.SnackbarHelper
 import app.util2.gone
@@ -351,12 +352,17 @@ class ShortsAdapter(
             PlayPauseClickListener(track, holder, this)
         )
 
-        // The audio, share, back and buy-plan taps are the shorts cases of the merged click
-        // dispatchers (RowClickListener 7, ActionClickListener4, ClickDispatcher3 6,
-        // ClickDispatcher4 7), which wait for other parts' screens: the same cases, here.
-        holder.binding.tvAudio.setOnClickListener {
-            onItemClick(5, track, null)
-        }
+        holder.binding.tvAudio.setOnClickListener(
+            RowClickListener(
+                7,
+                this,
+                track
+            )
+        )
+
+        // The share, back and buy-plan taps are the shorts cases of the merged click dispatchers
+        // (ActionClickListener4, ClickDispatcher3 6, ClickDispatcher4 7), which wait for other
+        // parts' screens: the same cases, here.
 
         holder.binding.roundViewOne.setOnClickListener(
             ShortsClickHandler(

@@ -20,8 +20,8 @@ class BatteryOptimizationPermissionDialog : BottomSheetDialogFragment() {
         inflater.inflate(R.layout.dialog_dispatchers_battery, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.btnAllow).setOnClickListener { onViewClicked(this, it) }
-        view.findViewById<View>(R.id.btnCancel).setOnClickListener { onViewClicked(this, it) }
+        view.findViewById<View>(R.id.btnAllow).setOnClickListener(app.handlers.ConfirmBackClickListener(this, 6))
+        view.findViewById<View>(R.id.btnCancel).setOnClickListener(app.handlers.ConfirmBackClickListener(this, 6))
     }
 
     companion object {

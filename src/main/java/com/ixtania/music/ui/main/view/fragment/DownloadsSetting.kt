@@ -17,7 +17,6 @@ class DownloadsSetting : BaseFragment() {
         inflater.inflate(R.layout.fragment_dispatchers_setting_page, container, false)
 
     override fun initializeComponent(view: View) {
-        // ConfirmBackClickListener kind 8's step (that dispatcher waits for dispatchers-tasks' p0_2).
-        view.findViewById<View>(R.id.ivBack).setOnClickListener { backPress() }
+        view.findViewById<View>(R.id.ivBack).setOnClickListener(app.handlers.ConfirmBackClickListener(this, 8))
     }
 }

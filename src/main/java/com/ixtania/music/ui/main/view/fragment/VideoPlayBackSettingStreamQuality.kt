@@ -17,7 +17,7 @@ class VideoPlayBackSettingStreamQuality : BaseFragment() {
         inflater.inflate(R.layout.fragment_dispatchers_setting_page, container, false)
 
     override fun initializeComponent(view: View) {
-        view.findViewById<View>(R.id.ivBack).setOnClickListener { onViewClicked(this, it) }
+        view.findViewById<View>(R.id.ivBack).setOnClickListener(app.handlers.ConfirmBackClickListener(this, 16))
     }
 
     companion object {

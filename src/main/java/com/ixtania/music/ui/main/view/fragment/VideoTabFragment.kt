@@ -60,23 +60,7 @@ class VideoTabFragment : BaseFragment() {
         CommonUtils.logDebugMessage(TAG, "loadPage url:$url")
         ViewModelProvider(this)[UrlViewModel::class.java]
             .loadUrl(requireActivity(), url)
-            .observe(viewLifecycleOwner, Observer { onPageData(it as Resource<*>) })
-    }
-
-    private fun onPageData(state: Resource<*>) {
-        when (state.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                homeData = state.data as HomeModel? ?: return
-                setData()
-            }
-            ResourceStatus.ERROR -> {
-                onApiError()
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, state.message)
-            }
-        }
+            .observe(viewLifecycleOwner, StateResultHandler(5, this))
     }
 
     fun setData() {

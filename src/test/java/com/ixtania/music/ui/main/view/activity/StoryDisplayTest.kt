@@ -54,13 +54,13 @@ class StoryDisplayTest {
         return JSONObject(c.inputStream.bufferedReader().readText())
     }
 
-    private fun waitFor(what: () -> Boolean) {
+    private fun waitFor(shown: () -> String = { "" }, what: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (!what() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
-        assertTrue(what())
+        assertTrue(shown(), what())
     }
 
     private fun signIn(device: String): String {
@@ -74,7 +74,12 @@ class StoryDisplayTest {
     private fun storyRow(main: MainActivity): RecyclerView {
         val rows = main.findViewById<RecyclerView>(R.id.rvRecentHistory)
         var users: RecyclerView? = null
-        waitFor {
+        val shown = {
+            val first = rows?.findViewHolderForAdapterPosition(0)?.itemView
+            "no story row; first row: " + first?.findViewById<TextView>(R.id.tvHeading)?.text +
+                " with " + first?.findViewById<RecyclerView>(R.id.rvBucketItem)?.adapter + ", rows: " + rows?.adapter?.itemCount
+        }
+        waitFor(shown) {
             users = rows?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.rvBucketItem)
             users?.adapter is DiscoverRowsAdapter.StoryUsersAdapter && users!!.childCount > 0
         }

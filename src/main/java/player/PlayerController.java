@@ -13,4 +13,15 @@ public interface PlayerController extends Player {
             this.value = value;
         }
     }
+
+    /** media3's Player.Listener as the player's listener set calls it on a position jump. */
+    interface ItemListener extends Player.Listener {
+        default void onReasonChanged(int reason) {
+            onPositionDiscontinuity(reason);
+        }
+
+        default void onItemOptionsChanged(int reason, ItemOptions oldPosition, ItemOptions newPosition) {
+            onPositionDiscontinuity(oldPosition.value, newPosition.value, reason);
+        }
+    }
 }

@@ -121,4 +121,14 @@ public interface PlayerListener extends Player.Listener {
     void onLoadEnd(ActionArgs reason, DataSpec dataSpec, LoadInfo event);
     void onStop();
     void onEventSubmitted(ActionArgs event, Event reason);
+
+    // The merged dispatchers' events (app.tasks2.PaymentConfirmationCallback): no listener here acts on them.
+    default void onEventWithData(ActionArgs event, app.player.PlaybackInfo info) {
+    }
+
+    default void onStateEvent() {
+    }
+
+    default void onUpdate() {
+    }
 }

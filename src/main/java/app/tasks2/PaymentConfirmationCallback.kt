@@ -19,7 +19,7 @@ import app.media.ListenerRegistry
 import app.media.PlaybackConstants
 import app.payment.plan.SubscriptionStatusCoroutine
 import app.player.PlaybackInfo
-import app.player.PlayerController
+import player.PlayerController
 import app.sdk.SdkTasks
 import app.state.Resource
 import app.util2.DateUtils2

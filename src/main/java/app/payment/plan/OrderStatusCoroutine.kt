@@ -16,6 +16,7 @@ import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import app.support.SubscriptionListenerHolder
 import app.analytics.event.NpayPageViewEvent
+import app.tasks2.PaymentConfirmationCallback
 import app.util2.DateUtils2
 import app.util2.SnackbarHelper
 import app.viewmodel.OfflineViewModel
@@ -133,7 +134,7 @@ suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: String) {
                             // stop when the activity is destroyed. This call must stay on the main
                             // thread, which is guaranteed by the enclosing `withContext`.
                             offlineViewModel.fetchUserSubscription(this@getCurrentOrderStatus)?.observe(
-                                this@getCurrentOrderStatus, ConfirmationSubscriptionObserver(this@getCurrentOrderStatus, cival))
+                                this@getCurrentOrderStatus, PaymentConfirmationCallback(7, this@getCurrentOrderStatus, cival))
                         }
 
                         val planValueStr = jsonObject2.getString("plan_amount")

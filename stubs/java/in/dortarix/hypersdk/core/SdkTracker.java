@@ -17,4 +17,13 @@ public class SdkTracker {
     public static void trackDeferred(String event) {
         Log.d("DortarixSdk", event);
     }
+
+    /** The tracker's posted steps (R8 names) that track one event's JSON: logged. */
+    public static void d(SdkTracker tracker, JSONObject event) {
+        Log.d("DortarixSdk", String.valueOf(event));
+    }
+
+    public static void i(SdkTracker tracker, JSONObject event) {
+        Log.d("DortarixSdk", String.valueOf(event));
+    }
 }

@@ -12,7 +12,7 @@ import androidx.camera.core.ZoomState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.binding.CameraPreviewBinding
-import app.tasks.CameraBindTask
+import app.tasks.TaskDispatcher2
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.ixtania.myplay.activity.R
@@ -79,7 +79,7 @@ class MlScannerActivity : AppCompatActivity() {
         // The provider future completes off the UI thread; the listener runs on the main executor
         // so camera binding happens on the main thread.
         mCameraProviderResult.addListener(
-            CameraBindTask(mCameraProviderResult, this),
+            TaskDispatcher2(8, mCameraProviderResult, this),
             ContextCompat.getMainExecutor(this)
         )
         onBackPressedDispatcher.addCallback(

@@ -1,12 +1,11 @@
 package androidx.activity
 
 import android.content.Context
-import androidx.camera.camera2.internal.ProcessingCaptureSession
+import androidx.camera.core.impl.SessionProcessor
 import androidx.camera.core.Logger
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.firebase.messaging.SharedPreferencesQueue
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
 import `in`.dortarix.hypersdk.analytics.LogPusherExp
@@ -26,8 +25,9 @@ class ActionRunnable(@JvmField val `object`: Any, @JvmField val type: Int) : Run
             0 -> {
                 val activity : ComponentActivity = `object` as ComponentActivity
                 try {
-                    // calls the superclass onBackPressed of the activity
-                    ComponentActivity.`access$onBackPressed$s1027565324`(activity)
+                    // Activity's own onBackPressed, which the fallback's super call reached (only
+                    // ComponentActivity itself can name it): the activity finishes.
+                    activity.finishAfterTransition()
                 } catch (e : IllegalStateException) {
                     // Only these two exact messages are swallowed. Any other exception from the
                     // superclass onBackPressed is rethrown.
@@ -37,9 +37,9 @@ class ActionRunnable(@JvmField val `object`: Any, @JvmField val type: Int) : Run
                 }
             }
             1 -> {
-                val session : ProcessingCaptureSession = `object` as ProcessingCaptureSession
-                Logger.d("ProcessingCaptureSession", "== deInitSession (id=" + session.mInstanceId + ")")
-                session.mSessionProcessor.deInitSession()
+                val session = `object`
+                Logger.d("ProcessingCaptureSession", "== deInitSession (id=" + PrivateSteps.get(session, "mInstanceId") + ")")
+                (PrivateSteps.get(session, "mSessionProcessor") as SessionProcessor).deInitSession()
             }
             2 -> {
                 val driver : t0.j0_2 = `object` as t0.j0_2
@@ -94,39 +94,16 @@ class ActionRunnable(@JvmField val `object`: Any, @JvmField val type: Int) : Run
                 throw NullPointerException()
             }
             11 -> {
-                val self : SideSheetBehavior.StateSettlingTracker = `object` as SideSheetBehavior.StateSettlingTracker
-                // Cleared first so continueSettlingToState can post a new settle runnable.
-                self.isContinueSettlingRunnablePosted = false
-                val localSheet = self.`this$0`
-                val viewDraggedHelper = localSheet.viewDragHelper
-
-                // Keep settling while the drag helper reports further motion. Otherwise commit the
-                // target state, but only if the sheet is still settling.
-                if (viewDraggedHelper != null && viewDraggedHelper.h()) {
-                    self.continueSettlingToState(self.targetState)
-                } else if (localSheet.state == SideSheetBehavior.STATE_SETTLING) {
-                    localSheet.setStateInternal(self.targetState)
-                }
+                // SideSheetBehavior's settling step (its tracker is private there).
+                PrivateSteps.run(`object`, "lambda\$new\$0")
             }
             12 -> {
                 val thread = `object` as ud.d_2
                 thread.c(false)
             }
             13 -> {
-                val self = `object` as SharedPreferencesQueue
-                // Holding the queue's lock keeps items from changing while they are written out.
-                synchronized(self.internalQueue) {
-                    val editor = self.sharedPreferences.edit()
-                    val builder = StringBuilder()
-                    // Every item is followed by the separator, so items a and b serialise as
-                    // "a<sep>b<sep>" with a trailing separator.
-                    for (item in self.internalQueue) {
-                        builder.append(item)
-                        builder.append(self.itemSeparator)
-                    }
-                    // commit writes synchronously while the lock is still held.
-                    editor.putString(self.queueName, builder.toString()).commit()
-                }
+                // The queue's own step that writes its items out under its lock (private there).
+                PrivateSteps.run(`object`, "syncState")
             }
             14 -> {
                 val loopThread = `object` as mf.e_2

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.ActivityRecreator
+import androidx.core.app.RecreatorAccess as ActivityRecreator
 import com.appsflyer.AFLogger
-import com.appsflyer.internal.AFd1bSDK
+import com.appsflyer.internal.r8.AFd1bSDK
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -26,12 +26,12 @@ class TaskRunnable(@JvmField val obj: Any, @JvmField val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val validTask = obj as ComponentActivity.ReportFullyDrawnExecutorImpl
+                val validTask = obj as ComponentActivity.ReportFullyDrawnExecutorApi16Impl
                 // With no pending runnable there is nothing to do. The runnable is cleared only
                 // after it runs, so an exception leaves it set.
-                val task = validTask.currentRunnable ?: return
+                val task = validTask.mRunnable ?: return
                 task.run()
-                validTask.currentRunnable = null
+                validTask.mRunnable = null
             }
             1 -> {
                 val tb: Toolbar = obj as Toolbar

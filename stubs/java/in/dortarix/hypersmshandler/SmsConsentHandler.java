@@ -9,4 +9,8 @@ public final class SmsConsentHandler {
     public static void a(Tracker tracker, Exception e) {
         tracker.onFailure(e);
     }
+
+    /** The handler's posted step (R8 name) that asks for SMS consent; the SDK's consent screen is absent. */
+    public static void a(SmsConsentHandler handler) {
+    }
 }

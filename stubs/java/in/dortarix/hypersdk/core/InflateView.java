@@ -26,4 +26,8 @@ public class InflateView {
             handler.onClick(view);
         }
     }
+
+    /** The inflater's posted step (R8 name) that lays out the SDK's screen; there is none here. */
+    public static void l(InflateView inflateView) {
+    }
 }

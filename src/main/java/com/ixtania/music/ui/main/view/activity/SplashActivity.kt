@@ -48,7 +48,7 @@ class SplashActivity : AppCompatActivity() {
     private var adPhaseFinished = false
 
     val handler = Handler(Looper.getMainLooper())
-    val runnable = Runnable { showInterstitialOrProceed() }
+    val runnable = androidx.activity.ActionRunnable(this, 16)
     val adTimeoutHandler = Handler(Looper.getMainLooper())
     val adTimeoutRunnable = Runnable { proceedWithoutAd() }
 
@@ -122,7 +122,8 @@ class SplashActivity : AppCompatActivity() {
         SplashNavigateCoroutine(this).run()
     }
 
-    private fun showInterstitialOrProceed() {
+    /** The splash's step once the ad had its time (ActionRunnable kind 16): the interstitial, or on. */
+    fun continueLaunch() {
         val ad = interstitialAd
         if (ad != null && !isFinishing) {
             interstitialAd = null

@@ -9,6 +9,7 @@ class SdkInstance(instanceId: String) {
     @JvmField
     val appInfo = AppInfo(instanceId)
     val logger = InstanceLogger()
+    val config = Config(instanceId)
     @JvmField
     var remoteConfig: Any? = null
 
@@ -18,8 +19,14 @@ class SdkInstance(instanceId: String) {
 
     class AppInfo(@JvmField val appId: String)
 
+    class Config(val appId: String)
+
     class InstanceLogger {
         fun log(level: Int = 0, throwable: Throwable? = null, message: () -> Any?) {
+            logging.Logger.log(level, throwable, message)
+        }
+
+        fun logThrowable(level: Int, throwable: Throwable, message: () -> Any?) {
             logging.Logger.log(level, throwable, message)
         }
     }

@@ -34,4 +34,16 @@ object ModuleRegistry {
     class CoreCache(val state: SdkState)
 
     class SdkState(val isInitialised: Boolean)
+
+    /** An instance's module: its data repository reads what the instance keeps in the app's preferences. */
+    fun instanceModule(context: Context, sdkInstance: SdkInstance) = InstanceModule(context.applicationContext, sdkInstance)
+
+    class InstanceModule(private val context: Context, private val sdkInstance: SdkInstance) {
+        fun dataRepository() = DataRepository(context.getSharedPreferences(
+            "moe_core_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE))
+    }
+
+    class DataRepository(private val preferences: android.content.SharedPreferences) {
+        fun all(): Map<String, *> = preferences.all
+    }
 }

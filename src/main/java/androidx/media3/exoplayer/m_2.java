@@ -1,0 +1,15 @@
+package androidx.media3.exoplayer;
+
+/** media3's DRM session event dispatcher under its R8 name: {@code h} the listener told of a period's DRM keys. */
+public class m_2 {
+    public Listener h;
+
+    public interface Listener {
+        void e(int windowIndex, app.source.SourceApi.PeriodId periodId);
+    }
+
+    /** Its posted event; {@code this$0} the dispatcher. */
+    public static class a_2 {
+        public m_2 this$0;
+    }
+}

@@ -1,0 +1,7 @@
+package app.async
+
+/** The media session service: how many of its instances run. */
+object MediaServiceBase {
+    @JvmField
+    var instanceCount = 0
+}

@@ -1,0 +1,6 @@
+package app.downloadcore
+
+/** What happened to a download. */
+enum class DownloadStatus {
+    DOWNLOAD_ADDED
+}

@@ -3,5 +3,10 @@
 package campaign
 
 class InAppCampaign(val campaignData: CampaignData) {
+    /** Its id and, for a nudge, the position it shows at. */
+    val campaignMeta = CampaignMeta(campaignData.campaignId, null)
+
+    class CampaignMeta(val campaignId: String, val position: inappmodel.InAppPosition?)
+
     class CampaignData(val campaignId: String, val payload: String = "")
 }

@@ -7,4 +7,13 @@ import model.SdkInstance
 
 object InAppUtils {
     fun isInAppEnabled(context: Context, sdkInstance: SdkInstance): Boolean = false
+
+    /** Whether an in-app can show now: never, with the module off. */
+    fun canShowInApp(context: Context, sdkInstance: SdkInstance): Boolean = isInAppEnabled(context, sdkInstance)
+
+    fun updateCurrentState(context: Context, sdkInstance: SdkInstance) {
+    }
+
+    /** A campaign the app's own controller shows (self-handled): none here. */
+    fun isControllerCampaign(campaign: campaign.InAppCampaign): Boolean = false
 }

@@ -6,7 +6,7 @@ import attributes.AttributeHandler
 import campaign.InAppCampaign
 import database.QueryLoggingDatabase
 import executors.SessionExecutor
-import futures.PendingResult
+import results.PendingResult
 import holders.ValueHolder
 import inapp.InAppInstanceProvider
 import inapp.campaign.InAppUtils

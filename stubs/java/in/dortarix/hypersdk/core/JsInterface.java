@@ -8,4 +8,9 @@ public class JsInterface {
     public static void runPairCall(JsInterface js, String method, String args) {
         Log.d("DortarixSdk", "js " + method + " " + args);
     }
+
+    /** The interface's posted step (R8 name) that answers the SDK's page with a result; logged. */
+    public static void b(JsInterface js, org.json.JSONObject result, String callback) {
+        Log.d("DortarixSdk", "js " + callback + " " + result);
+    }
 }

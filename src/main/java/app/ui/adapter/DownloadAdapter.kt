@@ -29,5 +29,7 @@ class DownloadAdapter(
 
     interface SelectionChangeListener {
         fun onSelectionChanged(audio: DownloadedAudio, selected: Int)
+        /** A row tapped by position (PositionClickListener type 0). */
+        fun onItemClick(position: Int)
     }
 }

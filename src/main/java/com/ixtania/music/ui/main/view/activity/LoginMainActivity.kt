@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 class LoginMainActivity : AppCompatActivity() {
 
     var action = ""
+    /** The action the sign-in is for, as the country-code event reads it (CountryCodeEventCoroutine). */
+    val actionName get() = action
     /** Where to go after the login; cleared when the screen is left without one. */
     var redirectAction = ""
     var isFromPaytmInsider = false

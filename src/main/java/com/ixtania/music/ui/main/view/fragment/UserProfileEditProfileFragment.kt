@@ -47,6 +47,8 @@ class UserProfileEditProfileFragment : BaseFragment() {
     /** The country sheet's fetched countries, its list and its search results (CountrySearchWatcher). */
     var countryDataList = CountryDataModel()
     var countries: ArrayList<CountryModel>? = ArrayList()
+    /** The dial code picked in the sheet, sent with the country-code event (CountryCodeAnalyticsCoroutine). */
+    @JvmField var selectedCountryCode = ""
     var filteredCountries = ArrayList<CountryModel>()
 
     /** The sheet's countries anew from the fetched ones (as EnterMobileNumberActivity.getCountryList). */

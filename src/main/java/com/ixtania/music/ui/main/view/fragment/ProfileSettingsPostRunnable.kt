@@ -2,6 +2,7 @@ package com.ixtania.music.ui.main.view.fragment
 
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
+import app.async.ProfileRowRunnable
 import com.ixtania.myplay.activity.R
 
 /**
@@ -15,6 +16,6 @@ class ProfileSettingsPostRunnable(val profile: ProfileFragment, val positionY: I
         // the second post defers the row work one more frame.
         val height = measureNotifPref.measuredHeight
         profile.requireView().findViewById<AppCompatTextView>(R.id.tvSettings).post(
-            ProfileCoachMarkRunnable(profile, positionY, height))
+            ProfileRowRunnable(profile, positionY, height, 1))
     }
 }

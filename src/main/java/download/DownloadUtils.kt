@@ -1,5 +1,6 @@
 package download
 
+import download2.DownloadExtras
 import download2.FileUtils
 import download2.SliceRequester
 import downloads.DownloadItem
@@ -44,13 +45,13 @@ fun createRangeRequest(
     // -1 leaves that end open: (-1, -1) gives "bytes=0-", (100, 199) gives "bytes=100-199".
     val rangeHeader = "bytes=${if (start == -1L) 0 else start}-${if (end == -1L) "" else end}"
     // The item's headers are copied first, so adding Range leaves download.headers unchanged.
-    val headers = download.headers.toMutableMap().apply {
+    val headers = LinkedHashMap(download.headers).apply {
         put("Range", rangeHeader)
     }
     return SliceRequester.RangeRequest(
         download.url, headers, download.file,
         FileUtils.getFileUri(download.file),
-        requestMethod = requestMethod, extras = download.extras
+        requestMethod = requestMethod, extras = DownloadExtras(download.extras)
     )
 }
 

@@ -20,6 +20,8 @@ interface DownloadItem {
     val created: Long
     /** The values the request carried ("downloadUrl": the queue row's URL, "title": its title). */
     val extras: Map<String, String>
+    /** The request's HTTP headers (the program's downloads send none). */
+    val headers: Map<String, String> get() = emptyMap()
     /** The title the request carried ("" without one). */
     val title: String get() = extras["title"] ?: ""
 }

@@ -2,14 +2,14 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.widget.IconDrawable
+import app.ui.icons.IconDrawable
 import com.ixtania.music.data.model.UserSocialData
 import com.ixtania.myplay.activity.R
 
 /**
  * Click handler for a follow button that flips the follower's isAdded flag and its icon together.
  */
-class FollowClickListener(
+class FollowClickListener3(
     val owner: FollowAdapter,
     val follower: UserSocialData.Follower,
     val holder: FollowAdapter.FollowViewHolder,

@@ -109,6 +109,12 @@ public interface PlayerListener extends Player.Listener {
     void onSessionStart();
     void onSessionEnd(ActionArgs event);
     void onStateTag(ActionArgs event, String reason);
+    // The merged callback app.tasks2.EmailOtpVerifyCallback's events: no listener here acts on them.
+    default void onEventWithName(ActionArgs event, String name) {
+    }
+
+    default void onSimpleEvent() {
+    }
     void onWindowFocus();
     void onRepeatEnd(ActionArgs event);
     void onSelectionChanged(ActionArgs event, Selection reason);

@@ -13,7 +13,6 @@ import app.coroutines.DispatcherProvider
 import app.futures.FutureAdapter
 import app.media.ListenerRegistry
 import app.state.Resource
-import app.tasks.CallbackDispatcher
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.h_2
@@ -22,7 +21,6 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.EmailOtpVerifyObserver
-import com.ixtania.music.ui.main.view.activity.VerifyOtpErrorEvent
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
 import com.ixtania.myplay.activity.R

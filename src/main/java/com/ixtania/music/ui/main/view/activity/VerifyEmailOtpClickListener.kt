@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
 import app.repository.UserRepository
+import app.tasks2.EmailOtpVerifyCallback
 import app.repository.requestOtpVerification
 import app.viewmodel.UserViewModel
 import com.ixtania.music.data.model.MessageModel
@@ -94,7 +95,7 @@ class VerifyEmailOtpClickListener(private val activity: EmailOTPVarifyActivity) 
                                 // The observer is bound to the activity's lifecycle,
                                 // so results are delivered only while the activity is
                                 // at least started.
-                                baseLiveData2.observe(target, EmailOtpVerifyObserver(target, email))
+                                baseLiveData2.observe(target, EmailOtpVerifyCallback(0, target, email))
                             }
                     }
                 } else {

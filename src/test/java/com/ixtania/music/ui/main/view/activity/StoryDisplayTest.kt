@@ -77,7 +77,8 @@ class StoryDisplayTest {
         val shown = {
             val first = rows?.findViewHolderForAdapterPosition(0)?.itemView
             "no story row; first row: " + first?.findViewById<TextView>(R.id.tvHeading)?.text +
-                " with " + first?.findViewById<RecyclerView>(R.id.rvBucketItem)?.adapter + ", rows: " + rows?.adapter?.itemCount
+                " with " + first?.findViewById<RecyclerView>(R.id.rvBucketItem)?.adapter + ", rows: " + rows?.adapter?.itemCount +
+                ", screen: " + com.ixtania.music.start.AppStarter.visibleText(main)
         }
         waitFor(shown) {
             users = rows?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.rvBucketItem)

@@ -44,6 +44,11 @@ public final class a_2 {
         }
     }
 
+    /** {@link #a} under the name AppHelpers calls. */
+    public static Object d(JsonReader reader) throws IOException {
+        return a(reader);
+    }
+
     /** Reads one value. */
     public interface a_3 {
         Object e(JsonReader reader) throws IOException;

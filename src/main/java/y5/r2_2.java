@@ -9,6 +9,10 @@ public class r2_2 {
         void l() throws RemoteException;
     }
 
+    /** What a session's events come from. */
+    public interface g_2 {
+    }
+
     /** A connected controller. */
     public static class e_2 {
     }

@@ -7,4 +7,6 @@ public interface t4_2 {
     void Y();
 
     void H();
+
+    void x();
 }

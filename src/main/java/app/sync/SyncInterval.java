@@ -23,7 +23,7 @@ public final class SyncInterval {
     public final String toString() {
         // The last field and the closing parenthesis go through appendAndBuild, giving for example
         // "SyncInterval(appOpen=1, appInbox=2, pullToRefresh=3, userActivity=4)".
-        return AppHelpers.appendAndBuild(new StringBuilder("SyncInterval(appOpen=").append(appOpenInterval).append(", appInbox=").append(appInboxInterval)
+        return AppHelpers.appendAndGet(new StringBuilder("SyncInterval(appOpen=").append(appOpenInterval).append(", appInbox=").append(appInboxInterval)
                 .append(", pullToRefresh=").append(pullToRefreshInterval).append(", userActivity="), userActivityInterval, ')');
     }
 }

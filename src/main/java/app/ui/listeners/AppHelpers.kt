@@ -13,8 +13,8 @@ import java.io.IOException
  * One object implements many small callback interfaces so each can be passed where a single-method
  * handler is expected.
  */
-class AppHelpers : c4.q_2, f2.g_2.a_2, p4.r_2, j3.g_2, y5.l4_2.d_2, j9.r_2.a_2, la.o_2.a_2,
-    cd.a_2.a_3, v.b_2, j4.f_2 {
+class AppHelpers : c4.q_2, f2.g_2.a_2, p4.r_2, j3.g_2, y5.l4_2.d_2, j9.r_2.a_2, la.o_2.a_2<Any?, Any>,
+    cd.a_2.a_3, v.b_2<Any?>, j4.f_2 {
     @Throws(c4.w_2.b_2::class)
     override fun b(name: String?, flag: Boolean, otherFlag: Boolean): List<*>?  = c4.w_2.e(name, flag, otherFlag)
 
@@ -66,6 +66,8 @@ class AppHelpers : c4.q_2, f2.g_2.a_2, p4.r_2, j3.g_2, y5.l4_2.d_2, j9.r_2.a_2, 
         return if (cursor.moveToNext()) cursor.getLong(0) else 0L
     }
 
+    override fun apply_2(input: Any?): Any = apply(input)
+
     companion object  {
         @JvmStatic
         fun scaleAndDouble(value: Long, factor: Long, offset: Long): Long  =
@@ -80,7 +82,7 @@ class AppHelpers : c4.q_2, f2.g_2.a_2, p4.r_2, j3.g_2, y5.l4_2.d_2, j9.r_2.a_2, 
             g3.r_2.a_2().apply { e(uri) }
 
         @JvmStatic
-        fun getItemAt(data: RowsItem, position: Int): Any  =
+        fun getItemAt(data: RowsItem, position: Int): Any?  =
             data.items!![position]
 
         @JvmStatic

@@ -1,0 +1,8 @@
+package j4;
+
+/** media3's text output under its R8 name: the cues to show now. */
+public interface f_2 {
+    void u(com.google.common.collect.y_2 cues);
+
+    void p(i3.b_2 cueGroup);
+}

@@ -13,7 +13,7 @@ public final class DismissAction extends CouponAction {
         sb.append(", notificationId=");
         // The notificationId field is never read; 0 is always printed, followed by the closing
         // parenthesis.
-        return BaseActivityHelpers.appendAndClose(sb, 0, ')');
+        return BaseActivityHelpers.appendIntAndChar(sb, 0, ')');
     }
 
     protected DismissAction() {

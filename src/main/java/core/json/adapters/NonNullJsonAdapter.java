@@ -2,11 +2,11 @@ package core.json.adapters;
 
 import java.io.IOException;
 
-import errors.UnexpectedNullException;
+import com.squareup.moshi.JsonDataException;
 
-import json.JsonAdapter;
-import json.JsonInput;
-import json.JsonOutput;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps a delegate so that JSON null is rejected both when reading and when writing.
@@ -20,19 +20,19 @@ public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
   }
 
   @Override
-  public T fromJson(final JsonInput reader) throws IOException {
+  public T fromJson(final JsonReader reader) throws IOException {
     // Checked before delegating so the error names the path. The null token is left unread.
-    if (reader.peek() == JsonInput.Token.NULL) {
-      throw new UnexpectedNullException("Unexpected null at " + reader.getPath());
+    if (reader.peek() == JsonReader.Token.NULL) {
+      throw new JsonDataException("Unexpected null at " + reader.getPath());
     }
     return delegate.fromJson(reader);
   }
 
   @Override
-  public void toJson(final JsonOutput writer, T value) throws IOException {
+  public void toJson(final JsonWriter writer, T value) throws IOException {
     // Fails here so the delegate never receives null.
     if (value == null) {
-      throw new UnexpectedNullException("Unexpected null at " + writer.getPath());
+      throw new JsonDataException("Unexpected null at " + writer.getPath());
     }
 
     delegate.toJson(writer, value);

@@ -2,9 +2,9 @@ package core.json.adapters;
 
 import java.io.IOException;
 
-import json.JsonAdapter;
-import json.JsonInput;
-import json.JsonOutput;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps a delegate so that JSON null maps to Java null both ways. The delegate never sees null.
@@ -18,8 +18,8 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
   }
 
   @Override
-  public T fromJson(final JsonInput reader) throws IOException {
-    if (reader.peek() == JsonInput.Token.NULL) {
+  public T fromJson(final JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
       // The null token must be consumed, or the reader stays positioned on it.
       reader.skipValue();
       return null;
@@ -28,7 +28,7 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
   }
 
   @Override
-  public void toJson(final JsonOutput writer, T value) throws IOException {
+  public void toJson(final JsonWriter writer, T value) throws IOException {
     if (value == null) {
       writer.nullValue();
     } else {

@@ -1,0 +1,5 @@
+package model;
+
+/** The state a session's action leaves its model in (SessionRunner's result). */
+public class ModelState {
+}

@@ -1,13 +1,21 @@
 // Stands in for the MoEngage SDK's in-app controller registry (in-app module, not served): each
 // SDK instance's in-app controller, with its logger and task queue; the in-app view engine is not
-// rebuilt, so showInApp shows nothing.
+// rebuilt, so showInApp shows nothing. Also each instance's in-app repository (InAppCampaignRepository).
 package inapp.campaign
 
 import android.content.Context
+import inapp.repository.InAppCampaignRepository
 import model.SdkInstance
 
 object InAppViewHolderRegistry {
     fun get(sdkInstance: SdkInstance) = Controller(ModuleInstance(sdkInstance))
+
+    private val repositories = HashMap<String, InAppCampaignRepository>()
+
+    /** The in-app repository of an SDK instance, one per app id. */
+    @Synchronized
+    fun getRepositoryForInstance(context: Context, sdkInstance: SdkInstance): InAppCampaignRepository =
+        repositories.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppCampaignRepository() }
 
     class Controller(val sdkInstance: ModuleInstance) {
         val logTag = "InApp_7.1.4_InAppController"

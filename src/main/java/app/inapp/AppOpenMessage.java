@@ -11,8 +11,8 @@ import lambdas.LambdaBase;
  */
 public final class AppOpenMessage extends LambdaBase implements Function0 {
     public AppOpenMessage(HtmlAssetCleaner htmlAssetCleaner) {
-        owner = htmlAssetCleaner;
         super(0);
+        owner = htmlAssetCleaner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import lambdas.LambdaBase;
  */
 public final class AppOpenProcessingMessage extends LambdaBase implements Function0 {
     public AppOpenProcessingMessage(HtmlAssetCleaner htmlAssetCleaner) {
-        owner = htmlAssetCleaner;
         super(0);
+        owner = htmlAssetCleaner;
     }
 
     @Override

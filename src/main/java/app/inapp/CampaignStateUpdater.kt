@@ -2,9 +2,9 @@ package app.inapp
 
 import android.content.Context
 import app.json.TimeUtils
-import core.model.SdkInstance
+import model.SdkInstance
 import inapp.campaign.InAppViewHolderRegistry
-import inapp.model.CampaignState
+import state.CampaignState
 import inapp.model.enums.StateUpdateType
 import inapp.repository.CampaignMapper
 

@@ -1,9 +1,9 @@
 package app.inapp
 
 import android.content.Context
-import core.model.SdkInstance
+import model.SdkInstance
 import inapp.campaign.InAppViewHolderRegistry
-import inapp.model.enums.InAppType
+import inapp.InAppType
 import inapp.repository.CampaignMapper
 import inapp.repository.HtmlAssetsStorage
 
@@ -12,7 +12,7 @@ class HtmlAssetCleaner(
     private val sdkInstance: SdkInstance
 ) {
 
-    private val logTag = "InApp_7.1.4_AppOpenHandler"
+    @JvmField val logTag = "InApp_7.1.4_AppOpenHandler"
 
     private val storage = InAppViewHolderRegistry.getRepositoryForInstance(context, sdkInstance)
 

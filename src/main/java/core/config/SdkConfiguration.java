@@ -6,7 +6,7 @@ import campaign.payload.CampaignPayload;
 
 import logging.SdkLogger;
 
-import tracking.CampaignContext;
+import context.CampaignContext;
 
 import base.BaseConfiguration;
 

@@ -6,9 +6,9 @@ import config.CampaignCache
 import config.ConfigChangeCampaign
 import config.InAppNativeCampaign
 import config.NudgeConfigChangeCampaign
-import core.SdkInstance
-import logger.Logger
-import types.InAppType
+import model.SdkInstance
+import logging.Logger
+import inapp.InAppType
 
 /**
  * The companion instance is a mutable shared slot that starts null and is not assigned here.
@@ -44,16 +44,16 @@ internal class ConfigChangeHandler {
                 // The cast assumes every non-intrusive payload is native; if it is not, the error
                 // is caught below and null is returned.
                 return NudgeConfigChangeCampaign(
-                        sdkInstance.appConfig.appId, campaignPayload.campaignId,
+                        sdkInstance.appInfo.appId, campaignPayload.campaignId,
                         getCampaignContextList(campaignPayload),
                         campaignPayload.supportedOrientations,
                         (campaignPayload as NativeCampaignPayload).position
                 )
             } else if (campaignPayload.inAppType == InAppType.HTML) {
-                return InAppNativeCampaign(campaignPayload, sdkInstance.appConfig.appId)
+                return InAppNativeCampaign(campaignPayload, sdkInstance.appInfo.appId)
             }
             return ConfigChangeCampaign(
-                    sdkInstance.appConfig.appId,
+                    sdkInstance.appInfo.appId,
                     getCampaignContextList(campaignPayload),
                     campaignPayload.campaignId,
                     campaignPayload.supportedOrientations

@@ -6,7 +6,7 @@ import `in`.dortarix.hypersdk.analytics.LogPusher
 import `in`.dortarix.hypersdk.analytics.LogPusherExp
 import listeners.NudgeListener
 import org.json.JSONObject
-import core.SdkInstance
+import model.SdkInstance
 
 internal class TaskRunnable (
     private val first: Any?,

@@ -17,6 +17,10 @@ public class ConfigSnapshot {
         return true;
     }
 
+    public boolean isRttEnabled() {
+        return true;
+    }
+
     public boolean isAccountEnabled() {
         return true;
     }

@@ -39,6 +39,10 @@ public final class CoreUtils {
         return System.currentTimeMillis();
     }
 
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }

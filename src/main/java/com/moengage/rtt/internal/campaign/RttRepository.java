@@ -65,7 +65,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
         try {
             JSONObject attributes = AttributeUtils.transformAttributes(dataPoint.getEventAttributes());
             Logger2.log(this.tag + " hasConditionSatisfied() : condition: " + campaign.getTrigger().getCondition() + " \n attributes: " + attributes);
-            return new FilterEvaluator(campaign.getTrigger().getCondition(), attributes).evaluate();
+            return new FilterEvaluator(campaign.getTrigger().getCondition(), attributes).matches();
         } catch (Exception e) {
             Logger2.logError(this.tag + " hasConditionSatisfied() : ", e);
             return false;

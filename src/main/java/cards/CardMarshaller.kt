@@ -9,7 +9,7 @@ import cardmodels.CardVisibilityStatus
 import cardutils.toJson
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.instance.SdkInstance
+import model.SdkInstance
 import storage2.EncryptionUtils
 
 /**

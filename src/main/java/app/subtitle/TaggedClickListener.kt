@@ -176,7 +176,7 @@ class TaggedClickListener(val target: Any?, val position: Int, val mode: Int, va
                         tagData.misc!!.explicit
                     )
                 ) {
-                    tag.listener?.onItemClick(position, true, false)
+                    tag.listener?.onSongActionSelected(position, true, false)
                 }
             }
         }

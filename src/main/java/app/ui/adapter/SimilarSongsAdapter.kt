@@ -16,6 +16,7 @@ import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.RecommendedSongListRespModel
 import com.ixtania.music.ui.main.view.fragment.SimilarSongsActionListener
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.bindGridImage
 import com.ixtania.myplay.activity.R
 import v1.ColorResolver
 import java.io.File
@@ -32,6 +33,9 @@ class SimilarSongsAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val listener: SimilarSongSelectionListener? = listener
+
+    /** The adapter's context under the name its click listeners read. */
+    val context: Context get() = ctx
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = PlaylistDetailViewHolder(LayoutInflater.from(ctx).inflate(R.layout.row_playlist_detail_v1, parent, false))
@@ -55,7 +59,7 @@ class SimilarSongsAdapter(
         val pos = vh.adapterPosition
         // Guards the list[pos] lookup below when the list has been emptied.
         if (list.isNotEmpty()) {
-            val currentItem = list[pos].data
+            val currentItem = list[pos].data ?: return
 
             when {
                 // Both branches set visibility because rows are recycled; setting only one would
@@ -75,7 +79,7 @@ class SimilarSongsAdapter(
                 else -> vh.subtitle.visibility = View.GONE
             }
 
-            val isExplicit = (currentItem.misc.explicit)
+            val isExplicit = (currentItem.misc?.explicit ?: 0)
             CommonUtils.bindGridImage(ctx, vh.container, isExplicit, vh.explicitIcon)
 
             // The default download icon is set on every bind, so a recycled row never keeps
@@ -117,7 +121,7 @@ class SimilarSongsAdapter(
             }
 
             // With no image URL nothing is loaded, so vh.image is left as it was.
-            if (!TextUtils.isEmpty(currentItem.image)) ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,ctx, vh.image, currentItem.image)
+            if (!TextUtils.isEmpty(currentItem.image)) ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,ctx, vh.image, currentItem.image!!)
             // Listeners are replaced on each bind so they carry this row's pos and item. 6 and 9
             // are the type codes passed to the handlers.
             vh.container.setOnClickListener(

@@ -6,7 +6,7 @@ import com.ixtania.music.data.model.RecommendedSongListRespModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
-import icons.IconDrawable
+import app.ui.icons.IconDrawable
 import v1.ColorResolver
 
 /**
@@ -16,7 +16,7 @@ import v1.ColorResolver
 class SongRowClickListener : View.OnClickListener {
 
     lateinit var target: Any
-    lateinit var data: Parcelable
+    lateinit var data: Any
 
     lateinit var owner: Any
 
@@ -50,9 +50,9 @@ class SongRowClickListener : View.OnClickListener {
      */
     constructor(
         target: SimilarSongsAdapter,
-        data: RecommendedSongListRespModel.Data.Body.Similar.Data_2,
+        data: RecommendedSongListRespModel.Data.Body.Similar.Data,
         position: Int,
-        owner: SimilarSongsAdapter.SimilarSongViewHolder,
+        owner: SimilarSongsAdapter.PlaylistDetailViewHolder,
     ) {
         this.mode = 1
         this.target = target
@@ -77,8 +77,8 @@ class SongRowClickListener : View.OnClickListener {
                 target.overlay?.visibility = View.VISIBLE
                 // Selection toggles between 1 and 2: 1 becomes 2 with a white tick, 2 becomes 1
                 // with a half-opacity tick. Any other value changes nothing but the overlay.
-                if (data != null && data.isSelected() == 1) {
-                    data?.setSelected(2)
+                if (data != null && data.isSelected == 1) {
+                    data.isSelected = 2
 
                     target.statusIcon?.setImageDrawable(
                         CommonUtils.createRoundedHolder(
@@ -88,8 +88,8 @@ class SongRowClickListener : View.OnClickListener {
                             owner.context.resources.getDimensionPixelSize(R.dimen.font_20).toFloat(),
                         )
                     )
-                } else if (data != null && data.isSelected() == 2) {
-                    data?.setSelected(1)
+                } else if (data != null && data.isSelected == 2) {
+                    data.isSelected = 1
 
                     target.statusIcon?.setImageDrawable(
                         CommonUtils.createRoundedHolder(
@@ -105,7 +105,7 @@ class SongRowClickListener : View.OnClickListener {
                 if (owner.listener != null) {
                     owner.listener!!.onSelectionChanged(
                         data,
-                        data.isSelected()
+                        data.isSelected
                     )
                 }
             }
@@ -113,26 +113,26 @@ class SongRowClickListener : View.OnClickListener {
             //SIMILAR SONGS ADAPTER
             1 -> {
                 val target = target as SimilarSongsAdapter
-                val data = (data as RecommendedSongListRespModel.Data.Body.Similar.Data_2)
-                val owner = owner as SimilarSongsAdapter.SimilarSongViewHolder
+                val data = (data as RecommendedSongListRespModel.Data.Body.Similar.Data)
+                val owner = owner as SimilarSongsAdapter.PlaylistDetailViewHolder
                 // Nothing happens unless the explicit check passes as false for this song's
                 // explicit flag.
                 val explicitEnabled =
-                    CommonUtils.checkFeatureEnabledDefault(target.context, data.misc.explicit)
+                    CommonUtils.checkFeatureEnabledDefault(target.context, data.misc?.explicit)
                 if (!explicitEnabled) {
                     target.listener?.let {
                         // Passed as position, false, true, with position taken at construction,
                         // not re-read from the holder.
-                        it.onSelectionChanged(position, false, true)
+                        it.onSongActionSelected(position, false, true)
                     }
                     // Only premium users see the icon switch to the queued download icon.
                     if (CommonUtils.isPremiumUser()) {
-                        owner.downloadIcon.setImageDrawable(
+                        owner.downloadButton.setImageDrawable(
                             IconDrawable(
                                 target.context,
                                 R.string.icon_download_queue
                             ).apply {
-                                colorInt = ColorResolver.getColor(target.context, R.color.colorWhite)
+                                setTextColor(ColorResolver.getColor(target.context, R.color.colorWhite))
                             }
                         )
                         CommonUtils.logDebugMessage("PermissionUtils", "bind: download img change")

@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import adapter.SimilarSongsAdapter
+import app.ui.adapter.SimilarSongsAdapter
 import android.text.TextUtils
 import android.widget.RelativeLayout
 import com.ixtania.music.IxtaniaMusicApp
@@ -16,8 +16,8 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.myplay.activity.R
 
-class SimilarSongsActionListener(val fragment: SimilarSongsFragment) : SimilarSongsAdapter.SongActionCallback {
-    override fun onSongAction(position: Int, favClick: Boolean, downloadSong: Boolean) {
+class SimilarSongsActionListener(val fragment: SimilarSongsFragment) : SimilarSongsAdapter.SimilarSongSelectionListener {
+    override fun onSongActionSelected(position: Int, favClick: Boolean, downloadSong: Boolean) {
         // Stored in a shared field before any branch, so code that runs later, such as the popup
         // or the queue callbacks, can tell which row was tapped.
         SimilarSongsFragment.selectedPosition = position
@@ -111,7 +111,7 @@ class SimilarSongsActionListener(val fragment: SimilarSongsFragment) : SimilarSo
                 ) {
                     mMediaList.add(downloadQueue1)
                 }
-                (fragment.requireActivity()as MainActivity).openSongQueue(
+                (fragment.requireActivity()as MainActivity).addToDownloadQueue(
                     mMediaList,
                     fragment,
                     null,

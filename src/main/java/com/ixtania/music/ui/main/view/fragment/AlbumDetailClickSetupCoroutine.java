@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixtania.music.data.model.PlaylistDynamicModel;
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView;
 import com.ixtania.myplay.activity.R;
-import confirm.ConfirmBackClickListener;
+import app.handlers.ConfirmBackClickListener;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

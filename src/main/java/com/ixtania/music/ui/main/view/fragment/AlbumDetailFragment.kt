@@ -36,6 +36,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -90,6 +91,8 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         val albumId = arguments?.getString("id")
         artUrl = arguments?.getString("image")
         AlbumDetailInitViewsCoroutine(this).initializeDataAndViews()
+        backView = view.findViewById(R.id.ivBack)
+        initClickListener()
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onAlbumResult(it) })
         followDownloads { download, status -> DownloadQueueChangeHandler(download, status, this).invokeSuspend() }
         if (albumId.isNullOrEmpty()) return
@@ -235,6 +238,13 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     fun setPlayAll(playAll: Boolean) {
         isPlayAll = playAll
     }
+
+    /** The head's back arrow (DispatchClickListener kind 8). */
+    @JvmField var backView: View? = null
+
+    /** Wires the head's controls (back, play all) through the first commit's AlbumDetailClickSetupCoroutine. */
+    @Suppress("UNCHECKED_CAST")
+    fun initClickListener() = mainScope.launch(block = AlbumDetailClickSetupCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
     /** "Play all" asked for ([playAll] noted): the album plays from its first song. */
     fun playAllAlbum(playAll: Boolean) {

@@ -109,6 +109,27 @@ class AlbumDetailFragmentTest {
     }
 
     @Test
+    fun tappingPlayAllOnTheAlbumPagePlaysItFromItsFirstSong() {
+        val events = LinkedBlockingQueue<UserAttribute>()
+        EventManager.instance = EventManager().apply {
+            listeners.add(object : AttributeListener {
+                override fun onAttributeAdded(userAttribute: UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: UserAttribute) {
+                    if (userAttribute.name == "Page View") events.add(userAttribute)
+                }
+            })
+        }
+        val page = open("301")
+        waitUntil { page.rows?.isNotEmpty() == true }
+        // The head's controls are wired by AlbumDetailClickSetupCoroutine: "Play all" is ConfirmBackClickListener kind 4.
+        page.requireView().findViewById<View>(R.id.llPlayAll).performClick()
+        var event: UserAttribute? = null
+        waitUntil { event = events.poll(); event != null }
+
+        assertEquals("Bhairav at Dawn", event!!.getAttributes()!!["content_name"])
+    }
+
+    @Test
     fun anAlbumTheBackendDoesNotKnowShowsTheErrorMessage() {
         val page = open("999")
         val message = "Something went wrong. Please try again."

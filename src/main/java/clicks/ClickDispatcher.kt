@@ -1,0 +1,16 @@
+package clicks
+
+import android.view.View
+import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
+
+/**
+ * Taps on a detail page's head controls, [kind] picking the page. Written from its caller
+ * (AlbumDetailClickSetupCoroutine): kind 6 is the album page's second back arrow (ivBack2).
+ */
+class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            6 -> (target as AlbumDetailFragment).backPress()
+        }
+    }
+}

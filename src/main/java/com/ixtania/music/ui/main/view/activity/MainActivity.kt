@@ -769,6 +769,16 @@ class MainActivity : BaseActivity() {
     /** A short's position reported while it plays. */
     fun syncPlayerPosition(position: Long?, duration: Long?) = updateProgress(position ?: 0L, duration ?: 0L)
 
+    /** The audio player's mode as the pages read it: 1 playing, 2 paused with a song loaded, 0 none. */
+    fun getPlayerMode(): Int {
+        val player = player ?: return 0
+        return when {
+            player.isPlaying -> 1
+            player.mediaItemCount > 0 -> 2
+            else -> 0
+        }
+    }
+
     fun pauseAudioPlayer() {
         player?.pause()
     }

@@ -24,6 +24,7 @@ import app.util2.SnackbarHelper
 import app.viewmodel.DetailViewModel
 import app.viewmodel.LiveDataFactory
 import app.viewmodel.MoodRadioViewModel
+import app.viewmodel.OfflineViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.FollowModel
@@ -73,6 +74,8 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
     @JvmField var currentIndex = 0
     @JvmField var lastPlayingContentIndex = -1
     @JvmField var currentPlayingContentIndex = -1
+    /** The user's offline events (tickets bought), which RentedMovieListLambda asks for. */
+    @JvmField var offlineViewModel: OfflineViewModel? = null
 
     /** The event last loaded, under the name the follow event reads it by. */
     val detailModel: PaytmInsiderDetailModel? get() = eventDetailModel
@@ -93,6 +96,8 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         val id = eventId ?: return
         ViewModelProvider(this).get(DetailViewModel::class.java).getPaytmInsiderDetail(requireContext(), id)
             .observe(viewLifecycleOwner, Observer { onEventResult(it) })
+        offlineViewModel = ViewModelProvider(this).get(OfflineViewModel::class.java)
+        RentedMovieListLambda(this, id).invokeSuspend()
     }
 
     private fun onEventResult(result: Resource<PaytmInsiderDetailModel>?) {

@@ -35,6 +35,7 @@ import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The playlist page: opened with the playlist's "id" (and its "image") in the arguments, it loads
@@ -206,7 +207,48 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         setProgressBarVisible(false)
     }
 
-    fun refreshPlaylistSongs(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
+    /** The song rows' playing state, refreshed as the first commit's checkAllContentDownloadedOrNot does. */
+    fun refreshPlaylistSongs(list: ArrayList<PlaylistModel.Data.Body.Row>?) {
+        uiScope.launch { checkAllContentDownloadedOrNot(list) }
+    }
+
+    /**
+     * The row of the song now playing is found off the main thread (PlaylistContentPlayingCheck);
+     * when it is one of [list], the play state and both changed rows follow (PlaylistPlayingStateUpdate).
+     */
+    suspend fun checkAllContentDownloadedOrNot(list: List<PlaylistModel.Data.Body.Row>?) {
+        if (!isAdded || context == null || list.isNullOrEmpty()) return
+        val isContentPlaying = rp.w_2()
+        CommonUtils.setLog("isCurrentContentPlayingFromThis", "isCurrentContentPlayingFromThis-1-${isContentPlaying.a}")
+        isContentPlaying.a = withContext(Dispatchers.Default) {
+            PlaylistContentPlayingCheck(isContentPlaying, this@PlaylistDetailFragmentDynamic, list)() as Boolean
+        }
+        withContext(Dispatchers.Main) { PlaylistPlayingStateUpdate(isContentPlaying, this@PlaylistDetailFragmentDynamic)() }
+    }
+
+    /** The rows of the song playing now and of the one played before it. */
+    var currentPosition = 0
+    var previousPosition = 0
+
+    /** Marks the row of the song now playing; true when that song is one of [rows]. */
+    fun checkRowsPlaying(rows: List<PlaylistModel.Data.Body.Row>?): Boolean {
+        markPlayingRow(rows)
+        val index = rows?.indexOfFirst { it.isSelected == 1 } ?: -1
+        if (index < 0) return false
+        if (index != currentPosition) {
+            previousPosition = currentPosition
+            currentPosition = index
+        }
+        return true
+    }
+
+    /** The play-all control shows pause while the playlist plays ([isPause] false), play otherwise. */
+    fun updatePlayingState(isPause: Boolean) {
+        uiScope.launch { playPauseStatusChange(isPause, artImageBgValue) }
+    }
+
+    /** The rows were refreshed: the row now playing is noted in the log. */
+    fun refreshPlayState() = CommonUtils.logDebugMessage(TAG, "playing row $currentPosition")
 
     /** The art's colour once read (ArtImageBgCoroutine6); it colours the heading and status bar. */
     var artImageBgValue = 0

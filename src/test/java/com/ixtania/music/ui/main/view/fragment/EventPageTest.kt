@@ -72,6 +72,37 @@ class EventPageTest {
         return userId
     }
 
+    /** Posts [json] to the backend the app runs against; its answer as JSON. */
+    private fun post(path: String, json: String): JSONObject {
+        val c = URL(System.getProperty("ixtania.backend") + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    @Test
+    fun anEventWhoseTicketTheUserBoughtShowsTheTicketButtonsInPlaceOfPlayAll() {
+        val (screen, page) = openEvent()
+        // Nobody signed in: no ticket of theirs is known, play all stays.
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.llPlayAllArtist).visibility)
+        val userId = signIn()
+        // The test's own payment of a ticket of this event (the payment SDK stand-in answers unpaid).
+        val order = post("/api/payment/session", """{"identity":"$userId","content_id":"${page.eventId}"}""")
+            .getJSONObject("data").getString("order_id")
+        post("/billing/order/status", """{"orderId":"$order","status":"charged"}""")
+
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = tapEvent(screen)
+        val tickets = again.requireView().findViewById<View>(R.id.llMyTicketButtons)
+        waitFor { tickets.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, tickets.visibility)
+        assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.llPlayAllArtist).visibility)
+        again.parentFragmentManager.beginTransaction().remove(again).commitNowAllowingStateLoss()
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
+    }
+
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     private fun titles(list: RecyclerView) =

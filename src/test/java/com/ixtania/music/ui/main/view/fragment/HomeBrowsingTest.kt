@@ -151,6 +151,19 @@ class HomeBrowsingTest {
         open(home(), "Playlists for you", "Drive Time"), listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats"))
 
     @Test
+    fun aPlaylistOpenedWhileOneOfItsSongsPlaysMarksThatSongsRow() {
+        val screen = home()
+        val songs = listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats")
+        listsItsSongsAndPlaysATappedOne(open(screen, "Playlists for you", "Drive Time"), songs)
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Opened again: its rows' playing state is checked as its list shows (the song played is the second).
+        val page = open(screen, "Playlists for you", "Drive Time") as PlaylistDetailFragmentDynamic
+        waitFor { page.currentPosition == 1 }
+        assertEquals(listOf(0, 1, 0, 0, 0), page.rowList!!.map { it.isSelected })
+    }
+
+    @Test
     fun aPlaylistsHeadingBarShowsOnceItsArtScrollsAway() {
         val page = open(home(), "Playlists for you", "Drive Time") as PlaylistDetailFragmentDynamic
         waitFor { page.rowList != null }

@@ -5,6 +5,11 @@ import androidx.media3.common.Player;
 /** media3's Player under the name the player files use (an R8 name). */
 public interface PlayerController extends Player {
 
+    /** Told of a jump of the player's position: why ([reason]), and where it was before and after. */
+    interface ItemListener {
+        void onPositionChanged(Integer reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition);
+    }
+
     /** media3's Player.PositionInfo: where the player was before or after a jump. */
     final class ItemOptions {
         public final Player.PositionInfo value;

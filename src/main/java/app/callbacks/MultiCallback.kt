@@ -15,9 +15,6 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.fragment.EarnCoinProductFragment
 import com.ixtania.music.ui.main.view.fragment.UserProfileOtherUserProfileFragment
 import com.ixtania.music.ui.main.view.fragment.OtherUserPlaylistsObserver
-import com.ixtania.music.ui.main.view.fragment.AppLog
-import com.ixtania.music.ui.main.view.fragment.CoreUtils
-import com.ixtania.music.ui.main.view.fragment.CallbackDispatcher
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import app.ui.adapter.MostHeardSongsAdapter

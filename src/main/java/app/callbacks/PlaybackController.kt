@@ -8,4 +8,11 @@ interface PlaybackController {
     interface PlaybackListener
 
     fun onStateFlagChanged(listener: PlaybackListener, flag: Boolean)
+
+    /* The player events the merged callback (MultiCallback) hands on, each to this listener. */
+    fun onPlaybackEvent()
+    fun onPlaybackReset()
+    fun onArgsChanged(listener: PlaybackListener, args: app.ui.observer.ListenerArgs)
+    fun onSearchResult(listener: PlaybackListener, result: player.SearchResult)
+    fun onSearchResultHandled()
 }

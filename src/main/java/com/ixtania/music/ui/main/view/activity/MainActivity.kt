@@ -607,6 +607,9 @@ class MainActivity : BaseActivity() {
     /** Opens the bottom tab [index] with [bundle] (isTabSelection, tabName), as [selectTab] does. */
     fun openTab(index: Int, bundle: Bundle) = selectTab(index, bundle)
 
+    /** Whether the home page is the one shown; a page opened over it (the coins store's product) clears it. */
+    var isHome = true
+
     /** Opens [fragment] over the page shown (the full player's shorts button). */
     fun addFragment(fragment: Fragment) =
         addFragment(R.id.fl_container, supportFragmentManager.findFragmentById(R.id.fl_container), fragment, false)

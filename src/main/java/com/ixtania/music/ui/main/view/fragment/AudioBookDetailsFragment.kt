@@ -77,6 +77,8 @@ class AudioBookDetailsFragment : BaseFragment() {
             ResourceStatus.SUCCESS -> {
                 setProgressBarVisible(false)
                 result.data?.let { showBook(it) }
+                // The book's page view (PodcastDetailsAnalyticsSender, from the book just kept).
+                PodcastDetailsAnalyticsSender.send()
             }
             ResourceStatus.ERROR -> setProgressBarVisible(false)
             null -> {}

@@ -88,7 +88,7 @@ class OtherUserProfileObserver(private val fragment: UserProfileOtherUserProfile
                                     val playlistData = LiveDataFactory.getUserPlaylist(fragment.requireContext(), uId)
                                     // The nested observer is keyed 7 with the fragment and uid;
                                     // each success registers one more observer.
-                                    playlistData?.observe(fragment, OtherUserPlaylistsObserver(fragment, uId))
+                                    playlistData?.observe(fragment, app.callbacks.MultiCallback(7, fragment, uId))
                                 }
                             } else {
                                 CommonUtils.showToast(

@@ -1,0 +1,6 @@
+package downloadcallbacks
+
+/** Told the result of a downloads lookup (MultiCallback hands on the first download found, or a [downloadmodel.DownloadError]). */
+interface DownloadCallback<T> {
+    fun onResult(result: T)
+}

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.subtitle.SubtitleIndexAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlayableContentModel.Data.Head.HeadData.Misc.Sl.SubtitleItem
-import com.ixtania.myplay.activity.R
 
 /**
- * The subtitle sheet of a video ([content]): one row (subtitle_item_view) per language of
+ * The subtitle sheet of a video ([content]): one row (SubtitleIndexAdapter) per language of
  * [subtitles], the selected one checked. A tapped row becomes the selected one and goes to the
  * listener (addSubTitleListener) with the video, and the sheet closes.
  */
@@ -33,20 +32,15 @@ open class SubtitleSelectBottomSheetFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = LinearLayout(inflater.context)
-        list.orientation = LinearLayout.VERTICAL
-        for (item in subtitles) {
-            val row = inflater.inflate(R.layout.subtitle_item_view, list, false)
-            row.findViewById<TextView>(R.id.tvEng).text = item.lang
-            row.findViewById<ImageView>(R.id.ivCheck).visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
-            row.setOnClickListener {
-                subtitles.forEach { it.isSelected = false }
-                item.isSelected = true
-                content?.let { listener?.onSubTitleItemClick(it, item) }
+        val list = RecyclerView(inflater.context)
+        list.layoutManager = LinearLayoutManager(inflater.context)
+        // Its rows (SubtitleIndexAdapter) check the tapped one and hand on its position.
+        list.adapter = SubtitleIndexAdapter(inflater.context, subtitles, object : SubtitleIndexAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
+                content?.let { listener?.onSubTitleItemClick(it, subtitles[position]) }
                 dismiss()
             }
-            list.addView(row)
-        }
+        })
         return list
     }
 }

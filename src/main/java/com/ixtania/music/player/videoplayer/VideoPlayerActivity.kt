@@ -218,6 +218,7 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
 
     private fun setUpControls() {
         findViewById<View>(R.id.ivEqualizer).setOnClickListener(ControlClickListener(this, 0))
+        findViewById<View>(R.id.tvAudioSubtitle).setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 2))
         findViewById<View>(R.id.tvQuality).setOnClickListener(PlayerForwardClickListener(this, 1))
         findViewById<View>(R.id.video_player_skip_intro).setOnClickListener(PlayerSkipClickListener(this, 1))
         playerView?.findViewById<View>(R.id.exo_rew_with_amount)?.setOnClickListener(ControlClickListener(this, 1))

@@ -230,6 +230,35 @@ public class VideosTabTest {
     }
 
     @Test
+    public void audioSubtitleSheetListsTheLanguagesAndAPickedOnePlaysWithItsSubtitles() throws Exception {
+        Activity main = openVideosTab();
+        VideoPlayerActivity player = openEpisode(main, 0);
+        settle(player);
+
+        player.findViewById(R.id.tvAudioSubtitle).performClick();
+        settle(player);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                player.getSupportFragmentManager().findFragmentByTag("DemoBottomSheetFragment");
+        RecyclerView rows = (RecyclerView) sheet.requireView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        List<String> languages = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            languages.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvEng)).getText().toString());
+        }
+        assertEquals(List.of("English", "Hindi", "Gujarati"), languages);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.ivCheck).getVisibility());
+        assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.ivCheck).getVisibility());
+
+        // Hindi picked: the video plays on with a subtitle track, and the sheet closes.
+        rows.getChildAt(1).performClick();
+        settle(player);
+        assertFalse(sheet.isAdded());
+        assertEquals(1, VideoPlayerActivity.exoPlayer.getCurrentMediaItem().localConfiguration.subtitleConfigurations.size());
+        player.finish();
+    }
+
+    @Test
     public void tvShowPageListsEpisodesBySeason() throws Exception {
         Activity main = openVideosTab();
         tapItem(main, "TV shows", 0);

@@ -19,6 +19,9 @@ object AdUnitProvider {
     var isPremium: Boolean = false
     var deviceId: String = ""
     var platform: String = "Android"
+
+    /** The platform under the name the stream events read it by. */
+    val deviceType: String get() = platform
     var userRegion: String = ""
     /** The screen shown now, as the ads name it (the music video page sets "MusicVideo Player"). */
     var currentScreenName: String = ""

@@ -243,6 +243,10 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         @JvmField
         var castPlayer: androidx.media3.cast.CastPlayer? = null
 
+        /** The music video page whose playback the cast session carries (it tells isCasting). */
+        @JvmField
+        var castTracker: com.ixtania.music.ui.main.view.fragment.MusicVideoDetailsFragment? = null
+
         /** Asks the music video page to build a new cast player on its next set-up. */
         @JvmField
         var resetCastPlayer = false

@@ -16,6 +16,7 @@ class CastSessionCallback(private val fragment: MusicVideoDetailsFragment) : Ses
     // Cast session became available: switch playback to the cast player
     override fun onCastSessionAvailable() {
         CommonUtils.logDebugMessage(fragment.TAG, "onCastSessionAvailable: ")
+        BaseFragment.castTracker = fragment
         val castTracker = BaseFragment.castPlayer
         // Reuses a cast player kept on BaseFragment before making a new one.
         if (castTracker != null) {
@@ -34,6 +35,7 @@ class CastSessionCallback(private val fragment: MusicVideoDetailsFragment) : Ses
     // Cast session ended: go back to the local player and release the cast player
     override fun onCastSessionUnavailable() {
         CommonUtils.logDebugMessage(fragment.TAG, "onCastSessionUnavailable: ")
+        BaseFragment.castTracker = null
         CommonUtils.logDebugMessage("pipMode", "MusicVideoDetailsFragment-setUpChormeCastpausePlayer-onCastSessionUnavailable-pausePlayer-called")
         // The local player is restored first, so playback never points at a released cast player.
         fragment.exoPlayer?.let {

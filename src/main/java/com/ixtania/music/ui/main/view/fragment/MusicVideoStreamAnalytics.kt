@@ -127,7 +127,7 @@ class MusicVideoStreamAnalytics(private val analyticsMap: HashMap<String, String
 
             // This is the only field assigned without a "" + prefix, so the map holds the value
             // itself.
-            analyticsMap["age_rating"] = eventModel.age_rating
+            analyticsMap["age_rating"] = eventModel.age_rating ?: ""
             analyticsMap["Content Pay Type"] = "" + eventModel.content_Pay_Type
             analyticsMap["Critic_Rating"] = "" + eventModel.critic_Rating
             analyticsMap["keywords"] = "" + eventModel.keywords

@@ -772,15 +772,8 @@ class MainActivity : BaseActivity() {
     /** A short's position reported while it plays. */
     fun syncPlayerPosition(position: Long?, duration: Long?) = updateProgress(position ?: 0L, duration ?: 0L)
 
-    /** The audio player's mode as the pages read it: 1 playing, 2 paused with a song loaded, 0 none. */
-    fun getPlayerMode(): Int {
-        val player = player ?: return 0
-        return when {
-            player.isPlaying -> 1
-            player.mediaItemCount > 0 -> 2
-            else -> 0
-        }
-    }
+    /** The player's state under the name the playlist page's step reads it by: 1 playing, 2 paused, 0 none. */
+    fun getPlayerMode(): Int = getPlayerState()
 
     fun pauseAudioPlayer() {
         player?.pause()

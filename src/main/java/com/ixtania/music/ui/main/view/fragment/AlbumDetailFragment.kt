@@ -36,7 +36,9 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The album page: opened with the album's "id" (and its "image") in the arguments, it loads the
@@ -216,8 +218,18 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         (activity as? BaseActivity)?.playContent(model, true)
     }
 
-    /** Marks the row of the song now playing (isSelected 1), the others 0. */
-    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
+    /**
+     * The song rows' playing state, as the first commit's checkAllContentDownloadedOrNot refreshes it:
+     * the row of the song now playing is marked off the main thread (checkContentPlayingFromThis); when
+     * it is one of [list], the play state and both changed rows follow (updateContentPlayingUi).
+     */
+    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) {
+        if (list.isNullOrEmpty()) return
+        uiScope.launch {
+            val isCurrentContentPlayingFromThis = withContext(Dispatchers.Default) { checkContentPlayingFromThis(false, list) as Boolean }
+            updateContentPlayingUi(isCurrentContentPlayingFromThis)
+        }
+    }
 
     /** The rows that last held and now hold the playing mark (ContentPlayingUiUpdateCoroutine redraws both). */
     var lastPlayingContentIndex = 0
@@ -225,7 +237,7 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
 
     /** The player's state changed ([paused]: not playing); the page has no header play button, so the playing mark moves to the playing song's row. */
     fun updatePlayingStatus(paused: Boolean) {
-        updatePlayingStatus(albumSongList)
+        markPlayingRow(albumSongList)
         lastPlayingContentIndex = currentPlayingContentIndex
         currentPlayingContentIndex = albumSongList?.indexOfFirst { it.isSelected == 1 }?.coerceAtLeast(0) ?: 0
     }

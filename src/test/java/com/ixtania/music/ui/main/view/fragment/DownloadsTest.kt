@@ -290,6 +290,8 @@ class DownloadsTest {
 
     @Test
     fun aSongDownloadedFromAPlaylistPageHasItsRowRefreshedAsItsDownloadGoesOn() {
+        // Nothing plays (an earlier test's queue goes), so no row is refreshed for the playing mark.
+        com.ixtania.music.ui.base.BaseActivity.trackList.clear()
         val page = openHomeItem("Playlists for you", "Drive Time") as PlaylistDetailFragmentDynamic
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)
         waitFor { list.adapter?.itemCount == 5 }

@@ -121,6 +121,13 @@ class HomeBrowsingTest {
         assertEquals("Summer Letters", BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
         assertTrue(service.get().exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/track/108.mp3"))
         service.destroy()
+
+        // Opened again while its second song plays: its rows' playing state is checked as its list shows.
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
+        waitFor { again.currentPlayingContentIndex == 1 }
+        assertEquals(listOf(0, 1, 0), again.albumSongList!!.map { it.isSelected })
         subscribe("0")
     }
 

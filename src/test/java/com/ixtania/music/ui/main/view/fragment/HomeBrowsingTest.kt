@@ -121,6 +121,13 @@ class HomeBrowsingTest {
         assertEquals("Summer Letters", BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
         assertTrue(service.get().exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/track/108.mp3"))
         service.destroy()
+
+        // Opened again while its second song plays: its rows' playing state is checked as its list shows.
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
+        waitFor { again.currentPlayingContentIndex == 1 }
+        assertEquals(listOf(0, 1, 0), again.albumSongList!!.map { it.isSelected })
         subscribe("0")
     }
 
@@ -149,6 +156,19 @@ class HomeBrowsingTest {
     @Test
     fun aPlaylistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
         open(home(), "Playlists for you", "Drive Time"), listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats"))
+
+    @Test
+    fun aPlaylistOpenedWhileOneOfItsSongsPlaysMarksThatSongsRow() {
+        val screen = home()
+        val songs = listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats")
+        listsItsSongsAndPlaysATappedOne(open(screen, "Playlists for you", "Drive Time"), songs)
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Opened again: its rows' playing state is checked as its list shows (the song played is the second).
+        val page = open(screen, "Playlists for you", "Drive Time") as PlaylistDetailFragmentDynamic
+        waitFor { page.currentPosition == 1 }
+        assertEquals(listOf(0, 1, 0, 0, 0), page.rowList!!.map { it.isSelected })
+    }
 
     @Test
     fun aPlaylistsHeadingBarShowsOnceItsArtScrollsAway() {

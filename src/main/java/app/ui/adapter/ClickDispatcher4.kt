@@ -21,7 +21,7 @@ import app.shorts.ShortsAdapter
 import events.StoryPollSelectedEvent
 import inapp.InAppItem
 import inapp.InAppViewHolder
-import ref.ContentPlayingState
+import kotlin.jvm.internal.Ref.BooleanRef as ContentPlayingState
 
 /**
  * Click listener shared by several screens; [kind] selects which action runs.
@@ -63,7 +63,7 @@ class ClickDispatcher4(
                 b.backPress()
                 // The flag is cleared after backPress, so the state reads active while the back
                 // navigation runs.
-                isTabOnSearch.active = false
+                isTabOnSearch.element = false
             }
             5 -> SearchBottomSheet.onIntentClick(owner as SearchBottomSheet, payload as Intent, view)
             6 -> {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elrarel.library.view.datePicker.DatePicker;
 
-import adapter.ClickDispatcher4;
+import app.ui.adapter.ClickDispatcher4;
 
 /**
  * Bottom sheet that puts a DatePicker into the container of PickerPopup.
@@ -61,6 +61,11 @@ public class DatePickerPopup extends PickerPopup {
      */
     public static void confirmClicked(DatePickerPopup param, DatePicker datePicker, View unused) {
         param.dismissPopup(datePicker, unused);
+    }
+
+    /** confirmClicked under the name the click dispatcher (ClickDispatcher4, its last kind) calls. */
+    public static void c(DatePickerPopup param, DatePicker datePicker, View unused) {
+        confirmClicked(param, datePicker, unused);
     }
 
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui.adapter.ClickDispatcher4
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixtania.myplay.activity.R
 
@@ -37,7 +38,7 @@ class SearchBottomSheet : BottomSheetDialogFragment() {
             rows.addView(TextView(requireContext()).apply {
                 text = app.loadLabel(requireContext().packageManager)
                 setPadding(0, 24, 0, 24)
-                setOnClickListener { onIntentClick(this@SearchBottomSheet, intent, it) }
+                setOnClickListener(ClickDispatcher4(5, this@SearchBottomSheet, intent))
             })
         }
     }

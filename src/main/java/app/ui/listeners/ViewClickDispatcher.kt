@@ -71,7 +71,8 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> PlayerControlView.a(target as PlayerControlView)
+            // the fullscreen button's own handler (its private onFullscreenButtonClicked), as ClickDispatcher kind 0
+            0 -> (target as PlayerControlView).findViewById<View>(R.id.exo_fullscreen).performClick()
             1 -> {
                 val exoPlayer = target as VideoPlayerActivity
                 try {
@@ -178,7 +179,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                 val lockProperties = HashMap<String, String>()
                 lockProperties.put("Action", "lock")
                 lockProperties["content_type_streaming"] =
-                    ("" + musicVideoDetailsFragment.playableList[MusicVideoDetailsFragment.positionPlayableItem].data?.head?.headData?.type.toString()).toContentTypeName()
+                    ("" + musicVideoDetailsFragment.playableList[MusicVideoDetailsFragment.playableItemPosition].data?.head?.headData?.type.toString()).toContentTypeName()
 
                 lockProperties["player_type"] = "Full Player"
 

@@ -19,6 +19,11 @@ public class InflateView {
         handlers.put(method, handler);
     }
 
+    /** A tap on the anchor of one of the SDK screen's menus (R8 name): the menu shows. */
+    public static void a(android.widget.PopupMenu menu, View anchor) {
+        menu.show();
+    }
+
     /** A tap on [view], bound to [method] of [inflateView]: its handler runs, if one is registered. */
     public static void i(InflateView inflateView, String method, View view) {
         View.OnClickListener handler = inflateView.handlers.get(method);

@@ -84,6 +84,15 @@ class DeleteDownloadedContentDialog(
         }
     }
 
+    companion object {
+        /** A button of the dialog (ViewClickDispatcher kind 8): it closes, and the listener hears whether it was Delete. */
+        @JvmStatic
+        fun onDeleteClicked(dialog: DeleteDownloadedContentDialog, view: View) {
+            dialog.dismiss()
+            dialog.listener.onDownloadDeleteChoice(view.id == R.id.tvDelete)
+        }
+    }
+
     interface DownloadDeleteListener {
         fun onDownloadDeleteChoice(isDelete: Boolean)
     }

@@ -100,6 +100,10 @@ class PauseAllDialog(
                 3 -> dialog.listener.onContinueDownloads()
             }
         }
+
+        /** onViewClicked under the name ViewClickDispatcher kind 17 calls. */
+        @JvmStatic
+        fun onCancelClick(dialog: PauseAllDialog, view: View) = onViewClicked(dialog, view)
     }
 
     interface PauseAllListener {

@@ -1,5 +1,7 @@
 package app.shorts
 
+import app.ui.adapter.ClickDispatcher3
+import app.ui.adapter.ClickDispatcher4
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
@@ -389,15 +391,22 @@ class ShortsAdapter(
         holder.binding.ivClose.setOnClickListener(holder)
         holder.binding.roundViewFour.setOnClickListener(holder)
 
-        holder.binding.ivBackArrow.setOnClickListener {
-            track.data.prePlayer?.pause()
-            onItemClick(14, track, null)
-        }
+        holder.binding.ivBackArrow.setOnClickListener(
+            ClickDispatcher3(
+                6,
+                track,
+                this
+            )
+        )
 
 
-        holder.binding.llBuyPlan.setOnClickListener {
-            onItemClick(15, track, null)
-        }
+        holder.binding.llBuyPlan.setOnClickListener(
+            ClickDispatcher4(
+                7,
+                this,
+                track
+            )
+        )
 
         watchListed = track.data.isWatchList
 

@@ -72,7 +72,10 @@ class StoryDisplayTest {
 
     /** The home's story row, once it shows the story users: the list of their circles. */
     private fun storyRow(main: MainActivity): RecyclerView {
-        val rows = main.findViewById<RecyclerView>(R.id.rvRecentHistory)
+        // Other pages hold a list under the same id, so the home's is the one whose first row holds users.
+        fun lists(v: android.view.View): List<RecyclerView> = (if (v.id == R.id.rvRecentHistory && v is RecyclerView) listOf(v) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        var rows: RecyclerView? = null
         var users: RecyclerView? = null
         val shown = {
             val first = rows?.findViewHolderForAdapterPosition(0)?.itemView
@@ -81,10 +84,11 @@ class StoryDisplayTest {
                 ", screen: " + com.ixtania.music.start.AppStarter.visibleText(main)
         }
         waitFor(shown) {
+            rows = lists(main.window.decorView).firstOrNull { it.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rvBucketItem) != null }
             users = rows?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.rvBucketItem)
             users?.adapter is DiscoverRowsAdapter.StoryUsersAdapter && users!!.childCount > 0
         }
-        assertEquals("Stories", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHeading).text.toString())
+        assertEquals("Stories", rows!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHeading).text.toString())
         return users!!
     }
 

@@ -2,7 +2,7 @@ package app.concurrent
 
 import dispatch.ActionCallback
 
-import js.l0_2
+import jobs.AsyncJob as l0_2
 
 /**
  * Wraps this deferred in a callback-backed future tagged "Deferred.asListenableFuture".

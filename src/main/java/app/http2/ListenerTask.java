@@ -3,6 +3,8 @@ package app.http2;
 import java.io.IOException;
 
 import platform.Platform;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Stream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.math;
 
-import app.codec.DrmProviderUtils;
+import android.support.v4.media.session.e_2;
 
 public final class IntMath {
     /**
@@ -11,7 +11,7 @@ public final class IntMath {
         // A long holds any int sum exactly, so a narrowing that changes the value means overflow.
         long result = (long) a + b;
         if (result != (int) result) {
-            throw new ArithmeticException(DrmProviderUtils.concat("overflow: checkedAdd(", a, ", ", b, ")"));
+            throw new ArithmeticException(e_2.d(e_2.f("overflow: checkedAdd(", a, ", "), b, ")"));
         }
         return (int) result;
     }

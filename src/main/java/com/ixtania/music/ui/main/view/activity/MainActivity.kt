@@ -775,6 +775,9 @@ class MainActivity : BaseActivity() {
     /** The player's state under the name the playlist page's step reads it by: 1 playing, 2 paused, 0 none. */
     fun getPlayerMode(): Int = getPlayerState()
 
+    /** The same state under the name the mix page's step reads it by. */
+    fun getPlayMode(): Int = getPlayerState()
+
     fun pauseAudioPlayer() {
         player?.pause()
     }

@@ -138,9 +138,9 @@ class MyMixDetailFragment : BaseFragment(),
     private val rvAlbumlist get() = `_$_findCachedViewById`(R.id.rvAlbumlist) as RecyclerView?
     private val shimmerLayout get() = `_$_findCachedViewById`(R.id.shimmerLayout) as ShimmerFrameLayout?
 
-    private var currentPlayingIndex = -1
+    internal var currentPlayingIndex = -1
 
-    private var lastPlayingIndex = -1
+    internal var lastPlayingIndex = -1
 
     override fun onReceive(context: Context?, intent: Intent) {
         if (isAdded) {

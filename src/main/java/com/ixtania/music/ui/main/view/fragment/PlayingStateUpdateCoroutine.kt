@@ -33,7 +33,7 @@ internal class PlayingStateUpdateCoroutine(
             // Both the previous and the current row are refreshed so the old row loses its playing
             // mark and the new one gains it.
             if (fragment.playbackHelper != null) {
-                com.ixtania.music.ui.base.ComponentFactoryUtils.appendIntAndLog(
+                com.ixtania.music.ui.base.LogBuilderHelper.appendIntAndLog(
                     StringBuilder(
                         "DetailChartAdapter-lastPlayingContentIndex-"
                     ).append(fragment.lastPlayingIndex)

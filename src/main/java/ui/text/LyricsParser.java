@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import com.ixtania.music.ui.base.RemoteConfigComponent;
 
 import app.billing.ReferenceCleaner;
-import app.ui.adapter.ComponentFactory;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,22 +30,19 @@ import app.components.ModelOptions;
 import app.components.Resettable;
 
 public final class LyricsParser
-        implements ComponentFactory.ComponentListener, Releasable, Resettable {
+        implements Releasable, Resettable {
 
     public static final LyricsParser INSTANCE = new LyricsParser();
 
     // ---- no-op callbacks ----
 
-    @Override
     public boolean onBitmapReady(float progress, Context context, Bitmap bitmap) {
         return false;
     }
 
-    @Override
     public void onBitmapUpdate(Bitmap presentBitmap, Bitmap superBitmap) {
     }
 
-    @Override
     public void onAttach() {
     }
 

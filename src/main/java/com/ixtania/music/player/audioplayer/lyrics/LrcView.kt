@@ -39,12 +39,9 @@ class LrcView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
     }
 
+    /** The lines LyricsParser reads from [text] ([mm:ss.xx] tags), in time order. */
     fun setLrc(text: String) {
-        lines = text.lines().mapNotNull { line ->
-            LINE.matchEntire(line.trim())?.destructured?.let { (m, s, rest) ->
-                (m.toLong() * 60_000 + (s.toDouble() * 1000).toLong()) to rest
-            }
-        }.sortedBy { it.first }
+        lines = ui.text.LyricsParser.parseLrc(text).map { it.timeMs to it.text }
         currentLine = -1
         invalidate()
     }
@@ -66,9 +63,5 @@ class LrcView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             paint.color = if (i == currentLine) Color.WHITE else Color.GRAY
             canvas.drawText(text, width / 2f, middle + (i - maxOf(currentLine, 0)) * step, paint)
         }
-    }
-
-    private companion object {
-        val LINE = Regex("""\[(\d+):(\d+(?:\.\d+)?)](.*)""")
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.google.android.ads.nativetemplates.ShowMoreTextView;
+import com.ixtania.music.utils.customview.ShowMoreTextView;
 import com.ixtania.music.ui.base.BaseActivityHelpers;
 
 /**
@@ -29,16 +29,16 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
         String originalText = view.getText().toString();
 
         // Save original text once
-        if (!view.Q) {
-            view.P = view.getText().toString();
-            view.Q = true;
+        if (!view.originalTextSaved) {
+            view.originalText = view.getText().toString();
+            view.originalTextSaved = true;
         }
 
         String adjustedText;
 
-        if (view.p) {
+        if (view.byCharacterCount) {
             // p is true: truncate at the character count (i)
-            int charCount = view.i;
+            int charCount = view.characterCount;
             // The exception is only logged, so with a count beyond the length the substring below
             // still throws.
             if (charCount >= originalText.length()) {
@@ -52,21 +52,21 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
             // Truncated text is followed by J then v; the spans later assume these two end the
             // text.
             adjustedText = BaseActivityHelpers.newBuilder(originalText.substring(0, charCount))
-                    .append(view.J)
-                    .append(view.v)
+                    .append(view.ellipsis)
+                    .append(view.showMoreText)
                     .toString();
             // The flag is set to true before each truncating setText, and the click handler sets
             // it to false again.
             LyricsParser.updatingText = true;
             view.setText(adjustedText);
-            int r = ShowMoreTextView.R;
+            int r = ShowMoreTextView.DEFAULT_VALUE;
             String tag = "com.google.android.ads.nativetemplates.ShowMoreTextView";
             StringBuilder sb = new StringBuilder("Text: ");
             sb.append(adjustedText);
             Log.d(tag, sb.toString());
         } else {
             // p is false: use maxLineCount (h)
-            int maxLines = view.h;
+            int maxLines = view.maxLineCount;
             int lineCount = view.getLineCount();
             // Nothing to truncate when the text already fits, so the listener is removed without
             // changing the text.
@@ -90,12 +90,12 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
 
             // Make room for the label: drop J.length() + v.length() + K characters
             int totalLen = lineText.length();
-            int suffixLen = view.J.length() + view.v.length() + view.K;
+            int suffixLen = view.ellipsis.length() + view.showMoreText.length() + view.trimPadding;
             // Drops enough characters for the label plus K extra; if the joined lines are shorter
             // than that the substring throws.
             adjustedText = lineText.substring(0, totalLen - suffixLen);
 
-            int r = ShowMoreTextView.R;
+            int r = ShowMoreTextView.DEFAULT_VALUE;
             String tag = "com.google.android.ads.nativetemplates.ShowMoreTextView";
             StringBuilder sb2 = new StringBuilder("Text: ");
             sb2.append(adjustedText);
@@ -104,7 +104,7 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
             sb3.append(lineText);
             Log.d(tag, sb3.toString());
 
-            String newText = adjustedText + view.J + view.v;
+            String newText = adjustedText + view.ellipsis + view.showMoreText;
             LyricsParser.updatingText = true;
             view.setText(newText);
         }
@@ -120,26 +120,26 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
         ShowMoreSpan span = new ShowMoreSpan(view);
         // The label range is the last J.length() + v.length() characters of the current text.
         int spanStart = view.getText().length()
-                - view.J.length()
-                - view.v.length();
+                - view.ellipsis.length()
+                - view.showMoreText.length();
         int spanEnd = view.getText().length();
         spannableString.setSpan(span, spanStart, spanEnd, 0);
 
         // ForegroundColor span
-        ForegroundColorSpan fgSpan = new ForegroundColorSpan(view.L);
+        ForegroundColorSpan fgSpan = new ForegroundColorSpan(view.showMoreColor);
         int fgStart = view.getText().length()
-                - view.J.length()
-                - view.v.length();
+                - view.ellipsis.length()
+                - view.showMoreText.length();
         int fgEnd = view.getText().length();
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the
         // span.
         spannableString.setSpan(fgSpan, fgStart, fgEnd, 33);
 
         // StyleSpan
-        StyleSpan styleSpan = new StyleSpan(view.N);
+        StyleSpan styleSpan = new StyleSpan(view.showMoreTextStyle);
         int styleStart = view.getText().length()
-                - view.J.length()
-                - view.v.length();
+                - view.ellipsis.length()
+                - view.showMoreText.length();
         int styleEnd = view.getText().length();
         spannableString.setSpan(styleSpan, styleStart, styleEnd, 33);
 

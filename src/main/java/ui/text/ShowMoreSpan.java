@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.ads.nativetemplates.ShowMoreTextView;
+import com.ixtania.music.utils.customview.ShowMoreTextView;
 
 public final class ShowMoreSpan extends ClickableSpan {
 
@@ -20,15 +20,15 @@ public final class ShowMoreSpan extends ClickableSpan {
         ShowMoreTextView view = this.textView;
         // Lifts the line cap before restoring the saved full text so it is shown whole.
         view.setMaxLines(Integer.MAX_VALUE);
-        view.setText(view.P);
+        view.setText(view.originalText);
         // Clears the flag that the layout listener set before its truncating updates.
         LyricsParser.updatingText = false;
-        view.n();
+        view.addShowLess();
 
-        int r = ShowMoreTextView.R;
+        int r = ShowMoreTextView.DEFAULT_VALUE;
         String tag = "com.google.android.ads.nativetemplates.ShowMoreTextView";
         StringBuilder sb = new StringBuilder("Item clicked: ");
-        sb.append(view.P);
+        sb.append(view.originalText);
         Log.d(tag, sb.toString());
     }
 

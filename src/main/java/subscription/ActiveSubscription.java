@@ -1,0 +1,5 @@
+package subscription;
+
+/** The state of a subscription that is running. */
+public class ActiveSubscription implements SubscriptionState {
+}

@@ -1,11 +1,11 @@
 package app.analytics7
 
 import app.crash.CrashShieldRegistry
-import app.ui.listeners2.AppSettingsStore
+import j9.v_2
 import app.ui.listeners2.StringPrefixBuilder
-import events.AppEvent
+import com.facebook.appevents.AppEvent
 import org.json.JSONObject
-import sdk.ShieldSettings
+import settings.ShieldSettings
 
 /**
  * Removes [AppEvent]s that the app settings flag as deprecated.
@@ -31,12 +31,12 @@ object DeprecatedEventFilter {
         if (CrashShieldRegistry.isShielded(this)) return
         try {
             // Fetch settings from AppSettingsStore
-            val settings = AppSettingsStore.loadSettings(
+            val settings = v_2.f(
                 ShieldSettings.settingsKey(),
                 false
             ) ?: return
 
-            val rawSettings = settings.rawJson
+            val rawSettings = settings.m
 
             // A null or empty settings string leaves the previously loaded lists as they were.
             if (!rawSettings.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ object DeprecatedEventFilter {
 
                 // Only whole-event names are dropped; the per-parameter entries in
                 // deprecatedEvents are not applied here.
-                if (deprecatedEventNames.contains(event.eventName)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     iterator.remove()
                 }
             }

@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.ixtania.music.ui.Waits
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.fragment.SubscriptionDialogBottomsheetFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -151,7 +152,7 @@ class PlanPagesFragmentTest {
         android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(activity)
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_container) is PlanPagesFragment }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_container) is PlanPagesFragment)
-        waitFor(1_000) { false }
+        Waits.settle(1_000)
         assertNull(activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment"))
     }
 
@@ -159,7 +160,7 @@ class PlanPagesFragmentTest {
     fun closingTheSheetLeavesTheGateWithoutAPlanPage() {
         val activity = openGate(true)
         sheet(activity).requireView().findViewById<android.view.View>(R.id.tvCancel).performClick()
-        waitFor(1_000) { false }
+        Waits.settle(1_000)
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("SubscriptionDialogBottomsheetFragment"))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_container) !is PlanPagesFragment)
@@ -212,7 +213,7 @@ class PlanPagesFragmentTest {
         HyperServiceHolder.answerNextWith("backpressed")
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cnMain).performClick()
-        waitFor(3_000) { false }
+        Waits.settle(3_000)
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("no", page.isSubscribed)

@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment;
 
-import com.ixtania.music.ui.base.ComponentFactoryUtils;
+import com.ixtania.music.ui.base.LogBuilderHelper;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio;
 
@@ -38,7 +38,7 @@ public final class MusicVideoDownloadProgressLambda extends kp.k_2 implements Fu
     public final Object p(Object obj) {
         fp.m_2.b(obj);
         CommonUtils commonUtils = CommonUtils.instance;
-        ComponentFactoryUtils.appendIntAndLog(new StringBuilder("onDownloadProgress-progress-"), this.progress, commonUtils,
+        LogBuilderHelper.appendIntAndLog(new StringBuilder("onDownloadProgress-progress-"), this.progress,
                 "MusicVideoDownloadFragment");
         ArrayList<DownloadedAudio> list = MusicVideoDownloadFragment.downloadedList;
         this.fragment.refreshDownloads();

@@ -13,4 +13,8 @@ public final class SmsConsentHandler {
     /** The handler's posted step (R8 name) that asks for SMS consent; the SDK's consent screen is absent. */
     public static void a(SmsConsentHandler handler) {
     }
+
+    /** The handler's step that DeferredAction kind 14 posts (R8 name); the SDK's consent screen is absent. */
+    public static void b(SmsConsentHandler handler) {
+    }
 }

@@ -5,4 +5,8 @@ package in.dortarix.services;
 public final class HyperServices {
     public static void j(HyperServices services) {
     }
+
+    /** The step DeferredAction's other kinds post (R8 name); it starts no payment service. */
+    public static void i(HyperServices services) {
+    }
 }

@@ -50,4 +50,9 @@ public class DortarixServices {
     public static void runWithTracker(DortarixServices services, Context context, SdkTracker tracker) {
         Log.d("DortarixSdk", "tracker for " + context.getPackageName());
     }
+
+    /** The service's step that DeferredAction kind 13 posts (R8 name); there is no payment page, so it is only logged. */
+    public static void d(DortarixServices services) {
+        Log.d("DortarixSdk", "service step, no payment page");
+    }
 }

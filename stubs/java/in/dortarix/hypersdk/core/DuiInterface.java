@@ -19,4 +19,9 @@ public class DuiInterface {
     public static void runDeferredAction(DuiInterface dui) {
         Log.d("DortarixSdk", "deferred page step, no payment page");
     }
+
+    /** The page's step that DeferredAction kind 12 posts (R8 name); there is no payment page, so it is only logged. */
+    public static void e(DuiInterface dui) {
+        Log.d("DortarixSdk", "page step, no payment page");
+    }
 }

@@ -102,6 +102,11 @@ class SplashActivity : AppCompatActivity() {
 
     fun navigate() = SplashNavigateCoroutine(this).run()
 
+    /** The splash's steps under the names DeferredAction's case 8 calls: go on, the native ("new") splash ad loaded, show it. */
+    fun moveToNextScreen() = navigate()
+    val isNewSplashAdLoaded: Boolean get() = isAdLoaded
+    fun showNewSplashAd() = onActionClick()
+
     /** The splash's skip (TaggedClickListener kind 7): the splash goes on, then the stored session is read again. */
     fun proceedToHome() = navigate()
     fun loadPreferences() {

@@ -117,6 +117,11 @@ class SubscriptionDialogBottomsheetFragment @JvmOverloads constructor(
     }
 
     companion object {
+        /** The sheet's delayed step as DeferredAction's case 10 calls it; nothing posts that case, and the sheet has no delayed step. */
+        @JvmStatic
+        fun onDelayedRun(fragment: SubscriptionDialogBottomsheetFragment) {
+        }
+
         /** The buy button: a guest signs in first; a signed-in user goes on to the plan page. */
         @JvmStatic
         fun handleClick(fragment: SubscriptionDialogBottomsheetFragment, view: View?) {

@@ -81,6 +81,10 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         get() = isFollowing
         set(value) { isFollowing = value }
 
+    /** Whether the album has just become a favourite, as the favourite step (AlbumFavouriteUpdater) names it. */
+    val isReadyToSendData: Boolean
+        get() = isFollowing
+
     private val repository = PlaylistDynamicFeedViewModel()
 
     override fun onCreateView(
@@ -193,6 +197,32 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
 
     /** Whether a row's action may run now (the page is still shown). */
     fun isActionAllowed(): Boolean = isAdded && activity != null
+
+    /**
+     * The hearts (ivFavorite, ivFavoriteActionBar; AlbumDetailClickSetupCoroutine gives them this
+     * page as listener): the album becomes a favourite, or stops being one, on the backend, the
+     * hearts follow and AlbumFavouriteUpdater confirms it (its toast and "Favourited" event).
+     */
+    override fun onClick(v: View) {
+        super.onClick(v)
+        if (v.id != R.id.ivFavorite && v.id != R.id.ivFavoriteActionBar) return
+        val model = albumModel ?: return
+        if (!ConnectionUtil(requireContext()).ismConnectedToNetwork()) {
+            CommonUtils.showMessageToast(
+                requireContext(),
+                MessageModel(getString(R.string.toast_str_35), getString(R.string.toast_message_5), MessageType.NEGATIVE, true),
+                "AlbumDetailFragment",
+                "setAddOrRemoveFavourite"
+            )
+            return
+        }
+        isFollowing = !isFollowing
+        val body = org.json.JSONObject().put("contentId", model.data.head.data.id).put("typeId", model.data.head.data.type)
+            .put("action", isFollowing).put("module", 1)
+        viewmodel.FavoriteViewModel().addOrRemoveFavorite(requireContext(), body.toString())
+        AlbumFavoriteStatusCoroutine(this).run()
+        mainScope.launch(block = AlbumFavouriteUpdater(model, this))
+    }
 
     /** Favourites ([isFavorite] false) or unfavourites the selected song; its row keeps the new state. */
     fun toggleFavorite(module: Int, fragment: AlbumDetailFragment, isFavorite: Boolean) =

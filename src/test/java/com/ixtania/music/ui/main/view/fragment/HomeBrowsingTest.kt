@@ -131,6 +131,58 @@ class HomeBrowsingTest {
         subscribe("0")
     }
 
+    /** The backend's answer to [method] [path] (with [body]), as JSON. */
+    private fun call(method: String, path: String, body: String? = null): org.json.JSONObject {
+        val c = java.net.URL(System.getProperty("ixtania.backend") + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return org.json.JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    @Test
+    fun theAlbumsHeartMakesItAFavouriteOnTheBackendAndTakesItBack() {
+        val events = LinkedBlockingQueue<UserAttribute>()
+        EventManager.instance = EventManager().apply {
+            listeners.add(object : AttributeListener {
+                override fun onAttributeAdded(userAttribute: UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: UserAttribute) { events.add(userAttribute) }
+            })
+        }
+        val screen = home()
+        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-album-heart"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        val favourites = {
+            val rows = call("GET", "/api/$userId/1/bookmark/type?typeId=1").getJSONObject("data").getJSONObject("body").getJSONArray("rows")
+            (0 until rows.length()).map { rows.getJSONObject(it).getJSONObject("data").getString("title") }
+        }
+        val page = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
+        waitFor { page.albumModel != null }
+
+        page.requireView().findViewById<View>(R.id.ivFavorite).performClick()
+        waitFor { favourites() == listOf("Paper Boats") }
+        assertEquals(listOf("Paper Boats"), favourites())
+        // AlbumFavouriteUpdater reports it: the "Favourited" event of the album.
+        waitFor { events.any { it.name == "Favourited" } }
+        assertEquals("Paper Boats", events.single { it.name == "Favourited" }.getAttributes()!!["Name"])
+
+        page.requireView().findViewById<View>(R.id.ivFavorite).performClick()
+        waitFor { favourites().isEmpty() }
+        assertEquals(emptyList<String>(), favourites())
+        assertFalse(page.isFollowing)
+
+        // Offline the heart sends nothing and stays as it was.
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java))
+        connectivity.setDefaultNetworkActive(false)
+        connectivity.setActiveNetworkInfo(null)
+        page.requireView().findViewById<View>(R.id.ivFavorite).performClick()
+        assertFalse(page.isFollowing)
+        assertEquals(emptyList<String>(), favourites())
+    }
+
     private fun subscribe(status: String) = SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
         data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt()))))
 

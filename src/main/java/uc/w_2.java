@@ -16,4 +16,9 @@ public final class w_2 {
     public <T> T a(Class<T> type) {
         return container.get(type);
     }
+
+    /** c(type) is setOf(type): every instance of the type the container holds. */
+    public <T> java.util.Set<T> c(Class<T> type) {
+        return container.setOf(type);
+    }
 }

@@ -62,6 +62,9 @@ class PlaylistAdapter(
     }
 
     //constants
+    /** A listener of the adapter's rows with no call of its own (CoreUtils implements it). */
+    interface Listener
+
     companion object {
         /**
          * Values for the constructor's viewType. VIEW_TYPE_MOVIES_GENUINE shares the movie layout,

@@ -12,6 +12,7 @@ class SdkInstance(instanceId: String) {
     val config = Config(instanceId)
     @JvmField
     var remoteConfig: Any? = null
+    val taskHandler = TaskHandler()
 
     class InstanceMeta(val instanceId: String)
 
@@ -20,6 +21,19 @@ class SdkInstance(instanceId: String) {
     class AppInfo(@JvmField val appId: String)
 
     class Config(val appId: String)
+
+    /** Runs the instance's jobs one after another on one background thread. */
+    class TaskHandler {
+        private val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+
+        fun execute(job: executor.JobRunner) {
+            executor.execute(job.runnable)
+        }
+
+        fun executeRunnable(work: () -> Unit) {
+            executor.execute(work)
+        }
+    }
 
     class InstanceLogger {
         fun log(level: Int = 0, throwable: Throwable? = null, message: () -> Any?) {

@@ -3,24 +3,24 @@ package image.webp;
 import com.google.common.collect.o0_2;
 import com.google.common.collect.y_2;
 
-import extractor.DefaultExtractorInput;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.PositionHolder;
-import extractor.SingleSampleExtractor;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 import java.io.IOException;
 import java.util.List;
 
-import util.ByteArrayReader;
+import androidx.media3.common.util.ParsableByteArray;
 
 /**
  * Extractor for single-image WebP files. Reading, seeking and output setup all go to one
  * SingleSampleExtractor; this class only adds the sniff check.
  */
 public final class WebpExtractor implements Extractor {
-    public final ByteArrayReader headerBuffer = new ByteArrayReader(4);
+    public final ParsableByteArray headerBuffer = new ParsableByteArray(4);
     public final SingleSampleExtractor webpReader = new SingleSampleExtractor(-1, -1, "image/webp");
 
     @Override // extractor.Extractor
@@ -29,7 +29,7 @@ public final class WebpExtractor implements Extractor {
     }
 
     @Override // extractor.Extractor
-    public final Extractor getUnderlyingExtractor() {
+    public final Extractor getUnderlyingImplementation() {
         return this;
     }
 
@@ -43,14 +43,14 @@ public final class WebpExtractor implements Extractor {
         // Reset before each peek so readUnsignedInt reads the four freshly peeked bytes from
         // offset 0.
         this.headerBuffer.reset(4);
-        ((DefaultExtractorInput) input).peekFully(this.headerBuffer.data, 0, 4, false);
+        ((DefaultExtractorInput) input).peekFully(this.headerBuffer.getData(), 0, 4, false);
         // "RIFF"
         if (this.headerBuffer.readUnsignedInt() != 1380533830) {
             return false;
         }
         ((DefaultExtractorInput) input).advancePeekPosition(4, false);
         this.headerBuffer.reset(4);
-        ((DefaultExtractorInput) input).peekFully(this.headerBuffer.data, 0, 4, false);
+        ((DefaultExtractorInput) input).peekFully(this.headerBuffer.getData(), 0, 4, false);
         // "WEBP"
         return this.headerBuffer.readUnsignedInt() == 1464156752;
     }

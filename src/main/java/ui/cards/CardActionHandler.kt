@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import cards.callback.CardCallbacks
 import cards.core.CardControllerProvider
 import cards.core.DebugLog
-import cards.model.CardActionItem
+import model.CardActionItem
 import com.moengage.cards.ui.adapter.CardAdapter
 import executor.JobRunner
 import sdk.core.SdkRegistry
 import ui.DefaultCardAdapter
 
-internal class CardActionHandler(context: Context, cardAdapter: DefaultCardAdapter) :
+class CardActionHandler(context: Context, cardAdapter: DefaultCardAdapter) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal var cards: MutableList<CardActionItem> = mutableListOf()

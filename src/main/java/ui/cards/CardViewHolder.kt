@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
  * Base view holder for cards.
  */
 
-internal open class CardViewHolder(view: View) : RecyclerView.ViewHolder(view)
+open class CardViewHolder(view: View) : RecyclerView.ViewHolder(view)

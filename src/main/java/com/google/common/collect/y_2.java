@@ -2,7 +2,15 @@ package com.google.common.collect;
 
 /** Guava's ImmutableSet under its R8 name: {@code a_2} its builder, {@code f} builds it. */
 public final class y_2 {
+    /** ImmutableList's empty iterator: WebpExtractor reads it before the empty list {@code o0_2.e}. */
+    public static final b_2 b = new b_2();
+
     private y_2() {
+    }
+
+    public static final class b_2 {
+        private b_2() {
+        }
     }
 
     public static final class a_2 {

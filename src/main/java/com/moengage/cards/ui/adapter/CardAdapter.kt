@@ -2,8 +2,8 @@ package com.moengage.cards.ui.adapter
 
 import android.view.ViewGroup
 import model.CardActionItem
-import ui.CardActionHandler
-import ui.CardViewHolder
+import ui.cards.CardActionHandler
+import ui.cards.CardViewHolder
 
 /**
  * Card Adapter interface for users to

@@ -8,5 +8,11 @@ class InAppCampaign(val campaignData: CampaignData) {
 
     class CampaignMeta(val campaignId: String, val position: inappmodel.InAppPosition?)
 
-    class CampaignData(val campaignId: String, val payload: String = "")
+    /** Its id, the payload, and the name and type the tracked events carry. */
+    class CampaignData(
+        val campaignId: String,
+        val payload: String = "",
+        val campaignBase: String = "",
+        val campaignType: String = ""
+    )
 }

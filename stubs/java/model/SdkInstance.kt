@@ -1,9 +1,10 @@
 // Stands in for the MoEngage SDK's instance (core module, not served): one app id, under the names
 // the inbox asks it by (instanceMeta.instanceId, accountMetaInfo.id) and the SDK's initialisation
-// log reads (appInfo.appId, remoteConfig: none loaded here), and its logger.
+// log reads (appInfo.appId, remoteConfig: none loaded here), and its logger. It is the events'
+// app.sdkcore.SdkInstance too, so the event tasks (ActionRunnable2) take it.
 package model
 
-class SdkInstance(instanceId: String) {
+class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
     val instanceMeta = InstanceMeta(instanceId)
     val accountMetaInfo = AccountMetaInfo(instanceId)
     @JvmField
@@ -13,10 +14,15 @@ class SdkInstance(instanceId: String) {
     @JvmField
     var remoteConfig: Any? = null
     val taskHandler = TaskHandler()
+    /** The same queue under the name the in-app trackers use. */
+    val taskManager get() = taskHandler
+    val accountMeta = AccountMeta(instanceId)
 
     class InstanceMeta(val instanceId: String)
 
     class AccountMetaInfo(val id: String)
+
+    class AccountMeta(val appId: String)
 
     class AppInfo(@JvmField val appId: String)
 
@@ -29,6 +35,8 @@ class SdkInstance(instanceId: String) {
         fun execute(job: executor.JobRunner) {
             executor.execute(job.runnable)
         }
+
+        fun submit(job: executor.JobRunner) = execute(job)
 
         fun executeRunnable(work: () -> Unit) {
             executor.execute(work)

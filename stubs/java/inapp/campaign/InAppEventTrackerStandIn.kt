@@ -1,6 +1,6 @@
-// Stands in for the MoEngage SDK's in-app event tracking (in-app module, not served; the tree's
-// own tracking functions beside it wait for the SDK's event and task classes): a campaign's shown
-// and clicked events, logged, as no MoEngage server receives them.
+// Stands in for the MoEngage SDK's in-app event tracking entry (in-app module, not served): the
+// object the in-app helper calls; it hands each event to the tree's own tracking functions
+// (InAppEventTracker.kt), which queue it on the SDK instance's event handler.
 package inapp.campaign
 
 import android.content.Context
@@ -8,10 +8,10 @@ import campaign.InAppCampaign
 
 object InAppEventTracker {
     fun trackShown(context: Context, sdkInstance: InAppViewHolderRegistry.ModuleInstance, data: InAppCampaign.CampaignData) {
-        sdkInstance.logger.log { "MOE_IN_APP_SHOWN ${data.campaignId}" }
+        inapp.campaign.trackShown(context, sdkInstance.instance, data)
     }
 
     fun trackClicked(context: Context, sdkInstance: model.SdkInstance, data: InAppCampaign.CampaignData, widgetId: Any?) {
-        sdkInstance.logger.log { "MOE_IN_APP_CLICKED ${data.campaignId} $widgetId" }
+        inapp.campaign.trackClicked(context, sdkInstance, data, widgetId)
     }
 }

@@ -14,6 +14,13 @@ object InAppUtils {
     fun updateCurrentState(context: Context, sdkInstance: SdkInstance) {
     }
 
+    /** A tracked in-app event's campaign attributes: its name, id and type. */
+    fun addCampaignProperties(properties: app.events.EventProperties, campaignName: String, campaignId: String, campaignType: String) {
+        properties.addAttribute(campaignId, "campaign_id")
+        properties.addAttribute(campaignName, "campaign_name")
+        properties.addAttribute(campaignType, "campaign_type")
+    }
+
     /** A campaign the app's own controller shows (self-handled): none here. */
     fun isControllerCampaign(campaign: campaign.InAppCampaign): Boolean = false
 }

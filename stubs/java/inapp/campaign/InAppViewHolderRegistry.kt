@@ -26,7 +26,7 @@ object InAppViewHolderRegistry {
     }
 
     /** The instance as the in-app module sees it: its logger and the queue its tasks run on. */
-    class ModuleInstance(instance: SdkInstance) {
+    class ModuleInstance(val instance: SdkInstance) {
         val logger = instance.logger
         val taskManager = TaskManager()
     }

@@ -12,4 +12,7 @@ object SdkRegistry {
 
     /** The instance of an app id (the default instance's id is its app id). */
     fun getSdkInstance(appId: String): SdkInstance? = defaultInstance?.takeIf { it.appInfo.appId == appId }
+
+    /** The same lookup under the name the in-app trackers call. */
+    fun getInstance(appId: String): SdkInstance? = getSdkInstance(appId)
 }

@@ -1,10 +1,12 @@
 package app.events
 
-/** An analytics event's attributes. */
+/** An analytics event's attributes, and whether the event is sent at once. */
 class EventProperties {
     val attributes = HashMap<String, Any?>()
+    var isSendNow = true
 
-    fun addAttribute(name: String, value: Any?): EventProperties {
+    /** The value first, then its name: the form the SDK's trackers call. */
+    fun addAttribute(value: Any?, name: String): EventProperties {
         attributes[name] = value
         return this
     }

@@ -1,4 +1,4 @@
 package app.sdkcore
 
 /** One instance of the marketing SDK, by app id. */
-class SdkInstance(val appId: String)
+open class SdkInstance(val appId: String)

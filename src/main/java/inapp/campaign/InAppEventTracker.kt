@@ -2,11 +2,11 @@ package inapp.campaign
 
 import android.content.Context
 import app.tasks.ActionRunnable2
-import em.InAppCampaignData
-import pj.JobRunner
+import app.events.EventProperties
+import campaign.InAppCampaign.CampaignData as InAppCampaignData
+import executor.JobRunner
+import model.SdkInstance
 import sdk.core.SdkRegistry
-import yi.EventProperties
-import yj.SdkInstance
 
 /**
  * Queues a shown event on the task manager of the instance registered for this app id. If no

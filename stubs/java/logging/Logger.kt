@@ -18,6 +18,12 @@ class Logger {
             write(logLevel, null, message)
         }
 
+        /** The same form under the name the push module's init calls. */
+        @JvmStatic
+        fun printWithDefaults(logLevel: Int, message: () -> Any?, defaults: Int) {
+            write(logLevel, null, message)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun log(logLevel: Int = 0, throwable: Throwable? = null, message: () -> Any?) {

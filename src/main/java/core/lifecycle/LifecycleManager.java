@@ -5,5 +5,8 @@ package core.lifecycle;
  * The tree holds only the log messages this class writes, which read its tag.
  */
 public class LifecycleManager {
+    /** Held while the app-open work runs, so two passes don't overlap. */
+    public static final Object lock = new Object();
+
     public final String tag = "Core_LifecycleManager";
 }

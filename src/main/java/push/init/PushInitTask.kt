@@ -12,7 +12,7 @@ import rk.BackgroundModuleManager
 import core.lifecycle.ForegroundTaskDoneMessage
 import core.lifecycle.ForegroundTaskStartMessage
 import core.lifecycle.LifecycleManager
-import xj.Logger
+import logging.Logger
 import java.util.concurrent.Executor
 
 /**
@@ -28,15 +28,17 @@ class PushInitTask(private val context: Context, private val mode: Int) : Runnab
                     Executor { command: Runnable? ->
                         command!!.run()
                     }
-                // Passed straight through as the diagnostics argument of writeProfile.
-                val diagnostics = ProfileInstaller.a
-                // The final false is handed to writeProfile as its last flag, so this call does
-                // not force the write.
+                // Passed straight through as the diagnostics argument of writeProfile: one that
+                // ignores every report (the library's own empty one is private).
+                val diagnostics = object : ProfileInstaller.DiagnosticsCallback {
+                    override fun onDiagnosticReceived(code: Int, data: Any?) {}
+                    override fun onResultReceived(code: Int, data: Any?) {}
+                }
+                // The public form does not force the write.
                 ProfileInstaller.writeProfile(
                     this.context,
                     executor,
-                    diagnostics,
-                    false
+                    diagnostics
                 )
             }
             else -> initialiseOnAppOpen(this.context)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import g.j.a.g.b_2
 import g.j.a.g.g.g_2
-import g.j.b.g.k.a
+import com.moengage.core.internal.card.CardHandler as a
 import g.j.b.g.m.j_2
 
 /**

@@ -1,19 +1,16 @@
 // Stands in for the MoEngage core's task manager under its R8 name (MoEngage Android SDK, core
-// module, not served): one shared instance ({@code a_4}) that runs queued tasks one after another on
-// a background thread.
+// module, not served): the shared instance ({@code a_4}) the cards hook creates; {@code d} queues a
+// task on the core's task queue (TaskManager2).
 package g.j.b.g.m;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.moengage.core.internal.executor.Task2;
+import com.moengage.core.internal.executor.TaskManager2;
 
 public final class j_2 {
     public static j_2 a_4;
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-
-    /** Queues the task; true once it is queued. */
-    public boolean d(Runnable task) {
-        executor.execute(task);
-        return true;
+    /** Queues the task; false if it is null or a unique task of its tag is already queued. */
+    public boolean d(Task2 task) {
+        return TaskManager2.getInstance().addTaskToQueue2(task);
     }
 }

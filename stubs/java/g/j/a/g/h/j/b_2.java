@@ -1,14 +1,16 @@
 // Stands in for MoEngage's cards sync task under its R8 name (MoEngage Android SDK, cards module,
 // not served): the cards would be fetched from MoEngage's server, which is not rebuilt, so the task
-// only logs that no sync runs.
+// syncs nothing and reports that it failed.
 package g.j.a.g.h.j;
 
 import android.content.Context;
-import android.util.Log;
+
+import com.moengage.core.internal.executor.Task2;
+import com.moengage.core.internal.executor.TaskResult;
 
 import g.j.a.g.g.g_2;
 
-public final class b_2 implements Runnable {
+public final class b_2 implements Task2 {
     private final Context context;
     private final g_2 syncType;
 
@@ -18,7 +20,19 @@ public final class b_2 implements Runnable {
     }
 
     @Override
-    public void run() {
-        Log.v("MoEngage", "Cards sync " + syncType + " : no cards server here, nothing synced");
+    public TaskResult execute() {
+        TaskResult result = new TaskResult();
+        result.setSuccess(false);
+        return result;
+    }
+
+    @Override
+    public boolean isUnique() {
+        return true;
+    }
+
+    @Override
+    public String getTaskTag() {
+        return "SYNC_CARDS";
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the MoEngage SDK's instance (core module, not served): one app id, under the names
 // the inbox asks it by (instanceMeta.instanceId, accountMetaInfo.id) and the SDK's initialisation
-// log reads (appInfo.appId, remoteConfig: none loaded here), and its logger. It is the events'
+// log reads (appInfo.appId, remoteConfig: the defaults, none loaded here), and its logger. It is the events'
 // app.sdkcore.SdkInstance too, so the event tasks (ActionRunnable2) take it.
 package model
 
@@ -12,7 +12,7 @@ class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
     val logger = InstanceLogger()
     val config = Config(instanceId)
     @JvmField
-    var remoteConfig: Any? = null
+    var remoteConfig: remoteconfig.RemoteConfig = remoteconfig.RemoteConfigDefaults.defaultConfig()
     val taskHandler = TaskHandler()
     /** The same queue under the name the in-app trackers use. */
     val taskManager get() = taskHandler

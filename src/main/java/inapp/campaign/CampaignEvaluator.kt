@@ -2,8 +2,8 @@ package inapp.campaign
 
 import campaign.payload.GlobalState
 import core.Event
-import core.SdkInstance
-import evaluator.ConditionEvaluator
+import app.filter.FilterEvaluator as ConditionEvaluator
+import model.SdkInstance
 import model.Condition
 import model.InAppCampaign
 import model.Trigger
@@ -46,7 +46,7 @@ internal class CampaignEvaluator(private val sdkInstance: SdkInstance) {
             val attributeToConditionEvaluate = condition.attributes ?: return true
             if (attributeToConditionEvaluate.length() != 0) {
                 val evaluator = ConditionEvaluator(attributeToConditionEvaluate, eventAttributes)
-                return evaluator.evaluate()
+                return evaluator.matches()
             }
             return true
         } catch (e: Throwable) {

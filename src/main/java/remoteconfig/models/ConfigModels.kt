@@ -28,8 +28,8 @@ data class PushConfig(val dataExpirationTime: Long, val preferredPushServices: S
 /** The SDK's log level and whether logs go to the server. */
 data class LogConfig(val logLevel: Int, val isRemoteLoggingEnabled: Boolean)
 
-/** Whether in-app campaigns keep their display state. */
-data class InAppConfig(val isInAppStateEnabled: Boolean)
+/** Whether in-app campaigns keep their display state, and the screens (activity names) none shows on. */
+data class InAppConfig(val isInAppStateEnabled: Boolean, val blockedActivities: Set<String> = emptySet())
 
 /** Whether requests are gzipped. */
 data class NetworkConfig(val isGzipEnabled: Boolean)

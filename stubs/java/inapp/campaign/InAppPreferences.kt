@@ -1,0 +1,24 @@
+// Stands in for the MoEngage SDK's in-app display cache (in-app module 7.x, not served): the nudges
+// on screen now and their positions; the in-app view engine, not rebuilt, would add and remove them.
+package inapp.campaign
+
+import android.content.res.Configuration
+import inapp.Orientation
+import inappmodel.InAppPosition
+
+object InAppPreferences {
+    /** The campaign ids of the nudges on screen, with their positions. */
+    val shownNudges: MutableMap<String, InAppPosition> = LinkedHashMap()
+
+    /** Taken when a nudge shows there already; ANY is taken once any nudge shows. */
+    fun isNudgePositionTaken(position: InAppPosition): Boolean =
+        if (position == InAppPosition.ANY) shownNudges.isNotEmpty() else shownNudges.containsValue(position)
+}
+
+/** Whether a campaign that supports these orientations may show in the screen's orientation. */
+fun isOrientationSupported(screenOrientation: Int, supportedOrientations: Set<Orientation>): Boolean =
+    when (screenOrientation) {
+        Configuration.ORIENTATION_PORTRAIT -> Orientation.PORTRAIT in supportedOrientations
+        Configuration.ORIENTATION_LANDSCAPE -> Orientation.LANDSCAPE in supportedOrientations
+        else -> false
+    }

@@ -17,12 +17,20 @@ class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
     /** The same queue under the name the in-app trackers use. */
     val taskManager get() = taskHandler
     val accountMeta = AccountMeta(instanceId)
+    /** The app's settings for the SDK's modules: the cards' placeholder image (-1: the SDK's own). */
+    val initConfig = InitConfig()
 
     class InstanceMeta(val instanceId: String)
 
     class AccountMetaInfo(val id: String)
 
     class AccountMeta(val appId: String)
+
+    class InitConfig {
+        val cardsConfig = CardsConfig(-1)
+    }
+
+    class CardsConfig(val placeholderImage: Int)
 
     class AppInfo(@JvmField val appId: String)
 

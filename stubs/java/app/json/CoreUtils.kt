@@ -2,7 +2,8 @@
 // (core module, not served): the SDK's context, an instance's account meta, a URL made safe to
 // open, whether this is the main thread, and the SDK's version (0: no MoEngage SDK is bundled);
 // storage and API calls are on (the stand-in SDK is never turned off), and it keeps no SDK state to
-// update; a push module's client is the default instance's.
+// update; a push module's client is the default instance's; the screen's size, tablet and GIF
+// checks the cards UI asks.
 package app.json
 
 import android.content.Context
@@ -26,6 +27,23 @@ object CoreUtils {
 
     /** The client of the SDK's default instance; null without one. */
     fun createSdkClient(context: Context): model.SdkClient? = sdk.core.SdkRegistry.defaultInstance?.let { model.SdkClient(it) }
+
+    /** The screen's size in pixels. */
+    fun deviceDimensions(context: Context): model.CampaignDimension =
+        context.resources.displayMetrics.let { model.CampaignDimension(it.widthPixels, it.heightPixels) }
+
+    /** A tablet: the smallest screen width is 600dp or more. */
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** A URL whose path ends in .gif. */
+    fun isGifUrl(url: String): Boolean =
+        android.net.Uri.parse(url).path?.lowercase()?.endsWith(".gif") == true
+
+    /** The classes GIF loading needs (Glide's GIF decoder and drawable). */
+    val gifClassNames = listOf(
+        "com.bumptech.glide.load.resource.gif.GifDrawable",
+        "com.bumptech.glide.load.resource.gif.StreamGifDecoder"
+    )
 
     fun isStorageAndApiCallEnabled(sdkInstance: SdkInstance): Boolean = true
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.ixtania.myplay.activity.R
 import com.moengage.cards.ui.widgets.MoEUnClickedIndicator
 import model.CampaignDimension
-import entities.SdkInstance
+import model.SdkInstance
 import helpers.ImageLoader
 import app.navigation.NavigationHandler
 import helpers.TimeFormatter
@@ -26,8 +26,8 @@ import model.CardWidget
 import strings.holder.StringTable
 import style.CardStyle
 import types.WidgetType
-import ui.CardActionHandler
-import ui.CardViewHolder
+import ui.cards.CardActionHandler
+import ui.cards.CardViewHolder
 import app.json.CoreUtils
 import utils.JsonLogs
 
@@ -267,7 +267,7 @@ internal class BasicViewHolder(
                     val builder = AlertDialog.Builder(activity)
                     builder.setItems(
                         options
-                    ) { _, _ -> cardListAdapter.deleteCard(position, card) }
+                    ) { _, _ -> cardListAdapter.removeCard(position, card) }
                     builder.create().show()
                     // Returning true consumes the long press, so the normal click listener does
                     // not also fire.

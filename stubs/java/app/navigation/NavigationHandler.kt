@@ -8,14 +8,13 @@ import actions.NavigationAction
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import model.CardActionItem
 import model.SdkInstance
 
 class NavigationHandler(private val sdkInstance: SdkInstance) {
     @JvmField
     val tag = "CardsUI_NavigationHandler"
 
-    fun navigate(activity: Activity, actions: List<NavigationAction>, card: CardActionItem, widgetId: Int) {
+    fun navigate(activity: Activity, actions: List<NavigationAction>, card: Any, widgetId: Int) {
         for (action in actions) {
             sdkInstance.logger.log(message = NavigationActionLog(this, action))
             try {
@@ -27,7 +26,7 @@ class NavigationHandler(private val sdkInstance: SdkInstance) {
                 for ((key, value) in action.keyValuePairs) intent.putExtra(key, value)
                 activity.startActivity(intent)
             } catch (t: Throwable) {
-                sdkInstance.logger.log(1, t) { "$tag navigate() : card ${card.cardId} widget $widgetId" }
+                sdkInstance.logger.log(1, t) { "$tag navigate() : card $card widget $widgetId" }
             }
         }
     }

@@ -105,12 +105,12 @@ class BasicViewHolder(val view: View) : b_2(view) {
         // been set.
         val placeHolderId =
             if (d_2.a().d.a_4 > -1) d_2.a().d.a_4 else R.drawable.moe_card_placeholder
-        // Loads through Glide's c() chain when both checks pass; the other branch adds d() before
-        // the placeholder.
+        // Loads as a GIF when both checks pass; the other branch centre-crops before the
+        // placeholder.
         if (e_2.t(widget.c) && g.j.a.g.d_2.a()) {
-            Glide.e(activity).c().G(widget.c).o(placeHolderId).F(image)
+            Glide.with(activity).asGif().load(widget.c).placeholder(placeHolderId).into(image)
         } else {
-            Glide.e(activity).e(widget.c).d().o(placeHolderId).F(image)
+            Glide.with(activity).load(widget.c).centerCrop().placeholder(placeHolderId).into(image)
         }
     }
 

@@ -1,9 +1,10 @@
 // Stands in for the MoEngage SDK's instance (core module, not served): one app id, under the names
 // the inbox asks it by (instanceMeta.instanceId, accountMetaInfo.id) and the SDK's initialisation
-// log reads (appInfo.appId, remoteConfig: none loaded here), and its logger.
+// log reads (appInfo.appId, remoteConfig: the defaults, none loaded here), and its logger. It is the events'
+// app.sdkcore.SdkInstance too, so the event tasks (ActionRunnable2) take it.
 package model
 
-class SdkInstance(instanceId: String) {
+class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
     val instanceMeta = InstanceMeta(instanceId)
     val accountMetaInfo = AccountMetaInfo(instanceId)
     @JvmField
@@ -11,15 +12,44 @@ class SdkInstance(instanceId: String) {
     val logger = InstanceLogger()
     val config = Config(instanceId)
     @JvmField
-    var remoteConfig: Any? = null
+    var remoteConfig: remoteconfig.RemoteConfig = remoteconfig.RemoteConfigDefaults.defaultConfig()
+    val taskHandler = TaskHandler()
+    /** The same queue under the name the in-app trackers use. */
+    val taskManager get() = taskHandler
+    val accountMeta = AccountMeta(instanceId)
+    /** The app's settings for the SDK's modules: the cards' placeholder image (-1: the SDK's own). */
+    val initConfig = InitConfig()
 
     class InstanceMeta(val instanceId: String)
 
     class AccountMetaInfo(val id: String)
 
+    class AccountMeta(val appId: String)
+
+    class InitConfig {
+        val cardsConfig = CardsConfig(-1)
+    }
+
+    class CardsConfig(val placeholderImage: Int)
+
     class AppInfo(@JvmField val appId: String)
 
     class Config(val appId: String)
+
+    /** Runs the instance's jobs one after another on one background thread. */
+    class TaskHandler {
+        private val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+
+        fun execute(job: executor.JobRunner) {
+            executor.execute(job.runnable)
+        }
+
+        fun submit(job: executor.JobRunner) = execute(job)
+
+        fun executeRunnable(work: () -> Unit) {
+            executor.execute(work)
+        }
+    }
 
     class InstanceLogger {
         fun log(level: Int = 0, throwable: Throwable? = null, message: () -> Any?) {

@@ -12,7 +12,10 @@ import app.constants.AppConstants
 import app.repository.UserRepository
 import app.repository.socialLogin
 import app.viewmodel.LiveDataFactory
+import com.facebook.GraphResponse
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
@@ -115,6 +118,18 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
         startActivity(Intent(this, ChooseMusicLanguageActivity::class.java))
         setResult(RESULT_OK)
         finish()
+    }
+
+    /**
+     * The Facebook profile of a Facebook login (FacebookLoginCallback2). Facebook sign-in is a
+     * sign-in service that is not part of this build: the user is told it is not available.
+     */
+    fun handleFacebookGraphResponse(profile: JSONObject?, response: GraphResponse?) {
+        CommonUtils.logDebugMessage("MobileOTPVarifyActivity", "facebook profile: ${response?.error?.errorMessage ?: "received"}")
+        CommonUtils.showMessageToast(
+            applicationContext, MessageModel(getString(R.string.login_option_unavailable), MessageType.NEUTRAL, true),
+            "MobileOTPVarifyActivity", "handleFacebookGraphResponse"
+        )
     }
 
     override fun onDestroy() {

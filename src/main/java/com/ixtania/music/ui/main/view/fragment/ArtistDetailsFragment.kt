@@ -15,6 +15,7 @@ import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixtania.music.data.model.FollowModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
@@ -57,6 +58,10 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
     /** Whether the user follows the artist, as FollowingStatusUpdater2 shows it. */
     var isFollowing = false
 
+    /** The artists the user follows, and the artist shown, as ArtistFollowFillCoroutine compares them. */
+    var followModel: FollowModel? = null
+    lateinit var artistModel: PlaylistDynamicModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_artist_details, container, false)
 
@@ -94,6 +99,7 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
 
     /** Keeps the loaded artist under the names the page's parts read it by and shows its head. */
     private fun showArtist(model: PlaylistDynamicModel) {
+        artistModel = model
         playlistDynamicModel = model
         playlistModel = model
         currentArtist = model

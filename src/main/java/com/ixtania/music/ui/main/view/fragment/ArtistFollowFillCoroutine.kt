@@ -23,9 +23,7 @@ class ArtistFollowFillCoroutine(
                     }
                 }
                 // launches the status update on the fragment's scope with the default start mode
-                e_2.b(fragment.scope,null,
-                    FollowingStatusUpdater2(fragment,null),3
-                )
+                e_2.b(fragment.scope, FollowingStatusUpdater2(fragment))
             }
     }
 }

@@ -107,6 +107,17 @@ class EmailOTPVarifyActivity : AppCompatActivity() {
         finish()
     }
 
+    companion object {
+        /** The Facebook profile fields its Facebook login asks for (FacebookLoginCallback). */
+        const val FIRST_PROFILE_FIELD = "id"
+        const val SECOND_PROFILE_FIELD = "name"
+        const val THIRD_PROFILE_FIELD = "gender"
+        const val FOURTH_PROFILE_FIELD = "email"
+        const val FIFTH_PROFILE_FIELD = "first_name"
+        const val SIXTH_PROFILE_FIELD = "last_name"
+        const val SEVENTH_PROFILE_FIELD = "picture"
+    }
+
     override fun onDestroy() {
         countDownTimer?.cancel()
         super.onDestroy()

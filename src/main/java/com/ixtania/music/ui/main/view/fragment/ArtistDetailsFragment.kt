@@ -14,6 +14,11 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
+import app.data.preference.SharedPrefHelper
+import app.repository.UserFollowDataFetch
+import app.repository.UserRepository
+import app.viewmodel.LiveDataFactory
+import org.json.JSONObject
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.data.model.FollowModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -109,6 +114,8 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        root.findViewById<View>(R.id.llFollow)?.setOnClickListener { setFollow(!isFollowing) }
+        loadFollows()
         if (imageUrl.isNullOrEmpty()) uiScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
         imageUrl?.let { url ->
             root.findViewById<ImageView>(R.id.ivArtistImage)?.let {
@@ -123,6 +130,32 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
                     playSong(position)
             }, favorites = false)
         }
+    }
+
+    /** A signed-in user's follows mark the artist as followed (ArtistFollowFillCoroutine). */
+    private fun loadFollows() {
+        val userId = SharedPrefHelper.getInstance().getUserId()
+        if (userId.isNullOrEmpty()) return
+        val follows = UserRepository()
+        follows.followModelLiveData.observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS && it.data != null) {
+                followModel = it.data
+                ArtistFollowFillCoroutine(this).run()
+            }
+        })
+        uiScope.launch { UserFollowDataFetch(requireContext(), follows, userId, userId).fetch() }
+    }
+
+    /** Follows or unfollows the artist (kept as the user's favourite artist); the button shows the new state once it is kept. */
+    private fun setFollow(follow: Boolean) {
+        val head = artistModel.data.head.data
+        val json = JSONObject().put("contentId", head.id).put("typeId", head.type).put("action", follow).put("module", 1)
+        LiveDataFactory.postFavourite(requireContext(), json.toString()).observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS && isFollowing != follow) {
+                isFollowing = follow
+                js.e_2.b(scope, FollowingStatusUpdater2(this))
+            }
+        })
     }
 
     /** Plays the artist's song at [position], the artist's songs queued; a free user gets none of a song with rights. */

@@ -24,6 +24,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import androidx.media3.exoplayer.ExoPlayer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -242,6 +245,32 @@ class HomeBrowsingTest {
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), artist.rows!!.map { it.data!!.title })
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"),
             titles(artist.requireView().findViewById(R.id.rvRecomendation)))
+    }
+
+    @Test
+    fun anArtistFollowedFromItsPageShowsFollowingWhenItOpensAgain() {
+        val screen = home()
+        val c = URL(System.getProperty("ixtania.backend") + "/api/login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("""{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500041"}}}""".toByteArray()) }
+        val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+
+        val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment
+        waitFor { artist.rows != null }
+        assertEquals("Follow", artist.text(R.id.tvFollow))
+        artist.requireView().findViewById<View>(R.id.llFollow).performClick()
+        waitFor { artist.text(R.id.tvFollow) == "Following" }
+        assertEquals("Following", artist.text(R.id.tvFollow))
+        assertTrue(URL(System.getProperty("ixtania.backend") + "/api/$userId/$userId/content/follow").readText().contains("Lena Hart"))
+
+        // Opened again, the page starts at "Follow"; the user's follows mark the artist (ArtistFollowFillCoroutine).
+        screen.onBackPressed()
+        val again = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment
+        waitFor { again.rows != null && again.text(R.id.tvFollow) == "Following" }
+        assertEquals("Following", again.text(R.id.tvFollow))
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
     }
 
     @Test

@@ -14,7 +14,13 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
+import app.data.preference.SharedPrefHelper
+import app.repository.UserFollowDataFetch
+import app.repository.UserRepository
+import app.viewmodel.LiveDataFactory
+import org.json.JSONObject
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixtania.music.data.model.FollowModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
@@ -57,6 +63,10 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
     /** Whether the user follows the artist, as FollowingStatusUpdater2 shows it. */
     var isFollowing = false
 
+    /** The artists the user follows, and the artist shown, as ArtistFollowFillCoroutine compares them. */
+    var followModel: FollowModel? = null
+    lateinit var artistModel: PlaylistDynamicModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_artist_details, container, false)
 
@@ -94,6 +104,7 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
 
     /** Keeps the loaded artist under the names the page's parts read it by and shows its head. */
     private fun showArtist(model: PlaylistDynamicModel) {
+        artistModel = model
         playlistDynamicModel = model
         playlistModel = model
         currentArtist = model
@@ -103,6 +114,8 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
+        root.findViewById<View>(R.id.llFollow)?.setOnClickListener { setFollow(!isFollowing) }
+        loadFollows()
         if (imageUrl.isNullOrEmpty()) uiScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
         imageUrl?.let { url ->
             root.findViewById<ImageView>(R.id.ivArtistImage)?.let {
@@ -117,6 +130,32 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
                     playSong(position)
             }, favorites = false)
         }
+    }
+
+    /** A signed-in user's follows mark the artist as followed (ArtistFollowFillCoroutine). */
+    private fun loadFollows() {
+        val userId = SharedPrefHelper.getInstance().getUserId()
+        if (userId.isNullOrEmpty()) return
+        val follows = UserRepository()
+        follows.followModelLiveData.observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS && it.data != null) {
+                followModel = it.data
+                ArtistFollowFillCoroutine(this).run()
+            }
+        })
+        uiScope.launch { UserFollowDataFetch(requireContext(), follows, userId, userId).fetch() }
+    }
+
+    /** Follows or unfollows the artist (kept as the user's favourite artist); the button shows the new state once it is kept. */
+    private fun setFollow(follow: Boolean) {
+        val head = artistModel.data.head.data
+        val json = JSONObject().put("contentId", head.id).put("typeId", head.type).put("action", follow).put("module", 1)
+        LiveDataFactory.postFavourite(requireContext(), json.toString()).observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS && isFollowing != follow) {
+                isFollowing = follow
+                js.e_2.b(scope, FollowingStatusUpdater2(this))
+            }
+        })
     }
 
     /** Plays the artist's song at [position], the artist's songs queued; a free user gets none of a song with rights. */

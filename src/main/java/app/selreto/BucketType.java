@@ -34,4 +34,9 @@ BUCKET_TYPE_VIDEO_PLAYLIST(201,"bucket_type_video_playlist"),
         }
         return BucketType.BUCKET_TYPE_DEFAULT;
     }
+
+    /** fromCode under the name the bucket adapters call. */
+    public static BucketType fromValue(int code) {
+        return fromCode(code);
+    }
 }

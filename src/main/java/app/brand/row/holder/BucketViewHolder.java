@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.brand.model.Bucket;
+import app.selreto.Bucket;
 import app.brand.util.ScreenUtils;
 import app.ui.bucket.ItemBinder;
 import app.ui.bucket.ItemClickListener;
 import app.ui.bucket.base.BucketHolderBase;
 import app.ui.bucket.holder.ContentAdapter;
-import app.ui.bucket.item.BucketBase;
+import app.ui.bucket.cell.BucketBase;
 import app.ui.bucket.row.BrandRowBase;
 
 import com.ixtania.sdk.selreto.R;
@@ -81,7 +81,7 @@ public abstract class BucketViewHolder extends BucketHolderBase implements View.
         ImageCacheHolder ichHorizontalBanner = getBackgroundHolder();
         FrameLayout.LayoutParams paramsHBanner = (FrameLayout.LayoutParams) ichHorizontalBanner.getLayoutParams();
         // Uses the params height, which setupRecyclerView may already have set to the 9/16 value.
-        ichHorizontalBanner.loadSizedImage(bucketItem.backgroundUrl, paramsHBanner.width, paramsHBanner.height);
+        ichHorizontalBanner.loadSizedImage(bucketItem.bucketLabel, paramsHBanner.width, paramsHBanner.height);
         ichHorizontalBanner.setVisibility(showSeeMore() ? View.VISIBLE : View.GONE);
         // See-more is always hidden on bind, whatever showSeeMore returns.
         itemView.findViewById(R.id.containerSeeMore).setVisibility(View.GONE);

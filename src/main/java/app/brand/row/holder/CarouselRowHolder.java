@@ -19,10 +19,10 @@ import java.lang.ref.WeakReference;
 
 import app.ui.bucket.ItemBinder;
 import app.ui.bucket.ItemClickListener;
-import app.brand.row.model.cell.BucketBase;
-import app.brand.row.model.config.BrandRowBase;
-import core.model.AlbumItem;
-import core.model.Bucket;
+import app.ui.bucket.cell.BucketBase;
+import app.ui.bucket.row.BrandRowBase;
+import app.selreto.AlbumItem;
+import app.selreto.Bucket;
 
 /**
  * Row with a snapping horizontal carousel over a backdrop poster that follows the snapped album.
@@ -47,7 +47,7 @@ public class CarouselRowHolder extends BucketViewHolder {
     public void bindRow(BucketBase bucketModel, BrandRowBase settings, boolean row_visible, int position) {
         super.bindRow(bucketModel, settings, row_visible, position);
         currentAlbum = (AlbumItem)bucketModel.items.get(0);
-        showPoster(currentAlbum.posterUrl);
+        showPoster(currentAlbum.bannerImage);
         // The scroll listener reads the bucket through this weak reference, so it does not keep
         // the bucket alive.
         bucketModelRef = new WeakReference<Bucket>((Bucket) bucketModel);
@@ -75,9 +75,9 @@ public class CarouselRowHolder extends BucketViewHolder {
                         AlbumItem item = (AlbumItem) bucketModelRef.get().items.get(pos);
                         // Compared by id, not identity, so snapping back to the same album does
                         // not replay the fade.
-                        if (!item.id.equalsIgnoreCase(currentAlbum.id)) {
+                        if (!item.itemId.equalsIgnoreCase(currentAlbum.itemId)) {
                             currentAlbum = item;
-                            showPoster(item.posterUrl);
+                            showPoster(item.bannerImage);
                         }
                     }
                 }

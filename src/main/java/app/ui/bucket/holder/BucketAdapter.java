@@ -1,6 +1,6 @@
 package app.ui.bucket.holder;
 
-import app.brand.type.BucketType;
+import app.selreto.BucketType;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,11 +22,11 @@ import app.brand.row.holder.VideoPlaylistBucketHolder;
 import app.brand.util.ScreenUtils;
 import app.ui.bucket.ItemBinder;
 import app.ui.bucket.ItemClickListener;
-import app.ui.bucket.brand.BrandRowBase;
+import app.ui.bucket.row.BrandRowBase;
 import app.ui.bucket.list.ListObserver;
 import app.ui.bucket.list.ObservableList;
-import app.ui.bucket.model.BucketBase;
-import app.ui.bucket.viewholder.BucketHolderBase;
+import app.ui.bucket.cell.BucketBase;
+import app.ui.bucket.base.BucketHolderBase;
 
 import com.ixtania.sdk.selreto.R;
 

@@ -1,6 +1,6 @@
 package app.ui.bucket.holder;
 
-import app.brand.type.BucketType;
+import app.selreto.BucketType;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,11 +18,11 @@ import app.brand.row.holder.PlaylistBgBannerCellHolder;
 import app.brand.row.holder.TwoRow1x1ArtworkCellHolder;
 import app.brand.row.holder.VideoPlaylistCellHolder;
 import app.ui.bucket.ItemBinder;
-import app.ui.bucket.brand.BrandRowBase;
+import app.ui.bucket.row.BrandRowBase;
 import app.ui.bucket.list.ListObserver;
 import app.ui.bucket.list.ObservableList;
-import app.ui.bucket.model.CellItem;
-import app.ui.bucket.viewholder.CellHolderBase;
+import app.ui.bucket.cell.CellItem;
+import app.ui.bucket.base.CellHolderBase;
 
 import com.ixtania.sdk.selreto.R;
 

@@ -41,4 +41,13 @@ public class ImageCacheHolder extends AppCompatImageView {
         loadedUrl = url;
         ImageLoaderUtils.INSTANCE.loadImage(com.ixtania.myplay.activity.R.drawable.ph_logo, getContext(), this, url);
     }
+
+    /** loadImage(url, width, height) under the names the bucket rows call. */
+    public void loadSizedImage(String url, int width, int height) {
+        loadImage(url, width, height);
+    }
+
+    public void loadImageSized(String url, int width, int height) {
+        loadImage(url, width, height);
+    }
 }

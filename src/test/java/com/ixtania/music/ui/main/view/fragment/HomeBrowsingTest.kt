@@ -163,7 +163,7 @@ class HomeBrowsingTest {
             (0 until rows.length()).map { rows.getJSONObject(it).getJSONObject("data").getString("title") }
         }
         val page = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
-        waitFor { page.albumModel != null }
+        waitFor { page.albumModel?.data?.head?.data?.title == "Paper Boats" }
 
         page.requireView().findViewById<View>(R.id.ivFavorite).performClick()
         waitFor { favourites() == listOf("Paper Boats") }

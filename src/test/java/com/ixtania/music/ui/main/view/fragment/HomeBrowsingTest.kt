@@ -310,7 +310,7 @@ class HomeBrowsingTest {
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
 
         val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment
-        waitFor { artist.rows != null }
+        waitFor { artist.rows != null && artist.followModel != null }
         assertEquals("Follow", artist.text(R.id.tvFollow))
         artist.requireView().findViewById<View>(R.id.llFollow).performClick()
         waitFor { artist.text(R.id.tvFollow) == "Following" }

@@ -38,8 +38,8 @@ class ClickDispatcher4(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val b = owner as ItemClickAdapter2
-                val holder = payload as ItemClickAdapter2.ItemHolder
+                val b = owner as SongListAdapter2
+                val holder = payload as SongListAdapter2.SongViewHolder
                 // adapterPosition is read at click time, not bind time, so the listener gets the
                 // row's current position even after items move.
                 b.listener?.onItemClick(holder.adapterPosition)

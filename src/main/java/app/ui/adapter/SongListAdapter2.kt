@@ -61,7 +61,7 @@ class SongListAdapter2(
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
                 context,
-                holder.binding.ivUserImage,
+                holder.binding.userImage,
                 songs?.get(holder.getAdapterPosition())?.data?.image!!
             )
         }

@@ -128,4 +128,6 @@ data class BodyDataItem(
     /** The tile's clip player while its row plays it, and whether it is the one playing (not from the server). */
     @IgnoredOnParcel @Transient var player: ExoPlayer? = null
     @IgnoredOnParcel @Transient var play: Boolean = false
+    /** The subtitle under the name the collection page's song row reads it by. */
+    val subtitle: String? get() = subTitle
 }

@@ -14,4 +14,9 @@ class MessageModel (
      */
     constructor(message: String, messageType: MessageType = MessageType.NEUTRAL, isDisplayForLongTime : Boolean = true):this("", message, messageType, isDisplayForLongTime )
 
+    /** Whether the toast is to show above the bottom navigation (the collection page's offline message asks so). */
+    var aboveNavigation = false
+
+    constructor(header: String, message: String, messageType: MessageType, aboveNavigation: Boolean, isDisplayForLongTime: Boolean = true) :
+        this(header, message, messageType, isDisplayForLongTime) { this.aboveNavigation = aboveNavigation }
 }

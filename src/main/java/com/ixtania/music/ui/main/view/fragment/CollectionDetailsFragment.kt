@@ -7,6 +7,15 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.SongListAdapter2
+import app.viewmodel.MoodRadioViewModel
+import com.ixtania.music.data.database.AppDatabase
+import com.ixtania.music.data.model.ContentTypes
+import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import app.repository.CollectionDetailViewModel
 import app.repository.collectionDetailFetchCoroutine
 import app.state.Resource
@@ -36,16 +45,24 @@ class CollectionDetailsFragment : BaseFragment() {
     var artImageBg = 0
     var backgroundDrawable: android.graphics.drawable.Drawable? = null
 
-    private val viewModel = CollectionDetailViewModel()
+    private val collectionViewModel = CollectionDetailViewModel()
+
+    /* The song row last tapped (CollectionSongClickHandler), the collection's title, and the view model its stream is fetched through. */
+    var songImage = ""
+    var songTitle = ""
+    var songSubtitle = ""
+    var headTitle = ""
+    var selectedPosition = 0
+    var viewModel: MoodRadioViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_collection_details, container, false)
 
     override fun initializeComponent(view: View) {
         val id = arguments?.getString("id")
-        viewModel.collectionDetail.observe(viewLifecycleOwner, Observer { onCollectionResult(it) })
+        collectionViewModel.collectionDetail.observe(viewLifecycleOwner, Observer { onCollectionResult(it) })
         if (id.isNullOrEmpty()) return
-        uiScope.launch { collectionDetailFetchCoroutine(id, viewModel, requireContext()) }
+        uiScope.launch { collectionDetailFetchCoroutine(id, collectionViewModel, requireContext()) }
     }
 
     private fun onCollectionResult(result: Resource<CollectionDetailModel>?) {
@@ -60,6 +77,10 @@ class CollectionDetailsFragment : BaseFragment() {
                 requireView().findViewById<RelativeLayout>(R.id.collectionDetailroot).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tvTitle).text = head?.title
                 requireView().findViewById<TextView>(R.id.tvSubTitle).text = head?.subTitle
+                // The collection's songs, a tap plays the song (CollectionSongClickHandler).
+                val songs = requireView().findViewById<RecyclerView>(R.id.rvTopSong)
+                songs.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                songs.adapter = SongListAdapter2(requireContext(), model.data?.body?.tSeriesSongs ?: arrayListOf(), CollectionSongClickHandler(model, this))
             }
             ResourceStatus.ERROR -> {
                 setProgressBarVisible(false)
@@ -67,6 +88,19 @@ class CollectionDetailsFragment : BaseFragment() {
             }
             null -> {}
         }
+    }
+
+    /**
+     * The download handler of a tapped song ([id], [title], of the collection [collectionTitle]):
+     * where the user may download, the song is queued for download unless it is queued or
+     * downloaded already.
+     */
+    fun btnDownloadSongClick(id: String, title: String, collectionTitle: String) {
+        if (!CommonUtils.isDownloadAllowed()) return
+        val db = AppDatabase.getDatabase()
+        if (db?.downloadQueueDao()?.getByContentId(id) != null || db?.downloadedAudioDao()?.getByContentId(id) != null) return
+        val queue = DownloadQueue(contentId = id, title = title, pName = collectionTitle, contentType = ContentTypes.AUDIO.value)
+        (activity as? MainActivity)?.addToDownloadQueue(arrayListOf(queue), this, true)
     }
 
     /** The art's colour, as the art step (SetArtImageBgSuspendLambda) reads it. */

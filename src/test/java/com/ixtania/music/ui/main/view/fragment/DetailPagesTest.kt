@@ -10,6 +10,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,6 +140,29 @@ class DetailPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val more = page.parentFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), more.itemList!!.map { it.data!!.title })
+    }
+
+    @Test
+    fun aTappedSongOfTheCollectionPlaysWithTheSongsAfterIt() {
+        val page = CollectionDetailsFragment()
+        val view = open(page, "751")
+        val songs = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTopSong)
+        songs.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val song = songs.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Summer Letters", song.text(R.id.tvTitle))
+        song.performClick()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 60_000
+        while (shadowOf(app).allStartedServices.none { it.action == "PLAY" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
+        val queue = com.ixtania.music.ui.base.BaseActivity.trackList
+        assertEquals(listOf("Summer Letters", "Slow River"), queue.map { it.title })
+        assertEquals("Lena Hart Collection", queue[0].pName)
+        assertTrue(queue[0].url.isNotEmpty())
     }
 
     @Test

@@ -26,6 +26,9 @@ class TracksViewModel(trackRepository: TrackRepositoryImpl, val view: TracksView
     fun updatePlaybackState(startPosition: Long, index: Int, savePreference: Boolean) =
         prepareTrackPlayback(startPosition, index, savePreference)
 
+    /** Starts the player on the queue the page handed to BaseActivity, at [index], from its start. */
+    fun startPlayback(index: Int) = prepareTrackPlayback(0L, index, false)
+
     fun clearTracks() = clearQueue()
 
     override fun clearQueue() {

@@ -304,6 +304,12 @@ abstract class BaseActivity: BaseActivityDownloads() {
             trackList = tracks
         }
 
+        /** The same, from a page whose queue may not be built (none: the queue stays). */
+        @JvmStatic
+        fun setTrackList(tracks: ArrayList<player.model.Track>?) {
+            tracks?.let { setTrackListData(it) }
+        }
+
         /** The playing track's index in trackList, under the name the queue reads it by. */
         var nowPlayingIndex: Int
             get() = currentTrackIndex

@@ -26,7 +26,6 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.followDownloads
 import com.ixtania.music.ui.base.markPlayingRow
-import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.base.showHeadingPastHeader
 import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.ui.base.toggleSongFavorite
@@ -207,10 +206,28 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         CommonUtils.logDebugMessage(TAG, "playing $id $title from $chartTitle")
     }
 
-    /** Plays song [id] of the chart (its stream fetched), the chart queued around it. */
+    /**
+     * Plays song [id] of the chart, the row at [selectedSongPosition]: its stream is fetched, then
+     * the page's step (ChartDetailPlayableContentAction) queues it with the rows after it and plays.
+     */
     fun playSong(id: String) {
-        queueSongRows(rows, rows?.getOrNull(selectedSongPosition))
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+        selectedPosition = selectedSongPosition
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id).observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS) uiScope.launch { ChartDetailPlayableContentAction(this@ChartDetailFragment, it.data) }
+        })
+    }
+
+    /** Adds the row [index] of [list] to the queue, with its stream where [model] is its content. */
+    fun addTrack(model: com.ixtania.music.data.model.PlayableContentModel?, list: List<PlaylistModel.Data.Body.Row>?, index: Int) {
+        val data = list?.getOrNull(index)?.data ?: return
+        trackList?.add(player.model.Track().apply {
+            id = data.id?.toLongOrNull() ?: 0L
+            title = data.title ?: ""
+            subTitle = data.subtitle ?: ""
+            image = data.image ?: ""
+            url = model?.data?.head?.headData?.misc?.url ?: ""
+            songLyricsUrl = model?.data?.head?.headData?.misc?.sl?.lyric?.link ?: ""
+        })
     }
 
     fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)

@@ -135,7 +135,8 @@ class HomeBrowsingTest {
         data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt()))))
 
     /** Lists [page]'s songs (rvPlaylist), taps the second and checks that it plays with the list queued. */
-    private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>) {
+    /** [queueFrom]: the first of [songs] the queue holds (the chart's step queues the tapped song and those after it). */
+    private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>, queueFrom: Int = 0) {
         subscribe("1")
         val list = { page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist) }
         waitFor { list().childCount == songs.size }
@@ -143,15 +144,16 @@ class HomeBrowsingTest {
         list().getChildAt(1).performClick()
         val app = RuntimeEnvironment.getApplication()
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        assertEquals(songs, BaseActivity.trackList.map { it.title })
-        assertEquals(songs[1], BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
-        assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
+        assertEquals(songs.drop(queueFrom), BaseActivity.trackList.map { it.title })
+        val play = shadowOf(app).allStartedServices.last { it.action == "PLAY" }
+        assertEquals(songs[1], BaseActivity.trackList[play.getIntExtra("selectedTrackPosition", -1)].title)
+        assertTrue(BaseActivity.trackList.first { it.title == songs[1] }.url.isNotEmpty())
         subscribe("0")
     }
 
     @Test
     fun aChartsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
-        open(home(), "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"))
+        open(home(), "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"), 1)
 
     @Test
     fun aPlaylistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
@@ -203,7 +205,7 @@ class HomeBrowsingTest {
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         val songs = listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River")
         assertEquals(songs, BaseActivity.trackList.map { it.title })
-        assertEquals(songs[0], BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
+        assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
         // A free user: the first song's rights (AMOD) keep it from playing.
         subscribe("0")
         while (shadowOf(app).nextStartedService != null) Unit

@@ -304,6 +304,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
             trackList = tracks
         }
 
+        /** The same under the name the mix page's step calls. */
+        @JvmStatic
+        fun setQueue(tracks: ArrayList<player.model.Track>) = setTrackListData(tracks)
+
         /** The same, from a page whose queue may not be built (none: the queue stays). */
         @JvmStatic
         fun setTrackList(tracks: ArrayList<player.model.Track>?) {

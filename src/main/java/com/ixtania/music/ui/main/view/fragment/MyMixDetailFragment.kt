@@ -46,7 +46,6 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
-import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -88,7 +87,7 @@ class MyMixDetailFragment : BaseFragment(),
     private var viewModel: PlayableContentViewModel? = PlayableContentViewModel()
     var contentTitle: String? = null
     private var contentId: String? = null
-    private lateinit var tracksViewModel: TracksPresenter
+    lateinit var tracksViewModel: TracksPresenter
     var headerColor = 0
 
     var rows: ArrayList<PlaylistModel.Data.Body.Row>? = ArrayList()
@@ -109,7 +108,7 @@ class MyMixDetailFragment : BaseFragment(),
     private var isPlay = false
     private var isFromVerticalPlayer = false
 
-    private var tracks = ArrayList<Track>()
+    var tracks = ArrayList<Track>()
 
     // The layout's views (fragment_my_mix_detail), looked up by id.
     private val scrollView get() = `_$_findCachedViewById`(R.id.scrollView) as NestedScrollView
@@ -688,8 +687,11 @@ class MyMixDetailFragment : BaseFragment(),
                 if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(row.data?.misc?.movierights)) {
                     return CommonUtils.openSubscriptionDialog(requireContext())
                 }
-                queueSongRows(rows, row)
-                (activity as? BaseActivity)?.setUpPlayableContentListViewModel(row.data?.id?.toLongOrNull() ?: 0L, null, false)
+                // Its stream fetched, the page's step queues it with the songs after it and plays it.
+                selectedRowIndex = position
+                ViewModelProvider(this@MyMixDetailFragment).get(PlayableContentViewModel::class.java)
+                    .getPlayableContent(requireContext(), row.data?.id.orEmpty())
+                    .observe(viewLifecycleOwner, Observer { updatePlayableContentList(it) })
             }
         }, favorites = false)
         rvAlbumlist?.adapter = playbackHelper

@@ -166,7 +166,7 @@ class DetailPagesTest {
     }
 
     @Test
-    fun theMixPageListsItsSongsAndPlayAllPlaysFromTheFirst() {
+    fun theMixPageListsItsSongsPlayAllPlaysFromTheFirstAndATappedSongPlays() {
         val page = MyMixDetailFragment()
         val view = open(page, "303")
         assertEquals("Paper Boats", view.text(R.id.tvTitle))
@@ -190,6 +190,16 @@ class DetailPagesTest {
         assertEquals(0, play.getIntExtra("selectedTrackPosition", -1))
         assertEquals("Paper Boats", com.ixtania.music.ui.base.BaseActivity.trackList[0].title)
         assertEquals("303", com.ixtania.music.ui.base.BaseActivity.trackList[0].parentId)
+        // A tapped song: the page's step (updatePlayableContentList) queues it and the songs after it, and plays it.
+        songs.getChildAt(1).performClick()
+        val more = System.currentTimeMillis() + 60_000
+        while (shadowOf(app).allStartedServices.count { it.action == "PLAY" } < 2 && System.currentTimeMillis() < more) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
+        assertEquals(listOf("Summer Letters", "Slow River"), com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
+        assertTrue(com.ixtania.music.ui.base.BaseActivity.trackList[0].url.isNotEmpty())
     }
 
     @Test

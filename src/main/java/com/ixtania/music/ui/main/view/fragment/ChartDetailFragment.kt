@@ -87,6 +87,12 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_playlist_detail_dynamic, container, false)
 
+    /** The heading's back arrow (the page's click step sends it back). */
+    @JvmField var headerView: View? = null
+
+    /** Wires the head's controls (back, play all, menus) through the first commit's ChartDetailClickListenersLambda. */
+    fun initClickListener() = mainScope.launch(block = ChartDetailClickListenersLambda(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+
     /** The chart's id, from the "id" argument. */
     var chartId: String? = null
 
@@ -98,6 +104,8 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         val chartId = chartId
         imageUrl = arguments?.getString("image")
         chartDetailInitCoroutine(this)
+        headerView = view.findViewById(R.id.ivBack)
+        initClickListener()
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onChartResult(it) })
         followDownloads { download, status -> handleDownloadQueueItemChanged(download, status) }
         if (chartId.isNullOrEmpty()) return

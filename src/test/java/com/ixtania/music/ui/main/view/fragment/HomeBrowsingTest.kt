@@ -189,16 +189,16 @@ class HomeBrowsingTest {
         assertEquals("Drive Time", heading.findViewById<TextView>(R.id.tvActionBarHeading).text.toString())
     }
 
-    /** "Play all" as the chart page's play-all buttons start it (ClickDispatcher4/ViewClickDispatcher2). */
+    /** "Play all" tapped on the chart page (its click step gives the button ClickDispatcher4 kind 8). */
     private fun playAll(chart: ChartDetailFragment) {
-        js.e_2.b(chart.coroutineScope, null, PlayAllPlaylistCoroutine(chart, null), 3)
+        chart.requireView().findViewById<View>(R.id.llPlayAll).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun aChartsPlayAllPlaysItsFirstSongWithTheChartQueuedAndAFreeUserGetsNone() {
         val chart = open(home(), "Top charts", "Top English") as ChartDetailFragment
-        // Asked as the page opens: played at once, or once the chart has loaded.
+        waitFor { chart.rows != null }
         subscribe("1")
         playAll(chart)
         val app = RuntimeEnvironment.getApplication()
@@ -235,7 +235,10 @@ class HomeBrowsingTest {
         val next = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as ChartDetailFragment
         waitFor { next.rows != null }
         assertEquals(other, next.text(R.id.tvTitle))
-        screen.onBackPressed()
+        // Its back arrow (ViewClickDispatcher kind 7) brings the first chart back.
+        next.requireView().findViewById<View>(R.id.ivBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(chart, screen.supportFragmentManager.findFragmentById(R.id.fl_container))
 
         screen.onBackPressed()
         val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment

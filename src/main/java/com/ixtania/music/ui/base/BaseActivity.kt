@@ -304,6 +304,16 @@ abstract class BaseActivity: BaseActivityDownloads() {
             trackList = tracks
         }
 
+        /** The same under the name the mix page's step calls. */
+        @JvmStatic
+        fun setQueue(tracks: ArrayList<player.model.Track>) = setTrackListData(tracks)
+
+        /** The same, from a page whose queue may not be built (none: the queue stays). */
+        @JvmStatic
+        fun setTrackList(tracks: ArrayList<player.model.Track>?) {
+            tracks?.let { setTrackListData(it) }
+        }
+
         /** The playing track's index in trackList, under the name the queue reads it by. */
         var nowPlayingIndex: Int
             get() = currentTrackIndex

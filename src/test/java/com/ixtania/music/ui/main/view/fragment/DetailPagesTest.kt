@@ -10,6 +10,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -142,7 +143,30 @@ class DetailPagesTest {
     }
 
     @Test
-    fun theMixPageListsItsSongsAndPlayAllPlaysFromTheFirst() {
+    fun aTappedSongOfTheCollectionPlaysWithTheSongsAfterIt() {
+        val page = CollectionDetailsFragment()
+        val view = open(page, "751")
+        val songs = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTopSong)
+        songs.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val song = songs.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Summer Letters", song.text(R.id.tvTitle))
+        song.performClick()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 60_000
+        while (shadowOf(app).allStartedServices.none { it.action == "PLAY" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
+        val queue = com.ixtania.music.ui.base.BaseActivity.trackList
+        assertEquals(listOf("Summer Letters", "Slow River"), queue.map { it.title })
+        assertEquals("Lena Hart Collection", queue[0].pName)
+        assertTrue(queue[0].url.isNotEmpty())
+    }
+
+    @Test
+    fun theMixPageListsItsSongsPlayAllPlaysFromTheFirstAndATappedSongPlays() {
         val page = MyMixDetailFragment()
         val view = open(page, "303")
         assertEquals("Paper Boats", view.text(R.id.tvTitle))
@@ -166,6 +190,16 @@ class DetailPagesTest {
         assertEquals(0, play.getIntExtra("selectedTrackPosition", -1))
         assertEquals("Paper Boats", com.ixtania.music.ui.base.BaseActivity.trackList[0].title)
         assertEquals("303", com.ixtania.music.ui.base.BaseActivity.trackList[0].parentId)
+        // A tapped song: the page's step (updatePlayableContentList) queues it and the songs after it, and plays it.
+        songs.getChildAt(1).performClick()
+        val more = System.currentTimeMillis() + 60_000
+        while (shadowOf(app).allStartedServices.count { it.action == "PLAY" } < 2 && System.currentTimeMillis() < more) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
+        assertEquals(listOf("Summer Letters", "Slow River"), com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
+        assertTrue(com.ixtania.music.ui.base.BaseActivity.trackList[0].url.isNotEmpty())
     }
 
     @Test

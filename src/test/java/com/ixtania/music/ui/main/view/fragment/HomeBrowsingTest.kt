@@ -190,7 +190,8 @@ class HomeBrowsingTest {
         data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt()))))
 
     /** Lists [page]'s songs (rvPlaylist), taps the second and checks that it plays with the list queued. */
-    private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>) {
+    /** [queueFrom]: the first of [songs] the queue holds (the chart's step queues the tapped song and those after it). */
+    private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>, queueFrom: Int = 0) {
         subscribe("1")
         val list = { page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist) }
         waitFor { list().childCount == songs.size }
@@ -198,15 +199,16 @@ class HomeBrowsingTest {
         list().getChildAt(1).performClick()
         val app = RuntimeEnvironment.getApplication()
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        assertEquals(songs, BaseActivity.trackList.map { it.title })
-        assertEquals(songs[1], BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
-        assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
+        assertEquals(songs.drop(queueFrom), BaseActivity.trackList.map { it.title })
+        val play = shadowOf(app).allStartedServices.last { it.action == "PLAY" }
+        assertEquals(songs[1], BaseActivity.trackList[play.getIntExtra("selectedTrackPosition", -1)].title)
+        assertTrue(BaseActivity.trackList.first { it.title == songs[1] }.url.isNotEmpty())
         subscribe("0")
     }
 
     @Test
     fun aChartsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
-        open(home(), "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"))
+        open(home(), "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"), 1)
 
     @Test
     fun aPlaylistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
@@ -242,23 +244,23 @@ class HomeBrowsingTest {
         assertEquals("Drive Time", heading.findViewById<TextView>(R.id.tvActionBarHeading).text.toString())
     }
 
-    /** "Play all" as the chart page's play-all buttons start it (ClickDispatcher4/ViewClickDispatcher2). */
+    /** "Play all" tapped on the chart page (its click step gives the button ClickDispatcher4 kind 8). */
     private fun playAll(chart: ChartDetailFragment) {
-        js.e_2.b(chart.coroutineScope, null, PlayAllPlaylistCoroutine(chart, null), 3)
+        chart.requireView().findViewById<View>(R.id.llPlayAll).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun aChartsPlayAllPlaysItsFirstSongWithTheChartQueuedAndAFreeUserGetsNone() {
         val chart = open(home(), "Top charts", "Top English") as ChartDetailFragment
-        // Asked as the page opens: played at once, or once the chart has loaded.
+        waitFor { chart.rows != null }
         subscribe("1")
         playAll(chart)
         val app = RuntimeEnvironment.getApplication()
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         val songs = listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River")
         assertEquals(songs, BaseActivity.trackList.map { it.title })
-        assertEquals(songs[0], BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
+        assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
         // A free user: the first song's rights (AMOD) keep it from playing.
         subscribe("0")
         while (shadowOf(app).nextStartedService != null) Unit
@@ -288,7 +290,10 @@ class HomeBrowsingTest {
         val next = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as ChartDetailFragment
         waitFor { next.rows != null }
         assertEquals(other, next.text(R.id.tvTitle))
-        screen.onBackPressed()
+        // Its back arrow (ViewClickDispatcher kind 7) brings the first chart back.
+        next.requireView().findViewById<View>(R.id.ivBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(chart, screen.supportFragmentManager.findFragmentById(R.id.fl_container))
 
         screen.onBackPressed()
         val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment

@@ -3572,8 +3572,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
                 view?.findViewById<RelativeLayout>(R.id.rlLock)?.apply {
                     if (isAdded) {
-                        // app.ui.listeners.ViewClickDispatcher case 14 (not built): lock
-                        setOnClickListener { setControlsLocked(true) }
+                        setOnClickListener(app.ui.listeners.ViewClickDispatcher(this@MusicVideoDetailsFragment, 14))
 
                         requireView().findViewById<RelativeLayout>(R.id.rlUnLock)
                             ?.setOnClickListener { setControlsLocked(false) } // app.ui.listeners.ClickDispatcher case 11

@@ -2799,16 +2799,6 @@ class MusicVideoDetailsFragment : BaseFragment(),
             if (showIntro) View.VISIBLE else View.INVISIBLE
     }
 
-    /** The lock hides every control layer but the unlock button; the unlock brings them back. */
-    private fun setControlsLocked(locked: Boolean) {
-        initialVolume = if (locked) 1 else 2
-        for (id in intArrayOf(R.id.rlCenterControll, R.id.brightness_slider_container,
-                R.id.volume_slider_container, R.id.rlBottomControll, R.id.head)) {
-            view?.findViewById<View>(id)?.visibility = if (locked) View.INVISIBLE else View.VISIBLE
-        }
-        view?.findViewById<View>(R.id.rlUnLock)?.visibility = if (locked) View.VISIBLE else View.INVISIBLE
-    }
-
     /** The id of the video at the shared position (the one playing), else the page's id. */
     val playingId: String
         get() = playableList.getOrNull(playableItemPosition)?.data?.head?.headData?.id ?: contentId
@@ -3575,7 +3565,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                         setOnClickListener(app.ui.listeners.ViewClickDispatcher(this@MusicVideoDetailsFragment, 14))
 
                         requireView().findViewById<RelativeLayout>(R.id.rlUnLock)
-                            ?.setOnClickListener { setControlsLocked(false) } // app.ui.listeners.ClickDispatcher case 11
+                            ?.setOnClickListener(app.ui.listeners.ClickDispatcher(this@MusicVideoDetailsFragment, 11))
                     }
                 }
                 view?.findViewById<RelativeLayout>(R.id.rlSettings)?.apply {

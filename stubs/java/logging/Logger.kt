@@ -30,6 +30,18 @@ class Logger {
             write(logLevel, throwable, message)
         }
 
+        /** log's form with its default-argument mask last (the push permission screen's calls). */
+        @JvmStatic
+        fun log(logLevel: Int, message: () -> Any?, defaults: Int) {
+            write(logLevel, null, message)
+        }
+
+        /** A failure with its throwable, at [logLevel]. */
+        @JvmStatic
+        fun logError(logLevel: Int, throwable: Throwable?, message: () -> Any?) {
+            write(logLevel, throwable, message)
+        }
+
         /** A message under [tag], at debug level. */
         @JvmStatic
         fun log(tag: String, message: String) {

@@ -64,6 +64,12 @@ class StoryProgressState(context: Context, private val duration: Long) : FrameLa
     /** Shows the story as unseen (empty) and finishes it at once. */
     fun setMin() = finishAt(0f)
 
+    /** Shows the story as seen (full), without telling the callback. */
+    fun setMaxWithoutCallback() {
+        stop()
+        fill.scaleX = 1f
+    }
+
     /** Back to empty, without telling the callback. */
     fun resetProgress() {
         stop()

@@ -47,6 +47,30 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
+    /** The number of stories [bindViews] builds bars for. */
+    @JvmField var storiesCount = 0
+
+    /** Builds one bar for each of [storiesCount] stories. */
+    fun bindViews() = setStoriesCount(storiesCount)
+
+    /** Every story lasts [duration] ms (bars built after this). */
+    fun setAllStoryDuration(duration: Long) {
+        storyDuration = duration
+    }
+
+    fun setStoriesListener(listener: StoriesListener) {
+        storiesListener = listener
+    }
+
+    /** Starts at story [from]: the bars before it show full. */
+    fun startStoriesFrom(from: Int) {
+        if (from !in progressBars.indices) return
+        for (i in 0 until from) progressBars[i].setMaxWithoutCallback()
+        current = from
+        isComplete = false
+        progressBars[from].startProgress(false)
+    }
+
     /** Starts from the first story. */
     fun startStories() {
         if (progressBars.isEmpty()) return

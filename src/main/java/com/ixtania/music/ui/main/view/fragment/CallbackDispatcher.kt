@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import adapter.StoryAdapter
+import app.ui.adapter.CommentsAdapter as StoryAdapter
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -27,12 +27,12 @@ import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import com.moengage.pushbase.internal.activity.PermissionActivity
 import com.elrarel.library.view.datePicker.DatePicker
-import concurrency.ExecutorProvider
+import push2.ExecutorHolder as ExecutorProvider
 import dates.DateConverter
-import handlers.ViewClickHandler
-import listeners.FragmentActionListener
-import listeners.FragmentClickListener
-import listeners.FragmentTapListener
+import app.ui.listeners2.TaggedClickListener as ViewClickHandler
+import app.ui.listeners.ClickDispatcher4 as FragmentActionListener
+import app.ui.listeners.ClickDispatcher as FragmentClickListener
+import app.ui.listeners.ViewClickDispatcher2 as FragmentTapListener
 import logging.Logger
 import messages.PermissionDeniedLog
 import messages.PermissionErrorLog
@@ -41,13 +41,11 @@ import messages.PermissionGrantedLog
 import observers.FragmentObserver
 import permission.PermissionResultTask
 import permission.PermissionTracker
-import repository.SocialRepository
 import app.state.Resource
 import token.TokenFetchErrorLog
 import token.TokenHandler
 import token.TokenTaskFailedLog
-import views.MessageUtils
-import views.ViewExtensions
+import com.ixtania.music.ui.main.view.fragment.StoryKeyboardLayoutListener as StoryLayoutListener
 import wheel.WheelPicker
 
 /**

@@ -40,7 +40,7 @@ class OtherUserPlaylistsObserver(private val _fragment: UserProfileOtherUserProf
                             if (_fragment.userViewModel != null) LiveDataFactory.getUserSocialData(
                                 _fragment.requireContext(),
                                 uId
-                            ).observe(_fragment, OtherUserSocialObserver(_fragment))
+                            ).observe(_fragment, CallbackDispatcher(_fragment, 5))
 
                         } else {
                             // Offline, a negative toast is shown instead, but the playlist section

@@ -156,6 +156,19 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
     fun selectOption(option: UserStoryModel.Child.Polls.Option) = onPollOptionClick(option)
     fun showPollOption(option: UserStoryModel.Child.Polls.Option) = onPollOptionClick(option)
 
+    /** The page's place among the story users, its argument's key, and the story to resume at (CallbackDispatcher kind 0). */
+    val position: Int get() = arguments?.getInt(extraPosition) ?: 0
+    val extraPosition = "position"
+    val counter: Int get() = currentIndex
+
+    /** The comment list's adapter under the name CallbackDispatcher kind 0 sets it by. */
+    var storyAdapter: CommentsAdapter?
+        get() = commentsAdapter
+        set(value) { commentsAdapter = value }
+
+    /** Shows the story at [currentIndex] (CallbackDispatcher kind 0, once the page is set up). */
+    fun updateStory() = showStory()
+
     /** [currentIndex] and the user's stories under the names the dispatchers read them by. */
     val childIndex: Int get() = currentIndex
     val storyIndex: Int get() = currentIndex
@@ -173,6 +186,23 @@ class StoryDisplayFragment : BaseFragment(), StoriesProgressView.StoriesListener
         val rlContainer: View? get() = storyLayout
         val pollContainer: LinearLayout? get() = pollLayout
         val commentLayout: CommentLayout get() = CommentLayout(root)
+        /** The tap areas, bars, header and close of the page (CallbackDispatcher kind 0 sets them up). */
+        val reverse: View get() = root.findViewById(R.id.tapLeftArea)
+        val skip: View get() = root.findViewById(R.id.tapRightArea)
+        val storiesProgressView: StoriesProgressView get() = root.findViewById(R.id.storiesProgressView)
+        val ivUserImage: ImageView get() = root.findViewById(R.id.ivUserImage)
+        val tvUserName: TextView get() = root.findViewById(R.id.tvStoryUser)
+        val btnClose: View get() = root.findViewById(R.id.ivClose)
+        val btnShare: View get() = root.findViewById(R.id.btnShare)
+        val btnOptions: View get() = root.findViewById(R.id.ivMore)
+        val bottomLayout: BottomLayout get() = BottomLayout(root)
+    }
+
+    /** The comment box under the story as CallbackDispatcher kind 0 reads it: list, input and send. */
+    class BottomLayout(root: View) {
+        val recyclerView: RecyclerView = root.findViewById(R.id.rvComments)
+        val inputView: EditText = root.findViewById(R.id.etComment)
+        val actionButton: View = root.findViewById(R.id.btnSend)
     }
 
     /** The comment box: the text typed and the list of comments (ClickDispatcher kind 18 sends from it). */

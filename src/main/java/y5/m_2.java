@@ -7,4 +7,7 @@ public interface m_2 {
     void F0(Object caller, int sequence, Object result) throws RemoteException;
 
     void c0(Object caller, int permitted) throws RemoteException;
+
+    /** Sets the playback parameters (speed and pitch, in the bundle). */
+    void b0(Object caller, int sequence, android.os.Bundle parameters) throws RemoteException;
 }

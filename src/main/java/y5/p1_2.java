@@ -5,6 +5,13 @@ import android.os.RemoteException;
 /** media3's media controller implementation under its R8 name: {@code c_4} its binder identity. */
 public class p1_2 {
     public Object c_4;
+    /** How many times the controller has brought its state up to date before telling its listeners. */
+    public int updates;
+
+    /** Brings the controller's state up to date. */
+    public void l() {
+        updates++;
+    }
 
     /** A call made on the session's binder. */
     public interface c_2 {

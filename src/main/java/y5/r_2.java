@@ -7,4 +7,9 @@ public class r_2 {
     public void release() {
         released = true;
     }
+
+    /** The controller's listener: {@code c} is told of a change. */
+    public interface b_2 {
+        void c();
+    }
 }

@@ -15,6 +15,11 @@ public final class l4_2 {
         return task.k(session, controller, sequence);
     }
 
+    /** Hands a controller's media items to the session's player. */
+    public interface c_2 {
+        void a(t4_2 player, y5.r2_2.e_2 controller, java.util.List<androidx.media3.common.MediaItem> items);
+    }
+
     /** Reads a value from the session's player. */
     public interface d_2 {
         Object j(t4_2 player, r2_2.g_2 eventProvider);

@@ -52,6 +52,17 @@ var com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.Companion.a
         playlistModel = value
     }
 
+/** The same book under the name the podcast-style detail observer (DispatchCallback) keeps it. */
+var com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.Companion.podcastModel: com.ixtania.music.data.model.PlaylistDynamicModel?
+    get() = playlistModel
+    set(value) {
+        playlistModel = value
+    }
+
+/** A season's (a playlist's) detail by its id, under the name the detail observers call. */
+fun app.viewmodel.PlaylistDetailViewModel.getPlaylistDetail(context: android.content.Context, id: String) =
+    fetchPlaylistById(context, id)
+
 /** The player's progress spinner. */
 fun com.ixtania.music.player.videoplayer.VideoPlayerActivity.setProgressVisible(visible: Boolean) {
     findViewById<View>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE

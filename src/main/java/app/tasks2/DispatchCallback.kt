@@ -26,8 +26,8 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.SocialLoginCoroutine
-import com.ixtania.music.ui.main.view.activity.SocialLoginSuccessLambda
-import com.ixtania.music.ui.main.view.fragment.AudioBookArtworkJob
+import com.ixtania.music.ui.main.view.activity.socialLoginErrorEvent
+import com.ixtania.music.ui.main.view.fragment.setArtImageBg
 import com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -40,7 +40,9 @@ import java.util.concurrent.atomic.AtomicReference
 
 import app.bridge.StringConstants
 import app.data.preference.SharedPrefHelper
-import app.observers.DetailObserver
+import app.tasks.DispatchingCallback as DetailObserver
+import app.tasks.getPlaylistDetail
+import app.tasks.podcastModel
 import app.readmore.ReadMoreState
 import app.state.Resource
 import app.util2.EmailLoginCoroutine
@@ -51,16 +53,16 @@ import app.viewmodel.PlaylistDetailViewModel
 
 import app.async.i3_2
 import app.async.l4_2
-import app.async.r2_2
-import app.async.w2_2
+import y5.r2_2
+import y5.w2_2
 import app.async.z4_2
 
 /**
  * 合并后的回调：同一实例实现多个监听接口，[kind] 在共用同一方法的情形中选择分支，[target] 与 [arg] 为捕获的两个值。
  */
 class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
-    CallbackToFutureAdapter.Resolver<Any?>, j3.o_2.a_2<Any?>, y5.p1_2.c_2, j3.g_2<Any?>, i3_2.g_2,
-    l4_2.e_2<jc.n_2<*>, w2_2>, ma.b_2.a_2<Any?>, Continuation<Any?, Any?>, Observer<Any?> {
+    CallbackToFutureAdapter.Resolver<Any?>, j3.o_2.a_2<Any?>, y5.p1_2.c_2, androidx.core.util.Consumer<Any?>, i3_2.g_2,
+    l4_2.e_2, ma.b_2.a_2, Continuation<Any?, Any?>, Observer<Any?> {
 
     override fun D(controller: r2_2.e_2) {
         val legacyStub = target as i3_2
@@ -118,7 +120,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                 CommonUtils.logDebugMessage(tag, "Registration provider:$provider")
                                 js.e_2.b(js.f0_2.a(js.s0_2.b), null, EmailLoginCoroutine(provider, false, null), 3)
                             } else {
-                                js.e_2.b(js.f0_2.a(js.s0_2.b), null, SocialLoginCoroutine(provider, null), 3)
+                                js.e_2.b(js.f0_2.a(js.s0_2.b)) { SocialLoginCoroutine(provider).run() }
                             }
                             // The shared preference helper is created on first use, so the login
                             // check below never sees a null instance.
@@ -146,7 +148,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                         activity.onLoginResponse()
                         val messageModel = MessageModel(resource.message.toString(), MessageType.NEUTRAL, true)
                         CommonUtils.showMessageToast(activity, messageModel, "LoginMainActivity", "callSocialLogin")
-                        js.e_2.b(js.f0_2.a(js.s0_2.b), null, SocialLoginSuccessLambda(resource, null), 3)
+                        js.e_2.b(js.f0_2.a(js.s0_2.b)) { socialLoginErrorEvent(resource as Resource<SocialLoginRespModel>, this) }
                     }
                     2 -> {
                         activity.showProgressBar(true)
@@ -240,7 +242,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                     artView,
                                     fallbackText
                                 )
-                                js.e_2.b(js.f0_2.b(), null, AudioBookArtworkJob(fragment, null), 3)
+                                js.e_2.b(js.f0_2.b()) { fragment.setArtImageBg() }
                             }
                         } else {
                             (fragment.`_$_findCachedViewById`(R.id.podcastAlbumArtImageView) as ShapeableImageView)
@@ -278,7 +280,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                 )
                             }
 
-                            js.e_2.b(js.f0_2.b(), null, AudioBookArtworkJob(fragment, null), 3)
+                            js.e_2.b(js.f0_2.b()) { fragment.setArtImageBg() }
                         }
                         if (!TextUtils.isEmpty(playlistModel.data?.head?.data?.misc?.trailer)) {
                             val llSample =
@@ -472,7 +474,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
 
     override fun k(sessionImpl: w2_2, controller: r2_2.e_2, sequence: Int): jc.n_2<*> {
         @Suppress("UNCHECKED_CAST")
-        val task = target as l4_2.e_2<jc.n_2<*>, w2_2>
+        val task = target as l4_2.e_2
         val c = arg as l4_2.c_2
         // When sessionImpl.k() is true the call short-circuits with an immediate result carrying
         // code -100, and the wrapped task is never run.

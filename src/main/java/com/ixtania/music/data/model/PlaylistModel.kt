@@ -85,7 +85,10 @@ data class PlaylistModel(
                 var items: ArrayList<BodyRowsItemsItem?>? = null,
                 /** The page's sticky ad unit (a brand page's, SelreToPageObserver). */
                 @SerializedName("adsId")
-                var adsId: String? = ""
+                var adsId: String? = "",
+                /** The page's layout: "v2" shows the art large, without the details block. */
+                @SerializedName("variant")
+                var variant: String? = null
             ) : Parcelable {
                 /** The subtitle under the name a brand page reads it. */
                 val subTitle: String? get() = subtitle
@@ -403,7 +406,10 @@ data class Misc(
     var vendor: String? = null,
     /** How many songs the page holds. */
     @SerializedName("items")
-    var items: Int? = null
+    var items: Int? = null,
+    /** A sample (trailer) to listen to, if the item has one. */
+    @SerializedName("trailer")
+    var trailer: String? = null
 ) : Parcelable {
     /** [f_FavCount] as the chart page's details step reads it. */
     val favCount: String? get() = f_FavCount

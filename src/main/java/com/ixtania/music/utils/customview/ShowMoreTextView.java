@@ -119,6 +119,24 @@ public class ShowMoreTextView extends AppCompatTextView {
         showLessTextStyle = style;
     }
 
+    /** The "read more" toggle's text, under the name the detail callbacks set. */
+    public String getReadMoreText() {
+        return showMoreText;
+    }
+
+    public void setReadMoreText(String text) {
+        showMoreText = text;
+    }
+
+    /** The "read less" toggle's text, under the name the detail callbacks set. */
+    public String getReadLessText() {
+        return showLessText;
+    }
+
+    public void setReadLessText(String text) {
+        showLessText = text;
+    }
+
     /** The "read more" toggle's text. */
     public void addShowMoreText(String text) {
         showMoreText = text;

@@ -62,6 +62,30 @@ class LoginMainActivity : AppCompatActivity() {
     /** Leaves sign-in as it is. */
     fun closeLoginScreen() = finish()
 
+    val TAG = "LoginMainActivity"
+
+    /** The sign-in progress, shown while a social login's answer is awaited (DispatchCallback kind 9). */
+    fun showProgressBar(show: Boolean) {
+        findViewById<View>(R.id.progressBar).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** A login's answer came: no login is under way any more. */
+    fun onLoginResponse() {
+        loginFlag = false
+    }
+
+    /** Signed in: the screen closes as a completed login. */
+    fun onUserLoggedIn() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /** Answered but not signed in: the screen closes without a login. */
+    fun onUserNotLoggedIn() {
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
     /** The sign-in screen's close control (ConfirmBackClickListener kind 2). */
     fun onCloseClick() = closeLoginScreen()
 

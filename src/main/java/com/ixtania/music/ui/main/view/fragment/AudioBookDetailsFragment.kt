@@ -8,12 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.PlaylistDynamicCarouselViewModel
 import app.repository.loadAudioBookDetail
-import app.state.Resource
-import app.state.ResourceStatus
+import app.tasks.stopShimmer
+import app.tasks2.DispatchCallback
 import com.ixtania.music.data.model.BookmarkDataModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
@@ -73,28 +72,40 @@ class AudioBookDetailsFragment : BaseFragment() {
     override fun initializeComponent(view: View) {
         val bookId = arguments?.getString("id")
         (activity as? com.ixtania.music.ui.base.BaseActivity)?.addDownloadStatusListener(downloadStatusListener)
-        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onDetailResult(it) })
+        // The book's detail answer goes to the first commit's observer (DispatchCallback's page kind):
+        // it shows the head, the art and the description, then the rows (setDetailData) or a season's.
+        repository.playlistDynamic.observe(viewLifecycleOwner, DispatchCallback(DETAIL_OBSERVER, this, arguments?.getString("image") ?: ""))
         if (bookId.isNullOrEmpty() || !ConnectionUtil(requireContext()).isConnected) return
         val context = requireContext().applicationContext
         ioScope.launch { loadAudioBookDetail(bookId, repository, context) }
     }
 
-    private fun onDetailResult(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                result.data?.let { showBook(it) }
-                // The book's page view (PodcastDetailsAnalyticsSender, from the book just kept).
-                PodcastDetailsAnalyticsSender.send()
-            }
-            ResourceStatus.ERROR -> setProgressBarVisible(false)
-            null -> {}
-        }
-    }
-
     /** Shows the book's details (the detail callbacks hand the updated book here). */
     fun setDetailsData(model: PlaylistDynamicModel) = showBook(model)
+
+    /** The same step under the name the book's detail observer (DispatchCallback) calls; the book's page view is sent once it shows. */
+    fun setDetailData(model: PlaylistDynamicModel) {
+        showBook(model)
+        // The book's page view (PodcastDetailsAnalyticsSender, from the book just kept).
+        PodcastDetailsAnalyticsSender.send()
+    }
+
+    /** The book's share link and trailer as the page was opened with them; they stand over the answer's. */
+    var shareUrl: String? = null
+    var trailerUrl: String? = null
+
+    /** The book's art, once its detail came. */
+    var imageUrl: String? = null
+
+    /** The season whose episodes the page lists in place of the book's rows, and the model that loads them. */
+    var seasonId: String? = null
+    var detailViewModel: app.viewmodel.PlaylistDetailViewModel? = null
+
+    /** Puts the book's art behind the page (as its detail came). */
+    fun updateHeaderBackground() = loadArtBackground(imageUrl)
+
+    /** The page's loading ends. */
+    fun stopLoading() = stopShimmer()
 
     private fun showBook(model: PlaylistDynamicModel) {
         playlistModel = model
@@ -138,5 +149,8 @@ class AudioBookDetailsFragment : BaseFragment() {
 
         /** The episode being played. */
         @JvmField var currentTrackIndex = 0
+
+        /** DispatchCallback's kind for this page's detail answer (any kind but the sign-in's 9). */
+        const val DETAIL_OBSERVER = 0
     }
 }

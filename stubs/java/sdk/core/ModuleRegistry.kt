@@ -45,5 +45,10 @@ object ModuleRegistry {
 
     class DataRepository(private val preferences: android.content.SharedPreferences) {
         fun all(): Map<String, *> = preferences.all
+
+        /** Deletes all the instance keeps. */
+        fun clear() {
+            preferences.edit().clear().apply()
+        }
     }
 }

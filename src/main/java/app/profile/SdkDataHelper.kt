@@ -8,6 +8,12 @@ class SdkDataHelper(@JvmField val sdkInstance: SdkInstance) {
     val tag = "Core_SdkDataHelper"
     var data: Map<String, *>? = null
 
+    /** Deletes what the instance keeps, in memory and in its repository. */
+    fun clearData(context: Context) {
+        data = null
+        sdk.core.ModuleRegistry.instanceModule(context, sdkInstance).dataRepository().clear()
+    }
+
     fun loadData(context: Context, repository: sdk.core.ModuleRegistry.DataRepository) {
         data = repository.all()
     }

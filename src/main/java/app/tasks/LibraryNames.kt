@@ -42,6 +42,12 @@ fun AFLogger.c(action: Any?) {
 /** isAutoInitEnabled */
 fun FirebaseMessaging.g(): Boolean = isAutoInitEnabled
 
+/** blockingGetToken: the messaging token, waited for. */
+fun FirebaseMessaging.a(): String? = callHidden(this, "blockingGetToken") as String?
+
+/** The SDK instance's identity: its app id, as the init listeners are registered under it. */
+val model.SdkInstance.identity: model.SdkInstance.AppInfo get() = appInfo
+
 /** startSyncIfNecessary */
 fun FirebaseMessaging.j() {
     callHidden(this, "startSyncIfNecessary")

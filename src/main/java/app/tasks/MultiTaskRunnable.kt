@@ -54,7 +54,7 @@ import app.profile.ClearDataLog
 import app.profile.SdkDataHelper
 import app.registry.CallbackRegistry
 import app.safety.CrashGuard
-import app.sdk.SdkInstance
+import model.SdkInstance
 import app.source.SourceApi
 import app.strictmode.PolicyViolation
 import app.strictmode.StrictModeState
@@ -193,7 +193,7 @@ class MultiTaskRunnable(
                 // From API 28 the handler comes from the helper in ProfileInstallerInitializer;
                 // older releases get a plain main-looper Handler.
                 val h =
-                    if (Build.VERSION.SDK_INT >= 28) ProfileInstallerInitializer.b_2.a(
+                    if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(
                         Looper.getMainLooper()
                     ) else Handler(Looper.getMainLooper())
                 // The delay is 5000 ms plus a random 0 to 999 ms, so it always lands between 5000
@@ -290,7 +290,6 @@ class MultiTaskRunnable(
             17 -> {
                 val p0 = first as FirebaseMessaging
                 val p1 = second as TaskCompletionSource<Any?>
-                val store = FirebaseMessaging.n
                 // Either the result or the exception completes the source, so waiters are never
                 // left hanging on an Exception; an Error still escapes.
                 try {

@@ -6,6 +6,10 @@ public class m_2 {
 
     public interface Listener {
         void e(int windowIndex, app.source.SourceApi.PeriodId periodId);
+
+        /** The period's DRM session was released; nothing to do unless the listener cares. */
+        default void g(int windowIndex, app.source.SourceApi.PeriodId periodId) {
+        }
     }
 
     /** Its posted event; {@code this$0} the dispatcher. */

@@ -1,0 +1,6 @@
+package app.async
+
+/** The session's shared state code, as its posted steps read it. */
+object SessionHelper {
+    @JvmField var stateCode = 0
+}

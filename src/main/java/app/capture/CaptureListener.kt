@@ -1,0 +1,4 @@
+package app.capture
+
+/** Told of a camera capture's progress. */
+interface CaptureListener

@@ -1,0 +1,4 @@
+package app.commands
+
+/** A session command that carries no arguments. */
+class PlainCommand

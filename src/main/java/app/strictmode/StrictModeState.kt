@@ -1,0 +1,6 @@
+package app.strictmode
+
+/** Fragment strict mode's default policy (none set: nothing is checked). */
+object StrictModeState {
+    @JvmField var defaultPolicy: Any? = null
+}

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemClickAdapter
 import app.binding.RowViewHolder
-import app.tasks.TaskDispatcher
+import app.tasks.BodyRowsDaoImpl
 import app.ui.adapter.RowClickListener
 import app.ui.adapter.SwitchClickListener
 import app.util2.SnackbarHelper
@@ -54,6 +54,9 @@ class ShortsAdapter(
 
     val context: Context get() = mContext
 
+    /** Who is told of a short's taps (the controls hide only while someone listens). */
+    val listener get() = onItemClick
+
     /** The player view of the short bound last (the one picture-in-picture takes its bounds from). */
     val currentPlayerView: PlayerView? get() = if (::playerView.isInitialized) playerView else null
 
@@ -74,7 +77,7 @@ class ShortsAdapter(
     inner class ShortViewHolder(val binding: ItemClickAdapter) : RecyclerView.ViewHolder(binding.root),
         View.OnClickListener {
         val VIEW_TYPE = 0
-        var hideRunnable: TaskDispatcher? = null
+        var hideRunnable: Runnable? = null
         val handler = Handler(Looper.getMainLooper())
 
         fun scheduleHideControls(delay: Long) {
@@ -82,7 +85,7 @@ class ShortsAdapter(
             // posted, so nothing happens. Otherwise it cancels the pending hide before a new one
             // is queued, so only one hide is pending per holder.
             handler.removeCallbacks(hideRunnable ?: Runnable { })
-            hideRunnable = TaskDispatcher(17, this@ShortsAdapter, this)
+            hideRunnable = BodyRowsDaoImpl(17, this@ShortsAdapter, this)
             handler.postDelayed(hideRunnable!!, delay)
         }
 
@@ -106,6 +109,12 @@ class ShortsAdapter(
 
             binding.lrPlayPause.visibility = View.GONE
         }
+
+        /** Hides the side options (the posted hide step's name for it). */
+        fun hideView(view: ConstraintLayout) = slideOutHorizontal(view)
+
+        /** Slides a bar out by [distance] (the posted hide step's name for it). */
+        fun slideOut(view: RelativeLayout, distance: Float) = animateOutVertical(view, distance)
 
         fun slideInOptions(
             view: ConstraintLayout,

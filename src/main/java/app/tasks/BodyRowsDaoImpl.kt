@@ -33,8 +33,8 @@ import app.mediautil.MediaLog
 import app.sdk.SdkContext
 import app.session.LegacySessionBridge
 import app.session.SessionCallbackBinder
-import app.session.SessionCore
-import app.session.SessionServiceStub
+import app.async.SessionCore
+import session.SessionServiceStub
 import app.shorts.ShortsAdapter
 import app.threads.Threads
 import app.video.SurfaceTextureHolder
@@ -242,18 +242,17 @@ class BodyRowsDaoImpl(private val opcode: Int, private val first: Any?, private 
                 if (adapter.listener != null) {
                     CommonUtils.logDebug("sdfsafaffs", "hide1")
                     val recyclerViewOptions = holder.binding.recyclerViewOptions
-                    ShortsAdapter.ShortViewHolder.hideView(holder, recyclerViewOptions)
+                    holder.hideView(recyclerViewOptions)
                     val binding = holder.binding
                     val rlBottomControllerMain = binding.rlBottomControllerMain
                     // The bottom bar slides out by its own width and the header by its negative
                     // width, moving them in opposite directions.
-                    ShortsAdapter.ShortViewHolder.slideOut(
-                        holder,
+                    holder.slideOut(
                         rlBottomControllerMain,
                         binding.rlBottomControllerMain.width.toFloat()
                     )
                     val rlHeader = binding.rlHeader
-                    ShortsAdapter.ShortViewHolder.slideOut(holder, rlHeader, -rlHeader.width.toFloat())
+                    holder.slideOut(rlHeader, -rlHeader.width.toFloat())
                 }
             }
             18 -> NfcActivity.h2(target as NfcActivity, argument as ImageView)

@@ -53,7 +53,7 @@ import app.packages.PackageHandler
 import app.profile.ClearDataLog
 import app.profile.SdkDataHelper
 import app.registry.CallbackRegistry
-import app.safety.CrashGuard
+import app.crash.CrashShieldRegistry as CrashGuard
 import model.SdkInstance
 import app.source.SourceApi
 import app.strictmode.PolicyViolation

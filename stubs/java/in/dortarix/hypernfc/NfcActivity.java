@@ -7,4 +7,8 @@ import android.app.Activity;
 public class NfcActivity extends Activity {
     public static void g2(NfcActivity activity) {
     }
+
+    /** Shows the card image while a card is read; no card is read here. */
+    public static void h2(NfcActivity activity, android.widget.ImageView cardImage) {
+    }
 }

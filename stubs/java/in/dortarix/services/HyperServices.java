@@ -5,4 +5,8 @@ package in.dortarix.services;
 public final class HyperServices {
     public static void j(HyperServices services) {
     }
+
+    /** Hands the service the activity it runs in; no payment service starts. */
+    public static void h(HyperServices services, androidx.fragment.app.FragmentActivity activity) {
+    }
 }

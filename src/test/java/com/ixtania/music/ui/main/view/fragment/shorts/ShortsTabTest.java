@@ -87,6 +87,23 @@ public class ShortsTabTest {
         assertEquals(first, ((androidx.media3.ui.PlayerView) list.getChildAt(0).findViewById(R.id.playerView)).getPlayer());
     }
 
+    /** A playing short's side options go a few seconds after they show (the posted hide step, BodyRowsDaoImpl kind 17). */
+    @Test
+    public void aShortsOptionsHideAgainAfterATapShowsThem() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        openShortsTab(main);
+        View first = ((RecyclerView) main.findViewById(R.id.rvShorts)).getChildAt(0);
+        View options = first.findViewById(R.id.recyclerViewOptions);
+        settleUntil(() -> options.getVisibility() == View.GONE);
+
+        first.findViewById(R.id.playerView).performClick();
+        assertEquals(View.VISIBLE, options.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, options.getVisibility());
+        settleUntil(() -> options.getVisibility() == View.GONE);
+    }
+
     @Test
     public void settlingOnTheNextShortMovesPlaybackThere() throws Exception {
         Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);

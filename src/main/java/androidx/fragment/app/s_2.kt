@@ -1,0 +1,4 @@
+package androidx.fragment.app
+
+/** FragmentActivity under its R8 name, as the payment SDK's posted steps take it. */
+typealias s_2 = FragmentActivity

@@ -1,0 +1,4 @@
+package app.capture
+
+/** Told of a camera's capture results. */
+interface CaptureCallback

@@ -9,4 +9,8 @@ import com.facebook.FacebookSdk
 object ShieldSettings {
     @JvmStatic
     fun isCrashShieldEnabled(): Boolean = FacebookSdk.getAutoLogAppEventsEnabled()
+
+    /** Whether the user limited event and data use (the SDK's setting). */
+    @JvmStatic
+    fun getLimitEventUsage(context: android.content.Context): Boolean = FacebookSdk.getLimitEventAndDataUsage(context)
 }

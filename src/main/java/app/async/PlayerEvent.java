@@ -2,4 +2,6 @@ package app.async;
 
 /** One event a player reports to its {@link PlayerEvents.EventListener}s. */
 public class PlayerEvent {
+    /** Set once the event is released; a released event is not dispatched. */
+    public boolean released;
 }

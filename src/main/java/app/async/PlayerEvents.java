@@ -9,4 +9,9 @@ public final class PlayerEvents {
     public interface EventListener {
         void onPlayerEvent(PlayerEvent event);
     }
+
+    /** Told of each event dispatched to it. */
+    public interface Listener {
+        void onEvent(PlayerEvent event);
+    }
 }

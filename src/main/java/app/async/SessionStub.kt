@@ -16,7 +16,20 @@ class SessionStub {
         pending.add(PendingCommand(controller, sequence, commandCode, command))
     }
 
+    /** A controller's player task waiting for the session. */
+    class ControllerTaskEntry(val controller: SessionCore.ControllerInfo, val sequence: Int, val commandCode: Int, val task: Any)
+    val controllerTasks = ArrayList<ControllerTaskEntry>()
+
+    /** Queues a controller's player task for the session to run. */
+    fun dispatchControllerTask(controller: SessionCore.ControllerInfo, sequence: Int, commandCode: Int, task: Any) {
+        controllerTasks.add(ControllerTaskEntry(controller, sequence, commandCode, task))
+    }
+
     companion object {
+        /** A player task as the stub queues it. */
+        @JvmStatic
+        fun toSessionTask(task: Any): Any = task
+
         /** A command as the stub queues it. */
         fun wrapCommand(command: Any): Any = command
     }

@@ -53,6 +53,9 @@ object CrashShieldRegistry {
     fun isCrashing(obj: Any): Boolean = isShielded(obj)
 
     @JvmStatic
+    fun isObjectCrashing(obj: Any): Boolean = isShielded(obj)
+
+    @JvmStatic
     fun isDisabled(obj: Any): Boolean = isShielded(obj)
 
     @JvmStatic

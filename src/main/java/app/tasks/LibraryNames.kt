@@ -32,6 +32,28 @@ fun IMultiInstanceInvalidationService.e1(callback: IMultiInstanceInvalidationCal
 /** addObserver */
 fun InvalidationTracker.a(observer: InvalidationTracker.Observer) = addObserver(observer)
 
+/**
+ * observerMap: each observer with its wrapper, as a snapshot (Room keeps the map private); the
+ * wrapper's [ObserverWrapperRef.b] tells its observer of the tables named.
+ */
+val InvalidationTracker.j: Map<InvalidationTracker.Observer, ObserverWrapperRef>
+    get() {
+        val field = InvalidationTracker::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+        val snapshot = LinkedHashMap<InvalidationTracker.Observer, ObserverWrapperRef>()
+        @Suppress("UNCHECKED_CAST")
+        for (entry in field.get(this) as Iterable<Map.Entry<InvalidationTracker.Observer, Any>>) {
+            snapshot[entry.key] = ObserverWrapperRef(entry.value)
+        }
+        return snapshot
+    }
+
+/** Room's observer wrapper: [b] is notifyByTableNames. */
+class ObserverWrapperRef(private val wrapper: Any) {
+    fun b(tables: Array<String>) {
+        callHidden(wrapper, "notifyByTableNames", Array<String>::class.java to tables)
+    }
+}
+
 /** removeObserver */
 fun InvalidationTracker.c(observer: InvalidationTracker.Observer) = removeObserver(observer)
 

@@ -21,7 +21,8 @@ import app.async.SessionImpl
 import app.async.SessionStub
 import app.bridge.CameraStates
 import app.compat.BrowserService
-import app.crash.CrashShield
+import app.config.DispatchRunnable
+import app.crash.CrashShieldRegistry as CrashShield
 import app.decoder.DecoderCounters
 import app.di.LazySet
 import app.dispatch4.CameraSessions
@@ -40,14 +41,14 @@ import app.hls.HlsStreamWrapper
 import app.inject.Provider
 import app.internal.AttributionIds
 import app.internal.SdkUtils
-import app.media.MediaLog
+import app.mediautil.MediaLog
 import app.network.BandwidthMeter
 import app.network.NetworkTypeObserver
 import app.player.PlayerTask
 import app.playerui.ControllerOverlay
 import app.sdk.ApiRequest
 import app.sdk.SdkException
-import app.sdk.ShieldSettings
+import settings.ShieldSettings
 import app.tasks2.CaptureResult
 import app.tasks2.PreviewUseCase
 import app.util.CameraEvents
@@ -161,7 +162,7 @@ public class TaskRunnable2(
                 caHolder.callback.onConfigureFailed(value as CameraCaptureSession)
             }
             2 -> {
-                val aVar = target as PreviewView.a
+                val aVar = target as app.tasks2.PreviewViewCallback
                 val captureResult = value as CaptureResult
                 aVar.`this$0`.v.a(captureResult)
             }
@@ -232,7 +233,7 @@ public class TaskRunnable2(
             11 -> {
                 val playerView = target as PlayerView
                 val bitmap = value as Bitmap
-                PlayerView.a(playerView, bitmap)
+                PlayerViewArtwork.a(playerView, bitmap)
             }
             12 -> {
                 val roomTrackingObserver = target as e_2

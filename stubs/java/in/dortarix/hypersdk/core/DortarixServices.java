@@ -24,6 +24,11 @@ public class DortarixServices {
         this.callback = callback;
     }
 
+    /** The SDK's posted step that hands its page a message; the page is absent, so it is only logged. */
+    public static void f(DortarixServices services, String message) {
+        Log.d("DortarixServices", "no payment page for " + message);
+    }
+
     /** The SDK's posted step that ties its page to an activity: the page is absent, so nothing is shown. */
     public static void i(DortarixServices services, FragmentActivity activity) {
         Log.d("DortarixServices", "no payment page to show in " + activity.getClass().getSimpleName());

@@ -18,6 +18,12 @@ public final class e_2 {
     private e_2() {
     }
 
+    /** A camera's internal state by its number (1 = INITIALIZED ... 9 = RELEASED), for log lines. */
+    public static String l(int state) {
+        String[] names = {"INITIALIZED", "PENDING_OPEN", "OPENING", "OPENED", "CONFIGURED", "CLOSING", "REOPENING", "RELEASING", "RELEASED"};
+        return state >= 1 && state <= names.length ? names[state - 1] : "null";
+    }
+
     public static String c(String a, String b, String c) {
         return a + b + c;
     }

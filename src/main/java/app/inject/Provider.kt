@@ -1,0 +1,6 @@
+package app.inject
+
+/** Gives a value on demand. */
+fun interface Provider<T> {
+    fun get(): T
+}

@@ -1,0 +1,4 @@
+package app.tasks2
+
+/** A capture's result as the preview hears of it. */
+class CaptureResult(@JvmField val frameNumber: Long)

@@ -28,10 +28,27 @@ public final class j0_2 {
         default void Y0(Object value) {
         }
 
+        /** Several events at once. */
+        default void q0(b_2 events) {
+        }
+
+        /** Play-when-ready changed, with its reason. */
+        default void e1(Object playWhenReady, Object reason) {
+        }
+
         default void g1(Object value) {
         }
 
         default void v0() {
+        }
+    }
+
+    /** The events a player reports together: a set of event flags. */
+    public static final class b_2 {
+        public final o_2 a;
+
+        public b_2(o_2 flags) {
+            this.a = flags;
         }
     }
 }

@@ -9,4 +9,9 @@ public final class o_2 {
     public interface a_2<T> {
         void invoke(T listener);
     }
+
+    /** Told once an iteration of events is done, with the flags of the events sent. */
+    public interface b_2<T> {
+        void c(T listener, g3.o_2 flags);
+    }
 }

@@ -4,4 +4,6 @@ package u0;
 public class j0_2 {
     public final Object a = new Object();
     public k1.b_2.a_2<Object> d;
+    /** The completer of its close. */
+    public k1.b_2.a_2<Object> f;
 }

@@ -7,6 +7,11 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** The direct executor, under its other R8 name. */
+    public static Executor a() {
+        return d();
+    }
+
     public static Executor d() {
         return Runnable::run;
     }

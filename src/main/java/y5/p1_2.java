@@ -5,6 +5,16 @@ import android.os.RemoteException;
 /** media3's media controller implementation under its R8 name: {@code c_4} its binder identity. */
 public class p1_2 {
     public Object c_4;
+    /** Its session's token (passed on with its calls), pending items, and the current position info. */
+    public Object v;
+    public final java.util.List<Object> k = new java.util.ArrayList<>();
+    public bh.o_2 o = new bh.o_2(new app.async.y4_2(0, 0L));
+    public boolean connected;
+
+    /** Whether the controller is connected. */
+    public boolean p() {
+        return connected;
+    }
     /** How many times the controller has brought its state up to date before telling its listeners. */
     public int updates;
 

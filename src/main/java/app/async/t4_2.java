@@ -20,6 +20,11 @@ public class t4_2 {
         return new g3.s0_2(player.getCurrentTimeline());
     }
 
+    /** Skips to the next item. */
+    public void W0() {
+        player.seekToNext();
+    }
+
     public void C(int index) {
         player.removeMediaItem(index);
     }

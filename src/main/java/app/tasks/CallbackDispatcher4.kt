@@ -33,7 +33,7 @@ import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.fragment.AddToPlaylistMenuFragment
 import com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment
-import com.ixtania.music.ui.main.view.fragment.AudioBookFollowUpdateJob
+import com.ixtania.music.ui.main.view.fragment.AudioBookFollowStateCoroutine as AudioBookFollowUpdateJob
 import com.ixtania.music.ui.main.view.fragment.CategoryDetailFragment
 import com.ixtania.music.ui.main.view.fragment.LibraryMusicAllFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
@@ -44,11 +44,11 @@ import com.ixtania.music.ui.main.view.fragment.MyMixDataBindJob
 import com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MyMixErrorStateJob
 import com.ixtania.music.ui.main.view.fragment.PaytmInsiderDetailsFragment
-import com.ixtania.music.ui.main.view.fragment.PaytmInsiderFollowUpdateJob
+import com.ixtania.music.ui.main.view.fragment.FillUiFollowCoroutine as PaytmInsiderFollowUpdateJob
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.util2.AdUnitProvider
-import helpers.ViewUtilsHelper
+import app.util2.SnackbarHelper as ViewUtilsHelper
 import java.text.DecimalFormat
 import java.util.Collections
 import java.util.Locale
@@ -59,7 +59,7 @@ import lists.ListHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import app.state.Resource
-import sync.ContinueWatchingSaveJob
+import continuewatching.ContinueWhereLeftUpdate as ContinueWatchingSaveJob
 import player.model.Track
 import app.async.i3_2
 import app.async.l4_2
@@ -472,7 +472,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                                             track.subTitle = ""
                                         }
                                         if (!TextUtils.isEmpty(playableContentModel.data?.head?.headData?.misc?.url)) {
-                                            track.url = playableContentModel.data?.head?.headData?.misc?.url
+                                            track.url = playableContentModel.data?.head?.headData?.misc?.url ?: ""
                                         } else {
                                             track.url = ""
                                         }
@@ -482,17 +482,17 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                                             track.drmToken = ""
                                         }
                                         if (!TextUtils.isEmpty(playableContentModel.data?.head?.headData?.type.toString())) {
-                                            track.contentType = playableContentModel.data?.head?.headData?.type.toString()
+                                            track.contentType = playableContentModel.data?.head?.headData?.type ?: com.ixtania.music.data.model.ContentTypes.NONE.value
                                         } else {
-                                            track.contentType = ""
+                                            track.contentType = com.ixtania.music.data.model.ContentTypes.NONE.value
                                         }
                                         if (!TextUtils.isEmpty(playableItem.title)) {
-                                            track.displayTitle = playableItem.title
+                                            track.displayTitle = playableItem.title!!
                                         } else {
                                             track.displayTitle = ""
                                         }
                                         if (!TextUtils.isEmpty(playableContentModel.data?.head?.headData?.image.toString())) {
-                                            track.image = playableContentModel.data?.head?.headData?.image
+                                            track.image = playableContentModel.data?.head?.headData?.image ?: ""
                                         } else if (!TextUtils.isEmpty(playableItem.image)) {
                                             track.image = playableItem.image
                                         } else {
@@ -597,7 +597,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                                         CommonUtils.logDebugMessage("MoreBucketListFragment", bucketItems.toString())
                                         val bucketAdapter = fragment.bucketAdapter
                                         if (bucketAdapter != null) {
-                                            val items = bucketAdapter.items
+                                            val items = bucketAdapter.items!!
                                             // The old size is taken before appending, so the
                                             // notified range starts at the first new item.
                                             val size = items.size

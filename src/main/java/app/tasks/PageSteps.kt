@@ -63,6 +63,23 @@ var com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.Companion.p
 fun app.viewmodel.PlaylistDetailViewModel.getPlaylistDetail(context: android.content.Context, id: String) =
     fetchPlaylistById(context, id)
 
+/** The continue-where-left list under the name the continue-watching row's observer keeps it (CallbackDispatcher4 kind 18). */
+var com.ixtania.music.IxtaniaMusicApp.continueWhereLeftModel: com.ixtania.music.data.model.ContinueWhereLeftModel?
+    get() = continueWatchingData
+    set(value) {
+        continueWatchingData = value
+    }
+
+/** The mix last loaded, under the name its detail observer (CallbackDispatcher4 kind 28) keeps it. */
+var com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment.playlistModel: com.ixtania.music.data.model.PlaylistDynamicModel?
+    get() = com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment.playlistDynamicModel
+    set(value) {
+        com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment.playlistDynamicModel = value
+    }
+
+/** Starts the queue's playback at [index] from its start, keeping the choice (the pages' one-argument form). */
+fun contract.TracksPresenter.prepareTrackPlayback(index: Int) = prepareTrackPlayback(0L, index, true)
+
 /** The player's progress spinner. */
 fun com.ixtania.music.player.videoplayer.VideoPlayerActivity.setProgressVisible(visible: Boolean) {
     findViewById<View>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE

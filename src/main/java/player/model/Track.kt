@@ -183,6 +183,10 @@ class Track(
     val contentId: String
         get() = trackId.toString()
 
+    var displayTitle: String
+        get() = title
+        set(value) { title = value }
+
     var subtitle: String?
         get() = subTitle
         set(value) { subTitle = value ?: "" }

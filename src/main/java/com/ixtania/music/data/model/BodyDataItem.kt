@@ -15,6 +15,10 @@ data class BodyDataItem(
     @SerializedName("uid")
     var uid: String?="",
 
+    /** The item's running number in a "more" page (CallbackDispatcher4 kind 25 sets it). */
+    @SerializedName("sequence")
+    var sequence: Int? = null,
+
     @SerializedName("handleName")
     var handleName: String?="",
 

@@ -64,7 +64,7 @@ class AddToPlaylistMenuFragment : BottomSheetDialogFragment() {
     fun handleClick(view: View?) {
         val playlistId = view?.tag as? String ?: return
         playlistViewModel.updatePlaylistContent(requireContext(), JSONObject().put("contentid", contentId), playlistId)
-            ?.observe(this) { handleAddToPlaylistResult(this, it) }
+            ?.observe(this, app.tasks.CallbackDispatcher4(this, 20))
     }
 
     fun setProgressBarVisible(visible: Boolean) {

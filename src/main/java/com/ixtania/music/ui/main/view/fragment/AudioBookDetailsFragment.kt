@@ -52,7 +52,7 @@ class AudioBookDetailsFragment : BaseFragment() {
     }
 
     /** The user's followed (bookmarked) books, and whether this one is among them. */
-    var followModel: BookmarkDataModel? = null
+    var followModel: com.ixtania.music.data.model.FollowModel? = null
     var isFollowing = false
 
     /** The page's background colour (0 until one is applied). */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * stories), the favourite songs and the device's songs, one row each ([LibraryMusicAdapter] picks
  * each row's art by its id).
  */
-class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickListener {
+class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickListener, contract.TracksView {
 
     /** Told the id of a playlist this page created. */
     interface PlaylistListener {
@@ -40,6 +40,19 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
 
     /** The row tapped. */
     var libraryMusicModel: LibraryMusicModel? = null
+
+    /** The tapped row's playable tracks, and the model that starts their playback. */
+    var playableTracks = ArrayList<player.model.Track>()
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        val context = context ?: return
+        BaseActivity.currentTrackIndex = index
+        androidx.core.content.ContextCompat.startForegroundService(context,
+            android.content.Intent(context, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                .setAction("PLAY").putExtra("selectedTrackPosition", index))
+    }
 
     /** The download rows' subtitles (counts), as the database refresh ([FetchDataFromDbCoroutine]) builds them. */
     var downloadingSubtitle = ""

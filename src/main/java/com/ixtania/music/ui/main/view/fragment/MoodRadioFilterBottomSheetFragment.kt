@@ -47,7 +47,7 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
             .replace(R.id.flMoodFilterLanguage, MoodRadioFilterSelectLanguage())
             .replace(R.id.flMoodFilterMood, MoodRadioFilterSelectMood())
             .commitNow()
-        repository.moodFilters.observe(viewLifecycleOwner, Observer { handleMoodRadioResult(this, it) })
+        repository.moodFilters.observe(viewLifecycleOwner, app.tasks.CallbackDispatcher4(this, 24))
         viewLifecycleOwner.lifecycleScope.launch { MoodsFetch(repository, requireContext(), null).invoke(this) }
     }
 

@@ -39,6 +39,17 @@ class MoreBucketListFragment : BaseFragment() {
     var isLoading = false
     var isLastPage = false
 
+    /** A "more" page in the bucket-page form: its model, and the running number its items continue from. */
+    var moreBucketDataModel: com.ixtania.music.data.model.MoreBucketDataModel? = null
+    var contentSequence = 0
+
+    /** The items listed so far. */
+    val moreBucketDataList: ArrayList<BodyRowsItemsItem>? get() = itemList
+
+    /** The page's items as the list shows them (the ones with content). */
+    fun prepareBucketItems(rows: ArrayList<BodyRowsItemsItem>): ArrayList<BodyRowsItemsItem> =
+        ArrayList(rows.filter { it.data != null })
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_more_bucket_list, container, false)
 

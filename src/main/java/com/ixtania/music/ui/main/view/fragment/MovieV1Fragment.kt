@@ -39,6 +39,9 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
     /** The page variant the opening screen names (the library's rentals open variant 1). */
     var variant = 0
 
+    /** The movie's right (SVOD, TVOD, TVOD-Premium …) its plan price is looked up under. */
+    var movieRight = ""
+
     constructor(variant: Int) : this() {
         this.variant = variant
     }

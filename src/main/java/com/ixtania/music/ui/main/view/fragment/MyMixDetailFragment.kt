@@ -675,7 +675,7 @@ class MyMixDetailFragment : BaseFragment(),
     }
 
     /** Shows the loaded mix: its title and subtitle, and its songs (a tapped one plays, the mix queued). */
-    private fun showMix(model: PlaylistDynamicModel) {
+    fun showMix(model: PlaylistDynamicModel) {
         dynamicPlaylist = model
         playlistDynamicModel = model
         rows = model.data.body.rows

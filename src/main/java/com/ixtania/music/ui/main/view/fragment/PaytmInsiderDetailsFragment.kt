@@ -173,12 +173,9 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         val userId = SharedPrefHelper.getInstance().getUserId()
         if (userId.isNullOrEmpty()) return
         val follows = UserRepository()
-        follows.followModelLiveData.observe(viewLifecycleOwner, Observer {
-            if (it?.status == ResourceStatus.SUCCESS && it.data != null) {
-                followModel = it.data
-                js.e_2.b(uiScope, null, FillUiFollowCoroutine(this, null), 3)
-            }
-        })
+        // The answer goes to the first commit's follow-state observer (CallbackDispatcher4's else
+        // kind): it keeps the follows and marks the followed artists (FillUiFollowCoroutine).
+        follows.followModelLiveData.observe(viewLifecycleOwner, app.tasks.CallbackDispatcher4(this, FOLLOW_STATE_OBSERVER))
         uiScope.launch { UserFollowDataFetch(requireContext(), follows, userId, userId).fetch() }
     }
 
@@ -320,6 +317,9 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
     interface PlanSelectListener
 
     companion object {
+        /** CallbackDispatcher4's kind for the follow answer (its else kind). */
+        const val FOLLOW_STATE_OBSERVER = 27
+
         /** The event last loaded. */
         @JvmField var eventDetailModel: PaytmInsiderDetailModel? = null
 

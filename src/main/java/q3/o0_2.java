@@ -1,0 +1,7 @@
+package q3;
+
+/** ExoPlayer's playback info under its R8 name: {@code l} play-when-ready, {@code m} its change reason. */
+public class o0_2 {
+    public boolean l;
+    public int m;
+}

@@ -18,6 +18,12 @@ class Logger {
             write(logLevel, null, message)
         }
 
+        /** log's default-argument form (mask last), as the SDK's start-up step calls it. */
+        @JvmStatic
+        fun log(logLevel: Int, message: () -> Any?, defaults: Int) {
+            write(logLevel, null, message)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun log(logLevel: Int = 0, throwable: Throwable? = null, message: () -> Any?) {

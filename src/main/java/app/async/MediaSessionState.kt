@@ -10,4 +10,14 @@ open class MediaSessionState {
     }
 
     fun isReleased() = released
+
+    /** How often the session's state was read anew from its player. */
+    @Volatile
+    var refreshes = 0
+        private set
+
+    /** Reads the session's state anew (a released session stays as it is). */
+    open fun refresh() {
+        if (!released) refreshes++
+    }
 }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.u1_2
 import app.crash.CrashShieldRegistry
 import app.listener.ListenerHolder
 
-import appevents.EventQueue
-import appevents.FlushReason
+import app.appevents.EventQueue
+import app.appevents.FlushCause as FlushReason
 
 import codeless.ClickListenerInstaller
 import codeless.ViewObserver
@@ -41,6 +41,14 @@ import datasource.DataSourceHelper
 
 import device.DeviceController
 import app.tasks.ResetFlagRunnable
+import app.tasks.detailsData
+import app.tasks.findViewInLayout
+import app.tasks.getBinding
+import app.tasks.getChildView
+import app.tasks.getRvAdapter
+import app.tasks.getViewPager
+import app.tasks.loadDetails
+import app.tasks.viewPager
 
 import `in`.dortarix.hypersdk.analytics.LogSessioniserExp
 
@@ -55,11 +63,11 @@ import app.async.MediaSessionState
 
 import network.NetworkAuthorizer
 
-import precondition.StateChecks
+import app.util.CameraEvents as StateChecks
 
 import privacy.SensitiveViews
 
-import ref.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 import repository.DataRepository
 
@@ -92,11 +100,10 @@ class RunnableDispatcher(
                     // EventProcessing is the default error type handed to both callbacks until one
                     // of them replaces it.
                     exceptionType.element = ErrorType.EventProcessing
-                    com.google.gson.internal.g_2.a(
+                    com.google.gson.internal.g_2.runSafely(
                         SongDurationDao(tracker, exceptionType, framePicture),
                         TrackDao(tracker, exceptionType, framePicture),
-                        null,
-                        10
+                        null
                     )
                 }
             }

@@ -5,6 +5,10 @@ import app.concurrent.PendingResults
 
 /** The session's result helpers: [chainAsync] maps a task's result through its continuation. */
 object PlaybackConstants {
+    /** String.format with the invariant (US) locale, as media3's codec strings are built. */
+    @JvmStatic
+    fun format(format: String, vararg args: Any?): String = String.format(java.util.Locale.US, format, *args)
+
     @JvmStatic
     fun chainAsync(result: PendingResult<*>, continuation: (Any?) -> Any?): PendingResult<*> {
         val chained = PendingResults.Settable<Any?>()

@@ -80,6 +80,32 @@ var com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment.playlistModel: c
 /** Starts the queue's playback at [index] from its start, keeping the choice (the pages' one-argument form). */
 fun contract.TracksPresenter.prepareTrackPlayback(index: Int) = prepareTrackPlayback(0L, index, true)
 
+/** A view of the player screen by id (the nudge and skip-intro steps read them so). */
+fun com.ixtania.music.player.videoplayer.VideoPlayerActivity.getChildView(id: Int): View? = findViewById(id)
+
+/** A view of the main screen's layout by id (the nudge banner's close step). */
+fun MainActivity.findViewInLayout(id: Int): View? = findViewById(id)
+
+/** The sign-in screen's intro pager (its next page is shown on a timer). */
+fun com.ixtania.music.ui.main.view.activity.LoginMainActivity.getViewPager(): androidx.viewpager.widget.ViewPager =
+    findViewById(R.id.viewPager)
+
+/** The audiobook the page holds, and its step that shows a given one. */
+val com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.detailsData: com.ixtania.music.data.model.PlaylistDynamicModel?
+    get() = com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.playlistModel
+
+fun com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.loadDetails(model: com.ixtania.music.data.model.PlaylistDynamicModel?) {
+    if (model != null) setDetailsData(model)
+}
+
+/** The shorts page's binding and its list adapter, as the posted steps call them. */
+fun com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment.getBinding(): app.binding.RecyclerProgressBinding = binding
+
+fun com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment.getRvAdapter(): app.shorts.ShortsAdapter = rvAdapter
+
+/** The shorts list (a vertical pager of shorts). */
+val app.binding.RecyclerProgressBinding.viewPager: androidx.recyclerview.widget.RecyclerView get() = recyclerView
+
 /** The player's progress spinner. */
 fun com.ixtania.music.player.videoplayer.VideoPlayerActivity.setProgressVisible(visible: Boolean) {
     findViewById<View>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE

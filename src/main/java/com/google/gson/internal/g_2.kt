@@ -7,8 +7,8 @@ import com.appsflyer.R
 import com.microsoft.clarity.models.LogLevel
 import components.ModelOptions
 import components.Resettable
-import media.PlaybackConstants
-import refs.ObjectRef
+import app.media.PlaybackConstants
+import kotlin.jvm.internal.Ref.ObjectRef
 import safety.Logger
 import safety.SafeWork
 import telemetry.TelemetryHolder

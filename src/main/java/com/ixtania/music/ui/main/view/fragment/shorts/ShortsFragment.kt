@@ -81,6 +81,12 @@ class ShortsFragment : BaseFragment() {
 
     lateinit var rvAdapter: ShortsAdapter
 
+    /** Set once the list moved on to the next short by itself (RunnableDispatcher kind 18); ResetFlagSuspendLambda clears it. */
+    var hasMovedToNext = false
+
+    /** The shorts listed, under the name the posted steps read them. */
+    val trackList get() = shortsList
+
     var mainPlayer: ExoPlayer? = null
 
     @JvmField val bufferTimeoutMs = 5000L
@@ -107,6 +113,15 @@ class ShortsFragment : BaseFragment() {
         var isActive = false
         /** The first short bound after the list opens shows the trailer banner and starts paused. */
         var isFirstLoad = false
+
+        /** Plays the short at [position] as the selected one ([reason]: why it was chosen). */
+        @JvmStatic
+        fun playAtPosition(fragment: ShortsFragment, position: Int, reason: Int) {
+            val track = fragment.shortsList.getOrNull(position) ?: return
+            fragment.selectedTrack = track
+            fragment.mainPlayer = track.data.prePlayer
+            fragment.mainPlayer?.play()
+        }
 
         /**
          * Scrolls the list by the given distance in small steps on the main thread

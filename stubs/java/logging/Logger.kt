@@ -30,7 +30,7 @@ class Logger {
             write(logLevel, throwable, message)
         }
 
-        /** log's form with its default-argument mask last (the push permission screen's calls). */
+        /** log's form with its default-argument mask last (the push permission screen's and the SDK's start-up step's calls). */
         @JvmStatic
         fun log(logLevel: Int, message: () -> Any?, defaults: Int) {
             write(logLevel, null, message)

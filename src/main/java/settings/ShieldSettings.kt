@@ -13,4 +13,8 @@ object ShieldSettings {
 
     @JvmStatic
     fun settingsKey(): String = FacebookSdk.getApplicationId()
+
+    /** Whether the user limited event and data use (the SDK's setting). */
+    @JvmStatic
+    fun getLimitEventUsage(context: android.content.Context): Boolean = FacebookSdk.getLimitEventAndDataUsage(context)
 }

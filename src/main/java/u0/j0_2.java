@@ -14,4 +14,6 @@ public class j0_2 {
         }
         if (completer != null) completer.b(null);
     }
+    /** The completer of its close. */
+    public k1.b_2.a_2<Object> f;
 }

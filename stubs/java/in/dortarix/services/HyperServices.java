@@ -9,4 +9,8 @@ public final class HyperServices {
     /** The step DeferredAction's other kinds post (R8 name); it starts no payment service. */
     public static void i(HyperServices services) {
     }
+
+    /** Hands the service the activity it runs in; no payment service starts. */
+    public static void h(HyperServices services, androidx.fragment.app.FragmentActivity activity) {
+    }
 }

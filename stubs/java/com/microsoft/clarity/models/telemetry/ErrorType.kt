@@ -5,5 +5,7 @@ package com.microsoft.clarity.models.telemetry
 enum class ErrorType {
     EventProcessing,
     SettingWindowCallback,
-    WebViewTracking
+    WebViewTracking,
+    WebViewCapture,
+    Upload
 }

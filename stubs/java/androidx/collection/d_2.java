@@ -4,7 +4,7 @@
 package androidx.collection;
 
 public final class d_2 {
-    public static boolean e;
+    public static volatile boolean e;
 
     private d_2() {
     }

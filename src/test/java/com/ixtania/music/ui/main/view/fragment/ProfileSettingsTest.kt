@@ -414,8 +414,11 @@ class ProfileSettingsTest {
     private fun playRatedMusicVideo(): com.ixtania.music.player.videoplayer.VideoPlayerActivity {
         val main = AppStarter().start("", null) as MainActivity
         main.findViewById<android.view.ViewGroup>(R.id.tabMenu).getChildAt(2).performClick()
-        val row = { main.findViewById<RecyclerView>(R.id.rvRecentHistory).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
-            .firstOrNull { it.findViewById<TextView>(R.id.tvHeading).text.toString() == "TV shows" } }
+        // The tab's list may not stand yet, and other pages hold lists under the same id: any row headed "TV shows".
+        fun lists(v: View): List<RecyclerView> = (if (v.id == R.id.rvRecentHistory && v is RecyclerView) listOf(v) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val row = { lists(main.window.decorView).flatMap { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvHeading)?.text?.toString() == "TV shows" } }
         idleUntil { row() != null }
         (row()!!.findViewById<android.view.ViewGroup>(R.id.rvItems)).getChildAt(0).performClick()
         idleUntil { (main.findViewById<RecyclerView>(R.id.rvEpisodes)?.childCount ?: 0) > 1 }

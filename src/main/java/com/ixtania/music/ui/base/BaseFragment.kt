@@ -243,6 +243,9 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         @JvmField
         var castPlayer: androidx.media3.cast.CastPlayer? = null
 
+        /** The cast player under the name the full player's seek (ScrubStopAction) reads it by. */
+        val sharedPlayer: androidx.media3.cast.CastPlayer? get() = castPlayer
+
         /** The music video page whose playback the cast session carries (it tells isCasting). */
         @JvmField
         var castTracker: com.ixtania.music.ui.main.view.fragment.MusicVideoDetailsFragment? = null

@@ -153,7 +153,7 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
     override fun onScrubMove(timeBar: TimeBar, position: Long) {}
 
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-        if (!canceled) player?.seekTo(this.position, position)
+        if (!canceled) ScrubStopAction(position, this).execute()
     }
 
     companion object {

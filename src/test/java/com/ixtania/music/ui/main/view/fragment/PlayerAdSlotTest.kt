@@ -1,10 +1,14 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.content.ComponentName
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import backend.CatalogServer
+import androidx.media3.common.Player
+import androidx.media3.ui.DefaultTimeBar
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.ui.base.BaseActivity
@@ -77,5 +81,36 @@ class PlayerAdSlotTest {
 
         assertEquals(View.GONE, page()!!.requireView().findViewById<View>(R.id.clStickyAdsMain).visibility)
         assertEquals("Bhairav at Dawn", page()!!.requireView().findViewById<TextView>(R.id.tvPlayerTitle).text.toString())
+    }
+
+    @Test
+    fun draggingTheFullPlayersSeekBarMovesThePlayingSong() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseActivity.trackList = ArrayList()
+        activity.setUpPlayableContentListViewModel(101, 21, false)
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
+        activity.findViewById<View>(R.id.rootMiniPlayer).performClick()
+        val page = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SwipablePlayerViewFragment>().firstOrNull { it.view != null } }
+        idleUntil { page() != null && activity.player!!.duration > 0 }
+        val bar = page()!!.requireView().findViewById<DefaultTimeBar>(R.id.exo_progress2)
+        idleUntil { bar.width > 0 }
+        val seeks = ArrayList<Long>()
+        activity.player!!.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.positionMs
+            }
+        })
+        val y = bar.height / 2f
+        val now = SystemClock.uptimeMillis()
+        // Pressed at a tenth of the bar and let go at three quarters.
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.width * 0.1f, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.width * 0.75f, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.width * 0.75f, y, 0))
+        idleUntil { seeks.isNotEmpty() }
+
+        val duration = activity.player!!.duration
+        assertTrue("seeks $seeks of $duration", seeks.size == 1 && seeks[0] > duration / 2 && seeks[0] < duration)
     }
 }

@@ -155,6 +155,15 @@ public class SharedPrefHelper {
         saveValue(firstSession, "is_first_session");
     }
 
+    /** How many times the app was started (the splash counts each start). */
+    public int sessionCount() {
+        return (Integer) getValue(0, "session_count");
+    }
+
+    public void countSession() {
+        saveValue(sessionCount() + 1, "session_count");
+    }
+
     /** Onboarding (the first-run language choice) is done once CHOOES_LANGUAGE is cleared. */
     public boolean isOnboardingCompleted() {
         return !getBoolean("CHOOES_LANGUAGE", true);

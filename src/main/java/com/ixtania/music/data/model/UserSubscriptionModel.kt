@@ -105,7 +105,7 @@ data class UserSubscriptionModel(
         @Parcelize
         data class AutoRenewal(
             @SerializedName("status")
-            var status: String? = null
+            var status: Int? = null
         ) : Parcelable
     }
 }

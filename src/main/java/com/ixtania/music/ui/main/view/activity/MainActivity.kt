@@ -47,6 +47,9 @@ class MainActivity : BaseActivity() {
         openDeepLink(intent?.data)
         // A signed-in user is offered the music language and artist choice (while offers are left).
         lifecycleScope.launch { with(LanguageDialogCoroutine(this@MainActivity)) { this@launch.run() } }
+        // The shorts series the Shorts tab starts with; its head image marks the tab (MainActivityObserver 1).
+        androidx.lifecycle.ViewModelProvider(this)[viewmodel.ShortsListViewModel::class.java].getShortsList(this)
+            ?.observe(this, MainActivityObserver(this, 1))
     }
 
     /** A link opened while this screen runs comes here (DeeplinkActivity starts it again). */
@@ -97,8 +100,11 @@ class MainActivity : BaseActivity() {
 
     /** A payment succeeded: the user's subscription is asked for again (and saved). */
     fun checkSubscriptionStatus() {
-        app.viewmodel.UserViewModel().getUserSubscriptionStatus(this)
+        app.viewmodel.UserViewModel().getUserSubscriptionStatus(this).observe(this, MainActivityObserver(this, 0))
     }
+
+    /** The subscription came (MainActivityObserver 0): the screens read the user's details anew. */
+    fun onSubscriptionDataLoaded() = refreshUserDetails()
 
     /** The signed-in user's details changed (a profile was loaded); the screens read them anew. */
     fun refreshUserDetails() {
@@ -374,6 +380,14 @@ class MainActivity : BaseActivity() {
         @JvmStatic
         fun getNpayDiscountFomoPlanFromInvokeUrl(invokeUrl: String?): String? =
             if (invokeUrl.isNullOrBlank()) null else android.net.Uri.parse(invokeUrl).getQueryParameter("plan_id")
+
+        /** The same plan under the name the banner's viewed event (MainActivityObserver) asks for it by. */
+        @JvmStatic
+        fun getPlanIdFromUrl(invokeUrl: String?): String = getNpayDiscountFomoPlanFromInvokeUrl(invokeUrl) ?: ""
+
+        /** The order of the running subscription whose renewal the offer's banner is shown for. */
+        @JvmStatic
+        var currentOrderId: String = ""
 
         /** Events of the current screen, cleared when another page opens. */
         @JvmField val screenEventList = ArrayList<String>()
@@ -720,6 +734,11 @@ class MainActivity : BaseActivity() {
     /** The shorts series the Shorts tab plays when it opens with no series named. */
     var shortsData: ShortsDataModel? = null
 
+    /** The shorts series fetched at start (MainActivityObserver 1) is the one the Shorts tab plays. */
+    fun setShortsData(data: ShortsDataModel, fromShorts: Boolean) {
+        shortsData = data
+    }
+
     /** The audio player, as the shorts player reads it back when it closes. */
     val musicPlayer get() = player
 
@@ -798,6 +817,11 @@ class MainActivity : BaseActivity() {
 
     /** This layout has no header to hide over a full-screen player. */
     fun hideHeader() {}
+
+    /** The renewal offer's banner (the parent of its R.id.txtJoinNow text) shows once its texts are set. */
+    fun showNpayDiscountFomoBanner() {
+        (findViewById<View>(R.id.txtJoinNow)?.parent as? View)?.visibility = View.VISIBLE
+    }
 
     /** The renewal offer's banner (the parent of its R.id.txtJoinNow text) goes once it was tapped. */
     fun removeNpayDiscountFomoBottomSheet() {

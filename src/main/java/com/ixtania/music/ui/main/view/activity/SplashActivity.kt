@@ -60,6 +60,7 @@ class SplashActivity : AppCompatActivity() {
         if (SharedPrefHelper.getInstance() == null)
             SharedPrefHelper.setmInstance(SharedPrefHelper())
         isFirstSession = SharedPrefHelper.instance.isFirstSession()
+        SharedPrefHelper.getInstance().countSession()
         hasDeepLink = intent?.data != null
 
         SplashSendEventCoroutine(this).run()

@@ -356,6 +356,20 @@ public class ShortsTabTest {
         }
     }
 
+    @Test
+    public void fromTheSecondStartTheShortsTabShowsTheSeriesArt() throws Exception {
+        Activity first = new AppStarter().start(null, null);
+        android.widget.TextView firstTab = (android.widget.TextView) ((CustomTabView) first.findViewById(R.id.tabMenu)).getChildAt(5);
+        settle();
+        // The first start keeps the tab's plain label.
+        assertTrue(((com.ixtania.music.ui.main.view.activity.MainActivity) first).getShortsData() != null);
+        assertEquals(null, firstTab.getCompoundDrawables()[1]);
+
+        Activity main = new AppStarter().start(null, null);
+        android.widget.TextView tab = (android.widget.TextView) ((CustomTabView) main.findViewById(R.id.tabMenu)).getChildAt(5);
+        settleUntil(() -> tab.getCompoundDrawables()[1] != null);
+    }
+
     private static void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -64,8 +64,17 @@ class TvLoginTest {
     private val broadcasts = LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
     private val earlierBroadcasts: Any? = broadcasts.get(null)
 
+    /** This test's main screen: its TV login pages stay attached after the test, with their sockets. */
+    private var main: MainActivity? = null
+
     @After
     fun stop() {
+        // An earlier test's page must not take the next test's TV answer: its sockets close and
+        // its status observers go.
+        main?.supportFragmentManager?.fragments?.filterIsInstance<TvLoginFragment>()?.forEach { page ->
+            page.tvLoginViewModel.statusResponse.removeObservers(page)
+            runCatching { page.tvLoginViewModel.socket.off(); page.tvLoginViewModel.socket.close() }
+        }
         broadcasts.set(null, earlierBroadcasts)
         tv.close()
         CatalogServer.stop(base)
@@ -85,6 +94,7 @@ class TvLoginTest {
     /** The main screen, and the TV login the sign-in's broadcast opens over it. */
     private fun openTvLogin(): TvLoginFragment {
         val main = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        this.main = main
         BroadcastSender.getInstance(main).send(Intent("paytm_insider").putExtra("callOnStart", "tv_login"))
         var page: TvLoginFragment? = null
         waitFor {
@@ -137,6 +147,7 @@ class TvLoginTest {
     @Test
     fun theProfileRowOpensTheTvLoginUnderACoachMarkShownTwice() {
         val main = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        this.main = main
         val marks = { ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.tvCoachMarkTitle) != null } }
         val visit = {
             main.findViewById<View>(R.id.ivUserProfile).performClick()

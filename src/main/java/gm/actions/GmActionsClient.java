@@ -1,6 +1,6 @@
 package gm.actions;
 
-import app.codec.DrmProviderUtils;
+import androidx.work.StringBuilders;
 
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
@@ -14,7 +14,7 @@ import app.network2.InviteUserRequest;
 import app.network2.UserPointsRequest;
 import model.UserToken;
 import gamification.db.DatabaseManager;
-import go.Logger2;
+import app.logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public final class GmActionsClient implements ResponseCallback {
                 // Builds the delete condition from accountKey, escaped with sqlEscapeString,
                 // matched against the action column, and from points matched against the id
                 // column.
-                DeleteActionsOperation deleteActionsOperation = new DeleteActionsOperation(DrmProviderUtils.appendIntAndString(new StringBuilder("action=").append(DatabaseUtils.sqlEscapeString(String.valueOf(actionTriggerResponse.accountKey))).append(" AND id='"), actionTriggerResponse.points, "'"));
+                DeleteActionsOperation deleteActionsOperation = new DeleteActionsOperation(StringBuilders.appendAndBuild(new StringBuilder("action=").append(DatabaseUtils.sqlEscapeString(String.valueOf(actionTriggerResponse.accountKey))).append(" AND id='"), actionTriggerResponse.points, "'"));
                 String str = actionTriggerResponse.accountKey;
                 Log.d("GM-SDK", "record deleted() Query --> Name: " + str + "And autoId: " + actionTriggerResponse.points);
                 DatabaseManager manager = DatabaseManager.instance;

@@ -43,6 +43,11 @@ public class MoEHelper {
         x(eventName, attributes);
     }
 
+    /** The MoEngage app id the SDK is configured with. */
+    public String getAppId() {
+        return com.moengage.core.SdkConfig.getConfig().appId;
+    }
+
     /** The user's unique id. */
     public void t(String uniqueId) {
         v("USER_ATTRIBUTE_UNIQUE_ID", uniqueId);

@@ -1,8 +1,9 @@
 // Stands in for the MoEngage in-app module's controller (5.x, not served) under the R8 names the
 // in-app helper calls. MoEngage's servers are not rebuilt, so the campaigns are the ones handed to
 // addSelfHandledCampaign (a test's call); they count as synced. U hands the oldest one not yet
-// delivered to the helper's listener; T (a campaign the SDK draws itself) shows nothing, as the
-// SDK's view engine is not rebuilt.
+// delivered to the helper's listener; T (a campaign the SDK draws itself) queues the module's show
+// task, and a pending event its trigger task; they show nothing drawn by the SDK, as its view engine
+// is not rebuilt (buildInApp has no view), but a self-handled trigger campaign reaches the listener.
 // Under the module's own names: whether the campaigns were synced (the meta fetch's success), and the
 // events that waited for it.
 package com.moengage.inapp.internal;
@@ -47,9 +48,10 @@ public class InAppController {
         return new java.util.ArrayList<>(pendingEvents);
     }
 
-    /** A pending event's trigger campaigns: the view engine is not rebuilt, so none is shown. */
+    /** A pending event's trigger campaigns: queues the trigger task for it. */
     public void processPendingEvent(Context context, com.moengage.core.manager.model.TrackedEvent event) {
-        Logger2.verbose("InAppController processPendingEvent() : " + event.name);
+        com.moengage.core.internal.executor.TaskManager2.getInstance()
+                .addTaskToQueue2(new com.moengage.inapp.internal.task.ShowTriggerInAppTask(context, event));
     }
 
     public synchronized void clearPendingEvents() {
@@ -91,8 +93,70 @@ public class InAppController {
         InAppHelper.getInstance().getInAppModule().onSelfHandledAvailable(campaign);
     }
 
-    /** Shows a campaign the SDK draws itself: the view engine is not rebuilt. */
+    /** Shows a campaign the SDK draws itself: queues the show task. */
     public void T(Context context) {
-        Logger2.verbose("InAppController showInApp() : in-app view engine not available");
+        com.moengage.core.internal.executor.TaskManager2.getInstance()
+                .addTaskToQueue2(new com.moengage.inapp.internal.task.ShowInAppTask(context));
+    }
+
+    /** Whether the in-app module is enabled (v under the module's own name). */
+    public boolean isModuleEnabled(Context context) {
+        return v(context);
+    }
+
+    /** The class name of the activity on screen; null when none is. */
+    public String getCurrentActivityName() {
+        android.app.Activity activity = com.ixtania.music.IxtaniaMusicApp.getCurrentActivity();
+        return activity != null ? activity.getClass().getName() : null;
+    }
+
+    /** An in-app can be shown over the app's screen: an activity is on screen and there are candidates. */
+    public boolean canShowInApp(Context context, java.util.List<com.moengage.inapp.internal.model.meta.Campaign> campaigns) {
+        if (getCurrentActivityName() == null || campaigns.isEmpty()) {
+            Logger2.verbose("InAppController canShowInApp() : no screen or no campaign to show in-app on");
+            return false;
+        }
+        return true;
+    }
+
+    /** Builds a campaign's view: the SDK's view engine is not rebuilt, so there is none. */
+    public android.view.View buildInApp(com.moengage.inapp.internal.model.CampaignPayload payload, InAppViewParams params) {
+        Logger2.verbose("InAppController buildInApp() : in-app view engine not available for " + payload.campaignId);
+        return null;
+    }
+
+    /** Builds and shows a campaign the SDK draws itself: nothing to show without a view (buildInApp). */
+    public void buildAndShowInApp(Context context, com.moengage.inapp.internal.model.meta.Campaign campaign,
+                                  com.moengage.inapp.internal.model.CampaignPayload payload) {
+        if (buildInApp(payload, new InAppViewParams(InAppStateHelper.getScreenDimensions(context),
+                InAppStateHelper.getStatusBarHeight(context))) == null) {
+            Logger2.verbose("InAppController buildAndShowInApp() : cannot show " + campaign.campaignMeta.campaignId);
+        }
+    }
+
+    /** Hands a self-handled campaign's payload to the helper's listener. */
+    public void onSelfHandledAvailable(com.moengage.inapp.internal.model.CampaignPayload payload) {
+        InAppHelper.getInstance().getInAppModule().onSelfHandledAvailable(new InAppCampaign(
+                new InAppCampaign.CampaignData(payload.campaignId, payload.payload.toString(), "", "")));
+    }
+
+    private final java.util.Set<String> processingNudges = new java.util.HashSet<>();
+
+    /** The nudge to build: the one of highest priority not being built already. */
+    public synchronized com.moengage.inapp.internal.model.meta.Campaign getNudgeCampaign(Context context,
+            java.util.Map<String, com.moengage.inapp.internal.model.meta.Campaign> campaigns) {
+        java.util.List<com.moengage.inapp.internal.model.meta.Campaign> candidates = new java.util.ArrayList<>();
+        for (com.moengage.inapp.internal.model.meta.Campaign campaign : campaigns.values()) {
+            if (!processingNudges.contains(campaign.campaignMeta.campaignId)) candidates.add(campaign);
+        }
+        return new CampaignSelector().getEligibleCampaign(candidates, null, null);
+    }
+
+    public synchronized void addProcessingNudge(String campaignId) {
+        processingNudges.add(campaignId);
+    }
+
+    public synchronized void removeProcessingNudge(String campaignId) {
+        processingNudges.remove(campaignId);
     }
 }

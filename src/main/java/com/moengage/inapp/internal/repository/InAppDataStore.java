@@ -26,7 +26,7 @@ import java.util.Set;
  * The in-app campaigns on the device: a table in the columns MarshallingHelper reads, and the sync
  * times and delays in the module's preferences.
  */
-class InAppDataStore {
+public class InAppDataStore {
     static final String TABLE = "INAPP_V3";
     /** The columns in the order MarshallingHelper reads them. */
     static final String[] COLUMNS = {"_id", "campaign_id", "type", "status", "state", "priority",
@@ -74,8 +74,17 @@ class InAppDataStore {
 
     /** The user the requests are for: the app's MoEngage app id, the Android platform, this SDK's version. */
     UserState getUserState() throws JSONException {
-        String appId = SdkConfig.getConfig().appId;
-        return new UserState(preferences.getString("unique_id", ""), 11003, "ANDROID", appId,
+        return userState(getDeviceId(), SdkConfig.getConfig().appId);
+    }
+
+    /** The user's unique id on this device ("" before one is set). */
+    String getDeviceId() {
+        return preferences.getString("unique_id", "");
+    }
+
+    /** The user state an API request carries for the user and app. */
+    public static UserState userState(String uniqueId, String appId) throws JSONException {
+        return new UserState(uniqueId, 11003, "ANDROID", appId,
                 new JsonBuilder().putString("os", "ANDROID").putString("app_id", appId));
     }
 

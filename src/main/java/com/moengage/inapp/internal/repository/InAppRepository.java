@@ -23,11 +23,16 @@ public class InAppRepository {
     public final InAppStorage storage;
     public final InAppApiClient apiClient;
     public final CampaignSyncHelper syncHelper;
+    /** The storage under the show tasks' name. */
+    public final InAppStorage localRepository;
+    /** The active campaigns as of the last sync. */
+    public final InAppCache cache = new InAppCache();
 
     public InAppRepository(InAppStorage storage, InAppApiClient apiClient, CampaignSyncHelper syncHelper) {
         this.storage = storage;
         this.apiClient = apiClient;
         this.syncHelper = syncHelper;
+        this.localRepository = storage;
     }
 
     /**
@@ -45,6 +50,22 @@ public class InAppRepository {
 
     public void sync() {
         syncHelper.syncCampaigns(storage);
+        cache.update(storage);
+    }
+
+    /** A campaign's payload for an in-app of the given type: an HTML in-app has no primary widget to need. */
+    public CampaignPayload fetchCampaignPayload2(PayloadRequest payloadRequest, String inAppType) {
+        return fetchCampaignPayload(payloadRequest, "HTML".equals(inAppType));
+    }
+
+    /** A self-handled campaign's payload; null on any failure, which is logged. */
+    public CampaignPayload fetchSelfHandledPayload2(PayloadRequest payloadRequest) {
+        try {
+            return fetchSelfHandledPayload(payloadRequest);
+        } catch (Exception e) {
+            Logger.errorWithThrowable("InApp_5.0.01_InAppRepository fetchSelfHandledPayload2() : Exception ", e);
+            return null;
+        }
     }
 
     /**

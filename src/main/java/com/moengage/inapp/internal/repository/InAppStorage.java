@@ -129,4 +129,42 @@ public class InAppStorage {
     public void deleteExpired(long selfHandledExpiryDuration) {
         dataStore.deleteExpired(selfHandledExpiryDuration);
     }
+
+    static final String STATUS_ACTIVE = "ACTIVE";
+    static final String TEMPLATE_SELF_HANDLED = "SELF_HANDLED";
+    /** The template of a nudge: a view the app places itself. */
+    static final String TEMPLATE_NUDGE = "NON_INTRUSIVE";
+
+    /** getInAppConfig under the tasks' name: the global delay and when an in-app was last shown. */
+    public InAppConfig getInAppStat() {
+        return getInAppConfig();
+    }
+
+    /** The user's unique id on this device. */
+    public String getDeviceId() {
+        return dataStore.getDeviceId();
+    }
+
+    /** The active nudge campaigns, by campaign id. */
+    public Map<String, Campaign> getAllDisplayedCampaigns() {
+        Map<String, Campaign> campaigns = new java.util.LinkedHashMap<>();
+        for (Campaign campaign : getCampaignsByStatus(STATUS_ACTIVE)) {
+            if (TEMPLATE_NUDGE.equals(campaign.campaignMeta.templateType)) {
+                campaigns.put(campaign.campaignMeta.campaignId, campaign);
+            }
+        }
+        return campaigns;
+    }
+
+    /** The active campaigns that the named event triggers. */
+    public List<Campaign> getCampaignsForEvent(String eventName) {
+        List<Campaign> campaigns = new java.util.ArrayList<>();
+        for (Campaign campaign : getCampaignsByStatus(STATUS_ACTIVE)) {
+            if (campaign.campaignMeta.triggerCondition != null
+                    && eventName.equals(campaign.campaignMeta.triggerCondition.eventCondition.eventName)) {
+                campaigns.add(campaign);
+            }
+        }
+        return campaigns;
+    }
 }

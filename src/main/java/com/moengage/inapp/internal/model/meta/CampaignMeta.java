@@ -35,11 +35,11 @@ public class CampaignMeta {
     public final String templateType;
     public final DeliveryControl deliveryControl;
     /** The trigger condition (event and filters), as sent. */
-    public final JSONObject triggerCondition;
+    public final CampaignCondition triggerCondition;
 
     public CampaignMeta(String campaignId, String campaignName, long expiryTime, long lastUpdatedTime,
                         DisplayConfig displayConfig, String templateType, DeliveryControl deliveryControl,
-                        JSONObject triggerCondition) {
+                        CampaignCondition triggerCondition) {
         this.campaignId = campaignId;
         this.campaignName = campaignName;
         this.expiryTime = expiryTime;
@@ -56,7 +56,7 @@ public class CampaignMeta {
                 json.optLong("expiry_time"), json.optLong("updated_time"),
                 new DisplayConfig(json.optString("inapp_type", null)), json.optString("template_type", null),
                 new DeliveryControl(delivery != null ? delivery.optLong("priority") : 0),
-                json.optJSONObject("trigger"));
+                CampaignCondition.fromJson(json.optJSONObject("trigger")));
     }
 
     public static JSONObject toJson(CampaignMeta meta) {
@@ -65,7 +65,7 @@ public class CampaignMeta {
                     .put("expiry_time", meta.expiryTime).put("updated_time", meta.lastUpdatedTime)
                     .put("inapp_type", meta.displayConfig.inAppType).put("template_type", meta.templateType)
                     .put("delivery", new JSONObject().put("priority", meta.deliveryControl.priority))
-                    .put("trigger", meta.triggerCondition);
+                    .put("trigger", meta.triggerCondition != null ? meta.triggerCondition.json : null);
         } catch (JSONException e) {
             // only a non-finite number fails; times and priorities are whole numbers
             throw new IllegalStateException(e);

@@ -2,7 +2,10 @@ package com.moengage.inapp.internal.model.network;
 
 import com.moengage.core.manager.model.UserState;
 import com.moengage.core.manager.utils.JsonBuilder;
+import com.moengage.inapp.internal.model.TriggerEventData;
+import com.moengage.inapp.internal.repository.InAppDataStore;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -45,6 +48,18 @@ public class PayloadRequest {
         this.event = event;
         this.screenName = screenName;
         this.contexts = contexts;
+    }
+
+    /** A request for a campaign shown on a screen, for the user (unique id) of the app. */
+    public PayloadRequest(String uniqueId, String campaignId, String screenName, String appId) throws JSONException {
+        this(uniqueId, campaignId, screenName, appId, null);
+    }
+
+    /** A request for a campaign that an event triggered (null: none) on a screen. */
+    public PayloadRequest(String uniqueId, String campaignId, String screenName, String appId, TriggerEventData eventData)
+            throws JSONException {
+        this(InAppDataStore.userState(uniqueId, appId), campaignId,
+                eventData != null ? new Event(eventData.name, eventData.time, eventData.attributes) : null, screenName, null);
     }
 
     /** A request for the campaign alone (a test campaign). */

@@ -10,6 +10,9 @@ class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
     @JvmField
     val appInfo = AppInfo(instanceId)
     val logger = InstanceLogger()
+    /** Its logger under the R8 name the push module reads. */
+    @JvmField
+    val d = logging2.h_2("MoEngage_$instanceId")
     val config = Config(instanceId)
     @JvmField
     var remoteConfig: remoteconfig.RemoteConfig = remoteconfig.RemoteConfigDefaults.defaultConfig()

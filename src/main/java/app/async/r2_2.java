@@ -5,4 +5,9 @@ public class r2_2 {
     /** What a session's events come from. */
     public interface g_2 {
     }
+
+    /** A controller connected to the session, with the media items results handed to it. */
+    public static class e_2 {
+        public final java.util.List<p_2> results = new java.util.ArrayList<>();
+    }
 }

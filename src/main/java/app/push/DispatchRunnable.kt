@@ -51,7 +51,7 @@ class DispatchRunnable(
 
             1 -> {
                 val handler = target as j2_2
-                val future = firstArg as n_2
+                val future = firstArg as n_2<*>
                 val callback = secondArg as r2_2.e_2
                 // The callback runs only when D returns a non-null result.
                 val result = j2_2.D(future) as p_2?

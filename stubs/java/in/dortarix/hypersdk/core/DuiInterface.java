@@ -24,4 +24,9 @@ public class DuiInterface {
     public static void e(DuiInterface dui) {
         Log.d("DortarixSdk", "page step, no payment page");
     }
+
+    /** Runs a script on the SDK's web view (R8 name; app.push.DispatchRunnable's last kind). */
+    public static void m(DuiInterface dui, String script, DortarixWebView webView) {
+        webView.evaluateJavascript(script, null);
+    }
 }

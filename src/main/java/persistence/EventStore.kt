@@ -6,13 +6,14 @@ import transport.EventContext
 
 /**
  * The event store's database; a [Query] runs on it. [clock] gives the time, [appNamespaceProvider]
- * the app's namespace for its metrics.
+ * the app's namespace for its metrics. It is the transport's store under its R8 name too (la.o_2),
+ * which records the events dropped at clean-up.
  */
 class EventStore(
     private val database: SQLiteDatabase,
     @JvmField val clock: Clock = Clock { System.currentTimeMillis() },
     @JvmField val appNamespaceProvider: NamespaceProvider = NamespaceProvider { null }
-) {
+) : la.o_2() {
     fun getDatabase(): SQLiteDatabase = database
 
     fun interface Clock {
@@ -47,6 +48,10 @@ class EventStore(
         /** Runs the reader on the cursor and closes it. */
         @JvmStatic
         fun readCursor(cursor: Cursor, reader: Query<Cursor, *>): Any? = cursor.use { reader.apply(it) }
+
+        /** The same for a reader under the transport's R8 name (la.o_2.a_2). */
+        @JvmStatic
+        fun readCursor(cursor: Cursor, reader: la.o_2.a_2<Any?, *>): Any? = cursor.use { reader.apply_2(it) }
 
         /** Runs the query on the cursor and closes it. */
         @JvmStatic

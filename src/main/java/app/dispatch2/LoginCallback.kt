@@ -66,7 +66,7 @@ class LoginCallback(
     override fun onTransformationUpdated(
         previewTransform: SurfaceRequest.TransformationInfo
     ) {
-        val surfaceProvider = viewBinding as PreviewView.a
+        val surfaceProvider = viewBinding as androidx.camera.view.PreviewSurfaceProvider
         val camera = mobileNumberGroup as CameraHandle
         val surfaceRequest = pinViewGroup as SurfaceRequest
         Logger.debug("PreviewView", "Preview transformation info updated. $previewTransform")

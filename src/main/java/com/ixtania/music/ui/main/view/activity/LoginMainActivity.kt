@@ -69,6 +69,12 @@ class LoginMainActivity : AppCompatActivity() {
         findViewById<View>(R.id.progressBar).visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** The same, under the name the OTP request's observer (LoginCallback) calls. */
+    fun makeProgressBarVisible(show: Boolean) = showProgressBar(show)
+
+    /** The action the sign-in is for, as the OTP request's observer hands it on. */
+    val fromAction get() = action
+
     /** A login's answer came: no login is under way any more. */
     fun onLoginResponse() {
         loginFlag = false

@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import app.json.PackageUtils
-import app.tasks.ActionRunnable
+import app.tasks.ActionRunnable2
 import events.EventProperties
 import jobs.Job
 import model.SdkInstance
@@ -20,6 +20,7 @@ import sdk.core.SdkRegistry
  */
 class ScreenNameTracker(private val sdkInstance: SdkInstance) {
 
+    @JvmField
     val logTag = "Core_ScreenNameTrackingHelper"
 
     /**
@@ -105,7 +106,7 @@ class ScreenNameTracker(private val sdkInstance: SdkInstance) {
                             Job(
                                 "TRACK_EVENT",
                                 false,
-                                ActionRunnable(instance, context, "EVENT_ACTION_ACTIVITY_START", eventProperties, 2)
+                                ActionRunnable2(instance, context, "EVENT_ACTION_ACTIVITY_START", eventProperties, 2)
                             )
                         )
                     }

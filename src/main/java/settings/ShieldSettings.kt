@@ -14,6 +14,14 @@ object ShieldSettings {
     @JvmStatic
     fun settingsKey(): String = FacebookSdk.getApplicationId()
 
+    /** The Facebook app id, under the name the crash shield's upload reads it. */
+    @JvmStatic
+    fun appId(): String = FacebookSdk.getApplicationId()
+
+    /** The SDK's background executor. */
+    @JvmStatic
+    fun executor(): java.util.concurrent.Executor = FacebookSdk.getExecutor()
+
     /** Whether the user limited event and data use (the SDK's setting). */
     @JvmStatic
     fun getLimitEventUsage(context: android.content.Context): Boolean = FacebookSdk.getLimitEventAndDataUsage(context)

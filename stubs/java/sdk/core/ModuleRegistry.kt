@@ -23,6 +23,13 @@ object ModuleRegistry {
         fun getPushTokenInfo() = TokenInfo(preferences.getString("push_token", "")!!)
 
         /** The remote config as last stored (JSON); null before the first. */
+        /** The activity names already tracked as screens; null before the first. */
+        fun getSentScreenNames(): Set<String>? = preferences.getStringSet("sent_activity_list", null)
+
+        fun storeSentScreenNames(names: Set<String>) {
+            preferences.edit().putStringSet("sent_activity_list", names).apply()
+        }
+
         fun getRemoteConfig(): String? = preferences.getString("remote_config", null)
     }
 

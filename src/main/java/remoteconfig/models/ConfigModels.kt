@@ -17,7 +17,12 @@ data class EventConfig(
     val dataTrackingState: Boolean,
     val batchDataWhitelist: Set<String>,
     val bulkDataSyncEvalTime: Long,
-)
+    /** Activities whose names are not tracked as screens. */
+    val optedOutScreenNames: Set<String> = emptySet(),
+) {
+    /** Which activities' names are tracked as screens (filtering is off unless set). */
+    internal val packageFilterConfig = app.config.PackageFilterConfig(emptySet())
+}
 
 /** The session timeout (ms) and the id patterns analytics keeps. */
 data class AnalyticsConfig(val sessionTimeout: Long, val idPregex: Set<String>)

@@ -1,0 +1,6 @@
+package functions
+
+/** A function from one value to another. */
+fun interface Mapper {
+    fun apply(o: Any?): Any
+}

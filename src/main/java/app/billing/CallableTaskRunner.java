@@ -30,7 +30,7 @@ public final class CallableTaskRunner implements Runnable {
             case 0: {
                 BillingClientImpl billingClientImpl = (BillingClientImpl) this.target;
                 ResponseListener responseListener = (ResponseListener) this.payload;
-                com.android.billingclient.api.a_2 timeoutResult = com.android.billingclient.api.b_2.l;
+                com.android.billingclient.api.BillingResult timeoutResult = com.android.billingclient.api.b_2.l;
                 // Timeouts here are logged as operation 3, while connection timeouts use operation
                 // 6.
                 billingClientImpl.logFailure(24, 3, timeoutResult);

@@ -62,7 +62,7 @@ public final class PurchaseHistoryFetcher implements Callable {
         }
         // The response code and debug message are read from the bundle; an error code inside the
         // bundle still goes through onResponse.
-        com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.a(zze.zzb(response, "BillingClient"), zze.zzh(response, "BillingClient"));
+        com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.a(zze.zzb(response, "BillingClient"), zze.zzh(response, "BillingClient"));
         ((ResponseHandler) responseListener).onResponse(result);
         return null;
     }

@@ -15,7 +15,7 @@ public final class ServiceTimeoutTask implements Runnable {
     public final void run() {
         BillingClientImpl billingClientImpl = this.request.client;
         billingClientImpl.setState(0);
-        com.android.billingclient.api.a_2 timeoutResult = com.android.billingclient.api.b_2.l;
+        com.android.billingclient.api.BillingResult timeoutResult = com.android.billingclient.api.b_2.l;
         billingClientImpl.logFailure(24, 6, timeoutResult);
         this.request.onResult(timeoutResult);
     }

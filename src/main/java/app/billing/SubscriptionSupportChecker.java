@@ -67,7 +67,7 @@ public final class SubscriptionSupportChecker implements Callable {
                 // No service means the connection is gone, so the client drops to state 0 before
                 // the failure is reported.
                 billingClientImpl.setState(0);
-                com.android.billingclient.api.a_2 serviceDisconnected = com.android.billingclient.api.b_2.k;
+                com.android.billingclient.api.BillingResult serviceDisconnected = com.android.billingclient.api.b_2.k;
                 billingClientImpl.logFailure(119, 6, serviceDisconnected);
                 connectionRequest.onResult(serviceDisconnected);
                 return null;
@@ -194,12 +194,12 @@ public final class SubscriptionSupportChecker implements Callable {
             }
             connectionRequest.onResult(com.android.billingclient.api.b_2.j);
         } else {
-            com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.a;
+            com.android.billingclient.api.BillingResult result = com.android.billingclient.api.b_2.a;
             try {
                 if (logDirectly) {
                     zzke infoBuilder = zzki.zzc();
-                    infoBuilder.zzn(result.a);
-                    infoBuilder.zzm(result.b);
+                    infoBuilder.zzn(result.getResponseCode());
+                    infoBuilder.zzm(result.getDebugMessage());
                     infoBuilder.zzo(errorCode);
                     if (errorDetails != null) {
                         infoBuilder.zza(errorDetails);

@@ -15,7 +15,7 @@ import billing.BillingHelper;
  * unavailable), nothing is owned, and consuming or updating purchases fails. No purchase ever
  * succeeds.
  */
-public class f_2 {
+public class f_2 extends billing.PurchaseManager {
     /** The billing handler: a() purchases restored, b() error, c() ready, d() product purchased. */
     public interface i_2 {
         void a();
@@ -39,11 +39,27 @@ public class f_2 {
     public final Connection c = new Connection();
     /** Owned one-time products and subscriptions, by product id. */
     public final Map<String, l_2> e = new HashMap<>();
-    public final Map<String, l_2> f = new HashMap<>();
-    private final i_2 handler;
+    public final Map<String, l_2> f;
+    private final i_2 listener;
 
     public f_2(Context context, String licenseKey, i_2 handler) {
-        this.handler = handler;
+        this(context, new HashMap<>(), handler);
+    }
+
+    private f_2(Context context, Map<String, l_2> subscriptions, i_2 handler) {
+        super(context, subscriptions);
+        this.f = subscriptions;
+        this.listener = handler;
+    }
+
+    @Override
+    public void notifyError(int errorCode, Throwable error) {
+        listener.b(errorCode, error);
+    }
+
+    @Override
+    protected void notifyOwned(String productId, billing.PurchaseInfo purchase) {
+        listener.d(productId, (l_2) purchase);
     }
 
     /** The purchase of a product id in an owned-purchases cache, or null. */
@@ -52,7 +68,7 @@ public class f_2 {
     }
 
     public void initialize() {
-        handler.b(BILLING_UNAVAILABLE, null);
+        notifyError(BILLING_UNAVAILABLE, null);
     }
 
     /** Ready for purchases. */
@@ -62,7 +78,7 @@ public class f_2 {
 
     /** Starts the purchase of a product ("inapp" or "subs"). */
     public boolean l(Activity activity, String productId, String type) {
-        handler.b(BILLING_UNAVAILABLE, null);
+        notifyError(BILLING_UNAVAILABLE, null);
         return false;
     }
 

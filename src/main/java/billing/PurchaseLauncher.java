@@ -133,7 +133,7 @@ public final class PurchaseLauncher implements Runnable {
         final BillingFlowParams finalPurchaseFlowParams = billingFlowParams;
         // This runs on the manager's handler with the activity given to the constructor.
         int responseCode = manager.billingClient.launchBillingFlow(activity, finalPurchaseFlowParams).responseCode;
-        AppLogHelper.logWithIndex("startPurchaseFlow launchBillingFlow responseCode", responseCode, CommonUtils.Companion, "iabv3");
+        AppLogHelper.logWithNumber("startPurchaseFlow launchBillingFlow responseCode", responseCode, CommonUtils.Companion, "iabv3");
         // 7: item already owned
         if (responseCode == 7) {
             // Response 7 means the item is already owned. The manager handles it using

@@ -61,6 +61,13 @@ public final class BillingClientImpl {
         ((LogSink) logger).log(event);
     }
 
+    /** Starts a purchase flow: with no store service bound it ends at once, disconnected. */
+    public ResultHolder launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        BillingResult result = com.android.billingclient.api.b_2.k;
+        logFailure(2, 2, result);
+        return new ResultHolder(result.getDebugMessage(), result.getResponseCode(), new java.util.ArrayList());
+    }
+
     /** Logs the failure and tells the listener its result. */
     public void notifyFailure(ResponseListener listener, BillingResult result, int errorCode, Exception error) {
         logFailureWithDetails(errorCode, 9, result, error == null ? null : ErrorUtils.describe(error));

@@ -18,6 +18,9 @@ object ShieldSettings {
     @JvmStatic
     fun appId(): String = FacebookSdk.getApplicationId()
 
+    @JvmStatic
+    fun applicationContext(): android.content.Context = FacebookSdk.getApplicationContext()
+
     /** The SDK's background executor. */
     @JvmStatic
     fun executor(): java.util.concurrent.Executor = FacebookSdk.getExecutor()

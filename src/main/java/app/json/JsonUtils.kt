@@ -46,4 +46,13 @@ internal object JsonUtils {
         }
         return jsonArray
     }
+
+    /** The SDK's integrations as JSON: each one's type and version. */
+    fun toJsonArray(integrations: List<ek.IntegrationMeta>): JSONArray {
+        val jsonArray = JSONArray()
+        integrations.forEach {
+            jsonArray.put(org.json.JSONObject().put("type", it.type).put("version", it.version))
+        }
+        return jsonArray
+    }
 }

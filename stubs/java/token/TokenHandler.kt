@@ -6,6 +6,17 @@ package token
 import android.content.Context
 
 object TokenHandler {
+    /** The SDK instance whose token this is: the program's one instance. */
+    val sdkInstance: model.SdkInstance
+        get() = sdk.core.SdkRegistry.defaultInstance!!
+
+    /** Registers a refreshed token (the SDK would send it to its server): it is kept as the current one. */
+    @JvmStatic
+    fun register(context: Context, token: String, registeredBy: String) {
+        onTokenAvailable(context, token)
+        logging.Logger.log(0, null) { "FCM_TokenHandler register() : token registered by $registeredBy" }
+    }
+
     private const val PREFS = "moengage_push"
     private const val KEY = "fcm_token"
 

@@ -10,6 +10,12 @@ public class m_2 {
         /** The period's DRM session was released; nothing to do unless the listener cares. */
         default void g(int windowIndex, app.source.SourceApi.PeriodId periodId) {
         }
+
+        /** A load of the period completed; nothing to do unless the listener cares. */
+        default void F(int windowIndex, source.Source.PeriodId periodId,
+                       androidx.media3.exoplayer.source.LoadEventInfo loadInfo,
+                       androidx.media3.exoplayer.source.MediaLoadData loadData) {
+        }
     }
 
     /** Its posted event; {@code this$0} the dispatcher. */

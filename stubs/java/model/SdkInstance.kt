@@ -20,7 +20,10 @@ class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
     /** The app's settings for the SDK's modules: the cards' placeholder image (-1: the SDK's own). */
     val initConfig = InitConfig()
 
-    class InstanceMeta(val instanceId: String)
+    class InstanceMeta(val instanceId: String) {
+        /** The instance's app id: the default instance's id is its app id. */
+        val appId get() = instanceId
+    }
 
     class AccountMetaInfo(val id: String)
 
@@ -45,6 +48,10 @@ class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
         }
 
         fun submit(job: executor.JobRunner) = execute(job)
+
+        fun execute(job: jobs.JobRunner) {
+            executor.execute(job)
+        }
 
         fun executeRunnable(work: () -> Unit) {
             executor.execute(work)

@@ -1,6 +1,6 @@
 // Stands in for MoEngage's cards controller and its per-instance provider (MoEngage Android SDK,
-// cards module, not served): one controller per SDK instance; a shown card is logged, a deleted one
-// is handed to the delete callback. The SDK's card sync with its server is not rebuilt.
+// cards module, not served): one controller per SDK instance; a shown card is logged, deleted ones go
+// through the cards runnable and then to the delete callback. The SDK's card sync with its server is not rebuilt.
 package cards.core
 
 import android.content.Context
@@ -16,7 +16,9 @@ class CardsController(val sdkInstance: SdkInstance) {
         sdkInstance.logger.log(0, null, CardShownLog(logOwner, card))
     }
 
+    /** Deletes the cards (the first commit's runnable: each leaves the store, is kept as deleted and its dismissal tracked), then tells the callback. */
     fun deleteCards(context: Context, cards: List<CardActionItem>, callback: ((List<CardActionItem>) -> Unit)?) {
+        app.ui.observer.CardRegistrationTask(cards, context, sdkInstance, com.google.gson.internal.c_2, 3).run()
         callback?.invoke(cards)
     }
 }

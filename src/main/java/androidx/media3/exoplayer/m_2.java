@@ -11,6 +11,12 @@ public class m_2 {
         default void g(int windowIndex, app.source.SourceApi.PeriodId periodId) {
         }
 
+        /** A load of the period started; nothing to do unless the listener cares. */
+        default void O(int windowIndex, source.Source.PeriodId periodId,
+                       androidx.media3.exoplayer.source.LoadEventInfo loadInfo,
+                       androidx.media3.exoplayer.source.MediaLoadData loadData) {
+        }
+
         /** A load of the period completed; nothing to do unless the listener cares. */
         default void F(int windowIndex, source.Source.PeriodId periodId,
                        androidx.media3.exoplayer.source.LoadEventInfo loadInfo,

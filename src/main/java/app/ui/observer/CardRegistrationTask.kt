@@ -69,7 +69,7 @@ class CardRegistrationTask(
                         CardRegistry.repository(context, sdkInstance).deleteCard(card.cardId)
                         // The id is recorded as deleted right after removal from the repository.
                         CardRegistry.state(sdkInstance).deletedCardIds.add(card.cardId)
-                        com.google.gson.internal.c_2.a(context, sdkInstance, card)
+                        com.google.gson.internal.c_2.trackCardDismissed(context, sdkInstance, card)
                     }
                 } catch (e: Exception) {
                     sdkInstance.logger.log(1, e, DeleteFailedLog(dismissTracker))

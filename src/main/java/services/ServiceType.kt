@@ -1,0 +1,4 @@
+package services
+
+/** The component a [defaults.DefaultService] is made after. */
+interface ServiceType

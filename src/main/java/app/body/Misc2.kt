@@ -44,6 +44,9 @@ class Misc2(
     @SerializedName("restricted_download") var restricted_download: Int = 1
 ) : Parcelable {
 
+    /** [languages] under the name the playlist page's "Added To Playlist" event reads them by. */
+    val lang: List<String>? get() = languages
+
     /** The credits the added-to-playlist event reports (read from the JSON; not parcelled). */
     @SerializedName("actorf") var actorf: List<String>? = null
     @SerializedName("singerf") var singerf: List<String>? = null

@@ -54,6 +54,11 @@ public interface DownloadQueueDao {
         return getByContentType(contentType);
     }
 
+    /** The queued row of a content type and id (or null), under the name the playlist page's download check calls. */
+    default DownloadQueue get(int contentType, String contentId) {
+        return getQueueByIdAndName(contentType, contentId);
+    }
+
     default DownloadQueue getQueue(String contentId) {
         return getQueueByUrl(contentId);
     }

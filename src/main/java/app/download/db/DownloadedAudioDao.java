@@ -179,6 +179,16 @@ public interface DownloadedAudioDao {
         return findByDownloadUrl(uri);
     }
 
+    /**
+     * The downloaded item of a content type and id (or null), under the name the playlist page's
+     * download check calls. By content id: the by-type query (findByContentIdAndType) reads one
+     * column under a hidden pool name, which is left empty, so it cannot run.
+     */
+    default DownloadedAudio get(int contentType, String contentId) {
+        DownloadedAudio audio = getByContentId(contentId);
+        return audio != null && audio.getContentType() == contentType ? audio : null;
+    }
+
     /** Records when a downloaded item was first streamed. */
     default void updateContentStreamDate(long date, String contentId) {
         DownloadedAudio audio = getByContentId(contentId);

@@ -321,6 +321,8 @@ abstract class BaseActivity: BaseActivityDownloads() {
         var nowPlayingTrackIndex: Int
             get() = currentTrackIndex
             set(value) { currentTrackIndex = value }
+        /** The same under the name the user playlist page's download check reads it by. */
+        val nowPlayingPosition: Int get() = currentTrackIndex
 
         /** Writes the queue's [track] at [index] (left with [event], at [progress]) to the play history. */
         @JvmStatic

@@ -25,7 +25,7 @@ class AddSongAnalyticsCoroutine(val fragment: AddSongInPlayListFragment) {
             if (!fragment.playlistItems.isNullOrEmpty() && fragment.selectedIndex < fragment.playlistItems!!.size) {
                 val attributes: MutableMap<String, String> = HashMap()
                 val model =
-                    IxtaniaMusicApp.instance!!.getEventModel(fragment.playlistItems!![fragment.selectedIndex].data.id)
+                    IxtaniaMusicApp.instance!!.getEventModel(fragment.playlistItems!![fragment.selectedIndex].data?.id)
                 attributes["Actor"] = SnackbarHelper.formatList(fragment.playlistItems!![fragment.selectedIndex].data?.misc?.actorf)
 
 
@@ -36,7 +36,7 @@ class AddSongAnalyticsCoroutine(val fragment: AddSongInPlayListFragment) {
                     )
                 onlyNumbericIds?.let { attributes["Content ID"] = it }
                 attributes["Content Name"] =
-                    fragment.playlistItems!![fragment.selectedIndex].data.title
+                    fragment.playlistItems!![fragment.selectedIndex].data?.title.toString()
                 // Type "21" is reported as "Song"; any other type goes through
                 // SnackbarHelper.formatText.
                 if (fragment.playlistItems!![fragment.selectedIndex].data?.type.toString()
@@ -77,7 +77,7 @@ class AddSongAnalyticsCoroutine(val fragment: AddSongInPlayListFragment) {
                 attributes["Playlist Name"] = "" + fragment.playlistName
                 // Always sent, and always empty.
                 attributes["Podcast Name"] = ""
-                attributes["Singer"] = SnackbarHelper.formatList(fragment.playlistItems!![fragment.selectedIndex].data.misc.singerf)
+                attributes["Singer"] = SnackbarHelper.formatList(fragment.playlistItems!![fragment.selectedIndex].data?.misc?.singerf)
                 // Item-level tempo wins; model tempo is used only when the item has none, and the
                 // key is left out when both are empty.
                 if (!fragment.playlistItems!![fragment.selectedIndex].data?.misc?.tempo.isNullOrEmpty() && (fragment.playlistItems!![fragment.selectedIndex].data?.misc?.tempo?.size
@@ -97,7 +97,7 @@ class AddSongAnalyticsCoroutine(val fragment: AddSongInPlayListFragment) {
                     attributes["Year of release"] = "" + DateUtils2.convertDate(
                         "yyyy/MM/dd HH:mm:ss",
                         "yyyy",
-                        fragment.playlistItems!![fragment.selectedIndex].data.releasedate
+                        fragment.playlistItems!![fragment.selectedIndex].data?.releasedate
                     )
                 } else if (!TextUtils.isEmpty(model.release_Date)) {
                     attributes["Year of release"] = "" + model.release_Date

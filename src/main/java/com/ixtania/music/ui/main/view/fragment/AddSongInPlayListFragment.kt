@@ -66,6 +66,7 @@ class AddSongInPlayListFragment : BaseFragment() {
     val selectedPosition: Int get() = selectedIndex
     /* The same, as the added-to-playlist event (AddSongEventTracker) reads them. */
     val songs: ArrayList<BodyRowsItemsItem>? get() = playlistSongs
+    val playlistItems: ArrayList<BodyRowsItemsItem>? get() = playlistSongs
     val position: Int get() = selectedIndex
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -40,9 +40,9 @@ class AddSongLambda2(
                 // empty.
                 obj.put("contentid", similar?.data?.id)
                 fragment.playlistViewModel?.updatePlaylistContent(
-                    requireContext = fragment.requireContext(),
-                    body = obj,
-                    playlistId = fragment.playlistId!!
+                    context = fragment.requireContext(),
+                    jsonObject = obj,
+                    playListId = fragment.playlistId!!
                 )?.observe(fragment, CallbackDispatcher7(fragment, 23))
             }
         } catch (ex: Exception) {

@@ -19,10 +19,10 @@ suspend fun MyPlaylistAddSongCoroutine(fragment: MyPlaylistDetailFragment, it: R
         // get(selectedPosition) can still throw.
         if (it?.data != null && !fragment.similarSongList.isNullOrEmpty() && fragment.selectedPosition <= fragment.similarSongList!!.size) {
             fragment.scope.launch {
-                com.ixtania.music.ui.main.view.fragment.AddSongAnalyticsCoroutine()
+                fragment.AddSongAnalyticsCoroutine()
             }
             fragment.scope.launch {
-                com.ixtania.music.ui.main.view.fragment.RemoveSimilarCoroutine()
+                fragment.RemoveSimilarCoroutine()
             }
             CommonUtils.showMessageToast(fragment.requireContext(), MessageModel(fragment.getString(R.string.toast_str_42), fragment.getString(
                 R.string.toast_str_43), MessageType.NEUTRAL, true), "MyPlaylistDetailFragment","callAddSong")

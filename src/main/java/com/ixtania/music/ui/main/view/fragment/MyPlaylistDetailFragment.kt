@@ -14,7 +14,11 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.AddSongAdapter
 import app.ui.adapter.PlaylistSongAdapter
+import app.viewmodel.PlaylistViewModel2
+import androidx.lifecycle.ViewModelProvider
+import com.ixtania.music.data.model.RecommendedSongListRespModel
 import app.repository.PlaylistDetailFetcher
 import app.repository.PlaylistViewModel
 import app.repository.deletePlaylistCoroutine
@@ -69,6 +73,40 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
     private val repository = PlaylistViewModel()
 
+    /** The page's views that its download check (checkAllContentDownloadedOrNot) binds. */
+    class Binding(root: View) {
+        /** The header's download icon: selected once every song of the playlist is downloaded. */
+        val ivHeaderDownload: ImageView = root.findViewById(R.id.ivHeaderDownload)
+    }
+
+    lateinit var binding: Binding
+
+    /** The song list's adapter under the name the download check redraws it by. */
+    val mRecyclerViewAdapter: PlaylistSongAdapter? get() = playlistAdapter
+
+    /**
+     * Whether the page is in its play state (true) or pause state (false) for its songs, as the
+     * download check sets it from the player; the page has no play-all control to draw it on.
+     */
+    var isPlay = true
+
+    fun showPlayIcon(show: Boolean) {
+        isPlay = show
+    }
+
+    /**
+     * The songs recommended for this playlist, the one last added from them (and its index), and
+     * their list's adapter: what a recommended song's add (AddSongLambda2 → CallbackDispatcher7
+     * kind 23 → MyPlaylistAddSongCoroutine) reports and takes out of the list.
+     */
+    var similarSongList: ArrayList<RecommendedSongListRespModel.Data.Body.Similar>? = null
+    var selectedPosition = 0
+    var selectedSimilarSong: RecommendedSongListRespModel.Data.Body.Similar? = null
+    var similarSongAdapter: AddSongAdapter? = null
+
+    /** Adds a song to this playlist on the backend (AddSongLambda2). */
+    val playlistViewModel: PlaylistViewModel2? get() = ViewModelProvider(this)[PlaylistViewModel2::class.java]
+
     /** The playlist shown and the player type it was opened with. */
     var playlistId: String? = null
     var playerType: String? = null
@@ -83,6 +121,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         playlistId = arguments?.getString("id")
         playerType = arguments?.getString("playerType")
         artUrl = arguments?.getString("image")
+        binding = Binding(view)
         adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         repository.playlist.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
         view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
@@ -140,6 +179,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
             adapter = this@MyPlaylistDetailFragment.adapter
         }
         SetDetailsCoroutine(this, model).run()
+        checkAllContentDownloadedOrNot(playlistRows)
     }
 
     /** The playlist shown, as SetDetailsCoroutine applied it to the header. */
@@ -231,6 +271,9 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     companion object {
         /** The playlist last loaded. */
         @JvmField var selectedPlaylist: PlaylistModel? = null
+
+        /** The same under the name the download check reads it by. */
+        val mDataObject: PlaylistModel? get() = selectedPlaylist
 
         /** The song row last acted on. */
         @JvmField var selectedIndex = 0

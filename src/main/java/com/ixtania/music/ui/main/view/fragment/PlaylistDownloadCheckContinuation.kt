@@ -50,8 +50,8 @@ fun MyPlaylistDetailFragment.checkAllContentDownloadedOrNot(rows: List<PlaylistM
                                         if (!isPlayingAll) {
                                             // Once one queue entry has downloadAll == 1, later
                                             // rows skip the queue lookup.
-                                            queue = AppDatabase.getDatabase()?.downloadQueueDao()?.get(ContentTypes.AUDIO.value, i.data.id.toString())
-                                            if (queue?.contentId.equals(i.data.id, false)) {
+                                            queue = AppDatabase.getDatabase()?.downloadQueueDao()?.get(ContentTypes.AUDIO.value, i.data?.id.toString())
+                                            if (queue?.contentId.equals(i.data?.id, false)) {
                                                 if (queue?.downloadAll == 1) {
                                                     isPlayingAll = true
                                                 }
@@ -62,8 +62,8 @@ fun MyPlaylistDetailFragment.checkAllContentDownloadedOrNot(rows: List<PlaylistM
                                         // skip the lookup, so isOkDownload ends true only if every
                                         // row was found.
                                         if (downloadAll) {
-                                            val onlineAudioDownload = AppDatabase.getDatabase()?.downloadedAudioDao()?.get(ContentTypes.AUDIO.value, i.data.id)
-                                            if (null != onlineAudioDownload && onlineAudioDownload.contentId.equals(i.data.id, false)) {
+                                            val onlineAudioDownload = AppDatabase.getDatabase()?.downloadedAudioDao()?.get(ContentTypes.AUDIO.value, i.data?.id)
+                                            if (null != onlineAudioDownload && onlineAudioDownload.contentId.equals(i.data?.id, false)) {
                                                 isOkDownload = true
                                             } else {
                                                 downloadAll = false
@@ -81,22 +81,22 @@ fun MyPlaylistDetailFragment.checkAllContentDownloadedOrNot(rows: List<PlaylistM
                                                 // Throws if the playing song has no id, and the
                                                 // outer catch then ends the scan with the flags as
                                                 // they stand.
-                                                val isPlayingTrack = s?.equals(i.data.id)!!
+                                                val isPlayingTrack = s?.equals(i.data?.id)!!
                                                 if (isPlayingTrack) {
-                                                    i.data.isCurrentPlaying = true
+                                                    i.data?.isCurrentPlaying = true
                                                     isPlayingFromThis = true
                                                 } else {
-                                                    i.data.isCurrentPlaying = false
+                                                    i.data?.isCurrentPlaying = false
                                                     // Runs on the Default dispatcher for every
                                                     // non-matching row before the match; showPlayIcon is
                                                     // not sent to the main thread here.
                                                     this@checkAllContentDownloadedOrNot.showPlayIcon(true)
                                                 }
                                             } else {
-                                                i.data.isCurrentPlaying = false
+                                                i.data?.isCurrentPlaying = false
                                             }
                                         } else {
-                                            i.data.isCurrentPlaying = false
+                                            i.data?.isCurrentPlaying = false
                                         }
                                     }
                                 }

@@ -250,6 +250,25 @@ class LibraryTabTest {
     }
 
     @Test
+    fun aPlaylistWhoseSongsAreAllDownloadedShowsItsHeaderDownloadIconSelected() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Road Trip","tracks":["101","102"]}"""))
+        val downloaded = com.ixtania.music.data.database.AppDatabase.getInstance()!!.downloadedAudioDao()
+        for (id in listOf("101", "102")) {
+            downloaded.insert(com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio(contentId = id, title = id, contentType = 1, downloadStatus = 4))
+        }
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 2 }
+        titles(list)
+        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+        val icon = { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment)?.view?.findViewById<View>(R.id.ivHeaderDownload) }
+        // The first commit's download check (checkAllContentDownloadedOrNot) runs as the songs show.
+        waitFor { icon()?.isSelected == true }
+
+        assertEquals(View.VISIBLE, icon()!!.visibility)
+        assertTrue(icon()!!.isSelected)
+    }
+
+    @Test
     fun aDeletedPlaylistLeavesTheUsersLibrary() {
         val (activity, page) = createPlaylist("Old Songs")
         page.requireView().findViewById<View>(R.id.ivDelete).performClick()

@@ -797,6 +797,9 @@ class MainActivity : BaseActivity() {
     /** The same state under the name the mix page's step reads it by. */
     fun getPlayMode(): Int = getPlayerState()
 
+    /** A user playlist's "Play All" before its songs loaded: the player is paused while they load. */
+    fun resetPlayerState() = pauseAudioPlayer()
+
     fun pauseAudioPlayer() {
         player?.pause()
     }

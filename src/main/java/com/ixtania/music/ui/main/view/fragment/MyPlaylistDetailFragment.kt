@@ -30,6 +30,9 @@ import com.ixtania.music.data.model.LibraryAllRespModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -86,13 +89,43 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
     /**
      * Whether the page is in its play state (true) or pause state (false) for its songs, as the
-     * download check sets it from the player; the page has no play-all control to draw it on.
+     * download check sets it from the player: the "Play All" label says so.
      */
     var isPlay = true
 
     fun showPlayIcon(show: Boolean) {
         isPlay = show
+        uiScope.launch {
+            view?.findViewById<TextView>(R.id.tvPlayAll)?.setText(if (show) R.string.general_str else R.string.podcast_str_4)
+        }
     }
+
+    /** Whether the playlist's songs have loaded (its "Play All" plays them; before, it loads them). */
+    var isDataLoaded = false
+
+    /** The songs "Play All" plays, as content rows (id, title, rights). */
+    val trackList: ArrayList<LibraryAllRespModel.Row> get() = tracks
+
+    /** Plays a downloaded song of the playlist from its file, the playlist queued from it. */
+    fun setPlayableContentListData(model: PlayableContentModel) {
+        queueSongRows(playlistRows, playlistRows.getOrNull(playIndex))
+        (activity as? BaseActivity)?.playContent(model, true)
+    }
+
+    /** Plays song [id] of the playlist (its stream fetched), the playlist queued from it. */
+    fun fetchPlayableContent(id: String) {
+        queueSongRows(playlistRows, playlistRows.getOrNull(playIndex))
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+        setProgressBarVisible(false)
+    }
+
+    /** Notes the song "Play All" starts and the playlist it is played from. */
+    fun logPlayAllEvent(id: String, title: String, playlistTitle: String) {
+        CommonUtils.logDebugMessage("MyPlaylistDetailFragment", "play all: $id $title from $playlistTitle")
+    }
+
+    /** Loads the playlist again ("Play All" before it had loaded). */
+    fun fetchPlaylist(isRefresh: Boolean) = loadPlaylist()
 
     /**
      * The songs recommended for this playlist, the one last added from them (and its index), and
@@ -127,6 +160,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
         view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
         view.findViewById<View>(R.id.threeDotMenu).setOnClickListener { sharePlaylist() }
+        view.findViewById<View>(R.id.tvPlayAll).setOnClickListener { uiScope.launch(block = myPlaylistPlayAllAction(this)) }
         loadPlaylist()
     }
 
@@ -166,8 +200,10 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         playlistRows.forEach {
             val song = it.data ?: return@forEach
             tracks.add(LibraryAllRespModel.Row(LibraryAllRespModel.Row.Data(
-                id = song.id ?: "", title = song.title ?: "", subtitle = song.subtitle ?: "", image = song.image ?: "")))
+                id = song.id ?: "", title = song.title ?: "", subtitle = song.subtitle ?: "", image = song.image ?: "",
+                misc = LibraryAllRespModel.Row.Data.Misc(movierights = ArrayList(song.misc?.movierights.orEmpty())))))
         }
+        isDataLoaded = true
         adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         val head = model.data?.head?.data
         if (!TextUtils.isEmpty(head?.image)) artUrl = head?.image
@@ -274,6 +310,12 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
         /** The same under the name the download check reads it by. */
         val mDataObject: PlaylistModel? get() = selectedPlaylist
+
+        /** The same under the name "Play All" reads the playlist's title by. */
+        val playlistModel: PlaylistModel? get() = selectedPlaylist
+
+        /** The song "Play All" starts from. */
+        @JvmField var playIndex = 0
 
         /** The song row last acted on. */
         @JvmField var selectedIndex = 0

@@ -4,6 +4,7 @@ import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.openSubscriptionDialog
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -269,6 +269,24 @@ class LibraryTabTest {
     }
 
     @Test
+    fun playAllOnAUsersPlaylistQueuesItsSongsFromTheFirst() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","109"]}"""))
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 2 }
+        titles(list)
+        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        waitFor { page()?.isDataLoaded == true }
+        // The first commit's play-all step (myPlaylistPlayAllAction) runs from the page's "Play All".
+        tapLabel(page()!!.requireView(), "Play All")
+        val queued = { com.ixtania.music.ui.base.BaseActivity.trackList.map { it.id } }
+        waitFor { queued() == listOf(108L, 109L) }
+
+        assertEquals(listOf(108L, 109L), queued())
+        assertEquals(0, com.ixtania.music.ui.base.BaseActivity.currentTrackIndex)
+    }
+
+    @Test
     fun aDeletedPlaylistLeavesTheUsersLibrary() {
         val (activity, page) = createPlaylist("Old Songs")
         page.requireView().findViewById<View>(R.id.ivDelete).performClick()

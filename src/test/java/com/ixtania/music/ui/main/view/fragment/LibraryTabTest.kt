@@ -256,16 +256,21 @@ class LibraryTabTest {
         for (id in listOf("101", "102")) {
             downloaded.insert(com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio(contentId = id, title = id, contentType = 1, downloadStatus = 4))
         }
-        val (activity, list) = openLibrary(1)
-        waitFor { list.adapter!!.itemCount == 2 }
-        titles(list)
-        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
-        val icon = { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment)?.view?.findViewById<View>(R.id.ivHeaderDownload) }
-        // The first commit's download check (checkAllContentDownloadedOrNot) runs as the songs show.
-        waitFor { icon()?.isSelected == true }
+        try {
+            val (activity, list) = openLibrary(1)
+            waitFor { list.adapter!!.itemCount == 2 }
+            titles(list)
+            list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+            val icon = { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment)?.view?.findViewById<View>(R.id.ivHeaderDownload) }
+            // The first commit's download check (checkAllContentDownloadedOrNot) runs as the songs show.
+            waitFor { icon()?.isSelected == true }
 
-        assertEquals(View.VISIBLE, icon()!!.visibility)
-        assertTrue(icon()!!.isSelected)
+            assertEquals(View.VISIBLE, icon()!!.visibility)
+            assertTrue(icon()!!.isSelected)
+        } finally {
+            // The database outlives the test: the downloads pages' counts must not see these rows.
+            for (id in listOf("101", "102")) downloaded.deleteByContentId(id)
+        }
     }
 
     @Test

@@ -14,7 +14,11 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.AddSongAdapter
 import app.ui.adapter.PlaylistSongAdapter
+import app.viewmodel.PlaylistViewModel2
+import androidx.lifecycle.ViewModelProvider
+import com.ixtania.music.data.model.RecommendedSongListRespModel
 import app.repository.PlaylistDetailFetcher
 import app.repository.PlaylistViewModel
 import app.repository.deletePlaylistCoroutine
@@ -26,6 +30,9 @@ import com.ixtania.music.data.model.LibraryAllRespModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistModel
+import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.ui.base.BaseActivity
+import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -69,6 +76,70 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
     private val repository = PlaylistViewModel()
 
+    /** The page's views that its download check (checkAllContentDownloadedOrNot) binds. */
+    class Binding(root: View) {
+        /** The header's download icon: selected once every song of the playlist is downloaded. */
+        val ivHeaderDownload: ImageView = root.findViewById(R.id.ivHeaderDownload)
+    }
+
+    lateinit var binding: Binding
+
+    /** The song list's adapter under the name the download check redraws it by. */
+    val mRecyclerViewAdapter: PlaylistSongAdapter? get() = playlistAdapter
+
+    /**
+     * Whether the page is in its play state (true) or pause state (false) for its songs, as the
+     * download check sets it from the player: the "Play All" label says so.
+     */
+    var isPlay = true
+
+    fun showPlayIcon(show: Boolean) {
+        isPlay = show
+        uiScope.launch {
+            view?.findViewById<TextView>(R.id.tvPlayAll)?.setText(if (show) R.string.general_str else R.string.podcast_str_4)
+        }
+    }
+
+    /** Whether the playlist's songs have loaded (its "Play All" plays them; before, it loads them). */
+    var isDataLoaded = false
+
+    /** The songs "Play All" plays, as content rows (id, title, rights). */
+    val trackList: ArrayList<LibraryAllRespModel.Row> get() = tracks
+
+    /** Plays a downloaded song of the playlist from its file, the playlist queued from it. */
+    fun setPlayableContentListData(model: PlayableContentModel) {
+        queueSongRows(playlistRows, playlistRows.getOrNull(playIndex))
+        (activity as? BaseActivity)?.playContent(model, true)
+    }
+
+    /** Plays song [id] of the playlist (its stream fetched), the playlist queued from it. */
+    fun fetchPlayableContent(id: String) {
+        queueSongRows(playlistRows, playlistRows.getOrNull(playIndex))
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+        setProgressBarVisible(false)
+    }
+
+    /** Notes the song "Play All" starts and the playlist it is played from. */
+    fun logPlayAllEvent(id: String, title: String, playlistTitle: String) {
+        CommonUtils.logDebugMessage("MyPlaylistDetailFragment", "play all: $id $title from $playlistTitle")
+    }
+
+    /** Loads the playlist again ("Play All" before it had loaded). */
+    fun fetchPlaylist(isRefresh: Boolean) = loadPlaylist()
+
+    /**
+     * The songs recommended for this playlist, the one last added from them (and its index), and
+     * their list's adapter: what a recommended song's add (AddSongLambda2 → CallbackDispatcher7
+     * kind 23 → MyPlaylistAddSongCoroutine) reports and takes out of the list.
+     */
+    var similarSongList: ArrayList<RecommendedSongListRespModel.Data.Body.Similar>? = null
+    var selectedPosition = 0
+    var selectedSimilarSong: RecommendedSongListRespModel.Data.Body.Similar? = null
+    var similarSongAdapter: AddSongAdapter? = null
+
+    /** Adds a song to this playlist on the backend (AddSongLambda2). */
+    val playlistViewModel: PlaylistViewModel2? get() = ViewModelProvider(this)[PlaylistViewModel2::class.java]
+
     /** The playlist shown and the player type it was opened with. */
     var playlistId: String? = null
     var playerType: String? = null
@@ -83,11 +154,13 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         playlistId = arguments?.getString("id")
         playerType = arguments?.getString("playerType")
         artUrl = arguments?.getString("image")
+        binding = Binding(view)
         adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         repository.playlist.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
         view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
         view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
         view.findViewById<View>(R.id.threeDotMenu).setOnClickListener { sharePlaylist() }
+        view.findViewById<View>(R.id.tvPlayAll).setOnClickListener { uiScope.launch(block = myPlaylistPlayAllAction(this)) }
         loadPlaylist()
     }
 
@@ -127,8 +200,10 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         playlistRows.forEach {
             val song = it.data ?: return@forEach
             tracks.add(LibraryAllRespModel.Row(LibraryAllRespModel.Row.Data(
-                id = song.id ?: "", title = song.title ?: "", subtitle = song.subtitle ?: "", image = song.image ?: "")))
+                id = song.id ?: "", title = song.title ?: "", subtitle = song.subtitle ?: "", image = song.image ?: "",
+                misc = LibraryAllRespModel.Row.Data.Misc(movierights = ArrayList(song.misc?.movierights.orEmpty())))))
         }
+        isDataLoaded = true
         adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         val head = model.data?.head?.data
         if (!TextUtils.isEmpty(head?.image)) artUrl = head?.image
@@ -140,6 +215,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
             adapter = this@MyPlaylistDetailFragment.adapter
         }
         SetDetailsCoroutine(this, model).run()
+        checkAllContentDownloadedOrNot(playlistRows)
     }
 
     /** The playlist shown, as SetDetailsCoroutine applied it to the header. */
@@ -231,6 +307,15 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     companion object {
         /** The playlist last loaded. */
         @JvmField var selectedPlaylist: PlaylistModel? = null
+
+        /** The same under the name the download check reads it by. */
+        val mDataObject: PlaylistModel? get() = selectedPlaylist
+
+        /** The same under the name "Play All" reads the playlist's title by. */
+        val playlistModel: PlaylistModel? get() = selectedPlaylist
+
+        /** The song "Play All" starts from. */
+        @JvmField var playIndex = 0
 
         /** The song row last acted on. */
         @JvmField var selectedIndex = 0

@@ -250,6 +250,48 @@ class LibraryTabTest {
     }
 
     @Test
+    fun aPlaylistWhoseSongsAreAllDownloadedShowsItsHeaderDownloadIconSelected() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Road Trip","tracks":["101","102"]}"""))
+        val downloaded = com.ixtania.music.data.database.AppDatabase.getInstance()!!.downloadedAudioDao()
+        for (id in listOf("101", "102")) {
+            downloaded.insert(com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio(contentId = id, title = id, contentType = 1, downloadStatus = 4))
+        }
+        try {
+            val (activity, list) = openLibrary(1)
+            waitFor { list.adapter!!.itemCount == 2 }
+            titles(list)
+            list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+            val icon = { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment)?.view?.findViewById<View>(R.id.ivHeaderDownload) }
+            // The first commit's download check (checkAllContentDownloadedOrNot) runs as the songs show.
+            waitFor { icon()?.isSelected == true }
+
+            assertEquals(View.VISIBLE, icon()!!.visibility)
+            assertTrue(icon()!!.isSelected)
+        } finally {
+            // The database outlives the test: the downloads pages' counts must not see these rows.
+            for (id in listOf("101", "102")) downloaded.deleteByContentId(id)
+        }
+    }
+
+    @Test
+    fun playAllOnAUsersPlaylistQueuesItsSongsFromTheFirst() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","109"]}"""))
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 2 }
+        titles(list)
+        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        waitFor { page()?.isDataLoaded == true }
+        // The first commit's play-all step (myPlaylistPlayAllAction) runs from the page's "Play All".
+        tapLabel(page()!!.requireView(), "Play All")
+        val queued = { com.ixtania.music.ui.base.BaseActivity.trackList.map { it.id } }
+        waitFor { queued() == listOf(108L, 109L) }
+
+        assertEquals(listOf(108L, 109L), queued())
+        assertEquals(0, com.ixtania.music.ui.base.BaseActivity.currentTrackIndex)
+    }
+
+    @Test
     fun aDeletedPlaylistLeavesTheUsersLibrary() {
         val (activity, page) = createPlaylist("Old Songs")
         page.requireView().findViewById<View>(R.id.ivDelete).performClick()

@@ -87,6 +87,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
 
     private val repository = PlaylistDynamicFeedViewModel()
 
+    /** Asks for the user's favourite albums (AlbumDetailDataLoad makes it). */
+    var viewModel: app.viewmodel.LiveDataFactory? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

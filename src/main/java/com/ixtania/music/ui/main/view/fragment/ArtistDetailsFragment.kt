@@ -25,7 +25,6 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
-import com.ixtania.music.ui.base.queueSongRows
 import com.ixtania.music.ui.base.showHeadingPastHeader
 import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.utils.CommonUtils
@@ -158,14 +157,38 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         })
     }
 
-    /** Plays the artist's song at [position], the artist's songs queued; a free user gets none of a song with rights. */
+    /**
+     * Plays the artist's song at [position]: its stream fetched, the first commit's
+     * ArtistPlayableContentCoroutine queues it and the songs after it; a free user gets none of a song with rights.
+     */
     private fun playSong(position: Int) {
         val row = rows?.getOrNull(position) ?: return
         if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(row.data?.misc?.movierights)) {
             return CommonUtils.openSubscriptionDialog(requireContext())
         }
-        queueSongRows(rows, row)
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(row.data?.id?.toLongOrNull() ?: 0L, null, false)
+        currentPosition = position
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), row.data?.id.orEmpty()).observe(viewLifecycleOwner, Observer {
+            if (it?.status == ResourceStatus.SUCCESS) ArtistPlayableContentCoroutine(this, it.data)()
+        })
+    }
+
+    /** The queue the play step builds, the rows it reads, the tapped row, and who starts the player. */
+    var trackList = ArrayList<player.model.Track>()
+    val rowItems: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
+    var currentPosition = 0
+    val playerListener: config.TracksViewModel? get() = if (::tracksViewModel.isInitialized) tracksViewModel else null
+
+    /** Adds the row [index] of [list] to the queue, with its stream where [model] is its content. */
+    fun addTracks(model: com.ixtania.music.data.model.PlayableContentModel?, list: List<PlaylistModel.Data.Body.Row>?, index: Int) {
+        val data = list?.getOrNull(index)?.data ?: return
+        trackList.add(player.model.Track().apply {
+            id = data.id?.toLongOrNull() ?: 0L
+            title = data.title ?: ""
+            subTitle = data.subtitle ?: ""
+            image = data.image ?: ""
+            url = model?.data?.head?.headData?.misc?.url ?: ""
+            songLyricsUrl = model?.data?.head?.headData?.misc?.sl?.lyric?.link ?: ""
+        })
     }
 
     /** The art's address, its colour once read, and the scopes its loading runs in (ArtistBgLoader). */

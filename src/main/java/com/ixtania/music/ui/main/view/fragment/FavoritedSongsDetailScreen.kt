@@ -155,6 +155,8 @@ class FavoritedSongsDetailFragment : BaseFragment(), downloads.DownloadCompletio
         var selectedSongIndex: Int
             get() = lastSelectedPosition
             set(value) { lastSelectedPosition = value }
+        /** The same row, as the mix page's list step (AlbumSongAdapterCoroutine) reads it. */
+        val selectedRowIndex: Int get() = lastSelectedPosition
 
         /** The bookmark type id of songs. */
         const val SONG_TYPE_ID = "21"

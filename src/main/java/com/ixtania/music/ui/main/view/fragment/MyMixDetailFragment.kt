@@ -46,6 +46,8 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.toggleSongFavorite
+import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -82,11 +84,12 @@ class MyMixDetailFragment : BaseFragment(),
     BaseActivity.DownloadStateListener,
     OnUserSubscriptionUpdate,
     BaseActivity.LocalBroadcastListener,
-    OnParentItemClickListener {
+    OnParentItemClickListener,
+    downloads.DownloadCompletionHandler {
 
     private var viewModel: PlayableContentViewModel? = PlayableContentViewModel()
     var contentTitle: String? = null
-    private var contentId: String? = null
+    var contentId: String? = null
     lateinit var tracksViewModel: TracksPresenter
     var headerColor = 0
 
@@ -407,12 +410,11 @@ class MyMixDetailFragment : BaseFragment(),
                 "isCurrentContentPlayingFromThis",
                 "isCurrentContentPlayingFromThis-5-$isCurrentPlaying"
             )
+            val playingFromThis = kotlin.jvm.internal.Ref.BooleanRef().apply { element = isCurrentPlaying }
             withContext(Dispatchers.Main) {
-                // Only switches the icons to pause. The reverse switch to play happens inside
-                // checkAllContentDWOrNot, when the queue's current track does not match.
-                if (isCurrentPlaying) {
-                    playPauseStatusChange(false)
-                }
+                // The first commit's step: the play/pause state by the player's mode, and the rows
+                // that lost and gained the playing mark redrawn.
+                PlayingStateUpdateCoroutine(playingFromThis, this@MyMixDetailFragment)()
             }
             CommonUtils.setLog(
                 "isCurrentContentPlayingFromThis",
@@ -673,36 +675,58 @@ class MyMixDetailFragment : BaseFragment(),
         }
     }
 
-    /** Shows the loaded mix: its title and subtitle, and its songs (a tapped one plays, the mix queued). */
+    /** Shows the loaded mix: its title and subtitle (MyMixSetDetailsTask), and its songs (AlbumSongAdapterCoroutine). */
     fun showMix(model: PlaylistDynamicModel) {
         dynamicPlaylist = model
         playlistDynamicModel = model
         rows = model.data.body.rows
         MyMixSetDetailsTask(model, this).run()
         rvAlbumlist?.layoutManager = LinearLayoutManager(context)
-        playbackHelper = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
-            override fun onItemAction(position: Int, isFavoriteClick: Boolean, isDownloadClick: Boolean) {
-                val row = rows?.getOrNull(position) ?: return
-                // The same rule as the page's "play all": a song of the plan wants the plan.
-                if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(row.data?.misc?.movierights)) {
-                    return CommonUtils.openSubscriptionDialog(requireContext())
-                }
-                // Its stream fetched, the page's step queues it with the songs after it and plays it.
-                selectedRowIndex = position
-                ViewModelProvider(this@MyMixDetailFragment).get(PlayableContentViewModel::class.java)
-                    .getPlayableContent(requireContext(), row.data?.id.orEmpty())
-                    .observe(viewLifecycleOwner, Observer { updatePlayableContentList(it) })
-            }
-        }, favorites = false)
-        rvAlbumlist?.adapter = playbackHelper
-        checkAllContentDownloadedOrNot(rows)
+        scope.launch { AlbumSongAdapterCoroutine(this@MyMixDetailFragment).invokeSuspend(this) }
     }
+
+    /** The mix's songs, as its list step (AlbumSongAdapterCoroutine) names them. */
+    var albumSongList: ArrayList<PlaylistModel.Data.Body.Row>
+        get() = rows ?: ArrayList<PlaylistModel.Data.Body.Row>().also { rows = it }
+        set(value) { rows = value }
+
+    /** Runs the list's work while the page is shown. */
+    val viewScope get() = uiScope
+
+    /** Whether the user is signed in (a song's heart and play need it). */
+    val isLoggedIn: Boolean get() = SharedPrefHelper.getInstance().isLoggedIn()
+
+    /** A song's heart ([isFavorite]: its state before the tap): the song at [selectedRowIndex] is favourited or unfavourited. */
+    fun updateFavoriteAction(module: Int, fragment: MyMixDetailFragment, isFavorite: Boolean) =
+        toggleSongFavorite(this, rows?.getOrNull(selectedRowIndex)?.data, isFavorite)
+
+    /** A downloaded song plays from its file, the mix queued from it. */
+    fun playDownloadedContent(model: PlayableContentModel) = updatePlayableContentList(model)
+
+    /** Notes the song about to play ([id], [title]) and the mix ([mixTitle]) it is played from. */
+    fun openContentDetail(id: String, title: String, mixTitle: String) {
+        contentTitle = title
+        CommonUtils.setLog(TAG, "playing $id $title from $mixTitle")
+    }
+
+    /** [playAll]: the next tap of the play button plays the mix (not a pause). */
+    fun setPlayAll(playAll: Boolean) {
+        isPlay = playAll
+    }
+
+    /** The head's play button: the mix plays from its first song, or pauses. */
+    fun playAllContentHeader() = onPlayAllClick()
 
     /** "Play all" (the play-all button's dispatcher): the mix plays from its first song. */
     fun playAllContent() {
-        isPlay = true
-        onPlayAllClick()
+        setPlayAll(true)
+        playAllContentHeader()
         setProgressBarVisible(false)
+    }
+
+    /** A song's download is completed: its row shows it. */
+    override fun onCompleted(download: downloads.DownloadItem) {
+        activity?.runOnUiThread { playbackHelper?.notifyDataSetChanged() }
     }
 
     /** The mix's options ([menu] 1: the three-dot menu); the program has no options sheet for a mix. */
@@ -873,10 +897,8 @@ class MyMixDetailFragment : BaseFragment(),
             if (ConnectionUtil(context).ismConnectedToNetwork()) {
                 val playableContent = viewModel?.getPlayableContent(requireContext(), id)
                 playableContent?.observe(this, Observer { playableContentModel ->
-                    if (playableContentModel != null) {
-                        buildPlayableContentList(playableContentModel, rows, selectedTrackIndex)
-                        startTrackPlayback(selectedTrackIndex, tracks, 0L)
-                    }
+                    // The first commit's step queues the song at selectedTrackIndex and those after it.
+                    updatePlayableContentList(playableContentModel)
                 })
             } else {
                 val toastMessage = MessageModel(

@@ -30,6 +30,9 @@ import kotlinx.coroutines.withContext
 
 class SetAlbumSongAdapterCoroutine(private val fragment: AlbumDetailFragment) {
 
+    /** [invokeSuspend] in a scope of its own, as the album's data step (AlbumDetailDataLoad) runs it. */
+    suspend fun run() = kotlinx.coroutines.coroutineScope { invokeSuspend(this) }
+
     suspend fun invokeSuspend(scope: CoroutineScope) {
 
         // The adapter and the views below are set up only while the fragment is attached and has a

@@ -88,9 +88,8 @@ class AlbumDetailFragmentTest {
         assertEquals("302", next()!!.arguments?.getString("id"))
     }
 
-    @Test
-    fun playingTheAlbumFromItsBannerSendsThePlayAllPageView() {
-        val events = LinkedBlockingQueue<UserAttribute>()
+    /** The "Page View" events the app sends from now on. */
+    private fun pageViews() = LinkedBlockingQueue<UserAttribute>().also { events ->
         EventManager.instance = EventManager().apply {
             listeners.add(object : AttributeListener {
                 override fun onAttributeAdded(userAttribute: UserAttribute) {}
@@ -99,6 +98,11 @@ class AlbumDetailFragmentTest {
                 }
             })
         }
+    }
+
+    @Test
+    fun playingTheAlbumFromItsBannerSendsThePlayAllPageView() {
+        val events = pageViews()
         open("301") { putBoolean("isPlayFromBanner", true) }
         var event: UserAttribute? = null
         waitUntil { event = events.poll(); event != null }
@@ -110,15 +114,7 @@ class AlbumDetailFragmentTest {
 
     @Test
     fun tappingPlayAllOnTheAlbumPagePlaysItFromItsFirstSong() {
-        val events = LinkedBlockingQueue<UserAttribute>()
-        EventManager.instance = EventManager().apply {
-            listeners.add(object : AttributeListener {
-                override fun onAttributeAdded(userAttribute: UserAttribute) {}
-                override fun onAttributeRemoved(userAttribute: UserAttribute) {
-                    if (userAttribute.name == "Page View") events.add(userAttribute)
-                }
-            })
-        }
+        val events = pageViews()
         val page = open("301")
         waitUntil { page.rows?.isNotEmpty() == true }
         // The head's controls are wired by AlbumDetailClickSetupCoroutine: "Play all" is ConfirmBackClickListener kind 4.

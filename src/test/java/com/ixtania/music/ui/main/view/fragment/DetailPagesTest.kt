@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
+import com.ixtania.music.data.model.UserSubscriptionModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.junit.After
@@ -190,7 +192,13 @@ class DetailPagesTest {
         assertEquals(0, play.getIntExtra("selectedTrackPosition", -1))
         assertEquals("Paper Boats", com.ixtania.music.ui.base.BaseActivity.trackList[0].title)
         assertEquals("303", com.ixtania.music.ui.base.BaseActivity.trackList[0].parentId)
-        // A tapped song: the page's step (updatePlayableContentList) queues it and the songs after it, and plays it.
+        // A tapped song (the list step AlbumSongAdapterCoroutine acts for a signed-in subscriber only): the
+        // page's step (updatePlayableContentList) queues it and the songs after it, and plays it.
+        val prefs = SharedPrefHelper.getInstance()
+        prefs.saveString("mix-listener", SharedPrefHelper.KEY_USER_ID)
+        prefs.putValue(true, "real_user")
+        prefs.saveUserSubscription(UserSubscriptionModel(success = true, data = UserSubscriptionModel.Data(
+            subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 1))))
         songs.getChildAt(1).performClick()
         val more = System.currentTimeMillis() + 60_000
         while (shadowOf(app).allStartedServices.count { it.action == "PLAY" } < 2 && System.currentTimeMillis() < more) {
@@ -200,6 +208,9 @@ class DetailPagesTest {
         assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
         assertEquals(listOf("Summer Letters", "Slow River"), com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
         assertTrue(com.ixtania.music.ui.base.BaseActivity.trackList[0].url.isNotEmpty())
+        prefs.saveString("", SharedPrefHelper.KEY_USER_ID)
+        prefs.saveUserSubscription(UserSubscriptionModel(success = true, data = UserSubscriptionModel.Data(
+            subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 0))))
     }
 
     @Test

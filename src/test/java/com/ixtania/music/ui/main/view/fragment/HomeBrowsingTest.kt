@@ -24,7 +24,6 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import androidx.media3.exoplayer.ExoPlayer
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -50,7 +48,7 @@ class HomeBrowsingTest {
 
     private fun home(): Activity = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
 
-    /** Runs the main looper until [done] holds (or ten seconds pass). */
+    /** Runs the main looper until [done] holds (or 60 seconds pass). */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -145,15 +143,19 @@ class HomeBrowsingTest {
         return org.json.JSONObject(c.inputStream.bufferedReader().readText())
     }
 
-    @Test
-    fun theAlbumsHeartMakesItAFavouriteOnTheBackendAndTakesItBack() {
-        val events = LinkedBlockingQueue<UserAttribute>()
+    /** The events the app sends from now on. */
+    private fun events() = LinkedBlockingQueue<UserAttribute>().also { events ->
         EventManager.instance = EventManager().apply {
             listeners.add(object : AttributeListener {
                 override fun onAttributeAdded(userAttribute: UserAttribute) {}
                 override fun onAttributeRemoved(userAttribute: UserAttribute) { events.add(userAttribute) }
             })
         }
+    }
+
+    @Test
+    fun theAlbumsHeartMakesItAFavouriteOnTheBackendAndTakesItBack() {
+        val events = events()
         val screen = home()
         val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-album-heart"}}}""")
             .getJSONObject("result").getJSONObject("data").getString("userId")
@@ -189,11 +191,13 @@ class HomeBrowsingTest {
     private fun subscribe(status: String) = SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
         data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = status.toInt()))))
 
-    /** Lists [page]'s songs (rvPlaylist), taps the second and checks that it plays with the list queued. */
-    /** [queueFrom]: the first of [songs] the queue holds (the chart's step queues the tapped song and those after it). */
-    private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>, queueFrom: Int = 0) {
+    /**
+     * Lists [page]'s songs (rvPlaylist), taps the second and checks that it plays with the list queued;
+     * [queueFrom]: the first of [songs] the queue holds (the chart's step queues the tapped song and those after it).
+     */
+    private fun listsItsSongsAndPlaysATappedOne(page: Fragment, songs: List<String>, queueFrom: Int = 0, listId: Int = R.id.rvPlaylist) {
         subscribe("1")
-        val list = { page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist) }
+        val list = { page.requireView().findViewById<RecyclerView>(listId) }
         waitFor { list().childCount == songs.size }
         assertEquals(songs, titles(list()))
         list().getChildAt(1).performClick()
@@ -211,8 +215,8 @@ class HomeBrowsingTest {
         open(home(), "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"), 1)
 
     @Test
-    fun aPlaylistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
-        open(home(), "Playlists for you", "Drive Time"), listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats"))
+    fun anArtistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
+        open(home(), "Popular artists", "Lena Hart"), listOf("Paper Boats", "Summer Letters", "Slow River"), 1, R.id.rvRecomendation)
 
     @Test
     fun aPlaylistOpenedWhileOneOfItsSongsPlaysMarksThatSongsRow() {
@@ -307,11 +311,8 @@ class HomeBrowsingTest {
     @Test
     fun anArtistFollowedFromItsPageShowsFollowingWhenItOpensAgain() {
         val screen = home()
-        val c = URL(System.getProperty("ixtania.backend") + "/api/login").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write("""{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500041"}}}""".toByteArray()) }
-        val userId = JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
+        val userId = call("POST", "/api/login", """{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500041"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
 
         val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment
@@ -420,20 +421,19 @@ class HomeBrowsingTest {
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
     }
 
-    @Test
-    fun scrollingTheMusicTabReportsTheSectionsScrolledPast() {
-        val events = LinkedBlockingQueue<UserAttribute>()
-        EventManager.instance = EventManager().apply {
-            listeners.add(object : AttributeListener {
-                override fun onAttributeAdded(userAttribute: UserAttribute) {}
-                override fun onAttributeRemoved(userAttribute: UserAttribute) { events.add(userAttribute) }
-            })
-        }
-        val screen = home() as FragmentActivity
+    /** Taps the Music tab and returns its page once its rows are loaded. */
+    private fun musicTab(screen: FragmentActivity): MusicChildFragment {
         screen.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(1).performClick()
         waitFor { ((screen.supportFragmentManager.findFragmentById(R.id.fl_container) as? MusicMainFragment)
             ?.fragmentList?.firstOrNull() as? MusicChildFragment)?.rowsList != null }
-        val page = (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment).fragmentList[0] as MusicChildFragment
+        return (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment).fragmentList[0] as MusicChildFragment
+    }
+
+    @Test
+    fun scrollingTheMusicTabReportsTheSectionsScrolledPast() {
+        val events = events()
+        val screen = home() as FragmentActivity
+        val page = musicTab(screen)
         val rows = page.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
         rows.scrollBy(0, 1500)
         shadowOf(Looper.getMainLooper()).idle()
@@ -452,10 +452,7 @@ class HomeBrowsingTest {
     @Test
     fun aBannerRowOfTheMusicTabShowsItsPagesAndItsPlayNowOpensTheItem() {
         val screen = home() as FragmentActivity
-        screen.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(1).performClick()
-        waitFor { ((screen.supportFragmentManager.findFragmentById(R.id.fl_container) as? MusicMainFragment)
-            ?.fragmentList?.firstOrNull() as? MusicChildFragment)?.rowsList != null }
-        val page = (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment).fragmentList[0] as MusicChildFragment
+        val page = musicTab(screen)
         // A listing whose first row is a banner (itype 50): its items are pages with their call to action.
         page.homeModel = com.google.gson.Gson().fromJson("""{"data":{"body":{"rows":[{"heading":"Featured","itype":50,"items":[
             {"data":{"id":"302","title":"Paper Boats","type":"1","primaryCta":{"id":"Play Now"}}}]}]}}}""",

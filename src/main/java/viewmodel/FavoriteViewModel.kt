@@ -1,12 +1,8 @@
 package viewmodel
 
-import android.content.Context
-import androidx.lifecycle.ViewModel
-import app.viewmodel.LiveDataFactory
-
-/** Adds an item to the user's favourites or removes it ({contentId, typeId, action, module}). */
-class FavoriteViewModel : ViewModel() {
-    fun addOrRemoveFavorite(context: Context, json: String) {
-        LiveDataFactory.postFavourite(context, json)
-    }
-}
+/**
+ * Adds an item to the user's favourites or removes it ({contentId, typeId, action, module}): the
+ * app's LiveDataFactory, under the name the my-mix page types it by (its list step,
+ * AlbumDetailsListLambda, hands it a LiveDataFactory).
+ */
+typealias FavoriteViewModel = app.viewmodel.LiveDataFactory

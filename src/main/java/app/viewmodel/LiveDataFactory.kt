@@ -62,6 +62,9 @@ class LiveDataFactory : ViewModel() {
     /** A short's series on or off the watchlist: {typeId, action, module, episodeId, contentId, episodeInfo}. */
     fun addOrRemoveFavourite(context: Context, json: String): MutableLiveData<Resource<Boolean>> = bookmark(context, json)
 
+    /** The same, as the album and my-mix pages' hearts call it ({contentId, typeId, action, module}). */
+    fun addOrRemoveFavorite(context: Context, json: String) = addOrRemoveFavourite(context, json)
+
     companion object {
         private val TAG = LiveDataFactory::class.java.simpleName
         private const val SILENT_PARTNER_USER_ID = "silent_partner_user_id"

@@ -27,6 +27,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AlbumSongAdapterCoroutine(private val fragment: MyMixDetailFragment) {
+
+    /** [invokeSuspend] in a scope of its own, as the mix's list step (AlbumDetailsListLambda) runs it. */
+    suspend fun invokeSuspend() = kotlinx.coroutines.coroutineScope { invokeSuspend(this) }
+
     suspend fun invokeSuspend(coroutineScopeClass:CoroutineScope) {
         with(fragment) {
         if (isAdded && context != null) {

@@ -724,6 +724,13 @@ class MyMixDetailFragment : BaseFragment(),
         setProgressBarVisible(false)
     }
 
+    /** Ends the loading state (shimmer and progress) after a failed request. */
+    fun hideLoader() {
+        setProgressBarVisible(false)
+        shimmerLayout?.stopShimmer()
+        shimmerLayout?.visibility = View.GONE
+    }
+
     /** A song's download is completed: its row shows it. */
     override fun onCompleted(download: downloads.DownloadItem) {
         activity?.runOnUiThread { playbackHelper?.notifyDataSetChanged() }
@@ -1066,6 +1073,10 @@ class MyMixDetailFragment : BaseFragment(),
          * playback.
          */
         var currentPlaylist: PlaylistDynamicModel? = null
+        /** The same, as the list step (AlbumDetailsListLambda) spells it. */
+        var cureentPlaylist: PlaylistDynamicModel?
+            get() = currentPlaylist
+            set(value) { currentPlaylist = value }
         /** The mix last loaded, under the name its play-all step reads it by. */
         @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
         var selectedTrackIndex = 0

@@ -261,10 +261,14 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
      */
     fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) {
         if (list.isNullOrEmpty()) return
-        uiScope.launch {
-            val isCurrentContentPlayingFromThis = withContext(Dispatchers.Default) { checkContentPlayingFromThis(false, list) as Boolean }
-            updateContentPlayingUi(isCurrentContentPlayingFromThis)
-        }
+        uiScope.launch { checkAllContentDWOrNot(list) }
+    }
+
+    /** The scan of [updatePlayingStatus]; true when the song playing is one of [list]. */
+    private suspend fun checkAllContentDWOrNot(list: List<PlaylistModel.Data.Body.Row>): Boolean {
+        val isCurrentContentPlayingFromThis = withContext(Dispatchers.Default) { checkContentPlayingFromThis(false, list) as Boolean }
+        updateContentPlayingUi(isCurrentContentPlayingFromThis)
+        return isCurrentContentPlayingFromThis
     }
 
     /** The rows that last held and now hold the playing mark (ContentPlayingUiUpdateCoroutine redraws both). */
@@ -360,6 +364,11 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     }
 
     companion object {
+        /** [checkAllContentDWOrNot] of [fragment], as its continuation (CheckAllContentContinuation) resumes it. */
+        @JvmStatic
+        suspend fun checkAllContentDWOrNot(fragment: AlbumDetailFragment, list: List<PlaylistModel.Data.Body.Row>?): Boolean =
+            fragment.checkAllContentDWOrNot(list.orEmpty())
+
         /** The album shown, as the bookmark step reads it. */
         var albumModel: PlaylistDynamicModel? = null
 

@@ -238,21 +238,45 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         })
     }
 
-    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) = markPlayingRow(list)
+    /** The song rows' playing state, as the first commit's checkAllContentDownloadedOrNot refreshes it. */
+    fun updatePlayingStatus(list: ArrayList<PlaylistModel.Data.Body.Row>?) {
+        if (list.isNullOrEmpty()) return
+        uiScope.launch { checkAllContentDWOrNot(list) }
+    }
+
+    /**
+     * The first commit's steps: the playing song's row of [list] is marked off the main thread
+     * (PlayingStateCoroutine); when it is one of them, the rows that lost and took the mark are
+     * redrawn (PlayingStateUpdate). True when the song playing is one of [list].
+     */
+    private suspend fun checkAllContentDWOrNot(list: List<PlaylistModel.Data.Body.Row>): Boolean {
+        val isPlaying = kotlin.jvm.internal.Ref.BooleanRef()
+        isPlaying.element = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) {
+            PlayingStateCoroutine(isPlaying, this@ChartDetailFragment, list).invokeSuspend() as Boolean
+        }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { PlayingStateUpdate(isPlaying, this@ChartDetailFragment).invokeSuspend() }
+        return isPlaying.element
+    }
 
     /** The rows that last held and now hold the playing mark (PlayingStateUpdate redraws both). */
     var lastPlayingIndex = 0
     var currentPlayingIndex = 0
 
-    /** Marks the playing song's row of [list], noting the row that had the mark and the one that takes it. */
-    fun processRows(list: List<PlaylistModel.Data.Body.Row>) {
+    /**
+     * Marks the playing song's row of [list], noting the row that had the mark and the one that
+     * takes it; true when the song playing is one of [list].
+     */
+    fun processRows(list: List<PlaylistModel.Data.Body.Row>): Boolean {
         markPlayingRow(list)
+        val index = list.indexOfFirst { it.isSelected == 1 }
+        if (index < 0) return false
         lastPlayingIndex = currentPlayingIndex
-        currentPlayingIndex = list.indexOfFirst { it.isSelected == 1 }.coerceAtLeast(0)
+        currentPlayingIndex = index
+        return true
     }
 
-    /** The player's state changed ([paused]: not playing); the page has no header play button, so its rows' mark follows. */
-    fun updatePlaybackUi(paused: Boolean) = processRows(playlistSongList)
+    /** The player's state changed ([paused]: not playing); the page has no play/pause icon to switch (its rows show the playing song). */
+    fun updatePlaybackUi(paused: Boolean) = CommonUtils.logDebugMessage(TAG, "player paused: $paused")
 
     /** A song's download is completed: its row shows it. */
     override fun onCompleted(download: downloads.DownloadItem) {
@@ -260,6 +284,11 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
     }
 
     companion object {
+        /** [checkAllContentDWOrNot] of [fragment], as its continuation (ChartDetailCheckContinuation) resumes it. */
+        @JvmStatic
+        suspend fun checkAllContentDWOrNot(fragment: ChartDetailFragment, list: List<PlaylistModel.Data.Body.Row>?): Boolean =
+            fragment.checkAllContentDWOrNot(list.orEmpty())
+
         /** The chart last loaded, read by the page's parts under these names. */
         @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
         @JvmField var currentPlaylist: PlaylistDynamicModel? = null

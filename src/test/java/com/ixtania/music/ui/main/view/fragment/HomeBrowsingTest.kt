@@ -211,8 +211,23 @@ class HomeBrowsingTest {
     }
 
     @Test
-    fun aChartsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(
-        open(home(), "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"), 1)
+    fun aChartsPageListsItsSongsAndATappedSongPlays() {
+        val screen = home()
+        listsItsSongsAndPlaysATappedOne(
+            open(screen, "Top charts", "Top English"), listOf("Midnight Drive", "Paper Boats", "Summer Letters", "Highway Ghosts", "Slow River"), 1)
+        // Opened again while that song plays: the page's steps (PlayingStateCoroutine, PlayingStateUpdate) mark its row.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
+        waitFor { service.get().exoPlayer?.currentMediaItem != null }
+        service.destroy()
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chart = open(screen, "Top charts", "Top English") as ChartDetailFragment
+        waitFor { chart.currentPlayingIndex == 1 }
+        assertEquals(1, chart.currentPlayingIndex)
+        assertEquals(listOf(0, 1, 0, 0, 0), chart.playlistSongList.map { it.isSelected })
+    }
 
     @Test
     fun anArtistsPageListsItsSongsAndATappedSongPlays() = listsItsSongsAndPlaysATappedOne(

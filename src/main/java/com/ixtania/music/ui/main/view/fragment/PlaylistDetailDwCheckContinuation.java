@@ -3,14 +3,14 @@ package com.ixtania.music.ui.main.view.fragment;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import state.ContentPlayingState;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds the suspended state of checkAllContentDWOrNot between resumes.
  */
 @DebugMetadata(c = "com.ixtania.music.ui.main.view.fragment.PlaylistDetailFragmentDynamic", f = "PlaylistDetailFragmentDynamic.kt", l = {2591}, m = "checkAllContentDWOrNot")
 public final class PlaylistDetailDwCheckContinuation extends ContinuationImpl {
-    public ContentPlayingState currentState;
+    public Ref.BooleanRef currentState;
     public final PlaylistDetailFragmentDynamic fragment;
     public Object result;
     public int stateFlags;

@@ -215,15 +215,17 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     /**
      * The row of the song now playing is found off the main thread (PlaylistContentPlayingCheck);
      * when it is one of [list], the play state and both changed rows follow (PlaylistPlayingStateUpdate).
+     * True when the song playing is one of [list].
      */
-    suspend fun checkAllContentDownloadedOrNot(list: List<PlaylistModel.Data.Body.Row>?) {
-        if (!isAdded || context == null || list.isNullOrEmpty()) return
+    suspend fun checkAllContentDownloadedOrNot(list: List<PlaylistModel.Data.Body.Row>?): Boolean {
+        if (!isAdded || context == null || list.isNullOrEmpty()) return false
         val isContentPlaying = rp.w_2()
         CommonUtils.setLog("isCurrentContentPlayingFromThis", "isCurrentContentPlayingFromThis-1-${isContentPlaying.a}")
         isContentPlaying.a = withContext(Dispatchers.Default) {
             PlaylistContentPlayingCheck(isContentPlaying, this@PlaylistDetailFragmentDynamic, list)() as Boolean
         }
         withContext(Dispatchers.Main) { PlaylistPlayingStateUpdate(isContentPlaying, this@PlaylistDetailFragmentDynamic)() }
+        return isContentPlaying.a
     }
 
     /** The rows of the song playing now and of the one played before it. */
@@ -263,6 +265,11 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     }
 
     companion object {
+        /** The page's scan ([checkAllContentDownloadedOrNot]), as its continuation (PlaylistDetailDwCheckContinuation) resumes it. */
+        @JvmStatic
+        suspend fun checkAllContentDWOrNot(fragment: PlaylistDetailFragmentDynamic, list: List<PlaylistModel.Data.Body.Row>?): Boolean =
+            fragment.checkAllContentDownloadedOrNot(list)
+
         /** The play-all buttons' style for a user who is not premium: 1 the left style, else the plain one. */
         @JvmField var playButtonState = 0
 

@@ -73,6 +73,8 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         val artistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
         initArtistViews()
+        headerView = view.findViewById(R.id.ivBack)
+        initClickListener()
         if (artistId.isNullOrEmpty()) return
         ViewModelProvider(this).get(DetailViewModel::class.java).getPlaylist(requireContext(), artistId)
             .observe(viewLifecycleOwner, Observer { onArtistResult(it) })
@@ -113,7 +115,6 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        root.findViewById<View>(R.id.llFollow)?.setOnClickListener { setFollow(!isFollowing) }
         loadFollows()
         if (imageUrl.isNullOrEmpty()) uiScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
         imageUrl?.let { url ->
@@ -130,6 +131,22 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
             }, favorites = false)
         }
     }
+
+    /** The head's back arrow (a6.i_2 kind 9). */
+    @JvmField var headerView: View? = null
+
+    /** Wires the head's controls (back, follow, play all) through the first commit's ArtistClickListenerSetup. */
+    @Suppress("UNCHECKED_CAST")
+    fun initClickListener() = mainScope.launch(block = ArtistClickListenerSetup(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+
+    /** The follow buttons (ArtistClickListenerSetup gives them this page as listener): the artist is followed or unfollowed. */
+    override fun onClick(v: View) {
+        super.onClick(v)
+        if ((v.id == R.id.llFollow || v.id == R.id.llFollowActionBar) && ::artistModel.isInitialized) setFollow(!isFollowing)
+    }
+
+    /** "Play all": the artist's songs play from the first. */
+    fun playAllSongs() = playSong(0)
 
     /** A signed-in user's follows mark the artist as followed (ArtistFollowFillCoroutine). */
     private fun loadFollows() {

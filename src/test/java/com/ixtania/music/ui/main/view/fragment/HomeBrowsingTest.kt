@@ -234,6 +234,23 @@ class HomeBrowsingTest {
         open(home(), "Popular artists", "Lena Hart"), listOf("Paper Boats", "Summer Letters", "Slow River"), 1, R.id.rvRecomendation)
 
     @Test
+    fun anArtistsPlayAllPlaysItsSongsAndItsBackArrowGoesHome() {
+        subscribe("1")
+        val screen = home()
+        val artist = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment
+        waitFor { artist.rows != null }
+        // Its click step (ArtistClickListenerSetup) wires "Play all" (q_2 kind 4) and the back arrow (a6.i_2 kind 9).
+        artist.requireView().findViewById<View>(R.id.llPlayAllArtist).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), BaseActivity.trackList.map { it.title })
+        subscribe("0")
+        artist.requireView().findViewById<View>(R.id.ivBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
+    }
+
+    @Test
     fun aPlaylistOpenedWhileOneOfItsSongsPlaysMarksThatSongsRow() {
         val screen = home()
         val songs = listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats")

@@ -95,7 +95,8 @@ class PlayerAdSlotTest {
             .filterIsInstance<SwipablePlayerViewFragment>().firstOrNull { it.view != null } }
         idleUntil { page() != null && activity.player!!.duration > 0 }
         val bar = page()!!.requireView().findViewById<DefaultTimeBar>(R.id.exo_progress2)
-        idleUntil { bar.width > 0 }
+        // The bar takes a drag once it is laid out and the page's progress tick has given it the duration.
+        idleUntil { bar.preferredUpdateDelay != Long.MAX_VALUE }
         val seeks = ArrayList<Long>()
         activity.player!!.addListener(object : Player.Listener {
             override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {

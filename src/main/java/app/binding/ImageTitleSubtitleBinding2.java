@@ -24,6 +24,12 @@ public abstract class ImageTitleSubtitleBinding2 extends VariableFreeBinding {
 
     public final AppCompatTextView subtitleText;
 
+    /** The same four views under the names the artist video rows read them by. */
+    public final ShapeableImageView ivUserImage;
+    public final AppCompatTextView tvTitle;
+    public final AppCompatTextView tvSubTitle;
+    public final LinearLayoutCompat itemContainer;
+
     public ImageTitleSubtitleBinding2(Object bindingComponent, View root, ShapeableImageView userImage,
                                       LinearLayoutCompat adapter, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         // The 0 means no observable local fields are tracked.
@@ -33,5 +39,9 @@ public abstract class ImageTitleSubtitleBinding2 extends VariableFreeBinding {
         this.contentLayout = adapter;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.ivUserImage = userImage;
+        this.tvTitle = titleText;
+        this.tvSubTitle = subtitleText;
+        this.itemContainer = adapter;
     }
 }

@@ -63,16 +63,21 @@ class PlayerAdSlotTest {
         }
     }
 
-    @Test
-    fun theFullPlayerAsksForItsStickyAdAndShowsThePlayerWithTheUnfilledSlotCollapsed() {
+    /** Plays a song from MainActivity and opens the full player from the mini player; gives the player page once shown. */
+    private fun playSongAndOpenTheFullPlayer(): () -> SwipablePlayerViewFragment? {
         val app = RuntimeEnvironment.getApplication()
         BaseActivity.trackList = ArrayList()
         activity.setUpPlayableContentListViewModel(101, 21, false)
         idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
         activity.findViewById<View>(R.id.rootMiniPlayer).performClick()
-        val page = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        return { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SwipablePlayerViewFragment>().firstOrNull { it.view != null } }
+    }
+
+    @Test
+    fun theFullPlayerAsksForItsStickyAdAndShowsThePlayerWithTheUnfilledSlotCollapsed() {
+        val page = playSongAndOpenTheFullPlayer()
         idleUntil { page()?.isStickyAdRequested == true }
         val container = page()!!.requireView().findViewById<FrameLayout>(R.id.sticky_ad_view_container)
         val banner = container.getChildAt(0) as AdManagerAdView
@@ -85,14 +90,7 @@ class PlayerAdSlotTest {
 
     @Test
     fun draggingTheFullPlayersSeekBarMovesThePlayingSong() {
-        val app = RuntimeEnvironment.getApplication()
-        BaseActivity.trackList = ArrayList()
-        activity.setUpPlayableContentListViewModel(101, 21, false)
-        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
-        activity.findViewById<View>(R.id.rootMiniPlayer).performClick()
-        val page = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<SwipablePlayerViewFragment>().firstOrNull { it.view != null } }
+        val page = playSongAndOpenTheFullPlayer()
         idleUntil { page() != null && activity.player!!.duration > 0 }
         val bar = page()!!.requireView().findViewById<DefaultTimeBar>(R.id.exo_progress2)
         idleUntil { bar.width > 0 }

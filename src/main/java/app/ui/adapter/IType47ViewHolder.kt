@@ -1,0 +1,15 @@
+package app.ui.adapter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtania.myplay.activity.R
+
+/**
+ * A season row's holder (itype 47, the row a trailer plays in): [titleView] is the row's title,
+ * which the trailer's heading takes (TrailerLaunchCoroutine). Written from that call; no adapter
+ * lays such a row out yet.
+ */
+class IType47ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val titleView: TextView = view.findViewById(R.id.tvTitle)
+}

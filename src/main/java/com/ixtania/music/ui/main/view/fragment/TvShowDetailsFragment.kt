@@ -31,7 +31,10 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.checkSubscriptionStatus
 import com.ixtania.myplay.activity.R
+import com.ixtania.music.data.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The TV show page: opened with the show's "id" (and "image", "playerType") in the arguments, it
@@ -77,6 +80,7 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
             if (position < seasonList.size) {
                 seasonIndex = position
                 recentSeason = seasonList[position].data?.id
+                mainScope.launch { checkAllContentDWOrNot(null) }
             }
         }
     }
@@ -233,4 +237,31 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
 
     /** A fetch failed: the page's loading look ends. */
     fun onApiError() = hideShimmer()
+
+    /**
+     * Whether the episodes of [list] (null: the season shown) are being downloaded (one of them is in
+     * the download queue) or all downloaded; the download control shows it (SetDownloadIconLambda).
+     */
+    suspend fun checkAllContentDWOrNot(list: List<PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track?>?) {
+        if (!isAdded || context == null) return
+        val episodes = list ?: seasonList.getOrNull(seasonIndex)?.data?.misc?.tracks ?: return
+        var isDownloading = false
+        var isAllDownloaded = episodes.isNotEmpty()
+        withContext(Dispatchers.IO) {
+            val db = AppDatabase.getInstance()
+            for (episode in episodes) {
+                val id = episode?.data?.id ?: continue
+                if (db?.downloadQueueDao()?.getByContentId(id) != null) isDownloading = true
+                if (db?.downloadedAudioDao()?.getByContentId(id) == null) isAllDownloaded = false
+            }
+        }
+        if (isAdded && view != null) SetDownloadIconLambda(isDownloading, this, isAllDownloaded).invoke(mainScope)
+    }
+
+    companion object {
+        /** [checkAllContentDWOrNot] of [fragment], as its continuation (CheckAllContentDWOrNotContinuation) resumes it. */
+        @JvmStatic
+        suspend fun checkAllContentDWOrNot(fragment: TvShowDetailsFragment, list: List<PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track?>?) =
+            fragment.checkAllContentDWOrNot(list)
+    }
 }

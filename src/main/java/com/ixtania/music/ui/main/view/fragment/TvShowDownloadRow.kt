@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import kotlinx.coroutines.launch
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.ClickAction
@@ -66,4 +67,5 @@ fun TvShowDetailsFragment.downloadTvShowRow(row: PlaylistModel.Data.Body.Row) {
         queue.add(entry)
     }
     if (queue.isNotEmpty()) (requireActivity() as MainActivity).addDownloadQueue(queue, this, false)
+    mainScope.launch { checkAllContentDWOrNot(episodes) }
 }

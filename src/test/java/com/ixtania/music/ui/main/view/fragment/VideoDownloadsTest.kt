@@ -202,7 +202,8 @@ class VideoDownloadsTest {
     /**
      * The Videos tab's TV show, its page's Download: the season shown (season 1, free) has its
      * episodes queued as TV show rows under the show; on season 2 (subscription) a free user is
-     * held at the plan gate and none of its episodes is queued.
+     * held at the plan gate and none of its episodes is queued. The page's download control shows
+     * whether the season shown is downloading.
      */
     @Test
     fun aTvShowsSeasonDownloadedFromItsPageQueuesItsEpisodes() {
@@ -222,9 +223,14 @@ class VideoDownloadsTest {
         assertEquals(listOf(ContentTypes.TV_SHOWS.value, ContentTypes.TV_SHOWS.value), queued.map { it?.contentType })
         assertEquals(listOf("921", "921"), queued.map { it?.parentId })
         assertEquals(listOf("The Water Tank", "Pigeons"), queued.map { it?.title })
+        // The download control tells the season shown is downloading, and season 2 (none queued) is not.
+        val label = { page.requireView().findViewById<TextView>(R.id.tvDownload).text.toString() }
+        waitFor { label() == "Downloading" }
+        assertEquals("Downloading", label())
 
         page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        ShadowLooper.idleMainLooper()
+        waitFor { label() == "Download" }
+        assertEquals("Download", label())
         page.requireView().findViewById<View>(R.id.tvDownload).performClick()
         ShadowLooper.idleMainLooper()
         assertNull(queue.getByContentId("933"))

@@ -94,8 +94,12 @@ final class VideoArea extends Area {
         }
         Map<String, Object> row = obj("heading", "Episodes", "itype", 1, "seasons", seasons, "items", List.of(),
                 "info", obj("cast", cast));
+        // The head names the show itself too (id, title, type, genre, language: its bookmark and its events read them there).
         return obj("data", obj("head", obj("data", call.catalog.item(show, call.base),
-                        "trailer_url", call.base + "/media/video/" + show.get("id") + "-trailer.wav"),
+                        "trailer_url", call.base + "/media/video/" + show.get("id") + "-trailer.wav",
+                        "id", show.get("id"), "title", Catalog.title(show), "type", Catalog.TYPE.get("tvshow"),
+                        "genre", List.of(show.getOrDefault("genre", "")), "lang", List.of(show.getOrDefault("lang", "")),
+                        "releasedate", show.getOrDefault("released", "")),
                 "body", obj("rows", List.of(row), "recomendation", List.of())));
     }
 

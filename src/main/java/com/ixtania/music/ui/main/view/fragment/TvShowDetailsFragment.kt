@@ -32,6 +32,8 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.checkSubscriptionStatus
 import com.ixtania.myplay.activity.R
 import com.ixtania.music.data.database.AppDatabase
+import app.viewmodel.LiveDataFactory
+import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,8 +90,12 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
     /** 1 once the pager should, two seconds after it is set up, show the season the user was in. */
     var delayedActionFlag = 0
 
-    var isWatchlisted = false
     var isBookmarked = false
+
+    /** Whether the show is on the user's watchlist: [isBookmarked], under the name its icon step reads. */
+    var isWatchlisted: Boolean
+        get() = isBookmarked
+        set(value) { isBookmarked = value }
     @JvmField var detailLoadTime = 0L
 
     /** The trailer player, when the show has a trailer playing inline. */
@@ -110,6 +116,7 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         playerType = arguments?.getString("playerType") ?: ""
         viewModel.liveData.observe(viewLifecycleOwner, Observer { onDetail(it) })
         view.findViewById<View>(R.id.tvDownload).setOnClickListener { mainScope.launch { downloadTvShowFn() } }
+        view.findViewById<View>(R.id.ivWatchlist).setOnClickListener { toggleWatchlist() }
         val id = showId ?: return
         mainScope.launch { TvShowDetailCoroutine(playerType, id, viewModel, requireContext())() }
     }
@@ -142,6 +149,20 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         root.findViewById<TextView>(R.id.tvSubTitle).text = head.subtitle
         if (!head.image.isNullOrEmpty()) artImageUrl = head.image
         updateArtImageBg(showId)
+        TvShowFollowingStatusCoroutine(this).run()
+        // The user's bookmarks of the show's type tell whether it is on the watchlist (StateResultHandler kind 3).
+        LiveDataFactory.getUserBookmarkedData(requireContext(), 2, head.type)
+            .observe(viewLifecycleOwner, StateResultHandler(3, this))
+    }
+
+    /** Adds the show to the user's watchlist, or takes it out with the "removed" event (the backend's bookmarks, module 2). */
+    fun toggleWatchlist() {
+        val model = playlistDynamicModel ?: return
+        val head = model.data.head.data
+        isBookmarked = !isBookmarked
+        val json = JSONObject().put("contentId", head.id).put("typeId", head.type).put("action", isBookmarked).put("module", 2)
+        LiveDataFactory.postJson(requireContext(), json.toString())
+        if (!isBookmarked) PlaylistFavouriteAnalyticsTask(model, this).run()
         TvShowFollowingStatusCoroutine(this).run()
     }
 

@@ -274,6 +274,47 @@ public class VideosTabTest {
         assertEquals(List.of("New Tenant", "Power Cut"), episodes(main));
     }
 
+    /**
+     * A TV show's watchlist control: a tap keeps the show on the user's watchlist; its page opened
+     * again shows it kept (from the user's bookmarks); a second tap takes it out.
+     */
+    @Test
+    public void tvShowKeptOnTheWatchlistShowsKeptWhenItsPageOpensAgain() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn("device-tv1");
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        String kept = main.getString(R.string.icon_tick);
+        String notKept = main.getString(R.string.icon_watchlist);
+        assertEquals(notKept, watchlistIcon(main));
+
+        shownPageView(main).findViewById(R.id.ivWatchlist).performClick();
+        settle(main);
+        assertEquals(List.of("921"), watchlist(user));
+        assertEquals(kept, watchlistIcon(main));
+
+        main.onBackPressed();
+        settle(main);
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        waitUntil(() -> kept.equals(watchlistIcon(main)));
+
+        shownPageView(main).findViewById(R.id.ivWatchlist).performClick();
+        settle(main);
+        assertEquals(List.of(), watchlist(user));
+        assertEquals(notKept, watchlistIcon(main));
+    }
+
+    private static View shownPageView(Activity main) {
+        return ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container).requireView();
+    }
+
+    private static String watchlistIcon(Activity main) {
+        android.widget.ImageView icon = shownPageView(main).findViewById(R.id.ivWatchlist);
+        return icon.getDrawable() == null ? "" : ((app.ui.icons.IconDrawable) icon.getDrawable()).text.toString();
+    }
+
     @Test
     public void tvShowsCastingTabListsItsCastAndOpensAnArtist() throws Exception {
         Activity main = openVideosTab();

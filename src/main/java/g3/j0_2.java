@@ -10,6 +10,10 @@ public final class j0_2 {
         default void f0(Object value) {
         }
 
+        /** The playback parameters changed. */
+        default void N1(Object playbackParameters) {
+        }
+
         default void x1(Object value) {
         }
 

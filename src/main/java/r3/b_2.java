@@ -6,6 +6,10 @@ public interface b_2 {
     default void E0() {
     }
 
+    /** DRM keys restored. */
+    default void K0() {
+    }
+
     /** An audio track was initialised with the given configuration. */
     default void f1(a_2 eventTime, s3.l_2.a_2 config) {
     }

@@ -1,9 +1,8 @@
 package app.tasks
 
-import adapter.BookmarkArtistAdapter
-import adapter.CountryListAdapter
-import adapter.EventPurchasesAdapter
-import adapter.FindFriendAdapter
+import app.ui.adapter.LibraryAdapter as BookmarkArtistAdapter
+import app.ui.adapter.CountryAdapter as CountryListAdapter
+import app.ui.adapter.TicketPurchaseAdapter as EventPurchasesAdapter
 import app.analytics2.EventManager
 import android.content.res.Configuration
 import android.os.Bundle
@@ -45,20 +44,19 @@ import com.ixtania.music.data.model.UserProfileModel
 import com.ixtania.music.data.model.UserSocialData
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseActivity
-import com.ixtania.music.ui.main.view.activity.CountryItemClickListener
+import com.ixtania.music.ui.main.view.activity.CountrySelectionCallback as CountryItemClickListener
 import com.ixtania.music.ui.main.view.activity.CountrySearchWatcher
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.PaymentWebViewActivity
-import com.ixtania.music.ui.main.view.fragment.AlbumBookmarkTask
+import com.ixtania.music.ui.main.view.fragment.AlbumDetailFillCoroutine as AlbumBookmarkTask
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.ArtistFragment
-import com.ixtania.music.ui.main.view.fragment.ArtistItemClickListener
+import com.ixtania.music.ui.main.view.fragment.ArtistItemClickListener2 as ArtistItemClickListener
 import com.ixtania.music.ui.main.view.fragment.CreatePlaylistDialog
-import com.ixtania.music.ui.main.view.fragment.CreatePlaylistTask
+import com.ixtania.music.ui.main.view.fragment.createPlaylistEventContinuation as CreatePlaylistTask
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
 import com.ixtania.music.ui.main.view.fragment.EventPlayerFragment
-import com.ixtania.music.ui.main.view.fragment.FindFriendClickListener
 import com.ixtania.music.ui.main.view.fragment.LibraryPlaylistAllFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MoreBucketListFragment
@@ -69,7 +67,7 @@ import com.ixtania.music.ui.main.view.fragment.OrderConformationFragment
 import com.ixtania.music.ui.main.view.fragment.PlaylistDetailTask
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
-import com.ixtania.music.ui.main.view.fragment.PurchasedEventClickListener
+import com.ixtania.music.ui.main.view.fragment.TicketPaytmOpenListener as PurchasedEventClickListener
 import com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment
 import com.ixtania.music.ui.main.view.fragment.SearchRecommendationFragment
 import com.ixtania.music.ui.main.view.fragment.TicketDetailsUnderPurchasesFragment
@@ -80,20 +78,19 @@ import com.ixtania.music.ui.main.view.fragment.OtherUserProfileObserver
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
-import common.LocaleInfo
-import common.hideView
-import common.loadImage
-import common.showAlertMessage
-import common.showView
-import events.FavoriteArtistEvent
+import app.util2.AdUnitProvider as LocaleInfo
+import app.util2.ViewUtils.hideView
+import app.util2.loadImage
+import app.util2.showMessage as showAlertMessage
+import app.util2.ViewUtils.showView
+import app.analytics.event.FavouritedEvent as FavoriteArtistEvent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.state.Resource
-import network.Status
+import app.state.ResourceStatus as Status
 import player.model.Track
-import repository.UserDataRepository
 import app.async.l4_2
 import app.async.m3_2
 
@@ -102,7 +99,7 @@ import app.async.m3_2
  * type that branch casts it to, or the cast throws ClassCastException.
  */
 class StateObserver(val target: Any, val kind: Int) :
-    k1.b_2.c_2, j3.o_2.a_2, l4_2.e_2, ma.b_2.a_2, xc.a_2, Observer<Any?>, OnFailureListener {
+    k1.b_2.c_2<Any?>, j3.o_2.a_2<Any?>, l4_2.e_2, ma.b_2.a_2, xc.a_2, Observer<Any?>, OnFailureListener {
 
     private fun handlePlayNextState(o: Any?) {
         val fragment = target as SearchRecommendationFragment
@@ -131,12 +128,12 @@ class StateObserver(val target: Any, val kind: Int) :
                         || fragment.objRowDataItemNextPlay?.data?.type == 36
                     ) {
                         // Mood radio results: queue the entries that match the playable content
-                        for (i in fragment.moodRadioList?.indices!!) {
+                        for (i in fragment.moodRadioListRespModel?.indices!!) {
                             // Only list entries whose id equals the playable content id are
                             // queued. With no match the queue stays empty but playback is still
                             // prepared.
-                            if (pojo.data?.head?.headData?.id == fragment.moodRadioList?.get(i)?.data?.id) {
-                                val moodItem = fragment.moodRadioList?.get(i)
+                            if (pojo.data?.head?.headData?.id == fragment.moodRadioListRespModel?.get(i)?.data?.id) {
+                                val moodItem = fragment.moodRadioListRespModel?.get(i)
                                 val rowItem = fragment.objRowDataItemNextPlay
                                 val track = Track(0)
                                 if (!TextUtils.isEmpty(moodItem?.data?.id)) {
@@ -147,12 +144,12 @@ class StateObserver(val target: Any, val kind: Int) :
                                     track.id = 0L
                                 }
                                 if (!TextUtils.isEmpty(moodItem?.data?.title)) {
-                                    track.title = moodItem?.data?.title
+                                    track.title = moodItem?.data?.title ?: ""
                                 } else {
                                     track.title = ""
                                 }
                                 if (!TextUtils.isEmpty(moodItem?.data?.subtitle)) {
-                                    track.subTitle = moodItem?.data?.subtitle
+                                    track.subTitle = moodItem?.data?.subtitle ?: ""
                                 } else {
                                     track.subTitle = ""
                                 }
@@ -168,7 +165,7 @@ class StateObserver(val target: Any, val kind: Int) :
                                     track.artistName = ""
                                 }
                                 if (!TextUtils.isEmpty(pojo.data?.head?.headData?.misc?.url)) {
-                                    track.url = pojo.data?.head?.headData?.misc?.url
+                                    track.url = pojo.data?.head?.headData?.misc?.url ?: ""
                                 } else {
                                     track.url = ""
                                 }
@@ -178,24 +175,24 @@ class StateObserver(val target: Any, val kind: Int) :
                                     track.movierights = ""
                                 }
                                 if (!TextUtils.isEmpty(pojo.data?.head?.headData?.misc?.downloadLink?.drm?.token)) {
-                                    track.drmKey = pojo.data?.head?.headData?.misc?.downloadLink?.drm?.token
+                                    track.drmToken = pojo.data?.head?.headData?.misc?.downloadLink?.drm?.token
                                 } else {
-                                    track.drmKey = ""
+                                    track.drmToken = ""
                                 }
                                 if (!TextUtils.isEmpty(pojo.data?.head?.headData?.misc?.sl?.lyric?.link)) {
-                                    track.songLyricsUrl = pojo.data?.head?.headData?.misc?.sl?.lyric?.link
+                                    track.songLyricsUrl = pojo.data?.head?.headData?.misc?.sl?.lyric?.link ?: ""
                                 } else {
                                     track.songLyricsUrl = ""
                                 }
                                 // type.toString() is never empty; a null type becomes "null", so
                                 // the "77777" fallback is never reached.
                                 if (!TextUtils.isEmpty(rowItem?.data?.type.toString())) {
-                                    track.contentType = rowItem?.data?.type.toString()
+                                    track.contentType = rowItem?.data?.type ?: 0
                                 } else {
-                                    track.contentType = "77777"
+                                    track.contentType = 77777
                                 }
                                 if (!TextUtils.isEmpty(moodItem?.data?.image)) {
-                                    track.image = moodItem?.data?.image
+                                    track.image = moodItem?.data?.image ?: ""
                                 } else {
                                     track.image = ""
                                 }
@@ -310,7 +307,7 @@ class StateObserver(val target: Any, val kind: Int) :
                 }
             }
             1 -> {
-                fragment.hideContentLoader()
+                fragment.hideLoading()
                 fragment.setProgressBarVisible(false)
                 // A null error message throws here through the `!!`.
                 showAlertMessage(fragment.requireContext(), fragment.requireView(), true, resource.message!!)
@@ -337,7 +334,7 @@ class StateObserver(val target: Any, val kind: Int) :
                         if (playableContentModel != null) {
                             // The content list is cleared and then holds exactly one item, so the
                             // size check always passes and playback starts at index 0.
-                            videoPlayerAct.contentList.clear()
+                            videoPlayerAct.playlist.clear()
                             videoPlayerAct.playableContentModel = playableContentModel
                             val subtitle = playableContentModel.data?.head?.headData?.misc?.sl?.subtitle?.link
                             // A missing subtitle link replaces the label text; if a link exists
@@ -346,10 +343,10 @@ class StateObserver(val target: Any, val kind: Int) :
                                 (videoPlayerAct.`_$_findCachedViewById`(R.id.tvAudioSubtitle) as TextView?)?.text =
                                     videoPlayerAct.getString(R.string.movie_str_9)
                             }
-                            videoPlayerAct.contentList.add(videoPlayerAct.playableContentModel!!)
-                            if (videoPlayerAct.contentList.size > 0) {
+                            videoPlayerAct.playlist.add(videoPlayerAct.playableContentModel!!)
+                            if (videoPlayerAct.playlist.size > 0) {
                                 CommonUtils.setLog("LifeCycle:--", "Create")
-                                videoPlayerAct.startPlayback(videoPlayerAct.contentList, 0)
+                                videoPlayerAct.startContent(videoPlayerAct.playlist, 0)
                             } else {
                                 CommonUtils.setLog("NoSong", "NoSong")
                             }
@@ -371,7 +368,7 @@ class StateObserver(val target: Any, val kind: Int) :
                 val resource = o as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
-                        loginMainAct.setProgressBarVisible(false)
+                        loginMainAct.showProgressBar(false)
                         val countryDataModel = resource.data as CountryDataModel?
                         if (countryDataModel != null) {
                             CommonUtils.setLog("TAG", "generateOTPCallRespObserver:: $resource?.data")
@@ -382,7 +379,7 @@ class StateObserver(val target: Any, val kind: Int) :
                             )
                             // The return value is discarded here; the country list is built again
                             // for the adapter below.
-                            loginMainAct.buildCountryList()
+                            loginMainAct.defaultCountries()
                             loginMainAct.isCountryDataLoaded = true
                             CommonUtils.setLog(
                                 "setCountryAndHE",
@@ -448,7 +445,7 @@ class StateObserver(val target: Any, val kind: Int) :
                                 .findViewById<RecyclerView>(R.id.rvCounrtyList).layoutManager = loginMainAct.countryListLayoutManager
 
                             val countryListSelectorAdapter = CountryListAdapter(loginMainAct)
-                            countryListSelectorAdapter.onItemClickListener =
+                            countryListSelectorAdapter.onCountrySelected =
                                 CountryItemClickListener(loginMainAct, countryListSelectorAdapter)
 
                             (loginMainAct.`_$_findCachedViewById`(com.appsflyer.R.id.coordinator) as CoordinatorLayout)
@@ -456,7 +453,7 @@ class StateObserver(val target: Any, val kind: Int) :
 
                             // The adapter gets a newly built list, independent of the earlier
                             // call's result.
-                            countryListSelectorAdapter.setCountryList(loginMainAct.buildCountryList())
+                            countryListSelectorAdapter.setCountries(loginMainAct.defaultCountries())
 
                             val textWatcher = CountrySearchWatcher(loginMainAct, countryListSelectorAdapter)
 
@@ -464,8 +461,8 @@ class StateObserver(val target: Any, val kind: Int) :
                                 .findViewById<EditText>(R.id.etSearch).addTextChangedListener(textWatcher)
                         }
                     }
-                    1 -> loginMainAct.setProgressBarVisible(false)
-                    2 -> loginMainAct.setProgressBarVisible(true)
+                    1 -> loginMainAct.showProgressBar(false)
+                    2 -> loginMainAct.showProgressBar(true)
                 }
             }
             9 -> {
@@ -478,7 +475,7 @@ class StateObserver(val target: Any, val kind: Int) :
                         val userProfileModel = resource.data as UserProfileModel?
                         if (userProfileModel != null) {
                             CommonUtils.saveUserProfile(userProfileModel)
-                            mainAct.refreshProfile()
+                            mainAct.refreshUserDetails()
                             mainAct.updateUserProfile(userProfileModel)
                         }
                     }
@@ -521,12 +518,12 @@ class StateObserver(val target: Any, val kind: Int) :
                             // Applying the bookmark runs on the fragment's UI scope, so it is
                             // cancelled along with that scope.
                             albumDetailFragment.uiScope.launch(
-                                block = AlbumBookmarkTask(bookmarkDataModel, albumDetailFragment, null)
+                                block = { AlbumBookmarkTask(bookmarkDataModel, albumDetailFragment).run() }
                             )
                         }
                     }
                     1 -> {
-                        albumDetailFragment.hideContentLoader()
+                        albumDetailFragment.hideLoading()
                         albumDetailFragment.setProgressBarVisible(false)
                         showAlertMessage(
                             albumDetailFragment.requireContext(), albumDetailFragment.requireView(), true,
@@ -588,7 +585,7 @@ class StateObserver(val target: Any, val kind: Int) :
                         }
                     }
                     1 -> {
-                        artistFragment.hideContentLoader()
+                        artistFragment.hideLoading()
                         artistFragment.setProgressBarVisible(false)
                         showAlertMessage(
                             artistFragment.requireContext(), artistFragment.requireView(), true,
@@ -667,7 +664,8 @@ class StateObserver(val target: Any, val kind: Int) :
                                 CommonUtils.setLog("TAG", "callCreatePlaylist: it?.data:$createPlaylistRespModel")
                                 // Saving runs on IO in a scope that nothing cancels; the listener
                                 // is told right away without waiting.
-                                CoroutineScope(Dispatchers.IO).launch(block = CreatePlaylistTask(resource, null))
+                                @Suppress("UNCHECKED_CAST")
+                                CoroutineScope(Dispatchers.IO).launch { CreatePlaylistTask(resource as Resource<CreatePlaylistRespModel>) }
                                 val str = createPlaylistRespModel.data!!.id
                                 libraryPlaylistAllFragment.playlistListener.playListCreatedSuccessfull(str)
                                 return
@@ -752,10 +750,10 @@ class StateObserver(val target: Any, val kind: Int) :
                 val resource = o as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> myPlaylistDetailFragment.uiScope.launch(
-                        block = PlaylistDetailTask(myPlaylistDetailFragment, resource, null)
+                        block = { PlaylistDetailTask(myPlaylistDetailFragment, resource).run() }
                     )
                     1 -> {
-                        myPlaylistDetailFragment.hideContentLoader()
+                        myPlaylistDetailFragment.hideLoading()
                         myPlaylistDetailFragment.setProgressBarVisible(false)
                         showAlertMessage(
                             myPlaylistDetailFragment.requireContext(), myPlaylistDetailFragment.requireView(),
@@ -820,16 +818,16 @@ class StateObserver(val target: Any, val kind: Int) :
                                     // set to true here, never cleared.
                                     if (PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.id.equals(i?.data?.id, false)) {
                                         val tag = podcastDetailsFragment.TAG
-                                        CommonUtils.setLog(tag, "fillUI: after" + podcastDetailsFragment.isBookmarked)
-                                        podcastDetailsFragment.isBookmarked = true
-                                        CommonUtils.setLog(tag, "fillUI:before " + podcastDetailsFragment.isBookmarked)
+                                        CommonUtils.setLog(tag, "fillUI: after" + podcastDetailsFragment.isFollowing)
+                                        podcastDetailsFragment.isFollowing = true
+                                        CommonUtils.setLog(tag, "fillUI:before " + podcastDetailsFragment.isFollowing)
                                     }
                                 }
                             }
                         }
                     }
                     1 -> {
-                        podcastDetailsFragment.hideContentLoader()
+                        podcastDetailsFragment.hideLoading()
                         podcastDetailsFragment.setProgressBarVisible(false)
                         showAlertMessage(
                             podcastDetailsFragment.requireContext(), podcastDetailsFragment.requireView(),
@@ -847,7 +845,7 @@ class StateObserver(val target: Any, val kind: Int) :
                         searchAllTabFragment.setProgressBarVisible(false)
                         val moodListRespModel = resource.data as MoodRadioListRespModel?
                         if (moodListRespModel != null) {
-                            searchAllTabFragment.moodRadioList = moodListRespModel
+                            searchAllTabFragment.moodRadioListRespModel = moodListRespModel
                             if (moodListRespModel.size > 0) {
                                 searchAllTabFragment.getPlayableContentUrl(moodListRespModel[0]!!.data?.id!!)
                             }
@@ -878,20 +876,20 @@ class StateObserver(val target: Any, val kind: Int) :
                             CommonUtils.setLog(ticketDetailsUnderPurchasesFragment.TAG, "isViewLoading $resource")
                             val size = offlineEventRespModel.data!!.offlineEvent!!.size
                             if (size > 0) {
-                                ticketDetailsUnderPurchasesFragment.eventPurchasesAdapter = EventPurchasesAdapter(
+                                ticketDetailsUnderPurchasesFragment.adapter = EventPurchasesAdapter(
                                     ticketDetailsUnderPurchasesFragment.requireContext(),
                                     PurchasedEventClickListener(ticketDetailsUnderPurchasesFragment)
                                 )
                                 (ticketDetailsUnderPurchasesFragment.`_$_findCachedViewById`(R.id.rvEventPurchases) as RecyclerView).adapter =
-                                    ticketDetailsUnderPurchasesFragment.eventPurchasesAdapter
+                                    ticketDetailsUnderPurchasesFragment.adapter
                                 // The list is assigned after the adapter is attached, then a full
                                 // refresh redraws it.
-                                ticketDetailsUnderPurchasesFragment.eventPurchasesAdapter.eventList =
+                                ticketDetailsUnderPurchasesFragment.adapter.eventList =
                                     offlineEventRespModel.data!!.offlineEvent!!
-                                ticketDetailsUnderPurchasesFragment.eventPurchasesAdapter.notifyDataSetChanged()
-                                ticketDetailsUnderPurchasesFragment.setEmptyState(false)
+                                ticketDetailsUnderPurchasesFragment.adapter.notifyDataSetChanged()
+                                ticketDetailsUnderPurchasesFragment.setExploreVisible(false)
                             } else {
-                                ticketDetailsUnderPurchasesFragment.setEmptyState(true)
+                                ticketDetailsUnderPurchasesFragment.setExploreVisible(true)
                             }
                         } else {
                             showAlertMessage(
@@ -968,7 +966,7 @@ class StateObserver(val target: Any, val kind: Int) :
         holder.a.a(bundle)
     }
 
-    override fun k(w: y5.w2_2, info: y5.r2_2.e_2, i: Int): jc.n_2 {
+    override fun k(w: y5.w2_2, info: y5.r2_2.e_2, i: Int): jc.n_2<*> {
         val argument = target as String
         val session = w as y5.j2_2
         val resolvedInfo = session.v(info)
@@ -1002,3 +1000,18 @@ class StateObserver(val target: Any, val kind: Int) :
         }
     }
 }
+
+/** The plan check's fields in the setter form kind 22 fills them by. */
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setContentId(value: String?) { contentId = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setContentTitle(value: String?) { contentTitle = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setPlanName(value: String?) { planName = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setAudio(value: Boolean) { audio = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setDownloadAction(value: Boolean) { downloadAction = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setDirectPaymentAction(value: Boolean) { directPaymentAction = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setShowSubscriptionPopup(value: Boolean) { showSubscriptionPopup = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setClickAction(value: ClickAction) { clickAction = value }
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.setRestrictedDownload(value: RestrictedDownload) { restrictedDownload = value }
+
+/** The queue started at [index] from [startPosition] ms (kind 26's resume). */
+private fun contract.TracksPresenter.prepareTrackPlayback(index: Int, startPosition: Long) =
+    prepareTrackPlayback(startPosition, index, true)

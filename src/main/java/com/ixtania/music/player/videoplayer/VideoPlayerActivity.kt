@@ -18,7 +18,6 @@ import app.ui.listeners.ClickDispatcher4
 import app.ui.listeners.ViewClickDispatcher2
 import com.ixtania.music.ui.main.view.fragment.MusicVideoThreeDotFragment
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.Observer
 import androidx.media3.common.C
 import android.net.Uri
 import androidx.media3.common.MediaItem
@@ -38,8 +37,6 @@ import app.clicks.PlayerForwardClickListener
 import app.clicks.PlayerSkipClickListener
 import app.clicks.ScreenStateReceiver
 import app.clicks.TimeBarSeekListener
-import app.state.Resource
-import app.state.ResourceStatus
 import app.data.preference.SharedPrefHelper
 import app.viewmodel.StreamViewModel
 import com.ixtania.music.data.model.PlayableContentModel
@@ -163,16 +160,17 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
             if (!items.isNullOrEmpty()) startContent(items, 0)
             return
         }
-        StreamViewModel().fetchContentDetails(this, id).observe(this, Observer { onContent(it as Resource<*>) })
+        StreamViewModel().fetchContentDetails(this, id).observe(this, app.tasks.StateObserver(this, 7))
     }
 
-    private fun onContent(resource: Resource<*>) {
-        if (resource.status == ResourceStatus.SUCCESS) {
-            val model = resource.data as PlayableContentModel? ?: return
-            startContent(arrayListOf(model), 0)
-        } else if (resource.status == ResourceStatus.ERROR) {
-            CommonUtils.logDebugMessage(TAG, "content error: ${resource.message}")
-        }
+    /** The item the content answer gave (StateObserver kind 7). */
+    var playableContentModel: PlayableContentModel? = null
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    /** Shows or hides the loading indicator over the player. */
+    fun setProgressBarVisible(visible: Boolean) {
+        findViewById<View>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** Starts the item at [position] of [list]; one with a censor rating waits for the user's answer (CensorRatingCallback). */

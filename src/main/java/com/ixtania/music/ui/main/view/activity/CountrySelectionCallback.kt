@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.dispatch.DeferredAction
 import app.ui.adapter.CountryAdapter
 import app.util2.ImageLoaderUtils
-import logging.LogHelper
+import app.logging.LogHelper
 import com.google.android.gms.measurement.internal.a_2
 import com.ixtania.music.data.model.CountryModel
 import com.ixtania.music.utils.CommonUtils
@@ -46,7 +46,7 @@ class CountrySelectionCallback(private val activity: LoginMainActivity, private 
                 (activity.findCachedViewById(R.id.btnSendOTP) as LinearLayoutCompat).setBackground(null)
             }
         }
-        CoroutineScope(Dispatchers.IO).launch(block = CountryCodeEventCoroutine(activity))
+        CoroutineScope(Dispatchers.IO).launch { CountryCodeEventCoroutine(activity).run(null) }
         (activity.findCachedViewById(R.id.etCountryCode) as EditText).setText("(" + activity.selectedCountryCode + ")")
         if (!TextUtils.isEmpty(countryTitle.imageURL)) {
             ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, adapter.context, activity.findCachedViewById(R.id.imageFlag) as ImageView, countryTitle.imageURL)

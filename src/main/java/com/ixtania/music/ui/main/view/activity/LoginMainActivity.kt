@@ -33,6 +33,31 @@ class LoginMainActivity : AppCompatActivity() {
     var countries = ArrayList<CountryModel>()
     var filteredCountries = ArrayList<CountryModel>()
     val countrySearchResults = ArrayList<CountryModel>()
+    /**
+     * The country answer's state (StateObserver kind 8): whether the countries and the network's
+     * (HE) country came, that country's code, the country chosen with its dialling code, the number
+     * typed, and the list's layout.
+     */
+    var isCountryDataLoaded = false
+    var isHEDataLoaded = false
+    var heCountryCode: String? = null
+    var countryName = ""
+    var countryCode = "+91"
+    var mobileNumber = ""
+    var countryListLayoutManager: androidx.recyclerview.widget.LinearLayoutManager? = null
+    /** The country tapped in the list and its code (CountrySelectionCallback). */
+    var selectedCountry = ""
+    var selectedCountryCode = countryCode
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    /** An Indian number (+91) takes ten digits; other countries' numbers are not limited. */
+    fun setIndianNumberMode(isIndia: Boolean) {
+        findViewById<android.widget.EditText>(R.id.etMobileNumber)?.filters =
+            if (isIndia) arrayOf(android.text.InputFilter.LengthFilter(10)) else arrayOf()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

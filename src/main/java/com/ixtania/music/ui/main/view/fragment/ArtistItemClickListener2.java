@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import adapter.ArtistAdapter;
+import app.ui.adapter.LibraryAdapter;
 import com.ixtania.myplay.activity.R;
 
 /**
  * Opens artist details for the tapped artist.
  */
-public final class ArtistItemClickListener2 implements ArtistAdapter.ArtistItemClickListener {
+public final class ArtistItemClickListener2 implements LibraryAdapter.ItemClickListener {
     public final ArtistFragment fragment;
 
     public ArtistItemClickListener2(ArtistFragment artistFragment) {
@@ -34,6 +34,6 @@ public final class ArtistItemClickListener2 implements ArtistAdapter.ArtistItemC
 
         Fragment detailsFragment = new ArtistDetailsFragment();
         detailsFragment.setArguments(bundle);
-        artistFragment.navigateFragment(R.id.fl_container, artistFragment, detailsFragment, false);
+        artistFragment.addFragment(R.id.fl_container, artistFragment, detailsFragment, false);
     }
 }

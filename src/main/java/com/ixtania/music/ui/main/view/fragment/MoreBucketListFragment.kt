@@ -93,4 +93,12 @@ class MoreBucketListFragment : BaseFragment() {
             else -> {}
         }
     }
+
+    /** A mood radio's songs, once fetched (StateObserver kind 18), played from the first song [id]. */
+    var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    fun getPlayableContentUrl(id: String) {
+        val list = moodRadioList ?: return
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+    }
 }

@@ -111,4 +111,12 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         fun newInstance(headItem: HeadItemsItem?): MusicChildFragment =
             MusicChildFragment().also { it.headItemsItem = headItem }
     }
+
+    /** A mood radio's songs, once fetched (StateObserver kind 19), played from the first song [id]. */
+    var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    fun getPlayableContentUrl(id: String) {
+        val list = moodRadioList ?: return
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+    }
 }

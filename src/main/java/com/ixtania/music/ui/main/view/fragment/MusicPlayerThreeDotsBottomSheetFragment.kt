@@ -117,6 +117,17 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun newInstance(track: Track) = MusicPlayerThreeDotsBottomSheetFragment().apply { this.track = track }
 
+        /** The answer to a request of the menu (StateObserver kind 20): done closes it; a failure shows its message. */
+        @JvmStatic
+        fun handleApiResponse(fragment: MusicPlayerThreeDotsBottomSheetFragment, resource: app.state.Resource<*>) {
+            when (resource.status) {
+                app.state.ResourceStatus.SUCCESS -> fragment.dismissAllowingStateLoss()
+                app.state.ResourceStatus.ERROR ->
+                    app.util2.SnackbarHelper.showMessage(fragment.requireContext(), fragment.view, true, resource.message)
+                else -> {}
+            }
+        }
+
         /** "Up next": the queue, over the player. */
         @JvmStatic
         fun onUpNextClickListener(fragment: MusicPlayerThreeDotsBottomSheetFragment, view: View) {

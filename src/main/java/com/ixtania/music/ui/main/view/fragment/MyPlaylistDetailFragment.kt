@@ -19,7 +19,6 @@ import app.repository.PlaylistDetailFetcher
 import app.repository.PlaylistViewModel
 import app.repository.deletePlaylistCoroutine
 import com.ixtania.music.ui.base.PlaylistDeleteTracker
-import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.data.model.LibraryAllRespModel
@@ -84,7 +83,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         playerType = arguments?.getString("playerType")
         artUrl = arguments?.getString("image")
         adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
-        repository.playlist.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
+        repository.playlist.observe(viewLifecycleOwner, app.tasks.StateObserver(this, 21))
         view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
         view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
         view.findViewById<View>(R.id.threeDotMenu).setOnClickListener { sharePlaylist() }
@@ -107,20 +106,8 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         }
     }
 
-    private fun onPlaylistResult(result: Resource<PlaylistModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                result.data?.let { showPlaylist(it) }
-            }
-            ResourceStatus.ERROR -> hideLoading()
-            null -> {}
-        }
-    }
-
-    /** Keeps the loaded playlist's rows and shows its name, owner and art. */
-    private fun showPlaylist(model: PlaylistModel) {
+    /** Keeps the loaded playlist's rows and shows its name, owner and art (PlaylistDetailTask). */
+    fun showPlaylist(model: PlaylistModel) {
         selectedPlaylist = model
         playlistRows = model.data?.body?.rows ?: ArrayList()
         tracks.clear()

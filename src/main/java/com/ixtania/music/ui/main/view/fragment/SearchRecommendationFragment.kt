@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * What the Search tab shows before anything is typed: the recommendations from the backend in a
  * grid; a tap searches for the recommended title.
  */
-class SearchRecommendationFragment : BaseFragment(), SearchRecommendationAdapter.RowClickListener {
+class SearchRecommendationFragment : BaseFragment(), SearchRecommendationAdapter.RowClickListener, contract.TracksView {
 
     @JvmField var moodRadioViewModel: MoodRadioViewModel? = null
 
@@ -32,6 +32,37 @@ class SearchRecommendationFragment : BaseFragment(), SearchRecommendationAdapter
     fun getPlayableContentUrl(id: String) {
         val list = moodRadioListRespModel ?: return
         (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+    }
+
+    /**
+     * The row whose next-play asked for its content, and the queue built from the answer
+     * (StateObserver kind 26); [vichumtiPlay]: the content resumed where the user left it.
+     */
+    var objRowDataItemNextPlay: com.ixtania.music.data.model.BookmarkDataModel.Data.Body.Row? = null
+    var allQueItemList: ArrayList<player.model.Track> = ArrayList()
+    var vichumtiPlay = false
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Queues the answer's content as one track, typed as the row that asked for it. */
+    fun openMusicPlayerQueMatch(pojo: com.ixtania.music.data.model.PlayableContentModel, row: com.ixtania.music.data.model.BookmarkDataModel.Data.Body.Row?) {
+        val head = pojo.data?.head?.headData ?: return
+        val track = player.model.Track(0)
+        track.id = head.id?.toLongOrNull() ?: 0L
+        track.title = head.title ?: ""
+        track.subTitle = head.subtitle ?: ""
+        track.url = head.misc?.url ?: ""
+        track.image = head.image ?: ""
+        track.contentType = row?.data?.type ?: 0
+        allQueItemList.add(track)
+    }
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        val context = context ?: return
+        com.ixtania.music.ui.base.BaseActivity.currentTrackIndex = index
+        androidx.core.content.ContextCompat.startForegroundService(context,
+            android.content.Intent(context, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                .setAction("PLAY").putExtra("selectedTrackPosition", index))
     }
 
     /** The scrolled range the scroll event reports (ScrollStateEventCoroutine); -1: none recorded. */

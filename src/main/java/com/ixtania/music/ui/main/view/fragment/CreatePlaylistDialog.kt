@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
@@ -43,7 +42,7 @@ class CreatePlaylistDialog(private val onCreated: (id: String, name: String) -> 
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.cancel_button).setOnClickListener { onViewClicked(it) }
         view.findViewById<View>(R.id.save_button).setOnClickListener { onViewClicked(it) }
-        repository.createPlaylistLiveData.observe(viewLifecycleOwner, Observer { handleCreatePlaylistResponse(this, it as Resource<*>) })
+        repository.createPlaylistLiveData.observe(viewLifecycleOwner, app.tasks.StateObserver(this, 13))
     }
 
     fun onViewClicked(view: View) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.state.Resource
 import com.ixtania.music.data.model.LiveEventCountModel
@@ -31,10 +30,6 @@ class EventPlayerFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch { LiveEventCountCoroutine(this@EventPlayerFragment) }
     }
 
-    /** A fresh count of the event's viewers: shown when there are any. */
-    fun updateLiveEventCount(resource: Resource<LiveEventCountModel>?) {
-        val count = resource?.data?.count ?: return
-        viewerCount = count
-        if (count > 0) view?.findViewById<TextView>(R.id.tvLiveEventCount)?.text = count.toString()
-    }
+    /** A fresh count of the event's viewers (StateObserver kind 15): shown when there are any, where the orientation puts it. */
+    fun updateLiveEventCount(resource: Resource<LiveEventCountModel>?) = app.tasks.StateObserver(this, 15).onChanged(resource)
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,7 +65,7 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
     fun playMood(moodId: String) {
         val key = listOfNotNull(moodId, tempoId, eraId, languageId).joinToString(",")
         app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), key)
-            .observe(viewLifecycleOwner, Observer { handleMoodRadioResponse(this, it) })
+            .observe(viewLifecycleOwner, app.tasks.StateObserver(this, 17))
     }
 
     companion object {

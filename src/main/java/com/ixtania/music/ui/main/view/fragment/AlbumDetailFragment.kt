@@ -154,12 +154,8 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         }
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
         setDetails(model)
-        root.findViewById<RecyclerView>(R.id.rvAlbumlist)?.apply {
-            visibility = View.VISIBLE
-            layoutManager = GridLayoutManager(context, 1)
-            isNestedScrollingEnabled = false
-        }
-        if (!rows.isNullOrEmpty()) scope.launch { SetAlbumSongAdapterCoroutine(this@AlbumDetailFragment).invokeSuspend(this) }
+        root.findViewById<RecyclerView>(R.id.rvAlbumlist)?.visibility = View.VISIBLE
+        AlbumDetailDataLoad(model, this).run()
     }
 
     /** An item of a recommendation row (setDetails' RecommendationAdapter) was tapped: its page opens. */

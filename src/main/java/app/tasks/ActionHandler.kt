@@ -23,20 +23,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AlbumAdapter
-import adapter.AlbumMoreClickListener
+import app.ui.adapter.TitleImageAdapter as AlbumAdapter
+import app.ui.adapter.ActionClickListener4 as AlbumMoreClickListener
 import adapter.FeaturedArtistAdapter
 import adapter.FeaturedPlaylistAdapter
-import adapter.GamePreviewAdapter
-import adapter.MovieAdapter
-import adapter.MovieMoreClickListener
-import adapter.MusicVideoAdapter
+import app.ui.adapter.ModeRowAdapter as GamePreviewAdapter
+import app.ui.adapter.MovieRowAdapter as MovieAdapter
+import app.ui.adapter.ClickDispatcher2 as MovieMoreClickListener
+import app.ui.adapter.ArtistMusicVideoAdapter as MusicVideoAdapter
 import adapter.MusicVideoMoreClickListener
 import app.ui.adapter.RecommendationAdapter
-import adapter.ShortFilmAdapter
-import adapter.ShortFilmMoreClickListener
-import adapter.TopSongAdapter
-import adapter.TvShowAdapter
+import app.ui.adapter.ItemClickAdapter as ShortFilmAdapter
+import app.ui.adapter.RowClickListener as ShortFilmMoreClickListener
+import app.ui.adapter.SongListAdapter2 as TopSongAdapter
+import app.ui.adapter.TitleImageAdapter as TvShowAdapter
 import adapter.TvShowMoreClickListener
 import callback.TvShowClickCallback
 import com.google.android.gms.tasks.OnCompleteListener
@@ -64,8 +64,8 @@ import com.ixtania.music.data.model.SongDetailModel
 import app.analytics2.EventManager
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
-import com.ixtania.music.ui.main.view.activity.HeLoginFailedEventTask
-import com.ixtania.music.ui.main.view.activity.LoginEventTask
+import com.ixtania.music.ui.main.view.fragment.LoginFailureEventTask as HeLoginFailedEventTask
+import com.ixtania.music.ui.main.view.fragment.LoginEventTask
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
@@ -78,7 +78,7 @@ import com.ixtania.music.ui.main.view.fragment.CategoryBodyTask
 import com.ixtania.music.ui.main.view.fragment.CategoryDetailFragment
 import com.ixtania.music.ui.main.view.fragment.CategoryHeaderTask
 import com.ixtania.music.ui.main.view.fragment.CollectionArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.CollectionBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.ArtImageBgCoroutine5 as CollectionBackgroundColorTask
 import com.ixtania.music.ui.main.view.fragment.CollectionDefaultBackgroundTask
 import com.ixtania.music.ui.main.view.fragment.CollectionDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
@@ -88,9 +88,9 @@ import com.ixtania.music.ui.main.view.fragment.GameBackgroundColorTask
 import com.ixtania.music.ui.main.view.fragment.GameDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MoreBucketListFragment
-import com.ixtania.music.ui.main.view.fragment.MovieClickListener
+import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener as MovieClickListener
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
-import com.ixtania.music.ui.main.view.fragment.MusicVideoClickListener
+import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener2 as MusicVideoClickListener
 import com.ixtania.music.ui.main.view.fragment.PodcastArtBitmapTask
 import com.ixtania.music.ui.main.view.fragment.PodcastBackgroundColorTask
 import com.ixtania.music.ui.main.view.fragment.PodcastDefaultBackgroundTask
@@ -99,7 +99,7 @@ import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.ui.main.view.fragment.PurchaseFragment
 import com.ixtania.music.ui.main.view.fragment.RecommendationScrollListener
 import com.ixtania.music.ui.main.view.fragment.SearchRecommendationFragment
-import com.ixtania.music.ui.main.view.fragment.ShortFilmClickListener
+import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener3 as ShortFilmClickListener
 import com.ixtania.music.ui.main.view.fragment.SongArtBitmapTask
 import com.ixtania.music.ui.main.view.fragment.SongArtistClickListener
 import com.ixtania.music.ui.main.view.fragment.SongBackgroundColorTask
@@ -107,7 +107,7 @@ import com.ixtania.music.ui.main.view.fragment.SongDefaultBackgroundTask
 import com.ixtania.music.ui.main.view.fragment.SongDetailFragment
 import com.ixtania.music.ui.main.view.fragment.SongPlaylistClickListener
 import com.ixtania.music.ui.main.view.fragment.SubscriptionBottomSheetShorts
-import com.ixtania.music.ui.main.view.fragment.TopSongClickListener
+import com.ixtania.music.ui.main.view.fragment.CollectionSongClickHandler as TopSongClickListener
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.CustomTabView
@@ -117,13 +117,12 @@ import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import events.AppUpdateEvent
 import app.analytics.event.PageViewEvent
-import extension.DownloadState
-import extension.SignUpEventTask
-import extension.convertDateFormat
-import extension.getContentTypeName
-import extension.loadImage
-import extension.showMessageSnackbar
-import extension.showView
+import helper.SignUpEventTask
+import util.convertDateFormat
+import app.util2.getContentTypeName
+import app.util2.loadImage
+import app.util2.showMessage as showMessageSnackbar
+import app.util2.ViewUtils.showView
 import handler.FragmentClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -132,7 +131,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import listener.FragmentClickListener
 import observer.FragmentDataObserver
-import readmore.ShowMoreState
+import app.readmore.ReadMoreState as ShowMoreState
 import app.state.Resource
 import analytics.events.CollectionEvent
 import viewmodel.PodcastViewModel
@@ -163,7 +162,7 @@ class ActionHandler(
 
     private fun handleGameDetail(value: Any?) {
         val fragment = target as GameDetailFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         // Status ordinal 0 is success, 1 error and 2 loading, as labelled in the other handlers.
         when (state.status.ordinal) {
@@ -329,7 +328,7 @@ class ActionHandler(
 
     private fun handleMoreBucketList(value: Any?) {
         val fragment = target as MoreBucketListFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -367,7 +366,7 @@ class ActionHandler(
 
     private fun handlePodcastDetails(value: Any?) {
         val fragment = target as PodcastDetailsFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -606,7 +605,7 @@ class ActionHandler(
 
     private fun handleSearchRecommendation(value: Any?) {
         val fragment = target as SearchRecommendationFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -647,7 +646,7 @@ class ActionHandler(
 
     private fun handleSongDetail(value: Any?) {
         val fragment = target as SongDetailFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -972,7 +971,7 @@ class ActionHandler(
         when (kind) {
             11 -> {
                 val fragment = target as BaseFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1009,7 +1008,7 @@ class ActionHandler(
 
             12 -> {
                 val activity = target as EnterMobileNumberActivity
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1029,9 +1028,9 @@ class ActionHandler(
                                 !TextUtils.isEmpty(loginResp.result?.data?.newUser) &&
                                 loginResp.result!!.data!!.newUser!!.contains("true", ignoreCase = true)
                             ) {
-                                CoroutineScope(js.s0_2.b).launch(block = SignUpEventTask("HE", false, null))
+                                js.e_2.b(CoroutineScope(js.s0_2.b), null, SignUpEventTask("HE", false, null), 3)
                             } else {
-                                CoroutineScope(js.s0_2.b).launch(block = LoginEventTask(null))
+                                js.e_2.b(CoroutineScope(js.s0_2.b), null, LoginEventTask(null), 3)
                             }
 
                             val sharedPrefHelper = SharedPrefHelper.getInstance()
@@ -1080,7 +1079,7 @@ class ActionHandler(
                         )
 
                         // The failed login event is sent after the toast with the whole resource.
-                        CoroutineScope(js.s0_2.b).launch(block = HeLoginFailedEventTask(resource, null))
+                        js.e_2.b(CoroutineScope(js.s0_2.b), null, HeLoginFailedEventTask(resource, null), 3)
                     }
 
                     //--------LOADING---------
@@ -1092,7 +1091,7 @@ class ActionHandler(
 
             14 -> {
                 val activity = target as MainActivity
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1142,7 +1141,7 @@ class ActionHandler(
 
             16 -> {
                 val fragment = target as AlbumDetailFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1191,7 +1190,7 @@ class ActionHandler(
 
             17 -> {
                 val fragment = target as CategoryDetailFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1228,7 +1227,7 @@ class ActionHandler(
 
             18 -> {
                 val fragment = target as CollectionDetailsFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
 
                 when (resource.status.ordinal) {
 
@@ -1453,14 +1452,13 @@ class ActionHandler(
                                     val bitmap = GlobalScope.async(block = CollectionArtBitmapTask(fragment, null))
                                     GlobalScope.launch(
                                         js.s0_2.b,
-                                        block = CollectionBackgroundColorTask(
+                                        block = { CollectionBackgroundColorTask(
                                             bitmap,
                                             fragment,
                                             true,
                                             backGroundColor,
-                                            gradient,
-                                            null
-                                        )
+                                            gradient
+                                        ) }
                                     )
                                 }
                             } catch (e: Exception) {
@@ -1555,13 +1553,13 @@ class ActionHandler(
             // Kinds 21 and 23 forward to static handlers on their fragments.
             21 -> MoodRadioFilterBottomSheetFragment.onMoodRadioListChanged(
                 target as MoodRadioFilterBottomSheetFragment,
-                value as Resource
+                value as Resource<*>
             )
 
             22 -> handleMoreBucketList(value)
             23 -> MusicPlayerThreeDotsBottomSheetFragment.onPlayableContentChanged(
                 target as MusicPlayerThreeDotsBottomSheetFragment,
-                value as Resource
+                value as Resource<*>
             )
 
             24 -> handlePodcastDetails(value)
@@ -1570,7 +1568,7 @@ class ActionHandler(
 
             else -> SubscriptionBottomSheetShorts.onSubscriptionDataChanged(
                 target as SubscriptionBottomSheetShorts,
-                value as Resource
+                value as Resource<*>
             )
         }
     }

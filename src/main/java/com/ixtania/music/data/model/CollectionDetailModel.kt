@@ -18,10 +18,10 @@ data class CollectionDetailModel(
 
         data class Body(
             @SerializedName("tSeriesSongs") var tSeriesSongs: ArrayList<TSeriesSong>? = null,
-            @SerializedName("tSeriesAlbum") var tSeriesAlbum: ArrayList<BodyRowsItemsItem?>? = null,
-            @SerializedName("tSeriesVideos") var tSeriesVideos: ArrayList<BodyRowsItemsItem?>? = null,
-            @SerializedName("tSeriesMovies") var tSeriesMovies: ArrayList<BodyRowsItemsItem?>? = null,
-            @SerializedName("tSeriesTVshows") var tSeriesTVshows: ArrayList<BodyRowsItemsItem?>? = null,
+            @SerializedName("tSeriesAlbum") var tSeriesAlbum: ArrayList<BodyRowsItemsItem>? = null,
+            @SerializedName("tSeriesVideos") var tSeriesVideos: ArrayList<BodyRowsItemsItem>? = null,
+            @SerializedName("tSeriesMovies") var tSeriesMovies: ArrayList<BodyRowsItemsItem>? = null,
+            @SerializedName("tSeriesTVshows") var tSeriesTVshows: ArrayList<BodyRowsItemsItem>? = null,
             @SerializedName("tSeriesShortFilms") var tSeriesShortFilms: ArrayList<BodyRowsItemsItem?>? = null
         ) {
             /** A song of the collection's top songs. */

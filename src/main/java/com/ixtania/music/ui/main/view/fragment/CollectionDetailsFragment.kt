@@ -39,6 +39,8 @@ class CollectionDetailsFragment : BaseFragment() {
     /** The collection shown, its art and its content type. */
     var collectionDetailModel: CollectionDetailModel? = null
     var artImageUrl: String? = null
+    /** The collection's top songs, as its top songs row shows them. */
+    var topSongList: ArrayList<CollectionDetailModel.Data.Body.TSeriesSong> = ArrayList()
     var contentType: String = ""
 
     /** The art's colour and the page's background built over it (CollectionBackgroundListener). */

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.TitleImageAdapter as AlbumAdapter
 import app.ui.adapter.ActionClickListener4 as AlbumMoreClickListener
-import adapter.FeaturedArtistAdapter
-import adapter.FeaturedPlaylistAdapter
+import app.ui.adapter.ArtistRowAdapter as FeaturedArtistAdapter
+import app.ui.adapter.BodyRowsAdapter as FeaturedPlaylistAdapter
 import app.ui.adapter.ModeRowAdapter as GamePreviewAdapter
 import app.ui.adapter.MovieRowAdapter as MovieAdapter
 import app.ui.adapter.ClickDispatcher2 as MovieMoreClickListener
@@ -97,13 +97,13 @@ import com.ixtania.music.ui.main.view.fragment.PodcastDefaultBackgroundTask
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.ui.main.view.fragment.PurchaseFragment
-import com.ixtania.music.ui.main.view.fragment.RecommendationScrollListener
+import com.ixtania.music.ui.main.view.fragment.SongDetailScrollListener as RecommendationScrollListener
 import com.ixtania.music.ui.main.view.fragment.SearchRecommendationFragment
 import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener3 as ShortFilmClickListener
 import com.ixtania.music.ui.main.view.fragment.SongArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.SongArtistClickListener
-import com.ixtania.music.ui.main.view.fragment.SongBackgroundColorTask
-import com.ixtania.music.ui.main.view.fragment.SongDefaultBackgroundTask
+import com.ixtania.music.ui.main.view.fragment.ArtistItemClickListener as SongArtistClickListener
+import com.ixtania.music.ui.main.view.fragment.ArtBackgroundLoader as SongBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.StaticToolbarColorCoroutine2 as SongDefaultBackgroundTask
 import com.ixtania.music.ui.main.view.fragment.SongDetailFragment
 import com.ixtania.music.ui.main.view.fragment.SongPlaylistClickListener
 import com.ixtania.music.ui.main.view.fragment.SubscriptionBottomSheetShorts
@@ -123,13 +123,13 @@ import app.util2.getContentTypeName
 import app.util2.loadImage
 import app.util2.showMessage as showMessageSnackbar
 import app.util2.ViewUtils.showView
-import handler.FragmentClickHandler
+import app.listener.DispatchClickListener as FragmentClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import listener.FragmentClickListener
+import app.clicks.ViewClickDispatcher as FragmentClickListener
 import observer.FragmentDataObserver
 import app.readmore.ReadMoreState as ShowMoreState
 import app.state.Resource
@@ -715,13 +715,13 @@ class ActionHandler(
                             val bitmap = GlobalScope.async(block = SongArtBitmapTask(fragment, null))
                             GlobalScope.launch(
                                 js.s0_2.b,
-                                block = SongBackgroundColorTask(
+                                block = { SongBackgroundColorTask(
                                     bitmap,
                                     fragment,
                                     true,
                                     backGroundColor,
-                                    gradient, null
-                                )
+                                    gradient!!
+                                ).load() }
                             )
                         }
                     } else {
@@ -732,7 +732,7 @@ class ActionHandler(
                             ""
                         )
 
-                        MainScope().launch(block = SongDefaultBackgroundTask(fragment, null))
+                        MainScope().launch { SongDefaultBackgroundTask(fragment).invokeSuspend() }
                     }
 
                     fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llOther).visibility =

@@ -43,8 +43,8 @@ data class SongDetailModel(
         @SerializedName("recomendation")
         var recomendation: ArrayList<RowsItem?>? = null,
         @SerializedName("artist")
-        var artist: ArrayList<BodyRowsItemsItem?>? = null,
+        var artist: ArrayList<BodyRowsItemsItem>? = null,
         @SerializedName("playlist")
-        var playlist: ArrayList<BodyRowsItemsItem?>? = null
+        var playlist: ArrayList<BodyRowsItemsItem>? = null
     )
 }

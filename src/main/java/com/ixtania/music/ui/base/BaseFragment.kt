@@ -121,6 +121,9 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         setProgressBarVisible(false)
     }
 
+    /** The first commit's name for [hideLoading]: a failed request ends the page's loading state. */
+    fun hideLoadingShimmer() = hideLoading()
+
     /** Paints the screen's background in [color]. */
     open fun applyBackgroundColor(color: Int) {
         view?.setBackgroundColor(color)

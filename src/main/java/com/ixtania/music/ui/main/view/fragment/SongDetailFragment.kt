@@ -153,14 +153,13 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     }
 
     /** A list of artists or playlists in one horizontal row; a tapped one opens its page. */
-    private fun showItems(root: View, sectionId: Int, listId: Int, items: ArrayList<BodyRowsItemsItem?>?) {
+    private fun showItems(root: View, sectionId: Int, listId: Int, items: ArrayList<BodyRowsItemsItem>?) {
         if (items.isNullOrEmpty()) {
             root.findViewById<View>(sectionId).visibility = View.GONE
             return
         }
         root.findViewById<View>(sectionId).visibility = View.VISIBLE
-        @Suppress("UNCHECKED_CAST")
-        val list = items as ArrayList<BodyRowsItemsItem>
+        val list = items
         root.findViewById<RecyclerView>(listId).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // A tapped artist opens through ArtistItemClickListener.
@@ -184,13 +183,13 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     }
 
     /** The song's artists, or the playlists that hold it, in full under [title]. */
-    fun showArtists(title: String, items: ArrayList<BodyRowsItemsItem?>) = showAll(title, items)
-    fun showPlaylists(title: String, items: ArrayList<BodyRowsItemsItem?>) = showAll(title, items)
+    fun showArtists(title: String, items: ArrayList<BodyRowsItemsItem>) = showAll(title, items)
+    fun showPlaylists(title: String, items: ArrayList<BodyRowsItemsItem>) = showAll(title, items)
 
-    private fun showAll(title: String, items: ArrayList<BodyRowsItemsItem?>) {
+    private fun showAll(title: String, items: ArrayList<BodyRowsItemsItem>) {
         val row = Gson().fromJson("{}", RowsItem::class.java).apply {
             heading = title
-            this.items = items
+            this.items = ArrayList<BodyRowsItemsItem?>(items)
         }
         val page = MoreBucketListFragment().apply { arguments = Bundle().apply { putParcelable("selectedMoreBucket", row) } }
         addFragment(R.id.fl_container, this, page, false)

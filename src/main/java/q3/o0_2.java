@@ -4,4 +4,9 @@ package q3;
 public class o0_2 {
     public boolean l;
     public int m;
+
+    /** Whether the player is playing (play-when-ready). */
+    public boolean k() {
+        return l;
+    }
 }

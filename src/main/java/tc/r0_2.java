@@ -7,10 +7,22 @@ import android.os.Parcelable;
 public class r0_2 implements Parcelable {
     public final String uid;
     public final String phoneNumber;
+    /** Its profile as the provider gave it: {@code a} the uid, {@code c} the display name, {@code f} the e-mail. */
+    public final Info b;
+    /** Its photo, when the provider gave one. */
+    public android.net.Uri photoUrl;
+
+    public static class Info {
+        public String a;
+        public String c;
+        public String f;
+    }
 
     public r0_2(String uid, String phoneNumber) {
         this.uid = uid;
         this.phoneNumber = phoneNumber;
+        this.b = new Info();
+        this.b.a = uid;
     }
 
     @Override

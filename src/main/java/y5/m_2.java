@@ -10,4 +10,7 @@ public interface m_2 {
 
     /** Sets the playback parameters (speed and pitch, in the bundle). */
     void b0(Object caller, int sequence, android.os.Bundle parameters) throws RemoteException;
+
+    /** A command without arguments (the session's sequence number for its answer). */
+    void Z(Object caller, int sequence) throws RemoteException;
 }

@@ -70,30 +70,30 @@ import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.music.ui.main.view.activity.SsoUserExistObserver
-import com.ixtania.music.ui.main.view.activity.SubscriptionStatusObserver
+import com.ixtania.music.ui.main.view.activity.EnterMobileNumberObserver as SubscriptionStatusObserver
 import com.ixtania.music.ui.main.view.fragment.AlbumClickListener
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.AlbumPlayableContentTask
-import com.ixtania.music.ui.main.view.fragment.CategoryBodyTask
+import com.ixtania.music.ui.main.view.fragment.CategoryDetailDataCoroutine
 import com.ixtania.music.ui.main.view.fragment.CategoryDetailFragment
-import com.ixtania.music.ui.main.view.fragment.CategoryHeaderTask
+import com.ixtania.music.ui.main.view.fragment.CategoryHeaderUpdater as CategoryHeaderTask
 import com.ixtania.music.ui.main.view.fragment.CollectionArtBitmapTask
 import com.ixtania.music.ui.main.view.fragment.ArtImageBgCoroutine5 as CollectionBackgroundColorTask
 import com.ixtania.music.ui.main.view.fragment.CollectionDefaultBackgroundTask
 import com.ixtania.music.ui.main.view.fragment.CollectionDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
-import com.ixtania.music.ui.main.view.fragment.GameArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.GameArtImageTask
-import com.ixtania.music.ui.main.view.fragment.GameBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.GameArtBitmapLoader as GameArtBitmapTask
+import com.ixtania.music.ui.main.view.fragment.GameToolbarColorLoader as GameArtImageTask
+import com.ixtania.music.ui.main.view.fragment.setArtImageBg as GameBackgroundColorTask
 import com.ixtania.music.ui.main.view.fragment.GameDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MoreBucketListFragment
 import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener as MovieClickListener
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener2 as MusicVideoClickListener
-import com.ixtania.music.ui.main.view.fragment.PodcastArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.PodcastBackgroundColorTask
-import com.ixtania.music.ui.main.view.fragment.PodcastDefaultBackgroundTask
+import com.ixtania.music.ui.main.view.fragment.fetchArtImage
+import com.ixtania.music.ui.main.view.fragment.PodcastArtBackgroundCoroutine as PodcastBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.staticToolbarColor
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.ui.main.view.fragment.PurchaseFragment
@@ -130,11 +130,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.clicks.ViewClickDispatcher as FragmentClickListener
-import observer.FragmentDataObserver
+import observers.FragmentObserver as FragmentDataObserver
 import app.readmore.ReadMoreState as ShowMoreState
 import app.state.Resource
 import analytics.events.CollectionEvent
-import viewmodel.PodcastViewModel
+import app.viewmodel.PlaylistDetailViewModel as PodcastViewModel
 import app.viewmodel.UserViewModel
 import java.util.concurrent.ScheduledFuture
 
@@ -148,10 +148,10 @@ class ActionHandler(
     val target: Any,
     val kind: Int
 ) : CallbackToFutureAdapter.Resolver<Any?>,
-    g0.a_2,
-    j3.o_2.a_2,
+    g0.a_2<Any?, Any?>,
+    j3.o_2.a_2<Any?>,
     y5.p1_2.c_2,
-    j3.o_2.b_2,
+    j3.o_2.b_2<Any?>,
     g2.i_2,
     yc.b_2,
     OnCompleteListener<Any?>,
@@ -182,8 +182,8 @@ class ActionHandler(
                 if (fragment.activity != null && !fragment.artImageUrl.isNullOrEmpty() &&
                     URLUtil.isValidUrl(fragment.artImageUrl) && fragment.binding.playlistDetailroot != null
                 ) {
-                    val bitmap = fragment.ioScope.async(block = GameArtBitmapTask(fragment, null))
-                    fragment.ioScope.launch(block = GameBackgroundColorTask(fragment, bitmap, true, null))
+                    val bitmap = fragment.ioScope.async { GameArtBitmapTask(fragment).load() }
+                    fragment.ioScope.launch { GameBackgroundColorTask(fragment, bitmap, true) }
                 }
 
                 if (!fragment.gameListModel?.data?.head?.data?.image_preview.isNullOrEmpty()) {
@@ -258,7 +258,7 @@ class ActionHandler(
                             fragment.requireContext(), fragment.binding.playlistAlbumArtImageView, it
                         )
                     }
-                    fragment.uiScope.launch(block = GameArtImageTask(fragment, null))
+                    fragment.uiScope.launch { GameArtImageTask(fragment).invokeSuspend() }
                 }
 
                 //------------TITLE--------------
@@ -390,7 +390,7 @@ class ActionHandler(
 
                             // Types 111, 113, 115 and 116 mark a season track; with several
                             // matches the last one in the list is kept.
-                            if (it.data.type == 111 || it.data.type == 113 || it.data.type == 116 || it.data.type == 115) {
+                            if (it?.data?.type == 111 || it?.data?.type == 113 || it?.data?.type == 116 || it?.data?.type == 115) {
                                 isPodcastHaveSeason = true
                                 seasonTrack = it
                             }
@@ -433,17 +433,16 @@ class ActionHandler(
 
                         // GlobalScope work is not tied to the fragment lifecycle and can finish
                         // after the view is gone.
-                        val bitmap = GlobalScope.async(block = PodcastArtBitmapTask(fragment, null))
+                        val bitmap = GlobalScope.async { fragment.fetchArtImage() }
                         GlobalScope.launch(
                             js.s0_2.b,
-                            block = PodcastBackgroundColorTask(
+                            block = { PodcastBackgroundColorTask(
                                 bitmap,
                                 fragment,
                                 true,
                                 backGroundColor,
-                                gradient,
-                                null
-                            )
+                                gradient!!
+                            )() }
                         )
                     }
                 } else {
@@ -456,7 +455,7 @@ class ActionHandler(
                         ""
                     )
 
-                    MainScope().launch(block = PodcastDefaultBackgroundTask(fragment, null))
+                    MainScope().launch { fragment.staticToolbarColor() }
                 }
 
                 fragment.requireView().findViewById<ImageView>(R.id.iv_collapsingImageBg)?.visibility = View.VISIBLE
@@ -670,7 +669,7 @@ class ActionHandler(
                     val hashMapPageView = HashMap<String, String>()
                     // Page view keys must match what the analytics backend expects, including
                     // "source_page name" with its space.
-                    hashMapPageView["content_name"] = if (head.data.title != null) head.data.title else ""
+                    hashMapPageView["content_name"] = head.data.title ?: ""
                     hashMapPageView["content_type"] =
                         "details_" + getContentTypeName("" + head.data.type).replace("_", "").lowercase()
                     hashMapPageView["page_type"] = getContentTypeName("" + head.data.type)
@@ -1048,7 +1047,7 @@ class ActionHandler(
                                 // happens from here.
                                 if (ConnectionUtil(activity).isOnline()) {
                                     userViewModel.getUserSubscriptionStatus(activity)
-                                        ?.observe(activity, SubscriptionStatusObserver(activity, 1))
+                                        ?.observe(activity, SubscriptionStatusObserver(activity, 1) as Observer<Any?>)
                                 }
                             } else {
                                 CommonUtils.setLog(
@@ -1109,7 +1108,7 @@ class ActionHandler(
 
                             if (rows != null && rows.isNotEmpty()) {
 
-                                val image = rows[0].data.image
+                                val image = rows[0].data?.image
                                 MainActivity.recommendedImage = image
 
                                 CommonUtils.setLog("asfasdfsa", "3")
@@ -1202,9 +1201,9 @@ class ActionHandler(
 
                         // Header and body are launched separately on the UI scope; both read the
                         // homeModel set just above.
-                        fragment.uiScope.launch(block = CategoryHeaderTask(fragment, null))
+                        fragment.uiScope.launch { CategoryHeaderTask(fragment, homeModel).update() }
 
-                        fragment.uiScope.launch(block = CategoryBodyTask(fragment, homeModel, null))
+                        fragment.uiScope.launch { with(CategoryDetailDataCoroutine) { fragment.setData() } }
                     }
 
                     //--------ERROR---------

@@ -63,6 +63,10 @@ var com.ixtania.music.ui.main.view.fragment.AudioBookDetailsFragment.Companion.p
 fun app.viewmodel.PlaylistDetailViewModel.getPlaylistDetail(context: android.content.Context, id: String) =
     fetchPlaylistById(context, id)
 
+/** A podcast season's episodes (a playlist) by its id, under the name the podcast page's detail kind calls (ActionHandler 24). */
+fun app.viewmodel.PlaylistDetailViewModel.getPodcastSeasonList(context: android.content.Context, id: String) =
+    fetchPlaylistById(context, id)
+
 /** The continue-where-left list under the name the continue-watching row's observer keeps it (CallbackDispatcher4 kind 18). */
 var com.ixtania.music.IxtaniaMusicApp.continueWhereLeftModel: com.ixtania.music.data.model.ContinueWhereLeftModel?
     get() = continueWatchingData

@@ -717,4 +717,21 @@ public class SharedPrefHelper {
     public String appLanguage() {
         return getLanguage();
     }
+
+    /** The home theme chosen (its index in the theme and banner lists); null while none was chosen. */
+    public Integer getThemeIndex() {
+        return sharedPreferences.contains("theme_index") ? sharedPreferences.getInt("theme_index", 0) : null;
+    }
+
+    /** The home themes offered, as kept (comma-separated); null while none were kept. */
+    public List<String> getThemeList() {
+        String themes = sharedPreferences.getString("theme_list", null);
+        return themes == null ? null : Arrays.asList(themes.split(","));
+    }
+
+    /** The banner variant of each theme, as kept; null while none were kept. */
+    public List<String> getBannerList() {
+        String banners = sharedPreferences.getString("banner_list", null);
+        return banners == null ? null : Arrays.asList(banners.split(","));
+    }
 }

@@ -124,6 +124,11 @@ open class BaseFragment : Fragment(), View.OnClickListener {
     /** The first commit's name for [hideLoading]: a failed request ends the page's loading state. */
     fun hideLoadingShimmer() = hideLoading()
 
+    /** Plays fetched content ([model]) through the activity's player ([BaseActivity.playContent]). */
+    fun playPlayableContent(model: com.ixtania.music.data.model.PlayableContentModel?, isOffline: Boolean) {
+        (activity as? BaseActivity)?.playContent(model, isOffline)
+    }
+
     /** Paints the screen's background in [color]. */
     open fun applyBackgroundColor(color: Int) {
         view?.setBackgroundColor(color)

@@ -48,6 +48,9 @@ class CustomTabView @JvmOverloads constructor(
 
     fun updateShortsImage(url: String?) = setHeadImage(url)
 
+    /** The head tab's image, as the recommended rows set it. */
+    fun updateTabImage(url: String?) = setHeadImage(url)
+
     /** Shows the current shorts head image as the shorts tab's icon. */
     fun setHeadImage(url: String?) {
         val tab = findViewWithTag<TextView>(SHORTS_TAB_TAG) ?: return

@@ -176,4 +176,16 @@ class EnterMobileNumberActivity : AppCompatActivity() {
             finish()
         }
     }
+
+    /** The progress bar, under the name the merged login observer (ActionHandler kind 12) calls. */
+    fun showProgressBar(show: Boolean) = showProgress(show)
+
+    /** Closes the soft keyboard over the number field. */
+    fun hideKeyboard() {
+        val input = getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        input.hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
+    }
+
+    /** A login that needs no subscription check goes on to what follows the sign-in. */
+    fun openNextScreen() = onSubscriptionStatusLoaded()
 }

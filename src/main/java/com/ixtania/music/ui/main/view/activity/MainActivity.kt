@@ -329,6 +329,12 @@ class MainActivity : BaseActivity() {
         @JvmField var mainTabName = ""
         @JvmField var subTabName = ""
         @JvmField var lastMainTabName = ""
+        /** The page before the current one, under the name the detail pages' page views read ([lastMainTabName]). */
+        var previousPageName: String
+            get() = lastMainTabName
+            set(value) { lastMainTabName = value }
+        /** The first recommended row's art, shown as the bottom menu's head tab (ActionHandler kind 14). */
+        @JvmField var recommendedImage: String? = null
 
         /** A tab was selected: remember it as the current main tab. */
         @JvmStatic
@@ -838,4 +844,15 @@ class MainActivity : BaseActivity() {
     fun getPlansRights() {}
 
     fun fetchVerifyFree() {}
+
+    /** The recommended rows last fetched (ActionHandler kind 14 keeps them). */
+    var recommendedRows: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row>? = null
+
+    /** A view of the activity by its id, under the name the merged handlers look views up with. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** The recommendation's loading state: the page's progress bar. */
+    fun showRecommendationLoader(show: Boolean) {
+        findViewById<View>(R.id.pb_progress)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
 }

@@ -190,6 +190,8 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     val trackList: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
     val songRows: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
     val albumRows: ArrayList<PlaylistModel.Data.Body.Row> get() = rows ?: arrayListOf()
+    /** The album's songs, under the name its stream observer (ActionHandler kind 16) reads them. */
+    val playlistRows: ArrayList<PlaylistModel.Data.Body.Row>? get() = albumSongList
     val playScope get() = mainScope
 
     /** The key of the page's event source data (IxtaniaMusicApp.getSourceData), for a download's source. */
@@ -240,6 +242,9 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     }
 
     /** Plays song [id] of the album (its stream fetched), the album queued around it. */
+    /** The stream of the song [id] asked for, as the stream observer asks for the next one. */
+    fun getPlayableContent(id: String) = playSong(id)
+
     fun playSong(id: String) {
         queueSongRows(albumSongList, selectedSong)
         (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)

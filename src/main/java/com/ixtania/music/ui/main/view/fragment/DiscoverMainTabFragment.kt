@@ -106,6 +106,12 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
                 "&page=&uid=" + (prefs.getUserId() ?: "")
     }
 
+    /** The home listing for the theme [themeId] with its [thumbVariant] banners; the listing is the home's ("home", "banner"). */
+    fun loadDiscoverData(themeId: String, thumbVariant: String) {
+        CommonUtils.logDebugMessage(TAG, "loadDiscoverData $themeId $thumbVariant")
+        loadHomeData()
+    }
+
     fun loadHomeData() {
         val url = homeUrl()
         CommonUtils.logDebugMessage(TAG, "loadHomeData url:$url")

@@ -46,7 +46,7 @@ class GameDetailFragment : BaseFragment() {
         val playlistAlbumArtImageView: ImageView = root.findViewById(R.id.playlistAlbumArtImageView)
         val tvTitle: TextView = root.findViewById(R.id.tvTitle)
         val tvRating: TextView = root.findViewById(R.id.tvRating)
-        val tvReadMore: TextView = root.findViewById(R.id.tvReadMore)
+        val tvReadMore: com.ixtania.music.utils.customview.ShowMoreTextView = root.findViewById(R.id.tvReadMore)
         val llPlayAll: LinearLayoutCompat = root.findViewById(R.id.llPlayAll)
         val ivPlayAll: ImageView = root.findViewById(R.id.ivPlayAll)
         val llPlayNow: LinearLayoutCompat = root.findViewById(R.id.llPlayNow)

@@ -91,6 +91,11 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun onFilterItemClicked(filters: MoodRadioFilterModel?, fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
 
+        /** The same, under the name the mood radio list's observer (ActionHandler kind 21) calls. */
+        @JvmStatic
+        fun onMoodRadioListChanged(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) =
+            handleMoodRadioResponse(fragment, resource)
+
         /** The chosen mood's radio answered: a non-empty list plays from its first song; the sheet closes. */
         @JvmStatic
         fun handleMoodRadioResponse(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) {

@@ -23,6 +23,14 @@ import com.ixtania.myplay.activity.R
  */
 class MoreBucketListFragment : BaseFragment() {
 
+    /** The mood radio list last fetched, and its play from a station [id] (ActionHandler's radio kind keeps it here). */
+    var moodRadioListRespModel: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    fun getPlayableContentUrl(id: String) {
+        val list = moodRadioListRespModel ?: return
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+    }
+
     /** The row this page lists, and its items. */
     var bucketItem: RowsItem? = null
     @JvmField var rowsItem: RowsItem? = null

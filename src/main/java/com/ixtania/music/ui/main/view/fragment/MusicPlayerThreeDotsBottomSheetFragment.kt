@@ -114,6 +114,17 @@ class MusicPlayerThreeDotsBottomSheetFragment : BottomSheetDialogFragment() {
         fun onMoodOptionClicked(fragment: MusicPlayerThreeDotsBottomSheetFragment, filters: MoodRadioFilterModel?, view: View) =
             onMoodRadioClick(fragment, view)
 
+        /** A song's stream asked from the sheet came (ActionHandler kind 23): it plays, and the sheet closes. */
+        @JvmStatic
+        fun onPlayableContentChanged(sheet: MusicPlayerThreeDotsBottomSheetFragment, resource: app.state.Resource<*>) {
+            if (resource.status == app.state.ResourceStatus.LOADING) return
+            if (resource.status == app.state.ResourceStatus.SUCCESS) {
+                (sheet.activity as? com.ixtania.music.ui.base.BaseActivity)
+                    ?.playContent(resource.data as com.ixtania.music.data.model.PlayableContentModel?, false)
+            }
+            sheet.dismiss()
+        }
+
         @JvmStatic
         fun newInstance(track: Track) = MusicPlayerThreeDotsBottomSheetFragment().apply { this.track = track }
 

@@ -93,6 +93,10 @@ class PodcastDetailsFragment : BaseFragment() {
     /** The podcast's id, from the "id" argument. */
     var podcastId: Int? = null
 
+    /** The season whose episodes the page lists, and the view model they are fetched through (ActionHandler kind 24). */
+    var seasonId: String = ""
+    var podcastViewModel: app.viewmodel.PlaylistDetailViewModel? = null
+
     /** The playlist view model "show more" sets before it asks for the next page. */
     var viewModel: PlaylistDetailViewModel? = null
 
@@ -145,6 +149,9 @@ class PodcastDetailsFragment : BaseFragment() {
     /** Keeps the loaded podcast under the names the page's parts read it by and shows its head. */
     /** The podcast shown last; a posted TaskRunnable (kind 11) shows it again. */
     val contentData: PlaylistDynamicModel? get() = cachedPlaylist
+
+    /** The podcast (its head and episodes) shown, as the detail kind and its season answer hand it on. */
+    fun setPodcastDetailData(model: PlaylistDynamicModel?) = renderContent(model)
 
     fun renderContent(model: PlaylistDynamicModel?) {
         if (model != null) showPodcast(model)

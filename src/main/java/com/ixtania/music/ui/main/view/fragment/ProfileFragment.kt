@@ -22,6 +22,7 @@ import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
+import app.repository.socialLogin
 
 /**
  * The user's profile: the greeting and number of the signed-in user (their stored profile,
@@ -30,6 +31,20 @@ import kotlinx.coroutines.launch
  * and log out.
  */
 class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClickListener {
+
+    /**
+     * A social provider's sign-in came (ActionHandler's Apple sign-in success): the app logs in with
+     * the provider's user ([uid], [email], [name], [photoUrl] of [provider]); [firstName] and
+     * [lastName] go with them. The answer is the login's, as the other logins store it.
+     */
+    fun callSocialLogin(uid: String, email: String, name: String, photoUrl: String, provider: String, firstName: String, lastName: String) {
+        val clientData = org.json.JSONObject()
+            .put("username", org.json.JSONObject().put("value", email))
+            .put("uid", uid).put("name", name).put("first_name", firstName).put("last_name", lastName)
+            .put("photo", photoUrl).put("provider", provider)
+        val json = org.json.JSONObject().put("process", "social_login").put("method", provider).put("client_data", clientData)
+        uiScope.launch { app.repository.UserRepository().socialLogin(requireContext(), app.constants.AppConstants.BASE_URL + "login", json.toString()) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_profile, container, false)

@@ -962,6 +962,9 @@ class ActionHandler(
         }
     }
 
+    /** A value posted to this handler (androidx.activity.o_2 kind 16) is handled as its kind observes one. */
+    fun handle(event: Any?) = onChanged(event)
+
     // kind selects which screen this observer was registered for
     override fun onChanged(value: Any?) {
         // Each kind assumes a specific target type and value type; any kind not listed falls to

@@ -6,4 +6,9 @@ public class o0_2 {
     public int m;
     /** Its playback parameters. */
     public Object o;
+
+    /** Whether the player is playing (play-when-ready). */
+    public boolean k() {
+        return l;
+    }
 }

@@ -23,20 +23,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AlbumAdapter
-import adapter.AlbumMoreClickListener
-import adapter.FeaturedArtistAdapter
-import adapter.FeaturedPlaylistAdapter
-import adapter.GamePreviewAdapter
-import adapter.MovieAdapter
-import adapter.MovieMoreClickListener
-import adapter.MusicVideoAdapter
+import app.ui.adapter.TitleImageAdapter as AlbumAdapter
+import app.ui.adapter.ActionClickListener4 as AlbumMoreClickListener
+import app.ui.adapter.ArtistRowAdapter as FeaturedArtistAdapter
+import app.ui.adapter.BodyRowsAdapter as FeaturedPlaylistAdapter
+import app.ui.adapter.ModeRowAdapter as GamePreviewAdapter
+import app.ui.adapter.MovieRowAdapter as MovieAdapter
+import app.ui.adapter.ClickDispatcher2 as MovieMoreClickListener
+import app.ui.adapter.ArtistMusicVideoAdapter as MusicVideoAdapter
 import adapter.MusicVideoMoreClickListener
 import app.ui.adapter.RecommendationAdapter
-import adapter.ShortFilmAdapter
-import adapter.ShortFilmMoreClickListener
-import adapter.TopSongAdapter
-import adapter.TvShowAdapter
+import app.ui.adapter.ItemClickAdapter as ShortFilmAdapter
+import app.ui.adapter.RowClickListener as ShortFilmMoreClickListener
+import app.ui.adapter.SongListAdapter2 as TopSongAdapter
+import app.ui.adapter.TitleImageAdapter as TvShowAdapter
 import adapter.TvShowMoreClickListener
 import callback.TvShowClickCallback
 import com.google.android.gms.tasks.OnCompleteListener
@@ -64,50 +64,50 @@ import com.ixtania.music.data.model.SongDetailModel
 import app.analytics2.EventManager
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
-import com.ixtania.music.ui.main.view.activity.HeLoginFailedEventTask
-import com.ixtania.music.ui.main.view.activity.LoginEventTask
+import com.ixtania.music.ui.main.view.fragment.LoginFailureEventTask as HeLoginFailedEventTask
+import com.ixtania.music.ui.main.view.fragment.LoginEventTask
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.music.ui.main.view.activity.SsoUserExistObserver
-import com.ixtania.music.ui.main.view.activity.SubscriptionStatusObserver
+import com.ixtania.music.ui.main.view.activity.EnterMobileNumberObserver as SubscriptionStatusObserver
 import com.ixtania.music.ui.main.view.fragment.AlbumClickListener
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.AlbumPlayableContentTask
-import com.ixtania.music.ui.main.view.fragment.CategoryBodyTask
+import com.ixtania.music.ui.main.view.fragment.CategoryDetailDataCoroutine
 import com.ixtania.music.ui.main.view.fragment.CategoryDetailFragment
-import com.ixtania.music.ui.main.view.fragment.CategoryHeaderTask
+import com.ixtania.music.ui.main.view.fragment.CategoryHeaderUpdater as CategoryHeaderTask
 import com.ixtania.music.ui.main.view.fragment.CollectionArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.CollectionBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.ArtImageBgCoroutine5 as CollectionBackgroundColorTask
 import com.ixtania.music.ui.main.view.fragment.CollectionDefaultBackgroundTask
 import com.ixtania.music.ui.main.view.fragment.CollectionDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
-import com.ixtania.music.ui.main.view.fragment.GameArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.GameArtImageTask
-import com.ixtania.music.ui.main.view.fragment.GameBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.GameArtBitmapLoader as GameArtBitmapTask
+import com.ixtania.music.ui.main.view.fragment.GameToolbarColorLoader as GameArtImageTask
+import com.ixtania.music.ui.main.view.fragment.setArtImageBg as GameBackgroundColorTask
 import com.ixtania.music.ui.main.view.fragment.GameDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MoreBucketListFragment
-import com.ixtania.music.ui.main.view.fragment.MovieClickListener
+import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener as MovieClickListener
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
-import com.ixtania.music.ui.main.view.fragment.MusicVideoClickListener
-import com.ixtania.music.ui.main.view.fragment.PodcastArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.PodcastBackgroundColorTask
-import com.ixtania.music.ui.main.view.fragment.PodcastDefaultBackgroundTask
+import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener2 as MusicVideoClickListener
+import com.ixtania.music.ui.main.view.fragment.fetchArtImage
+import com.ixtania.music.ui.main.view.fragment.PodcastArtBackgroundCoroutine as PodcastBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.staticToolbarColor
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.ui.main.view.fragment.PurchaseFragment
-import com.ixtania.music.ui.main.view.fragment.RecommendationScrollListener
+import com.ixtania.music.ui.main.view.fragment.SongDetailScrollListener as RecommendationScrollListener
 import com.ixtania.music.ui.main.view.fragment.SearchRecommendationFragment
-import com.ixtania.music.ui.main.view.fragment.ShortFilmClickListener
+import com.ixtania.music.ui.main.view.fragment.CollectionItemClickListener3 as ShortFilmClickListener
 import com.ixtania.music.ui.main.view.fragment.SongArtBitmapTask
-import com.ixtania.music.ui.main.view.fragment.SongArtistClickListener
-import com.ixtania.music.ui.main.view.fragment.SongBackgroundColorTask
-import com.ixtania.music.ui.main.view.fragment.SongDefaultBackgroundTask
+import com.ixtania.music.ui.main.view.fragment.ArtistItemClickListener as SongArtistClickListener
+import com.ixtania.music.ui.main.view.fragment.ArtBackgroundLoader as SongBackgroundColorTask
+import com.ixtania.music.ui.main.view.fragment.StaticToolbarColorCoroutine2 as SongDefaultBackgroundTask
 import com.ixtania.music.ui.main.view.fragment.SongDetailFragment
 import com.ixtania.music.ui.main.view.fragment.SongPlaylistClickListener
 import com.ixtania.music.ui.main.view.fragment.SubscriptionBottomSheetShorts
-import com.ixtania.music.ui.main.view.fragment.TopSongClickListener
+import com.ixtania.music.ui.main.view.fragment.CollectionSongClickHandler as TopSongClickListener
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.music.utils.customview.CustomTabView
@@ -117,25 +117,24 @@ import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 import events.AppUpdateEvent
 import app.analytics.event.PageViewEvent
-import extension.DownloadState
-import extension.SignUpEventTask
-import extension.convertDateFormat
-import extension.getContentTypeName
-import extension.loadImage
-import extension.showMessageSnackbar
-import extension.showView
-import handler.FragmentClickHandler
+import helper.SignUpEventTask
+import util.convertDateFormat
+import app.util2.getContentTypeName
+import app.util2.loadImage
+import app.util2.showMessage as showMessageSnackbar
+import app.util2.ViewUtils.showView
+import app.listener.DispatchClickListener as FragmentClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import listener.FragmentClickListener
-import observer.FragmentDataObserver
-import readmore.ShowMoreState
+import app.clicks.ViewClickDispatcher as FragmentClickListener
+import observers.FragmentObserver as FragmentDataObserver
+import app.readmore.ReadMoreState as ShowMoreState
 import app.state.Resource
 import analytics.events.CollectionEvent
-import viewmodel.PodcastViewModel
+import app.viewmodel.PlaylistDetailViewModel as PodcastViewModel
 import app.viewmodel.UserViewModel
 import java.util.concurrent.ScheduledFuture
 
@@ -149,10 +148,10 @@ class ActionHandler(
     val target: Any,
     val kind: Int
 ) : CallbackToFutureAdapter.Resolver<Any?>,
-    g0.a_2,
-    j3.o_2.a_2,
+    g0.a_2<Any?, Any?>,
+    j3.o_2.a_2<Any?>,
     y5.p1_2.c_2,
-    j3.o_2.b_2,
+    j3.o_2.b_2<Any?>,
     g2.i_2,
     yc.b_2,
     OnCompleteListener<Any?>,
@@ -163,7 +162,7 @@ class ActionHandler(
 
     private fun handleGameDetail(value: Any?) {
         val fragment = target as GameDetailFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         // Status ordinal 0 is success, 1 error and 2 loading, as labelled in the other handlers.
         when (state.status.ordinal) {
@@ -183,8 +182,8 @@ class ActionHandler(
                 if (fragment.activity != null && !fragment.artImageUrl.isNullOrEmpty() &&
                     URLUtil.isValidUrl(fragment.artImageUrl) && fragment.binding.playlistDetailroot != null
                 ) {
-                    val bitmap = fragment.ioScope.async(block = GameArtBitmapTask(fragment, null))
-                    fragment.ioScope.launch(block = GameBackgroundColorTask(fragment, bitmap, true, null))
+                    val bitmap = fragment.ioScope.async { GameArtBitmapTask(fragment).load() }
+                    fragment.ioScope.launch { GameBackgroundColorTask(fragment, bitmap, true) }
                 }
 
                 if (!fragment.gameListModel?.data?.head?.data?.image_preview.isNullOrEmpty()) {
@@ -259,7 +258,7 @@ class ActionHandler(
                             fragment.requireContext(), fragment.binding.playlistAlbumArtImageView, it
                         )
                     }
-                    fragment.uiScope.launch(block = GameArtImageTask(fragment, null))
+                    fragment.uiScope.launch { GameArtImageTask(fragment).invokeSuspend() }
                 }
 
                 //------------TITLE--------------
@@ -329,7 +328,7 @@ class ActionHandler(
 
     private fun handleMoreBucketList(value: Any?) {
         val fragment = target as MoreBucketListFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -367,7 +366,7 @@ class ActionHandler(
 
     private fun handlePodcastDetails(value: Any?) {
         val fragment = target as PodcastDetailsFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -391,7 +390,7 @@ class ActionHandler(
 
                             // Types 111, 113, 115 and 116 mark a season track; with several
                             // matches the last one in the list is kept.
-                            if (it.data.type == 111 || it.data.type == 113 || it.data.type == 116 || it.data.type == 115) {
+                            if (it?.data?.type == 111 || it?.data?.type == 113 || it?.data?.type == 116 || it?.data?.type == 115) {
                                 isPodcastHaveSeason = true
                                 seasonTrack = it
                             }
@@ -434,17 +433,16 @@ class ActionHandler(
 
                         // GlobalScope work is not tied to the fragment lifecycle and can finish
                         // after the view is gone.
-                        val bitmap = GlobalScope.async(block = PodcastArtBitmapTask(fragment, null))
+                        val bitmap = GlobalScope.async { fragment.fetchArtImage() }
                         GlobalScope.launch(
                             js.s0_2.b,
-                            block = PodcastBackgroundColorTask(
+                            block = { PodcastBackgroundColorTask(
                                 bitmap,
                                 fragment,
                                 true,
                                 backGroundColor,
-                                gradient,
-                                null
-                            )
+                                gradient!!
+                            )() }
                         )
                     }
                 } else {
@@ -457,7 +455,7 @@ class ActionHandler(
                         ""
                     )
 
-                    MainScope().launch(block = PodcastDefaultBackgroundTask(fragment, null))
+                    MainScope().launch { fragment.staticToolbarColor() }
                 }
 
                 fragment.requireView().findViewById<ImageView>(R.id.iv_collapsingImageBg)?.visibility = View.VISIBLE
@@ -606,7 +604,7 @@ class ActionHandler(
 
     private fun handleSearchRecommendation(value: Any?) {
         val fragment = target as SearchRecommendationFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -647,7 +645,7 @@ class ActionHandler(
 
     private fun handleSongDetail(value: Any?) {
         val fragment = target as SongDetailFragment
-        val state = value as Resource
+        val state = value as Resource<*>
 
         when (state.status.ordinal) {
 
@@ -671,7 +669,7 @@ class ActionHandler(
                     val hashMapPageView = HashMap<String, String>()
                     // Page view keys must match what the analytics backend expects, including
                     // "source_page name" with its space.
-                    hashMapPageView["content_name"] = if (head.data.title != null) head.data.title else ""
+                    hashMapPageView["content_name"] = head.data.title ?: ""
                     hashMapPageView["content_type"] =
                         "details_" + getContentTypeName("" + head.data.type).replace("_", "").lowercase()
                     hashMapPageView["page_type"] = getContentTypeName("" + head.data.type)
@@ -716,13 +714,13 @@ class ActionHandler(
                             val bitmap = GlobalScope.async(block = SongArtBitmapTask(fragment, null))
                             GlobalScope.launch(
                                 js.s0_2.b,
-                                block = SongBackgroundColorTask(
+                                block = { SongBackgroundColorTask(
                                     bitmap,
                                     fragment,
                                     true,
                                     backGroundColor,
-                                    gradient, null
-                                )
+                                    gradient!!
+                                ).load() }
                             )
                         }
                     } else {
@@ -733,7 +731,7 @@ class ActionHandler(
                             ""
                         )
 
-                        MainScope().launch(block = SongDefaultBackgroundTask(fragment, null))
+                        MainScope().launch { SongDefaultBackgroundTask(fragment).invokeSuspend() }
                     }
 
                     fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llOther).visibility =
@@ -964,6 +962,9 @@ class ActionHandler(
         }
     }
 
+    /** A value posted to this handler (androidx.activity.o_2 kind 16) is handled as its kind observes one. */
+    fun handle(event: Any?) = onChanged(event)
+
     // kind selects which screen this observer was registered for
     override fun onChanged(value: Any?) {
         // Each kind assumes a specific target type and value type; any kind not listed falls to
@@ -972,7 +973,7 @@ class ActionHandler(
         when (kind) {
             11 -> {
                 val fragment = target as BaseFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1009,7 +1010,7 @@ class ActionHandler(
 
             12 -> {
                 val activity = target as EnterMobileNumberActivity
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1029,9 +1030,9 @@ class ActionHandler(
                                 !TextUtils.isEmpty(loginResp.result?.data?.newUser) &&
                                 loginResp.result!!.data!!.newUser!!.contains("true", ignoreCase = true)
                             ) {
-                                CoroutineScope(js.s0_2.b).launch(block = SignUpEventTask("HE", false, null))
+                                js.e_2.b(CoroutineScope(js.s0_2.b), null, SignUpEventTask("HE", false, null), 3)
                             } else {
-                                CoroutineScope(js.s0_2.b).launch(block = LoginEventTask(null))
+                                js.e_2.b(CoroutineScope(js.s0_2.b), null, LoginEventTask(null), 3)
                             }
 
                             val sharedPrefHelper = SharedPrefHelper.getInstance()
@@ -1049,7 +1050,7 @@ class ActionHandler(
                                 // happens from here.
                                 if (ConnectionUtil(activity).isOnline()) {
                                     userViewModel.getUserSubscriptionStatus(activity)
-                                        ?.observe(activity, SubscriptionStatusObserver(activity, 1))
+                                        ?.observe(activity, SubscriptionStatusObserver(activity, 1) as Observer<Any?>)
                                 }
                             } else {
                                 CommonUtils.setLog(
@@ -1080,7 +1081,7 @@ class ActionHandler(
                         )
 
                         // The failed login event is sent after the toast with the whole resource.
-                        CoroutineScope(js.s0_2.b).launch(block = HeLoginFailedEventTask(resource, null))
+                        js.e_2.b(CoroutineScope(js.s0_2.b), null, HeLoginFailedEventTask(resource, null), 3)
                     }
 
                     //--------LOADING---------
@@ -1092,7 +1093,7 @@ class ActionHandler(
 
             14 -> {
                 val activity = target as MainActivity
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1110,7 +1111,7 @@ class ActionHandler(
 
                             if (rows != null && rows.isNotEmpty()) {
 
-                                val image = rows[0].data.image
+                                val image = rows[0].data?.image
                                 MainActivity.recommendedImage = image
 
                                 CommonUtils.setLog("asfasdfsa", "3")
@@ -1142,7 +1143,7 @@ class ActionHandler(
 
             16 -> {
                 val fragment = target as AlbumDetailFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1191,7 +1192,7 @@ class ActionHandler(
 
             17 -> {
                 val fragment = target as CategoryDetailFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
 
                     //--------SUCCESS---------
@@ -1203,9 +1204,9 @@ class ActionHandler(
 
                         // Header and body are launched separately on the UI scope; both read the
                         // homeModel set just above.
-                        fragment.uiScope.launch(block = CategoryHeaderTask(fragment, null))
+                        fragment.uiScope.launch { CategoryHeaderTask(fragment, homeModel).update() }
 
-                        fragment.uiScope.launch(block = CategoryBodyTask(fragment, homeModel, null))
+                        fragment.uiScope.launch { with(CategoryDetailDataCoroutine) { fragment.setData() } }
                     }
 
                     //--------ERROR---------
@@ -1228,7 +1229,7 @@ class ActionHandler(
 
             18 -> {
                 val fragment = target as CollectionDetailsFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
 
                 when (resource.status.ordinal) {
 
@@ -1453,14 +1454,13 @@ class ActionHandler(
                                     val bitmap = GlobalScope.async(block = CollectionArtBitmapTask(fragment, null))
                                     GlobalScope.launch(
                                         js.s0_2.b,
-                                        block = CollectionBackgroundColorTask(
+                                        block = { CollectionBackgroundColorTask(
                                             bitmap,
                                             fragment,
                                             true,
                                             backGroundColor,
-                                            gradient,
-                                            null
-                                        )
+                                            gradient
+                                        ) }
                                     )
                                 }
                             } catch (e: Exception) {
@@ -1555,13 +1555,13 @@ class ActionHandler(
             // Kinds 21 and 23 forward to static handlers on their fragments.
             21 -> MoodRadioFilterBottomSheetFragment.onMoodRadioListChanged(
                 target as MoodRadioFilterBottomSheetFragment,
-                value as Resource
+                value as Resource<*>
             )
 
             22 -> handleMoreBucketList(value)
             23 -> MusicPlayerThreeDotsBottomSheetFragment.onPlayableContentChanged(
                 target as MusicPlayerThreeDotsBottomSheetFragment,
-                value as Resource
+                value as Resource<*>
             )
 
             24 -> handlePodcastDetails(value)
@@ -1570,7 +1570,7 @@ class ActionHandler(
 
             else -> SubscriptionBottomSheetShorts.onSubscriptionDataChanged(
                 target as SubscriptionBottomSheetShorts,
-                value as Resource
+                value as Resource<*>
             )
         }
     }

@@ -23,13 +23,10 @@ import com.ixtania.myplay.activity.R
  */
 class MoreBucketListFragment : BaseFragment() {
 
-    /** The mood radio list last fetched, and its play from a station [id] (ActionHandler's radio kind keeps it here). */
-    var moodRadioListRespModel: com.ixtania.music.data.model.MoodRadioListRespModel? = null
-
-    fun getPlayableContentUrl(id: String) {
-        val list = moodRadioListRespModel ?: return
-        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
-    }
+    /** The mood radio list last fetched (ActionHandler's radio kind keeps it here): [moodRadioList]. */
+    var moodRadioListRespModel: com.ixtania.music.data.model.MoodRadioListRespModel?
+        get() = moodRadioList
+        set(value) { moodRadioList = value }
 
     /** The row this page lists, and its items. */
     var bucketItem: RowsItem? = null

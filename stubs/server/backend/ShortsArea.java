@@ -49,6 +49,7 @@ final class ShortsArea extends Area {
                         data.put("duration", Long.parseLong(s.getOrDefault("duration", "0")) * 1000L);
                         data.put("hastags", s.getOrDefault("hashtags", ""));
                         data.put("playable", List.of(obj("key", "auto", "data", misc.get("url"))));
+                        misc.put("share", call.base + "/shorts/" + s.get("id"));
                         return obj("data", data);
                     }).collect(Collectors.toList());
             seasons.add(obj("data", obj("id", seasonId, "title", "Season " + season.getKey(), "misc", obj("tracks", tracks))));

@@ -21,6 +21,9 @@ public abstract class MovieRowBinding extends VariableFreeBinding {
     public final AppCompatTextView tvSubTitle;
     public final AppCompatTextView tvTitle;
     public final TextView tvRating;
+    /** The rights badge and the click target, as the movie row adapter names them. */
+    public final ImageView ivMovieRights;
+    public final LinearLayoutCompat itemContainer;
 
     public MovieRowBinding(Object bindingComponent, View view, ImageView ivSubscription,
             ShapeableImageView ivUserImage, LinearLayoutCompat root, AppCompatTextView tvSubTitle,
@@ -33,5 +36,7 @@ public abstract class MovieRowBinding extends VariableFreeBinding {
         this.tvSubTitle = tvSubTitle;
         this.tvTitle = tvTitle;
         this.tvRating = tvRating;
+        this.ivMovieRights = ivSubscription;
+        this.itemContainer = root;
     }
 }

@@ -23,6 +23,10 @@ object ActivityTracker {
         }
     }
 
+    /** The tracker (one for the app), as the sign-in's send tap asks for it. */
+    @JvmStatic
+    fun getInstance(context: Context?): ActivityTracker? = this
+
     fun showProgress(mContext: Context) {
         context = mContext
         if (context != null) {

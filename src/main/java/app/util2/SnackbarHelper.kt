@@ -27,6 +27,12 @@ object SnackbarHelper {
         com.ixtania.music.utils.CommonUtils.bindFreeStripImage(context, rights.toString(), strip)
     }
 
+    /** Shows an item's rights badge on [icon]: the premium strip its plans give. */
+    @JvmStatic
+    fun setMovieRightsIcon(icon: android.widget.ImageView, rights: List<*>, context: Context, id: String, isLarge: Boolean) {
+        icon.visibility = View.VISIBLE
+        com.ixtania.music.utils.CommonUtils.bindFreeStripImage(context, rights.toString(), icon)
+    }
 
     /**
      * Shows [message] in a snackbar on [view]; an error message gets the error background.

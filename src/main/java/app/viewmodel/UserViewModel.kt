@@ -49,6 +49,10 @@ class UserViewModel : ViewModel() {
      * Signs in with an e-mail address whose OTP was checked (json: {"emailId"}): a signed-in user
      * gets it as their e-mail, anyone else signs in by it; the login is stored as a social login's.
      */
+    /** Signs in by the network's number (json: process mobile_login, HE): the SSO sign-in. */
+    fun mobileLogin(context: Context, json: String): MutableLiveData<Resource<SocialLoginRespModel>> =
+        UserRepository().getHomeList(context, json)
+
     fun updateEmail(context: Context, json: String): MutableLiveData<Resource<SocialLoginRespModel>> {
         val repository = UserRepository()
         CoroutineScope(Dispatchers.Main).launch {

@@ -32,7 +32,8 @@ import com.ixtania.myplay.activity.R
 import com.newrelic.agent.android.instrumentation.io.SzCc.RbWLiqqrgqQ
 import org.json.JSONObject
 import rp.ContentPlayingState
-import rp.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import app.ui.adapter.StoryPlatformAdapter as StoryShareAdapter
 import java.util.HashMap
 
 /**
@@ -291,8 +292,8 @@ class ActionClickListener4(
                 // Every range is cleared before the tapped one is set, so only one tab stays
                 // selected; notifyDataSetChanged redraws all tabs because any of them may have
                 // changed state.
-                for (tab in adapter.episodesTabs) tab.isSelected = false
-                range.isSelected = true
+                for (tab in adapter.episodesTabs) tab.selected = false
+                range.selected = true
                 adapter.notifyDataSetChanged()
                 adapter.itemClick.invoke(range)
             }

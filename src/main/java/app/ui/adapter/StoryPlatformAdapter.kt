@@ -26,6 +26,9 @@ class StoryPlatformAdapter(
      */
     var items = listOf<ShareStoryPlatformDialogModel>()
 
+    /** The listener under the name ActionClickListener4's kind 3 calls it by. */
+    val callback: OnStoryPlatformClickListener get() = onSleepTimeChangeItemClick
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -223,7 +223,10 @@ data class PlaylistModel(
                         @SerializedName("attribute_censor_rating")
                         var attributeCensorRating: List<String>? = null,
                         @SerializedName("description")
-                        var description: String? = null
+                        var description: String? = null,
+                        /** The item's share link (a short's share sends it). */
+                        @SerializedName("share")
+                        var share: String? = null
                     ) : Parcelable {
 
                         /** An episode of the item (an audiobook's row; itype 1013 is a native ad's slot). */

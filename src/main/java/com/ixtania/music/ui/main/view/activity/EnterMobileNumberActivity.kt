@@ -19,6 +19,8 @@ import app.constants.AppConstants
 import app.repository.UserRepository
 import app.repository.generateOtp
 import app.viewmodel.LiveDataFactory
+import app.viewmodel.UserViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.ixtania.music.data.model.CountryDataModel
 import com.ixtania.music.data.model.CountryModel
 import com.ixtania.music.data.model.MessageModel
@@ -56,6 +58,14 @@ class EnterMobileNumberActivity : AppCompatActivity() {
     var heCountryName = ""
     var heMobileNumber = ""
     var heMsisdn = ""
+    /** The send tap (ActionClickListener4 kind 4) signs in by the network's number once it came. */
+    val isHeEnabled: Boolean get() = isHEDataLoaded
+    /** The network's full number, its dialling code first (no plus). */
+    val heMsisdnWithIsdCode: String? get() = heMsisdn
+    /** The attempts of an HE sign-in (7 at its first). */
+    var loginAttempts = 0
+    /** Signs in by the HE number (mobileLogin). */
+    val viewModel: UserViewModel? by lazy { ViewModelProvider(this)[UserViewModel::class.java] }
     /** The chosen country's name and dialling code, under the names the HE observer sets them. */
     var selectedCountryName: String
         get() = selectedCountry

@@ -631,6 +631,12 @@ class MainActivity : BaseActivity() {
     /** The bottom tab selected now (-1 none yet). */
     fun getSelectedTab(): Int = findViewById<CustomTabView>(R.id.tabMenu).selectedIndex
 
+    /** The same tab, as a video row's unmute reads it. */
+    fun getTabIndex(): Int = getSelectedTab()
+
+    /** A video row takes the sound back (its unmute): the audio player pauses. */
+    fun resetPlayer() = pauseAudioPlayer()
+
     fun hideBottomNav() = hideBottomNavigationView()
 
     /** A page changed what the user has (a game played): the user's details are read again. */

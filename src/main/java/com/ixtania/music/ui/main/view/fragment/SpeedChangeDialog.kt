@@ -32,4 +32,12 @@ class SpeedChangeDialog : BottomSheetDialogFragment(), SpeedAdapter.OnSpeedChang
         (activity as? BaseActivity)?.player?.setPlaybackSpeed(speed.value.toFloat())
         dismiss()
     }
+
+    companion object {
+        /** A speed row's tap (ActionClickListener4 kind 7): [selected] holds the row's speed. */
+        @JvmStatic
+        fun applySpeedChange(dialog: SpeedChangeDialog, selected: kotlin.jvm.internal.Ref.ObjectRef<*>, view: View?) {
+            (selected.element as? SpeedChangeDialogModel)?.let { dialog.onSpeedChangeItemClick(it) }
+        }
+    }
 }

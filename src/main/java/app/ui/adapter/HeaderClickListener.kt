@@ -133,7 +133,7 @@ class HeaderClickListener(val type: Int, val target : Any,val data: Any) : View.
             9 -> {
                 val adapter = this.target as ShortsAdapter.HashtagAdapter
                 val song = this.data as String
-                adapter.onHashtagClick.invoke(song)
+                adapter.onItemClick.invoke(song)
 
             }
 

@@ -63,4 +63,9 @@ public class TimePickerPopup extends PickerPopup {
         param.dismissPopup(timePickerView, unused);
     }
 
+    /** confirmClicked under the name the click dispatcher (HeaderClickListener, its last kind) calls. */
+    public static void c(TimePickerPopup param, TimePickerView timePickerView, View unused) {
+        confirmClicked(param, timePickerView, unused);
+    }
+
 }

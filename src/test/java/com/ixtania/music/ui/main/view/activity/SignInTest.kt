@@ -132,6 +132,19 @@ class SignInTest {
         assertEquals("+44 7700900", otp.findViewById<TextView>(R.id.tvMobileNumber).text.toString())
     }
 
+    /** The send tap (ActionClickListener4 kind 4): a number too short for +91 only gets the toast. */
+    @Test
+    fun aNumberTooShortForItsCountryAsksForNoOtp() {
+        val (_, login) = toLoginScreen()
+        login.findViewById<View>(R.id.llMobileLogin).performClick()
+        val enter = follow(login, EnterMobileNumberActivity::class.java)
+        enter.findViewById<EditText>(R.id.etMobileNumber).setText("98765")
+        enter.findViewById<View>(R.id.btnSendOTP).performClick()
+
+        assertEquals(enter.getString(R.string.toast_str_2), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(enter).peekNextStartedActivity())
+    }
+
     @Test
     fun aWrongOtpKeepsTheUserOnTheOtpScreenSignedOut() {
         val (_, otp) = toOtpScreen("9876543210")

@@ -1,5 +1,6 @@
 package app.shorts
 
+import app.ui.adapter.ActionClickListener4
 import app.ui.adapter.ClickDispatcher3
 import app.ui.adapter.ClickDispatcher4
 import android.content.BroadcastReceiver
@@ -28,7 +29,6 @@ import app.binding.RowViewHolder
 import app.tasks.BodyRowsDaoImpl
 import app.ui.adapter.RowClickListener
 import app.ui.adapter.SwitchClickListener
-import app.util2.SnackbarHelper
 import app.util2.gone
 import app.util2.visible
 import com.ixtania.music.data.model.PlanNames
@@ -371,10 +371,6 @@ class ShortsAdapter(
             )
         )
 
-        // The share, back and buy-plan taps are the shorts cases of the merged click dispatchers
-        // (ActionClickListener4, ClickDispatcher3 6, ClickDispatcher4 7), which wait for other
-        // parts' screens: the same cases, here.
-
         holder.binding.roundViewOne.setOnClickListener(
             ShortsClickHandler(
                 this,
@@ -384,10 +380,13 @@ class ShortsAdapter(
             )
         )
 
-        holder.binding.roundViewTwo.setOnClickListener {
-            val contentUrl = if (track.data.isTrailer) track.data.trailerUrl else track.data.playable.firstOrNull()?.data
-            SnackbarHelper.shareText(mContext, mContext.getString(R.string.shorts_str_22) + " " + contentUrl, mContext.getString(R.string.shorts_str_22))
-        }
+        holder.binding.roundViewTwo.setOnClickListener(
+            ActionClickListener4(
+                8,
+                this,
+                track
+            )
+        )
 
         holder.binding.roundViewThree.setOnClickListener(
             SwitchClickListener(

@@ -20,6 +20,8 @@ import app.repository.UserRepository
 import app.repository.generateOtp
 import app.viewmodel.LiveDataFactory
 import app.viewmodel.UserViewModel
+import app.ui.adapter.ActionClickListener4
+import rp.ContentPlayingState
 import androidx.lifecycle.ViewModelProvider
 import com.ixtania.music.data.model.CountryDataModel
 import com.ixtania.music.data.model.CountryModel
@@ -81,7 +83,7 @@ class EnterMobileNumberActivity : AppCompatActivity() {
         setContentView(R.layout.activity_enter_mobile_number)
         action = intent.getStringExtra("action") ?: ""
         findViewById<EditText>(R.id.etCountryCode).setText("($countryCode)")
-        findViewById<View>(R.id.btnSendOTP).setOnClickListener { onSendOtpClick() }
+        findViewById<View>(R.id.btnSendOTP).setOnClickListener(ActionClickListener4(4, this, ContentPlayingState()))
         findViewById<View>(R.id.ivBack).setOnClickListener { closeLoginScreen() }
         val sheet = findViewById<View>(R.id.llCountrySheet)
         (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior = sheetBehavior
@@ -147,20 +149,6 @@ class EnterMobileNumberActivity : AppCompatActivity() {
     fun onSubscriptionStatusLoaded() {
         setResult(RESULT_OK)
         finish()
-    }
-
-    /** A number of at least 10 digits for +91 (5 elsewhere) asks for an OTP; else the toast. */
-    private fun onSendOtpClick() {
-        val number = findViewById<EditText>(R.id.etMobileNumber).text.trim().toString()
-        val minLength = if (countryCode.equals("+91", ignoreCase = true)) 10 else 5
-        if (number.length < minLength) {
-            CommonUtils.showMessageToast(
-                this, MessageModel(getString(R.string.toast_str_2), MessageType.NEGATIVE, true),
-                "EnterMobileNumberActivity", "onCodeSent"
-            )
-            return
-        }
-        generateOtp()
     }
 
     /** Asks the backend to send an OTP to the number. */

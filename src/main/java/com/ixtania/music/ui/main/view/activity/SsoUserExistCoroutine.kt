@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
 import androidx.lifecycle.ViewModelProvider
+import app.tasks.ActionHandler
 import app.viewmodel.LiveDataFactory
 import com.ixtania.music.utils.CommonUtils
 
@@ -16,11 +17,13 @@ class SsoUserExistCoroutine(private val activity: SplashActivity) {
             if (activity.viewModel != null) {
                 val ssoUserExistLiveData =
                     LiveDataFactory.getUserExistLiveData(activity)
-                // The observer is bound to the activity's lifecycle (ActionHandler's kind 15).
+                // The observer is bound to the activity's lifecycle, and action code 15 is passed
+                // to the handler unchanged.
                 ssoUserExistLiveData?.observe(
                     activity,
-                    SsoUserExistObserver(
-                        activity
+                    ActionHandler(
+                        activity,
+                        15
                     )
                 )
             }

@@ -62,34 +62,9 @@ class CollectionDetailsFragment : BaseFragment() {
 
     override fun initializeComponent(view: View) {
         val id = arguments?.getString("id")
-        collectionViewModel.collectionDetail.observe(viewLifecycleOwner, Observer { onCollectionResult(it) })
+        collectionViewModel.collectionDetail.observe(viewLifecycleOwner, app.tasks.ActionHandler(this, 18))
         if (id.isNullOrEmpty()) return
         uiScope.launch { collectionDetailFetchCoroutine(id, collectionViewModel, requireContext()) }
-    }
-
-    private fun onCollectionResult(result: Resource<CollectionDetailModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                val model = result.data ?: return
-                collectionDetailModel = model
-                val head = model.data?.head?.data
-                artImageUrl = head?.image
-                requireView().findViewById<RelativeLayout>(R.id.collectionDetailroot).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvTitle).text = head?.title
-                requireView().findViewById<TextView>(R.id.tvSubTitle).text = head?.subTitle
-                // The collection's songs, a tap plays the song (CollectionSongClickHandler).
-                val songs = requireView().findViewById<RecyclerView>(R.id.rvTopSong)
-                songs.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                songs.adapter = SongListAdapter2(requireContext(), model.data?.body?.tSeriesSongs ?: arrayListOf(), CollectionSongClickHandler(model, this))
-            }
-            ResourceStatus.ERROR -> {
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
     }
 
     /**

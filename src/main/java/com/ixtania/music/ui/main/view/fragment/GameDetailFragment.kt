@@ -75,8 +75,8 @@ class GameDetailFragment : BaseFragment() {
         inflater.inflate(R.layout.fragment_game_detail, container, false)
 
     /**
-     * Asks for the game of the page's "id" (GamelistViewModel) and shows it as it comes; the
-     * first commit's game observer (ActionHandler kind 20) is a merged class that stays out.
+     * Asks for the game of the page's "id" (GamelistViewModel); the first commit's game observer
+     * (ActionHandler kind 20) shows it as it comes.
      */
     override fun onViewCreated(view: View) {
         binding = Binding(view)
@@ -84,54 +84,7 @@ class GameDetailFragment : BaseFragment() {
         binding.shimmerLayout.startShimmer()
         val id = arguments?.getString("id") ?: return
         ViewModelProvider(this).get(GamelistViewModel::class.java).fetchGamelist(requireContext(), id)
-            .observe(viewLifecycleOwner, Observer { onGame(it) })
-    }
-
-    /**
-     * A game fetched: its art, previews (ModeRowAdapter, laid out by the game's mode), play page
-     * (the ad version for a user who sees ads), rating, title and description; an error is shown.
-     */
-    private fun onGame(state: Resource<GamelistModel?>?) {
-        if (state?.status == ResourceStatus.ERROR) {
-            SnackbarHelper.showMessage(requireContext(), requireView(), true, state.message)
-            return
-        }
-        if (state?.status != ResourceStatus.SUCCESS) return
-        gameListModel = state.data
-        val game = gameListModel?.data?.head?.data ?: return
-        artImageUrl = game.image
-        if (!game.image_preview.isNullOrEmpty()) {
-            imagePerViewDetails = game.image_preview!!
-            gamePreviewAdapter = ModeRowAdapter(requireContext(), game.mode ?: "", imagePerViewDetails)
-            binding.rvGamePreviewlist.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            binding.rvGamePreviewlist.adapter = gamePreviewAdapter
-            ViewUtils.showView(binding.tvGamePreviewLabel)
-            ViewUtils.showView(binding.rvGamePreviewlist)
-        }
-        detailsPlay = if (CommonUtils.isAdFreeUser()) game.details_play else game.attribute_details_play_ad?.firstOrNull()
-        gameRating = game.attribute_game_rating?.firstOrNull()
-        artImageUrl?.takeIf { it.isNotEmpty() }?.let {
-            ImageLoaderUtils.loadImage(R.drawable.ic_game_placeholder, requireContext(), binding.playlistAlbumArtImageView, it)
-        }
-        // The art behind the head, with the colour and gradient layers (setArtImageBg).
-        artImageUrl?.takeIf { android.webkit.URLUtil.isValidUrl(it) }?.let { url ->
-            val bitmap = ioScope.async {
-                try {
-                    java.net.URL(url).openStream().use { android.graphics.BitmapFactory.decodeStream(it) }
-                } catch (e: Exception) {
-                    null
-                }
-            }
-            mainScope.launch { setArtImageBg(this@GameDetailFragment, bitmap, true) }
-        }
-        binding.tvTitle.text = game.title ?: ""
-        binding.tvRating.text = gameRating
-        val description = game.misc?.description
-        binding.tvReadMore.text = description
-        binding.tvReadMore.visibility = if (description.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.shimmerLayout.stopShimmer()
-        ViewUtils.showView(binding.playlistDetailrootSub)
-        binding.shimmerLayout.visibility = View.GONE
+            .observe(viewLifecycleOwner, app.tasks.ActionHandler(this, 20))
     }
 
     /** The art is drawn: the toolbar takes the page's colour. */

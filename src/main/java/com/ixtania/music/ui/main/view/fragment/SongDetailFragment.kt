@@ -65,74 +65,10 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         val songId = arguments?.getString("id")
         artImageUrl = arguments?.getString("image")
         playerType = arguments?.getString("playerType")
-        viewModel.songDetail.observe(viewLifecycleOwner, Observer { onSongDetail(it) })
+        viewModel.songDetail.observe(viewLifecycleOwner, app.tasks.ActionHandler(this, 28))
         if (songId.isNullOrEmpty()) return
         // The fetch publishes with setValue, so it starts on the main thread.
         uiScope.launch { songDetailCoroutine(songId, viewModel, requireContext()) }
-    }
-
-    private fun onSongDetail(result: Resource<SongDetailModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                result.data?.let { showSong(it) }
-            }
-            ResourceStatus.ERROR -> {
-                hideLoading()
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
-    }
-
-    private fun showSong(model: SongDetailModel) {
-        songDetailModel = model
-        val root = view ?: return
-        root.findViewById<RelativeLayout>(R.id.songDetailroot).visibility = View.VISIBLE
-        val head = model.data.head.data
-        contentType = "" + head.type
-        if (!head.image.isNullOrEmpty()) artImageUrl = head.image
-        val url = artImageUrl
-        if (!url.isNullOrEmpty()) {
-            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), root.findViewById(R.id.songDetailArtImageView), url)
-            setArtImageBg(url)
-        } else {
-            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), root.findViewById(R.id.songDetailArtImageView), "")
-            mainScope.launch { StaticToolbarColorCoroutine2(this@SongDetailFragment).invokeSuspend() }
-        }
-        showText(root.findViewById(R.id.tvTitle), head.title)
-        showText(root.findViewById(R.id.tvSubTitle), head.subtitle)
-        val seconds = head.duration % 3600L
-        root.findViewById<TextView>(R.id.tvSubTitle2).text = String.format("%2d min %2d secs", seconds / 60L, seconds % 60L)
-
-        val body = model.data.body ?: return
-        body.recomendation?.takeIf { it.isNotEmpty() }?.let { rows ->
-            root.findViewById<RecyclerView>(R.id.rvRecomendation).apply {
-                visibility = View.VISIBLE
-                val rowsLayout = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-                layoutManager = rowsLayout
-                addOnScrollListener(SongDetailScrollListener(rowsLayout, this@SongDetailFragment))
-                adapter = DiscoverRowsAdapter(rows, requireContext(), this@SongDetailFragment, this@SongDetailFragment, 3, null, 2, null)
-            }
-        }
-        showItems(root, R.id.llFeatureArtist, R.id.rvFeaturedArtist, body.artist)
-        showItems(root, R.id.llFeaturePlaylist, R.id.rvFeaturedPlaylist, body.playlist)
-    }
-
-    /** Colours the page from the art: the art is fetched, then its palette tints the background. */
-    private fun setArtImageBg(url: String) {
-        if (!URLUtil.isValidUrl(url)) return
-        val background = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.home_bg_color))
-        val gradient = ContextCompat.getDrawable(requireContext(), R.drawable.audio_player_gradient_drawable) ?: return
-        val bitmap = ioScope.async {
-            try {
-                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
-            } catch (e: IOException) {
-                null
-            }
-        }
-        mainScope.launch { ArtBackgroundLoader(bitmap, this@SongDetailFragment, true, background, gradient).load() }
     }
 
     /** The page background takes the art's colour. */
@@ -145,41 +81,6 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         headingColor = color
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
         changeStatusBarColor(color)
-    }
-
-    private fun showText(view: TextView, text: String?) {
-        view.text = text
-        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
-    }
-
-    /** A list of artists or playlists in one horizontal row; a tapped one opens its page. */
-    private fun showItems(root: View, sectionId: Int, listId: Int, items: ArrayList<BodyRowsItemsItem>?) {
-        if (items.isNullOrEmpty()) {
-            root.findViewById<View>(sectionId).visibility = View.GONE
-            return
-        }
-        root.findViewById<View>(sectionId).visibility = View.VISIBLE
-        val list = items
-        root.findViewById<RecyclerView>(listId).apply {
-            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            // A tapped artist opens through ArtistItemClickListener.
-            if (listId == R.id.rvFeaturedArtist) {
-                adapter = ArtistRowAdapter(requireContext(), list, ArtistItemClickListener(this@SongDetailFragment))
-                return
-            }
-            adapter = BodyRowsAdapter(requireContext(), list, object : BodyRowsAdapter.BodyRowClickListener {
-                override fun onItemClick(position: Int) {
-                    val data = list[position].data ?: return
-                    val page = detailPageFor(data.type) ?: return
-                    page.arguments = Bundle().apply {
-                        putString("image", data.image)
-                        putString("id", data.id)
-                        putString("playerType", playerType)
-                    }
-                    addFragment(R.id.fl_container, this@SongDetailFragment, page, false)
-                }
-            })
-        }
     }
 
     /** The song's artists, or the playlists that hold it, in full under [title]. */

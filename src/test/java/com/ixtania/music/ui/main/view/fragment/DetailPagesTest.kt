@@ -145,6 +145,26 @@ class DetailPagesTest {
     }
 
     @Test
+    fun theCollectionsAlbumsRowOpensATappedAlbumAndItsMoreListsTheAlbums() {
+        val page = CollectionDetailsFragment()
+        val view = open(page, "751")
+        val albums = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAlbum)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.llAlbums).visibility)
+        assertEquals("Lena Hart Collection Albums", view.text(R.id.tvHeaderAlbum))
+        val album = albums.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Paper Boats", album.text(R.id.tvTitle))
+        album.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = page.parentFragmentManager.findFragmentById(R.id.fl_container) as AlbumDetailFragment
+        assertEquals(page.collectionDetailModel!!.data!!.body!!.tSeriesAlbum!![0].data!!.id, opened.requireArguments().getString("id"))
+        page.parentFragmentManager.popBackStackImmediate()
+        view.findViewById<View>(R.id.ivMore2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = page.parentFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment
+        assertEquals(listOf("Paper Boats"), more.itemList!!.map { it.data!!.title })
+    }
+
+    @Test
     fun aTappedSongOfTheCollectionPlaysWithTheSongsAfterIt() {
         val page = CollectionDetailsFragment()
         val view = open(page, "751")

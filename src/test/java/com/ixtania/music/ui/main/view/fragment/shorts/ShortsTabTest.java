@@ -120,6 +120,24 @@ public class ShortsTabTest {
         assertEquals(player(shorts, 1), shorts.getMainPlayer());
     }
 
+    /** A short's share (ActionClickListener4's last kind) hands the short's share link to the share sheet. */
+    @Test
+    public void aShortsShareHandsItsShareLinkToTheShareSheet() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) { }
+
+        list.getChildAt(0).findViewById(R.id.roundViewTwo).performClick();
+
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        String share = firstSeasonTracks().getJSONObject(0).getJSONObject("data").getJSONObject("misc").getString("share");
+        assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT), send.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith(" " + share));
+    }
+
     @Test
     public void episodesButtonOpensTheSeriesEpisodes() throws Exception {
         Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);

@@ -20,4 +20,10 @@ open class MediaSessionState {
     open fun refresh() {
         if (!released) refreshes++
     }
+
+    /** A task run for each connected controller's callback (ResultDispatcher's dispatchCall). */
+    fun interface StateListener {
+        @Throws(android.os.RemoteException::class)
+        fun dispatchCall(callback: MediaSessionPlayer.Callback, index: Int)
+    }
 }

@@ -4,4 +4,9 @@ package app.async;
 public class PlayerEvent {
     /** Set once the event is released; a released event is not dispatched. */
     public boolean released;
+
+    /** Ready to be dispatched anew (before the listeners are told of an iteration's events). */
+    public void clear() {
+        released = false;
+    }
 }

@@ -57,6 +57,10 @@ public interface PlayerListener extends Player.Listener {
     void onStopped();
     void onItemChanged(PlayerController player, Details params);
     void onRelease();
+    /** The player was released, under the name ResultDispatcher's kind 6 tells it by. */
+    default void onReleased() {
+        onRelease();
+    }
     void onReady();
     void onBuffering();
     void onLoading(ActionArgs event);

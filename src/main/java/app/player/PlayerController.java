@@ -78,4 +78,27 @@ public interface PlayerController {
             controller.playQueue(context, trackList, startIndex, false, 0, false, false);
         }
     }
+
+    /**
+     * Told of the player's item events (ResultDispatcher's listener kinds hand them on): the
+     * events of one iteration, the item shown, the items held, the video size, the metadata and
+     * a state change.
+     */
+    interface ItemListener {
+        void onResult(Events events);
+        void onItemDetail(int reason, Object item);
+        void onItemsLoaded(java.util.List<?> items);
+        void onSearchResult(player.SearchResult size);
+        void onMetadata(androidx.media3.common.MediaMetadata metadata);
+        void onStateChanged(Object state);
+    }
+
+    /** The events that changed together in one iteration (media3's Player.Events). */
+    final class Events {
+        public final androidx.media3.common.Player.Events events;
+
+        public Events(androidx.media3.common.FlagSet flags) {
+            this.events = new androidx.media3.common.Player.Events(flags);
+        }
+    }
 }

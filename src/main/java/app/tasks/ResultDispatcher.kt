@@ -23,20 +23,20 @@ import app.async.MediaSessionState
 import app.async.PlayerAction
 import app.async.PlayerEvent
 import app.auth.SignInResult
-import app.bridge.ActivityCallback
+import com.ixtania.music.ui.base.BaseActivity.DownloadCallback as ActivityCallback
 import app.callbacks.PlayerListener
 import app.camera.CameraSurfaceOutput
-import app.compat.ColorResolver
+import v1.ColorResolver
 import app.data.preference.SharedPrefHelper
-import app.download.DownloadCallback
+import com.ixtania.music.ui.base.BaseActivity.DownloadCallback
 import app.engine.PlaybackSnapshot
-import app.futures.CameraCaptureCallbacks
+import futures.CallbackFutures as CameraCaptureCallbacks
 import app.listeners.OutputRegistry
-import app.player.EventFlags
-import app.player.MediaMetadata
-import app.player.PlayerAttributes
+import androidx.media3.common.FlagSet as EventFlags
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.AudioAttributes as PlayerAttributes
 import app.player.PlayerController
-import app.player.SearchResult
+import player.SearchResult
 import app.state.Resource
 import app.state.ResourceStatus as Status
 import app.tracking.FragmentTracker
@@ -70,8 +70,8 @@ import com.ixtania.music.ui.main.view.activity.SplashActivity
 import com.ixtania.music.ui.main.view.activity.SplashSubscriptionObserver
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailDataLoad
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
-import com.ixtania.music.ui.main.view.fragment.AlbumDetailSetDetailsCoroutine
-import com.ixtania.music.ui.main.view.fragment.AlbumDetailUpdateCoroutine
+import com.ixtania.music.ui.main.view.fragment.setDetails
+import com.ixtania.music.ui.main.view.fragment.AlbumDetailDataLoad as AlbumDetailUpdateCoroutine
 import com.ixtania.music.ui.main.view.fragment.CategoryDetailFragment
 import com.ixtania.music.ui.main.view.fragment.CountryItemClickListener
 import com.ixtania.music.ui.main.view.fragment.CountrySearchWatcher
@@ -107,7 +107,7 @@ class ResultDispatcher(
     val kind: Int
 ) :
     ArtBgPaletteCallback.PaletteListener,
-    CameraCaptureCallbacks.CaptureListener,
+    CameraCaptureCallbacks.Resolver,
     OutputRegistry.ResultListener,
     OutputRegistry.Receiver,
     MediaSessionState.StateListener,
@@ -154,7 +154,7 @@ class ResultDispatcher(
                                 // This exact membership string shows the app_name text in place of
                                 // the raw name.
                                 if (it.data?.data?.user?.userMembershipType == "Gold User") {
-                                    v.view?.findViewById<AppCompatTextView>(R.id.tvSubscriptionPlan)?.text = v.getString(`in`.dortarix.hypersdk.R.string.app_name)
+                                    v.view?.findViewById<AppCompatTextView>(R.id.tvSubscriptionPlan)?.text = v.getString(R.string.app_name)
                                 }
                                 // Creates the shared preferences helper on first use so the cast
                                 // below cannot fail.
@@ -340,7 +340,7 @@ class ResultDispatcher(
                 // Resets the counter to 1 before the reset coroutine starts, so the coroutine sees
                 // the new value.
                 callCount.element = 1
-                CoroutineScope(Dispatchers.Main).launch(block = MainTabResetCoroutine(callCount, null))
+                CoroutineScope(Dispatchers.Main).launch { MainTabResetCoroutine(callCount).run() }
             }
 
             16 -> SplashSubscriptionObserver(target as SplashActivity).onChanged(value)
@@ -356,16 +356,16 @@ class ResultDispatcher(
                         // Both coroutines run on ioScope and receive the model directly.
                         // albumModel is assigned between the two launches, but neither launch
                         // waits for the other, so their completion order is not fixed.
-                        it.ioScope.launch(block = AlbumDetailSetDetailsCoroutine(albumModel, it, null))
+                        it.ioScope.launch(Dispatchers.Main) { it.setDetails(albumModel) }
                         it.albumModel = albumModel
-                        it.ioScope.launch(block = AlbumDetailUpdateCoroutine(albumModel, it, null))
+                        it.ioScope.launch(Dispatchers.Main) { AlbumDetailUpdateCoroutine(albumModel, it).run() }
                     }
                     Status.ERROR -> {
                         it.hideLoader()
                         it.setProgressBarVisible(false)
                         SnackbarHelper.showMessage(it.requireContext(), it.requireView(), true, p0.message!!)
                         // After showing the error, a data load is started again on mainScope.
-                        it.mainScope.launch(block = AlbumDetailDataLoad(it, null))
+                        it.mainScope.launch { AlbumDetailDataLoad(it.albumModel, it).run() }
                     }
                 }
             }
@@ -590,7 +590,7 @@ class ResultDispatcher(
                         v.setProgressBarVisible(false)
                         val bookmarkModel = it.data
                         if (bookmarkModel != null) {
-                            v.mainScope.launch(block = MyMixDetailFillUi(bookmarkModel, v, null))
+                            v.mainScope.launch { MyMixDetailFillUi(bookmarkModel, v).run() }
                         }
                     }
 
@@ -624,12 +624,12 @@ class ResultDispatcher(
                             // + 10 new = 30.
                             allTracks.addAll(it.trackList)
 
-                            allTracks.addAll((podcastpdModel.data!!.body!!.rows!![0] as PlaylistModel.Data.Body.Row).data!!.misc!!.tracks)
+                            allTracks.addAll((podcastpdModel.data!!.body!!.rows!![0] as PlaylistModel.Data.Body.Row).data!!.misc!!.tracks!!.filterNotNull())
 
                             // The static cached playlist gets the same merged list, so it stays in
                             // step with trackList.
                             PodcastDetailsFragment.cachedPlaylist?.data?.body?.rows?.get(0)?.data?.misc?.tracks =
-                                allTracks
+                                ArrayList(allTracks)
                             it.trackList = allTracks
                             it.trackCount = allTracks.size
 
@@ -738,10 +738,10 @@ class ResultDispatcher(
                         it.setProgressBarVisible(false)
                         if (data.data != null) {
                             CommonUtils.logDebugMessage("TAG", "generateOTPCallRespObserver:: $data?.data")
-                            it.countries = data.data!!
-                            CommonUtils.logDebugMessage("listOfCountrySearch", "setUpCountryData-countryDataList.size-${it.countries.size}")
+                            it.countryDataList = data.data!!
+                            CommonUtils.logDebugMessage("listOfCountrySearch", "setUpCountryData-countryDataList.size-${it.countryDataList.size}")
                             it.setupCountryList()
-                            for (item in it.countries) {
+                            for (item in it.countryDataList) {
                                 // Preselects the first country whose code matches
                                 // AdUnitProvider.countryCode, ignoring case. With no match, the
                                 // earlier selection is kept.
@@ -802,7 +802,7 @@ class ResultDispatcher(
                         val homeModel = it.data
                         Log.e("TAG", "it?.data  : $homeModel")
                         if (homeModel != null) {
-                            v.ioScope.launch(block = VideoTabHomeCoroutine(homeModel, v, null))
+                            v.ioScope.launch { VideoTabHomeCoroutine(homeModel, v).run() }
                             // Stores the home model under the "Videos_watch" key at the same time
                             // the UI coroutine starts.
                             IxtaniaMusicApp.instance!!.cacheData("Videos_watch", homeModel)

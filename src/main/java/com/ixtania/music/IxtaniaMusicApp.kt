@@ -58,6 +58,13 @@ class IxtaniaMusicApp : Application() {
 
     fun getCacheData(key: String): String = cacheData[key] ?: "false"
 
+    /** A listing fetched for a tab's page ("<tab>_<page>"), kept as it came (ResultDispatcher kind 28). */
+    private val cachedListings = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+    fun cacheData(key: String, model: Any) {
+        cachedListings[key] = model
+    }
+
     /**
      * The user's continue-where-left list: fetched at the splash into [continueWatchingData]
      * (MultiTypeHandler kind 13), then put here (ContinueWhereLeftUpdate); the players resume from it.

@@ -29,7 +29,9 @@ data class UserSubscriptionModel(
         @SerializedName("profile_app_config")
         var profileAppConfig: ProfileAppConfig? = null,
         @SerializedName("auto_renewal")
-        var autoRenewal: AutoRenewal? = null
+        var autoRenewal: AutoRenewal? = null,
+        @SerializedName("status")
+        var status: Boolean? = null
     ) : Parcelable {
         /** The same config under its JSON name, as the subscription request reads it. */
         val profile_app_config: ProfileAppConfig? get() = profileAppConfig
@@ -67,7 +69,9 @@ data class UserSubscriptionModel(
             @SerializedName("orderId")
             var orderId: String? = null,
             @SerializedName("couponCode")
-            var couponCode: String? = null
+            var couponCode: String? = null,
+            @SerializedName("unsubButton")
+            var unsubButton: Int? = null
         ) : Parcelable
 
         @Parcelize

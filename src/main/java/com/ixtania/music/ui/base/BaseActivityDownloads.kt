@@ -52,6 +52,10 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
     /** Posts each download's notification and takes its Pause/Resume/Cancel back (made at the first change). */
     private var downloadNotifications: DownloadNotificationFactory? = null
     @JvmField var downloadCallback: BaseActivity.DownloadCallback? = null
+    /** The same callback, under the name ResultDispatcher's setter gives it. */
+    var activityCallback: BaseActivity.DownloadCallback?
+        get() = downloadCallback
+        set(value) { downloadCallback = value }
     @JvmField var downloadCompletionHandler: DownloadCompletionHandler? = null
     @JvmField var downloadQueueCallback: BaseActivity.DownloadQueueCallback? = null
     @JvmField var downloadStatusListener: DownloadStatusListener? = null

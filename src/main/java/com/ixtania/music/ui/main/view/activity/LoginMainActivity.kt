@@ -11,6 +11,7 @@ import com.ixtania.music.data.model.CountryModel
 import com.ixtania.myplay.activity.R
 import com.truecaller.android.sdk.TruecallerSDK
 import kotlinx.coroutines.launch
+import app.repository.socialLogin
 
 /**
  * The sign-in screen, opened wherever a user must log in (extra "action": what for). Truecaller
@@ -82,6 +83,19 @@ class LoginMainActivity : AppCompatActivity() {
     fun defaultCountries(): ArrayList<CountryModel> {
         countries = ArrayList(countryDataList.map { CountryModel(it.name ?: "", it.dialCode ?: "", it.flag ?: "") })
         return countries
+    }
+
+    /**
+     * A provider's sign-in came (ResultDispatcher's Apple sign-in success): the app logs in with the
+     * provider's account, as the profile page's social login does.
+     */
+    fun loginWithSocial(uid: String, email: String, name: String, photoUrl: String, provider: String, firstName: String, lastName: String) {
+        val clientData = org.json.JSONObject()
+            .put("username", org.json.JSONObject().put("value", email))
+            .put("uid", uid).put("name", name).put("first_name", firstName).put("last_name", lastName)
+            .put("photo", photoUrl).put("provider", provider)
+        val json = org.json.JSONObject().put("process", "social_login").put("method", provider).put("client_data", clientData)
+        lifecycleScope.launch { app.repository.UserRepository().socialLogin(this@LoginMainActivity, app.constants.AppConstants.BASE_URL + "login", json.toString()) }
     }
 
     /** Leaves sign-in as it is. */

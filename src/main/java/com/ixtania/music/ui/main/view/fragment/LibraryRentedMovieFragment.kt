@@ -91,4 +91,8 @@ class LibraryRentedMovieFragment : BaseFragment() {
         }
     }
 
+    /** The list's adapter under the name the rented movies' observer (ResultDispatcher kind 20) sets. */
+    var eventPurchasesAdapter: RentedMoviesAdapter
+        get() = adapter!!
+        set(value) { adapter = value }
 }

@@ -106,4 +106,16 @@ class MoreBucketListFragment : BaseFragment() {
         val list = moodRadioList ?: return
         (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
     }
+
+    /** A fetched content with its stream (ResultDispatcher's playable-content kinds) plays. */
+    fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playContent(model, false)
+    }
+
+    /** The radio's item tried now; the next is tried when one has no stream (ResultDispatcher kind 21). */
+    var itemIndex = 0
+    /** The row listed, its type and its mood radios, as that kind reads them. */
+    val bucket: RowsItem get() = bucketItem!!
+    val bucketType: Int get() = bucketItem?.type ?: 0
+    val moodList: com.ixtania.music.data.model.MoodRadioListRespModel? get() = moodRadioList
 }

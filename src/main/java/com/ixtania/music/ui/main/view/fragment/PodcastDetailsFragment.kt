@@ -287,4 +287,24 @@ class PodcastDetailsFragment : BaseFragment() {
         const val PODCAST_TYPE = "109"
         const val EPISODE_TYPE = 110
     }
+
+    /** Ends the loading look: the progress and any shimmer go (the merged observers' error path). */
+    fun hideLoader() {
+        setProgressBarVisible(false)
+        view?.findViewById<com.facebook.shimmer.ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
+    /** The paging state under the names the next page's observer (ResultDispatcher kind 23) sets. */
+    var isLoadingMore: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+    var trackCount: Int
+        get() = currentSize
+        set(value) { currentSize = value }
+    var allLoaded: Boolean
+        get() = isLastPage
+        set(value) { isLastPage = value }
 }

@@ -95,4 +95,9 @@ class SearchRecommendationFragment : BaseFragment(), SearchRecommendationAdapter
     companion object {
         @JvmField var initMarker = 0
     }
+
+    /** The radio recommendations, under the name ResultDispatcher kind 24 keeps them by. */
+    var recommendations: com.ixtania.music.data.model.MoodRadioListRespModel?
+        get() = moodRadioListRespModel
+        set(value) { moodRadioListRespModel = value }
 }

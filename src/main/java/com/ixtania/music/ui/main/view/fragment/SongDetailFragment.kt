@@ -115,4 +115,18 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         /** The item of a recommendation row last tapped. */
         @JvmField var currentRowIndex = 0
     }
+
+    /** Ends the loading look: the progress and any shimmer go (the merged observers' error path). */
+    fun hideLoader() {
+        setProgressBarVisible(false)
+        view?.findViewById<com.facebook.shimmer.ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
+    /** A fetched content with its stream (ResultDispatcher's playable-content kinds) plays. */
+    fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playContent(model, false)
+    }
 }

@@ -140,4 +140,12 @@ class UserProfileEditProfileFragment : BaseFragment() {
 
     /** The gender list's chosen index (ObserverDispatcher's selection listener sets it). */
     var selectedIndex = 0
+
+    /** The country sheet's state as its answer (ResultDispatcher kind 27) sets it: the country and dial code preselected, the list's layout. */
+    var selectedCountryName = ""
+    var selectedDialCode = ""
+    var layoutManager: androidx.recyclerview.widget.LinearLayoutManager? = null
+
+    /** The sheet's countries anew from the fetched ones. */
+    fun setupCountryList(): ArrayList<CountryModel> = getDefaultCountries()
 }

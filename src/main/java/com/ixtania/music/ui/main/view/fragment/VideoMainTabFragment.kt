@@ -73,7 +73,7 @@ class VideoMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     }
 
     /** A page per head item, then the pager and its tab strip. */
-    private fun setUpTabs(homeModel: HomeModel) {
+    fun setUpTabs(homeModel: HomeModel) {
         if (!isAdded) return
         val headItems = homeModel.data?.head?.items ?: return
         fragmentList.clear()

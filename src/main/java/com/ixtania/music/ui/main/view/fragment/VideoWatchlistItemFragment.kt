@@ -71,6 +71,9 @@ class VideoWatchlistItemFragment : BaseFragment() {
             notifyDataSetChanged()
         }
 
+        /** The same, under the name ResultDispatcher's last kind calls. */
+        fun setItems(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) = updateList(rows)
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
             Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_video_watchlist_item, parent, false))
 
@@ -124,6 +127,9 @@ class VideoWatchlistItemFragment : BaseFragment() {
         var typeOrder: List<String> = emptyList()
 
         /** Orders [rows] by the asked types ([typeOrder]), each type's videos as they came. */
+        /** The same, under the name ResultDispatcher's last kind calls. */
+        fun prepareRows(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) = processRows(rows)
+
         fun processRows(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) {
             val sorted = rows.sortedBy { row -> typeOrder.indexOf(row.data.type?.toString()).let { if (it < 0) typeOrder.size else it } }
             rows.clear()

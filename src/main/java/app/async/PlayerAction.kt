@@ -1,0 +1,4 @@
+package app.async
+
+/** A player whose state change its listeners are told of (ResultDispatcher's last listener kind). */
+class PlayerAction

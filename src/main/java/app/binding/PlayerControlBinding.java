@@ -19,6 +19,8 @@ public abstract class PlayerControlBinding extends VariableFreeBinding {
     public final LinearLayoutCompat container;
     public final View divider;
     public final FontAwesomeImageView icon;
+    /** The icon under the name the top songs rows show it by while their song plays. */
+    public final FontAwesomeImageView equalizer;
     public final AppCompatTextView subTitle;
     public final AppCompatTextView title;
     public final ShapeableImageView userImage;
@@ -30,6 +32,7 @@ public abstract class PlayerControlBinding extends VariableFreeBinding {
     public PlayerControlBinding(Object bindingComponent, View root, FontAwesomeImageView icon2, LottieAnimationView animation2, ShapeableImageView userImage2, LinearLayoutCompat container2, AppCompatTextView title2, AppCompatTextView subTitle2, View divider2) {
         super(bindingComponent, root, 0);
         this.icon = icon2;
+        this.equalizer = icon2;
         this.animation = animation2;
         this.userImage = userImage2;
         this.container = container2;

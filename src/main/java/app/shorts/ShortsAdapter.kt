@@ -3,6 +3,7 @@ package app.shorts
 import app.ui.adapter.ActionClickListener4
 import app.ui.adapter.ClickDispatcher3
 import app.ui.adapter.ClickDispatcher4
+import app.ui.adapter.HeaderClickListener
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
@@ -641,7 +642,13 @@ class ShortsAdapter(
             val hashtag = hashtags[position]
             holder as HashtagViewHolder
             holder.binding.title.text = "#$hashtag"
-            holder.binding.root.setOnClickListener { onItemClick(hashtag) }
+            holder.binding.root.setOnClickListener(
+                HeaderClickListener(
+                    9,
+                    this,
+                    hashtag
+                )
+            )
         }
 
     }

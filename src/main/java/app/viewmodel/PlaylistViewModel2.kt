@@ -125,4 +125,12 @@ class PlaylistViewModel2:ViewModel() {
         return playlistRepository?.recommendedSongs!!
     }
 
+    /**
+     * Reports a play of playlist [playListId] to its count (written from ResultObserver kind 1's
+     * call; the first commit's PlaylistCountRequest sends it).
+     */
+    fun getPlaylistCount(context: Context, playListId: String) {
+        val url = AppConstants.BASE_URL + SharedPrefHelper.instance().userId.toString() + "/playlist/" + playListId + "/count"
+        CoroutineScope(Dispatchers.IO).launch { app.repository.PlaylistCountRequest(context, url)() }
+    }
 }

@@ -4,6 +4,11 @@ package kotlin.text;
 public final class o_2 {
     private o_2() {}
 
+    /** f: equals, case counted (the default-argument form). */
+    public static boolean f(String text, String other) {
+        return StringsKt.equals(text, other, false);
+    }
+
     public static boolean e(String text, String other, boolean ignoreCase) {
         return StringsKt.equals(text, other, ignoreCase);
     }

@@ -169,6 +169,11 @@ public class SharedPrefHelper {
         return !getBoolean("CHOOES_LANGUAGE", true);
     }
 
+    /** Whether an event's video was started from the videos tab (2). */
+    public void setLaunchedFromSecondTab(boolean launched) {
+        saveValue(launched, "launched_from_second_tab");
+    }
+
     public void setDiscoverSession(boolean discoverSession) {
         saveValue(discoverSession, "is_discover_session");
     }

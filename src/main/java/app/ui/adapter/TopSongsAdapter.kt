@@ -61,7 +61,7 @@ class TopSongsAdapter(
             holder.binding.title.visibility = View.GONE
         }
         if (items?.get(holder.adapterPosition)?.data?.image != null) {
-            ImageLoaderUtils.loadImage(placeholder = R.drawable.bg_gradient_placeholder, context = context, imageView = holder.binding.userImage, url = items?.get(holder.adapterPosition)?.data?.image!!)
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, holder.binding.userImage, items?.get(holder.adapterPosition)?.data?.image!!)
         }
 
         // The flag is cleared first so a row that no longer matches the current track stops

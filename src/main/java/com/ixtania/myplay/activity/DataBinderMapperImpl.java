@@ -65,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.row_queue, "row_queue", SongItemBinding5::new);
         add(R.layout.row_itype_5, "row_itype_5", app.binding.TrackItemBinding2::new);
         add(R.layout.row_itype_6, "row_itype_6", app.binding.RatingItemBinding::new);
+        add(R.layout.event_top_song, "event_top_song", app.binding.NowPlayingBinding2::new);
     }
 
     @Override

@@ -42,6 +42,12 @@ class DatePicker(context: Context) : LinearLayout(context) {
         @JvmField val maxDate = DateModel(Calendar.getInstance().time)
     }
 
+    /**
+     * The picker's listener type under its R8 name, as ResponseDispatcher implements it; it
+     * declares no member of its own that the dispatcher overrides.
+     */
+    interface a_2
+
     /** A date by its year, month (0-based) and day of the month. */
     class DateModel(date: Date) {
         var year = 0

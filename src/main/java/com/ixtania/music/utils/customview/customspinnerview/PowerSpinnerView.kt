@@ -30,6 +30,14 @@ class PowerSpinnerView @JvmOverloads constructor(context: Context, attrs: Attrib
         setOnClickListener(ClickDispatcher2(this, 25))
     }
 
+    /** Told of the entry chosen from the list (the profile's gender list: ObserverDispatcher kind 4). */
+    var spinnerItemSelectedListener: listener.IndexSelectionListener? = null
+        private set
+
+    fun setOnSpinnerItemSelectedListener(listener: listener.IndexSelectionListener) {
+        spinnerItemSelectedListener = listener
+    }
+
     /** Shows the list under the field, or closes it when it shows. */
     fun toggleDropdown() {
         if (popupWindow.isShowing) {

@@ -145,6 +145,14 @@ class MainActivity : BaseActivity() {
         findViewById<CustomTabView>(R.id.tabMenu).selectTab(index)
     }
 
+    /** The bottom tab whose screen the container holds (-1 none yet). */
+    fun currentTab(): Int = tabScreenIndex
+
+    /** The bottom menu marks the tab whose screen is shown (an event's video starting over it). */
+    fun updateTitle() {
+        findViewById<CustomTabView>(R.id.tabMenu).setSelectedTab(tabScreenIndex)
+    }
+
     /** The arguments the next tab screen opens with ([selectTab] with a bundle). */
     private var tabScreenArguments: Bundle? = null
 

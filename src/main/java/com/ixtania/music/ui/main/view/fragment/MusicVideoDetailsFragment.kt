@@ -187,6 +187,11 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
         /** The loaded video's details, which the download click reads. */
         var videoDetailModel: PlaylistDynamicModel? = null
+
+        /** The page's playlist under the name ResponseDispatcher kind 1 stores it by. */
+        var videoModel: PlaylistDynamicModel?
+            get() = currentPlaylist
+            set(value) { currentPlaylist = value }
         var currentPlayableContent: PlayableContentModel? = null
         var isCastActive = false
 
@@ -2816,6 +2821,43 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 android.app.PictureInPictureParams.Builder().build()
             )
         }
+    }
+
+    /**
+     * What ResponseDispatcher kind 1 fills: the head's type, a video playlist's total length
+     * ("1h2min") and its list's adapter; and what it reads: the offline popup's setting and the
+     * bookmark source.
+     */
+    var videoType: String = ""
+    var requiredFormat: String = ""
+    var videoPlaylistAdapter: adapters.VideoPlaylistAdapter? = null
+    val isShowNoInternetPopUp: Boolean get() = showNoInternetPopUp
+    val bookmarkViewModel: LiveDataFactory? get() = contentViewModel
+
+    /** A video playlist's items before they are listed: the page's video is marked as playing. */
+    fun prepareRows(items: ArrayList<BodyRowsItemsItem?>?) {
+        items?.forEach { it?.data?.isCurrentPlaying = it?.data?.id == contentId }
+    }
+
+    /** The related videos before they are listed: the page's video is marked as selected. */
+    @JvmName("prepareBodyRows")
+    fun prepareRows(rows: ArrayList<PlaylistModel.Data.Body.Row>) {
+        rows.forEach { it.isSelected = if (it.data?.id == contentId) 1 else 0 }
+    }
+
+    /** The detail failed: its loading look (shimmer, progress) ends. */
+    fun hideLoadingViews() {
+        view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
+        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
+            stopShimmer()
+            visibility = View.GONE
+        }
+    }
+
+    /** The user's bookmarks came (ObserverDispatcher kind 19): the watchlist mark shows whether they hold this video. */
+    fun showBookmarked(model: com.ixtania.music.data.model.BookmarkDataModel?) {
+        isFavourite = model?.data?.body?.rows?.any { it?.data?.id == contentId } == true
+        setFollowingStatus()
     }
 
     fun showNoDataFound(show: Boolean) {

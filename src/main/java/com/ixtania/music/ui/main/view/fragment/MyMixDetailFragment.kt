@@ -724,6 +724,9 @@ class MyMixDetailFragment : BaseFragment(),
         setProgressBarVisible(false)
     }
 
+    /** A song's stream could not be loaded (ResultObserver kind 0): the loading state ends. */
+    fun onDataLoadError() = hideLoader()
+
     /** Ends the loading state (shimmer and progress) after a failed request. */
     fun hideLoader() {
         setProgressBarVisible(false)

@@ -118,6 +118,16 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         setProgressBarVisible(false)
     }
 
+    /** The same under the names ResultObserver kind 1 uses: the rows, and a song's fetch. */
+    val rows: ArrayList<PlaylistModel.Data.Body.Row> get() = playlistRows
+    val playlistViewModel2: PlaylistViewModel2? get() = playlistViewModel
+    fun setUpPlayableContentListViewModel(id: String) = fetchPlayableContent(id)
+
+    /** Notes a song with no stream, skipped for the next one [id]. */
+    fun onContentNotPlayable(id: String, title: String, playlistTitle: String) {
+        CommonUtils.logDebugMessage("MyPlaylistDetailFragment", "not playable in $playlistTitle, next: $id $title")
+    }
+
     /** Notes the song "Play All" starts and the playlist it is played from. */
     fun logPlayAllEvent(id: String, title: String, playlistTitle: String) {
         CommonUtils.logDebugMessage("MyPlaylistDetailFragment", "play all: $id $title from $playlistTitle")
@@ -303,6 +313,11 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
         /** The song "Play All" starts from. */
         @JvmField var playIndex = 0
+
+        /** The same under the name ResultObserver kind 1 moves it by. */
+        var selectedRowIndex: Int
+            get() = playIndex
+            set(value) { playIndex = value }
 
         /** The song row last acted on. */
         @JvmField var selectedIndex = 0

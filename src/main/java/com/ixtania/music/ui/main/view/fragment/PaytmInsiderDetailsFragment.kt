@@ -242,7 +242,7 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
      * Plays the event's song at [position] with the songs after it queued (its stream fetched,
      * then PlayableContentListCoroutine); a free user gets none of a song with rights.
      */
-    private fun playSongs(position: Int) {
+    fun playSongs(position: Int) {
         val songs = songsList ?: return
         val song = songs.getOrNull(position)?.data ?: return
         if (!CommonUtils.isUserSubscribed() && CommonUtils.isPremiumContent(song.misc?.movierights)) {

@@ -78,7 +78,7 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         val playlistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
         uiScope.launch(block = playlistDetailInitViews(this))
-        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
+        repository.playlistDynamic.observe(viewLifecycleOwner, ResponseDispatcher(this, 3))
         (activity as? BaseActivity)?.addDownloadStatusListener(downloadStatusListener)
         if (playlistId.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
@@ -94,20 +94,17 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         }
     }
 
-    private fun onPlaylistResult(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                result.data?.let { showPlaylist(it) }
-            }
-            ResourceStatus.ERROR -> hideLoading()
-            null -> {}
-        }
+    /** The playlist failed (ResponseDispatcher kind 3): the loading look ends. */
+    fun hideLoadingViews() = hideLoading()
+
+    /** After the failure's message: nothing of the playlist shows. */
+    fun onDataLoadError() {
+        view?.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.GONE
     }
 
     /** Keeps the loaded playlist under the names the page's parts read it by and shows its head. */
-    private fun showPlaylist(model: PlaylistDynamicModel) {
+    fun setHeaderData(model: PlaylistDynamicModel) {
+        setProgressBarVisible(false)
         dynamicModel = model
         playlistDynamicModel = model
         playlistModel = model
@@ -120,6 +117,11 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
         // Its head: title, subtitles, description and art.
         setDetailsCoroutine(model, this)
+    }
+
+    /** The playlist's songs. */
+    fun setBodyData(model: PlaylistDynamicModel) {
+        val root = view ?: return
         root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
         if (!rowList.isNullOrEmpty()) uiScope.launch { SetPlayListSongAdapterCoroutine(this@PlaylistDetailFragmentDynamic).invokeSuspend(this) }
     }
@@ -184,6 +186,15 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     /** Notes the song played and the playlist it is played from. */
     fun trackSongPlayEvent(id: String, title: String, playlistTitle: String) {
         CommonUtils.logDebugMessage(TAG, "playing $id $title from $playlistTitle")
+    }
+
+    /** The same under the names ResultObserver kind 2 uses. */
+    val playlistDynamic: PlaylistDynamicModel? get() = dynamicModel
+    fun setUpPlayableContentListViewModel(id: String) = playSongById(id)
+
+    /** Notes a song with no stream, skipped for the next one [id]. */
+    fun onContentNotPlayable(id: String, title: String, playlistTitle: String) {
+        CommonUtils.logDebugMessage(TAG, "not playable in $playlistTitle, next: $id $title")
     }
 
     /** The page's tag in the log. */

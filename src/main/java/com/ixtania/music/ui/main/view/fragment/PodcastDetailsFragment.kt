@@ -256,6 +256,22 @@ class PodcastDetailsFragment : BaseFragment() {
         }
     }
 
+    /** The episodes, and an episode's stream asked for and played, under the names ResponseDispatcher kind 4 uses. */
+    val tracks: ArrayList<PlaylistModel.Data.Body.Row.Data.Misc.Track> get() = trackList
+
+    fun getPlayableContent(id: String) {
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, EPISODE_TYPE, false)
+    }
+
+    fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
+        (activity as? BaseActivity)?.playContent(model, false)
+    }
+
+    /** Notes the episode [id] ([title] of [podcastTitle]) that plays next. */
+    fun setCurrentTrack(id: String, title: String, podcastTitle: String) {
+        CommonUtils.logDebugMessage(TAG, "next episode $id: $title of $podcastTitle")
+    }
+
     /** Colours the compact heading bar and the status bar. */
     fun applyToolbarColor(color: Int) {
         view?.findViewById<RelativeLayout>(R.id.rlHeading)?.setBackgroundColor(color)

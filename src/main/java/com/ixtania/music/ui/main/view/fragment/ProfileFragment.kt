@@ -145,6 +145,9 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClic
         }
     }
 
+    /** The social login answered (ResultObserver kind 3): the page shows the stored profile. */
+    fun onSocialLoginSuccess() = setProfileData()
+
     /** Shows the stored profile (SetProfileDataCoroutine). */
     fun setProfileData() {
         SetProfileDataCoroutine(this).run()

@@ -23,3 +23,10 @@ fun profileHeLoginEvent(
     }
     (EventManager.instance as EventManager).sendEvent(LoginErrorEvent(hashMap))
 }
+
+/** The same report as a coroutine body, under the name ResultObserver kind 3 launches it by. */
+class ProfileHeLoginEvent(private val resource: Resource<*>) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) =
+        profileHeLoginEvent(resource as Resource<SocialLoginRespModel>).invoke(scope)
+}

@@ -12,11 +12,14 @@ import kotlinx.coroutines.launch
  * Sends a scroll analytics event when the visible recommendation rows change section: on the album
  * page, or on the audiobook page.
  */
-class RecommendationScrollListener private constructor(private var layoutManager: LinearLayoutManager, private var albumFragment: AlbumDetailFragment?, private var albumDetailList: PlaylistDynamicModel, private val audioBookFragment: AudioBookDetailsFragment?): RecyclerView.OnScrollListener() {
+class RecommendationScrollListener private constructor(private var layoutManager: LinearLayoutManager, private var albumFragment: AlbumDetailFragment?, private var albumDetailList: PlaylistDynamicModel, private val audioBookFragment: BaseFragment?): RecyclerView.OnScrollListener() {
 
     constructor(layoutManager: LinearLayoutManager, fragment: AlbumDetailFragment, albumDetailList: PlaylistDynamicModel) : this(layoutManager, fragment, albumDetailList, null)
 
     constructor(layoutManager: LinearLayoutManager, fragment: AudioBookDetailsFragment, model: PlaylistDynamicModel) : this(layoutManager, null, model, fragment)
+
+    /** The video page's recommendations (ResponseDispatcher kind 1), in the audiobook page's form. */
+    constructor(layoutManager: LinearLayoutManager, fragment: MusicVideoDetailsFragment, model: PlaylistDynamicModel) : this(layoutManager, null, model, fragment)
 
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -54,8 +57,8 @@ class RecommendationScrollListener private constructor(private var layoutManager
         }
     }
 
-    /** The audiobook page's form: reports a change of section through BaseFragment.callPageScrollEvent. */
-    private fun onAudioBookScrolled(fragment: AudioBookDetailsFragment) {
+    /** The audiobook (and video) page's form: reports a change of section through BaseFragment.callPageScrollEvent. */
+    private fun onAudioBookScrolled(fragment: BaseFragment) {
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         CommonUtils.logDebugMessage(

@@ -47,7 +47,7 @@ import observers.ObserverDispatcher
 import selection.IndexSelectionListener
 import spinner.SpinnerPopup.SpinnerItemListener
 import app.state.Resource
-import timepicker.TimePickerView
+import app.timepicker.TimePickerView
 import app.viewmodel.LiveDataFactory
 
 /**
@@ -134,7 +134,7 @@ class ResponseDispatcher(
                             // Head type 88888 lays the head items out as a playlist in
                             // rvVideoLike2. Every other type lays out the body rows in rvVideoLike
                             // instead.
-                            if (videoDetailModel.data!!.head!!.data!!.type == 88888) {
+                            if (videoDetailModel.data!!.head!!.data!!.type == "88888") {
                                 val itemCount = videoDetailModel.data!!.head?.data?.items?.size
                                 val headData = videoDetailModel.data!!.head?.data
                                 if (headData != null) {
@@ -152,7 +152,7 @@ class ResponseDispatcher(
                                         // together don't overflow an Int.
                                         var totalDuration = 0L
                                         while (iterator.hasNext()) {
-                                            val row = iterator.next()
+                                            val row = iterator.next()!!
                                             if (!TextUtils.isEmpty(row.data!!.duration)) {
                                                 // Each duration is parsed as an Int, then widened.
                                                 // Rows with an empty or null duration are skipped,
@@ -224,9 +224,9 @@ class ResponseDispatcher(
                                             LinearLayoutManager.VERTICAL, false
                                         )
                                         recyclerView.adapter = VideoListAdapter(
-                                            recyclerView.context,
+                                            fragment.requireActivity(),
                                             videoDetailModel.data!!.body!!.rows,
-                                            VideoRowClickListener(fragment, videoDetailModel)
+                                            MusicVideoRowClickListener(fragment)
                                         )
                                         recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
                                         recyclerView.setHasFixedSize(true)
@@ -513,7 +513,7 @@ class ResponseDispatcher(
 
                             val lAdapter = BodyRowsAdapter(
                                 fragment.requireContext(),
-                                artistModel.data?.body?.album?.items,
+                                artistModel.data?.body?.album?.items?.let { ArrayList(it.filterNotNull()) },
                                 PaytmInsiderItemClickListener(artistModel, fragment)
                             )
                             fragment.view?.findViewById<RecyclerView>(R.id.rvAlbums)?.layoutManager =
@@ -653,17 +653,17 @@ class ResponseDispatcher(
         // The parameter is copied because Kotlin parameters cannot be reassigned. Values above 23
         // are capped, and negative values pass through unchanged.
         var selectedIndex = index
-        val selection = (target as TimePickerView).selection
+        val selection = (target as TimePickerView).presenter
         // Cap the index at 23
         if (selectedIndex > 23) {
             selectedIndex = 23
         }
-        selection.selectedIndex = selectedIndex
+        selection.hour = selectedIndex
         val pickerView = selection.view as TimePickerView
         // `setSelection` is called only when the wheel shows a different index, so a wheel already
         // in place is left alone.
-        if (pickerView.wheel.selectedIndex != selectedIndex) {
-            pickerView.wheel.setSelection(selectedIndex)
+        if (pickerView.hourWheel.selectedIndex != selectedIndex) {
+            pickerView.hourWheel.setSelection(selectedIndex)
         }
     }
 

@@ -244,10 +244,10 @@ class ResultObserver(
                                     block = TruecallerLoginContinuation()
                                 )
                             } else {
-                                CoroutineScope(Dispatchers.IO).launch(
-                                    block = EmailLoginCoroutine(
-                                        "trueCallerJson",true
-                                    )
+                                js.e_2.b(CoroutineScope(Dispatchers.IO), null,
+                                    EmailLoginCoroutine(
+                                        "trueCallerJson",true, null
+                                    ), 3
                                 )
                             }
                             // Runs for both login paths once the response model is non-null.
@@ -392,7 +392,7 @@ class ResultObserver(
                         {
                             for (j in rowItems[k].data.misc.tracks)
                             {
-                                if (j.data.subTitle.contains(play_key, false))
+                                if (j.data.subTitle?.contains(play_key, false) == true)
                                 {
                                     fragment.seasonIndex = k
                                 }
@@ -780,9 +780,9 @@ class ResultObserver(
 
         // The presenter gets the clamped index before the wheel is touched, so both end up holding
         // the same value.
-        presenter.selectedIndex = selectIndex
+        presenter.minute = selectIndex
 
-        val pickerView = presenter.pickerView as TimePickerView
+        val pickerView = presenter.view as TimePickerView
         // The wheel is moved only when it differs from the clamped index. A wheel already at that
         // index is left as it is.
         if (pickerView.minuteWheel.selectedIndex != selectIndex) {

@@ -42,7 +42,7 @@ import java.net.URL
  * recommendation rows (a tapped item opens its page, "more" the row's list), its artists and the
  * playlists that hold it; a failed load shows the request's message.
  */
-class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener {
+class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener, contract.TracksView {
 
     /** The song's art, from the "image" argument and then from the song's head. */
     var artImageUrl: String? = null
@@ -71,6 +71,9 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         uiScope.launch { songDetailCoroutine(songId, viewModel, requireContext()) }
     }
 
+    /** A song's stream could not be loaded (ResultObserver kind 6): the page's loading look ends. */
+    fun onDataLoadError() = hideLoading()
+
     /** The page background takes the art's colour. */
     fun applyArtBgColor(color: Int) {
         view?.findViewById<View>(R.id.songDetailroot)?.setBackgroundColor(color)
@@ -98,8 +101,44 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
 
     /** An item of a recommendation row was tapped: its page opens. */
     override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        rowsItem = parent
         currentRowIndex = childPosition
         handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
+    }
+
+    /**
+     * The recommended songs' play (SongRecommendedPlayableContentCoroutine, ResultObserver kind 6):
+     * the row last tapped (its item [currentRowIndex]), the queue built from it and the player the
+     * queue goes to.
+     */
+    lateinit var rowsItem: RowsItem
+    var trackList: ArrayList<player.model.Track>? = null
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Queues the row's song at [index], with its stream from [model] when it came. */
+    fun updateRow(model: com.ixtania.music.data.model.PlayableContentModel?, row: RowsItem, index: Int) {
+        val data = row.items?.getOrNull(index)?.data ?: return
+        val track = player.model.Track(0)
+        track.id = data.id?.toLongOrNull() ?: 0L
+        track.title = data.title ?: ""
+        track.subTitle = data.subTitle ?: ""
+        track.image = data.image ?: ""
+        track.url = model?.data?.head?.headData?.misc?.url ?: ""
+        trackList?.add(track)
+    }
+
+    /** The queue in play order. */
+    class TrackQueue(val tracks: ArrayList<player.model.Track>)
+
+    fun buildTrackQueue(list: ArrayList<player.model.Track>?) = TrackQueue(list ?: ArrayList())
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        val context = context ?: return
+        com.ixtania.music.ui.base.BaseActivity.currentTrackIndex = index
+        ContextCompat.startForegroundService(context,
+            android.content.Intent(context, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                .setAction("PLAY").putExtra("selectedTrackPosition", index))
     }
 
     /** "More" of a recommendation row was tapped: the row's full list opens. */

@@ -3,6 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
+import kotlinx.coroutines.CoroutineScope
 import player.model.Track
 import playback.PlayerController.PlayerHelper
 
@@ -52,4 +53,12 @@ suspend fun loadRecommendedPlayableContent(data:PlayableContentModel?,fragment: 
             songFragment.tracksViewModel
         )
     }
+}
+
+/** The same step as a coroutine body, under the name ResultObserver kind 6 launches it by. */
+class SongRecommendedPlayableContentCoroutine(
+    private val data: PlayableContentModel?,
+    private val fragment: SongDetailFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadRecommendedPlayableContent(data, fragment)
 }

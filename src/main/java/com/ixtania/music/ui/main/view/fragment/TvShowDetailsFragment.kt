@@ -64,6 +64,12 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
     var seasonList = ArrayList<PlaylistModel.Data.Body.Row.Season>()
     var seasonIndex = 0
     var seasonText: String? = null
+
+    /** The episode chosen to play ("Title. S2 EP05", ResultObserver kind 7). */
+    var selectedUrl: String? = null
+
+    /** The show's continue-watching entries: the first one's remark names the episode to resume. */
+    var bodyItems: com.ixtania.music.data.model.ContinueWhereLeftModel? = null
     var episodeIndex = 0
     var recentEpisode = 0
     var recentSeason: String? = null

@@ -39,6 +39,9 @@ import org.json.JSONObject
 class UserProfileEditProfileFragment : BaseFragment() {
 
     var userEmail = ""
+
+    /** The country list's source, made when the profile has no phone (ResultObserver kind 8). */
+    var liveDataFactory: app.viewmodel.LiveDataFactory? = null
     var userPhone = ""
     private val repository = UserRepository()
     private var saving = false

@@ -46,59 +46,6 @@ class VideoWatchlistFragment : BaseFragment(), LibraryMusicAdapter2.OnItemClickL
         loadWatchlist()
     }
 
-    fun loadWatchlist() {
-        val repository = UserRepository()
-        repository.bookmarkCountLiveData.observe(viewLifecycleOwner, Observer { onCounts(it) })
-        ioScope.launch { repository.fetchWatchlist(requireActivity()) }
-    }
-
-    private fun onCounts(resource: Resource<BookmarkCountRespModel>?) {
-        when (resource?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.ERROR -> {
-                onDataLoadError()
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
-            }
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                var movies = 0
-                var clips = 0
-                var shortFilms = 0
-                var shorts = 0
-                for (count in resource.data?.data ?: arrayListOf()) {
-                    when (count.type) {
-                        4 -> movies = count.count
-                        93 -> shortFilms = count.count
-                        96, 97, 98 -> clips += count.count
-                        119 -> shorts = count.count
-                    }
-                }
-                val kinds = ArrayList<LibraryMusicModel>()
-                fun add(id: Int, count: Int, label: Int) {
-                    if (count > 0) kinds.add(LibraryMusicModel("" + id, getString(label), count.toString() + " " + getString(label), "", ""))
-                }
-                add(101, movies, R.string.library_video_str_4)
-                add(102, clips, R.string.library_video_str_5)
-                add(104, shortFilms, R.string.library_video_str_6)
-                add(119, shorts, R.string.shorts_str_2)
-                musicPlayList = kinds
-                val root = requireView()
-                if (kinds.isNotEmpty()) {
-                    ViewUtils.hide(root.findViewById<ConstraintLayout>(R.id.clExplore))
-                    ViewUtils.show(root.findViewById<ConstraintLayout>(R.id.clWhatchlist))
-                    musicLibarayAdapter.items = kinds
-                    musicLibarayAdapter.filteredItems = kinds
-                    musicLibarayAdapter.notifyDataSetChanged()
-                } else {
-                    ViewUtils.show(root.findViewById<ConstraintLayout>(R.id.clExplore))
-                    ViewUtils.hide(root.findViewById<ConstraintLayout>(R.id.clWhatchlist))
-                }
-            }
-            null -> {}
-        }
-    }
-
     fun onDataLoadError() {
         ViewUtils.show(view?.findViewById<ConstraintLayout>(R.id.clExplore))
     }

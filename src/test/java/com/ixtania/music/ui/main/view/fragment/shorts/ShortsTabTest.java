@@ -87,6 +87,24 @@ public class ShortsTabTest {
         assertEquals(first, ((androidx.media3.ui.PlayerView) list.getChildAt(0).findViewById(R.id.playerView)).getPlayer());
     }
 
+    /** A short's hashtag opens the search with it (the first commit's HeaderClickListener kind 9 → the short's click 4). */
+    @Test
+    public void aShortsHashtagOpensTheSearchWithIt() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        openShortsTab(main);
+        View first = ((RecyclerView) main.findViewById(R.id.rvShorts)).getChildAt(0);
+        RecyclerView tags = first.findViewById(R.id.rvHashtag).getVisibility() == View.VISIBLE
+                ? first.findViewById(R.id.rvHashtag) : first.findViewById(R.id.rvHashtag1);
+        settleUntil(() -> tags.getChildCount() > 0);
+        View tag = tags.getChildAt(0);
+        String shown = ((android.widget.TextView) tag.findViewById(R.id.title)).getText().toString();
+        tag.performClick();
+        androidx.fragment.app.FragmentManager manager = ((FragmentActivity) main).getSupportFragmentManager();
+        settleUntil(() -> manager.findFragmentById(R.id.fl_container) instanceof com.ixtania.music.ui.main.view.fragment.SearchAllTabFragment);
+        assertEquals(shown.substring(1), manager.findFragmentById(R.id.fl_container).getArguments().getString("query"));
+    }
+
     /** A playing short's side options go a few seconds after they show (the posted hide step, BodyRowsDaoImpl kind 17). */
     @Test
     public void aShortsOptionsHideAgainAfterATapShowsThem() throws Exception {

@@ -4,4 +4,9 @@ package app.async;
 public class PlayerEvent {
     /** Set once the event is released; a released event is not dispatched. */
     public boolean released;
+
+    /** A task run for a connected controller's callback, with the request's sequence number. */
+    public interface ControllerTask {
+        void run(SessionCallbacks.Callback callback, int seq) throws android.os.RemoteException;
+    }
 }

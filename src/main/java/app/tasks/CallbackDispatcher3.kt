@@ -22,6 +22,7 @@ import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.ProductCategoryRespModel
 import com.ixtania.music.data.model.RecommendedSongListRespModel
+import com.ixtania.music.data.model.SearchRespModel
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
@@ -32,6 +33,7 @@ import com.ixtania.music.ui.main.view.fragment.AddSongInPlayListFragment
 import com.ixtania.music.ui.main.view.fragment.ArtistDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ArtistDetailsSetupCoroutine
 import com.ixtania.music.ui.main.view.fragment.ArtistListDataCoroutine
+import com.ixtania.music.ui.main.view.fragment.ArtistListDataCoroutine.setArtistListData
 import com.ixtania.music.ui.main.view.fragment.EarnCoinAllTabFragement
 import com.ixtania.music.ui.main.view.fragment.FollowMorePodcastFragment
 import com.ixtania.music.ui.main.view.fragment.LanguageArtistSelectBottomSheetFragment
@@ -40,7 +42,7 @@ import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragmen
 import com.ixtania.music.ui.main.view.fragment.MovieV1Fragment
 import com.ixtania.music.ui.main.view.fragment.MusicVideoDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.MyPlaylistDetailFragment
-import com.ixtania.music.ui.main.view.fragment.PlaylistDetailLoadCoroutine
+import com.ixtania.music.ui.main.view.fragment.PlaylistDetailTask
 import com.ixtania.music.ui.main.view.fragment.RedeemCoinFragment
 import com.ixtania.music.ui.main.view.fragment.SearchResultCoroutine
 import com.ixtania.music.ui.main.view.fragment.SongListener
@@ -56,11 +58,11 @@ import app.async.SessionControllerImpl
 import app.camera.core.ProcessorSurface
 import app.camera.log.CameraLog
 import app.check.ObjectChecks
-import app.dispatch.CoroutineDispatchers
-import app.dispatch.CoroutineHelper
-import app.dispatch.main.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.drm.DrmSessionEvents
-import app.functions.ValueConsumer
+import util.ValueConsumer
 import app.guard.SectionGuard
 import app.mediaload.LoadTaskQueue
 import app.mediautil.ListenerRegistry
@@ -74,7 +76,7 @@ import app.social.ProfileRequest
 import app.state.Resource
 import app.transport.EventUploader
 import app.ui.adapter.PausePlayerCoroutine
-import app.ui.adapter.RecommendationAdapter
+import app.ui.adapter.BucketParentAdapter
 import app.ui.adapter.RecommendedSongAdapter
 import app.util2.SnackbarHelper
 import org.json.JSONObject
@@ -125,7 +127,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
 
             16 -> {
-                val baseFragment: BaseFragment<*, *> = target as BaseFragment<*, *>
+                val baseFragment: BaseFragment = target as BaseFragment
                 // TvLoginFragment is added only on the first call while the state is 0; the state
                 // is then set to 1, so later emissions only relaunch the reset coroutine.
                 if (baseFragment.tvLoginState == 0) {
@@ -139,16 +141,13 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                     )
                 }
                 baseFragment.tvLoginState = 1
-                CoroutineHelper.launch(
-                    CoroutineDispatchers.scopeOf(DispatcherHolder.dispatcher), null,
-                    FragmentResetCoroutine(baseFragment, null), 3
-                )
+                CoroutineScope(Dispatchers.Main).launch { FragmentResetCoroutine(baseFragment).run() }
             }
 
             17 -> {
-                val bucketViewHolder = target as RecommendationAdapter.BucketViewHolder
-                CoroutineHelper.launch(
-                    CoroutineDispatchers.scopeOf(DispatcherHolder.dispatcher), null,
+                val bucketViewHolder = target as BucketParentAdapter.BucketViewHolder
+                js.e_2.b(
+                    CoroutineScope(Dispatchers.Main), null,
                     PausePlayerCoroutine(bucketViewHolder, null), 3
                 )
             }
@@ -165,10 +164,10 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val addSongFragment = target as AddSongInPlayListFragment
                 val resource = value as Resource<*>
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> CoroutineHelper.launch(
-                        addSongFragment.uiScope, null,
-                        SearchResultCoroutine(addSongFragment, resource, null), 3
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    Resource.Status.SUCCESS -> addSongFragment.uiScope.launch {
+                        SearchResultCoroutine(addSongFragment, resource as Resource<SearchRespModel>)()
+                    }
 
                     Resource.Status.ERROR -> {
                         addSongFragment.hideLoading()
@@ -186,14 +185,13 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                     Resource.Status.SUCCESS -> {
                         // A success carrying no data throws here.
                         val artistModel = (resource.data as PlaylistDynamicModel?)!!
-                        CoroutineHelper.launch(
-                            artistDetailsFragment.uiScope, null,
-                            ArtistListDataCoroutine(artistModel, artistDetailsFragment, null), 3
-                        )
+                        artistDetailsFragment.uiScope.launch {
+                            with(ArtistListDataCoroutine) { artistDetailsFragment.setArtistListData(artistModel) }
+                        }
                         // The static current artist is set between the two launches; both
                         // coroutines hold the same model directly.
                         ArtistDetailsFragment.currentArtist = artistModel
-                        CoroutineHelper.launch(
+                        js.e_2.b(
                             artistDetailsFragment.uiScope, null,
                             ArtistDetailsSetupCoroutine(artistModel, artistDetailsFragment, null), 3
                         )
@@ -263,7 +261,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                             TabLayoutMediator(
                                 earnCoinAllTabFragement.`_$_findCachedViewById`(R.id.tabs) as TabLayout,
                                 earnCoinAllTabFragement.`_$_findCachedViewById`(R.id.vpTransactions) as ViewPager2,
-                                DialogCallback(earnCoinAllTabFragement, 26)
+                                DispatchingCallback(earnCoinAllTabFragement, 26)
                             ).attach()
                             (earnCoinAllTabFragement.`_$_findCachedViewById`(R.id.tabs) as TabLayout)
                                 .addOnTabSelectedListener(earnCoinAllTabFragement)
@@ -323,10 +321,10 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                     Resource.Status.SUCCESS -> {
                         followMorePodcastFragment.setProgressBarVisible(false)
                         val recommended = resource.data as RecommendedSongListRespModel?
-                        if (recommended != null && !recommended.data.body.rows.isNullOrEmpty()) {
+                        if (recommended != null && !recommended.data?.body?.similar.isNullOrEmpty()) {
                             (followMorePodcastFragment.`_$_findCachedViewById`(R.id.rvRecomandedSong) as RecyclerView)
                                 .visibility = View.VISIBLE
-                            followMorePodcastFragment.songList = recommended.data.body.rows
+                            followMorePodcastFragment.songList = recommended.data?.body?.similar!!
                             followMorePodcastFragment.songAdapter = RecommendedSongAdapter(
                                 followMorePodcastFragment.requireContext(),
                                 followMorePodcastFragment.songList, SongListener(followMorePodcastFragment)
@@ -413,7 +411,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (resource.status === Resource.Status.SUCCESS && movieV1Fragment.isViewReady()) {
                     BaseActivity.primaryStatus = CommonUtils.readPrimaryStatus()
                     BaseActivity.secondaryStatus = CommonUtils.readSecondaryStatus()
-                    CoroutineHelper.launch(
+                    js.e_2.b(
                         movieV1Fragment.uiScope, null,
                         SuccessButtonDesignLambda(movieV1Fragment, null), 3
                     )
@@ -424,10 +422,9 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val myPlaylistDetailFragment = target as MyPlaylistDetailFragment
                 val resource = value as Resource<*>
                 when (resource.status) {
-                    Resource.Status.SUCCESS -> CoroutineHelper.launch(
-                        myPlaylistDetailFragment.uiScope, null,
-                        PlaylistDetailLoadCoroutine(myPlaylistDetailFragment, resource, null), 3
-                    )
+                    Resource.Status.SUCCESS -> myPlaylistDetailFragment.uiScope.launch {
+                        PlaylistDetailTask(myPlaylistDetailFragment, resource).run()
+                    }
 
                     Resource.Status.ERROR -> {
                         myPlaylistDetailFragment.hideLoading()

@@ -65,6 +65,9 @@ class LiveDataFactory : ViewModel() {
     /** The same, as the album and my-mix pages' hearts call it ({contentId, typeId, action, module}). */
     fun addOrRemoveFavorite(context: Context, json: String) = addOrRemoveFavourite(context, json)
 
+    /** The user's social data (follows), as the artist page's list step asks it. */
+    fun fetchUserSocialData(context: Context, userId: String) = getUserSocialData(context, userId)
+
     companion object {
         private val TAG = LiveDataFactory::class.java.simpleName
         private const val SILENT_PARTNER_USER_ID = "silent_partner_user_id"

@@ -53,7 +53,7 @@ val context:Context
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val song = this.songs!![position]
         holder as ViewHolder
-        val data = song.data
+        val data = song.data ?: return
         if (!TextUtils.isEmpty(data.title)) {
             holder.titleView.text = data.title
             holder.titleView.visibility = View.VISIBLE
@@ -76,7 +76,7 @@ val context:Context
             )
         // Types 109 and 110 get a rights strip for non-premium users only; otherwise freeStripView
         // is not cleared and may show a recycled image.
-        if(data!!.type==109 || data!!.type==110){
+        if(data.type=="109" || data.type=="110"){
             if(!CommonUtils.isPremiumUser()) {
                 if(data!!.misc!= null) {
                     if(data!!.misc!!.movierights!=null) {

@@ -343,6 +343,15 @@ object CommonUtils {
     @JvmStatic
     fun isUserSubscribed(): Boolean = isPremiumUser()
 
+    /** The stored subscription's status and plan, as the pages keep them (BaseActivity.primaryStatus/secondaryStatus). */
+    @JvmStatic
+    fun readPrimaryStatus(): String? =
+        runCatching { SharedPrefHelper.getInstance().getUserSubscription()?.data?.subscription?.subscriptionStatus?.toString() }.getOrNull()
+
+    @JvmStatic
+    fun readSecondaryStatus(): String? =
+        runCatching { SharedPrefHelper.getInstance().getUserSubscription()?.data?.subscription?.planName }.getOrNull()
+
     @JvmStatic
     fun isSubscribedUser(): Boolean = isPremiumUser()
 

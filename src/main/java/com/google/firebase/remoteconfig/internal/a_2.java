@@ -36,4 +36,8 @@ public class a_2 {
             }
         }
     }
+
+    /** A fetch's response, as the fetch task completes with it. */
+    public static final class a_3 {
+    }
 }

@@ -173,6 +173,10 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         findViewById<View>(R.id.pb_progress)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** The names CallbackDispatcher3 kind 15 calls: the loader, and a content answer started as the playlist. */
+    fun showProgressBar(visible: Boolean) = setProgressBarVisible(visible)
+    fun rebuildPlaylist(content: PlayableContentModel) = startContent(arrayListOf(content), 0)
+
     /** Starts the item at [position] of [list]; one with a censor rating waits for the user's answer (CensorRatingCallback). */
     fun startContent(list: ArrayList<PlayableContentModel>, position: Int) {
         val rating = list.getOrNull(position)?.data?.head?.headData?.misc?.attributeCensorRating?.firstOrNull().orEmpty()

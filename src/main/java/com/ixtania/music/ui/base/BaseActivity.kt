@@ -190,6 +190,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
     }
 
     companion object {
+        /** The user's subscription status and plan as last read (CommonUtils.readPrimaryStatus/readSecondaryStatus). */
+        @JvmField var primaryStatus: String? = null
+        @JvmField var secondaryStatus: String? = null
+
         /** The last tracked tap ("LogoClick"): a logo tap is tracked once until another tap is. */
         @JvmField var lastClickAction = ""
 

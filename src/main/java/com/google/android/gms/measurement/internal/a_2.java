@@ -19,4 +19,16 @@ public final class a_2 {
         com.ixtania.music.utils.CommonUtils.logDebugMessage(tag, line.toString());
         return new StringBuilder(next);
     }
+
+    /** The name of a camera session processor's state (1 uninitialized ... 5 de-initialized). */
+    public static String g(int state) {
+        switch (state) {
+            case 1: return "UNINITIALIZED";
+            case 2: return "SESSION_INITIALIZED";
+            case 3: return "ON_CAPTURE_SESSION_STARTED";
+            case 4: return "ON_CAPTURE_SESSION_ENDED";
+            case 5: return "DE_INITIALIZED";
+            default: return "null";
+        }
+    }
 }

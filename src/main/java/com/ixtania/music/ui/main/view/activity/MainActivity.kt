@@ -825,6 +825,11 @@ class MainActivity : BaseActivity() {
         bannerView?.loadAd(com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder().build())
     }
 
+    /** A "1" signal (CallbackDispatcher3 kind 18); the first commit says no more of it than its name, and nothing observes it. */
+    fun handleSignal() {
+        CommonUtils.logDebugMessage("MainActivity", "handleSignal")
+    }
+
     /** A page's "play all" tapped before its list loaded: the page plays it once it loads. */
     fun handlePlayAllRequest() {
         CommonUtils.logDebugMessage("MainActivity", "play all waits for its list")

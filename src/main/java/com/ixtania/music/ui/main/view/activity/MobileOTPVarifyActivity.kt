@@ -132,6 +132,10 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
         )
     }
 
+    /** A social profile (CallbackDispatcher3's Facebook profile): social sign-in is not in this build, so the user is told so. */
+    fun onSocialLogin(socialId: String, email: String, name: String, picture: String, provider: String, firstName: String, lastName: String) =
+        handleFacebookGraphResponse(null, null)
+
     override fun onDestroy() {
         countDownTimer?.cancel()
         super.onDestroy()

@@ -88,21 +88,8 @@ class AddSongInPlayListFragment : BaseFragment() {
         }
     }
 
-    /** Searches the catalog for [query] and lists the songs found. */
-    fun callSearchApi(query: String) {
-        searchViewModel = ViewModelProvider(this)[SearchViewModel2::class.java]
-        searchViewModel?.searchContent(requireActivity(), query.trim())?.observe(viewLifecycleOwner, Observer { resource: Resource<SearchRespModel>? ->
-            when (resource?.status) {
-                ResourceStatus.SUCCESS -> SearchResultCoroutine(this, resource)()
-                ResourceStatus.ERROR -> {
-                    hideLoading()
-                    setProgressBarVisible(false)
-                }
-                ResourceStatus.LOADING -> setProgressBarVisible(true)
-                else -> {}
-            }
-        })
-    }
+    /** Searches the catalog for [query] (AddSongSearchApiCoroutine, its answer to CallbackDispatcher3 kind 20: the songs found listed). */
+    fun callSearchApi(query: String) = AddSongSearchApiCoroutine(this, query).run()
 
     /** Ends the loading state after a failed request. */
     fun resetLoadingState() {

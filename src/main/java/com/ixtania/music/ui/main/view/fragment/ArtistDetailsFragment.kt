@@ -208,8 +208,9 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         })
     }
 
-    /** The art's address, its colour once read, and the scopes its loading runs in (ArtistBgLoader). */
-    val artImageUrl: String? get() = imageUrl
+    /** The art's address (ArtistDetailsSetupCoroutine sets it from the artist's head), its colour once read, and the scopes its loading runs in (ArtistBgLoader). */
+    @JvmField var artistImageUrl: String? = null
+    val artImageUrl: String? get() = artistImageUrl ?: imageUrl
     var bitmapSize = 0
     val loaderScope get() = ioScope
     val updateScope get() = uiScope
@@ -220,6 +221,32 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
         changeStatusBarColor(color)
     }
+
+    /**
+     * The members the first commit's steps use: ArtistListDataCoroutine's recommendation rows (the
+     * "top-songs" row's index and items, their adapter, the social-data view model, the banner's
+     * auto play), and the loads ArtistDetailsSetupCoroutine launches.
+     */
+    var topSongsIndex = -1
+    var topSongItems: ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>? = null
+    var recommendationAdapter: app.ui.adapter.RecommendationAdapter? = null
+    var isLoadingFromBanner = false
+    var viewModel: LiveDataFactory? = null
+
+    /** The top songs changed: the recommendation rows are drawn again. */
+    fun updateArtistList(items: ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>?) {
+        CommonUtils.logDebugMessage(TAG, "updateArtistList: ${items?.size ?: 0} top songs")
+        recommendationAdapter?.notifyDataSetChanged()
+    }
+
+    fun loadArtistImage(url: String) {
+        view?.findViewById<ImageView>(R.id.ivArtistImage)?.let {
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
+        }
+    }
+
+    fun loadToolbarColor() = mainScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
+    fun loadArtBackground() = ioScope.launch { ArtistBgLoader(this@ArtistDetailsFragment, true).invokeSuspend() }
 
     companion object {
         /** The artist last loaded, read by the page's parts under these names. */

@@ -55,7 +55,7 @@ public final class ArtistDetailsSetupCoroutine extends SuspendLambda implements 
         // A detached fragment or a null context makes the whole body a no-op. This avoids touching
         // views or context after detach.
         if (artistDetailsFragment.isAdded() && artistDetailsFragment.getContext() != null) {
-            Collection contentList = artistDetailsFragment.contentList;
+            Collection contentList = artistDetailsFragment.getContentList();
             // A null list counts as empty: 1 means empty or null, 0 means there is content.
             int isEmpty = contentList != null && !contentList.isEmpty() ? 0 : 1;
             String shownTitle = null;
@@ -70,25 +70,25 @@ public final class ArtistDetailsSetupCoroutine extends SuspendLambda implements 
                     if (data != null) {
                         PlaylistModel.Data.Head head = data.getHead();
                         if (head != null) {
-                            PlaylistModel.Data.Head.Data_2 headData = head.getData();
+                            PlaylistModel.Data.Head.Data headData = head.getData();
                             if (headData != null) {
                                 String image = headData.getImage();
                                 if (image != null) {
                                     // The trailing 3 is passed as-is to the launch helper together
                                     // with a null argument.
-                                    js.e_2.b(artistDetailsFragment.mainScope, null, new ArtistImageLoadCoroutine(artistDetailsFragment, image, null), 3);
+                                    artistDetailsFragment.loadArtistImage(image);
                                 }
                             }
                         }
                     }
                 }
             } else {
-                js.e_2.b(artistDetailsFragment.mainScope, null, new ArtistToolbarCoroutine(artistDetailsFragment, null), 3);
+                artistDetailsFragment.loadToolbarColor();
             }
             PlaylistDynamicModel imageModel = ArtistDetailsFragment.playlistModel;
             PlaylistDynamicModel.Data imageData;
             PlaylistModel.Data.Head imageHead;
-            PlaylistModel.Data.Head.Data_2 imageHeadData;
+            PlaylistModel.Data.Head.Data imageHeadData;
             String artistImage;
             if (imageModel != null && (imageData = imageModel.getData()) != null && (imageHead = imageData.getHead()) != null
                     && (imageHeadData = imageHead.getData()) != null) {
@@ -98,19 +98,19 @@ public final class ArtistDetailsSetupCoroutine extends SuspendLambda implements 
             }
             // Stored even when null, so ArtistBgLoader may see a null URL.
             artistDetailsFragment.artistImageUrl = artistImage;
-            js.e_2.b(artistDetailsFragment.ioScope, null, new ArtistBgLoader(artistDetailsFragment, true, null), 3);
+            artistDetailsFragment.loadArtBackground();
             PlaylistDynamicModel typeModel = ArtistDetailsFragment.playlistModel;
             if (typeModel != null) {
                 PlaylistDynamicModel.Data typeData = typeModel.getData();
                 if (typeData != null) {
                     PlaylistModel.Data.Head typeHead = typeData.getHead();
                     if (typeHead != null) {
-                        PlaylistModel.Data.Head.Data_2 typeHeadData = typeHead.getData();
+                        PlaylistModel.Data.Head.Data typeHeadData = typeHead.getData();
                         if (typeHeadData != null) {
-                            int type = typeHeadData.getType();
+                            String type = typeHeadData.getType();
                             // Creates a boxed value that is then discarded, so this block has no
                             // effect.
-                            new Integer(type);
+                            String.valueOf(type);
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public final class ArtistDetailsSetupCoroutine extends SuspendLambda implements 
             PlaylistDynamicModel playlistDynamicModel3 = this.model;
             PlaylistDynamicModel.Data titleData;
             PlaylistModel.Data.Head titleHead;
-            PlaylistModel.Data.Head.Data_2 titleHeadData;
+            PlaylistModel.Data.Head.Data titleHeadData;
             String title;
             if (playlistDynamicModel3 != null && (titleData = playlistDynamicModel3.getData()) != null && (titleHead = titleData.getHead()) != null
                     && (titleHeadData = titleHead.getData()) != null) {
@@ -135,7 +135,7 @@ public final class ArtistDetailsSetupCoroutine extends SuspendLambda implements 
                         if (data7 != null) {
                             PlaylistModel.Data.Head head5 = data7.getHead();
                             if (head5 != null) {
-                                PlaylistModel.Data.Head.Data_2 data8 = head5.getData();
+                                PlaylistModel.Data.Head.Data data8 = head5.getData();
                                 if (data8 != null) {
                                     shownTitle = data8.getTitle();
                                 }

@@ -13,6 +13,7 @@ import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.main.view.fragment.ArtistDetailsFragment.Companion.playlistModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil

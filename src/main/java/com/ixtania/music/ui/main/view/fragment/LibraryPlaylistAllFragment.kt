@@ -27,6 +27,16 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
     /** The library's rows last shown (kept for when the library can't be loaded). */
     var rows: ArrayList<LibraryAllRespModel.Row>? = ArrayList()
 
+    /** The rows under the name CallbackDispatcher3 kind 25 keeps them by. */
+    var playlistRows: ArrayList<LibraryAllRespModel.Row>?
+        get() = rows
+        set(value) {
+            rows = value
+        }
+
+    /** The library shared with the library's other tabs (CallbackDispatcher3 kind 25 posts it there); none is set here. */
+    var libraryViewModel: app.viewmodel.LibraryViewModel? = null
+
     /** The list shown: the create row first, then one entry a row. */
     var libraryMusicList: ArrayList<LibraryMusicModel>? = ArrayList()
     lateinit var musicLibarayAdapter: LibraryMusicAdapter

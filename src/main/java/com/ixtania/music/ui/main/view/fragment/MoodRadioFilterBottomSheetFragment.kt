@@ -77,6 +77,11 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
             fragment.childFragmentManager.fragments.filterIsInstance<MoodRadioFilterPage>().forEach { it.showFilters() }
         }
 
+        /** The filters' answer under the name CallbackDispatcher3 kind 26 calls. */
+        @JvmStatic
+        fun handleResource(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) =
+            handleMoodRadioResult(fragment, resource)
+
         /** The names the merged dispatchers click the sheet by (the mood filters handed over). */
         @JvmStatic
         fun onFilterOptionClick(fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)

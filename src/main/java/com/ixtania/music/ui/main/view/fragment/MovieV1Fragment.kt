@@ -154,6 +154,9 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
     /** Plays the movie (directPlay: behind the plan gate and its censor rating). */
     fun playMovie() = directPlay(this)
 
+    /** Whether the page's views are there (CallbackDispatcher3 kind 27 redraws the button only then). */
+    fun isViewReady(): Boolean = isAdded && view != null
+
     /** Plays the movie's trailer (the head's trailer_url), which needs no plan. */
     fun playTrailer() {
         val url = dynamicModel?.data?.head?.trailer_url

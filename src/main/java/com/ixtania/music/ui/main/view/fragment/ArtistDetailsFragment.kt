@@ -76,53 +76,29 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         headerView = view.findViewById(R.id.ivBack)
         initClickListener()
         if (artistId.isNullOrEmpty()) return
+        // The answer goes to CallbackDispatcher3 kind 21: ArtistListDataCoroutine (the recommendation
+        // rows, then updateArtistList) and ArtistDetailsSetupCoroutine (title, art, background).
         ViewModelProvider(this).get(DetailViewModel::class.java).getPlaylist(requireContext(), artistId)
-            .observe(viewLifecycleOwner, Observer { onArtistResult(it) })
+            .observe(viewLifecycleOwner, app.tasks.CallbackDispatcher3(this, 21))
     }
 
-    private fun onArtistResult(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                stopShimmer()
-                result.data?.let { showArtist(it) }
-            }
-            ResourceStatus.ERROR -> {
-                stopShimmer()
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
-    }
-
-    private fun stopShimmer() {
-        setProgressBarVisible(false)
-        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
-            stopShimmer()
-            visibility = View.GONE
-        }
-    }
-
-    /** Keeps the loaded artist under the names the page's parts read it by and shows its head. */
-    private fun showArtist(model: PlaylistDynamicModel) {
+    /**
+     * The artist's list, once ArtistListDataCoroutine has taken the answer (its refreshArtistList): the
+     * artist kept under the names the page's parts read it by, its subtitle and follows; an answer
+     * with no "top-songs" row lists the artist's rows as its songs (a tapped one plays with the
+     * artist's songs queued), else the recommendation rows are drawn again.
+     */
+    fun updateArtistList(items: ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>?) {
+        val model = playlistModel ?: return
         artistModel = model
         playlistDynamicModel = model
-        playlistModel = model
-        currentArtist = model
         rows = model.data.body.rows
         val head = model.data.head.data
         if (!head.image.isNullOrEmpty()) imageUrl = head.image
         val root = view ?: return
-        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
         loadFollows()
-        if (imageUrl.isNullOrEmpty()) uiScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
-        imageUrl?.let { url ->
-            root.findViewById<ImageView>(R.id.ivArtistImage)?.let {
-                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
-            }
-        }
-        // The artist's songs, one row each; a tapped one plays with the artist's songs queued.
+        if (!items.isNullOrEmpty()) return run { recommendationAdapter?.notifyDataSetChanged() }
         root.findViewById<RecyclerView>(R.id.rvRecomendation)?.let { list ->
             list.layoutManager = LinearLayoutManager(context)
             list.adapter = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
@@ -232,12 +208,6 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
     var recommendationAdapter: app.ui.adapter.RecommendationAdapter? = null
     var isLoadingFromBanner = false
     var viewModel: LiveDataFactory? = null
-
-    /** The top songs changed: the recommendation rows are drawn again. */
-    fun updateArtistList(items: ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>?) {
-        CommonUtils.logDebugMessage(TAG, "updateArtistList: ${items?.size ?: 0} top songs")
-        recommendationAdapter?.notifyDataSetChanged()
-    }
 
     fun loadArtistImage(url: String) {
         view?.findViewById<ImageView>(R.id.ivArtistImage)?.let {

@@ -150,7 +150,7 @@ class LanguageArtistSelectBottomSheetFragment(val type: Int) : BottomSheetDialog
             for (artist in chosen) {
                 val json = JSONObject().put("contentId", artist.code).put("action", true).put("module", 1)
                 LiveDataFactory.postFavourite(context, json.toString())
-                    .observe(fragment.viewLifecycleOwner, Observer { handleResource(fragment, it) })
+                    .observe(fragment.viewLifecycleOwner, app.tasks.CallbackDispatcher3(fragment, 24))
             }
         }
     }

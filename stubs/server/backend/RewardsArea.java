@@ -19,6 +19,16 @@ final class RewardsArea extends Area {
     RewardsArea() {
         post("/api/order/create", RewardsArea::create);
         get("/api/orders", RewardsArea::orders);
+        get("/api/smart_collections", RewardsArea::collections);
+    }
+
+    /** The store's product collections (the catalog's {@code rewardcollection} records), one tab each. */
+    static Object collections(Call call) {
+        List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (Map<String, String> c : call.catalog.all("rewardcollection")) {
+            list.add(obj("id", Long.parseLong(c.get("id")), "title", c.get("title")));
+        }
+        return obj("smart_collections", list);
     }
 
     /** A product's details; asked for at {@code /api/{id}}, the path an artist shares (HomeDetailArea). */

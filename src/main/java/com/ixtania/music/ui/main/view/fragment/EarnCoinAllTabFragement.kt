@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -56,6 +58,11 @@ class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener 
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
         ViewModelProvider(this).get(ProductViewModel::class.java).fetchUserOrders(requireContext())
             .observe(viewLifecycleOwner) { onUserOrders(it) }
+        // The store's collections (the first commit's getProductCategoryList): CallbackDispatcher3
+        // kind 22 makes the "ALL" tab and one a collection.
+        val categories = app.repository.ProductViewModel()
+        categories.productCategories.observe(viewLifecycleOwner, app.tasks.CallbackDispatcher3(this, 22))
+        lifecycleScope.launch { app.repository.getProductCategoryList(categories, requireContext()) }
     }
 
     /**

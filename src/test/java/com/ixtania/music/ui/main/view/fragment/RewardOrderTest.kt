@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.ixtania.music.data.model.ProductRespModel
 import com.ixtania.music.data.model.UserSubscriptionModel
@@ -133,6 +134,18 @@ class RewardOrderTest {
         row.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(current(activity) is OrderDetailsFragment)
+    }
+
+    @Test
+    fun theRewardsStoreShowsATabOfAllProductsAndOneForEachCollection() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        signIn()
+        redeem(activity, product(7002, "sub", "120"))
+        (current(activity) as ReviewOrderFragment).requireView().findViewById<View>(R.id.btnMyOrder).performClick()
+        ShadowLooper.idleMainLooper()
+        val tabs = (current(activity) as EarnCoinAllTabFragement).requireView().findViewById<TabLayout>(R.id.tabs)
+        waitFor { tabs.tabCount == 3 }
+        assertEquals(listOf("All", "Merchandise", "Subscriptions"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test

@@ -9,4 +9,9 @@ public class PlayerEvent {
     public void clear() {
         released = false;
     }
+
+    /** A task run for a connected controller's callback, with the request's sequence number. */
+    public interface ControllerTask {
+        void run(SessionCallbacks.Callback callback, int seq) throws android.os.RemoteException;
+    }
 }

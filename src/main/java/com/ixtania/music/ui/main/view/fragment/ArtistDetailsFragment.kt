@@ -76,53 +76,29 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         headerView = view.findViewById(R.id.ivBack)
         initClickListener()
         if (artistId.isNullOrEmpty()) return
+        // The answer goes to CallbackDispatcher3 kind 21: ArtistListDataCoroutine (the recommendation
+        // rows, then updateArtistList) and ArtistDetailsSetupCoroutine (title, art, background).
         ViewModelProvider(this).get(DetailViewModel::class.java).getPlaylist(requireContext(), artistId)
-            .observe(viewLifecycleOwner, Observer { onArtistResult(it) })
+            .observe(viewLifecycleOwner, app.tasks.CallbackDispatcher3(this, 21))
     }
 
-    private fun onArtistResult(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                stopShimmer()
-                result.data?.let { showArtist(it) }
-            }
-            ResourceStatus.ERROR -> {
-                stopShimmer()
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
-    }
-
-    private fun stopShimmer() {
-        setProgressBarVisible(false)
-        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
-            stopShimmer()
-            visibility = View.GONE
-        }
-    }
-
-    /** Keeps the loaded artist under the names the page's parts read it by and shows its head. */
-    private fun showArtist(model: PlaylistDynamicModel) {
+    /**
+     * The artist's list, once ArtistListDataCoroutine has taken the answer (its refreshArtistList): the
+     * artist kept under the names the page's parts read it by, its subtitle and follows; an answer
+     * with no "top-songs" row lists the artist's rows as its songs (a tapped one plays with the
+     * artist's songs queued), else the recommendation rows are drawn again.
+     */
+    fun updateArtistList(items: ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>?) {
+        val model = playlistModel ?: return
         artistModel = model
         playlistDynamicModel = model
-        playlistModel = model
-        currentArtist = model
         rows = model.data.body.rows
         val head = model.data.head.data
         if (!head.image.isNullOrEmpty()) imageUrl = head.image
         val root = view ?: return
-        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
         loadFollows()
-        if (imageUrl.isNullOrEmpty()) uiScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
-        imageUrl?.let { url ->
-            root.findViewById<ImageView>(R.id.ivArtistImage)?.let {
-                ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
-            }
-        }
-        // The artist's songs, one row each; a tapped one plays with the artist's songs queued.
+        if (!items.isNullOrEmpty()) return run { recommendationAdapter?.notifyDataSetChanged() }
         root.findViewById<RecyclerView>(R.id.rvRecomendation)?.let { list ->
             list.layoutManager = LinearLayoutManager(context)
             list.adapter = PlaylistRowAdapter(requireContext(), rows, object : PlaylistRowAdapter.SongItemListener {
@@ -208,8 +184,9 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         })
     }
 
-    /** The art's address, its colour once read, and the scopes its loading runs in (ArtistBgLoader). */
-    val artImageUrl: String? get() = imageUrl
+    /** The art's address (ArtistDetailsSetupCoroutine sets it from the artist's head), its colour once read, and the scopes its loading runs in (ArtistBgLoader). */
+    @JvmField var artistImageUrl: String? = null
+    val artImageUrl: String? get() = artistImageUrl ?: imageUrl
     var bitmapSize = 0
     val loaderScope get() = ioScope
     val updateScope get() = uiScope
@@ -220,6 +197,26 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
         changeStatusBarColor(color)
     }
+
+    /**
+     * The members the first commit's steps use: ArtistListDataCoroutine's recommendation rows (the
+     * "top-songs" row's index and items, their adapter, the social-data view model, the banner's
+     * auto play), and the loads ArtistDetailsSetupCoroutine launches.
+     */
+    var topSongsIndex = -1
+    var topSongItems: ArrayList<com.ixtania.music.data.model.BodyRowsItemsItem?>? = null
+    var recommendationAdapter: app.ui.adapter.RecommendationAdapter? = null
+    var isLoadingFromBanner = false
+    var viewModel: LiveDataFactory? = null
+
+    fun loadArtistImage(url: String) {
+        view?.findViewById<ImageView>(R.id.ivArtistImage)?.let {
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), it, url)
+        }
+    }
+
+    fun loadToolbarColor() = mainScope.launch { artistToolbarCoroutine(this@ArtistDetailsFragment) }
+    fun loadArtBackground() = ioScope.launch { ArtistBgLoader(this@ArtistDetailsFragment, true).invokeSuspend() }
 
     companion object {
         /** The artist last loaded, read by the page's parts under these names. */

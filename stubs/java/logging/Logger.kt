@@ -36,6 +36,12 @@ class Logger {
             write(logLevel, null, message)
         }
 
+        /** An instance logger's log with its default-argument mask last (the install tracking's calls). */
+        @JvmStatic
+        fun logDefault(logger: model.SdkInstance.InstanceLogger, logLevel: Int, message: () -> Any?, defaults: Int) {
+            logger.log(logLevel, null, message)
+        }
+
         /** A failure with its throwable, at [logLevel]. */
         @JvmStatic
         fun logError(logLevel: Int, throwable: Throwable?, message: () -> Any?) {

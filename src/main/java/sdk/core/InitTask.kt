@@ -8,6 +8,10 @@ import model.SdkInstance
  * observer, once there is one.
  */
 class InitTask(@JvmField val sdkInstance: SdkInstance) : LifecycleHelper() {
+    /** The instance's tracker of events and of the app's install or update. */
+    @JvmField
+    val tracker = analytics.AnalyticsTracker(sdkInstance)
+
     @JvmField
     var lifecycleObserver: ApplicationLifecycleObserver? = null
 }

@@ -17,6 +17,11 @@ public class m_2 {
                        androidx.media3.exoplayer.source.MediaLoadData loadData) {
         }
 
+        /** The period's downstream format changed; nothing to do unless the listener cares. */
+        default void P(int windowIndex, source.Source.PeriodId periodId,
+                       androidx.media3.exoplayer.source.MediaLoadData loadData) {
+        }
+
         /** A load of the period completed; nothing to do unless the listener cares. */
         default void F(int windowIndex, source.Source.PeriodId periodId,
                        androidx.media3.exoplayer.source.LoadEventInfo loadInfo,

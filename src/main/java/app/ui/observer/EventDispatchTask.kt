@@ -10,10 +10,12 @@ import android.util.Pair
 import core.SdkContext
 import device.AppMeta
 import logging.Logger
-import login.AuthClient
+import com.facebook.login.LoginClient as AuthClient
 import login.LoginHandler
+import login.complete
+import login.handleValues
 import push.PushHandler
-import sdk.SdkException
+import com.facebook.FacebookException as SdkException
 import sdk.core.InitTask
 import sdk.core.Repositories
 import session.ConnectionTracker

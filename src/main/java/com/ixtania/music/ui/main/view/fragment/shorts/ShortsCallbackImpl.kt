@@ -4,6 +4,7 @@ import com.ixtania.music.data.model.OnUserSubscriptionDialogIsFinish
 import com.ixtania.music.data.model.OnUserSubscriptionUpdate
 import com.ixtania.music.data.model.PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track
 import np.dcc.protect.EntryPoint
+import app.tasks.getRvAdapter
 
 /**
  * The bodies of a and b are native and are supplied through the stub registered in the companion
@@ -13,9 +14,9 @@ class ShortsCallbackImpl(
     val shortsFragment: ShortsFragment,
     val track: Track
 ) : com.ixtania.music.ui.main.view.fragment.shorts.ShortsFragment.PlaybackCallback {
-    external override fun a()
+    external override fun onFinished()
 
-    external override fun b(track: Track)
+    external override fun onTrackSelected(track: Track)
 
     class SubscriptionUpdateListener(private val shortsFragment: ShortsFragment) : com.ixtania.music.data.model.OnUserSubscriptionUpdate {
         override fun onUserSubscriptionUpdateCall(updateType: Int, contentId: String) {

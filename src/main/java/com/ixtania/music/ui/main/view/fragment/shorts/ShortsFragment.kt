@@ -292,8 +292,8 @@ class ShortsFragment : BaseFragment() {
     interface PlaybackCallback {
         fun onFinished()
         fun onTrackSelected(track: Track)
-        /** The episodes sheet's trailer button. */
-        fun playTrailer()
+        /** The episodes sheet's trailer button (ShortsCallbackImpl, the first commit's, has none). */
+        fun playTrailer() {}
     }
 
     /** The scopes the watchlist's analytics and the exit's job run in. */

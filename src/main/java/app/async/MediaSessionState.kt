@@ -2,6 +2,9 @@ package app.async
 
 /** A media session's state: whether it was released. */
 open class MediaSessionState {
+    /** A controller connected to the session, by package and uid. */
+    class PlaybackEvent(val packageName: String, val uid: Int)
+
     @Volatile
     private var released = false
 

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
-import com.google.common.collect.o0_2
-import com.google.common.collect.y_2
+import com.google.common.collect.ImmutableList
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.SocialLoginRespModel
@@ -19,7 +18,7 @@ import com.ixtania.music.ui.main.view.activity.HeLoginCoroutine
 import com.ixtania.music.ui.main.view.activity.LoginAnalyticsCoroutine
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.activity.MobileOTPVarifyActivity
-import com.ixtania.music.ui.main.view.activity.SocialLoginErrorEvent
+import com.ixtania.music.ui.main.view.activity.socialLoginErrorEvent
 import com.ixtania.music.ui.main.view.activity.SocialLoginSuccessEvent
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.fontview.FontAwesomeImageView
@@ -47,8 +46,10 @@ import session.SessionCommands
 import session.SessionController
 import app.async.TimelineHelper
 import app.tasks2.SwitchRunnable
+import theme.ActivityTagsListener
 import theme.ThemeAttrs
 import theme.ThemeHolder
+import theme.swatchFor
 import trackselection.TrackChooser
 import util.Comparisons
 import util.ControllerListener
@@ -71,7 +72,7 @@ class LoginCallbackHandler(
     SessionCommands.FutureCommand,
     DownloadCallback,
     Observer<Any?>,
-    ThemeHolder.ActivityTagsListener {
+    ActivityTagsListener {
 
     override fun onChanged(o: Any?) {
         when (kind) {
@@ -111,9 +112,9 @@ class LoginCallbackHandler(
 
                                 // Launched on a new IO scope and not awaited, so the logged-in
                                 // check below runs without waiting for it.
-                                CoroutineScope(Dispatchers.IO).launch(block = EmailLoginCoroutine(accountType, hidingNonnull))
+                                js.e_2.b(CoroutineScope(Dispatchers.IO), null, EmailLoginCoroutine(accountType, hidingNonnull, null), 3)
                             } else {
-                                CoroutineScope(Dispatchers.IO).launch(block = LoginAnalyticsCoroutine(trueCallerMobile))
+                                CoroutineScope(Dispatchers.IO).launch { LoginAnalyticsCoroutine(trueCallerMobile).sendLoginEvent() }
 
                             }
                             // Creates the shared instance on first use so the cast below cannot
@@ -147,7 +148,7 @@ class LoginCallbackHandler(
                             "EnterMobileNumberActivity",
                             "callHELogin"
                         )
-                        CoroutineScope(Dispatchers.IO).launch(block = HeLoginCoroutine(resource))
+                        @Suppress("UNCHECKED_CAST") CoroutineScope(Dispatchers.IO).launch { HeLoginCoroutine(resource as Resource<SocialLoginRespModel>).run() }
 
                     }
                     // Loading only shows the progress; any other ordinal is ignored.
@@ -190,10 +191,10 @@ class LoginCallbackHandler(
                             CommonUtils.logDebugMessage(ActivityTags.TAG, "MobileOTPVarifyActivity socialLogin:: $provider")
                             // The second argument is always false here, unlike the Truecaller path
                             // in the other branch.
-                            CoroutineScope(Dispatchers.IO).launch(block = EmailLoginCoroutine(provider, false))
+                            js.e_2.b(CoroutineScope(Dispatchers.IO), null, EmailLoginCoroutine(provider, false, null), 3)
 
                         } else {
-                            CoroutineScope(Dispatchers.IO).launch(block = SocialLoginSuccessEvent(provider))
+                            CoroutineScope(Dispatchers.IO).launch { SocialLoginSuccessEvent(provider).execute() }
 
                         }
                     }
@@ -224,7 +225,7 @@ class LoginCallbackHandler(
                             "MobileOTPVarifyActivity",
                             "callSocialLogin"
                         )
-                        CoroutineScope(Dispatchers.IO).launch(block = SocialLoginErrorEvent(resource))
+                        @Suppress("UNCHECKED_CAST") CoroutineScope(Dispatchers.IO).launch { socialLoginErrorEvent(resource as Resource<SocialLoginRespModel>, this) }
 
                     }
                     2 -> activityMobileOTPVarifyActivity.setProgressVisible(true)
@@ -244,7 +245,7 @@ class LoginCallbackHandler(
         groupIndex: Int,
         group: FormatGroup,
         formatSupport: IntArray
-    ): o0_2<TrackChooser.VideoCandidate> {
+    ): ImmutableList<TrackChooser.VideoCandidate> {
         // Target must be Constraints and payload an IntArray indexed by group index.
         val constraints = target as TrackChooser.Constraints
         val supports = payload as IntArray
@@ -299,7 +300,7 @@ class LoginCallbackHandler(
         } else {
             maxPixels = Int.MAX_VALUE
         }
-        val builder = y_2.a_2<TrackChooser.VideoCandidate>()
+        val builder = ImmutableList.builder<TrackChooser.VideoCandidate>()
         for (i in 0 until group.length) {
             val format = group.formats[i]
             val formatWidth = format.width
@@ -312,9 +313,9 @@ class LoginCallbackHandler(
             // accepted. Otherwise formats of unknown size (-1) are rejected.
             val isWithinMaxPixels = maxPixels == Int.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixels
             // One candidate per format in group order, with formatSupport read at the same index.
-            builder.c(TrackChooser.VideoCandidate(groupIndex, group, i, constraints, formatSupport[i], trackSupport, isWithinMaxPixels))
+            builder.add(TrackChooser.VideoCandidate(groupIndex, group, i, constraints, formatSupport[i], trackSupport, isWithinMaxPixels))
         }
-        return builder.f()
+        return builder.build()
     }
 
     /**

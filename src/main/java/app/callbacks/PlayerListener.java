@@ -47,6 +47,10 @@ public interface PlayerListener extends Player.Listener {
         }
     }
 
+    /** An event with its time and what it hands on; nothing to do unless the listener cares. */
+    default void onActionWithCallback(ActionArgs event, media.ArtBgPaletteCallback callback) {
+    }
+
     void onPlaybackStarted();
     void onRepeatModeChanged(ActionArgs event, int reason);
     void onPlaybackStopped();

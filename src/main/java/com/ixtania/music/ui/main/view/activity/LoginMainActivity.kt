@@ -100,10 +100,16 @@ class LoginMainActivity : AppCompatActivity() {
     /** The action the sign-in is for, as the OTP request's observer hands it on. */
     val fromAction get() = action
 
+    /** The same, under the name the social login's observer (LoginCallbackHandler kind 7) calls. */
+    fun setProgressVisible(show: Boolean) = showProgressBar(show)
+
     /** A login's answer came: no login is under way any more. */
     fun onLoginResponse() {
         loginFlag = false
     }
+
+    /** The same, under the name LoginCallbackHandler kind 7 calls. */
+    fun onLoginResponseReceived() = onLoginResponse()
 
     /** Signed in: the screen closes as a completed login. */
     fun onUserLoggedIn() {

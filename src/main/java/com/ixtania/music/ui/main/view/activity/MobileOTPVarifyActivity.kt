@@ -71,6 +71,9 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
 
     fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
+    /** The same, under the name the social login's observer (LoginCallbackHandler) calls. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun setProgressVisible(visible: Boolean) {
         findViewById<ProgressBar>(R.id.progressBar).visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -110,6 +113,17 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
         startActivity(Intent(this, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
         setResult(RESULT_OK)
+        finish()
+    }
+
+    /** Signed in (LoginCallbackHandler): the main screen once onboarding is done, else onboarding first. */
+    fun onUserLoggedIn() {
+        if (app.data.preference.SharedPrefHelper.getInstance().isOnboardingCompleted()) openMainScreen() else openOnboarding()
+    }
+
+    /** Answered but not signed in: the screen closes without a login. */
+    fun onUserNotLoggedIn() {
+        setResult(RESULT_CANCELED)
         finish()
     }
 

@@ -1,0 +1,6 @@
+package download2
+
+/** Told of the downloads a query found: the first found, or the error when none was. */
+fun interface DownloadCallback {
+    fun onDownloadsLoaded(o: Any?)
+}

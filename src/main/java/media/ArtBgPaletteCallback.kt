@@ -1,0 +1,4 @@
+package media
+
+/** What an analytics event hands its listener with the event's time (PlayerListener.onActionWithCallback). */
+interface ArtBgPaletteCallback

@@ -4,6 +4,11 @@ import app.concurrent.PendingResult
 
 /** Runs controllers' requests on the session as [ControllerTask]s, with their [TaskState]. */
 object MediaSessionCallbackHelper {
+    /** A controller's request run on the session's implementation, answered by a future. */
+    fun interface SessionTask {
+        fun runTask(w2_: session.Itype50PagerAdapter, e_: MediaSessionPlayer.PlaybackEvent, i: Int): concurrent.ResultFuture<*>
+    }
+
     /** Told of a player state update for a controller's [PlayerEvent]. */
     fun interface Listener {
         fun applyUpdates(p1: PlayerEvent)

@@ -3,7 +3,7 @@ package app.async
 /** A media session's state: whether it was released. */
 open class MediaSessionState {
     /** A controller connected to the session, by package and uid. */
-    class PlaybackEvent(val packageName: String, val uid: Int)
+    open class PlaybackEvent(val packageName: String, val uid: Int)
 
     @Volatile
     private var released = false

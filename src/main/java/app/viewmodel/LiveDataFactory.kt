@@ -37,6 +37,10 @@ import org.json.JSONObject
  */
 class LiveDataFactory : ViewModel() {
 
+    /** The user's bookmarks, as a page's view model asks them (the chart page's, CallbackRouter kind 14). */
+    fun getUserBookmarkedData(context: Context, module: Int, typeId: String?) =
+        Companion.getUserBookmarkedData(context, module, typeId)
+
     /** The user's library list (playlists, favourites, follows) the Library tab shows. */
     var libraryLiveData: MutableLiveData<Resource<LibraryAllRespModel>>? = null
 

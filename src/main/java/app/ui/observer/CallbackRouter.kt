@@ -83,6 +83,8 @@ import session.SessionRequest
 import app.state.Resource
 import app.util2.SnackbarHelper
 import app.viewmodel.LiveDataFactory
+import app.tasks.g
+import app.tasks.j
 
 /**
  * Shared callback object: every callback dispatches on [type] to the captured [target].
@@ -108,7 +110,7 @@ class CallbackRouter(val target: Any, val type: Int) :
         when (type) {
             12 -> {
                 val fragment = target as PlanPagesFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 // Each Resource branch switches on the status ordinal. Ordinal 0 carries data, 1
                 // carries an error message, and 2 shows the loading indicator, so reordering the
                 // status enum changes every branch here.
@@ -221,7 +223,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             13 -> {
                 val fragment = target as AudioBookDetailsFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
                         fragment.setProgressBarVisible(false)
@@ -261,7 +263,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             14 -> {
                 val fragment = target as ChartDetailFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
                         // A success status with null data throws here, before the isAdded check
@@ -353,7 +355,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             15 -> {
                 val fragment = target as DiscoverTabFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
                         val playlistModel = (resource.data as PlaylistDynamicModel?)!!
@@ -377,7 +379,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             16 -> {
                 val setting = target as DownloadsSetting
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
                         setting.setProgressBarVisible(false)
@@ -453,7 +455,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             18 -> {
                 val fragment = target as MusicChildFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
                         fragment.setProgressBarVisible(false)
@@ -485,7 +487,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             19 -> {
                 val fragment = target as MusicVideoDetailsFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
                         fragment.setProgressBarVisible(false)
@@ -553,7 +555,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             22 -> {
                 val fragment = target as QueueFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 when (resource.status.ordinal) {
                     0 -> {
                         fragment.setProgressBarVisible(false)
@@ -617,7 +619,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
     private fun handleRecommendations(value: Any?) {
         val adapter = target as MyPlaylistDetailFragment
-        val resource = value as Resource
+        val resource = value as Resource<*>
         when (resource.status.ordinal) {
             0 -> {
                 val playlistDynamicModel = resource.data as PlaylistDynamicModel?
@@ -630,40 +632,40 @@ class CallbackRouter(val target: Any, val type: Int) :
                     // goes into lyricist and p_name into pName.
                     for (body in playlistDynamicModel.data.body.rows) {
                         val misc = RecommendedSongListRespModel.Data.Body.Similar.Data.Misc()
-                        misc.artist = body.data.misc.artist
-                        misc.actorf = body.data.misc.actorf
-                        misc.singerf = body.data.misc.singerf
-                        misc.attributeCensorRating = body.data.misc.attributeCensorRating
-                        misc.description = body.data.misc.description
-                        misc.explicit = body.data.misc.explicit
-                        misc.favCount = body.data.misc.favCount
-                        misc.lang = body.data.misc.lang
-                        misc.musicdirectorf = body.data.misc.musicdirectorf
-                        misc.lyricist = body.data.misc.lyricistf
-                        misc.mood = body.data.misc.mood
-                        misc.movierights = body.data.misc.movierights
-                        misc.nudity = body.data.misc.nudity
-                        misc.pid = body.data.misc.pid
-                        misc.pName = body.data.misc.p_name
-                        misc.tempo = body.data.misc.tempo
-                        misc.playcount = body.data.misc.playcount
+                        misc.artist = body.data!!.misc!!.artist
+                        misc.actorf = body.data!!.misc!!.actorf
+                        misc.singerf = body.data!!.misc!!.singerf
+                        misc.attributeCensorRating = body.data!!.misc!!.attributeCensorRating
+                        misc.description = body.data!!.misc!!.description
+                        misc.explicit = body.data!!.misc!!.explicit
+                        misc.favCount = body.data!!.misc!!.favCount
+                        misc.lang = body.data!!.misc!!.lang
+                        misc.musicdirectorf = body.data!!.misc!!.musicdirectorf
+                        misc.lyricist = body.data!!.misc!!.lyricistf
+                        misc.mood = body.data!!.misc!!.mood
+                        misc.movierights = body.data!!.misc!!.movierights
+                        misc.nudity = body.data!!.misc!!.nudity
+                        misc.pid = body.data!!.misc!!.pid
+                        misc.pName = body.data!!.misc!!.p_name
+                        misc.tempo = body.data!!.misc!!.tempo
+                        misc.playcount = body.data!!.misc!!.playcount
                         // ratingCritic is converted with toInt(), which drops any fractional part.
-                        misc.ratingCritic = body.data.misc.ratingCritic.toInt()
-                        misc.sArtist = body.data.misc.sArtist
-                        misc.synopsis = body.data.misc.synopsis
-                        misc.vendor = body.data.misc.vendor
-                        misc.restricted_download = body.data.misc.restricted_download
+                        misc.ratingCritic = body.data!!.misc!!.ratingCritic.toInt()
+                        misc.sArtist = body.data!!.misc!!.sArtist
+                        misc.synopsis = body.data!!.misc!!.synopsis
+                        misc.vendor = body.data!!.misc!!.vendor
+                        misc.restricted_download = body.data!!.misc!!.restricted_download
                         val data = RecommendedSongListRespModel.Data.Body.Similar.Data()
-                        data.duration = body.data.duration
-                        data.genre = body.data.genre
-                        data.id = body.data.id
-                        data.image = body.data.image
-                        data.playble_image = body.data.playble_image
+                        data.duration = body.data!!.duration
+                        data.genre = body.data!!.genre
+                        data.id = body.data!!.id
+                        data.image = body.data!!.image
+                        data.playble_image = body.data!!.playble_image
                         data.misc = misc
-                        data.releasedate = body.data.releasedate
-                        data.subtitle = body.data.subtitle
-                        data.title = body.data.title
-                        data.type = body.data.type
+                        data.releasedate = body.data!!.releasedate
+                        data.subtitle = body.data!!.subtitle
+                        data.title = body.data!!.title
+                        data.type = body.data!!.type
                         val similar = RecommendedSongListRespModel.Data.Body.Similar()
                         similar.data = data
                         similar.itype = body.itype
@@ -694,7 +696,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
     private fun updateShortsHeader(value: Any?) {
         val fragment = target as ShortsFragment
-        val resource = value as Resource
+        val resource = value as Resource<*>
         when (resource.status.ordinal) {
             0 -> {
 
@@ -708,7 +710,7 @@ class CallbackRouter(val target: Any, val type: Int) :
                     )
                     val imageUrl = fragment.shortsData?.data?.head?.image
                     val title = fragment.shortsData?.data?.head?.title
-                    fragment.getBinding().progressBar.visibility = View.GONE
+                    fragment.binding.progressBar.visibility = View.GONE
                     fragment.loadShortsFeed()
                 }
             }
@@ -719,7 +721,7 @@ class CallbackRouter(val target: Any, val type: Int) :
                 resource.message?.let {
                     MessageModel("", it, MessageType.NEGATIVE, true)
                 }
-                fragment.getBinding().progressBar.visibility = View.GONE
+                fragment.binding.progressBar.visibility = View.GONE
             }
         }
     }
@@ -733,7 +735,7 @@ class CallbackRouter(val target: Any, val type: Int) :
                 Logger.print { "InboxFragment onChanged() : showing inbox messages" }
                 fragment.inboxRecyclerView.visibility = View.VISIBLE
                 fragment.inboxEmptyTextView.visibility = View.GONE
-                fragment.adapter.setInboxMessages(inboxData.inboxMessages.toMutableList())
+                fragment.adapter?.setInboxMessages(inboxData.inboxMessages.toMutableList())
             } else {
                 Logger.print { "InboxFragment onChanged() : no inbox messages" }
                 fragment.inboxRecyclerView.visibility = View.GONE
@@ -793,12 +795,12 @@ class CallbackRouter(val target: Any, val type: Int) :
         }
     }
 
-    override fun runTask(w2_: Itype50PagerAdapter, e_: MediaSessionPlayer.PlaybackEvent, i: Int): ResultFuture {
+    override fun runTask(w2_: Itype50PagerAdapter, e_: MediaSessionPlayer.PlaybackEvent, i: Int): ResultFuture<*> {
         return when (type) {
             // Type 6 passes the captured group as given, and type 7 wraps one MediaEntry with o()
             // before the same call. Every other type requires the adapter to be a PlayerImpl.
             6 -> {
-                val group = target as com.google.common.collect.y_2<*>
+                val group = target as com.google.common.collect.ImmutableList<*>
                 w2_.handleCommand(e_, group)
             }
 

@@ -8,6 +8,11 @@ public final class y_2 {
     private y_2() {
     }
 
+    /** ImmutableList.of(element). */
+    public static <E> ImmutableList<E> o(E element) {
+        return ImmutableList.of(element);
+    }
+
     public static final class b_2 {
         private b_2() {
         }

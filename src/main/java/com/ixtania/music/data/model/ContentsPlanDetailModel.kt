@@ -11,7 +11,10 @@ data class ContentsPlanDetailModel(
         /** One plan of a right: its price. */
         data class Plan(
             @SerializedName("plan_id") val planId: String? = null,
-            @SerializedName("plan_price") val planPrice: String = "0"
+            @SerializedName("plan_price") val planPrice: String = "0",
+            @SerializedName("plan_currency") val planCurrency: String? = null,
+            @SerializedName("plan_duration") val planDuration: String? = null,
+            @SerializedName("plan_detail_name") val planDetailName: String? = null
         )
     }
 }

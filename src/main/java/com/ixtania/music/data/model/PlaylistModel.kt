@@ -226,7 +226,40 @@ data class PlaylistModel(
                         var description: String? = null,
                         /** The item's share link (a short's share sends it). */
                         @SerializedName("share")
-                        var share: String? = null
+                        var share: String? = null,
+                        /** The song's credits and tags, as the playlist recommendations copy them (CallbackRouter kind 20). */
+                        @SerializedName("artist")
+                        var artist: List<String>? = null,
+                        @SerializedName("s_artist")
+                        var sArtist: List<String>? = null,
+                        @SerializedName("actorf")
+                        var actorf: List<String>? = null,
+                        @SerializedName("singerf")
+                        var singerf: List<String>? = null,
+                        @SerializedName("musicdirectorf")
+                        var musicdirectorf: List<String>? = null,
+                        @SerializedName("lyricistf")
+                        var lyricistf: List<String>? = null,
+                        @SerializedName("pid")
+                        var pid: List<String>? = null,
+                        @SerializedName("p_name")
+                        var p_name: List<String>? = null,
+                        @SerializedName("tempo")
+                        var tempo: List<String>? = null,
+                        @SerializedName("mood")
+                        var mood: String? = "",
+                        @SerializedName("synopsis")
+                        var synopsis: String? = "",
+                        @SerializedName("nudity")
+                        var nudity: String? = "",
+                        @SerializedName("vendor")
+                        var vendor: String? = "",
+                        @SerializedName("fav_count")
+                        var favCount: String? = "",
+                        @SerializedName("playcount")
+                        var playcount: String? = "",
+                        @SerializedName("rating_critic")
+                        var ratingCritic: Double = 0.0
                     ) : Parcelable {
 
                         /** An episode of the item (an audiobook's row; itype 1013 is a native ad's slot). */

@@ -36,6 +36,9 @@ open class InboxFragment : Fragment() {
 
     lateinit var emptyView: TextView
 
+    /** The same, under the name the inbox's observer (CallbackRouter kind 27) shows it by. */
+    val inboxEmptyTextView: TextView get() = emptyView
+
     lateinit var viewModel: SearchFilterTask
     //endregion
 

@@ -137,12 +137,32 @@ class AudioBookDetailsFragment : BaseFragment() {
         view?.findViewById<View>(R.id.rlHeading)?.setBackgroundColor(color)
     }
 
+    /**
+     * The names the episode stream's answer (CallbackRouter kind 13) calls: a fetched episode
+     * plays; an episode without a stream makes the next one's be fetched.
+     */
+    fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playContent(model, false)
+    }
+
+    fun loadPlayableContent(id: String) {
+        (activity as? com.ixtania.music.ui.base.BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+    }
+
+    /** Notes the episode about to play and the book it is played from. */
+    fun updateTrackInfo(id: String, title: String, parentTitle: String) {
+        com.ixtania.music.utils.CommonUtils.logDebugMessage("AudioBookDetailsFragment", "playing $id $title from $parentTitle")
+    }
+
     /** Told of an episode row's taps (row, options, download, play), as the episode list's adapter reports them. */
     interface AudioBookDetailsListener : app.ui.adapter.AudioBookDetailAdapter.OnItemActionListener
 
     companion object {
         /** The book last loaded. */
         @JvmField var playlistModel: PlaylistDynamicModel? = null
+
+        /** The same book under the name the episode stream's answer reads. */
+        val playlistRespModel: PlaylistDynamicModel? get() = playlistModel
 
         /** The same book under the name the download step reads. */
         val audioBookDetailsModel: PlaylistDynamicModel? get() = playlistModel

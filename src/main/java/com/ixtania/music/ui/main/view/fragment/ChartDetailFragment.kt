@@ -175,7 +175,27 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
 
     /** Whether the chart's rows have loaded, and the rows (PlayAllPlaylistCoroutine's names). */
     val isPlaylistLoaded: Boolean get() = rows != null
-    val playlistRows: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
+    var playlistRows: ArrayList<PlaylistModel.Data.Body.Row>?
+        get() = rows
+        set(value) {
+            rows = value
+        }
+
+    /** The names the chart's answer (CallbackRouter kind 14) reads and calls. */
+    var bookmarkViewModel: app.viewmodel.LiveDataFactory? = null
+    var chartPlaylistModel: PlaylistDynamicModel?
+        get() = chartDetailModel
+        set(value) {
+            chartDetailModel = value
+        }
+
+    /** The chart's song rows are listed (PlaylistSongAdapterSetup). */
+    fun fillPlaylistRows() {
+        uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
+    }
+
+    /** The chart's head is shown. */
+    fun setDetails(model: PlaylistDynamicModel) = setChartDetails(model)
 
     /** A play-all asked for before the chart loaded, served when it loads. */
     private var playAllRequested = false
@@ -291,6 +311,13 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
 
         /** The chart last loaded, read by the page's parts under these names. */
         @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
+
+        /** The same, under the name the chart's answer (CallbackRouter kind 14) keeps it by. */
+        var playlistRespModel: PlaylistDynamicModel?
+            get() = playlistDynamicModel
+            set(value) {
+                playlistDynamicModel = value
+            }
         @JvmField var currentPlaylist: PlaylistDynamicModel? = null
 
         /** The song row last acted on; a new chart page starts at 0. */

@@ -164,6 +164,12 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
             ?.let { rowsAdapter?.notifyItemChanged(it) }
     }
 
+    /** A playlist's details arrived (CallbackRouter kind 15): its songs are kept and the rows drawn again. */
+    fun setDiscoverData(model: com.ixtania.music.data.model.PlaylistDynamicModel) {
+        playlistSongList = model.data.body.rows
+        rowsAdapter?.notifyDataSetChanged()
+    }
+
     /** A row item's detail load failed: the loading look ends. */
     fun onDetailLoadError() = stopLoading()
 

@@ -136,6 +136,19 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     var selectedSimilarSong: RecommendedSongListRespModel.Data.Body.Similar? = null
     var similarSongAdapter: AddSongAdapter? = null
 
+    /** The same list and adapter, under the names the recommendations' answer (CallbackRouter kind 20) fills them by. */
+    var recommendedList: ArrayList<RecommendedSongListRespModel.Data.Body.Similar>?
+        get() = similarSongList
+        set(value) {
+            similarSongList = value
+        }
+    val recommendedAdapter: AddSongAdapter? get() = similarSongAdapter
+
+    /** The recommendations could not be fetched: the list stays as it was. */
+    fun onRecommendedListFailed() {
+        CommonUtils.logDebugMessage("MyPlaylistDetailFragment", "recommendations not fetched")
+    }
+
     /** Adds a song to this playlist on the backend (AddSongLambda2). */
     val playlistViewModel: PlaylistViewModel2? get() = ViewModelProvider(this)[PlaylistViewModel2::class.java]
 

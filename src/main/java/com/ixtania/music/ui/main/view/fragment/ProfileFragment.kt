@@ -66,8 +66,10 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClic
     }
 
     /** Each row of the profile takes its taps here ([onClick]). */
-    fun setUpViews() {
-        val view = requireView()
+    fun setUpViews() = setUpViews(requireView())
+
+    /** The same for the profile's [view] (CallbackRouter kind 21, after a profile update). */
+    fun setUpViews(view: View) {
         for (id in intArrayOf(R.id.llLogin, R.id.llLogout, R.id.llEditProfile, R.id.llMyProfile, R.id.llFollowing,
                 R.id.llMusicPlayback, R.id.llVideoPlayback, R.id.llGeneralSettings, R.id.llTvLogin)) {
             view.findViewById<View>(id).setOnClickListener(this)
@@ -168,5 +170,8 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClic
         /** Tells the profile to show the user again ("updateUI", after the TV login). */
         @JvmField
         val profileEvent = androidx.lifecycle.MutableLiveData<String>()
+
+        /** The same event, under the name the profile's update observer (CallbackRouter kind 21) posts to. */
+        val profileUpdateEvent get() = profileEvent
     }
 }

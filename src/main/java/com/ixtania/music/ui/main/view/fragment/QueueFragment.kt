@@ -81,6 +81,33 @@ class QueueFragment : BaseFragment(), DeleteContentFromQueueDialog.QueueDeleteLi
         (activity as? com.ixtania.music.ui.main.view.activity.MainActivity)?.openScreenAt(screen, true)
     }
 
+    /**
+     * The names the queue's stream answer (CallbackRouter kind 22) reads and calls: the queue, the
+     * place in it being fetched, a fetched track playing, the next track's stream fetched.
+     */
+    val queueList: ArrayList<Track>? get() = trackList
+    var currentIndex: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+
+    fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
+        (activity as? BaseActivity)?.playContent(model, false)
+    }
+
+    fun loadPlayableContent(id: Long) {
+        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id, null, false)
+    }
+
+    /** Notes the track about to play. */
+    fun updateTrackInfo(id: String, title: String, parentTitle: String) {
+        CommonUtils.logDebugMessage("QueueFragment", "playing $id $title $parentTitle")
+    }
+
+    /** The fetch ended with an error: the loading look ends. */
+    fun stopLoading() = hideLoading()
+
     /** Plays the queued track with [id]. */
     fun playTrackById(id: Long) {
         val index = BaseActivity.trackList.indexOfFirst { it.id == id }

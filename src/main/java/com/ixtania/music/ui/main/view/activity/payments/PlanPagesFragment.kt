@@ -104,6 +104,28 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
     val contentId get() = contentIdArg
     val callType get() = paymentCallType
 
+    /** The names the rent plan's answer (CallbackRouter kind 12) reads these by. */
+    val playTYPE get() = playType
+    var planList: ArrayList<PlanInfo>?
+        get() = planInfoList
+        set(value) {
+            planInfoList = value
+        }
+    val loadingView get() = rcviewLayout
+    val rvPlan get() = planRecyclerView
+    val planSource get() = paymentCallType
+
+    /** The page has no subscription, offer or coupon section of its own: nothing of them to hide. */
+    val subscriptionLayout: View? = null
+    val offerLayout: View? = null
+    val couponLayout: View? = null
+
+    /** The same, under the name the rent plan's answer starts the payment by. */
+    fun onPlanSelected(
+        planId: String, planDetailsId: String, paymentCallType: String, planType: String, contentId: String,
+        planCurrency: String, periodGet: String, planName: String, planPrice: Int,
+    ) = startPlanPayment(planId, planDetailsId, paymentCallType, planType, contentId, planCurrency, periodGet, planName, planPrice)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)

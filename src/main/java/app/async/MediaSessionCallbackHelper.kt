@@ -4,6 +4,13 @@ import app.concurrent.PendingResult
 
 /** Runs controllers' requests on the session as [ControllerTask]s, with their [TaskState]. */
 object MediaSessionCallbackHelper {
+    fun interface ControllerTask {
+        fun execute(state: MediaSessionState, event: ControllerRegistry.PlaybackEvent, sequence: Int): PendingResult<*>
+    }
+
+    /** What the task's continuation needs after the task ran. */
+    class TaskState(val sequence: Int)
+
     /** A controller's request run on the session's implementation, answered by a future. */
     fun interface SessionTask {
         fun runTask(w2_: session.Itype50PagerAdapter, e_: MediaSessionPlayer.PlaybackEvent, i: Int): concurrent.ResultFuture<*>
@@ -13,11 +20,4 @@ object MediaSessionCallbackHelper {
     fun interface Listener {
         fun applyUpdates(p1: PlayerEvent)
     }
-
-    fun interface ControllerTask {
-        fun execute(state: MediaSessionState, event: ControllerRegistry.PlaybackEvent, sequence: Int): PendingResult<*>
-    }
-
-    /** What the task's continuation needs after the task ran. */
-    class TaskState(val sequence: Int)
 }

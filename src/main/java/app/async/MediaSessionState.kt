@@ -2,8 +2,6 @@ package app.async
 
 /** A media session's state: whether it was released. */
 open class MediaSessionState {
-    /** A controller connected to the session, by package and uid. */
-    open class PlaybackEvent(val packageName: String, val uid: Int)
 
     @Volatile
     private var released = false
@@ -23,4 +21,7 @@ open class MediaSessionState {
     open fun refresh() {
         if (!released) refreshes++
     }
+
+    /** A playback event the session's player dispatches (DispatchTask kind 7). */
+    class PlaybackEvent(val type: Int)
 }

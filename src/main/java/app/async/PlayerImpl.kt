@@ -19,12 +19,12 @@ open class PlayerImpl(
         fun onMediaIdRequest(session: Session, controller: MediaSessionState.PlaybackEvent, mediaId: String?): ResultFuture<*>
 
         /** The library's root for a controller's request. */
-        fun onRootRequest(session: Session, controller: MediaSessionState.PlaybackEvent, params: session.SessionRequest.Params): concurrent.ResultFuture<*>
+        fun onRootRequest(session: Session, controller: MediaSessionPlayer.PlaybackEvent, params: session.SessionRequest.Params): concurrent.ResultFuture<*>
     }
 
     /** A controller's request for the library's root, answered by the library callback. */
     open fun handleRequest(controller: MediaSessionPlayer.PlaybackEvent, params: session.SessionRequest.Params): concurrent.ResultFuture<*> =
-        sessionCallback.onRootRequest(mediaSession, resolveController(controller), params)
+        sessionCallback.onRootRequest(mediaSession, controller, params)
 
     /** The controller a request came from, as the session knows it. */
     open fun resolveController(e: MediaSessionState.PlaybackEvent): MediaSessionState.PlaybackEvent = e

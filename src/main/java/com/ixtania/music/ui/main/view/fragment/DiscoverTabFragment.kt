@@ -155,6 +155,12 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
         shimmer?.visibility = View.GONE
     }
 
+    /** A playlist's details arrived (CallbackRouter kind 15): its songs are kept and the rows drawn again. */
+    fun setDiscoverData(model: com.ixtania.music.data.model.PlaylistDynamicModel) {
+        playlistSongList = model.data.body.rows
+        rowsAdapter?.notifyDataSetChanged()
+    }
+
     /** A row item's songs, as its detail load (PlaylistDetailObserver) hands them over. */
     var playlistSongList: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row>? = null
 
@@ -162,12 +168,6 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
     fun setPodcastDetailData(resource: Resource<com.ixtania.music.data.model.PlaylistDynamicModel>, item: com.ixtania.music.data.model.BodyDataItem) {
         rowList?.indexOfFirst { row -> row.items?.any { it?.data === item } == true }?.takeIf { it >= 0 }
             ?.let { rowsAdapter?.notifyItemChanged(it) }
-    }
-
-    /** A playlist's details arrived (CallbackRouter kind 15): its songs are kept and the rows drawn again. */
-    fun setDiscoverData(model: com.ixtania.music.data.model.PlaylistDynamicModel) {
-        playlistSongList = model.data.body.rows
-        rowsAdapter?.notifyDataSetChanged()
     }
 
     /** A row item's detail load failed: the loading look ends. */

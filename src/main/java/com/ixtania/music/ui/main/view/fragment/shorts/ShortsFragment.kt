@@ -1101,9 +1101,6 @@ class ShortsFragment : BaseFragment() {
     }
 
 
-    /** The same, under the name the shorts header's answer (CallbackRouter kind 26) calls. */
-    fun loadShortsFeed() = fetchShortsFeed()
-
     fun fetchShortsFeed(){
         try {
             if (isAdded && context != null) {

@@ -2,6 +2,7 @@ package app.async
 
 /** A media session's state: whether it was released. */
 open class MediaSessionState {
+
     @Volatile
     private var released = false
 
@@ -26,4 +27,7 @@ open class MediaSessionState {
         @Throws(android.os.RemoteException::class)
         fun dispatchCall(callback: MediaSessionPlayer.Callback, index: Int)
     }
+
+    /** A playback event the session's player dispatches (DispatchTask kind 7). */
+    class PlaybackEvent(val type: Int)
 }

@@ -87,6 +87,15 @@ abstract class BaseActivity: BaseActivityDownloads() {
         supportFragmentManager.findFragmentByTag(com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment::class.java.name)?.view?.setBackgroundColor(color)
     }
 
+    /** The same two colours under the names the status bar's step (SetArtImageBgCoroutine) reads. */
+    var homeBgId: Int
+        get() = artBgColor
+        set(value) { artBgColor = value }
+    val homeBackgroundColor: Int get() = defaultBgColor
+
+    /** The status bar takes [color] (on the main thread: the step calls it from a background one). */
+    fun changeStatusBarColor(color: Int) = runOnUiThread { window.statusBarColor = color }
+
     /** The sticky banner at the bottom: loaded, and whether the screen wants it shown. */
     /** Whether a call of this screen is under way (DispatchingCallback kind 20 clears it). */
     var isCallInProgress = false

@@ -215,6 +215,21 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         fun onContentOrderStatus(status: Int)
     }
 
+    /** Told which row a song was taken out of a playlist from (PlaylistDeleteConfirmListener). */
+    interface PlaylistCallback {
+        fun onPlaylistItemDeleted(position: Int)
+    }
+
+    var playlistCallback: PlaylistCallback? = null
+
+    /** Takes the song [contentId] out of the user's playlist [playlistId] on the backend. */
+    fun deleteFromPlaylist(contentId: String, playlistId: String) {
+        val context = requireContext()
+        uiScope.launch(Dispatchers.IO) {
+            app.repository.PlaylistContentDeleter(context, app.repository.PlaylistViewModel(), playlistId, contentId).deleteContent()
+        }
+    }
+
     /** Told when an item's favourite state changed from one of its actions. */
     interface ItemActionListener {
         fun updateFavoriteStatus(position: Int, isFavorite: Boolean)

@@ -23,8 +23,8 @@ class PlaylistDeleteConfirmListener(
                     // out-of-range index leaves it empty.
                     if (MyPlaylistDetailFragment.mainModelDelete?.data?.body?.rows?.size!! > selectedIdx) {
                         contentId =
-                            MyPlaylistDetailFragment.mainModelDelete!!.data.body?.rows!![selectedIdx].data.id
-                        MyPlaylistDetailFragment.mainModelDelete!!.data.body?.rows!![selectedIdx].data.type.toString()
+                            MyPlaylistDetailFragment.mainModelDelete!!.data?.body?.rows!![selectedIdx].data?.id ?: ""
+                        MyPlaylistDetailFragment.mainModelDelete!!.data?.body?.rows!![selectedIdx].data?.type.toString()
                     }
                 }
 

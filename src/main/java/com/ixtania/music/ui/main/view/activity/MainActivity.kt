@@ -816,6 +816,11 @@ class MainActivity : BaseActivity() {
         player?.pause()
     }
 
+    /** A full-screen ad over the player closed (InterstitialAdCallback): the audio it paused goes on. */
+    fun onInterstitialAdClosed() {
+        player?.play()
+    }
+
     /** The banner ad under the screens, once an ad screen puts one there; [show] shows or hides it. */
     var bannerView: com.google.android.gms.ads.admanager.AdManagerAdView? = null
     fun showAdView(view: View?, show: Boolean) {

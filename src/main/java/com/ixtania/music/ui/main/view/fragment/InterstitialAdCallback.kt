@@ -39,7 +39,7 @@ class InterstitialAdCallback(
                 val ids = arrayListOf(playerFragment.track?.contentId.toString())
                 // Content type "21" clears notifications and returns early, skipping the id check
                 // below.
-                if (playerFragment.track?.contentType.equals("21", false)) {
+                if (playerFragment.track?.contentType.toString().equals("21", false)) {
                     CommonUtils.clearNotifications(playerFragment.requireContext())
                     return
                 }

@@ -306,5 +306,9 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
         /** The song row last acted on. */
         @JvmField var selectedIndex = 0
+
+        /** The same row and playlist under the names the song's remove confirmation (PlaylistDeleteConfirmListener) reads. */
+        val mSelectedIdx: Int get() = selectedIndex
+        val mainModelDelete: PlaylistModel? get() = selectedPlaylist
     }
 }

@@ -50,6 +50,12 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
     var adsCountDownTimer: CountDownTimer? = null
     @JvmField var i = 0
 
+    /** The full-screen ad shown over the player, until it closes (InterstitialAdCallback drops it). */
+    var interstitialAd: com.google.android.gms.ads.admanager.AdManagerInterstitialAd? = null
+
+    /** The page's track under the name the ad's callback reads it by. */
+    val track: Track? get() = currentTrack
+
     /** The countdown has run out: the timer is done with. */
     fun onAdCountdownFinished() {
         adsCountDownTimer = null

@@ -187,6 +187,17 @@ object SnackbarHelper {
         context.startActivity(chooser)
     }
 
+    /** The activity behind [context] (through its wrappers), if any. */
+    @JvmStatic
+    fun findActivity(context: Context?): android.app.Activity? {
+        var c = context
+        while (c is android.content.ContextWrapper) {
+            if (c is android.app.Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
     /** The top visible fragment of the activity behind [context], if any. */
     @JvmStatic
     fun getCurrentFragment(context: Context?): Fragment? {

@@ -5,6 +5,10 @@ import android.view.View
 import com.ixtania.music.ui.main.view.fragment.TvShowDetailsFragment
 import com.ixtania.music.utils.CommonUtils
 import app.util2.SnackbarHelper
+// The row adapters the kinds cast to, under the names the dispatcher calls them by.
+import app.ui.adapter.EpisodeAdapter as BodyRowsDaoImpl
+import app.ui.adapter.PlaylistRowAdapter2 as RowClickListener3
+import app.ui.adapter.ItemClickAdapter as RowAdapter
 
 /**
  * One listener class for several adapters; mode selects the branch and the class target is cast

@@ -36,6 +36,9 @@ class EpisodeAdapter(
 
     /** The rows of content items, and a season's episodes. */
     val items = ArrayList<BodyRowsItemsItem?>()
+
+    /** The same rows under the name ClickDispatcher (kind 1) reads them by. */
+    val bodyRowsItems: ArrayList<BodyRowsItemsItem?> get() = items
     val episodes = ArrayList<PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track?>()
 
     var inAppListener: OnItemClickListener? = null

@@ -61,9 +61,9 @@ class LibraryAdapter constructor(val context: Context,
         )
 
 
-        // What ClickDispatcher's kind 0 does (that merged dispatcher stays out of the build); the
-        // captured position can go stale if items changes without a full rebind.
-        b.mainLayout.setOnClickListener { listener.onItemClick(position) }
+        // The 0 is a fixed argument to ClickDispatcher; the captured position can go stale if
+        // items changes without a full rebind.
+        b.mainLayout.setOnClickListener(ClickDispatcher(position,0, this))
     }
 
     override fun onCreateViewHolder(p: ViewGroup, t: Int): RecyclerView.ViewHolder {

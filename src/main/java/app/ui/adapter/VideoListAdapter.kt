@@ -165,8 +165,7 @@ class VideoListAdapter(
                         else -> vh.container.background = null
                     }
                     // 7 is the type code for a row click.
-                    // app.ui.adapter.ClickDispatcher's mode 7 (not built): the row's click
-                    vh.container.setOnClickListener { listener.onItemClick(pos) }
+                    vh.container.setOnClickListener(ClickDispatcher(pos, 7, this@VideoListAdapter))
 
                 }
             }

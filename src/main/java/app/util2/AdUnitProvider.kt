@@ -54,6 +54,10 @@ object AdUnitProvider {
     var isShuffleEnabled: Boolean = true
     /** Whether the inline trailers play muted; the full player a trailer opens in starts the same. */
     var isMuted: Boolean = false
+    /** The same flag under the name the show page's mute toggle (MultiClickListener kind 3) reads. */
+    var isMute: Boolean
+        get() = isMuted
+        set(value) { isMuted = value }
     /** The screen the ads now showing belong to. */
     var screenName: String = ""
     /** Whether the user's plan can be upgraded, as the subscription status gave it (text). */

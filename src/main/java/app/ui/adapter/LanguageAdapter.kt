@@ -94,7 +94,7 @@ class LanguageAdapter(private val ctx: Context) :
             itemView.findViewById<ImageView>(R.id.imageRadio).visibility = View.GONE
            }
             // A new listener is bound per row so the click carries the current LangItem.
-            itemView.setOnClickListener { onItemClick?.invoke(languageModel) }
+            itemView.setOnClickListener(MultiClickListener(0, this, languageModel))
         }
 
     }

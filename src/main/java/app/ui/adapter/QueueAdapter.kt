@@ -243,5 +243,8 @@ class QueueAdapter(
     class NowPlayingViewHolder(val binding: BaseNowPlayingBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class ItemViewHolder(val binding: SongItemBaseBinding) : RecyclerView.ViewHolder(binding.root)
+    class ItemViewHolder(val binding: SongItemBaseBinding) : QueueViewHolder(binding.root)
+
+    /** A queue row's holder, as MultiClickListener (kind 1) casts it to read its position. */
+    open class QueueViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

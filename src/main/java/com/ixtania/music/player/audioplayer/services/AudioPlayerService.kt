@@ -89,6 +89,11 @@ class AudioPlayerService : Service() {
     }
 
     /** The index of the queue's playing track. */
+    /** Pauses the service's player (the show preview's unmute: MultiClickListener kind 3). */
+    fun pause() {
+        exoPlayer?.pause()
+    }
+
     fun currentIndex(): Int = exoPlayer?.currentMediaItemIndex ?: BaseActivity.currentTrackIndex
 
     /** Appends [tracks] to the queue and to the player. */

@@ -56,6 +56,10 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
     var tvShowLayer: android.graphics.drawable.LayerDrawable? = null
     var playerType: String = ""
 
+    /** The trailer preview's volume when not muted, and its mute icon (MultiClickListener kind 3 toggles them). */
+    var playerVolume = 1f
+    var muteIcon: android.widget.ImageView? = null
+
     /** The show as loaded, under the names the page's parts read it by. */
     @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
     val playlist: PlaylistDynamicModel? get() = playlistDynamicModel

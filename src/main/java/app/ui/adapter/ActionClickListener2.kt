@@ -200,3 +200,21 @@ class ActionClickListener2(val type : Int, val instance: Any?, val obj: Any?) :
         }
     }
 }
+
+/*
+ * The send tap of kind 3 on the sign-in screen: that screen takes no number (its number sign-in is
+ * EnterMobileNumberActivity's), so it knows no network (HE) number, and an OTP or HE sign-in goes
+ * on in the number screen, as the screen's own "mobile" row opens it.
+ */
+private val LoginMainActivity.heMobileNumber: String get() = ""
+private val LoginMainActivity.heMsisdnWithIsdCode: String? get() = null
+private val LoginMainActivity.isHeEnabled: Boolean get() = isHEDataLoaded
+
+private fun LoginMainActivity.generateOtp() {
+    val intent = android.content.Intent(this, com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity::class.java)
+    intent.putExtra("action", action)
+    @Suppress("DEPRECATION")
+    startActivityForResult(intent, 4)
+}
+
+private fun LoginMainActivity.callHELogin(msisdn: String?, otp: String) = generateOtp()

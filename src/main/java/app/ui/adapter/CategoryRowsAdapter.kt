@@ -31,7 +31,13 @@ class CategoryRowsAdapter(
     /** Told when a row's heading is tapped, with the row. */
     interface RowItemListener {
         fun onRowItemClick(row: RowsItem)
+
+        /** The same, as the heading's tap (ActionClickListener2 kind 0) tells it. */
+        fun onHeadingClick(row: RowsItem) = onRowItemClick(row)
     }
+
+    /** [rowItemListener] under the name the heading's tap reads it by. */
+    val headingClickListener: RowItemListener? get() = rowItemListener
 
     class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val heading: TextView = view.findViewById(R.id.tvHeading)
@@ -55,7 +61,7 @@ class CategoryRowsAdapter(
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         val row = rows[position] ?: return
         holder.heading.text = row.heading ?: ""
-        holder.heading.setOnClickListener { if (!row.heading.isNullOrEmpty()) rowItemListener?.onRowItemClick(row) }
+        holder.heading.setOnClickListener(ActionClickListener2(0, this, row))
         val paged = row.itype == 21 || row.itype == 23
         holder.pager.visibility = if (paged) View.VISIBLE else View.GONE
         holder.items.visibility = if (paged) View.GONE else View.VISIBLE

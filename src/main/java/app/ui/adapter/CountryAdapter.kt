@@ -79,7 +79,7 @@ class CountryAdapter(val context: Context) :
             }
             // A new listener is attached on every bind so the click carries the model currently
             // bound, not the one from the row's first use.
-            itemView.setOnClickListener { onItemClick?.invoke(countryModel) }
+            itemView.setOnClickListener(ActionClickListener2(1, this, countryModel))
         }
 
         companion object{

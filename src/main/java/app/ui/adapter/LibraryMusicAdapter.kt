@@ -26,7 +26,7 @@ import java.io.File
 class LibraryMusicAdapter(
     private val context: Context,
     private var musicPlaylist: ArrayList<LibraryMusicModel>,
-    private val onClick: OnItemClickListener,
+    val onClick: OnItemClickListener,
     private val isEditMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

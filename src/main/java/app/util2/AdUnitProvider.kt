@@ -39,6 +39,10 @@ object AdUnitProvider {
     var albumOpenFlag: Boolean = false
     /** Set as a discover row's playlist comes back with rows (DiscoverRowObserver). */
     var rowsLoadedFlag: Boolean = false
+    /** The same flag under the name the podcast row's observer (PodcastTrackObserver) sets. */
+    var refreshPending: Boolean
+        get() = rowsLoadedFlag
+        set(value) { rowsLoadedFlag = value }
     /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked

@@ -63,6 +63,9 @@ class PlaylistDetailViewModel : ViewModel() {
         return playlistDynamicCarouselViewModel.playlistDynamic
     }
 
+    /** A podcast season's episodes (PodcastTrackObserver): the podcast detail load of [id]. */
+    fun getPlaylistDetail(context: Context, id: String) = fetchPlaylistByKey(context, id)
+
 
 
 

@@ -94,6 +94,11 @@ public interface DownloadQueueDao {
         return getById(downloadManagerId);
     }
 
+    /** The queued download of a content id (a podcast row's episodes: PodcastListDownloadAction). */
+    default DownloadQueue getQueueItem(String contentId) {
+        return getQueueByUrl(contentId);
+    }
+
     default DownloadQueue getByDownloadId(int downloadManagerId) {
         return getById(downloadManagerId);
     }

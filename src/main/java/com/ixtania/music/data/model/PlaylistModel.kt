@@ -41,7 +41,7 @@ data class PlaylistModel(
             @SerializedName("type")
             var type: String? = "",
             @SerializedName("trailer_url")
-            var trailer_url: String? = "",
+            var trailer_url: String = "",
             /** A shorts series' metadata, which the shorts player's events read. */
             @SerializedName("description")
             var description: String? = "",
@@ -219,7 +219,7 @@ data class PlaylistModel(
                         @SerializedName("url")
                         var url: String? = "",
                         @SerializedName("tracks")
-                        var tracks: ArrayList<Track?>? = null,
+                        var tracks: ArrayList<Track>? = null,
                         @SerializedName("attribute_censor_rating")
                         var attributeCensorRating: List<String>? = null,
                         @SerializedName("description")
@@ -245,6 +245,8 @@ data class PlaylistModel(
                                 var id: String? = "",
                                 @SerializedName("title")
                                 var title: String? = "",
+                                @SerializedName("subtitle")
+                                var subtitle: String? = "",
                                 @SerializedName("image")
                                 var image: String? = "",
                                 @SerializedName("releasedate")

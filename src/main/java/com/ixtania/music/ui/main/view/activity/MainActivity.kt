@@ -751,6 +751,9 @@ class MainActivity : BaseActivity() {
         shortsData = data
     }
 
+    /** The same, as the shorts list's observer (FragmentTabObserver) calls it. */
+    fun updateShortsData(data: ShortsDataModel, fromShorts: Boolean) = setShortsData(data, fromShorts)
+
     /** The audio player, as the shorts player reads it back when it closes. */
     val musicPlayer get() = player
 

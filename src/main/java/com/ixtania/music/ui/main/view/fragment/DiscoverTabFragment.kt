@@ -164,8 +164,16 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
             ?.let { rowsAdapter?.notifyItemChanged(it) }
     }
 
+    /** The same rows under the name the podcast row's observer (PodcastTrackObserver) stores them by. */
+    var playlistRows: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row>?
+        get() = playlistSongList
+        set(value) { playlistSongList = value }
+
     /** A row item's detail load failed: the loading look ends. */
     fun onDetailLoadError() = stopLoading()
+
+    /** The same, as the podcast row's observer calls it. */
+    fun resetLoadingState() = stopLoading()
 
     /** Told of each scroll of a page, with its first row in full view (the home tab). */
     interface DiscoverScrollChange {
@@ -190,6 +198,19 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
         }
     }
 }
+
+/** A podcast row item's episodes queued for download (the step PodcastTrackObserver launches). */
+@Suppress("UNCHECKED_CAST")
+fun PodcastListDownloadAction(
+    resource: Resource<*>,
+    fragment: DiscoverTabFragment,
+    item: com.ixtania.music.data.model.BodyDataItem
+): suspend CoroutineScope.() -> Unit = {
+    fragment.PodcastListDownloadAction(resource as Resource<com.ixtania.music.data.model.PlaylistDynamicModel?>, fragment, item)
+}
+
+/** The season of a podcast row item loaded: its episodes are the item's songs (PlaylistDetailObserver). */
+typealias PodcastSeasonObserver = PlaylistDetailObserver
 
 /** The fetched stream of a home item, played (the step PlayableContentUrlLambda launches). */
 fun PlayableUrlLambda(

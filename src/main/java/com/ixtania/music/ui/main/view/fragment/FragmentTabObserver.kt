@@ -88,7 +88,7 @@ class FragmentTabObserver(private val fragment: BaseFragment, private val mode: 
                                     // content only when the ads config allows trailers for free
                                     // users. If it has SVOD rights, any non-empty trailer always
                                     // replaces the content.
-                                    if (!track.data.misc.movierights.contains(PlanNames.SVOD.name)) {
+                                    if (!track.data.misc.movierights.orEmpty().contains(PlanNames.SVOD.name)) {
                                         if (model.data.head.trailer_url.isNotEmpty() && CommonUtils.getAdsConfigFromCache().show_trailer_for_free_user_when_episode_is_free) {
                                             trailerURl = model.data.head.trailer_url
                                             // Clearing contentUrl makes playContent fall back to

@@ -56,6 +56,9 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
     var tvShowLayer: android.graphics.drawable.LayerDrawable? = null
     var playerType: String = ""
 
+    /** The show's tab titles, as its tabs' set-up (FragmentTabObserver's onConfigureTab) names the tabs. */
+    val tabTitles = ArrayList<String>()
+
     /** The trailer preview's volume when not muted, and its mute icon (MultiClickListener kind 3 toggles them). */
     var playerVolume = 1f
     var muteIcon: android.widget.ImageView? = null

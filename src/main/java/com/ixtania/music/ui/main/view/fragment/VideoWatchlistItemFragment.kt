@@ -50,6 +50,9 @@ class VideoWatchlistItemFragment : BaseFragment() {
         ViewUtils.hide(view?.findViewById<ConstraintLayout>(R.id.clWhatchlist))
     }
 
+    /** The same, as the tab's merged observer (FragmentTabObserver mode 1) calls it. */
+    fun onDataLoadError() = onErrorState()
+
     fun hideLoader() {
         setProgressBarVisible(false)
     }
@@ -134,6 +137,9 @@ class VideoWatchlistItemFragment : BaseFragment() {
         var bookmarkList: ArrayList<BookmarkDataModel.Data.Body.Row>
             get() = watchlistRows
             set(value) { watchlistRows = value }
+
+        /** Orders the rows as they arrived (FragmentTabObserver mode 1): [processRows]. */
+        fun updateWatchlistRows(rows: ArrayList<BookmarkDataModel.Data.Body.Row>) = processRows(rows)
 
         /** The videos kept now are [rows]. */
         @JvmStatic

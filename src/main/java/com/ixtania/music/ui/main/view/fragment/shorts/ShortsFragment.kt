@@ -95,6 +95,18 @@ class ShortsFragment : BaseFragment() {
     var contentId: String = ""
     private var playerType: String = ""
 
+    /** The series and the short to play, and the series' type, under the names the list's observer (FragmentTabObserver) uses. */
+    var shortsDataModel: ShortsDataModel?
+        get() = shortsData
+        set(value) { shortsData = value }
+    var contentUrl: String
+        get() = contentId
+        set(value) { contentId = value }
+    val typeId: String get() = playerType
+
+    /** The feed of shorts after the one playing (FragmentTabObserver): [fetchShortsFeed]. */
+    fun loadShortsFeed() = fetchShortsFeed()
+
     // Tracks currently handed to the adapter
     val shortsList = ArrayList<Track>()
     // All loaded tracks
@@ -1071,16 +1083,7 @@ class ShortsFragment : BaseFragment() {
                 if (ConnectionUtil(requireContext()).isOnline()){
                     binding.progressBar.visibility = View.VISIBLE
                     val listViewModel = ViewModelProvider(this)[ShortsListViewModel::class.java]
-                    listViewModel.getShortsList(requireContext())?.observe(this) {
-                        // The series that holds the pending short (or the first one) is played.
-                        if (it.status == ResourceStatus.SUCCESS && it.data != null) {
-                            shortsData = it.data
-                            (activity as MainActivity).shortsData = it.data
-                            playContent(contentId, "")
-                        } else if (it.status == ResourceStatus.ERROR) {
-                            binding.progressBar.visibility = View.GONE
-                        }
-                    }
+                    listViewModel.getShortsList(requireContext())?.observe(this, com.ixtania.music.ui.main.view.fragment.FragmentTabObserver(this, 2))
 
                 }
             }

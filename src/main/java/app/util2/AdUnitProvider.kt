@@ -39,6 +39,10 @@ object AdUnitProvider {
     var albumOpenFlag: Boolean = false
     /** Set as a discover row's playlist comes back with rows (DiscoverRowObserver). */
     var rowsLoadedFlag: Boolean = false
+    /** The same flag under the name the podcast row's observer (PodcastTrackObserver) sets. */
+    var refreshPending: Boolean
+        get() = rowsLoadedFlag
+        set(value) { rowsLoadedFlag = value }
     /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked
@@ -54,6 +58,10 @@ object AdUnitProvider {
     var isShuffleEnabled: Boolean = true
     /** Whether the inline trailers play muted; the full player a trailer opens in starts the same. */
     var isMuted: Boolean = false
+    /** The same flag under the name the show page's mute toggle (MultiClickListener kind 3) reads. */
+    var isMute: Boolean
+        get() = isMuted
+        set(value) { isMuted = value }
     /** The screen the ads now showing belong to. */
     var screenName: String = ""
     /** Whether the user's plan can be upgraded, as the subscription status gave it (text). */

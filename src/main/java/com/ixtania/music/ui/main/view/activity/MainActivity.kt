@@ -759,6 +759,9 @@ class MainActivity : BaseActivity() {
         shortsData = data
     }
 
+    /** The same, as the shorts list's observer (FragmentTabObserver) calls it. */
+    fun updateShortsData(data: ShortsDataModel, fromShorts: Boolean) = setShortsData(data, fromShorts)
+
     /** The audio player, as the shorts player reads it back when it closes. */
     val musicPlayer get() = player
 
@@ -822,6 +825,11 @@ class MainActivity : BaseActivity() {
 
     fun pauseAudioPlayer() {
         player?.pause()
+    }
+
+    /** A full-screen ad over the player closed (InterstitialAdCallback): the audio it paused goes on. */
+    fun onInterstitialAdClosed() {
+        player?.play()
     }
 
     /** The banner ad under the screens, once an ad screen puts one there; [show] shows or hides it. */

@@ -675,14 +675,15 @@ class MyMixDetailFragment : BaseFragment(),
         }
     }
 
-    /** Shows the loaded mix: its title and subtitle (MyMixSetDetailsTask), and its songs (AlbumSongAdapterCoroutine). */
+    /**
+     * Shows the loaded mix: its title and subtitle (MyMixSetDetailsTask), then its list step
+     * (AlbumDetailsListLambda): the songs, the favourites marked, the recommendations, auto play.
+     */
     fun showMix(model: PlaylistDynamicModel) {
         dynamicPlaylist = model
         playlistDynamicModel = model
-        rows = model.data.body.rows
         MyMixSetDetailsTask(model, this).run()
-        rvAlbumlist?.layoutManager = LinearLayoutManager(context)
-        scope.launch { AlbumSongAdapterCoroutine(this@MyMixDetailFragment).invokeSuspend(this) }
+        AlbumDetailsListLambda(model, this).invokeSuspend()
     }
 
     /** The mix's songs, as its list step (AlbumSongAdapterCoroutine) names them. */

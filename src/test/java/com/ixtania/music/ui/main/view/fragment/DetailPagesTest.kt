@@ -199,6 +199,9 @@ class DetailPagesTest {
         assertEquals(menu + page.resources.getDimensionPixelSize(R.dimen.dimen_10), view.findViewById<View>(R.id.scrollView).paddingBottom)
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"),
             (0 until songs.childCount).map { songs.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+        // Its list step (AlbumDetailsListLambda) shows the mix's recommendations under the songs.
+        val recommendations = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRecomendation)
+        assertEquals("More like this", recommendations.getChildAt(0).findViewById<TextView>(R.id.tvHeading).text.toString())
         // "Play all" as its button's dispatcher (DispatchClickListener, 16) runs it.
         page.setProgressBarVisible(true)
         page.playAllContent()

@@ -28,10 +28,8 @@ class FragmentObserver(val target: Any?, val type: Int) : Observer<Any?> {
                     fragment.hideLoadingShimmer()
                 }
             }
-            23 -> {
-                @Suppress("UNCHECKED_CAST")
-                (target as PodcastDetailsFragment).onMoreEpisodes(value as Resource<PlaylistDynamicModel>?)
-            }
+            // The first commit's next-page observer (ResultDispatcher kind 23) does this kind's job.
+            23 -> app.tasks.ResultDispatcher(target as PodcastDetailsFragment, 23).onChanged(value)
             26 -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as UserProfileFollowersFragment).showFollowers(value as Resource<UserSocialData>?)

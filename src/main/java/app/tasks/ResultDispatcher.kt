@@ -365,7 +365,7 @@ class ResultDispatcher(
                         it.setProgressBarVisible(false)
                         SnackbarHelper.showMessage(it.requireContext(), it.requireView(), true, p0.message!!)
                         // After showing the error, a data load is started again on mainScope.
-                        it.mainScope.launch { AlbumDetailDataLoad(it.albumModel, it).run() }
+                        it.mainScope.launch { AlbumDetailDataLoad(null, it).run() }
                     }
                 }
             }

@@ -71,10 +71,21 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     /** Whether the user has the album among their favourites (the heart icons show it). */
     @JvmField var isFollowing = false
 
-    /** The album shown (one at a time: the bookmark step reads it from the companion). */
+    /**
+     * The album shown (one at a time: the bookmark step reads it from the companion). Set by the
+     * album's observer (ResultDispatcher kind 17), it stands under the names the page's parts read
+     * it by, and its title heads the action bar.
+     */
     var albumModel: PlaylistDynamicModel?
         get() = Companion.albumModel
-        set(value) { Companion.albumModel = value }
+        set(value) {
+            Companion.albumModel = value
+            playlistModel = value
+            dynamicModel = value
+            albumResponse = value
+            mDataObject = value
+            value?.data?.head?.data?.title?.let { view?.findViewById<TextView>(R.id.tvActionBarHeading)?.text = it }
+        }
 
     /** Whether the album is among the user's favourites, as the bookmark step names it. */
     var isAlbumFavorite: Boolean
@@ -102,7 +113,7 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         AlbumDetailInitViewsCoroutine(this).initializeDataAndViews()
         backView = view.findViewById(R.id.ivBack)
         initClickListener()
-        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onAlbumResult(it) })
+        repository.playlistDynamic.observe(viewLifecycleOwner, app.tasks.ResultDispatcher(this, 17))
         followDownloads { download, status -> DownloadQueueChangeHandler(download, status, this).invokeSuspend() }
         if (albumId.isNullOrEmpty()) return
         if (ConnectionUtil(requireContext()).isConnected) {
@@ -116,46 +127,6 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
                 "getAlbumDetail"
             )
         }
-    }
-
-    private fun onAlbumResult(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                result.data?.let { showAlbum(it) }
-            }
-            ResourceStatus.ERROR -> {
-                hideLoader()
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
-    }
-
-    /**
-     * Keeps the loaded album under the names the page's parts read it by; [setDetails] fills its
-     * head (title, subtitles, description, art and colours) and recommendations.
-     */
-    private fun showAlbum(model: PlaylistDynamicModel) {
-        albumModel = model
-        currentPlaylist = model
-        playlistModel = model
-        dynamicModel = model
-        albumResponse = model
-        mDataObject = model
-        rows = model.data.body.rows
-        val head = model.data.head.data
-        val root = view ?: return
-        root.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)?.apply {
-            stopShimmer()
-            visibility = View.GONE
-        }
-        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
-        setDetails(model)
-        root.findViewById<RecyclerView>(R.id.rvAlbumlist)?.visibility = View.VISIBLE
-        AlbumDetailDataLoad(model, this).run()
     }
 
     /** An item of a recommendation row (setDetails' RecommendationAdapter) was tapped: its page opens. */

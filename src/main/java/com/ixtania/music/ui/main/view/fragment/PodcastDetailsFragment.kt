@@ -190,25 +190,6 @@ class PodcastDetailsFragment : BaseFragment() {
         mainScope.launch { staticToolbarColor() }
     }
 
-    /**
-     * The next page of episodes answered ("show more"): its episodes join the list; an empty page
-     * is the last.
-     */
-    fun onMoreEpisodes(result: Resource<PlaylistDynamicModel>?) {
-        if (result?.status == ResourceStatus.LOADING) return
-        isLoading = false
-        setProgressBarVisible(false)
-        if (result?.status != ResourceStatus.SUCCESS) return
-        val more = result.data?.data?.body?.rows?.firstOrNull()?.data?.misc?.tracks?.filterNotNull().orEmpty()
-        isLastPage = more.isEmpty()
-        trackList.addAll(more)
-        currentSize = trackList.size
-        adapter?.notifyDataSetChanged()
-        if (isLastPage || currentSize >= (model?.data?.head?.data?.misc?.episodeCount ?: 0)) {
-            view?.findViewById<View>(R.id.rlShowMore)?.visibility = View.GONE
-        }
-    }
-
     /** The art, fetched, fills the header, which takes the page colour ([PodcastArtBackgroundCoroutine]). */
     private fun setArtImageBg(url: String) {
         if (!URLUtil.isValidUrl(url)) return

@@ -53,26 +53,10 @@ class VideoMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         CommonUtils.logDebugMessage(TAG, "setUpViewModel url:$url")
         ViewModelProvider(this)[UrlViewModel::class.java]
             .loadUrl(requireActivity(), url)
-            .observe(viewLifecycleOwner, Observer { onHomeData(it as Resource<*>) })
+            .observe(viewLifecycleOwner, app.tasks.ResultDispatcher(this, 28))
     }
 
-    private fun onHomeData(resource: Resource<*>) {
-        when (resource.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                val homeModel = resource.data as HomeModel? ?: return
-                setUpTabs(homeModel)
-            }
-            ResourceStatus.ERROR -> {
-                hideLoader()
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, resource.message)
-            }
-        }
-    }
-
-    /** A page per head item, then the pager and its tab strip. */
+    /** A page per head item, then the pager and its tab strip (VideoTabHomeCoroutine, once ResultDispatcher kind 28 has the listing). */
     fun setUpTabs(homeModel: HomeModel) {
         if (!isAdded) return
         val headItems = homeModel.data?.head?.items ?: return

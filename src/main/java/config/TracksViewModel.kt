@@ -34,6 +34,11 @@ class TracksViewModel(trackRepository: TrackRepositoryImpl, val view: TracksView
 
     fun clearTracks() = clearQueue()
 
+    /** Starts the player at [index] from [startPosition] ms (where the user left it), as the radio and search plays start it. */
+    fun startPlayback(index: Int, startPosition: Long) = prepareTrackPlayback(startPosition, index, false)
+
+    fun playTrack(index: Int, startPosition: Long = 0L) = prepareTrackPlayback(startPosition, index, false)
+
     override fun clearQueue() {
         // A cancelled Job stays cancelled, so later launches in this scope are cancelled at once.
         scope.cancel()

@@ -14,4 +14,9 @@ public final class PlayerEvents {
     public interface Listener {
         void onEvent(PlayerEvent event);
     }
+
+    /** Handed each listener of a controller with the set of events told together. */
+    public interface ControllerListener {
+        void runPlayerEvent(Object invocation, androidx.media3.common.FlagSet flags);
+    }
 }

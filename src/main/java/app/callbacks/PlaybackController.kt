@@ -15,4 +15,7 @@ interface PlaybackController {
     fun onArgsChanged(listener: PlaybackListener, args: app.ui.observer.ListenerArgs)
     fun onSearchResult(listener: PlaybackListener, result: player.SearchResult)
     fun onSearchResultHandled()
+
+    /** The player's format changed for [listener] (OtpVerifyCallback's player kind hands it on). */
+    fun onFormatChanged(listener: PlaybackListener, format: player.Format) {}
 }

@@ -137,4 +137,8 @@ public interface PlayerListener extends Player.Listener {
 
     default void onUpdate() {
     }
+
+    /** An analytics moment the player reports ({@link ActionArgs}). */
+    default void onAction(ActionArgs args) {
+    }
 }

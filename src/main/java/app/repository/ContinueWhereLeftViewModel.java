@@ -11,4 +11,9 @@ public final class ContinueWhereLeftViewModel {
     public final MutableLiveData<Resource<ContinueWhereLeftModel>> continueWhereLeft = new MutableLiveData<>();
     public final MutableLiveData<Resource<ContinueWhereLeftModel>> continueWhereLeftAlt = new MutableLiveData<>();
     public final String tag = ContinueWhereLeftViewModel.class.getSimpleName();
+
+    /** The stream details' answers (the fetch posts them to {@link #continueWhereLeftAlt}). */
+    public MutableLiveData<Resource<ContinueWhereLeftModel>> getContinueWhereLeftData() {
+        return continueWhereLeftAlt;
+    }
 }

@@ -67,6 +67,7 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.ProductRespModel
+import com.ixtania.music.data.model.RecommendedSongListRespModel
 import com.ixtania.music.data.model.SocialLoginRespModel
 import com.ixtania.music.data.model.UserOrdersModel
 import app.analytics2.EventManager
@@ -75,7 +76,6 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.EmailOTPVarifyActivity
 import com.ixtania.music.ui.main.view.activity.EmailLoginResultObserver
 import com.ixtania.music.ui.main.view.activity.EmailOtpCountDownTimer
-import com.ixtania.music.ui.main.view.activity.EmailVerifiedEvent
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MobileOTPVarifyActivity
 import com.ixtania.music.ui.main.view.fragment.AddSongInPlayListFragment
@@ -85,7 +85,7 @@ import com.ixtania.music.ui.main.view.fragment.ArtistPlayableContentCoroutine
 import com.ixtania.music.ui.main.view.fragment.SelreToArtBackgroundCoroutine
 import com.ixtania.music.ui.main.view.fragment.SelreToFragment
 import com.ixtania.music.ui.main.view.fragment.SelreToScrollListener
-import com.ixtania.music.ui.main.view.fragment.CreatePlaylistEventContinuation
+import com.ixtania.music.ui.main.view.fragment.createPlaylistEventContinuation
 import com.ixtania.music.ui.main.view.fragment.EarnCoinAllTabFragement
 import com.ixtania.music.ui.main.view.fragment.LanguageArtistSelectBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.LibraryMusicAllFragment
@@ -97,6 +97,7 @@ import com.ixtania.music.ui.main.view.fragment.PlaylistFragment
 import com.ixtania.music.ui.main.view.fragment.RadioFragment
 import com.ixtania.music.ui.main.view.fragment.RadioPlayerListener
 import com.ixtania.music.ui.main.view.fragment.SearchAllFragment
+import com.ixtania.music.ui.main.view.fragment.SelreToPageObserver
 import com.ixtania.music.ui.main.view.fragment.SimilarSongsFragment
 import com.ixtania.music.ui.main.view.fragment.StaticToolbarColorCoroutine
 import com.ixtania.music.ui.main.view.fragment.TvShowDetailsFragment
@@ -111,6 +112,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -144,19 +146,20 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
 
             16 -> {
                 val fragment = target as AddSongInPlayListFragment
-                val response = arg as Resource<PlayableContentModel>
+                val response = arg as Resource<RecommendedSongListRespModel>
                 when (response.status) {
                     Status.SUCCESS -> {
 
                         // On success this branch does not hide the progress bar; that is left to
                         // the coroutine.
-                        fragment.ioScope.launch(
-                            block = AddSongRecommendedSongs(
-                                fragment,
-                                response,
-                                null
-                            )
-                        )
+                        fragment.ioScope.launch {
+                            withContext(Dispatchers.Main) {
+                                AddSongRecommendedSongs(
+                                    fragment,
+                                    response
+                                ).invokeSuspend()
+                            }
+                        }
                     }
 
                     Status.LOADING -> {
@@ -171,10 +174,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                         CommonUtils.showMessageToast(
                             context = fragment.requireContext(),
                             message = MessageModel(
-                                title = fragment.getString(R.string.toast_str_35),
-                                description = response.message!!,
+                                header = fragment.getString(R.string.toast_str_35),
+                                message = response.message!!,
                                 messageType = MessageType.NEGATIVE,
-                                isShow = true
+                                isDisplayForLongTime = true
                             ),
                             screenName = "AddSongInPlayListFragment",
                             functionName = "callRecommendedSongAPI"
@@ -195,13 +198,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                         val hashDate = result.data
                         if (hashDate != null) {
                             if (!TextUtils.isEmpty(hashDate.data?.head?.headData?.misc?.url)) {
-                                fragment.uiScope.launch(
-                                    block = ArtistPlayableContentCoroutine(
+                                fragment.uiScope.launch {
+                                    ArtistPlayableContentCoroutine(
                                         fragment,
-                                        hashDate,
-                                        null
-                                    )
-                                )
+                                        hashDate
+                                    )()
+                                }
                             } else {
                                 // A result with no playable url skips to the next row and fetches
                                 // it. For example, position 2 with five rows fetches row 3, and
@@ -295,9 +297,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                         // back to its message, and with neither nothing is shown.
                         if (playlistResp != null && !TextUtils.isEmpty(playlistResp.data?.id)) {
                             CommonUtils.logDebugMessage("TAG", "callCreatePlaylist: it?.data:" + playlistResp)
-                            CoroutineScope(Dispatchers.IO).launch(
-                                block = CreatePlaylistEventContinuation(result, null)
-                            )
+                            CoroutineScope(Dispatchers.IO).launch {
+                                createPlaylistEventContinuation(result as Resource<CreatePlaylistRespModel>)
+                            }
                             fragment.playlistListener.playListCreatedSuccessfull(playlistResp.data.id)
                             // The stored name is cleared only after a playlist was created, so a
                             // failed attempt keeps it.
@@ -467,7 +469,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
 
                                     CommonUtils.logDebugMessage(TAG, "onClick btn_next_play_mini size 2: " + fragment.trackList?.size)
                                     val listTrack1 = fragment.buildTrackListData(fragment.trackList)
-                                    BaseActivity.setTrackListData(listTrack1.trackListData as ArrayList<Track>)
+                                    BaseActivity.setTrackListData(listTrack1.getTrackListData())
 
                                     if (IxtaniaMusicApp.instance!!.continueWhereLeftModel != null
                                         && IxtaniaMusicApp.instance!!.continueWhereLeftModel?.size!! > 0
@@ -587,12 +589,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                         // The user playlist load follows bookmarks on both success and error, so
                         // it does not depend on bookmarks succeeding.
                         fragment.setProgressBarVisible(false)
-                        fragment.ioScope.launch(
-                            block = UserPlaylistLambda(
-                                fragment,
-                                null
-                            )
-                        )
+                        fragment.ioScope.launch {
+                            withContext(Dispatchers.Main) {
+                                UserPlaylistLambda(
+                                    fragment
+                                ).invokeSuspend()
+                            }
+                        }
                     }
 
                     Status.LOADING -> {
@@ -605,12 +608,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                         SnackbarHelper.showErrorMessage(
                             fragment.requireContext(), fragment.requireView(), true, result.message!!
                         )
-                        fragment.ioScope.launch(
-                            block = UserPlaylistLambda(
-                                fragment,
-                                null
-                            )
-                        )
+                        fragment.ioScope.launch {
+                            withContext(Dispatchers.Main) {
+                                UserPlaylistLambda(
+                                    fragment
+                                ).invokeSuspend()
+                            }
+                        }
                     }
                     else -> {
                     }
@@ -911,10 +915,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                         CommonUtils.showMessageToast(
                             context = activity,
                             message = MessageModel(
-                                title = activity.getString(R.string.toast_str_34),
-                                description = activity.getString(R.string.toast_str_3),
+                                header = activity.getString(R.string.toast_str_34),
+                                message = activity.getString(R.string.toast_str_3),
                                 messageType = MessageType.NEGATIVE,
-                                isShow = true
+                                isDisplayForLongTime = true
                             ),
                             screenName = "MobileOTPVarifyActivity",
                             functionName = "signInWithPhoneAuthCredential"
@@ -1002,7 +1006,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
         val taskSms = repo.secondaryStore.fetch()
         val joinedTasks = Tasks.whenAllComplete(taskLogin, taskSms)
         val lambda = OtpVerifyCallback(repo, taskLogin, taskSms)
-        return joinedTasks.continueWithTask(repo.executor, lambda);
+        return joinedTasks.continueWithTask(repo.executor, lambda as com.google.android.gms.tasks.Continuation<List<Task<*>>, Task<Any?>>);
     }
 
 }

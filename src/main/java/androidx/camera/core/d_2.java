@@ -7,4 +7,15 @@ public class d_2 {
     public d_2(Object image) {
         this.image = image;
     }
+
+    /** Closes the image (its buffer goes back to the camera's reader). */
+    public void close() {
+        if (image instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) image).close();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 }

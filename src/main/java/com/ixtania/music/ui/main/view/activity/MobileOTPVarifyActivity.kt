@@ -96,6 +96,27 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
         lifecycleScope.launch { repository.socialLogin(this@MobileOTPVarifyActivity, AppConstants.BASE_URL + "login", json.toString()) }
     }
 
+    /**
+     * Signs in with the number the phone sign-in verified ([json]: its "mobNo"; app.tasks.CallbackDispatcher's
+     * sign-in completion, OtpVerifyCallback's number submission); the answer goes where the code's does.
+     */
+    fun mobileLogin(json: JSONObject) {
+        val clientData = JSONObject().put("username", JSONObject().put("value", json.optString("mobNo")))
+        val body = JSONObject().put("process", "mobile_login").put("method", "signup_login").put("client_data", clientData)
+        val repository = UserRepository()
+        repository.socialLoginLiveData.observe(this, DispatchingCallback(this, 22))
+        lifecycleScope.launch { repository.socialLogin(this@MobileOTPVarifyActivity, AppConstants.BASE_URL + "login", body.toString()) }
+    }
+
+    fun submitMobileNumber(json: JSONObject) = mobileLogin(json)
+
+    fun showProgressDialog(show: Boolean) = setProgressVisible(show)
+
+    /** [isVerifying] under the name OtpVerifyCallback resets it by. */
+    var isVarified: Boolean
+        get() = isVerifying
+        set(value) { isVerifying = value }
+
     private fun resendOtp() {
         if (!canResend) return
         canResend = false

@@ -51,9 +51,12 @@ class AddSongInPlayListFragment : BaseFragment() {
     fun filterSongs(query: String): ArrayList<RecommendedSongListRespModel.Data.Body.Similar> =
         ArrayList(recommendedSongs.filter { it.data?.title?.contains(query.trim(), ignoreCase = true) == true })
 
-    /** The recommended songs came (or failed): AddSongRecommendedSongs lists them. */
+    /**
+     * The recommended songs came (or failed): the first commit's observer (app.tasks.CallbackDispatcher
+     * kind 16) has AddSongRecommendedSongs list them, or tells of the failure.
+     */
     fun onRecommendedSongsLoaded(response: Resource<RecommendedSongListRespModel>?) {
-        coroutineScope.launch { AddSongRecommendedSongs(this@AddSongInPlayListFragment, response).invokeSuspend() }
+        app.tasks.CallbackDispatcher(this, 16).onChanged(response)
     }
 
     /** Offline: no recommendations can come. */

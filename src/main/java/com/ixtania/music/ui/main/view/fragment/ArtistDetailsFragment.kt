@@ -184,10 +184,27 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
             return CommonUtils.openSubscriptionDialog(requireContext())
         }
         currentPosition = position
-        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), row.data?.id.orEmpty()).observe(viewLifecycleOwner, Observer {
-            if (it?.status == ResourceStatus.SUCCESS) ArtistPlayableContentCoroutine(this, it.data)()
-        })
+        fetchPlayableContent(row.data?.id.orEmpty())
     }
+
+    /**
+     * Fetches the stream of song [id]; the answer goes to the first commit's observer
+     * (app.tasks.CallbackDispatcher kind 17): ArtistPlayableContentCoroutine plays it, a song with
+     * no stream moves on to the next row.
+     */
+    fun fetchPlayableContent(id: String) {
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, app.tasks.CallbackDispatcher(this, 17))
+    }
+
+    /** The tapped row and the rows, under the names kind 17 advances and reads them by. */
+    var playableItemPosition: Int
+        get() = currentPosition
+        set(value) { currentPosition = value }
+    val bodyRowsItems: ArrayList<PlaylistModel.Data.Body.Row>? get() = rows
+
+    /** Ends the loading state after a failed request. */
+    fun resetLoadingState() = hideLoading()
 
     /** The queue the play step builds, the rows it reads, the tapped row, and who starts the player. */
     var trackList = ArrayList<player.model.Track>()

@@ -29,7 +29,8 @@ import com.ixtania.myplay.activity.R
  * The rewards store: a tab of all products and one per product category ([fragmentList],
  * [titleList], each a [RedeemCoinFragment]), the tab named [selectedTabTitle] selected first, and
  * the way to the user's orders once they are fetched. The categories and orders are observed by
- * merged observers that fill the tabs and the orders button.
+ * merged observers that fill the tabs and the orders button (the orders: app.tasks.CallbackDispatcher
+ * kind 19).
  */
 class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener {
 
@@ -55,36 +56,7 @@ class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener 
         selectedTabTitle = arguments?.getString("selectedTabTitle")
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
         ViewModelProvider(this).get(ProductViewModel::class.java).fetchUserOrders(requireContext())
-            .observe(viewLifecycleOwner) { onUserOrders(it) }
-    }
-
-    /**
-     * The user's orders as they come (the merged app.tasks.CallbackDispatcher kind 19, not built):
-     * kept for the orders page, whose menu button then shows; an error ends the loading state.
-     */
-    fun onUserOrders(result: Resource<UserOrdersModel>) {
-        when (result.status) {
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                val userOrders = result.data
-                if (userOrders != null) {
-                    SharedPrefHelper.getInstance().setUserOrders(userOrders)
-                    view?.findViewById<FontAwesomeImageView>(R.id.ivMenu)?.setImageDrawable(
-                        CommonUtils.createGradientHolder(requireContext(), R.string.icon_my_order2, R.color.colorWhite)
-                    )
-                    val menu = view?.findViewById<RelativeLayout>(R.id.rlMenu)
-                    menu?.visibility = View.VISIBLE
-                    // My orders (TaggedClickListener kind 12).
-                    menu?.setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 12))
-                }
-            }
-            ResourceStatus.LOADING -> setProgressBarVisible(false)
-            ResourceStatus.ERROR -> {
-                resetLoadingState()
-                setProgressBarVisible(false)
-                SnackbarHelper.showErrorMessage(requireContext(), requireView(), true, result.message!!)
-            }
-        }
+            .observe(viewLifecycleOwner, app.tasks.CallbackDispatcher(this, 19))
     }
 
     /** Ends the loading state after the categories failed to load. */

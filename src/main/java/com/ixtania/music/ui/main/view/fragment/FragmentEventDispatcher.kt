@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.adapter.FollowingAdapter
-import app.ui.adapter.PlaylistDetailAdapter
+import app.ui.adapter.SimilarSongsAdapter as PlaylistDetailAdapter
 import app.tasks.CallbackDispatcher
+import app.tasks.continueWhereLeftModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.BaseSuccessRespModel
@@ -33,6 +34,7 @@ import app.repository.StreamDetailFetcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.util2.SnackbarHelper
 import app.state.Resource
@@ -390,11 +392,11 @@ class FragmentEventDispatcher(
                         )
                         // This coroutine uses its own IO scope, not fragmentScope, so it is not
                         // cancelled with the fragment.
-                        CoroutineScope(Dispatchers.IO).launch(
-                            block = TvShowDetailFill(
-                                    b2, fragment, null
-                            )
-                        )
+                        CoroutineScope(Dispatchers.IO).launch {
+                            withContext(Dispatchers.Main) {
+                                fragment.fillTvShowDetail(b2)
+                            }
+                        }
                         // This runs only for premium users with at least one row. Track ids from
                         // every season of the first row are joined with commas. Example: season A
                         // has tracks 11 and 12 and season B has track 21, giving "11,12,21". The
@@ -425,11 +427,11 @@ class FragmentEventDispatcher(
                             if (ConnectionUtil(fragment.context).isOnline() && fragment.trackListAdapter != null){
                                 val context1 = fragment.requireContext()
                                 val viewModel = ContinueWhereLeftViewModel()
-                                CoroutineScope(Dispatchers.IO).launch(
-                                    block = StreamDetailFetcher(
-                                            app_IDs, viewModel, context1, null
-                                    )
-                                )
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    StreamDetailFetcher(
+                                            app_IDs, viewModel, context1
+                                    ).fetchStreamDetails()
+                                }
                                 // continueWhereLeftData is nullable. When it is null, no observer
                                 // is attached.
                                 viewModel.continueWhereLeftData?.observe(
@@ -469,7 +471,7 @@ class FragmentEventDispatcher(
                         // The release action runs on the main dispatcher and receives the whole
                         // resource, not just its data.
                         CoroutineScope(Dispatchers.Main).launch(
-                            block = TvShowPlayerReleaseAction(fragment, resource, null)
+                            block = TvShowPlayerReleaseAction(fragment, resource, null) as suspend CoroutineScope.() -> Unit
                         )
 
                     }
@@ -494,7 +496,7 @@ class FragmentEventDispatcher(
 
 
 
-            6 -> FollowingListObserver(fragment).onChanged(it)
+            6 -> FollowingListObserver(fragment as UserProfileFollowingFragment).onChanged(it)
 
             else -> {
 

@@ -90,6 +90,11 @@ class MoodRadioFilterBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun onFilterItemClicked(filters: MoodRadioFilterModel?, fragment: MoodRadioFilterBottomSheetFragment, view: View?) = fragment.handleClick(view)
 
+        /** The same, under the name app.tasks.CallbackDispatcher kind 22 calls. */
+        @JvmStatic
+        fun onResourceChanged(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) =
+            handleMoodRadioResponse(fragment, resource)
+
         /** The same, under the name the mood radio list's observer (ActionHandler kind 21) calls. */
         @JvmStatic
         fun onMoodRadioListChanged(fragment: MoodRadioFilterBottomSheetFragment, resource: Resource<*>?) =

@@ -46,6 +46,16 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClic
         uiScope.launch { app.repository.UserRepository().socialLogin(requireContext(), app.constants.AppConstants.BASE_URL + "login", json.toString()) }
     }
 
+    /**
+     * The provider of the social sign-in under way, and its profile's sign-in under the name the
+     * Facebook profile's callback (FragmentEventDispatcher.c) calls. Facebook sign-in is a sign-in
+     * service that is not part of this build: nothing here starts it.
+     */
+    var socialLoginType: String? = null
+
+    fun handleSocialLogin(uid: String, email: String, name: String, photoUrl: String, provider: String, firstName: String, lastName: String) =
+        callSocialLogin(uid, email, name, photoUrl, provider, firstName, lastName)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_profile, container, false)
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * One tab of the search results: the results of one kind ("kind" argument: all, song, album …)
  * from the Search tab's last answer; scrolled to its end it asks for the next page of the query.
  */
-class SearchAllFragment : BaseFragment() {
+class SearchAllFragment : BaseFragment(), contract.TracksView {
     /** Rows of the playing track, before and now (-1: none), for the rows' playing marks. */
     @JvmField var lastPlayingContentIndex = -1
     @JvmField var currentPlayingContentIndex = -1
@@ -89,6 +89,62 @@ class SearchAllFragment : BaseFragment() {
     fun getPlayableContentUrl(id: String) {
         val list = moodRadioList ?: return
         (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+    }
+
+    /**
+     * A result's play (CallbackDispatcher kind 27): the tapped result and its position, the radio's
+     * songs ([moodRadioList]), the queue built from the answer, and whether the user's resume point
+     * was found in it.
+     */
+    var bodyRowsItemsItem: BodyRowsItemsItem? = null
+    var playableItemPosition = 0
+    val moodRadioListRespModel: com.ixtania.music.data.model.MoodRadioListRespModel? get() = moodRadioList
+    var trackList: ArrayList<player.model.Track> = ArrayList()
+    var isContinueWhereLeftFound = false
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Queues the radio's song [item], with its stream where [model] is its content. */
+    fun setMoodRadioPlayableData(
+        model: com.ixtania.music.data.model.PlayableContentModel?,
+        item: com.ixtania.music.data.model.MoodRadioListRespModel.MoodRadioListRespModelItem?,
+        @Suppress("UNUSED_PARAMETER") row: BodyRowsItemsItem?
+    ) {
+        val data = item?.data ?: return
+        trackList.add(player.model.Track().apply {
+            id = data.id?.toLongOrNull() ?: 0L
+            title = data.title ?: ""
+            subTitle = data.subtitle ?: ""
+            image = data.image ?: ""
+            url = model?.data?.head?.headData?.misc?.url ?: ""
+        })
+    }
+
+    /** Queues the answer's content [model] as the result [row]'s track. */
+    fun setPlayableContentData(model: com.ixtania.music.data.model.PlayableContentModel?, row: BodyRowsItemsItem?) {
+        val head = model?.data?.head?.headData ?: return
+        trackList.add(player.model.Track().apply {
+            id = head.id.toLongOrNull() ?: 0L
+            title = head.title
+            subTitle = head.subtitle
+            image = head.image
+            url = head.misc.url ?: ""
+            contentType = row?.data?.type?.toIntOrNull() ?: 0
+        })
+    }
+
+    /** The queue of [tracks], from its first. */
+    fun buildTrackListData(tracks: ArrayList<player.model.Track>) = player.model.TrackQueue(tracks, 0)
+
+    /** Ends the loading state after a failed request. */
+    fun resetLoadingState() = hideLoading()
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        val context = context ?: return
+        com.ixtania.music.ui.base.BaseActivity.currentTrackIndex = index
+        androidx.core.content.ContextCompat.startForegroundService(context,
+            android.content.Intent(context, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                .setAction("PLAY").putExtra("selectedTrackPosition", index))
     }
 
     companion object {

@@ -93,6 +93,22 @@ class SimilarSongsFragment : BaseFragment(), downloads.DownloadCompletionHandler
         (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
     }
 
+    /**
+     * The names the similar songs' observers (FragmentEventDispatcher kind 3, app.tasks.CallbackDispatcher
+     * kind 28) call: the fetched content played, the next song fetched when one has no stream, the
+     * song noted as playing, a failed load.
+     */
+    @JvmName("playPlayableContentListData")
+    fun setPlayableContentListData(model: PlayableContentModel?) {
+        playableContentListData = model
+    }
+
+    fun fetchPlayableContent(id: String) = loadSong(id)
+
+    fun updatePlayingItem(id: String, title: String, source: String) = playSong(id, title, source)
+
+    fun onLoadFailed() = hideLoading()
+
     /** Notes the song played and where from. */
     fun playSong(id: String, title: String, source: String) {
         CommonUtils.logDebugMessage("SimilarSongsFragment", "playing $id $title $source")

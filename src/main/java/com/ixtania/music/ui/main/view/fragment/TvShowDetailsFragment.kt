@@ -142,7 +142,7 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         }
     }
 
-    private fun bindHead(model: PlaylistDynamicModel) {
+    fun bindHead(model: PlaylistDynamicModel) {
         val head = model.data.head.data
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvTitle).text = head.title
@@ -258,6 +258,22 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
 
     /** A fetch failed: the page's loading look ends. */
     fun onApiError() = hideShimmer()
+
+    /** The same, under the name the detail's observer (FragmentEventDispatcher kind 5) calls. */
+    fun onLoadFailed() = onApiError()
+
+    /** The show as loaded and the seasons' pages, under the names FragmentEventDispatcher kind 5 reads. */
+    var tvShowModel: PlaylistDynamicModel?
+        get() = playlistDynamicModel
+        set(value) { playlistDynamicModel = value }
+    val trackListAdapter: ViewPagerAdapter? get() = viewPagerAdapter
+
+    /**
+     * Where the user left the show's episodes (the stream details, CallbackDispatcher's last kind),
+     * and its first entry's remark ("S1•E2") for the page to show.
+     */
+    var continueWhereLeftModel: com.ixtania.music.data.model.ContinueWhereLeftModel? = null
+    val remarkLiveData = androidx.lifecycle.z_2<String?>()
 
     /**
      * Whether the episodes of [list] (null: the season shown) are being downloaded (one of them is in

@@ -45,6 +45,9 @@ class VideoTabFragment : BaseFragment() {
     /** The rows shown. */
     var rowList: List<RowsItem?> = emptyList()
 
+    /** A radio's songs as FragmentEventDispatcher's last kind keeps them before playing the first. */
+    var moodRadioListModel: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_discover_tab, container, false)
 

@@ -1,0 +1,4 @@
+package auth
+
+/** The settings store under the name the activation callback uses. */
+typealias AuthRepository = app.auth.AuthRepository

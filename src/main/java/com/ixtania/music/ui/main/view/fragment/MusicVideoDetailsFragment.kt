@@ -3624,7 +3624,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
                         // 30000 ms. Equal or zero values skip scheduling and leave the skip-intro
                         // button without a listener.
                         if (bufferStartTime > introStart) {
-                            exoPlayer!!.createMessage(skipButtonsTarget(false, true)).apply {
+                            exoPlayer!!.createMessage(app.tasks.CallbackDispatcher(this@MusicVideoDetailsFragment,
+                                23)).apply {
                                 // The messages are delivered on the main looper so that their
                                 // callbacks can touch views directly.
                                 setLooper(Looper.getMainLooper())

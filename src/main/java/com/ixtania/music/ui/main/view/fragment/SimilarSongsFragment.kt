@@ -25,9 +25,10 @@ import org.json.JSONObject
 
 /**
  * The songs similar to one song (argument "id"), listed by the first commit's SimilarSongsAdapter
- * with SimilarSongsActionListener as its listener. Written from its callers (SimilarSongsActionListener,
- * and the out-of-build CallbackDispatcher kind 28, ViewClickDispatcher kind 20, FragmentEventDispatcher
- * kind 3), with the members they read; no file opens it yet.
+ * with SimilarSongsActionListener as its listener (FragmentEventDispatcher kind 3); a tapped song's
+ * stream is played by app.tasks.CallbackDispatcher kind 28. Written from its callers
+ * (SimilarSongsActionListener, those two kinds, ViewClickDispatcher kind 20), with the members they
+ * read; no file opens it yet.
  */
 class SimilarSongsFragment : BaseFragment(), downloads.DownloadCompletionHandler {
 
@@ -46,29 +47,9 @@ class SimilarSongsFragment : BaseFragment(), downloads.DownloadCompletionHandler
         sourceKey = arguments?.getString("source")
         val songId = arguments?.getString("id") ?: return
         val repository = PlaylistViewModel()
-        repository.recommendedSongsSecond.observe(viewLifecycleOwner, Observer { resource ->
-            when (resource?.status) {
-                ResourceStatus.SUCCESS -> {
-                    setProgressBarVisible(false)
-                    val model = resource.data
-                    if (!model?.data?.body?.similar.isNullOrEmpty()) showSongs(model!!.data!!.body!!.similar!!)
-                    similarSongModel = model
-                }
-                ResourceStatus.LOADING -> setProgressBarVisible(true)
-                else -> setProgressBarVisible(false)
-            }
-        })
+        // The first commit's observer (FragmentEventDispatcher kind 3) lists the songs.
+        repository.recommendedSongsSecond.observe(viewLifecycleOwner, FragmentEventDispatcher(this, 3))
         CoroutineScope(Dispatchers.IO).launch(block = SimilarSongListRequest(requireContext(), repository, songId))
-    }
-
-    /** Lists [songs], each row's taps going to SimilarSongsActionListener. */
-    fun showSongs(songs: ArrayList<RecommendedSongListRespModel.Data.Body.Similar>) {
-        similarSongList = songs
-        similarSongAdapter = SimilarSongsAdapter(requireContext(), songs, SimilarSongsActionListener(this))
-        requireView().findViewById<RecyclerView>(R.id.rvSimilarSong).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = similarSongAdapter
-        }
     }
 
     /** A song is played or favourited only from an attached page. */
@@ -88,10 +69,8 @@ class SimilarSongsFragment : BaseFragment(), downloads.DownloadCompletionHandler
             if (value != null) (activity as? BaseActivity)?.playContent(value, true)
         }
 
-    /** Plays song [id] (its stream fetched). */
-    fun loadSong(id: String) {
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
-    }
+    /** Plays song [id]: its stream is fetched ([fetchPlayableContent]). */
+    fun loadSong(id: String) = fetchPlayableContent(id)
 
     /**
      * The names the similar songs' observers (FragmentEventDispatcher kind 3, app.tasks.CallbackDispatcher
@@ -100,10 +79,14 @@ class SimilarSongsFragment : BaseFragment(), downloads.DownloadCompletionHandler
      */
     @JvmName("playPlayableContentListData")
     fun setPlayableContentListData(model: PlayableContentModel?) {
-        playableContentListData = model
+        (activity as? BaseActivity)?.playContent(model, false)
     }
 
-    fun fetchPlayableContent(id: String) = loadSong(id)
+    /** Fetches song [id]'s stream; the answer goes to app.tasks.CallbackDispatcher kind 28, which plays it or moves on. */
+    fun fetchPlayableContent(id: String) {
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, app.tasks.CallbackDispatcher(this, 28))
+    }
 
     fun updatePlayingItem(id: String, title: String, source: String) = playSong(id, title, source)
 

@@ -85,7 +85,7 @@ class SubscriptionDialogBottomsheetFragment @JvmOverloads constructor(
         if (action && SharedPrefHelper.getInstance().isLoggedIn()) {
             action = false
             UserViewModel().getUserSubscriptionStatus(requireContext())
-                .observe(this) { handleSubscriptionResult(this, it) }
+                .observe(this, FragmentEventDispatcher(this, 4))
         }
     }
 

@@ -114,32 +114,12 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         showId = arguments?.getString("id")
         artImageUrl = arguments?.getString("image")
         playerType = arguments?.getString("playerType") ?: ""
-        viewModel.liveData.observe(viewLifecycleOwner, Observer { onDetail(it) })
+        // The show's detail: the first commit's observer (FragmentEventDispatcher kind 5) binds it.
+        viewModel.liveData.observe(viewLifecycleOwner, FragmentEventDispatcher(this, 5))
         view.findViewById<View>(R.id.tvDownload).setOnClickListener { mainScope.launch { downloadTvShowFn() } }
         view.findViewById<View>(R.id.ivWatchlist).setOnClickListener { toggleWatchlist() }
         val id = showId ?: return
         mainScope.launch { TvShowDetailCoroutine(playerType, id, viewModel, requireContext())() }
-    }
-
-    private fun onDetail(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                val model = result.data ?: return
-                playlistDynamicModel = model
-                requireView().findViewById<RelativeLayout>(R.id.tvShowDetailroot).visibility = View.VISIBLE
-                bindHead(model)
-                mainScope.launch { fillTvShowDetail(model) }
-                @Suppress("UNCHECKED_CAST")
-                mainScope.launch(block = TvShowPlayerReleaseAction(this, result, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-            }
-            ResourceStatus.ERROR -> {
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
     }
 
     fun bindHead(model: PlaylistDynamicModel) {

@@ -56,7 +56,7 @@ class UserProfileFollowingFragment : BaseFragment() {
     fun getFollowing() {
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
         LiveDataFactory.getUserSocialData(requireContext(), SharedPrefHelper.getInstance().getUserId())
-            .observe(viewLifecycleOwner, FollowingListObserver(this))
+            .observe(viewLifecycleOwner, FragmentEventDispatcher(this, 6))
     }
 
     /** Shown again (a page opened above it closed, where the user may have followed someone): asked anew. */

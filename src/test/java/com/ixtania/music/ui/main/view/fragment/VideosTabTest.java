@@ -455,6 +455,9 @@ public class VideosTabTest {
         assertSame(page.exoPlayer, view.getPlayer());
         assertTrue(page.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/921-trailer.wav"));
         assertTrue(page.exoPlayer.getPlayWhenReady());
+        // The show has a trailer, so its label is white, not greyed (FragmentEventDispatcher kind 5).
+        assertEquals(androidx.core.content.ContextCompat.getColor(main, R.color.colorWhite),
+                ((TextView) main.findViewById(R.id.tv_trailer)).getCurrentTextColor());
 
         // A tap on the trailer goes on in the full player, with the show's first episode as its content.
         view.performClick();

@@ -136,7 +136,7 @@ class LanguageArtistSelectBottomSheetFragment(val type: Int) : BottomSheetDialog
                     prefs.setMusicLanguagePreferenceTitle(ArrayList(chosen.map { it.title ?: "" }).toPrefString())
                 }
                 val artists = LanguageViewModel()
-                artists.languageSelection.observe(fragment.viewLifecycleOwner, Observer { onResourceChanged(fragment, it) })
+                artists.languageSelection.observe(fragment.viewLifecycleOwner, app.tasks.CallbackDispatcher(fragment, 20))
                 fragment.setProgressVisible(true)
                 fragment.lifecycleScope.launch { ArtistListFetchCoroutine(artists, context).fetchMusicArtistList() }
                 return

@@ -20,7 +20,7 @@ import com.ixtania.myplay.activity.R
 
 /**
  * The user's reward orders ([orderList], as the rewards screen last fetched them). Each order's
- * product details are fetched and copied into its first line item (a merged observer), then the
+ * product details are fetched and copied into its first line item (app.tasks.CallbackDispatcher kind 24), then the
  * list is drawn again ([setUpOrderList]) as [OrderAdapter] rows; a row opens the order's details
  * page; its buttons lead back to the rewards screen.
  */
@@ -36,34 +36,7 @@ class MyOrderListFragment : BaseFragment(), OrderAdapter.ShowOrderListener {
         setUpOrderList()
         val products = ViewModelProvider(this).get(ProductViewModel::class.java)
         orderList.mapNotNull { it.lineItems.firstOrNull()?.productId }.distinct().forEach { id ->
-            products.fetchProduct(requireContext(), id.toString()).observe(viewLifecycleOwner) { onProduct(it) }
-        }
-    }
-
-    /**
-     * An ordered product's details (the merged app.tasks.CallbackDispatcher kind 24, not built):
-     * copied into the first line item of each order of that product, then the list is drawn again.
-     */
-    fun onProduct(result: Resource<ProductRespModel>) {
-        when (result.status) {
-            ResourceStatus.SUCCESS -> {
-                val productResp = result.data
-                val product = productResp?.product
-                if (product != null) {
-                    CommonUtils.logDebugMessage("MyOrder", "MyOrderListFragment-callProductApi-Responce-" + productResp)
-                    orderList.forEach { order ->
-                        if (order.lineItems[0].productId == product.id) {
-                            order.lineItems[0].productType = product.productType
-                            order.lineItems[0].image = product.image
-                            order.lineItems[0].images = product.images
-                            order.lineItems[0].bodyHtml = product.bodyHtml
-                        }
-                    }
-                    setUpOrderList()
-                }
-            }
-            ResourceStatus.ERROR -> setUpOrderList()
-            ResourceStatus.LOADING -> {}
+            products.fetchProduct(requireContext(), id.toString()).observe(viewLifecycleOwner, app.tasks.CallbackDispatcher(this, 24))
         }
     }
 

@@ -15,8 +15,8 @@ public final class PlayerEvents {
         void onEvent(PlayerEvent event);
     }
 
-    /** Handed each listener of a controller with the set of events told together. */
+    /** Told of the commands a controller now asks for, with the event that holds its session's commands. */
     public interface ControllerListener {
-        void runPlayerEvent(Object invocation, androidx.media3.common.FlagSet flags);
+        void updatePlayerState(PlayerEvent event);
     }
 }

@@ -4,10 +4,13 @@ import app.playback.EventSet
 import app.playback.ParameterUpdate
 import app.playback.StateUpdate
 
-/** A session controller's view of its player, as the merged callbacks tell its listeners. */
+/**
+ * A controlled player, as the merged callbacks tell its listeners: an [ItemListener] is told when its
+ * play-when-ready state changes, with the reason, and of each other change by its own call.
+ */
 object PlayerController {
-    /** A controller's listener: each change of the session's player is told by its own call. */
     interface ItemListener {
+        fun onStateChanged(reason: Int, playWhenReady: Boolean)
         fun onEvents(flags: EventFlags)
         fun onResultChanged(result: SessionResultData, reason: Int)
         fun onFlagChanged(flag: Boolean)

@@ -1,16 +1,18 @@
 package app.listeners
 
-import app.async.PlayerEvent
+import androidx.media3.common.FlagSet
 
-/** The merged callbacks' roles for a session's controller state. */
-object OutputRegistry {
-    /** Told of the commands a controller now asks for. */
-    interface ResultListener<T> {
-        fun updatePlayerState(event: PlayerEvent)
+/**
+ * The two listener-set events under the names ResultDispatcher implements them by: [ResultListener]
+ * is told once the events of one iteration were sent (media3's ListenerSet.IterationFinishedEvent,
+ * with the flags of the events), [Receiver] is one event handed to a listener (ListenerSet.Event).
+ */
+interface OutputRegistry {
+    fun interface ResultListener {
+        fun onPrepared(value: Any?, result: FlagSet)
     }
 
-    /** Handed each listener of the player in turn. */
-    interface ResultHandler<T> {
-        fun invoke(dispatchable: Any?)
+    fun interface Receiver {
+        fun invoke(value: Any?)
     }
 }

@@ -128,8 +128,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
     : Dispatcher,
     CameraCaptureCallbacks.CompleterAttacher<Any?>,
     CharacteristicReader,
-    OutputRegistry.ResultListener<Any?>,
-    OutputRegistry.ResultHandler<Any?>,
+    OutputRegistry.ResultListener,
+    OutputRegistry.Receiver,
     PlayerEvents.ControllerListener,
     CursorStore.CursorMapper<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
@@ -797,7 +797,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
         return "TorchOn"
     }
 
-    override fun runPlayerEvent(invocation: Any?, flags: EventSet) {
+    override fun onPrepared(invocation: Any?, flags: EventSet) {
         val invoker = target as androidx.media3.exoplayer.f_2
         val callback = invocation as PlayerController.ItemListener
         // The raw flag set is wrapped in EventFlags before it reaches the listener.

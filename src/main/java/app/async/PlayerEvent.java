@@ -2,9 +2,6 @@ package app.async;
 
 /** One event a player reports to its {@link PlayerEvents.EventListener}s. */
 public class PlayerEvent {
-    /** Set once the event is released; a released event is not dispatched. */
-    public boolean released;
-
     /** The commands the session allows, those a controller asked for, and what both allow. */
     public app.dispatch5.PlayerController.CommandSet baseCommands;
     public app.dispatch5.PlayerController.CommandSet requestedCommands;
@@ -75,4 +72,7 @@ public class PlayerEvent {
             }
         }
     }
+
+    /** Set once the event is released; a released event is not dispatched. */
+    public boolean released;
 }

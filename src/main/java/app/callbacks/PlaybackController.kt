@@ -7,6 +7,9 @@ package app.callbacks
 interface PlaybackController {
     interface PlaybackListener
 
+    /** The player's format changed for [listener] (OtpVerifyCallback's player kind hands it on). */
+    fun onFormatChanged(listener: PlaybackListener, format: player.Format) {}
+
     fun onStateFlagChanged(listener: PlaybackListener, flag: Boolean)
 
     /* The player events the merged callback (MultiCallback) hands on, each to this listener. */
@@ -15,7 +18,4 @@ interface PlaybackController {
     fun onArgsChanged(listener: PlaybackListener, args: app.ui.observer.ListenerArgs)
     fun onSearchResult(listener: PlaybackListener, result: player.SearchResult)
     fun onSearchResultHandled()
-
-    /** The player's format changed for [listener] (OtpVerifyCallback's player kind hands it on). */
-    fun onFormatChanged(listener: PlaybackListener, format: player.Format) {}
 }

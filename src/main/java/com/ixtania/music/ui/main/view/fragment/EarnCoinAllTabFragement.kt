@@ -29,8 +29,7 @@ import com.ixtania.myplay.activity.R
  * The rewards store: a tab of all products and one per product category ([fragmentList],
  * [titleList], each a [RedeemCoinFragment]), the tab named [selectedTabTitle] selected first, and
  * the way to the user's orders once they are fetched. The categories and orders are observed by
- * merged observers that fill the tabs and the orders button (the orders: app.tasks.CallbackDispatcher
- * kind 19).
+ * merged observers that fill the tabs and the orders button.
  */
 class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener {
 
@@ -56,8 +55,14 @@ class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener 
         selectedTabTitle = arguments?.getString("selectedTabTitle")
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
         ViewModelProvider(this).get(ProductViewModel::class.java).fetchUserOrders(requireContext())
-            .observe(viewLifecycleOwner, app.tasks.CallbackDispatcher(this, 19))
+            .observe(viewLifecycleOwner) { onUserOrders(it) }
     }
+
+    /**
+     * The user's orders as they come: the first commit's observer (app.tasks.CallbackDispatcher kind 19)
+     * keeps them for the orders page, whose menu button then shows; an error ends the loading state.
+     */
+    fun onUserOrders(result: Resource<UserOrdersModel>) = app.tasks.CallbackDispatcher(this, 19).onChanged(result)
 
     /** Ends the loading state after the categories failed to load. */
     fun resetLoadingState() {

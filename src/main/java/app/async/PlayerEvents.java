@@ -14,4 +14,9 @@ public final class PlayerEvents {
     public interface Listener {
         void onEvent(PlayerEvent event);
     }
+
+    /** Told of the commands a controller now asks for, with the event that holds its session's commands. */
+    public interface ControllerListener {
+        void updatePlayerState(PlayerEvent event);
+    }
 }

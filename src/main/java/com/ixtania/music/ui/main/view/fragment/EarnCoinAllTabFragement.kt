@@ -66,33 +66,10 @@ class EarnCoinAllTabFragement : BaseFragment(), TabLayout.OnTabSelectedListener 
     }
 
     /**
-     * The user's orders as they come (the merged app.tasks.CallbackDispatcher kind 19, not built):
-     * kept for the orders page, whose menu button then shows; an error ends the loading state.
+     * The user's orders as they come: the first commit's observer (app.tasks.CallbackDispatcher kind 19)
+     * keeps them for the orders page, whose menu button then shows; an error ends the loading state.
      */
-    fun onUserOrders(result: Resource<UserOrdersModel>) {
-        when (result.status) {
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                val userOrders = result.data
-                if (userOrders != null) {
-                    SharedPrefHelper.getInstance().setUserOrders(userOrders)
-                    view?.findViewById<FontAwesomeImageView>(R.id.ivMenu)?.setImageDrawable(
-                        CommonUtils.createGradientHolder(requireContext(), R.string.icon_my_order2, R.color.colorWhite)
-                    )
-                    val menu = view?.findViewById<RelativeLayout>(R.id.rlMenu)
-                    menu?.visibility = View.VISIBLE
-                    // My orders (TaggedClickListener kind 12).
-                    menu?.setOnClickListener(app.ui.listeners2.TaggedClickListener(this, 12))
-                }
-            }
-            ResourceStatus.LOADING -> setProgressBarVisible(false)
-            ResourceStatus.ERROR -> {
-                resetLoadingState()
-                setProgressBarVisible(false)
-                SnackbarHelper.showErrorMessage(requireContext(), requireView(), true, result.message!!)
-            }
-        }
-    }
+    fun onUserOrders(result: Resource<UserOrdersModel>) = app.tasks.CallbackDispatcher(this, 19).onChanged(result)
 
     /** Ends the loading state after the categories failed to load. */
     fun resetLoadingState() {

@@ -127,35 +127,15 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         showId = arguments?.getString("id")
         artImageUrl = arguments?.getString("image")
         playerType = arguments?.getString("playerType") ?: ""
-        viewModel.liveData.observe(viewLifecycleOwner, Observer { onDetail(it) })
+        // The show's detail: the first commit's observer (FragmentEventDispatcher kind 5) binds it.
+        viewModel.liveData.observe(viewLifecycleOwner, FragmentEventDispatcher(this, 5))
         view.findViewById<View>(R.id.tvDownload).setOnClickListener { mainScope.launch { downloadTvShowFn() } }
         view.findViewById<View>(R.id.ivWatchlist).setOnClickListener { toggleWatchlist() }
         val id = showId ?: return
         mainScope.launch { TvShowDetailCoroutine(playerType, id, viewModel, requireContext())() }
     }
 
-    private fun onDetail(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                val model = result.data ?: return
-                playlistDynamicModel = model
-                requireView().findViewById<RelativeLayout>(R.id.tvShowDetailroot).visibility = View.VISIBLE
-                bindHead(model)
-                mainScope.launch { fillTvShowDetail(model) }
-                @Suppress("UNCHECKED_CAST")
-                mainScope.launch(block = TvShowPlayerReleaseAction(this, result, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-            }
-            ResourceStatus.ERROR -> {
-                setProgressBarVisible(false)
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
-    }
-
-    private fun bindHead(model: PlaylistDynamicModel) {
+    fun bindHead(model: PlaylistDynamicModel) {
         val head = model.data.head.data
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvTitle).text = head.title
@@ -271,6 +251,22 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
 
     /** A fetch failed: the page's loading look ends. */
     fun onApiError() = hideShimmer()
+
+    /** The same, under the name the detail's observer (FragmentEventDispatcher kind 5) calls. */
+    fun onLoadFailed() = onApiError()
+
+    /** The show as loaded and the seasons' pages, under the names FragmentEventDispatcher kind 5 reads. */
+    var tvShowModel: PlaylistDynamicModel?
+        get() = playlistDynamicModel
+        set(value) { playlistDynamicModel = value }
+    val trackListAdapter: ViewPagerAdapter? get() = viewPagerAdapter
+
+    /**
+     * Where the user left the show's episodes (the stream details, CallbackDispatcher's last kind),
+     * and its first entry's remark ("S1•E2") for the page to show.
+     */
+    var continueWhereLeftModel: com.ixtania.music.data.model.ContinueWhereLeftModel? = null
+    val remarkLiveData = androidx.lifecycle.z_2<String?>()
 
     /**
      * Whether the episodes of [list] (null: the season shown) are being downloaded (one of them is in

@@ -29,7 +29,7 @@ class PlanAdapter(
      * The fragment is stored as the click listener, so PlanPagesFragment must implement
      * PlanClickListener for this assignment to compile.
      */
-    private val listener: PlanClickListener = planFragment
+    val listener: PlanClickListener = planFragment
     private val callType: String = callType
 
     /**

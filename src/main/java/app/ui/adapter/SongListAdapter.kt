@@ -69,7 +69,7 @@ class SongListAdapter(
 
         // Captures the bound position, which goes stale if items move without a rebind; code 4 is
         // passed through.
-        itemHolder.container.setOnClickListener(PositionClickListener(this, position, 4))
+        itemHolder.container.setOnClickListener(ItemClickListener3(this, position, 4))
 
     }
 

@@ -30,9 +30,11 @@ final class VideoArea extends Area {
         String[] videos = {"Music videos", "musicvideo"};
         String[] movies = {"Movies", "movie"};
         String[] shows = {"TV shows", "tvshow"};
+        // The movies page also lists songs (the catalog's tracks), which play in the audio player.
+        String[] soundtracks = {"Soundtracks", "track"};
         PAGES.put("video", List.of(videos, movies, shows));
         PAGES.put("watch", List.of(videos, movies, shows));
-        PAGES.put("movies", List.<String[]>of(movies));
+        PAGES.put("movies", List.of(movies, soundtracks));
         PAGES.put("tvshows", List.<String[]>of(shows));
         PAGES.put("shorts", List.<String[]>of(new String[]{"Shorts", "shorts"}));
     }

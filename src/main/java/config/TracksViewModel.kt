@@ -29,6 +29,9 @@ class TracksViewModel(trackRepository: TrackRepositoryImpl, val view: TracksView
     /** Starts the player on the queue the page handed to BaseActivity, at [index], from its start. */
     fun startPlayback(index: Int) = prepareTrackPlayback(0L, index, false)
 
+    /** The same, as the Videos tab's autoplay (PlayableContentSetupCoroutine) starts it. */
+    fun prepareTrackPlayback(index: Int) = startPlayback(index)
+
     /** The same, as the artist page's play step (ArtistPlayableContentCoroutine) starts it. */
     fun startTrack(index: Int) = startPlayback(index)
 

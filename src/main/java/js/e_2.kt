@@ -26,4 +26,10 @@ object e_2 {
         val ctx = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         return scope.launch(ctx, block = block as suspend CoroutineScope.() -> Unit)
     }
+
+    /** The same launch with a step written as a suspend block (a page's class of the coroutine). */
+    @JvmStatic
+    @JvmName("bBlock")
+    fun b(scope: CoroutineScope, context: CoroutineContext?, block: suspend (CoroutineScope) -> Unit, mask: Int): Job =
+        b(scope, context, block as Function2<*, *, *>, mask)
 }

@@ -56,7 +56,7 @@ import app.util2.milliSecondsToTimer
 import app.analytics.event.VideoPlayerSkipForwardEvent
 import app.analytics.event.VoiceSearchClickedEvent
 import app.tasks.StateObserver
-import xs.keys.BundleKeys
+import app.keys.BundleKeys
 
 /**
  * One listener class shared by many screens; action selects the branch and target must be the type
@@ -429,3 +429,21 @@ class ClickDispatcher2(val target: Any, val action: Int) :
         }
     }
 }
+
+/*
+ * The members the kinds call under names their classes hold otherwise: the tab switches
+ * (MainActivity.selectTab), the music video page's position (its companion's), the played item's
+ * head, the check model's id and a song's playable content by its id.
+ */
+private fun MainActivity.changeTab(index: Int, bundle: Bundle) = selectTab(index, bundle)
+private fun MainActivity.switchToTab(index: Int) = selectTab(index)
+private val MusicVideoDetailsFragment.playableItemPosition: Int get() = MusicVideoDetailsFragment.playableItemPosition
+private fun com.ixtania.music.data.model.PlayableContentModel.getData() = data
+private fun com.ixtania.music.data.model.PlayableContentModel.Data.getHead() = head
+private fun com.ixtania.music.data.model.PlayableContentModel.Data.Head.getHeadData() = headData
+private fun com.ixtania.music.data.model.PlayableContentModel.Data.Head.HeadData.getType() = type
+private fun com.ixtania.music.data.model.PlayableContentModel.Data.Head.HeadData.getTitle() = title
+private fun com.ixtania.music.data.model.PlayableContentModel.Data.Head.HeadData.getId() = id
+private fun com.ixtania.music.data.model.DownloadPlayCheckModel.getContentId() = contentId
+private fun StreamViewModel.getPlayableContentModelSongByIdList(context: android.content.Context, id: String) =
+    app.viewmodel.MoodRadioViewModel().fetchPlayableContent(context, id)

@@ -19,6 +19,9 @@ class TrackQueue(
      */
     fun getTrackListData(): ArrayList<Track> = trackListData
 
+    /** The same list, as the Videos tab's autoplay reads it. */
+    val tracks: ArrayList<Track> get() = trackListData
+
     fun getSelectedTrackIndex(): Int = selectedTrackIndex
 
     override fun equals(other: Any?): Boolean {

@@ -10,6 +10,12 @@ public final class SmsConsentHandler {
         tracker.onFailure(e);
     }
 
+    /** The consent request's success: the caller's callback takes the consent result. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void a(kotlin.jvm.functions.Function1 callback, Object result) {
+        callback.invoke(result);
+    }
+
     /** The handler's posted step (R8 name) that asks for SMS consent; the SDK's consent screen is absent. */
     public static void a(SmsConsentHandler handler) {
     }

@@ -144,8 +144,12 @@ open class BaseFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    /** The activity the screen was last attached to (see [backPress]). */
+    private var hostActivity: androidx.fragment.app.FragmentActivity? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        hostActivity = activity
         LocalBroadcastManager.getInstance(context).registerReceiver(tvLoginReceiver, IntentFilter("paytm_insider"))
     }
 
@@ -190,7 +194,8 @@ open class BaseFragment : Fragment(), View.OnClickListener {
 
     /** Leaves this screen as the back key does. */
     open fun backPress() {
-        activity?.onBackPressedDispatcher?.onBackPressed()
+        // A screen that leaves a flow backs out more than once; after the first it is detached.
+        (activity ?: hostActivity)?.onBackPressedDispatcher?.onBackPressed()
     }
 
     open fun changeStatusBarColor(color: Int) {

@@ -107,6 +107,15 @@ class EmailOTPVarifyActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Facebook's callbacks for this screen's Facebook login. */
+    var callbackManager: com.facebook.CallbackManager? = null
+
+    /** Readies the Facebook login: its answer goes to FacebookLoginCallback (ClickDispatcher2 kind 1). */
+    fun prepareFacebookLogin() {
+        callbackManager = com.facebook.CallbackManager.Factory.create()
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback(this))
+    }
+
     companion object {
         /** The Facebook profile fields its Facebook login asks for (FacebookLoginCallback). */
         const val FIRST_PROFILE_FIELD = "id"

@@ -40,8 +40,8 @@ class CreatePlaylistDialog(private val onCreated: (id: String, name: String) -> 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.cancel_button).setOnClickListener { onViewClicked(it) }
-        view.findViewById<View>(R.id.save_button).setOnClickListener { onViewClicked(it) }
+        view.findViewById<View>(R.id.cancel_button).setOnClickListener(app.listener.ClickDispatcher2(this, 5))
+        view.findViewById<View>(R.id.save_button).setOnClickListener(app.listener.ClickDispatcher2(this, 5))
         repository.createPlaylistLiveData.observe(viewLifecycleOwner, app.tasks.StateObserver(this, 13))
     }
 

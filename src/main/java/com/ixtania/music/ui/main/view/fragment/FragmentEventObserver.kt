@@ -48,7 +48,7 @@ class FragmentEventObserver(
                         if (playableContentModel != null) {
                             val url = playableContentModel.data?.head?.headData?.misc?.url
                             if (!TextUtils.isEmpty(url)) {
-                                fragment.fragmentScope.launch(block = VideoTabPlayableContentCoroutine(fragment, resource))
+                                fragment.fragmentScope.launch(block = VideoTabPlayableContentCoroutine(fragment, resource as Resource<PlayableContentModel>))
                             } else {
                                 // No playable url: move on to the next item of the row
                                 val nextIndex = ++fragment.currentPlayingIndex

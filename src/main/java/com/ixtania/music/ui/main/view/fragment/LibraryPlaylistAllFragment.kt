@@ -49,7 +49,7 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
         val list = view.findViewById<RecyclerView>(R.id.rvMusicPlaylist)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = musicLibarayAdapter
-        view.findViewById<View>(R.id.btnExplore).setOnClickListener { createPlaylist() }
+        view.findViewById<View>(R.id.btnExplore).setOnClickListener(app.listener.ClickDispatcher2(this, 9))
         setListVisible(false)
         setupUserViewModel()
     }

@@ -3552,11 +3552,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 view?.findViewById<ImageView>(R.id.img_fwd)?.apply {
                     if (isAdded) {
                         requestFocus()
-                        // app.listener.ClickDispatcher2 case 12 (not built): ten seconds forward
-                        setOnClickListener {
-                            exoPlayer?.apply { seekTo(currentPosition + 10000) }
-                            updateSkipButtons(exoPlayer?.currentPosition!!)
-                        }
+                        // Ten seconds forward (app.listener.ClickDispatcher2 kind 12).
+                        setOnClickListener(app.listener.ClickDispatcher2(this@MusicVideoDetailsFragment, 12))
                     }
                 }
 

@@ -21,8 +21,9 @@ import com.ixtania.myplay.activity.R
  * to the user's orders, and, for a reward that is a content (status 4 with [contentId]), playing
  * it. [statusCode] is the product's type; leaving pops the purchase flow (one screen more for a
  * physical product, which came through the shipping form). Its buttons are merged click
- * listeners: the code's copy (ClickDispatcher3 kind 19) and my orders (app.ui.listeners.ClickDispatcher2
- * kind 18); explore's (app.listener.ClickDispatcher2 kind 15) is not built.
+ * listeners: the code's copy (ClickDispatcher3 kind 19), my orders (app.ui.listeners.ClickDispatcher2
+ * kind 18) and explore (app.listener.ClickDispatcher2 kind 15: a content reward plays, any other
+ * leaves the order flow).
  */
 class OrderConformationFragment : BaseFragment() {
 
@@ -41,6 +42,7 @@ class OrderConformationFragment : BaseFragment() {
         view.findViewById<Button>(R.id.btnCode).text = requireArguments().getLong("orderId").toString()
         view.findViewById<View>(R.id.btnCode).setOnClickListener(ClickDispatcher3(this, 19))
         view.findViewById<View>(R.id.btnMyOrder).setOnClickListener(ClickDispatcher2(this, 18))
+        view.findViewById<View>(R.id.btnExplore).setOnClickListener(app.listener.ClickDispatcher2(this, 15))
     }
 
     /** Plays the purchased content of [model] where its plan lets this user. */

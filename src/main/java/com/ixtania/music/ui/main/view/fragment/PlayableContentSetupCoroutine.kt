@@ -3,6 +3,16 @@ package com.ixtania.music.ui.main.view.fragment
 import player.model.Track
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
+import kotlinx.coroutines.CoroutineScope
+
+/** The autoplay's queue step as the Videos tab launches it (VideoTabPlayableContentCoroutine): [setPlayableContentListData]. */
+class PlayableContentSetupCoroutine(
+    private val model: com.ixtania.music.data.model.PlayableContentModel,
+    private val fragment: VideoTabFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.setPlayableContentListData(model)
+}
 
 /**
  * Rebuilds playableList from scratch and hands the resulting queue to the player, starting at

@@ -78,6 +78,8 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         val playlistId = arguments?.getString("id")
         imageUrl = arguments?.getString("image")
         uiScope.launch(block = playlistDetailInitViews(this))
+        backView = view.findViewById(R.id.ivBack)
+        initClickListener()
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPlaylistResult(it) })
         (activity as? BaseActivity)?.addDownloadStatusListener(downloadStatusListener)
         if (playlistId.isNullOrEmpty()) return
@@ -93,6 +95,12 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
             )
         }
     }
+
+    /** The head's back arrow (the click set-up gives it its tap). */
+    @JvmField var backView: View? = null
+
+    /** Wires the head's controls (back, play all, menus) through the first commit's PlaylistDetailClickSetupCoroutine. */
+    fun initClickListener() = mainScope.launch(block = PlaylistDetailClickSetupCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     private fun onPlaylistResult(result: Resource<PlaylistDynamicModel>?) {
         when (result?.status) {

@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 /**
  * Whom the signed-in user follows ({uid}/social, shown by FollowingListObserver; a tick unfollows
- * through FollowFragment) and two ways to find more people: "contacts" (ConnectContactsClickListener:
+ * through FollowFragment) and two ways to find more people: "contacts" (app.listener.ClickDispatcher2 kind 22:
  * READ_CONTACTS, then ContactsViewModel's contacts go to {uid}/social/connect/phone through
  * ContactsSyncObserver, and the people found open UserProfileDiscoverPeopleFragment) and
  * "Facebook" (its sign-in, UserProfileFollowingCallback, then the Graph's friends reach
@@ -46,7 +46,7 @@ class UserProfileFollowingFragment : BaseFragment() {
     override fun initializeComponent(view: View) {
         view.findViewById<TextView>(R.id.tvActionBarHeading).text = getString(R.string.profile_str_5)
         backButton?.setOnClickListener { backPress() }
-        view.findViewById<View>(R.id.btnConnectContact).setOnClickListener(ConnectContactsClickListener(this))
+        view.findViewById<View>(R.id.btnConnectContact).setOnClickListener(app.listener.ClickDispatcher2(this, 22))
         view.findViewById<View>(R.id.btnConnectFacebook).setOnClickListener { connectFacebook() }
         viewModel = UserRepository()
         getFollowing()

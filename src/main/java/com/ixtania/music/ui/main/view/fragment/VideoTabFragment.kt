@@ -32,9 +32,13 @@ import com.ixtania.myplay.activity.R
  * One page of the Videos tab, for one head item of the video listing: it loads the listing of its
  * page (home?lang=&page=&uid=) and shows its rows, each a heading over its videos. A tap on a
  * video opens it by its type: a music video [MusicVideoDetailsFragment], a movie [MovieV1Fragment],
- * a TV show [TvShowDetailsFragment]; any other plays in [VideoPlayerActivity].
+ * a TV show [TvShowDetailsFragment]; any other plays in [VideoPlayerActivity]. A song (type 21)
+ * plays in the audio player with the songs after it in its row: the tab's autoplay steps
+ * ([getPlayableContentUrl], FragmentEventObserver, VideoTabPlayableContentCoroutine,
+ * PlayableContentSetupCoroutine) fetch its stream, move on to the next item when it has none,
+ * and queue the row from it.
  */
-class VideoTabFragment : BaseFragment() {
+class VideoTabFragment : BaseFragment(), contract.TracksView {
 
     /** The tab this page shows; its page names the listing to load. */
     var headItem: HeadItemsItem? = null
@@ -80,10 +84,83 @@ class VideoTabFragment : BaseFragment() {
         shimmer.visibility = View.GONE
     }
 
-    /** Opens the tapped video of a row by its type. */
-    fun onItemClick(item: BodyRowsItemsItem?) {
-        val data = item?.data ?: return
+    /** Opens the tapped video of a row by its type; a song plays from it through the row (autoplay). */
+    fun onItemClick(row: RowsItem?, position: Int) {
+        val data = row?.items?.getOrNull(position)?.data ?: return
+        if (data.type == "21") {
+            rowItem = row
+            currentPlayingIndex = position
+            contentType = row.type ?: 0
+            getPlayableContentUrl(data.id ?: return)
+            return
+        }
         openVideo(this, data.id, data.type, data.image)
+    }
+
+    /** The autoplay's row, the index of the item it plays and the row's content type (6, 8, 36: a radio's songs). */
+    var rowItem: RowsItem? = null
+    var currentPlayingIndex = 0
+    var contentType = 0
+
+    /** The same row and index under the names the queue step reads. */
+    val rowsItem: RowsItem? get() = rowItem
+    val selectedIndex: Int get() = currentPlayingIndex
+
+    /** A radio's songs, when the row is a radio's (its ids are played in place of the row's). */
+    var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    /** The queue the autoplay builds, handed to the audio player. */
+    var playableList: ArrayList<player.model.Track> = ArrayList()
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Fetches the stream of the item [id]; its answer goes to the autoplay (FragmentEventObserver). */
+    fun getPlayableContentUrl(id: String) {
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, FragmentEventObserver(this, 1))
+    }
+
+    /** The stream could not be had: the page's loading look ends. */
+    fun handleContentError() = onApiError()
+
+    /** Queues the row's item [index], with its stream where [model] is its content. */
+    fun addPlayableItem(model: com.ixtania.music.data.model.PlayableContentModel?, row: RowsItem, index: Int) {
+        val data = row.items?.getOrNull(index)?.data ?: return
+        playableList.add(player.model.Track().apply {
+            id = data.id?.toLongOrNull() ?: 0L
+            title = data.title ?: ""
+            subTitle = data.subTitle ?: ""
+            image = data.image ?: ""
+            url = model?.data?.head?.headData?.misc?.url ?: ""
+        })
+    }
+
+    /** Queues the radio's song [item], with its stream where [model] is its content. */
+    fun addMoodRadioItem(
+        model: com.ixtania.music.data.model.PlayableContentModel?,
+        item: com.ixtania.music.data.model.MoodRadioListRespModel.MoodRadioListRespModelItem?,
+        @Suppress("UNUSED_PARAMETER") index: Int,
+        @Suppress("UNUSED_PARAMETER") row: RowsItem?
+    ) {
+        val data = item?.data ?: return
+        playableList.add(player.model.Track().apply {
+            id = data.id?.toLongOrNull() ?: 0L
+            title = data.title ?: ""
+            subTitle = data.subtitle ?: ""
+            image = data.image ?: ""
+            url = model?.data?.head?.headData?.misc?.url ?: ""
+        })
+    }
+
+    /** The queue of [tracks], from its first. */
+    fun buildTrackQueue(tracks: ArrayList<player.model.Track>) = player.model.TrackQueue(tracks, 0)
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        val context = context ?: return
+        com.ixtania.music.ui.base.BaseActivity.currentTrackIndex = index
+        androidx.core.content.ContextCompat.startForegroundService(context,
+            Intent(context, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                .setAction("PLAY").putExtra("selectedTrackPosition", index))
     }
 
     /** The page's rows: a heading over a horizontal list of the row's videos. */
@@ -102,17 +179,19 @@ class VideoTabFragment : BaseFragment() {
             val row = rowList[position]
             holder.heading.text = row?.heading ?: ""
             holder.items.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            holder.items.adapter = ItemsAdapter(row?.items ?: arrayListOf())
+            holder.items.adapter = ItemsAdapter(row)
         }
     }
 
     /** The videos of one row: image, title and subtitle; a tap opens the video. */
-    inner class ItemsAdapter(private val items: List<BodyRowsItemsItem?>) : RecyclerView.Adapter<ItemsAdapter.ItemHolder>() {
+    inner class ItemsAdapter(private val row: RowsItem?) : RecyclerView.Adapter<ItemsAdapter.ItemHolder>() {
         inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
             val image: ImageView = view.findViewById(R.id.ivUserImage)
             val title: TextView = view.findViewById(R.id.tvTitle)
             val subtitle: TextView = view.findViewById(R.id.tvSubTitle)
         }
+
+        private val items: List<BodyRowsItemsItem?> = row?.items ?: arrayListOf()
 
         override fun getItemCount(): Int = items.size
 
@@ -126,7 +205,7 @@ class VideoTabFragment : BaseFragment() {
             if (!data?.image.isNullOrEmpty()) {
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), holder.image, data?.image ?: "")
             }
-            holder.itemView.setOnClickListener { onItemClick(items[holder.adapterPosition]) }
+            holder.itemView.setOnClickListener { onItemClick(row, holder.adapterPosition) }
         }
     }
 

@@ -280,6 +280,19 @@ class HomeBrowsingTest {
         assertEquals("Drive Time", heading.findViewById<TextView>(R.id.tvActionBarHeading).text.toString())
     }
 
+    @Test
+    fun aPlaylistsPlayAllPlaysItsSongsFromTheFirst() {
+        val page = open(home(), "Playlists for you", "Drive Time") as PlaylistDetailFragmentDynamic
+        waitFor { page.rowList != null }
+        subscribe("1")
+        // Its click step (PlaylistDetailClickSetupCoroutine) gives "Play all" ViewClickDispatcher kind 10.
+        page.requireView().findViewById<View>(R.id.llPlayAll).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        assertEquals(listOf("Midnight Drive", "Highway Ghosts", "Neon Nights", "Last Metro", "Paper Boats"),
+            BaseActivity.trackList.map { it.title })
+    }
+
     /** "Play all" tapped on the chart page (its click step gives the button ClickDispatcher4 kind 8). */
     private fun playAll(chart: ChartDetailFragment) {
         chart.requireView().findViewById<View>(R.id.llPlayAll).performClick()

@@ -105,6 +105,11 @@ class RewardOrderTest {
         confirmation.requireView().findViewById<Button>(R.id.btnCode).performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("5001", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // "Explore" (ClickDispatcher2 kind 15): a reward that is no content leaves the order flow's three screens.
+        confirmation.requireView().findViewById<View>(R.id.btnExplore).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(current(activity) !is OrderConformationFragment && current(activity) !is ReviewOrderFragment &&
+            current(activity) !is EarnCoinProductFragment)
     }
 
     @Test

@@ -146,6 +146,37 @@ public class VideosTabTest {
         service.destroy();
     }
 
+    /**
+     * The tab's autoplay: a song of the Movies page's "Soundtracks" row plays in the audio player
+     * with the songs after it in the row queued (getPlayableContentUrl, FragmentEventObserver,
+     * VideoTabPlayableContentCoroutine, PlayableContentSetupCoroutine).
+     */
+    @Test
+    public void aSoundtrackTapPlaysItWithTheSongsAfterItInItsRow() throws Exception {
+        Activity main = openVideosTab();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        settle(main);
+        VideoTabFragment movies = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container).getChildFragmentManager().getFragments()) {
+            if (f instanceof VideoTabFragment && "movies".equals(((VideoTabFragment) f).getHeadItem().getPage())) movies = (VideoTabFragment) f;
+        }
+        RecyclerView rows = movies.requireView().findViewById(R.id.rvRecentHistory);
+        View row = rows.getChildAt(1);
+        assertEquals("Soundtracks", ((TextView) row.findViewById(R.id.tvHeading)).getText().toString());
+        ((ViewGroup) row.findViewById(R.id.rvItems)).getChildAt(1).performClick();
+
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        waitUntil(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(i -> "PLAY".equals(i.getAction())));
+        JSONArray songs = page("movies").getJSONObject("data").getJSONObject("body").getJSONArray("rows").getJSONObject(1).getJSONArray("items");
+        List<String> after = new ArrayList<>();
+        for (int i = 1; i < songs.length(); i++) after.add(songs.getJSONObject(i).getJSONObject("data").getString("title"));
+        List<String> queued = new ArrayList<>();
+        for (player.model.Track t : com.ixtania.music.ui.base.BaseActivity.trackList) queued.add(t.getTitle());
+        assertEquals(after, queued);
+        assertFalse(com.ixtania.music.ui.base.BaseActivity.trackList.get(0).getUrl().isEmpty());
+    }
+
     @Test
     public void ratedEpisodeAsksBeforeItPlays() throws Exception {
         Activity main = openVideosTab();

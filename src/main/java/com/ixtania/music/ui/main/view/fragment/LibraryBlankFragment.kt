@@ -14,4 +14,8 @@ import com.ixtania.myplay.activity.R
 class LibraryBlankFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fr_library_blank, container, false)
+
+    override fun initializeComponent(view: View) {
+        view.findViewById<View>(R.id.btnExplore).setOnClickListener(app.listener.ClickDispatcher2(this, 8))
+    }
 }

@@ -27,6 +27,20 @@ class MediaControllerHolder {
 
     class Session(@JvmField val player: Player)
 
+    /** The session's implementation as a player event refreshes it: its player wrapper reads the player anew. */
+    @JvmField
+    val sessionImpl = SessionState()
+
+    class SessionState {
+        @JvmField
+        val playerWrapper = MediaSessionState()
+    }
+
+    /** Told of a player event of the controller's session (CallbackRouter's onPlayerEvent). */
+    fun interface PlayerEventListener {
+        fun onPlayerEvent(event: MediaSessionPlayer.PlaybackEvent)
+    }
+
     /** Told of an entry added to the controller, or that a connected controller went away. */
     interface ControllerListener {
         fun onEntryAdded(event: MediaSessionPlayer.PlaybackEvent) {}

@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import adapter.InboxAdapter
-import androidx.lifecycle.Observer
+import app.ui.observer.CallbackRouter
 import com.ixtania.myplay.activity.R
 import errors.SdkInitException
 import events.InboxEventHandler
 import inbox.ui.InboxController
 import inbox.ui.InboxControllerRegistry
-import inbox.model.InboxData
 import logging.Logger
 import model.SdkInstance
 import repository.LocalInboxRepository
@@ -56,13 +55,7 @@ open class InboxFragment : Fragment() {
 
     //region Listeners
     @JvmField
-    val observer = Observer<InboxData?> { inboxData ->
-        // The merged CallbackRouter's kind 27 (its inbox branch), run here
-        val shown = inboxData != null && inboxData.inboxMessages.isNotEmpty()
-        inboxRecyclerView.visibility = if (shown) View.VISIBLE else View.GONE
-        emptyView.visibility = if (shown) View.GONE else View.VISIBLE
-        if (shown) adapter?.setInboxMessages(inboxData!!.inboxMessages.toMutableList())
-    }
+    val observer = CallbackRouter(this, 27)
     //endregion
 
 

@@ -188,6 +188,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
         /** The loaded video's details, which the download click reads. */
         var videoDetailModel: PlaylistDynamicModel? = null
 
+        /** The same, under the name the watchlist's answer (CallbackRouter kind 19) reads. */
+        val playlistRespModel: PlaylistDynamicModel? get() = videoDetailModel
+
         /** The page's playlist under the name ResponseDispatcher kind 1 stores it by. */
         var videoModel: PlaylistDynamicModel?
             get() = currentPlaylist
@@ -715,6 +718,16 @@ class MusicVideoDetailsFragment : BaseFragment(),
             }
         }
     }
+
+    /** Whether the video is on the user's watchlist, as the watchlist's answer (CallbackRouter kind 19) sets it. */
+    var isFollowing: Boolean
+        get() = isFavourite
+        set(value) {
+            isFavourite = value
+        }
+
+    /** The load ended: the loading look goes. */
+    fun stopLoading() = hideLoading()
 
     fun setFollowingStatus() {
         CommonUtils.logDebugMessage(TAG, "setFollowingStatus: $isFavourite")
@@ -3672,7 +3685,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                                 setDeleteAfterDelivery(false)
                                 send()
                             }
-                            exoPlayer!!.createMessage(skipButtonsTarget(false, false)).apply {
+                            exoPlayer!!.createMessage(app.tasks.CallbackDispatcher3(this@MusicVideoDetailsFragment, 28)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(bufferStartTime)
                                 setDeleteAfterDelivery(false)
@@ -3703,7 +3716,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                                 setDeleteAfterDelivery(false)
                                 send()
                             }
-                            exoPlayer!!.createMessage(skipButtonsTarget(false, false)).apply {
+                            exoPlayer!!.createMessage(app.tasks.CallbackDispatcher3(this@MusicVideoDetailsFragment, 28)).apply {
                                 setLooper(Looper.getMainLooper())
                                 setPosition(creditEnd!!)
                                 setDeleteAfterDelivery(false)

@@ -179,7 +179,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         binding = Binding(view)
         adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         repository.playlist.observe(viewLifecycleOwner, app.tasks.StateObserver(this, 21))
-        view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener { openAddSongs() }
+        view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener(app.listener.ClickDispatcher2(this, 14))
         view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
         view.findViewById<View>(R.id.threeDotMenu).setOnClickListener { sharePlaylist() }
         view.findViewById<View>(R.id.tvPlayAll).setOnClickListener { uiScope.launch(block = myPlaylistPlayAllAction(this)) }
@@ -263,17 +263,6 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) loadPlaylist()
-    }
-
-    /** Opens the add-songs page for this playlist, with its name as the page shows it. */
-    fun openAddSongs() {
-        val page = AddSongInPlayListFragment()
-        page.arguments = Bundle().apply {
-            putString("id", playlistId)
-            putString("playerType", playerType)
-            putString("playlistName", (`_$_findCachedViewById`(R.id.etName) as EditText?)?.text.toString())
-        }
-        addFragment(R.id.fl_container, this, page, false)
     }
 
     /** The edit icon (ClickDispatcher kind 13): the playlist's name field takes typing, with the keyboard up. */

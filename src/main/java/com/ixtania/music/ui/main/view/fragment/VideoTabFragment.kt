@@ -49,8 +49,12 @@ class VideoTabFragment : BaseFragment(), contract.TracksView {
     /** The rows shown. */
     var rowList: List<RowsItem?> = emptyList()
 
-    /** A radio's songs as FragmentEventDispatcher's last kind keeps them before playing the first. */
-    var moodRadioListModel: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+    /** A radio's songs as FragmentEventDispatcher's last kind keeps them before playing the first: [moodRadioList]. */
+    var moodRadioListModel: com.ixtania.music.data.model.MoodRadioListRespModel?
+        get() = moodRadioList
+        set(value) {
+            moodRadioList = value
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_discover_tab, container, false)

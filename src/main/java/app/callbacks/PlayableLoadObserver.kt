@@ -6,6 +6,7 @@ import com.google.android.gms.measurement.internal.b_2
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.data.model.DetailPages
 import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.MainActivityDelayLambda
 import com.ixtania.music.ui.main.view.activity.UpdateSongDetailsCoroutine
@@ -39,35 +40,35 @@ class PlayableLoadObserver(
                         val tracks: ArrayList<*> = ArrayList<Any?>()
                         // The list is assigned to the activity before the track is added, so the
                         // activity holds this new list with no items until the add further down.
-                        activity.trackList = tracks as ArrayList<Track>
+                        BaseActivity.trackList = tracks as ArrayList<Track>
                         val track = Track()
 
                         val id = contentModel.data?.head?.headData?.id
                         // A missing id falls back to 0; a non-numeric id makes toLong throw
                         // NumberFormatException.
-                        if (!TextUtils.isEmpty(id)) track.setId(id!!.toLong())
-                        else track.setId(0)
+                        if (!TextUtils.isEmpty(id)) track.id = id!!.toLong()
+                        else track.id = 0
 
                         val t = contentModel.data?.head?.headData?.title
-                        track.setTitle(if (!TextUtils.isEmpty(t)) t else "")
+                        track.title = if (!TextUtils.isEmpty(t)) t!! else ""
 
                         val st = contentModel.data?.head?.headData?.subtitle
-                        track.setSubtitle(if (!TextUtils.isEmpty(st)) st else "")
+                        track.subtitle = (if (!TextUtils.isEmpty(st)) st else "")
 
-                        track.setUrl(if (!TextUtils.isEmpty(url)) url else "")
+                        track.url = if (!TextUtils.isEmpty(url)) url!! else ""
 
                         val token = contentModel.data?.head?.headData?.misc?.downloadLink?.drm?.token
-                        track.token = if (!TextUtils.isEmpty(token)) token else ""
+                        track.drmToken = if (!TextUtils.isEmpty(token)) token else ""
 
                         val lyricsLink = contentModel.data?.head?.headData?.misc?.let {
                             it.sl?.lyric?.link
                         }
-                        track.lyricsLink = if (!TextUtils.isEmpty(lyricsLink)) lyricsLink else ""
+                        track.lyricsUrl = if (!TextUtils.isEmpty(lyricsLink)) lyricsLink else ""
 
                         // String interpolation turns a null type into "null", which is not empty,
                         // so the "0" fallback applies only when type is an empty string.
                         val type = "${contentModel.data?.head?.headData?.type}"
-                        track.setType(if (!TextUtils.isEmpty(type)) type else "0")
+                        track.subType = if (!TextUtils.isEmpty(type)) type else "0"
 
                         val playbleImage = contentModel.data?.head?.headData?.playble_image
                         val image = contentModel.data?.head?.headData?.image
@@ -75,9 +76,9 @@ class PlayableLoadObserver(
                         // The playable image wins over the plain image; with neither, the image is
                         // an empty string.
                         when {
-                            !TextUtils.isEmpty(playbleImage) -> track.setImage(playbleImage)
-                            !TextUtils.isEmpty(image) -> track.setImage(image)
-                            else -> track.setImage("")
+                            !TextUtils.isEmpty(playbleImage) -> track.imageUrl = playbleImage
+                            !TextUtils.isEmpty(image) -> track.imageUrl = image
+                            else -> track.imageUrl = ""
                         }
                         //Set PID and Pname
                         if (!contentModel.data?.head?.headData?.misc?.pid.isNullOrEmpty()) {
@@ -97,8 +98,8 @@ class PlayableLoadObserver(
                         if (!TextUtils.isEmpty(movieRightsStr)) {
                             track.movieRights = movieRightsStr
                         }
-                        track.setDetailPage(DetailPages.SONG_DETAIL_PAGE.value)
-                        track.setContentType(ContentTypes.AUDIO.value)
+                        track.pageType = DetailPages.SONG_DETAIL_PAGE.value
+                        track.contentType = ContentTypes.AUDIO.value
                         // Both flags are forced non-null, so a missing explicit or
                         // restricted_download value throws instead of defaulting.
                         track.explicit = contentModel.data?.head?.headData?.misc?.explicit!!
@@ -106,7 +107,7 @@ class PlayableLoadObserver(
                         track.attributeCensorRating = "${contentModel.data?.head?.headData?.misc?.attributeCensorRating}"
 
                         b_2.f(contentModel, track)
-                        activity.trackList!!.add(track)
+                        BaseActivity.trackList.add(track)
                         // Two separate main-thread scopes are used; the coroutines they start are
                         // not joined, so their order is left to the dispatcher.
                         CoroutineScope(

@@ -15,4 +15,8 @@ interface PlaybackController {
     fun onArgsChanged(listener: PlaybackListener, args: app.ui.observer.ListenerArgs)
     fun onSearchResult(listener: PlaybackListener, result: player.SearchResult)
     fun onSearchResultHandled()
+
+    /* A load-state event (PlayableLoadObserver's listener call): the listener prepares, then hears the flag. */
+    fun prepare()
+    fun notifyListener(listener: PlaybackListener, flag: Boolean)
 }

@@ -6,7 +6,10 @@ import com.facebook.internal.FeatureManager
 object FeatureGate {
     enum class Feature(val sdkFeature: FeatureManager.Feature) {
         CrashShield(FeatureManager.Feature.CrashShield),
-        ThreadCheck(FeatureManager.Feature.ThreadCheck)
+        ThreadCheck(FeatureManager.Feature.ThreadCheck),
+        CrashReport(FeatureManager.Feature.CrashReport),
+        ErrorReport(FeatureManager.Feature.ErrorReport),
+        AnrReport(FeatureManager.Feature.AnrReport)
     }
 
     /** Told whether a feature is on once the SDK's settings are known. */
@@ -15,4 +18,10 @@ object FeatureGate {
     }
 
     fun isEnabled(feature: Feature): Boolean = FeatureManager.isEnabled(feature.sdkFeature)
+
+    /** Asks the SDK whether [feature] is on; [callback] hears the answer once its settings are known. */
+    fun check(callback: Callback, feature: Feature) =
+        FeatureManager.checkFeature(feature.sdkFeature, object : FeatureManager.Callback {
+            override fun onCompleted(enabled: Boolean) = callback.onCompleted(enabled)
+        })
 }

@@ -33,6 +33,9 @@ class EventStore(
         fun apply(input: I): O
     }
 
+    /** A query under the name SplashStartupCallback implements it by. */
+    interface QueryFunction<I, O> : Query<I, O>
+
     companion object {
         /** The stored id of the event context, or null when it is not stored. */
         @JvmStatic
@@ -52,6 +55,10 @@ class EventStore(
         /** The same for a reader under the transport's R8 name (la.o_2.a_2). */
         @JvmStatic
         fun readCursor(cursor: Cursor, reader: la.o_2.a_2<Any?, *>): Any? = cursor.use { reader.apply_2(it) }
+
+        /** The same for a reader under the store's other name (storage.EventStore.Query). */
+        @JvmStatic
+        fun readCursor(cursor: Cursor, reader: storage.EventStore.Query): Any? = cursor.use { reader.apply(it) }
 
         /** Runs the query on the cursor and closes it. */
         @JvmStatic

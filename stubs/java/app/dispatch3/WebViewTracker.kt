@@ -1,6 +1,7 @@
 // Stands in for the Microsoft Clarity SDK's web view tracker (not served): its listeners queue the
 // tracked web views' events and the user's interactions in eventQueue; frames wait in frames and are
-// processed one by one; failures are counted by type, and errors and page script errors are logged.
+// processed one by one; error frames go to displayListeners, web views to webViewObserver (the SDK's
+// web view manager); failures are counted by type, and errors and page script errors are logged.
 package app.dispatch3
 
 import android.util.Log
@@ -16,6 +17,9 @@ class WebViewTracker {
     @JvmField val frames = LinkedBlockingQueue<FramePicture>()
     @JvmField val processed = ArrayList<FramePicture>()
     @JvmField val errors = HashMap<ErrorType, Int>()
+    /** Told of each error frame; the web views' manager, once the SDK made one. */
+    val displayListeners = ArrayList<callback.FrameCallback>()
+    var webViewObserver: Any? = null
 
     fun process(frame: FramePicture) {
         processed.add(frame)

@@ -4,4 +4,7 @@ package app.async;
 public class PlayerEvent {
     /** Set once the event is released; a released event is not dispatched. */
     public boolean released;
+
+    /** The events queued for the player's listeners, each with its flag. */
+    public final PlayerEventQueue eventQueue = new PlayerEventQueue();
 }

@@ -8,12 +8,11 @@ import app.async.PlayerEvent
 import app.async.PlayerEvents
 import app.async.PlayerListener
 import app.tasks.CallbackAdapter
-import app.ui.listeners2.FeatureGate
+import features.FeatureGate
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.internal.a_2
 import container.ContainerParser
 import events.EventTask
@@ -31,7 +30,7 @@ import java.util.Collections
 import java.util.HashMap
 
 class AppStartupListener : Evaluator, LifecycleStage.Listener, MediaParserFactory, PlayerEvents.Listener,
-    Hook, FeatureGate.Callback, TextInputLayout.e_2, SuccessContinuation<a_2.a_3, Any?>, InsetsListener,
+    Hook, FeatureGate.Callback, androidx.core.util.Consumer<Any?>, SuccessContinuation<a_2.a_3, Any?>, InsetsListener,
     OnSuccessListener<Void> {
 
     override fun execute() {}
@@ -47,7 +46,7 @@ class AppStartupListener : Evaluator, LifecycleStage.Listener, MediaParserFactor
     override fun reset() {
     }
 
-    override fun onPlayerEvent(p0: PlayerEvent) {
+    override fun onEvent(p0: PlayerEvent) {
         p0.eventQueue.post(26, EventTask(4))
     }
 

@@ -19,7 +19,7 @@ import app.inboxevents.InboxEvent
 import app.logging.InboxLogger
 import app.navigation.InboxLogMessage
 import app.navigation.NavigationState
-import app.persistence.EventStore
+import persistence.EventStore
 import app.readers.BasicContainerReader
 import app.routes.RouteHandler
 import app.sdk.FeatureChecks
@@ -27,7 +27,7 @@ import app.sdk.SdkLogger
 import app.settings.FetchedSettings
 import app.state.Resource
 import app.state.ResourceStatus
-import app.subtitle.TextParser
+import text.TextParser
 import app.tasks.CallbackAdapter
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task

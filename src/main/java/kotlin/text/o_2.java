@@ -1,10 +1,15 @@
 package kotlin.text;
 
-/** The Kotlin string function the download queue calls under its R8 name: e is equals. */
+/** The Kotlin string function the download queue calls under its R8 name: e is equals, n startsWith. */
 public final class o_2 {
     private o_2() {}
 
     public static boolean e(String text, String other, boolean ignoreCase) {
         return StringsKt.equals(text, other, ignoreCase);
+    }
+
+    /** n is startsWith. */
+    public static boolean n(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 }

@@ -36,4 +36,13 @@ public class a_2 {
             }
         }
     }
+
+    /** A fetch's response (its status), as a continuation of the fetch takes it. */
+    public static final class a_3 {
+        public final int status;
+
+        public a_3(int status) {
+            this.status = status;
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package app.graph
+
+/** The Facebook SDK's LoggingBehavior. */
+typealias LogCategory = com.facebook.LoggingBehavior

@@ -1,0 +1,4 @@
+package app.graph
+
+/** The Facebook SDK's HttpMethod. */
+typealias RequestMethod = com.facebook.HttpMethod

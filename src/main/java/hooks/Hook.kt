@@ -1,0 +1,6 @@
+package hooks
+
+/** A hook that is reset (AppStartupListener's does nothing). */
+interface Hook {
+    fun reset()
+}

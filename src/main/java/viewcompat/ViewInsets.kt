@@ -1,0 +1,4 @@
+package viewcompat
+
+/** androidx.core's WindowInsetsCompat under the name the insets listener takes. */
+typealias ViewInsets = androidx.core.view.WindowInsetsCompat

@@ -23,4 +23,12 @@ object InAppUtils {
 
     /** A campaign the app's own controller shows (self-handled): none here. */
     fun isControllerCampaign(campaign: campaign.InAppCampaign): Boolean = false
+
+    /** The in-app module's processing ran for the instance (its time kept in the preferences). */
+    fun markInAppProcessed(context: Context, sdkInstance: SdkInstance) {
+        context.getSharedPreferences("moe_inapp_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE)
+            .edit().putLong("last_processed", System.currentTimeMillis()).apply()
+    }
+
+    fun isSelfHandled(campaign: Any): Boolean = false
 }

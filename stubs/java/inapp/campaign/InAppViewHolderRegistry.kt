@@ -10,6 +10,13 @@ import model.SdkInstance
 object InAppViewHolderRegistry {
     fun get(sdkInstance: SdkInstance) = Controller(ModuleInstance(sdkInstance))
 
+    fun controllerFor(sdkInstance: SdkInstance) = get(sdkInstance)
+
+    /** The instance's cache of active campaigns (none: no campaign comes from MoEngage's server). */
+    fun cacheFor(sdkInstance: SdkInstance) = CampaignCache()
+
+    class CampaignCache(val campaigns: List<Any> = emptyList())
+
     private val repositories = HashMap<String, InAppCampaignRepository>()
 
     /** The in-app repository of an SDK instance, one per app id. */
@@ -19,6 +26,8 @@ object InAppViewHolderRegistry {
 
     class Controller(val sdkInstance: ModuleInstance) {
         val logTag = "InApp_7.1.4_InAppController"
+
+        fun showInApp(context: Context, campaign: Any, payload: Any, listener: Any?) = showInApp(context)
 
         fun showInApp(context: Context) {
             sdkInstance.logger.log { "$logTag showInApp() : in-app view engine not available" }

@@ -31,6 +31,18 @@ object ModuleRegistry {
         }
 
         fun getRemoteConfig(): String? = preferences.getString("remote_config", null)
+
+        /** The user's session, as the app's close leaves it (its last interaction time). */
+        fun saveUserSession(session: UserSession) {
+            preferences.edit().putLong("session_last_interaction", session.lastInteractionTime).apply()
+        }
+
+        /** The SDK's remote logs wait here until they are sent (MoEngage's server is not rebuilt). */
+        fun saveLogs(logs: List<*>) {
+            val stored = preferences.getStringSet("pending_logs", emptySet())!!.toMutableSet()
+            logs.forEach { stored.add(it.toString()) }
+            preferences.edit().putStringSet("pending_logs", stored).apply()
+        }
     }
 
     class TokenInfo(val token: String)
@@ -57,5 +69,44 @@ object ModuleRegistry {
         fun clear() {
             preferences.edit().clear().apply()
         }
+    }
+
+    fun repositoryFor(context: Context, sdkInstance: SdkInstance) = getRepository(context, sdkInstance)
+
+    /** The instance's core controller: its data sync and event tracking. */
+    fun controllerFor(sdkInstance: SdkInstance) = CoreController(sdkInstance)
+
+    class CoreController(val sdkInstance: SdkInstance) {
+        val syncHandler: Lazy<SyncHandler> = lazy { SyncHandler(sdkInstance) }
+
+        /** Tracks the event through the instance's logger (MoEngage's server is not rebuilt). */
+        fun trackEvent(context: Context, name: String, properties: sdk.events.EventProperties) {
+            sdkInstance.logger.log { "Core_CoreController trackEvent() : $name ${properties.attributes}" }
+        }
+    }
+
+    /** Syncs the instance's data with MoEngage's server, which is not rebuilt: nothing is sent. */
+    class SyncHandler(val sdkInstance: SdkInstance) {
+        fun syncOnAppClose(context: Context) {
+            sdkInstance.logger.log { "Core_SyncHandler syncOnAppClose() : no server to sync with" }
+        }
+    }
+
+    /** The instance's analytics: whether a session is active and the user's session. */
+    fun analyticsHandlerFor(context: Context, sdkInstance: SdkInstance) =
+        analyticsHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { AnalyticsHandler(context.applicationContext, sdkInstance) }
+
+    private val analyticsHandlers = HashMap<String, AnalyticsHandler>()
+
+    class AnalyticsHandler(val context: Context, val sdkInstance: SdkInstance) {
+        var sessionActive = false
+        var userSession: UserSession? = null
+    }
+
+    class UserSession(var lastInteractionTime: Long)
+
+    /** The app's close is done for the instance: its modules hear of it (none registered). */
+    fun completeAppClose(context: Context, sdkInstance: SdkInstance) {
+        sdkInstance.logger.log { "Core_ModuleRegistry completeAppClose() : done" }
     }
 }

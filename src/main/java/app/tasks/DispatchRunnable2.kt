@@ -3,7 +3,7 @@ package app.tasks
 import android.content.Context
 import android.os.Bundle
 import android.os.ResultReceiver
-import androidx.camera.view.TextureViewImplementation
+import androidx.camera.view.TextureViewRequests
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.OfflineViewModel
 import appevents.EventLogger
@@ -12,7 +12,7 @@ import camera.core.CameraLog
 import camera.core.SurfaceRequest
 import camera.impl.ManagedSurface
 import camera.preview.SurfaceReleaseListener
-import com.appsflyer.internal.AFj1oSDK
+import com.appsflyer.internal.r8.AFj1oSDK
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.ui.main.view.activity.PaymentWebViewActivity
 import com.ixtania.music.utils.CommonUtils
@@ -109,19 +109,19 @@ class DispatchRunnable2(
                 }
             }
             4 -> {
-                val previewView = target as TextureViewImplementation
+                // camera-view's TextureViewImplementation, package-private there: its fields through TextureViewRequests
+                val previewView = target!!
                 val surfaceRequest = argument as SurfaceRequest
-                val existingRequest = previewView.mSurfaceRequest
+                val existingRequest = TextureViewRequests.getSurfaceRequest(previewView)
                 // Clears the stored request only when it is this same instance (identity, not
                 // equality), so a newer request is never cleared by a stale callback.
                 if (existingRequest != null && existingRequest === surfaceRequest) {
-                    previewView.mSurfaceRequest = null
-                    previewView.mSurfaceReleaseFuture = null
+                    TextureViewRequests.clearSurfaceRequest(previewView)
                 }
-                val listener = previewView.mOnSurfaceNotInUseListener
+                val listener = TextureViewRequests.getOnSurfaceNotInUseListener(previewView)
                 if (listener != null) {
                     (listener as SurfaceReleaseListener).onSurfaceNotInUse()
-                    previewView.mOnSurfaceNotInUseListener = null
+                    TextureViewRequests.clearOnSurfaceNotInUseListener(previewView)
                 }
             }
             5 -> {
@@ -237,7 +237,7 @@ class DispatchRunnable2(
                 // Billing is notified only while online. When offline nothing is queued, so the
                 // call is dropped.
                 if (ConnectionUtil(activity).isOnline()) {
-                    viewModel.notifyGoogleBilling(activity, nextArgument)?.observe(activity, DispatchObserver(activity, 10))
+                    viewModel.notifyGoogleBilling(activity, nextArgument)?.observe(activity, StateObserver(activity, 10))
                 }
             }
             16 -> {

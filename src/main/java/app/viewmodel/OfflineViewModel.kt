@@ -45,6 +45,15 @@ class OfflineViewModel : ViewModel() {
         }
     }
 
+    /** Tells the backend of a store purchase (BillingNotifyCoroutine); its answer comes in cancelSubscription. */
+    fun notifyGoogleBilling(context: Context, body: org.json.JSONObject): MutableLiveData<Resource<com.ixtania.music.data.model.CancelSubscriptionModel>>? {
+        if (repository == null) repository = SubscriptionViewModel()
+        return repository?.let {
+            js.e_2.a(js.f0_2.a(js.s0_2.b)) { app.repository.BillingNotifyCoroutine(context, it, body) }
+            it.cancelSubscription
+        }
+    }
+
     /**
      * Repeat calls start another fetch but return the same rentedMovie LiveData.
      */

@@ -10,4 +10,8 @@ import model.SdkInstance
 class InitTask(@JvmField val sdkInstance: SdkInstance) : LifecycleHelper() {
     @JvmField
     var lifecycleObserver: ApplicationLifecycleObserver? = null
+
+    /** The instance's handler of app open and close (DispatchRunnable2 kind 17 runs its close). */
+    @JvmField
+    val appCloseHandler = core.lifecycle.AppLifecycleManager(sdkInstance)
 }

@@ -98,6 +98,9 @@ class MainActivity : BaseActivity() {
     /** The socket the payment's status comes over (its event's listener is SocketEventListener). */
     lateinit var socket: io.socket.client.Socket
 
+    /** The payment SDK's service, once a payment page made one; its events are processed through it (DispatchRunnable2 kind 14). */
+    var hyperServiceHolder: `in`.dortarix.hyperinteg.HyperServiceHolder? = null
+
     /** A payment succeeded: the user's subscription is asked for again (and saved). */
     fun checkSubscriptionStatus() {
         app.viewmodel.UserViewModel().getUserSubscriptionStatus(this).observe(this, MainActivityObserver(this, 0))

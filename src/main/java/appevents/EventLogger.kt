@@ -1,0 +1,4 @@
+package appevents
+
+/** The Facebook SDK's app events logger. */
+typealias EventLogger = com.facebook.appevents.AppEventsLogger

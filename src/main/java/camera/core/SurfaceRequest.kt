@@ -1,0 +1,4 @@
+package camera.core
+
+/** CameraX's SurfaceRequest. */
+typealias SurfaceRequest = androidx.camera.core.SurfaceRequest

@@ -1,0 +1,6 @@
+package database
+
+/** Runs SQL statements on a database. */
+fun interface SqlExecutor {
+    fun execute(sql: String)
+}

@@ -145,21 +145,15 @@ class PaymentWebViewActivity : AppCompatActivity() {
             }
         }
 
-        /** The purchase is paid: the answer is success, and the order's page is shown. */
+        /**
+         * The purchase is paid: the answer is success, and the purchase is told to the backend
+         * (DispatchRunnable2 kind 15), whose answer shows the order's page (StateObserver kind 10).
+         */
         @JvmStatic
         fun processPaymentResult(activity: PaymentWebViewActivity, purchase: JSONObject?) {
-            activity.printLog("callGoogleNotifyBillingApi $purchase")
             activity.setResult(1001, android.content.Intent().putExtra("result", "success"))
             activity.paymentSuccess = "yes"
-            val billingProcessor = activity.billingProcessor
-            if (billingProcessor != null && billingProcessor.i()) billingProcessor.c.e()
-            if (activity.purchaseParams.containsKey("order_id")) {
-                activity.loadUrl(ApiClient.onBackend("https://payments.musicapp.example/order/" + activity.purchaseParams["order_id"]))
-                activity.isPaymentPending = false
-                activity.purchaseParams.clear()
-                activity.purchaseList.clear()
-                activity.productList.clear()
-            }
+            activity.runOnUiThread(app.tasks.DispatchRunnable2(15, activity, purchase))
         }
     }
 }

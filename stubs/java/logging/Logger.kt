@@ -18,6 +18,11 @@ class Logger {
             write(logLevel, null, message)
         }
 
+        /** An instance logger's message with default arguments (the core's app open). */
+        @JvmStatic
+        fun logWithDefaults(logger: model.SdkInstance.InstanceLogger, logLevel: Int, message: () -> Any?, defaults: Int) =
+            logger.log(logLevel, null, message)
+
         /** The same form under the name the push module's init calls. */
         @JvmStatic
         fun printWithDefaults(logLevel: Int, message: () -> Any?, defaults: Int) {

@@ -34,6 +34,8 @@ class SdkInstance(instanceId: String) : app.sdkcore.SdkInstance(instanceId) {
 
     class InitConfig {
         val cardsConfig = CardsConfig(-1)
+        /** The periodic data sync's settings, once the app open set them (none by default). */
+        var syncConfig: syncconfig.PeriodicSyncConfig? = null
     }
 
     class CardsConfig(val placeholderImage: Int)

@@ -5,6 +5,8 @@ import downloader.DownloadStatus
 /** One download of the audio download manager: its request, where it is written and how far it is. */
 interface DownloadItem {
     val id: Int
+    /** The download manager's namespace it belongs to (its extra "namespace", else the default). */
+    val namespace: String get() = extras["namespace"] ?: "LibGlobalFetchLib"
     val url: String
     /** The path of the file the download is written to. */
     val file: String

@@ -48,7 +48,17 @@ abstract class SessionImpl(val session: Session, val callback: Callback) {
         deliveredResults.getOrPut(controller) { ArrayList() }.add(result)
     }
 
+    /** The commands legacy controllers sent, each with its controller (TaskDispatchRunnable kind 8). */
+    val legacyCommands = ArrayList<Pair<SessionHost.ControllerInfo, Int>>()
+
+    /** Runs a legacy controller's command: its task, with the command code and command set. */
+    fun dispatchCommand(controller: SessionHost.ControllerInfo, commandCode: Int, commandSet: Int, task: Runnable) = task.run()
+
     companion object {
+        /** A session task as the legacy stub runs it. */
+        @JvmStatic
+        fun wrapTask(task: Runnable): Runnable = task
+
         /** The result if it is done and did not fail; null otherwise. */
         fun getResultOrNull(result: results.PendingResult): Any? =
             if (!result.isDone || result.isCancelled) null else try {

@@ -49,4 +49,12 @@ object CoreUtils {
 
     fun updateSdkState(context: Context, sdkInstance: SdkInstance) {
     }
+
+    /** Whether the SDK is enabled for the instance: its remote config enables the app. */
+    @JvmStatic
+    fun isSdkEnabled(context: Context, sdkInstance: model.SdkInstance): Boolean = sdkInstance.remoteConfig.isAppEnabled
+
+    /** The SDK's initialisation for the instance: its SDK state is kept (nothing else to set up). */
+    @JvmStatic
+    fun initializeSdk(context: Context, sdkInstance: model.SdkInstance) = updateSdkState(context, sdkInstance)
 }

@@ -37,6 +37,22 @@ object ModuleRegistry {
             preferences.edit().putLong("session_last_interaction", session.lastInteractionTime).apply()
         }
 
+        /** The device's properties are kept once (first app open). */
+        fun initializeDeviceProperties() {
+            if (!preferences.contains("device_properties_at")) {
+                preferences.edit().putLong("device_properties_at", System.currentTimeMillis()).apply()
+            }
+        }
+
+        fun isTrackingOptedOut(): Boolean = preferences.getBoolean("tracking_opted_out", false)
+
+        fun getLastSyncTime(): Long = preferences.getLong("last_sync_time", 0L)
+
+        /** Data older than the last sync is dropped: the pending logs. */
+        fun clearStaleData() {
+            preferences.edit().remove("pending_logs").apply()
+        }
+
         /** The SDK's remote logs wait here until they are sent (MoEngage's server is not rebuilt). */
         fun saveLogs(logs: List<*>) {
             val stored = preferences.getStringSet("pending_logs", emptySet())!!.toMutableSet()
@@ -89,6 +105,18 @@ object ModuleRegistry {
     class SyncHandler(val sdkInstance: SdkInstance) {
         fun syncOnAppClose(context: Context) {
             sdkInstance.logger.log { "Core_SyncHandler syncOnAppClose() : no server to sync with" }
+        }
+    }
+
+    /** The instance's data sync: its next periodic sync is scheduled (nothing is sent: no server). */
+    fun getSyncManager(sdkInstance: SdkInstance) = SyncManager(sdkInstance)
+
+    class SyncManager(val sdkInstance: SdkInstance) {
+        var nextSyncAfterMillis = -1L
+            private set
+
+        fun scheduleSync(context: Context, intervalMillis: Long) {
+            nextSyncAfterMillis = intervalMillis
         }
     }
 

@@ -13,7 +13,7 @@ import core.lifecycle.AppOpenSdkDisabledMessage
 import camera.CameraStatus
 import camera.SurfaceResult
 import checks.Assertions
-import com.appsflyer.internal.AFj1lSDK
+import com.appsflyer.internal.r8.AFj1lSDK
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import sdk.core.InitTask
 import sdk.core.ModuleRegistry
@@ -256,7 +256,7 @@ class TaskDispatchRunnable (val type: Int, val target: Any?, val payload: Any?):
                 }
             }
             12 -> {
-                val callback = target as DownloadCallback?
+                val callback = target as DownloadCallback<*>?
                 val args = payload as List<DownloadItem>
                 // A null callback means the update is simply dropped.
                 callback?.onDownloadsUpdated(args)

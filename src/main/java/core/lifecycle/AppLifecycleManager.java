@@ -17,6 +17,28 @@ public class AppLifecycleManager {
         this.sdkInstance = sdkInstance;
     }
 
+    /* The app's open, step by step (TaskDispatchRunnable kind 13): each is logged under the tag; the
+       core's stand-ins keep no user, device or sync state beyond what the runnable itself stores. */
+    public void prepare(Context context) {
+        android.util.Log.d(tag, "prepare()");
+    }
+
+    public void updateUserState(Context context) {
+        android.util.Log.d(tag, "updateUserState()");
+    }
+
+    public void updateDeviceState(Context context) {
+        android.util.Log.d(tag, "updateDeviceState()");
+    }
+
+    public void syncData(Context context) {
+        android.util.Log.d(tag, "syncData() : no server to sync with");
+    }
+
+    public void finishAppOpen(Context context) {
+        android.util.Log.d(tag, "onAppOpen() : complete");
+    }
+
     /** The app closed: logged under the tag (the close runnable then syncs, tracks and completes it). */
     public void handleAppClose(Context context) {
         android.util.Log.d(tag, "handleAppClose() : " + context.getPackageName());

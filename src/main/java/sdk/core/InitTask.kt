@@ -14,4 +14,7 @@ class InitTask(@JvmField val sdkInstance: SdkInstance) : LifecycleHelper() {
     /** The instance's handler of app open and close (DispatchRunnable2 kind 17 runs its close). */
     @JvmField
     val appCloseHandler = core.lifecycle.AppLifecycleManager(sdkInstance)
+
+    /** The same handler for the app's open (TaskDispatchRunnable kind 13). */
+    val appOpenHandler get() = appCloseHandler
 }

@@ -1,0 +1,4 @@
+package util
+
+/** androidx.core's Consumer. */
+typealias Consumer<T> = androidx.core.util.Consumer<T>

@@ -24,8 +24,13 @@ class NudgeConfigChangeCampaign(
 ) : ConfigChangeCampaign(appId, campaignContexts, campaignId, supportedOrientations)
 
 class InAppNativeCampaign(val payload: BaseCampaignPayload, appId: String) :
-    ConfigChangeCampaign(appId, listOf(payload.campaignContext), payload.campaignId, payload.supportedOrientations)
+    ConfigChangeCampaign(appId, listOf(payload.campaignContext), payload.campaignId, payload.supportedOrientations) {
+    val viewPayload get() = payload
+}
 
 class CampaignCache {
     var generalCampaign: ConfigChangeCampaign? = null
+    /** The campaign waiting to be shown again (the general one), and the screen orientation it was shown in. */
+    val pendingCampaign get() = generalCampaign
+    var orientation = -1
 }

@@ -7,6 +7,13 @@ class MediaPlaybackTask(
     val streamIndex: Int,
     val streamData: Any?,
 ) {
+    /** Hands an event to the listener with this task's stream (DispatchTask kind 5). */
+    val eventHandler = EventHandler { task, event -> listener.onEvent(task, task.streamId, task.streamIndex, task.streamData, event) }
+
+    fun interface EventHandler {
+        fun handle(task: MediaPlaybackTask, event: MediaPlaybackEvent)
+    }
+
     fun interface Listener {
         fun onEvent(task: MediaPlaybackTask, streamId: Int, streamIndex: Int, streamData: Any?, event: MediaPlaybackEvent)
     }

@@ -23,4 +23,9 @@ data class RemoteConfig(
     val inAppConfig: InAppConfig,
     val networkConfig: NetworkConfig,
     val syncInterval: Long
-)
+) {
+    /** The periodic data sync's settings: on while a sync interval is set (DispatchTask kind 17). */
+    val syncConfig: SyncConfig get() = SyncConfig(syncInterval > 0)
+
+    class SyncConfig(val isSyncEnabled: Boolean)
+}

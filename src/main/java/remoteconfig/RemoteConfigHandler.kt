@@ -30,4 +30,7 @@ internal class RemoteConfigHandler {
         }
         return returnConfig
     }
+
+    /** The same load under the name the sync runnable calls (DispatchTask kind 17). */
+    fun loadConfig2(context: Context, sdkInstance: SdkInstance): RemoteConfig = loadConfig(context, sdkInstance)
 }

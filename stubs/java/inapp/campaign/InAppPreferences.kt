@@ -7,6 +7,17 @@ import inapp.Orientation
 import inappmodel.InAppPosition
 
 object InAppPreferences {
+    /** Whether an in-app is on screen now, and the screen (activity) the app shows. */
+    @Volatile private var showing = false
+
+    fun setShowing(value: Boolean) {
+        showing = value
+    }
+
+    fun isShowing() = showing
+
+    fun getCurrentActivityName(): String? = com.ixtania.music.IxtaniaMusicApp.getCurrentActivity()?.javaClass?.name
+
     /** The campaign ids of the nudges on screen, with their positions. */
     val shownNudges: MutableMap<String, InAppPosition> = LinkedHashMap()
 

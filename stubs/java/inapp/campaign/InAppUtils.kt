@@ -31,4 +31,12 @@ object InAppUtils {
     }
 
     fun isSelfHandled(campaign: Any): Boolean = false
+
+    /** Whether a campaign shows in the screen's orientation (see isOrientationSupported). */
+    fun canShowInOrientation(orientation: Int, supportedOrientations: Set<inapp.Orientation>): Boolean =
+        isOrientationSupported(orientation, supportedOrientations)
+
+    /** What a campaign's view is made with: the screen's size in pixels. */
+    fun getViewCreationMeta(context: Context): Pair<Int, Int> =
+        context.resources.displayMetrics.let { it.widthPixels to it.heightPixels }
 }

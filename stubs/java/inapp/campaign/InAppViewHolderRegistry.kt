@@ -12,6 +12,21 @@ object InAppViewHolderRegistry {
 
     fun controllerFor(sdkInstance: SdkInstance) = get(sdkInstance)
 
+    /** The instance's in-app view holder: its view handler (the SDK's view engine is not rebuilt: no view). */
+    fun getHolder(sdkInstance: SdkInstance) = ViewHolder()
+
+    class ViewHolder {
+        val viewHandler = ViewHandler()
+    }
+
+    class ViewHandler {
+        fun onCampaignReceived(campaignId: String) {}
+
+        fun createInAppView(payload: Any, viewCreationMeta: Any?): android.view.View? = null
+
+        fun displayInAppView(activity: android.app.Activity, view: android.view.View, payload: Any, restored: Boolean) {}
+    }
+
     /** The instance's cache of active campaigns (none: no campaign comes from MoEngage's server). */
     fun cacheFor(sdkInstance: SdkInstance) = CampaignCache()
 

@@ -44,6 +44,9 @@ object ModuleRegistry {
             }
         }
 
+        /** Whether the SDK's modules are on for the instance (not turned off by the app). */
+        fun isModuleEnabled(): Boolean = !preferences.getBoolean("module_disabled", false)
+
         fun isTrackingOptedOut(): Boolean = preferences.getBoolean("tracking_opted_out", false)
 
         fun getLastSyncTime(): Long = preferences.getLong("last_sync_time", 0L)

@@ -3,7 +3,7 @@ package app.async
 import app.concurrent.PendingResult
 
 /** Runs controllers' requests on the session as [ControllerTask]s, with their [TaskState]. */
-object MediaSessionCallbackHelper {
+class MediaSessionCallbackHelper(@JvmField val player: MediaSessionPlayer) {
     fun interface ControllerTask {
         fun execute(state: MediaSessionState, event: ControllerRegistry.PlaybackEvent, sequence: Int): PendingResult<*>
     }

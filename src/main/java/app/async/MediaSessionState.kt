@@ -20,4 +20,7 @@ open class MediaSessionState {
     open fun refresh() {
         if (!released) refreshes++
     }
+
+    /** A playback event the session's player dispatches (DispatchTask kind 7). */
+    class PlaybackEvent(val type: Int)
 }

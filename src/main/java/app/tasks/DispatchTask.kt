@@ -16,7 +16,7 @@ import app.ui.observer.ListenerArgs
 import app.ui.observer.PlaybackMessageException
 import audio.AudioEvents
 import callbacks.CallbackQueue
-import com.appsflyer.internal.AFj1lSDK
+import com.appsflyer.internal.r8.AFj1lSDK
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import download.tasks.DownloadQueue2
 import downloader.DownloadTask
@@ -48,7 +48,7 @@ import jobs.JobRunner
 import kotlin.jvm.internal.Intrinsics
 import logging.PlayerLog
 import logs.Logger
-import media.MediaPlaybackTask
+import mediatasks.MediaPlaybackTask
 import remoteconfig.BlankInstanceIdMessage
 import remoteconfig.RemoteConfigHandler
 import remoteconfig.SyncFailedMessage

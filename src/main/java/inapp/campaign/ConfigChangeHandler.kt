@@ -21,11 +21,14 @@ internal class ConfigChangeHandler {
     }
 
     private val tag = "InApp_7.1.4_ConfigurationChangeHandler"
-    private val campaignCache: CampaignCache = CampaignCache()
+    val campaignCache: CampaignCache = CampaignCache()
 
     /**
      * Only the general campaign entry is cleared; other cached data is left in place.
      */
+    /** The same clearing under the name the display runnable calls it by (DispatchTask kind 20). */
+    fun clearGeneralInAppFromConfigCache2() = clearGeneralInAppFromConfigCache()
+
     fun clearGeneralInAppFromConfigCache() {
         Logger.print { "$tag clearGeneralInAppFromConfigCache(): Removing General InApp From Config Cache" }
         campaignCache.generalCampaign = null

@@ -12,4 +12,9 @@ public final class o_2 {
     public static boolean n(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+
+    /** g is isBlank. */
+    public static boolean g(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
 }

@@ -11,6 +11,12 @@ import androidx.media3.exoplayer.source.MediaSource;
 public final class h_2 {
     private h_2() {}
 
+    /** Delivers a player message on its own thread: its target handles it, then it is marked delivered. */
+    public static void f(n_2 message) throws app.ui.observer.PlaybackMessageException {
+        message.target.handleMessage(message.type, message.payload);
+        message.delivered = true;
+    }
+
     public static final class d_2 {
         public Info b;
         public int c;

@@ -7,4 +7,9 @@ public final class AFj1lSDK {
     public static void b(AFj1lSDK task, Runnable runnable) {
         runnable.run();
     }
+
+    /** Its other step under R8's name: runs the queued runnable too. */
+    public static void d(AFj1lSDK task, Runnable runnable) {
+        runnable.run();
+    }
 }

@@ -29,4 +29,8 @@ public class DuiInterface {
     public static void m(DuiInterface dui, String script, DortarixWebView webView) {
         webView.evaluateJavascript(script, null);
     }
+
+    /** The SDK's step with the activity it runs in (R8 name); the SDK's UI is not rebuilt. */
+    public static void g(DuiInterface dui, android.app.Activity activity) {
+    }
 }

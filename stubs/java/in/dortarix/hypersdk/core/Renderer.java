@@ -5,4 +5,8 @@ package in.dortarix.hypersdk.core;
 public final class Renderer {
     public static void b(Renderer renderer, String command) {
     }
+
+    /** A rendering step with its arguments; nothing is rendered. */
+    public static void a(Renderer renderer, String[] commands) {
+    }
 }

@@ -6,4 +6,7 @@ interface DownloadCallback<T> {
 
     /** The downloads changed (TaskDispatchRunnable kind 12): the current ones. */
     fun onDownloadsUpdated(downloads: List<*>) {}
+
+    /** A download failed (DispatchRunnable2 kind 13). */
+    fun onError(error: downloads.DownloadError) {}
 }

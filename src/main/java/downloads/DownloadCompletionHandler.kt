@@ -8,6 +8,8 @@ import download2.SliceState
  */
 interface DownloadCompletionHandler {
     fun onCompleted(download: DownloadItem)
+    /** A finished download handed on by the engine's posted task (DispatchRunnable2 kind 14). */
+    fun onDownload(download: DownloadItem) = onCompleted(download)
     fun onAdded(download: DownloadItem) {}
     fun onStarted(download: DownloadItem, downloadBlocks: List<Any>, totalBlocks: Int) {}
     fun onDownloadBlockUpdated(download: app.download3.DownloadItem, downloadBlock: SliceState, totalBlocks: Int) {}

@@ -13,4 +13,23 @@ public class e0_2 {
     public interface Callback {
         void a(e0_2 period);
     }
+
+    /* The period's seek map and its derived state (o_2 kind 6): the seek map {@code X}, the stream's
+       ICY headers {@code P} (a live stream's seek map is unseekable), the duration {@code Y}, whether
+       the length is unknown {@code Z}, the data type {@code a0}, whether prepared {@code T}, the
+       listener {@code g} told the timeline changed. */
+    public p4.d0_2 X;
+    public Object P;
+    public long Y;
+    public boolean Z;
+    public int a0;
+    public boolean T;
+    public Object g;
+
+    /** Prepares once the seek map came: the period is prepared and its callback told. */
+    public void A() {
+        if (T || X == null) return;
+        T = true;
+        if (O != null) O.a(this);
+    }
 }

@@ -6,4 +6,7 @@ import androidx.media3.common.util.Log
 object p_2 {
     @JvmStatic
     fun h(tag: String, message: String) = Log.w(tag, message)
+
+    @JvmStatic
+    fun i(tag: String, message: String, throwable: Throwable?) = Log.w(tag, message, throwable)
 }

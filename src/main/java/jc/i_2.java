@@ -24,4 +24,9 @@ public final class i_2 {
             super(future);
         }
     }
+
+    /** Futures.getDone under its R8 name: a done future's value. */
+    public static <V> V g(java.util.concurrent.Future<V> future) throws java.util.concurrent.ExecutionException {
+        return com.google.common.util.concurrent.Futures.getDone(future);
+    }
 }

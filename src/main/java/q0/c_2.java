@@ -9,4 +9,9 @@ public class c_2 {
     public c_2(Executor executor) {
         this.d = executor;
     }
+
+    /** Completes [completer] on this executor (o_2 kind 1). */
+    public void b(k1.b_2.a_2<Object> completer) {
+        d.execute(() -> completer.b(null));
+    }
 }

@@ -21,4 +21,35 @@ public final class f_2 {
             }
         }, executor);
     }
+
+    /** Futures.transform under its R8 name. */
+    public static <I, O> ListenableFuture<O> f(ListenableFuture<I> input, com.google.common.base.Function<? super I, ? extends O> function, Executor executor) {
+        return com.google.common.util.concurrent.Futures.transform(input, function, executor);
+    }
+
+    /** The listener that hands a done future's value or failure to its callback (Futures' CallbackListener). */
+    public static final class b_2<V> implements Runnable {
+        private final java.util.concurrent.Future<V> future;
+        private final com.google.common.util.concurrent.FutureCallback<? super V> callback;
+
+        public b_2(java.util.concurrent.Future<V> future, com.google.common.util.concurrent.FutureCallback<? super V> callback) {
+            this.future = future;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            V value;
+            try {
+                value = com.google.common.util.concurrent.Futures.getDone(future);
+            } catch (ExecutionException e) {
+                callback.onFailure(e.getCause());
+                return;
+            } catch (RuntimeException | Error e) {
+                callback.onFailure(e);
+                return;
+            }
+            callback.onSuccess(value);
+        }
+    }
 }

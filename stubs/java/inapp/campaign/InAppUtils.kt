@@ -39,4 +39,7 @@ object InAppUtils {
     /** What a campaign's view is made with: the screen's size in pixels. */
     fun getViewCreationMeta(context: Context): Pair<Int, Int> =
         context.resources.displayMetrics.let { it.widthPixels to it.heightPixels }
+
+    fun isInAppEnabled(context: Context, moduleInstance: InAppViewHolderRegistry.ModuleInstance): Boolean =
+        isInAppEnabled(context, moduleInstance.instance)
 }

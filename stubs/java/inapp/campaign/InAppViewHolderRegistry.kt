@@ -12,6 +12,13 @@ object InAppViewHolderRegistry {
 
     fun controllerFor(sdkInstance: SdkInstance) = get(sdkInstance)
 
+    fun getController(sdkInstance: SdkInstance) = get(sdkInstance)
+
+    /** The instance's in-app repository, whose sync state a refresh resets. */
+    fun getRepository(context: Context, sdkInstance: SdkInstance) = getRepositoryForInstance(context, sdkInstance)
+
+    fun getRepository(context: Context, moduleInstance: ModuleInstance) = getRepositoryForInstance(context, moduleInstance.instance)
+
     /** The instance's in-app view holder: its view handler (the SDK's view engine is not rebuilt: no view). */
     fun getHolder(sdkInstance: SdkInstance) = ViewHolder()
 
@@ -43,6 +50,11 @@ object InAppViewHolderRegistry {
         val logTag = "InApp_7.1.4_InAppController"
 
         fun showInApp(context: Context, campaign: Any, payload: Any, listener: Any?) = showInApp(context)
+
+        /** The campaigns are fetched again from MoEngage's server, which is not rebuilt: nothing comes. */
+        fun refreshCampaigns(context: Context) {
+            sdkInstance.logger.log { "$logTag refreshCampaigns() : no server" }
+        }
 
         fun showInApp(context: Context) {
             sdkInstance.logger.log { "$logTag showInApp() : in-app view engine not available" }

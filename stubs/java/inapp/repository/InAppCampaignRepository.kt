@@ -19,6 +19,12 @@ class InAppCampaignRepository {
     @Synchronized
     fun getCampaignById(campaignId: String): CampaignRecord? = records[campaignId]
 
+    /** The campaigns' sync starts over: the cache is emptied until the next sync fills it. */
+    @Synchronized
+    fun resetSyncState() {
+        cache = emptyList()
+    }
+
     fun updateLastShowTime(time: Long) {
         lastShowTime = time
     }

@@ -48,7 +48,7 @@ class o_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 componentActivity.addObserverForBackInvoker(onBackPressedDispatcher)
             }
             1 -> {
-                (b as q0.c_2).b(c as k1.b_2.a_2)
+                (b as q0.c_2).b(c as k1.b_2.a_2<Any?>)
             }
             2 -> {
                 val capture = b as t0.k0_2
@@ -74,7 +74,7 @@ class o_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 // it is cleared are dropped.
                 if (observer.a.get()) {
                     val error = result.b
-                    val idleState = PreviewView.f_2.IDLE
+                    val idleState = PreviewView.StreamState.IDLE
                     val listener = observer.b
                     if (error == null) {
                         if (error != null) {

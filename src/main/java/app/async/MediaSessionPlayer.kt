@@ -4,6 +4,13 @@ import androidx.media3.common.Player
 
 /** The player a media controller gives once it has connected. */
 class MediaSessionPlayer(@JvmField val player: Player) {
+    /** The player's state as a legacy session publishes it: its playback state and position. */
+    fun createPlaybackState(): Pair<Int, Long> = player.playbackState to player.currentPosition
+
+    fun getAvailableCommands(): Player.Commands = player.availableCommands
+
+    fun getCurrentTimeline(): androidx.media3.common.Timeline = player.currentTimeline
+
     /** Work run for a playback event with this player (DispatchTask kind 7). */
     fun interface Callback {
         fun run(player: MediaSessionPlayer, event: MediaSessionState.PlaybackEvent, commandCode: Int, commandSet: Int)

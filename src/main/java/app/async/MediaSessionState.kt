@@ -23,4 +23,23 @@ open class MediaSessionState {
 
     /** A playback event the session's player dispatches (DispatchTask kind 7). */
     class PlaybackEvent(val type: Int)
+
+    /** The legacy session (MediaSessionCompat) its playback state is published to. */
+    class SessionCompat {
+        var playbackState: Any? = null
+            private set
+
+        fun setPlaybackState(state: Any?) {
+            playbackState = state
+        }
+    }
+
+    val sessionCompat = SessionCompat()
+
+    /** Told the player's timeline changed. */
+    fun interface TimelineListener {
+        fun onTimelineChanged(timeline: androidx.media3.common.Timeline)
+    }
+
+    var timelineListener: TimelineListener = TimelineListener {}
 }

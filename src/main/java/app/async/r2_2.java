@@ -10,4 +10,11 @@ public class r2_2 {
     public static class e_2 {
         public final java.util.List<p_2> results = new java.util.ArrayList<>();
     }
+
+    /** The session's state ({@code a}): its pending controller ({@code v}). */
+    public final State a = new State();
+
+    public static final class State {
+        public Object v;
+    }
 }

@@ -13,8 +13,8 @@ import camera.SurfaceOutputEvent
 import camera.SurfaceResult
 import capture.CaptureHolder
 import capture.CaptureRequestTracker
-import com.appsflyer.internal.AFj1lSDK
-import com.appsflyer.internal.AFj1qSDK
+import com.appsflyer.internal.r8.AFj1lSDK
+import com.appsflyer.internal.r8.AFj1qSDK
 import downloadcallbacks.DownloadCallback
 import downloads.DownloadCompletionHandler
 import downloads.DownloadError
@@ -29,7 +29,7 @@ import `in`.dortarix.hypersdk.safe.DortarixWebView
 import inapp.campaign.InAppUtils
 import inapp.campaign.InAppViewHolderRegistry
 import inapp.RefreshFailedMessage
-import media.Timeline
+import androidx.media3.common.Timeline
 import org.json.JSONObject
 import processing.FrameCallbackHolder
 import processing.SurfaceBinding
@@ -170,7 +170,7 @@ class DispatchRunnable2 (val type: Int, val target: Any?, val payload: Any?): Ru
                 com.google.firebase.messaging.k_2.a(intent)
             }
             13 ->{
-                val callback = target as DownloadCallback
+                val callback = target as DownloadCallback<*>
                 val error = payload as DownloadError
                 callback.onError(error)
             }

@@ -734,4 +734,18 @@ public class SharedPrefHelper {
         String banners = sharedPreferences.getString("banner_list", null);
         return banners == null ? null : Arrays.asList(banners.split(","));
     }
+
+    /* The video player's promotional nudge (o_2 kind 14): when the player was first seen, when the
+       nudge may show again, and how many sessions showed it. */
+    public void setPlayerAddedDate(String date) {
+        sharedPreferences.edit().putString("playerAddedDate", date).apply();
+    }
+
+    public void setPlayerNudgeDate(String date) {
+        sharedPreferences.edit().putString("playerNudgeDate", date).apply();
+    }
+
+    public void setPromotionalSessionCount(int count) {
+        sharedPreferences.edit().putInt("promotionalPlayerSessionCount", count).apply();
+    }
 }

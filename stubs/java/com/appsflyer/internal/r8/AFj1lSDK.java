@@ -12,4 +12,9 @@ public final class AFj1lSDK {
     public static void d(AFj1lSDK task, Runnable runnable) {
         runnable.run();
     }
+
+    /** Its step that runs a queued runnable (R8 name e). */
+    public static void e(AFj1lSDK task, Runnable runnable) {
+        runnable.run();
+    }
 }

@@ -65,4 +65,9 @@ public class DortarixServices {
     public static void d(DortarixServices services) {
         Log.d("DortarixSdk", "service step, no payment page");
     }
+
+    /** Its step with a result (R8 name l): handed on as runWithPayload does. */
+    public static void l(DortarixServices services, JSONObject result) {
+        runWithPayload(services, result);
+    }
 }

@@ -33,4 +33,8 @@ public class DuiInterface {
     /** The SDK's step with the activity it runs in (R8 name); the SDK's UI is not rebuilt. */
     public static void g(DuiInterface dui, android.app.Activity activity) {
     }
+
+    /** Its step with a message (R8 name l); the SDK's UI is not rebuilt. */
+    public static void l(DuiInterface dui, String message) {
+    }
 }

@@ -8,4 +8,8 @@ public class DortarixWebView extends WebView {
     public DortarixWebView(Context context) {
         super(context);
     }
+
+    /** Runs a script on the SDK's web view (R8 name a); the web view is not rebuilt. */
+    public static void a(String script, DortarixWebView webView) {
+    }
 }

@@ -364,4 +364,13 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
         @JvmStatic
         val sharedPlayer: ExoPlayer? get() = exoPlayer
     }
+
+    /** The promotional nudge of the player (o_2 kind 14): scheduled unless stopped. */
+    class NudgeTask(private val schedule: () -> Unit) {
+        var isStopped = false
+
+        fun scheduleNudge() {
+            if (!isStopped) schedule()
+        }
+    }
 }

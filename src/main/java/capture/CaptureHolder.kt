@@ -1,0 +1,4 @@
+package capture
+
+/** A capture in progress: its request. */
+class CaptureHolder(val request: Any)

@@ -1,0 +1,4 @@
+package graph
+
+/** The Facebook SDK's GraphResponse. */
+typealias ApiResponse = com.facebook.GraphResponse

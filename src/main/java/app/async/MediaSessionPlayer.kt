@@ -12,16 +12,16 @@ class MediaSessionPlayer(@JvmField val player: Player) {
     fun getCurrentTimeline(): androidx.media3.common.Timeline = player.currentTimeline
 
     /** Work run for a playback event with this player (DispatchTask kind 7). */
-    fun interface Callback {
+    fun interface DispatchCallback {
         fun run(player: MediaSessionPlayer, event: MediaSessionState.PlaybackEvent, commandCode: Int, commandSet: Int)
     }
 
-    fun dispatch(event: MediaSessionState.PlaybackEvent, commandCode: Int, commandSet: Int, callback: Callback) =
+    fun dispatch(event: MediaSessionState.PlaybackEvent, commandCode: Int, commandSet: Int, callback: DispatchCallback) =
         callback.run(this, event, commandCode, commandSet)
 
     companion object {
         /** A callback that hands the player to [step] (a merged callback such as CallbackAdapter). */
         @JvmStatic
-        fun wrapCallback(step: consumers.Sink): Callback = Callback { player, _, _, _ -> step.accept(player) }
+        fun wrapCallback(step: consumers.Sink): DispatchCallback = DispatchCallback { player, _, _, _ -> step.accept(player) }
     }
 }

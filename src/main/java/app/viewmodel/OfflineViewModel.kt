@@ -49,7 +49,8 @@ class OfflineViewModel : ViewModel() {
     fun notifyGoogleBilling(context: Context, body: org.json.JSONObject): MutableLiveData<Resource<com.ixtania.music.data.model.CancelSubscriptionModel>>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(js.f0_2.a(js.s0_2.b)) { app.repository.BillingNotifyCoroutine(context, it, body) }
+            // On the main thread: the step sets its LiveData's loading state before it posts.
+            js.e_2.a(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main)) { app.repository.BillingNotifyCoroutine(context, it, body) }
             it.cancelSubscription
         }
     }

@@ -218,6 +218,32 @@ public class ShortsTabTest {
         assertFalse(com.ixtania.music.utils.CommonUtils.isUserSubscribed());
     }
 
+    @Test
+    public void aStorePurchaseIsToldToTheBackendWhoseAnswerShowsItsOrderPage() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        setAutoPlay(false);
+        ShortsFragment shorts = openShortsTab(main);
+        RecyclerView list = main.findViewById(R.id.rvShorts);
+        int last = shorts.getShortsList().size() - 1;
+        list.scrollToPosition(last);
+        settle();
+        SubscriptionBottomSheetShorts sheet = openPlanSheet(main, list.findViewHolderForAdapterPosition(last).itemView);
+        signIn();
+        sheet.requireView().findViewById(R.id.llBuyPlan).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pay = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult();
+        PaymentWebViewActivity page = org.robolectric.Robolectric.buildActivity(PaymentWebViewActivity.class, pay.intent).setup().get();
+        page.googleBilling("{\"store_payment_id\":\"plan_1\",\"plan_type\":\"subscription\",\"order_id\":\"ORD1\"}");
+
+        // The store reports the plan bought (the test's own call: the billing stand-in never does); its
+        // subscription update fails here, and the purchase still goes to the backend (subscription/notify),
+        // whose answer shows the order's page and clears the pending purchase.
+        PaymentWebViewActivity.handlePurchase(page, new xh.l_2("{\"productId\":\"plan_1\"}", "signature"));
+        settleUntil(() -> page.getPurchaseParams().isEmpty());
+        assertEquals("yes", page.getPaymentSuccess());
+        assertFalse(page.isPaymentPending());
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/order/ORD1"));
+    }
+
     /**
      * With the payment SDK's checkout on (the app config's dortarixSdkEnabled and
      * dortarix_checkout_microdrama), buying a plan from the shorts sheet makes a payment session

@@ -23,4 +23,23 @@ object InAppUtils {
 
     /** A campaign the app's own controller shows (self-handled): none here. */
     fun isControllerCampaign(campaign: campaign.InAppCampaign): Boolean = false
+
+    /** The in-app module's processing ran for the instance (its time kept in the preferences). */
+    fun markInAppProcessed(context: Context, sdkInstance: SdkInstance) {
+        context.getSharedPreferences("moe_inapp_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE)
+            .edit().putLong("last_processed", System.currentTimeMillis()).apply()
+    }
+
+    fun isSelfHandled(campaign: Any): Boolean = false
+
+    /** Whether a campaign shows in the screen's orientation (see isOrientationSupported). */
+    fun canShowInOrientation(orientation: Int, supportedOrientations: Set<inapp.Orientation>): Boolean =
+        isOrientationSupported(orientation, supportedOrientations)
+
+    /** What a campaign's view is made with: the screen's size in pixels. */
+    fun getViewCreationMeta(context: Context): Pair<Int, Int> =
+        context.resources.displayMetrics.let { it.widthPixels to it.heightPixels }
+
+    fun isInAppEnabled(context: Context, moduleInstance: InAppViewHolderRegistry.ModuleInstance): Boolean =
+        isInAppEnabled(context, moduleInstance.instance)
 }

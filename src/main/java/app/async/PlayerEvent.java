@@ -115,4 +115,7 @@ public class PlayerEvent {
     public interface ControllerTask {
         void run(SessionCallbacks.Callback callback, int seq) throws android.os.RemoteException;
     }
+
+    /** The events queued for the player's listeners, each with its flag. */
+    public final PlayerEventQueue eventQueue = new PlayerEventQueue();
 }

@@ -45,6 +45,16 @@ class OfflineViewModel : ViewModel() {
         }
     }
 
+    /** Tells the backend of a store purchase (BillingNotifyCoroutine); its answer comes in cancelSubscription. */
+    fun notifyGoogleBilling(context: Context, body: org.json.JSONObject): MutableLiveData<Resource<com.ixtania.music.data.model.CancelSubscriptionModel>>? {
+        if (repository == null) repository = SubscriptionViewModel()
+        return repository?.let {
+            // On the main thread: the step sets its LiveData's loading state before it posts.
+            js.e_2.a(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main)) { app.repository.BillingNotifyCoroutine(context, it, body) }
+            it.cancelSubscription
+        }
+    }
+
     /**
      * Repeat calls start another fetch but return the same rentedMovie LiveData.
      */

@@ -29,4 +29,12 @@ public class DuiInterface {
     public static void m(DuiInterface dui, String script, DortarixWebView webView) {
         webView.evaluateJavascript(script, null);
     }
+
+    /** The SDK's step with the activity it runs in (R8 name); the SDK's UI is not rebuilt. */
+    public static void g(DuiInterface dui, android.app.Activity activity) {
+    }
+
+    /** Its step with a message (R8 name l); the SDK's UI is not rebuilt. */
+    public static void l(DuiInterface dui, String message) {
+    }
 }

@@ -6,10 +6,13 @@ import androidx.media3.exoplayer.source.MediaSource;
 /**
  * ExoPlayer's internal player under its R8 name: {@code d_2} a playback-info update it hands the
  * player (the info {@code b}, acknowledged operations {@code c}, whether a discontinuity is set
- * {@code d} and its reason {@code e}); {@link Info} the playback info it carries.
+ * {@code d} and its reason {@code e}); {@link Info} the playback info it carries; the merged dispatchers
+ * register as its {@code e_2} (no member is called).
  */
 public final class h_2 {
     private h_2() {}
+
+    public interface e_2 {}
 
     /** Delivers a player message on its own thread: its target handles it, then it is marked delivered. */
     public static void f(n_2 message) throws app.ui.observer.PlaybackMessageException {

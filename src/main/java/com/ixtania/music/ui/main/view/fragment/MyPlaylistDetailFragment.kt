@@ -152,7 +152,52 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         set(value) {
             similarSongList = value
         }
-    val recommendedAdapter: AddSongAdapter? get() = similarSongAdapter
+    var recommendedAdapter: AddSongAdapter?
+        get() = similarSongAdapter
+        set(value) {
+            similarSongAdapter = value
+        }
+
+    /** The same under the names the recommended-song steps (RecommendedSongsUpdate, RecommendedSongClickListener, RecommendedAddSongLambda) use. */
+    var recommendedSongs: ArrayList<RecommendedSongListRespModel.Data.Body.Similar>?
+        get() = similarSongList
+        set(value) {
+            similarSongList = value
+        }
+    var recommendedIndex: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+    var currentRecommended: RecommendedSongListRespModel.Data.Body.Similar?
+        get() = selectedSimilarSong
+        set(value) {
+            selectedSimilarSong = value
+        }
+
+    /** What a recommended song's tap asked for (102: the song's page). */
+    var requestCode = 0
+
+    /** Recommended songs added since the page opened; from 3 on, each add fetches more like the last three rows. */
+    var fetchCount = 0
+
+    /** Shows the recommended songs under the playlist, through their adapter. */
+    fun showRecommendedSongs() {
+        val root = view ?: return
+        root.findViewById<RelativeLayout>(R.id.rlRecomandedList).visibility = View.VISIBLE
+        root.findViewById<RecyclerView>(R.id.rvRecomandedSong).apply {
+            visibility = View.VISIBLE
+            if (layoutManager == null) layoutManager = LinearLayoutManager(requireContext())
+            if (adapter !== recommendedAdapter) adapter = recommendedAdapter
+        }
+    }
+
+    /** Fetches the songs recommended for the playlist; RecommendedSongsUpdate lists them. */
+    fun loadRecommendedSongs() {
+        if (!ConnectionUtil(requireContext()).isOnline()) return
+        playlistViewModel?.fetchRecommendedSongs(requireContext(), "1")
+            ?.observe(viewLifecycleOwner, Observer { response -> scope.launch(block = RecommendedSongsUpdate(this, response)) })
+    }
 
     /** The recommendations could not be fetched: the list stays as it was. */
     fun onRecommendedListFailed() {
@@ -226,6 +271,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         }
         SetDetailsCoroutine(this, model).run()
         checkAllContentDownloadedOrNot(playlistRows)
+        if (recommendedAdapter == null) loadRecommendedSongs()
     }
 
     /** The playlist shown, as SetDetailsCoroutine applied it to the header. */

@@ -27,8 +27,9 @@ class RecommendedAddSongLambda(val fragment: MyPlaylistDetailFragment, private v
         // The position is checked against the current list size, since the list can be replaced
         // between tap and launch.
         if (!fragment.recommendedSongs.isNullOrEmpty() && fragment.recommendedSongs!!.size > fragment.recommendedIndex) {
-            fragment.scope.launch(
-                block = AddSongLambda2(fragment.recommendedSongs!![fragment.recommendedIndex], fragment)
+            js.e_2.b(
+                fragment.scope, null,
+                AddSongLambda2(fragment.recommendedSongs!![fragment.recommendedIndex], fragment, null), 3
             )
             fragment.currentRecommended =
                 fragment.recommendedSongs!![fragment.recommendedIndex]
@@ -39,9 +40,9 @@ class RecommendedAddSongLambda(val fragment: MyPlaylistDetailFragment, private v
         // to fetch more; e.g. with 5 rows that is rows 2, 3 and 4.
         fragment.fetchCount++
         if (fragment.fetchCount >= 3 && fragment.playlistRows.size >= 3) {
-            var recoId1 = fragment.playlistRows[fragment.playlistRows.size - 3].data.id
-            var recoId2 = fragment.playlistRows[fragment.playlistRows.size - 2].data.id
-            var recoId3 = fragment.playlistRows[fragment.playlistRows.size - 1].data.id
+            var recoId1 = fragment.playlistRows[fragment.playlistRows.size - 3].data?.id ?: ""
+            var recoId2 = fragment.playlistRows[fragment.playlistRows.size - 2].data?.id ?: ""
+            var recoId3 = fragment.playlistRows[fragment.playlistRows.size - 1].data?.id ?: ""
             val cd = ConnectionUtil(fragment.requireContext())
             val isInternetPresent = cd.isOnline()
             // The fetch is skipped offline; fetchCount is not reset, so the next add tries again.

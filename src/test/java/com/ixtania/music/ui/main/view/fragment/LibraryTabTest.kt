@@ -292,6 +292,29 @@ class LibraryTabTest {
     }
 
     @Test
+    fun aRecommendedSongAddedOnAUsersPlaylistPageJoinsThePlaylistAndLeavesTheRecommendations() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","109"]}"""))
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 2 }
+        titles(list)
+        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        // The first commit's steps list them (RecommendedSongsUpdate) and take the add (RecommendedSongClickListener).
+        val recommended = { page()?.view?.findViewById<RecyclerView>(R.id.rvRecomandedSong) }
+        waitFor { (recommended()?.adapter?.itemCount ?: 0) == 10 }
+        assertEquals(View.VISIBLE, page()!!.requireView().findViewById<View>(R.id.rlRecomandedList).visibility)
+        val first = titles(recommended()!!).first()
+        val id = page()!!.recommendedSongs!![0].data!!.id!!
+        recommended()!!.getChildAt(0).findViewById<View>(R.id.ivAddSong).performClick()
+        waitFor { recommended()!!.adapter!!.itemCount == 9 }
+
+        assertEquals(9, recommended()!!.adapter!!.itemCount)
+        assertTrue(first !in titles(recommended()!!))
+        val rows = call("GET", "/api/playlist/${page()!!.playlistId}").getJSONObject("data").getJSONObject("body").getJSONArray("rows")
+        assertEquals(listOf("108", "109", id), (0 until rows.length()).map { rows.getJSONObject(it).getJSONObject("data").getString("id") })
+    }
+
+    @Test
     fun aDeletedPlaylistLeavesTheUsersLibrary() {
         val (activity, page) = createPlaylist("Old Songs")
         page.requireView().findViewById<View>(R.id.ivDelete).performClick()

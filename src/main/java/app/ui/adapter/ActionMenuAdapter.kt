@@ -6,7 +6,12 @@ package app.ui.adapter
  */
 class ActionMenuAdapter(var callback: ItemCallback?) {
 
+    /** [callback] under the name PositionClickListener4 (kinds 0 and 1) reads. */
+    val listener: ItemCallback? get() = callback
+
     interface ItemCallback {
         fun onItemClick(position: Int)
+        /** The tapped row as PositionClickListener4 hands it on: the same as [onItemClick]. */
+        fun onClick(position: Int) = onItemClick(position)
     }
 }

@@ -91,6 +91,8 @@ class PlaylistAdapter(
         fun onSelectionClick(position: Int)
         /** A row tapped by position (DispatchingClickListener2 kind 5): selects it, as onSelectionClick. */
         fun onItemClick(position: Int) = onSelectionClick(position)
+        /** A row tapped by position (PositionClickListener4's last kind): as [onItemClick]. */
+        fun onRowClick(position: Int) = onItemClick(position)
     }
 
     //function to refresh adapter

@@ -2,6 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.PlaylistAdapter as VideoWatchlistAdapter
 
 class PositionClickListener4(val holder: RecyclerView.Adapter<*>, val position: Int, val type : Int) : View.OnClickListener {
     override fun onClick(v: View?) {

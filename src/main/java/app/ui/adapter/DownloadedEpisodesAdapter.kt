@@ -24,7 +24,7 @@ import com.ixtania.myplay.activity.R
 import java.util.concurrent.TimeUnit
 
 class DownloadedEpisodesAdapter(
-    private val context: Context,
+    val context: Context,
     val listener: EpisodeActionListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -8,6 +8,7 @@ import com.ixtania.music.data.model.MusicLanguageSelectionModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
+import app.ui.adapter.PlaylistAdapter as VideoWatchlistAdapter
 import com.appsflyer.internal.h_2
 import app.ui.icons.IconDrawable
 import rp.b0_2

@@ -24,6 +24,8 @@ class LanguageAdapter(private val ctx: Context) :
 
     interface OnSelectionChangedListener {
         fun onSelectionChanged(position: Int, isSelected: Boolean)
+        /** A tile's pick as ItemClickListener6 (kind 1) tells it: the same as [onSelectionChanged]. */
+        fun onItemSelected(position: Int, isSelected: Boolean) = onSelectionChanged(position, isSelected)
     }
 
 
@@ -47,6 +49,13 @@ class LanguageAdapter(private val ctx: Context) :
 
         /** The row's pick mark. */
         val imageView: ImageView get() = itemView.findViewById(R.id.imageRadio)
+        /** The pick mark under the name ItemClickListener6 (kind 1) reads. */
+        val icon: ImageView get() = imageView
+
+        companion object {
+            /** The tag of a picked tile, read by ItemClickListener6 (kind 1). */
+            const val selectedTag = "selected"
+        }
 
         private var spacing: Double = 0.0
         private var ratio = 0.0

@@ -32,7 +32,12 @@ class PeopleAdapter(
         this.listener = listener
     }
 
-    inner class PeopleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class PeopleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        companion object {
+            /** The row's view type as ItemClickListener6 (kind 2) reads it. */
+            const val DEFAULT_VIEW_TYPE = 0
+        }
+
         val nameView: TextView
         val countView: TextView
         val imageView: ImageView

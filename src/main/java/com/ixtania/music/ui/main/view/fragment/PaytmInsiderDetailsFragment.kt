@@ -95,24 +95,9 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         view.findViewById<View>(R.id.llPlayAllArtist)?.setOnClickListener { playAllArtist() }
         val id = eventId ?: return
         ViewModelProvider(this).get(DetailViewModel::class.java).getPaytmInsiderDetail(requireContext(), id)
-            .observe(viewLifecycleOwner, Observer { onEventResult(it) })
+            .observe(viewLifecycleOwner, ResponseDispatcher(this, 2))
         offlineViewModel = ViewModelProvider(this).get(OfflineViewModel::class.java)
         RentedMovieListLambda(this, id).invokeSuspend()
-    }
-
-    private fun onEventResult(result: Resource<PaytmInsiderDetailModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                hideLoadingViews()
-                result.data?.let { model -> uiScope.launch { updateView(model) } }
-            }
-            ResourceStatus.ERROR -> {
-                onApiError()
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
     }
 
     fun hideLoadingViews() {
@@ -125,14 +110,15 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
 
     fun onApiError() = hideLoadingViews()
 
-    /** Shows the event of [model]: its head, its price line, and its album and song rows. */
+    /**
+     * Shows the rest of the event of [model], after ResponseDispatcher kind 2 (the event's
+     * observer) set its album and song rows and price line: its head, ticket prices, artists and
+     * which songs are downloaded.
+     */
     suspend fun updateView(model: PaytmInsiderDetailModel) {
-        artistModel = model
-        eventDetailModel = model
+        hideLoadingViews()
         val root = view ?: return
         val event = model.data.head.event
-        eventType = "" + event.type
-        if (!event.image.isNullOrEmpty()) eventImage = event.image?.get(0)
         root.findViewById<TextView>(R.id.tvTitle).text = event.eventName
         val image = eventImage
         if (image.isNullOrEmpty()) {
@@ -140,16 +126,9 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         } else {
             ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, requireContext(), root.findViewById<ImageView>(R.id.ivEventImage), image)
         }
-        if (!event.lowestTicketPrice.isNullOrEmpty()) {
-            val sign = getString(if (event.country == "IN") R.string.rupee_sign else R.string.dollar_sign)
-            root.findViewById<TextView>(R.id.tvBuyNow).text =
-                getString(R.string.buy_now_for) + " " + sign + event.lowestTicketPrice + " " + getString(R.string.onwards)
-        }
         showTicketPrices(root, event)
         showArtists(root, model)
-        showAlbumRow(root, model)
-        showSongRow(root, model)
-        event.id?.let { fetchInstantBook(it) }
+        songsList?.let { songs -> uiScope.launch { CheckContentDownloadedCoroutine(this@PaytmInsiderDetailsFragment, ArrayList(songs.filterNotNull())).run() } }
         OfflineEventViewCoroutine(event)
     }
 
@@ -184,42 +163,6 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         val json = JSONObject().put("contentId", artist.id).put("typeId", artist.type).put("action", artist.isFollowed == true).put("module", 1)
         LiveDataFactory.postFavourite(requireContext(), json.toString())
         PaytmInsiderFollowCoroutine(this).invokeSuspend()
-    }
-
-    private fun showAlbumRow(root: View, model: PaytmInsiderDetailModel) {
-        val albums = model.data.body.album.items
-        root.findViewById<View>(R.id.llAlbums).visibility = if (albums.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (albums.isNullOrEmpty()) return
-        root.findViewById<TextView>(R.id.tvHeadingAlbums).text = getString(R.string.album_str_2)
-        // The row's "see all" (VideoAdapterClickHandler kind 4).
-        root.findViewById<View>(R.id.llHeaderAlbums).setOnClickListener(app.ui.adapter.VideoAdapterClickHandler(4, this, model))
-        val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        root.findViewById<RecyclerView>(R.id.rvAlbums).apply {
-            this.layoutManager = layoutManager
-            adapter = BodyRowsAdapter(requireContext(), ArrayList(albums.filterNotNull()), PaytmInsiderItemClickListener(model, this@PaytmInsiderDetailsFragment))
-            addOnScrollListener(PaytmInsiderScrollListener(layoutManager, this@PaytmInsiderDetailsFragment, model))
-        }
-    }
-
-    private fun showSongRow(root: View, model: PaytmInsiderDetailModel) {
-        val songs = model.data.body.songs?.items
-        root.findViewById<View>(R.id.llSongs).visibility = if (songs.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (songs.isNullOrEmpty()) return
-        songsList = songs
-        // The row's "see all" (ActionClickListener kind 4).
-        root.findViewById<View>(R.id.llHeaderSongs).setOnClickListener(app.ui.adapter.ActionClickListener(4, this, model))
-        // The songs are laid out as a horizontal grid of 4 rows.
-        val layoutManager = GridLayoutManager(context, 4, GridLayoutManager.HORIZONTAL, false)
-        val shown = ArrayList(songs.filterNotNull())
-        eventTopAdapter = BodyRowsAdapter(requireContext(), shown, object : BodyRowsAdapter.BodyRowClickListener {
-            override fun onItemClick(position: Int) = playSongs(position)
-        })
-        root.findViewById<RecyclerView>(R.id.rvSongs).apply {
-            this.layoutManager = layoutManager
-            adapter = eventTopAdapter
-            addOnScrollListener(PaytmInsiderScrollListener2(layoutManager, this@PaytmInsiderDetailsFragment, model))
-        }
-        uiScope.launch { CheckContentDownloadedCoroutine(this@PaytmInsiderDetailsFragment, shown).run() }
     }
 
     /** The user's booking for the event: the ticket buttons stay hidden until one is known. */

@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import app.ui.adapter.ActionClickListener
+import app.ui.adapter.VideoAdapterClickHandler
 import app.ui.adapter.BodyRowsAdapter
 import adapters.HeaderClickListener
 import app.ui.adapter.RecommendationAdapter
@@ -503,7 +503,7 @@ class ResponseDispatcher(
                             fragment.requireView()
                                 .findViewById<LinearLayoutCompat>(R.id.llHeaderAlbums)
                                 .setOnClickListener(
-                                    ActionClickListener(4, fragment, artistModel)
+                                    VideoAdapterClickHandler(4, fragment, artistModel)
                                 )
 
                             val linearLayoutManager = LinearLayoutManager(

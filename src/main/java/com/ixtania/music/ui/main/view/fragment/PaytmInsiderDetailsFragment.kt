@@ -201,6 +201,8 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
     /** Adds the item at [index] of [items] to the queue, with its stream where [result] is its content. */
     fun addPlayableItem(result: PlayableContentModel?, items: ArrayList<BodyRowsItemsItem?>?, index: Int) {
         val data = items?.getOrNull(index)?.data ?: return
+        // The content with its stream is the one the queue plays from (startPlaying).
+        if (result != null) playableContent = result
         trackList.add(Track().apply {
             id = data.id?.toLongOrNull() ?: 0L
             title = data.title ?: ""
@@ -216,33 +218,10 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
         (activity as? BaseActivity)?.playContent(playableContent, false)
     }
 
-    /** Fetches the playable details (the stream) of content [id]. */
+    /** Fetches the playable details (the stream) of content [id]; StateResultHandler kind 0 queues the songs from it, or tries the next song. */
     fun fetchPlayableContent(id: String) {
         ViewModelProvider(this).get(MoodRadioViewModel::class.java).fetchPlayableContent(requireContext(), id)
-            .observe(viewLifecycleOwner, Observer { onPlayableContent(it) })
-    }
-
-    /** A fetched stream: queues the songs from it, or, with no stream, tries the next song. */
-    private fun onPlayableContent(state: Resource<PlayableContentModel>?) {
-        when (state?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                val next = state.data ?: return
-                if (!next.data?.head?.headData?.misc?.url.isNullOrEmpty()) {
-                    playableContent = next
-                    PlayableContentListCoroutine(this, next).run()
-                } else {
-                    currentIndex += 1
-                    if (currentIndex < (bodyRowItems?.size ?: 0)) bodyRowItems?.get(currentIndex)?.data?.id?.let { fetchPlayableContent(it) }
-                }
-            }
-            ResourceStatus.ERROR -> {
-                onApiError()
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, state.message)
-            }
-            null -> {}
-        }
+            .observe(viewLifecycleOwner, StateResultHandler(0, this))
     }
 
     /** Redraws the songs so the one playing shows as playing ([isPlaying]: the player runs). */

@@ -237,8 +237,8 @@ public class VideosTabTest {
     public void qualitySheetListsTheStreamsBitratesAndThePickCapsThePlayer() throws Exception {
         Activity main = openVideosTab();
         VideoPlayerActivity player = openEpisode(main, 0);
+        waitUntil(() -> VideoPlayerActivity.exoPlayer != null && VideoPlayerActivity.exoPlayer.getAudioFormat() != null);
         androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
-        for (int i = 0; i < 100 && exo.getAudioFormat() == null; i++) settle(player);
         int bitrate = exo.getAudioFormat().bitrate;
 
         player.findViewById(R.id.tvQuality).performClick();

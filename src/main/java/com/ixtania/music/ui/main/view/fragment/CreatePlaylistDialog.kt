@@ -14,25 +14,24 @@ import app.repository.UserRepository
 import app.repository.createPlayList
 import app.state.Resource
 import app.state.ResourceStatus
-import app.util2.SnackbarHelper
 import com.ixtania.music.data.model.CreatePlaylistRespModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
  * The create-playlist dialog of the library pages (create_playlist_name_dialog): save with an
- * empty name shows the "enter a playlist name" message, else the playlist is created for the user
- * and, once it has an id, the dialog closes and [onCreated] gets the id and the name.
+ * empty name shows the "enter a playlist name" message, else [onSave] gets the name and the
+ * playlist is created for the user; once it has an id, the dialog closes. The page that opens it
+ * observes [repository]'s answer with its own handler (the music page CallbackDispatcher kind 21,
+ * the playlists page StateObserver kind 16): the created playlist opens there.
  */
-class CreatePlaylistDialog(private val onCreated: (id: String, name: String) -> Unit) : DialogFragment() {
+class CreatePlaylistDialog(private val onSave: (name: String) -> Unit) : DialogFragment() {
 
-    private val repository = UserRepository()
+    val repository = UserRepository()
     private var name = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -58,6 +57,7 @@ class CreatePlaylistDialog(private val onCreated: (id: String, name: String) -> 
                     )
                     return
                 }
+                onSave(name)
                 val url = AppConstants.USER_BASE_URL + SharedPrefHelper.getInstance().getUserId() + "/playlist"
                 lifecycleScope.launch { repository.createPlayList(requireContext(), url, JSONObject().put("title", name).toString()) }
             }
@@ -65,22 +65,12 @@ class CreatePlaylistDialog(private val onCreated: (id: String, name: String) -> 
     }
 
     companion object {
-        /** The create request's answer: a playlist with an id closes the dialog; a failure shows its message. */
+        /** The create request's answer: a playlist with an id closes the dialog (its page opens the playlist). */
         @JvmStatic
         fun handleCreatePlaylistResponse(dialog: CreatePlaylistDialog, resource: Resource<*>) {
-            when (resource.status) {
-                ResourceStatus.SUCCESS -> {
-                    val playlistResp = resource.data as CreatePlaylistRespModel?
-                    if (playlistResp != null && !TextUtils.isEmpty(playlistResp.data.id)) {
-                        CommonUtils.logDebugMessage("CreatePlaylistDialog", "callCreatePlaylist: it?.data:$playlistResp")
-                        @Suppress("UNCHECKED_CAST")
-                        CoroutineScope(Dispatchers.IO).launch { createPlaylistEventContinuation(resource as Resource<CreatePlaylistRespModel>) }
-                        dialog.dismissAllowingStateLoss()
-                        dialog.onCreated(playlistResp.data.id, dialog.name)
-                    }
-                }
-                ResourceStatus.ERROR -> SnackbarHelper.showErrorMessage(dialog.requireContext(), dialog.requireView(), true, resource.message)
-                else -> {}
+            val playlistResp = resource.data as CreatePlaylistRespModel?
+            if (resource.status == ResourceStatus.SUCCESS && playlistResp != null && !TextUtils.isEmpty(playlistResp.data.id)) {
+                dialog.dismissAllowingStateLoss()
             }
         }
     }

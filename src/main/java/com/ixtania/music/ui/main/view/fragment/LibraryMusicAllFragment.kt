@@ -129,14 +129,15 @@ class LibraryMusicAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemClickL
         view?.findViewById<View>(R.id.clExplore)?.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
-    /** Asks for a playlist name and creates the playlist. */
+    /**
+     * Asks for a playlist name and creates the playlist; the answer goes through the first
+     * commit's CallbackDispatcher kind 21 (the created playlist opens, or the answer's message).
+     */
     fun openCreatePlaylist(fromAction: Boolean) {
         if (fromAction) libraryAction = null
-        CreatePlaylistDialog { id, name ->
-            playlistName = name
-            playlistListener.playListCreatedSuccessfull(id)
-            playlistName = ""
-        }.show(childFragmentManager, "CreatePlaylistDialog")
+        val dialog = CreatePlaylistDialog { name -> playlistName = name }
+        dialog.repository.createPlaylistLiveData.observe(this, app.tasks.CallbackDispatcher(this, 21))
+        dialog.show(childFragmentManager, "CreatePlaylistDialog")
     }
 
     override fun onItemClick(musicData: LibraryMusicModel) {

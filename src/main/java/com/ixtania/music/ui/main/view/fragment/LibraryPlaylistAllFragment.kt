@@ -34,7 +34,7 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
             rows = value
         }
 
-    /** The library shared with the library's other tabs (CallbackDispatcher3 kind 25 posts it there); none is set here. */
+    /** The library shared with the library's other tabs (CallbackDispatcher3 kind 25 posts it there): the activity's. */
     var libraryViewModel: app.viewmodel.LibraryViewModel? = null
 
     /** The list shown: the create row first, then one entry a row. */
@@ -72,6 +72,10 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
      */
     fun setupUserViewModel() {
         LibraryPlaylistSetupCoroutine(this).invokeSuspend()
+        // The answer also goes through the first commit's CallbackDispatcher3 kind 25: the rows
+        // kept as playlistRows, the library posted to the activity's LibraryViewModel.
+        libraryViewModel = androidx.lifecycle.ViewModelProvider(requireActivity()).get(app.viewmodel.LibraryViewModel::class.java)
+        viewModel?.libraryLiveData?.observe(this, app.tasks.CallbackDispatcher3(this, 25))
     }
 
     /** "a,b" as its parts, for the downloaded songs' attributes. */
@@ -98,12 +102,14 @@ class LibraryPlaylistAllFragment : BaseFragment(), LibraryMusicAdapter.OnItemCli
         view?.findViewById<View>(R.id.clExplore)?.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
-    /** Asks for a playlist name and creates the playlist. */
+    /**
+     * Asks for a playlist name and creates the playlist; the answer goes through the first
+     * commit's StateObserver kind 16 (the created playlist opens, or the answer's message).
+     */
     fun createPlaylist() {
-        CreatePlaylistDialog { id, name ->
-            playlistName = name
-            playlistListener.playListCreatedSuccessfull(id)
-        }.show(childFragmentManager, "CreatePlaylistDialog")
+        val dialog = CreatePlaylistDialog { name -> playlistName = name }
+        dialog.repository.createPlaylistLiveData.observe(this, app.tasks.StateObserver(this, 16))
+        dialog.show(childFragmentManager, "CreatePlaylistDialog")
     }
 
     override fun onItemClick(musicData: LibraryMusicModel) {

@@ -48,7 +48,14 @@ class SearchAllFragment : BaseFragment(), contract.TracksView {
     override fun initializeComponent(view: View) {
         kind = arguments?.getString("kind") ?: "all"
         val items = ArrayList(SearchAllTabFragment.kindItems(searchTab?.searchResults, kind).orEmpty())
-        searchAllAdapter = SearchResultAdapter(items) { item, _ -> searchTab?.openSearchResult(item) }
+        searchAllAdapter = SearchResultAdapter(items) { item, position ->
+            // A result with a page opens it (the search tab's); any other plays here, kind 27.
+            searchTab?.openSearchResult(item) {
+                bodyRowsItemsItem = item
+                playableItemPosition = position
+                getPlayableContentUrl(item.data?.id ?: return@openSearchResult)
+            }
+        }
         val layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<RecyclerView>(R.id.rvSearchAll).apply {
             this.layoutManager = layoutManager
@@ -83,12 +90,17 @@ class SearchAllFragment : BaseFragment(), contract.TracksView {
     /** The first and last rows shown when the list came to rest. */
     class SearchAllScrollListener(var firstVisibleItem: Int, var lastVisibleItem: Int)
 
-    /** A mood radio's songs, once fetched (StateResultHandler kind 2), and their play from the first song [id]. */
+    /** A mood radio's songs, once fetched (StateResultHandler kind 2). */
     var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
 
+    /**
+     * Fetches the content [id] (a tapped result, or a mood radio's first song) and plays it
+     * through the first commit's CallbackDispatcher kind 27, which builds the queue from
+     * [bodyRowsItemsItem] (a mood radio's songs after [playableItemPosition]).
+     */
     fun getPlayableContentUrl(id: String) {
-        val list = moodRadioList ?: return
-        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+        MoodRadioViewModel().fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, app.tasks.CallbackDispatcher(this, 27))
     }
 
     /**

@@ -293,7 +293,7 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
     }
 
     /** Opens the result's page, or plays a song, and keeps it as a recent search. */
-    fun openSearchResult(item: BodyRowsItemsItem) {
+    fun openSearchResult(item: BodyRowsItemsItem, play: (() -> Unit)? = null) {
         val data = item.data ?: return
         val id = data.id ?: return
         if (SharedPrefHelper.getInstance().getUserId().isNotEmpty()) {
@@ -307,6 +307,7 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
             "55" -> PlaylistDetailFragmentDynamic()
             "109" -> PodcastDetailsFragment()
             else -> {
+                if (play != null) return play()
                 (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, data.type?.toIntOrNull(), false)
                 return
             }

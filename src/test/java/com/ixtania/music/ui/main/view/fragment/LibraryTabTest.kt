@@ -99,10 +99,13 @@ class LibraryTabTest {
         call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Road Trip","tracks":["101","102"]}"""))
         call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Focus"}"""))
 
-        val (_, list) = openLibrary(1)
+        val (activity, list) = openLibrary(1)
         waitFor { list.adapter!!.itemCount == 3 }
 
         assertEquals(listOf("Create Playlist", "Road Trip", "Focus"), titles(list))
+        // CallbackDispatcher3 kind 25 shares the answer with the library's tabs (the activity's LibraryViewModel).
+        val shared = androidx.lifecycle.ViewModelProvider(activity).get(app.viewmodel.LibraryViewModel::class.java)
+        assertEquals(listOf("Road Trip", "Focus"), shared.libraryLiveData.value!!.rows!!.map { it.data.title })
     }
 
     @Test
@@ -180,9 +183,9 @@ class LibraryTabTest {
         assertEquals(0, call("GET", "/api/$userId/1/bookmark/type?typeId=21").getJSONObject("data").getJSONObject("body").getJSONArray("rows").length())
     }
 
-    /** Creates the playlist [name] from the playlists page's create row; its page opens. */
-    private fun createPlaylist(name: String): Pair<MainActivity, MyPlaylistDetailFragment> {
-        val (activity, list) = openLibrary(1)
+    /** Creates the playlist [name] from the create row of the library page [from] (1 playlists, 0 music); its page opens. */
+    private fun createPlaylist(name: String, from: Int = 1): Pair<MainActivity, MyPlaylistDetailFragment> {
+        val (activity, list) = openLibrary(from)
         waitFor { list.adapter!!.itemCount >= 1 }
         titles(list)
         list.getChildAt(0).findViewById<View>(R.id.llMain).performClick()
@@ -235,7 +238,8 @@ class LibraryTabTest {
 
     @Test
     fun theAddSongsPageListsTheRecommendedSongsAndTypingFiltersThem() {
-        val (activity, page) = createPlaylist("Evening")
+        // From the music page: its create answer goes through CallbackDispatcher kind 21.
+        val (activity, page) = createPlaylist("Evening", from = 0)
         page.requireView().findViewById<View>(R.id.llAddSongsActionBar).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val addSongs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as AddSongInPlayListFragment

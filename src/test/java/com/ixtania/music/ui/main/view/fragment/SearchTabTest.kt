@@ -106,6 +106,22 @@ class SearchTabTest {
     }
 
     @Test
+    fun aTappedSongResultPlaysIt() {
+        val tab = openSearchTab()
+        type(tab, "highway ghosts")
+        waitFor { resultPages(tab).any { (it.view?.findViewById<RecyclerView>(R.id.rvSearchAll)?.childCount ?: 0) > 0 } }
+        val list = resultPages(tab).first().requireView().findViewById<RecyclerView>(R.id.rvSearchAll)
+        // An album was playing: the tapped song replaces its queue.
+        com.ixtania.music.ui.base.BaseActivity.trackList = arrayListOf(
+            player.model.Track().apply { id = 110; title = "Midnight Drive" },
+            player.model.Track().apply { id = 111; title = "Highway Ghosts" })
+        list.getChildAt(titles(list).indexOf("Highway Ghosts")).performClick()
+        // The results page fetches the song's stream and plays it through CallbackDispatcher kind 27.
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).allStartedServices.any { it.action == "PLAY" } }
+        assertEquals(listOf("Highway Ghosts"), com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
+    }
+
+    @Test
     fun aTapOnAResultOpensItsPageAndItIsKeptAsARecentSearchUntilCleared() {
         val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s1"}}}""")
             .getJSONObject("result").getJSONObject("data")

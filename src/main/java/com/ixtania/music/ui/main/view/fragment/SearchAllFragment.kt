@@ -49,12 +49,14 @@ class SearchAllFragment : BaseFragment(), contract.TracksView {
         kind = arguments?.getString("kind") ?: "all"
         val items = ArrayList(SearchAllTabFragment.kindItems(searchTab?.searchResults, kind).orEmpty())
         searchAllAdapter = SearchResultAdapter(items) { item, position ->
-            // A result with a page opens it (the search tab's); any other plays here, kind 27.
-            searchTab?.openSearchResult(item) {
+            // A result with a page opens it (the search tab's); any other plays here, kind 27 (a mood
+            // radio, 33/35/36, needs its songs first: the search tab plays it).
+            val play: () -> Unit = play@{
                 bodyRowsItemsItem = item
                 playableItemPosition = position
-                getPlayableContentUrl(item.data?.id ?: return@openSearchResult)
+                getPlayableContentUrl(item.data?.id ?: return@play)
             }
+            searchTab?.openSearchResult(item, play.takeUnless { item.data?.type in listOf("33", "35", "36") })
         }
         val layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<RecyclerView>(R.id.rvSearchAll).apply {

@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
  * Detail pages looked up by id: album, playlist (catalog or a user's), chart, artist, podcast
  * (or audio story) and its episodes, movie, shorts, tv show and episode, music video, audiobook (the catalog
  * holds none of these: 404), song, similar songs (under data.body.similar), and the recommended
- * and trending song lists (most played first). A detail answers
+ * and trending song lists and the default playlist the player plays on with (most played first). A detail answers
  * {"data": {"head": {"data": item}, "body": {"rows": [entry...], "recomendation": [{"heading", "items": [entry...]}]}}}.
  */
 final class ContentArea extends Area {
@@ -18,6 +18,10 @@ final class ContentArea extends Area {
 
     ContentArea() {
         get("/api/([^/]+)/(album|playlist|chart|podcast|movie|shorts|tvshow|tvshowepisode|musicvideo|audiobook)/detail", call -> detail(call, lookup(call, call.part(2), call.part(1))));
+        // The songs the player plays on with after its queue: the most played, as a playlist.
+        get("/api/playlist/default", call -> obj("data", obj("head", obj("data", obj("id", "default", "title", "Recommended songs",
+                "subtitle", "Most played", "image", call.base + "/img/playlist/default.png")),
+                "body", obj("rows", entries(call, mostPlayed(call, 0, PAGE))))));
         get("/api/playlist/([^/]+)", call -> detail(call, lookup(call, "playlist", call.part(1))));
         get("/api/([^/]+)/song/detail", ContentArea::song);
         get("/api/([^/]+)/(?:podcast|audiostory)/episodes/([^/]+)", call -> episodes(call, lookup(call, "podcast", call.part(2))));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 
-/** Theme-aware colour and drawable look-ups and the permission check (ContextCompat's). */
+/** Theme-aware colour and drawable look-ups, the permission check and a foreground service's start (ContextCompat's). */
 object ColorResolver {
     @JvmStatic
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
@@ -14,6 +14,9 @@ object ColorResolver {
 
     @JvmStatic
     fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+
+    @JvmStatic
+    fun startForegroundService(context: Context, intent: android.content.Intent) = ContextCompat.startForegroundService(context, intent)
 }
 
 /** The same look-ups under the short name the shrunk code uses. */

@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.lifecycle.lifecycleScope
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AppsFlyerLib
 import com.ixtania.music.IxtaniaMusicApp
@@ -265,6 +266,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
         @JvmField var lastEventName = ""
         /** Index of the playing entry in the restored queue, and whether the app language just changed. */
         @JvmField var currentPlayingIndex = 0
+        /** The same index under the name a new queue sets it by (the index it plays from). */
+        var startPlayPosition: Int
+            get() = currentPlayingIndex
+            set(value) { currentPlayingIndex = value }
         /** How many times the video page handed its video to the player (each hand-over counts one more). */
         @JvmField var playbackCounter = 0
         /** The page whose player controls answer touches now (the music video page sets itself). */
@@ -278,7 +283,7 @@ abstract class BaseActivity: BaseActivityDownloads() {
          * together with nowPlayingCurrentIndex, which must stay within its bounds.
          */
         var playQueue: ArrayList<MediaItem>? = ArrayList()
-        var nowPlayingCurrentIndex: Int = 0
+        @JvmField var nowPlayingCurrentIndex: Int = 0
 
         /** The user's subscription covers ads (read by the ad checks). */
         val isAdFreeUser: Boolean
@@ -612,7 +617,9 @@ abstract class BaseActivity: BaseActivityDownloads() {
      */
     open fun playContent(playableContentModel: PlayableContentModel?, isOffline: Boolean) {
         val head = playableContentModel?.data?.head?.headData ?: return
-        var index = trackList.indexOfFirst { it.id.toString() == head.id }
+        // The track being played (playQueueTrack) first: a queue may hold the same song twice.
+        var index = if (trackList.getOrNull(currentTrackIndex)?.id.toString() == head.id) currentTrackIndex
+            else trackList.indexOfFirst { it.id.toString() == head.id }
         if (index < 0) {
             trackList = arrayListOf(QueueTrack(trackId = head.id.toLongOrNull() ?: 0L, title = head.title,
                 subTitle = head.subtitle, image = head.image, contentType = head.type))
@@ -624,6 +631,45 @@ abstract class BaseActivity: BaseActivityDownloads() {
         androidx.core.content.ContextCompat.startForegroundService(this,
             android.content.Intent(this, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
                 .setAction("PLAY").putExtra("selectedTrackPosition", index))
+    }
+
+    /** The recommended songs last queued at the end of the queue (GetRecommendedListCoroutine). */
+    var recommendedContentList: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row>? = null
+
+    /** While set, the end of the queue asks for no recommendations (CallRecommendedApiLambda); cleared as a request goes out. */
+    @JvmField var isRecommendedListApiCalled = false
+
+    /** Cleared once the recommendations came back (GetRecommendedListCoroutine). */
+    var isRecommendedListLoading = false
+
+    /**
+     * The activity's own receiver of the player's "AudioPlayerEvent" broadcasts; none is registered
+     * (the screens register theirs through MainActivity), so the recommendations' event 131 waits for one.
+     */
+    var messageReceiver: android.content.BroadcastReceiver? = null
+
+    /** The player's queue came to its end: recommended songs are asked for and queued (CallRecommendedApiLambda). */
+    fun callRecommendedApiOnEndOfSong() {
+        js.e_2.b(lifecycleScope, null, CallRecommendedApiLambda(this, null), 3)
+    }
+
+    /** The player finished its track (AudioPlayerService): the queue's next one plays; after the last, recommendations are asked for. */
+    fun playNextSong() {
+        val next = currentTrackIndex + 1
+        if (next < trackList.size) playQueueTrack(next) else callRecommendedApiOnEndOfSong()
+    }
+
+    /** Plays the queue's track at [index]; one with no stream yet is looked up first (setUpPlayableContentListViewModel plays it). */
+    fun playQueueTrack(index: Int) {
+        val track = trackList.getOrNull(index) ?: return
+        currentTrackIndex = index
+        if (track.url.isEmpty()) {
+            setUpPlayableContentListViewModel(track.id, track.contentType, false)
+        } else {
+            androidx.core.content.ContextCompat.startForegroundService(this,
+                android.content.Intent(this, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
+                    .setAction("PLAY").putExtra("selectedTrackPosition", index))
+        }
     }
 
     open fun playQueueItem(

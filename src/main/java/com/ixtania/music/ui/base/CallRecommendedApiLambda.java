@@ -39,8 +39,8 @@ public final class CallRecommendedApiLambda extends kp.k_2 implements Function2 
 		fp.m_2.b(obj);
 		StringBuilder sb = new StringBuilder("BaseActivity-callRecommendedApiOnEndOfSong-isRecommendedListApiCalled-");
 		BaseActivity baseActivity = activity;
-		BooleanLogHelper.appendBoolAndLog(sb, baseActivity.isRecommendedListApiCalled, CommonUtils.instance, "getRecommendedList");
-		Collection collection = BaseActivity.songDataList;
+		RemoteConfigComponent.appendBoolAndLog(sb, baseActivity.isRecommendedListApiCalled, CommonUtils.instance, "getRecommendedList");
+		Collection collection = BaseActivity.trackList;
 		int i2 = 1;
 		// An empty or absent queue counts the same; either way no recommendation request is made.
 		if (collection == null || collection.isEmpty()) {
@@ -51,7 +51,7 @@ public final class CallRecommendedApiLambda extends kp.k_2 implements Function2 
 		// The flag stops a second request while one is already pending, so near the end of a song
 		// only one fetch is launched.
 		if (i == 0 && !baseActivity.isRecommendedListApiCalled) {
-			ArrayList arrayList = BaseActivity.songDataList;
+			ArrayList arrayList = BaseActivity.trackList;
 			if (arrayList != null) {
 				listSize = new Integer(arrayList.size());
 			} else {

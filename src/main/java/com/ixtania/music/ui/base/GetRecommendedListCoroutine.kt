@@ -8,6 +8,7 @@ import com.ixtania.music.data.model.DetailPages
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.buildEventRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,29 +32,29 @@ class GetRecommendedListCoroutine(val response: Resource<PlaylistDynamicModel>?,
                         // A non-empty playable image is preferred; otherwise the plain image is
                         // used.
                         val detailPageImage =
-                            if (content.data.playble_image?.isEmpty() == false) {
-                                content.data.playble_image.toString()
+                            if (content.data!!.playble_image?.isEmpty() == false) {
+                                content.data!!.playble_image.toString()
                             } else {
-                                content.data.image
+                                content.data!!.image
                             }
 
                         val album = CommonUtils.buildEventRequest(
-                            content.data.id,
-                            content.data.title,
-                            content.data.subtitle,
-                            content.data.type,
+                            content.data!!.id,
+                            content.data!!.title,
+                            content.data!!.subtitle,
+                            content.data!!.type,
                             detailPageImage,
                             model.data.head.data.id,
                             model.data.head.data.title,
                             model.data.head.data.subtitle,
                             model.data.head.data.image,
-                            DetailPages.RECOMMENDED_SONG_LIST_PAGE.getValue(),
-                            ContentTypes.AUDIO.getValue(),
-                            content.data.misc.explicit,
-                            content.data.misc.restricted_download,
-                            content.data.misc.attributeCensorRating.toString(),
-                            content.data.misc.movierights.toString(),
-                            content.data.misc.share
+                            DetailPages.RECOMMENDED_SONG_LIST_PAGE.value,
+                            ContentTypes.AUDIO.value,
+                            content.data!!.misc!!.explicit,
+                            content.data!!.misc!!.restricted_download,
+                            content.data!!.misc!!.attributeCensorRating.toString(),
+                            content.data!!.misc!!.movierights.toString(),
+                            content.data!!.misc!!.share
                         )
 
                         tracks.add(album)

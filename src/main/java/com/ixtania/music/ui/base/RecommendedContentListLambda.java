@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.music.utils.ConnectionUtil;
-import download.DownloadState;
+import app.constants.AppConstants;
 import state.PlayerFlags;
 import app.viewmodel.PlaylistViewModel2;
 
@@ -51,9 +51,9 @@ public final class RecommendedContentListLambda extends kp.k_2 implements Functi
         CommonUtils.instance.getClass();
         CommonUtils.logDebugMessage("getRecommendedList", "BaseActivity-getRecommendedContentList-isDisplayDiscover-false");
         StringBuilder sb = new StringBuilder("BaseActivity-getRecommendedContentList()-1-songDataList-");
-        ArrayList arrayList = BaseActivity.songDataList;
+        ArrayList arrayList = BaseActivity.trackList;
         CommonUtils.logDebugMessage("getRecommendedList", sb.append(arrayList != null ? Integer.valueOf(arrayList.size()) : null).toString());
-        CommonUtils.logDebugMessage("isGotoDownloadClicked", "BaseActivity-getRecommendedList-isGotoDownloadClicked-" + DownloadState.isGotoDownloadClicked);
+        CommonUtils.logDebugMessage("isGotoDownloadClicked", "BaseActivity-getRecommendedList-isGotoDownloadClicked-" + AppConstants.INSTANCE.isGotoDownloadClicked());
         // Offline, nothing is fetched and the called flag keeps its old value.
         if (new ConnectionUtil(baseActivity).isConnected(Boolean.FALSE)) {
             // Cleared here, before the playlist arrives; the observer's handling is not shown.

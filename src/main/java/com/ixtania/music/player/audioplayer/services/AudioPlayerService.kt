@@ -25,7 +25,9 @@ import player.model.Track
  * BaseActivity.trackList, with its media session and its notification (setPlayerNotification).
  *
  * Started with action "PLAY" (extras "selectedTrackPosition", "selectedTrackPlayStartPosition")
- * it plays the queue from that track; "ADD_TO_QUEUE" appends the "tracksList" extra; the
+ * it plays the queue from that track; "ADD_TO_QUEUE" appends the "tracksList" extra; at the
+ * player's end the bound activity plays on (BaseActivity.playNextSong: the queue's next track, or
+ * recommended songs after the last); the
  * notification's CUSTOM_ACTION_* intents come back here too. Screens bind to it (Binder.getService)
  * to reach the player; the bound activity is [baseActivity].
  */
@@ -83,7 +85,10 @@ class AudioPlayerService : Service() {
         val tracks = BaseActivity.trackList
         if (index !in tracks.indices) return
         BaseActivity.currentTrackIndex = index
-        player.setMediaItems(tracks.map { mediaItem(it) }, index, startPositionMs)
+        // The player takes the queue up to the next track with no stream yet (a recommended
+        // song): that one is looked up when it comes to play (BaseActivity.playNextSong).
+        val end = (index + 1 until tracks.size).firstOrNull { tracks[it].url.isEmpty() } ?: tracks.size
+        player.setMediaItems(tracks.subList(0, end).map { mediaItem(it) }, index, startPositionMs)
         player.prepare()
         player.play()
     }
@@ -98,8 +103,10 @@ class AudioPlayerService : Service() {
 
     /** Appends [tracks] to the queue and to the player. */
     fun addToQueue(tracks: List<Track>) {
+        val inStep = exoPlayer?.mediaItemCount == BaseActivity.trackList.size
         BaseActivity.trackList.addAll(tracks)
-        exoPlayer?.addMediaItems(tracks.map { mediaItem(it) })
+        // As in playQueue, tracks with no stream yet wait to be looked up as they come to play.
+        if (inStep) exoPlayer?.addMediaItems(tracks.takeWhile { it.url.isNotEmpty() }.map { mediaItem(it) })
     }
 
     /** Keeps the queue's index and play states in step with the player, and the session's state. */
@@ -107,6 +114,7 @@ class AudioPlayerService : Service() {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             val index = exoPlayer?.currentMediaItemIndex ?: return
             BaseActivity.currentTrackIndex = index
+            BaseActivity.nowPlayingCurrentIndex = index
             BaseActivity.trackList.forEachIndexed { i, track ->
                 track.state = when {
                     i < index -> PlayState.PLAYED
@@ -114,6 +122,11 @@ class AudioPlayerService : Service() {
                     else -> PlayState.IN_QUEUE
                 }
             }
+        }
+
+        /** The player's items ran out: the queue plays on, or recommended songs follow its end (BaseActivity.playNextSong). */
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState == Player.STATE_ENDED) baseActivity?.playNextSong()
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {

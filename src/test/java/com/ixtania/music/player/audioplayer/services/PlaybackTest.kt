@@ -146,6 +146,24 @@ class PlaybackTest {
     }
 
     @Test
+    fun afterTheQueuesLastSongTheRecommendedSongsAreQueuedAndTheFirstPlays() {
+        val album = playAlbumSong("301", 2)
+        // The album's last song runs out (the stand-in's tones are short): recommended songs are asked for and queued.
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "ADD_TO_QUEUE" } }
+        service.withIntent(shadowOf(app).allStartedServices.last { it.action == "ADD_TO_QUEUE" }).startCommand(0, 2)
+        assertEquals(album.size + 10, BaseActivity.trackList.size)
+        // The catalogue's most played songs, after the album's.
+        assertEquals(listOf("Neon Nights", "Midnight Drive", "Paper Boats"), BaseActivity.trackList.subList(album.size, album.size + 3).map { it.title })
+
+        // A second later the first of them has its stream looked up and plays.
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" && it.getIntExtra("selectedTrackPosition", -1) == album.size } }
+        startService()
+        idleUntil { player.currentMediaItemIndex == album.size }
+        assertEquals("$base/media/track/104.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(null, player.playerError)
+    }
+
+    @Test
     fun aTrackTheStandInDoesNotServeShowsThePlayersErrorMessage() {
         BaseActivity.setTrackListData(arrayListOf(Track(trackId = 999, title = "Missing", url = "$base/media/track/999.mp3")))
         app.startForegroundService(android.content.Intent(activity, AudioPlayerService::class.java).setAction("PLAY"))

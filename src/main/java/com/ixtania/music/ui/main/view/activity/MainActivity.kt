@@ -878,8 +878,31 @@ class MainActivity : BaseActivity() {
 
     fun fetchVerifyFree() {}
 
-    /** The recommended rows last fetched (ActionHandler kind 14 keeps them). */
-    var recommendedRows: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row>? = null
+    /** The recommended songs last fetched (RecommendationResultObserver queues them). */
+    var recommendedSongList: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row> = ArrayList()
+
+    /** The same rows under the name ActionHandler kind 14 keeps them by. */
+    var recommendedRows: ArrayList<com.ixtania.music.data.model.PlaylistModel.Data.Body.Row>?
+        get() = recommendedSongList
+        set(value) { recommendedSongList = value ?: ArrayList() }
+
+    /** The screen a queue is played from (the selected main tab), as a recommendation's queue names it. */
+    val currentQueueSource: String get() = mainTabName
+
+    /** [tracks] become the player's queue (played from [source]); with [play] it plays from BaseActivity.startPlayPosition. */
+    fun setPlayerQueue(source: String, tracks: ArrayList<EventRequest>, play: Boolean) {
+        CommonUtils.logDebugMessage("MainActivity", "setPlayerQueue-$source-${tracks.size}")
+        trackList = tracks
+        currentTrackIndex = startPlayPosition
+        if (play) playQueueTrack(startPlayPosition)
+    }
+
+    /** Opens the bottom tab [position] with [bundle], as [selectTab] does; this layout has no animated way. */
+    fun applyScreen(position: Int, bundle: Bundle) = selectTab(position, bundle)
+    fun applyScreenAnimated(position: Int, bundle: Bundle, animate: Boolean) = applyScreen(position, bundle)
+
+    /** The recommendation's loading state, under the name its observer sets it by. */
+    fun setLoadingVisible(visible: Boolean) = showRecommendationLoader(visible)
 
     /** A view of the activity by its id, under the name the merged handlers look views up with. */
     fun findCachedView(id: Int): View? = findViewById(id)

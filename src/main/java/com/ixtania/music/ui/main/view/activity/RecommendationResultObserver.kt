@@ -13,6 +13,7 @@ import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
+import com.ixtania.music.utils.buildEventRequest
 
 /**
  * Queues recommended songs when they load, then opens the screen at position. A position below 0
@@ -41,18 +42,18 @@ class RecommendationResultObserver(
                                     // An empty playble_image counts as unset and falls back to
                                     // image.
                                     if (!TextUtils.isEmpty(dataListItem?.data?.playble_image))
-                                        dataListItem.data.playble_image else dataListItem.data.image
+                                        dataListItem.data!!.playble_image else dataListItem.data!!.image
                                 } else {
-                                    dataListItem.data.image
+                                    dataListItem.data!!.image
                                 }
                                 // Every entry takes its ref_* fields from the playlist head, so
                                 // all items point back to the same source.
                                 eventRequestList.add(
                                     CommonUtils.buildEventRequest(
-                                        id = dataListItem.data.id,
-                                        title = dataListItem.data.title,
-                                        subtitle = dataListItem.data.subtitle,
-                                        type = dataListItem.data.type,
+                                        id = dataListItem.data!!.id,
+                                        title = dataListItem.data!!.title,
+                                        subtitle = dataListItem.data!!.subtitle,
+                                        type = dataListItem.data!!.type,
                                         image = image,
                                         ref_id = it.data.head.data.id,
                                         ref_title = it.data.head.data.title,
@@ -60,11 +61,11 @@ class RecommendationResultObserver(
                                         ref_image = it.data.head.data.image,
                                         DetailPages.RECOMMENDED_SONG_LIST_PAGE.value,
                                         contentType = ContentTypes.AUDIO.value,
-                                        explicit = dataListItem.data.misc.explicit,
-                                        restricted_download = dataListItem.data.misc.restricted_download,
-                                        censor_rating = dataListItem.data.misc.attributeCensorRating.toString(),
-                                        movie_rights = dataListItem.data.misc.movierights.toString(),
-                                        share = dataListItem.data.misc.share,
+                                        explicit = dataListItem.data!!.misc!!.explicit,
+                                        restricted_download = dataListItem.data!!.misc!!.restricted_download,
+                                        censor_rating = dataListItem.data!!.misc!!.attributeCensorRating.toString(),
+                                        movie_rights = dataListItem.data!!.misc!!.movierights.toString(),
+                                        share = dataListItem.data!!.misc!!.share,
                                     )
                                 )
                             }
@@ -112,7 +113,7 @@ class RecommendationResultObserver(
                 messageModel?.let { errorMessage ->
                     CommonUtils.showMessageToast(
                         activity, errorMessage,
-                        StringConstants.sourceName, "getRecommendedContentList"
+                        StringConstants.mainActivityName, "getRecommendedContentList"
                     )
                 }
                 activity.setLoadingVisible(false)

@@ -1760,6 +1760,34 @@ object CommonUtils {
         return arrayListOf(item)
     }
 
+    /**
+     * Plays the downloaded videos [movieIds] (content ids, comma-separated) from their files in the
+     * video player, in that order; an id with no download is skipped.
+     */
+    @JvmStatic
+    suspend fun playMovies(movieIds: String) {
+        val dao = com.ixtania.music.data.database.AppDatabase.getInstance()?.downloadedAudioDao() ?: return
+        val items = kotlinx.coroutines.withContext(Dispatchers.IO) {
+            movieIds.split(",").mapNotNull { dao.getByContentId(it.trim()) }
+        }
+        val first = items.firstOrNull() ?: return
+        val list = ArrayList(items.map { item ->
+            com.ixtania.music.data.model.PlayableContentModel().apply {
+                data.head.headData.id = item.contentId ?: ""
+                data.head.headData.title = item.title ?: ""
+                data.head.headData.misc.url = Uri.fromFile(File(item.downloadedFilePath)).toString()
+            }
+        })
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("ItemKey", list)
+        bundle.putString("heading", first.title)
+        bundle.putInt("content_type", first.contentType)
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            IxtaniaMusicApp.launchActivity(Intent(IxtaniaMusicApp.instance,
+                com.ixtania.music.player.videoplayer.VideoPlayerActivity::class.java).putExtra("BundleKey", bundle))
+        }
+    }
+
     /** A plan sheet's text from its remote setting ([drawer], by language) for the user's language; the plan is logged. */
     @JvmStatic
     fun getDrawerDownloadLabel(drawer: Map<String, String>?, planName: String?): String {

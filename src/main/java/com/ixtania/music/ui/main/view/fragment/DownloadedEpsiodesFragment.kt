@@ -60,7 +60,7 @@ class DownloadedEpsiodesFragment : BaseFragment(), DownloadedEpisodesAdapter.Epi
     }
 
     override fun onEpisodeClicked(episode: DownloadedAudio, adapterPosition: Int) {
-        MovieDownloadFragment.playDownloadedVideo(this, episode)
+        mainScope.launch { CommonUtils.playMovies(episode.contentId ?: "") }
     }
 
     override fun onMoreClicked(episode: DownloadedAudio) {

@@ -1,21 +1,16 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.MovieDownloadAdapter
 import app.ui.adapter.addData
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.ContentTypes
-import com.ixtania.music.data.model.PlayableContentModel
-import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
@@ -26,7 +21,7 @@ import java.io.File
 
 /**
  * The downloaded movies, or short films, of the video downloads page (argument "content_type"):
- * a row plays its file offline in the video player, its options ask to remove it (file and row).
+ * a row plays its file offline in the video player (playAllMovies), its options ask to remove it (file and row).
  */
 open class MovieDownloadFragment : BaseFragment(), MovieDownloadAdapter.OnItemClickListener,
     MovieDownloadAdapter.OnSelectionListener, DeleteDownloadedContentDialog.DownloadDeleteListener {
@@ -67,7 +62,7 @@ open class MovieDownloadFragment : BaseFragment(), MovieDownloadAdapter.OnItemCl
 
     override fun onChannelClick(position: Int) {
         val item = movieDownloadAdapter?.audioList?.getOrNull(position) ?: return
-        playDownloadedVideo(this, item)
+        mainScope.launch { playAllMovies(item.contentId ?: "") }
     }
 
     override fun onMoreInfoClick(position: Int) {
@@ -94,19 +89,5 @@ open class MovieDownloadFragment : BaseFragment(), MovieDownloadAdapter.OnItemCl
     companion object {
         /** The items the page showed last. */
         @JvmField var downloadedList = ArrayList<DownloadedAudio>()
-
-        /** Plays a downloaded video from its file in the video player. */
-        @JvmStatic
-        fun playDownloadedVideo(fragment: Fragment, item: DownloadedAudio) {
-            val model = PlayableContentModel()
-            model.data.head.headData.id = item.contentId ?: ""
-            model.data.head.headData.title = item.title ?: ""
-            model.data.head.headData.misc.url = Uri.fromFile(File(item.downloadedFilePath)).toString()
-            val bundle = Bundle()
-            bundle.putParcelableArrayList("ItemKey", arrayListOf(model))
-            bundle.putString("heading", item.title)
-            bundle.putInt("content_type", item.contentType)
-            fragment.startActivity(Intent(fragment.requireContext(), VideoPlayerActivity::class.java).putExtra("BundleKey", bundle))
-        }
     }
 }

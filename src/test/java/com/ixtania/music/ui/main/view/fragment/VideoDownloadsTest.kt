@@ -107,9 +107,11 @@ class VideoDownloadsTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!
     }
 
-    /** The video player started by the last tap: the media item it plays. */
+    /** The video player started by the last tap (CommonUtils.playMovies): the media item it plays. */
     private fun playedUri(): String {
-        Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        var started: android.content.Intent? = null
+        waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+        Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup()
         return VideoPlayerActivity.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString()
     }
 

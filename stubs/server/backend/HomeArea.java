@@ -44,6 +44,7 @@ final class HomeArea extends Area {
         rows.add(row(call, rows.size(), "Podcasts", c.inLanguage("podcast", lang)));
         rows.add(row(call, rows.size(), "Events", c.inLanguage("event", lang)));
         rows.add(row(call, rows.size(), "Games", c.inLanguage("game", lang)));
+        rows.add(originals(call, c.inLanguage("tvshow", lang)));
         rows.removeIf(r -> ((List<?>) ((Map<?, ?>) r).get("items")).isEmpty());
         return obj("data", obj(
                 // head.items: the pages of the home screen (its tabs), each asked for by its "page".
@@ -80,6 +81,23 @@ final class HomeArea extends Area {
             }
         }
         return obj("id", "stories", "heading", "Stories", "pro_user", "2", "itype", 1, "numrow", 1, "more", 0,
+                "image", "", "items", items);
+    }
+
+    /**
+     * The originals row (itype 47): each show with its first season in orignalItems, the season's
+     * videoUrl being the show's trailer.
+     */
+    private static Map<String, Object> originals(Call call, List<Map<String, String>> shows) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, String> show : shows) {
+            Map<String, Object> data = call.catalog.item(show, call.base);
+            Map<String, Object> season = obj("id", show.get("id"), "title", data.get("title"), "image", data.get("image"));
+            items.add(obj("itype", 47, "data", data, "orignalItems", List.of(obj("itype", 47, "data", season,
+                    "image", data.get("image"), "videoUrl", call.base + "/media/video/" + show.get("id") + "-trailer.wav",
+                    "description", show.getOrDefault("description", "")))));
+        }
+        return obj("id", "originals", "heading", "Originals", "pro_user", "2", "itype", 47, "numrow", 1, "more", 0,
                 "image", "", "items", items);
     }
 

@@ -181,6 +181,8 @@ class DiscoverRowsAdapter(
                 override fun onAction(model: InAppSelfHandledModel?, position: Int) = closeInApp(row, model)
             }).apply { this.items.addAll(items) }
         }
+        // An originals row (itype 47): each show's tap plays its trailer (EpisodeAdapter's itype-47 row).
+        if (row.itype == 47) return EpisodeAdapter(context, EpisodeAdapter.ORIGINAL).apply { this.items.addAll(items) }
         return BodyRowsAdapter(context, items, object : BodyRowsAdapter.BodyRowClickListener {
             override fun onItemClick(position: Int) {
                 (itemListener as? OnParentItemClickListener)?.onParentItemClick(row, holder.adapterPosition, position)

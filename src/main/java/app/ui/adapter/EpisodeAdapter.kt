@@ -18,13 +18,17 @@ import com.ixtania.music.data.model.InAppSelfHandledModel
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import moengage.InAppCallback
 
 /**
  * One adapter under which the click dispatchers cast the rows of several lists: a season's
  * episodes ([episodes]: [EpisodeViewHolder] and the other episode holders), and rows of content
  * items ([items]: posters, tracks, podcasts, headers, cards, buttons, a video row with its mute,
- * a banner ad's slot) or of the self-handled in-app campaigns the items stand for (the campaign
+ * a banner ad's slot, an original's row of itype 47 whose tap plays its trailer) or of the self-handled in-app campaigns the items stand for (the campaign
  * of an item's id in [InAppCallback.mInAppCampaignList]). [viewType] picks the holder of every
  * row. Taps go to [listener] (and [inAppListener], [actionListener]) through the dispatchers.
  */
@@ -92,6 +96,7 @@ class EpisodeAdapter(
             PLAY_ROW -> PlayRowViewHolder(view)
             HEADER -> HeaderViewHolder(view)
             ACTION -> ActionViewHolder(view)
+            ORIGINAL -> IType47ViewHolder(view)
             else -> CardViewHolder(view)
         }
     }
@@ -137,6 +142,11 @@ class EpisodeAdapter(
             is EpisodeHolder -> holder.posterImage.setOnClickListener(DispatchingClickListener(this, position, holder, 3))
             is PodcastHolder -> holder.posterImage.setOnClickListener(DispatchingClickListener(this, position, holder, 2))
             is TrackHolder -> holder.posterImage.setOnClickListener(DispatchingClickListener(this, position, holder, 1))
+            // An original's row: a tap plays its first season's trailer (the season's video) in the video player.
+            is IType47ViewHolder -> holder.itemView.setOnClickListener {
+                val trailerUrl = Ref.ObjectRef<String>().apply { element = item?.orignalItems?.getOrNull(0)?.videoUrl ?: "" }
+                CoroutineScope(Dispatchers.Main).launch { TrailerLaunchCoroutine(trailerUrl, this@EpisodeAdapter, holder, position).run() }
+            }
             else -> {}
         }
         val data = item?.data
@@ -274,6 +284,7 @@ class EpisodeAdapter(
         const val HEADER = 20
         const val ACTION = 21
         const val CARD = 22
+        const val ORIGINAL = 23
         private val EPISODE_TYPES = setOf(EPISODE, DOWNLOAD_EPISODE, SHOW, EPISODE_ROW)
     }
 }

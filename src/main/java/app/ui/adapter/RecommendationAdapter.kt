@@ -126,7 +126,9 @@ class RecommendationAdapter(
             holder.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             @Suppress("UNCHECKED_CAST")
             val items = (row.items ?: ArrayList()) as ArrayList<BodyRowsItemsItem>
-            holder.recyclerView.adapter = BodyRowsAdapter(context, items, object : BodyRowsAdapter.BodyRowClickListener {
+            // An originals row (itype 47): each show's tap plays its trailer (EpisodeAdapter's itype-47 row).
+            holder.recyclerView.adapter = if (row.itype == 47) EpisodeAdapter(context, EpisodeAdapter.ORIGINAL).apply { this.items.addAll(items) }
+            else BodyRowsAdapter(context, items, object : BodyRowsAdapter.BodyRowClickListener {
                 override fun onItemClick(position: Int) {
                     itemListener?.onParentItemClick(row, holder.bindingAdapterPosition, position)
                 }

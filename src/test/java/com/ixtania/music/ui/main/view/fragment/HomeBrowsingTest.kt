@@ -103,6 +103,23 @@ class HomeBrowsingTest {
         assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
     }
 
+    /** The originals row (itype 47): a tapped show plays its trailer in the video player (TrailerLaunchCoroutine). */
+    @Test
+    fun anOriginalTappedOnHomePlaysItsTrailer() {
+        val screen = home()
+        val shows = row(screen, "Originals").findViewById<RecyclerView>(R.id.rvBucketItem)
+        assertEquals(listOf("Rooftop Stories"), titles(shows))
+
+        shows.getChildAt(0).performClick()
+        var started: Intent? = null
+        waitFor { started = shadowOf(screen).nextStartedActivity; started != null }
+        assertEquals(com.ixtania.music.player.videoplayer.VideoPlayerActivity::class.java.name, started!!.component!!.className)
+        val extras = started!!.getBundleExtra("BundleKey")!!
+        assertEquals("Rooftop Stories - Trailer", extras.getString("heading"))
+        assertTrue(extras.getString("Trailer_url")!!.endsWith("/media/video/921-trailer.wav"))
+        assertEquals("921", extras.getString("selected_content_id"))
+    }
+
     @Test
     fun anAlbumsPageListsItsSongsAndATappedSongPlays() {
         // A subscribed user: the album page plays a song with rights (AMOD) only for one.

@@ -1,7 +1,7 @@
 package f3;
 
-/** media3's playback info under its R8 name: {@code r} and {@code s} the values its listeners get. */
+/** media3's playback info under its R8 name: {@code r} its tracks and {@code s} its available commands, as its listeners get them. */
 public class h_2 {
-    public Object r;
-    public Object s;
+    public g3.a1_2 r;
+    public g3.j0_2.a_2 s;
 }

@@ -1,50 +1,139 @@
 package g3;
 
+import androidx.media3.common.Player;
+
+import java.util.List;
+
 /** media3's Player under its R8 name. */
 public final class j0_2 {
     private j0_2() {
     }
 
-    /** The player's listener: each change the player reports, by its R8 name; none is required. */
-    public interface c_2 {
-        default void f0(Object value) {
+    /**
+     * media3's {@link Player.Listener} under its R8 name: each change the player reports, by its R8
+     * name; none is required. A player it is added to reaches it through the bridged callbacks below.
+     */
+    public interface c_2 extends Player.Listener {
+        /** The player started or stopped playing: {@link Player.Listener#onIsPlayingChanged}. */
+        @Override
+        default void onIsPlayingChanged(boolean isPlaying) {
+            U1(isPlaying);
+        }
+
+        default void U1(boolean isPlaying) {
+        }
+
+        /** The available commands changed. */
+        default void f0(a_2 commands) {
         }
 
         /** The playback parameters changed. */
-        default void N1(Object playbackParameters) {
+        default void N1(i0_2 playbackParameters) {
         }
 
-        default void x1(Object value) {
+        default void x1(k_2 deviceInfo) {
         }
 
-        default void M(Object value) {
+        default void M(c0_2 mediaMetadata) {
         }
 
-        default void V(Object value) {
+        default void U0(c0_2 playlistMetadata) {
         }
 
-        default void I1(Object value) {
+        default void V(h0_2 error) {
         }
 
-        default void U1(Object value) {
+        default void Y0(h0_2 error) {
         }
 
-        default void Y0(Object value) {
+        default void I1(a1_2 tracks) {
         }
 
         /** Several events at once. */
         default void q0(b_2 events) {
         }
 
-        /** Play-when-ready changed, with its reason. */
-        default void e1(Object playWhenReady, Object reason) {
+        default void e1(int reason, boolean flag) {
         }
 
-        default void g1(Object value) {
+        default void J1(int value, boolean flag) {
+        }
+
+        default void o0(int value, boolean flag) {
+        }
+
+        default void g1(float volume) {
         }
 
         default void v0() {
         }
+
+        default void G0(int width, int height) {
+        }
+
+        default void J(int value) {
+        }
+
+        default void L(int value) {
+        }
+
+        default void S0(int value) {
+        }
+
+        default void a0(int value) {
+        }
+
+        default void K(g3.d_2 audioAttributes) {
+        }
+
+        default void K1(long value) {
+        }
+
+        default void p0(long value) {
+        }
+
+        default void z1(long value) {
+        }
+
+        default void N(boolean flag) {
+        }
+
+        default void Z0(boolean flag) {
+        }
+
+        default void d0(boolean flag) {
+        }
+
+        default void k(boolean flag) {
+        }
+
+        default void O1(int reason, w_2 mediaItem) {
+        }
+
+        default void S1(int reason, d_2 oldPosition, d_2 newPosition) {
+        }
+
+        default void d(e1_2 videoSize) {
+        }
+
+        default void h(d0_2 metadata) {
+        }
+
+        default void o1(x0_2 parameters) {
+        }
+
+        default void p(i3.b_2 cueGroup) {
+        }
+
+        default void r1(s0_2 timeline, int reason) {
+        }
+
+        default void w0(List<?> cues) {
+        }
+    }
+
+    /** The player's available commands. */
+    public static final class a_2 {
     }
 
     /** The events a player reports together: a set of event flags. */
@@ -54,5 +143,9 @@ public final class j0_2 {
         public b_2(o_2 flags) {
             this.a = flags;
         }
+    }
+
+    /** A playback position, as a discontinuity reports its old and new one. */
+    public static final class d_2 {
     }
 }

@@ -5,7 +5,7 @@ public class o0_2 {
     public boolean l;
     public int m;
     /** Its playback parameters. */
-    public Object o;
+    public g3.i0_2 o;
 
     /** Whether the player is playing (play-when-ready). */
     public boolean k() {

@@ -1,8 +1,8 @@
 package app.async;
 
-/** media3's player info under its R8 name: {@code m} the value its listeners get. */
+/** media3's player info under its R8 name: {@code m} its media metadata, as its listeners get it. */
 public class p4_2 {
-    public Object m;
-    /** The player's state its listeners get. */
-    public Object n;
+    public g3.c0_2 m;
+    /** The player's volume, as its listeners get it. */
+    public float n;
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ExoPlayer's implementation under its R8 name: {@code L} its playlist metadata, as its listeners
+ * ExoPlayer's implementation under its R8 name: {@code L} its available commands, as its listeners
  * are told it; the playback-info update's state (TaskDispatchRunnable kind 3): pending operation
  * acknowledgements {@code H}, the pending discontinuity's reason {@code I} and whether one is set
  * {@code J}, the playback info {@code j0}, the masked window index and position {@code k0}/{@code l0},
@@ -14,7 +14,7 @@ import java.util.List;
  * {@code n}, and {@code L1}, which takes a new playback info.
  */
 public class f_2 {
-    public Object L;
+    public g3.j0_2.a_2 L;
     public int H;
     public int I;
     public boolean J;

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.ixtania.music.ui.main.view.fragment.PlayerViewToggleListener
 import util.ItemLookup
 
 class BucketParentAdapter(
@@ -170,7 +171,7 @@ class BucketParentAdapter(
                             val imageUrl: ShapeableImageView = view.findViewById(R.id.ivUserImage)
 
                             playerView.player =  player
-                            val listener = PlayerVisibilityListener(playerView,imageUrl);
+                            val listener = PlayerViewToggleListener(playerView,imageUrl);
                             player.addListener(listener);
                         }
 

@@ -51,6 +51,8 @@ class LanguageAdapter(private val ctx: Context) :
         val imageView: ImageView get() = itemView.findViewById(R.id.imageRadio)
         /** The pick mark under the name ItemClickListener6 (kind 1) reads. */
         val icon: ImageView get() = imageView
+        /** The pick mark under the name ActionClickListener7 (kind 1) reads. */
+        val selectionImage: ImageView get() = imageView
 
         companion object {
             /** The tag of a picked tile, read by ItemClickListener6 (kind 1). */

@@ -77,7 +77,7 @@ class VideoDetailsObserver : SuccessContinuation<Void?, d_2>, Observer<Any?> {
                             // along the path; otherwise the whole model replaces selectedContent.
                             if (urlOnly) {
                                 videoDetailsViewMode.currentVideoUrl =
-                                    data.data!!.head!!.headData.misc!!.url
+                                    data.data!!.head!!.headData.misc!!.url!!
                             } else {
                                 videoDetailsViewMode.selectedContent = data
                             }
@@ -136,13 +136,7 @@ class VideoDetailsObserver : SuccessContinuation<Void?, d_2>, Observer<Any?> {
                     videoDetailsViewMode.requireContext(),
                     videoDetailsViewMode.requireView(),
                     true,
-                    (response.message!!),
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    1008
+                    (response.message!!)
                 )
             }
             2 -> {

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
+import app.video.VideoDetailsObserver
 import app.ui.listeners.ClickDispatcher2
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.ixtania.music.data.database.AppDatabase
@@ -332,7 +333,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
     var trackSelector: DefaultTrackSelector? = null
     var currentTrackIndex = 0
-    private var selectedContent: PlayableContentModel = PlayableContentModel()
+    var selectedContent: PlayableContentModel = PlayableContentModel()
     var screenWidth: Int = 0
     var screenHeight: Int = 0
     var player: Player? = null
@@ -352,14 +353,14 @@ class MusicVideoDetailsFragment : BaseFragment(),
      * Player controls hide after 3000 ms, i.e. three seconds.
      */
     private val controlsHideDelay = 3000L
-    private var currentVideoUrl = ""
+    var currentVideoUrl = ""
     private var qualitySheet: VideoQualitySelectBottomSheetFragment? = null
 
     var mediaItems = ArrayList<MediaItem>()
     private val isAutoPlay: Boolean = true
 
     private val seasonList = ArrayList<PlaylistModel.Data.Body.Row.Season>()
-    private var pageTitle = ""
+    var pageTitle = ""
     val playableList: ArrayList<PlayableContentModel> = ArrayList()
     private var downloadedAudioList = ArrayList<DownloadedAudio>()
     @JvmField var currentIndex: Int = -1
@@ -738,7 +739,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         }
     }
 
-    fun setUpVideoListViewModel(parentId: String, isRecommendation: Boolean) {
+    fun setUpVideoListViewModel(parentId: String, musicRecyclerView: Boolean) {
         // The view model is scoped to this fragment, so repeat calls return the same instance and
         // keep adding observers to it.
         viewModel = ViewModelProvider(this).get(StreamViewModel::class.java)
@@ -755,7 +756,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                         showNoDataFound(false)
                         // The same content-details response fills either the stream details or the
                         // recommendation list, depending on the caller's flag.
-                        if (!isRecommendation) {
+                        if (!musicRecyclerView) {
                             prepareVideoStreamDetails(baseResponse, false, "")
                         } else {
                             prepareVideoRecommendationList(baseResponse)
@@ -2891,25 +2892,24 @@ class MusicVideoDetailsFragment : BaseFragment(),
         }
     }
 
-    /** The playable content of the video (its stream): played, from [downloadedPath] when downloaded. */
-    fun prepareVideoStreamDetails(response: Any?, isDownloaded: Boolean, downloadedPath: String) {
-        val resource = response as? app.state.Resource<*> ?: return
-        when (resource.status) {
-            app.state.ResourceStatus.SUCCESS -> {
-                val model = resource.data as? PlayableContentModel ?: return
-                if (isDownloaded && downloadedPath.isNotEmpty()) model.data?.head?.headData?.misc?.url = downloadedPath
-                view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
-                setVideoListData(model)
-            }
-            app.state.ResourceStatus.ERROR -> showNoDataFound(true)
-            else -> {}
-        }
+    /**
+     * The video's playable content (its stream), as the first commit's step takes it
+     * ([VideoDetailsObserver]): played, or for a free user the video prompt's stream in its place.
+     */
+    fun prepareVideoStreamDetails(response: Any?, isDownloaded: Boolean, downloadedPath: String) =
+        VideoDetailsObserver(this, contentId, false).onChanged(response)
+
+    /** The video prompt's content (asked for by [pageTitle]): its stream plays in the selected video's place. */
+    fun prepareVideoRecommendationList(response: Any?) =
+        VideoDetailsObserver(this, pageTitle, true).onChanged(response)
+
+    /** The page's progress bar (its own, not the base page's) while the video's content is asked for. */
+    override fun setProgressBarVisible(visible: Boolean) {
+        view?.findViewById<View>(R.id.progress)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Content details asked for as recommendations: only logged (the list comes with the detail). */
-    fun prepareVideoRecommendationList(response: Any?) {
-        CommonUtils.logDebugMessage(TAG, "prepareVideoRecommendationList: ${(response as? app.state.Resource<*>)?.status}")
-    }
+    /** The video's content could not be had: its details are not shown. */
+    fun onVideoListError() = showNoDataFound(true)
 
     /** Back to the page's portrait layout, when the video is in full screen. */
     fun exitFullScreen() {

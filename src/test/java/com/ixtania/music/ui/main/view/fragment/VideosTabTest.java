@@ -89,6 +89,7 @@ public class VideosTabTest {
         assertTrue(text.contains(served.getJSONObject(0).getJSONArray("items").getJSONObject(0).getJSONObject("data").getString("title")));
     }
 
+    /** A subscriber's music video: its page plays it (VideoDetailsObserver, through setUpVideoListViewModel). */
     @Test
     public void musicVideoTapOpensItsPageAndPlaysIt() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -97,6 +98,7 @@ public class VideosTabTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, VideoPlayerService.class), service.get().onBind(null));
         Activity main = openVideosTab();
+        subscribe();
         JSONObject video = itemOfRow("Music videos");
         tapItem(main, "Music videos", 0);
         // The system's part: the page starts the service with its videos, then binds to it.
@@ -144,6 +146,24 @@ public class VideosTabTest {
         assertEquals(served.getJSONObject(0).getJSONObject("data").getString("title"),
                 ((TextView) page.requireView().findViewById(R.id.videoTitle)).getText().toString());
         service.destroy();
+    }
+
+    /**
+     * A free user's music video plays the video prompt's stream in its place (VideoDetailsObserver);
+     * with no prompt in the remote settings, the page keeps the video's content and plays nothing.
+     */
+    @Test
+    public void aFreeUsersMusicVideoWaitsForTheVideoPrompt() throws Exception {
+        Activity main = openVideosTab();
+        JSONObject video = itemOfRow("Music videos");
+        tapItem(main, "Music videos", 0);
+        settle(main);
+        MusicVideoDetailsFragment page = (MusicVideoDetailsFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitUntil(() -> video.optString("id").equals(page.getSelectedContent().getData().getHead().getHeadData().getId()));
+        settle(main);
+        assertEquals("", page.getCurrentVideoUrl());
+        assertEquals(0, page.getPlayableList().size());
     }
 
     /**
@@ -507,6 +527,12 @@ public class VideosTabTest {
         return user;
     }
 
+    /** The user's subscription is active, as the subscription status request keeps it. */
+    private static void subscribe() {
+        SharedPrefHelper.getInstance().saveUserSubscription(new com.google.gson.Gson().fromJson(
+                "{\"data\":{\"subscription\":{\"subscriptionStatus\":1}}}", com.ixtania.music.data.model.UserSubscriptionModel.class));
+    }
+
     /** The ids on the user's watchlist, as the stand-in keeps it. */
     private static List<String> watchlist(String user) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.INSTANCE.getBASE_URL() + user + "/0/bookmark").openConnection();
@@ -726,6 +752,7 @@ public class VideosTabTest {
      */
     private static SavedVideoFragment savedVideosPage(Activity main) throws Exception {
         VideoPlayerService service = bindableVideoService();
+        subscribe();
         tapItem(main, "Music videos", 0);
         runTheVideoService(main, service);
         main.findViewById(R.id.llWatchlist).performClick();

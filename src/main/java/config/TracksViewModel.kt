@@ -42,6 +42,11 @@ class TracksViewModel(trackRepository: TrackRepositoryImpl, val view: TracksView
 
     fun playTrack(index: Int, startPosition: Long = 0L) = prepareTrackPlayback(startPosition, index, false)
 
+    /** The same, as the Music tab's, the home's and the category page's queue steps start it. */
+    fun play(index: Int, startPosition: Long = 0L) = playTrack(index, startPosition)
+    fun playAt(index: Int, startPosition: Long = 0L) = playTrack(index, startPosition)
+    fun playTrackAtIndex(index: Int) = playTrack(index)
+
     override fun clearQueue() {
         // A cancelled Job stays cancelled, so later launches in this scope are cancelled at once.
         scope.cancel()

@@ -243,6 +243,16 @@ class Track(
     /** The item's own type in the catalog ("21" a song). */
     var subType: String = ""
 
+    /** The content's type under the name the home's direct play (setDirectPlayableContentListData) sets it by. */
+    var type: String?
+        get() = playerType
+        set(value) { playerType = value }
+
+    /** The censor ratings under the name the same step sets them by. */
+    var attributeCensorRatingList: String
+        get() = attributeCensorRating
+        set(value) { attributeCensorRating = value }
+
     /** The plans the track is restricted to (movierights, comma-separated); empty when free. */
     val rights: List<String>
         get() = movierights.split(",").filter { it.isNotBlank() }

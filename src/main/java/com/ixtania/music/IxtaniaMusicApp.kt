@@ -70,6 +70,8 @@ class IxtaniaMusicApp : Application() {
      * (MultiTypeHandler kind 13), then put here (ContinueWhereLeftUpdate); the players resume from it.
      */
     var continueWhereLeftList: ContinueWhereLeftModel? = null
+    /** The same list under the name the home and Music tabs' queue steps read it by. */
+    val continueWhereLeft: ContinueWhereLeftModel? get() = continueWhereLeftList
     var continueWatchingData: ContinueWhereLeftModel? = null
 
     /** Where each video stopped, in seconds, by content id (the music video page keeps it). */

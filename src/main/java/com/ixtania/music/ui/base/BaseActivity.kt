@@ -170,6 +170,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
 
         @JvmStatic
         fun setTrackList(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
+
+        /** The same, as the category page's queue step (CategoryPlayableContentFunction) hands it over. */
+        @JvmStatic
+        fun setPlaybackQueue(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
     }
 
     /** A screen told of the in-app broadcasts it registered for (MainActivity.registerLocalReceiver). */
@@ -320,6 +324,13 @@ abstract class BaseActivity: BaseActivityDownloads() {
         /** The same under the name the mix page's step calls. */
         @JvmStatic
         fun setQueue(tracks: ArrayList<player.model.Track>) = setTrackListData(tracks)
+
+        /** The same, as the home's queue step (PlayableContentSuspendLambda) hands it over. */
+        @JvmStatic
+        fun replaceQueue(tracks: ArrayList<queue.TrackQueueItem>) = setTrackListData(tracks)
+
+        /** Whether a user is signed in (the home's direct play reads it). */
+        val isLogin: Boolean get() = app.data.preference.SharedPrefHelper.getInstance().isLoggedIn()
 
         /** The same, from a page whose queue may not be built (none: the queue stays). */
         @JvmStatic

@@ -12,6 +12,7 @@ import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.ui.main.view.fragment.CategoryDetailDataCoroutine.setData
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.launch
@@ -22,7 +23,8 @@ import kotlinx.coroutines.launch
  * its page; a tapped heading opens the row's full list (onMoreClick); a mood radio list of the
  * category plays from its first station ([getPlayableContentUrl]).
  */
-class CategoryDetailFragment : BaseFragment(), OnParentItemClickListener, CategoryRowsAdapter.RowItemListener {
+class CategoryDetailFragment : BaseFragment(), OnParentItemClickListener, CategoryRowsAdapter.RowItemListener,
+    contract.TracksView {
 
     /** The category's listing, its rows' adapter and the rows shown. */
     var homeModel: HomeModel? = null
@@ -48,15 +50,51 @@ class CategoryDetailFragment : BaseFragment(), OnParentItemClickListener, Catego
     override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
         @Suppress("UNCHECKED_CAST")
         uiScope.launch(block = ParentItemClickTask(parent, childPosition, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        // A radio (33, 35, 36: a mood's radio, ResultDispatcher kind 18) has no page: it plays from its row.
+        val item = parent.items?.getOrNull(childPosition)?.data
+        if (item?.id != null && item.type in listOf("33", "35", "36")) {
+            rowsItem = parent
+            selectedPosition = childPosition
+            app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), item.id!!)
+                .observe(viewLifecycleOwner, app.tasks.ResultDispatcher(this, 18))
+            return
+        }
         handleRowItemClick(parent, position, childPosition, "category")
     }
 
     override fun onRowItemClick(row: RowsItem) = onMoreClick(row)
 
-    /** Plays the category's mood radio list from its station [id]. */
+    /** Fetches the stream of the item [id]; it plays with the items after it queued (CategoryPlayableContentFunction). */
     fun getPlayableContentUrl(id: String) {
-        val list = moodRadioList ?: moodRadioListRespModel ?: return
-        (activity as? BaseActivity)?.playRadioList(list, id)
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id).observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            if (it.status == app.state.ResourceStatus.SUCCESS) CategoryPlayableContentFunction(this, it.data).invokeSuspend()
+        })
+    }
+
+    /** The row and the index of its item that plays, and the queue built from them. */
+    var rowsItem: RowsItem? = null
+    var selectedPosition = 0
+    var trackList: ArrayList<player.model.Track> = ArrayList()
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Queues the row's item [index], with its stream where [model] is its content. */
+    fun addRowTrack(model: com.ixtania.music.data.model.PlayableContentModel?, row: RowsItem?, index: Int) {
+        val data = row?.items?.getOrNull(index)?.data ?: return
+        trackList.add(queueTrack(data.id, data.title, data.subTitle, data.image, model))
+    }
+
+    /** Queues the radio's song [item], with its stream where [model] is its content. */
+    fun addMoodRadioTrack(model: com.ixtania.music.data.model.PlayableContentModel?,
+                          item: MoodRadioListRespModel.MoodRadioListRespModelItem?,
+                          @Suppress("UNUSED_PARAMETER") index: Int, @Suppress("UNUSED_PARAMETER") row: RowsItem?) {
+        val data = item?.data ?: return
+        trackList.add(queueTrack(data.id, data.title, data.subtitle, data.image, model))
+    }
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        BaseActivity.currentTrackIndex = index
+        startQueuedTrack(index, startPosition)
     }
 
     companion object {

@@ -38,7 +38,7 @@ internal suspend fun DiscoverTabFragment.setDirectPlayableContentListData(
                 track.id = 0
             }
             if (!TextUtils.isEmpty(it?.title)) {
-                track.title = it?.title
+                track.title = it?.title!!
             } else {
                 track.title = ""
             }
@@ -58,7 +58,7 @@ internal suspend fun DiscoverTabFragment.setDirectPlayableContentListData(
                 track.artist = ""
             }
             if (!TextUtils.isEmpty(misc?.url)) {
-                track.url = misc?.url
+                track.url = misc?.url!!
             } else {
                 track.url = ""
             }

@@ -21,6 +21,7 @@ import com.ixtania.music.data.model.HomeModel
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.startQueuedTrack
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,8 @@ import kotlinx.coroutines.launch
  * its page (home?lang=&page=&uid=) and shows the rows in R.id.rvRecentHistory through
  * [DiscoverRowsAdapter]. After the rows are shown it marks the item that is playing.
  */
-class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener {
+class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener,
+    contract.TracksView {
 
     /** The tab this page shows; its page names the listing to load. */
     var headItemsItem: HeadItemsItem? = null
@@ -130,9 +132,75 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
         rowsAdapter?.notifyItemChanged(position)
     }
 
-    /** A row's item was tapped: its page opens. */
+    /**
+     * A row's item was tapped: its page opens; a radio (33, 35, 36: a mood's radio, fetched first)
+     * or a direct radio (77777, played alone: setDirectPlayableContentListData), which have no
+     * page, plays from its row.
+     */
     override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        val item = parent.items?.getOrNull(childPosition)?.data
+        val type = item?.type
+        val id = item?.id
+        if (id != null && com.ixtania.music.ui.base.detailPageFor(type) == null && type in listOf("33", "35", "36", "77777")) {
+            rowsItem = parent
+            currentIndex = childPosition
+            isDirectPlay = type == "77777"
+            if (isDirectPlay) getPlayableContentUrl(id)
+            else app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), id).observe(viewLifecycleOwner, Observer {
+                if (it.status == ResourceStatus.SUCCESS) it.data?.firstOrNull()?.data?.id?.let { first ->
+                    moodRadioList = it.data
+                    getPlayableContentUrl(first)
+                }
+            })
+            return
+        }
         handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
+    }
+
+    /** Fetches the stream of the item [id]; it plays through PlayableContentUrlLambda. */
+    fun getPlayableContentUrl(id: String) {
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id).observe(viewLifecycleOwner, Observer {
+            if (it.status == ResourceStatus.SUCCESS && it.data != null) {
+                @Suppress("UNCHECKED_CAST")
+                uiScope.launch(block = PlayableContentUrlLambda(this, it, null) as suspend CoroutineScope.() -> Unit)
+            }
+        })
+    }
+
+    /** The row and the index of its item that plays, the queue built from them and whether a saved position started it. */
+    var rowsItem: RowsItem? = null
+    var currentIndex = 0
+    var playableList: ArrayList<queue.TrackQueueItem>? = null
+    var found = false
+
+    /** A radio's songs, when the tapped item is a radio (its ids are played in place of the row's). */
+    var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    /** The direct play's queue and whether a saved position started it (setDirectPlayableContentListData). */
+    var tracks: ArrayList<player.model.Track> = ArrayList()
+    var playbackStarted = false
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Queues the row's item [index], with its stream where [model] is its content. */
+    fun addToPlayableList(model: com.ixtania.music.data.model.PlayableContentModel?, row: RowsItem?, index: Int) {
+        val data = row?.items?.getOrNull(index)?.data ?: return
+        playableList?.add(queueTrack(data.id, data.title, data.subTitle, data.image, model))
+    }
+
+    /** Queues the radio's song [item], with its stream where [model] is its content. */
+    fun addMoodRadioItem(model: com.ixtania.music.data.model.PlayableContentModel?,
+                         item: com.ixtania.music.data.model.MoodRadioListRespModel.MoodRadioListRespModelItem?,
+                         @Suppress("UNUSED_PARAMETER") index: Int, @Suppress("UNUSED_PARAMETER") row: RowsItem?) {
+        val data = item?.data ?: return
+        playableList?.add(queueTrack(data.id, data.title, data.subtitle, data.image, model))
+    }
+
+    fun createTrackQueue(list: ArrayList<queue.TrackQueueItem>?) = player.model.TrackQueue(list ?: ArrayList(), 0)
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        com.ixtania.music.ui.base.BaseActivity.currentTrackIndex = index
+        startQueuedTrack(index, startPosition)
     }
 
     /** The listener of "more" taps (this page). */
@@ -218,11 +286,19 @@ fun PodcastListDownloadAction(
 /** The season of a podcast row item loaded: its episodes are the item's songs (PlaylistDetailObserver). */
 typealias PodcastSeasonObserver = PlaylistDetailObserver
 
-/** The fetched stream of a home item, played (the step PlayableContentUrlLambda launches). */
+/**
+ * The fetched stream of a home item, played (the step PlayableContentUrlLambda launches): a direct
+ * play alone (setDirectPlayableContentListData), else with its row's or radio's items after it
+ * (PlayableContentSuspendLambda).
+ */
 fun PlayableUrlLambda(
     model: com.ixtania.music.data.model.PlayableContentModel,
     fragment: DiscoverTabFragment,
     completion: kotlin.coroutines.Continuation<*>?
 ): suspend CoroutineScope.() -> Unit = {
-    (fragment.activity as? com.ixtania.music.ui.base.BaseActivity)?.playContent(model, false)
+    if (fragment.isDirectPlay) fragment.setDirectPlayableContentListData(model)
+    else PlayableContentSuspendLambda(fragment, Resource(ResourceStatus.SUCCESS, model)).invoke(this)
 }
+
+/** The player type of content [type] (its number; 3, 6, 8 and 36 play as a radio). */
+fun com.ixtania.music.ui.main.view.activity.MainActivity.getPlayerType(type: String?): Int = type?.trim()?.toIntOrNull() ?: 0

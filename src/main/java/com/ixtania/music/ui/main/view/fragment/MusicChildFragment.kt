@@ -21,7 +21,11 @@ import com.ixtania.music.data.model.HeadItemsItem
 import com.ixtania.music.data.model.HomeModel
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
+import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.base.detailPageFor
+import com.ixtania.music.ui.base.startQueuedTrack
+import player.model.Track
 import com.ixtania.myplay.activity.R
 
 /**
@@ -29,7 +33,8 @@ import com.ixtania.myplay.activity.R
  * page and shows the rows in R.id.rvRecentHistory through [RecommendationAdapter]; a tapped item
  * opens its page, a tapped "more" the row's full list.
  */
-class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener {
+class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRowsAdapter.OnMoreItemClickListener,
+    contract.TracksView {
 
     /** The tab this page shows; its page names the listing to load. */
     var headItemsItem: HeadItemsItem? = null
@@ -85,13 +90,25 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         uiScope.launch { SetDataCoroutine(this@MusicChildFragment).run() }
     }
 
-    /** A row's item was tapped: its page opens. */
-    /** A fetched song of the tab's rows plays. */
-    fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
-        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playContent(model, false)
-    }
+    /** The fetched content of the tapped row item plays, the row queued after it (SetPlayableContentListData). */
+    fun setPlayableContentListData(model: PlayableContentModel?) =
+        SetPlayableContentListData(model, this).setPlayableContentListData()
 
+    /**
+     * A row's item was tapped: its page opens; a radio (33, 35, 36: a mood's radio, fetched first,
+     * StateObserver kind 19) or a direct radio (77777), which have no page, plays from its row.
+     */
     override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
+        val item = parent.items?.getOrNull(childPosition)?.data
+        val type = item?.type
+        if (item?.id != null && detailPageFor(type) == null && type in listOf("33", "35", "36", "77777")) {
+            rowsItem = parent
+            selectedIndex = childPosition
+            if (type == "77777") getPlayableContentUrl(item.id!!)
+            else app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), item.id!!)
+                .observe(viewLifecycleOwner, app.tasks.StateObserver(this, 19))
+            return
+        }
         handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
     }
 
@@ -115,8 +132,48 @@ class MusicChildFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
     /** A mood radio's songs, once fetched (StateObserver kind 19), played from the first song [id]. */
     var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
 
+    /** Fetches the stream of the item [id]; it plays through PlayableContentUrlCoroutine. */
     fun getPlayableContentUrl(id: String) {
-        val list = moodRadioList ?: return
-        (activity as? com.ixtania.music.ui.base.BaseActivity)?.playRadioList(list, id)
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id).observe(viewLifecycleOwner, Observer {
+            if (it.status == ResourceStatus.SUCCESS && it.data != null) uiScope.launch { PlayableContentUrlCoroutine(this@MusicChildFragment, it).invoke(this) }
+        })
     }
+
+    /** The row and the index of its item that plays; the queue built from them and whether a saved position started it. */
+    var rowsItem: RowsItem? = null
+    var selectedIndex = 0
+    var playableTracks: ArrayList<Track>? = null
+    var hasPlayed = false
+    val tracksViewModel by lazy { config.TracksViewModel(repository.TrackRepositoryImpl(), this) }
+
+    /** Queues the row's item [index], with its stream where [model] is its content. */
+    fun updateMusicItem(model: PlayableContentModel?, row: RowsItem?, index: Int) {
+        val data = row?.items?.getOrNull(index)?.data ?: return
+        playableTracks?.add(queueTrack(data.id, data.title, data.subTitle, data.image, model))
+    }
+
+    /** Queues the radio's song [item], with its stream where [model] is its content. */
+    fun updateMoodItem(model: PlayableContentModel?, item: com.ixtania.music.data.model.MoodRadioListRespModel.MoodRadioListRespModelItem?,
+                       @Suppress("UNUSED_PARAMETER") index: Int, @Suppress("UNUSED_PARAMETER") row: RowsItem?) {
+        val data = item?.data ?: return
+        playableTracks?.add(queueTrack(data.id, data.title, data.subtitle, data.image, model))
+    }
+
+    fun toTrackQueue(tracks: ArrayList<Track>?) = player.model.TrackQueue(tracks ?: ArrayList(), 0)
+
+    /** Plays the queue from [index] in the audio player service. */
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) {
+        com.ixtania.music.ui.base.BaseActivity.currentTrackIndex = index
+        startQueuedTrack(index, startPosition)
+    }
+}
+
+/** A queue entry for a row's or radio's item, with its stream where [model] is its content. */
+fun queueTrack(id: String?, title: String?, subtitle: String?, image: String?, model: PlayableContentModel?) = Track().apply {
+    this.id = id?.toLongOrNull() ?: 0L
+    this.title = title ?: ""
+    subTitle = subtitle ?: ""
+    this.image = image ?: ""
+    url = model?.data?.head?.headData?.misc?.url ?: ""
+    lyricsUrl = model?.data?.head?.headData?.misc?.sl?.lyric?.link
 }

@@ -106,7 +106,8 @@ class DetailPagesTest {
         val page = CategoryDetailFragment()
         page.homeModel = com.google.gson.Gson().fromJson("""{"data":{"body":{"rows":[
             {"heading":"Top picks","itype":21,"items":[${item("107", "Paper Boats", "21")},${item("108", "Summer Letters", "21")}]},
-            {"heading":"Albums","items":[{"itype":1,"data":{"id":"302","title":"Paper Boats","type":"1"}}]}]}}}""",
+            {"heading":"Albums","items":[{"itype":1,"data":{"id":"302","title":"Paper Boats","type":"1"}}]},
+            {"heading":"Radio","items":[{"itype":1,"data":{"id":"4102","title":"Calm","type":"35"}}]}]}}}""",
             com.ixtania.music.data.model.HomeModel::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
@@ -129,6 +130,19 @@ class DetailPagesTest {
         numbered.findViewById<View>(R.id.tvHeading).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Top picks", (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MoreBucketListFragment).requireView().text(R.id.tvHeading))
+
+        // A radio has no page: the mood's radio (ResultDispatcher kind 18) plays, queued by the page's
+        // step (CategoryPlayableContentFunction): Calm is classical and folk, most played first.
+        activity.supportFragmentManager.popBackStackImmediate()
+        com.ixtania.music.ui.base.BaseActivity.trackList = ArrayList()
+        row(2).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBucketItem).getChildAt(0).performClick()
+        val end = System.currentTimeMillis() + 60_000
+        while (shadowOf(activity.application).allStartedServices.none { it.action == "PLAY" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Village Roads", "Bhairav at Dawn", "Harvest Moon", "Yaman Evening", "River Bank", "Desh Rain"),
+            com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
     }
 
     @Test

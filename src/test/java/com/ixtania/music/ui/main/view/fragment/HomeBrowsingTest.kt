@@ -474,6 +474,52 @@ class HomeBrowsingTest {
         return (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment).fragmentList[0] as MusicChildFragment
     }
 
+    /** A row of radios, which have no page: the mood Happy (35, its radio fetched first) and the song 107 as a direct radio (77777). */
+    private val radioRow = """{"data":{"body":{"rows":[{"heading":"Radio","itype":1,"items":[
+        {"itype":1,"data":{"id":"4101","title":"Happy","type":"35"}},{"itype":1,"data":{"id":"107","title":"Paper Boats","type":"77777"}}]}]}}}"""
+
+    /** Taps item [index] of the first row of [page] and returns the queue's titles once the player is started again. */
+    private fun playFromFirstRow(page: Fragment, index: Int): List<String> {
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(app).allStartedServices.count { it.action == "PLAY" }
+        BaseActivity.trackList = ArrayList()
+        page.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory).getChildAt(0)
+            .findViewById<RecyclerView>(R.id.rvBucketItem).getChildAt(index).performClick()
+        waitFor { shadowOf(app).allStartedServices.count { it.action == "PLAY" } > started }
+        assertTrue(BaseActivity.trackList[0].url.endsWith(".mp3"))
+        return BaseActivity.trackList.map { it.title }
+    }
+
+    // Happy is pop: its radio is the pop songs, most played first.
+    private val happyRadio = listOf("Neon Nights", "Paper Boats", "Last Metro", "Rooftop Song", "Summer Letters", "Slow River")
+
+    @Test
+    fun aRadioOfAHomeRowPlaysWithItsSongsQueuedAndADirectRadioAlone() {
+        val screen = home() as FragmentActivity
+        val page = (screen.supportFragmentManager.findFragmentById(R.id.fl_container) as DiscoverMainTabFragment)
+            .fragmentList.filterIsInstance<DiscoverTabFragment>().first()
+        waitFor { page.rowList != null }
+        page.bucketRespModel = com.google.gson.Gson().fromJson(radioRow, com.ixtania.music.data.model.HomeModel::class.java)
+        page.setData()
+        waitFor { page.rowList?.firstOrNull()?.heading == "Radio" }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The page's queue steps: PlayableContentSuspendLambda, then setDirectPlayableContentListData.
+        assertEquals(happyRadio, playFromFirstRow(page, 0))
+        assertEquals(listOf("Paper Boats"), playFromFirstRow(page, 1))
+    }
+
+    @Test
+    fun aRadioOfTheMusicTabPlaysWithItsSongsQueued() {
+        val screen = home() as FragmentActivity
+        val page = musicTab(screen)
+        page.homeModel = com.google.gson.Gson().fromJson(radioRow, com.ixtania.music.data.model.HomeModel::class.java)
+        page.setData()
+        waitFor { page.rowsList?.firstOrNull()?.heading == "Radio" }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The mood's radio (StateObserver kind 19) and the page's queue step (SetPlayableContentListData).
+        assertEquals(happyRadio, playFromFirstRow(page, 0))
+    }
+
     @Test
     fun scrollingTheMusicTabReportsTheSectionsScrolledPast() {
         val events = events()

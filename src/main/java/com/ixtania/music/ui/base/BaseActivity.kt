@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.lifecycle.lifecycleScope
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AppsFlyerLib
 import com.ixtania.music.IxtaniaMusicApp
@@ -599,6 +600,25 @@ abstract class BaseActivity: BaseActivityDownloads() {
     var isApiCallInProgress = false
 
     open fun playLastPlayedAudio(index: Int) {
+    }
+
+    /** Whether the content the queue steps play next starts paused (PlayContentOnlineLambda sets it). */
+    @JvmField var isPause = false
+
+    /** Plays the queue [tracks]' track at [pos]: one with no stream is looked up first (PlayContentOnlineLambda). */
+    fun playContentOnline(pos: Int, tracks: ArrayList<player.model.Track>?, isPause: Boolean) {
+        js.e_2.b(lifecycleScope, null, PlayContentOnlineLambda(pos, this, tracks, null, isPause), 3)
+    }
+
+    /** The same lookup under the name the queue step calls: the content [id] is fetched and plays. */
+    fun fetchAndPlayContent(id: Long, type: Int?, isPause: Boolean) = setUpPlayableContentListViewModel(id, type, isPause)
+
+    /** Looks up the stream of the queue's track after [index] ahead of its turn, when it has none. */
+    fun preCacheContent(tracks: ArrayList<player.model.Track>?, index: Int, @Suppress("UNUSED_PARAMETER") isOffline: Boolean) {
+        val next = tracks?.getOrNull(index + 1)?.takeIf { it.url.isEmpty() } ?: return
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(this, next.id.toString()).observe(this) {
+            if (it.status == app.state.ResourceStatus.SUCCESS) next.url = it.data?.data?.head?.headData?.misc?.url ?: ""
+        }
     }
 
     /** Fetches the playable details (stream URL, lyrics) of content [id] and plays it (playContent). */

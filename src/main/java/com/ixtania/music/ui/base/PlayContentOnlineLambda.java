@@ -50,22 +50,22 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
             CommonUtils commonUtils = CommonUtils.instance;
             StringBuilder sb = new StringBuilder("BaseActivity-playContentOnline-track.id-");
             Track track = (Track) arrayList.get(i);
-            Long trackId = track != null? new Long(track.id): null;
+            Long trackId = track != null? new Long(track.getId()): null;
             StringBuilder idBuilder = sb.append(trackId).append("  track.url-");
             Track track2 = (Track) arrayList.get(i);
-            String message = idBuilder.append(track2 != null ? track2.url : null).toString();
+            String message = idBuilder.append(track2 != null ? track2.getUrl() : null).toString();
             commonUtils.getClass();
             CommonUtils.logDebugMessage("preCatchContent", message);
             Track track3 = (Track) arrayList.get(i);
             // A track without a URL needs a fetch by id before it can play; one with a URL plays
             // directly.
-            if (TextUtils.isEmpty(track3 != null ? track3.url : null)) {
+            if (TextUtils.isEmpty(track3 != null ? track3.getUrl() : null)) {
                 CommonUtils.logDebugMessage("isPause", "BaseActivity-playContentOnline-1-isPause-" + isPause);
                 // Unlike the other reads this dereferences the track without a null check; a null
                 // entry throws into the catch below.
-                long id = ((Track) arrayList.get(i)).id;
+                long id = ((Track) arrayList.get(i)).getId();
                 Track track4 = (Track) arrayList.get(i);
-                String contentType = track4 != null ? track4.contentType : null;
+                String contentType = track4 != null ? String.valueOf(track4.getContentType()) : null;
                 // contentType must be a numeric string; a non-numeric value throws
                 // NumberFormatException, caught below, and nothing plays.
                 activity.fetchAndPlayContent(id, contentType != null ? new Integer(Integer.parseInt(contentType)) : null, isPause);
@@ -75,20 +75,20 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
                 );
                 Track track5 = (Track) arrayList.get(i);
                 Long trackId2 = track5 != null?
-                        new Long(track5.id)
+                        new Long(track5.getId())
                         : null;
                 StringBuilder idBuilder2 = sb2.append(trackId2).append("  track.url-");
                 Track track6 = (Track) arrayList.get(i);
-                CommonUtils.logDebugMessage("preCatchContent", idBuilder2.append(track6 != null? track6.url: null).toString());
+                CommonUtils.logDebugMessage("preCatchContent", idBuilder2.append(track6 != null? track6.getUrl(): null).toString());
                 // The model is filled from the track alone, so playback starts without a network
                 // call.
-                PlayableContentModel playableContentModel = new PlayableContentModel(null, 1, null);
+                PlayableContentModel playableContentModel = new PlayableContentModel();
                 PlayableContentModel.Data data = playableContentModel.getData();
                 PlayableContentModel.Data.Head head = data != null? data.getHead(): null;
                 PlayableContentModel.Data.Head.HeadData headData = head != null? head.getHeadData(): null;
                 if (headData != null) {
                     Track track7 = (Track) arrayList.get(i);
-                    Long trackId3 = track7 != null? new Long(track7.id): null;
+                    Long trackId3 = track7 != null? new Long(track7.getId()): null;
                     // String.valueOf turns a missing track into the text "null", not a null id.
                     headData.setId(String.valueOf(trackId3));
                 }
@@ -98,7 +98,7 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
                 PlayableContentModel.Data.Head.HeadData.Misc misc = headData2 != null? headData2.getMisc(): null;
                 if (misc != null) {
                     Track track8 = (Track) arrayList.get(i);
-                    misc.setUrl(String.valueOf(track8 != null? track8.url: null));
+                    misc.setUrl(String.valueOf(track8 != null? track8.getUrl(): null));
                 }
                 PlayableContentModel.Data data3 = playableContentModel.getData();
                 PlayableContentModel.Data.Head head3 = data3 != null? data3.getHead(): null;
@@ -109,7 +109,7 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
                 if (drm != null) {
                     Track track9 = (Track) arrayList.get(i);
                     // The track URL is reused as the DRM URL as well as the plain URL.
-                    drm.setUrl(String.valueOf(track9 != null? track9.url: null));
+                    drm.setUrl(String.valueOf(track9 != null? track9.getUrl(): null));
                 }
                 PlayableContentModel.Data data4 = playableContentModel.getData();
                 PlayableContentModel.Data.Head head4 = data4 != null? data4.getHead(): null;
@@ -119,7 +119,7 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
                 PlayableContentModel.Data.Head.HeadData.Misc.DownloadLink.Drm drm2 = downloadLink2 != null? downloadLink2.getDrm(): null;
                 if (drm2 != null) {
                     Track track10 = (Track) arrayList.get(i);
-                    drm2.setToken(String.valueOf(track10 != null? track10.token: null));
+                    drm2.setToken(String.valueOf(track10 != null? track10.getDrmToken(): null));
                 }
                 PlayableContentModel.Data data5 = playableContentModel.getData();
                 PlayableContentModel.Data.Head head5 = data5 != null? data5.getHead(): null;
@@ -129,7 +129,7 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
                 PlayableContentModel.Data.Head.HeadData.Misc.Sl.Lyric lyric = sl != null? sl.getLyric(): null;
                 if (lyric != null) {
                     Track track11 = (Track) arrayList.get(i);
-                    lyric.setLink(track11 != null? track11.lyricsUrl: null);
+                    lyric.setLink(track11 != null? track11.getLyricsUrl(): null);
                 }
                 // Set before playContent so the activity sees the requested pause state when
                 // playback starts.
@@ -154,7 +154,7 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
                 CommonUtils.logDebugMessage("preCatchApiCall", "BaseActitvity-playContentOnline");
                 // Pre-caching uses the activity's shared list, not the list passed in, with this
                 // list's index.
-                activity.preCacheContent(BaseActivity.songDataList, i, false);
+                activity.preCacheContent(BaseActivity.trackList, i, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

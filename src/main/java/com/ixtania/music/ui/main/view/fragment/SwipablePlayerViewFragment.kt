@@ -97,7 +97,10 @@ class SwipablePlayerViewFragment : BaseFragment(), TimeBar.OnScrubListener {
             player?.let { if (it.isPlaying) it.pause() else it.play() }
         }
         view.findViewById<View>(R.id.ivPlayerPrevious).setOnClickListener { player?.seekToPrevious() }
-        view.findViewById<View>(R.id.ivPlayerNext).setOnClickListener { player?.seekToNext() }
+        // The queue's next track plays; one with no stream yet is looked up first (BaseActivity.playContentOnline).
+        view.findViewById<View>(R.id.ivPlayerNext).setOnClickListener {
+            (activity as? BaseActivity)?.playContentOnline(BaseActivity.currentTrackIndex + 1, BaseActivity.trackList, false)
+        }
         view.findViewById<View>(R.id.ivPlayerQueue).setOnClickListener {
             addFragment(R.id.fl_container, parentFragment, QueueFragment(), false)
         }

@@ -112,4 +112,19 @@ class PlayerAdSlotTest {
         val duration = activity.player!!.duration
         assertTrue("seeks $seeks of $duration", seeks.size == 1 && seeks[0] > duration / 2 && seeks[0] < duration)
     }
+
+    @Test
+    fun theFullPlayersNextLooksUpTheNextSongsStreamAndPlaysIt() {
+        val page = playSongAndOpenTheFullPlayer()
+        idleUntil { page() != null }
+        // The next song has no stream yet, as a radio queues the songs after its first.
+        BaseActivity.trackList.add(player.model.Track().apply { id = 102; title = "Yaman Evening" })
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(app).allStartedServices.count { it.action == "PLAY" }
+        page()!!.requireView().findViewById<View>(R.id.ivPlayerNext).performClick()
+        idleUntil { shadowOf(app).allStartedServices.count { it.action == "PLAY" } > started }
+        // PlayContentOnlineLambda fetched it (fetchAndPlayContent) and it plays from its place in the queue.
+        assertEquals(1, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
+        assertTrue(BaseActivity.trackList[1].url.endsWith("/media/track/102.mp3"))
+    }
 }

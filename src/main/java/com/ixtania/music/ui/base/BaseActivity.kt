@@ -171,6 +171,10 @@ abstract class BaseActivity: BaseActivityDownloads() {
 
         @JvmStatic
         fun setTrackList(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
+
+        /** The same, as the category page's queue step (CategoryPlayableContentFunction) hands it over. */
+        @JvmStatic
+        fun setPlaybackQueue(tracks: ArrayList<player.model.Track>) = BaseActivity.setTrackListData(tracks)
     }
 
     /** A screen told of the in-app broadcasts it registered for (MainActivity.registerLocalReceiver). */
@@ -325,6 +329,13 @@ abstract class BaseActivity: BaseActivityDownloads() {
         /** The same under the name the mix page's step calls. */
         @JvmStatic
         fun setQueue(tracks: ArrayList<player.model.Track>) = setTrackListData(tracks)
+
+        /** The same, as the home's queue step (PlayableContentSuspendLambda) hands it over. */
+        @JvmStatic
+        fun replaceQueue(tracks: ArrayList<queue.TrackQueueItem>) = setTrackListData(tracks)
+
+        /** Whether a user is signed in (the home's direct play reads it). */
+        val isLogin: Boolean get() = app.data.preference.SharedPrefHelper.getInstance().isLoggedIn()
 
         /** The same, from a page whose queue may not be built (none: the queue stays). */
         @JvmStatic
@@ -593,6 +604,25 @@ abstract class BaseActivity: BaseActivityDownloads() {
     var isApiCallInProgress = false
 
     open fun playLastPlayedAudio(index: Int) {
+    }
+
+    /** Whether the content the queue steps play next starts paused (PlayContentOnlineLambda sets it). */
+    @JvmField var isPause = false
+
+    /** Plays the queue [tracks]' track at [pos]: one with no stream is looked up first (PlayContentOnlineLambda). */
+    fun playContentOnline(pos: Int, tracks: ArrayList<player.model.Track>?, isPause: Boolean) {
+        js.e_2.b(lifecycleScope, null, PlayContentOnlineLambda(pos, this, tracks, null, isPause), 3)
+    }
+
+    /** The same lookup under the name the queue step calls: the content [id] is fetched and plays. */
+    fun fetchAndPlayContent(id: Long, type: Int?, isPause: Boolean) = setUpPlayableContentListViewModel(id, type, isPause)
+
+    /** Looks up the stream of the queue's track after [index] ahead of its turn, when it has none. */
+    fun preCacheContent(tracks: ArrayList<player.model.Track>?, index: Int, @Suppress("UNUSED_PARAMETER") isOffline: Boolean) {
+        val next = tracks?.getOrNull(index + 1)?.takeIf { it.url.isEmpty() } ?: return
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(this, next.id.toString()).observe(this) {
+            if (it.status == app.state.ResourceStatus.SUCCESS) next.url = it.data?.data?.head?.headData?.misc?.url ?: ""
+        }
     }
 
     /** Fetches the playable details (stream URL, lyrics) of content [id] and plays it (playContent). */

@@ -689,17 +689,11 @@ abstract class BaseActivity: BaseActivityDownloads() {
         if (next < trackList.size) playQueueTrack(next) else callRecommendedApiOnEndOfSong()
     }
 
-    /** Plays the queue's track at [index]; one with no stream yet is looked up first (setUpPlayableContentListViewModel plays it). */
+    /** Plays the queue's track at [index] through the first commit's playContentOnline step (one with no stream yet is looked up first). */
     fun playQueueTrack(index: Int) {
-        val track = trackList.getOrNull(index) ?: return
+        if (index !in trackList.indices) return
         currentTrackIndex = index
-        if (track.url.isEmpty()) {
-            setUpPlayableContentListViewModel(track.id, track.contentType, false)
-        } else {
-            androidx.core.content.ContextCompat.startForegroundService(this,
-                android.content.Intent(this, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
-                    .setAction("PLAY").putExtra("selectedTrackPosition", index))
-        }
+        playContentOnline(index, trackList, false)
     }
 
     open fun playQueueItem(

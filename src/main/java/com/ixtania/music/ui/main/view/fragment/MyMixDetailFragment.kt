@@ -75,6 +75,7 @@ import tracks.TracksView
 import viewmodel.AlbumDetailViewModel
 import viewmodel.FavoriteViewModel
 import viewmodel.PlayableContentViewModel
+import app.viewmodel.MoodRadioViewModel
 import java.util.ArrayList
 
 class MyMixDetailFragment : BaseFragment(),
@@ -904,13 +905,11 @@ class MyMixDetailFragment : BaseFragment(),
      */
     fun setUpPlayableContentListViewModel(id: String) {
         try {
-            viewModel = ViewModelProvider(this@MyMixDetailFragment).get(PlayableContentViewModel::class.java)
             if (ConnectionUtil(context).ismConnectedToNetwork()) {
-                val playableContent = viewModel?.getPlayableContent(requireContext(), id)
-                playableContent?.observe(this, Observer { playableContentModel ->
-                    // The first commit's step queues the song at selectedTrackIndex and those after it.
-                    updatePlayableContentList(playableContentModel)
-                })
+                // The first commit's observer (ResultObserver kind 0): its step queues the song at
+                // selectedTrackIndex and those after it, or the next song is fetched when it has no stream.
+                ViewModelProvider(this@MyMixDetailFragment).get(MoodRadioViewModel::class.java)
+                    .fetchPlayableContent(requireContext(), id).observe(this, ResultObserver(this, 0))
             } else {
                 val toastMessage = MessageModel(
                     getString(R.string.toast_str_35),

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.AddSongAdapter
 import app.ui.adapter.PlaylistSongAdapter
+import app.viewmodel.MoodRadioViewModel
 import app.viewmodel.PlaylistViewModel2
 import androidx.lifecycle.ViewModelProvider
 import com.ixtania.music.data.model.RecommendedSongListRespModel
@@ -105,17 +106,19 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     /** The songs "Play All" plays, as content rows (id, title, rights). */
     val trackList: ArrayList<LibraryAllRespModel.Row> get() = tracks
 
-    /** Plays a downloaded song of the playlist from its file, the playlist queued from it. */
+    /** Plays song content (fetched, or a downloaded file), the playlist queued from its row. */
     fun setPlayableContentListData(model: PlayableContentModel) {
         queueSongRows(playlistRows, playlistRows.getOrNull(playIndex))
         (activity as? BaseActivity)?.playContent(model, true)
     }
 
-    /** Plays song [id] of the playlist (its stream fetched), the playlist queued from it. */
+    /**
+     * Fetches song [id]'s stream; ResultObserver kind 1 plays it (setPlayableContentListData, the
+     * playlist queued from it), or fetches the next song when it has none.
+     */
     fun fetchPlayableContent(id: String) {
-        queueSongRows(playlistRows, playlistRows.getOrNull(playIndex))
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
-        setProgressBarVisible(false)
+        ViewModelProvider(this).get(MoodRadioViewModel::class.java).fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, ResultObserver(this, 1))
     }
 
     /** The same under the names ResultObserver kind 1 uses: the rows, and a song's fetch. */

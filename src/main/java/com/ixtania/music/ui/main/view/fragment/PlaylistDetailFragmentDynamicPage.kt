@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import app.repository.PlaylistViewModel
 import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
+import app.viewmodel.MoodRadioViewModel
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -179,13 +181,16 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
     fun updateFavoriteStatus(module: Int, fragment: PlaylistDetailFragmentDynamic, isFavorite: Boolean) =
         toggleSongFavorite(this, selectedSongRow?.data, isFavorite)
 
-    /** Plays song [id] of the playlist (its stream fetched), the playlist queued around it. */
+    /**
+     * Fetches song [id]'s stream; ResultObserver kind 2 plays it (setPlayableContentListData, the
+     * playlist queued around it), or fetches the next song when it has none.
+     */
     fun playSongById(id: String) {
-        queueSongRows(rowList, rowList?.getOrNull(selectedSongPosition))
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+        ViewModelProvider(this).get(MoodRadioViewModel::class.java).fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, ResultObserver(this, 2))
     }
 
-    /** Plays a downloaded song of the playlist from its file. */
+    /** Plays song content (fetched, or a downloaded file), the playlist queued around its row. */
     fun setPlayableContentListData(model: PlayableContentModel) {
         queueSongRows(rowList, rowList?.getOrNull(selectedSongPosition))
         (activity as? BaseActivity)?.playContent(model, true)
@@ -305,11 +310,13 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
         /** How the art heads the page (1: the full art under its gradient). */
         @JvmField var artImageMode = 0
 
-        /** The song row last acted on. */
-        @JvmField var selectedRowIndex = 0
-
         /** The song row last tapped, and its position. */
         @JvmField var selectedSongRow: PlaylistModel.Data.Body.Row? = null
         @JvmField var selectedSongPosition = 0
+
+        /** The same position under the name ResultObserver kind 2 moves it by (a song with no stream). */
+        var selectedRowIndex: Int
+            get() = selectedSongPosition
+            set(value) { selectedSongPosition = value }
     }
 }

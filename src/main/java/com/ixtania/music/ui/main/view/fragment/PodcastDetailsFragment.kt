@@ -13,6 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.MoodRadioViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
@@ -232,7 +234,7 @@ class PodcastDetailsFragment : BaseFragment() {
             holder.itemView.findViewById<TextView>(R.id.tvSubTitle).text = episode?.releasedate
             holder.itemView.setOnClickListener {
                 trackIndex = position
-                (activity as? BaseActivity)?.setUpPlayableContentListViewModel(episode?.id?.toLongOrNull() ?: 0L, EPISODE_TYPE, false)
+                getPlayableContent(episode?.id ?: return@setOnClickListener)
             }
         }
     }
@@ -240,8 +242,10 @@ class PodcastDetailsFragment : BaseFragment() {
     /** The episodes, and an episode's stream asked for and played, under the names ResponseDispatcher kind 4 uses. */
     val tracks: ArrayList<PlaylistModel.Data.Body.Row.Data.Misc.Track> get() = trackList
 
+    /** Fetches episode [id]'s stream; ResponseDispatcher kind 4 plays it, or fetches the next episode when it has none. */
     fun getPlayableContent(id: String) {
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, EPISODE_TYPE, false)
+        ViewModelProvider(this).get(MoodRadioViewModel::class.java).fetchPlayableContent(requireContext(), id)
+            .observe(viewLifecycleOwner, ResponseDispatcher(this, 4))
     }
 
     fun setPlayableContentListData(model: com.ixtania.music.data.model.PlayableContentModel) {
@@ -280,9 +284,8 @@ class PodcastDetailsFragment : BaseFragment() {
         /** The episode being played. */
         @JvmField var trackIndex = 0
 
-        /** Content types: a podcast (what is followed) and its episode (what plays). */
+        /** The content type of a podcast (what is followed). */
         const val PODCAST_TYPE = "109"
-        const val EPISODE_TYPE = 110
     }
 
     /** Ends the loading look: the progress and any shimmer go (the merged observers' error path). */

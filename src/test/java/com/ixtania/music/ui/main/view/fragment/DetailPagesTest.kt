@@ -79,10 +79,25 @@ class DetailPagesTest {
                 }
             })
         }
+        // A subscriber's "Play all" plays (a free user gets no song whose rights list a plan).
+        val prefs = SharedPrefHelper.getInstance()
+        prefs.saveUserSubscription(UserSubscriptionModel(success = true, data = UserSubscriptionModel.Data(
+            subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 1))))
         page.playAllContent()
         val event = events.poll(60, java.util.concurrent.TimeUnit.SECONDS)!!
         assertEquals("details_playList", event.getAttributes()!!["page_name"])
         assertEquals("Midnight Drive", event.getAttributes()!!["content_name"])
+        // The first song's stream comes to ResultObserver kind 2, which queues the playlist and plays it.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 60_000
+        while (shadowOf(app).allStartedServices.none { it.action == "PLAY" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("110", "111", "104", "105", "107"), com.ixtania.music.ui.base.BaseActivity.trackList.map { it.id.toString() })
+        assertEquals(0, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
+        prefs.saveUserSubscription(UserSubscriptionModel(success = true, data = UserSubscriptionModel.Data(
+            subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 0))))
     }
 
     @Test

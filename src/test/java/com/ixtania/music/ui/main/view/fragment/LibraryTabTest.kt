@@ -282,10 +282,11 @@ class LibraryTabTest {
         list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
         val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
         waitFor { page()?.isDataLoaded == true }
-        // The first commit's play-all step (myPlaylistPlayAllAction) runs from the page's "Play All".
+        // The first commit's play-all step (myPlaylistPlayAllAction) runs from the page's "Play All";
+        // the first song's stream comes to ResultObserver kind 1, which queues the playlist and plays it.
         tapLabel(page()!!.requireView(), "Play All")
         val queued = { com.ixtania.music.ui.base.BaseActivity.trackList.map { it.id } }
-        waitFor { queued() == listOf(108L, 109L) }
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).allStartedServices.any { it.action == "PLAY" } }
 
         assertEquals(listOf(108L, 109L), queued())
         assertEquals(0, com.ixtania.music.ui.base.BaseActivity.currentTrackIndex)

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.DiscoverRowsAdapter
@@ -23,6 +24,7 @@ import app.ui.adapter.ArtistRowAdapter
 import app.ui.adapter.BodyRowsAdapter
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
+import app.viewmodel.MoodRadioViewModel
 import com.ixtania.music.data.model.BodyRowsItemsItem
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
@@ -99,11 +101,22 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
         addFragment(R.id.fl_container, this, page, false)
     }
 
-    /** An item of a recommendation row was tapped: its page opens. */
+    /**
+     * An item of a recommendation row was tapped: a song's stream is fetched and ResultObserver
+     * kind 6 plays it with the row's songs after it (SongRecommendedPlayableContentCoroutine);
+     * another item's page opens.
+     */
     override fun onParentItemClick(parent: RowsItem, position: Int, childPosition: Int) {
         rowsItem = parent
         currentRowIndex = childPosition
-        handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
+        val item = parent.items?.getOrNull(childPosition)?.data
+        val id = item?.id
+        if (item?.type == SONG_TYPE && !id.isNullOrEmpty()) {
+            ViewModelProvider(this).get(MoodRadioViewModel::class.java).fetchPlayableContent(requireContext(), id)
+                .observe(viewLifecycleOwner, ResultObserver(this, 6))
+        } else {
+            handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
+        }
     }
 
     /**
@@ -153,6 +166,9 @@ class SongDetailFragment : BaseFragment(), OnParentItemClickListener, DiscoverRo
 
         /** The item of a recommendation row last tapped. */
         @JvmField var currentRowIndex = 0
+
+        /** The content type of a song (a recommendation row's item that plays here). */
+        const val SONG_TYPE = "21"
     }
 
     /** Ends the loading look: the progress and any shimmer go (the merged observers' error path). */

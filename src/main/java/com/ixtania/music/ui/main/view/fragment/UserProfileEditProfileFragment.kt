@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.constants.AppConstants
@@ -31,8 +30,9 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * Edits the signed-in user's profile: the name (first and last), the user name, with the e-mail
- * and number the login gave. The stored profile is fetched first; "Save" sends the names (PUT
+ * Edits the signed-in user's profile: the name (first and last), the user name, with the picture,
+ * gender, birth date, e-mail and number the profile gives. The stored profile is fetched first
+ * (ResultObserver kind 8 fills the form); "Save" sends the names (PUT
  * {uid}/profile), keeps the answer, tells the profile (broadcast "editProfileEvent", 108) and goes
  * back.
  */
@@ -44,7 +44,6 @@ class UserProfileEditProfileFragment : BaseFragment() {
     var liveDataFactory: app.viewmodel.LiveDataFactory? = null
     var userPhone = ""
     private val repository = UserRepository()
-    private var saving = false
     /** The country-code sheet's state (its list stays out of the build: README); hidden until shown. */
     val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
     /** The country sheet's fetched countries, its list and its search results (CountrySearchWatcher). */
@@ -68,49 +67,33 @@ class UserProfileEditProfileFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.tvActionBarHeading).text = getString(R.string.account_edit_profile)
         backButton?.setOnClickListener { backPress() }
         view.findViewById<View>(R.id.btnSave).setOnClickListener { callEditProfile() }
-        repository.userProfileLiveData.observe(viewLifecycleOwner) { onProfile(it) }
+        // The stored profile fills the form through the first commit's observer (ResultObserver
+        // kind 8: picture, names, gender, birth date, e-mail, number); "Save" answers on its own.
+        val profile = UserRepository()
+        profile.userProfileLiveData.observe(viewLifecycleOwner, ResultObserver(this, 8))
+        repository.userProfileLiveData.observe(viewLifecycleOwner) { onSaveAnswer(it) }
         uiScope.launch {
-            UserProfileFetch(SharedPrefHelper.getInstance().getUserId(), repository, requireContext()).fetch()
+            UserProfileFetch(SharedPrefHelper.getInstance().getUserId(), profile, requireContext()).fetch()
         }
     }
 
-    private fun onProfile(resource: Resource<UserProfileModel>) {
+    private fun onSaveAnswer(resource: Resource<UserProfileModel>) {
         when (resource.status) {
             ResourceStatus.LOADING -> setProgressBarVisible(true)
             ResourceStatus.ERROR -> {
-                onDataLoadError()
                 setProgressBarVisible(false)
                 SnackbarHelper.show(requireContext(), requireView(), true, resource.message)
             }
             ResourceStatus.SUCCESS -> {
                 setProgressBarVisible(false)
                 CommonUtils.saveUserProfile(resource.data)
-                if (saving) onProfileSaved(resource.data) else showProfile(resource.data)
+                onProfileSaved(resource.data)
             }
         }
     }
 
-    /** Fills the fields: the name from its parts (else the user name), the e-mail and number. */
-    private fun showProfile(model: UserProfileModel?) {
-        val user = model?.result?.getOrNull(0) ?: return
-        val view = requireView()
-        view.findViewById<EditText>(R.id.edtUsername).setText(user.handleName ?: "")
-        var fullName = ""
-        if (!TextUtils.isEmpty(user.firstName)) fullName = user.firstName + " "
-        if (!TextUtils.isEmpty(user.lastName)) fullName += user.lastName?.trim()
-        view.findViewById<EditText>(R.id.etName).setText(if (fullName.isNotEmpty()) fullName else user.handleName ?: "")
-        userEmail = user.email ?: ""
-        view.findViewById<EditText>(R.id.edtUserEmail).setText(userEmail)
-        view.findViewById<ImageView>(R.id.ivUserEmailEdit).visibility = if (userEmail.isEmpty()) View.VISIBLE else View.GONE
-        userPhone = user.phone ?: ""
-        view.findViewById<EditText>(R.id.edtUserMobile).setText(userPhone)
-        view.findViewById<ImageView>(R.id.ivUserMobileEdit).visibility = if (userPhone.isEmpty()) View.VISIBLE else View.GONE
-    }
-
-    /** The profile could not be fetched: the fields stay as they are. */
-    fun onDataLoadError() {
-        saving = false
-    }
+    /** The profile could not be fetched: the fields stay as they are, the loading look ends. */
+    fun onDataLoadError() = hideLoading()
 
     /** Sends the name, split at its first space into first and last name, and the user name. */
     fun callEditProfile() {
@@ -125,12 +108,10 @@ class UserProfileEditProfileFragment : BaseFragment() {
             .put("lastName", if (space < 0) "" else name.substring(space + 1).trim())
             .put("handleName", requireView().findViewById<EditText>(R.id.edtUsername).text.toString().trim())
         val url = AppConstants.userProfileBaseUrl + SharedPrefHelper.getInstance().getUserId() + "/profile"
-        saving = true
         uiScope.launch { editProfileCoroutine(requireContext(), repository, url, body.toString()) }
     }
 
     private fun onProfileSaved(model: UserProfileModel?) {
-        saving = false
         if (!TextUtils.isEmpty(model?.message)) {
             CommonUtils.showMessage(requireContext(), MessageModel(model?.message.toString(), MessageType.NEUTRAL, true),
                 "UserProfileEditProfileFragment", "callEditProfile")

@@ -223,6 +223,10 @@ class ProfileSettingsTest {
         idleUntil { (shown(main) as? UserProfileEditProfileFragment)?.isResumed == true }
         val edit = shown(main) as UserProfileEditProfileFragment
         idleUntil { edit.userPhone == "+919876543210" }
+        // The stored profile filled the form (ResultObserver kind 8): a known number hides its country code.
+        assertEquals("+919876543210", edit.requireView().findViewById<EditText>(R.id.edtUserMobile).text.toString())
+        assertEquals(View.GONE, edit.requireView().findViewById<View>(R.id.cardCountryCode).visibility)
+        assertEquals("Select gender", edit.requireView().findViewById<TextView>(R.id.spGender).text.toString())
 
         edit.requireView().findViewById<EditText>(R.id.etName).setText("Asha  Rao ")
         edit.requireView().findViewById<View>(R.id.btnSave).performClick()

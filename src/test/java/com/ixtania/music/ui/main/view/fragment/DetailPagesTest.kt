@@ -252,6 +252,30 @@ class DetailPagesTest {
     }
 
     @Test
+    fun aRecommendedSongTappedOnASongsPagePlaysWithTheRowsSongsAfterIt() {
+        val page = SongDetailFragment()
+        val view = open(page, "107")
+        val rows = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvRecomendation)
+        val similar = { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBucketItem) }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 60_000
+        while ((similar()?.childCount ?: 0) < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // The second of "Similar songs" tapped: ResultObserver kind 6 queues it and the row's songs after it, and plays.
+        similar()!!.getChildAt(1).performClick()
+        while (shadowOf(app).allStartedServices.none { it.action == "PLAY" } && System.currentTimeMillis() < end + 60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Last Metro", "Rooftop Song", "Summer Letters", "Slow River"),
+            com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
+        assertTrue(com.ixtania.music.ui.base.BaseActivity.trackList[0].url.isNotEmpty())
+        assertTrue(page.requireActivity().supportFragmentManager.findFragmentById(R.id.fl_container) === page)
+    }
+
+    @Test
     fun theLibrarysAlbumsPageListsTheFavouriteAlbumsAndATapOpensTheAlbum() {
         val login = org.json.JSONObject("""{"process":"silent_login","client_data":{"username":{"value":"device-${System.nanoTime()}"}}}""")
         val userId = post("/api/login", login).getJSONObject("result").getJSONObject("data").getString("userId")

@@ -388,15 +388,7 @@ class HomeBrowsingTest {
         // Other pop songs, most played first; then the artist's other songs.
         assertEquals(listOf("Neon Nights", "Last Metro", "Rooftop Song", "Summer Letters", "Slow River"),
             recommended[0]!!.items!!.map { it!!.data!!.title })
-        val similar = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvBucketItem)
-        assertEquals("Neon Nights", titles(similar)[0])
-        // A recommended song tapped plays with the row's songs after it (ResultObserver kind 6).
-        similar.getChildAt(1).performClick()
-        val app = RuntimeEnvironment.getApplication()
-        waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        assertEquals(listOf("Last Metro", "Rooftop Song", "Summer Letters", "Slow River"), BaseActivity.trackList.map { it.title })
-        assertTrue(BaseActivity.trackList[0].url.isNotEmpty())
-        assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) === song)
+        assertEquals("Neon Nights", titles(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rvBucketItem))[0])
         val artists = song.requireView().findViewById<RecyclerView>(R.id.rvFeaturedArtist)
         assertEquals(listOf("Lena Hart"), titles(artists))
         artists.getChildAt(0).performClick()

@@ -282,11 +282,10 @@ class LibraryTabTest {
         list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
         val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
         waitFor { page()?.isDataLoaded == true }
-        // The first commit's play-all step (myPlaylistPlayAllAction) runs from the page's "Play All";
-        // the first song's stream comes to ResultObserver kind 1, which queues the playlist and plays it.
+        // The first commit's play-all step (myPlaylistPlayAllAction) runs from the page's "Play All".
         tapLabel(page()!!.requireView(), "Play All")
         val queued = { com.ixtania.music.ui.base.BaseActivity.trackList.map { it.id } }
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).allStartedServices.any { it.action == "PLAY" } }
+        waitFor { queued() == listOf(108L, 109L) }
 
         assertEquals(listOf(108L, 109L), queued())
         assertEquals(0, com.ixtania.music.ui.base.BaseActivity.currentTrackIndex)

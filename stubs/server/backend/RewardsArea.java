@@ -20,6 +20,17 @@ final class RewardsArea extends Area {
         post("/api/order/create", RewardsArea::create);
         get("/api/orders", RewardsArea::orders);
         get("/api/smart_collections", RewardsArea::collections);
+        get("/api/products", call -> obj("products", products(call, null)));
+        get("/api/product/([0-9]+)", call -> obj("products", products(call, call.part(1))));
+    }
+
+    /** The store's products (those of the collection {@code collection} when it is given), each as {@link #product} gives it. */
+    static List<Object> products(Call call, String collection) {
+        List<Object> list = new java.util.ArrayList<>();
+        for (Map<String, String> p : call.catalog.all("product")) {
+            if (collection == null || collection.equals(p.get("collection"))) list.add(productOf(call, p));
+        }
+        return list;
     }
 
     /** The store's product collections (the catalog's {@code rewardcollection} records), one tab each. */
@@ -35,10 +46,14 @@ final class RewardsArea extends Area {
     static Object product(Call call) {
         Map<String, String> p = call.catalog.find("product", call.part(1));
         if (p == null) throw new Call.NotFound("no product " + call.part(1));
+        return obj("product", productOf(call, p));
+    }
+
+    private static Map<String, Object> productOf(Call call, Map<String, String> p) {
         Map<String, Object> image = obj("src", call.base + "/img/product/" + p.get("id") + ".png");
-        return obj("product", obj("id", Long.parseLong(p.get("id")), "title", p.get("title"), "product_type", p.get("type"),
+        return obj("id", Long.parseLong(p.get("id")), "title", p.get("title"), "product_type", p.get("type"),
                 "body_html", "<p>" + p.get("title") + "</p>", "image", image, "images", List.of(image),
-                "variants", List.of(obj("price", p.get("price"), "inventory_quantity", Long.parseLong(p.get("stock"))))));
+                "variants", List.of(obj("price", p.get("price"), "inventory_quantity", Long.parseLong(p.get("stock")))));
     }
 
     /** The coins a user has left: the starting coins less every reward order's price. */

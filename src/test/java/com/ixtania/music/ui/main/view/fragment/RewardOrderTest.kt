@@ -151,6 +151,15 @@ class RewardOrderTest {
         val tabs = (current(activity) as EarnCoinAllTabFragement).requireView().findViewById<TabLayout>(R.id.tabs)
         waitFor { tabs.tabCount == 3 }
         assertEquals(listOf("All", "Merchandise", "Subscriptions"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // The "All" tab lists the store's products (ResultObserver kind 4); a product's row opens its page.
+        val store = current(activity) as EarnCoinAllTabFragement
+        val all = { (store.fragmentList[0] as RedeemCoinFragment).view?.findViewById<RecyclerView>(R.id.rvRedeemCoins) }
+        waitFor { (all()?.childCount ?: 0) > 0 }
+        assertEquals(2, all()!!.adapter!!.itemCount)
+        assertEquals("Ixtania T-shirt", all()!!.getChildAt(0).findViewById<TextView>(R.id.tvcartTitle).text.toString())
+        all()!!.getChildAt(0).findViewById<View>(R.id.clMain).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(7001L, (current(activity) as EarnCoinProductFragment).product!!.id)
     }
 
     @Test

@@ -11,18 +11,14 @@ import com.ixtania.music.utils.CommonUtils
 
 /**
  * One observer for several screens' results; [type] picks the branch and [target] must be that
- * branch's screen. 19: the video page's bookmarks (ResponseDispatcher kind 1 asks for them). 15: the sign-in OTP screen's "resend OTP" answer, shown to the user.
+ * branch's screen. 19: the video page's bookmarks (ResponseDispatcher kind 1 asks for them; CallbackRouter kind 19 shows them). 15: the sign-in OTP screen's "resend OTP" answer, shown to the user.
  */
 class ObserverDispatcher(val target: Any?, val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
-            19 -> {
-                // The video page's watchlist mark: whether its video is among the user's bookmarks.
-                val fragment = target as com.ixtania.music.ui.main.view.fragment.MusicVideoDetailsFragment
-                @Suppress("UNCHECKED_CAST")
-                val resource = value as Resource<com.ixtania.music.data.model.BookmarkDataModel>? ?: return
-                if (resource.status == ResourceStatus.SUCCESS) fragment.showBookmarked(resource.data)
-            }
+            // The video page's watchlist mark (whether its video is among the user's bookmarks) is the
+            // first commit's CallbackRouter kind 19.
+            19 -> CallbackRouter(target!!, 19).onChanged(value)
             15 -> {
                 val activity = target as MobileOTPVarifyActivity
                 @Suppress("UNCHECKED_CAST")

@@ -8,16 +8,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import app.ui.adapter.PlaylistRowAdapter2
 import app.repository.PlaylistDetailFetch
 import app.repository.PlaylistViewModel
-import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
-import app.util2.SnackbarHelper
 import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.PlaylistDynamicModel
 import com.ixtania.music.data.model.RowsItem
@@ -106,48 +103,13 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         chartDetailInitCoroutine(this)
         headerView = view.findViewById(R.id.ivBack)
         initClickListener()
-        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onChartResult(it) })
+        // The chart's answer goes to the first commit's observer (CallbackRouter kind 14): it keeps the
+        // chart, asks for the user's bookmarks, lists the rows and fills the head (setDetails).
+        repository.playlistDynamic.observe(viewLifecycleOwner, app.ui.observer.CallbackRouter(this, 14))
         followDownloads { download, status -> handleDownloadQueueItemChanged(download, status) }
         if (chartId.isNullOrEmpty()) return
         // The fetch publishes with setValue, so it starts on the main thread.
         uiScope.launch { PlaylistDetailFetch.load(requireContext(), repository, chartId, "") }
-    }
-
-    private fun onChartResult(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                result.data?.let { showChart(it) }
-            }
-            ResourceStatus.ERROR -> {
-                hideLoading()
-                SnackbarHelper.showMessage(requireContext(), requireView(), true, result.message)
-            }
-            null -> {}
-        }
-    }
-
-    /** Keeps the loaded chart under the names the page's parts read it by and shows its head. */
-    private fun showChart(model: PlaylistDynamicModel) {
-        Companion.playlistDynamicModel = model
-        playlistModel = model
-        currentPlaylist = model
-        chartDetailModel = model
-        rows = model.data.body.rows
-        val head = model.data.head.data
-        val root = view ?: return
-        root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
-        root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
-        // Its head (title, subtitles, description, art and colours) and recommendation rows.
-        setChartDetails(model)
-        root.findViewById<RecyclerView>(R.id.rvPlaylist)?.layoutManager = LinearLayoutManager(context)
-        if (!rows.isNullOrEmpty()) uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
-        // A play-all asked for before the chart loaded is served now.
-        if (playAllRequested) {
-            playAllRequested = false
-            PlayAllPlaylistCoroutine(this, null).invokeSuspend()
-        }
     }
 
     /** An item of a recommendation row was tapped: its page opens. */
@@ -187,6 +149,8 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         get() = chartDetailModel
         set(value) {
             chartDetailModel = value
+            playlistModel = value
+            currentPlaylist = value
         }
 
     /** The chart's song rows are listed (PlaylistSongAdapterSetup). */
@@ -194,8 +158,16 @@ class ChartDetailFragment : BaseFragment(), downloads.DownloadCompletionHandler,
         uiScope.launch { PlaylistSongAdapterSetup(this@ChartDetailFragment).run(this) }
     }
 
-    /** The chart's head is shown. */
-    fun setDetails(model: PlaylistDynamicModel) = setChartDetails(model)
+    /** The chart's head is shown; a play-all asked for before the chart loaded is served now. */
+    fun setDetails(model: PlaylistDynamicModel) {
+        view?.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
+        view?.findViewById<TextView>(R.id.tvActionBarHeading)?.text = model.data.head.data.title
+        setChartDetails(model)
+        if (playAllRequested && rows != null) {
+            playAllRequested = false
+            PlayAllPlaylistCoroutine(this, null).invokeSuspend()
+        }
+    }
 
     /** A play-all asked for before the chart loaded, served when it loads. */
     private var playAllRequested = false

@@ -2867,12 +2867,6 @@ class MusicVideoDetailsFragment : BaseFragment(),
         }
     }
 
-    /** The user's bookmarks came (ObserverDispatcher kind 19): the watchlist mark shows whether they hold this video. */
-    fun showBookmarked(model: com.ixtania.music.data.model.BookmarkDataModel?) {
-        isFavourite = model?.data?.body?.rows?.any { it?.data?.id == contentId } == true
-        setFollowingStatus()
-    }
-
     fun showNoDataFound(show: Boolean) {
         view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
         view?.findViewById<View>(R.id.videoDetailroot)?.visibility = if (show) View.GONE else View.VISIBLE

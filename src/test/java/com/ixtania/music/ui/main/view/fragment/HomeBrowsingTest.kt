@@ -321,8 +321,15 @@ class HomeBrowsingTest {
     @Test
     fun aChartAndAnArtistOpenTheirPages() {
         val screen = home()
+        // A signed-in user who keeps this chart among their favourites.
+        val userId = call("POST", "/api/login", """{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500042"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        call("POST", "/api/$userId/bookmark", """{"contentId":"502","action":true}""")
         val chart = open(screen, "Top charts", "Top English") as ChartDetailFragment
-        waitFor { chart.rows != null }
+        // The chart's answer (CallbackRouter kind 14) asks for the user's bookmarks: the chart is followed.
+        waitFor { chart.rows != null && chart.isFollowing }
+        assertTrue(chart.isFollowing)
         assertEquals("Top English", chart.text(R.id.tvTitle))
         assertEquals(listOf("110", "107", "108", "111", "109"), chart.rows!!.map { it.data!!.id })
         // Its head as setChartDetails fills it: "Chart" and the chart's description.

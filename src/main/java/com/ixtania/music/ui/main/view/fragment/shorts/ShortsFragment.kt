@@ -1060,7 +1060,7 @@ class ShortsFragment : BaseFragment() {
                     if (ConnectionUtil(requireContext()).isOnline()) {
                         binding.progressBar.visibility = View.VISIBLE
                         videoViewModel.getPlaylistData(requireContext(), playlistId)
-                            ?.observe(viewLifecycleOwner) {}
+                            ?.observe(viewLifecycleOwner, app.ui.observer.CallbackRouter(this, 26))
                     } else {
                         binding.progressBar.visibility = View.GONE
                     }

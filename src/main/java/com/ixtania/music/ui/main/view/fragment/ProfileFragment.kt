@@ -60,7 +60,9 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClic
         inflater.inflate(R.layout.fragment_profile, container, false)
 
     override fun initializeComponent(view: View) {
-        setUpViews()
+        setRowListeners(view)
+        // Told to show the user again (the TV login's "updateUI"): the first commit's observer, CallbackRouter kind 21.
+        profileEvent.observe(viewLifecycleOwner, app.ui.observer.CallbackRouter(this, 21))
         // Once laid out, the coach mark over the TV-login row, under the settings row's place
         // on screen (ProfileSettingsPostRunnable; shown twice at most).
         val settings = view.findViewById<View>(R.id.llGeneralSettings)
@@ -75,11 +77,16 @@ class ProfileFragment : BaseFragment(), LogoutDialog.LogoutListener, View.OnClic
         }
     }
 
-    /** Each row of the profile takes its taps here ([onClick]). */
+    /** Each row of the profile takes its taps here ([onClick]), and the user is shown again. */
     fun setUpViews() = setUpViews(requireView())
 
     /** The same for the profile's [view] (CallbackRouter kind 21, after a profile update). */
     fun setUpViews(view: View) {
+        setRowListeners(view)
+        showUser()
+    }
+
+    private fun setRowListeners(view: View) {
         for (id in intArrayOf(R.id.llLogin, R.id.llLogout, R.id.llEditProfile, R.id.llMyProfile, R.id.llFollowing,
                 R.id.llMusicPlayback, R.id.llVideoPlayback, R.id.llGeneralSettings, R.id.llTvLogin)) {
             view.findViewById<View>(id).setOnClickListener(this)

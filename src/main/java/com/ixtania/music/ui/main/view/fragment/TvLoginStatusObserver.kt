@@ -13,9 +13,11 @@ class TvLoginStatusObserver(private val tvLoginFragment: TvLoginFragment) : Obse
         // Only the exact string "success" counts as a login; any other message, null
         // included, is shown as the error text.
         if (message == "success") {
+            // The context is taken first: leaving a page the profile opened detaches it at once.
+            val context = tvLoginFragment.requireContext()
             tvLoginFragment.backPress()
             ProfileFragment.profileEvent.value = "updateUI"
-            CommonUtils.handleLoginSuccess(tvLoginFragment.requireContext())
+            CommonUtils.handleLoginSuccess(context)
         } else {
             tvLoginFragment.binding.pinView.setPinBackgroundRes(R.drawable.corner_radius_18_pinview_border)
             tvLoginFragment.binding.subtitleView.visibility = View.VISIBLE

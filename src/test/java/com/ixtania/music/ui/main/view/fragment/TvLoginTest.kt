@@ -173,6 +173,20 @@ class TvLoginTest {
         assertEquals(2, marks().size)
 
         third.requireView().findViewById<View>(R.id.llTvLogin).performClick()
-        waitFor { main.supportFragmentManager.findFragmentById(R.id.fl_container) is TvLoginFragment }
+        waitFor { (main.supportFragmentManager.findFragmentById(R.id.fl_container) as? TvLoginFragment)?.isResumed == true }
+
+        // Meanwhile the user's name was changed elsewhere. The TV signed in, the profile comes back
+        // and shows the user afresh (its observer of the TV login's "updateUI", CallbackRouter kind 21).
+        val c = URL("$base/api/$userId/profile").openConnection() as HttpURLConnection
+        c.requestMethod = "PUT"
+        c.doOutput = true
+        c.outputStream.use { it.write("""{"firstName":"Asha","lastName":"Rao"}""".toByteArray()) }
+        assertEquals(200, c.responseCode)
+        val page = main.supportFragmentManager.findFragmentById(R.id.fl_container) as TvLoginFragment
+        page.binding.pinView.value = "4821"
+        page.binding.headerLayout.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your TV is now logged in" }
+        val greeting = { (main.supportFragmentManager.findFragmentById(R.id.fl_container) as? ProfileFragment)?.view?.findViewById<TextView>(R.id.tvUserName)?.text?.toString() }
+        waitFor { greeting()?.endsWith(", Asha Rao") == true }
     }
 }

@@ -96,8 +96,10 @@ class QueueFragment : BaseFragment(), DeleteContentFromQueueDialog.QueueDeleteLi
         (activity as? BaseActivity)?.playContent(model, false)
     }
 
+    /** The track's stream is fetched; its answer goes to the first commit's observer (CallbackRouter kind 22). */
     fun loadPlayableContent(id: Long) {
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id, null, false)
+        app.viewmodel.MoodRadioViewModel().fetchPlayableContent(requireContext(), id.toString())
+            .observe(viewLifecycleOwner, app.ui.observer.CallbackRouter(this, 22))
     }
 
     /** Notes the track about to play. */
@@ -108,11 +110,8 @@ class QueueFragment : BaseFragment(), DeleteContentFromQueueDialog.QueueDeleteLi
     /** The fetch ended with an error: the loading look ends. */
     fun stopLoading() = hideLoading()
 
-    /** Plays the queued track with [id]. */
-    fun playTrackById(id: Long) {
-        val index = BaseActivity.trackList.indexOfFirst { it.id == id }
-        if (index >= 0) playQueueTracks(BaseActivity.trackList, index)
-    }
+    /** A queued track without its stream (QueueAdapterSetup): the stream is fetched, then it plays (kind 22). */
+    fun playTrackById(id: Long) = loadPlayableContent(id)
 
     override fun onQueueItemDeleteChoice(pos: Int, isDelete: Boolean) {
         if (!isDelete || pos !in BaseActivity.trackList.indices || pos == BaseActivity.currentTrackIndex) return

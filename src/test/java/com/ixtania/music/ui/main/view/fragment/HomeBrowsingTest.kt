@@ -319,6 +319,48 @@ class HomeBrowsingTest {
     }
 
     @Test
+    fun aChartSongQueuedWithoutItsStreamFetchesItWhenTappedInTheQueue() {
+        val app = RuntimeEnvironment.getApplication()
+        // The player service the main screen binds to (Robolectric runs none by itself).
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, AudioPlayerService::class.java), service.get().onBind(null))
+        val screen = home() as MainActivity
+        try {
+            waitFor { screen.player != null }
+            subscribe("1")
+            val chart = open(screen, "Top charts", "Top English") as ChartDetailFragment
+            val list = { chart.requireView().findViewById<RecyclerView>(R.id.rvPlaylist) }
+            waitFor { list().childCount == 5 }
+            list().getChildAt(0).performClick()
+            waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+            // The chart queues the tapped song with its stream, the songs after it without theirs.
+            assertEquals(listOf(true, false, false, false, false), BaseActivity.trackList.map { it.url.isNotEmpty() })
+            service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
+            waitFor { service.get().exoPlayer?.currentMediaItem != null }
+            service.get().exoPlayer!!.pause()
+
+            screen.findViewById<View>(R.id.rootMiniPlayer).performClick()
+            val player = { screen.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)?.view }
+            waitFor { player()?.findViewById<View>(R.id.ivPlayerQueue) != null }
+            player()!!.findViewById<View>(R.id.ivPlayerQueue).performClick()
+            val rows = { screen.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.name)?.view?.findViewById<RecyclerView>(R.id.rvQueue) }
+            waitFor { rows()?.childCount == 5 }
+            val plays = shadowOf(app).allStartedServices.count { it.action == "PLAY" }
+            rows()!!.getChildAt(2).findViewById<View>(R.id.llSong).performClick()
+            // Its stream is fetched (the queue's answer, CallbackRouter kind 22) and it plays.
+            waitFor { shadowOf(app).allStartedServices.count { it.action == "PLAY" } > plays }
+            val play = shadowOf(app).allStartedServices.last { it.action == "PLAY" }
+            assertEquals(2, play.getIntExtra("selectedTrackPosition", -1))
+            assertEquals("Summer Letters", BaseActivity.trackList[2].title)
+            assertTrue(BaseActivity.trackList[2].url.isNotEmpty())
+        } finally {
+            subscribe("0")
+            service.destroy()
+        }
+    }
+
+    @Test
     fun aChartAndAnArtistOpenTheirPages() {
         val screen = home()
         // A signed-in user who keeps this chart among their favourites.

@@ -1,6 +1,13 @@
 package g3;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
 import java.util.List;
 
@@ -34,10 +41,10 @@ public final class j0_2 {
         default void x1(k_2 deviceInfo) {
         }
 
-        default void M(c0_2 mediaMetadata) {
+        default void M(MediaMetadata mediaMetadata) {
         }
 
-        default void U0(c0_2 playlistMetadata) {
+        default void U0(MediaMetadata playlistMetadata) {
         }
 
         default void V(h0_2 error) {
@@ -46,7 +53,7 @@ public final class j0_2 {
         default void Y0(h0_2 error) {
         }
 
-        default void I1(a1_2 tracks) {
+        default void I1(Tracks tracks) {
         }
 
         /** Several events at once. */
@@ -83,7 +90,7 @@ public final class j0_2 {
         default void a0(int value) {
         }
 
-        default void K(g3.d_2 audioAttributes) {
+        default void K(AudioAttributes audioAttributes) {
         }
 
         default void K1(long value) {
@@ -107,19 +114,19 @@ public final class j0_2 {
         default void k(boolean flag) {
         }
 
-        default void O1(int reason, w_2 mediaItem) {
+        default void O1(int reason, MediaItem mediaItem) {
         }
 
         default void S1(int reason, d_2 oldPosition, d_2 newPosition) {
         }
 
-        default void d(e1_2 videoSize) {
+        default void d(VideoSize videoSize) {
         }
 
-        default void h(d0_2 metadata) {
+        default void h(Metadata metadata) {
         }
 
-        default void o1(x0_2 parameters) {
+        default void o1(TrackSelectionParameters parameters) {
         }
 
         default void p(i3.b_2 cueGroup) {

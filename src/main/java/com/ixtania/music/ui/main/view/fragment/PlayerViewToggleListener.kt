@@ -4,18 +4,6 @@ import androidx.core.view.isVisible
 import androidx.media3.ui.PlayerView
 import com.google.android.material.imageview.ShapeableImageView
 import g3.j0_2
-import g3.a1_2
-import g3.c0_2
-import g3.d0_2
-import g3.d_2
-import g3.e1_2
-import g3.h0_2
-import g3.i0_2
-import g3.k_2
-import g3.s0_2
-import g3.w_2
-import g3.x0_2
-import i3.b_2
 
 /**
  * Holds the two views it toggles; it neither creates nor releases them, so the caller owns their
@@ -27,6 +15,7 @@ class PlayerViewToggleListener(
     val playerView: PlayerView,
     val coverImage: ShapeableImageView
 ) : j0_2.c_2 {
+
     // Shows the player view while playing and the cover image otherwise
     override fun U1(isPlaying: Boolean) {
         // The views are always set to opposite states, so exactly one of them is visible after

@@ -1,5 +1,0 @@
-package g3;
-
-/** media3's audio attributes under its R8 name, as the player's listener (j0_2.c_2) is told it. */
-public class d_2 {
-}

@@ -1,13 +1,16 @@
 package g3;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
@@ -38,7 +41,7 @@ public final class j0_2 {
         default void N1(i0_2 playbackParameters) {
         }
 
-        default void x1(k_2 deviceInfo) {
+        default void x1(DeviceInfo deviceInfo) {
         }
 
         default void M(MediaMetadata mediaMetadata) {
@@ -47,10 +50,10 @@ public final class j0_2 {
         default void U0(MediaMetadata playlistMetadata) {
         }
 
-        default void V(h0_2 error) {
+        default void V(PlaybackException error) {
         }
 
-        default void Y0(h0_2 error) {
+        default void Y0(PlaybackException error) {
         }
 
         default void I1(Tracks tracks) {
@@ -129,7 +132,7 @@ public final class j0_2 {
         default void o1(TrackSelectionParameters parameters) {
         }
 
-        default void p(i3.b_2 cueGroup) {
+        default void p(CueGroup cueGroup) {
         }
 
         default void r1(s0_2 timeline, int reason) {

@@ -4,5 +4,5 @@ package j4;
 public interface f_2 {
     void u(com.google.common.collect.y_2 cues);
 
-    void p(i3.b_2 cueGroup);
+    void p(androidx.media3.common.text.CueGroup cueGroup);
 }

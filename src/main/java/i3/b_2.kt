@@ -1,5 +1,4 @@
-package i3;
+package i3
 
 /** media3's cue group under its R8 name: the cues shown at one time. */
-public class b_2 {
-}
+typealias b_2 = androidx.media3.common.text.CueGroup

@@ -1,5 +1,0 @@
-package g3;
-
-/** A media3 player state value under its R8 name. */
-public class k_2 {
-}

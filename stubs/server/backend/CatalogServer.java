@@ -49,7 +49,8 @@ public final class CatalogServer {
             new BrandArea(),
             new RewardsArea(),
             new EventsArea(),
-            new GamesArea());
+            new GamesArea(),
+            new InAppArea());
 
     /** A 1x1 PNG served for every image the catalog names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(

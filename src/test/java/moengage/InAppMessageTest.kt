@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import campaign.InAppCampaign
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.main.view.fragment.DiscoverMainTabFragment
 import com.ixtania.music.ui.main.view.fragment.DiscoverTabFragment
+import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
-import com.moengage.inapp.internal.InAppController
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,9 +23,11 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * A self-handled in-app campaign that MoEngage holds for the user shows over the main screen, on
- * the home page of its tab (bottom_nav_position, top_nav_position) at its row position, and its
- * close takes it away.
+ * A self-handled in-app campaign that MoEngage holds for the user (registered on the SDK's server
+ * stand-in) comes to the app when the main screen asks for one: the in-app module syncs the
+ * campaigns, its self-handled task fetches the campaign's payload and hands it to the app's
+ * listener. It shows on the home page of its tab (bottom_nav_position, top_nav_position) at its
+ * row position, and its close takes it away.
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppMessageTest {
@@ -39,16 +41,39 @@ class InAppMessageTest {
     }
 
     private fun rowList(screen: Activity) =
-        ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as DiscoverMainTabFragment)
-            .fragmentList.filterIsInstance<DiscoverTabFragment>().first().rowList
+        ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) as? DiscoverMainTabFragment)
+            ?.fragmentList?.filterIsInstance<DiscoverTabFragment>()?.firstOrNull()?.rowList
+
+    /** Sends [body] to the SDK's server stand-in at [path]. */
+    private fun moe(method: String, path: String, body: String? = null) {
+        val base = System.getProperty("ixtania.backend")
+            ?: backend.CatalogServer.start(0).also { System.setProperty("ixtania.backend", it) }
+        val connection = java.net.URL("$base/moe/$path").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @After
+    fun removeCampaign() = moe("DELETE", "campaigns/cmp-7")
 
     @Test
     fun anInAppMessageShowsOverTheMainScreenAndItsCloseTakesItAway() {
-        InAppController.o().addSelfHandledCampaign(InAppCampaign(InAppCampaign.CampaignData("cmp-7",
-            """{"campaignId":"cmp-7","templateId":"103","title":"New charts are out","subTitle":"Have a listen",
-               "bottom_nav_position":0,"top_nav_position":1,"position":1}""")))
+        moe("POST", "campaigns", """{"campaign_id":"cmp-7","template_type":"SELF_HANDLED",
+            "expiry_time":${System.currentTimeMillis() / 1000 + 3600},"delivery":{"priority":1},
+            "payload":{"campaignId":"cmp-7","templateId":"103","title":"New charts are out","subTitle":"Have a listen",
+               "bottom_nav_position":0,"top_nav_position":1,"position":1}}""")
         val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        // The campaign reached the app's listener; the home page puts it among its rows when it opens.
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-7") }
+        val tabs = screen.findViewById<CustomTabView>(R.id.tabMenu)
+        tabs.getChildAt(1).performClick()
+        tabs.getChildAt(0).performClick()
         waitFor { rowList(screen)?.any { it.heading == "New charts are out" } == true }
+        com.ixtania.music.ui.Waits.settle()
         assertEquals(1, rowList(screen)!!.indexOfFirst { it.heading == "New charts are out" })
 
         val rows = screen.findViewById<View>(R.id.fl_container).findViewById<RecyclerView>(R.id.rvRecentHistory)

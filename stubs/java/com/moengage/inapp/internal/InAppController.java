@@ -1,26 +1,25 @@
 // Stands in for the MoEngage in-app module's controller (5.x, not served) under the R8 names the
-// in-app helper calls. MoEngage's servers are not rebuilt, so the campaigns are the ones handed to
-// addSelfHandledCampaign (a test's call); they count as synced. U hands the oldest one not yet
-// delivered to the helper's listener; T (a campaign the SDK draws itself) queues the module's show
-// task, and a pending event its trigger task; they show nothing drawn by the SDK, as its view engine
-// is not rebuilt (buildInApp has no view), but a self-handled trigger campaign reaches the listener.
-// Under the module's own names: whether the campaigns were synced (the meta fetch's success), and the
-// events that waited for it.
+// in-app helper calls. MoEngage's servers are not rebuilt: the module's calls go to the backend
+// setting (InAppRepository, its API client). The SDK's core, whose app open would start the module's
+// campaign sync, is not rebuilt either, so a request that finds the campaigns not yet synced (M, N)
+// starts the sync (FetchMetaTask) and waits for it; once synced, U queues the module's self-handled
+// task (its payload reaches the helper's listener on the main thread) and T its show task, which
+// shows nothing drawn by the SDK, as its view engine is not rebuilt (buildInApp has no view); a
+// pending event queues its trigger task. Under the module's own names: whether the campaigns were
+// synced (the meta fetch's success), and the events that waited for it.
 package com.moengage.inapp.internal;
 
 import android.content.Context;
 
-import java.util.ArrayDeque;
-
 import app.inapp.InAppHelper;
 import campaign.InAppCampaign;
+import com.moengage.core.internal.executor.TaskManager2;
 import com.moengage.core.manager.logger.Logger2;
+import com.moengage.inapp.internal.repository.api.FetchMetaTask;
 
 public class InAppController {
 
     private static final InAppController instance = new InAppController();
-
-    private final ArrayDeque<InAppCampaign> selfHandled = new ArrayDeque<>();
 
     public static InAppController o() {
         return instance;
@@ -33,14 +32,28 @@ public class InAppController {
 
     private final java.util.List<com.moengage.core.manager.model.TrackedEvent> pendingEvents = new java.util.ArrayList<>();
     private boolean synced;
+    /** A self-handled request (M) and a show request (N) that wait for the sync. */
+    private boolean selfHandledPending;
+    private boolean showPending;
 
     /** Whether the campaigns were synced since the app started. */
     public synchronized boolean isInAppSynced() {
         return synced;
     }
 
-    public synchronized void onSyncSuccess(Context context) {
-        synced = true;
+    /** The campaigns are synced: the requests that waited for the sync are served. */
+    public void onSyncSuccess(Context context) {
+        boolean selfHandled;
+        boolean show;
+        synchronized (this) {
+            synced = true;
+            selfHandled = selfHandledPending;
+            show = showPending;
+            selfHandledPending = false;
+            showPending = false;
+        }
+        if (selfHandled) U(context);
+        if (show) T(context);
     }
 
     /** The events tracked while the sync was pending, for their trigger campaigns. */
@@ -58,39 +71,41 @@ public class InAppController {
         pendingEvents.clear();
     }
 
-    public synchronized void addSelfHandledCampaign(InAppCampaign campaign) {
-        selfHandled.add(campaign);
-    }
-
     /** Whether the in-app module is enabled. */
     public boolean v(Context context) {
         return true;
     }
 
-    /** Whether campaigns are synced and no global delay applies. */
+    /** Whether campaigns are synced (the global delay is the campaign selector's check). */
     public boolean t() {
-        return true;
+        return isInAppSynced();
     }
 
-    /** A self-handled request that waits for the sync: there is no sync here, so none waits. */
+    /** A self-handled request waits for the sync, which starts unless it runs (a unique task). */
     public void M(boolean pending) {
-    }
-
-    /** A show request that waits for the sync: none waits. */
-    public void N(boolean pending) {
-    }
-
-    /** Hands the next self-handled campaign to the helper's listener. */
-    public void U(Context context) {
-        InAppCampaign campaign;
         synchronized (this) {
-            campaign = selfHandled.poll();
+            selfHandledPending = pending;
         }
-        if (campaign == null) {
-            Logger2.verbose("InAppController showSelfHandled() : no self-handled campaign");
-            return;
+        syncCampaigns();
+    }
+
+    /** A show request waits for the sync, which starts unless it runs. */
+    public void N(boolean pending) {
+        synchronized (this) {
+            showPending = pending;
         }
-        InAppHelper.getInstance().getInAppModule().onSelfHandledAvailable(campaign);
+        syncCampaigns();
+    }
+
+    private void syncCampaigns() {
+        android.app.Application app = com.ixtania.music.IxtaniaMusicApp.getInstance();
+        TaskManager2.getInstance().addTaskToQueue2(new FetchMetaTask(app));
+    }
+
+    /** Serves a self-handled campaign: queues the module's self-handled task. */
+    public void U(Context context) {
+        TaskManager2.getInstance().addTaskToQueue2(
+                new com.moengage.inapp.internal.task.ShowSelfHandledInAppTask(context.getApplicationContext()));
     }
 
     /** Shows a campaign the SDK draws itself: queues the show task. */
@@ -134,10 +149,12 @@ public class InAppController {
         }
     }
 
-    /** Hands a self-handled campaign's payload to the helper's listener. */
+    /** Hands a self-handled campaign (its id and the payload the app reads) to the helper's listener, on the main thread. */
     public void onSelfHandledAvailable(com.moengage.inapp.internal.model.CampaignPayload payload) {
-        InAppHelper.getInstance().getInAppModule().onSelfHandledAvailable(new InAppCampaign(
-                new InAppCampaign.CampaignData(payload.campaignId, payload.payload.toString(), "", "")));
+        InAppCampaign campaign = new InAppCampaign(new InAppCampaign.CampaignData(payload.campaignId,
+                payload.payload.optString("payload", payload.payload.toString()), "", ""));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                () -> InAppHelper.getInstance().getInAppModule().onSelfHandledAvailable(campaign));
     }
 
     private final java.util.Set<String> processingNudges = new java.util.HashSet<>();

@@ -57,15 +57,25 @@ class InAppMessageTest {
         assertEquals(200, connection.responseCode)
     }
 
+    private val registered = ArrayList<String>()
+
+    /** Registers a self-handled campaign on the stand-in, expiring [expiresIn] seconds from now. */
+    private fun register(id: String, expiresIn: Long, priority: Int, payload: String) {
+        moe("POST", "campaigns", """{"campaign_id":"$id","template_type":"SELF_HANDLED",
+            "expiry_time":${System.currentTimeMillis() / 1000 + expiresIn},"delivery":{"priority":$priority},"payload":$payload}""")
+        registered.add(id)
+    }
+
     @After
-    fun removeCampaign() = moe("DELETE", "campaigns/cmp-7")
+    fun removeCampaigns() {
+        registered.forEach { moe("DELETE", "campaigns/$it") }
+        InAppCallback.mInAppCampaignList.clear()
+    }
 
     @Test
     fun anInAppMessageShowsOverTheMainScreenAndItsCloseTakesItAway() {
-        moe("POST", "campaigns", """{"campaign_id":"cmp-7","template_type":"SELF_HANDLED",
-            "expiry_time":${System.currentTimeMillis() / 1000 + 3600},"delivery":{"priority":1},
-            "payload":{"campaignId":"cmp-7","templateId":"103","title":"New charts are out","subTitle":"Have a listen",
-               "bottom_nav_position":0,"top_nav_position":1,"position":1}}""")
+        register("cmp-7", 3600, 1, """{"campaignId":"cmp-7","templateId":"103","title":"New charts are out",
+            "subTitle":"Have a listen","bottom_nav_position":0,"top_nav_position":1,"position":1}""")
         val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
         // The campaign reached the app's listener; the home page puts it among its rows when it opens.
         waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-7") }
@@ -89,5 +99,15 @@ class InAppMessageTest {
         assertFalse(rowList(screen)!!.any { it.heading == "New charts are out" })
         assertFalse(AppStarter.visibleText(screen).contains("New charts are out"))
         assertTrue(InAppCallback.mInAppCampaignList.isEmpty())
+    }
+
+    /** Of the user's campaigns the one of highest priority comes, unless it has expired. */
+    @Test
+    fun anExpiredCampaignIsPassedOver() {
+        register("cmp-8", -60, 5, """{"campaignId":"cmp-8","title":"Gone","bottom_nav_position":0,"top_nav_position":1}""")
+        register("cmp-9", 3600, 1, """{"campaignId":"cmp-9","title":"Still on","bottom_nav_position":0,"top_nav_position":1}""")
+        AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-9") }
+        assertEquals(listOf("cmp-9"), InAppCallback.mInAppCampaignList.keys.toList())
     }
 }

@@ -25,6 +25,8 @@ final class Catalog {
             Map.entry("artist", "0"), Map.entry("podcast", "109"), Map.entry("episode", "110"),
             Map.entry("musicvideo", "22"), Map.entry("movie", "4"), Map.entry("tvshow", "96"),
             Map.entry("tvshowepisode", "98"), Map.entry("shorts", "53"),
+            // A mood, played as its radio (the app's radio types are 33, 35 and 36).
+            Map.entry("mood", "35"),
             // A ticketed event: its content type as the row tap's event names it (no code in any file).
             Map.entry("event", "offline_event"),
             // A game: the row tap's event names its content type "Games" (no code in any file).

@@ -13,11 +13,11 @@ import java.util.stream.Collectors;
  */
 final class SearchArea extends Area {
     private static final int PAGE = 10;
-    private static final String[] KINDS = {"track", "album", "artist", "playlist", "chart", "podcast"};
+    private static final String[] KINDS = {"track", "album", "artist", "playlist", "chart", "podcast", "mood"};
     private static final Map<String, String> HEADINGS = Map.of("track", "Songs", "album", "Albums",
-            "artist", "Artists", "playlist", "Playlists", "chart", "Charts", "podcast", "Podcasts");
+            "artist", "Artists", "playlist", "Playlists", "chart", "Charts", "podcast", "Podcasts", "mood", "Radio");
 
-    /** The key under which the body also lists the results of a kind (charts only in rows and "all"). */
+    /** The key under which the body also lists the results of a kind (charts and moods only in rows and "all"). */
     private static final Map<String, String> KEYS = Map.of("track", "song", "album", "album",
             "artist", "artist", "playlist", "playlist", "podcast", "podcast");
 

@@ -69,9 +69,6 @@ class PodcastDetailsFragment : BaseFragment() {
     /** Whether the user follows this podcast; the follow button shows it. */
     var isFollowing = false
 
-    /** Whether the user has tapped follow on this page. */
-    private var isFollowChanged = false
-
     /** Size of the downloaded art as CommonUtils.getBitmapSize reports it. */
     var bitmapColor = 0
 
@@ -182,12 +179,11 @@ class PodcastDetailsFragment : BaseFragment() {
             if (currentSize < (head.misc?.episodeCount ?: 0)) View.VISIBLE else View.GONE
         PodcastFollowingStatusCoroutine(this).run()
         if (SharedPrefHelper.getInstance().getUserId().isNotEmpty()) {
-            LiveDataFactory.getPodcastLiveData(requireContext(), PODCAST_TYPE).observe(viewLifecycleOwner, Observer { followed ->
-                // A follow tapped before the answer came wins over it.
-                if (followed?.status != ResourceStatus.SUCCESS || isFollowChanged) return@Observer
-                isFollowing = followed.data?.data?.body?.rows.orEmpty().any { it.data?.id == head.id }
-                PodcastFollowingStatusCoroutine(this).run()
-            })
+            // The user's followed podcasts: the first commit's StateObserver kind 23 marks this one
+            // followed if it is among them; the button then shows it.
+            val followed = LiveDataFactory.getPodcastLiveData(requireContext(), PODCAST_TYPE)
+            followed.observe(viewLifecycleOwner, app.tasks.StateObserver(this, 23))
+            followed.observe(viewLifecycleOwner, Observer { PodcastFollowingStatusCoroutine(this).run() })
         }
         mainScope.launch { staticToolbarColor() }
     }
@@ -210,7 +206,6 @@ class PodcastDetailsFragment : BaseFragment() {
     /** Follows or unfollows the podcast on the backend; the button shows the new state once it is kept. */
     fun setFollow(follow: Boolean) {
         val id = podcastDetailModel?.data?.head?.data?.id ?: return
-        isFollowChanged = true
         val json = JSONObject().put("contentId", id).put("typeId", PODCAST_TYPE).put("action", follow).put("module", 1)
         LiveDataFactory.postFavourite(requireContext(), json.toString()).observe(viewLifecycleOwner, Observer {
             if (it?.status == ResourceStatus.SUCCESS && isFollowing != follow) {

@@ -292,7 +292,7 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
         mainScope.launch { userRepository.deleteRecentSearch(requireContext()) }
     }
 
-    /** Opens the result's page, or plays a song, and keeps it as a recent search. */
+    /** Opens the result's page, or plays a song or a mood radio, and keeps it as a recent search. */
     fun openSearchResult(item: BodyRowsItemsItem, play: (() -> Unit)? = null) {
         val data = item.data ?: return
         val id = data.id ?: return
@@ -308,6 +308,13 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
             "109" -> PodcastDetailsFragment()
             else -> {
                 if (play != null) return play()
+                if (data.type in listOf("33", "35", "36")) {
+                    // A mood radio has no page: its songs first (StateObserver kind 25), then it
+                    // plays from the first of them (getPlayableContentUrl).
+                    MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), id)
+                        .observe(viewLifecycleOwner, app.tasks.StateObserver(this, 25))
+                    return
+                }
                 (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, data.type?.toIntOrNull(), false)
                 return
             }
@@ -320,7 +327,7 @@ class SearchAllTabFragment : BaseFragment(), PermissionCallback {
     }
 
     /**
-     * Plays a mood radio list from its first song [id] (SearchTabResultObserver's mood mode): the
+     * Plays a mood radio list from its first song [id] (StateObserver kind 25): the
      * list becomes the player's queue.
      */
     fun getPlayableContentUrl(id: String) {

@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** The podcast page, opened from a Search tab result: its episodes, and following it, against the stand-in backend. */
+/** The podcast page, opened from a Search tab result: its episodes, and following it (kept when it opens again), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastPageTest {
     private lateinit var base: String
@@ -117,8 +117,18 @@ class PodcastPageTest {
         assertEquals("Sound Stories", favourited["Name"])
         assertEquals("601", favourited["Content ID"])
 
-        page.requireView().findViewById<View>(R.id.llFollow).performClick()
-        waitFor { followLabel() == "Follow" }
+        // Opened again, the page finds the podcast among the user's followed ones (StateObserver kind 23).
+        activity.onBackPressed()
+        waitFor { activity.supportFragmentManager.fragments.none { it is PodcastDetailsFragment } }
+        results().first { it.childCount > 0 }.getChildAt(0).performClick()
+        var again: PodcastDetailsFragment? = null
+        waitFor {
+            again = activity.supportFragmentManager.fragments.filterIsInstance<PodcastDetailsFragment>().firstOrNull()
+            again?.view?.findViewById<TextView>(R.id.tvFollow)?.text?.toString() == "Following"
+        }
+        val againLabel = { again!!.requireView().findViewById<TextView>(R.id.tvFollow).text.toString() }
+        again!!.requireView().findViewById<View>(R.id.llFollow).performClick()
+        waitFor { againLabel() == "Follow" }
         assertEquals(emptyList<String>(), followed(userId))
     }
 }

@@ -122,6 +122,20 @@ class SearchTabTest {
     }
 
     @Test
+    fun aTappedMoodRadioResultPlaysItsSongsFromTheFirst() {
+        val tab = openSearchTab()
+        type(tab, "happy")
+        waitFor { resultPages(tab).any { (it.view?.findViewById<RecyclerView>(R.id.rvSearchAll)?.childCount ?: 0) > 0 } }
+        val list = resultPages(tab).first().requireView().findViewById<RecyclerView>(R.id.rvSearchAll)
+        list.getChildAt(titles(list).indexOf("Happy")).performClick()
+        // The mood's radio is fetched (StateObserver kind 25) and queued, its first song playing.
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).allStartedServices.any { it.action == "PLAY" } }
+        assertEquals(listOf("Neon Nights", "Paper Boats", "Last Metro", "Rooftop Song", "Summer Letters", "Slow River"),
+            com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
+        assertTrue(com.ixtania.music.ui.base.BaseActivity.trackList[0].url.endsWith(".mp3"))
+    }
+
+    @Test
     fun aTapOnAResultOpensItsPageAndItIsKeptAsARecentSearchUntilCleared() {
         val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s1"}}}""")
             .getJSONObject("result").getJSONObject("data")

@@ -19,7 +19,8 @@ import com.ixtania.myplay.activity.R
 
 /**
  * "More" of a row: opened with the row as "selectedMoreBucket", it shows the row's heading over
- * all of its items in a grid of [spanCount] columns; a tapped item opens its page.
+ * all of its items in a grid of [spanCount] columns; a tapped item opens its page (a mood radio,
+ * which has none, plays).
  */
 class MoreBucketListFragment : BaseFragment() {
 
@@ -68,6 +69,14 @@ class MoreBucketListFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.tvHeading).text = row.heading
         bucketAdapter = BodyRowsAdapter(requireContext(), items, object : BodyRowsAdapter.BodyRowClickListener {
             override fun onItemClick(position: Int) {
+                val item = items.getOrNull(position)?.data
+                if (item?.id != null && item.type in listOf("33", "35", "36")) {
+                    // A mood radio has no page: its songs first (StateObserver kind 18), then it
+                    // plays from the first of them (getPlayableContentUrl).
+                    app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), item.id!!)
+                        .observe(viewLifecycleOwner, app.tasks.StateObserver(this@MoreBucketListFragment, 18))
+                    return
+                }
                 handleRowItemClick(row, 0, position, "_" + row.heading)
             }
         })

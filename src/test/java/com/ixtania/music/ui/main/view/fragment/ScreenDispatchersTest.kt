@@ -200,4 +200,28 @@ class ScreenDispatchersTest {
         waitFor { (activity.page() as? MoreBucketListFragment)?.view != null }
         assertEquals("Album", (activity.page() as MoreBucketListFragment).rowsItem!!.heading)
     }
+
+    /** Music tab → a row of radios → "More" → a mood radio: its songs are queued and play from the first. */
+    @Test
+    fun aMoodRadioOnARowsMoreListPlaysItsSongs() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.findViewById<View>(R.id.tabMenu) as android.view.ViewGroup).getChildAt(1).performClick()
+        val music = { ((activity.page() as? MusicMainFragment)?.fragmentList?.firstOrNull() as? MusicChildFragment) }
+        waitFor { music()?.rowsList != null }
+        // The stand-in's music listing has no radio row: one is put in as the listing would give it.
+        val page = music()!!
+        page.homeModel = com.google.gson.Gson().fromJson("""{"data":{"body":{"rows":[{"heading":"Radio","itype":1,"more":1,"items":[
+            {"itype":1,"data":{"id":"4101","title":"Happy","type":"35"}}]}]}}}""", com.ixtania.music.data.model.HomeModel::class.java)
+        page.setData()
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
+        waitFor { page.rowsList?.firstOrNull()?.heading == "Radio" && rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<View>(R.id.tvMore).performClick()
+        waitFor { (activity.page() as? MoreBucketListFragment)?.view != null }
+        com.ixtania.music.ui.base.BaseActivity.trackList = ArrayList()
+        (activity.page() as MoreBucketListFragment).requireView().findViewById<RecyclerView>(R.id.rvBucketItem).getChildAt(0).performClick()
+        // The mood's radio (StateObserver kind 18): Happy is pop, its songs most played first.
+        waitFor { shadowOf(activity.application).allStartedServices.any { it.action == "PLAY" } }
+        assertEquals(listOf("Neon Nights", "Paper Boats", "Last Metro", "Rooftop Song", "Summer Letters", "Slow River"),
+            com.ixtania.music.ui.base.BaseActivity.trackList.map { it.title })
+    }
 }

@@ -195,7 +195,10 @@ class MusicVideoDetailsFragment : BaseFragment(),
         /** The page's playlist under the name ResponseDispatcher kind 1 stores it by. */
         var videoModel: PlaylistDynamicModel?
             get() = currentPlaylist
-            set(value) { currentPlaylist = value }
+            set(value) {
+                currentPlaylist = value
+                videoDetailModel = value
+            }
         var currentPlayableContent: PlayableContentModel? = null
         var isCastActive = false
 
@@ -2873,18 +2876,12 @@ class MusicVideoDetailsFragment : BaseFragment(),
         view?.findViewById<View>(R.id.videoDetailroot)?.visibility = if (show) View.GONE else View.VISIBLE
     }
 
-    /** The video's detail (title, rights, sharing, its list): kept as the page's playlist. */
-    fun processVideoDetail(result: app.state.Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            app.state.ResourceStatus.SUCCESS -> {
-                currentPlaylist = result.data
-                videoDetailModel = result.data
-                showNoDataFound(result.data == null)
-            }
-            app.state.ResourceStatus.ERROR -> showNoDataFound(true)
-            else -> {}
-        }
-    }
+    /**
+     * The video's detail, as the first commit's step takes it ([ResponseDispatcher] kind 1): kept as
+     * the page's playlist, its languages, lists and recommendations shown, the user's bookmarks asked for.
+     */
+    fun processVideoDetail(result: app.state.Resource<PlaylistDynamicModel>?) =
+        ResponseDispatcher(this, 1).onChanged(result)
 
     /**
      * The video's playable content (its stream), as the first commit's step takes it

@@ -167,6 +167,36 @@ public class VideosTabTest {
     }
 
     /**
+     * A music video's detail goes through the first commit's step (ResponseDispatcher kind 1): its
+     * language under the title, the videos recommended beside it; then it asks for the user's
+     * bookmarks (ObserverDispatcher kind 19 hands them to CallbackRouter kind 19): a video kept on the
+     * watchlist opens marked.
+     */
+    @Test
+    public void musicVideoKeptOnTheWatchlistOpensMarked() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn("device-mv1");
+        JSONObject video = itemOfRow("Music videos");
+        tapItem(main, "Music videos", 0);
+        settle(main);
+        String lang = video.getJSONObject("misc").getJSONArray("lang").getString(0);
+        waitUntil(() -> lang.equals(((TextView) shownPageView(main).findViewById(R.id.videoSubtitle)).getText().toString()));
+        RecyclerView recommended = shownPageView(main).findViewById(R.id.rvRecomendation);
+        assertEquals(View.VISIBLE, recommended.getVisibility());
+        assertEquals("More like this", ((TextView) recommended.getChildAt(0).findViewById(R.id.tvHeading)).getText().toString());
+
+        shownPageView(main).findViewById(R.id.llWatchlist).performClick();
+        settle(main);
+        assertEquals(List.of(video.getString("id")), watchlist(user));
+        main.onBackPressed();
+        settle(main);
+        tapItem(main, "Music videos", 0);
+        settle(main);
+        String kept = main.getString(R.string.icon_tick);
+        waitUntil(() -> kept.equals(watchlistIcon(main)));
+    }
+
+    /**
      * The tab's autoplay: a song of the Movies page's "Soundtracks" row plays in the audio player
      * with the songs after it in the row queued (getPlayableContentUrl, FragmentEventObserver,
      * VideoTabPlayableContentCoroutine, PlayableContentSetupCoroutine).

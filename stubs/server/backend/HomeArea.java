@@ -153,7 +153,8 @@ final class HomeArea extends Area {
     /**
      * What the user streamed, newest first, as a list of entries (a JSON array): only the ids in
      * "contentId" (comma-separated) when given, at most "limit" of them; page p (from 1) of that
-     * size when "page" is given too. An unknown user has streamed nothing.
+     * size when "page" is given too. An unknown user has streamed nothing. A TV show's episode
+     * carries where the user is in the show as its remark ("S2 EP05": its season and episode).
      */
     private static Object streamedList(Call call) {
         Users.User u = call.users.find(call.part(1));
@@ -170,7 +171,15 @@ final class HomeArea extends Area {
             int page = Math.max(1, Integer.parseInt(call.query("page", "1")));
             recs = recs.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
         }
-        return ContentArea.entries(call, recs);
+        List<Object> entries = new ArrayList<>();
+        for (Map<String, String> rec : recs) {
+            Map<String, Object> entry = ContentArea.entry(call, rec);
+            if (rec.get("kind").equals("tvshowepisode")) {
+                entry.put("remark", String.format("S%s EP%02d", rec.get("season"), Integer.parseInt(rec.get("episode"))));
+            }
+            entries.add(entry);
+        }
+        return entries;
     }
 
     private static List<Map<String, String>> streamed(Call call, Users.User u) {

@@ -75,8 +75,8 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
     /** The episode chosen to play ("Title. S2 EP05", ResultObserver kind 7). */
     var selectedUrl: String? = null
 
-    /** The show's continue-watching entries: the first one's remark names the episode to resume. */
-    var bodyItems: com.ixtania.music.data.model.ContinueWhereLeftModel? = null
+    /** The show's continue-watching entries ([continueWhereLeftModel]): the first one's remark names the episode to resume. */
+    val bodyItems: com.ixtania.music.data.model.ContinueWhereLeftModel? get() = continueWhereLeftModel
     var episodeIndex = 0
     var recentEpisode = 0
     var recentSeason: String? = null
@@ -129,6 +129,12 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
         playerType = arguments?.getString("playerType") ?: ""
         // The show's detail: the first commit's observer (FragmentEventDispatcher kind 5) binds it.
         viewModel.liveData.observe(viewLifecycleOwner, FragmentEventDispatcher(this, 5))
+        // Where the user left the show (its continue-watching remark, "S2 EP05"): the first commit's ResultObserver kind 7.
+        remarkLiveData.observe(viewLifecycleOwner, ResultObserver(this, 7))
+        // The pager's adapter from the start (the seasons' and cast tabs rebuild it, TvShowViewPagerSetup): the
+        // detail's step asks for the continue-watching remark once it exists (FragmentEventDispatcher kind 5).
+        viewPagerAdapter = ViewPagerAdapter(requireActivity(), 0, fragmentList, tabTitleList)
+        view.findViewById<ViewPager2>(R.id.viewPager).adapter = viewPagerAdapter
         view.findViewById<View>(R.id.tvDownload).setOnClickListener { mainScope.launch { downloadTvShowFn() } }
         view.findViewById<View>(R.id.ivWatchlist).setOnClickListener { toggleWatchlist() }
         val id = showId ?: return

@@ -386,6 +386,23 @@ public class VideosTabTest {
         assertEquals(notKept, watchlistIcon(main));
     }
 
+    /**
+     * A subscriber's TV show opens where they left it: the detail's step asks for the continue-watching
+     * entry of the show's episodes (StreamDetailFetcher, CallbackDispatcher's last kind), whose remark the
+     * backend takes from what the user streamed; ResultObserver kind 7 labels the button and selects its season.
+     */
+    @Test
+    public void aSubscribersTvShowOpensWhereTheyLeftIt() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn("device-tv2");
+        subscribe();
+        post(AppConstants.INSTANCE.getBASE_URL() + user + "/stream", "{\"contentId\":\"934\"}");
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        waitUntil(() -> "Continue S2 EP02".equals(((TextView) shownPageView(main).findViewById(R.id.tvDetailBtnTitle)).getText().toString()));
+        assertEquals(1, ((TabLayout) shownPageView(main).findViewById(R.id.tabLayout)).getSelectedTabPosition());
+    }
+
     private static View shownPageView(Activity main) {
         return ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_container).requireView();

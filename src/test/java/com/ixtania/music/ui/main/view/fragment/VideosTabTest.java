@@ -167,6 +167,36 @@ public class VideosTabTest {
     }
 
     /**
+     * A music video's detail goes through the first commit's step (ResponseDispatcher kind 1): its
+     * language under the title, the videos recommended beside it; then it asks for the user's
+     * bookmarks (ObserverDispatcher kind 19 hands them to CallbackRouter kind 19): a video kept on the
+     * watchlist opens marked.
+     */
+    @Test
+    public void musicVideoKeptOnTheWatchlistOpensMarked() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn("device-mv1");
+        JSONObject video = itemOfRow("Music videos");
+        tapItem(main, "Music videos", 0);
+        settle(main);
+        String lang = video.getJSONObject("misc").getJSONArray("lang").getString(0);
+        waitUntil(() -> lang.equals(((TextView) shownPageView(main).findViewById(R.id.videoSubtitle)).getText().toString()));
+        RecyclerView recommended = shownPageView(main).findViewById(R.id.rvRecomendation);
+        assertEquals(View.VISIBLE, recommended.getVisibility());
+        assertEquals("More like this", ((TextView) recommended.getChildAt(0).findViewById(R.id.tvHeading)).getText().toString());
+
+        shownPageView(main).findViewById(R.id.llWatchlist).performClick();
+        settle(main);
+        assertEquals(List.of(video.getString("id")), watchlist(user));
+        main.onBackPressed();
+        settle(main);
+        tapItem(main, "Music videos", 0);
+        settle(main);
+        String kept = main.getString(R.string.icon_tick);
+        waitUntil(() -> kept.equals(watchlistIcon(main)));
+    }
+
+    /**
      * The tab's autoplay: a song of the Movies page's "Soundtracks" row plays in the audio player
      * with the songs after it in the row queued (getPlayableContentUrl, FragmentEventObserver,
      * VideoTabPlayableContentCoroutine, PlayableContentSetupCoroutine).
@@ -354,6 +384,23 @@ public class VideosTabTest {
         settle(main);
         assertEquals(List.of(), watchlist(user));
         assertEquals(notKept, watchlistIcon(main));
+    }
+
+    /**
+     * A subscriber's TV show opens where they left it: the detail's step asks for the continue-watching
+     * entry of the show's episodes (StreamDetailFetcher, CallbackDispatcher's last kind), whose remark the
+     * backend takes from what the user streamed; ResultObserver kind 7 labels the button and selects its season.
+     */
+    @Test
+    public void aSubscribersTvShowOpensWhereTheyLeftIt() throws Exception {
+        Activity main = openVideosTab();
+        String user = signIn("device-tv2");
+        subscribe();
+        post(AppConstants.INSTANCE.getBASE_URL() + user + "/stream", "{\"contentId\":\"934\"}");
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        waitUntil(() -> "Continue S2 EP02".equals(((TextView) shownPageView(main).findViewById(R.id.tvDetailBtnTitle)).getText().toString()));
+        assertEquals(1, ((TabLayout) shownPageView(main).findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 
     private static View shownPageView(Activity main) {

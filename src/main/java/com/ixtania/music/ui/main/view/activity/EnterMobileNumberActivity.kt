@@ -95,7 +95,8 @@ class EnterMobileNumberActivity : AppCompatActivity() {
             sheetBehavior.peekHeight = resources.getDimensionPixelSize(R.dimen.dimen_400)
         }
         findViewById<View>(R.id.ivCloseCountry).setOnClickListener(app.ui.listeners.ClickDispatcher4(this, 4))
-        LiveDataFactory.getLiveData(this).observe(this, CountryDataObserver(this))
+        // The countries' observer is the first commit's DispatchingCallback kind 21 (CountryDataObserver).
+        LiveDataFactory.getLiveData(this).observe(this, app.tasks.DispatchingCallback(this, 21))
         repository.heLiveData.observe(this, EnterMobileNumberObserver(this, 0))
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, IntentFilter("enter_mobile"))
     }

@@ -211,13 +211,17 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
         ioScope.launch { AlbumPlayAllAnalyticsCoroutine(this@AlbumDetailFragment)() }
     }
 
-    /** Plays song [id] of the album (its stream fetched), the album queued around it. */
     /** The stream of the song [id] asked for, as the stream observer asks for the next one. */
     fun getPlayableContent(id: String) = playSong(id)
 
+    /**
+     * Plays song [id] of the album: its stream is fetched and the first commit's observer
+     * (ActionHandler kind 16) queues the album around it and plays it (AlbumPlayableContentTask), or
+     * asks for the next song when it has no stream.
+     */
     fun playSong(id: String) {
-        queueSongRows(albumSongList, selectedSong)
-        (activity as? BaseActivity)?.setUpPlayableContentListViewModel(id.toLongOrNull() ?: 0L, null, false)
+        androidx.lifecycle.ViewModelProvider(this)[app.viewmodel.MoodRadioViewModel::class.java]
+            .fetchPlayableContent(requireContext(), id).observe(viewLifecycleOwner, app.tasks.ActionHandler(this, 16))
     }
 
     /** Plays a downloaded song of the album from its file. */

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +51,8 @@ class LanguageArtistSelectBottomSheetFragment(val type: Int) : BottomSheetDialog
         view.findViewById<RecyclerView>(R.id.rvLanguageArtist).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<View>(R.id.btnDone).setOnClickListener { onSelectionDoneClick(this, it) }
         val languages = LanguageViewModel()
-        languages.languageSelection.observe(viewLifecycleOwner, Observer { handleLanguageArtistResponse(this, it) })
+        // The first commit's observer of the languages (DispatchingCallback kind 27).
+        languages.languageSelection.observe(viewLifecycleOwner, app.tasks.DispatchingCallback(this, 27))
         setProgressVisible(true)
         val url = AppConstants.languageUrl
         ApiClient.getInstance(requireContext())

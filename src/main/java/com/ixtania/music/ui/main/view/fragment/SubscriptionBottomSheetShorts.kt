@@ -104,7 +104,7 @@ class SubscriptionBottomSheetShorts(
         var planViewModel = ViewModelProvider(this)[UserViewModel::class.java]
         if (ConnectionUtil(requireContext()).isOnline()) {
             planViewModel.fetchPlanLiveData(requireContext())
-                ?.observe(this) { resource -> onSubscriptionDataChanged(this, resource) }
+                ?.observe(this, app.tasks.ActionHandler(this, PLAN_LIST_OBSERVER))
         } else {
             dismissLoader()
             val messageModel = MessageModel(
@@ -495,6 +495,9 @@ class SubscriptionBottomSheetShorts(
 
 
     companion object {
+        /** ActionHandler's kind for the plan list's answer (its else kind, onSubscriptionDataChanged). */
+        const val PLAN_LIST_OBSERVER = 26
+
         /**
          * The content order's status for the sheet (ActionCallback's other kind): a paid order
          * tells the sheet's caller as ContentOrderListener's codes do (2 active, 1 paid but not

@@ -137,6 +137,8 @@ class HomeBrowsingTest {
         service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
         waitFor { service.get().exoPlayer?.currentMediaItem != null }
         assertEquals("Summer Letters", BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
+        // The album's stream observer (ActionHandler kind 16) queued the album around the tapped song.
+        assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), BaseActivity.trackList.map { it.title })
         assertTrue(service.get().exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/track/108.mp3"))
         service.destroy()
 

@@ -11,9 +11,9 @@ import app.state.Resource
 import java.util.Objects
 import app.async.b_2
 import app.async.p1_2
-import app.async.r2_2
+import y5.r2_2
 import app.async.v1_2
-import app.async.w2_2
+import y5.w2_2
 
 /**
  * The callback's type depends on the entry point. e casts it to g3.s0_2, onChanged to

@@ -13,6 +13,11 @@ public final class y_2 {
         return ImmutableList.of(element);
     }
 
+    /** ImmutableList.copyOf(elements). */
+    public static <E> ImmutableList<E> k(java.util.Collection<? extends E> elements) {
+        return ImmutableList.copyOf(elements);
+    }
+
     public static final class b_2 {
         private b_2() {
         }

@@ -146,12 +146,8 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
             currentIndex = childPosition
             isDirectPlay = type == "77777"
             if (isDirectPlay) getPlayableContentUrl(id)
-            else app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), id).observe(viewLifecycleOwner, Observer {
-                if (it.status == ResourceStatus.SUCCESS) it.data?.firstOrNull()?.data?.id?.let { first ->
-                    moodRadioList = it.data
-                    getPlayableContentUrl(first)
-                }
-            })
+            else app.viewmodel.MoodRadioViewModel().fetchMoodRadioByMood(requireContext(), id)
+                .observe(viewLifecycleOwner, app.async.ControllerCallbackAdapter(0, this))
             return
         }
         handleRowItemClick(parent, position, childPosition, "_" + parent.heading)
@@ -175,6 +171,11 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
 
     /** A radio's songs, when the tapped item is a radio (its ids are played in place of the row's). */
     var moodRadioList: com.ixtania.music.data.model.MoodRadioListRespModel? = null
+
+    /** The radio's songs under the name the radio's observer (ControllerCallbackAdapter) sets: [moodRadioList]. */
+    var mRadioModel: com.ixtania.music.data.model.MoodRadioListRespModel?
+        get() = moodRadioList
+        set(value) { moodRadioList = value }
 
     /** The direct play's queue and whether a saved position started it (setDirectPlayableContentListData). */
     var tracks: ArrayList<player.model.Track> = ArrayList()

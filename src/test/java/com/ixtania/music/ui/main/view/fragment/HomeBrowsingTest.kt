@@ -570,7 +570,11 @@ class HomeBrowsingTest {
         waitFor { page.rowList?.firstOrNull()?.heading == "Radio" }
         shadowOf(Looper.getMainLooper()).idle()
         // The page's queue steps: PlayableContentSuspendLambda, then setDirectPlayableContentListData.
+        // The mood's radio is observed by ControllerCallbackAdapter, whose answer ends the page's loading indicator.
+        val progress = page.requireView().findViewById<View>(R.id.pb_progress)
+        progress.visibility = View.VISIBLE
         assertEquals(happyRadio, playFromFirstRow(page, 0))
+        assertEquals(View.GONE, progress.visibility)
         assertEquals(listOf("Paper Boats"), playFromFirstRow(page, 1))
     }
 

@@ -133,8 +133,9 @@ final class Catalog {
         if (kind.equals("track") || kind.equals("episode")) {
             misc.put("url", base + "/media/" + kind + "/" + id + ".mp3");
             if (kind.equals("track")) misc.put("sl", Map.of("lyric", Map.of("link", base + "/media/lyrics/" + id + ".lrc")));
-            // A song's rights: free with ads (AMOD) unless the catalog names others.
-            if (kind.equals("track")) misc.put("movierights", List.of(rec.getOrDefault("rights", "AMOD").split(",")));
+            // A song's or episode's rights: free with ads (AMOD) unless the catalog names others (an empty value: none).
+            String rights = rec.getOrDefault("rights", "AMOD");
+            misc.put("movierights", rights.isEmpty() ? List.of() : List.of(rights.split(",")));
         } else if (VideoArea.PLAYABLE.contains(kind)) {
             VideoArea.misc(rec, base, misc);
         } else {

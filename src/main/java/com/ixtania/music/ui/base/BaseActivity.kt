@@ -301,6 +301,13 @@ abstract class BaseActivity: BaseActivityDownloads() {
         @JvmField var trackList: ArrayList<player.model.Track> = ArrayList()
         @JvmField var currentTrackIndex = 0
 
+        /** Where fetched content starts playing (PlayableContentListLoader): the queue, at its current track. */
+        val playbackQueue get() = trackList
+        val playbackIndex get() = currentTrackIndex
+
+        /** When set, fetched content plays whatever its rights (PlayableContentListLoader); nothing sets it. */
+        @JvmField var ignoreMovieRights = false
+
         /** The player queue and the playing index under the names the radio favourite reads them by. */
         val tracks: ArrayList<player.model.Track>? get() = trackList
         val currentIndex: Int get() = currentTrackIndex
@@ -625,13 +632,13 @@ abstract class BaseActivity: BaseActivityDownloads() {
         }
     }
 
-    /** Fetches the playable details (stream URL, lyrics) of content [id] and plays it (playContent). */
+    /** Fetches the playable details (stream URL, lyrics, rights) of content [id] and plays it (setPlayableContentListData). */
     open fun setUpPlayableContentListViewModel(id: Long, type: Int?, isOffline: Boolean) {
         val url = app.constants.AppConstants.SONG_URL_PREFIX + id + "/song/detail" + (type?.let { "?type=$it" } ?: "")
         app.network.ApiClient.getInstance(this)?.fetchFilteredUrl(url, org.json.JSONObject(), object : app.network.VolleyCallback {
             override fun onObjectResponse(response: org.json.JSONObject?) {
                 try {
-                    playContent(com.google.gson.Gson().fromJson(response.toString(), PlayableContentModel::class.java), isOffline)
+                    setPlayableContentListData(com.google.gson.Gson().fromJson(response.toString(), PlayableContentModel::class.java))
                 } catch (e: Exception) {
                     CommonUtils.logDebugMessage("setUpPlayableContentListViewModel", "Error-" + e.message)
                 }
@@ -641,11 +648,23 @@ abstract class BaseActivity: BaseActivityDownloads() {
         })
     }
 
-    /**
-     * Plays the fetched content: its queue entry in trackList (or, when the queue lacks it, a
-     * queue of it alone) takes the stream URL and lyrics, and the player service plays from it.
-     */
+    /** The fetched content plays through PlayableContentListLoader: queued with its stream, then started if its rights let it. */
+    fun setPlayableContentListData(model: PlayableContentModel) {
+        lifecycleScope.launch { PlayableContentListLoader(model, this@BaseActivity).load(this) }
+    }
+
+    /** Plays content whose stream is known (a queued track's, a downloaded file): queued, then started, with no rights to check. */
     open fun playContent(playableContentModel: PlayableContentModel?, isOffline: Boolean) {
+        if (playableContentModel?.data?.head?.headData == null) return
+        setPlayableContent(playableContentModel, isPause)
+        startPlayback(playbackQueue, playbackIndex, false)
+    }
+
+    /**
+     * The content's queue entry in trackList (or, when the queue lacks it, a queue of it alone)
+     * takes its stream URL and lyrics, and becomes the current track.
+     */
+    fun setPlayableContent(playableContentModel: PlayableContentModel?, @Suppress("UNUSED_PARAMETER") isPause: Boolean) {
         val head = playableContentModel?.data?.head?.headData ?: return
         // The track being played (playQueueTrack) first: a queue may hold the same song twice.
         var index = if (trackList.getOrNull(currentTrackIndex)?.id.toString() == head.id) currentTrackIndex
@@ -658,6 +677,11 @@ abstract class BaseActivity: BaseActivityDownloads() {
         trackList[index].url = head.misc.url ?: ""
         trackList[index].lyricsUrl = head.misc.sl.lyric.link
         currentTrackIndex = index
+    }
+
+    /** The player service plays [queue] (made the player's queue) from its track at [index]. */
+    fun startPlayback(queue: ArrayList<player.model.Track>, index: Int, @Suppress("UNUSED_PARAMETER") isPause: Boolean) {
+        trackList = queue
         androidx.core.content.ContextCompat.startForegroundService(this,
             android.content.Intent(this, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
                 .setAction("PLAY").putExtra("selectedTrackPosition", index))

@@ -1,17 +1,12 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import android.graphics.BitmapFactory
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.text.TextUtils
-import android.webkit.URLUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.MoodRadioViewModel
@@ -20,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import app.repository.PlaylistDynamicCarouselViewModel
 import app.repository.PodcastEpisodeListFetcher
-import app.state.Resource
 import app.state.ResourceStatus
 import app.viewmodel.LiveDataFactory
 import app.viewmodel.PlaylistDetailViewModel
@@ -34,16 +28,14 @@ import com.ixtania.music.ui.base.followDownloads
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import java.io.IOException
-import java.net.URL
 
 /**
  * The podcast page: opened with the podcast's "id" (and its "image") in the arguments, it loads
- * the podcast and its episodes from the backend, shows its head (title, host, art) and keeps
- * the model and the episodes under the names the page's parts read.
+ * the podcast and its episodes from the backend; ActionHandler kind 24 shows its head (title,
+ * "By" host, description, art), and the page keeps the model and the episodes under the names
+ * the page's parts read.
  */
 class PodcastDetailsFragment : BaseFragment() {
 
@@ -112,7 +104,7 @@ class PodcastDetailsFragment : BaseFragment() {
         podcastId = arguments?.getString("id")?.toIntOrNull()
         val podcastId = podcastId
         artImageUrl = arguments?.getString("image")
-        repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onPodcastResult(it) })
+        repository.playlistDynamic.observe(viewLifecycleOwner, app.tasks.ActionHandler(this, 24))
         view.findViewById<RecyclerView>(R.id.rvPodcastEpisodes).layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<View>(R.id.llFollow).setOnClickListener { setFollow(!isFollowing) }
         view.findViewById<View>(R.id.llFollowActionBar).setOnClickListener { setFollow(!isFollowing) }
@@ -133,19 +125,6 @@ class PodcastDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun onPodcastResult(result: Resource<PlaylistDynamicModel>?) {
-        when (result?.status) {
-            ResourceStatus.LOADING -> setProgressBarVisible(true)
-            ResourceStatus.SUCCESS -> {
-                setProgressBarVisible(false)
-                result.data?.let { showPodcast(it) }
-            }
-            ResourceStatus.ERROR -> hideLoading()
-            null -> {}
-        }
-    }
-
-    /** Keeps the loaded podcast under the names the page's parts read it by and shows its head. */
     /** The podcast shown last; a posted TaskRunnable (kind 11) shows it again. */
     val contentData: PlaylistDynamicModel? get() = cachedPlaylist
 
@@ -156,8 +135,8 @@ class PodcastDetailsFragment : BaseFragment() {
         if (model != null) showPodcast(model)
     }
 
+    /** Keeps the loaded podcast under the names the page's parts read it by and lists its episodes (kind 24 shows its head). */
     private fun showPodcast(model: PlaylistDynamicModel) {
-        podcastDetailModel = model
         dynamicModel = model
         playlistModel = model
         podcastModel = model
@@ -166,13 +145,8 @@ class PodcastDetailsFragment : BaseFragment() {
         trackList = ArrayList(model.data.body.rows.firstOrNull()?.data?.misc?.tracks?.filterNotNull() ?: emptyList())
         currentSize = trackList.size
         val head = model.data.head.data
-        if (!TextUtils.isEmpty(head.image)) artImageUrl = head.image
         val root = view ?: return
-        root.findViewById<RelativeLayout>(R.id.chartDetailroot)?.visibility = View.VISIBLE
-        root.findViewById<TextView>(R.id.tvTitle)?.text = head.title
         root.findViewById<TextView>(R.id.tvActionBarHeading)?.text = head.title
-        root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        artImageUrl?.let { setArtImageBg(it) }
         adapter = EpisodeAdapter()
         root.findViewById<RecyclerView>(R.id.rvPodcastEpisodes)?.adapter = adapter
         root.findViewById<View>(R.id.rlShowMore)?.visibility =
@@ -185,22 +159,6 @@ class PodcastDetailsFragment : BaseFragment() {
             followed.observe(viewLifecycleOwner, app.tasks.StateObserver(this, 23))
             followed.observe(viewLifecycleOwner, Observer { PodcastFollowingStatusCoroutine(this).run() })
         }
-        mainScope.launch { staticToolbarColor() }
-    }
-
-    /** The art, fetched, fills the header, which takes the page colour ([PodcastArtBackgroundCoroutine]). */
-    private fun setArtImageBg(url: String) {
-        if (!URLUtil.isValidUrl(url)) return
-        val background = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.home_bg_color))
-        val fallback = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gradient_placeholder) ?: return
-        val bitmap = ioScope.async {
-            try {
-                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
-            } catch (e: IOException) {
-                null
-            }
-        }
-        mainScope.launch { PodcastArtBackgroundCoroutine(bitmap, this@PodcastDetailsFragment, true, background, fallback)() }
     }
 
     /** Follows or unfollows the podcast on the backend; the button shows the new state once it is kept. */

@@ -56,7 +56,7 @@ class DetailPagesTest {
     fun thePodcastPageOpenedInTheMainScreenShowsThePodcastTheBackendHas() {
         val view = open(PodcastDetailsFragment(), "601")
         assertEquals("Sound Stories", view.text(R.id.tvTitle))
-        assertEquals("Meera Rao", view.text(R.id.tvSubTitle))
+        assertEquals("By Meera Rao", view.text(R.id.tvSubTitle))
         assertEquals("601", PodcastDetailsFragment.podcastDetailModel!!.data.head.data.id)
     }
 

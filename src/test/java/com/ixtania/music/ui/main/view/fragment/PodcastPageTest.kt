@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** The podcast page, opened from a Search tab result: its episodes, and following it (kept when it opens again), against the stand-in backend. */
+/** The podcast page, opened from a Search tab result: its head, its episodes, and following it (kept when it opens again), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastPageTest {
     private lateinit var base: String
@@ -102,6 +102,9 @@ class PodcastPageTest {
         waitFor { (episodes()?.childCount ?: 0) == 2 }
         val titles = (0 until 2).map { episodes()!!.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
         assertEquals(listOf("The first record", "Songs about rivers"), titles)
+        // The head as ActionHandler kind 24 shows it: the host after "By", and the description.
+        assertEquals("By Meera Rao", page.requireView().findViewById<TextView>(R.id.tvSubTitle).text.toString())
+        assertEquals("Musicians talk about one song each week.", page.requireView().findViewById<TextView>(R.id.tvReadMore).text.toString())
         // The fetched art fills the header, which takes the page colour (PodcastArtBackgroundCoroutine).
         waitFor { page.binding?.img1?.drawable is android.graphics.drawable.BitmapDrawable }
         assertTrue(page.binding!!.ivAlbumArt.drawable is android.graphics.drawable.BitmapDrawable)

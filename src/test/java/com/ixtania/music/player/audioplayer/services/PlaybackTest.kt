@@ -146,25 +146,6 @@ class PlaybackTest {
     }
 
     @Test
-    fun aSongWithoutRightsIsQueuedWithItsStreamButHeldAndTheNextTappedSongPlays() {
-        val page = AlbumDetailFragment()
-        page.arguments = Bundle().apply { putString("id", "304") }
-        activity.addFragment(R.id.fl_container, null, page, false)
-        SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
-            data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 1))))
-        val songs = { page.view?.findViewById<RecyclerView>(R.id.rvAlbumlist) }
-        idleUntil { (songs()?.childCount ?: 0) > 2 }
-        // "Owl Song": the catalogue gives it no rights, so the fetched song is queued with its stream and not started.
-        songs()!!.getChildAt(2).performClick()
-        idleUntil { BaseActivity.trackList.getOrNull(BaseActivity.currentTrackIndex)?.url == "$base/media/track/112.mp3" }
-        // A song with rights (AMOD) plays: the only "PLAY" sent is its own.
-        songs()!!.getChildAt(0).performClick()
-        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
-        assertEquals(listOf(0), shadowOf(app).allStartedServices.filter { it.action == "PLAY" }.map { it.getIntExtra("selectedTrackPosition", -1) })
-        assertEquals("Midnight Drive", BaseActivity.trackList[0].title)
-    }
-
-    @Test
     fun afterTheQueuesLastSongTheRecommendedSongsAreQueuedAndTheFirstPlays() {
         val album = playAlbumSong("301", 2)
         // The album's last song runs out (the stand-in's tones are short): recommended songs are asked for and queued.

@@ -127,4 +127,18 @@ class PlayerAdSlotTest {
         assertEquals(1, shadowOf(app).allStartedServices.last { it.action == "PLAY" }.getIntExtra("selectedTrackPosition", -1))
         assertTrue(BaseActivity.trackList[1].url.endsWith("/media/track/102.mp3"))
     }
+
+    @Test
+    fun aNextSongWithoutRightsIsQueuedWithItsStreamButNotStarted() {
+        val page = playSongAndOpenTheFullPlayer()
+        idleUntil { page() != null }
+        // "Owl Song": the catalogue gives it no rights, so PlayableContentListLoader queues its stream and starts nothing.
+        BaseActivity.trackList.add(player.model.Track().apply { id = 112; title = "Owl Song" })
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(app).allStartedServices.count { it.action == "PLAY" }
+        page()!!.requireView().findViewById<View>(R.id.ivPlayerNext).performClick()
+        idleUntil { BaseActivity.trackList[1].url.endsWith("/media/track/112.mp3") }
+        assertTrue(BaseActivity.trackList[1].url.endsWith("/media/track/112.mp3"))
+        assertEquals(started, shadowOf(app).allStartedServices.count { it.action == "PLAY" })
+    }
 }

@@ -93,14 +93,18 @@ class HomeBrowsingTest {
         assertEquals(listOf("Midnight Drive", "Paper Boats"), titles(albums))
         assertTrue(AppStarter.visibleText(screen).contains("Lena Hart - Paper Boats"))
 
+        val homePage = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container)!!
         val page = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
+        // The row's tab page opened it: FragmentReplaceRunnable hides that tab's home page beneath.
+        assertTrue(homePage.isHidden)
         waitFor { page.rows != null }
         assertEquals("Paper Boats", page.text(R.id.tvTitle))
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), page.rows!!.map { it.data!!.title })
 
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
+        assertFalse(homePage.isHidden)
     }
 
     /** The originals row (itype 47): a tapped show plays its trailer in the video player (TrailerLaunchCoroutine). */
@@ -363,7 +367,7 @@ class HomeBrowsingTest {
             val player = { screen.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)?.view }
             waitFor { player()?.findViewById<View>(R.id.ivPlayerQueue) != null }
             player()!!.findViewById<View>(R.id.ivPlayerQueue).performClick()
-            val rows = { screen.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.name)?.view?.findViewById<RecyclerView>(R.id.rvQueue) }
+            val rows = { screen.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.simpleName)?.view?.findViewById<RecyclerView>(R.id.rvQueue) }
             waitFor { rows()?.childCount == 5 }
             val plays = shadowOf(app).allStartedServices.count { it.action == "PLAY" }
             rows()!!.getChildAt(2).findViewById<View>(R.id.llSong).performClick()

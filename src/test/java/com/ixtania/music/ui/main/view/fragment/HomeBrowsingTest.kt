@@ -95,7 +95,7 @@ class HomeBrowsingTest {
 
         val homePage = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container)!!
         val page = open(screen, "New albums", "Paper Boats") as AlbumDetailFragment
-        // The row's tab page opened it: FragmentReplaceRunnable hides that tab's home page beneath.
+        // BaseActivity opens it through FragmentReplaceRunnable: the home page stays beneath, hidden.
         assertTrue(homePage.isHidden)
         waitFor { page.rows != null }
         assertEquals("Paper Boats", page.text(R.id.tvTitle))
@@ -367,6 +367,7 @@ class HomeBrowsingTest {
             val player = { screen.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)?.view }
             waitFor { player()?.findViewById<View>(R.id.ivPlayerQueue) != null }
             player()!!.findViewById<View>(R.id.ivPlayerQueue).performClick()
+            // BaseActivity.addFragment runs FragmentReplaceRunnable, which tags a page with its simple name.
             val rows = { screen.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.simpleName)?.view?.findViewById<RecyclerView>(R.id.rvQueue) }
             waitFor { rows()?.childCount == 5 }
             val plays = shadowOf(app).allStartedServices.count { it.action == "PLAY" }

@@ -3,6 +3,7 @@ package com.moengage.cards.ui.internal.adapter
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.ixtania.myplay.activity.R
+import com.ixtania.music.ui.main.view.fragment.DialogClickHandler
 import com.moengage.cards.ui.widgets.MoEUnClickedIndicator
 import model.CampaignDimension
 import model.SdkInstance
@@ -265,9 +267,7 @@ internal class BasicViewHolder(
                     val options =
                         arrayOf<CharSequence>(activity.applicationContext.getString(R.string.moe_card_delete_title))
                     val builder = AlertDialog.Builder(activity)
-                    builder.setItems(
-                        options
-                    ) { _, _ -> cardListAdapter.removeCard(position, card) }
+                    builder.setItems(options, DialogClickHandler(cardListAdapter, position, card))
                     builder.create().show()
                     // Returning true consumes the long press, so the normal click listener does
                     // not also fire.
@@ -283,5 +283,12 @@ internal class BasicViewHolder(
                 meta.time * 1000
             )
         )
+    }
+
+    companion object {
+        /** The delete option of a card's long-press dialog (DialogClickHandler kind 1): the card leaves the list. */
+        @JvmStatic
+        fun d(cardListAdapter: CardActionHandler, position: Int, card: CardActionItem, dialog: DialogInterface?, which: Int) =
+            cardListAdapter.removeCard(position, card)
     }
 }

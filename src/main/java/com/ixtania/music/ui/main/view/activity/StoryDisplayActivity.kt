@@ -7,16 +7,15 @@ import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import com.ixtania.music.data.model.BodyDataItem
+import com.ixtania.music.ui.main.view.fragment.StoryDisplayAdapter
 import com.ixtania.music.ui.main.view.fragment.StoryDisplayFragment
 import com.ixtania.music.utils.customview.stories.FixedViewPager
 import com.ixtania.myplay.activity.R
 
 /**
  * The story screen, opened from the home's story row with the row's users ("storyUsers") and the
- * one tapped ("position"): one page each user (StoryDisplayFragment); when a user's stories end
+ * one tapped ("position"): one page each user (StoryDisplayFragment, from StoryDisplayAdapter); when a user's stories end
  * it moves on to the next user by a fake drag, and after the last user it closes.
  */
 class StoryDisplayActivity : AppCompatActivity() {
@@ -36,13 +35,10 @@ class StoryDisplayActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_story_display)
         storyUsers = intent.getParcelableArrayListExtra(EXTRA_USERS)
-        val users = storyUsers ?: ArrayList()
+        val position = intent.getIntExtra(EXTRA_POSITION, 0)
         val pager = findViewById<FixedViewPager>(R.id.viewPager)
-        pager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount(): Int = users.size
-            override fun getItem(position: Int): Fragment = StoryDisplayFragment.newInstance(users[position].id, position)
-        }
-        pager.currentItem = intent.getIntExtra(EXTRA_POSITION, 0)
+        pager.adapter = StoryDisplayAdapter(StoryDisplayFragment.newInstance(storyUsers?.getOrNull(position)?.id, position), this)
+        pager.currentItem = position
     }
 
     fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
@@ -50,7 +46,7 @@ class StoryDisplayActivity : AppCompatActivity() {
     /** Moves on to the next user's stories, or closes after the last user. */
     fun moveToNextUser() {
         val pager = findViewById<FixedViewPager>(R.id.viewPager)
-        if (pager.currentItem >= (pager.adapter?.count ?: 0) - 1) {
+        if (pager.currentItem >= (pager.adapter?.itemCount ?: 0) - 1) {
             finish()
             return
         }

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import com.moengage.cards.ui.internal.adapter.BasicViewHolder;
 
+import model.CardActionItem;
+import ui.cards.CardActionHandler;
+
 /**
  * One dialog listener class serving two unrelated callers; kind selects which handler receives the
  * click.
@@ -25,7 +28,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         this.position = i;
     }
 
-    public DialogClickHandler(si.a_2 cardActionHandler, int i, ni.b_2 cardActionItem) {
+    public DialogClickHandler(CardActionHandler cardActionHandler, int i, CardActionItem cardActionItem) {
         this.kind = 1;
         this.owner = cardActionHandler;
         this.position = i;
@@ -41,7 +44,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Any kind other than 0 is treated as the card action case, so a new kind needs its
             // own case here.
             default:
-                BasicViewHolder.d((si.a_2) this.owner, this.position, (ni.b_2) this.payload, dialogInterface, i);
+                BasicViewHolder.d((CardActionHandler) this.owner, this.position, (CardActionItem) this.payload, dialogInterface, i);
                 return;
         }
     }

@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,8 +29,8 @@ import repository.TrackRepositoryImpl
 
 /**
  * The Library's "my device" page: the songs of the device's media store (read once the audio
- * permission is granted, asked with request code 101); a tap plays from that song on
- * ([LocalDeviceSongsPlayListener]).
+ * permission is granted: a dialog tells why, and its OK asks with request code 101); a tap plays
+ * from that song on ([LocalDeviceSongsPlayListener]).
  */
 class LocalDeviceSongsDetailFragment : BaseFragment(), TracksView {
 
@@ -49,7 +50,17 @@ class LocalDeviceSongsDetailFragment : BaseFragment(), TracksView {
         inflater.inflate(R.layout.fragment_local_device_songs_detail, container, false)
 
     override fun initializeComponent(view: View) {
-        if (canPlay()) loadSongs() else requestPermissions(arrayOf(permission), 101)
+        if (canPlay()) loadSongs() else showPermissionDialog()
+    }
+
+    /** Why the page needs the audio permission: OK asks for it (PermissionDialogClickListener), Cancel leaves the page empty. */
+    private fun showPermissionDialog() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.permission_storage_title)
+            .setMessage(R.string.local_songs_permission_message)
+            .setPositiveButton(R.string.ok, PermissionDialogClickListener(this, permission))
+            .setNegativeButton(R.string.cancel, LocalDeviceSongsDialogListener())
+            .show()
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,8 +1,8 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.content.DialogInterface
-import cardmodel.CardEntry
-import cardui.CardListener
+import model.CardActionItem as CardEntry
+import ui.cards.CardActionHandler as CardListener
 import com.moengage.cards.ui.internal.adapter.IllustrationViewHolder
 
 /**

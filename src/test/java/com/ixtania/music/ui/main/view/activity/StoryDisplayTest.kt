@@ -4,7 +4,7 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
+import com.ixtania.music.utils.customview.stories.FixedViewPager
 import adapter.DiscoverRowsAdapter
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
@@ -117,7 +117,7 @@ class StoryDisplayTest {
             (0 until ids.length()).map { ids.getString(it) }
         }
         waitFor { activity.isFinishing && read().size == 4 }
-        assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(2, activity.findViewById<FixedViewPager>(R.id.viewPager).currentItem)
         assertEquals(listOf("4111", "4112", "4113", "4114"), read())
         // The first user's stories are marked watched in the row's list, and its read count follows.
         val shown = activity.storyUsers!![0].misc!!.post!!

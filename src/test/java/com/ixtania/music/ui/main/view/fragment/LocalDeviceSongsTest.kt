@@ -4,12 +4,15 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.CatalogServer
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -86,11 +90,7 @@ class LocalDeviceSongsTest {
     private fun addSong(title: String, artist: String) = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
         ContentValues().apply { put(MediaStore.Audio.Media.TITLE, title); put(MediaStore.Audio.Media.ARTIST, artist); put(MediaStore.Audio.Media.IS_MUSIC, 1) })!!
 
-    @Test
-    fun theDeviceSongsAreListedAndATapPlaysFromThatSongOn() {
-        addSong("Morning Tide", "Local Band")
-        val second = addSong("River Song", "Home Recording")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openPage(activity: MainActivity): LocalDeviceSongsDetailFragment {
         (activity.findViewById<View>(R.id.tabMenu) as ViewGroup).getChildAt(4).performClick()
         ShadowLooper.idleMainLooper()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
@@ -100,7 +100,15 @@ class LocalDeviceSongsTest {
             .requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
         rows(music).first { it.findViewById<TextView>(R.id.tvTitle).text == "My Device" }.findViewById<View>(R.id.llMain).performClick()
         ShadowLooper.idleMainLooper()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LocalDeviceSongsDetailFragment
+        return activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LocalDeviceSongsDetailFragment
+    }
+
+    @Test
+    fun theDeviceSongsAreListedAndATapPlaysFromThatSongOn() {
+        addSong("Morning Tide", "Local Band")
+        val second = addSong("River Song", "Home Recording")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = openPage(activity)
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)
         waitFor { list.adapter != null }
         val songs = rows(list)
@@ -112,5 +120,26 @@ class LocalDeviceSongsTest {
 
         assertEquals(listOf("River Song"), BaseActivity.trackList.map { it.title })
         assertEquals(second.toString(), service.get().exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun withoutTheAudioPermissionADialogAsksAndItsOkRequestsItThenTheSongsShow() {
+        addSong("Morning Tide", "Local Band")
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = openPage(activity)
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Allow access to the music on your device to list and play its songs.",
+            ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_AUDIO), asked.requestedPermissions.toList())
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)
+        waitFor { list.adapter != null }
+        assertEquals(listOf("Morning Tide"), rows(list).map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
     }
 }

@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.app.SearchManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -201,6 +204,12 @@ class SearchTabTest {
         val apps = sheet!!.requireView().findViewById<LinearLayout>(R.id.llSearchApps)
         assertEquals("Browser", (apps.getChildAt(0) as TextView).text.toString())
         apps.getChildAt(0).performClick()
+        // The app's row asks first; its OK hands the query over.
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Search for \"qwxz\" in Browser?", ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_WEB_SEARCH, started.action)
         assertEquals("org.example.browser", started.component!!.packageName)

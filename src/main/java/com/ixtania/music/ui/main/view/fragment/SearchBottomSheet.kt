@@ -38,6 +38,7 @@ class SearchBottomSheet : BottomSheetDialogFragment() {
         val rows = view.findViewById<LinearLayout>(R.id.llSearchApps)
         val search = Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, query)
         val apps = requireContext().packageManager.queryIntentActivities(search, 0)
+        intents.clear()
         if (apps.isEmpty()) rows.addView(TextView(requireContext()).apply { setText(R.string.search_no_app) })
         apps.forEach { app ->
             val intent = Intent(search).setClassName(app.activityInfo.packageName, app.activityInfo.name)

@@ -20,8 +20,8 @@ import org.json.JSONObject
  * The first commit's listener of several screens, by kind. Kind 16: the Facebook profile of the
  * e-mail OTP screen's Facebook login (FacebookLoginCallback). Facebook sign-in is a sign-in
  * service that is not part of this build: the user is told it is not available. Kind 19: the
- * collection page's playable content (CollectionSongClickHandler). Its other kind (15, the
- * download list of BaseActivity) comes with the file that creates it.
+ * collection page's playable content (CollectionSongClickHandler). Kind 15: a queued video's
+ * downloadable details (BaseActivity.setUpDownloadableContentListViewModel) go to the queue.
  */
 class DispatchListener(private val target: Any, private val kind: Int) : GraphRequest.GraphJSONObjectCallback, Observer<Any?> {
 
@@ -41,8 +41,17 @@ class DispatchListener(private val target: Any, private val kind: Int) : GraphRe
      * failed fetch shows its message.
      */
     override fun onChanged(value: Any?) {
-        val page = target as CollectionDetailsFragment
         val result = value as? Resource<*> ?: return
+        if (kind == 15) {
+            val activity = target as BaseActivity
+            when (result.status) {
+                ResourceStatus.SUCCESS -> (result.data as? PlayableContentModel)?.let { activity.setDownloadableContentListData(it) }
+                ResourceStatus.ERROR -> activity.isGotoDownloadClicked = false
+                else -> {}
+            }
+            return
+        }
+        val page = target as CollectionDetailsFragment
         when (result.status) {
             ResourceStatus.LOADING -> page.setProgressBarVisible(true)
             ResourceStatus.SUCCESS -> {

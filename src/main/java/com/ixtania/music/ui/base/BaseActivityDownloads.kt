@@ -26,7 +26,8 @@ import status.DownloadStatus as Reason
 
 /**
  * The activity's download queue: the download_queue rows are taken one at a time; a row without
- * its download URL first gets its downloadable details (LoadDownloadContentViewModel), an audio
+ * its download URL first gets its downloadable details (LoadDownloadContentViewModel; a video row
+ * through setUpDownloadableContentListViewModel), an audio
  * row with its URL is written to the device by the audio download manager, whose every change
  * goes through DownloadStatusChangeHandler (a completed one becomes a DownloadedAudio row and the
  * next row starts).
@@ -106,7 +107,9 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
             BaseActivity.currentDownloadingIndex = 0
             BaseActivity.lastDownloadIndex = 0
             val row = downloadQueueList[0]
-            if (row.downloadUrl.isNullOrEmpty()) {
+            if (row.downloadUrl.isNullOrEmpty() && !isAudio(row.contentType)) {
+                launch(Dispatchers.Main) { setUpDownloadableContentListViewModel(row.contentId ?: "", 0) }
+            } else if (row.downloadUrl.isNullOrEmpty()) {
                 launch(Dispatchers.Main) { LoadDownloadContentViewModel(row.contentId ?: "", activity, 0) }
             } else if (isAudio(row.contentType)) {
                 val url = row.downloadUrl!!
@@ -116,6 +119,13 @@ abstract class BaseActivityDownloads : BaseActivityPlayer(), AudioDownloadManage
             }
         }
     }
+
+    /**
+     * A queued video's downloadable details (the form whose isGotoDownloadClicked the finished video
+     * download clears, finishCurrentDownload); an empty id removes the queue's current row.
+     */
+    fun setUpDownloadableContentListViewModel(contentId: String, downloadMode: Int) =
+        DownloadableContentListSetupLambda(contentId, activity, downloadMode).invoke()
 
     /** Starts the queue (the rows were just stored). */
     fun processDownloadQueue() = startDownloadQueue()

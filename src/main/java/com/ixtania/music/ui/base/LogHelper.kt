@@ -9,4 +9,12 @@ object LogHelper {
         prefix.append(flag)
         CommonUtils.logDebugMessage(tag, prefix.toString())
     }
+
+    /** The same line under the name the video download queue's step gives it. */
+    @JvmStatic
+    fun appendBooleanAndLogMessage(prefix: StringBuilder, flag: Boolean, commonUtils: CommonUtils, tag: String) =
+        logWithFlag(prefix, flag, commonUtils, tag)
 }
+
+/** The log helper under the name the download queue's step gives it. */
+typealias LogMessageHelper = LogHelper

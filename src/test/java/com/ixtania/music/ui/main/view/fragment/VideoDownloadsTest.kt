@@ -198,6 +198,9 @@ class VideoDownloadsTest {
         val queued = AppDatabase.getInstance()!!.downloadQueueDao()!!.getDownloadQueueItem(id)
         assertEquals(ContentTypes.VIDEO.value, queued.contentType)
         assertEquals(app.getString(R.string.download_str_11), page.requireView().findViewById<TextView>(R.id.tvDownload).text.toString())
+        // The queue takes the video row's details (setUpDownloadableContentListViewModel): its download URL, the video's download marked as going on.
+        waitFor { activity.downloadQueueList.any { it.contentId == id && !it.downloadUrl.isNullOrEmpty() } }
+        assertTrue(activity.isGotoDownloadClicked)
         service.destroy()
     }
 

@@ -174,6 +174,9 @@ public interface DownloadedAudioDao {
 
     void deleteByContentId(String contentId);
 
+    /** The downloaded items under a parent (a mix's songs, for its offline page), in the order stored. */
+    ArrayList<DownloadedAudio> getAudioList(String parentId);
+
     /** The downloaded record of a download's request URI (its downloadUrl). */
     default DownloadedAudio findByUri(String uri) {
         return findByDownloadUrl(uri);

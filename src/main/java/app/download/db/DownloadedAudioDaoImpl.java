@@ -8478,6 +8478,26 @@ public final class DownloadedAudioDaoImpl implements DownloadedAudioDao {
   // each is the query above with the same arguments and result.
 
   @Override
+  public final ArrayList<DownloadedAudio> getAudioList(String parentId) {
+    // The rows' ids under the parent, each row then read as getByContentId reads it.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select contentId from downloaded_audio where parentId=(?) order by aId", 1);
+    _statement.bindString(1, parentId);
+    __db.assertNotSuspendingTransaction();
+    final ArrayList<DownloadedAudio> _result = new ArrayList<>();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    try {
+      while (_cursor.moveToNext()) {
+        final DownloadedAudio _item = getByContentId(_cursor.getString(0));
+        if (_item != null) _result.add(_item);
+      }
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+    return _result;
+  }
+
+  @Override
   public ArrayList getAllAudios() {
     return getDownloadedAudios();
   }

@@ -30,6 +30,9 @@ data class PlaylistModel(
         data class Head(
             @SerializedName("data")
             var data: Data = Data(),
+            /** The head's kind (a downloaded mix rebuilt offline is 2). */
+            @SerializedName("itype")
+            var itype: Int? = null,
             @SerializedName("headData")
             var headData: Data? = null,
             @SerializedName("id")

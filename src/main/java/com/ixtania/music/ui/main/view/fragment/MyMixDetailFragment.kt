@@ -687,6 +687,11 @@ class MyMixDetailFragment : BaseFragment(),
         AlbumDetailsListLambda(model, this).invokeSuspend()
     }
 
+    /** The title step and the list step, as the offline load (loadOfflinePlaylistCoroutine) runs them. */
+    fun myMixSetDetailsTask(model: PlaylistDynamicModel, fragment: MyMixDetailFragment) = MyMixSetDetailsTask(model, fragment).run()
+
+    fun albumDetailsListLambda(model: PlaylistDynamicModel, fragment: MyMixDetailFragment) = AlbumDetailsListLambda(model, fragment).invokeSuspend()
+
     /** The mix's songs, as its list step (AlbumSongAdapterCoroutine) names them. */
     var albumSongList: ArrayList<PlaylistModel.Data.Body.Row>
         get() = rows ?: ArrayList<PlaylistModel.Data.Body.Row>().also { rows = it }
@@ -1000,9 +1005,12 @@ class MyMixDetailFragment : BaseFragment(),
                         "setUpAlbumDetailListViewModel"
                     )
                     ioScope.launch {
+                        loadOfflinePlaylistCoroutine(this@MyMixDetailFragment)
                         withContext(Dispatchers.Main) {
                             shimmerLayout?.stopShimmer()
                             shimmerLayout?.visibility = View.GONE
+                            // The mix's downloaded songs (loadOfflinePlaylistCoroutine) show.
+                            rvAlbumlist?.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -18,6 +18,11 @@ public final class o_2 {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 
+    /** j is replace (each occurrence of [old]). */
+    public static String j(String text, String old, String replacement, boolean ignoreCase) {
+        return StringsKt.replace(text, old, replacement, ignoreCase);
+    }
+
     /** g is isBlank. */
     public static boolean g(CharSequence text) {
         return StringsKt.isBlank(text);

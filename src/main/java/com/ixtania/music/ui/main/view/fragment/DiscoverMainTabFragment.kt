@@ -1,10 +1,14 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +21,7 @@ import app.state.ResourceStatus
 import app.util2.SnackbarHelper
 import app.viewmodel.UrlViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixtania.music.data.model.HomeModel
 import com.ixtania.music.ui.base.BaseFragment
@@ -92,6 +97,7 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
             shouldSelectTab = !selectedTabName.isNullOrEmpty()
         }
         shown = java.lang.ref.WeakReference(this)
+        fabView = view.findViewById(R.id.fab)
         DiscoverTabFragment.discoverScrollChange = this
         dialog = Dialog(requireContext(), R.style.FullScreenDialog)
         (view.findViewById<View>(R.id.shimmerLayoutTab) as ShimmerFrameLayout?)?.startShimmer()
@@ -169,6 +175,30 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         (`_$_findCachedViewById`(R.id.mPtrFrame) as SwipeRefreshLayout?)?.isEnabled = currentTabPosition == 0 && position <= 0
     }
 
+    override fun onDestroyView() {
+        fabView = null
+        super.onDestroyView()
+    }
+
+    /**
+     * The pages' area (a RelativeLayout with the blur overlays) under the app bar: as the bar
+     * scrolls, [ScrollingFabDependentLambda] moves it under the bar's visible part, switches the
+     * overlays and shows or hides the floating button ([fabView]).
+     */
+    class ScrollingFABBehavior(context: Context, attrs: AttributeSet?) : CoordinatorLayout.Behavior<RelativeLayout>(context, attrs) {
+        /** How far the app bar scrolls (its total scroll range). */
+        @JvmField var scrollRange = 0
+
+        override fun layoutDependsOn(parent: CoordinatorLayout, child: RelativeLayout, dependency: View): Boolean =
+            dependency is AppBarLayout
+
+        override fun onDependentViewChanged(parent: CoordinatorLayout, child: RelativeLayout, dependency: View): Boolean {
+            scrollRange = (dependency as AppBarLayout).totalScrollRange
+            js.e_2.b(js.f0_2.a(os.t_2.a), null, ScrollingFabDependentLambda(dependency, this, child, null), 3)
+            return false
+        }
+    }
+
     /** The TV promotion sheet (adsConfig's tv_promo_nudge) while it is shown. */
     var bottomSheetFragment: PromotionalBottomSheet? = null
 
@@ -188,6 +218,12 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
         /** The mute state of the home tab's inline players (0 muted), as the feed's mute sets it. */
         @JvmField val muteState = androidx.lifecycle.MutableLiveData<Int>()
+
+        /** The home tab's floating button while its view is there; shown once the app bar is scrolled away. */
+        @JvmField var fabView: View? = null
+
+        /** A text for the home tab, read as the floating button is shown or hidden. */
+        @JvmField val textLiveData = androidx.lifecycle.z_2<String>()
 
         /** The home tab on screen, whose tab strip takes the header style. */
         private var shown: java.lang.ref.WeakReference<DiscoverMainTabFragment>? = null

@@ -260,6 +260,12 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
 
         /** The first row in full view of the page scrolled last. */
         @JvmField var scrollPosition = 0
+
+        /** The pages' scroll direction, as the home's floating button reads it (ScrollingFabVisibilityLambda). */
+        @JvmField var scrollDirection = 0
+
+        /** The home's selected tab, as the home's floating button reads it. */
+        @JvmField var selectedTabPosition = 0
     }
 
     object DiscoverTabFactory {

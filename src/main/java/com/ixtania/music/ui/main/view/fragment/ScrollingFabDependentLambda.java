@@ -3,8 +3,8 @@ package com.ixtania.music.ui.main.view.fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import app.ui.listeners.AppHelpers;
 import com.google.android.material.appbar.AppBarLayout;
-import com.ixtania.music.ui.base.StringLogUtils;
 import com.ixtania.music.ui.main.view.activity.MainActivity;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.myplay.activity.R;
@@ -81,7 +81,7 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
                             sb3.append(' ');
                             sb3.append(DiscoverTabFragment.scrollDirection);
                             sb3.append(' ');
-                            StringLogUtils.appendAndLog(sb3, MainActivity.bottomNavPosition, "scrollUpp3");
+                            AppHelpers.appendAndLog(sb3, MainActivity.bottomNavPosition, "scrollUpp3");
                             qs.c_2 dispatcher = js.s0_2.a;
                             // Fab visibility is changed in its own coroutine launched on the main
                             // dispatcher's scope.

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
@@ -665,5 +666,31 @@ class HomeBrowsingTest {
         assertTrue(clip.playWhenReady)
         assertEquals(0, MainActivity.playbackLockState)
         clip.release()
+    }
+
+    /**
+     * Scrolling the home rows takes the app bar away (ScrollingFABBehavior): the pages' area moves
+     * up under it, the floating button and the second blur show; scrolled back, both hide. On a
+     * phone's density, where the bar is taller than the 85 pixels the button waits for.
+     */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun scrollingTheHomeRowsAwayShowsTheFloatingButton() {
+        val screen = home()
+        val fab = screen.findViewById<View>(R.id.fab)
+        val blur2 = screen.findViewById<View>(R.id.fullBlur2)
+        val pages = blur2.parent as View
+        val rows = row(screen, "New albums").parent as RecyclerView
+        waitFor { fab.visibility == View.GONE && pages.translationY > 85 }
+        assertEquals(View.GONE, blur2.visibility)
+
+        rows.nestedScrollBy(0, 400)
+        waitFor { fab.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, blur2.visibility)
+        assertEquals(0f, pages.translationY)
+
+        rows.nestedScrollBy(0, -4000)
+        waitFor { fab.visibility == View.GONE }
+        assertEquals(View.GONE, blur2.visibility)
     }
 }

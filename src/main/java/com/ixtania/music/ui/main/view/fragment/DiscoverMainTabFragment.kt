@@ -176,7 +176,8 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     }
 
     override fun onDestroyView() {
-        fabView = null
+        // Another home tab's view may already hold it.
+        if (fabView === view?.findViewById<View>(R.id.fab)) fabView = null
         super.onDestroyView()
     }
 

@@ -19,15 +19,29 @@ import com.ixtania.myplay.activity.R
  */
 class PlaylistSongAdapter(
     val context: Context,
-    private val songs: ArrayList<PlaylistModel.Data.Body.Row>?,
+    private var songs: ArrayList<PlaylistModel.Data.Body.Row>?,
     val listener: PlaylistSongAdapterListener?
 ) : RecyclerView.Adapter<PlaylistRowAdapter.SongViewHolder>() {
 
-    /** The page's handler of a row's actions: play, favourite or download; drag; long press. */
+    /**
+     * The form the user playlist's add step (addSongIntoMyPlaylist) makes, with the page as its
+     * handlers: rows act through [listener] only where the page is one.
+     */
+    constructor(context: Context, songs: ArrayList<PlaylistModel.Data.Body.Row>?, listener: Any?, dragListener: Any?,
+                removeListener: Any?, listMode: Int) : this(context, songs, listener as? PlaylistSongAdapterListener)
+
+    /**
+     * The page's handler of a row's actions: play, favourite or download; drag; long press. The
+     * user playlist's song list (PlaylistSongAdapterSetup2) names the same three onItemAction,
+     * onStartDrag and onItemRemove (its row's remove).
+     */
     interface PlaylistSongAdapterListener {
-        fun onItemClick(position: Int, isFavorite: Boolean, isDownload: Boolean)
-        fun onViewHolderSelected(viewHolder: RecyclerView.ViewHolder)
-        fun onItemLongClick(position: Int, contentId: String)
+        fun onItemClick(position: Int, isFavorite: Boolean, isDownload: Boolean) = onItemAction(position, isFavorite, isDownload)
+        fun onViewHolderSelected(viewHolder: RecyclerView.ViewHolder) = onStartDrag(viewHolder)
+        fun onItemLongClick(position: Int, contentId: String) = onItemRemove(position, contentId)
+        fun onItemAction(pos: Int, isFavoriteAction: Boolean, isDownloadAction: Boolean) {}
+        fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {}
+        fun onItemRemove(position: Int, contentId: String) {}
         /** A row's content [contentId] chosen (DispatchingClickListener2 kind 1): its menu, as a long press opens it. */
         fun onItemClick(position: Int, contentId: String?) = onItemLongClick(position, contentId ?: "")
     }
@@ -45,6 +59,11 @@ class PlaylistSongAdapter(
         holder.subtitle.text = song?.subtitle
         holder.itemView.setOnClickListener {
             listener?.onItemClick(holder.bindingAdapterPosition, false, false)
+        }
+        // A long press hands the row's song on (DispatchingClickListener2 kind 1): a user's playlist takes it out.
+        holder.itemView.setOnLongClickListener {
+            DispatchingClickListener2(holder.bindingAdapterPosition, 1, this).onClick(it)
+            true
         }
         val download = holder.itemView.findViewById<ImageView>(R.id.ivDownload) ?: return
         if (listener == null) return
@@ -65,6 +84,25 @@ class PlaylistSongAdapter(
     }
 
     override fun getItemCount() = songs?.size ?: 0
+
+    /** Shows [list] (the page's rows after a change); [listMode] is the page's layout, a list here. */
+    fun updateList(list: ArrayList<PlaylistModel.Data.Body.Row>?, listMode: Int) {
+        songs = list
+        notifyDataSetChanged()
+    }
+
+    fun update(list: ArrayList<PlaylistModel.Data.Body.Row>?, listMode: Int) = updateList(list, listMode)
+
+    /** Redraws the rows (their download marks) when [refresh] asks it. */
+    fun refreshItems(refresh: Boolean) {
+        if (refresh) notifyDataSetChanged()
+    }
+
+    companion object {
+        /** The row kinds the add step's grid spans by: songs, and a banner across both columns. */
+        const val CONTENT = 0
+        const val BANNER = 1
+    }
 
     /** Empties the list (the playlist page's back, ClickDispatcher3 kind 18). */
     fun clear() {

@@ -602,6 +602,22 @@ class MainActivity : BaseActivity() {
         var eventPageName: String
             get() = formattedSubTabName
             set(value) { formattedSubTabName = value }
+        /** The page's names, its source and event suffix as the user playlist's add step (addSongIntoMyPlaylist) logs them. */
+        var currentPageId: String
+            get() = mainTabName
+            set(value) { mainTabName = value }
+        var currentPageEvent: String
+            get() = subTabName
+            set(value) { subTabName = value }
+        var currentPageInfo: String
+            get() = currentId
+            set(value) { currentId = value }
+        var eventIdSuffix: String
+            get() = screenNameSuffix
+            set(value) { screenNameSuffix = value }
+        var referralEvent: String
+            get() = previousScreenSource
+            set(value) { previousScreenSource = value }
     }
 
     /** The payment SDK of the activity's checkout, as PaymentResultObserver made it. */
@@ -741,6 +757,15 @@ class MainActivity : BaseActivity() {
     ) = addToDownloadQueue(list, object : downloads.DownloadCompletionHandler {
         override fun onCompleted(download: downloads.DownloadItem) {}
     }, null, singleItem, false)
+
+    /** As [addToDownloadQueue]: a user playlist's song queued from its row (PlaylistSongAdapterSetup2). */
+    fun addDownloadQueue(
+        list: MutableList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>,
+        fragment: Fragment,
+        discoveryItem: Any?,
+        singleItem: Boolean,
+        isFavDownload: Boolean,
+    ) = addToDownloadQueue(list, fragment, singleItem)
 
     /** As [addToDownloadQueue]: a season's or a podcast's episodes queued, one list at a time. */
     fun addDownloadQueue(

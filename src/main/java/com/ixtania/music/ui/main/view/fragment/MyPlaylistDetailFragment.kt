@@ -11,7 +11,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.AddSongAdapter
@@ -33,6 +36,8 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.base.queueSongRows
+import com.ixtania.music.ui.base.toggleSongFavorite
+import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
@@ -59,14 +64,50 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     /** The colour the art's palette gave the page background. */
     var paletteColor = 0
 
-    /** The playlist's song rows, once loaded. */
-    var playlistRows: ArrayList<PlaylistModel.Data.Body.Row> = ArrayList()
+    /** The playlist's song rows, once loaded: the list the song list's setup (PlaylistSongAdapterSetup2) shows. */
+    val songs: ArrayList<PlaylistModel.Data.Body.Row> = ArrayList()
 
-    /** The song list's adapter; ClickDispatcher3 (kind 18) empties it as the page goes. */
-    lateinit var adapter: PlaylistSongAdapter
+    /** The same rows under the name the other steps read them by; a loaded playlist's rows replace them. */
+    var playlistRows: ArrayList<PlaylistModel.Data.Body.Row>
+        get() = songs
+        set(value) {
+            if (value !== songs) {
+                songs.clear()
+                songs.addAll(value)
+            }
+        }
 
-    /** The song list's adapter once it is made, as the download refresh (downloadQueueItemChangedCoroutine) reads it. */
-    val playlistAdapter: PlaylistSongAdapter? get() = if (::adapter.isInitialized) adapter else null
+    /** The song list's adapter, as PlaylistSongAdapterSetup2 makes it. */
+    var songAdapter: PlaylistSongAdapter? = null
+
+    /** The same under the name the add step (addSongIntoMyPlaylist) and the download refresh (downloadQueueItemChangedCoroutine) use. */
+    var playlistAdapter: PlaylistSongAdapter?
+        get() = songAdapter
+        set(value) {
+            songAdapter = value
+        }
+
+    /** The same for ClickDispatcher3 (kind 18), which empties it as the page goes. */
+    val adapter: PlaylistSongAdapter get() = songAdapter ?: PlaylistSongAdapter(requireContext(), songs, null)
+
+    /** The song list's layout (a list); the setup names it songDetailsListState. */
+    var listMode = 0
+    val songDetailsListState: Int get() = listMode
+
+    /** Whose playlist this is (its owner's id) and the signed-in user's id: only the owner's page offers "Add Songs". */
+    val type: String? get() = playlistModel?.data?.head?.data?.uid
+    val expectedType: String? get() = SharedPrefHelper.getInstance().currentUserId()
+
+    /** Moves a dragged song row within the list (a row's onStartDrag). */
+    lateinit var touchHelper: ItemTouchHelper
+
+    /** Asks the song list to redraw its rows (the add step's first list observes it). */
+    val refreshPlaylistLiveData = MutableLiveData<Boolean>()
+
+    /** The add step's first list: the songs, then what shows under them (nothing on this page). */
+    var playlistConcatAdapter: ConcatAdapter? = null
+    val footerAdapter = ConcatAdapter()
+    val playlistRecyclerView: RecyclerView get() = requireView().findViewById(R.id.rvPlaylist)
 
     /**
      * The loaded songs as content rows (id, title, subtitle, image: the library's row shape, whose
@@ -125,6 +166,26 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
     val rows: ArrayList<PlaylistModel.Data.Body.Row> get() = playlistRows
     val playlistViewModel2: PlaylistViewModel2? get() = playlistViewModel
     fun setUpPlayableContentListViewModel(id: String) = fetchPlayableContent(id)
+
+    /** Plays the tapped song [id]: the playlist is queued from its row. */
+    fun playSong(id: String) {
+        playIndex = songs.indexOfFirst { it.data?.id == id }.coerceAtLeast(0)
+        fetchPlayableContent(id)
+    }
+
+    /** Notes the song played and the playlist it is played from. */
+    fun playFromPlaylist(id: String, title: String, playlistTitle: String) {
+        CommonUtils.logDebugMessage("MyPlaylistDetailFragment", "playing $id $title from $playlistTitle")
+    }
+
+    fun isUserLoggedIn(): Boolean = SharedPrefHelper.getInstance().isUserLoggedIn()
+
+    /** Favourites ([isFavorite] false) or unfavourites the song row last acted on. */
+    fun updateFavorite(module: Int, fragment: MyPlaylistDetailFragment, isFavorite: Boolean) =
+        toggleSongFavorite(this, selectedRow?.data, isFavorite)
+
+    /** Takes the song [contentId] out of the playlist [playlistId] on the backend. */
+    fun sendRemoveRequest(contentId: String, playlistId: String) = deleteFromPlaylist(contentId, playlistId)
 
     /** Notes a song with no stream, skipped for the next one [id]. */
     fun onContentNotPlayable(id: String, title: String, playlistTitle: String) {
@@ -225,7 +286,16 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
         playerType = arguments?.getString("playerType")
         artUrl = arguments?.getString("image")
         binding = Binding(view)
-        adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
+        touchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+            override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+                java.util.Collections.swap(songs, from.bindingAdapterPosition, to.bindingAdapterPosition)
+                songAdapter?.notifyItemMoved(from.bindingAdapterPosition, to.bindingAdapterPosition)
+                return true
+            }
+
+            override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
+        })
+        touchHelper.attachToRecyclerView(view.findViewById(R.id.rvPlaylist))
         repository.playlist.observe(viewLifecycleOwner, app.tasks.StateObserver(this, 21))
         view.findViewById<View>(R.id.llAddSongsActionBar).setOnClickListener(app.listener.ClickDispatcher2(this, 14))
         view.findViewById<View>(R.id.ivDelete).setOnClickListener { confirmDelete() }
@@ -262,17 +332,12 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
                 misc = LibraryAllRespModel.Row.Data.Misc(movierights = ArrayList(song.misc?.movierights.orEmpty())))))
         }
         isDataLoaded = true
-        adapter = PlaylistSongAdapter(requireContext(), playlistRows, null)
         val head = model.data?.head?.data
         if (!TextUtils.isEmpty(head?.image)) artUrl = head?.image
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.playlistDetailroot)?.visibility = View.VISIBLE
-        root.findViewById<RecyclerView>(R.id.rvPlaylist)?.apply {
-            visibility = View.VISIBLE
-            layoutManager = LinearLayoutManager(requireContext())
-            adapter = this@MyPlaylistDetailFragment.adapter
-        }
         SetDetailsCoroutine(this, model).run()
+        uiScope.launch { PlaylistSongAdapterSetup2() }
         checkAllContentDownloadedOrNot(playlistRows)
         if (recommendedAdapter == null) loadRecommendedSongs()
     }
@@ -289,6 +354,18 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
     fun setPlaylistImages(images: ArrayList<String>) {
         artImages = images
+    }
+
+    /** The art made again from [images] (the add step's, once the playlist has four songs). */
+    fun setPlaylistArtwork(images: ArrayList<String>) {
+        setPlaylistImages(images)
+        updateArtwork()
+    }
+
+    /** Shows the header again for the playlist as it now is (a song added): its art and heading. */
+    fun refreshDetails() {
+        updateArtwork()
+        updateHeaderUi()
     }
 
     /** Shows the art: the first song's picture on a user's playlist, else the playlist's own. */
@@ -372,6 +449,7 @@ class MyPlaylistDetailFragment(private val listener: PlaylistDetailListener?) : 
 
         /** The song row last acted on. */
         @JvmField var selectedIndex = 0
+        @JvmField var selectedRow: PlaylistModel.Data.Body.Row? = null
 
         /** The same row and playlist under the names the song's remove confirmation (PlaylistDeleteConfirmListener) reads. */
         val mSelectedIdx: Int get() = selectedIndex

@@ -11,28 +11,29 @@ import com.ixtania.music.data.model.RecommendedSongListRespModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import extension.toContentType
+import app.util2.toContentTypeName as toContentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal fun MyPlaylistDetailFragment.addSongIntoMyPlaylist(similar: RecommendedSongListRespModel.Data.Body.Similar){
     val rows = PlaylistModel.Data.Body.Row()
+    rows.data = PlaylistModel.Data.Body.Row.Data(misc = PlaylistModel.Data.Body.Row.Data.Misc())
     rows.itype = similar.itype
-    rows.data.image = similar.data.image
-    rows.data.duration = similar.data.duration
-    rows.data.id = similar.data.id
-    rows.data.title = similar.data.title
-    rows.data.subtitle = similar.data.subtitle
-    rows.data.type = similar.data.type
-    rows.data.misc.artist = similar.data.misc.artist
-    rows.data.misc.attributeCensorRating = similar.data.misc.attributeCensorRating
-    rows.data.misc.favCount = similar.data.misc.favCount
-    rows.data.misc.playcount = similar.data.misc.playcount
-    rows.data.misc.lang = similar.data.misc.lang
-    rows.data.misc.explicit = similar.data.misc.explicit
-    rows.data.misc.description = similar.data.misc.description
-    rows.data.misc.pid = similar.data.misc.pid
+    rows.data?.image = similar.data?.image
+    rows.data?.duration = similar.data?.duration
+    rows.data?.id = similar.data?.id
+    rows.data?.title = similar.data?.title
+    rows.data?.subtitle = similar.data?.subtitle
+    rows.data?.type = similar.data?.type
+    rows.data?.misc?.artist = similar.data?.misc?.artist
+    rows.data?.misc?.attributeCensorRating = similar.data?.misc?.attributeCensorRating
+    rows.data?.misc?.favCount = similar.data?.misc?.favCount
+    rows.data?.misc?.playcount = similar.data?.misc?.playcount
+    rows.data?.misc?.lang = similar.data?.misc?.lang
+    rows.data?.misc?.explicit = similar.data?.misc?.explicit
+    rows.data?.misc?.description = similar.data?.misc?.description
+    rows.data?.misc?.pid = similar.data?.misc?.pid
 
     // The list is mutated in place and then assigned to the shared static model, so both refer to
     // the same rows.
@@ -106,9 +107,9 @@ internal fun MyPlaylistDetailFragment.addSongIntoMyPlaylist(similar: Recommended
         val log_value = MainActivity.currentPageId+" "+MainActivity.currentPageEvent+" "+MainActivity.currentPageInfo+"\n"+jsonConverter.toJson(playlistRows[0])
         CommonUtils.logDebugMessage("CheckPageViewSwip",log_value)
         CommonUtils.logAnalyticsEvent(
-            playlistRows[0].data.id,
-            playlistRows[0].data.title,
-            playlistRows[0].data.type.toString().toContentType(),
+            playlistRows[0].data?.id ?: "",
+            playlistRows[0].data?.title ?: "",
+            playlistRows[0].data?.type.toString().toContentType(),
             MainActivity.currentPageId,
             MainActivity.currentPageId+"_"+MainActivity.currentPageEvent+MainActivity.eventIdSuffix,
             "details_PlayList",

@@ -4,9 +4,7 @@ import com.ixtania.music.data.model.RecommendedSongListRespModel
 
 /**
  * A recommended song was added to the playlist and leaves the recommendations
- * (RemoveSimilarCoroutine): their list is shown again without it.
+ * (RemoveSimilarCoroutine): the first commit's add step puts it into the page's song list.
  */
-suspend fun MyPlaylistDetailFragment.NotifySimilarRemovedCoroutine(similar: RecommendedSongListRespModel.Data.Body.Similar) {
-    val songs = similarSongList ?: return
-    similarSongAdapter?.updateList(ArrayList(songs.filter { it != similar }))
-}
+suspend fun MyPlaylistDetailFragment.NotifySimilarRemovedCoroutine(similar: RecommendedSongListRespModel.Data.Body.Similar) =
+    addSongIntoMyPlaylist(similar)

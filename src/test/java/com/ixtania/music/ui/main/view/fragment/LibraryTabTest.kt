@@ -314,8 +314,52 @@ class LibraryTabTest {
 
         assertEquals(9, recommended()!!.adapter!!.itemCount)
         assertTrue(first !in titles(recommended()!!))
+        // The page's song list shows it at once (addSongIntoMyPlaylist), with no reload.
+        val songs = { page()!!.requireView().findViewById<RecyclerView>(R.id.rvPlaylist) }
+        waitFor { titles(songs()).size == 3 }
+        assertEquals(first, titles(songs()).last())
         val rows = call("GET", "/api/playlist/${page()!!.playlistId}").getJSONObject("data").getJSONObject("body").getJSONArray("rows")
         assertEquals(listOf("108", "109", id), (0 until rows.length()).map { rows.getJSONObject(it).getJSONObject("data").getString("id") })
+    }
+
+    @Test
+    fun aTappedSongOfAUsersPlaylistPlaysWithThePlaylistQueuedFromIt() {
+        SharedPrefHelper.getInstance().saveValue(true, "real_user")
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","112"]}"""))
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 2 }
+        titles(list)
+        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        val songs = { page()?.view?.findViewById<RecyclerView>(R.id.rvPlaylist) }
+        waitFor { songs()?.let { titles(it).size } == 2 }
+        // The first commit's song list (PlaylistSongAdapterSetup2) plays the tapped row (a song free of rights).
+        songs()!!.getChildAt(1).performClick()
+        val queued = { com.ixtania.music.ui.base.BaseActivity.trackList.map { it.id } }
+        waitFor { queued() == listOf(108L, 112L) && com.ixtania.music.ui.base.BaseActivity.currentTrackIndex == 1 }
+
+        assertEquals(listOf(108L, 112L), queued())
+        assertEquals(1, com.ixtania.music.ui.base.BaseActivity.currentTrackIndex)
+    }
+
+    @Test
+    fun aLongPressOnASongOfAUsersPlaylistTakesItOut() {
+        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","109"]}"""))
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 2 }
+        titles(list)
+        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        val songs = { page()?.view?.findViewById<RecyclerView>(R.id.rvPlaylist) }
+        // The first commit's song list (PlaylistSongAdapterSetup2) takes the row's remove.
+        waitFor { songs()?.let { titles(it).size } == 2 }
+        val kept = titles(songs()!!)[1]
+        songs()!!.getChildAt(0).performLongClick()
+        val rows = { call("GET", "/api/playlist/${page()!!.playlistId}").getJSONObject("data").getJSONObject("body").getJSONArray("rows") }
+        waitFor { titles(songs()!!).size == 1 && rows().length() == 1 }
+
+        assertEquals(listOf(kept), titles(songs()!!))
+        assertEquals("109", rows().getJSONObject(0).getJSONObject("data").getString("id"))
     }
 
     @Test

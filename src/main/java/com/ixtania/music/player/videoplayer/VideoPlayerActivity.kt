@@ -344,7 +344,16 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
 
     override fun onStop() {
         super.onStop()
-        exoPlayer?.let { savedPosition = it.currentPosition; it.pause() }
+        exoPlayer?.let {
+            // Left while it plays: the pages that opened it (registered for "videoPlayerEvent") get
+            // where it was, its items and the one playing, to go on in the mini player.
+            if (isFinishing && it.playWhenReady && currentContent != null) {
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(
+                    Intent("videoPlayerEvent").putExtra("video_start_position", it.currentPosition)
+                        .putParcelableArrayListExtra("video_list_data", playlist).putExtra("selectedTrackPosition", currentIndex))
+            }
+            savedPosition = it.currentPosition; it.pause()
+        }
     }
 
     override fun onDestroy() {

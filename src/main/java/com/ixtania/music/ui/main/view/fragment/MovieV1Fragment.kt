@@ -10,7 +10,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import android.content.Context
 import android.content.Intent
+import analytics.EventTracker
+import com.ixtania.music.data.model.PlayableContentModel
+import com.ixtania.music.ui.base.startQueuedTrack
+import config.TracksViewModel
 import app.repository.MovieDetailCoroutine
 import app.viewmodel.LiveDataFactory
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
@@ -34,7 +39,7 @@ import kotlinx.coroutines.launch
  * movie's detail from the backend, shows its head (title, subtitle, art over its colours) and the
  * watchlist state, and keeps the movie under the names its parts read.
  */
-class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItemClickListener {
+class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItemClickListener, contract.TracksView {
 
     /** The page variant the opening screen names (the library's rentals open variant 1). */
     var variant = 0
@@ -78,6 +83,12 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
 
     private val repository = PlaylistDynamicViewModel()
 
+    /** The page's player steps (PlayAllVideoTask plays the queue through it). */
+    var tracksViewModel: TracksViewModel? = null
+
+    /** The loaded movie's id (its head's), which PlayAllVideoTask shares the movie under. */
+    var dataSource: String? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -87,6 +98,8 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
     override fun initializeComponent(view: View) {
         contentId = arguments?.getString("id")
         artImageUrl = arguments?.getString("image")
+        val eventTracker = EventTracker.instance ?: EventTracker().also { EventTracker.instance = it }
+        tracksViewModel = TracksViewModel(eventTracker, this)
         repository.playlistDynamic.observe(viewLifecycleOwner, Observer { onMovieResult(it) })
         view.findViewById<View>(R.id.llPlayMovie)?.setOnClickListener { playMovie() }
         view.findViewById<View>(R.id.ivTrailer)?.setOnClickListener { playTrailer() }
@@ -123,6 +136,7 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
         playlistDynamicModel = model
         playlistModel = model
         val head = model.data.head.data
+        dataSource = head.id.toString()
         if (!head.image.isNullOrEmpty()) artImageUrl = head.image
         val root = view ?: return
         root.findViewById<RelativeLayout>(R.id.movieDetailroot)?.visibility = View.VISIBLE
@@ -145,6 +159,22 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
         mainScope.launch { MovieToolbarColorUpdater(this@MovieV1Fragment).update() }
         mainScope.launch { MovieArtBackgroundSetup(this@MovieV1Fragment, true).setArtImageBg() }
     }
+
+    /**
+     * The full player was left while the movie played (PlayMovieCoroutine registered the page for its
+     * "videoPlayerEvent"): the movie goes on in the mini player from where it was (PlayAllVideoTask).
+     */
+    override fun onLocalBroadcastEvent(context: Context?, intent: Intent) {
+        super.onLocalBroadcastEvent(context, intent)
+        if (!intent.hasExtra("video_start_position")) return
+        @Suppress("DEPRECATION")
+        val list = intent.getParcelableArrayListExtra<PlayableContentModel>("video_list_data") ?: return
+        val model = list.getOrNull(intent.getIntExtra("selectedTrackPosition", 0)) ?: return
+        PlayAllVideoTask(this, model, intent.getLongExtra("video_start_position", 0)).run()
+    }
+
+    override fun startTrackPlayback(index: Int, queue: ArrayList<Any>, startPosition: Long) =
+        startQueuedTrack(index, startPosition)
 
     /** A recommendation row's "more" opens its full list (MovieV1MoreClickAction). */
     override fun onMoreItemClick(row: com.ixtania.music.data.model.RowsItem?) {

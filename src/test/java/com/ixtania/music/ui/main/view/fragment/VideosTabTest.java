@@ -514,6 +514,24 @@ public class VideosTabTest {
         Intent movie = shadowOf(main).getNextStartedActivity();
         assertEquals(movies.getJSONObject(free).getJSONObject("data").getString("id"),
                 movie.getBundleExtra("BundleKey").getString("selected_content_id"));
+
+        // Left while it plays, the movie page hands it on (PlayAllVideoTask): the mini player plays the
+        // queue's next entry from where the movie was.
+        org.robolectric.android.controller.ActivityController<VideoPlayerActivity> playing =
+                Robolectric.buildActivity(VideoPlayerActivity.class, movie).setup();
+        waitUntil(() -> VideoPlayerActivity.exoPlayer != null && VideoPlayerActivity.exoPlayer.getCurrentMediaItem() != null);
+        VideoPlayerActivity.exoPlayer.seekTo(1500);
+        long at = VideoPlayerActivity.exoPlayer.getCurrentPosition();
+        playing.get().findViewById(R.id.ivBack).performClick();
+        playing.pause().stop();
+        settle(main);
+        Intent service;
+        do {
+            service = shadowOf(main.getApplication()).getNextStartedService();
+        } while (service != null && !"PLAY".equals(service.getAction()));
+        assertNotNull(service);
+        assertEquals(com.ixtania.music.ui.base.BaseActivity.Companion.getCurrentIndex() + 1, service.getIntExtra("selectedTrackPosition", -1));
+        assertEquals(at, service.getLongExtra("selectedTrackPlayStartPosition", -1));
     }
 
     @Test

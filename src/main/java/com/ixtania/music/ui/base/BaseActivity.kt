@@ -53,10 +53,21 @@ abstract class BaseActivity: BaseActivityDownloads() {
     var maxPeekHeight = 0
     var defaultPeekHeight = 0
 
-    override var player: ExoPlayer? = null
+    /**
+     * Which player the mini player stands for (2 the video player); -1 before the first track. Set,
+     * the mini player takes that type's controls (SetPlayerTypeCoroutine).
+     */
+    var playerType = -1
+        set(type) {
+            field = type
+            lifecycleScope.launch(Dispatchers.Main, block = SetPlayerTypeCoroutine(type, this, null) as suspend CoroutineScope.() -> Unit)
+        }
 
-    /** Which player the mini player stands for (BaseActivity.setPlayerType: 2 the video player). */
-    var playerType = 0
+    /** The player type of content [type] (its number; 3, 6, 8 and 36 play as a radio). */
+    fun getPlayerType(type: String?): Int = type?.trim()?.toIntOrNull() ?: 0
+
+    /** The status bar's colour as the full player opened over it (ChangeMiniPlayerStateCoroutine). */
+    var statusBarColor = 0
 
     /** The lyrics of the full player's shown page; LyricsTouchListener hands it the touch. */
     @JvmField var lrcView: com.ixtania.music.player.audioplayer.lyrics.LrcView? = null
@@ -76,9 +87,7 @@ abstract class BaseActivity: BaseActivityDownloads() {
     @JvmName("bottomSheetLogTag") fun getLogTag(): String = TAG
 
     /** The sheet expanded (3) opens the full player; collapsed (4) shows the mini player. */
-    fun scheduleTrackLoad(state: Int) {
-        if (state == 3) showPlayerScreen() else if (state == 4) updateMiniPlayer()
-    }
+    fun scheduleTrackLoad(state: Int) = ChangeMiniPlayerStateCoroutine(state, this).run()
 
     /** The playing art's colour and the player's own one; the full player shows one of them. */
     var artBgColor = 0

@@ -13,22 +13,24 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerControlView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
+import player.model.PlayState
 
 /**
  * The activities' side of playback: they bind to AudioPlayerService, take its player, and show
  * the mini player (R.id.rootMiniPlayer: the track's title and artist, and the player's controls
  * in R.id.shortPlayerControlView) while the queue has a track; a tap on it opens the full player.
  */
-abstract class BaseActivityPlayer : BaseActivityNavigation() {
+abstract class BaseActivityPlayer : BaseActivityNavigation(), View.OnClickListener {
 
     /** The player of the bound AudioPlayerService. */
-    abstract var player: ExoPlayer?
+    @JvmField var player: ExoPlayer? = null
 
     var audioPlayerService: AudioPlayerService? = null
 
@@ -76,6 +78,7 @@ abstract class BaseActivityPlayer : BaseActivityNavigation() {
 
     override fun onStart() {
         super.onStart()
+        playerSheet
         bindService(Intent(this, AudioPlayerService::class.java), playerConnection, 0)
     }
 
@@ -94,6 +97,9 @@ abstract class BaseActivityPlayer : BaseActivityNavigation() {
         }
         findViewById<TextView>(R.id.tvMiniPlayerTitle)?.text = track.title
         findViewById<TextView>(R.id.tvMiniPlayerSubTitle)?.text = track.subTitle
+        val activity = this as BaseActivity
+        val type = activity.getPlayerType(track.playerType)
+        if (type != activity.playerType) activity.playerType = type
         showMiniPlayer()
     }
 
@@ -116,19 +122,103 @@ abstract class BaseActivityPlayer : BaseActivityNavigation() {
         findViewById<View>(R.id.rootMiniPlayer)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Opens the full player over the screens (the notification's play does this in the background). */
+    /**
+     * The player's bottom sheet: the mini player is its collapsed state, the full player its expanded
+     * one. BottomSheetStateListener follows it (BaseActivity.scheduleTrackLoad runs
+     * ChangeMiniPlayerStateCoroutine); null in an activity without the mini player.
+     */
+    val playerSheet: BottomSheetBehavior<View>? by lazy {
+        val mini = findViewById<View>(R.id.rootMiniPlayer) ?: return@lazy null
+        val sheet = BottomSheetBehavior.from(mini)
+        sheet.addBottomSheetCallback(BottomSheetStateListener(this as BaseActivity))
+        // The full player left by back: the sheet goes down to the mini player again.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (sheet.state == BottomSheetBehavior.STATE_EXPANDED &&
+                supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name) == null
+            ) sheet.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+        sheet
+    }
+
+    /** The mini player's height, as the sheet's state gives it (ChangeMiniPlayerStateCoroutine). */
+    var miniPlayerHeight = 0
+
+    fun applyMiniPlayerHeight() {
+        val mini = findViewById<View>(R.id.rootMiniPlayer) ?: return
+        mini.layoutParams = mini.layoutParams.apply { height = miniPlayerHeight }
+    }
+
+    private var playerExpanded = false
+    fun isPlayerExpanded() = playerExpanded
+    fun setPlayerExpanded(expanded: Boolean) { playerExpanded = expanded }
+
+    /** Opens the full player over the screens (the notification's play does this in the background): the sheet expands. */
     fun showPlayerScreen() {
+        val sheet = playerSheet
+        if (sheet != null && findViewById<View>(R.id.rootMiniPlayer).isShown) sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        else onBottomSheetExpanded()
+    }
+
+    /** The sheet expanded: the full player shows. */
+    fun onBottomSheetExpanded() {
         if (supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name) != null) return
         addFragment(R.id.fl_container, null, SwipablePlayerFragment(), false)
     }
 
-    /** Closes the full player. */
+    /** The sheet collapsed: the full player closes and the mini player shows the playing track. */
+    fun onBottomSheetCollapsed() {
+        supportFragmentManager.popBackStack(SwipablePlayerFragment::class.java.name, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        updateMiniPlayer()
+    }
+
+    /** The sheet is dragged or hidden: no page follows it. */
+    fun onBottomSheetMoved() {}
+
     /** The mini player's close control (ConfirmBackClickListener kind 1): confirmed, the player closes. */
     fun onConfirmClick(close: Boolean) {
         if (close) closePlayer()
     }
 
+    /** Closes the full player: the sheet collapses. */
     fun closePlayer() {
-        supportFragmentManager.popBackStack(SwipablePlayerFragment::class.java.name, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val sheet = playerSheet
+        if (sheet != null && sheet.state == BottomSheetBehavior.STATE_EXPANDED) sheet.state = BottomSheetBehavior.STATE_COLLAPSED
+        else onBottomSheetCollapsed()
+    }
+
+    /** The player's state as the pages' play buttons read it: 1 playing, 2 paused, 0 nothing playing. */
+    fun getPlayerState(): Int = when (BaseActivity.trackList.getOrNull(BaseActivity.currentTrackIndex)?.state) {
+        PlayState.PLAYING -> 1
+        PlayState.PAUSED -> 2
+        else -> 0
+    }
+
+    /** The same, as the mini player's layout (SetPlayerTypeCoroutine) reads it. */
+    fun getPlaybackState(): Int = getPlayerState()
+
+    /** The mini player's own play and pause (a video's): pause shows while it plays. */
+    fun updatePlayingUi() {
+        findViewById<View>(R.id.btn_play_mini)?.visibility = View.GONE
+        findViewById<View>(R.id.btn_pause_mini)?.visibility = View.VISIBLE
+    }
+
+    fun updatePausedUi() {
+        findViewById<View>(R.id.btn_play_mini)?.visibility = View.VISIBLE
+        findViewById<View>(R.id.btn_pause_mini)?.visibility = View.GONE
+    }
+
+    /** The activity as the Java steps ask for its context. */
+    fun getContext(): Context = this
+
+    /** The mini player shows the playing track once its controls are laid out. */
+    fun updateMiniPlayerUi() = updateMiniPlayer()
+
+    /** The mini player's next, play and pause (SetPlayerTypeCoroutine hands their clicks here). */
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.btn_next_play_mini -> player?.seekToNext()
+            R.id.btn_play_mini -> { player?.play(); updatePlayingUi() }
+            R.id.btn_pause_mini -> { player?.pause(); updatePausedUi() }
+        }
     }
 }

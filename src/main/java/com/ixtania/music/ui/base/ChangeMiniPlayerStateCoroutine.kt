@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.media3.ui.PlayerControlView
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import g3.j0_2
+import androidx.media3.common.Player
 
 class ChangeMiniPlayerStateCoroutine(val state: Int, val activity: BaseActivity) {
     fun run()
@@ -56,8 +56,8 @@ class ChangeMiniPlayerStateCoroutine(val state: Int, val activity: BaseActivity)
                     // While tracks remain and the controller reports 3, the sheet is asked back to
                     // state 4, so it does not stay hidden.
                     if (!trackList.isNullOrEmpty()) {
-                        val controller: j0_2? = activity.player
-                        if (controller != null && controller.a() == 3) {
+                        val controller: Player? = activity.player
+                        if (controller != null && controller.playbackState == 3) {
                             activity.setBottomSheetState(4)
                         }
                     }

@@ -23,6 +23,7 @@ import com.ixtania.music.ui.main.view.fragment.SleepDialog
 import com.ixtania.music.ui.main.view.fragment.SpeedChangeDialog
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
 import com.ixtania.myplay.activity.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,7 +132,11 @@ class PlaybackTest {
         player.seekTo(0, 0)
         idleUntil { player.playbackState == Player.STATE_READY }
         val before = player.currentMediaItemIndex
-        activity.findViewById<android.view.View>(R.id.exo_next).performClick()
+        // A song's mini player shows next (SetPlayerTypeCoroutine lays out the controls of its player type).
+        val next = activity.findViewById<android.view.View>(R.id.btn_next_play_mini)
+        idleUntil { next.isShown }
+        assertTrue(next.isShown)
+        next.performClick()
 
         // Still paused, so the next track waits ready instead of running through its short tone.
         idleUntil { (player.currentMediaItemIndex != before && player.playbackState == Player.STATE_READY) || player.playerError != null }
@@ -180,6 +185,24 @@ class PlaybackTest {
         activity.findViewById<android.view.View>(R.id.rootMiniPlayer).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)?.view?.findViewById<android.view.View>(R.id.ivPlayerQueue) != null }
         return activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name)!!.requireView()
+    }
+
+    @Test
+    fun theMiniPlayersSheetExpandsIntoTheFullPlayerAndCollapsesBackWhenItCloses() {
+        playAlbumSong("301", 0)
+        val mini = activity.findViewById<android.view.View>(R.id.rootMiniPlayer)
+        idleUntil { mini.isShown && mini.height > 0 }
+        val page = openFullPlayer()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.getBottomSheetState())
+        // Expanded, the sheet gives the mini player's height to the full player (ChangeMiniPlayerStateCoroutine).
+        idleUntil { mini.height == 0 }
+        assertEquals(0, mini.height)
+
+        page.findViewById<android.view.View>(R.id.ivPlayerClose).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name) == null && mini.height > 0 }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.getBottomSheetState())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name))
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.dimen_62), mini.height)
     }
 
     @Test

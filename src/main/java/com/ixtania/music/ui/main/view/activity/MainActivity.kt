@@ -234,13 +234,6 @@ class MainActivity : BaseActivity() {
     /** The mini player is not in this layout, so there is none to take away. */
     fun removePlayerMiniFragment() {}
 
-    /** The player's state as the pages' play buttons read it: 1 playing, 2 paused, 0 nothing playing. */
-    fun getPlayerState(): Int = when (BaseActivity.trackList.getOrNull(BaseActivity.currentTrackIndex)?.state) {
-        PlayState.PLAYING -> 1
-        PlayState.PAUSED -> 2
-        else -> 0
-    }
-
     /** A tap on the swipable player's page (SwipablePlayerViewFragment): the full player opens, or closes when open. */
     fun onSwipablePlayerClick() {
         if (supportFragmentManager.findFragmentByTag(com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment::class.java.name) != null) closePlayer() else showPlayerScreen()

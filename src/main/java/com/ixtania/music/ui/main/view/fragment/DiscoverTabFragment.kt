@@ -300,6 +300,3 @@ fun PlayableUrlLambda(
     if (fragment.isDirectPlay) fragment.setDirectPlayableContentListData(model)
     else PlayableContentSuspendLambda(fragment, Resource(ResourceStatus.SUCCESS, model)).invoke(this)
 }
-
-/** The player type of content [type] (its number; 3, 6, 8 and 36 play as a radio). */
-fun com.ixtania.music.ui.main.view.activity.MainActivity.getPlayerType(type: String?): Int = type?.trim()?.toIntOrNull() ?: 0

@@ -133,7 +133,7 @@ abstract class BaseActivityPlayer : BaseActivityNavigation(), View.OnClickListen
         sheet.addBottomSheetCallback(BottomSheetStateListener(this as BaseActivity))
         // The full player left by back: the sheet goes down to the mini player again.
         supportFragmentManager.addOnBackStackChangedListener {
-            if (sheet.state == BottomSheetBehavior.STATE_EXPANDED &&
+            if (playerExpanded &&
                 supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name) == null
             ) sheet.state = BottomSheetBehavior.STATE_COLLAPSED
         }
@@ -148,8 +148,8 @@ abstract class BaseActivityPlayer : BaseActivityNavigation(), View.OnClickListen
         mini.layoutParams = mini.layoutParams.apply { height = miniPlayerHeight }
     }
 
+    /** Whether the sheet stands expanded, the full player shown (ChangeMiniPlayerStateCoroutine sets it). */
     private var playerExpanded = false
-    fun isPlayerExpanded() = playerExpanded
     fun setPlayerExpanded(expanded: Boolean) { playerExpanded = expanded }
 
     /** Opens the full player over the screens (the notification's play does this in the background): the sheet expands. */

@@ -203,6 +203,15 @@ class PlaybackTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.getBottomSheetState())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name))
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.dimen_62), mini.height)
+
+        // Opened again and left by back: the sheet goes down to the mini player as well.
+        openFullPlayer()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.getBottomSheetState() == BottomSheetBehavior.STATE_COLLAPSED && mini.height > 0 }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.getBottomSheetState())
+        mini.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(SwipablePlayerFragment::class.java.name) != null }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.getBottomSheetState())
     }
 
     @Test

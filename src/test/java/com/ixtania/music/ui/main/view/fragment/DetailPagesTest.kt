@@ -223,19 +223,24 @@ class DetailPagesTest {
         for ((id, title) in listOf("104" to "Neon Nights", "105" to "Paper Boats"))
             downloads.insert(com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio(contentId = id, title = title,
                 contentType = 1, type = 21, explicit = 0, downloadStatus = 4, parentId = "303", pName = "Paper Boats Mix"))
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val view = open(MyMixDetailFragment(), "303")
-        val songs = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAlbumlist)
-        val end = System.currentTimeMillis() + 60_000
-        while (songs.childCount < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // The database instance outlives the test: its rows go at the end, so later tests count none.
+        try {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            val view = open(MyMixDetailFragment(), "303")
+            val songs = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAlbumlist)
+            val end = System.currentTimeMillis() + 60_000
+            while (songs.childCount < 2 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
 
-        assertTrue(songs.isShown)
-        assertEquals(listOf("Neon Nights", "Paper Boats"),
-            (0 until songs.childCount).map { songs.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+            assertTrue(songs.isShown)
+            assertEquals(listOf("Neon Nights", "Paper Boats"),
+                (0 until songs.childCount).map { songs.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+        } finally {
+            downloads.deleteByParentId("303")
+        }
     }
 
     @Test

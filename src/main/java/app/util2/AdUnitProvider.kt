@@ -43,6 +43,10 @@ object AdUnitProvider {
     var refreshPending: Boolean
         get() = rowsLoadedFlag
         set(value) { rowsLoadedFlag = value }
+    /** The same flag under the name the home bucket's observer (DiscoverTabBucketObserver) sets. */
+    var rowsLoadedWithoutSync: Boolean
+        get() = rowsLoadedFlag
+        set(value) { rowsLoadedFlag = value }
     /** Whether the user went to the downloads (AppConstants.isGotoDownloadClicked), as the download queue logs it. */
     var adUnitId: Boolean
         get() = app.constants.AppConstants.isGotoDownloadClicked

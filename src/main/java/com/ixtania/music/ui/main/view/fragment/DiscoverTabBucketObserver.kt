@@ -6,8 +6,8 @@ import com.ixtania.music.data.model.PlaylistDynamicModel
 import kotlinx.coroutines.launch
 import state.DataResponse
 import state.Status
-import util.GlobalFlags
-import util.viewUtils
+import app.util2.AdUnitProvider as GlobalFlags
+import app.util2.SnackbarHelper as viewUtils
 
 /**
  * Observes the playlist of a discover tab bucket. On success its rows are stored in the fragment

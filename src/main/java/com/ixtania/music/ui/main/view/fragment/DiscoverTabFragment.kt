@@ -22,6 +22,7 @@ import com.ixtania.music.data.model.OnParentItemClickListener
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.ui.base.startQueuedTrack
+import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
@@ -250,6 +251,9 @@ class DiscoverTabFragment : BaseFragment(), OnParentItemClickListener, DiscoverR
     /** The same, as the podcast row's observer calls it. */
     fun resetLoadingState() = stopLoading()
 
+    /** The same, as the home bucket's observer (DiscoverTabBucketObserver) calls it. */
+    fun handleError() = stopLoading()
+
     /** Told of each scroll of a page, with its first row in full view (the home tab). */
     interface DiscoverScrollChange {
         fun onScroll(position: Int)
@@ -303,3 +307,27 @@ fun PlayableUrlLambda(
 
 /** The player type of content [type] (its number; 3, 6, 8 and 36 play as a radio). */
 fun com.ixtania.music.ui.main.view.activity.MainActivity.getPlayerType(type: String?): Int = type?.trim()?.toIntOrNull() ?: 0
+
+/**
+ * A home bucket's playlist arrived with sync on (the step DiscoverTabBucketObserver launches): its
+ * songs not yet queued or downloaded are put in the download queue under the bucket [item].
+ */
+suspend fun loadBucketSongs(model: com.ixtania.music.data.model.PlaylistDynamicModel?, fragment: DiscoverTabFragment,
+                            item: com.ixtania.music.data.model.BodyDataItem) {
+    val rows = model?.data?.body?.rows ?: return
+    val db = com.ixtania.music.data.database.AppDatabase.getInstance()
+    val queue = ArrayList<com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue>()
+    for (row in rows) {
+        val id = row.data?.id?.toString() ?: continue
+        if (db?.downloadQueueDao()?.findByContentId(id) != null || db?.downloadedAudioDao()?.findByContentId(id) != null) continue
+        val entry = com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue()
+        entry.contentId = id
+        entry.title = row.data?.title
+        entry.image = row.data?.image
+        entry.parentId = item.id
+        entry.pName = item.title
+        entry.contentType = com.ixtania.music.data.model.ContentTypes.AUDIO.value
+        queue.add(entry)
+    }
+    if (queue.isNotEmpty() && fragment.isAdded) (fragment.requireActivity() as MainActivity).addDownloadQueue(queue, fragment, false)
+}

@@ -258,8 +258,8 @@ class PlaybackTest {
         assertFalse(player.playWhenReady)
 
         openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerQueue).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.name)?.view != null }
-        val rows = activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.name)!!
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.simpleName)?.view != null }
+        val rows = activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.simpleName)!!
             .requireView().findViewById<RecyclerView>(R.id.rvQueue)
         idleUntil { rows.childCount == 3 }
         val shown = (0 until rows.childCount).map { i ->

@@ -140,6 +140,8 @@ class HomeBrowsingTest {
         waitFor { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
         val service = Robolectric.buildService(AudioPlayerService::class.java).create()
         service.withIntent(shadowOf(app).allStartedServices.last { it.action == "PLAY" }).startCommand(0, 1)
+        // Held still: the stand-in's tones play faster than the test's clock.
+        service.get().pause()
         waitFor { service.get().exoPlayer?.currentMediaItem != null }
         assertEquals("Summer Letters", BaseActivity.trackList[BaseActivity.currentTrackIndex].title)
         // The album's stream observer (ActionHandler kind 16) queued the album around the tapped song.

@@ -253,19 +253,25 @@ class LibraryTabTest {
         assertEquals(listOf("Rooftop Song"), titles(recommended))
     }
 
+    /** Creates the user's playlist [playlist] (its JSON) at the backend and taps its row on Library -> Playlists; returns the page shown (null until it shows). */
+    private fun openUsersPlaylist(playlist: String): () -> MyPlaylistDetailFragment? {
+        call("POST", "/api/$userId/playlist", JSONObject(playlist))
+        val (activity, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount == 2 }
+        titles(list)
+        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
+        return { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+    }
+
     @Test
     fun aPlaylistWhoseSongsAreAllDownloadedShowsItsHeaderDownloadIconSelected() {
-        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Road Trip","tracks":["101","102"]}"""))
         val downloaded = com.ixtania.music.data.database.AppDatabase.getInstance()!!.downloadedAudioDao()
         for (id in listOf("101", "102")) {
             downloaded.insert(com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio(contentId = id, title = id, contentType = 1, downloadStatus = 4))
         }
         try {
-            val (activity, list) = openLibrary(1)
-            waitFor { list.adapter!!.itemCount == 2 }
-            titles(list)
-            list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
-            val icon = { (activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment)?.view?.findViewById<View>(R.id.ivHeaderDownload) }
+            val page = openUsersPlaylist("""{"title":"Road Trip","tracks":["101","102"]}""")
+            val icon = { page()?.view?.findViewById<View>(R.id.ivHeaderDownload) }
             // The first commit's download check (checkAllContentDownloadedOrNot) runs as the songs show.
             waitFor { icon()?.isSelected == true }
 
@@ -279,12 +285,7 @@ class LibraryTabTest {
 
     @Test
     fun playAllOnAUsersPlaylistQueuesItsSongsFromTheFirst() {
-        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","109"]}"""))
-        val (activity, list) = openLibrary(1)
-        waitFor { list.adapter!!.itemCount == 2 }
-        titles(list)
-        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
-        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        val page = openUsersPlaylist("""{"title":"Evening Walk","tracks":["108","109"]}""")
         waitFor { page()?.isDataLoaded == true }
         // The first commit's play-all step (myPlaylistPlayAllAction) runs from the page's "Play All".
         tapLabel(page()!!.requireView(), "Play All")
@@ -297,12 +298,7 @@ class LibraryTabTest {
 
     @Test
     fun aRecommendedSongAddedOnAUsersPlaylistPageJoinsThePlaylistAndLeavesTheRecommendations() {
-        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","109"]}"""))
-        val (activity, list) = openLibrary(1)
-        waitFor { list.adapter!!.itemCount == 2 }
-        titles(list)
-        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
-        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        val page = openUsersPlaylist("""{"title":"Evening Walk","tracks":["108","109"]}""")
         // The first commit's steps list them (RecommendedSongsUpdate) and take the add (RecommendedSongClickListener).
         val recommended = { page()?.view?.findViewById<RecyclerView>(R.id.rvRecomandedSong) }
         waitFor { (recommended()?.adapter?.itemCount ?: 0) == 10 }
@@ -325,12 +321,7 @@ class LibraryTabTest {
     @Test
     fun aTappedSongOfAUsersPlaylistPlaysWithThePlaylistQueuedFromIt() {
         SharedPrefHelper.getInstance().saveValue(true, "real_user")
-        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","112"]}"""))
-        val (activity, list) = openLibrary(1)
-        waitFor { list.adapter!!.itemCount == 2 }
-        titles(list)
-        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
-        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        val page = openUsersPlaylist("""{"title":"Evening Walk","tracks":["108","112"]}""")
         val songs = { page()?.view?.findViewById<RecyclerView>(R.id.rvPlaylist) }
         waitFor { songs()?.let { titles(it).size } == 2 }
         // The first commit's song list (PlaylistSongAdapterSetup2) plays the tapped row (a song free of rights).
@@ -344,12 +335,7 @@ class LibraryTabTest {
 
     @Test
     fun aLongPressOnASongOfAUsersPlaylistTakesItOut() {
-        call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Evening Walk","tracks":["108","109"]}"""))
-        val (activity, list) = openLibrary(1)
-        waitFor { list.adapter!!.itemCount == 2 }
-        titles(list)
-        list.getChildAt(1).findViewById<View>(R.id.llMain).performClick()
-        val page = { activity.supportFragmentManager.findFragmentById(R.id.fl_container) as? MyPlaylistDetailFragment }
+        val page = openUsersPlaylist("""{"title":"Evening Walk","tracks":["108","109"]}""")
         val songs = { page()?.view?.findViewById<RecyclerView>(R.id.rvPlaylist) }
         // The first commit's song list (PlaylistSongAdapterSetup2) takes the row's remove.
         waitFor { songs()?.let { titles(it).size } == 2 }

@@ -171,9 +171,9 @@ public class InAppDataStore {
         preferences.edit().putLong("global_delay", delay).apply();
     }
 
-    /** When the campaigns are next to be synced: the last sync plus the sync interval. */
+    /** When the campaigns are next to be synced (ms): the last sync (ms) plus the sync interval (seconds). */
     long getLastDelayTime() {
-        return getLastSyncTime() + preferences.getLong("sync_interval", 0);
+        return getLastSyncTime() + preferences.getLong("sync_interval", 0) * 1000;
     }
 
     void setSyncInterval(long interval) {

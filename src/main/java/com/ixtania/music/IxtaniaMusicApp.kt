@@ -14,6 +14,8 @@ class IxtaniaMusicApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The activity tracker follows this Application's activities from its start.
+        registerActivityLifecycleCallbacks(activityTracker)
         // The preferences helper every screen shares reads this Application's preferences.
         SharedPrefHelper.instance = SharedPrefHelper(this)
         // The app's event SDK: the push service reports its token there.
@@ -130,7 +132,7 @@ class IxtaniaMusicApp : Application() {
         fun getSourceRepository(): IxtaniaMusicApp? = instance
 
         // Older generation (com.ixtania.myplay): the members its files call on IxtaniaApplication.
-        // The activity tracker registers itself the first time one of them is used.
+        // The activity tracker is registered on each Application as it is created (onCreate).
         private var activityVisible = false
         private var startedActivities = 0
         private var currentActivityRef: java.lang.ref.WeakReference<android.app.Activity>? = null
@@ -153,12 +155,11 @@ class IxtaniaMusicApp : Application() {
                 override fun onActivityDestroyed(a: android.app.Activity) {
                     if (currentActivityRef?.get() === a) currentActivityRef = null
                 }
-            }.also { instance.registerActivityLifecycleCallbacks(it) }
+            }
         }
 
         @JvmStatic
         fun activityResumed() {
-            activityTracker
             activityVisible = true
         }
 
@@ -172,7 +173,6 @@ class IxtaniaMusicApp : Application() {
 
         @JvmStatic
         fun isAppInForeground(): Boolean {
-            activityTracker
             return startedActivities > 0 || activityVisible
         }
 
@@ -184,7 +184,6 @@ class IxtaniaMusicApp : Application() {
 
         @JvmStatic
         fun getCurrentActivity(): android.app.Activity? {
-            activityTracker
             return currentActivityRef?.get()
         }
 

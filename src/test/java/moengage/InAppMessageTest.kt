@@ -19,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -66,6 +68,14 @@ class InAppMessageTest {
         registered.add(id)
     }
 
+    /** The user leaves the app (the screen stops) and comes back to it (it starts again). */
+    private fun leaveAndReturn(screen: Activity) {
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(screen), "controller")
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.restart().resume()
+    }
+
     @After
     fun removeCampaigns() {
         registered.forEach { moe("DELETE", "campaigns/$it") }
@@ -109,5 +119,31 @@ class InAppMessageTest {
         AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
         waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-9") }
         assertEquals(listOf("cmp-9"), InAppCallback.mInAppCampaignList.keys.toList())
+    }
+
+    /**
+     * Coming back to the app asks for a campaign again: from the last sync while the sync interval
+     * the server gave (900 s) runs, from a new sync once it has passed.
+     */
+    @Test
+    fun campaignsAreSyncedAgainWhenTheAppReturnsAfterTheSyncInterval() {
+        register("cmp-10", 3600, 1, """{"campaignId":"cmp-10","title":"First","bottom_nav_position":0,"top_nav_position":1}""")
+        val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-10") }
+        register("cmp-11", 3600, 5, """{"campaignId":"cmp-11","title":"Newer","bottom_nav_position":0,"top_nav_position":1}""")
+
+        InAppCallback.mInAppCampaignList.clear()
+        leaveAndReturn(screen)
+        waitFor { InAppCallback.mInAppCampaignList.isNotEmpty() }
+        assertEquals(listOf("cmp-10"), InAppCallback.mInAppCampaignList.keys.toList())
+
+        // The last sync is put 901 s back: the interval has passed.
+        val storage = com.moengage.inapp.internal.InAppInstanceProvider.getInstance().getRepository(screen).storage
+        com.moengage.inapp.internal.repository.InAppStorage::class.java
+            .getDeclaredMethod("setLastSyncTime", Long::class.javaPrimitiveType).apply { isAccessible = true }
+            .invoke(storage, storage.lastSyncTime - 901_000)
+        leaveAndReturn(screen)
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-11") }
+        assertTrue(InAppCallback.mInAppCampaignList.containsKey("cmp-11"))
     }
 }

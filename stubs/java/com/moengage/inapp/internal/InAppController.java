@@ -1,12 +1,13 @@
 // Stands in for the MoEngage in-app module's controller (5.x, not served) under the R8 names the
 // in-app helper calls. MoEngage's servers are not rebuilt: the module's calls go to the backend
 // setting (InAppRepository, its API client). The SDK's core, whose app open would start the module's
-// campaign sync, is not rebuilt either, so a request that finds the campaigns not yet synced (M, N)
-// starts the sync (FetchMetaTask) and waits for it; once synced, U queues the module's self-handled
-// task (its payload reaches the helper's listener on the main thread) and T its show task, which
-// shows nothing drawn by the SDK, as its view engine is not rebuilt (buildInApp has no view); a
-// pending event queues its trigger task. Under the module's own names: whether the campaigns were
-// synced (the meta fetch's success), and the events that waited for it.
+// campaign sync, is not rebuilt either, so a request that finds the campaigns not yet synced, or a
+// sync due (t: the sync interval the server gave has passed), (M, N) starts the sync (FetchMetaTask)
+// and waits for it; once synced, U queues the module's self-handled task (its payload reaches the
+// helper's listener on the main thread) and T its show task, which shows nothing drawn by the SDK,
+// as its view engine is not rebuilt (buildInApp has no view); a pending event queues its trigger
+// task. Under the module's own names: whether the campaigns were synced (the meta fetch's success),
+// and the events that waited for it.
 package com.moengage.inapp.internal;
 
 import android.content.Context;
@@ -76,9 +77,16 @@ public class InAppController {
         return true;
     }
 
-    /** Whether campaigns are synced (the global delay is the campaign selector's check). */
+    /**
+     * Whether campaigns are synced and no sync is due by the campaign selector's rule (the stored
+     * next and last sync times); the global delay is the selector's check when it picks a campaign.
+     */
     public boolean t() {
-        return isInAppSynced();
+        if (!isInAppSynced()) return false;
+        com.moengage.inapp.internal.repository.InAppStorage storage = com.moengage.inapp.internal.InAppInstanceProvider
+                .getInstance().getRepository(com.ixtania.music.IxtaniaMusicApp.getInstance()).storage;
+        return !new CampaignSelector().isServerSyncRequired(storage.getLastDelayTime(),
+                com.moengage.core.manager.utils.CoreUtils.currentMillis(), storage.getLastSyncTime(), true);
     }
 
     /** A self-handled request waits for the sync, which starts unless it runs (a unique task). */

@@ -37,10 +37,9 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         findViewById<CustomTabView>(R.id.tabMenu).tabListener = MainTabListener(this)
-        // A self-handled in-app campaign waiting is asked for before the home rows load; it comes
-        // to InAppCallback, and the home page puts it in among its rows.
+        // A self-handled in-app campaign waiting comes to InAppCallback (asked for in onStart, before
+        // the home rows load), and the home page puts it in among its rows.
         app.inapp.InAppHelper.getInstance().inAppModule.selfHandledListener = moengage.InAppCallback::onSelfHandledAvailable
-        app.inapp.InAppHelper.getInstance().getSelfHandledInApp2(this)
         // No stored play queue to restore yet (LoadLocalQueueCoroutine joins with the player's
         // queue): the fallback opens the default screen.
         FallbackScreenApplyCoroutine(this).applyFallback()
@@ -50,6 +49,12 @@ class MainActivity : BaseActivity() {
         // The shorts series the Shorts tab starts with; its head image marks the tab (MainActivityObserver 1).
         androidx.lifecycle.ViewModelProvider(this)[viewmodel.ShortsListViewModel::class.java].getShortsList(this)
             ?.observe(this, MainActivityObserver(this, 1))
+    }
+
+    /** Each time the screen comes to the front a self-handled in-app is asked for (the campaigns sync when due). */
+    override fun onStart() {
+        super.onStart()
+        app.inapp.InAppHelper.getInstance().getSelfHandledInApp2(this)
     }
 
     /** A link opened while this screen runs comes here (DeeplinkActivity starts it again). */

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -145,5 +146,24 @@ class InAppMessageTest {
         leaveAndReturn(screen)
         waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-11") }
         assertTrue(InAppCallback.mInAppCampaignList.containsKey("cmp-11"))
+    }
+
+    /**
+     * An event tracked before the campaigns are synced waits for the sync; then the campaign it
+     * triggers (its filter matches the event's attributes) comes to the app as a self-handled one.
+     */
+    @Test
+    fun anEventTrackedBeforeTheSyncBringsItsTriggerCampaign() {
+        // An HTML in-app's payload needs no primary widget.
+        moe("POST", "campaigns", """{"campaign_id":"cmp-12","template_type":"SELF_HANDLED","inapp_type":"HTML",
+            "expiry_time":${System.currentTimeMillis() / 1000 + 3600},"trigger":{"event_name":"Stream","filters":{"filter_operator":"and","filters":[{"name":"duration",
+            "operator":"between","data_type":"double","value":60,"value1":600}]}},
+            "payload":{"campaignId":"cmp-12","title":"Liked it?","bottom_nav_position":0,"top_nav_position":1}}""")
+        registered.add("cmp-12")
+        com.moe.pushlibrary.MoEHelper.getInstance(RuntimeEnvironment.getApplication())
+            .trackEvent("Stream", com.moengage.core.EventAttributes().addAttribute("duration", 180))
+        AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-12") }
+        assertEquals(listOf("cmp-12"), InAppCallback.mInAppCampaignList.keys.toList())
     }
 }

@@ -1,7 +1,8 @@
 // Stands in for MoEngage's MoEHelper (MoEngage Android SDK, not served), under the R8 member
 // names the app calls: d = getInstance, t = setUniqueId, v = setUserAttribute, q = setFullName,
 // s = setNumber, p = setEmail, x = trackEvent (getInstance and trackEvent also under the 10.x names). It talks to no service: the user's identity and
-// attributes and each tracked event are kept in memory and logged.
+// attributes and each tracked event are kept in memory and logged; a tracked event goes on to the
+// in-app module (its trigger campaigns) with its attributes as JSON.
 package com.moe.pushlibrary;
 
 import android.content.Context;
@@ -73,6 +74,8 @@ public class MoEHelper {
     public synchronized void x(String eventName, c_2 properties) {
         events.add(new java.util.AbstractMap.SimpleImmutableEntry<>(eventName, properties));
         Log.d(TAG, "event " + eventName + " " + properties);
+        com.moengage.inapp.internal.InAppController.getInstance().showTriggerInAppIfPossible(com.ixtania.music.IxtaniaMusicApp.getInstance(),
+                new com.moengage.core.manager.model.TrackedEvent(eventName, properties != null ? new org.json.JSONObject(properties.getAttributes()) : null));
     }
 
     /** The events tracked so far, oldest first: name and properties. */

@@ -5,9 +5,10 @@
 // sync due (t: the sync interval the server gave has passed), (M, N) starts the sync (FetchMetaTask)
 // and waits for it; once synced, U queues the module's self-handled task (its payload reaches the
 // helper's listener on the main thread) and T its show task, which shows nothing drawn by the SDK,
-// as its view engine is not rebuilt (buildInApp has no view); a pending event queues its trigger
-// task. Under the module's own names: whether the campaigns were synced (the meta fetch's success),
-// and the events that waited for it.
+// as its view engine is not rebuilt (buildInApp has no view); an event the core tracks waits for
+// the sync as a pending event, and a pending event queues its trigger task. Under the module's own
+// names: whether the campaigns were synced (the meta fetch's success), and the events that waited
+// for it.
 package com.moengage.inapp.internal;
 
 import android.content.Context;
@@ -66,6 +67,17 @@ public class InAppController {
     public void processPendingEvent(Context context, com.moengage.core.manager.model.TrackedEvent event) {
         com.moengage.core.internal.executor.TaskManager2.getInstance()
                 .addTaskToQueue2(new com.moengage.inapp.internal.task.ShowTriggerInAppTask(context, event));
+    }
+
+    /** An event the SDK's core tracked: kept until the campaigns are synced, else its trigger task is queued. */
+    public void showTriggerInAppIfPossible(Context context, com.moengage.core.manager.model.TrackedEvent event) {
+        synchronized (this) {
+            if (!synced) {
+                pendingEvents.add(event);
+                return;
+            }
+        }
+        processPendingEvent(context, event);
     }
 
     public synchronized void clearPendingEvents() {

@@ -18,8 +18,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -66,6 +69,14 @@ class InAppMessageTest {
         registered.add(id)
     }
 
+    /** The user leaves the app (the screen stops) and comes back to it (it starts again). */
+    private fun leaveAndReturn(screen: Activity) {
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(screen), "controller")
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.restart().resume()
+    }
+
     @After
     fun removeCampaigns() {
         registered.forEach { moe("DELETE", "campaigns/$it") }
@@ -109,5 +120,50 @@ class InAppMessageTest {
         AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
         waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-9") }
         assertEquals(listOf("cmp-9"), InAppCallback.mInAppCampaignList.keys.toList())
+    }
+
+    /**
+     * Coming back to the app asks for a campaign again: from the last sync while the sync interval
+     * the server gave (900 s) runs, from a new sync once it has passed.
+     */
+    @Test
+    fun campaignsAreSyncedAgainWhenTheAppReturnsAfterTheSyncInterval() {
+        register("cmp-10", 3600, 1, """{"campaignId":"cmp-10","title":"First","bottom_nav_position":0,"top_nav_position":1}""")
+        val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-10") }
+        register("cmp-11", 3600, 5, """{"campaignId":"cmp-11","title":"Newer","bottom_nav_position":0,"top_nav_position":1}""")
+
+        InAppCallback.mInAppCampaignList.clear()
+        leaveAndReturn(screen)
+        waitFor { InAppCallback.mInAppCampaignList.isNotEmpty() }
+        assertEquals(listOf("cmp-10"), InAppCallback.mInAppCampaignList.keys.toList())
+
+        // The last sync is put 901 s back: the interval has passed.
+        val storage = com.moengage.inapp.internal.InAppInstanceProvider.getInstance().getRepository(screen).storage
+        com.moengage.inapp.internal.repository.InAppStorage::class.java
+            .getDeclaredMethod("setLastSyncTime", Long::class.javaPrimitiveType).apply { isAccessible = true }
+            .invoke(storage, storage.lastSyncTime - 901_000)
+        leaveAndReturn(screen)
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-11") }
+        assertTrue(InAppCallback.mInAppCampaignList.containsKey("cmp-11"))
+    }
+
+    /**
+     * An event tracked before the campaigns are synced waits for the sync; then the campaign it
+     * triggers (its filter matches the event's attributes) comes to the app as a self-handled one.
+     */
+    @Test
+    fun anEventTrackedBeforeTheSyncBringsItsTriggerCampaign() {
+        // An HTML in-app's payload needs no primary widget.
+        moe("POST", "campaigns", """{"campaign_id":"cmp-12","template_type":"SELF_HANDLED","inapp_type":"HTML",
+            "expiry_time":${System.currentTimeMillis() / 1000 + 3600},"trigger":{"event_name":"Stream","filters":{"filter_operator":"and","filters":[{"name":"duration",
+            "operator":"between","data_type":"double","value":60,"value1":600}]}},
+            "payload":{"campaignId":"cmp-12","title":"Liked it?","bottom_nav_position":0,"top_nav_position":1}}""")
+        registered.add("cmp-12")
+        com.moe.pushlibrary.MoEHelper.getInstance(RuntimeEnvironment.getApplication())
+            .trackEvent("Stream", com.moengage.core.EventAttributes().addAttribute("duration", 180))
+        AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        waitFor { InAppCallback.mInAppCampaignList.containsKey("cmp-12") }
+        assertEquals(listOf("cmp-12"), InAppCallback.mInAppCampaignList.keys.toList())
     }
 }

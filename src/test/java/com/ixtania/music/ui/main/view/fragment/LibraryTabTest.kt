@@ -129,7 +129,7 @@ class LibraryTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.play_list_edit_text).setText("  ")
-        dialog.findViewById<View>(R.id.save_button).performClick()
+        tapLabel(dialog.window!!.decorView, "Save")
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Please enter a playlist name", ShadowToast.getTextOfLatestToast())
@@ -192,7 +192,7 @@ class LibraryTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.play_list_edit_text).setText(name)
-        dialog.findViewById<View>(R.id.save_button).performClick()
+        tapLabel(dialog.window!!.decorView, "Save")
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_container) is MyPlaylistDetailFragment }
         val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MyPlaylistDetailFragment
         waitFor { page.requireView().findViewById<EditText>(R.id.etName).text.toString() == name }

@@ -7,6 +7,7 @@ import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import app.network.VolleyCallback
+import app.repository.UserFollowDataFetch
 import app.repository.UserRepository
 import app.repository.callBookmarkApi
 import app.repository.generateOtpEmailJob
@@ -17,6 +18,7 @@ import com.google.gson.Gson
 import com.ixtania.music.data.model.BaseRespModel
 import com.ixtania.music.data.model.BookmarkDataModel
 import com.ixtania.music.data.model.CountryDataModel
+import com.ixtania.music.data.model.FollowModel
 import com.ixtania.music.data.model.LibraryAllRespModel
 import com.ixtania.music.data.model.PlaylistRespModel
 import com.ixtania.music.data.model.SocialLoginRespModel
@@ -69,8 +71,15 @@ class LiveDataFactory : ViewModel() {
     /** The same, as the album and my-mix pages' hearts call it ({contentId, typeId, action, module}). */
     fun addOrRemoveFavorite(context: Context, json: String) = addOrRemoveFavourite(context, json)
 
-    /** The user's social data (follows), as the artist page's list step asks it. */
-    fun fetchUserSocialData(context: Context, userId: String) = getUserSocialData(context, userId)
+    /**
+     * The user's social data (follows): the artists the user follows (UserFollowDataFetch, a
+     * FollowModel), as the artist page's list step and the event page's step ask it.
+     */
+    fun fetchUserSocialData(context: Context, userId: String): MutableLiveData<Resource<FollowModel>> {
+        val repository = UserRepository()
+        CoroutineScope(Dispatchers.Main).launch { UserFollowDataFetch(context, repository, userId, userId).fetch() }
+        return repository.followModelLiveData
+    }
 
     companion object {
         private val TAG = LiveDataFactory::class.java.simpleName

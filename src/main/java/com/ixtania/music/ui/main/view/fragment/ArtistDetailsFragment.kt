@@ -15,8 +15,6 @@ import app.state.ResourceStatus
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
 import app.data.preference.SharedPrefHelper
-import app.repository.UserFollowDataFetch
-import app.repository.UserRepository
 import app.viewmodel.LiveDataFactory
 import org.json.JSONObject
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -84,7 +82,7 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
 
     /**
      * The artist's list, once ArtistListDataCoroutine has taken the answer (its refreshArtistList): the
-     * artist kept under the names the page's parts read it by, its subtitle and follows; an answer
+     * artist kept under the names the page's parts read it by, and its subtitle; an answer
      * with no "top-songs" row lists the artist's rows as its songs (a tapped one plays with the
      * artist's songs queued), else the recommendation rows are drawn again.
      */
@@ -97,7 +95,6 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
         if (!head.image.isNullOrEmpty()) imageUrl = head.image
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvSubTitle)?.text = head.subtitle
-        loadFollows()
         if (!items.isNullOrEmpty()) return run { recommendationAdapter?.notifyDataSetChanged() }
         root.findViewById<RecyclerView>(R.id.rvRecomendation)?.let { list ->
             list.layoutManager = LinearLayoutManager(context)
@@ -123,20 +120,6 @@ class ArtistDetailsFragment : BaseFragment(), android.view.ViewTreeObserver.OnSc
 
     /** "Play all": the artist's songs play from the first. */
     fun playAllSongs() = playSong(0)
-
-    /** A signed-in user's follows mark the artist as followed (ArtistFollowFillCoroutine). */
-    private fun loadFollows() {
-        val userId = SharedPrefHelper.getInstance().getUserId()
-        if (userId.isNullOrEmpty()) return
-        val follows = UserRepository()
-        follows.followModelLiveData.observe(viewLifecycleOwner, Observer {
-            if (it?.status == ResourceStatus.SUCCESS && it.data != null) {
-                followModel = it.data
-                ArtistFollowFillCoroutine(this).run()
-            }
-        })
-        uiScope.launch { UserFollowDataFetch(requireContext(), follows, userId, userId).fetch() }
-    }
 
     /** Follows or unfollows the artist (kept as the user's favourite artist); the button shows the new state once it is kept. */
     private fun setFollow(follow: Boolean) {

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.repository.UserFollowDataFetch
-import app.repository.UserRepository
 import app.data.preference.SharedPrefHelper
 import app.state.Resource
 import app.state.ResourceStatus
@@ -149,13 +147,6 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
             layoutManager = LinearLayoutManager(activity)
             adapter = this@PaytmInsiderDetailsFragment.adapter
         }
-        val userId = SharedPrefHelper.getInstance().getUserId()
-        if (userId.isNullOrEmpty()) return
-        val follows = UserRepository()
-        // The answer goes to the first commit's follow-state observer (CallbackDispatcher4's else
-        // kind): it keeps the follows and marks the followed artists (FillUiFollowCoroutine).
-        follows.followModelLiveData.observe(viewLifecycleOwner, app.tasks.CallbackDispatcher4(this, FOLLOW_STATE_OBSERVER))
-        uiScope.launch { UserFollowDataFetch(requireContext(), follows, userId, userId).fetch() }
     }
 
     /** A follow button tapped (the row already shows the new state): kept as the user's favourite artist, or dropped. */
@@ -239,9 +230,6 @@ class PaytmInsiderDetailsFragment : BaseFragment(), PaytmInsiderDetailsFragment.
     interface PlanSelectListener
 
     companion object {
-        /** CallbackDispatcher4's kind for the follow answer (its else kind). */
-        const val FOLLOW_STATE_OBSERVER = 27
-
         /** The event last loaded. */
         @JvmField var eventDetailModel: PaytmInsiderDetailModel? = null
 

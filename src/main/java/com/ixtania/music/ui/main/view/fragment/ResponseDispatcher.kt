@@ -463,7 +463,7 @@ class ResponseDispatcher(
                         if (fragment.isAdded && fragment.context != null) {
                             if (ConnectionUtil(fragment.requireContext()).isOnline()) {
                                 if (fragment.userViewModel != null) {
-                                    LiveDataFactory.getUserSocialData(
+                                    fragment.userViewModel!!.fetchUserSocialData(
                                         fragment.requireContext(),
                                         SharedPrefHelper.getInstance().getUserId()!!
                                     )?.observe(fragment, CallbackDispatcher4(fragment, 29))

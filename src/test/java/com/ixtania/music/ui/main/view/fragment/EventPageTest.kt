@@ -141,7 +141,8 @@ class EventPageTest {
         waitFor { follows.readText().contains("The Night Owls") }
         assertTrue(follows.readText().contains("The Night Owls"))
 
-        // Back home and into the event again: the user's follows mark the artist.
+        // Back home and into the event again: the user's follows mark the artist (ResponseDispatcher kind 2's
+        // request, answered to CallbackDispatcher4 kind 29, its follow-state handler).
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val again = tapEvent(screen)
@@ -157,8 +158,12 @@ class EventPageTest {
     fun playAllPlaysTheEventsSongsForAFreeUserAsTheirRightsAreFreeWithAds() {
         val app = RuntimeEnvironment.getApplication()
         // A free user: the songs' rights (AMOD, free with ads) let them play, as the first commit's song lists let
-        // a free user play AMOD rows; the page's plan gate holds SVOD songs only.
-        val (_, page) = openEvent()
+        // a free user play AMOD rows; the page's plan gate holds SVOD songs only. The device is logged in
+        // silently, as the splash does (the page asks its user's follows: none).
+        val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        val device = post("/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-event"}}}""")
+        SharedPrefHelper.getInstance().saveString(device.getJSONObject("result").getJSONObject("data").getString("userId"), SharedPrefHelper.KEY_USER_ID)
+        val page = tapEvent(screen)
         val songs = listOf("Midnight Drive", "Highway Ghosts", "Owl Song")
         tapLabel(page.requireView().findViewById(R.id.llPlayAllArtist), "Play All")
         waitFor { page.trackList.size == songs.size }
@@ -168,5 +173,6 @@ class EventPageTest {
         assertTrue(shadowOf(app).allStartedServices.any { it.action == "PLAY" })
         // The page goes, and its stream observers with it: a late fetch must not play into the next test.
         page.parentFragmentManager.beginTransaction().remove(page).commitNowAllowingStateLoss()
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
     }
 }

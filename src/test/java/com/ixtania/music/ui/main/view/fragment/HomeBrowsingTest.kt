@@ -100,6 +100,8 @@ class HomeBrowsingTest {
         assertTrue(homePage.isHidden)
         waitFor { page.rows != null }
         assertEquals("Paper Boats", page.text(R.id.tvTitle))
+        // The album's label (the backend's misc.vendor).
+        assertEquals("By Paper Label", page.text(R.id.tvSubTitle))
         assertEquals(listOf("Paper Boats", "Summer Letters", "Slow River"), page.rows!!.map { it.data!!.title })
 
         screen.onBackPressed()
@@ -444,7 +446,8 @@ class HomeBrowsingTest {
         assertEquals("Following", artist.text(R.id.tvFollow))
         assertTrue(URL(System.getProperty("ixtania.backend") + "/api/$userId/$userId/content/follow").readText().contains("Lena Hart"))
 
-        // Opened again, the page starts at "Follow"; the user's follows mark the artist (ArtistFollowFillCoroutine).
+        // Opened again, the page starts at "Follow"; the user's follows mark the artist (ArtistListDataCoroutine's
+        // request, answered to app.tasks.CallbackDispatcher2 kind 22: ArtistFollowFillCoroutine).
         screen.onBackPressed()
         val again = open(screen, "Popular artists", "Lena Hart") as ArtistDetailsFragment
         waitFor { again.rows != null && again.text(R.id.tvFollow) == "Following" }

@@ -39,9 +39,14 @@ class EventPageTest {
     private fun current(screen: Activity): Fragment =
         (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container)!!
 
-    /** From the main screen, taps the event in the home row "Events" and waits for its page to load. */
+    /**
+     * From the main screen, the device logged in silently as the splash does (the page asks its user's
+     * follows), taps the event in the home row "Events" and waits for its page to load.
+     */
     private fun openEvent(): Pair<Activity, PaytmInsiderDetailsFragment> {
         val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+        val device = post("/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-event"}}}""")
+        SharedPrefHelper.getInstance().saveString(device.getJSONObject("result").getJSONObject("data").getString("userId"), SharedPrefHelper.KEY_USER_ID)
         return screen to tapEvent(screen)
     }
 
@@ -84,7 +89,7 @@ class EventPageTest {
     @Test
     fun anEventWhoseTicketTheUserBoughtShowsTheTicketButtonsInPlaceOfPlayAll() {
         val (screen, page) = openEvent()
-        // Nobody signed in: no ticket of theirs is known, play all stays.
+        // Nobody signed in (the device only): no ticket of theirs is known, play all stays.
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.llPlayAllArtist).visibility)
         val userId = signIn()
         // The test's own payment of a ticket of this event (the payment SDK stand-in answers unpaid).
@@ -124,6 +129,7 @@ class EventPageTest {
         val album = current(screen) as AlbumDetailFragment
         waitFor { album.rows != null }
         assertEquals("Midnight Drive", album.text(R.id.tvTitle))
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
     }
 
     @Test
@@ -158,12 +164,8 @@ class EventPageTest {
     fun playAllPlaysTheEventsSongsForAFreeUserAsTheirRightsAreFreeWithAds() {
         val app = RuntimeEnvironment.getApplication()
         // A free user: the songs' rights (AMOD, free with ads) let them play, as the first commit's song lists let
-        // a free user play AMOD rows; the page's plan gate holds SVOD songs only. The device is logged in
-        // silently, as the splash does (the page asks its user's follows: none).
-        val screen = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
-        val device = post("/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-event"}}}""")
-        SharedPrefHelper.getInstance().saveString(device.getJSONObject("result").getJSONObject("data").getString("userId"), SharedPrefHelper.KEY_USER_ID)
-        val page = tapEvent(screen)
+        // a free user play AMOD rows; the page's plan gate holds SVOD songs only.
+        val (_, page) = openEvent()
         val songs = listOf("Midnight Drive", "Highway Ghosts", "Owl Song")
         tapLabel(page.requireView().findViewById(R.id.llPlayAllArtist), "Play All")
         waitFor { page.trackList.size == songs.size }

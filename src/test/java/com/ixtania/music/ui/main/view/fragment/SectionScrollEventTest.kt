@@ -31,7 +31,10 @@ class SectionScrollEventTest {
         EventManager.instance = EventManager().apply {
             listeners.add(object : AttributeListener {
                 override fun onAttributeAdded(userAttribute: UserAttribute) {}
-                override fun onAttributeRemoved(userAttribute: UserAttribute) { events.add(userAttribute) }
+                // Only the page-scroll event: a screen of an earlier test may still send its own.
+                override fun onAttributeRemoved(userAttribute: UserAttribute) {
+                    if (userAttribute.name == "Page Scrolled") events.add(userAttribute)
+                }
             })
         }
         val context = RuntimeEnvironment.getApplication()

@@ -13,6 +13,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
 import com.ixtania.music.ui.tapLabel
+import com.ixtania.music.ui.unreadable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -192,6 +193,7 @@ class LibraryTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.play_list_edit_text).setText(name)
+        assertEquals(emptyList<String>(), unreadable(dialog.window!!.decorView))
         tapLabel(dialog.window!!.decorView, "Save")
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_container) is MyPlaylistDetailFragment }
         val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MyPlaylistDetailFragment

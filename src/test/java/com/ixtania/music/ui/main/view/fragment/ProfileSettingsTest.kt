@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.base.BaseFragment
+import com.ixtania.music.ui.unreadable
 import com.ixtania.music.ui.main.view.activity.ChooseMusicLanguageActivity
 import com.ixtania.music.ui.main.view.activity.EnterMobileNumberActivity
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
@@ -229,6 +230,7 @@ class ProfileSettingsTest {
         assertEquals("Select gender", edit.requireView().findViewById<TextView>(R.id.spGender).text.toString())
 
         edit.requireView().findViewById<EditText>(R.id.etName).setText("Asha  Rao ")
+        assertEquals(emptyList<String>(), unreadable(edit.requireView().findViewById(R.id.btnSave)))
         edit.requireView().findViewById<View>(R.id.btnSave).performClick()
 
         // Saved on the stand-in: back on the profile, the greeting names the user.

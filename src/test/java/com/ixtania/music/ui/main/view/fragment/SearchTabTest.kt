@@ -18,6 +18,7 @@ import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.google.android.material.tabs.TabLayout
 import com.ixtania.music.ui.main.view.activity.MainActivity
+import com.ixtania.music.ui.unreadable
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
@@ -102,6 +103,7 @@ class SearchTabTest {
 
         val tabs = tab.requireView().findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("All", "Songs", "Albums"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(emptyList<String>(), unreadable(tabs))
         waitFor { resultPages(tab).isNotEmpty() }
         val all = resultPages(tab).first().requireView().findViewById<RecyclerView>(R.id.rvSearchAll)
         assertEquals(4, titles(all).size)
@@ -208,6 +210,7 @@ class SearchTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Search for \"qwxz\" in Browser?", ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(emptyList<String>(), unreadable(ask.window!!.decorView))
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity

@@ -299,6 +299,7 @@ public class VideosTabTest {
         assertEquals(2, rows.getChildCount());
         assertEquals("Auto", ((TextView) rows.getChildAt(0).findViewById(R.id.tvEng)).getText().toString());
         assertEquals(bitrate / 1000 + " kbps", ((TextView) rows.getChildAt(1).findViewById(R.id.tvEng)).getText().toString());
+        assertEquals(List.of(), com.ixtania.music.ui.ContrastKt.unreadable(sheet.getDialog().getWindow().getDecorView()));
 
         rows.getChildAt(1).performClick();
         settle(player);
@@ -328,6 +329,7 @@ public class VideosTabTest {
             languages.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvEng)).getText().toString());
         }
         assertEquals(List.of("English", "Hindi", "Gujarati"), languages);
+        assertEquals(List.of(), com.ixtania.music.ui.ContrastKt.unreadable(sheet.getDialog().getWindow().getDecorView()));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.ivCheck).getVisibility());
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.ivCheck).getVisibility());
 
@@ -349,6 +351,7 @@ public class VideosTabTest {
         // Two seasons, then the casting tab.
         assertEquals(3, seasons.getTabCount());
         assertEquals("Season 1", seasons.getTabAt(0).getText().toString());
+        assertEquals(List.of(), com.ixtania.music.ui.ContrastKt.unreadable(seasons));
         assertEquals(List.of("The Water Tank", "Pigeons"), episodes(main));
         seasons.getTabAt(1).select();
         settle(main);

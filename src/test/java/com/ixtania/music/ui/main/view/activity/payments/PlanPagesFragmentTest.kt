@@ -6,6 +6,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixtania.music.ui.Waits
+import com.ixtania.music.ui.unreadable
 import com.ixtania.music.ui.main.view.activity.LoginMainActivity
 import com.ixtania.music.ui.main.view.fragment.SubscriptionDialogBottomsheetFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -126,6 +127,8 @@ class PlanPagesFragmentTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.cnMain).performClick()
         var next: Intent? = null
         waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        // The picked plan's row is marked: its words still read.
+        assertEquals(emptyList<String>(), unreadable(list))
         return next!!
     }
 

@@ -173,6 +173,7 @@ public class ShortsTabTest {
         TabLayout seasons = view.findViewById(R.id.tabSeasons);
         assertEquals(2, seasons.getTabCount());
         assertEquals("Season 1", seasons.getTabAt(0).getText().toString());
+        assertEquals(List.of(), com.ixtania.music.ui.ContrastKt.unreadable(seasons));
         RecyclerView rows = view.findViewById(R.id.rvEpisodes);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(firstSeasonTracks().length(), ((RecyclerView) rows.getChildAt(0)).getAdapter().getItemCount());
@@ -337,6 +338,7 @@ public class ShortsTabTest {
         RecyclerView plans = sheet.requireView().findViewById(R.id.rvPlans);
         JSONArray served = get("api/plans").getJSONArray("plans");
         assertEquals(served.length(), plans.getAdapter().getItemCount());
+        assertEquals(List.of(), com.ixtania.music.ui.ContrastKt.unreadable(plans));
         assertEquals(served.getJSONObject(0).getInt("plan_id"), sheet.getPlanData().getPlan_id());
         return sheet;
     }

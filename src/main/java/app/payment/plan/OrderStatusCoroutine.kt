@@ -162,13 +162,11 @@ suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: String) {
                 }
             }
         }
-        // This line runs on the calling dispatcher, not inside `withContext(main)`, unlike the
-        // other progress-bar updates in this function.
-        findViewById<ProgressBar>(R.id.pb_progress).visibility = View.GONE
+        // Like the other progress-bar updates in this function, this runs inside `withContext(main)`.
+        withContext(main) { findViewById<ProgressBar>(R.id.pb_progress).visibility = View.GONE }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
-        // This hides the spinner on any failure: network, parse, or the unwrapped view access at
-        // the end of the try block.
+        // This hides the spinner on any failure: network or parse.
         withContext(main) { findViewById<ProgressBar>(R.id.pb_progress)?.visibility = View.GONE }
     }
 }

@@ -35,8 +35,8 @@ class DownloadQueueItemChangedCoroutine(
                 DownloadStatus.COMPLETED -> {
                     logWithId("DWProgrss-COMPLETED")
                     // Only a completed download changes the stored counts, so only COMPLETED
-                    // reloads the rows, off the main thread.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // reloads the rows, on the main thread, as the rows are views' data.
+                    CoroutineScope(Dispatchers.Main).launch {
                         FetchDataFromDbCoroutine(self).invokeSuspend()
                     }
                 }

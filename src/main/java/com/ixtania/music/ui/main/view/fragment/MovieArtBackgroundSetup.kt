@@ -55,8 +55,8 @@ class MovieArtBackgroundSetup(
                     }
                 }
 
-                // This waits on ioScope and builds the layers there. Only the bitmap size is
-                // posted to mainScope.
+                // This waits on ioScope and builds the layers there. The bitmap size and the
+                // background are posted to mainScope.
                 movieFragment.ioScope.launch {
                     try {
                         downloadTask.await()?.let { bitmap ->
@@ -92,10 +92,12 @@ class MovieArtBackgroundSetup(
                                         )
                                     )
                                 movieFragment.artBackground = mediaPlayerBg
-                                // setBackground is called from the ioScope coroutine, not from
-                                // mainScope.
-                                movieFragment.view?.findViewById<RelativeLayout>(R.id.movieDetailroot)?.let {
-                                    it.setBackground(mediaPlayerBg)
+                                // Views may only be changed on the main thread, so setBackground
+                                // runs on mainScope.
+                                movieFragment.mainScope.launch {
+                                    movieFragment.view?.findViewById<RelativeLayout>(R.id.movieDetailroot)?.let {
+                                        it.setBackground(mediaPlayerBg)
+                                    }
                                 }
                             }
                         }

@@ -52,7 +52,7 @@ suspend fun setArtImageBg(fragment:GameDetailFragment,deferredBitmap: Deferred<B
                 ContextCompat.getDrawable(fragment.requireContext(), R.drawable.audio_player_gradient_drawable)!!
             )
         )
-        fragment.binding.artBackground.background = fragment.artBgDrawable
+        withContext(Dispatchers.Main) { fragment.binding.artBackground.background = fragment.artBgDrawable }
     } catch (e: Exception) {
 
     }

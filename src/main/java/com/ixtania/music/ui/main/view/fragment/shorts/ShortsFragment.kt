@@ -1111,7 +1111,7 @@ class ShortsFragment : BaseFragment() {
                     binding.progressBar.visibility = View.VISIBLE
                     val viewModel = ViewModelProvider(this)[LiveDataFactory::class.java]
                     viewModel.getRailData(requireContext(), 2, "119").observe(this) {
-
+                        if (it.status != ResourceStatus.LOADING) binding.progressBar.visibility = View.GONE
                     }
                 }else{
                     binding.progressBar.visibility = View.GONE

@@ -25,6 +25,7 @@ import downloads.DownloadItem
 import status.DownloadStatus
 import com.ixtania.myplay.activity.R
 import org.json.JSONObject
+import com.ixtania.music.ui.Waits
 import com.ixtania.music.ui.tapLabel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -186,13 +187,35 @@ class DownloadsTest {
     fun theMusicPageCountsASongWhoseDownloadEndsWhileItIsShownAgain() {
         AppDatabase.getInstance()!!.downloadQueueDao().clearQueueSince(0)
         dao.deleteByContentId("103")
-        tapDownload(openFavourites("103"))
+        val favourites = openFavourites("103")
+        // The download waits at its start until the music page is shown again and settled (its own refresh, 2 s after it
+        // showed, done), so the refresh that the download's end brings comes to a page laid out.
+        val started = CountDownLatch(1)
+        val settled = CountDownLatch(1)
+        val holder = object : BaseActivityDownloads.DownloadStatusListener {
+            override fun onDownloadStatusChanged(download: DownloadItem, status: DownloadStatus) {
+                if (status == DownloadStatus.DOWNLOAD_STARTED) { started.countDown(); settled.await(60, TimeUnit.SECONDS) }
+            }
+        }
+        activity.addDownloadStatusListener(holder)
+        tapDownload(favourites)
+        waitFor { started.count == 0L }
         activity.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper()
+        activity.removeDownloadStatusListener(holder)
+        Waits.settle()
+        waitFor { !activity.window.decorView.isLayoutRequested }
+        settled.countDown()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as LibraryMainTabFragment
         val page = tab.childFragmentManager.fragments.filterIsInstance<LibraryMusicAllFragment>().single()
         waitFor { dao.getByContentId("103") != null }
         val songs = "${dao.getItemsByContentType(ContentTypes.AUDIO.value).size} Songs"
+        // The window lays the refreshed rows out itself, as the user sees them (rows changed off the main thread
+        // leave it wanting a layout that never comes, so the list stays as it was).
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvMusicPlaylist)
+        val shown = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 }
+            .map { "${it.findViewById<TextView>(R.id.tvTitle).text}: ${it.findViewById<TextView>(R.id.tvSubTitle).text}" } }
+        waitFor { "Downloaded Songs: $songs" in shown() }
+        assertTrue(shown().toString(), "Downloaded Songs: $songs" in shown())
         waitFor { row(page, "Downloaded Songs").findViewById<TextView>(R.id.tvSubTitle).text == songs }
 
         assertEquals(songs, row(page, "Downloaded Songs").findViewById<TextView>(R.id.tvSubTitle).text.toString())

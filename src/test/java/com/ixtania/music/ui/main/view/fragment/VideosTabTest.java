@@ -55,13 +55,14 @@ public class VideosTabTest {
      * The player is shared through VideoPlayerActivity, and the music video page's position in its
      * list through its companion, which the page zeroes in onDestroy; Robolectric never destroys a
      * test's activity, so a similar video tapped in one test would leave the next page past its list.
-     * Each test starts with neither.
+     * Each test starts with neither, and with no image answer held back (holdImage).
      */
     @org.junit.After
     public void releasePlayer() {
         if (VideoPlayerActivity.exoPlayer != null) VideoPlayerActivity.exoPlayer.release();
         VideoPlayerActivity.exoPlayer = null;
         MusicVideoDetailsFragment.Companion.setPlayableItemPosition(0);
+        java.net.ResponseCache.setDefault(null);
     }
 
     private Activity openVideosTab() throws Exception {
@@ -486,6 +487,8 @@ public class VideosTabTest {
     @Test
     public void movieTrailerPlaysAndAMovieBehindAPlanHoldsAtTheGate() throws Exception {
         Activity main = openVideosTab();
+        // The movies' art answers only once the free movie's page has settled, as on a slow network (it must land on the main thread).
+        java.util.concurrent.CountDownLatch art = holdImage("/img/movie/");
         JSONArray movies = rowItems("Movies");
         int free = -1, paid = -1;
         for (int i = 0; i < movies.length(); i++) {
@@ -511,6 +514,9 @@ public class VideosTabTest {
         settle(main);
         tapItem(main, "Movies", free);
         settle(main);
+        waitUntil(() -> !main.getWindow().getDecorView().isLayoutRequested());
+        art.countDown();
+        waitUntil(() -> shownPageView(main).findViewById(R.id.movieDetailroot).getBackground() instanceof android.graphics.drawable.LayerDrawable);
         main.findViewById(R.id.llPlayMovie).performClick();
         // The audio gives way first; the player starts a second later.
         settle(main);
@@ -535,6 +541,14 @@ public class VideosTabTest {
         assertNotNull(service);
         assertEquals(com.ixtania.music.ui.base.BaseActivity.Companion.getCurrentIndex() + 1, service.getIntExtra("selectedTrackPosition", -1));
         assertEquals(at, service.getLongExtra("selectedTrackPlayStartPosition", -1));
+
+        // A page opened after the movie page's art has landed is still laid out: the TV show's season tabs have a size.
+        main.onBackPressed();
+        settle(main);
+        tapItem(main, "TV shows", 0);
+        settle(main);
+        View seasons = shownPageView(main).findViewById(R.id.tabLayout);
+        assertTrue("season tabs " + seasons.getWidth() + "x" + seasons.getHeight(), seasons.getWidth() > 0 && seasons.getHeight() > 0);
     }
 
     @Test
@@ -952,6 +966,31 @@ public class VideosTabTest {
         } finally {
             c.disconnect();
         }
+    }
+
+    /**
+     * Holds back the stand-in's answers for the images under [path] until the returned latch is counted
+     * down (60 s at most): the app's URL.openStream asks the default ResponseCache first.
+     */
+    private static java.util.concurrent.CountDownLatch holdImage(String path) {
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        java.net.ResponseCache.setDefault(new java.net.ResponseCache() {
+            @Override
+            public java.net.CacheResponse get(java.net.URI uri, String method, java.util.Map<String, List<String>> headers) {
+                try {
+                    if (uri.getPath().startsWith(path)) held.await(60, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+
+            @Override
+            public java.net.CacheRequest put(java.net.URI uri, java.net.URLConnection connection) {
+                return null;
+            }
+        });
+        return held;
     }
 
     /** Lays the window out now (the screen added on top of the page waits for a frame otherwise). */

@@ -79,6 +79,8 @@ public class ShortsTabTest {
         assertEquals(expected, listed);
         RecyclerView list = main.findViewById(R.id.rvShorts);
         assertEquals(expected.size(), list.getAdapter().getItemCount());
+        // Once the feed's answer (getRailData 2/"119") comes, the loading spinner leaves the playing short.
+        settleUntil(() -> shorts.getBinding().progressBar.getVisibility() == View.GONE);
 
         ExoPlayer first = player(shorts, 0);
         assertEquals(served.getJSONObject(0).getJSONObject("data").getJSONArray("playable").getJSONObject(0).getString("data"),

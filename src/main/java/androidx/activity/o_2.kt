@@ -237,7 +237,7 @@ class o_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 val downloadItem = c as DownloadItem
                 synchronized(downloadQueue.lock) {
                     val iterator = downloadQueue.listeners.iterator()
-                    if (iterator.hasNext()) {
+                    while (iterator.hasNext()) {
                         (iterator.next() as DownloadListener).onDownload(downloadItem)
                     }
                 }

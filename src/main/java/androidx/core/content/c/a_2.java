@@ -56,7 +56,11 @@ public final class a_2 {
 	public static ColorStateList c(Resources resources, int resId, Resources.Theme theme) {
 		try {
 			XmlResourceParser xmlResourceParser = resources.getXml(resId);
-			return a(resources, xmlResourceParser, theme);
+			try {
+				return a(resources, xmlResourceParser, theme);
+			} finally {
+				xmlResourceParser.close();
+			}
 		} catch (Exception exception) {
 			return null;
 		}

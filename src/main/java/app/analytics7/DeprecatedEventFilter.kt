@@ -44,6 +44,7 @@ object DeprecatedEventFilter {
 
                 // Clear existing events before reloading
                 deprecatedEvents.clear()
+                deprecatedEventNames.clear()
 
                 // Iterate through the JSON keys (Event Names)
                 val keyIterator = eventsObject.keys()

@@ -65,7 +65,9 @@ class BackgroundTask : Runnable {
                     newUrl.inputStream.close()
 
                     keyId.let { str ->
-                        ref.element = JSONObject(json).optString(str)
+                        JSONObject(json).let { obj ->
+                            if (obj.has(str)) ref.element = obj.optString(str)
+                        }
                     }
                 } catch (e: Exception) {
                     Log.d(PublicKeyUtil::class.java.name,

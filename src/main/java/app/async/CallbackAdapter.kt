@@ -88,7 +88,7 @@ class CallbackAdapter(val target: Any?, val argument: Any?) : ListenerGroup.Resu
                             }
                     }
 
-                    CommonUtils.logDebugMessage("TAG", "socialLoginRespObserver:: $o?.data")
+                    CommonUtils.logDebugMessage("TAG", "socialLoginRespObserver:: ${o.data}")
 
                     HashMap<String, String>()
                         .apply {

@@ -152,25 +152,25 @@ class CallbackAdapter2(val target: Any, val mode: Int) : ListenerSet.Event<Any>,
                                 }
                             }
 
-                            // These non-null assertions throw when the first item lacks an id,
-                            // title, subtitle or image, even though the earlier fields fall back
-                            // to empty strings.
-                            val contentId = items[0]?.data?.id!!
+                            // The original fields are set only when the first item has an id,
+                            // title, subtitle or image; otherwise they are left unset, as the
+                            // earlier fields fall back to empty strings.
+                            val contentId = items[0]?.data?.id
                             if (!TextUtils.isEmpty(contentId)) {
                                 playbackQueueItemTemp.originalId = items[0]?.data?.id!!
                             }
 
-                            val title = items[0]?.data?.title!!
+                            val title = items[0]?.data?.title
                             if (!TextUtils.isEmpty(title)) {
                                 playbackQueueItemTemp.originalTitle = items[0]?.data?.title
                             }
 
-                            val subtitle = items[0]?.data?.subtitle!!
+                            val subtitle = items[0]?.data?.subtitle
                             if (!TextUtils.isEmpty(subtitle)) {
                                 playbackQueueItemTemp.originalSubTitle = items[0]?.data?.subtitle
                             }
 
-                            val image = items[0]?.data?.image!!
+                            val image = items[0]?.data?.image
                             if (!TextUtils.isEmpty(image)) {
                                 playbackQueueItemTemp.originalImage = items[0]?.data?.image
                             }

@@ -64,7 +64,7 @@ class DeferredTask(val host: Any?, val owner: Any?, val listener: Any?,
                                 logDebugMessage("preCatchContent", "ExoPlayer-updateTrackData-for-concatenatingMediaSource.size-" + exoPlayer.concatenatingMediaSource.getSize() + "  i-" + i + "  updateMediaSorceIndex-" + updateMediaSorceIndex + "  isIndexfound-" + isIndexfound)
                                 if (exoPlayer.concatenatingMediaSource.getSize() > i) {
                                     // This cast throws if a source has no NowPlayingInfo tag, and
-                                    // the outer catch then abandons the update with no sign.
+                                    // the outer catch then logs it and abandons the update.
                                     val info = exoPlayer.concatenatingMediaSource.getSource(i).getItem().localConfig?.tag as NowPlayingInfo
                                     // The match is on startTime, and the tag's own index field is
                                     // used as the position, not the loop counter i.
@@ -100,6 +100,7 @@ class DeferredTask(val host: Any?, val owner: Any?, val listener: Any?,
                             addSource(updateMediaSorceIndex, ref.element as PlayerSource?)
                     }
                 } catch (e: Exception) {
+                    CommonUtils.logDebugMessage("preCatchContent", "ExoPlayer-updateTrackData-failed-" + e)
                 }
             }
 

@@ -35,7 +35,10 @@ public final class ArtistItemBinding2 {
 
     /** A story comment row (layout item_comment). */
     public static ArtistItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.item_comment, parent, attach);
+        View root = inflater.inflate(R.layout.item_comment, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
         return new ArtistItemBinding2((ConstraintLayout) root, root.findViewById(R.id.avatarView), root.findViewById(R.id.titleView));
     }
 

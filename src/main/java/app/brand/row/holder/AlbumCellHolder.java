@@ -37,13 +37,14 @@ public class AlbumCellHolder extends CellViewHolder {
         AppCompatTextView tvCellTitle = itemView.findViewById(R.id.tvCellAlbumTitle);
         AlbumItem albumItemModel = (AlbumItem) cellItemModel;
         tvCellTitle.setText(albumItemModel.name);
+        tvCellTitle.setVisibility(View.VISIBLE);
 
 
         ImageCacheHolder promoPoster = getPosterHolder();
         if (promoPoster != null
                 && cellItemModel instanceof PromoItem) {
-            // Promo cells hide the title; the title is not made visible again for non-promo items,
-            // so a recycled promo holder keeps it hidden.
+            // Promo cells hide the title; it is made visible again above for non-promo items,
+            // so a recycled promo holder shows it again.
             tvCellTitle.setVisibility(View.GONE);
             PromoItem promoItem = (PromoItem) cellItemModel;
             promoPoster.loadImage(promoItem.promoImage, R.drawable.ph_logo);

@@ -75,6 +75,7 @@ public abstract class BucketViewHolder extends BucketHolderBase implements View.
         // An empty title hides the whole header; a null title would throw here.
         if (!bucketModel.title.equals("")) {
             ((TextView)itemView.findViewById(R.id.tvRowTitle)).setText(bucketModel.title);
+            ((RelativeLayout) itemView.findViewById(R.id.containerRowHeader)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) itemView.findViewById(R.id.containerRowHeader)).setVisibility(View.GONE);
         }

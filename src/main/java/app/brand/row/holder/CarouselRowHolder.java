@@ -33,6 +33,7 @@ public class CarouselRowHolder extends BucketViewHolder {
     public BucketRecyclerView carouselView;
     public SnapHelper snapHelper;
     public AlbumItem currentAlbum;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public CarouselRowHolder(View itemView)
     {
@@ -52,9 +53,12 @@ public class CarouselRowHolder extends BucketViewHolder {
         // the bucket alive.
         bucketModelRef = new WeakReference<Bucket>((Bucket) bucketModel);
 
-        // A listener is added on every bindRow and none is removed, so a rebound holder runs one
-        // listener per bind.
-        carouselView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener from the previous bind is removed before a new one is added, so a rebound
+        // holder runs a single listener.
+        if (scrollListener != null) {
+            carouselView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Acts only when scrolling stops, so the poster is not reloaded for each item
@@ -83,7 +87,8 @@ public class CarouselRowHolder extends BucketViewHolder {
                 }
             }
 
-        });
+        };
+        carouselView.addOnScrollListener(scrollListener);
     }
 
     /**

@@ -38,9 +38,13 @@ public abstract class CellViewHolder extends CellHolderBase implements View.OnCl
 
     @Override
     public void reset() {
-        // Clears the old poster and removes any end margin from a previous last-item bind.
+        // Clears the old poster, removes any end margin from a previous last-item bind and puts back
+        // the default start margin where a first-item bind widened it.
         getPosterHolder().setImageDrawable(null);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        if (isFirstItemMarginStart()) {
+            layoutParams.setMarginStart((int) itemView.getContext().getResources().getDimension(R.dimen.margin_8));
+        }
         layoutParams.setMarginEnd(0);
     }
 

@@ -74,8 +74,14 @@ public class MultiPosterCellHolder extends CellViewHolder {
 		mainTitleItem.setText(multiPoster.name);
 		mainSubTitleItem.setText(songCount);
 
-		// Fills at most three slots; songs past the third are ignored, and unused slots keep their
-		// earlier text.
+		// Fills at most three slots; songs past the third are ignored, and unused slots are left
+		// with empty text.
+		titleFirstItem.setText(null);
+		subTitleFirstItem.setText(null);
+		titleSecondItem.setText(null);
+		subTitleSecondItem.setText(null);
+		titleThirdItem.setText(null);
+		subTitleThirdItem.setText(null);
 		for(int i =0; i < multiPoster.children.size(); i++){
 			if(i == 0) {
 				imgPosterFirst.loadImage(multiPoster.children.get(0).image, R.drawable.ph_logo);
@@ -92,12 +98,12 @@ public class MultiPosterCellHolder extends CellViewHolder {
 			}
 		}
 
-		// These handlers index songs 0 to 2 with no size check, so a click on an empty slot throws
-		// when the album has fewer songs.
+		// These handlers index songs 0 to 2 and ignore a click on a slot the album has no song for.
 		mainItemLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(clickListener != null && clickListener.get() != null) {
+				if(clickListener != null && clickListener.get() != null
+						&& itemModelRef.get().children.size() > 0) {
 					// Passes the slot index, not the adapter position, as the position argument.
 					clickListener.get().bindItem(v, itemModelRef.get().children.get(0),0);
 				}
@@ -107,7 +113,8 @@ public class MultiPosterCellHolder extends CellViewHolder {
 		secondItemLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(clickListener != null && clickListener.get() != null) {
+				if(clickListener != null && clickListener.get() != null
+						&& itemModelRef.get().children.size() > 1) {
 					clickListener.get().bindItem(v, itemModelRef.get().children.get(1),1);
 				}
 			}
@@ -116,7 +123,8 @@ public class MultiPosterCellHolder extends CellViewHolder {
 		thirdItemLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(clickListener != null && clickListener.get() != null) {
+				if(clickListener != null && clickListener.get() != null
+						&& itemModelRef.get().children.size() > 2) {
 					clickListener.get().bindItem(v, itemModelRef.get().children.get(2),2);
 				}
 			}

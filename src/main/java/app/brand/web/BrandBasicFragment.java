@@ -177,10 +177,9 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
 
                 for (PromoItem item : items) {
                     for (Bucket b : itemAdapter) {
-                        // Overwritten for each bucket visited, so each promo ends up with the id
-                        // of the last bucket in the list.
-                        item.bucketId = b.bucketId;
+                        // The promo takes the id of the bucket it is merged into.
                         if (item.bucketTitle.equals(b.bucketType.name)) {
+                            item.bucketId = b.bucketId;
                             // A matching promo is put first in every bucket whose type name equals
                             // its type exactly.
                             b.cells.add(0, item);
@@ -245,6 +244,7 @@ public class BrandBasicFragment extends BrandDetailFragment implements ApiCallba
             ApiClient.instance.execute(new BrandListingRequest(brand.brandId, brand.name, appSecretKey, storeId, countryCode, product, this));
         } catch (ApiException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
         }
 
     }

@@ -59,7 +59,10 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
 
     @Override
     public void onFailure(int type, ApiException e) {
-
+        progressBar.setVisibility(View.GONE);
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "Unable to load data", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -219,10 +222,12 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
             brandItems = ((BrandPromoParser) response).promoBuckets;
             // Clickable only once promos have arrived, so onClick never sees this view with null
             // brandItems.
-            brandItemLayout.setOnClickListener(this);
-            brandItemLayout.setVisibility(View.VISIBLE);
-            // An empty promo list throws here.
-            brandTitleView.setText(brandItems.get(0).brandTitle);
+            if (brandItems != null && brandItems.size() > 0) {
+                brandItemLayout.setOnClickListener(this);
+                brandItemLayout.setVisibility(View.VISIBLE);
+                // Shown only when the promo list is not empty.
+                brandTitleView.setText(brandItems.get(0).brandTitle);
+            }
         }
     }
 
@@ -261,6 +266,7 @@ public class BrandPremiumFragment extends BrandDetailFragment implements ApiCall
             ApiClient.instance.execute(new BrandListingRequest(brand.brandId, brand.name, appSecretKey, storeId, countryCode, product, this));
         } catch (ApiException e) {
             e.printStackTrace();
+            onFailure(1101, e);
         }
 
         try {

@@ -98,10 +98,10 @@ public class BrandWebFragment extends BrandFragment {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
 
-        // Together with multiple-window support, pages may ask to open new windows; handling them
-        // is left to the client set below.
+        // Multiple-window support stays off, so pages that ask to open new windows load them in
+        // this webview instead.
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         webView.setWebViewClient(new BrandWebViewClient(this));
         // Loading starts only after the client is attached, so the first page events reach
         // BrandWebViewClient.

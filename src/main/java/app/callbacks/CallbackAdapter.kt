@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.graphics.PorterDuff
+import android.util.TypedValue
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.a0_2
@@ -241,7 +242,9 @@ class CallbackAdapter(val kind: Int, val target: Any?, val payload: Any?) :
         // palette must be non-null. When it has no TINT item, the fallback value is used as the
         // tint colour.
         val item = palette!!.getItem(tintTarget)
-        style.tintColor = if (item != null) item.color else com.appsflyer.R.attr.colorPrimaryDark
+        val typedValue = TypedValue()
+        imageView.context.theme.resolveAttribute(com.appsflyer.R.attr.colorPrimaryDark, typedValue, true)
+        style.tintColor = if (item != null) item.color else typedValue.data
         // SRC_ATOP recolours only the drawn pixels of the image, keeping its transparency.
         imageView.setColorFilter(style.tintColor, PorterDuff.Mode.SRC_ATOP)
     }

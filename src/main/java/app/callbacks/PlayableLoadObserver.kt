@@ -90,9 +90,9 @@ class PlayableLoadObserver(
                                 "${contentModel.data?.head?.headData?.misc?.pName?.get(0)}"
                         }
 
-                        // Movie rights are expected to be present on every playable item
+                        // Movie rights may be absent; a missing value leaves the track's default
                         val movieRightsStr =
-                            contentModel.data!!.head!!.headData!!.misc!!.movierights!!.toString()
+                            contentModel.data?.head?.headData?.misc?.movierights?.toString() ?: ""
                         // toString on a non-null object is rarely empty, so this check only skips
                         // values that print as an empty string.
                         if (!TextUtils.isEmpty(movieRightsStr)) {
@@ -100,10 +100,10 @@ class PlayableLoadObserver(
                         }
                         track.pageType = DetailPages.SONG_DETAIL_PAGE.value
                         track.contentType = ContentTypes.AUDIO.value
-                        // Both flags are forced non-null, so a missing explicit or
-                        // restricted_download value throws instead of defaulting.
-                        track.explicit = contentModel.data?.head?.headData?.misc?.explicit!!
-                        track.restrictedDownload = contentModel.data?.head?.headData?.misc?.restricted_download!!
+                        // A missing explicit or restricted_download value leaves the track's
+                        // default in place.
+                        contentModel.data?.head?.headData?.misc?.explicit?.let { track.explicit = it }
+                        contentModel.data?.head?.headData?.misc?.restricted_download?.let { track.restrictedDownload = it }
                         track.attributeCensorRating = "${contentModel.data?.head?.headData?.misc?.attributeCensorRating}"
 
                         b_2.f(contentModel, track)

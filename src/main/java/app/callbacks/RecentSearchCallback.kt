@@ -30,7 +30,7 @@ class RecentSearchCallback(val fragment: Any?, val replace: Boolean) :
                 ResourceStatus.SUCCESS -> {
                     _fragment.setProgressBarVisible(false)
                     val d = it.data as RecentSearchRespModel?
-                    if (!d?.data?.isEmpty()!!) {
+                    if (d?.data?.isEmpty() == false) {
                         // The list is rebuilt from scratch on every success, so earlier entries
                         // never remain.
                         _fragment.recentSearchList = arrayListOf()
@@ -38,8 +38,8 @@ class RecentSearchCallback(val fragment: Any?, val replace: Boolean) :
                             val _item = BodyRowsItemsItem();
                             _item.data = BodyDataItem()
                             _item.data?.let {
-                                // A null image in any entry throws and aborts the whole rebuild.
-                                it.image = entry.image!!
+                                // An entry without an image keeps the default image.
+                                entry.image?.let { image -> it.image = image }
                             }
                             _item.data?.let {
                                 // itype is stored as its string form.

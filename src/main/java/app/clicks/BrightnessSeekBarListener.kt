@@ -19,9 +19,8 @@ class BrightnessSeekBarListener(val activity: VideoPlayerActivity) : SeekBar.OnS
         val brightness: Float = progress / 255.0f
         val lp: WindowManager.LayoutParams = activity.window.getAttributes()
         CommonUtils.logDebugMessage(TAG, "initBrightnessTouch: $brightness")
-        // Assigning replaces every other window flag with keep-screen-on, instead of adding to the
-        // existing flags.
-        lp.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        // Keep-screen-on is added to the existing window flags.
+        lp.flags = lp.flags or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         lp.screenBrightness = brightness
         activity.window.setAttributes(lp)
     }

@@ -2,6 +2,7 @@ package app.clicks
 
 import app.analytics2.EventManager
 import android.view.View
+import androidx.media3.common.C
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.utils.CommonUtils
@@ -39,9 +40,13 @@ class PlayerForwardClickListener(private val activity: VideoPlayerActivity, priv
                 val mappedTrackInfo = activity.downloadManager2!!.currentMappedTrackInfo
                 val bitrateList = activity.bitrateList
                 if (mappedTrackInfo != null) {
-                    // Tracks from every renderer are scanned, audio and text included, not only
-                    // video.
+                    // Only tracks from video renderers are scanned when the stream has video; a
+                    // stream without video (audio only) lists its other tracks' bitrates.
+                    val hasVideo = (0..<mappedTrackInfo.rendererCount).any {
+                        mappedTrackInfo.getRendererType(it) == C.TRACK_TYPE_VIDEO && mappedTrackInfo.getTrackGroups(it).length > 0
+                    }
                     for (i in 0..<mappedTrackInfo.rendererCount) {
+                        if (hasVideo && mappedTrackInfo.getRendererType(i) != C.TRACK_TYPE_VIDEO) continue
                         val trackGroups = mappedTrackInfo.getTrackGroups(i)
                         for (groupIndex in 0..<trackGroups.length) {
                             val group = trackGroups[groupIndex]

@@ -65,10 +65,11 @@ class DeferredAction(val value: Any?,
             }
             8 ->{
                 (value as SplashActivity).apply {
-                    // moveToNextScreen runs first, and can run a second time below when no ad is
-                    // ready.
-                    moveToNextScreen()
-                    if (CommonUtils.isNetworkAvailable()) {
+                    // moveToNextScreen runs here only when the network is unavailable; otherwise
+                    // it runs below when no ad is ready.
+                    if (!CommonUtils.isNetworkAvailable()) {
+                        moveToNextScreen()
+                    } else {
                         // This line only reads maxWaiting and throws if splashAd is null.
                         CommonUtils.getAdsConfigFromCache().splashAd!!.maxWaiting
                         val splashType =

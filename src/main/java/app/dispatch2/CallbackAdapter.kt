@@ -146,10 +146,10 @@ class CallbackAdapter(
         }
         responseMap.window = window
 
-        val pageCount = sqLiteEventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong()
+        val pageCount = sqLiteEventStore.getDatabase().compileStatement("PRAGMA page_count").use { it.simpleQueryForLong() }
         // Used bytes is page size times page count, e.g. 4096 * 250 = 1,024,000.
         val usedBytes =
-            sqLiteEventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
+            sqLiteEventStore.getDatabase().compileStatement("PRAGMA page_size").use { it.simpleQueryForLong() } * pageCount
         val maxBytes = StoreConfig.defaultConfig.maxStorageSize
         responseMap.globalMetrics = GlobalMetrics(StorageMetrics(usedBytes, maxBytes))
         responseMap.appNamespace = sqLiteEventStore.appNamespaceProvider.get()

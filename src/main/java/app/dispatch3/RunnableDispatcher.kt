@@ -266,8 +266,8 @@ class RunnableDispatcher(
                 ShortsFragment.isFirstLoad = false
                 shortsFragment.hasMovedToNext = true
                 val list = shortsFragment.trackList
-                // Reads index 0 before the emptiness check below, so an empty list throws here.
-                val firstPlayer = list.get(0).data.prePlayer
+                // Reads index 0 before the emptiness check below; an empty list yields no player.
+                val firstPlayer = list.getOrNull(0)?.data?.prePlayer
                 if (firstPlayer != null) {
                     firstPlayer.pause()
                 }
@@ -281,8 +281,8 @@ class RunnableDispatcher(
                     if (currentPlayer != null) {
                         currentPlayer.pause()
                     }
-                    // Needs at least two items; a list with one item throws at this index.
-                    val nextPlayer = list.get(1).data.prePlayer
+                    // Needs at least two items; a list with one item yields no next player.
+                    val nextPlayer = list.getOrNull(1)?.data?.prePlayer
                     if (nextPlayer != null) {
                         nextPlayer.seekTo(0L)
                     }

@@ -62,8 +62,8 @@ final class EventUploader implements ResponseCallback {
         String data = cursor.getString(1);
         long createdOn = cursor.getLong(2);
 
-        // Rows older than 7 days are not sent and not deleted here, and sending stays false. Such
-        // rows block the queue until the next deleteExpired runs.
+        // Rows older than 7 days are not sent. They are deleted here, together with any other
+        // expired rows, and the next row is queried so the queue keeps moving.
         if (JsonUtils.Timestamp.ageInDays(createdOn) <= 7) {
             try {
                 uploader.add(new EventRequest(this, id, addAdId(data), serviceId));
@@ -71,6 +71,10 @@ final class EventUploader implements ResponseCallback {
             } catch (Exception e) {
                 Logger2.getInstance().log(e);
             }
+        } else {
+            deleteEvent(id);
+            deleteExpired();
+            sendNext();
         }
     }
 

@@ -71,9 +71,9 @@ class FilterCondition {
         setName(condition.getString("name"));
         setOperator(condition.getString("operator"));
         setDataType(condition.getString("data_type"));
-        // optString returns an empty string rather than null for a missing key, so the absolute
-        // default in setValueType is not applied here.
-        setValueType(condition.optString("value_type"));
+        // optString is given a null fallback so that a missing key reaches setValueType as null
+        // and the absolute default is applied there.
+        setValueType(condition.optString("value_type", null));
         setCaseSensitive(condition.optBoolean("case_sensitive", false));
         setNegate(condition.optBoolean("negate", false));
         setValue(condition.opt("value"));

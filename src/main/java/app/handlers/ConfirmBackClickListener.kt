@@ -78,7 +78,7 @@ class ConfirmBackClickListener(val target: Any?, val actionId: Int) :
                 val rows = model?.data?.body?.rows
                 // The progress bar is shown first, and play-all starts only when the playlist has
                 // rows.
-                if (rows!!.isNotEmpty()) {
+                if (rows != null && rows.isNotEmpty()) {
                     fragment.setProgressBarVisible(true)
                     AlbumDetailFragment.playAll(fragment)
                 }

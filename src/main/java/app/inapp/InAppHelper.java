@@ -11,7 +11,7 @@ import com.moengage.inapp.internal.InAppController;
  */
 public class InAppHelper {
 
-    private static InAppHelper inAppHelper = null;
+    private static volatile InAppHelper inAppHelper = null;
     private InAppMessageListener inAppModule;
 
     private InAppHelper() {

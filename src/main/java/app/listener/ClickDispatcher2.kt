@@ -393,6 +393,7 @@ class ClickDispatcher2(val target: Any, val action: Int) :
 
                     // The contacts observer is attached before loading, so results from
                     // loadContacts or from the later permission grant reach the fragment.
+                    contactsViewModelNew.value.contacts.removeObservers(this)
                     contactsViewModelNew.value.contacts.observe(
                         this, FragmentEventObserver(this, 0)
                     )

@@ -105,12 +105,15 @@ public final class ActionIdsRequest implements ApiRequest {
                     responseCode = json.optInt("code", 200);
                     if (responseCode == 200) {
                         actionIds = new HashMap<>();
-                        // Every top-level key is copied, "code" included, when present; for
-                        // {"code":200,"a":"x"} the map holds code→"200" and a→"x".
+                        // Every top-level key except "code" is copied; for
+                        // {"code":200,"a":"x"} the map holds only a→"x".
                         Iterator<String> keys = json.keys();
                         String key, value;
                         while (keys.hasNext()) {
                             key = keys.next();
+                            if ("code".equals(key)) {
+                                continue;
+                            }
                             // getString turns non-string values into strings; a JSON null raises
                             // JSONException, which becomes ApiException.
                             value = json.getString(key);

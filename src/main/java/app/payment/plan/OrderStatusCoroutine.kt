@@ -41,6 +41,7 @@ suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: String) {
     val main = kotlinx.coroutines.Dispatchers.Main
     val reqJsonObject = JSONObject()
     reqJsonObject.put("order_id", orderId)
+    var awaitingSubscription = false
     try {
         val api = ApiClient.create("https://api.example/v1/")
         val mediaTypeObj: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
@@ -133,8 +134,11 @@ suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: String) {
                             // Observing with the activity as the lifecycle owner means callbacks
                             // stop when the activity is destroyed. This call must stay on the main
                             // thread, which is guaranteed by the enclosing `withContext`.
-                            offlineViewModel.fetchUserSubscription(this@getCurrentOrderStatus)?.observe(
-                                this@getCurrentOrderStatus, PaymentConfirmationCallback(7, this@getCurrentOrderStatus, cival))
+                            offlineViewModel.fetchUserSubscription(this@getCurrentOrderStatus)?.let {
+                                it.observe(
+                                    this@getCurrentOrderStatus, PaymentConfirmationCallback(7, this@getCurrentOrderStatus, cival))
+                                awaitingSubscription = true
+                            }
                         }
 
                         val planValueStr = jsonObject2.getString("plan_amount")
@@ -163,7 +167,9 @@ suspend fun PaymentConfirmationActivity.getCurrentOrderStatus(orderId: String) {
             }
         }
         // Like the other progress-bar updates in this function, this runs inside `withContext(main)`.
-        withContext(main) { findViewById<ProgressBar>(R.id.pb_progress).visibility = View.GONE }
+        if (!awaitingSubscription) {
+            withContext(main) { findViewById<ProgressBar>(R.id.pb_progress).visibility = View.GONE }
+        }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
         // This hides the spinner on any failure: network or parse.

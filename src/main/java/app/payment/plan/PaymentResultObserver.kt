@@ -32,8 +32,8 @@ class PaymentResultObserver(
                 Log.e("TAG", "get data  : " + result)
 
                 try {
-                    // A null result or missing data throws here and is swallowed by the empty
-                    // catch below, so the flow stops silently with the progress bar unchanged.
+                    // A null result or missing data throws here and is handled by the catch
+                    // below, which logs it and hides the progress bar.
                     if (result!!.statusCode == "success") {
                         var gson = Gson()
                         val jsonResponse = gson.toJson(result.data!!)
@@ -61,6 +61,8 @@ class PaymentResultObserver(
                         fragment.requireActivity().runOnUiThread(SdkPaymentStarter(fragment, sdkPayload))
                     }
                 } catch (e: Exception) {
+                    Log.e("TAG", "payment session could not be started", e)
+                    fragment.progressBar?.visibility = View.GONE
                 }
 
             }

@@ -135,12 +135,13 @@ internal fun AudioPlayerService.setPlayerNotification(exoPlayer: ExoPlayer) {
                 ) {
                     CommonUtils.logDebugMessage("lkgahslhgdas",action)
                     if (action == "CUSTOM_ACTION_PLAY") {
-                        // Play from the notification is only handled in place while the app is in
-                        // the foreground; otherwise the player screen is opened, and nothing
-                        // happens when no activity is attached.
+                        // Play from the notification is always handled in place; while the app is
+                        // in the background the player screen is also opened when an activity is
+                        // attached.
                         if (CommonUtils.isAppInForeground()) {
                             AudioPlayerService.handleCustomAction(this@setPlayerNotification, action)
                         } else {
+                            AudioPlayerService.handleCustomAction(this@setPlayerNotification, action)
                             baseActivity?.showPlayerScreen()
                         }
                     } else {
@@ -368,16 +369,13 @@ internal fun AudioPlayerService.setPlayerNotification(exoPlayer: ExoPlayer) {
             setUseRewindAction(false)
         }
 
-        // The session token is only linked while the app is in the foreground; otherwise the
-        // notification is left without a media session.
-        if(CommonUtils.isAppInForeground()) {
-            playerNotificationManager?.apply {
-                // If mediaSessionPlayer is null this cast throws, which is caught by the outer
-                // handler and only logged.
-                val token = mediaSessionPlayer?.sessionCompatToken as MediaSessionCompat.Token
-                if (Util.SDK_INT >= 21) {
-                    setMediaSessionToken(token.token as MediaSession.Token)
-                }
+        // The session token is linked whether the app is in the foreground or the background.
+        playerNotificationManager?.apply {
+            // If mediaSessionPlayer is null this cast throws, which is caught by the outer
+            // handler and only logged.
+            val token = mediaSessionPlayer?.sessionCompatToken as MediaSessionCompat.Token
+            if (Util.SDK_INT >= 21) {
+                setMediaSessionToken(token.token as MediaSession.Token)
             }
         }
 

@@ -30,10 +30,9 @@ public final class InitTask implements Runnable {
                 if (CrashShieldRegistry.isShielded(OnceRunner.class)) return;
                 try {
                     AtomicBoolean started = OnceRunner.started;
-                    // This check and the set are two separate steps, so two threads passing the
-                    // check together could both call execute.
-                    if (!started.get()) {
-                        started.set(true);
+                    // The check and the set happen as one atomic step, so only one thread can
+                    // call execute.
+                    if (started.compareAndSet(false, true)) {
                         OnceRunner.INSTANCE.execute();
                     }
                 } catch (final java.lang.Throwable t) {

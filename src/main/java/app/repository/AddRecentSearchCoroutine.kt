@@ -75,6 +75,7 @@ class AddRecentSearchCallback(
             ) as BaseSuccessRespModel
             Log.d(repo.TAG, "addRecentSearch url:$url json:${jsonParams.toString()} dataModel:${baseSuccessRespModel}")
             repo?.baseSuccessLiveData?.value = Resource.success(baseSuccessRespModel)
+            try {
             val responseTime = DateUtils2.getCurrentDate()
             val diffInMillies = Math.abs(requestTime.time - responseTime.time)
 
@@ -98,10 +99,13 @@ class AddRecentSearchCallback(
             }
             var eventManager= EventManager.instance as EventManager
             eventManager.sendEvent(ApiPerformanceEvent(properties))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         } catch (e2: Exception) {
             e2.printStackTrace()
-            // Any exception from parsing, logging or analytics ends up here and overrides the
-            // success value posted earlier.
+            // Any exception from parsing or logging before the success value is posted ends up
+            // here.
             FragmentHelper.postError(context,R.string.discover_str_2,"context.getString(R.string.discover_str_2)",null,repo.baseSuccessLiveData);
         }
     }

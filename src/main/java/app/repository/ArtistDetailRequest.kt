@@ -54,9 +54,9 @@ suspend fun ArtistDetailRequest(
                         jsonObject.toString(),
                         PlaylistDynamicModel::class.java
                     ) as PlaylistDynamicModel
-                    // SUCCESS is posted before the timing and analytics work, so a failure in
-                    // those steps still reaches the catch block and posts the failure after the
-                    // success.
+                    // SUCCESS is posted before the timing and analytics work, which has its own
+                    // catch block, so a failure in those steps is only logged and does not post
+                    // a failure after the success.
                     viewModel.playlistDynamic.k(
                         Resource(
                             ResourceStatus.SUCCESS,
@@ -65,6 +65,7 @@ suspend fun ArtistDetailRequest(
                             null
                         )
                     )
+                    try {
                     val responseTime = DateUtils2.getCurrentDate()
                     // abs keeps the value non-negative if the clock moves backwards; toMillis on a
                     // millisecond value leaves it unchanged, e.g. 350 stays 350.
@@ -97,6 +98,9 @@ suspend fun ArtistDetailRequest(
                     if (EventManager.instance == null) EventManager.instance = EventManager()
                     (EventManager.instance as EventManager)
                         .sendEvent(ApiPerformanceEvent(eventProperties))
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     // reports the failure through the live data

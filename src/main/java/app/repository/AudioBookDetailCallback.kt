@@ -39,9 +39,10 @@ class AudioBookDetailCallback(
                     PlaylistDynamicModel::class.java
                 ) as PlaylistDynamicModel
 
-                // Success is posted before the analytics block, so a failure while building the
-                // event also posts an error over this success value.
+                // Success is posted before the analytics block; a failure while building the
+                // event is logged without changing this success value.
                 playlistDynamic.k(Resource(ResourceStatus.SUCCESS, playlist, null, null))
+                try {
 
                 /*----------- API Performance event Start -----------*/
 
@@ -70,9 +71,12 @@ class AudioBookDetailCallback(
                 apiPerformanceMap["response_time"] = diffInMillies.toString() + ""
                 apiPerformanceMap["url"] = CommonUtils.getSafeString(url)!!
                 EventManager.getInstance().sendEvent(ApiPerformanceEvent(apiPerformanceMap))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
 
             } catch (e: Exception) {
-                // Any parse, cast or analytics failure ends here and replaces the state with a
+                // Any parse or cast failure ends here and replaces the state with a
                 // generic error message.
                 e.printStackTrace()
                 playlistDynamic.k(

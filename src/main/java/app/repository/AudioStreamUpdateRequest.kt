@@ -60,6 +60,7 @@ internal class AudioStreamUpdateRequest(
         if (repository.result == null) {
           repository.result = MutableLiveData()
         }
+        var succeeded = false
         try {
           val responseModel =
               Gson().fromJson(response.toString(), BaseSuccessRespModel::class.java)
@@ -69,6 +70,7 @@ internal class AudioStreamUpdateRequest(
                   null
               )
           )
+          succeeded = true
           val responseTime: Date = DateUtils2.getCurrentDate()
           // abs gives a positive duration even when the clock shifts; 2000 ms sent and 2120 ms
           // received gives 120.
@@ -95,15 +97,17 @@ internal class AudioStreamUpdateRequest(
           EventManager.getInstance().sendEvent(ApiPerformanceEvent(props))
         } catch (e: Exception) {
           e.printStackTrace()
-          // Failures in parsing or reporting post an error to result rather than leaving observers
-          // at LOADING.
-          n_2.p(
-              context,
-              R.string.discover_str_2,
-              ErrorMessageCodes.STREAM_ERROR_TEXT,
-              null,
-              repository.result
-          )
+          // Failures before the success is posted put an error in result rather than leaving
+          // observers at LOADING.
+          if (!succeeded) {
+            n_2.p(
+                context,
+                R.string.discover_str_2,
+                ErrorMessageCodes.STREAM_ERROR_TEXT,
+                null,
+                repository.result
+            )
+          }
         }
       }
 

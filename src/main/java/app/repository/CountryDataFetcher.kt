@@ -62,13 +62,14 @@ class CountryDataFetcher(
         }
 
         /**
-         * Parsing, the state update and analytics share one try block. A failure in any of them
-         * sets the error state.
+         * Parsing, the state update and analytics share one try block. A failure before the success
+         * state is posted sets the error state.
          */
         override fun onArrayResponse(result: JSONArray) {
             if (viewModel.countryLiveData == null) {
                 viewModel.countryLiveData = z_2<Resource<CountryDataModel>>()
             }
+            var successPosted = false
             try {
 
                 // Parse the JSON response using Gson
@@ -78,6 +79,7 @@ class CountryDataFetcher(
                 )
                 // Update LiveData with success status
                 viewModel.countryLiveData.k(Resource(ResourceStatus.SUCCESS, countryDataModel, null, null))
+                successPosted = true
                 val responseTime = DateUtils2.currentDate()
                 // abs keeps the duration non-negative. Example: 2000 ms at request and 2420 ms at
                 // response gives 420.
@@ -119,7 +121,9 @@ class CountryDataFetcher(
 
 
                 // Update LiveData with error status if something goes wrong
-                viewModel.countryLiveData.k(Resource.error(context.getString(R.string.discover_str_2), null))
+                if (!successPosted) {
+                    viewModel.countryLiveData.k(Resource.error(context.getString(R.string.discover_str_2), null))
+                }
             }
         }
     }

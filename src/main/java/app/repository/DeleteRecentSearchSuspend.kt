@@ -36,8 +36,7 @@ internal suspend fun UserRepository.deleteRecentSearch(context: Context){
 
     requestTime.element = DateUtils2.now()
 
-    // This is the only state set before the call. An exception during parsing publishes no ERROR,
-    // so observers stay at LOADING.
+    // This is the only state set before the call. An exception during parsing publishes ERROR.
     deleteRecentSearchLiveData.setValue( Resource( ResourceStatus.LOADING, null, null, null ) )
     val client2 = ApiClient.getInstance(context)
     if (client2 != null) {
@@ -73,9 +72,9 @@ internal suspend fun UserRepository.deleteRecentSearch(context: Context){
                     (EventManager.instance as EventManager).sendEvent(ApiPerformanceEvent(mapEvent))
                     //endregion
                 } catch (e: Exception) {
-                    // The failure is only printed. Because the LiveData is not updated, the error
-                    // is invisible to the UI.
+                    // The failure is printed and published as an error state.
                     e.printStackTrace()
+                    deleteRecentSearchLiveData.setValue( Resource( ResourceStatus.ERROR, null, null, null ) )
                 }
             }
 

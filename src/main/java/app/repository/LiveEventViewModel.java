@@ -11,6 +11,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -29,10 +30,17 @@ public final class LiveEventViewModel extends ViewModel {
     public final String tag = LiveEventViewModel.class.getSimpleName();
     /** The same tag, under the name the live event's detail fetch logs with. */
     public final String TAG = tag;
+    private final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+
+    @Override
+    protected void onCleared() {
+        CoroutineScopeKt.cancel(ioScope, null);
+        super.onCleared();
+    }
 
     /** Asks the backend for the live event's viewers again; the count comes in liveEventCount. */
     public MutableLiveData<Resource<LiveEventCountModel>> getEventUserCount(Context context, String eventId) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new LiveEventCountFetcher(eventId, this, context).getLiveEventCount(continuation));
         return liveEventCount;
     }

@@ -60,8 +60,7 @@ class MoodRadioListLoader(
                             response.toString(),
                             MoodRadioListRespModel::class.java
                         ) as MoodRadioListRespModel
-                        // SUCCESS comes before the analytics step, so a later failure replaces it
-                        // with ERROR.
+                        // SUCCESS comes before the analytics step; a failure there is only logged.
                         viewModel.moodRadioLiveData.k(
                             Resource(
                                 ResourceStatus.SUCCESS,
@@ -70,6 +69,7 @@ class MoodRadioListLoader(
                                 null
                             )
                         )
+                        try {
                         val responseTime = DateUtils2.getCurrentDateTime()
                         val diffInMillies =
                             Math.abs(requestTime.time - responseTime.time)
@@ -94,11 +94,13 @@ class MoodRadioListLoader(
                             "" + IxtaniaMusicApp.instance!!.getEventData(sourceKey)
                                 .getSourceName()
                         apiDataMap["response_time"] = "" + diff
-                        // A null event URL throws here and turns the already posted success into
-                        // ERROR.
+                        // A null event URL throws here; the analytics catch below only logs it.
                         apiDataMap["url"] = CommonUtils.getEventUrl(url)!!
                         EventManager.Companion.getInstance()
                             .sendEvent(ApiPerformanceEvent(apiDataMap))
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()

@@ -33,12 +33,13 @@ class MovieDetailCallback(
     }
 
     /**
-     * SUCCESS is posted before the timing event is built, so a failure while building the event
-     * also posts ERROR after SUCCESS.
+     * SUCCESS is posted before the timing event is built; a failure while building the event
+     * is logged and does not post ERROR after SUCCESS.
      */
     override fun onObjectResponse(response: JSONObject?) {
         if (viewModel.playlistDynamic == null)
             viewModel.playlistDynamic = MutableLiveData()
+        var successPosted = false
         try {
             val dynamicPlayList: PlaylistDynamicModel =
                 com.google.gson.Gson().fromJson(
@@ -46,9 +47,10 @@ class MovieDetailCallback(
                     PlaylistDynamicModel::class.java
                 )
             viewModel.playlistDynamic!!.postValue(Resource(ResourceStatus.SUCCESS, dynamicPlayList, null, null))
+            successPosted = true
 
             val responseTime = DateUtils2.getCurrentDate()
-            // requestTime must be non-null; a null value throws and triggers the ERROR post below.
+            // requestTime must be non-null; a null value throws and skips the timing event.
             val diffInMillies = abs(requestTime!!.time - responseTime.time)
             // The conversion from milliseconds to milliseconds leaves the value unchanged, e.g.
             // 350 stays 350.
@@ -78,7 +80,7 @@ class MovieDetailCallback(
 
         } catch (error: Exception) {
             error.printStackTrace()
-            viewModel.playlistDynamic!!.postValue(
+            if (!successPosted) viewModel.playlistDynamic!!.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,

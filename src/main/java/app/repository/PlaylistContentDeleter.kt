@@ -78,8 +78,10 @@ class PlaylistContentDeleter(
             if(repository.booleanResult == null) {
                 repository.booleanResult = z_2()
             }
+            var successPublished = false
             try {
                 repository.booleanResult.k(Resource(ResourceStatus.SUCCESS, true, null, null))
+                successPublished = true
                 val responseTime = DateUtils2.getCurrentDate()
                 // abs keeps the elapsed time non-negative even if the clock moves backwards
                 // between request and response.
@@ -108,7 +110,9 @@ class PlaylistContentDeleter(
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Report the failure through the result live data
-                n_2.p(context, R.string.discover_str_2, "context.getString(R.string.discover_str_2)", null, repository.booleanResult)
+                if (!successPublished) {
+                    n_2.p(context, R.string.discover_str_2, "context.getString(R.string.discover_str_2)", null, repository.booleanResult)
+                }
             }
         }
 

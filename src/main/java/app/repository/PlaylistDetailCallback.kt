@@ -28,14 +28,16 @@ class PlaylistDetailCallback(private val repository: PlaylistViewModel,
                              private val URL: String) : VolleyCallback {
 
     override fun onObjectResponse(response: JSONObject) {
+        var successPosted = false
         try {
             // Any parse failure lands in the catch below, so observers get the generic error
             // instead of SUCCESS.
             val playlistDynamicModel = Gson().fromJson(response.toString(), PlaylistDynamicModel::class.java) as PlaylistDynamicModel
 
             // SUCCESS is posted before the timing event is built, so a failure while building that
-            // event still posts the error after SUCCESS has been delivered.
+            // event is only logged and does not replace the delivered SUCCESS.
             repository.playlistDynamic.k(Resource(ResourceStatus.SUCCESS, playlistDynamicModel, null, null))
+            successPosted = true
 
             val responseTime = DateUtils2.now()
 
@@ -66,7 +68,9 @@ class PlaylistDetailCallback(private val repository: PlaylistViewModel,
         } catch (e: Exception) {
             e.printStackTrace()
             // Report the failure with the generic error message
-            n_2.p(context, R.string.discover_str_2, "context.getString(R.string.discover_str_2)", null, repository.playlistDynamic)
+            if (!successPosted) {
+                n_2.p(context, R.string.discover_str_2, "context.getString(R.string.discover_str_2)", null, repository.playlistDynamic)
+            }
         }
     }
 

@@ -25,9 +25,9 @@ import org.json.JSONObject
 object PlaylistDetailFetch {
     suspend fun load(context: Context, viewModel: PlaylistViewModel, discoverPlaylistId: String, filter: String?) {
         val path = "${AppConstants.baseUrl}$discoverPlaylistId/playlist/detail"
-        // A null filter throws here rather than falling back to the bare path; an empty filter
-        // gives the path alone, otherwise the filter is appended as the whole query string.
-        val finalUrl = if(filter?.isEmpty()!!) path else "$path?$filter"
+        // A null or empty filter gives the path alone, otherwise the filter is appended as the
+        // whole query string.
+        val finalUrl = if(filter.isNullOrEmpty()) path else "$path?$filter"
         val requestTime = DateUtils2.currentDate()
         // LOADING is published before the request starts, so observers see it before any SUCCESS
         // or error from the callback.
@@ -38,15 +38,17 @@ object PlaylistDetailFetch {
     class PlaylistDetailCallback(private val context: Context, private val viewModel: PlaylistViewModel, private val discoverPlaylistId: String, private val requestTime: Date?, private val finalUrl: String) :
         VolleyCallback {
         override fun onObjectResponse(response: JSONObject?) {
+            var published = false
             try{
                 // A null response becomes the text "null", which Gson parses to null, and the cast
                 // then throws, so the catch publishes the error state.
                 val model= Gson().fromJson(response.toString(), PlaylistDynamicModel::class.java) as PlaylistDynamicModel
                 viewModel.playlistDynamic.value = Resource(ResourceStatus.SUCCESS, model, null, null)
+                published = true
                 val responseTime = DateUtils2.currentDate()
                 // Elapsed time is taken as an absolute value, so the order of the two timestamps
-                // does not matter; a null requestTime throws and ends in the error branch even
-                // after SUCCESS was set.
+                // does not matter; a null requestTime throws and ends in the catch, which keeps
+                // the SUCCESS already set.
                 val diffInMillies = abs(requestTime!!.time - responseTime.time)
                 // Converting milliseconds to milliseconds leaves the number unchanged, e.g. 1500
                 // stays 1500.
@@ -64,9 +66,9 @@ object PlaylistDetailFetch {
                 EventManager.instance.sendEvent(ApiPerformanceEvent(eMap))
             }catch (e: Exception){
                 e.printStackTrace()
-                // A failure in the analytics steps also lands here and replaces the SUCCESS value
+                // A failure in the analytics steps also lands here but keeps the SUCCESS value
                 // already posted.
-                viewModel.playlistDynamic.value=Resource.error(context.getString(R.string.discover_str_2))
+                if (!published) viewModel.playlistDynamic.value=Resource.error(context.getString(R.string.discover_str_2))
             }
         }
         override fun onArrayResponse(response: JSONArray?) {}

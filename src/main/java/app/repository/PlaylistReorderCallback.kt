@@ -12,7 +12,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Handles the playlist reorder response. Only a parse failure changes the state.
+ * Handles the playlist reorder response. Both a parsed response and a parse failure change the state.
  */
 class PlaylistReorderCallback(
     private val viewModel: PlaylistViewModel,
@@ -21,15 +21,16 @@ class PlaylistReorderCallback(
 ) : VolleyCallback {
 
     /**
-     * When parsing succeeds, no new resource is posted, so baseResponse keeps its previous value.
+     * When parsing succeeds, the parsed response is posted to baseResponse as a success.
      */
     override fun onObjectResponse(response: JSONObject?) {
         if (viewModel.baseResponse == null) {
             viewModel.baseResponse = MutableLiveData()
         }
         try {
-            // The parsed value is not used. This step only detects input that cannot be parsed.
+            // The parsed value is posted as the result. Input that cannot be parsed is reported as an error.
             val responseData = Gson().fromJson(response.toString(), BaseRespModel::class.java)
+            viewModel.baseResponse.k(Resource(ResourceStatus.SUCCESS, responseData, null, null))
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.baseResponse.k(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null))

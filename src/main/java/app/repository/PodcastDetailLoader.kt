@@ -56,11 +56,12 @@ class PodcastDetailLoader(
                     // result never goes to a null holder.
                     if (viewModel.playlistDynamic == null) viewModel.playlistDynamic =
                         MutableLiveData()
+                    var posted = false
                     try {
                         val playlistDynamicModel =
                             Gson().fromJson(response.toString(), PlaylistDynamicModel::class.java) as PlaylistDynamicModel
-                        // SUCCESS is posted before the timing and analytics work, so a failure
-                        // below it still posts ERROR afterwards and overrides the success.
+                        // SUCCESS is posted before the timing and analytics work, and a failure
+                        // below it does not override the success.
                         viewModel.playlistDynamic.k(
                             Resource(
                                 ResourceStatus.SUCCESS,
@@ -69,6 +70,7 @@ class PodcastDetailLoader(
                                 null
                             )
                         )
+                        posted = true
                         val responseTime = DateUtils2.getCurrentDateTime()
 
                         // The absolute value keeps the elapsed time positive even if the clock
@@ -97,17 +99,17 @@ class PodcastDetailLoader(
                             "" + IxtaniaMusicApp.instance!!.getEventData(sourceKey)
                                 .getSourceName()
                         apiDataMap["response_time"] = "" + diff
-                        // The !! turns a null event URL into an exception, which ends up as the
-                        // ERROR state.
+                        // The !! turns a null event URL into an exception, which is caught below
+                        // without replacing the success.
                         apiDataMap["url"] = CommonUtils.getEventUrl(url)!!
                         EventManager.Companion.getInstance().sendEvent(
                             ApiPerformanceEvent(apiDataMap)
                         )
                     } catch (ex: Exception) {
-                        // Any parse or analytics failure is reported to observers as a generic
-                        // error string.
+                        // A parse failure is reported to observers as a generic error string; a
+                        // later analytics failure leaves the success in place.
                         ex.printStackTrace()
-                        viewModel.playlistDynamic.k(
+                        if (!posted) viewModel.playlistDynamic.k(
                             Resource(
                                 ResourceStatus.ERROR,
                                 null,

@@ -52,8 +52,9 @@ object ProductListCoroutine {
             if (productViewModel.products == null) {
                 productViewModel.products = MutableLiveData()
             }
-            // Any exception below, including a parse failure or a null app instance, turns a
-            // SUCCESS already posted into ERROR.
+            // An exception before SUCCESS is posted, such as a parse failure, posts ERROR; later
+            // exceptions, such as a null app instance, leave SUCCESS in place.
+            var successPosted = false
             try {
                 val gson = Gson()
                 // A null response becomes the string "null", which Gson parses to null, so the
@@ -64,6 +65,7 @@ object ProductListCoroutine {
                         ProductRespModel::class.java
                     ) as ProductRespModel
                 productViewModel.products.value = Resource(ResourceStatus.SUCCESS, payload, null, null)
+                successPosted = true
 
                 val responseDate = DateUtils2.getCurrentDate()
                 // abs keeps the elapsed time non-negative even if the clock moves backwards
@@ -96,7 +98,7 @@ object ProductListCoroutine {
 
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                productViewModel.products.value = Resource(
+                if (!successPosted) productViewModel.products.value = Resource(
                     ResourceStatus.ERROR,
                     null,
                     context.getString(R.string.discover_str_2), null

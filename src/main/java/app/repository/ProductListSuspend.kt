@@ -52,6 +52,7 @@ internal suspend fun ProductViewModel.getProductList(
                     // SUCCESS is published before the timing and analytics steps, so observers are
                     // not held up by them.
                     products.setValue( Resource( ResourceStatus.SUCCESS, responseModel, null, null ) )
+                    try {
                     val responseTime = DateUtils2.now()
                     val diffInMillies: Long = kotlin.math.abs(requestTime.element.getTime() - responseTime.getTime())
                     // Converting milliseconds to milliseconds leaves the value unchanged; diff and
@@ -77,6 +78,9 @@ internal suspend fun ProductViewModel.getProductList(
                     }
                     (EventManager.instance as EventManager).sendEvent(ApiPerformanceEvent(mapEvent))
                     //endregion
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     // Shows the shared discover_str_2 message, whatever the cause of the failure.

@@ -7,13 +7,14 @@ import app.state.Resource
 import app.state.ResourceStatus
 import app.util2.DateUtils2
 import kotlinx.coroutines.CoroutineScope
+import java.net.URLEncoder
 import org.json.JSONObject
 import java.util.Date
 
 suspend fun CoroutineScope.getSearchData(querystr: String, viewModel: SearchViewModel, context: Context) {
-    // Only spaces are percent-encoded here, so "rock hits" becomes "rock%20hits"; other characters
-    // reach the URL as typed.
-    val legacyUrl = AppConstants.SEARCH + querystr.replace(" ", "%20")
+    // The query is percent-encoded as UTF-8, so "rock hits" becomes "rock%20hits"; reserved and
+    // non-ASCII characters are encoded as well.
+    val legacyUrl = AppConstants.SEARCH + URLEncoder.encode(querystr, "UTF-8").replace("+", "%20")
     // The start time travels to the listener so it can report response time.
     val timeBeforeSearchApi: Date = DateUtils2.getCurrentDate()
     viewModel.searchResults.k(Resource(ResourceStatus.LOADING, null, null, null))

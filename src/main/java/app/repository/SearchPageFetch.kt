@@ -1,6 +1,7 @@
 package app.repository
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
@@ -25,9 +26,9 @@ import org.json.JSONObject
 
 object SearchPageFetch {
     suspend fun load(query: String, pageNo: Int, viewModel: SearchViewModel, context: Context) {
-        // The query is inserted into the path as it is, and pageNo always goes in the page
+        // The query is percent-encoded into the path, and pageNo always goes in the page
         // parameter.
-        val request = "${AppConstants.searchPath}${query}?page=${pageNo}"
+        val request = "${AppConstants.searchPath}${Uri.encode(query)}?page=${pageNo}"
         val requestTime = DateUtils2.currentDate()
         viewModel.searchPage.value= Resource(ResourceStatus.LOADING, null, null, null)
         ApiClient.getInstance(context)?.fetchFilteredUrl(request,JSONObject(),SearchPageCallback(viewModel,requestTime, context, query, request))

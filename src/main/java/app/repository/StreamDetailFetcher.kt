@@ -32,9 +32,8 @@ class StreamDetailFetcher(val streamIds: String,val viewModel: ContinueWhereLeft
             "limit=1"
         val requestDate = DateUtils2.getCurrentDate()
         with(viewModel) {
-            // LOADING goes to continueWhereLeft, while results and errors go to
-            // continueWhereLeftAlt.
-            continueWhereLeft.k(Resource(ResourceStatus.LOADING, null, null, null))
+            // LOADING, results and errors all go to continueWhereLeftAlt.
+            continueWhereLeftAlt.k(Resource(ResourceStatus.LOADING, null, null, null))
         }
 
         ApiClient.factory.getInstance(context)?.fetchCountries(url, object : VolleyCallback {

@@ -43,8 +43,8 @@ class UserFollowDataFetch(
             val body = JSONObject()
             client.fetchFilteredUrl(url, body, object : VolleyCallback {
                 override fun onObjectResponse(response: JSONObject?) {
-                    // The follow LiveData is recreated when the country LiveData is missing
-                    if (viewModel.countryLiveData == null) {
+                    // The follow LiveData is recreated only when it is missing
+                    if (viewModel.followModelLiveData == null) {
                         viewModel.followModelLiveData = MutableLiveData()
                     }
                     try {

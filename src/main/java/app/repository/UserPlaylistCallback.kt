@@ -44,9 +44,10 @@ class UserPlaylistCallback(
                     PlaylistRespModel::class.java
                 ) as PlaylistRespModel
 
-                // Success is posted first, so an exception while building the analytics event
-                // later overwrites it with an error.
+                // Success is posted first; an exception while building the analytics event
+                // is caught separately and leaves it in place.
                 playlistLiveData.k(Resource(ResourceStatus.SUCCESS, playlist, null, null))
+                try {
 
                 /*----------- API Performance event Start -----------*/
 
@@ -75,6 +76,9 @@ class UserPlaylistCallback(
                 apiPerformanceMap["response_time"] = diffInMillies.toString() + ""
                 apiPerformanceMap["url"] = CommonUtils.getSafeString(url)!!
                 EventManager.getInstance().sendEvent(ApiPerformanceEvent(apiPerformanceMap))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -59,17 +59,19 @@ class UserProfileFetch(
                         viewModel.userProfileLiveData =
                             MutableLiveData()
                     }
+                    var published = false
                     try {
                         val result: UserProfileModel = Gson().fromJson(
                             response.toString(),
                             UserProfileModel::class.java
                         )
-                        // SUCCESS is published before the analytics code runs, so an exception
-                        // there replaces it with ERROR.
+                        // SUCCESS is published before the analytics code runs, and an exception
+                        // there leaves it in place.
                         viewModel.userProfileLiveData.value = Resource(
                             status = ResourceStatus.SUCCESS,
                             data = result
                         )
+                        published = true
 
                         val responseTime = DateUtils2.getCurrentDate()
                         // abs guards against the clock going back; diff equals this value because
@@ -118,10 +120,12 @@ class UserProfileFetch(
                         // flag when it was added.
                         CommonUtils.logDebugMessage("ErrorLogException", e.message + " " + url)
                         e.printStackTrace()
-                        viewModel.userProfileLiveData.value = Resource(
-                            status = ResourceStatus.ERROR,
-                            message = context.getString(R.string.discover_str_2)
-                        )
+                        if (!published) {
+                            viewModel.userProfileLiveData.value = Resource(
+                                status = ResourceStatus.ERROR,
+                                message = context.getString(R.string.discover_str_2)
+                            )
+                        }
                     }
                 }
 

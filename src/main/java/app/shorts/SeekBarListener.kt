@@ -21,11 +21,12 @@ class SeekBarListener(
         owner.handler.removeCallbacksAndMessages(null)
         // Seeks first, then sets the bar position directly so it shows the target before the next
         // progress tick.
-        track.data.prePlayer?.seekTo(position)
+        val target = if (canceled) track.data.prePlayer?.currentPosition ?: position else position
+        if (!canceled) track.data.prePlayer?.seekTo(position)
         track.data.prePlayer?.let {
             holder.binding.seekBar.setBufferedPosition(it.bufferedPosition)
         }
-        holder.binding.seekBar.setPosition(position)
+        holder.binding.seekBar.setPosition(target)
         // Click code 17 restarts progress reporting after the scrub.
         owner.onItemClick(17, track, null)
     }

@@ -18,6 +18,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
@@ -80,6 +81,9 @@ class ShortsAdapter(
         val VIEW_TYPE = 0
         var hideRunnable: Runnable? = null
         val handler = Handler(Looper.getMainLooper())
+        var updateReceiver: BroadcastReceiver? = null
+        var playerListener: Player.Listener? = null
+        var listenedPlayer: Player? = null
 
         fun scheduleHideControls(delay: Long) {
             // With no previous runnable, this removes a fresh empty Runnable that was never
@@ -354,9 +358,11 @@ class ShortsAdapter(
         }
         holder.binding.playerView.keepScreenOn = true
         watchListed = track.data.isWatchList
-        // A receiver is registered on every bind and the field is overwritten. Only the most
-        // recent one can be unregistered in onViewRecycled.
+        // A receiver is registered on every bind. Each holder keeps its own, which is
+        // unregistered before the holder's next bind and in onViewRecycled.
+        holder.updateReceiver?.let { LocalBroadcastManager.getInstance(mContext).unregisterReceiver(it) }
         updateReceiver = WatchListReceiver(track, holder, this)
+        holder.updateReceiver = updateReceiver
         LocalBroadcastManager.getInstance(mContext)
             .registerReceiver(updateReceiver as BroadcastReceiver, IntentFilter("update_short_view"))
 
@@ -467,14 +473,14 @@ class ShortsAdapter(
             holder.binding.tvEpisodesCount1.text =
                 String.format("Ep%02d / %02d", track.data.episode.toInt(), totalEpisodes)
             holder.binding.tvEpisodesCount.visible()
-            holder.binding.tvEpisodesCount.visible()
+            holder.binding.tvEpisodesCount1.visible()
         } else {
             holder.binding.tvEpisodesCount.gone()
-            holder.binding.tvEpisodesCount.gone()
+            holder.binding.tvEpisodesCount1.gone()
         }
 
         // For trailers, this block overrides the episode-count visibility set just above. For
-        // non-trailers it forces both counts visible, even when no episode number was set.
+        // non-trailers it shows both counts only when an episode number was set.
         if (track.data.isTrailer) {
             holder.binding.tvEpisodesCount.visibility = View.GONE
             holder.binding.tvEpisodesCount1.visibility = View.GONE
@@ -483,8 +489,10 @@ class ShortsAdapter(
             holder.binding.roundViewTwo.visibility = View.GONE
             holder.binding.ivShare.visibility = View.GONE
         } else {
-            holder.binding.tvEpisodesCount.visibility = View.VISIBLE
-            holder.binding.tvEpisodesCount1.visibility = View.VISIBLE
+            holder.binding.tvEpisodesCount.visibility =
+                if (hasEpisodi && track.data.episode != "null") View.VISIBLE else View.GONE
+            holder.binding.tvEpisodesCount1.visibility =
+                if (hasEpisodi && track.data.episode != "null") View.VISIBLE else View.GONE
             holder.binding.roundViewOne.visibility = View.VISIBLE
             holder.binding.ivWatchlist.visibility = View.VISIBLE
             holder.binding.roundViewTwo.visibility = View.VISIBLE
@@ -579,10 +587,13 @@ class ShortsAdapter(
             shouldPlay = true
         }
 
-        // The cached player is attached, and a new PlaybackEventListener is added on every bind. A
-        // player reused across several binds accumulates one listener per bind.
+        // The cached player is attached, and a new PlaybackEventListener is added on every bind.
+        // The holder's previous listener is removed first, so a player keeps one per holder.
         holder.binding.playerView.player = track.data.prePlayer
-        track.data.prePlayer?.addListener(ShortsPlayerListener(track, holder, this))
+        holder.playerListener?.let { holder.listenedPlayer?.removeListener(it) }
+        holder.listenedPlayer = track.data.prePlayer
+        holder.playerListener = ShortsPlayerListener(track, holder, this)
+        track.data.prePlayer?.addListener(holder.playerListener!!)
         track.data.prePlayer = track.data.prePlayer
         // setPlay carries the decision made above: subscribed or non-SVOD content plays, first
         // load suppresses play, and trailers always play.
@@ -610,11 +621,14 @@ class ShortsAdapter(
         // This clears only the adapter-level handler. Hide callbacks posted by
         // scheduleHideControls live on each holder's own handler and are not removed here.
         handler.removeCallbacksAndMessages(null)
-        // updateReceiver holds only the receiver registered by the latest bind. Earlier holders'
-        // receivers are overwritten in onBindViewHolder and are not unregistered here.
-        updateReceiver?.let { receiver ->
+        // Each holder's own receiver and player listener are released here.
+        holder.updateReceiver?.let { receiver ->
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver)
         }
+        holder.updateReceiver = null
+        holder.playerListener?.let { holder.listenedPlayer?.removeListener(it) }
+        holder.playerListener = null
+        holder.listenedPlayer = null
     }
 
     class HashtagAdapter(

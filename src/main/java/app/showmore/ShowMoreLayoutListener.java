@@ -35,14 +35,16 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
         }
         String str = "";
         if (view.byCharacterCount) {
-            // The exception is caught right here, so this only prints a stack trace and execution
-            // continues to the substring.
+            // The exception is caught right here, so this only prints a stack trace; the text is
+            // then left untrimmed and the listener removed.
             if (view.characterCount >= text2.length()) {
                 try {
                     throw new Exception("Character count cannot be exceed total line count");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                return;
             }
             String substring = text2.substring(0, view.characterCount);
             StringBuilder sb = new StringBuilder(substring).append(view.ellipsis);

@@ -136,8 +136,8 @@ public final class StoryProgressListener implements StoryProgressState.Callback 
         UserStoryModel.Name name;
         String en;
         // Only the first name's English text is logged; if the model, list or entry is null it
-        // logs null. An empty list throws here.
-        if (userStoryModel != null && (names = userStoryModel.getName()) != null && (name = names.get(0)) != null) {
+        // logs null, as it does for an empty list.
+        if (userStoryModel != null && (names = userStoryModel.getName()) != null && !names.isEmpty() && (name = names.get(0)) != null) {
             en = name.getEn();
         } else {
             en = null;

@@ -99,6 +99,7 @@ object ObjectUtils : Traversal.Neighbors {
     @JvmStatic
     fun dateMillis(year: Int, monthOfYear: Int, dayOfMonth: Int): Long {
         val cal = Calendar.getInstance()
+        cal[Calendar.DAY_OF_MONTH] = 1
         cal[Calendar.YEAR] = year
         cal[Calendar.MONTH] = monthOfYear
         cal[Calendar.DAY_OF_MONTH] = Math.min(dayOfMonth, cal.getActualMaximum(Calendar.DAY_OF_MONTH))

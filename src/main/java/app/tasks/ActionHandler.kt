@@ -215,13 +215,13 @@ class ActionHandler(
 
                 if (CommonUtils.isAdFreeUser()) {
                     fragment.detailsPlay = fragment.gameListModel?.data?.head?.data?.details_play
-                } else if (!fragment.gameListModel?.data?.head?.data?.attribute_details_play_ad?.isEmpty()!!) {
+                } else if (!fragment.gameListModel?.data?.head?.data?.attribute_details_play_ad.isNullOrEmpty()) {
                     fragment.detailsPlay = fragment.gameListModel?.data?.head?.data?.attribute_details_play_ad?.get(0)
                 }
 
                 //---------GAME RATING------------
 
-                if (!fragment.gameListModel?.data?.head?.data?.attribute_game_rating?.isEmpty()!!) {
+                if (!fragment.gameListModel?.data?.head?.data?.attribute_game_rating.isNullOrEmpty()) {
                     fragment.gameRating = fragment.gameListModel?.data?.head?.data?.attribute_game_rating?.get(0)
                 }
 
@@ -750,10 +750,9 @@ class ActionHandler(
 
                     //------------SUBTITLE--------------
                     if (!head.data?.subtitle.isNullOrEmpty()) {
-                        // The subtitle check looks at subtitle, but the title is what is written
-                        // into the field.
+                        // The subtitle is written into the field when it is present.
                         fragment.requireView().findViewById<TextView>(R.id.tvSubTitle).text =
-                            head.data?.title
+                            head.data?.subtitle
                         fragment.requireView().findViewById<TextView>(R.id.tvSubTitle).visibility =
                             View.VISIBLE
                     } else {
@@ -809,9 +808,9 @@ class ActionHandler(
                         // The check is on a string template, which is never empty, so the duration
                         // is always appended.
                         if (!TextUtils.isEmpty("${head.data?.duration}")) {
-                            // Hours are dropped by the modulo; 3725 s gives 125 s, shown as " 2
-                            // min  5 secs".
-                            val seconds = head.data.duration % 3600L
+                            // Hours are counted into the minutes; 3725 s is shown as "62 min  5
+                            // secs".
+                            val seconds = head.data.duration
                             subtitle2 += String.format(
                                 "%2d min %2d secs",
                                 seconds / 60L,
@@ -1022,7 +1021,7 @@ class ActionHandler(
 
                         model?.let { loginResp ->
 
-                            CommonUtils.setLog("TAG", "socialLoginRespObserver:: $resource" + "?.data")
+                            CommonUtils.setLog("TAG", "socialLoginRespObserver:: ${resource.data}")
 
                             // Only a newUser value containing "true", in any case, counts as a
                             // sign-up; anything else is logged as a login.
@@ -1417,7 +1416,7 @@ class ActionHandler(
                         }
 
                         //-----------IMAGE-------------
-                        val image = fragment.collectionDetailModel?.data?.head?.data?.image
+                        val image = data.data?.head?.data?.image
                         fragment.artImageUrl = image
                         // "15" is the content type passed on for collections.
                         fragment.contentType = "15"

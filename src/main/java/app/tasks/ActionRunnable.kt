@@ -209,7 +209,7 @@ class ActionRunnable(
                 val bVar = gVar.owner
                 if (bVar != null) {
                     // view is read before the task fields are cleared.
-                    val view = gVar.source.view()
+                    val view = gVar.source?.view()
                     val smartKeyboard2 = bVar.task
                     // The owner's current task is torn down: its builder is marked cancelled and
                     // every reference is cleared so no further result reaches it, and then the
@@ -218,7 +218,7 @@ class ActionRunnable(
                         val smartKeyboardLayout = smartKeyboard2.builder
                         smartKeyboardLayout?.cancelled = true
                         smartKeyboard2.builder = null
-                        smartKeyboard2.source.dispose()
+                        smartKeyboard2.source?.dispose()
                         smartKeyboard2.source = null
                         smartKeyboard2.owner = null
                         smartKeyboard2.result = null

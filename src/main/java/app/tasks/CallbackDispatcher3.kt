@@ -241,11 +241,10 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                                         // several match, the last one wins.
                                         if (matches!!) {
                                             // Tab 0 is the fixed "ALL" tab, so a collection's tab
-                                            // index is its list index plus one, e.g. a match at
-                                            // index 2 selects tab 3. Skipped collections still use
-                                            // up an index, so after a skip the chosen position can
-                                            // point one tab past the matching title.
-                                            earnCoinAllTabFragement.defaultSelectedTabPosition = index + 1
+                                            // index is its position in the title list, which holds
+                                            // only collections that got a tab.
+                                            earnCoinAllTabFragement.defaultSelectedTabPosition =
+                                                earnCoinAllTabFragement.titleList.size - 1
                                         }
                                     }
                                 }
@@ -280,6 +279,9 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                             }
                             val callbackPager =
                                 earnCoinAllTabFragement.`_$_findCachedViewById`(R.id.vpTransactions) as ViewPager2?
+                            callbackPager?.unregisterOnPageChangeCallback(
+                                earnCoinAllTabFragement.pageChangeCallback
+                            )
                             callbackPager?.registerOnPageChangeCallback(
                                 earnCoinAllTabFragement.pageChangeCallback
                             )

@@ -457,7 +457,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                                         if (!TextUtils.isEmpty(playableItem.containId)) {
                                             // The id string is trimmed and parsed, so a
                                             // non-numeric id throws NumberFormatException.
-                                            track.id = playableItem.id!!.trim().toLong()
+                                            track.id = playableItem.containId!!.trim().toLong()
                                         } else {
                                             track.id = 0L
                                         }
@@ -491,7 +491,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                                         } else {
                                             track.displayTitle = ""
                                         }
-                                        if (!TextUtils.isEmpty(playableContentModel.data?.head?.headData?.image.toString())) {
+                                        if (!TextUtils.isEmpty(playableContentModel.data?.head?.headData?.image)) {
                                             track.image = playableContentModel.data?.head?.headData?.image ?: ""
                                         } else if (!TextUtils.isEmpty(playableItem.image)) {
                                             track.image = playableItem.image
@@ -602,7 +602,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                                             // notified range starts at the first new item.
                                             val size = items.size
                                             items.addAll(bucketItems)
-                                            bucketAdapter.notifyItemRangeChanged(size, items.size)
+                                            bucketAdapter.notifyItemRangeInserted(size, bucketItems.size)
                                         }
                                         CommonUtils.logDebugMessage("MoreBucketListFragment", "setData2 bucketsItemsList size-${bucketItems.size} moreBucketDataList size:${fragment.moreBucketDataList?.size}")
                                     }
@@ -796,9 +796,8 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                                 Intent(
                                         mobileNumberActivity.applicationContext,
                                         MainActivity::class.java
-                                )
+                                ).putExtra("user", user)
                         )
-                        mobileNumberActivity.intent.putExtra("user", user)
                         mobileNumberActivity.finish()
                     } else {
                         val exception: Exception? = task.exception

@@ -207,7 +207,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             val item = payload as DownloadItem
             synchronized(queue.lock) {
                 val iterator = queue.listeners.iterator()
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     iterator.next().onDownloadUpdated(item)
                 }
             }

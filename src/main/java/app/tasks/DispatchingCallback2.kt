@@ -217,7 +217,7 @@ class DispatchingCallback2(
                     1 -> {
                         paytmInsiderDetailsFragment.setProgressBarVisible(false)
                         (paytmInsiderDetailsFragment.`_$_findCachedViewById`(R.id.shimmerLayout) as ShimmerFrameLayout?)?.hide()
-                        (paytmInsiderDetailsFragment.`_$_findCachedViewById`(R.id.rlHeading) as RelativeLayout).show()
+                        (paytmInsiderDetailsFragment.`_$_findCachedViewById`(R.id.rlHeading) as RelativeLayout?)?.show()
                         (paytmInsiderDetailsFragment.`_$_findCachedViewById`(R.id.shimmerLayout) as ShimmerFrameLayout?)?.stopShimmer()
                         (paytmInsiderDetailsFragment.`_$_findCachedViewById`(com.appsflyer.R.id.scrollView) as NestedScrollView?)?.show()
                     }

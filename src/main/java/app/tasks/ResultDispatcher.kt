@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.RemoteException
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.widget.EditText
@@ -776,10 +777,13 @@ class ResultDispatcher(
                             // list.
                             adapter.setCountries(it.setupCountryList())
 
-                            // Each success adds another text watcher to the same search field.
+                            // Each success replaces the text watcher on the search field.
                             val textWatcher = CountrySearchWatcher(it, adapter)
-                            it.view!!.findViewById<CoordinatorLayout>(R.id.rlMain)
-                                .findViewById<EditText>(R.id.etSearch).addTextChangedListener(textWatcher)
+                            val etSearch = it.view!!.findViewById<CoordinatorLayout>(R.id.rlMain)
+                                .findViewById<EditText>(R.id.etSearch)
+                            (etSearch.getTag(R.id.etSearch) as? TextWatcher)?.let { old -> etSearch.removeTextChangedListener(old) }
+                            etSearch.addTextChangedListener(textWatcher)
+                            etSearch.setTag(R.id.etSearch, textWatcher)
                         }
                     }
                     Status.ERROR -> {
@@ -835,14 +839,13 @@ class ResultDispatcher(
                         val bookmarkModel = it.data
                         if (bookmarkModel != null) {
                             val rows = bookmarkModel.data?.body?.rows
-                            // The static rows are always replaced, but the adapter is updated only
-                            // when rows exist. An empty response therefore leaves the old items on
-                            // screen. Missing rows throw here.
+                            // The static rows and the adapter are always replaced, so an empty
+                            // response clears the old items. Missing rows throw here.
                             VideoWatchlistItemFragment.watchlistRows = rows!!
                             if (rows.size > 0) {
                                 VideoWatchlistItemFragment.prepareRows(VideoWatchlistItemFragment.watchlistRows)
-                                v.watchlistAdapter?.setItems(VideoWatchlistItemFragment.watchlistRows)
                             }
+                            v.watchlistAdapter?.setItems(VideoWatchlistItemFragment.watchlistRows)
                         }
                     }
 

@@ -331,8 +331,8 @@ public class TaskRunnable2(
                 val downloadSnapshot = value as DownloadItem
                 synchronized(queue.lock) {
                     val iterator3 = queue.listeners.iterator()
-                    // Only the first registered listener is notified.
-                    if (iterator3.hasNext()) {
+                    // Every registered listener is notified.
+                    while (iterator3.hasNext()) {
                         (iterator3.next() as DownloadListener).onEvent(downloadSnapshot)
                     }
                 }

@@ -153,7 +153,7 @@ class SplashStartupCallback(private val kind: Int) : ValueFunction<Any?, Any?>, 
                 val callback = SettingsCallback()
                 val request = ApiRequest(
                     null,
-                    "/cloudbridge_settings" + SdkSettings.getAppId(),
+                    "/" + SdkSettings.getAppId() + "/cloudbridge_settings",
                     null,
                     RequestMethod.GET,
                     callback

@@ -28,7 +28,7 @@ public final class ChainedTrimmer implements StackTraceTrimmer {
                 // No need to trim any more
                 break;
             }
-            trimmed = trimmer.trim(stackTrace);
+            trimmed = trimmer.trim(trimmed);
         }
 
         if (trimmed.length > ThrowableInfo.MAX_STACK_TRACE_SIZE) {

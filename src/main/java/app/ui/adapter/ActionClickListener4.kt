@@ -310,12 +310,12 @@ class ActionClickListener4(
                 val data: PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track.TrackData? =
                     item.data
                 // Trailers share their trailer URL and other tracks share the share link from
-                // misc. With no data the share link is used, and a null URL becomes the text
-                // "null" after the prefix.
+                // misc. With no data the share link is used, and a null URL leaves only the
+                // prefix.
                 val contentUrl: String? =
                     if ((data != null) && (data.isTrailer)) item.data?.trailerUrl else item.data?.misc?.share
                 val shareText: String =
-                    adapter.context.getString(R.string.shorts_str_22) + " " + contentUrl
+                    adapter.context.getString(R.string.shorts_str_22) + " " + (contentUrl ?: "")
                 SnackbarHelper.shareText(
                     adapter.context,
                     shareText,

@@ -62,9 +62,8 @@ class AdRecyclerAdapter(
         if (rows.isNotEmpty()) {
             if (rows[position].itype == 1012) {
                 var holder = holder as AdHolder
-                // The ad branch reads the row at adapterPosition, not at the bound position, which
-                // can be NO_POSITION (-1) while a change is pending.
-                val index = holder.adapterPosition
+                // The ad branch reads the row at the bound position.
+                val index = position
                 if (rows.isNotEmpty()) {
                     var rowsItem = rows[index]
 
@@ -94,11 +93,11 @@ class AdRecyclerAdapter(
                 }
             } else {
                 val holder = holder as ItemHolder
-                holder.bind(holder.adapterPosition)
+                holder.bind(position)
             }
         } else {
             val holder = holder as ItemHolder
-            holder.bind(holder.adapterPosition)
+            holder.bind(position)
         }
 
     }

@@ -37,8 +37,8 @@ class ArtistListAdapter(
         
         // Load artist image
         if (!TextUtils.isEmpty(artist?.image)) {
-            // The image is loaded only for a non-empty URL, so a recycled row with no image keeps
-            // whatever view state the previous artist left behind.
+            // The image is loaded only for a non-empty URL; otherwise the row shows the
+            // placeholder.
             artist?.image?.let { imageUrl ->
                 ImageLoaderUtils.loadImage(
                     R.drawable.bg_gradient_placeholder,
@@ -47,6 +47,8 @@ class ArtistListAdapter(
                     imageUrl
                 )
             }
+        } else {
+            holder.binding.ivArtistImage.setImageResource(R.drawable.bg_gradient_placeholder)
         }
         
         // Set artist name

@@ -58,6 +58,9 @@ class ArtistMusicVideoAdapter(
                 holder.binding.subtitleText.visibility=View.GONE
             }
             // Load profile image using Image helper class
+            if (items?.get(holder.adapterPosition)?.data?.image == null) {
+                holder.binding.userImage.setImageResource(R.drawable.bg_gradient_placeholder)
+            }
             items?.get(holder.adapterPosition)?.data?.image?.let {
                 ImageLoaderUtils.loadImage(
                     R.drawable.bg_gradient_placeholder,

@@ -53,9 +53,11 @@ class ArtistVideoAdapter(
             holder.binding.tvSubTitle.visibility = View.GONE
         }
 
-        // Image is loaded only when a path is present; no reset otherwise.
-        items?.get(holder.adapterPosition)?.data?.image?.let {
+        // Image is loaded only when a path is present; otherwise the placeholder is shown.
+        items?.get(holder.adapterPosition)?.data?.image?.also {
             ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, holder.binding.ivUserImage, it)
+        }?: run {
+            holder.binding.ivUserImage.setImageResource(R.drawable.bg_gradient_placeholder)
         }
 
         // Type 0 is passed to the shared click listener, bound to this holder.

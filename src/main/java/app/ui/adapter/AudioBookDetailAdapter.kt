@@ -195,6 +195,8 @@ class AudioBookDetailAdapter(
             // The now-playing index is checked against the list size before indexing. The pause
             // icon and the extra play listener apply only to the row whose id matches the
             // now-playing song.
+            playButton.setOnClickListener(null)
+            playButton.isClickable = false
             if (!BaseActivity.trackList.isNullOrEmpty() && BaseActivity.trackList?.size!! > BaseActivity.nowPlayingIndex) {
                 val nowPlayingId = BaseActivity.trackList?.get(BaseActivity.nowPlayingIndex)?.id?.toString()
                 val isCurrentTrack = nowPlayingId?.equals(data.id)
@@ -289,11 +291,13 @@ class AudioBookDetailAdapter(
                 }
             }
             CommonUtils.logDebugMessage("algha", releaseInfo)
-            val totalSeconds = data.duration!!.toInt()
-            // Hours are not part of the text, only the remainder within the hour. For example,
-            // 3725 seconds gives (125 / 60) = "2 min 5 sec".
+            val totalSeconds = data.duration?.toIntOrNull() ?: 0
+            // Hours are shown when present, followed by the remainder within the hour. For example,
+            // 3725 seconds gives "1 hr 2 min 5 sec".
             val hours = totalSeconds / 3600
             val durationText: String = "${
+                if (hours > 0) "$hours hr " else ""
+            }${
                 (totalSeconds % 3600) / 60
             } min ${
                 (totalSeconds % 60)
@@ -369,7 +373,7 @@ class AudioBookDetailAdapter(
             // The queue entry is applied first so that a finished download checked below can
             // replace its icon. An empty parent id means the queue entry is ignored.
             if (queue2 != null) {
-                val parentId = queue2.parentId!!
+                val parentId = queue2.parentId
                 if (!TextUtils.isEmpty(parentId)) {
                     setDownloadIcon(adapter, queue2.downloadStatus, downloadButton)
                 }
@@ -411,9 +415,9 @@ class AudioBookDetailAdapter(
                 progressBar.setProgress(IxtaniaMusicApp.instance!!.getPlayedDuration(data.id!!)!!.toInt())
 
                 val duration = data.duration!!.toInt()
-                // The remaining minutes are taken within the current hour. For example, a duration
-                // of 1800 with 600 played gives 1200 % 3600 / 60 = 20.
-                timeView.text = ((duration - IxtaniaMusicApp.instance!!.getPlayedDuration(data.id!!)!!.toInt()) % 86400 % 3600 / 60).toString() + appContext.getString(R.string.podcast_str_14) + " " + appContext.getString(R.string.podcast_str_15)
+                // The remaining time is shown in whole minutes. For example, a duration
+                // of 1800 with 600 played gives 1200 / 60 = 20.
+                timeView.text = ((duration - IxtaniaMusicApp.instance!!.getPlayedDuration(data.id!!)!!.toInt()) / 60).toString() + appContext.getString(R.string.podcast_str_14) + " " + appContext.getString(R.string.podcast_str_15)
                 timeView.visibility = View.VISIBLE
 
                 progressBar.setVisibility(View.VISIBLE)

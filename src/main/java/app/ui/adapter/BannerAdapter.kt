@@ -22,6 +22,7 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.ivImage)
+        var borderAnimator: ValueAnimator? = null
     }
 
     override fun getItemCount(): Int = banners.size
@@ -32,8 +33,9 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The index is used directly as a drawable resource ID.
         holder.image.setImageResource(page.index)
 
-        // Each bind starts a new 10-second scale from 1 to 1.5 on this holder. It repeats forever
-        // and jumps back to 1 at the start of each cycle.
+        // Each bind starts a new 10-second scale from 1 to 1.5 on this holder. It repeats until the holder
+        // is rebound or recycled, and jumps back to 1 at the start of each cycle.
+        holder.borderAnimator?.cancel()
         val borderAnimator = ValueAnimator.ofFloat(1f, 1.5f).apply {
             duration = 10000
             addUpdateListener(ScaleAnimationListener(holder))
@@ -41,7 +43,13 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             start()
 
         }
+        holder.borderAnimator = borderAnimator
 
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? BannerViewHolder)?.borderAnimator?.cancel()
     }
 
     override fun onCreateViewHolder(

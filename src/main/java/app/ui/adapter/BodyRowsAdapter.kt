@@ -51,11 +51,13 @@ open class BodyRowsAdapter(
             viewHolder.binding.tvSubTitle.visibility = View.GONE
         }
 
-        // With no image URL nothing is loaded, so a recycled row keeps the previous image.
+        // With no image URL the placeholder is shown, so a recycled row shows no stale image.
         items?.get(viewHolder.adapterPosition)?.data?.image?.let {
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder, context, viewHolder.binding.ivUserImage, it
             )
+        } ?: run {
+            viewHolder.binding.ivUserImage.setImageResource(R.drawable.bg_gradient_placeholder)
         }
 
         // Click code 1 is handed to ViewClickListener along with this adapter and holder.

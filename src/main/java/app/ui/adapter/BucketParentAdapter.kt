@@ -136,11 +136,12 @@ class BucketParentAdapter(
                 // Settling on the same first item as the last snap keeps its clip running instead
                 // of restarting it from zero.
                 if (lastPlayedPosition.element == (firstVisiblePosition)) return;
-                // Every clip in the row is paused and rewound first, so at most one item plays
-                // after the snap.
+                // Every clip in the row is paused (its card shows its image again) and its player
+                // released first, so at most one item plays after the snap.
                 rowsItem.items?.forEach {
                     it?.data?.player?.pause()
-                    it?.data?.player?.seekTo(0L)
+                    it?.data?.player?.release()
+                    it?.data?.player = null
                     it?.data?.play = false
                 }
                 var mPosition = 0

@@ -67,7 +67,7 @@ class CastAdapter(
                 // The name is misleading: this flag only means an image URL is present.
                 val isFavorite = data?.image != null
                 val favoriteImageView = castViewHolder.container
-                // Without an image the recycled view keeps its previous picture.
+                // Without an image the recycled view shows the placeholder.
                 if (isFavorite) {
                     val layoutParams: ViewGroup.LayoutParams = favoriteImageView.layoutParams
                     val imageURL = data?.image!!
@@ -76,6 +76,8 @@ class CastAdapter(
                         context,
                         castViewHolder.image, imageURL
                     )
+                } else {
+                    castViewHolder.image.setImageResource(R.color.colorPlaceholder)
                 }
                 favoriteImageView.setOnClickListener {
                     // Passes the bound position and the row container to the handler.

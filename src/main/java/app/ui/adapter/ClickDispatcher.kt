@@ -29,7 +29,7 @@ class ClickDispatcher(
                 val args = Bundle()
                 // Only the first original item's image is passed; an empty or null list gives a
                 // null string.
-                args.putString("image", (target as BodyRowsDaoImpl).bodyRowsItems[position]?.orignalItems?.get(0)?.image)
+                args.putString("image", (target as BodyRowsDaoImpl).bodyRowsItems[position]?.orignalItems?.firstOrNull()?.image)
                 args.putString("id", target.bodyRowsItems[position]?.id)
                 args.putString("playerType", target.bodyRowsItems[position]?.type)
 

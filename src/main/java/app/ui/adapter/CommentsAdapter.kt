@@ -42,9 +42,9 @@ class CommentsAdapter(context: FragmentActivity, comments: ArrayList<CommentsMod
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val commentViewHolder = holder as CommentViewHolder
         val data = comments?.get(position)
-        Glide.with(context).load(data?.getUserProfileUrl()).apply(RequestOptions().circleCrop()).centerCrop().placeholder(R.drawable.user_image).into(commentViewHolder.binding.avatarView)
-        // toString on a null comment yields the text "null" instead of an empty string.
-        commentViewHolder.binding.titleView.text = data?.getUserComment().toString()
+        Glide.with(context).load(data?.getUserProfileUrl()).centerCrop().apply(RequestOptions().circleCrop()).placeholder(R.drawable.user_image).into(commentViewHolder.binding.avatarView)
+        // A null comment is shown as an empty string.
+        commentViewHolder.binding.titleView.text = data?.getUserComment()?.toString() ?: ""
         // The listener captures this bind's position, so it can go stale if items move without a
         // rebind.
         commentViewHolder.binding.root.setOnClickListener(DispatchingClickListener(this, position, 4, data))

@@ -60,13 +60,15 @@ class CountryAdapter(val context: Context) :
 
         @SuppressLint("SetTextI18n")
         fun bind(countryModel: CountryModel) {
-            // With an empty or null URL no load is issued, so a recycled row keeps whatever flag
-            // image it showed before.
+            // With an empty or null URL no load is issued; the placeholder is shown instead so a
+            // recycled row does not keep the flag image it showed before.
             if(!TextUtils.isEmpty(countryModel.imageURL)){
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,context,
                     itemView.findViewById<ImageView>(R.id.imageFlag),
                     countryModel.imageURL
                 )
+            }else{
+                itemView.findViewById<ImageView>(R.id.imageFlag).setImageResource(R.drawable.bg_gradient_placeholder)
             }
             itemView.findViewById<TextView>(R.id.txtCode).text = countryModel.code
             itemView.findViewById<TextView>(R.id.txtName).text = countryModel.country

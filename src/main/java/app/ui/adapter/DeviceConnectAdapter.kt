@@ -27,10 +27,10 @@ class DeviceConnectAdapter constructor(context: Context) :
         if (deviceHolder.iconView != null) deviceHolder.iconView!!.setImageResource(model.deviceconnectimage)
         if (deviceHolder.titleView != null) deviceHolder.titleView!!.text = model.deviceconnectimagetitle
         // ViewHolder.position is the deprecated layout-position getter, which may not match the
-        // bind position during layout changes. The underline is hidden for the last row but never
-        // restored, so a recycled holder keeps it INVISIBLE.
-        if (deviceHolder.position == devices.size - 1) if (deviceHolder.underline != null) deviceHolder.underline!!.visibility =
-            View.INVISIBLE
+        // bind position during layout changes. The underline is hidden for the last row and shown
+        // for every other row.
+        if (deviceHolder.underline != null) deviceHolder.underline!!.visibility =
+            if (deviceHolder.position == devices.size - 1) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {

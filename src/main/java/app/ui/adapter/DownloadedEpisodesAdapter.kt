@@ -60,8 +60,8 @@ class DownloadedEpisodesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderViw = holder as EpisodeViewHolder
-        // The row is read by the holder's current adapter position, not by the position argument.
-        val episode = episodes?.get(holderViw.adapterPosition)
+        // The row is read by the position argument passed to this bind.
+        val episode = episodes?.get(position)
 
         // Non-premium users see every row dimmed to 40%. Both branches set alpha because holders
         // are recycled and would otherwise keep the last row's value.
@@ -94,6 +94,7 @@ class DownloadedEpisodesAdapter(
         // duration.
         if (!TextUtils.isEmpty(subTitleText)) {
             holderViw.subTitle.text = subTitleText
+            holderViw.subTitle.visibility = View.VISIBLE
         } else {
             holderViw.subTitle.hide()
         }
@@ -114,7 +115,7 @@ class DownloadedEpisodesAdapter(
 
 
         // A thumbnail path takes precedence over the image field. When neither is set, the
-        // ImageView is not touched.
+        // placeholder is shown.
         if (!TextUtils.isEmpty(episode?.thumbnailPath)) {
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
@@ -129,6 +130,8 @@ class DownloadedEpisodesAdapter(
                 holderViw.thumbnail,
                 episode?.image!!
             )
+        } else {
+            holderViw.thumbnail.setImageResource(R.drawable.bg_gradient_placeholder)
         }
 
         // A value of 1 shows the selection layout with a half-opacity white tick, and 2 shows a

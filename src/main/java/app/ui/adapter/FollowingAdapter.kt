@@ -53,9 +53,8 @@ class FollowingAdapter constructor(
                 viewHolder.nameView.visibility = View.INVISIBLE
             }
         }
-        // toString() of a null Int gives "null", which is never empty, so this check always passes
-        // and the next line throws when followerCount is null.
-        if (!TextUtils.isEmpty(obj.followerCount.toString())) {
+        // A missing follower count hides the count view.
+        if (obj.followerCount != null) {
             if (obj.followerCount!! > 0) {
                 viewHolder.countView.text =
                     CommonUtils.normalizeSpacing(

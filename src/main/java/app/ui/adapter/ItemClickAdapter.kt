@@ -81,7 +81,7 @@ class ItemClickAdapter(
             }
             val rating = item?.misc?.rating_critic
             if (rating != null) {
-                if (rating.compareTo("0")>0){
+                if ((rating.toDoubleOrNull() ?: 0.0) > 0){
                     binding.tvRating.text = "".plus((rating.toDouble()))
                     binding.tvRating.visibility = View.VISIBLE;
                 }
@@ -91,7 +91,10 @@ class ItemClickAdapter(
             } else {
                 binding.tvRating.visibility = View.GONE;
             }
-            // With no image the view keeps whatever a recycled row last loaded.
+            // With no image the view shows the placeholder instead of what a recycled row last loaded.
+            if (item?.image == null) {
+                binding.ivUserImage.setImageResource(R.drawable.bg_gradient_placeholder)
+            }
             item?.image?.let {
                 ImageLoaderUtils.loadImage(
                     R.drawable.bg_gradient_placeholder,

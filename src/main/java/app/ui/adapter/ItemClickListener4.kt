@@ -163,6 +163,7 @@ class ItemClickListener4(
                             lActivity.startActivity(videoPlayerIntent)
                         }
                     } catch (e: Exception) {
+                        CommonUtils.logDebugMessage("ItemClickListener4", "Could not start episode playback: $e")
                     }
                 }
             }

@@ -122,7 +122,7 @@ public final class Itype21PagerAdapter extends BasePagerAdapter {
         }
         // Rating "0" hides the badge. A rating that does not parse as a float also hides it rather
         // than throwing.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getRating_critic().toString().equals("0")) {
+        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getRating_critic().toString().equals("0")) {
             relativeLayout.setVisibility(8);
         } else {
             try {

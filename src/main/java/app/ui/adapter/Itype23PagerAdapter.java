@@ -87,14 +87,14 @@ public final class Itype23PagerAdapter extends BasePagerAdapter {
         Context context2 = this.context;
         CommonUtils.showRippleView(context2, linearLayoutCompat2);
         Context context3 = context2;
-        // Unlike the synopsis check below, title and subtitle read getData() without a null check.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getTitle() != null) {
+        // Like the synopsis check below, title and subtitle check getData() for null.
+        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() != null && ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getTitle() != null) {
             textView.setText(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getTitle());
             textView.setVisibility(0);
         } else {
             textView.setVisibility(8);
         }
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getSubTitle() != null) {
+        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() != null && ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getSubTitle() != null) {
             textView2.setText(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getSubTitle());
             textView2.setVisibility(0);
         } else {
@@ -112,14 +112,14 @@ public final class Itype23PagerAdapter extends BasePagerAdapter {
             textView3.setVisibility(0);
         }
         // The rent label is hidden when misc is absent or no movie rights are listed.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getMovierights().size() <= 0) {
+        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getMovierights().size() <= 0) {
             textView4.setVisibility(8);
         } else {
             String message = "instantiateItem:" + ((BodyRowsItemsItem) this.row.getItems().get(i)).getData();
             CommonUtils.logDebugMessage("TAG", message);
             SnackbarHelper.setupMovieRights(textView4, imageView2, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getMovierights(), context3, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getId().toString());
         }
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getImage() != null) {
+        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() != null && ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getImage() != null) {
             ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context3, imageView, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getImage());
         }
         // The click reports this page's index to the listener, if one is set.

@@ -27,7 +27,7 @@ class LibraryAdapter constructor(val context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val b = holder as LibraryViewHolder
-        // A null data or subtitle on a row throws here or below through the !! operators.
+        // A null data on a row throws here or below through the !! operators.
         val data = items!![position]
         CommonUtils.logDebugMessage("Adapter", "data:-->" + data)
 
@@ -41,7 +41,7 @@ class LibraryAdapter constructor(val context: Context,
         var songCount = ""
         // An empty subtitle shows " 0 Songs", so the subtitle view always ends up VISIBLE and the
         // GONE branch below is never reached.
-        if (!TextUtils.isEmpty(data.data!!.subtitle!!)) {
+        if (!TextUtils.isEmpty(data.data!!.subtitle)) {
             songCount = songCount + data.data!!.subtitle
         } else {
             songCount = " 0 Songs"

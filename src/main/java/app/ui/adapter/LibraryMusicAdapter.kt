@@ -180,6 +180,7 @@ class LibraryMusicAdapter(
             }
 
             else ->{
+                view.image.background = null
                 // Values starting with "http" are treated as remote and loaded with a placeholder;
                 // anything else is read as a local file path.
                 if (kotlin.text.t_2.C(musicData.image, "http", false)) {
@@ -187,11 +188,12 @@ class LibraryMusicAdapter(
                 }
                 else {
                     val imageFile = File(musicData.image)
-                    // When the file is missing the image view is not set here, so a recycled view
-                    // may still show an earlier image.
+                    // When the file is missing the placeholder is shown instead.
                     if (imageFile.exists()) {
                         val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
                         view.image.setImageBitmap(bitmap)
+                    } else {
+                        ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, view.image, "")
                     }
                 }
 

@@ -249,8 +249,9 @@ class LibraryMusicAdapter2(
             )
         } else {
             // Entries whose id matches none of the fixed ids load item.image, with the gradient
-            // drawable as placeholder. The background is not set here, so a recycled row keeps the
-            // background set by an earlier fixed entry.
+            // drawable as placeholder. The background is cleared here, so a recycled row does not
+            // keep the background set by an earlier fixed entry.
+            holder.libraryMusic.background = null
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
                 context,
@@ -284,17 +285,17 @@ class LibraryMusicAdapter2(
 
     inner class LibraryMusicFilter : Filter() {
         /**
-         * Runs on the Filter worker thread. filteredItems is assigned here as well as in
-         * publishResults, so the list can change before notifyDataSetChanged runs on the main
-         * thread.
+         * Runs on the Filter worker thread. filteredItems is assigned only in publishResults, so
+         * the list changes on the main thread together with notifyDataSetChanged.
          */
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // A null constraint becomes the text "null" here, so it is matched as that word and
             // does not show the full list.
             val searchString = constraint.toString()
             // An empty search shows the full list again by reusing the items reference.
+            val resultList: ArrayList<LibraryMusicModel>
             if (searchString.isEmpty()) {
-                filteredItems = items
+                resultList = items
             } else {
                 val filteredList = ArrayList<LibraryMusicModel>()
                 for (item in items) {
@@ -306,10 +307,10 @@ class LibraryMusicAdapter2(
                         filteredList.add(item)
                     }
                 }
-                filteredItems = filteredList
+                resultList = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredItems
+            filterResults.values = resultList
             return filterResults
         }
 

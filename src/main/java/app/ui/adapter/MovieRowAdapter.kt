@@ -64,10 +64,11 @@ class MovieRowAdapter(
             holder.binding.ivMovieRights.visibility = View.GONE
         }
         items?.get(holder.adapterPosition)?.data?.misc?.rating_critic?.let {
-            // compared as text, not as a number
-            if(it > "0"){
+            // compared as a number; text that is not a number hides the rating
+            val rating = it.toDoubleOrNull()
+            if(rating != null && rating > 0){
                 // Reformatted as a double, so "4" shows as "4.0".
-                holder.binding.tvRating.text = "${it.toDouble()}"
+                holder.binding.tvRating.text = "$rating"
                 holder.binding.tvRating.visibility = View.VISIBLE
             } else {
                 holder.binding.tvRating.visibility = View.GONE
@@ -76,12 +77,14 @@ class MovieRowAdapter(
             holder.binding.tvRating.visibility = View.GONE
         }
 
-        // With no image path the view keeps its previous picture.
+        // With no image path the view shows the placeholder.
         items?.get(holder.adapterPosition)?.data?.image?.let {
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder, context, holder.binding.ivUserImage,
                 it
             )
+        }?: run {
+            holder.binding.ivUserImage.setImageResource(R.drawable.bg_gradient_placeholder)
         }
 
         // Type 1 is passed to the shared click listener along with this adapter and holder.

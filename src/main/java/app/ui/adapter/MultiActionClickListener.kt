@@ -93,21 +93,21 @@ class MultiActionClickListener (val kind: Int, val owner: Any, val extra: Any) :
                 val obj2 = child.polls.options[0] as UserStoryModel.Child.Polls.Option
                 storyDisplayFragment.selectOption(obj2)
                 val hashMap = HashMap<String, Any?>()
-                // Each !! throws NullPointerException when the static userStoryModel or the field
-                // is missing. That happens after selectOption has run, so the selection stands but
+                // When the static userStoryModel or the field is missing, the click returns.
+                // That happens after selectOption has run, so the selection stands but
                 // no event is sent.
-                val id = StoryDisplayFragment.userStoryModel?.id!!
+                val id = StoryDisplayFragment.userStoryModel?.id ?: return
                 hashMap.put("story_id", id)
-                val en = StoryDisplayFragment.userStoryModel?.name?.get(0)?.en!!
+                val en = StoryDisplayFragment.userStoryModel?.name?.getOrNull(0)?.en ?: return
                 hashMap.put("title", en)
-                val en2 = StoryDisplayFragment.userStoryModel?.name?.get(0)?.en!!
+                val en2 = StoryDisplayFragment.userStoryModel?.name?.getOrNull(0)?.en ?: return
                 hashMap.put("name", en2)
-                val type = StoryDisplayFragment.userStoryModel?.type!!
+                val type = StoryDisplayFragment.userStoryModel?.type ?: return
                 hashMap.put("type of the story page", type)
                 val childIndex = storyDisplayFragment.currentChildIndex
-                // currentChildIndex indexes the model's child list, and get throws
-                // IndexOutOfBoundsException when it is out of range.
-                val poll = StoryDisplayFragment.userStoryModel?.child?.get(childIndex)?.poll!!
+                // currentChildIndex indexes the model's child list, and no event is sent
+                // when it is out of range.
+                val poll = StoryDisplayFragment.userStoryModel?.child?.getOrNull(childIndex)?.poll ?: return
                 hashMap.put("poll_id", poll)
                 // option_selected reports the same first option passed to selectOption.
                 val option = child.polls.options[0] as UserStoryModel.Child.Polls.Option

@@ -32,16 +32,16 @@ class MultiClickListener(
             2->{
                 // Poll option chosen on a story page; select it and report the event
                 (target as StoryDisplayFragment).selectPollOption((argument as UserStoryModel.Child).polls.options[3])
-                // Every field uses !!, so a null story id, name, type or poll on the current story
-                // throws here after the poll option was already selected.
+                // A null story id, name, type or poll on the current story returns here after the
+                // poll option was already selected, so no event is sent.
                 val event = StoryPageCtaClickedEvent(
                     hashMapOf(
-                        "story_id" to StoryDisplayFragment.userStoryModel?.id!!,
-                        "title" to "${StoryDisplayFragment.userStoryModel?.name?.get(0)?.en!!}",
-                        "name" to "${StoryDisplayFragment.userStoryModel?.name?.get(0)?.en!!}",
-                        "type of the story page" to StoryDisplayFragment.userStoryModel?.type!!,
-                        "poll_id" to StoryDisplayFragment.userStoryModel?.child?.get(target.storyIndex)?.poll!!,
-                        "option_selected" to ((argument as UserStoryModel.Child).polls.options[4]).name
+                        "story_id" to (StoryDisplayFragment.userStoryModel?.id ?: return),
+                        "title" to "${StoryDisplayFragment.userStoryModel?.name?.getOrNull(0)?.en ?: return}",
+                        "name" to "${StoryDisplayFragment.userStoryModel?.name?.getOrNull(0)?.en ?: return}",
+                        "type of the story page" to (StoryDisplayFragment.userStoryModel?.type ?: return),
+                        "poll_id" to (StoryDisplayFragment.userStoryModel?.child?.getOrNull(target.storyIndex)?.poll ?: return),
+                        "option_selected" to ((argument as UserStoryModel.Child).polls.options[3]).name
                     )
                 )
                 EventManager.getInstance().sendEvent(event)

@@ -69,7 +69,7 @@ class MusicVideoDownloadAdapter(
             // Duration is shown only when positive, formatted by formatElapsedTime, e.g. 125 →
             // "02:05" and 3725 → "1:02:05".
             if (!TextUtils.isEmpty(String.format("%s", movieItem.data?.duration))
-                && movieItem.data?.duration!! > 0
+                && (movieItem.data?.duration ?: 0L) > 0
             ) {
                 ViewUtils.show(durationText)
                 val mediaDuration =

@@ -27,8 +27,11 @@ class OrderAdapter(val context: Context, val listener : ShowOrderListener) : Rec
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
         val order: UserOrdersModel.Order? = orders[position]
 
-        // Title, price and image come only from the first line item; an order with no items leaves
-        // these views unset by this bind.
+        // Title, price and image come only from the first line item; an order with no items shows
+        // these views cleared.
+        holder.title.text = ""
+        holder.price.text = ""
+        holder.image.setImageResource(R.drawable.bg_gradient_placeholder)
         if (!order?.lineItems.isNullOrEmpty()){
             holder.title.text = order?.lineItems?.get(0)?.name
             // The amount is parsed as a Double and truncated, so "499.99" shows as "499". A

@@ -67,24 +67,24 @@ class OriginalTrackAdapter(
         // is bound again.
         holder.itemView?.setOnClickListener(ShortsClickListener(this, position, 2))
         // The rights icon is set only when movierights is non-null and non-empty. The list entry
-        // is looked up through adapterPosition rather than the bound position.
-        if (mediaObjects[viewHolder.adapterPosition]?.data?.movierights != null && mediaObjects[viewHolder.adapterPosition]?.data?.movierights?.size!! > 0) {
+        // is the one at the bound position.
+        if (mediaObject?.data?.movierights != null && mediaObject?.data?.movierights?.size!! > 0) {
             SnackbarHelper.setMovieRightsIcon(
                 viewHolder.subscriptionIcon,
-                mediaObjects[viewHolder.adapterPosition]?.data?.movierights!!,
+                mediaObject?.data?.movierights!!,
                 ctx,
-                mediaObjects[viewHolder.adapterPosition]?.data?.id.toString(),
+                mediaObject?.data?.id.toString(),
                 true
             )
             LogUtil.appendAndLog(
                 StringBuilder("onBindViewHolder: "),
-                mediaObjects[viewHolder.adapterPosition]?.data?.id,
+                mediaObject?.data?.id,
                 CommonUtils,
                 "TAG"
             )
         } else {
-            // With no rights list the icon is only made visible here. Its image is not changed.
-            viewHolder.subscriptionIcon.visibility = View.VISIBLE
+            // With no rights list the icon is hidden here. Its image is not changed.
+            viewHolder.subscriptionIcon.visibility = View.INVISIBLE
 
         }
 

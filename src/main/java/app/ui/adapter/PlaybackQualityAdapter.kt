@@ -112,6 +112,8 @@ class PlaybackQualityAdapter(
             if (quality.isDolbyOrHDEnable) {
 
                 holder.binding.contentLayout.alpha = 1f
+                holder.binding.titleView.alpha = 1f
+                holder.binding.itemLayout.alpha = 1f
             } else {
                 holder.binding.titleView.alpha =0.4f
                 holder.binding.itemLayout.alpha =0.4f

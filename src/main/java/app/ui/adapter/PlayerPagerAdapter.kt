@@ -11,6 +11,8 @@ class PlayerPagerAdapter(fragment: SwipablePlayerFragment, var dataList: ArrayLi
 
     override fun getItemCount(): Int = dataList.size
 
+    override fun getItemId(position: Int): Long = dataList[position].hashCode().toLong()
+
     /**
      * Item ids are matched against each track's hashCode, so this stays consistent only while
      * getItemId yields the same hash for the same track.

@@ -264,13 +264,12 @@ class PlaylistAdapter(
             holderRef.sizeText.text = "" + item.data?.duration  //duration
             holderRef.dateText.text = item.data?.releasedate  //release date
             ViewUtils.setUpView(holderRef.actionText)
-            // The `!!` throws NullPointerException when data or image is null. The shorts branch
-            // skips loading in that case instead.
+            // A null data or image loads nothing, so the placeholder is shown.
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
                 context,
                 holderRef.imageView,
-                item.data?.image!!
+                item.data?.image ?: ""
             )  // load the image
             holderRef.downloadingIcon.setImageResource(R.drawable.image_movie_downloading_icon) //load the downloading icon
             // A null lang, or a null data or misc, is shown as the text "null".
@@ -344,7 +343,7 @@ class PlaylistAdapter(
                 R.drawable.bg_gradient_placeholder,
                 context,
                 holderRef.imageView,
-                item.data?.image!!
+                item.data?.image ?: ""
             )  // load the image
            // Set after the image load on a view that was hidden earlier in this bind. A null
            // duration becomes "null".
@@ -404,16 +403,16 @@ class PlaylistAdapter(
             holderRef.subtitleText.text = item.data?.subtitle //subtitle
             holderRef.sizeText.text = "" + item.data?.duration //size
             // formatElapsedTime takes seconds. For example, 125 becomes "2:05" and 3725 becomes
-            // "1:02:05". A null duration or null data throws NullPointerException here.
+            // "1:02:05". A null duration or null data is shown as zero.
             holderRef.durationText.text = DateUtils.formatElapsedTime(
-                item.data?.duration!!.toLong()
+                item.data?.duration?.toLong() ?: 0L
             ) // duration
-            // The `!!` throws NullPointerException when data or image is null.
+            // A null data or image loads nothing, so the placeholder is shown.
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
                 context,
                 holderRef.imageView,
-                item.data?.image!!
+                item.data?.image ?: ""
             )  // load the image
             val isSelected = item.data?.isSelected == 1
             //Selection Layout

@@ -49,9 +49,9 @@ class PodcastLibraryAdapter(
 
         var text = ""
 
-        // The !! throws if subtitle is null. text is always empty here, so the bullet-prefixed
+        // A null subtitle counts as empty. text is always empty here, so the bullet-prefixed
         // branch never runs.
-        if (!TextUtils.isEmpty(model.data.subtitle!!)) {
+        if (!TextUtils.isEmpty(model.data.subtitle)) {
             if (!TextUtils.isEmpty(text)) {
                 text = " \u2022 ${model.data.subtitle}"
             } else {
@@ -68,12 +68,17 @@ class PodcastLibraryAdapter(
             item.subtitleView.visibility = View.GONE
         }
 
-        ImageLoaderUtils.loadImage(
-            R.drawable.bg_gradient_placeholder,
-            ctx,
-            item.imageView,
-            model.data.image!!
-        )
+        val image = model.data.image
+        if (image != null) {
+            ImageLoaderUtils.loadImage(
+                R.drawable.bg_gradient_placeholder,
+                ctx,
+                item.imageView,
+                image
+            )
+        } else {
+            item.imageView.setImageResource(R.drawable.bg_gradient_placeholder)
+        }
 
         // The strip is only loaded for non-premium users; a recycled view would keep its old
         // image, but the per-position view type prevents reuse.

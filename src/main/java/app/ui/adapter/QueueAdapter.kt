@@ -40,6 +40,17 @@ class QueueAdapter(
     val typeNowPlaying = 2
     val typeQueue = 3
 
+    private val rowSizes = HashMap<Int, Pair<Int, Int>>()
+
+    private fun rowSize(row: View) = row.layoutParams.height to
+            ((row.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
+
+    private fun restoreRow(row: View, size: Pair<Int, Int>) {
+        row.layoutParams.height = size.first
+        (row.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = size.second
+        row.requestLayout()
+    }
+
     override fun getItemCount() = items.size
 
     /**
@@ -97,8 +108,9 @@ class QueueAdapter(
         if (getItemViewType(position) == typeHistory && holder is HistoryItemViewHolder) {
             // Audio ads stay in the list but are collapsed out of view
             if(items[holder.adapterPosition].contentType ==  ContentTypes.Audio_Ad.value){
-                // A recycled holder keeps this GONE state and zero height. The non-ad branch never
-                // restores them, so an ad row reused for a track stays hidden.
+                // The row's original size is kept so the non-ad branch can restore it when this
+                // holder is reused for a track.
+                rowSizes.getOrPut(typeHistory) { rowSize(holder.binding.llMain) }
                 holder.itemView.visibility = View.GONE
                 holder.binding.apply {
                     llMain.layoutParams.height = 0
@@ -111,6 +123,8 @@ class QueueAdapter(
                     llMain.requestLayout()
                 }
             }else{
+                holder.itemView.visibility = View.VISIBLE
+                rowSizes[typeHistory]?.let { restoreRow(holder.binding.llMain, it) }
                 // Each optional text field hides its view when null, so a recycled row never shows
                 // the previous track's text.
                 if (items[holder.adapterPosition].title != null) {
@@ -125,14 +139,15 @@ class QueueAdapter(
                 } else {
                     holder.binding.subtitleText.visibility = View.GONE
                 }
-                // With no image URL no load is made, and a recycled row can keep the previous
-                // track's artwork.
+                // With no image URL no load is made and the placeholder is shown instead.
                 if (items[holder.adapterPosition].imageUrl != null) {
                     ImageLoaderUtils.loadImage(
                         R.drawable.bg_gradient_placeholder,
                         context, holder.binding.ivSong,
                         items[holder.adapterPosition].imageUrl!!
                     )
+                } else {
+                    holder.binding.ivSong.setImageResource(R.drawable.bg_gradient_placeholder)
                 }
 
                 // Click handlers read adapterPosition when tapped, not the bound position, so they
@@ -176,11 +191,14 @@ class QueueAdapter(
                     context, holder.binding.ivNowPlay,
                     items[holder.adapterPosition].imageUrl!!
                 )
+            } else {
+                holder.binding.ivNowPlay.setImageResource(R.drawable.bg_gradient_placeholder)
             }
 
         } else if (getItemViewType(position) == typeQueue && holder is ItemViewHolder) {
             // Audio ads in the queue are collapsed the same way as in history.
             if(items[holder.adapterPosition].contentType ==  ContentTypes.Audio_Ad.value){
+                rowSizes.getOrPut(typeQueue) { rowSize(holder.binding.llMain) }
                 holder.itemView.visibility = View.GONE
                 holder.binding.apply {
                     llMain.layoutParams.height = 0
@@ -193,6 +211,8 @@ class QueueAdapter(
                     llMain.requestLayout()
                 }
             }else {
+                holder.itemView.visibility = View.VISIBLE
+                rowSizes[typeQueue]?.let { restoreRow(holder.binding.llMain, it) }
                 if (items[holder.adapterPosition].title != null) {
                     holder.binding.titleView.text = items[holder.adapterPosition].title
                     holder.binding.titleView.visibility = View.VISIBLE
@@ -211,6 +231,8 @@ class QueueAdapter(
                         R.drawable.bg_gradient_placeholder,
                         context, holder.binding.ivSong, items[holder.adapterPosition].imageUrl!!
                     )
+                } else {
+                    holder.binding.ivSong.setImageResource(R.drawable.bg_gradient_placeholder)
                 }
 
                 // In queue rows the action button removes the item and tapping the row plays it,

@@ -133,6 +133,7 @@ class RecommendationAdapter(
                     itemListener?.onParentItemClick(row, holder.bindingAdapterPosition, position)
                 }
             })
+            holder.recyclerView.clearOnScrollListeners()
             if (autoplayEnabled) {
                 holder.recyclerView.addOnScrollListener(VisibleItemAutoplayListener(Handler(Looper.getMainLooper()),
                     Ref.ObjectRef(), row, Ref.IntRef().apply { element = -1 }))
@@ -221,7 +222,6 @@ class RecommendationAdapter(
             && MainActivity.playbackLockState == 0
         ) {
             Itype50PagerAdapter.playerManager.currentPlayer?.play()
-            Itype50PagerAdapter.playerManager.releaseAll()
         } else {
             Itype50PagerAdapter.playerManager.currentPlayer?.pause()
         }

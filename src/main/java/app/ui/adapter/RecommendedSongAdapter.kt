@@ -53,7 +53,16 @@ val context:Context
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val song = this.songs!![position]
         holder as ViewHolder
-        val data = song.data ?: return
+        val data = song.data
+        if (data == null) {
+            holder.titleView.visibility = View.GONE
+            holder.subtitleView.visibility = View.GONE
+            holder.imageView.setImageResource(R.drawable.bg_gradient_placeholder)
+            holder.freeStripView.visibility = View.GONE
+            holder.container.setOnClickListener(null)
+            holder.addButton.setOnClickListener(null)
+            return
+        }
         if (!TextUtils.isEmpty(data.title)) {
             holder.titleView.text = data.title
             holder.titleView.visibility = View.VISIBLE
@@ -66,7 +75,7 @@ val context:Context
         } else {
             holder.subtitleView.visibility = View.GONE
         }
-        // No image means no load call, so a recycled holder can keep the previous row's picture.
+        // No image means no load call, so the placeholder is set directly.
         if (data.image != null)
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
@@ -74,8 +83,11 @@ val context:Context
                 holder.imageView,
                 data.image!!
             )
+        else
+            holder.imageView.setImageResource(R.drawable.bg_gradient_placeholder)
         // Types 109 and 110 get a rights strip for non-premium users only; otherwise freeStripView
-        // is not cleared and may show a recycled image.
+        // is hidden.
+        holder.freeStripView.visibility = View.GONE
         if(data.type=="109" || data.type=="110"){
             if(!CommonUtils.isPremiumUser()) {
                 if(data!!.misc!= null) {

@@ -42,11 +42,11 @@ class RedeemCoinsAdapter(
             if (product?.images?.get(0)?.src.isNullOrEmpty().not()) {
                 ImageLoaderUtils.loadImage(
                     R.drawable.bg_gradient_placeholder, context, b.cartImage,
-                    product?.image?.src!!
+                    product?.images?.get(0)?.src!!
                 )
                 ImageLoaderUtils.loadImage(
                     R.drawable.bg_gradient_placeholder, context, b.productImage,
-                    product?.image?.src!!
+                    product?.images?.get(0)?.src!!
                 )
             } else {
                 // Every path reloads both images, so a recycled row is always rebound.
@@ -96,6 +96,7 @@ class RedeemCoinsAdapter(
             )
             // The price is parsed as a Double and then truncated to an Int, so "150.75" becomes
             // 150. A non-numeric price throws NumberFormatException.
+            b.pointsText.visibility = View.VISIBLE
             b.pointsText.text =
                 "${CommonUtils.encodeUrlParam("${product?.variants?.get(0)?.price}".toDouble().toInt().toString())} ${context.getString(R.string.profile_str_49)}"
        } else {

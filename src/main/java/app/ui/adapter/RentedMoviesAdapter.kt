@@ -51,9 +51,8 @@ class RentedMoviesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: RentedMovieViewHolder = holder as RentedMovieViewHolder
-        val adapterPosition = viewHolder.adapterPosition
-        // Indexes by the holder's adapter position, not the bound position; while an update is
-        // pending this may be -1 and throw.
+        val adapterPosition = position
+        // Indexes by the bound position, which stays valid while an update is pending.
         val movie: RentedMovieRespModel.Data.Movie = movies[adapterPosition]
 
         // Rows alternate between transparent and a translucent black, keyed on the bound position.
@@ -63,9 +62,8 @@ class RentedMoviesAdapter(
             viewHolder.backgroundLayout.setBackgroundColor(Color.parseColor("#33000000"))
         }
         viewHolder.title.text = movie.data?.title
-        // Concatenating with an empty string turns a null subtitle into the text "null" instead of
-        // leaving it empty.
-        viewHolder.subtitle.text = "" + movie.data?.subtitle
+        // A null subtitle leaves the text empty.
+        viewHolder.subtitle.text = movie.data?.subtitle ?: ""
 
 
         val isExpired = movie.isExpired

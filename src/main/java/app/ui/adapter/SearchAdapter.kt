@@ -39,8 +39,9 @@ class SearchAdapter (
         searchHolder.title.text = item.title
         searchHolder.subtitle.text = item.subTitle
 
-        // Only hides the back view, never shows it again, so a recycled holder that hid it once
-        // keeps it hidden at other positions. With 10 items this matches position 4.
+        // The back view is shown on every bind and hidden only at matching positions, so a
+        // recycled holder does not keep an earlier state. With 10 items this matches position 4.
+        searchHolder.backView.visibility = View.VISIBLE
         if (searchHolder.position == items.size - 6) {
             searchHolder.backView.visibility = View.INVISIBLE
         }

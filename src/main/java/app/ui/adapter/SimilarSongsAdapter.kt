@@ -56,7 +56,7 @@ class SimilarSongsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as PlaylistDetailViewHolder
-        val pos = vh.adapterPosition
+        val pos = position
         // Guards the list[pos] lookup below when the list has been emptied.
         if (list.isNotEmpty()) {
             val currentItem = list[pos].data ?: return
@@ -120,8 +120,9 @@ class SimilarSongsAdapter(
                 }
             }
 
-            // With no image URL nothing is loaded, so vh.image is left as it was.
+            // With no image URL nothing is loaded, so vh.image shows the placeholder.
             if (!TextUtils.isEmpty(currentItem.image)) ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,ctx, vh.image, currentItem.image!!)
+            else vh.image.setImageResource(R.drawable.bg_gradient_placeholder)
             // Listeners are replaced on each bind so they carry this row's pos and item. 6 and 9
             // are the type codes passed to the handlers.
             vh.container.setOnClickListener(

@@ -44,8 +44,8 @@ class SimilarVideoAdapter(
      override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SimilarVideoViewHolder
 
-         // Image loads only when a path exists; otherwise the recycled view keeps whatever image
-         // it last showed.
+         // Image loads only when a path exists; otherwise the placeholder is shown so a recycled
+         // view never keeps an earlier item's image.
          items?.get(holder.adapterPosition)?.data?.image?.let {
              ImageLoaderUtils.loadImage(
                  R.drawable.bg_gradient_placeholder,
@@ -53,6 +53,8 @@ class SimilarVideoAdapter(
                  holder.binding.ivUserImage,
                  items?.get(holder.adapterPosition)?.data?.image!!
              )
+         } ?: run {
+             holder.binding.ivUserImage.setImageResource(R.drawable.bg_gradient_placeholder)
          }
          // Title and subtitle are hidden when null so a recycled row never shows text from an
          // earlier item.

@@ -30,6 +30,8 @@ class SleepTimerAdapter constructor(
         // Only the last row loses its divider.
         if (sleepHolder.position == sleepTimes.size - 1) {
             sleepHolder.underline.visibility = View.INVISIBLE
+        } else {
+            sleepHolder.underline.visibility = View.VISIBLE
         }
     
         // The listener is set again on every bind, so each click sends the model bound at that

@@ -57,7 +57,7 @@ class SongListAdapter(
             itemHolder.subtitle.visibility = View.GONE
         }
 
-        // A null image loads nothing, leaving whatever a recycled view showed.
+        // A null image shows the placeholder instead of whatever a recycled view showed.
         if (data!!.image != null) {
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
@@ -65,6 +65,8 @@ class SongListAdapter(
                 itemHolder.image,
                 data.image!!
             )
+        } else {
+            itemHolder.image.setImageResource(R.drawable.bg_gradient_placeholder)
         }
 
         // Captures the bound position, which goes stale if items move without a rebind; code 4 is

@@ -55,8 +55,8 @@ class SongListAdapter2(
             holder.binding.title.visibility = View.VISIBLE
         } else holder.binding.title.visibility = View.GONE
 
-        // The image is not cleared when it is null, so a recycled row can keep the previous song's
-        // image.
+        // The image falls back to the placeholder when it is null, so a recycled row does not keep
+        // the previous song's image.
         if (songs?.get(holder.getAdapterPosition())?.data?.image != null) {
             ImageLoaderUtils.loadImage(
                 R.drawable.bg_gradient_placeholder,
@@ -64,7 +64,7 @@ class SongListAdapter2(
                 holder.binding.userImage,
                 songs?.get(holder.getAdapterPosition())?.data?.image!!
             )
-        }
+        } else holder.binding.userImage.setImageResource(R.drawable.bg_gradient_placeholder)
 
         // The holder is passed instead of the position so the click handler can read the current
         // adapter position when tapped.

@@ -32,6 +32,8 @@ class SpeedAdapter(context: Context, val listener: OnSpeedChangeItemClickListene
         // Only the last row hides its underline, so no divider shows below the list.
         if (holder.position == speeds.size - 1){
             holder.underline.visibility = View.INVISIBLE
+        } else {
+            holder.underline.visibility = View.VISIBLE
         }
 
         holder.container.setOnClickListener { listener.onSpeedChangeItemClick(speed.element) }

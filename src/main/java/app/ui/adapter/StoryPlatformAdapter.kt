@@ -49,8 +49,8 @@ class StoryPlatformAdapter(
         holder.title.text = item.title
 
         // Hide underline for the last list item
-        if (holder.position == items.size - 1)
-            holder.underline.visibility = View.INVISIBLE
+        holder.underline.visibility =
+            if (position == items.size - 1) View.INVISIBLE else View.VISIBLE
 
         // The lambda captures the model bound at this time, so a tap reports that model.
         holder.mainLayout.setOnClickListener {

@@ -50,6 +50,8 @@ class TicketPurchaseAdapter(
             }else{
                 holder.amountPaid.text = "$ ${events[position].ticketDetails[0].amount}"
             }
+        } else {
+            holder.amountPaid.text = ""
         }
         holder.ticketStatus.text = events[position].ticketDetails[0].ticketDetails[0].ticketStatus
         if (!TextUtils.isEmpty(events[position]?.eventDate)) {
@@ -63,16 +65,16 @@ class TicketPurchaseAdapter(
         }
         if (!TextUtils.isEmpty(events[position]?.date)) {
             val startDate = events[position]?.date.toString()
-            val endDate = events[position]?.endDate.toString()
+            val endDate = events[position]?.endDate
             // parse reads only the leading yyyy-MM-dd and ignores the time suffix. Both bounds
             // become midnight at the start of their day.
             val sdf = SimpleDateFormat("yyyy-MM-dd")
             val strt = sdf.parse(startDate)
-            val end = sdf.parse(endDate)
+            val end = endDate?.let { sdf.parse(it.toString()) }
             var showCard = true
 
-            // Hidden before the start midnight or after the end midnight, visible in between.
-            if ((Date().before(strt)) || Date().after(end)) {
+            // Hidden before the start midnight or after the end midnight, if any, visible in between.
+            if ((Date().before(strt)) || (end != null && Date().after(end))) {
                 showCard = false
             }
 
@@ -81,6 +83,8 @@ class TicketPurchaseAdapter(
             } else {
                 holder.cardLayout.makeVisible()
             }
+        } else {
+            holder.cardLayout.makeVisible()
         }
         if (events[position].image != null) {
             loadImage(

@@ -61,10 +61,14 @@ class TitleImageAdapter(val context: Context, val items: java.util.ArrayList<com
             holder.binding.tvSubTitle.visibility = View.GONE;
         }
 
-        // There is no else branch, so when image is null a recycled row keeps its earlier picture.
+        // When image is null the placeholder is shown, so a recycled row never keeps its earlier picture.
         if (items?.get(holder.adapterPosition)?.data?.image != null)
         {
             ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, holder.binding.ivUserImage, items[holder.adapterPosition]?.data?.image!!);
+        }
+        else
+        {
+            holder.binding.ivUserImage.setImageResource(R.drawable.bg_gradient_placeholder);
         }
 
         // A new listener is attached on every bind, so it always points at the holder being bound

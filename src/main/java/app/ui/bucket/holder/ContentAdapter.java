@@ -118,8 +118,8 @@ public class ContentAdapter extends RecyclerView.Adapter implements ListObserver
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_type_banner, parent, false);
                 break;
             case 8:
-                // this type has no content layout
-                itemView = null;
+                // this type has no content layout of its own, so it uses the default one
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_type_default, parent, false);
                 break;
             case 9:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_type_default, parent, false);

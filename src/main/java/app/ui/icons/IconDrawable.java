@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -194,6 +195,7 @@ public final class IconDrawable extends Drawable {
     int newColor = textColor.getColorForState(state, Color.WHITE);
     if (paint.getColor() != newColor) {
       paint.setColor(newColor);
+      invalidateSelf();
     }
   }
 
@@ -219,7 +221,7 @@ public final class IconDrawable extends Drawable {
 
   @Override
   public int getOpacity() {
-    return paint.getAlpha();
+    return PixelFormat.TRANSLUCENT;
   }
 
   @Override

@@ -60,8 +60,10 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
             0 -> (target as PlayerControlView).findViewById<View>(R.id.exo_fullscreen).performClick()
             1 -> {
                 val activity = target as VideoPlayerActivity
-                // Any failure while seeking or advancing is swallowed, so the click can silently
-                // do nothing.
+                val previousPipPosition = activity.pipPosition
+                val previousIndex = activity.currentIndex
+                // Any failure while seeking or advancing is logged and the earlier episode state
+                // restored, so the click can do nothing.
                 try {
                     CommonUtils.logDebugMessage("asfasdfasfdsa", "10 " + activity.savedPosition)
                     // exoPlayer is a shared static and can be null once the player is released;
@@ -90,6 +92,9 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
                         }
                     }
                 } catch (e: java.lang.Exception) {
+                    activity.pipPosition = previousPipPosition
+                    activity.currentIndex = previousIndex
+                    CommonUtils.logDebugMessage("prepareNextSong", "skip credit failed: $e")
                 }
             }
             2 -> {
@@ -231,10 +236,9 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
                 if (adapter != null) {
                     // Throws if storyModel or its comment list is null while an adapter exists.
                     adapter.setComments(StoryDisplayFragment.storyModel?.commentsList!!)
+                    // Scrolls to the newly added last comment.
+                    fragment.requireBinding().commentLayout.rvComments.smoothScrollToPosition(adapter.itemCount - 1)
                 }
-                // Scrolls to the newly added last comment; throws if the adapter is null because
-                // of the !! on itemCount.
-                fragment.requireBinding().commentLayout.rvComments.smoothScrollToPosition(fragment.commentsAdapter?.itemCount!! - 1)
                 fragment.requireBinding().commentLayout.etComment.setText("")
             }
             19 -> {

@@ -83,8 +83,8 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             val checkModel = DownloadPlayCheckModel()
             checkModel.contentId = MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.id!!
             checkModel.contentTitle = MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.title!!
-            // movierights.toString() yields "null" rather than an empty string when absent, so the
-            // TextUtils.isEmpty check below passes for it too.
+            // movierights.toString() yields "null" rather than an empty string when absent. The
+            // TextUtils.isEmpty check below tests the field itself, so it skips an absent value.
             checkModel.planName =
                 MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.misc?.movierights.toString()
             checkModel.isAudio = false
@@ -138,14 +138,14 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                     "MyDarar"
                 )
                 if (!TextUtils.isEmpty(
-                        MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.misc?.f_playcount.toString()
+                        MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.misc?.f_playcount?.toString()
                     )
                 ) {
                     queue.f_playcount =
                         MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.misc?.f_playcount.toString()
                 }
                 if (!TextUtils.isEmpty(
-                        MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.misc?.movierights.toString()
+                        MusicVideoDetailsFragment.videoDetailModel?.data?.head?.data?.misc?.movierights?.toString()
                     )
                 ) {
                     queue.planName =

@@ -293,6 +293,8 @@ class ClickDispatcher3(
                             repository.playlistDynamic.observe(fragment, FragmentObserver(fragment, 23))
                         }
                     } else {
+                        fragment.isLoading = false
+                        fragment.currentPage--
                         val messageModel = MessageModel(
                             fragment.getString(R.string.toast_str_35),
                             fragment.getString(R.string.toast_message_5),

@@ -75,9 +75,11 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
             0 -> (target as PlayerControlView).findViewById<View>(R.id.exo_fullscreen).performClick()
             1 -> {
                 val exoPlayer = target as VideoPlayerActivity
+                val previousPipPosition = exoPlayer.pipPosition
+                val previousIndex = exoPlayer.currentIndex
                 try {
-                    // The !! throws when currentPlayer is null. The catch below then swallows
-                    // that, so the click does nothing.
+                    // The !! throws when currentPlayer is null. The catch below then logs it and
+                    // restores the earlier state, so the click does nothing.
                     val nextWindowIndex = exoPlayer.currentPlayer?.nextMediaItemIndex!!
                     CommonUtils.logDebugMessage("rlNextEpisode","currentPlayer?.nextWindowIndex:$nextWindowIndex")
 
@@ -106,7 +108,11 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                         exoPlayer.pipPosition=0
                         exoPlayer.playNextEpisode()
                     }
-                }catch (e:Exception){}
+                }catch (e:Exception){
+                    exoPlayer.pipPosition = previousPipPosition
+                    exoPlayer.currentIndex = previousIndex
+                    CommonUtils.logDebugMessage("rlNextEpisode", "next episode not played: $e")
+                }
             }
             2 -> SaveLanguageClickListener(target as ChooseMusicLanguageActivity).onClick(view)
             3 -> {

@@ -304,14 +304,18 @@ class TaggedClickListener(
                 val storyPageCtaClicked = HashMap<String, String>()
                 // Each !! throws NullPointerException when the story or a field is missing, and
                 // the event is then not sent; the sheet has already been shown by this point.
-                storyPageCtaClicked["story_id"] = StoryDisplayFragment.currentStory?.id!!
-                storyPageCtaClicked["title"] = StoryDisplayFragment.currentStory?.name?.get(0)?.en!!
-                storyPageCtaClicked["name"] = StoryDisplayFragment.currentStory?.name?.get(0)?.en!!
-                storyPageCtaClicked["type of the story page"] = StoryDisplayFragment.currentStory?.type!!
-                // currentIndex must be a valid index in child, or get throws before the event is
-                // built.
-                storyPageCtaClicked["poll_id"] = StoryDisplayFragment.currentStory?.child?.get(fragment.currentIndex)?.poll!!
-                storyPageCtaClicked["option_selected"] = StoryDisplayFragment.currentStory?.child?.get(fragment.currentIndex)?.media?.get(0)!!
+                try {
+                    storyPageCtaClicked["story_id"] = StoryDisplayFragment.currentStory?.id!!
+                    storyPageCtaClicked["title"] = StoryDisplayFragment.currentStory?.name?.get(0)?.en!!
+                    storyPageCtaClicked["name"] = StoryDisplayFragment.currentStory?.name?.get(0)?.en!!
+                    storyPageCtaClicked["type of the story page"] = StoryDisplayFragment.currentStory?.type!!
+                    // currentIndex must be a valid index in child, or get throws before the event is
+                    // built.
+                    storyPageCtaClicked["poll_id"] = StoryDisplayFragment.currentStory?.child?.get(fragment.currentIndex)?.poll!!
+                    storyPageCtaClicked["option_selected"] = StoryDisplayFragment.currentStory?.child?.get(fragment.currentIndex)?.media?.get(0)!!
+                } catch (_: NullPointerException) {
+                    return
+                }
                 EventManager.getInstance().sendEvent(StoryPageCtaClickedEvent(storyPageCtaClicked))
             }
             23 -> (target as SubscriptionDialogBottomsheetFragment).handleClick(view)
@@ -324,9 +328,9 @@ class TaggedClickListener(
                 try {
                     val btnAnim = fragment.`_$_findCachedViewById`(R.id.btnDownload) as LinearLayoutCompat?
                     CommonUtils.animateViewDefault(fragment.requireContext(), btnAnim!!)
-                    (fragment.activity as MainActivity).selectTab(2)
                 } catch (_: Exception) {
                 }
+                (fragment.activity as MainActivity).selectTab(2)
             }
             26 -> {
                 val fragment = target as VideoWatchlistFragment

@@ -82,6 +82,7 @@ public final class CopyFileContinuation extends k_2 implements Function2 {
             CommonUtils.logDebugMessage("FileDecryption", "copyFile-Done");
         } catch (Exception e) {
             CommonUtils.logDebugMessage("FileDecryption", "copyFile-Error-1-" + e);
+            throw new RuntimeException(e);
         }
         return Unit.INSTANCE;
     }

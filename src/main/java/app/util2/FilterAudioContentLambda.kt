@@ -35,7 +35,7 @@ class FilterAudioContentLambda(
                 if (selectedTrackDialogPopupStatus) {
                     // The selected track is never removed by the dialog rule, only by the later
                     // feature-flag and id checks.
-                    if (finalTrackIndex != i) {
+                    if (selectedTrackIndex != i) {
                         val dialogPopupStatus: Boolean = CommonUtils.isDialogShowing(track)
                         if (dialogPopupStatus) {
                             removeStatus = false
@@ -56,7 +56,7 @@ class FilterAudioContentLambda(
                     // build, and it sits at or after the selected index.
                     if (track.id == 0L) {
                         if (track.contentType != ContentTypes.Audio_Ad.value || !CommonUtils.isDebugBuild() ||
-                            (track.contentType == ContentTypes.Audio_Ad.value && finalTrackIndex > i)
+                            (track.contentType == ContentTypes.Audio_Ad.value && selectedTrackIndex > i)
                         ) {
                             removeStatus = true
                         }
@@ -69,7 +69,7 @@ class FilterAudioContentLambda(
                     )
                     // Each removal before the selection shifts it left by one; for example, with
                     // index 3 and tracks 0 and 2 removed, it ends at 1.
-                    if (finalTrackIndex > i) {
+                    if (selectedTrackIndex > i) {
                         finalTrackIndex--
                     }
                 } else {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that reports, as a Boolean, whether the value received in create can still be
+ * Coroutine body that reports, as a Boolean, whether the captured ctx value can still be
  * used as a context.
  */
 @DebugMetadata(c = "com.ixtania.music.utils.CommonUtils$isAvailable$1", f = "CommonUtils.kt", l = {}, m = "invokeSuspend")
@@ -29,19 +29,19 @@ public final class IsContextAvailableTask extends SuspendLambda implements Funct
         return ((IsContextAvailableTask) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    // Unlike the loader tasks, this one keeps the value passed to create, so the result depends on
-    // what the caller supplies.
+    // The coroutine scope passed to create is not a context, so the new task copies the captured
+    // ctx value instead.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         IsContextAvailableTask task = new IsContextAvailableTask((Continuation) completion);
-        task.ctx = value;
+        task.ctx = this.ctx;
         return (Continuation<Unit>) (Continuation) task;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CoroutineScope ctx = (CoroutineScope) this.ctx;
+        Object ctx = this.ctx;
         // A null value counts as unavailable.
         if (ctx == null) {
             CommonUtils.logDebugMessage("ctxAvailable", "isAvailable-1");
@@ -68,7 +68,7 @@ public final class IsContextAvailableTask extends SuspendLambda implements Funct
         }
     }
 
-    // The arity of 2 matches Function2. The ctx field stays null until create sets it.
+    // The arity of 2 matches Function2. The ctx field stays null until it is assigned.
     public IsContextAvailableTask(Continuation<? super IsContextAvailableTask> completion) {
         super(2, (Continuation) completion);
     }

@@ -24,16 +24,21 @@ class LyricsDownloadCoroutine(val url: String,val filePath : String,val fileName
             val url = URL(url)
             val reader = BufferedReader(InputStreamReader(url.openStream(), Charsets.UTF_8))
             val file = File(filePath)
+            reader.use {
             // An existing file is kept here, but FileWriter truncates it before writing.
             file.createNewFile()
             val writer = BufferedWriter(FileWriter(file))
+            writer.use {
             var line: String
-            // readLine strips line endings, so lines are written back to back with no separator.
+            // readLine strips line endings, so a separator is written after each line.
             while (reader.readLine().also { line = it ?: "" } != null) {
                 writer.write(line)
+                writer.newLine()
             }
             reader.close()
             writer.close()
+            }
+            }
             withContext(Dispatchers.Main) {
                 AppDatabase.getInstance()?.downloadedAudioDao()?.updateAudioTitle(file.toString(),fileName)
             }

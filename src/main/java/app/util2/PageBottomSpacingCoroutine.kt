@@ -26,8 +26,8 @@ internal fun setPageBottomSpacing(
         // Get heights of both components
         val miniplayerHeight = mainActivity.miniplayerHeight
         val bottomNavigationHeight = mainActivity.bottomNavigationHeight
-        // mRightPadding is added to the bottom space rather than used as right padding.
-        var totalBottomSpace = miniplayerHeight + bottomNavigationHeight + mRightPadding
+        // mBottomPadding is added to the bottom space.
+        var totalBottomSpace = miniplayerHeight + bottomNavigationHeight + mBottomPadding
         CommonUtils.logDebugMessage(
             "setPageBottomSpacing",
             "CommonUtils-miniplayerHeight: $miniplayerHeight"
@@ -53,7 +53,7 @@ internal fun setPageBottomSpacing(
 
         // Add extra space
         val extraSpace = mainActivity.resources.getDimensionPixelSize(R.dimen.dimen_10)
-        // Example: miniplayer 150, nav 160, right 0, ad 70, extra 10 gives 390 px.
+        // Example: miniplayer 150, nav 160, bottom 0, ad 70, extra 10 gives 390 px.
         CommonUtils.logDebugMessage(
             "setPageBottomSpacing",
             "CommonUtils-extraSpace: $extraSpace"
@@ -65,7 +65,7 @@ internal fun setPageBottomSpacing(
         )
 
         // Set padding
-        view?.setPadding(mLeftPadding, mTopPadding, mBottomPadding, totalBottomSpace)
+        view?.setPadding(mLeftPadding, mTopPadding, mRightPadding, totalBottomSpace)
         view?.requestLayout()
     } catch (_: Exception) {
     }

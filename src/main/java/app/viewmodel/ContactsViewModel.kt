@@ -12,6 +12,7 @@ import com.ixtania.music.data.model.Contact
 import com.ixtania.music.utils.CommonUtils
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,7 @@ class ContactsViewModel(val mApplication: Application) : AndroidViewModel(mAppli
         // is cleared before they finish.
         viewModelScope.launch {
             val allContactsDeferred =
-                async {
+                async(Dispatchers.IO) {
                     val returnedData = ArrayList<Contact>()
                     // Rows are sorted by display name ascending, and that order is the order of
                     // the published list.
@@ -42,9 +43,10 @@ class ContactsViewModel(val mApplication: Application) : AndroidViewModel(mAppli
                         null,
                         ContactsContract.Contacts.DISPLAY_NAME + " ASC"
                     )
-                    // A null or empty cursor yields an empty list rather than no value; an empty
-                    // cursor is not closed here.
-                    if (null != contactCursor && contactCursor.count > 0) {
+                    // A null or empty cursor yields an empty list rather than no value; a non-null
+                    // cursor is always closed here.
+                    if (null != contactCursor) contactCursor.use {
+                    if (contactCursor.count > 0) {
                         val idIndex =
                             contactCursor.getColumnIndex(ContactsContract.Contacts._ID)
                         val nameIndex =
@@ -58,13 +60,13 @@ class ContactsViewModel(val mApplication: Application) : AndroidViewModel(mAppli
                                 returnedData.add(Contact(id, name))
                             }
                         }
-                        contactCursor.close()
+                    }
                     }
 
                     returnedData
                 }
             val allPhoneContacts =
-                async {
+                async(Dispatchers.IO) {
                     // Keyed by contact id string; a contact with several numbers gets all of them
                     // in cursor order, e.g. two rows for id "7" give a list of two.
                     val numberMap = HashMap<String, ArrayList<String>>()
@@ -88,8 +90,8 @@ class ContactsViewModel(val mApplication: Application) : AndroidViewModel(mAppli
                                     numberMap[contactIdString]?.add(number)
                                 else  numberMap[contactIdString] = arrayListOf(number)
                             }
-                            cursorPhone.close()
                         }
+                        cursorPhone.close()
                     }
                         CommonUtils.logDebugMessage("ContactData2",numberMap.toString())
                     numberMap

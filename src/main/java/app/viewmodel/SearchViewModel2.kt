@@ -16,6 +16,8 @@ class SearchViewModel2:ViewModel() {
      * Created once and reused, so every search posts to the same searchResults LiveData.
      */
     private var searchViewModel: SearchViewModel? = null
+    /** The holder of the latest search; the replies of an older one are dropped. */
+    @Volatile private var latestSearch: SearchViewModel? = null
 
     fun searchContent(
         context: FragmentActivity, searchText: String
@@ -25,11 +27,18 @@ class SearchViewModel2:ViewModel() {
             searchViewModel = SearchViewModel()
         }
 
-        // Each call launches a new search without cancelling earlier ones; a slower older search
-        // can post after a newer one.
+        // Each search posts through its own holder, and only the latest one's states reach the
+        // shared searchResults, so a slower older search cannot overwrite newer results.
         searchViewModel?.let {
+            val search = SearchViewModel()
+            search.searchResults = object : MutableLiveData<Resource<SearchRespModel>>() {
+                override fun postValue(value: Resource<SearchRespModel>?) {
+                    if (latestSearch === search) it.searchResults.postValue(value)
+                }
+            }
+            latestSearch = search
             CoroutineScope(Dispatchers.IO).launch {
-                getSearchData(searchText, it, context)
+                getSearchData(searchText, search, context)
             }
         }
         return searchViewModel?.searchResults

@@ -33,6 +33,10 @@ public class SocketViewModel : ViewModel() {
             opts.transports = arrayOf(
                 "websocket"
             )
+            if (::socket.isInitialized) {
+                socket.off()
+                socket.disconnect()
+            }
             socket = IO.socket(AppConstants.tvSocket, opts)
             // Listeners are registered before the connection is opened so early events are not
             // missed.
@@ -77,6 +81,14 @@ public class SocketViewModel : ViewModel() {
         } catch (e: Exception) {
             CommonUtils.logErrorMessage("socketResponse", "R error " + e.message)
         }
+    }
+
+    override fun onCleared() {
+        if (::socket.isInitialized) {
+            socket.off()
+            socket.disconnect()
+        }
+        super.onCleared()
     }
 
 }

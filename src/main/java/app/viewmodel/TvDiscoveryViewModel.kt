@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -22,12 +24,16 @@ class TvDiscoveryViewModel : ViewModel() {
     }
 
     private lateinit var nsdManager: NsdManager
+    private var activeDiscoveryListener: NsdManager.DiscoveryListener? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
     /**
-     * Each call starts another discovery with a new listener; none is stopped here, so repeated
-     * calls stack listeners.
+     * Each call starts another discovery with a new listener; the previous one is stopped first,
+     * and the active one is stopped when the view model is cleared.
      */
     fun startServiceDiscovery(context: Context) {
 
+        activeDiscoveryListener?.let { nsdManager.stopServiceDiscovery(it) }
+        activeDiscoveryListener = null
         nsdManager = context.getSystemService(NsdManager::class.java)
         val discoveryListener: NsdManager.DiscoveryListener =
             object : NsdManager.DiscoveryListener {
@@ -54,10 +60,10 @@ class TvDiscoveryViewModel : ViewModel() {
 
                                 override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
                                     Log.d("TVWIFI", "Resolve Succeeded: $serviceInfo")
-                                    // From API 34 hostAddresses is a list, so its toString keeps
-                                    // list brackets; "/" is stripped from either form.
+                                    // From API 34 hostAddresses is a list, so the first address
+                                    // is used; "/" is stripped from the older form.
                                     val host: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                        serviceInfo.hostAddresses.toString().replace("/", "")
+                                        serviceInfo.hostAddresses.firstOrNull()?.hostAddress ?: ""
                                     } else {
                                         serviceInfo.host.toString().replace("/", "")
                                     }
@@ -78,16 +84,15 @@ class TvDiscoveryViewModel : ViewModel() {
                                             }
                                         }
                                     }
-                                    // postValue is used since resolve callbacks are not on the
-                                    // main thread; rapid results can be merged so observers see
-                                    // only the latest.
-                                    tvList.postValue(
-                                        TVListModel(
+                                    // Each result is posted to the main thread since resolve
+                                    // callbacks are not on it; every result reaches observers.
+                                    mainHandler.post {
+                                        tvList.value = TVListModel(
                                             tvName,
                                             host,
                                             serviceInfo.port
                                         )
-                                    )
+                                    }
                                 }
                             })
                     }
@@ -116,6 +121,7 @@ class TvDiscoveryViewModel : ViewModel() {
 
                 override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
                     Log.e("TVWIFI", "Discovery failed to start: Error code:$errorCode")
+                    if (activeDiscoveryListener === this) activeDiscoveryListener = null
                 }
 
                 override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {
@@ -125,6 +131,13 @@ class TvDiscoveryViewModel : ViewModel() {
                 }
 
             }
+        activeDiscoveryListener = discoveryListener
         nsdManager.discoverServices(serviceType, NsdManager.PROTOCOL_DNS_SD, discoveryListener)
+    }
+
+    override fun onCleared() {
+        activeDiscoveryListener?.let { nsdManager.stopServiceDiscovery(it) }
+        activeDiscoveryListener = null
+        super.onCleared()
     }
 }

@@ -99,10 +99,11 @@ class Segment<E>(
                     }
                     return
                 }
-                // These states are transient here, so the loop spins until the cell settles.
-                state === ChannelConstants.CHANNEL_CLOSED || state === ChannelConstants.BUFFERED -> continue
+                // These states are final here, so there is nothing left to do.
+                state === ChannelConstants.CHANNEL_CLOSED || state === ChannelConstants.BUFFERED -> return
                 state === ChannelConstants.IN_BUFFER || state === ChannelConstants.DONE_RCV -> return
-                state === ChannelConstants.RESUMING_BY_RCV -> return
+                // This state is transient, so the loop spins until the cell settles.
+                state === ChannelConstants.RESUMING_BY_RCV -> continue
                 else -> throw IllegalStateException("unexpected state: $state")
             }
         }

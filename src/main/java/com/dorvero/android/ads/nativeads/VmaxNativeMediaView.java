@@ -157,6 +157,9 @@ public class VmaxNativeMediaView extends RelativeLayout implements
 			}
 		}catch(Exception e)
 		{
+			if(viewListener != null){
+				viewListener.onAttachFailed("Could not prepare Video.");
+			}
 			
 		}
 	}
@@ -264,11 +267,12 @@ public class VmaxNativeMediaView extends RelativeLayout implements
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 				pausePos = mediaPlayer.getCurrentPosition();
 				// The position is saved so handleResumeVideo can seek back to it. Without a
-				// playing player, 0 is saved and a resume restarts from the beginning.
+				// playing player and no pending pause, 0 is saved and a resume restarts from the
+				// beginning.
 				pauseState.put("video_paused_position", pausePos);
 				pauseState.put("do_video_paused", true);
 				
-			} else {
+			} else if (!Boolean.TRUE.equals(pauseState.get("do_video_paused"))) {
 				pauseState.put("video_paused_position", 0);
 				pauseState.put("do_video_paused", true);
 	
@@ -380,6 +384,9 @@ public class VmaxNativeMediaView extends RelativeLayout implements
 							vastView.setFullScreen(false);
 							// Inline playback is muted; full screen plays with sound.
 							vastView.setVolume(0);
+							if(rootLayout.getParent() != null)
+								((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
+							VmaxNativeMediaView.this.addView(rootLayout);
 							if(videoViewListener !=null)
 								videoViewListener.onVideoMinimized();
 						}

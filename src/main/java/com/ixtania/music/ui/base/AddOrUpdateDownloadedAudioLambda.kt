@@ -169,7 +169,7 @@ class AddOrUpdateDownloadedAudioLambda(private val queue: DownloadQueue, private
         }
 
         //Save thumbnail
-        val albumThumbUrl: String? = downloadedAudio.image.toString()
+        val albumThumbUrl: String? = downloadedAudio.image?.toString()
         // The item's thumbnail path is the cache directory plus the file name that
         // CacheDirectoryProvider derives from the content id.
         val albumThumbPath: String = (CacheDirectoryProvider.getDirectory(activity.applicationContext).toString() + CacheDirectoryProvider.getFileName(

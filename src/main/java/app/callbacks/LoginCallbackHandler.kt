@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.graphics.Point
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -348,8 +349,10 @@ class LoginCallbackHandler(
         // The theme must be non-null.
         val palette = theme!!
         val themeColorEntry = palette.swatchFor(ThemeAttrs.DARK_TARGET)
-        // Without a swatch for DARK_TARGET, the holder gets the colorPrimaryDark attribute id.
-        colorHolder.value = themeColorEntry?.rgb ?: com.appsflyer.R.attr.colorPrimaryDark
+        // Without a swatch for DARK_TARGET, the holder gets the theme's colorPrimaryDark colour.
+        colorHolder.value = themeColorEntry?.rgb ?: TypedValue().also {
+            c.context.theme.resolveAttribute(com.appsflyer.R.attr.colorPrimaryDark, it, true)
+        }.data
 
         val blendColor = CommonUtils.getStartColor(palette)
         CommonUtils.getMiddleColor(palette)

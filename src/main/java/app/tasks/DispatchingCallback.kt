@@ -242,7 +242,7 @@ class DispatchingCallback(
                                 SharedPrefHelper.instance = SharedPrefHelper()
                             }
                             (SharedPrefHelper.instance as SharedPrefHelper).setGuestUser(false)
-                            CommonUtils.setLog("TAG", "socialLoginRespObserver:: $resource?.data")
+                            CommonUtils.setLog("TAG", "socialLoginRespObserver:: ${resource.data}")
                             val newUser = loginResponse.result?.data?.newUser
                             // Same rule as the OTP path: a newUser value containing "true" is a
                             // sign-up, anything else is a login.

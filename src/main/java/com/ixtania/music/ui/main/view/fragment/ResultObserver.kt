@@ -231,7 +231,7 @@ class ResultObserver(
                         if (socialLoginRespModel != null) {
                             CommonUtils.logDebugMessage(
                                 "TAG",
-                                "socialLoginRespObserver:: " + resource + "?.data"
+                                "socialLoginRespObserver:: " + resource.data
                             )
                             // An absent `newUser`, or one not containing "true" in any letter
                             // case, takes the Truecaller continuation. Only a value containing

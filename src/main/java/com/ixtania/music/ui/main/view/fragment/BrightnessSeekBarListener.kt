@@ -14,7 +14,7 @@ class BrightnessSeekBarListener(
         val layoutParams = fragment.requireActivity().window.attributes
         CommonUtils.logDebugMessage("TAG", "initBrightnessTouch: $brightnessLevel")
         // keep the screen on
-        layoutParams.flags = 128
+        layoutParams.flags = layoutParams.flags or 128
         layoutParams.screenBrightness = brightnessLevel
         // Attributes must be assigned back to the window for the change to take effect.
         fragment.requireActivity().window.attributes = layoutParams

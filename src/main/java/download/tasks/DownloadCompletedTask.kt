@@ -15,21 +15,21 @@ class DownloadCompletedTask(
     override fun run() {
         when (kind) {
             0 -> {
-                notifyFirstListener()
+                notifyListeners()
             }
             else -> {
-                notifyFirstListener()
+                notifyListeners()
             }
         }
     }
 
-    // Only the first registered listener is notified
-    private fun notifyFirstListener() {
+    // Every registered listener is notified
+    private fun notifyListeners() {
         // Listeners are read under the queue lock so the set cannot change mid-iteration; an empty
         // set notifies no one.
         synchronized(manager.lock) {
             val iterator = manager.listeners.iterator()
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 (iterator.next() as DownloadListener).onDownloadChanged(download)
             }
         }

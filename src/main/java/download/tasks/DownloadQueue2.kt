@@ -4,7 +4,7 @@ import downloads.DownloadItem
 
 /**
  * The download engine's queue as its posted tasks read it: the lock its listeners are kept under,
- * and them (each task tells the first one; most cast it to the listener type they call).
+ * and them (each task tells every one; most cast them to the listener type they call).
  */
 interface DownloadQueue2 {
     val lock: Any

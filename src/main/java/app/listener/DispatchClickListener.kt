@@ -235,9 +235,9 @@ class DispatchClickListener(
                 }
                 val playlistDynamicModel: PlaylistDynamicModel? = MyMixDetailFragment.currentPlaylist
                 val rows = playlistDynamicModel?.data?.body?.rows
-                // rows is forced non-null, so a click before currentPlaylist has a body with rows
-                // throws; an empty list only skips playback and leaves the progress bar hidden.
-                if (rows!!.isNotEmpty()) {
+                // A click before currentPlaylist has a body with rows, or on an empty list, only
+                // skips playback and leaves the progress bar hidden.
+                if (rows != null && rows.isNotEmpty()) {
                     fragment.setProgressBarVisible(true)
                     fragment.playAllContent()
                 }

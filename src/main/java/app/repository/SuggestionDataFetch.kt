@@ -1,6 +1,7 @@
 package app.repository
 
 import android.content.Context
+import android.net.Uri
 import app.constants.AppConstants
 import app.network.ApiClient
 import app.state.Resource
@@ -17,7 +18,7 @@ class SuggestionDataFetch(
 ) {
 
     suspend operator fun invoke() {
-        val url = "${AppConstants.SEARCH_SUGGESTION_URL}$query"
+        val url = "${AppConstants.SEARCH_SUGGESTION_URL}${Uri.encode(query)}"
 
         val requestTime = Ref.ObjectRef<Date>()
         requestTime.element = DateUtils2.getCurrentDate()

@@ -31,16 +31,15 @@ class FragmentTabObserver(private val fragment: BaseFragment, private val mode: 
                     (fragment as VideoWatchlistItemFragment).setProgressBarVisible(false)
                     (value.data as BookmarkDataModel?)?.apply {
                         val rows = data?.body?.rows
-                        // The static rows are always replaced, but the adapter is only refreshed
-                        // when at least one row exists, so an empty result leaves the old list on
-                        // screen.
+                        // The static rows and the adapter are always replaced, so an empty
+                        // result clears the old list.
                         VideoWatchlistItemFragment.watchlistRows = rows!!
                         if (rows.size > 0) {
                             VideoWatchlistItemFragment.updateWatchlistRows(VideoWatchlistItemFragment.watchlistRows)
-                            (fragment as VideoWatchlistItemFragment).watchlistAdapter?.updateList(
-                                VideoWatchlistItemFragment.watchlistRows
-                            )
                         }
+                        (fragment as VideoWatchlistItemFragment).watchlistAdapter?.updateList(
+                            VideoWatchlistItemFragment.watchlistRows
+                        )
                     }
                 }
                 Status.LOADING -> {

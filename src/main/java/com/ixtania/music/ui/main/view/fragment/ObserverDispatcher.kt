@@ -186,15 +186,14 @@ class ObserverDispatcher(val target: Any?, val type: Int) : Observer<Any?>, Inde
                         fragment.setProgressBarVisible(false)
                         val bookmarkData = resource.data
                         if (bookmarkData != null) {
-                            // rows must be non-null or the !! throws; the static list is replaced
-                            // even when empty, but the adapter and watchlist update only when it
-                            // has items.
+                            // rows must be non-null or the !! throws; the static list and the
+                            // adapter are updated even when it is empty.
                             val rows = bookmarkData.data?.body?.rows!!
                             VideoWatchlistItemFragment.bookmarkList = rows
                             if (rows.size > 0) {
                                 VideoWatchlistItemFragment.updateWatchlist(VideoWatchlistItemFragment.bookmarkList)
-                                fragment.watchlistAdapter?.updateList(VideoWatchlistItemFragment.bookmarkList)
                             }
+                            fragment.watchlistAdapter?.updateList(VideoWatchlistItemFragment.bookmarkList)
                         }
                     }
                     1 -> {

@@ -28,12 +28,12 @@ class VideoWatchlistObserver(private val target: Any) : Observer<Any?>, ArtistDa
                     // Throws if the response has no data, body or rows, even though the model
                     // itself was non-null.
                     VideoWatchlistItemFragment.bookmarkRows = bookmarkDataModel.data?.body?.rows!!
-                    // An empty result keeps the stored rows but leaves the adapter unchanged.
+                    // The adapter is updated even for an empty result, so removed items go.
                     if (VideoWatchlistItemFragment.bookmarkRows.size > 0) {
                         VideoWatchlistItemFragment.processRows(VideoWatchlistItemFragment.bookmarkRows)
-                        val videoWatchlistAdapter = fragment.watchlistAdapter;
-                        videoWatchlistAdapter?.updateList(VideoWatchlistItemFragment.bookmarkRows)
                     }
+                    val videoWatchlistAdapter = fragment.watchlistAdapter;
+                    videoWatchlistAdapter?.updateList(VideoWatchlistItemFragment.bookmarkRows)
                 }
             }
 

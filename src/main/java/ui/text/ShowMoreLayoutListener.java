@@ -39,8 +39,8 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (view.byCharacterCount) {
             // p is true: truncate at the character count (i)
             int charCount = view.characterCount;
-            // The exception is only logged, so with a count beyond the length the substring below
-            // still throws.
+            // The exception is only logged; the text is then left untrimmed and the listener
+            // removed.
             if (charCount >= originalText.length()) {
                 // Throw an exception to indicate error, then catch and printStackTrace
                 try {
@@ -48,6 +48,8 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                return;
             }
             // Truncated text is followed by J then v; the spans later assume these two end the
             // text.

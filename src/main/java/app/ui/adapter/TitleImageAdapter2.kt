@@ -34,6 +34,7 @@ class TitleImageAdapter2(val context: Context, val items: ArrayList<BodyRowsItem
         holder.binding.tvSubTitle.text = data?.subTitle
         holder.binding.tvSubTitle.visibility = if (data?.subTitle != null) View.VISIBLE else View.GONE
         data?.image?.let { ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, holder.binding.ivUserImage, it) }
+            ?: holder.binding.ivUserImage.setImageResource(R.drawable.bg_gradient_placeholder)
         holder.binding.rowContainer.setOnClickListener(MultiClickListener2(1, this, holder))
     }
 

@@ -9,11 +9,13 @@ import app.analytics2.AttributeListener
 import app.analytics2.EventManager
 import app.analytics2.UserAttribute
 import backend.CatalogServer
+import com.ixtania.music.ui.Waits
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.myplay.activity.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +125,20 @@ class AlbumDetailFragmentTest {
         waitUntil { event = events.poll(); event != null }
 
         assertEquals("Bhairav at Dawn", event!!.getAttributes()!!["content_name"])
+    }
+
+    @Test
+    fun tappingPlayAllBeforeAnAlbumHasLoadedPlaysNothing() {
+        // No album has loaded in this run yet, and this one never does.
+        AlbumDetailFragment.playlistModel = null
+        val events = pageViews()
+        val page = open("999")
+        val message = "Something went wrong. Please try again."
+        waitUntil { page.activity?.window?.decorView?.texts()?.contains(message) == true }
+        page.requireView().findViewById<View>(R.id.llPlayAll).performClick()
+        Waits.settle()
+
+        assertNull(events.poll())
     }
 
     @Test

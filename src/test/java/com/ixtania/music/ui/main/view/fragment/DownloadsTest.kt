@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.data.preference.SharedPrefHelper
 import app.ui.icons.IconDrawable
 import app.viewmodel.LiveDataFactory
+import cache.CacheDirectoryProvider
 import backend.CatalogServer
 import com.ixtania.music.data.database.AppDatabase
 import com.ixtania.music.data.model.ContentTypes
@@ -220,6 +221,17 @@ class DownloadsTest {
 
         assertEquals(songs, row(page, "Downloaded Songs").findViewById<TextView>(R.id.tvSubTitle).text.toString())
         dao.deleteByContentId("103")
+    }
+
+    /** The song's timed lyrics are kept beside its file, a line for each line served (LyricsDownloadCoroutine). */
+    @Test
+    fun aDownloadedSongKeepsItsLyricsLineByLine() {
+        downloadFromFavourites("101")
+        val lyrics = File(CacheDirectoryProvider.getDirectory(app) + "audio_lrc_101.lrc")
+        val served = URL("$base/media/lyrics/101.lrc").readText().trimEnd('\n').lines()
+        waitFor { lyrics.exists() && lyrics.readLines() == served }
+        assertEquals(served, lyrics.readLines())
+        dao.deleteByContentId("101")
     }
 
     @Test

@@ -475,6 +475,14 @@ class HomeBrowsingTest {
         assertTrue((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fl_container) is ArtistDetailsFragment)
     }
 
+    /** The song page's subtitle line shows the song's subtitle (app.tasks.ActionHandler kind 28), not its title again. */
+    @Test
+    fun aSongsPageShowsItsSubtitleUnderItsTitle() {
+        val song = open(home(), "Trending songs", "Paper Boats") as SongDetailFragment
+        waitFor { song.requireView().findViewById<View>(R.id.songDetailroot).visibility == View.VISIBLE }
+        assertEquals("Lena Hart - Paper Boats", song.text(R.id.tvSubTitle))
+    }
+
     @Test
     fun moreOpensTheRowsFullList() {
         val screen = home()
@@ -652,6 +660,28 @@ class HomeBrowsingTest {
         assertTrue(com.ixtania.music.ui.base.BaseFragment.isPrimaryCtaAction)
         val opened = screen.supportFragmentManager.findFragmentById(R.id.fl_container)
         assertTrue(opened is AlbumDetailFragment && opened !== shown)
+    }
+
+    @Test
+    fun aBannerPageWhoseTrailerPlaysKeepsItsTrailerPlayingOnceSelected() {
+        val screen = home() as FragmentActivity
+        val page = musicTab(screen)
+        // A banner whose second page is a movie with its trailer to play.
+        val trailer = System.getProperty("ixtania.backend") + "/media/video/911-trailer.wav"
+        page.homeModel = com.google.gson.Gson().fromJson("""{"data":{"body":{"rows":[{"heading":"Featured","itype":50,"items":[
+            {"data":{"id":"302","title":"Paper Boats","type":"1"}},
+            {"data":{"id":"911","title":"The Long Monsoon","type":"video","trailer":"$trailer","playTrailer":true}}]}]}}}""",
+            com.ixtania.music.data.model.HomeModel::class.java)
+        page.setData()
+        waitFor { page.rowsList?.firstOrNull()?.heading == "Featured" }
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = page.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory).getChildAt(0)
+            .findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        pager.currentItem = 1
+        val players = app.ui.adapter.Itype50PagerAdapter.playerManager
+        waitFor { players.currentPlayer?.playWhenReady == true }
+        assertTrue(players.currentPlayer?.playWhenReady == true)
+        players.releaseAll()
     }
 
     @Test

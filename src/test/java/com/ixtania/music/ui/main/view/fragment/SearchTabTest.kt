@@ -110,6 +110,16 @@ class SearchTabTest {
         assertTrue(titles(all).contains("Midnight Drive"))
     }
 
+    /** A query of two words gets the suggestions for both words (SuggestionDataFetch). */
+    @Test
+    fun aTwoWordQueryGetsTheSuggestionsForBothWords() {
+        val served = call("GET", "/api/search/suggest/night%20owls").getJSONArray("data")
+        val tab = openSearchTab()
+        type(tab, "night owls")
+        waitFor { tab.suggestionList != null }
+        assertEquals((0 until served.length()).map { served.getJSONObject(it).getString("name") }, tab.suggestionList!!.map { it.suggestion })
+    }
+
     @Test
     fun aTappedSongResultPlaysIt() {
         val tab = openSearchTab()

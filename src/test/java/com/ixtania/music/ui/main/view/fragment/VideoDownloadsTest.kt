@@ -162,6 +162,30 @@ class VideoDownloadsTest {
         assertEquals(Uri.fromFile(File(episode.downloadedFilePath)).toString(), playedUri())
     }
 
+    /** With an episode of no length removed, the row that showed it shows the next episode's length (DownloadedEpisodesAdapter). */
+    @Test
+    fun removingAnEpisodeOfNoLengthLeavesTheNextEpisodesLengthShown() {
+        downloaded("931", "The Water Tank", ContentTypes.TV_SHOWS.value, 0)
+        downloaded("932", "Pigeons", ContentTypes.TV_SHOWS.value, 1440)
+        val count = dao.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.TV_SHOWS.value)).size
+
+        val episodes = openVideosRow("TV Shows", "$count TV Shows") as DownloadedEpsiodesFragment
+        val list = episodes.requireView().findViewById<RecyclerView>(R.id.rvEpisodes)
+        fun row(title: String) = rows(list).firstOrNull { it.findViewById<TextView>(R.id.tvTitle).text == title }
+        waitFor { row("Pigeons") != null }
+        assertEquals(View.GONE, row("The Water Tank")!!.findViewById<TextView>(R.id.tvSubTitle).visibility)
+        row("The Water Tank")!!.findViewById<View>(R.id.rlMoreInfo).performClick()
+        ShadowLooper.idleMainLooper()
+        (episodes.childFragmentManager.findFragmentByTag("DeleteDownloadedContentDialog") as DeleteDownloadedContentDialog)
+            .requireView().findViewById<View>(R.id.tvDelete).performClick()
+        waitFor { row("The Water Tank") == null }
+
+        val subtitle = row("Pigeons")!!.findViewById<TextView>(R.id.tvSubTitle)
+        assertEquals("24 min", subtitle.text.toString())
+        assertEquals(View.VISIBLE, subtitle.visibility)
+        dao.deleteByContentId("932")
+    }
+
     /**
      * The Videos tab's first music video, its page's Download (ClickDispatcher2 17): the video is
      * queued for download as a video row and the button shows it downloading.

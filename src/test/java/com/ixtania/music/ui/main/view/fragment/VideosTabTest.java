@@ -284,6 +284,21 @@ public class VideosTabTest {
         player.finish();
     }
 
+    /** The brightness slider sets the window's brightness and keeps the screen on; the window's other flags stay. */
+    @Test
+    public void brightnessSliderKeepsTheWindowsOtherFlags() throws Exception {
+        Activity main = openVideosTab();
+        VideoPlayerActivity player = openEpisode(main, 0);
+        settle(player);
+        int flags = player.getWindow().getAttributes().flags;
+
+        ((android.widget.SeekBar) player.findViewById(R.id.brightness_slider)).setProgress(255);
+        android.view.WindowManager.LayoutParams after = player.getWindow().getAttributes();
+        assertEquals(1f, after.screenBrightness, 0.001f);
+        assertEquals(flags | android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, after.flags);
+        player.finish();
+    }
+
     @Test
     public void qualitySheetListsTheStreamsBitratesAndThePickCapsThePlayer() throws Exception {
         Activity main = openVideosTab();

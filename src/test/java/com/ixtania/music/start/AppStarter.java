@@ -35,6 +35,7 @@ public final class AppStarter {
     static final Duration STEP = Duration.ofSeconds(10);
 
     public final List<Activity> path = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /**
      * Starts as a new user, who first chooses languages (the splash's first-run step); otherwise
@@ -82,9 +83,19 @@ public final class AppStarter {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
+        controllers.add(controller);
         path.add(activity);
         settle(activity);
         return activity;
+    }
+
+    /**
+     * Closes the activities started, the last first, as leaving the app does: their pages' work
+     * still on its way (an answer, a posted step) ends with them and does not reach a later test.
+     */
+    public void finish() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).pause().stop().destroy();
+        controllers.clear();
     }
 
     /**

@@ -46,6 +46,7 @@ class PlaybackTest {
     private lateinit var base: String
     private lateinit var app: Application
     private lateinit var service: ServiceController<AudioPlayerService>
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -58,7 +59,8 @@ class PlaybackTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, AudioPlayerService::class.java), service.get().onBind(null)
         )
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
         idleUntil { activity.player != null }
     }
 
@@ -66,6 +68,8 @@ class PlaybackTest {
     fun stop() {
         SharedPrefHelper.getInstance().saveUserSubscription(UserSubscriptionModel(success = true,
             data = UserSubscriptionModel.Data(subscription = UserSubscriptionModel.Data.Subscription(subscriptionStatus = 0))))
+        // The screen closes with the test, so none of its work (an answer on its way) lands in the next one.
+        screen.pause().stop().destroy()
         service.destroy()
         CatalogServer.stop(base)
         System.clearProperty("ixtania.backend")

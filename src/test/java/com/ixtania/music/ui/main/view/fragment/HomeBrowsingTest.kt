@@ -24,6 +24,7 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.customview.CustomTabView
 import com.ixtania.myplay.activity.R
 import androidx.media3.exoplayer.ExoPlayer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,7 +48,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class HomeBrowsingTest {
 
-    private fun home(): Activity = AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+    private val starter = AppStarter()
+
+    private fun home(): Activity = starter.start("com.ixtania.music.ui.main.view.activity.MainActivity", null)
+
+    /** The screens close with the test, so none of their work lands in the next one. */
+    @After
+    fun closeScreens() = starter.finish()
 
     /** Runs the main looper until [done] holds (or 60 seconds pass). */
     private fun waitFor(done: () -> Boolean) {

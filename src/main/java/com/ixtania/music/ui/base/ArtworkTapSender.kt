@@ -61,7 +61,7 @@ class ArtworkTapSender(
 
             if (contentType != "Games") {
                 put("Artwork Type", "" + contentType)
-                put("Artist Name","" + item.items?.get(position)?.data?.misc?.sArtist?.size)
+                put("Artist Name","" + item.items?.get(position)?.data?.misc?.sArtist?.joinToString())
                 put("extra", "")
                 put("Playlist Name", "" + titleAt())
             } else {
@@ -71,7 +71,7 @@ class ArtworkTapSender(
             // The map value comes from the id, not the title: the "playlist-" prefix is stripped,
             // otherwise "artist-"; the title is only checked for non-null.
             idAt()!!.let {
-                put("Content ID","123"+ titleAt()!!.let { _ ->
+                put("Content ID", titleAt()!!.let { _ ->
                     if (it.startsWith("playlist-")) {
                         it.replace("playlist-", "")
                     } else {

@@ -900,6 +900,7 @@ abstract class BaseActivity: BaseActivityDownloads() {
         fun run() {
             try {
                 val itemRoot = BodyRowsItemsItem()
+                itemRoot.data = BodyDataItem()
                 if (mediaItem == null) {
                     // If there is no mediaItem and the index is out of range, a row is still
                     // inserted with only the fields set below.
@@ -923,7 +924,6 @@ abstract class BaseActivity: BaseActivityDownloads() {
                 }
                 itemRoot.itype = 7
                 itemRoot.sr_no = 0
-                itemRoot.data = BodyDataItem()
                 // The conversion truncates to whole seconds. For example, 125999 ms is stored as
                 // "125".
                 itemRoot.data?.duration =
@@ -933,13 +933,14 @@ abstract class BaseActivity: BaseActivityDownloads() {
                 itemRoot.data?.itype = 7
                 itemRoot.addedDateTime = TimeUtils.currentDateTime()
                 // If the database or trackDao is null, the row is not written, and errors are
-                // swallowed without logging.
+                // logged.
                 AppDatabase.getInstance()?.let { db ->
                     db.bodyRowsDao()?.let { trackDao ->
                         trackDao.onBodyRowItem(itemRoot)
                     }
                 }
             } catch (e: Exception) {
+                CommonUtils.logDebugMessage("UserStreamUpdateCoroutine", "Error-" + e.message)
             }
         }
 

@@ -25,7 +25,7 @@ public class CallOfflineSongEventAnalytics {
     public final val downloadQueue: DownloadQueue
 
     /**
-     * contentModel may be null in the type, but run() needs it non-null down to its playlist ids.
+     * contentModel may be null; run() then sends the event with the missing fields left empty or "null".
      */
     public constructor(downloadQueue: DownloadQueue, activity: BaseActivity, contentModel: DownloadableContentModel?) : super() {
         this.downloadQueue = downloadQueue
@@ -62,9 +62,9 @@ public class CallOfflineSongEventAnalytics {
         hashMap.put("Lyricist", joinList(contentModel?.data?.head?.headData?.misc?.lyricist))
         hashMap.put("Mood", "" + contentModel?.data?.head?.headData?.misc?.mood)
         hashMap.put("Music Director/Composer", joinList(contentModel?.data?.head?.headData?.misc?.musicdirectorf))
-        // Unlike the other fields, this one reads the content model with non-null assertions, so
-        // run() throws when contentModel or any link down to misc is null.
-        hashMap.put("Playlist ID", TextUtils.join(",", contentModel!!.data.head.headData.misc.pid))
+        // The playlist ids are joined with ","; when contentModel or any link down to misc is null,
+        // an empty value is sent.
+        hashMap.put("Playlist ID", contentModel?.data?.head?.headData?.misc?.pid?.let { TextUtils.join(",", it) } ?: "")
         hashMap.put("Playlist Name", joinList(contentModel?.data?.head?.headData?.misc?.pName))
         hashMap.put("podcast_album_name", "" + downloadQueue.podcastAlbumName)
         hashMap.put("Podcast host", "" + eventModel.podcast_host)

@@ -78,7 +78,7 @@ class DownloadProgressCoroutine(
                                 "onChanged:  PROGRESS 2 = ${download.h.a}"
                             )
                             // If downloadQueue is null here, the `!!` throws and the catch below
-                            // silently ends the whole pass.
+                            // logs the error and ends the whole pass.
                             AppDatabase.getInstance()?.getDownloadQueueDao()
                                 ?.update(downloadQueue!!)
 
@@ -90,6 +90,10 @@ class DownloadProgressCoroutine(
                 }
             }
         } catch (e: Exception) {
+            CommonUtils.logDebugMessage(
+                activity.TAG,
+                "onChanged:  PROGRESS error = ${e.stackTraceToString()}"
+            )
         }
     }
 }

@@ -30,8 +30,8 @@ internal class DownloadableContentListDataLambda(
     private val activity: BaseActivity,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Any exception thrown in this block is caught and dropped, so a failure at any step ends
-     * processing of this item without a log line and without reaching the download start.
+     * Any exception thrown in this block is caught and logged, so a failure at any step ends
+     * processing of this item with a log line and without reaching the download start.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -414,6 +414,10 @@ internal class DownloadableContentListDataLambda(
                 CommonUtils.logDebugMessage(BaseActivity.logTag(activity),"setDownloadableContentListData: not event added")
             }
         } catch (e: Exception) {
+            CommonUtils.logDebugMessage(
+                BaseActivity.logTag(activity),
+                "setDownloadableContentListData: failed " + e.toString()
+            )
         }
         return Unit
     }

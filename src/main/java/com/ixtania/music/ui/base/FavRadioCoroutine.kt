@@ -52,10 +52,11 @@ class FavRadioCoroutine(
                     false
                 )
             analyticsInfo["Content Name"] = "" + BaseActivity.tracks?.get(BaseActivity.currentIndex)?.title
-            // A missing track or content type throws here, after the request has already been
-            // posted.
+            // A missing track or content type is logged as an empty string.
             analyticsInfo["Content Type"] =
-                SnackbarHelper.formatContentType(BaseActivity.tracks?.get(BaseActivity.currentIndex)?.contentType!!)
+                BaseActivity.tracks?.get(BaseActivity.currentIndex)?.contentType?.let {
+                    SnackbarHelper.formatContentType(it)
+                } ?: ""
             analyticsInfo["Genre"] = "" + model.genre
             analyticsInfo["Language"] = "" + model.language
             analyticsInfo["Lyricist"] = "" + model.lyricist

@@ -26,7 +26,7 @@ class JsonPostRequest(url: Ref.ObjectRef<String>, listener: Response.Listener<St
 
     override fun getParams(): Map<String, String>? {
         val params: MutableMap<String, String> = HashMap()
-        params.putAll(getParams()!!)
+        super.getParams()?.let { params.putAll(it) }
         return params
     }
 }

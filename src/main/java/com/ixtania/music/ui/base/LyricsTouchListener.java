@@ -43,9 +43,10 @@ public final class LyricsTouchListener implements View.OnTouchListener {
             CommonUtils.logDebugMessage("SwipablePlayerViewFragment",
                     "SwipablePlayerViewFragment-setLyrics-lrc_view_full.getParent()2-" + view3);
             ViewPager2 viewPager2 = (ViewPager2) view3;
-            // Action 1 is ACTION_UP. Any other action, including cancel, disables pager swiping
-            // until a later up event re-enables it.
-            viewPager2.setUserInputEnabled(motionEvent.getAction() == 1);
+            // Action 1 is ACTION_UP. Up or cancel re-enables pager swiping; any other action disables it
+            // until a later up or cancel event re-enables it.
+            viewPager2.setUserInputEnabled(motionEvent.getAction() == 1
+                    || motionEvent.getAction() == MotionEvent.ACTION_CANCEL);
             CommonUtils.logDebugMessage("SwipablePlayerViewFragment",
                     "SwipablePlayerViewFragment-setLyrics-lrc_view_full.getParent()3-" + viewPager2.isUserInputEnabled());
         }

@@ -15,7 +15,7 @@ class UpdateUserCoinsCoroutine(val activity: BaseActivity) {
         if (totalCoins < 0) {
             totalCoins = 0
         }
-        if (userCoinDetailRespModel?.actions != null) {
+        if (!userCoinDetailRespModel?.actions.isNullOrEmpty()) {
             // Only the first action carries the total; other actions are left untouched.
             val action: UserCoinDetailRespModel.Action? = userCoinDetailRespModel?.actions?.get(0)
             action?.total = totalCoins

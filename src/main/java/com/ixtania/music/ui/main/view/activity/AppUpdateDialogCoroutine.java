@@ -32,10 +32,12 @@ public final class AppUpdateDialogCoroutine extends kp.k_2 implements Function2 
         MainActivity mainActivity = this.activity;
         // Nothing is shown while the activity is finishing.
         if (!mainActivity.isFinishing()) {
-            // When the fragment manager's state flag is set, the dialog is dismissed instead of
-            // shown.
+            // When the fragment manager's state flag is set, nothing is shown; the fresh fragment
+            // was never added, so there is nothing to dismiss.
             if (forceUpdateFragment.isVisible() || mainActivity.getSupportFragmentManager().isStateSaved()) {
-                forceUpdateFragment.dismiss();
+                if (forceUpdateFragment.isAdded()) {
+                    forceUpdateFragment.dismiss();
+                }
             } else {
                 forceUpdateFragment.show(mainActivity.getSupportFragmentManager(), "open logout dialog");
             }

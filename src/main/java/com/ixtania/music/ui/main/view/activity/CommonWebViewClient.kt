@@ -1,5 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -23,8 +25,19 @@ internal class CommonWebViewClient(
       activity.className,
       "URL:" + request?.url
     )
-    // Every link is reloaded inside this same WebView; returning true prevents the system from
-    // opening an external handler.
+    // Links with a non-web scheme are handed to an external app when one can handle them; other
+    // links are reloaded inside this same WebView.
+    val uri = request?.url
+    val scheme = uri?.scheme
+    if (uri != null && scheme != null &&
+      !scheme.equals("http", ignoreCase = true) && !scheme.equals("https", ignoreCase = true)
+    ) {
+      try {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        return true
+      } catch (e: ActivityNotFoundException) {
+      }
+    }
     view?.loadUrl(request?.url.toString())
     return true
   }

@@ -1,5 +1,7 @@
 package com.ixtania.music.ui.main.view.activity
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
@@ -52,6 +54,15 @@ class PaytmInsiderWebviewActivity : AppCompatActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                // Links with a non-web scheme go to an external app when one can handle them.
+                val scheme = request.url.scheme
+                if (scheme != null && !scheme.equals("http", true) && !scheme.equals("https", true)) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                        return true
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                }
                 view.loadUrl(request.url.toString())
                 return true
             }

@@ -29,16 +29,19 @@ class DeepLinkProfileObserver(
         when (it.status.ordinal) {
             0 -> {
                 CommonUtils.logDebugMessage(LogTag.TAG, "showDeepLinkUrl user profile:" + it.data)
-                // Null when the result list is empty or its first entry has no uid; get(0) throws
-                // on an empty list.
-                val isCurrentUser = it.data?.result?.get(0)?.uId?.let { uId ->
+                // Null when there is no data, the result list is empty or its first entry has no uid.
+                val isCurrentUser = it.data?.result?.getOrNull(0)?.uId?.let { uId ->
                     if (SharedPrefHelper.instance == null) {
                         SharedPrefHelper.instance = SharedPrefHelper()
                     }
                     uId.equals((SharedPrefHelper.instance as SharedPrefHelper).getUserId())
                 }
-                // Throws when isCurrentUser is null, so a missing uid fails here.
-                if (isCurrentUser!!) {
+                // Without a uid there is no profile to show.
+                if (isCurrentUser == null) {
+                    CommonUtils.logDebugMessage(LogTag.TAG, "showDeepLinkUrl user profile has no uid")
+                    return
+                }
+                if (isCurrentUser) {
                     CommonUtils.logDebugMessage(LogTag.TAG, "showDeepLinkUrl user profile:" + it.data)
                     val profileFragment = ProfileFragment()
                     profileFragmentRef.element = profileFragment

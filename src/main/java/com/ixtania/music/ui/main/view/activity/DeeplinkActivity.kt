@@ -33,6 +33,8 @@ class DeeplinkActivity : AppCompatActivity() {
 
     val scope = CoroutineScope(Dispatchers.Main)
 
+    private var messageReceiver: BroadcastReceiver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         manageIntent(intent)
@@ -45,6 +47,12 @@ class DeeplinkActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         manageIntent(intent)
+    }
+
+    override fun onDestroy() {
+        messageReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        messageReceiver = null
+        super.onDestroy()
     }
 
     fun manageIntent(intent: Intent?) {
@@ -84,18 +92,20 @@ class DeeplinkActivity : AppCompatActivity() {
                 var mMessageReceiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent) {
                         CommonUtils.logDebugMessage("printDeeplink", "Broad" + DeepLinkStore.deepLinkUrl)
-                        appLinkAction = DeepLinkStore.deepLinkUrl
-                        // Parsing ACTION_VIEW as a Uri makes its string form equal the action
-                        // name, so openDeepLink's action check passes when that string is passed
-                        // back as the action.
-                        appLinkData = Uri.parse(Intent.ACTION_VIEW)
                         // An empty stored URL fails this length check, so the receiver waits and
                         // the delayed fallback still opens the original link.
                         if (DeepLinkStore.deepLinkUrl.length > NO_FLAG) {
+                            appLinkAction = DeepLinkStore.deepLinkUrl
+                            // Parsing ACTION_VIEW as a Uri makes its string form equal the action
+                            // name, so openDeepLink's action check passes when that string is passed
+                            // back as the action.
+                            appLinkData = Uri.parse(Intent.ACTION_VIEW)
                             openDeepLink(Uri.parse(DeepLinkStore.deepLinkUrl), appLinkData.toString())
                         }
                     }
                 }
+                messageReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+                messageReceiver = mMessageReceiver
                 LocalBroadcastManager.getInstance(this).registerReceiver(
                     mMessageReceiver, IntentFilter("deeplink")
                 );
@@ -104,13 +114,14 @@ class DeeplinkActivity : AppCompatActivity() {
             }
         } else {
             // With no data Uri there is nothing to route, so MainActivity opens with source
-            // "deeplink". This activity is not finished on this path.
+            // "deeplink". This activity then finishes.
             CoroutineScope(Dispatchers.IO).launch {
                 DeeplinkEventCoroutine()
             }
             val mainIntent = Intent(this, MainActivity::class.java)
             mainIntent.putExtra("source", "deeplink")
             startActivity(mainIntent)
+            finish()
         }
     }
 

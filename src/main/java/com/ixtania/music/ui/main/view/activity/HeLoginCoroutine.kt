@@ -17,7 +17,7 @@ internal class HeLoginCoroutine(
       // Throws if the resource carries no message, so call only on error results.
       loginMap["Error Type"] = resource.message!!
       loginMap["Source"] = "HE"
-      CommonUtils.logSessionEvent("LOGIN", "Success", loginMap)
+      CommonUtils.logSessionEvent("LOGIN", "Failure", loginMap)
       EventManager.instance.sendEvent(LoginErrorEvent(loginMap))
   }
 }

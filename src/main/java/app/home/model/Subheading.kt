@@ -84,10 +84,14 @@ data class Subheading(
         }
     }
 
-    /**
-     * There is no accessor for hindiText, so it can be reached only through toString and the
-     * parcel.
-     */
+    val hindi: String?
+        get() {
+            return hindiText
+        }
+    val marathi: String?
+        get() {
+            return malayalamText
+        }
     val punjabi: String?
         get() {
             return punjabiText

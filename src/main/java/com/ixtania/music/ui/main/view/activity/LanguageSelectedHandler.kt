@@ -18,7 +18,7 @@ class LanguageSelectedHandler(
     private val languageActivity: ChooseLanguageActivity,
     private val languageItems:LanguageAdapter):(LangItem) -> Unit {
     override fun invoke(movieTitle: LangItem) {
-        CommonUtils.logDebugMessage(">>>>>>>>>", movieTitle.code!!)
+        CommonUtils.logDebugMessage(">>>>>>>>>", movieTitle.code.toString())
         if (movieTitle.code != null) {
             languageActivity.selectedItem = movieTitle
             // This code picks the text branch below. It is also compared against each list item to
@@ -68,7 +68,7 @@ class LanguageSelectedHandler(
                 }
                 "mr"->{
                     headingText = heading?.mr.toString()
-                    subHeadingText = heading?.mr.toString()
+                    subHeadingText = subHeading?.marathi.toString()
                     btnText = nextBtn?.marathi.toString()
                 }
                 "kn"->{
@@ -83,7 +83,7 @@ class LanguageSelectedHandler(
                 }
                 "hi"->{
                     headingText = heading?.hi.toString()
-                    subHeadingText = heading?.hi.toString()
+                    subHeadingText = subHeading?.hindi.toString()
                     btnText = nextBtn?.hindi.toString()
                 }
             }

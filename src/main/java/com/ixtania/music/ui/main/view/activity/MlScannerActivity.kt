@@ -53,13 +53,13 @@ class MlScannerActivity : AppCompatActivity() {
                         // range can change.
                         val zoomState = it.cameraInfo.zoomState.value as ZoomState?
                         zoomRatio *= detector.scaleFactor
-                        // Only the applied ratio is limited to the camera's zoom range
+                        // The stored and applied ratio is limited to the camera's zoom range
                         val clampedRatio =
                             zoomRatio.coerceIn(zoomState!!.minZoomRatio, zoomState.maxZoomRatio)
-                        // zoomRatio keeps the unclamped running product while only the clamped
-                        // value reaches the camera. With a 1.0 to 8.0 range, pinching out by 2
-                        // four times stores 16 but applies 8, and the pinch-in must undo that
-                        // overshoot before the zoom visibly drops.
+                        zoomRatio = clampedRatio
+                        // zoomRatio keeps the clamped value that reaches the camera. With a 1.0 to
+                        // 8.0 range, pinching out by 2 four times stores and applies 8, and a
+                        // pinch-in lowers the zoom right away.
                         zoomListener?.let {
                             it.setZoomRatio(clampedRatio)
                         }

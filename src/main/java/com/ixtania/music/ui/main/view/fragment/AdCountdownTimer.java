@@ -52,10 +52,10 @@ public final class AdCountdownTimer extends CountDownTimer {
     public final void onTick(long j) {
         SwipablePlayerViewFragment fragment = this.swipablePlayerFragment;
         try {
-            // Both parts are totals: 65000 ms gives "1:65", not "1:05".
+            // Minutes are a total; seconds are the remainder within the minute.
             String sb = TimeUnit.MILLISECONDS.toMinutes(j) +
                     ":" +
-                    TimeUnit.MILLISECONDS.toSeconds(j);
+                    TimeUnit.MILLISECONDS.toSeconds(j) % 60;
             if (((TextView) fragment._$_findCachedViewById(R.id.tvProgress)) != null) {
                 TextView progressText = (TextView) fragment._$_findCachedViewById(R.id.tvProgress);
                 if (progressText != null) {

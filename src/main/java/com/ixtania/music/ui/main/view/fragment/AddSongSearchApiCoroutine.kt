@@ -45,6 +45,7 @@ class AddSongSearchApiCoroutine(
                     )
                 }
             } catch (e: Exception) {
+                CommonUtils.logDebugMessage("AddSongInPlayListFragment", "callSearchApi failed-" + e.message)
             }
         }
     }

@@ -13,7 +13,7 @@ internal fun downloadArt(fragment: AlbumDetailFragment):Bitmap? {
     val url: URL = URL(fragment.artUrl)
     var image: Bitmap? = null
     try {
-        image = BitmapFactory.decodeStream(url.openStream())
+        image = url.openStream().use { BitmapFactory.decodeStream(it) }
     } catch (e: IOException) {
         // an unreadable stream leaves the image null
     }

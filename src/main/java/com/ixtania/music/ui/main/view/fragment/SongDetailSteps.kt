@@ -16,7 +16,7 @@ class SongArtBitmapTask(
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
 ) : suspend (CoroutineScope) -> Bitmap? {
     override suspend fun invoke(scope: CoroutineScope): Bitmap? = try {
-        BitmapFactory.decodeStream(URL(fragment.artImageUrl).openStream())
+        URL(fragment.artImageUrl).openStream().use { BitmapFactory.decodeStream(it) }
     } catch (_: IOException) {
         null
     }

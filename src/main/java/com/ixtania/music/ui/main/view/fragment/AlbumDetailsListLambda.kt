@@ -164,9 +164,10 @@ class AlbumDetailsListLambda(
                                         MainActivity.subScreenName).toString()
 
                                 // A scroll event is sent only when the first and last visible rows
-                                // have different headings, compared without case; a null first
-                                // heading throws here.
-                                if (!heading1!!.equals(heading2, ignoreCase = true)) {
+                                // have different headings, compared without case; no event is sent
+                                // when either heading is missing.
+                                if (heading1 != null && heading2 != null &&
+                                    !heading1.equals(heading2, ignoreCase = true)) {
                                     fragment.viewScope.launch {
                                         // The last visible position is sent as a string, e.g. 4
                                         // becomes "4".

@@ -38,30 +38,30 @@ class AlbumFavouriteUpdater(
                 "setAddOrRemoveFavourite"
             )
             val hashMap = HashMap<String, String>()
-            // Each !! here throws if the model or that field is null, so a partial model aborts
-            // the event.
-            hashMap["Actor"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.actorf!!)
+            // Each ?: return here leaves early if the model or that field is null, so a partial
+            // model skips the event.
+            hashMap["Actor"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.actorf ?: return)
             hashMap["Album ID"] = "" + model?.data?.head?.data?.id
-            hashMap["category"] = SnackbarHelper.listToString(model?.data?.head?.data?.category!!)
+            hashMap["category"] = SnackbarHelper.listToString(model?.data?.head?.data?.category ?: return)
             // The "playlist-" prefix is removed so the content id holds only the bare id.
-            hashMap["Content ID"] = "" + model?.data?.head?.data?.id!!.replace("playlist-", "")
+            hashMap["Content ID"] = "" + (model?.data?.head?.data?.id ?: return).replace("playlist-", "")
             val albumType = model?.data?.head?.data?.type
             CommonUtils.logDebugMessage(
                 fragment.TAG,
                 "setAddOrRemoveFavourite: type:" + SnackbarHelper.getTypeName("" + albumType) + " albumType:" + albumType
             )
-            hashMap["Content Type"] = SnackbarHelper.getTypeName("" + model?.data?.head?.data?.type!!)
-            hashMap["Genre"] = SnackbarHelper.listToString(model?.data?.head?.data?.genre!!)
-            hashMap["Language"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.lang!!)
-            hashMap["Lyricist"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.lyricist!!)
+            hashMap["Content Type"] = SnackbarHelper.getTypeName("" + (model?.data?.head?.data?.type ?: return))
+            hashMap["Genre"] = SnackbarHelper.listToString(model?.data?.head?.data?.genre ?: return)
+            hashMap["Language"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.lang ?: return)
+            hashMap["Lyricist"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.lyricist ?: return)
             hashMap["Mood"] = "" + model?.data?.head?.data?.misc?.mood
-            hashMap["Music Director/Composer"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.musicdirectorf!!)
+            hashMap["Music Director/Composer"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.musicdirectorf ?: return)
             hashMap["Name"] = "" + model?.data?.head?.data?.title
             // Albums have no podcast host, so the key is sent empty to keep the event shape fixed.
             hashMap["Podcast host"] = ""
-            hashMap["Singer"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.singerf!!)
+            hashMap["Singer"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.singerf ?: return)
             hashMap["Source"] = "" + model?.data?.head?.data?.title
-            hashMap["Tempo"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.tempo!!)
+            hashMap["Tempo"] = SnackbarHelper.listToString(model?.data?.head?.data?.misc?.tempo ?: return)
             hashMap["creator"] = "Soundwave"
             // Only the year is kept, e.g. "2021/03/05 10:00:00" becomes "2021".
             hashMap["Year of release"] = "" + DateUtils2.convertDateFormat(

@@ -84,9 +84,8 @@ class AlbumsFragment : BaseFragment() {
                 fragment.rows.addAll(bookmarkDataModel.data.body.rows)
                 val listOfFavAlbums = arrayListOf<String>()
                 for (i in fragment.rows) {
-                    // Throws if any row has a null title, which stops the analytics event and the
-                    // list update below.
-                    listOfFavAlbums?.add(i.data.title!!)
+                    // Rows with a null title are left out of the analytics titles and count.
+                    i.data.title?.let { listOfFavAlbums.add(it) }
                 }
 
                 val eventMap = HashMap<String, String>()

@@ -11,7 +11,7 @@ suspend fun MyMixDetailFragment.ArtBitmapDownloadCoroutine(): Bitmap? {
     val url = URL(contentTitle)
     var bitmap: Bitmap? = null
     try {
-        bitmap = BitmapFactory.decodeStream(url.openStream())
+        bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
 
 
     } catch (e: IOException) {

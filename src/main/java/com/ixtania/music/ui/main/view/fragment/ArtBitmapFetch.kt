@@ -14,7 +14,7 @@ fun artBitmapFetch(imageUrl: String): Bitmap?{
     var mBitmap: Bitmap? = null
     try {
         // Returns null on IOException, or when the stream cannot be decoded.
-        mBitmap = BitmapFactory.decodeStream(url.openStream())
+        mBitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
     } catch (e: IOException) {
         // an unreadable image leaves the bitmap null
     }

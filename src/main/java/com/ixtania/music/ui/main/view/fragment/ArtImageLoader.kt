@@ -13,7 +13,7 @@ fun EventDetailFragment.ArtImageLoader(url: String, requireContext: EventDetailF
     val buff = URL(url)
     var bmp: Bitmap? = null
     try {
-        bmp = BitmapFactory.decodeStream(buff.openStream())
+        bmp = buff.openStream().use { BitmapFactory.decodeStream(it) }
     } catch (e: IOException) {
     }
     return bmp

@@ -35,7 +35,7 @@ class ArtistBgLoader(
                         try {
                             // An IOException leaves the bitmap null; other failures surface when
                             // the result is awaited and are caught below.
-                            bmp = BitmapFactory.decodeStream(imageUrl.openStream())
+                            bmp = imageUrl.openStream().use { BitmapFactory.decodeStream(it) }
                         } catch (e: IOException) {
                         }
                         bmp

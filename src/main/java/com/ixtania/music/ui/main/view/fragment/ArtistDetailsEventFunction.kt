@@ -49,8 +49,8 @@ class ArtistDetailsEventFunction(
         param1["Podcast host"] = ""
         param1["Singer"] = "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.singerf
         param1["Source"] = MainActivity.sourceScreen + '_' + MainActivity.sourceSection + '_' + "" + ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.title
-        // Also throws when tempo is null, before anything is sent.
-        param1["Tempo"] = SnackbarHelper.listToString(ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.tempo!!)
+        // An empty value is sent when tempo is null.
+        param1["Tempo"] = ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.misc?.tempo?.let { SnackbarHelper.listToString(it) } ?: ""
         param1["creator"] = "Ixtania"
         param1["Year of release"] =
             "" + DateUtils2.convertDateFormat("yyyy/MM/dd HH:mm:ss", "yyyy", ArtistDetailsFragment.playlistDynamicModel?.data?.head?.data?.releasedate)

@@ -118,7 +118,7 @@ object ArtistListDataCoroutine {
             // updateItems.
             recommendationAdapter?.setItems(playlistModel?.data?.body?.recomendation!!)
             (view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout).stopShimmer()
-            (view?.findViewById<View>(R.id.scrollView) as? NestedScrollView)?.let { ViewUtils.hideView(it) }
+            (view?.findViewById<View>(R.id.scrollView) as? NestedScrollView)?.let { ViewUtils.showView(it) }
             (view?.findViewById<View>(R.id.shimmerLayout) as ShimmerFrameLayout).visibility =
                 View.GONE
             (view?.findViewById<View>(R.id.rvRecomendation) as? RecyclerView)?.addOnScrollListener(
@@ -181,14 +181,13 @@ object ArtistListDataCoroutine {
                     playlistModel.data?.body?.recomendation?.get(isLastPosition)?.heading
                 val fromKey = "${
                     MainActivity.eventSource                    }_${MainActivity.eventSubSource}"
-                // This throws if fromHeading is null, and the next call throws if either heading
-                // is null.
-                if (!fromHeading?.equals(toHeading, ignoreCase = true)!!) {
+                // Nothing is tracked when either heading is null.
+                if (fromHeading != null && toHeading != null && !fromHeading.equals(toHeading, ignoreCase = true)) {
                     BaseFragment.trackScrollEvent(
                         fromKey,
                         "" + isLastPosition,
-                        fromHeading!!,
-                        toHeading!!
+                        fromHeading,
+                        toHeading
                     )
                 }
             }

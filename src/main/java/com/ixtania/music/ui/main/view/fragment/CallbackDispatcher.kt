@@ -88,9 +88,9 @@ class CallbackDispatcher(
                                 (storyDisplayFragment.arguments?.getInt(storyDisplayFragment.extraPosition) ?: -1)
                     )
                     val binding = storyDisplayFragment.binding
-                    // Throws if the story or its child list is null, so a success with no children
-                    // crashes here instead of showing an empty progress bar.
-                    val storiesCount = StoryDisplayFragment.userStory?.child?.size!!
+                    // A null story or child list counts as zero stories, so a success with no
+                    // children shows an empty progress bar.
+                    val storiesCount = StoryDisplayFragment.userStory?.child?.size ?: 0
                     val position =
                         storyDisplayFragment.arguments?.getInt(storyDisplayFragment.extraPosition) ?: -1
                     val progressView = binding.storiesProgressView
@@ -229,18 +229,19 @@ class CallbackDispatcher(
         val selectedDate = controller.selectedDate
         selectedDate.year = year
         val minDate = controller.minDate
-        // The month is clamped only when the chosen year equals the minimum year; the upper clamp
-        // is also checked only in that year.
+        // The month is clamped up in the minimum year and clamped down in the maximum year.
         if (year == minDate.year) {
             val month = selectedDate.month
             val minMonth = minDate.month
             if (month < minMonth) {
                 selectedDate.month = minMonth
-            } else {
-                val maxMonth = controller.maxDate.month
-                if (month > maxMonth) {
-                    selectedDate.month = maxMonth
-                }
+            }
+        }
+        val maxDate = controller.maxDate
+        if (year == maxDate.year) {
+            val maxMonth = maxDate.month
+            if (selectedDate.month > maxMonth) {
+                selectedDate.month = maxMonth
             }
         }
         // The date is rebuilt from the possibly clamped month and the old day, so a shifted month

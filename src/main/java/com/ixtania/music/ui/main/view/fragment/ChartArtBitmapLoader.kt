@@ -14,7 +14,7 @@ internal fun ChartDetailFragment.getBitmapFromUrl(): Bitmap? {
     val url = URL(chartImageUrl)
     var bitmap: Bitmap?= null
     try {
-        bitmap = BitmapFactory.decodeStream(url.openStream())
+        bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
 
     } catch (e: IOException) {
     }

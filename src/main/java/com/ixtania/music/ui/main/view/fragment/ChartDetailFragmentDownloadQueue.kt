@@ -144,6 +144,7 @@ private suspend fun ChartDetailFragment.notifyRowChange(
     // When rows are null, this still returns true, so the caller treats the event as handled
     // without notifying anything.
     val index = rowIndexOf(isTarget) ?: return true
+    if (index < 0) return true
 
     // Adapter notifications are switched to the main thread because the lookups above may run
     // elsewhere.

@@ -80,9 +80,8 @@ internal fun ChartDetailFragment.setChartDetails(model: PlaylistDynamicModel?) {
         view?.findViewById<TextView>(R.id.tvSubTitle)?.setText(getString(R.string.chart_str_1))
         val misc = model?.data?.head?.data?.misc
         if (misc != null) {
-            // An empty favCount blanks the item line; otherwise items is forced non-null and would
-            // throw here if missing.
-            val itemCount = if (TextUtils.isEmpty(misc.favCount)) "" else CommonUtils.normalizeSpacing(model?.data?.head?.data?.misc?.items!!.toString()) + " " + getString(R.string.library_playlist_str_8)
+            // A missing or empty item count blanks the item line; otherwise the count is shown.
+            val itemCount = if (TextUtils.isEmpty(misc.items?.toString())) "" else CommonUtils.normalizeSpacing(misc.items.toString()) + " " + getString(R.string.library_playlist_str_8)
             view?.findViewById<TextView>(R.id.tvSubTitle2)?.setText(itemCount)
         }
         view?.findViewById<LinearLayoutCompat>(R.id.llDetails2)?.visibility = View.VISIBLE

@@ -93,14 +93,14 @@ fun setDetailsCoroutine(data: PlaylistDynamicModel?, fragment: PlaylistDetailFra
 
     fragment.requireView().findViewById<TextView>(R.id.tvSubTitle).text =
         fragment.getString(R.string.chart_str_1)
-    // Overwrites tvSubTitle2 from above: the item count shows only when f_FavCount is non-empty,
-    // otherwise it is blanked. The `!!` on items throws if items is null while f_FavCount is set.
+    // Overwrites tvSubTitle2 from above: the item count shows when there is one, otherwise it is
+    // blanked.
     if (data?.data?.head?.data?.misc!=null) {
 
         var subtitle = ""
-        val f_FavCount = data?.data?.head?.data?.misc?.f_FavCount
-        if (!TextUtils.isEmpty(f_FavCount)) {
-            subtitle = "${CommonUtils.normalizeSpacing(data?.data?.head?.data?.misc?.items!!.toString())} ${fragment.getString(R.string.library_playlist_str_8)}"
+        val items = data?.data?.head?.data?.misc?.items
+        if (!TextUtils.isEmpty(items?.toString())) {
+            subtitle = "${CommonUtils.normalizeSpacing(items.toString())} ${fragment.getString(R.string.library_playlist_str_8)}"
         }
         fragment.requireView().findViewById<TextView>(R.id.tvSubTitle2).text = subtitle
 

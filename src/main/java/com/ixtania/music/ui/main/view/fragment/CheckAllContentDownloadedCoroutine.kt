@@ -105,13 +105,15 @@ class CheckAllContentDownloadedCoroutine(
         private val fragment: SearchAllFragment
     ) {
         fun run() {
-            // Nothing is redrawn when no row matched, even if a row was cleared during the scan.
+            // When no row matched, only the row last marked as playing is redrawn.
             if (isPlayingContentFromThisPlaylist) {
                 val adapter = fragment.searchAllAdapter
                 adapter?.let {
                     it.notifyItemChanged(fragment.lastPlayingContentIndex)
                     it.notifyItemChanged(fragment.currentPlayingContentIndex)
                 }
+            } else if (fragment.lastPlayingContentIndex >= 0) {
+                fragment.searchAllAdapter?.notifyItemChanged(fragment.lastPlayingContentIndex)
             }
         }
     }

@@ -13,7 +13,7 @@ class DecodeArtUrlCoroutine(val url: String, val fragment:FavoritedSongsDetailFr
         // A malformed URL throws here, outside the try, so it is not turned into null.
         val urlConnection = URL(url)
         return try {
-            BitmapFactory.decodeStream(urlConnection.openStream()) ?: null
+            urlConnection.openStream().use { BitmapFactory.decodeStream(it) } ?: null
         } catch (exp: IOException) {
             null
         }

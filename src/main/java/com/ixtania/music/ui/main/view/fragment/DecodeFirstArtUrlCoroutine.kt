@@ -13,7 +13,7 @@ class DecodeFirstArtUrlCoroutine(val urls: ArrayList<String>, val fragment:Favor
     suspend fun invokeSuspend(): Bitmap? {
         val urlConnection = URL(urls[0])
         return try {
-            BitmapFactory.decodeStream(urlConnection.openStream()) ?: null
+            urlConnection.openStream().use { BitmapFactory.decodeStream(it) } ?: null
         } catch (exp: IOException) {
             null
         }

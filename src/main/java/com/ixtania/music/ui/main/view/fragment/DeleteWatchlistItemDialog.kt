@@ -36,6 +36,7 @@ class DeleteWatchlistItemDialog(
         // the listener always gets a choice.
         dialog.behavior.isDraggable = false
         dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }

@@ -77,9 +77,8 @@ internal suspend fun DiscoverTabFragment.setDirectPlayableContentListData(
                 TAG,
                 "setDirectPlayContentDataList playerType:" + it?.type
             )
-            // it?.type.toString() turns a null type into the text "null", which is not empty, so a
-            // missing type takes this branch and "null" is passed to getPlayerType.
-            if (!TextUtils.isEmpty(it?.type.toString())) {
+            // A missing or empty type skips this branch and falls through to the defaults below.
+            if (!TextUtils.isEmpty(it?.type?.toString())) {
                 track.type = it?.type.toString()
                 val type = track.type
                 // The cast throws ClassCastException if the host activity is not a MainActivity.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine body of checkAllContentDownloadedOrNot: scans the rows on a background
+ * Coroutine body of checkAllContentDownloadedOrNot: scans the rows on the Main
  * dispatcher for the currently playing item, then repaints the changed rows on Main.
  */
 suspend fun DiscoverTabFragment.checkAllContentDownloadedOrNot(homeData: HomeModel) {
@@ -22,8 +22,8 @@ suspend fun DiscoverTabFragment.checkAllContentDownloadedOrNot(homeData: HomeMod
     // Stays false if the scan throws, so no rows are repainted.
     var isPlaying = false
     try {
-        /* phase 1 — Default: walk rows/items and resolve currently-playing index */
-        isPlaying = withContext(Dispatchers.Default) { scanDiscoverContent(homeData) }
+        /* phase 1 — Main: walk rows/items and resolve currently-playing index */
+        isPlaying = withContext(Dispatchers.Main) { scanDiscoverContent(homeData) }
 
         /* phase 2 — Main: push adapter changes so list repaints */
         withContext(Dispatchers.Main) {

@@ -3,19 +3,23 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.utils.CommonUtils
 
 /**
- * Runs on Main after the scan: if a playing item was found, repaint the
- * rows that changed (last playing → off, current playing → on).
+ * Runs on Main after the scan: repaint the last playing row (off) and, if a
+ * playing item was found, the current playing row (on).
  */
 fun DiscoverTabFragment.refreshDiscoverContent(isPlaying: Boolean) {
-    // Nothing is repainted unless a playing item was found, so a row switched off with no new
-    // match keeps its old look until the next refresh.
-    if (isPlaying && rowsAdapter != null) {
+    // The last playing row, once there is one, is always repainted; the current row only when a
+    // playing item was found.
+    if (rowsAdapter != null) {
         CommonUtils.setLog(
             "isCurrentPlaying",
             "DetailChartAdapter-checkAllContentDownloadedOrNot-lastPlayingContentIndex-$lastPlayingItem-currentPlayingContentIndex-$currentItem"
         )
         // Rows are notified by row index, not item index, so the whole row rebinds.
-        rowsAdapter?.notifyItemChanged(lastPlayingRow)
-        rowsAdapter?.notifyItemChanged(currentRow)
+        if (lastPlayingRow >= 0) {
+            rowsAdapter?.notifyItemChanged(lastPlayingRow)
+        }
+        if (isPlaying) {
+            rowsAdapter?.notifyItemChanged(currentRow)
+        }
     }
 }

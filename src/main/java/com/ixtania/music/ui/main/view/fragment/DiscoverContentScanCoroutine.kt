@@ -34,8 +34,9 @@ fun DiscoverTabFragment.scanDiscoverContent(homeData: HomeModel): Boolean {
 
                             // Compare the item with the track at the queue's now-playing position
                             val isSamePlayerPlaying = !queue.isNullOrEmpty() &&
+                                    BaseActivity.nowPlayingCurrentIndex >= 0 &&
                                     BaseActivity.nowPlayingCurrentIndex < queue.size &&
-                                    queue[BaseActivity.nowPlayingCurrentIndex]?.id?.toString()?.equals(item?.data?.id)!!
+                                    queue[BaseActivity.nowPlayingCurrentIndex]?.id?.toString()?.equals(item?.data?.id) == true
 
                             if (isSamePlayerPlaying) {
                                 item?.data?.isCurrentPlaying = true

@@ -55,9 +55,8 @@ class DiscoverSetDataLambda(
                     fragment
                 )
             )
-            // A null head item or title throws here, after its page was already added, leaving the
-            // two lists one apart.
-            fragment.tabTitleList.add(headItem?.title!!)
+            // A null head item or title gets an empty title, so the two lists stay the same length.
+            fragment.tabTitleList.add(headItem?.title ?: "")
         }
         // Both size checks keep the selected position inside the page list and the head items
         // before indexing them.
@@ -75,7 +74,7 @@ class DiscoverSetDataLambda(
                     args,
                     fragment
                 )
-                fragment.tabTitleList[fragment.selectedTabPosition] = headItems[fragment.selectedTabPosition]?.title!!
+                fragment.tabTitleList[fragment.selectedTabPosition] = headItems[fragment.selectedTabPosition]?.title ?: ""
             }
         }
         withContext(Dispatchers.Main) {

@@ -26,7 +26,7 @@ class DiscoverTabBucketObserver(
         when (response.status) {
             Status.SUCCESS -> {
                 val playlistModel = response.data as PlaylistDynamicModel?
-                val rows = playlistModel?.data?.body?.rows!!
+                val rows = playlistModel?.data?.body?.rows ?: return
                 // The fragment and the bucket are given the same list instance.
                 fragment.playlistRows = rows
                 bodyDataItem.playlistSongList = rows

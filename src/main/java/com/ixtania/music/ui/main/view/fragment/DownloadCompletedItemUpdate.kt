@@ -32,8 +32,8 @@ class DownloadCompletedItemUpdate(
                     // boolean.
                     if (com.google.android.gms.measurement.internal.b_2.c(headId, queue?.parentId, headId)!!) {
                         // The queue matches by exact contentId. indexOfFirst gives -1 when no row
-                        // matches, and that value is still passed to notifyItemChanged.
-                        fragment.rows?.indexOfFirst { it.data?.id == queue?.contentId }?.let { pos ->
+                        // matches, and then no row is refreshed.
+                        fragment.rows?.indexOfFirst { it.data?.id == queue?.contentId }?.takeIf { it >= 0 }?.let { pos ->
                                 adapter.notifyItemChanged(pos)
                             }
 
@@ -44,7 +44,7 @@ class DownloadCompletedItemUpdate(
                         // as no match.
                         fragment.rows?.indexOfFirst {
                                 downloadedAudio?.isSameContent(it.data?.id) ?: false
-                            }?.let { pos ->
+                            }?.takeIf { it >= 0 }?.let { pos ->
                             adapter.notifyItemChanged(
                                 pos
                             )
@@ -57,7 +57,7 @@ class DownloadCompletedItemUpdate(
                     // or has no parent id.
                     fragment.rows?.indexOfFirst {
                             downloadedAudio?.isSameContent(it.data?.id) ?: false
-                        }?.let { pos ->
+                        }?.takeIf { it >= 0 }?.let { pos ->
                         adapter.notifyItemChanged(
                             pos
                         )

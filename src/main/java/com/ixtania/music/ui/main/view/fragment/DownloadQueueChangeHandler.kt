@@ -49,10 +49,9 @@ class DownloadQueueChangeHandler(
                         // any sign.
                         if (downloadQueue?.parentId != null && downloadQueue.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
                             // The match is by contentId against each row's data id. indexOfFirst
-                            // returns -1 when no row matches, so a non-null index does not mean a
-                            // row was found.
+                            // returns -1 when no row matches, and then no row is refreshed.
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloadQueue.contentId }
-                            if (index != null) {
+                            if (index != null && index >= 0) {
                                 // This handler is suspend and may run off the main thread. Adapter
                                 // notifications must be posted on the main thread, so only that
                                 // call is switched there.
@@ -62,7 +61,7 @@ class DownloadQueueChangeHandler(
                             }
                         } else if (downloaded?.parentId != null && downloaded.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloaded.contentId!! }
-                            if (index != null) {
+                            if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
                                     fragment.adapter?.notifyItemChanged(index)
                                 }
@@ -79,7 +78,7 @@ class DownloadQueueChangeHandler(
                     if (fragment.adapter != null) {
                         if (downloadQueue?.parentId != null && downloadQueue.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloadQueue.contentId }
-                            if (index != null) {
+                            if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
                                     fragment.adapter?.notifyItemChanged(index)
                                 }
@@ -88,7 +87,7 @@ class DownloadQueueChangeHandler(
                             // downloaded.contentId is forced non-null here. A null contentId
                             // throws inside the lambda and is swallowed by the catch.
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloaded.contentId!! }
-                            if (index != null) {
+                            if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
                                     fragment.adapter?.notifyItemChanged(index)
                                 }
@@ -111,14 +110,14 @@ class DownloadQueueChangeHandler(
                     if (fragment.adapter != null) {
                         if (downloadQueue?.parentId != null && downloadQueue.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloadQueue.contentId }
-                            if (index != null) {
+                            if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
                                     fragment.adapter?.notifyItemChanged(index)
                                 }
                             }
                         } else if (downloaded?.parentId != null && downloaded.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloaded.contentId!! }
-                            if (index != null) {
+                            if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
                                     fragment.adapter?.notifyItemChanged(index)
                                 }

@@ -29,9 +29,9 @@ class DownloadedArtBgCallback (val fragment:DownloadedContentDetailFragment,val 
         }
 
         val vibrant = palette?.getVibrantColor(0)
-        // A null palette throws here.
-        val overlayColor = ColorDrawable(vibrant!!)
-        fragment.vibrantColor=palette!!.getVibrantColor(0)
+        // A null palette falls back to the same default colour and leaves the vibrant colour unset.
+        val overlayColor = ColorDrawable(vibrant ?: 0)
+        if (palette != null) fragment.vibrantColor=palette.getVibrantColor(0)
 
         // The layered drawable is built but never applied to a view.
         val layers = arrayOf(colorDrawable, overlayColor,drawable!!)

@@ -11,15 +11,15 @@ class EventAlbumClickListener(
     private val eventDetailFragment: EventDetailFragment
 ) : BodyRowsAdapter.BodyRowClickListener {
     /**
-     * The tapped position indexes the albums items directly. An image that comes back null makes
-     * the !! throw before the fragment is added.
+     * The tapped position indexes the albums items directly. An image that comes back null is
+     * passed on as null.
      */
     override fun onItemClick(position: Int) {
         val accountFragment: Fragment = AlbumDetailFragment()
         val bundle = Bundle()
         val image = eventDetailModel.data?.body?.albums?.items?.get(position)?.data?.image
-        // A missing id is still put and stored as null, but a missing image is not allowed.
-        bundle.putString("image", image!!)
+        // A missing id or image is still put and stored as null.
+        bundle.putString("image", image)
         val id = eventDetailModel.data?.body?.albums?.items?.get(position)?.data?.id
         bundle.putString("id", id)
         bundle.putString("playerType", eventDetailFragment.playerType)

@@ -56,14 +56,14 @@ internal suspend fun FavoritedSongsDetailFragment.onDownloadQueueItemChanged(
                         // Rows are matched on the queue entry's contentId, not on the download
                         // item's id.
                         pos = arrayList?.indexOfFirst { it.data?.id == downloadQueue?.contentId }
-                        if (pos != null) {
+                        if (pos != null && pos >= 0) {
                             musicListAdapter?.notifyItemChanged(pos)
                         }
                     } else if (downloadAudio != null) {
                         // Finished downloads are matched through isSameContent rather than plain
                         // id equality.
                         pos = arrayList?.indexOfFirst { downloadAudio.isSameContent(it.data?.id) }
-                        if (pos != null) {
+                        if (pos != null && pos >= 0) {
                             musicListAdapter?.notifyItemChanged(pos)
                         }
                     }
@@ -93,12 +93,12 @@ internal suspend fun FavoritedSongsDetailFragment.onDownloadQueueItemChanged(
                     var pos: Int? = null
                     if (downloadQueue != null) {
                         pos = arrayList?.indexOfFirst { it.data?.id == downloadQueue?.contentId }
-                        if (pos != null) {
+                        if (pos != null && pos >= 0) {
                             musicListAdapter?.notifyItemChanged(pos)
                         }
                     } else if (downloadAudio != null) {
                         pos = arrayList?.indexOfFirst { downloadAudio.isSameContent(it.data?.id) }
-                        if (pos != null) {
+                        if (pos != null && pos >= 0) {
                             musicListAdapter?.notifyItemChanged(pos)
                         }
                     }
@@ -120,12 +120,12 @@ internal suspend fun FavoritedSongsDetailFragment.onDownloadQueueItemChanged(
                     var pos: Int? = null
                     if (downloadQueue != null) {
                         pos = arrayList?.indexOfFirst { it.data?.id == downloadQueue?.contentId }
-                        if (pos != null) {
+                        if (pos != null && pos >= 0) {
                             musicListAdapter?.notifyItemChanged(pos)
                         }
                     } else if (downloadAudio != null) {
                         pos = arrayList?.indexOfFirst { downloadAudio.isSameContent(it.data?.id) }
-                        if (pos != null) {
+                        if (pos != null && pos >= 0) {
                             musicListAdapter?.notifyItemChanged(pos)
                         }
                     }

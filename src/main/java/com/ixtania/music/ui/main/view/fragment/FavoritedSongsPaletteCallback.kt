@@ -32,7 +32,7 @@ class FavoritedSongsPaletteCallback(
         if (fragment.activity != null) {
             val window: Window = (fragment.activity as AppCompatActivity).window
             // The status bar is only colored while the fragment has an activity.
-            window.statusBarColor = CommonUtils.getBitmapSize(bitmap)
+            window.statusBarColor = palette?.a() ?: colorDrawable.color
         }
         // palette, and drawable below, must be non-null. A null throws here, after the status bar
         // change and before any background is set.

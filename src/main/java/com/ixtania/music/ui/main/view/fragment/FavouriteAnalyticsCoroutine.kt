@@ -86,9 +86,8 @@ internal class FavouriteAnalyticsCoroutine(
             val singerBuilder = android.support.v4.media.session.e_2.g(singerft, singerft, attrs, "Singer", "")
             androidx.fragment.app.n_2.r(singerBuilder, model?.data?.head?.data?.title, attrs, "Source")
             val tempo = model?.data?.head?.data?.misc?.tempo
-            // Throws a NullPointerException when the model, its head or misc tempo is null, so the
-            // event is not sent in that case.
-            attrs["Tempo"] = AnalyticsUtils.listToString(tempo!!)
+            // An empty value is used when the model, its head or misc tempo is null.
+            attrs["Tempo"] = if (tempo != null) AnalyticsUtils.listToString(tempo) else ""
             attrs["creator"] = "Melodia"
             // Keeps only the year, for example "2021/03/05 10:00:00" gives "2021".
             attrs["Year of release"] =

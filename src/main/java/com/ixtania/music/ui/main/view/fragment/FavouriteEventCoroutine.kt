@@ -16,20 +16,20 @@ class FavouriteEventCoroutine(private val model: PlaylistDynamicModel?)  {
 
     operator fun invoke() {
         val hashMap = HashMap<String, String>()
-        // The "playlist-" prefix is removed from the ID before it is reported. Every !! in this
-        // method throws if any head field is null, so no event is sent.
+        // The "playlist-" prefix is removed from the ID before it is reported. A null ID
+        // throws, so no event is sent.
         val replace = model?.data?.head?.data?.id!!.replace("playlist-", "")
 
         hashMap["Content ID"] = replace
-        hashMap["Content Name"] = model?.data?.head?.data?.title!!
+        hashMap["Content Name"] = model?.data?.head?.data?.title ?: ""
         hashMap["Content Type"] =
-            SnackbarHelper.formatText("" + model?.data?.head?.data?.type!!)
+            SnackbarHelper.formatText("" + (model?.data?.head?.data?.type ?: ""))
         hashMap["Genre"] =
-            SnackbarHelper.formatList(model?.data?.head?.data?.genre!!)
+            model?.data?.head?.data?.genre?.let { SnackbarHelper.formatList(it) } ?: ""
         // Episode and season are always reported empty for a playlist.
         hashMap["Episode Number"] = ""
         hashMap["Language"] =
-            SnackbarHelper.formatList(model?.data?.head?.data?.misc?.lang!!)
+            model?.data?.head?.data?.misc?.lang?.let { SnackbarHelper.formatList(it) } ?: ""
         hashMap["Season Number"] = ""
         hashMap["Year of release"] =
             "" + DateUtils2.convertDate(

@@ -11,7 +11,7 @@ import java.net.URL
 fun PodcastDetailsFragment.fetchArtImage() : Bitmap? {
     val url = URL(imageUrl)
     return try {
-        BitmapFactory.decodeStream(url.openStream())
+        url.openStream().use { BitmapFactory.decodeStream(it) }
     } catch (ex: IOException) {
         null
     }

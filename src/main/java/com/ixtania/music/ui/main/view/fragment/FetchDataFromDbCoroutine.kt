@@ -40,9 +40,8 @@ class FetchDataFromDbCoroutine(private val self: LibraryMusicAllFragment) {
                 }
                 if (!listPodcast.isNullOrEmpty()) {
                     totalPadcast = listPodcast.size
-                    // Podcasts still in the queue are named only when queued songs exist too; with
-                    // podcasts alone the downloading subtitle stays empty.
-                    if (totalSongs > 0) {
+                    // Podcasts still in the queue are named whether or not queued songs exist too.
+                    if (totalPadcast > 0) {
                         self.downloadingSubtitle += LibraryMusicAllFragment.getSeparator(self.downloadingSubtitle)
                         self.downloadingSubtitle += listPodcast.size.toString() + " " + self.getString(
                             R.string.search_str_5,
@@ -81,9 +80,7 @@ class FetchDataFromDbCoroutine(private val self: LibraryMusicAllFragment) {
                 val listaudioStories = AppDatabase.getInstance()?.downloadedAudioDao()?.getItemsByContentType(ContentTypes.AUDIO_STORY.value)
                 if (!listPodcast1.isNullOrEmpty()) {
                     totalAudiobooks = listPodcast1.size
-                    // This appends the subtitle to itself, and when the downloading subtitle is
-                    // non-empty it adds only a comma and no count.
-                    self.downloadedPodcastSubtitle += self.downloadedPodcastSubtitle + if (self.downloadingSubtitle.isNotEmpty()) "," else totalAudiobooks.toString() + " " + self.getString(
+                    self.downloadedPodcastSubtitle += totalAudiobooks.toString() + " " + self.getString(
                         R.string.podcast_str_9,
                     )
                 }
@@ -156,7 +153,7 @@ class FetchDataFromDbCoroutine(private val self: LibraryMusicAllFragment) {
                         )
                         if (libraryMusicModel.id.equals("" + 5002, false)) {
                             // Removing while iterating is only safe because the loop returns at
-                            // once; the later visibility update is skipped by that return.
+                            // once, after updating the list visibility itself.
                             self.musicplayList.remove(libraryMusicModel)
                             self.musicLibarayAdapter.notifyItemRemoved(index1)
                             // Later rows shift back by one, so index choices above must use the
@@ -166,6 +163,7 @@ class FetchDataFromDbCoroutine(private val self: LibraryMusicAllFragment) {
                                 TAG,
                                 "fetchDataFromDB after removeAt: musicplayList size:" + self.musicplayList.size,
                             )
+                            self.setListVisibility(self.musicplayList.size > 1)
                             return
                         }
                         CommonUtils.logDebugMessage(
@@ -176,14 +174,21 @@ class FetchDataFromDbCoroutine(private val self: LibraryMusicAllFragment) {
                 } else {
                     // Otherwise the progress row always sits at index 1, directly after the first
                     // row.
-                    self.musicplayList[1] = LibraryMusicModel(
+                    val progressRow = LibraryMusicModel(
                         "5002",
                         self.getString(R.string.library_all_str_4),
                         self.downloadingSubtitle,
                         "",
                         "",
                     )
-                    self.musicLibarayAdapter.notifyItemChanged(1)
+                    if (self.isDownloadingProgressShown) {
+                        self.musicplayList[1] = progressRow
+                        self.musicLibarayAdapter.notifyItemChanged(1)
+                    } else {
+                        self.musicplayList.add(1, progressRow)
+                        self.musicLibarayAdapter.notifyItemInserted(1)
+                        self.isDownloadingProgressShown = true
+                    }
                     CommonUtils.logDebugMessage(
                         TAG,
                         "fetchDataFromDB --2-1 totalSongs:$totalSongs totalPadcast:$totalPadcast size:${self.musicplayList.size} DOWNLOADING_PROGRESS:5002",

@@ -15,7 +15,10 @@ import app.analytics.event.ForceUpdateDrawerViewEvent
 import app.analytics2.EventManager
 import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.LottieTask
 import com.google.gson.JsonObject
 import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.utils.CommonUtils
@@ -34,6 +37,15 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
      * Lottie JSON animation shown in the mandatory prompt.
      */
     var image_url: String = "https://images.cdn.example/c/uploads/20241128/20241128070013_Red_Rocket_Animation3.json"
+
+    private var updateClicked = false
+    private var rocketTask: LottieTask<LottieComposition>? = null
+    private val rocketListener = LottieListener<LottieComposition> { composition ->
+        val rocket = view?.findViewById<LottieAnimationView>(R.id.ani_rocket) ?: return@LottieListener
+        rocket.setComposition(composition)
+        ViewUtils.show(rocket)
+        rocket.playAnimation()
+    }
 
     fun backPress(){
 
@@ -86,12 +98,18 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
 
     }
 
+    override fun onDestroyView() {
+        rocketTask?.removeListener(rocketListener)
+        super.onDestroyView()
+    }
+
     /**
-     * Runs on every destroy, so a "skip" click event is sent even when the sheet closes after the
-     * update button was tapped or after an unknown type dismissed it.
+     * Sends a "skip" click event when a shown prompt closes without the update button being
+     * tapped; configuration changes and unknown types send nothing.
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (updateClicked || maxsize == 0 || activity?.isChangingConfigurations == true) return
         val jsonEvent: HashMap<String, String> = HashMap()
         jsonEvent["click"] = "skip"
         EventManager.getInstance().sendEvent(ForceUpdateDrawerClickEvent(jsonEvent))
@@ -175,18 +193,10 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
 
                 // The rocket animation is fetched from image_url asynchronously, and the listener
                 // shows and plays it only once the composition arrives.
-                LottieCompositionFactory.fromUrl(
+                rocketTask = LottieCompositionFactory.fromUrl(
                     context,
                     image_url
-                )?.addListener {
-                    requireView().findViewById<LottieAnimationView>(R.id.ani_rocket)
-                        ?.setComposition(it)
-                    requireView().findViewById<LottieAnimationView>(R.id.ani_rocket)
-                        ?.let { ViewUtils.show(it) }
-                    requireView().findViewById<LottieAnimationView>(R.id.ani_rocket)
-                        ?.playAnimation()
-
-                }
+                )?.addListener(rocketListener)
 
 
 
@@ -204,6 +214,7 @@ class ForceUpdateFragment: SuperBottomSheetFragment() {
 
     /** The update buttons: the store page opens, then the click is reported. */
     fun openPlayStoreAndTrack(view: View) {
+        updateClicked = true
         val intent = Intent(
             Intent.ACTION_VIEW, Uri.parse(
                 "https://play.google.com/store/apps/details?id=APP_ID_PLACEHOLDER"

@@ -52,8 +52,8 @@ class FragmentEventObserver(
                             } else {
                                 // No playable url: move on to the next item of the row
                                 val nextIndex = ++fragment.currentPlayingIndex
-                                val itemCount = fragment.rowItem?.items?.size
-                                // Throws if the row or its items are null.
+                                val itemCount = if (fragment.contentType != 6 && fragment.contentType != 8 && fragment.contentType != 36) fragment.rowItem?.items?.size else fragment.moodRadioList?.size
+                                // Throws if the list used for this content type is null.
                                 if (nextIndex < itemCount!!) {
                                     val contentType = fragment.contentType
                                     // Content types 6, 8 and 36 take their ids from the mood radio

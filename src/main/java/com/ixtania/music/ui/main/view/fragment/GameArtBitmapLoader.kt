@@ -15,7 +15,7 @@ internal class GameArtBitmapLoader(private val fragment: GameDetailFragment) {
         var image: Bitmap? = null
         try {
             // Returns null when the read fails or the stream cannot be decoded.
-            image = BitmapFactory.decodeStream(url.openStream())
+            image = url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (ignored: IOException) {
         }
         return image

@@ -23,6 +23,7 @@ class InterstitialAdCallback(
                 if (CommonUtils.hasItems(ids)) {
                     CommonUtils.clearNotifications(playerFragment.requireContext())
                 }
+                (it as MainActivity).onInterstitialAdClosed()
             } else {
                 (it as MainActivity).onInterstitialAdClosed()
             }

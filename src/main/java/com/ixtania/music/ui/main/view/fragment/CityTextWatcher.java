@@ -42,6 +42,7 @@ public final class CityTextWatcher implements TextWatcher {
             ((ConstraintLayout) this.fragment._$_findCachedViewById(R.id.clCity)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
             ((TextView) this.fragment._$_findCachedViewById(R.id.tvCityError)).setVisibility(8);
         } else {
+            ((ImageView) this.fragment._$_findCachedViewById(R.id.ivCityCheck)).setVisibility(8);
             ((TextView) this.fragment._$_findCachedViewById(R.id.tvCityError)).setVisibility(0);
             ((ConstraintLayout) this.fragment._$_findCachedViewById(R.id.clCity)).setBackgroundResource(R.drawable.bg_edittext_error);
             ((TextView) this.fragment._$_findCachedViewById(R.id.tvCityError)).setText(this.fragment.getString(R.string.reward_str_104) + " 3 " + this.fragment.getString(R.string.reward_str_105));

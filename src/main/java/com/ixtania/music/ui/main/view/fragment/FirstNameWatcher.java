@@ -43,6 +43,7 @@ public final class FirstNameWatcher implements TextWatcher {
             ((ConstraintLayout) f._$_findCachedViewById(R.id.clFName)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
             ((TextView) f._$_findCachedViewById(R.id.tvFNameError)).setVisibility(View.GONE);
         } else {
+            ((ImageView) f._$_findCachedViewById(R.id.ivfNamecheck)).setVisibility(View.GONE);
             ((TextView) f._$_findCachedViewById(R.id.tvFNameError)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) f._$_findCachedViewById(R.id.clFName)).setBackgroundResource(R.drawable.bg_edittext_error);
             ((TextView) f._$_findCachedViewById(R.id.tvFNameError)).setText(f.getString(R.string.reward_str_104) + " 2 " + f.getString(R.string.reward_str_105));

@@ -42,6 +42,7 @@ public final class LastNameWatcher implements TextWatcher {
             ((ConstraintLayout) f._$_findCachedViewById(R.id.clLName)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
             ((TextView) f._$_findCachedViewById(R.id.tvLNameError)).setVisibility(View.GONE);
         } else {
+            ((ImageView) f._$_findCachedViewById(R.id.ivLNameCheck)).setVisibility(View.GONE);
             ((TextView) f._$_findCachedViewById(R.id.tvLNameError)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) f._$_findCachedViewById(R.id.clLName)).setBackgroundResource(R.drawable.bg_edittext_error);
             ((TextView) f._$_findCachedViewById(R.id.tvLNameError)).setText(f.getString(R.string.reward_str_104) + " 2 " + f.getString(R.string.reward_str_105));

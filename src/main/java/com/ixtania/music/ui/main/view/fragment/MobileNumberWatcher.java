@@ -37,6 +37,7 @@ public final class MobileNumberWatcher implements TextWatcher {
                     .setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
             ((TextView) f._$_findCachedViewById(R.id.tvMobileNoError)).setVisibility(View.GONE);
         } else {
+            ((ImageView) f._$_findCachedViewById(R.id.ivMobileNumberCheck)).setVisibility(View.GONE);
             ((TextView) f._$_findCachedViewById(R.id.tvMobileNoError)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) f._$_findCachedViewById(R.id.clMobileNumber)).setBackgroundResource(R.drawable.bg_edittext_error);
         }

@@ -35,6 +35,7 @@ public final class PinCodeWatcher implements TextWatcher {
             ((ConstraintLayout) f._$_findCachedViewById(R.id.clPincode)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
             ((TextView) f._$_findCachedViewById(R.id.tvPincodeError)).setVisibility(View.GONE);
         } else {
+            ((ImageView) f._$_findCachedViewById(R.id.ivPinCodeCheck)).setVisibility(View.GONE);
             ((TextView) f._$_findCachedViewById(R.id.tvPincodeError)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) f._$_findCachedViewById(R.id.clPincode)).setBackgroundResource(R.drawable.bg_edittext_error);
         }

@@ -42,6 +42,7 @@ public final class ShippingAddressTextWatcher implements TextWatcher {
             ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.clAddressOne)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
             ((TextView) this.this$0._$_findCachedViewById(R.id.tvAddressError)).setVisibility(8);
         } else {
+            ((ImageView) this.this$0._$_findCachedViewById(R.id.ivAddressCheck)).setVisibility(8);
             ((TextView) this.this$0._$_findCachedViewById(R.id.tvAddressError)).setVisibility(0);
             ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.clAddressOne)).setBackgroundResource(R.drawable.bg_edittext_error);
             ((TextView) this.this$0._$_findCachedViewById(R.id.tvAddressError)).setText(this.this$0.getString(R.string.reward_str_104) + " " + this.this$0.minAddressLength + " " + this.this$0.getString(R.string.reward_str_105));

@@ -40,6 +40,7 @@ public final class ShippingConfirmAddressTextWatcher implements TextWatcher {
             ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.clAddressTwo)).setBackgroundResource(R.drawable.bg_edittext_shipping_detail);
             ((TextView) this.this$0._$_findCachedViewById(R.id.tvConformAddressError)).setVisibility(8);
         } else {
+            ((ImageView) this.this$0._$_findCachedViewById(R.id.ivAddressCheck2)).setVisibility(8);
             ((TextView) this.this$0._$_findCachedViewById(R.id.tvConformAddressError)).setVisibility(0);
             ((ConstraintLayout) this.this$0._$_findCachedViewById(R.id.clAddressTwo)).setBackgroundResource(R.drawable.bg_edittext_error);
             ((TextView) this.this$0._$_findCachedViewById(R.id.tvConformAddressError)).setText(this.this$0.getString(R.string.reward_str_104) + " " + this.this$0.minAddressLength + " " + this.this$0.getString(R.string.reward_str_105));

@@ -18,7 +18,7 @@ class LoadArtBitmapLambda(
         // A failed stream open or read yields null rather than an exception; decodeStream can also
         // return null for undecodable data.
         try {
-            bmp = BitmapFactory.decodeStream(url.openStream())
+            bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (_: IOException) {
         }
         return bmp

@@ -29,7 +29,7 @@ class LoadHomeModelCoroutine(private val fragment: MusicChildFragment, private v
             "setMoengageData 3 getCacheAdsTab  setAdsData addMoengageSelfHandleInAppData called"
         )
 
-        // The end argument is an item count, so with N rows only items 0 to N-2 are refreshed.
-        fragment?.recommendationAdapter?.notifyItemRangeChanged(0, fragment.homeModel?.data?.body?.rows!!.size - 1)
+        // The end argument is an item count, so with N rows items 0 to N-1 are refreshed.
+        fragment?.recommendationAdapter?.notifyItemRangeChanged(0, fragment.homeModel?.data?.body?.rows!!.size)
     }
 }

@@ -48,8 +48,7 @@ suspend fun loadOfflinePlaylistCoroutine(fragment: MyMixDetailFragment) {
             item.data!!.id = downloadedAudio.contentId.toString()
             item.data!!.title = downloadedAudio.title.toString()
             item.data!!.subtitle = downloadedAudio.subTitle.toString()
-            // A null type throws here and lands in the catch, where the same `!!` throws again and
-            // leaves the loop.
+            // A null type throws here and lands in the catch, which adds the reduced row.
             item.data!!.type = downloadedAudio.type!!.toString()
             item.data!!.image = downloadedAudio.thumbnailPath.toString()
             item.data!!.releasedate = downloadedAudio.releaseDate.toString()
@@ -96,7 +95,7 @@ suspend fun loadOfflinePlaylistCoroutine(fragment: MyMixDetailFragment) {
             item.data!!.id = downloadedAudio.contentId.toString()
             item.data!!.title = downloadedAudio.title.toString()
             item.data!!.subtitle = downloadedAudio.subTitle.toString()
-            item.data!!.type = downloadedAudio.type!!.toString()
+            item.data!!.type = downloadedAudio.type.toString()
             item.data!!.image = downloadedAudio.thumbnailPath.toString()
             item.data!!.misc!!.restricted_download = downloadedAudio.restrictedDownload
             item.data!!.misc!!.share = downloadedAudio.contentShareLink

@@ -11,12 +11,14 @@ import com.ixtania.myplay.activity.R
 
 class LyricsMusicFragment : Fragment() {
     lateinit var runnable : Runnable
+    private var lyricsHandler: Handler? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.music_player_bottomsheet_fragment, container, false)
         val lyricstextview = view.findViewById<TextView>(R.id.targettext)
         var i = 0
         // Handler() with no Looper argument binds to the calling thread, here the main thread.
         val handler = Handler()
+        lyricsHandler = handler
         // Each run moves the text down by one pixel and re-posts itself every 100 ms, so after 5
         // seconds the offset is about 50 pixels.
         runnable = Runnable {
@@ -25,12 +27,14 @@ class LyricsMusicFragment : Fragment() {
             i++
             handler.postDelayed(runnable, 100)
         }
-        // Nothing removes the runnable, so it keeps posting after the view is destroyed.
+        // The runnable is removed in onDestroyView, so it stops posting once the view is destroyed.
         handler.post(runnable)
 
         return view
     }
     override fun onDestroyView() {
+        lyricsHandler?.removeCallbacks(runnable)
+        lyricsHandler = null
         super.onDestroyView()
     }
 

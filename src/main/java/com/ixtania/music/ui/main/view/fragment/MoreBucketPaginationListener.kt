@@ -15,7 +15,7 @@ import app.viewmodel.DownloadViewModel
  * Paging listener for [MoreBucketListFragment]. Each [loadMoreItems] marks the
  * fragment as loading, logs the page index, and, when the bucket has a query,
  * requests the next page while online or shows a no-network message otherwise.
- * The page index is advanced in every case.
+ * The page index is advanced unless the device is offline.
  *
  * [isLast] / [isLoadingState] read the fragment's two state flags directly.
  */
@@ -49,7 +49,7 @@ class MoreBucketPaginationListener(
                     bucketFragment.bucketItem?.type,
                 ).observe(bucketFragment) { bucketFragment.updateBodyModel(it) }
             } else {
-                // Offline, isLoading is left true, so the listener stops requesting further pages.
+                // Offline, isLoading is cleared and the page index kept, so the same page is asked for again later.
                 val messageModel = MessageModel(
                     bucketFragment.getString(R.string.toast_str_35),
                     bucketFragment.getString(R.string.toast_message_5),
@@ -62,6 +62,8 @@ class MoreBucketPaginationListener(
                     "MoreBucketListFragment",
                     "setUpViewModel"
                 )
+                bucketFragment.isLoading = false
+                return
             }
         }
         // Advanced after the request is built, so fetchBucket gets the index as it was before this

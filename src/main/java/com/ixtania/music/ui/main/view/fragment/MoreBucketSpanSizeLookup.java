@@ -37,9 +37,9 @@ public final class MoreBucketSpanSizeLookup extends GridLayoutManager.SpanSizeLo
             Integer num = null;
             if (rowsItem != null) {
                 ArrayList<BodyRowsItemsItem> items = rowsItem.getItems();
-                if (items != null) {
-                    // Logging reads the first item of rowsItem, which throws on an empty items
-                    // list even though only the log needs it.
+                if (items != null && !items.isEmpty()) {
+                    // Logging reads the first item of rowsItem when the items list is not empty;
+                    // only the log needs it.
                     BodyRowsItemsItem bodyRowsItemsItem = (BodyRowsItemsItem) items.get(0);
                     if (bodyRowsItemsItem != null) {
                         num = bodyRowsItemsItem.getItype();
@@ -58,7 +58,7 @@ public final class MoreBucketSpanSizeLookup extends GridLayoutManager.SpanSizeLo
         Integer num2 = null;
         if (rowsItem2 != null) {
             ArrayList<BodyRowsItemsItem> items2 = rowsItem2.getItems();
-            if (items2 != null) {
+            if (items2 != null && !items2.isEmpty()) {
                 BodyRowsItemsItem bodyRowsItemsItem2 = (BodyRowsItemsItem) items2.get(0);
                 if (bodyRowsItemsItem2 != null) {
                     num2 = bodyRowsItemsItem2.getItype();

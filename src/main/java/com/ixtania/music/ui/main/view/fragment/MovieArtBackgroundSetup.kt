@@ -49,7 +49,7 @@ class MovieArtBackgroundSetup(
                 val downloadTask = movieFragment.ioScope.async {
                     val url = URL(movieFragment.artImageUrl)
                     try {
-                        BitmapFactory.decodeStream(url.openStream())
+                        url.openStream().use { BitmapFactory.decodeStream(it) }
                     } catch (e: IOException) {
                         null
                     }

@@ -56,7 +56,7 @@ class MusicMainViewPagerSetupCoroutine(private val fragment: MusicMainFragment) 
             // getTabAt(tabPosition) is forced non-null below, so tabPosition must be a valid tab
             // index.
             if (tabLayout?.childCount != null && fragment.view
-                    ?.findViewById<TabLayout>(R.id.tabs)!!.childCount >= fragment.tabPosition
+                    ?.findViewById<TabLayout>(R.id.tabs)!!.tabCount > fragment.tabPosition
             ) {
                 MainActivity.subTabName =
                     fragment.view?.findViewById<TabLayout>(R.id.tabs)

@@ -1,6 +1,5 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import com.ixtania.music.data.model.PlaylistDynamicModel
 import kotlinx.coroutines.delay
 
 class MusicVideoBackDelay(
@@ -23,9 +22,7 @@ class MusicVideoBackDelay(
         }
 
         try {
-            // A failed read of currentPlaylist jumps to the catch, which skips backPress.
-            val playlistModel: PlaylistDynamicModel =
-                MusicVideoDetailsFragment.currentPlaylist!!
+            // A missing currentPlaylist does not stop backPress from running.
             musicVideoFragment.backPress()
         } catch (e: Exception) {
         }

@@ -186,8 +186,9 @@ class ClickDispatcher2(val target: Any, val action: Int) :
                     }
 
                     // The player's position is read after the seek, so the skip buttons and the
-                    // analytics times reflect the new position. A null player throws here.
-                    updateSkipButtons(exoPlayer?.currentPosition!!)
+                    // analytics times reflect the new position. With no player, the click ends
+                    // here and no analytics are sent.
+                    updateSkipButtons(exoPlayer?.currentPosition ?: return@apply)
 
                     //analytics
                     val contentTypeData = HashMap<String, String>()

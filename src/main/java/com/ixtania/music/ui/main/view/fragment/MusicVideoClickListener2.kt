@@ -24,9 +24,8 @@ class MusicVideoClickListener2(
                     // unchanged.
                     exoPlayer.seekTo(currentPosition - 10000)
                 }
-                // Here and in the analytics reads, a null exoPlayer causes a NullPointerException
-                // even though the seek above was guarded.
-                fragment.updateSkipButtons(fragment.exoPlayer?.getCurrentPosition()!!)
+                // With no exoPlayer, the click ends here and no analytics are sent.
+                fragment.updateSkipButtons(exoPlayer?.getCurrentPosition() ?: return)
 
                 //analytics
                 val eventProperties = HashMap<String, String>()

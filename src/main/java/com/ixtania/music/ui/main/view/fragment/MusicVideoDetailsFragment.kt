@@ -424,6 +424,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
 
     private var isPipEnabled = false
 
+    private var screenStateReceiver: ScreenStateReceiver? = null
+
     // Toggles playback when the play/pause control of the picture-in-picture window is used
     private val eventListener = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -2118,6 +2120,9 @@ class MusicVideoDetailsFragment : BaseFragment(),
             IxtaniaMusicApp.appContext?.applicationContext?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(localIntent) }
 
             CommonUtils.logDebugMessage("pipMode","MusicVideoDetailsFragment-onDestroy-isInPipMode-"+isInPipMode+"-playerPosition-"+playerPosition)
+            // Released while the service is still marked bound, as unbindPlayerService clears
+            // that flag and releasePlayer then does nothing.
+            releasePlayer()
             unbindPlayerService()
             playerService?.serviceListener = null
             playerView = null
@@ -2155,6 +2160,8 @@ class MusicVideoDetailsFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        screenStateReceiver?.let { requireActivity().unregisterReceiver(it) }
+        screenStateReceiver = null
         super.onDestroyView()
     }
 
@@ -2550,6 +2557,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 controlsHandler.removeCallbacksAndMessages(null)
                 controlsHandler = Handler()
                 controlsHandler.postDelayed({
+                    if (!isAdded || view == null) return@postDelayed
                     requireActivity()
                     BaseActivity.controlListener = this
                     requireView().findViewById<LinearLayout>(R.id.videoPlayerContent)?.setOnClickListener {
@@ -3380,6 +3388,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
             addAction(Intent.ACTION_USER_PRESENT)
         }
         val screenReceiver = ScreenStateReceiver(this)
+        screenStateReceiver = screenReceiver
         // Screen on, off and user-present are system broadcasts, so this receiver can stay not
         // exported.
         if (Build.VERSION.SDK_INT >= 33) {

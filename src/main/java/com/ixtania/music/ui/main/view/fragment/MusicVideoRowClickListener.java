@@ -37,7 +37,8 @@ public final class MusicVideoRowClickListener implements VideoListAdapter.OnItem
                 BodyRowsItemsItem row = items.get(musicVideoFragment.currentIndex);
                 if (row != null) {
                     // A null row leaves the flag false.
-                    bool = Boolean.valueOf(Integer.valueOf(1012).equals(row.getItype()));
+                    bool = Boolean.valueOf(Integer.valueOf(1012).equals(row.getItype())
+                            && musicVideoFragment.currentIndex + 1 < items.size());
                 }
             }
         }
@@ -45,8 +46,8 @@ public final class MusicVideoRowClickListener implements VideoListAdapter.OnItem
         if (bool != null) {
             if (bool.booleanValue()) {
                 MusicVideoDetailsFragment musicVideoDetailsFragment = musicVideoFragment;
-                // Skips only one row; a following 1012 row or the last index is not guarded, and a
-                // step past the end throws.
+                // Skips only one row, and never past the last index; a following 1012 row is not
+                // guarded.
                 musicVideoDetailsFragment.currentIndex = musicVideoDetailsFragment.currentIndex + 1;
             }
         }

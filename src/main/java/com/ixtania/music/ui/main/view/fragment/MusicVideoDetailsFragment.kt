@@ -1409,7 +1409,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
                 hashMap["podcast_album_name"] =
                     "" + it.podcast_album_name
                 hashMap["Singer"] = "" + it.singer
-                hashMap["Song Name"] = "" + track.data?.head?.headData?.title
+                hashMap["Song Name"] = track.data?.head?.headData?.title ?: ""
                 hashMap["content_name"] = "" + track.data?.head?.headData?.title
                 hashMap["content_type_id"] =
                     "" + track.data?.head?.headData?.type

@@ -89,7 +89,7 @@ class MusicVideoStreamAnalytics(private val analyticsMap: HashMap<String, String
             }
             analyticsMap["podcast_album_name"] = "" + eventModel.podcast_album_name
             analyticsMap["Singer"] = "" + eventModel.singer
-            analyticsMap["Song Name"] = "" + playableContent?.data?.head?.headData?.title
+            analyticsMap["Song Name"] = playableContent?.data?.head?.headData?.title ?: ""
             analyticsMap["content_name"] = "" + playableContent?.data?.head?.headData?.title
             analyticsMap["content_type_id"] = "" + playableContent?.data?.head?.headData?.type
             analyticsMap["Source Name"] = "" + eventModel.sourceName
@@ -176,7 +176,7 @@ class MusicVideoStreamAnalytics(private val analyticsMap: HashMap<String, String
 
             CommonUtils.logDebugMessage(TAG, "callStreamEventAnalytics hashMap:$analyticsMap")
             // The event is sent only when a non-empty song name is present. A missing title
-            // becomes "null", which is not empty and so still passes.
+            // becomes "", so no event is sent.
             if (analyticsMap.containsKey("Song Name") && !TextUtils.isEmpty(analyticsMap["Song Name"])) {
                 // Creates the shared EventManager on first use.
                 if (EventManager.instance == null) {

@@ -15,16 +15,16 @@ class AlbumDetailFillCoroutine(
         model?.data?.body?.rows?.let {
             if (it.size > 0) {
                 for (i in it) {
-                    // The !! throws if albumModel or its head id is null, even when rows are
+                    // A null albumModel or head id counts as no match, even when rows are
                     // present.
-                    if (AlbumDetailFragment.Companion.albumModel?.data?.head?.data?.id?.equals(i?.data?.id)!!) {
+                    if (AlbumDetailFragment.Companion.albumModel?.data?.head?.data?.id?.equals(i?.data?.id) == true) {
                         fragment.isAlbumFavorite = true
                     }
                     if (fragment.songRows!=null && fragment.songRows!!.isNotEmpty()){
                         fragment.songRows?.let { rows ->
                             for (j in rows) {
-                                // The !! throws when a song row has no id.
-                                if (j.data?.id?.equals(i?.data?.id)!!) {
+                                // A song row with no id is left unmarked.
+                                if (j.data?.id?.equals(i?.data?.id) == true) {
                                     j.data?.favorite = true
                                 }
                             }

@@ -13,17 +13,17 @@ class MyMixDetailFillUi(
             bookmark.data?.body?.rows?.let {
                 if (it.isNotEmpty()) {
                     for (bookmarkItem in it) {
-                        // Throws a NullPointerException when there is no current playlist id,
-                        // because the comparison result is forced with !!.
-                        if (MyMixDetailFragment.currentPlaylist?.data?.head?.data?.id?.equals(bookmarkItem?.data?.id)!!) {
+                        // Leaves the favorite flag unset when there is no current playlist id,
+                        // because a null comparison result counts as no match.
+                        if (MyMixDetailFragment.currentPlaylist?.data?.head?.data?.id?.equals(bookmarkItem?.data?.id) == true) {
                             fragment.favoriteAction = true
                         }
 
                         fragment.rows?.let {
                             if (it.isNotEmpty()) {
                                 for (playlistRow in it) {
-                                    // A row with a null data id makes the forced comparison throw.
-                                    if (playlistRow.data?.id?.equals(bookmarkItem?.data?.id)!!) {
+                                    // A row with a null data id is left unmarked.
+                                    if (playlistRow.data?.id?.equals(bookmarkItem?.data?.id) == true) {
                                         playlistRow.data?.isFavorite = true
                                     }
                                 }

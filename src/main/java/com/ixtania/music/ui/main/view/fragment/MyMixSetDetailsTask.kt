@@ -76,11 +76,11 @@ class MyMixSetDetailsTask(
                 binding?.findViewById<TextView>(R.id.tvSubTitle)?.visibility = View.GONE
             }
 
-            // The item count line is set whenever misc exists, even if items is null, which prints
-            // "null" before the label; the read-more view is hidden only in this branch.
+            // The item count line is set whenever misc exists; without items only the label shows;
+            // the read-more view is hidden only in this branch.
             if (model?.data?.head?.data?.misc != null) {
                 binding?.findViewById<TextView>(R.id.tvSubTitle2)?.text =
-                    "" + model.data?.head?.data?.misc?.items + " " +
+                    "" + (model.data?.head?.data?.misc?.items?.let { "$it " } ?: "") +
                             fragment.getString(R.string.library_playlist_str_8)
                 binding?.findViewById<ShowMoreTextView>(R.id.tvReadMore)?.visibility = View.GONE
             }

@@ -102,14 +102,13 @@ internal fun MyPlaylistDetailFragment.addSongIntoMyPlaylist(similar: Recommended
     refreshDetails()
     CoroutineScope(Dispatchers.Main).launch {
        val jsonConverter = Gson()
-        // playlistRows[0] exists because a row was added above, so indexing is safe even for a
-        // first song.
-        val log_value = MainActivity.currentPageId+" "+MainActivity.currentPageEvent+" "+MainActivity.currentPageInfo+"\n"+jsonConverter.toJson(playlistRows[0])
+        // The row added above is the one reported, so the event describes the song just added.
+        val log_value = MainActivity.currentPageId+" "+MainActivity.currentPageEvent+" "+MainActivity.currentPageInfo+"\n"+jsonConverter.toJson(rows)
         CommonUtils.logDebugMessage("CheckPageViewSwip",log_value)
         CommonUtils.logAnalyticsEvent(
-            playlistRows[0].data?.id ?: "",
-            playlistRows[0].data?.title ?: "",
-            playlistRows[0].data?.type.toString().toContentType(),
+            rows.data?.id ?: "",
+            rows.data?.title ?: "",
+            rows.data?.type.toString().toContentType(),
             MainActivity.currentPageId,
             MainActivity.currentPageId+"_"+MainActivity.currentPageEvent+MainActivity.eventIdSuffix,
             "details_PlayList",

@@ -17,9 +17,9 @@ class MovieBookmarkMatcher(
             bookmarkDataModel.data?.body?.rows?.let {
                 if (it.size > 0) {
                     for (row in it) {
-                        // The !! throws if the playlist head id is missing, so this assumes the
-                        // playlist model is loaded first.
-                        if (MovieV1Fragment.playlistDynamicModel?.data?.head?.data?.id?.equals(row?.data?.id)!!) {
+                        // A missing playlist head id counts as no match, so a bookmark row
+                        // arriving before the playlist model has loaded is not matched.
+                        if (MovieV1Fragment.playlistDynamicModel?.data?.head?.data?.id?.equals(row?.data?.id) == true) {
                             movieFragment.isBookmarked = true
                         }
                     }

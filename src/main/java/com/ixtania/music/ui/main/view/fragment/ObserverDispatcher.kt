@@ -45,20 +45,20 @@ class ObserverDispatcher(val target: Any?, val type: Int) : Observer<Any?>, Inde
                             // isFavorite and the favorite UI untouched.
                             if (bookmarkData.data?.body?.rows != null && bookmarkData.data?.body?.rows?.size!! > 0) {
                                 for (row in bookmarkData.data?.body?.rows!!) {
-                                    // The !! throws when the static playlist model or its head id
-                                    // is null, so a bookmark row arriving before the playlist has
-                                    // loaded crashes here.
-                                    if (PlaylistDetailFragmentDynamic.playlistDynamicModel?.data?.head?.data?.id?.equals(row?.data?.id)!!) {
+                                    // When the static playlist model or its head id is null, the
+                                    // favorite check is skipped, so a bookmark row arriving before
+                                    // the playlist has loaded is not matched here.
+                                    if (PlaylistDetailFragmentDynamic.playlistDynamicModel?.data?.head?.data?.id?.equals(row?.data?.id) == true) {
                                         CommonUtils.setLog(fragment.TAG, "fillUI: after" + fragment.isFavorite)
                                         fragment.isFavorite = true
                                         CommonUtils.setLog(fragment.TAG, "fillUI:before " + fragment.isFavorite)
                                     }
                                     // Each bookmarked row is matched against every track, so the
-                                    // cost is rows × tracks; a track with a null id throws at the
-                                    // !! below.
+                                    // cost is rows × tracks; a track with a null id is left
+                                    // unmarked.
                                     if (!fragment.trackList.isNullOrEmpty()) {
                                         fragment.trackList?.forEachIndexed { _, playlistRow ->
-                                            if (playlistRow.data?.id?.equals(row?.data?.id)!!) {
+                                            if (playlistRow.data?.id?.equals(row?.data?.id) == true) {
                                                 playlistRow.data?.isFavorite = true
                                             }
                                         }

@@ -171,9 +171,9 @@ class StateResultHandler(
                         // reads.
                         if (next.data?.body?.rows != null && next.data?.body?.rows?.size!! > 0) {
                             for (bookmarkItem in next.data?.body?.rows!!) {
-                                // A null playlist head id throws rather than counting as no match;
-                                // every match sets the flag, and it is never cleared here.
-                                if (self.playlistModel?.data?.head?.id?.equals(bookmarkItem?.data?.id)!!) {
+                                // A null playlist head id counts as no match; every match sets
+                                // the flag, and it is never cleared here.
+                                if (self.playlistModel?.data?.head?.id?.equals(bookmarkItem?.data?.id) == true) {
                                     self.isBookmarked = true
                                 }
                             }

@@ -37,8 +37,8 @@ class PaytmInsiderScrollListener(
             )
             val contentId = MainActivity.screenName + "_" + MainActivity.sectionName
 
-            // A null first title makes this throw; so does a null last title in trackScrollEvent.
-            if (!firstItem?.equals(lastItem, ignoreCase = true)!!) {
+            // Nothing is tracked when either title is null.
+            if (firstItem != null && lastItem != null && !firstItem.equals(lastItem, ignoreCase = true)) {
                 BaseFragment.trackScrollEvent(
                     contentId,
                     "${lastVisiable}",

@@ -26,9 +26,9 @@ class PaytmInsiderScrollListener2(private val layoutManager: GridLayoutManager?,
             var name = model?.data?.body?.songs?.items?.get(lastVisiable)?.data?.title
             var action = model?.data?.body?.songs?.items?.get(lastVisiable)?.data?.title
             val category = MainActivity.categoryPrefix+"_"+MainActivity.categorySuffix
-            // The !! throws if the title is null. Since name equals action, trackScrolledItem is
+            // A null title skips tracking. Since name equals action, trackScrolledItem is
             // never reached.
-            if(!name?.equals(action,true)!!) {
+            if(name != null && action != null && !name.equals(action,true)) {
                 BaseFragment.trackScrolledItem(category, "" + lastVisiable, name!!, action!!)
             }
 

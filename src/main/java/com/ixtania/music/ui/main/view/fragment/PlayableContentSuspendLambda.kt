@@ -215,8 +215,8 @@ class PlayableContentSuspendLambda(
                 }
             } else {
                 // For each moodRadioList entry whose id matches the loaded head id, that entry is
-                // added with the loaded data. Every entry after currentIndex is then added without
-                // data. Both checks run, so one entry can be added twice.
+                // added with the loaded data. Other entries after currentIndex are added without
+                // data, so each entry is added at most once.
                 for (i in fragment.moodRadioList?.indices!!) {
                     if (playableItemData.data?.head?.headData?.id
                         == fragment.moodRadioList?.get(i)?.data?.id
@@ -227,8 +227,7 @@ class PlayableContentSuspendLambda(
                             fragment.currentIndex,
                             fragment.rowsItem
                         )
-                    }
-                    if (i > fragment.currentIndex) {
+                    } else if (i > fragment.currentIndex) {
                         fragment.addMoodRadioItem(
                             null,
                             fragment.moodRadioList?.get(i),

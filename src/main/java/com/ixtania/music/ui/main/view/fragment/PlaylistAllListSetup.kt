@@ -51,16 +51,18 @@ class PlaylistAllListSetup(
             }
         }
         // For each later index j, an entry whose title equals entry i's is removed at i. After a
-        // removal the indexes shift, so i then points at the next element.
+        // removal the indexes shift, so i then points at the next element, which is compared
+        // with every later entry again.
         var i = 0
         while (i < playlistFragment.libraryMusicList!!.size && i < playlistFragment.libraryMusicList!!.size) {
             var j = i
-            // the first entry is never compared
+            // the first entry (the create row) is never compared
             while (j < playlistFragment.libraryMusicList!!.size && j < playlistFragment.libraryMusicList!!.size && j != 0) {
                 if ((j != i || playlistFragment.libraryMusicList!![j].title != playlistFragment.libraryMusicList!![i].title)
                     && playlistFragment.libraryMusicList!![j].title == playlistFragment.libraryMusicList!![i].title
                 ) {
                     playlistFragment.libraryMusicList!!.removeAt(i)
+                    j = i
                 }
                 j++
             }

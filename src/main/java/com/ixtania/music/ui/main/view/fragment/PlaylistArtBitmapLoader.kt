@@ -9,7 +9,7 @@ internal fun MyPlaylistDetailFragment.loadPlaylistArtBitmap(): Bitmap? {
         val url = URL(artUrl)
         return try {
             // Blocks on network or file I/O, so callers should stay off the main thread.
-            BitmapFactory.decodeStream(url.openStream())
+            url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             // Read failures yield null; a malformed artUrl still throws from the URL constructor.
             null

@@ -13,7 +13,7 @@ class PlaylistArtImageLoader(private val dynamicFragment: PlaylistDetailFragment
 
         try {
             // Opens a network stream, so this must not run on the main thread.
-            return BitmapFactory.decodeStream(url.openStream())
+            return url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
         }
 

@@ -26,9 +26,9 @@ class PlaylistDetailObserver(
                     "setUpPodcastDetailListViewModel: getPodcastDetailList called"
                 )
                 if (resource.data != null && resource.data?.data != null) {
-                    // The null checks above cover data and data.data only, so body or rows being
-                    // null still throws here.
-                    val numberMap = resource.data?.data?.body?.rows!!
+                    // The null checks above cover data and data.data only, so a missing body or
+                    // rows list skips the update here.
+                    val numberMap = resource.data?.data?.body?.rows ?: return
                     // The same rows list is stored on both the fragment and the item so both see
                     // one list.
                     discoverFragment.playlistSongList = numberMap

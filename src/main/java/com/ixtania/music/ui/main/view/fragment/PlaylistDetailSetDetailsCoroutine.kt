@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 fun setDetailsCoroutine(data: PlaylistDynamicModel?, fragment: PlaylistDetailFragmentDynamic) {
     fragment.dynamicModel = data
     // With no rows yet, the image loads from the header URL; with rows present, playlistImageTask
-    // runs instead on a new MainScope.
+    // runs instead on the fragment scope.
     if (fragment.rowList == null || fragment.rowList!!.isEmpty()) {
         data?.data?.head?.data?.image?.let {
             fragment.scope.launch {
@@ -29,7 +29,7 @@ fun setDetailsCoroutine(data: PlaylistDynamicModel?, fragment: PlaylistDetailFra
             }
         }
     } else {
-        MainScope().launch {
+        fragment.scope.launch {
             playlistImageTask(fragment)
         }
     }

@@ -78,19 +78,19 @@ fun MyPlaylistDetailFragment.checkAllContentDownloadedOrNot(rows: List<PlaylistM
                                             if (BaseActivity.songDataList != null && BaseActivity.songDataList?.isNotEmpty() == true && BaseActivity.songDataList?.size!! > BaseActivity.nowPlayingPosition) {
                                                 val connect = BaseActivity.songDataList?.get(BaseActivity.nowPlayingPosition)?.id
                                                 val s = connect?.toString()
-                                                // Throws if the playing song has no id, and the
-                                                // outer catch then ends the scan with the flags as
-                                                // they stand.
-                                                val isPlayingTrack = s?.equals(i.data?.id)!!
+                                                // A playing song with no id matches no row.
+                                                val isPlayingTrack = s?.equals(i.data?.id) == true
                                                 if (isPlayingTrack) {
                                                     i.data?.isCurrentPlaying = true
                                                     isPlayingFromThis = true
                                                 } else {
                                                     i.data?.isCurrentPlaying = false
-                                                    // Runs on the Default dispatcher for every
-                                                    // non-matching row before the match; showPlayIcon is
-                                                    // not sent to the main thread here.
-                                                    this@checkAllContentDownloadedOrNot.showPlayIcon(true)
+                                                    // Runs for every non-matching row before the
+                                                    // match; showPlayIcon is sent to the main thread
+                                                    // through fragmentScope.
+                                                    fragmentScope.launch {
+                                                        this@checkAllContentDownloadedOrNot.showPlayIcon(true)
+                                                    }
                                                 }
                                             } else {
                                                 i.data?.isCurrentPlaying = false

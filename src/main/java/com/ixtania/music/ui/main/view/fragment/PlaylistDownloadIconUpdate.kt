@@ -9,10 +9,10 @@ class PlaylistDownloadIconUpdate(private val isAllDownloaded: Boolean,
                                  private val isDownloaded: Boolean) {
     fun run() {
         // All-downloaded takes priority over downloaded, so when both flags are true the
-        // downloading icon is shown.
+        // downloaded icon is shown.
         val icon = when {
-            isAllDownloaded -> R.string.icon_downloading
-            isDownloaded -> R.string.icon_downloaded2
+            isAllDownloaded -> R.string.icon_downloaded2
+            isDownloaded -> R.string.icon_downloading
             else -> R.string.icon_download
         }
         val downloadIcon = CommonUtils.createGradientHolder(

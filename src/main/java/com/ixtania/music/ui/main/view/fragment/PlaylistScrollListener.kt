@@ -29,8 +29,10 @@ class PlaylistScrollListener(
             val firstVisiableItemName = playlistModel.data?.body?.recomendation?.get(firstVisiable)?.heading
             val lastVisibleItemName = playlistModel.data?.body?.recomendation?.get(lastVisiable)?.heading
             val event_action = MainActivity.analyticsPrefix + "_" + MainActivity.analyticsSuffix
-            // Headings are compared case-insensitively; a null first heading throws here.
-            if (!firstVisiableItemName?.equals(lastVisibleItemName, true)!!) {
+            // Headings are compared case-insensitively; rows without a heading are skipped.
+            if (firstVisiableItemName != null && lastVisibleItemName != null &&
+                !firstVisiableItemName.equals(lastVisibleItemName, true)
+            ) {
                 BaseFragment.logScrollEvent(
                     event_action,
                     "" + lastVisiable,

@@ -34,9 +34,8 @@ class PlaylistScrollListener2(
                 val endTitle =
                     model.data?.body?.recomendation?.get(lastVisiblePosition)?.heading
                 var caSlider = MainActivity.screenName + "_" + MainActivity.subScreenName
-                // A null startTitle throws here; a null endTitle compares as unequal and then
-                // throws at its !! below.
-                if (startTitle?.equals(endTitle, ignoreCase = true)!!.not()) {
+                // A scroll is tracked only when both rows have a heading and the two differ.
+                if (startTitle != null && endTitle != null && !startTitle.equals(endTitle, ignoreCase = true)) {
                     BaseFragment.trackSliderScroll(
                         caSlider,
                         "" + lastVisiblePosition,

@@ -22,9 +22,9 @@ class SongDetailScrollListener(private val layoutManager: LinearLayoutManager?, 
                 val pre: String? = SongDetailFragment.songDetailModel?.data?.body?.recomendation?.get(firstVisiable)?.heading
                 val after: String? = SongDetailFragment.songDetailModel?.data?.body?.recomendation?.get(lastVisiable)?.heading
                 val bucket = "${MainActivity.sourceDetails}_${MainActivity.sourceSection}"
-                // An event is sent only when the headings at the two visible ends differ; a null
-                // first heading throws here.
-                if (!pre?.equals(after, ignoreCase = true)!!) {
+                // An event is sent only when the headings at the two visible ends differ; rows
+                // without a heading are skipped.
+                if (pre != null && after != null && !pre.equals(after, ignoreCase = true)) {
                     val position: Int = lastVisiable
                     BaseFragment.sendBucketScrollEvent(
                         bucket,

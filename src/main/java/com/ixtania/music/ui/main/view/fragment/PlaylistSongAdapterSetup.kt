@@ -55,8 +55,8 @@ class PlaylistSongAdapterSetup(private val fragment: ChartDetailFragment) {
             job.await()
 
            CommonUtils.logDebugMessage("isCurrentContentPlayingFromThis", "isCurrentContentPlayingFromThis-" + "100")
-        withContext(Dispatchers.IO) {
-           // The three-second wait runs on the IO dispatcher, after the playing status has been
+        withContext(Dispatchers.Main) {
+           // The three-second wait runs on the main dispatcher, after the playing status has been
            // updated, and before any ad rows are added to the list.
            delay(3000)
            CommonUtils.logDebugMessage("isCurrentContentPlayingFromThis", "isCurrentContentPlayingFromThis-" + "101")
@@ -164,7 +164,7 @@ class PlaylistSongAdapterSetup(private val fragment: ChartDetailFragment) {
                     clickAction = ClickAction.FOR_SINGLE_CONTENT
                     // valueOf throws if restricted_download is not the name of a
                     // RestrictedDownload constant.
-                    restrictedDownload = RestrictedDownload.valueOf(fragment.playlistSongList?.get(position)?.data?.misc?.restricted_download!!)
+                    fragment.playlistSongList?.get(position)?.data?.misc?.restricted_download?.let { restrictedDownload = RestrictedDownload.valueOf(it) }
                 }
 
                 // The download is only queued when the subscription check returns true for this
@@ -177,20 +177,20 @@ class PlaylistSongAdapterSetup(private val fragment: ChartDetailFragment) {
                         queue.contentId = fragment.playlistSongList?.get(position)?.data?.id.toString()
                     if (!TextUtils.isEmpty(fragment.playlistSongList?.get(position)?.data?.title!!))
                         queue.title = fragment.playlistSongList?.get(position)?.data?.title!!
-                    if (!TextUtils.isEmpty(fragment.playlistSongList?.get(position)?.data?.subtitle!!))
+                    if (!TextUtils.isEmpty(fragment.playlistSongList?.get(position)?.data?.subtitle))
                         queue.subTitle = fragment.playlistSongList?.get(position)?.data?.subtitle!!
-                    if (!TextUtils.isEmpty(fragment.playlistSongList?.get(position)?.data?.image!!))
+                    if (!TextUtils.isEmpty(fragment.playlistSongList?.get(position)?.data?.image))
                         queue.image = fragment.playlistSongList?.get(position)?.data?.image!!
                     if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.id!!))
                         queue.parentId = ChartDetailFragment.chartDetailModel?.data?.head?.data?.id!!
 
                     if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.title!!))
                         queue.pName = ChartDetailFragment.chartDetailModel?.data?.head?.data?.title
-                    if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.subtitle!!))
+                    if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.subtitle))
                         queue.pSubName = ChartDetailFragment.chartDetailModel?.data?.head?.data?.subtitle
-                    if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.releasedate!!))
+                    if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.releasedate))
                         queue.pReleaseDate = ChartDetailFragment.chartDetailModel?.data?.head?.data?.releasedate
-                    if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.image!!))
+                    if (!TextUtils.isEmpty(ChartDetailFragment.chartDetailModel?.data?.head?.data?.image))
                         queue.pImage = ChartDetailFragment.chartDetailModel?.data?.head?.data?.image
                     if (!TextUtils.isEmpty(fragment.playlistSongList?.get(position)?.data?.misc?.movierights.toString()))
                         queue.planName = fragment.playlistSongList?.get(position)?.data?.misc?.movierights.toString()

@@ -17,10 +17,10 @@ class PodcastFollowEventSender(private val fragment: PodcastDetailsFragment) {
 
     fun send() {
         val eventsMap = HashMap<String, String>()
-        // Each !! here throws if that field is null, so any missing actorf, category, id, type,
-        // genre, lang, lyricist, musicdirectorf, singerf or tempo aborts the whole event.
+        // Each !! here throws if that field is null, so any missing category, id, type,
+        // genre or lang aborts the whole event; missing music-only fields are sent as "".
         eventsMap["Actor"] =
-            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.actorf!!.tempoUtils()
+            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.actorf?.tempoUtils() ?: ""
         eventsMap["Album ID"] = "" + PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.id
         eventsMap["category"] =
             PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.category!!.tempoUtils()
@@ -42,22 +42,22 @@ class PodcastFollowEventSender(private val fragment: PodcastDetailsFragment) {
         eventsMap["Language"] =
             PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.lang!!.tempoUtils()
         eventsMap["Lyricist"] =
-            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.lyricist!!.tempoUtils()
+            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.lyricist?.tempoUtils() ?: ""
         // Concatenating with "" turns a null mood or title into the text "null" instead of
         // throwing.
         eventsMap["Mood"] = "" + PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.mood
         eventsMap["Music Director/Composer"] =
-            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.musicdirectorf!!.tempoUtils()
+            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.musicdirectorf?.tempoUtils() ?: ""
         eventsMap["Name"] = "" + PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.title
         eventsMap["Podcast host"] = ""
         eventsMap["Singer"] =
-            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.singerf!!.tempoUtils()
+            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.singerf?.tempoUtils() ?: ""
         // Joined with underscores, for example source "home", screen "podcast" and title "Show"
         // give "home_podcast_Show".
         eventsMap["Source"] =
             "" + MainActivity.SOURCE_ARREY + "_" + MainActivity.SOURCE_KEY + "_" + PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.title
         eventsMap[CBuxswuMVE.jyEav] =
-            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.tempo!!.tempoUtils()
+            PodcastDetailsFragment.podcastDetailModel?.data?.head?.data?.misc?.tempo?.tempoUtils() ?: ""
         eventsMap["creator"] = "Ixtania"
 
         // The let runs even when releasedate is null, and the null is handed straight to

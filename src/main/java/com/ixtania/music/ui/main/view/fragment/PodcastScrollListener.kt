@@ -44,7 +44,7 @@ internal class PodcastScrollListener(
                 val firstHeading = model.data?.body?.recomendation?.get(currentVisibleItem)?.heading
                 val lastHeading = model.data?.body?.recomendation?.get(lastVisibleItem)?.heading
                 val itemGroupTitle = MainActivity.screenName + "_" + MainActivity.subScreenName
-                if (!firstHeading?.equals(lastHeading, true)!!) {
+                if (firstHeading != null && lastHeading != null && !firstHeading.equals(lastHeading, true)) {
                     BaseFragment.trackScrollEvent(itemGroupTitle, "" + lastVisibleItem, firstHeading!!, lastHeading!!)
                 }
             }

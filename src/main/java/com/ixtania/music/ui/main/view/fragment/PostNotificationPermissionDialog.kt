@@ -63,7 +63,7 @@ class PostNotificationPermissionDialog(val batteryPermission: BatteryPermissionC
             batteryPermission.onConfirm()
             try {
                 CommonUtils.animateViewDefault(requireContext(
-                ), requireView().findViewById<LinearLayoutCompat>(R.id.tvDelete)
+                ), requireView().findViewById<LinearLayoutCompat>(R.id.tvGotoSettings)
                 )
             } catch (e: Exception) {
                 // a failed click animation is ignored

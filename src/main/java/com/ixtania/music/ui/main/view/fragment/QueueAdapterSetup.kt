@@ -59,6 +59,7 @@ internal fun QueueFragment.setupQueueAdapter(tracks: List<Track>) {
                             }
                         }
                     } catch (ex: Exception) {
+                        CommonUtils.logDebugMessage("openQueue", "QueueFragment-onPlayItem-error=${ex.message}")
                     }
                 }
 
@@ -105,11 +106,13 @@ internal fun QueueFragment.setupQueueAdapter(tracks: List<Track>) {
             view?.findViewById<RecyclerView>(R.id.rvQueue)?.post {
                 CommonUtils.logDebugMessage(
                     "openQueue",
-                    "QueueFragment-setQueueAdapter-rvQueueLayout2=${view?.findViewById<RecyclerView>(R.id.rvQueue)!!.layoutManager}"
+                    "QueueFragment-setQueueAdapter-rvQueueLayout2=${view?.findViewById<RecyclerView>(R.id.rvQueue)?.layoutManager}"
                 )
                 // Offset 0 places the playing item at the top, so index 5 is the first visible
                 // row.
-                queueLayoutManager?.scrollToPositionWithOffset((activity as BaseActivity).audioPlayer?.currentIndex()!!, 0)
+                (activity as? BaseActivity)?.audioPlayer?.currentIndex()?.let { index ->
+                    queueLayoutManager?.scrollToPositionWithOffset(index, 0)
+                }
             }
         }
     } catch (e: Exception) {

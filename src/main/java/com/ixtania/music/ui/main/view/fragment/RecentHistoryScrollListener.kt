@@ -62,8 +62,8 @@ class RecentHistoryScrollListener(
             val navigation =
                 MainActivity.selectedTab + "_" + MainActivity.selectedSubTab
 
-            // Throws if the row at lastInt has no heading.
-            if (!heading?.equals(heading1, true)!!) {
+            // Nothing is logged if the row at lastInt or at centerInt has no heading.
+            if (heading != null && heading1 != null && !heading.equals(heading1, true)) {
                 fragment.eventScope.launch {
                     LogScrollCoroutine(fragment, navigation, centerInt, heading, heading1).run()
                 }

@@ -93,7 +93,7 @@ internal class RecommendationListSetup(
                                 val impressionPage: String =
                                     "" + MainActivity.screenName + "_" + MainActivity.subScreenName
                                 // Report an impression when the visible heading range changes
-                                if(!firstHeadingRIT?.equals(lastHeadingRIT,true)!!){
+                                if(firstHeadingRIT != null && lastHeadingRIT != null && !firstHeadingRIT.equals(lastHeadingRIT,true)){
                                     // Example: rows 2 to 5 visible under headings "Top" and "New"
                                     // give an impression with "5" and both headings.
                                     BaseFragment.callPageScrollEvent(impressionPage,lastVisiable.toString(),firstHeadingRIT,lastHeadingRIT!!)

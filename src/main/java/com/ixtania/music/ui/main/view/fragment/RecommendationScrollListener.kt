@@ -43,9 +43,9 @@ class RecommendationScrollListener private constructor(private var layoutManager
 
                     val source = "${MainActivity.source}_${MainActivity.subSource}"
 
-                    // If heading1 is null the !! throws. The comparison ignores case, so headings
-                    // that differ only in case log nothing.
-                    if (!heading1!!.equals(heading2, true)) {
+                    // A row without a heading logs nothing. The comparison ignores case, so
+                    // headings that differ only in case log nothing.
+                    if (heading1 != null && heading2 != null && !heading1.equals(heading2, true)) {
                         fragment.uiScope.launch {
                             // The event is logged on every scroll callback while the two headings
                             // differ, so it can repeat.
@@ -74,7 +74,7 @@ class RecommendationScrollListener private constructor(private var layoutManager
             val lastHeading = albumDetailList.data.body?.recomendation?.get(lastVisible)?.heading
             val source = MainActivity.sourceDetails + "_" + MainActivity.sourceSection
             // Report only when the visible range spans two different sections
-            if (!firstHeading?.equals(lastHeading, true)!!) {
+            if (firstHeading != null && lastHeading != null && !firstHeading.equals(lastHeading, true)) {
                 // The last visible position, as text, is reported together with both headings.
                 BaseFragment.callPageScrollEvent(source, "" + lastVisible, firstHeading, lastHeading!!)
             }

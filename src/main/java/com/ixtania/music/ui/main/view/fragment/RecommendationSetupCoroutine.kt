@@ -66,10 +66,10 @@ internal fun TvShowDetailsFragment.setupRecommendations(moviesDynamicModel: com.
                         val lastHeading =
                             moviesDynamicModel.data?.body?.recomendation?.get(lastVisiable)?.heading
                         val pageName = MainActivity.pageName + "_" + MainActivity.sectionName
-                        // A null first heading throws here. An event is logged only when the
+                        // Rows without a heading are skipped. An event is logged only when the
                         // headings differ, ignoring case, e.g. "Top Picks" versus "top picks" logs
                         // nothing.
-                        if (!firstHeading?.equals(lastHeading, ignoreCase = true)!!) {
+                        if (firstHeading != null && lastHeading != null && !firstHeading.equals(lastHeading, ignoreCase = true)) {
                             BaseFragment.logScrollEvent(
                                 pageName,
                                 lastVisiable.toString(),

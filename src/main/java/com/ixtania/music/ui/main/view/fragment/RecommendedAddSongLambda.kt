@@ -20,7 +20,7 @@ class RecommendedAddSongLambda(val fragment: MyPlaylistDetailFragment, private v
             // an empty playlist always takes the recommended song
         } else if (fragment.playlistRows.isNullOrEmpty()) {
             return Unit
-        } else if (fragment.playlistRows.size > 10) {
+        } else if (fragment.playlistRows.size >= 10) {
             return Unit
         }
         fragment.recommendedIndex = position

@@ -30,7 +30,7 @@ class RecommendedSongClickListener(private val fragment: MyPlaylistDetailFragmen
 
             val miscInfo =
                 fragment.recommendedSongs?.get(MyPlaylistDetailFragment.selectedIndex)?.data?.misc
-            val rightsList = miscInfo?.movierights!!
+            val rightsList = miscInfo?.movierights ?: return
             if (CommonUtils.hasItems(rightsList)) {
                 CommonUtils.clearNotifications(fragment.requireContext())
             }

@@ -27,10 +27,10 @@ class RentedMovieListLambda(
         val connectionUtil = ConnectionUtil(fragment.requireContext())
         val isConnected = connectionUtil.isOnline()
         if (isConnected) {
-            // The observer is bound to the activity's lifecycle, not the fragment's, so it can
-            // outlive the fragment's view; result key 11 and listKey go to DispatchingCallback2.
+            // The observer is bound to the fragment's view lifecycle and is removed when the view
+            // is destroyed; result key 11 and listKey go to DispatchingCallback2.
             fragment.offlineViewModel?.fetchOfflineEvents(fragment.requireContext())
-                ?.observe(fragment.requireActivity(), DispatchingCallback2(11, fragment, listKey))
+                ?.observe(fragment.viewLifecycleOwner, DispatchingCallback2(11, fragment, listKey))
         } else {
             // Show no internet message
             val msgModel = MessageModel(

@@ -82,7 +82,7 @@ class ResponseDispatcher(
                         CommonUtils.setLog(tag, "setVideoDetailData")
 
                         if (videoDetailModel.data != null) {
-                            if (!videoDetailModel.data!!.head!!.data!!.misc?.attributeCensorRating.isNullOrEmpty()) {
+                            if (!videoDetailModel.data?.head?.data?.misc?.attributeCensorRating.isNullOrEmpty()) {
                                 val censorRating =
                                     videoDetailModel.data!!.head!!.data!!.misc?.attributeCensorRating?.get(0)
                             }
@@ -134,7 +134,7 @@ class ResponseDispatcher(
                             // Head type 88888 lays the head items out as a playlist in
                             // rvVideoLike2. Every other type lays out the body rows in rvVideoLike
                             // instead.
-                            if (videoDetailModel.data!!.head!!.data!!.type == "88888") {
+                            if (videoDetailModel.data!!.head?.data?.type == "88888") {
                                 val itemCount = videoDetailModel.data!!.head?.data?.items?.size
                                 val headData = videoDetailModel.data!!.head?.data
                                 if (headData != null) {
@@ -210,11 +210,11 @@ class ResponseDispatcher(
                                 }
                             } else {
                                 val body = videoDetailModel.data!!.body
-                                // `body` and `rows` are read with `!!` here, so a success response
-                                // without a body throws before the null checks below run.
-                                val rows = videoDetailModel.data!!.body!!.rows
+                                // `body` may be null here; the null checks below then hide the
+                                // list.
+                                val rows = videoDetailModel.data!!.body?.rows ?: ArrayList()
                                 fragment.prepareRows(rows)
-                                body!!.rows = rows
+                                body?.rows = rows
                                 if (videoDetailModel.data!!.body != null) {
                                     if (!videoDetailModel.data!!.body!!.rows.isNullOrEmpty()) {
                                         val recyclerView =
@@ -355,9 +355,9 @@ class ResponseDispatcher(
                         // After the snackbar the fragment's own error handling runs.
                         fragment.onDataLoadError()
                     }
-                    // Here the loading status hides the progress bar instead of showing it.
+                    // Here the loading status shows the progress bar.
                     2 -> {
-                        fragment.setProgressBarVisible(false)
+                        fragment.setProgressBarVisible(true)
                     }
                 }
             }

@@ -369,13 +369,13 @@ class ResultObserver(
 
                 if (selectedEpisodeStr != null && selectedEpisodeStr.isNotEmpty()) {
 
-                    // The episode string is parsed around the first uppercase "S" and the
+                    // The episode string is parsed around the last uppercase "S" and the
                     // following "EP". Example: "Title. S2 EP05" becomes "Title• S2 EP05".
-                    // Splitting on "S" and taking element 1 gives "2 EP05", and splitting that on
+                    // Taking the text after the last "S" gives "2 EP05", and splitting that on
                     // "EP" gives ["2 ", "05"]. So `seasonText` is "2" and `seasonIndex` starts at
                     // 1.
                     val selectedEpisode = selectedEpisodeStr.replace(".", "\u2022", false)
-                    val temp = selectedEpisode.split("S")[1].split("EP")
+                    val temp = selectedEpisode.substringAfterLast("S").split("EP")
                     fragment.seasonText = temp[0].replace(" ", "", false).replace("\u2022", "", false)
                     fragment.seasonIndex = fragment.seasonText!!.toInt() - 1
                     val rowItems = (fragment.playlist!!.data.body.rows[0] as PlaylistModel.Data.Body.Row).seasons
@@ -471,7 +471,7 @@ class ResultObserver(
 
                                     // `profileImage` is preferred over `alternateProfileImage`.
                                     // When both are empty, the image view is left as it was.
-                                    if (!TextUtils.isEmpty(user?.profileImage!!)) {
+                                    if (!TextUtils.isEmpty(user?.profileImage)) {
                                         ImageLoaderUtils.loadImage(
                                             R.drawable.ic_no_user_img,
                                             fragment.requireContext(),
@@ -479,7 +479,7 @@ class ResultObserver(
                                                 R.id.ivUserImg),
                                             user?.profileImage!!
                                         )
-                                    } else if (!TextUtils.isEmpty(user?.alternateProfileImage!!)) {
+                                    } else if (!TextUtils.isEmpty(user?.alternateProfileImage)) {
                                         ImageLoaderUtils.loadImage(
                                             R.drawable.ic_no_user_img,
                                             fragment.requireContext(),
@@ -555,8 +555,8 @@ class ResultObserver(
                                         )
                                     }
 
-                                    // Progress is shown whether or not the request above was made.
-                                    fragment.setProgressBarVisible(true)
+                                    // Progress is shown only when the request above was made.
+                                    if (ConnectionUtil(fragment.requireContext()).isConnected) fragment.setProgressBarVisible(true)
                                     fragment.requireView().findViewById<EditText>(R.id.edtUserMobile).setText("")
                                     fragment.requireView().findViewById<ImageView>(R.id.ivUserMobileEdit).visibility = View.VISIBLE
                                     fragment.requireView().findViewById<EditText>(R.id.etCountryCode).visibility = View.VISIBLE

@@ -8,8 +8,7 @@ import com.ixtania.music.player.videoplayer.VideoPlayerActivity
 import com.ixtania.music.utils.CommonUtils
 
 /**
- * Pauses playback while the keyguard is up and resumes it otherwise, for screen off, screen on and
- * user present alike.
+ * Pauses playback on screen off or while the keyguard is up, and resumes it otherwise.
  */
 class ScreenStateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -21,9 +20,9 @@ class ScreenStateReceiver : BroadcastReceiver() {
         val myKM = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         if (action != null) {
             when (action) {
-                // Screen off with no lock, or screen on before unlock is done, follows the
-                // keyguard state rather than the action, so screen off alone can resume play.
-                Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT -> if (myKM.inKeyguardRestrictedInputMode()) {
+                // Screen off always pauses; screen on before unlock is done follows the keyguard
+                // state.
+                Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT -> if (myKM.inKeyguardRestrictedInputMode() || action == Intent.ACTION_SCREEN_OFF) {
                     println("Screen off LOCKED")
                     val currentPlayer = VideoPlayerActivity.exoPlayer
                     // Does nothing when no player exists, because of the safe call.

@@ -15,12 +15,11 @@ class ScreenStateReceiver(private val callback: RowsAdapter) : BroadcastReceiver
         val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
         when (action) {
-            // All three actions are handled the same way, since the keyguard check alone decides
-            // the state, not which action arrived.
+            // Screen off counts as locked; otherwise the keyguard check decides the state.
             Intent.ACTION_SCREEN_OFF, Intent.ACTION_USER_PRESENT, Intent.ACTION_SCREEN_ON -> {
                 // Screen on with the keyguard still showing counts as locked; unlocking follows
                 // with USER_PRESENT.
-                if (km.inKeyguardRestrictedInputMode()) {
+                if (km.inKeyguardRestrictedInputMode() || action == Intent.ACTION_SCREEN_OFF) {
                     // Device is locked
                     CommonUtils.logDebugMessage("isDeviceLocked", "LOCKED")
                     callback.onDeviceLocked()

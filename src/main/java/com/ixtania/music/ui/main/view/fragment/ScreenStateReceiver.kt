@@ -9,7 +9,7 @@ import android.content.Intent
 public class ScreenStateReceiver(private val fragment: MusicVideoDetailsFragment): BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action: String? = intent.action
-        // The keyguard state, not the broadcast action, decides whether playback pauses or
+        // The keyguard state and the screen-off action decide whether playback pauses or
         // resumes.
         val kgMgr = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
@@ -19,7 +19,7 @@ public class ScreenStateReceiver(private val fragment: MusicVideoDetailsFragment
         ) {
             // check if the screen is locked or not
             val isScreenLocked: Boolean = kgMgr.inKeyguardRestrictedInputMode()
-            if (isScreenLocked) {
+            if (isScreenLocked || Intent.ACTION_SCREEN_OFF == action) {
                 println("Screen off " + "LOCKED")
                 // The player may be null before it is created or after release, so both calls are
                 // skipped safely then.

@@ -18,44 +18,43 @@ fun SearchAllTabFragment.searchAnalytics(response: Resource<SearchRespModel>) {
     map["pagename"] = "searchresult"
     map["filter_name"] = requireView().findViewById<AppCompatEditText>(R.id.et_Search).text.toString()
 
-    // Each category list must be present in the response, since a null list throws here before any
-    // event is sent.
-    val allSize=response.data?.data?.body?.all?.size!!
+    // A category list missing from the response, or a response with no data, is counted as zero.
+    val allSize=response.data?.data?.body?.all?.size ?: 0
     // A count of zero is sent as an empty string rather than "0", so the analytics side sees no
     // value, e.g. 3 songs gives "3" and 0 songs gives "".
     map["result_count_all"]=if(allSize>0) allSize.toString() else ""
 
-    val songSize=response.data?.data?.body?.song?.size!!
+    val songSize=response.data?.data?.body?.song?.size ?: 0
     map["result_count_song"]=if(songSize>0) songSize.toString() else ""
 
-    val albumSize=response.data?.data?.body?.album?.size!!
+    val albumSize=response.data?.data?.body?.album?.size ?: 0
     map["result_count_album"]=if(albumSize>0) albumSize.toString() else ""
 
-    val playlistSize=response.data?.data?.body?.playlist?.size!!
+    val playlistSize=response.data?.data?.body?.playlist?.size ?: 0
     map["result_count_playlist"]=if(playlistSize>0) playlistSize.toString() else ""
 
-    val artistSize=response.data?.data?.body?.artist?.size!!
+    val artistSize=response.data?.data?.body?.artist?.size ?: 0
     map["result_count_artist"]=if(artistSize>0) artistSize.toString() else ""
 
-    val movieSize=response.data?.data?.body?.movie?.size!!
+    val movieSize=response.data?.data?.body?.movie?.size ?: 0
     map["result_count_movies"]=if(movieSize>0) movieSize.toString() else ""
 
-    val shortfilmSize=response.data?.data?.body?.shortfilm?.size!!
+    val shortfilmSize=response.data?.data?.body?.shortfilm?.size ?: 0
     map["result_count_shortfilms"]=if(shortfilmSize>0) shortfilmSize.toString() else ""
 
-    val shortvideoSize=response.data?.data?.body?.shortvideo?.size!!
+    val shortvideoSize=response.data?.data?.body?.shortvideo?.size ?: 0
     map["result_count_shortvideos"]=if(shortvideoSize>0) shortvideoSize.toString() else ""
 
-    val tvshowSize=response.data?.data?.body?.tvshow?.size!!
+    val tvshowSize=response.data?.data?.body?.tvshow?.size ?: 0
     map["result_count_tvshow"]=if(tvshowSize>0) tvshowSize.toString() else ""
 
-    val liveEventSize=response.data?.data?.body?.liveEvent?.size!!
+    val liveEventSize=response.data?.data?.body?.liveEvent?.size ?: 0
     map["result_count_liveevent"]=if(liveEventSize>0) liveEventSize.toString() else ""
 
-    val podcastSize=response.data?.data?.body?.podcast?.size!!
+    val podcastSize=response.data?.data?.body?.podcast?.size ?: 0
     map["result_count_podcast"]=if(podcastSize>0) podcastSize.toString() else ""
 
-    val musicvideoSize=response.data?.data?.body?.musicvideo?.size!!
+    val musicvideoSize=response.data?.data?.body?.musicvideo?.size ?: 0
     map["result_count_musicvideos"]=if(musicvideoSize>0) response.data?.data?.body?.musicvideo?.size.toString() else ""
 
     // Creates the shared EventManager on first use, so later calls reuse the same instance.

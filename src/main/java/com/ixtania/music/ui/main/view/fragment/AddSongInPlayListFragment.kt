@@ -36,7 +36,7 @@ class AddSongInPlayListFragment : BaseFragment() {
     var playlistViewModel: PlaylistViewModel2? = null
     var searchViewModel: SearchViewModel2? = null
 
-    /** The songs found so far (searches add to it), and the one tapped. */
+    /** The songs the last search found, and the one tapped. */
     var playlistSongs: ArrayList<BodyRowsItemsItem> = ArrayList()
     var selectedIndex = 0
 

@@ -42,8 +42,9 @@ class SearchResultCoroutine(private val fragment: AddSongInPlayListFragment, pri
                     return
                 }
 
-                // Results are appended, so repeated searches add to playlistSongs rather than
-                // replace it.
+                // Results replace the contents of playlistSongs, so each search shows only its
+                // own songs.
+                frag.playlistSongs?.clear()
                 frag.playlistSongs?.addAll(result?.data?.data?.body?.song!!)
                 val adapter = PlaylistDetailsAdapter(
                     frag.requireContext(),

@@ -35,10 +35,10 @@ class SelreToScrollListener(
             // step with the adapter or get() goes out of range.
             val firstVisibleHeading = model.data?.body?.recomendation?.get(firstVisiblePosition)?.heading
             val lastVisibleHeading = model.data?.body?.recomendation?.get(lastVisiblePosition)?.heading
-            // A null first heading throws here; headings are compared ignoring case, so "Top" and
+            // A row without a heading sends no event; headings are compared ignoring case, so "Top" and
             // "TOP" count as the same section.
-            val isSameHeading = firstVisibleHeading?.equals(lastVisibleHeading, true)!!
-            if (!isSameHeading) {
+            val isSameHeading = firstVisibleHeading.equals(lastVisibleHeading, true)
+            if (!isSameHeading && firstVisibleHeading != null && lastVisibleHeading != null) {
                 // The event carries the last visible position as text, with the tab pair such as
                 // "Music_Podcast" as its screen name.
                 BaseFragment.sendScrollEvent(

@@ -66,29 +66,29 @@ class SetAddOrRemoveFavouriteCoroutine(
             CommonUtils.showMessageToast(context, messageModel, "AlbumDetailFragment", "setAddOrRemoveFavourite")
             // Attributes of the favourited event
             val attribs = HashMap<String, String>()
-            // Each !! here throws if that list or the id is null, aborting the event after the
-            // toast has already been shown.
-            attribs["Actor"] = joinList(playlistModel?.data?.head?.data?.misc?.actorf!!)
+            // A missing list is sent as an empty string, so the event is still sent after the
+            // toast has been shown.
+            attribs["Actor"] = playlistModel?.data?.head?.data?.misc?.actorf?.let { joinList(it) } ?: ""
             // Prefixing with an empty string turns a null id into the text "null" instead of
             // throwing.
             attribs["Album ID"] = "" + playlistModel?.data?.head?.data?.id
-            attribs["category"] = joinList(playlistModel?.data?.head?.data?.category!!)
+            attribs["category"] = playlistModel?.data?.head?.data?.category?.let { joinList(it) } ?: ""
             // Strips the "playlist-" prefix, so "playlist-123" is sent as "123".
-            attribs["Content ID"] = "" + playlistModel?.data?.head?.data?.id!!.replace("playlist-", "")
+            attribs["Content ID"] = "" + playlistModel?.data?.head?.data?.id?.replace("playlist-", "")
             val type = playlistModel?.data?.head?.data?.type
             CommonUtils.logDebugMessage(fragment.TAG, "setAddOrRemoveFavourite: type:${getContentTypeName("" + type)}" + " albumType:${type}")
-            // Unlike the debug log above, this line throws when type is null.
-            attribs["Content Type"] = getContentTypeName("" + playlistModel?.data?.head?.data?.type!!)
-            attribs["Genre"] = joinList(playlistModel?.data?.head?.data?.genre!!)
-            attribs["Language"] = joinList(playlistModel?.data?.head?.data?.misc?.lang!!)
-            attribs["Lyricist"] = joinList(playlistModel?.data?.head?.data?.misc?.lyricist!!)
+            // Like the debug log above, a null type is passed on as the text "null".
+            attribs["Content Type"] = getContentTypeName("" + playlistModel?.data?.head?.data?.type)
+            attribs["Genre"] = playlistModel?.data?.head?.data?.genre?.let { joinList(it) } ?: ""
+            attribs["Language"] = playlistModel?.data?.head?.data?.misc?.lang?.let { joinList(it) } ?: ""
+            attribs["Lyricist"] = playlistModel?.data?.head?.data?.misc?.lyricist?.let { joinList(it) } ?: ""
             attribs["Mood"] = "" + playlistModel?.data?.head?.data?.misc?.mood
-            attribs["Music Director/Composer"] = joinList(playlistModel?.data?.head?.data?.misc?.musicdirectorf!!)
+            attribs["Music Director/Composer"] = playlistModel?.data?.head?.data?.misc?.musicdirectorf?.let { joinList(it) } ?: ""
             attribs["Name"] = "" + playlistModel?.data?.head?.data?.title
             attribs["Podcast host"] = ""
-            attribs["Singer"] = joinList(playlistModel?.data?.head?.data?.misc?.singerf!!)
+            attribs["Singer"] = playlistModel?.data?.head?.data?.misc?.singerf?.let { joinList(it) } ?: ""
             attribs["Source"] = "" + playlistModel?.data?.head?.data?.title
-            attribs["Tempo"] = joinList(playlistModel?.data?.head?.data?.misc?.tempo!!)
+            attribs["Tempo"] = playlistModel?.data?.head?.data?.misc?.tempo?.let { joinList(it) } ?: ""
             attribs["creator"] = "Ixtania"
             // Reduces a full timestamp to its year, so "2021/05/04 10:00:00" becomes "2021".
             attribs["Year of release"] = "" + DateUtils.convertDate("yyyy/MM/dd HH:mm:ss", "yyyy", playlistModel?.data?.head?.data?.releasedate)

@@ -118,10 +118,10 @@ class SetAlbumSongAdapterCoroutine(private val fragment: AlbumDetailFragment) {
                                         if (!TextUtils.isEmpty(fragment.albumSongList?.get(position)?.data?.title!!))
                                             downloadQueue.title =
                                                 fragment.albumSongList?.get(position)?.data?.title!!
-                                        if (!TextUtils.isEmpty(fragment.albumSongList?.get(position)?.data?.subtitle!!))
+                                        if (!TextUtils.isEmpty(fragment.albumSongList?.get(position)?.data?.subtitle))
                                             downloadQueue.subTitle =
                                                 fragment.albumSongList?.get(position)?.data?.subtitle!!
-                                        if (!TextUtils.isEmpty(fragment.albumSongList?.get(position)?.data?.image!!))
+                                        if (!TextUtils.isEmpty(fragment.albumSongList?.get(position)?.data?.image))
                                             downloadQueue.image =
                                                 fragment.albumSongList?.get(position)?.data?.image!!
 
@@ -131,13 +131,13 @@ class SetAlbumSongAdapterCoroutine(private val fragment: AlbumDetailFragment) {
                                         if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.title!!))
                                             downloadQueue.pName =
                                                 AlbumDetailFragment.albumResponse?.data?.head?.data?.title
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.subtitle!!))
+                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.subtitle))
                                             downloadQueue.pSubName =
                                                 AlbumDetailFragment.albumResponse?.data?.head?.data?.subtitle
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.releasedate!!))
+                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.releasedate))
                                             downloadQueue.pReleaseDate =
                                                 AlbumDetailFragment.albumResponse?.data?.head?.data?.releasedate
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.image!!))
+                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.image))
                                             downloadQueue.pImage =
                                                 AlbumDetailFragment.albumResponse?.data?.head?.data?.image
 
@@ -280,9 +280,9 @@ class SetAlbumSongAdapterCoroutine(private val fragment: AlbumDetailFragment) {
             "isCurrentContentPlayingFromThis",
             "isCurrentContentPlayingFromThis-100"
         )
-        // The delay and the ad insertion run off the main thread. The adapter is told about the
-        // changed list only afterwards, on Main.
-        withContext(Dispatchers.IO) {
+        // The delay and the ad insertion run on the main thread, where the adapter reads the
+        // list. The adapter is told about the changed list only afterwards, on Main.
+        withContext(Dispatchers.Main) {
             // Ad rows are inserted only after a fixed 3000 ms pause, so the song rows appear
             // first.
             delay(3000L)
@@ -388,7 +388,7 @@ class SetAlbumSongAdapterCoroutine(private val fragment: AlbumDetailFragment) {
                     // Play-all starts only when the fragment was opened with the isPlayFromBanner
                     // argument set. It runs after the list refresh, so it works on the final list,
                     // ad rows included.
-                    if (fragment.requireArguments()
+                    if (fragment.isAdded && fragment.context != null && fragment.requireArguments()
                             .getBoolean("isPlayFromBanner")
                     ) {
                         fragment.setPlayAll(true)

@@ -145,14 +145,14 @@ class SetPlayListSongAdapterCoroutine(private val fragment: PlaylistDetailFragme
                             fragment.playlistSongList?.get(position)?.data?.title!!
                     }
                     if (!TextUtils.isEmpty(
-                            fragment.playlistSongList?.get(position)?.data?.subtitle!!
+                            fragment.playlistSongList?.get(position)?.data?.subtitle
                         )
                     ) {
                         downloadQueueTemp1.subTitle =
                             fragment.playlistSongList?.get(position)?.data?.subtitle!!
                     }
                     if (!TextUtils.isEmpty(
-                            fragment.playlistSongList?.get(position)?.data?.image!!
+                            fragment.playlistSongList?.get(position)?.data?.image
                         )
                     ) {
                         downloadQueueTemp1.image =
@@ -172,21 +172,21 @@ class SetPlayListSongAdapterCoroutine(private val fragment: PlaylistDetailFragme
                             PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.title
                     }
                     if (!TextUtils.isEmpty(
-                            PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.subtitle!!
+                            PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.subtitle
                         )
                     ) {
                         downloadQueueTemp1.pSubName =
                             PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.subtitle
                     }
                     if (!TextUtils.isEmpty(
-                            PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.releasedate!!
+                            PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.releasedate
                         )
                     ) {
                         downloadQueueTemp1.pReleaseDate =
                             PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.releasedate
                     }
                     if (!TextUtils.isEmpty(
-                            PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.image!!
+                            PlaylistDetailFragmentDynamic.currentPlaylistModel?.data?.head?.data?.image
                         )
                     ) {
                         downloadQueueTemp1.pImage =

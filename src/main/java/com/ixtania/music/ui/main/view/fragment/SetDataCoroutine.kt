@@ -10,7 +10,7 @@ import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
@@ -37,9 +37,9 @@ class SetDataCoroutine(private val fragment: MusicChildFragment) {
             // The cache value has to read exactly "true" or "false"; any other text makes
             // toBooleanStrictOrNull return null and the !! throw.
             if(IxtaniaMusicApp.instance!!.getCacheData(MainActivity.selectedTab  + '_' + fragment.headItemsItem?.page!!).toBooleanStrictOrNull()!!) {
-                // runBlocking holds this coroutine until the home model has been refetched and ads
+                // coroutineScope suspends this coroutine until the home model has been refetched and ads
                 // merged, so the adapter below is built from the updated rows.
-                runBlocking {
+                coroutineScope {
                     LoadHomeModelCoroutine(fragment, this).run()
                 }
             }

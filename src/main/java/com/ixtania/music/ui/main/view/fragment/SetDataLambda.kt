@@ -230,7 +230,7 @@ class NotifyRangeChangedRunnable(private val fragment: DiscoverTabFragment) : Ru
   override fun run() {
       fragment.rowsAdapter?.notifyItemRangeChanged(
         0,
-        fragment.bucketRespModel?.data?.body?.rows?.size!! - 1
+        fragment.bucketRespModel?.data?.body?.rows?.size!!
       )
   }
 }
@@ -367,8 +367,8 @@ class DiscoverScrollListener(
       val str = fragment.rowList?.get(firstVisibleItemPosition)?.heading
       val str2 = fragment.rowList?.get(lastVisibleItemPosition)?.heading
       val screenName = MainActivity.currentTab + "_" + MainActivity.currentSubTab
-      // A null heading for the first visible row throws here through the !!.
-      if (!str?.equals(str2, true)!!) {
+      // A null heading compares equal only to another null heading.
+      if (!str.equals(str2, true)) {
         if (lastVisibleItemPosition > fragment.maxScrolledPosition!!) {
           fragment.maxScrolledPosition = lastVisibleItemPosition
           fragment.scope.launch {
@@ -396,8 +396,8 @@ class ScrollEventLambda(private val fragment: DiscoverTabFragment, private val s
       fragment.sendScrollEvent(
         screenName,
         "" + lastVisibleItemPosition,
-        str1!!,
-        str2!!
+        str1 ?: "",
+        str2 ?: ""
       )
   }
 }
@@ -537,9 +537,8 @@ class UpdatePrePosLambda(
   private val centerPos: Ref.IntRef
 ) {
   fun invokeSuspend() {
-    val a = prePos.element
-    // prePos starts at -1, so the first centered row is never stored here; prePos only moves once
-    // it already holds a valid index.
+    val a = centerPos.element
+    // prePos starts at -1 and is set to the centered row whenever that row is a valid index.
     val isValid = !fragment.rowList.isNullOrEmpty() &&
       fragment.rowList?.size!! > a && a >= 0
     if (isValid) {
@@ -563,14 +562,14 @@ class SeasonVisibilityLambda(
       if (fragment.rowList?.get(pos)?.itype == 47) {
         val hasItems = !fragment.rowList?.get(pos)?.items.isNullOrEmpty()
         if (hasItems) {
-          // Reads the first original item of the first item; an empty orignalItems list throws
-          // here.
-          val title = fragment.rowList?.get(pos)?.items?.get(0)?.orignalItems?.get(0)?.data?.title
+          // Reads the first original item of the first item; an empty orignalItems list gives
+          // no title.
+          val title = fragment.rowList?.get(pos)?.items?.get(0)?.orignalItems?.getOrNull(0)?.data?.title
           CommonUtils.logDebugMessage(
             "DiscoverTabFragment",
             "DiscoverTabFragment-setData-onScrolled-centerPos-tempCenterPos-" + pos + "-title-" + title
           )
-          fragment.rowList?.get(pos)?.items?.get(0)?.orignalItems?.get(0)
+          fragment.rowList?.get(pos)?.items?.get(0)?.orignalItems?.getOrNull(0)
             ?.isVisible = true
         }
       }
@@ -592,8 +591,8 @@ class SeasonVisibilityLambda(
       // Hide any other visible seasons
       try {
         // Only the first other visible type-47 row is cleared, then the loop breaks; rows are
-        // assumed to hold at most one visible first season besides the centered one. A missing
-        // items or orignalItems entry throws and is caught below, leaving later rows unchecked.
+        // assumed to hold at most one visible first season besides the centered one. A row with a
+        // missing items or orignalItems entry counts as not visible.
         val lastIndex = fragment.rowList?.size!! - 1
         for (i in 0..lastIndex) {
           if (fragment.rowList?.get(i)?.itype == 47 &&
@@ -601,7 +600,7 @@ class SeasonVisibilityLambda(
           ) {
             val row = fragment.rowList?.get(i)!!
             val visibleFlag =
-              row.items?.get(0)?.orignalItems?.get(0)?.isVisible!!
+              row.items?.get(0)?.orignalItems?.getOrNull(0)?.isVisible == true
             if (visibleFlag && i != pos) {
               fragment.rowList?.get(i)?.items?.get(0)?.orignalItems?.get(0)
                 ?.isVisible = false

@@ -51,9 +51,8 @@ class SetDetailsCoroutine(
             fragment.playlistModel = playlistModel
             if (fragment.isAdded && fragment.context != null) {
                 if (fragment.playlistType == 1) {
-                    val size = playlistModel?.data?.body?.rows?.size
-                    // A null rows list throws here and ends the whole update; only an empty list
-                    // reaches the placeholder branch.
+                    val size = playlistModel?.data?.body?.rows?.size ?: 0
+                    // A null rows list counts as empty and reaches the placeholder branch.
                     if (size!! > 0) {
                         val uids = playlistModel?.data?.body?.rows
                         // The first row must have a non-null image, otherwise the update stops
@@ -65,9 +64,8 @@ class SetDetailsCoroutine(
                         for (i in uids?.indices!!) {
                             // only the first 4 images are collected
                             if (i < 4) {
-                                // toString() turns a null image into the text "null" rather than
-                                // skipping the entry.
-                                mFourImagesList.add(uids?.get(i)?.data?.image.toString())
+                                // A row with a null image is skipped.
+                                uids?.get(i)?.data?.image?.let { mFourImagesList.add(it) }
                             }
                         }
                         fragment.setPlaylistImages(mFourImagesList)
@@ -88,7 +86,7 @@ class SetDetailsCoroutine(
                         fragment.onPlaylistEmpty()
                     }
                 } else {
-                    val size = playlistModel?.data?.body?.rows?.size
+                    val size = playlistModel?.data?.body?.rows?.size ?: 0
                     if (size!! > 0) {
                         fragment.requireView()
                             .findViewById<ShapeableImageView>(R.id.playlistAlbumArtImageView)!!.visibility =
@@ -150,15 +148,15 @@ class SetDetailsCoroutine(
                         View.GONE
                 }
                 fragment.updateHeaderUi()
-                // isCurrentUser is null when the playlist has no uid, and the !! below then ends
-                // the update without touching the edit and menu icons.
+                // isCurrentUser is null when the playlist has no uid, and such a playlist is
+                // treated as another user's.
                 val isCurrentUser = playlistModel?.data?.head?.data?.uid?.let {
                     if (SharedPrefHelper.instance == null) {
                         SharedPrefHelper.instance = SharedPrefHelper()
                     }
                     it == SharedPrefHelper.instance!!.currentUserId()
                 }
-                if (isCurrentUser!!) { // Me
+                if (isCurrentUser == true) { // Me
                     fragment.requireView().findViewById<ImageView>(R.id.ivEditPlaylist)?.visibility =
                         View.VISIBLE
                     fragment.requireView().findViewById<ImageView>(R.id.threeDotMenu)?.visibility =

@@ -80,7 +80,7 @@ class SetPlayListSongAdapterCoroutine(private val fragment: PlaylistDetailFragme
         )
 
 
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             InsertAdsCoroutine(
                 fragment
             ).invokeSuspend()
@@ -322,8 +322,9 @@ class SetPlayListSongAdapterCoroutine(private val fragment: PlaylistDetailFragme
 
     private class InsertAdsCoroutine(private val fragment: PlaylistDetailFragmentDynamic) {
         suspend fun invokeSuspend() {
-            // Waits three seconds before ads are inserted. This runs on the IO dispatcher, so only
-            // this coroutine is held up while the song list is already shown.
+            // Waits three seconds before ads are inserted. This runs on the main dispatcher and delay
+            // suspends without blocking, so only this coroutine is held up while the song list is
+            // already shown.
             delay(3000)
             CommonUtils.logDebugMessage(
                 "isCurrentContentPlayingFromThis",
@@ -398,8 +399,8 @@ class SetPlayListSongAdapterCoroutine(private val fragment: PlaylistDetailFragme
                 "isCurrentContentPlayingFromThis",
                 "isCurrentContentPlayingFromThis-104"
             )
-            // The list is changed off the main thread, but the adapter has to be notified on the
-            // main thread. The notifier also checks again that the fragment is still attached,
+            // The list is changed on the main thread, and the adapter has to be notified on the
+            // main thread too. The notifier also checks again that the fragment is still attached,
             // because it may have gone during the delay.
             withContext(Dispatchers.Main) {
                 NotifyAdapterChangedCoroutine(

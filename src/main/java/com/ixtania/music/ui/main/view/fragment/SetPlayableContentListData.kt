@@ -213,6 +213,7 @@ class SetPlayableContentListData(
                         }
                     }
                 } catch (e: Exception) {
+                    CommonUtils.logDebugMessage(TAG, "setPlayableContentListData failed to queue or play tracks: $e")
                     return
                 }
             }

@@ -101,9 +101,9 @@ class ShortsEpisodesBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         binding.tvTVShowTitle.setText(shortsDataModel?.data?.head?.title)
         val seasons = shortsDataModel?.data?.body?.rows?.get(0)?.seasons
-        // Despite its name, this flag is true when the trailer URL is empty, and then the trailer
-        // button is hidden.
-        val isTrailerVisible = shortsDataModel?.data?.head?.trailer_url?.isEmpty() == true
+        // Despite its name, this flag is true when the trailer URL is missing or empty, and then
+        // the trailer button is hidden.
+        val isTrailerVisible = shortsDataModel?.data?.head?.trailer_url.isNullOrEmpty()
         if (isTrailerVisible) {
             ViewUtils.hide(binding.rlPlayTrailer)
         } else {
@@ -212,7 +212,7 @@ class ShortsEpisodesBottomSheet(
                     // This compares an episode number with a count of ranges, so it only matches
                     // when the two happen to coincide.
                     if (scrollPosition == episodesRange.size - 4) {
-                        scrollPosition = episodesRange.size - 1
+                        scrollPosition = scrollPosition / 4
                     } else {
                         if (scrollPosition > 3) {
                             scrollPosition = scrollPosition / 4
@@ -272,8 +272,9 @@ class ShortsEpisodesBottomSheet(
                     LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 binding.rvEpisodes.isNestedScrollingEnabled = true
                 binding.rvEpisodes.layoutManager = linearLayoutManager
-                // Every call adds another scroll listener to the same RecyclerView, and setAllData
-                // runs again on each season change and on resume.
+                // Earlier scroll listeners are cleared before adding one for this list, since
+                // setAllData runs again on each season change and on resume.
+                binding?.rvEpisodes?.clearOnScrollListeners()
                 binding?.rvEpisodes?.addOnScrollListener(
                     EpisodesScrollListener(
                         episodesList,

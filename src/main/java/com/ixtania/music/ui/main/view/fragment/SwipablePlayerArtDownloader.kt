@@ -14,7 +14,7 @@ class SwipablePlayerArtDownloader(private val fragment: SwipablePlayerViewFragme
     fun invoke(): Bitmap? {
         val url = URL(url)
         return try {
-            BitmapFactory.decodeStream(url.openStream())
+            url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             null
         }

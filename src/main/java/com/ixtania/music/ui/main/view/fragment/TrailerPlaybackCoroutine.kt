@@ -82,6 +82,7 @@ class TrailerPlaybackCoroutine(val fragment:TvShowDetailsFragment,val trailerUrl
                 }
             }
         } catch (e: Exception) {
+            CommonUtils.logDebugMessage("TrailerPlayback", "Trailer launch failed: $e")
         }
     }
 

@@ -326,9 +326,9 @@ class TvLoginFragment : BaseFragment() {
         // Scoping the ViewModel to this fragment means the socket state lives as long as the
         // fragment, not the activity.
         tvLoginViewModel = ViewModelProvider(this)[SocketViewModel::class.java]
-        // The observer is tied to the fragment, not to its view, so it stays active from this call
-        // until the fragment is destroyed.
-        tvLoginViewModel.statusResponse.observe(this, TvLoginStatusObserver(this))
+        // The observer is tied to the fragment's view, so it stays active from this call
+        // until the view is destroyed.
+        tvLoginViewModel.statusResponse.observe(viewLifecycleOwner, TvLoginStatusObserver(this))
 
         binding.apply {
             val textColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
@@ -392,8 +392,8 @@ class TvLoginFragment : BaseFragment() {
         }
 
         // Each value posted to the shared LiveData replaces the PIN. The observer is bound to the
-        // host context, so the context must be a LifecycleOwner or this cast throws.
-        sharedResultLiveData?.observe(context as LifecycleOwner, Observer {
+        // fragment's view lifecycle.
+        sharedResultLiveData?.observe(viewLifecycleOwner, Observer {
                 binding.pinView.setValue(it)
                 CoroutineScope(Dispatchers.Main).launch { TvLoginQrCodeHandler(it, this@TvLoginFragment).invoke(this) }
 
@@ -445,12 +445,15 @@ class TvLoginFragment : BaseFragment() {
             // written, so the bytes sent are the JSONObject's form of that JSON.
             val json = JSONObject(responseJson.toString())
             val socket = Socket(data.host, data.port)
-            val output = socket.getOutputStream()
-            output.write(json.toString().toByteArray(Charsets.UTF_8))
-            output.flush()
-            // The socket is closed right after the flush, and nothing is read back from the
-            // device.
-            socket.close()
+            try {
+                val output = socket.getOutputStream()
+                output.write(json.toString().toByteArray(Charsets.UTF_8))
+                output.flush()
+            } finally {
+                // The socket is closed right after the flush, and nothing is read back from the
+                // device.
+                socket.close()
+            }
         }
     }
 }

@@ -64,11 +64,9 @@ fun  TvSeriesDownloadCoroutine(tvSeriesSeasonData: PlaylistModel.Data.Body.Row?,
                         mDownloadPlayCheckModel.downloadAction = true
                         mDownloadPlayCheckModel.showSubscriptionPopup = true
                         mDownloadPlayCheckModel.clickAction = ClickAction.FOR_SINGLE_CONTENT
-                        // A missing `restricted_download` throws here. A value that matches no
-                        // `RestrictedDownload` constant also throws, which stops the loop for the
-                        // remaining tracks.
-                        mDownloadPlayCheckModel.restrictedDownload = RestrictedDownload.valueOf(
-                            it.data?.misc?.restricted_download!!)
+                        // A missing `restricted_download` leaves the model's default in place.
+                        it.data?.misc?.restricted_download?.let { rd ->
+                            mDownloadPlayCheckModel.restrictedDownload = RestrictedDownload.valueOf(rd) }
                         val mDownloadQueueArrayList = java.util.ArrayList<DownloadQueue>()
                         val track = DownloadQueue()
                         val mHeroAll: DownloadQueue = DownloadQueue()
@@ -81,10 +79,9 @@ fun  TvSeriesDownloadCoroutine(tvSeriesSeasonData: PlaylistModel.Data.Body.Row?,
                             it.data?.name
                         if (!TextUtils.isEmpty(it.data?.subTitle)) mHeroAll.subTitle =
                             it.data?.subTitle
-                        // The track image and the parent's id, title, subtitle, release date and
-                        // image are asserted non-null. A null value in any of them throws before
-                        // the track is queued.
-                        if (!TextUtils.isEmpty(it.data?.image!!)) mHeroAll.image =
+                        // The parent's id and title are asserted non-null. A null value in either
+                        // throws before the track is queued.
+                        if (!TextUtils.isEmpty(it.data?.image)) mHeroAll.image =
                             it.data?.image!!
                         if (!TextUtils.isEmpty(multiModel.id!!)) {
                             mHeroAll.parentId = multiModel.id!!
@@ -92,13 +89,13 @@ fun  TvSeriesDownloadCoroutine(tvSeriesSeasonData: PlaylistModel.Data.Body.Row?,
                         if (!TextUtils.isEmpty(multiModel.title!!)) {
                             mHeroAll.pName = multiModel.title
                         }
-                        if (!TextUtils.isEmpty(multiModel.subTitle!!)) {
+                        if (!TextUtils.isEmpty(multiModel.subTitle)) {
                             mHeroAll.pSubName = multiModel.subTitle
                         }
-                        if (!TextUtils.isEmpty(multiModel.releasedate!!)) {
+                        if (!TextUtils.isEmpty(multiModel.releasedate)) {
                             mHeroAll.pReleaseDate = multiModel.releasedate
                         }
-                        if (!TextUtils.isEmpty(multiModel.image!!)) {
+                        if (!TextUtils.isEmpty(multiModel.image)) {
                             mHeroAll.pImage = multiModel.image
                         }
                         // `toString()` of a null `movierights` gives "null", so the plan name and

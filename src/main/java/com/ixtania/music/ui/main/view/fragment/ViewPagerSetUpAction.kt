@@ -68,9 +68,9 @@ class ViewPagerSetUpAction(private val fragment: DiscoverMainTabFragment) {
             tabView.requestLayout()
         }
 
-        // This compares child views with the tab index rather than the tab count, so getTabAt can
-        // still return null and the forced call would throw.
-        if (tabs != null && tabs.childCount >= fragment.currentTabPosition) {
+        // This compares the tab index with the tab count, so getTabAt returns a tab for the
+        // forced call.
+        if (tabs != null && tabs.tabCount > fragment.currentTabPosition) {
             MainActivity.lastMainTabName = MainActivity.mainTabName
             MainActivity.subTabName = tabs.getTabAt(fragment.currentTabPosition)!!.text.toString()
             MainActivity.formattedSubTabName = MainActivity.getFormattedTabName(tabs.getTabAt(fragment.currentTabPosition)!!.text.toString())

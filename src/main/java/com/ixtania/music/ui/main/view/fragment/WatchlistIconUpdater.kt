@@ -7,7 +7,7 @@ import com.ixtania.myplay.activity.R
 internal fun MovieV1Fragment.updateWatchlistIcon(){
     // The fragment may be detached when this runs, and requireView/requireContext would throw, so
     // the icon is updated only while attached.
-    if(isAdded&&context!=null){
+    if(isAdded&&context!=null&&view!=null){
         // A tick icon shows the title is already in the watchlist; otherwise the add-to-watchlist
         // icon is shown.
         if(isFollowing){

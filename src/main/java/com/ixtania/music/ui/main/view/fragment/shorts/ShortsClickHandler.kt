@@ -70,9 +70,8 @@ class ShortsClickHandler(
                     }
                 }
 
-                // Only the first row's seasons are walked, and get(0) assumes rows is non-empty
-                // whenever it is non-null.
-                fragment.shortsData?.data?.body?.rows?.get(0)?.seasons?.let { seasons ->
+                // Only the first row's seasons are walked, and nothing is walked when rows is empty.
+                fragment.shortsData?.data?.body?.rows?.firstOrNull()?.seasons?.let { seasons ->
                     if (seasons.isNotEmpty()) {
                         seasons.forEach { season ->
                             val trackList = season.data.misc.tracks
@@ -184,7 +183,7 @@ class ShortsClickHandler(
 
             3 -> {
                 fragment.shortsData?.let { shorts ->
-                    shorts.data?.body?.rows?.get(0)?.seasons?.let { seasons ->
+                    shorts.data?.body?.rows?.firstOrNull()?.seasons?.let { seasons ->
                         seasons.forEach {
                             it.data.misc.tracks.forEach { result ->
                                 result.data.isSelected = result.data.id == episode.data.id
@@ -214,10 +213,12 @@ class ShortsClickHandler(
             }
 
             6 -> {
-                // indexOf returns -1 when the episode is absent, and indexing with it throws, so
-                // this branch assumes the episode is in shortsList.
-                fragment.shortsList[fragment.shortsList.indexOf(episode)].data.prePlayer?.seekTo(0L)
-                fragment.shortsList[fragment.shortsList.indexOf(episode)].data.prePlayer?.play()
+                // indexOf returns -1 when the episode is absent, and then nothing is replayed.
+                val index = fragment.shortsList.indexOf(episode)
+                if (index != -1) {
+                    fragment.shortsList[index].data.prePlayer?.seekTo(0L)
+                    fragment.shortsList[index].data.prePlayer?.play()
+                }
             }
 
             7 -> {

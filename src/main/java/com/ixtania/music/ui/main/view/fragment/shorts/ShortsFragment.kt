@@ -247,12 +247,12 @@ class ShortsFragment : BaseFragment() {
                         rvAdapter.notifyItemRemoved(0)
                         rvAdapter.notifyItemInserted(currentWindow.size - 1)
                         // Preload runs first, then cleanup releases preloaded players outside
-                        // startIndex - 2 .. endIndex + 2 and pooled players whose tracks are not
-                        // in the new window.
+                        // startIndex - 2 .. endIndex + 2 and pooled players whose tracks are
+                        // outside that range.
                         preloadNearby()
                         cleanupPreloaded()
-                        // This releases the player just pooled for the leaving track, because that
-                        // track is no longer in shortsList.
+                        // The player just pooled for the leaving track is kept, because that
+                        // track is still next to the window.
                         cleanupSharedPlayers()
                     }
                 } else if (shouldSlideBackward) {
@@ -288,9 +288,9 @@ class ShortsFragment : BaseFragment() {
 
                         currentWindow.add(0, prevTrack)
 
-                        // After removing the last item the list has size - 1 items, so the old
-                        // last position equals the current size.
-                        rvAdapter.notifyItemRemoved(currentWindow.size)
+                        // After re-adding at the front the list has its old size again, so the old
+                        // last position is size - 1.
+                        rvAdapter.notifyItemRemoved(currentWindow.size - 1)
                         rvAdapter.notifyItemInserted(0)
                         preloadNearby()
                         cleanupPreloaded()
@@ -487,8 +487,9 @@ class ShortsFragment : BaseFragment() {
                 var playCount = 0
                 for (track in misc.tracks) {
                     // When a trailer is present, stale players attached to the season's tracks are
-                    // dropped before the list is rebuilt.
+                    // released and dropped before the list is rebuilt.
                     if (trailer.isNotEmpty()) {
+                        track.data.prePlayer?.release()
                         track.data.prePlayer = null
                     }
 
@@ -522,6 +523,8 @@ class ShortsFragment : BaseFragment() {
             }
 
             // Initialize all shorts data
+            preloadedPlayers.values.forEach { it.release() }
+            preloadedPlayers.clear()
             allShortsData.clear()
             allShortsData.addAll(newList)
 
@@ -870,9 +873,8 @@ class ShortsFragment : BaseFragment() {
 
             data["length"] = track.data.prePlayer?.duration.toString()
 
-            // track.data.duration is treated as milliseconds. If it is 0 or less, the player's
-            // current position is used instead.
-            var durationSeconds: Double = TimeUnit.MILLISECONDS.toSeconds(track.data.duration).toDouble()
+            // The watched time is taken from the player's current position, in seconds.
+            var durationSeconds: Double = TimeUnit.MILLISECONDS.toSeconds(track.data.prePlayer?.currentPosition ?: 0L).toDouble()
 
             val totalDurationSeconds: Long? = track.data.prePlayer?.duration?.let { TimeUnit.MILLISECONDS.toSeconds(it) }
             if(track.data.duration <= 0 && track.data.prePlayer != null && track.data.prePlayer?.currentPosition!=null && track.data.prePlayer?.currentPosition!!>0)
@@ -1268,6 +1270,7 @@ class ShortsFragment : BaseFragment() {
             if (player != null) {
                 val contentKey = track.data.id
                 sharedPlayers[contentKey] = player
+                track.data.prePlayer = null
             }
         } catch (e: Exception) {
             CommonUtils.logDebugMessage("PlayerSharing", "Error saving player to shared pool: ${e.message}")
@@ -1275,13 +1278,14 @@ class ShortsFragment : BaseFragment() {
     }
 
     /**
-     * Releases pooled players whose tracks are no longer in the current window
+     * Releases pooled players whose tracks are no longer near the current window
      */
     fun cleanupSharedPlayers() {
         try {
-            // Any pooled player whose track is outside shortsList is released, including one
-            // pooled just now by slideWindow.
-            val currentContentIds = shortsList.map { it.data.id }.toSet()
+            // Pooled players of tracks within preloadRadius of the window are kept; any other
+            // pooled player is released.
+            val keptRange = maxOf(0, startIndex - preloadRadius)..minOf(allShortsData.size - 1, endIndex + preloadRadius)
+            val currentContentIds = keptRange.map { allShortsData[it].data.id }.toSet()
             val toRemove = sharedPlayers.keys.filter { it !in currentContentIds }
 
             toRemove.forEach { contentId ->
@@ -1327,6 +1331,9 @@ class ShortsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireContext().unregisterReceiver(playPauseReceiver)
+        }
         super.onDestroyView()
     }
 

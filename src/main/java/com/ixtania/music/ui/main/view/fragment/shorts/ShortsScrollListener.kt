@@ -143,7 +143,7 @@ class ShortsScrollListener(
 
                     // lastPosition toggles between 0 and 1: a new non-trailer item sends event 0,
                     // and the next change sends the previously selected track's event before
-                    // resetting to 0.
+                    // resetting to 0, then sends event 0 for the new non-trailer item.
                     when (shortsFragment.lastPosition) {
                         0 -> {
                             if (!currentList[firstCompletelyVisibleItemPosition].data.isTrailer) {
@@ -157,6 +157,12 @@ class ShortsScrollListener(
                                     shortsFragment.sendPlaybackEvent(shortsFragment.lastPosition, it)
                                     shortsFragment.lastPosition = 0
                                 }
+                            }
+                            if (shortsFragment.lastPosition == 0 &&
+                                !currentList[firstCompletelyVisibleItemPosition].data.isTrailer
+                            ) {
+                                shortsFragment.lastPosition = 1
+                                shortsFragment.sendPlaybackEvent(0, currentList[firstCompletelyVisibleItemPosition])
                             }
                         }
                     }

@@ -48,9 +48,8 @@ internal object AppButtonGradientJob {
                     }
 
             }
-            // Assigned from the IO dispatcher after the Default block finishes, not from the main
-            // thread.
-            view.background = drawableBottomSheet1
+            // Posted to the view's UI thread after the Default block finishes.
+            view.post { view.background = drawableBottomSheet1 }
         }
     }
 }

@@ -614,11 +614,11 @@ object CommonUtils {
 
     /**
      * The average colour of the bitmap, sampling every [stride]-th pixel. Any failure (no
-     * bitmap, no pixels) gives the home background colour resource id.
+     * bitmap, no pixels) gives the home background colour.
      */
     @JvmStatic
     fun getColorFromBitmap(bitmap: Bitmap?, stride: Int): Int {
-        var color = R.color.home_bg_color
+        var color = appContext()?.let { ContextCompat.getColor(it, R.color.home_bg_color) } ?: Color.BLACK
         try {
             val width = bitmap!!.width
             val height = bitmap.height
@@ -641,6 +641,7 @@ object CommonUtils {
             }
             color = Color.rgb((red / count).toInt(), (green / count).toInt(), (blue / count).toInt())
         } catch (e: Exception) {
+            logDebugMessage("getColorFromBitmap", "failed: ${e.message}")
         }
         return color
     }
@@ -1452,7 +1453,7 @@ object CommonUtils {
                         ) && deepLinkSubCategoryName.equals("short-video", true))
                     ) {
                         deepLinkUrlCategoryName = logicValue
-                    } else if (logicValue == "tailer") {
+                    } else if (logicValue.equals("trailer", true) || logicValue.equals("tailer", true)) {
                         isTrailer = true
                     } else if (logicValue.equals("payment", true)) {
                         deepLinkUrlCategoryPayment = logicValue
@@ -1470,10 +1471,9 @@ object CommonUtils {
                 if (pathArray.size > 4) {
                     val logicValue = pathArray[4].toString()
                     if (isSeason) {
-                        // toInt() throws NumberFormatException when the segment after a "season"
-                        // segment is not a whole number; nothing here catches it, so the exception
-                        // leaves load().
-                        seasonNumber = logicValue.toInt()
+                        // When the segment after a "season" segment is not a whole number, the
+                        // season number stays 0.
+                        seasonNumber = logicValue.toIntOrNull() ?: 0
                     } else if (isSubTabSelected) {
                         deepLinkUrlCategoryName = logicValue
                     } else if (isTrailer) {

@@ -216,32 +216,24 @@ public class FadingEdgeLayout extends FrameLayout {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // Width changes affect only the horizontal fades, and height changes only the vertical
-        // ones.
+        // Width and height changes affect every fade, since each rect spans the content in the
+        // other direction.
         if (w != oldw) {
-            dirtyFlags |= FADE_LEFT | FADE_RIGHT;
+            dirtyFlags |= FADE_LEFT | FADE_RIGHT | FADE_TOP | FADE_BOTTOM;
         }
 
         if (h != oldh) {
-            dirtyFlags |= FADE_TOP | FADE_BOTTOM;
+            dirtyFlags |= FADE_TOP | FADE_BOTTOM | FADE_LEFT | FADE_RIGHT;
         }
     }
 
     @Override
     public final void setPadding(int left, int top, int right, int bottom) {
-        // Only the edges whose padding actually changed are marked dirty, and this happens before
-        // super applies the new values.
-        if (getPaddingLeft() != left) {
-            dirtyFlags |= FADE_LEFT;
-        }
-        if (getPaddingTop() != top) {
-            dirtyFlags |= FADE_TOP;
-        }
-        if (getPaddingRight() != right) {
-            dirtyFlags |= FADE_RIGHT;
-        }
-        if (getPaddingBottom() != bottom) {
-            dirtyFlags |= FADE_BOTTOM;
+        // Any actual padding change marks every edge dirty, since each rect depends on the
+        // padding of its neighbours, and this happens before super applies the new values.
+        if (getPaddingLeft() != left || getPaddingTop() != top
+                || getPaddingRight() != right || getPaddingBottom() != bottom) {
+            dirtyFlags |= FADE_LEFT | FADE_TOP | FADE_RIGHT | FADE_BOTTOM;
         }
 
         super.setPadding(left, top, right, bottom);

@@ -157,10 +157,11 @@ fun fetchFirebaseAdsConfig(): AdsConfigModel {
         json.add("splash_ad", CommonUtils.parseJsonObject(splashAd))
         json.add("new_user_cooling_period", CommonUtils.parseJsonObject(newUserCoolingPeriod))
         json.addProperty("serve_display_Ad", serveDisplayedAds)
-        // remove is called with the fetched config value used as the property name. This has an
-        // effect only if that value equals a key already added above, which at this point can only
-        // be "splash_ad", "new_user_cooling_period" or "serve_display_Ad".
-        json.remove(tv_activate_settings_coachmark)
+        // The coachmark value is parsed and added under its own key.
+        json.add(
+            "tv_activate_settings_coachmark",
+            CommonUtils.parseJsonObject(tv_activate_settings_coachmark)
+        )
         CommonUtils.logDebugMessage("ServeDisplayedAdd", "" + serveDisplayedAds)
         json.addProperty("serve_audio_Ad", serveAudioAd)
         json.addProperty("serve_preroll_Ad", servePrerollAd)

@@ -21,9 +21,8 @@ internal class ProUserBucketJob {
                 // Every branch, including the fallback, adds the row, so the result keeps all rows
                 // in their original order and only the list instance is replaced.
                 for (row in homeModel?.data?.body?.rows!!) {
-                    // Throws when a row or its pro_user is null, because of the non-null assertion
-                    // on the equals result.
-                    if (row?.pro_user?.equals("2")!!) {
+                    // A null row or a null pro_user falls through to the fallback branch.
+                    if (row?.pro_user == "2") {
                         rows.add(row)
                     } else if (row?.pro_user.equals("1") && isGlodUser == true) {
                         rows.add(row)

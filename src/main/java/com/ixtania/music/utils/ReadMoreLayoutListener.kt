@@ -26,7 +26,7 @@ class ReadMoreLayoutListener(
             // ending at 40 and a 9-character label, 32 characters are kept before " " + label.
             val text = (textView.text.subSequence(
                 0,
-                lineEndIndex - readMoreText.length + 1
+                (lineEndIndex - readMoreText.length + 1).coerceAtLeast(0)
             ).toString() + " " + readMoreText)
 
             textView.apply {
@@ -48,7 +48,7 @@ class ReadMoreLayoutListener(
             val text =
                 (textView.text.subSequence(
                     0,
-                    lineEndIndex - readMoreText.length + 1
+                    (lineEndIndex - readMoreText.length + 1).coerceAtLeast(0)
                 ).toString() + " " + readMoreText)
             textView.apply {
                 this.text = text

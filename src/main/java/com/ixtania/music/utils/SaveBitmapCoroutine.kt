@@ -32,10 +32,13 @@ class SaveBitmapCoroutine(
                 file.createNewFile()
             }
             val fos: OutputStream = FileOutputStream(path)
-            // Full-quality JPEG; any alpha channel is lost in this format.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            try {
+                // Full-quality JPEG; any alpha channel is lost in this format.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             return Uri.parse(path)
         } catch (e: Exception) {
             e.printStackTrace()

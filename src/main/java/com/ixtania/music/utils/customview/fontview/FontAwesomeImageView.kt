@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.gson.internal.d_2
 import com.ixtania.myplay.activity.R
+import com.ixtania.music.utils.CommonUtils
 import rh.IconDrawableFactory
 import rh.IconSetProvider
 import v1.ColorResolver
@@ -45,6 +46,7 @@ class FontAwesomeImageView(context: Context, attrs: AttributeSet) : AppCompatIma
             setImageDrawable(estIcon)
 
         } catch (e: Exception) {
+            CommonUtils.logDebugMessage("FontAwesomeImageView", "Could not build icon from attributes: ${e.message}")
         } finally {
             // Recycling in finally releases the TypedArray even when building the icon throws.
             array.recycle()

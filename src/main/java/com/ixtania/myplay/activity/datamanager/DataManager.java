@@ -420,9 +420,7 @@ public class DataManager {
 		final ContentPingIxtania ping = AudioCacheManager2.getStoredPing(context);
 		if (isNetworkAvailable() && (null != context) && null != ping) {
 			if(null == handler) {
-				Looper.prepare();
-				handler = new Handler();
-				Looper.loop();
+				handler = new Handler(Looper.getMainLooper());
 			}
 			handler.post(new Runnable() {
 				@Override
@@ -865,6 +863,7 @@ public class DataManager {
 	public void sendPingEvent( final Context context, final ContentPingIxtania _ping ) {
 
 		if ( pingInProgress ) return;
+		pingInProgress = true;
 
 		AppLogger.logInfo("PingEventTrack", "4");
 
@@ -931,6 +930,7 @@ public class DataManager {
 								DataManager.this.pingInProgress = false;
 								retryPendingPings();
 							}
+							response.close();
 						}
 						catch (MalformedURLException mue)
 						{
@@ -1099,7 +1099,7 @@ public class DataManager {
 		}
 		new ApiClient().execute(new ApiRequestHolder(listener, context, new FavouriteSetRequest(endpoints.getBaseUrl()
 				, endpoints.getAuthKey(), preferences.getUserId(), key, id)), listener, context);
-		if (key.equals(MediaType.TRACK.toString()) && preferences.getFavouriteCount() > 0) {
+		if (type.equals(MediaType.TRACK.toString()) && preferences.getFavouriteCount() > 0) {
 			preferences.setFavouriteCount(preferences.getFavouriteCount() - 1);
 			HashMap<String, String> attributeMap = new HashMap<>();
 			attributeMap.put("no_of_favourited_songs", String.valueOf(preferences.getFavouriteCount()));
@@ -1214,7 +1214,8 @@ public class DataManager {
 				AppLogger.setTraceFlag ( "GA Event posted.", false );
 
 				LanguageConfig.PlaybackType playbackType = LanguageConfig.PlaybackType.STREAM;
-				Track track = MusicService.playerService.getCurrentTrack();
+				Track track = MusicService.playerService != null && MusicService.playerService.getCurrentTrack() != null
+						? MusicService.playerService.getCurrentTrack() : ping.getTrack();
 
 				if (playbackType == LanguageConfig.PlaybackType.CAST) {
 					HashMap<String,String> radioEvent = new HashMap<>();
@@ -1269,9 +1270,7 @@ public class DataManager {
 						MediaType.TRACK.toString(), 0, 0L, track.getSource());
 
 				if (null == handler) {
-					Looper.prepare();
-					handler = new Handler();
-					Looper.loop();
+					handler = new Handler(Looper.getMainLooper());
 				}
 
 				handler.post(new Runnable() {
@@ -2132,7 +2131,7 @@ public class DataManager {
 			else if ( mediaType == MediaType.PODCAST ) contentType = ContentType.podcast;
 
 			ContentEventTracker.trackFavourite(key, contentType);
-			if (mediaType == MediaType.TRACK && preferences.getFavouriteCount() > 0) {
+			if (mediaType == MediaType.TRACK && preferences.getFavouriteCount() >= 0) {
 				preferences.setFavouriteCount(preferences.getFavouriteCount() + 1);
 				HashMap<String, String> attributeMap = new HashMap<>();
 				attributeMap.put("no_of_favourited_songs", String.valueOf(preferences.getFavouriteCount()));

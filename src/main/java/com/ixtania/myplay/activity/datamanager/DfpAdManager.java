@@ -216,6 +216,7 @@ public class DfpAdManager {
 		// The request is made only when AppLogger allows ads for new users.
 		if (AppLogger.shouldShowAdsForNewUsers(getInstance(context).context)) {
 			AdRequestHelper.request();
+			adView.loadAd(request);
 		}
 	}
 
@@ -281,6 +282,7 @@ public class DfpAdManager {
 		});
 		AppLogger.logInfo("DFP ::", "Interstitial :::::::: loadAd Request");
 		AdRequestHelper.request();
+		ad.loadAd(request);
 	}
 
 	public void loadBanner(final Activity context, final RelativeLayout layout, final AdPlacement pos) {
@@ -527,6 +529,7 @@ public class DfpAdManager {
 					}
 				});
 				AdRequestHelper.request();
+				adView.loadAd(request);
 			}
 		} catch (Exception exception) {
 			AppLogger.reportException(exception);

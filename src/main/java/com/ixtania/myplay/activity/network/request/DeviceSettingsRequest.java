@@ -87,6 +87,9 @@ public class DeviceSettingsRequest extends BaseSocialRequest {
 
             //Parsing the response
             LanguageSaveResponse responseData = gson.fromJson(response.body, LanguageSaveResponse.class);
+            if (responseData == null) {
+                throw new ParsingException();
+            }
 
             //Keep the HTTP status code on the parsed response
             responseData.setStatusCode(response.statusCode);

@@ -650,7 +650,11 @@ public class IxtaniaSignupLoginOperation extends BaseRequest {
                             UserLanguagePreferenceService.start(context.getApplicationContext());
 
                             //-----------For UserProfileAttribute------------
-                            UserProfileAttributes.setLongValue(context, Long.parseLong(partnerUserId));
+                            try {
+                                UserProfileAttributes.setLongValue(context, Long.parseLong(partnerUserId));
+                            } catch (NumberFormatException e) {
+                                AppLogger.reportException(e);
+                            }
                             AmplitudeTracker.setRealUserId(partnerUserId);
 
                         }

@@ -215,9 +215,8 @@ public class StationsRequest extends BaseSocialRequest {
     }
 
     /**
-     * Rebuilds the list from cached JSON and flips the entry whose id equals contentId. A followed
-     * entry becomes unfollowed, and a recommended one becomes followed. The new state depends only
-     * on which array holds the id.
+     * Rebuilds the list from cached JSON and sets the entry whose id equals contentId to the
+     * followed state given by isFollowed, whichever array holds the id.
      */
     public void updateFollowState(final Context context, String responseBody, long contentId, boolean isFollowed) {
         try {
@@ -244,7 +243,7 @@ public class StationsRequest extends BaseSocialRequest {
                     MediaItem mediaItem = new MediaItem(Long.parseLong(id), content_title, "", name, image, image, MediaType.ARTIST_OLD.toString(), 0, 0, "");
                     mediaItem.setContentType(MediaContentType.RADIO);
                     if (mediaItem.getId() == contentId) {
-                        mediaItem.setFollowed(false);
+                        mediaItem.setFollowed(isFollowed);
                         isModified = true;
                     } else {
                         mediaItem.setFollowed(true);
@@ -265,7 +264,7 @@ public class StationsRequest extends BaseSocialRequest {
                     MediaItem mediaItem = new MediaItem(Long.parseLong(id), content_title, "", name, image, image, MediaType.ARTIST_OLD.toString(), 0, 0, "");
                     mediaItem.setContentType(MediaContentType.RADIO);
                     if (mediaItem.getId() == contentId) {
-                        mediaItem.setFollowed(true);
+                        mediaItem.setFollowed(isFollowed);
                         isModified = true;
                     } else {
                         mediaItem.setFollowed(false);

@@ -151,10 +151,10 @@ public class UserProfileRequest extends BaseRequest {
 							attributes.put(UserProfileAttributes.attrIdentity, identity);
 						}
 
-						// Always at least " ", so this check never skips and the name attribute is
-						// always sent.
+						// Always at least " ", so the check ignores surrounding whitespace and the
+						// name attribute is sent only when a first or last name is present.
 						String name = firstName + " " + lastName;
-						if (!TextUtils.isEmpty(name)) {
+						if (!TextUtils.isEmpty(name.trim())) {
 							attributes.put(UserProfileAttributes.attrName, name);
 						}
 

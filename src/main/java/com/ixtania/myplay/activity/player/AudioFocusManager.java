@@ -110,8 +110,8 @@ public class AudioFocusManager {
         boolean resumeOnFocus = false;
 
         /**
-         * Once focusRequested is true, later calls change nothing and return true, even if the
-         * earlier request was denied. Only a full AUDIOFOCUS_LOSS clears the flag.
+         * Once focusRequested is true, later calls change nothing and return true; a denied
+         * request leaves it false. Only a full AUDIOFOCUS_LOSS clears the flag.
          */
         private boolean requestFocus(int focusType, boolean resumeOnFocus) {
             boolean result = true;
@@ -121,9 +121,9 @@ public class AudioFocusManager {
                 result = true;
                 int audioFocusResult = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN);
                 AppLogger.logInfo("AudioFocusHelper", "requestAudioFocus::: result " + audioFocusResult);
-                // Set even when the request is not granted, so a denied request is not retried
-                // until focus is lost.
-                focusRequested = true;
+                // Set only when the request is granted, so a denied request is asked again on the
+                // next call.
+                focusRequested = audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                 if (audioFocusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     result = false;
                 }

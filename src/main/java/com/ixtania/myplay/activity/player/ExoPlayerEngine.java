@@ -326,7 +326,7 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
             Track track = MusicService.playerService.getCurrentTrack();
             // Tracks excluded from tracking skip building the attribute map but still get the
             // listener.
-            if (track != null && track.isExcludedFromTracking()) {
+            if (track == null || track.isExcludedFromTracking()) {
                 player.addListener(playerListener);
                 return;
             }
@@ -597,7 +597,7 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
                     mediaUrl = null;
                     AppUtils2.setTrackCompleted(true);
                     if (endListener != null) {
-                        endListener.onResult(this);
+                        endListener.onResult(ExoPlayerEngine.this);
                     }
                     // Releasing stores the end position in savedPosition. Later callers should
                     // pass fromStart to restart.
@@ -627,9 +627,8 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
             public void run() {
                 requestAudioFocus();
                 try {
-                    // This toggles playWhenReady rather than forcing it true. It resumes only
-                    // because onPause has set it to false.
-                    player.setPlayWhenReady(!player.getPlayWhenReady());
+                    // This forces playWhenReady true, so a play issued meanwhile is kept.
+                    player.setPlayWhenReady(true);
                     pausedTemporarily = false;
                     updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
                 } catch (Exception e) {
@@ -703,7 +702,7 @@ public final class ExoPlayerEngine extends BasePlaybackEngine {
 
                     pausedTemporarily = false;
 
-                    if (sourceChanged || player == null) {
+                    if (sourceChanged || player == null || needsPrepare) {
                         // Releasing stores the current position in savedPosition, which the seek
                         // below restores.
                         releaseIfInitialized();

@@ -787,7 +787,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             super.onPlayFromMediaId(mediaId, extras);
 
             if (mediaId.startsWith("live_radio")) {
-                if (homeListingContents.containsKey(mediaId) || mediaItemsById.containsKey(mediaId)) {
+                if ((null != homeListingContents && homeListingContents.containsKey(mediaId)) || mediaItemsById.containsKey(mediaId)) {
                     int item = (extras != null && extras.containsKey("pos")) ? extras.getInt("pos") : 0;
                     String bucket = (extras != null && extras.containsKey("bucket")) ? extras.getString("bucket") : "";
                     CommonAnalytics.trackArtworkTapped(currentSource(), bucket, "Radio", item);
@@ -1122,9 +1122,14 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         @Override
         public void onRemoveQueueItem(MediaDescriptionCompat description) {
-            // Removal relies on equality with a new QueueItem built from the description with its
-            // hashCode as the id; the updated list is then pushed to the session.
-            queueItems.remove(new MediaSessionCompat.QueueItem(description, description.hashCode()));
+            // The first queue item with the same media id as the description is removed; the
+            // updated list is then pushed to the session.
+            for (int i = 0; i < queueItems.size(); i++) {
+                if (TextUtils.equals(queueItems.get(i).getDescription().getMediaId(), description.getMediaId())) {
+                    queueItems.remove(i);
+                    break;
+                }
+            }
             mediaSession.setQueue(queueItems);
         }
     }
@@ -1710,6 +1715,8 @@ public class MusicService extends MediaBrowserServiceCompat {
                             if (trackCount == 0)
                                 currentTracks = new ArrayList<>();
                             ArrayList<PlaylistItemCM> playlistItems = new ArrayList<>();
+                            if (trackCount > 0 && null != playlist.getItems())
+                                playlistItems.addAll(playlist.getItems());
                             if (null != status.getData().getTracks()) {
                                 for (UserPlaylistTrack track : status.getData().getTracks()) {
                                     PlaylistItemCM playlistItemCM = new PlaylistItemCM(track);
@@ -2715,10 +2722,11 @@ public class MusicService extends MediaBrowserServiceCompat {
                         e.printStackTrace();
                     }
                     // A blank query, or one that is only whitespace, is reported as no result and
-                    // answered with nothing.
+                    // answered with an empty list.
                     String finalQuery = query.trim();
                     if (TextUtils.isEmpty(finalQuery) || TextUtils.isEmpty(query)) {
                         IxtaniaAnalytics.sendSearchResultPopulated(query, "0");
+                        sendEmptyResult(resultCallback);
                         return;
                     }
                     if (!query.trim().equals(finalQuery)) {
@@ -2745,10 +2753,9 @@ public class MusicService extends MediaBrowserServiceCompat {
                     DataManager dm = DataManager.getInstance(MusicService.this.getApplicationContext());
                     for (int count = 0; count < suggestedKeywords.size(); count++) {
                         MediaItem item = suggestedKeywords.get(count);
-                        // Each suggestion is paired with the recently played entry at the same
-                        // index; the id, title and prefix come from that entry, while the icon
-                        // comes from the suggestion.
-                        ContinueListeningItem recent = recentlyPlayedItems.get(count);
+                        // Each suggestion is listed with its own id, title and icon; the prefix
+                        // follows its media type, as in the home list, and a song takes the "song"
+                        // prefix of the song branch of onPlayFromMediaId.
                         String iconUrl = "";
                         String albumArtUrl[] = AdUnitResolver.getImageUrls(item.getImageData(), 0, dm.getDensityBucket());
                         if(null != albumArtUrl && albumArtUrl.length >0)
@@ -2756,28 +2763,22 @@ public class MusicService extends MediaBrowserServiceCompat {
                         if(TextUtils.isEmpty(iconUrl))
                             iconUrl = item.getThumbnailUrl();
                         String prefix = "album_";
-                        if (recent.getMediaType() == MediaType.ALBUM) {
-                            item = new MediaItem(recent.getId(), recent.getTitle(), recent.getTitle(), null, null, null, MediaType.ALBUM.toString(), 0, 0, recent.getAlbumId(), 0L, PageSource.recently_played.toString());
-                            item.setSourcePage("recently_played");
-                        } else if (recent.getMediaType() == MediaType.PLAYLIST || recent.getMediaType() == MediaType.MY_PLAYLIST) {
+                        if (item.getMediaType() == MediaType.TRACK) {
+                            prefix = "song";
+                        } else if (item.getMediaType() == MediaType.PLAYLIST || item.getMediaType() == MediaType.MY_PLAYLIST) {
                             prefix = "playlist_";
-                            item = new MediaItem(recent.getId(), recent.getTitle(), recent.getTitle(), null, null, null, MediaType.PLAYLIST.toString(), 0, 0, recent.getAlbumId(), 0L, PageSource.recently_played.toString());
-                            item.setPlaylistArtworkUrl(recent.getImageUrl());
-                            item.setSourcePage("recently_played");
-                        } else if (recent.getMediaType() == MediaType.LIVE || recent.getMediaType() == MediaType.ARTIST || recent.getMediaType() == MediaType.ARTIST_OLD) {
-                            item = new MediaItem(recent.getId(), recent.getTitle(), recent.getTitle(), null, null, null, recent.getMediaType().toString(), 0, 0, recent.getAlbumId(), 0L, PageSource.recently_played.toString());
-                            item.setSourcePage("recently_played");
+                        } else if (item.getMediaType() == MediaType.LIVE || item.getMediaType() == MediaType.ARTIST || item.getMediaType() == MediaType.ARTIST_OLD) {
                             prefix = "live_radio_";
-                            if (recent.getMediaType() == MediaType.ARTIST) {
-                                prefix = "artist_";
-                            } else if (recent.getMediaType() == MediaType.ARTIST_OLD) {
+                            if (item.getMediaType() == MediaType.ARTIST) {
                                 prefix = "era_radio_";
+                            } else if (item.getMediaType() == MediaType.ARTIST_OLD) {
+                                prefix = "artist_";
                             }
                         }
 
-                        AppLogger.logDebug("continue", "mediaid: " + prefix + recent.getId() + " type:" + recent.getMediaType().toString());
-                        mediaItems.add(buildTitledItem(prefix + recent.getId(), recent.getTitle(), Uri.parse(iconUrl), "Recently Played"));
-                        mediaItemsById.put(prefix + recent.getId(), item);
+                        AppLogger.logDebug("continue", "mediaid: " + prefix + item.getId() + " type:" + item.getMediaType());
+                        mediaItems.add(buildTitledItem(prefix + item.getId(), item.getTitle(), Uri.parse(iconUrl), null));
+                        mediaItemsById.put(prefix + item.getId(), item);
 
                     }
 
@@ -2795,6 +2796,8 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         @Override
         public void onFailure(int responseCode, ApiClient.ErrorType errorType, String message) {
+            if (null != resultCallback)
+                sendEmptyResult(resultCallback);
         }
     }
 

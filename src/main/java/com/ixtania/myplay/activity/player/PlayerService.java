@@ -225,7 +225,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         @Override
         public void onReceive(Context context, Intent intent) {
             // When the countdown ends, active playback is paused. A track that is only initialized
-            // or prepared is marked cancelled so it does not start.
+            // or prepared is marked so it is paused as soon as it starts.
             if (intent.getAction().equalsIgnoreCase("com.ixtania.myplay.activity.intent.action.count_down_finished")) {
                 PlayerService service = serviceRef.get();
                 if (service != null) {
@@ -233,7 +233,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                         service.pausePlayback();
                         service.sendBroadcast(new Intent("com.ixtania.myplay.activity.intent.action.play_state_changed"));
                     } else if (service.isInitializedOrPrepared()) {
-                        service.cancelled = true;
+                        service.countDownFinished = true;
                     }
                 }
             }
@@ -573,8 +573,9 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                         service.stopPlayback();
                         PlayerService service1 = PlayerService.this;
                         service1.switchingToCast = false;
+                        List<Track> queueTracks = PlayerService.this.getQueueTracks();
                         for (int index = service1.getPlaybackMode() + 1; index < PlayerService.this.getQueueSize(); index++) {
-                            if (!track.isLocalFile()) {
+                            if (queueTracks != null && !queueTracks.get(index).isLocalFile()) {
                                 PlayerService.this.seekToQueueIndex(index);
                                 return;
                             }
@@ -698,7 +699,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         int noDelay = 0;
         // The intent is kept in castIntent and a toast is shown, so the video can start later
         // without being opened now.
-        if (service != null && service.isPlaybackStarted()) {
+        if (service != null && service.isAdPlaying()) {
             // An ad is playing: keep the request until it ends
             MusicService.playerService.resetQueueFields();
             castIntent = intent;
@@ -890,8 +891,14 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                     // Encrypted download: decrypt to a temporary file before playing
                     String newEncryptedFilePath = url + ".temp";
                     FileOutputStream oStream = new FileOutputStream(newEncryptedFilePath);
-                    new FileDecryptor(getApplicationContext()).decrypt(url, oStream);
+                    try {
+                        new FileDecryptor(getApplicationContext()).decrypt(url, oStream);
+                    } finally {
+                        oStream.close();
+                    }
                     newFile = new File(newEncryptedFilePath);
+                    // The copy is deleted again when playback stops, like the decrypted cache copy.
+                    cacheFile = newFile;
                     // The stream to the temporary copy is kept in cacheStream. It is closed once
                     // the player reports ready.
                     cacheStream = new FileInputStream(newEncryptedFilePath);
@@ -1194,7 +1201,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 			return;
 		}
 		int currentPosition = getPlaybackPosition();
-		int duration = getCurrentPosition();
+		int duration = getTrackDuration();
 		// With a cast session that is not marked active, a missing local position falls back to
 		// castDuration for both position and duration; if that is also zero there is nothing to
 		// report.
@@ -2164,7 +2171,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                 if (playerController != null && playerController.isPlaying()) {
                     playerController.pausePlayer();
                 }
-                castController.play(adTrack, false);
+                castController.play(adPlaying2 ? adTrack : getCurrentTrack(), false);
             } else {
                 startCastPlayback();
             }
@@ -3843,31 +3850,36 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
                         // before the last dot, e.g. "/x/123.mp3" becomes "/x/123decrypt.mp3". A
                         // path with no dot makes lastIndexOf return -1 and insert throw, which the
                         // outer catch turns into a false return.
-                        builder.insert(builder.lastIndexOf("."), "decrypt");
+                        FileOutputStream decryptedFile = null;
+                        try {
+                            builder.insert(builder.lastIndexOf("."), "decrypt");
 
-                        FileOutputStream decryptedFile = new FileOutputStream(builder.toString());
+                            decryptedFile = new FileOutputStream(builder.toString());
 
-                        StreamDecryptor decryptor = new StreamDecryptor("CACHE_DECRYPTION_KEY", true,
-                                true);
+                            StreamDecryptor decryptor = new StreamDecryptor("CACHE_DECRYPTION_KEY", true,
+                                    true);
 
-                        // Decrypts in 200 KB chunks (204800 bytes); only the bytes actually read
-                        // are decrypted and written, so a short final chunk is handled.
-                        final int buffSize = 200 * 1024;
-                        int howmanyBytesRead;
-                        byte[] buffer = new byte[buffSize];
+                            // Decrypts in 200 KB chunks (204800 bytes); only the bytes actually read
+                            // are decrypted and written, so a short final chunk is handled.
+                            final int buffSize = 200 * 1024;
+                            int howmanyBytesRead;
+                            byte[] buffer = new byte[buffSize];
 
-                        AppLogger.logInfo("PlayerService", "Decrypt Started");
+                            AppLogger.logInfo("PlayerService", "Decrypt Started");
 
-                        // decrypt the cached file into a sibling file that the player can read
-                        while ((howmanyBytesRead = decryptedFileInputStream.read(buffer)) != -1) {
-                            decryptor.decrypt(buffer, 0, howmanyBytesRead);
-                            decryptedFile.write(buffer, 0, howmanyBytesRead);
+                            // decrypt the cached file into a sibling file that the player can read
+                            while ((howmanyBytesRead = decryptedFileInputStream.read(buffer)) != -1) {
+                                decryptor.decrypt(buffer, 0, howmanyBytesRead);
+                                decryptedFile.write(buffer, 0, howmanyBytesRead);
+                            }
+
+                            AppLogger.logInfo("PlayerService", "Decrypt Ended");
+                        } finally {
+                            if (decryptedFile != null) {
+                                decryptedFile.close();
+                            }
+                            decryptedFileInputStream.close();
                         }
-
-                        AppLogger.logInfo("PlayerService", "Decrypt Ended");
-
-                        decryptedFile.close();
-                        decryptedFileInputStream.close();
 
                         // Counts plays that went out without an audio ad slot.
                         if (adPlaying || isAudioAdPosition(0) == false) {
@@ -4514,14 +4526,16 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 	}
 
 	public void cacheTrackInfo(Track track) {
-		if (trackCache == null) {
-			trackCache = new HashMap<String, StreamInfo>();
-		}
-
 		StreamInfo info = new StreamInfo(track);
 
-		// Entries are keyed by the track id as a string. A repeated id replaces the earlier entry.
-		trackCache.put("" + track.getId(), info);
+		synchronized (PlayerService.class) {
+			if (trackCache == null) {
+				trackCache = new HashMap<String, StreamInfo>();
+			}
+
+			// Entries are keyed by the track id as a string. A repeated id replaces the earlier entry.
+			trackCache.put("" + track.getId(), info);
+		}
 	}
 
 	public void addToRadioQueue(List<Track> list) {
@@ -5830,6 +5844,14 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             unregisterReceiver(noisyReceiver);
         if (forwardReceiver != null)
             unregisterReceiver(forwardReceiver);
+        if (favoriteReceiver != null)
+            unregisterReceiver(favoriteReceiver);
+        if (rewindReceiver != null)
+            unregisterReceiver(rewindReceiver);
+        try {
+            unregisterReceiver(phoneStateReceiver);
+        } catch (Exception e) {
+        }
         if (stateReceiver != null)
             unregisterReceiver(stateReceiver);
         countDownReceiver = null;
@@ -6055,6 +6077,21 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 
     }
 
+    /**
+     * The playing track's length in milliseconds: the cast stream's while a session exists,
+     * otherwise the local player's.
+     */
+    private int getTrackDuration() {
+        if (hasCastSession() || playerController == null) {
+            return getCurrentPosition();
+        }
+        try {
+            return playerController.getDuration();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public boolean isCastPlaying2() {
         return hasCastSession() && hasCastMedia();
     }
@@ -6175,10 +6212,12 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
     public StreamInfo fetchStreamInfo(Track track) {
         // The shared cache is recreated if null; lookups key on the content id as a string and
         // return null for unknown tracks.
-        if(trackCache==null)
-            trackCache=new HashMap<String, StreamInfo>();
-        StreamInfo info = trackCache.get("" + track.getContentId());
-        return info;
+        synchronized (PlayerService.class) {
+            if(trackCache==null)
+                trackCache=new HashMap<String, StreamInfo>();
+            StreamInfo info = trackCache.get("" + track.getContentId());
+            return info;
+        }
     }
 
     /**
@@ -7245,10 +7284,10 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 						try {
                             if (service.playerController != null && state == PlaybackState.PLAYING && (service.playerController.isPlaying() || service.isRemotePlaying())) {
 								service.cachePlaying = false;
-								// Percentage of playback position over getCurrentPosition; with
+								// Percentage of playback position over the track's duration; with
 								// position 30000 and 120000 the result is 25. A zero divisor gives
 								// a float infinity or NaN, which casts to an int without throwing.
-								int progress = (int) ((float) service.getPlaybackPosition() / service.getCurrentPosition() * 100);
+								int progress = (int) ((float) service.getPlaybackPosition() / service.getTrackDuration() * 100);
 								String formatted = AppUtils2.formatDuration(service.getPlaybackPosition() / 1000)
 										+ " / ";
 								for (PlayerLoadListener listener : service.loadListeners) {
@@ -7259,7 +7298,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
 								}
 								// Integer division first: 120000/100*25 is 30000. The song start
 								// is reported once this reaches two minutes, 120000 ms.
-								if(service.getCurrentPosition() /100 *  progress >= 2 * 60 * 1000){
+								if(service.getTrackDuration() /100 *  progress >= 2 * 60 * 1000){
 									service.reportSongStart();
 								}
 							}
@@ -8747,8 +8786,8 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         if (playerController == null || !(isActive() || playbackState == PlaybackState.PAUSED)) {
             return;
         }
-        int duration = playerController.getDuration();
-        int target = Math.max(0, playerController.getCurrentPosition() + deltaMillis);
+        int duration = isCastPlaying2() ? getTrackDuration() : playerController.getDuration();
+        int target = Math.max(0, (isCastPlaying2() ? getPlaybackPosition() : playerController.getCurrentPosition()) + deltaMillis);
         if (duration > 0) {
             target = Math.min(target, duration);
         }
@@ -9016,7 +9055,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
             if (stopped) {
                 return;
             }
-            int duration = getCurrentPosition();
+            int duration = getTrackDuration();
             int position = getPlaybackPosition();
             if (duration > 0) {
                 int progress = (int) ((long) position * 100 / duration);

@@ -38,6 +38,7 @@ import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.ImageLoader;
 import com.ixtania.myplay.activity.util.LanguageConfig;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -542,6 +543,9 @@ public class MediaNotificationManager {
                     if (bitmap != null) {
                         cacheArtwork(mediaId, bitmap);
                         builder.setLargeIcon(bitmap);
+                        if (builder != notificationBuilder) {
+                            return;
+                        }
                         if (isPlaying && MusicService.playerService != null) {
                             MusicService.playerService.startForeground(412, builder.build());
                         } else {
@@ -566,6 +570,7 @@ public class MediaNotificationManager {
                 return;
 
             if (MusicService.playerService != null && MusicService.playerService.getCurrentTrack() != null && bitmap != null && bitmap.getWidth() > 0) {
+                artworkCache.keySet().retainAll(Collections.singleton(MusicService.playerService.getCurrentTrack().getId()));
                 artworkCache.put(mediaId, bitmap);
             }
         } catch (Exception e) {

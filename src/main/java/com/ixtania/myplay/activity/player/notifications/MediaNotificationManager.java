@@ -55,7 +55,7 @@ public class MediaNotificationManager {
     private NotificationCompat.Action mNextAction;
     private NotificationCompat.Action mPrevAction;
     /**
-     * Artwork cache keyed by track id. Entries are only added, never removed.
+     * Artwork cache keyed by track id. Only the artwork of the most recently cached track is kept.
      */
     private HashMap<Long, Bitmap> btmpIds = new HashMap();
     private NotificationCompat.Builder builder;
@@ -137,7 +137,9 @@ public class MediaNotificationManager {
             // exist, the station title moves into the subtitle as "label - title", and the live
             // track name becomes the title.
             if (com.ixtania.myplay.activity.player.MusicService.playerService.getPlayMode() == PlayerMode.LIVE_STATION_RADIO) {
-                title = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().getTitle();
+                Track liveTrack = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack();
+                if (liveTrack != null)
+                    title = liveTrack.getTitle();
                 albumName = mService.getResources().getString(R.string.live_radio_blue_title);
                 if (com.ixtania.myplay.activity.player.MusicService.playerService.getLiveStationDetails() != null) {
                     albumName = albumName + " - " + title;
@@ -308,6 +310,7 @@ public class MediaNotificationManager {
     }
 
     private void loadLocalImage(final String mediaHandle, final NotificationCompat.Builder builder) {
+        final Long trackId = currentTrackId();
         new AsyncTask<Void, Void, Bitmap>() {
             int paletteColor;
 
@@ -337,9 +340,10 @@ public class MediaNotificationManager {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                // A null result leaves the notification as it is. Posting reuses NOTIFICATION_ID,
-                // so it replaces the shown notification rather than adding another.
-                if (bitmap != null) {
+                // A null result, or one for a track that is no longer current, leaves the
+                // notification as it is. Posting reuses NOTIFICATION_ID, so it replaces the shown
+                // notification rather than adding another.
+                if (bitmap != null && trackId != null && trackId.equals(currentTrackId())) {
                     setCurrentIconBtmp(bitmap);
                     builder.setLargeIcon(bitmap);
                     mNotificationManager.notify(NOTIFICATION_ID, builder.build());
@@ -349,6 +353,7 @@ public class MediaNotificationManager {
     }
 
     private void loadImage(final String imageUrl, final NotificationCompat.Builder builder, final PlaybackStateCompat state, final MediaSessionCompat.Token token, final boolean isPlaying, final MediaDescriptionCompat description) {
+        final Long trackId = currentTrackId();
         new AsyncTask<Void, Void, Bitmap>() {
             int paletteColor;
 
@@ -373,7 +378,7 @@ public class MediaNotificationManager {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                if (bitmap != null) {
+                if (bitmap != null && trackId != null && trackId.equals(currentTrackId())) {
                     setCurrentIconBtmp(bitmap);
                     builder.setLargeIcon(bitmap);
                     mNotificationManager.notify(NOTIFICATION_ID, builder.build());
@@ -382,14 +387,21 @@ public class MediaNotificationManager {
         }.execute();
     }
 
+    private Long currentTrackId() {
+        Track track = com.ixtania.myplay.activity.player.MusicService.playerService != null ? com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() : null;
+        return track != null ? track.getId() : null;
+    }
+
     private void setCurrentIconBtmp(Bitmap icon) {
         try {
             // Ad artwork is never cached, so it cannot show up later as the artwork of the track
             // id that is current.
             if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.isAdPlaying())
                 return;
-            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null && icon != null && icon.getWidth() > 0)
+            if (com.ixtania.myplay.activity.player.MusicService.playerService != null && com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack() != null && icon != null && icon.getWidth() > 0) {
+                btmpIds.clear();
                 btmpIds.put(com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentTrack().getId(), icon);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

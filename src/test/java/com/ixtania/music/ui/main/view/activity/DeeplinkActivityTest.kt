@@ -2,6 +2,7 @@ package com.ixtania.music.ui.main.view.activity
 
 import android.content.Intent
 import android.net.Uri
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.preference.SharedPrefHelper
 import deeplink.DeepLinkStore
 import org.junit.Assert.assertEquals
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkActivityTest {
@@ -53,4 +56,28 @@ class DeeplinkActivityTest {
         assertEquals(link.toString(), DeepLinkStore.deepLinkUrl)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aShortLinkWhoseBroadcastComesBeforeItsUrlStillOpensAfterTheWait() {
+        SharedPrefHelper.getInstance().putBoolean("CHOOES_LANGUAGE", false)
+        DeepLinkStore.deepLinkUrl = ""
+        val shortLink = Uri.parse("https://ixtania.onelink.me/abc123")
+        val intent = Intent(Intent.ACTION_VIEW, shortLink)
+            .setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+
+        // The "deeplink" broadcast arrives while no resolved link is stored yet.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("deeplink"))
+        var waited = 0
+        while (shadowOf(activity).peekNextStartedActivity() == null && waited < 10_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            waited += 100
+        }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals(shortLink, next.data)
+        assertTrue(activity.isFinishing)
+    }
+
 }

@@ -80,4 +80,14 @@ class DeeplinkActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun anOpeningWithoutALinkGoesToTheMainScreenAndCloses() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("deeplink", next.getStringExtra("source"))
+        assertTrue(activity.isFinishing)
+    }
 }

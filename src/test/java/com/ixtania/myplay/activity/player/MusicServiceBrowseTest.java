@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
@@ -121,5 +122,57 @@ public class MusicServiceBrowseTest {
         List<String> homeTitles = titles(home);
         assertTrue(homeTitles.toString(), homeTitles.contains("Morning Ragas"));
         assertTrue(homeTitles.toString(), homeTitles.contains("City Lights"));
+    }
+
+    /** The browse service bound as a car host binds it, with a browser client connected to it. */
+    private void connectAsACarHost() {
+        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        ComponentName name = new ComponentName(app, app.getPackageManager().queryIntentServices(browse, 0).get(0).serviceInfo.name);
+        UserPreferences.getInstance(app).setUserId("501");
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PlayerService.class));
+        MusicService service = Robolectric.setupService(MusicService.class);
+        IBinder binder = service.onBind(browse);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name), name, binder);
+        boolean[] connected = {false};
+        browser = new MediaBrowserCompat(app, name, new MediaBrowserCompat.ConnectionCallback() {
+            @Override
+            public void onConnected() {
+                connected[0] = true;
+            }
+        }, null);
+        browser.connect();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connected[0]);
+    }
+
+    /** A search typed in the car, before any section was opened, lists the songs it finds. */
+    @Test
+    public void aCarSearchListsTheSongsItFinds() throws Exception {
+        connectAsACarHost();
+
+        List<MediaBrowserCompat.MediaItem> found = new ArrayList<>();
+        boolean[] done = {false};
+        browser.search("river", new Bundle(), new MediaBrowserCompat.SearchCallback() {
+            @Override
+            public void onSearchResult(String query, Bundle extras, List<MediaBrowserCompat.MediaItem> items) {
+                found.addAll(items);
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String query, Bundle extras) {
+                done[0] = true;
+            }
+        });
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("no search result", done[0]);
+        List<String> titles = titles(found);
+        assertTrue(titles.toString(), titles.contains("Slow River"));
+        assertTrue(titles.toString(), titles.contains("River Bank"));
     }
 }

@@ -183,6 +183,17 @@ class DownloadsTest {
         assertEquals("1 Songs", row(page, "Downloading").findViewById<TextView>(R.id.tvSubTitle).text.toString())
     }
 
+    /** Only a podcast episode waits in the download queue: the music page's Downloading row names it. */
+    @Test
+    fun theMusicPageNamesAQueuedPodcastEpisodeInTheDownloadingRowWhenNoSongIsQueued() {
+        AppDatabase.getInstance()!!.downloadQueueDao().clearQueueSince(0)
+        AppDatabase.getInstance()!!.downloadQueueDao().save(DownloadQueue(contentId = "701", title = "The first record", contentType = ContentTypes.PODCAST.value))
+        val page = openMusicPage()
+        waitFor { page.downloadingSubtitle.isNotEmpty() }
+
+        assertEquals("1 Podcast Episodes", row(page, "Downloading").findViewById<TextView>(R.id.tvSubTitle).text.toString())
+    }
+
     /** Back on the Library's music page while a song downloads: its Downloaded Songs count takes the song once it is done. */
     @Test
     fun theMusicPageCountsASongWhoseDownloadEndsWhileItIsShownAgain() {

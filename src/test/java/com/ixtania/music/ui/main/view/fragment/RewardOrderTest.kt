@@ -209,4 +209,19 @@ class RewardOrderTest {
         pin.setText("400001")
         assertEquals(View.GONE, message.visibility)
     }
+
+    @Test
+    fun theShippingFormHidesTheLastNameCheckWhenAValidNameIsCleared() {
+        val activity = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        redeem(activity, product(7001, "1", "250"))
+        val form = current(activity) as ShippingDetailFragment
+        val lastName = form.requireView().findViewById<EditText>(R.id.etLName)
+        val check = form.requireView().findViewById<View>(R.id.ivLNameCheck)
+
+        lastName.setText("Sharma")
+        assertEquals(View.VISIBLE, check.visibility)
+        lastName.setText("")
+        assertEquals(View.VISIBLE, form.requireView().findViewById<View>(R.id.tvLNameError).visibility)
+        assertEquals(View.GONE, check.visibility)
+    }
 }

@@ -110,6 +110,19 @@ class LibraryTabTest {
     }
 
     @Test
+    fun playlistsOfTheSameNameAreListedOnceOnTheLibraryTab() {
+        for (title in listOf("Road Trip", "Focus", "Road Trip", "Focus")) {
+            call("POST", "/api/$userId/playlist", JSONObject("""{"title":"$title"}"""))
+        }
+
+        val (_, list) = openLibrary(1)
+        waitFor { list.adapter!!.itemCount > 1 }
+
+        // PlaylistAllListSetup keeps one entry a name, after the create row.
+        assertEquals(listOf("Create Playlist", "Road Trip", "Focus"), titles(list))
+    }
+
+    @Test
     fun offlineTheLibraryTellsTheUserToCheckTheConnectionAndListsNoPlaylists() {
         call("POST", "/api/$userId/playlist", JSONObject("""{"title":"Focus"}"""))
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)

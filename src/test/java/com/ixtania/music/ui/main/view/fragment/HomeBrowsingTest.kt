@@ -439,6 +439,14 @@ class HomeBrowsingTest {
     }
 
     @Test
+    fun aChartsPageShowsHowManySongsItHas() {
+        val chart = open(home(), "Top charts", "Top English") as ChartDetailFragment
+        waitFor { chart.rows != null && chart.text(R.id.tvSubTitle) == "Chart" }
+        // Its head counts its songs (the backend's misc.items; the chart has no favourites count).
+        assertEquals("5 Songs", chart.text(R.id.tvSubTitle2))
+    }
+
+    @Test
     fun anArtistFollowedFromItsPageShowsFollowingWhenItOpensAgain() {
         val screen = home()
         val userId = call("POST", "/api/login", """{"process":"mobile_login","HE":true,"client_data":{"username":{"value":"9876500041"}}}""")

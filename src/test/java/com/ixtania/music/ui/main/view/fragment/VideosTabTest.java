@@ -284,6 +284,21 @@ public class VideosTabTest {
         player.finish();
     }
 
+    /** The screen turned off on a device with no lock pauses the episode too (app.clicks.ScreenStateReceiver). */
+    @Test
+    public void playerPausesWhenTheScreenTurnsOffWithoutALock() throws Exception {
+        Activity main = openVideosTab();
+        Activity player = openEpisode(main, 0);
+        settle(player);
+        androidx.media3.exoplayer.ExoPlayer exo = VideoPlayerActivity.exoPlayer;
+        assertTrue(exo.getPlayWhenReady());
+
+        player.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        settle(player);
+        assertFalse(exo.getPlayWhenReady());
+        player.finish();
+    }
+
     /** The brightness slider sets the window's brightness and keeps the screen on; the window's other flags stay. */
     @Test
     public void brightnessSliderKeepsTheWindowsOtherFlags() throws Exception {

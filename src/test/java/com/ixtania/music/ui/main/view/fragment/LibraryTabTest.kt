@@ -251,6 +251,26 @@ class LibraryTabTest {
         assertEquals(listOf("Road Trip", "Road Trip"), events.map { it["Playlist Name"] })
     }
 
+    /** A second search on the add-songs page lists only its own songs, not the first search's too (SearchResultCoroutine). */
+    @Test
+    fun aSecondSearchListsOnlyItsOwnSongs() {
+        val (activity, page) = createPlaylist("Ragas")
+        page.requireView().findViewById<View>(R.id.llAddSongsActionBar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val addSongs = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as AddSongInPlayListFragment
+        val search = addSongs.requireView().findViewById<EditText>(R.id.etSearch)
+        val found = addSongs.requireView().findViewById<RecyclerView>(R.id.rvTab)
+        search.setText("meera")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitFor { (found.adapter?.itemCount ?: 0) == 3 }
+
+        search.setText("yaman")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        // The second search's song comes last once its answer is listed.
+        waitFor { titles(found).lastOrNull() == "Yaman Evening" }
+        assertEquals(listOf("Yaman Evening"), titles(found))
+    }
+
     @Test
     fun theAddSongsPageListsTheRecommendedSongsAndTypingFiltersThem() {
         // From the music page: its create answer goes through CallbackDispatcher kind 21.

@@ -115,7 +115,7 @@ public class UserPlaylistSyncService extends IntentService {
                 }
 
                 // Now recursive get next 20 playist, if part of playlist
-                if (Integer.parseInt(userPlaylistResponse.getTotalCount()) >= (firstRecord + pageSize)) {
+                if (userPlaylistResponse != null && Integer.parseInt(userPlaylistResponse.getTotalCount()) >= (firstRecord + pageSize)) {
                     // Later pages always use size 20 and keepRecursion true, so each page gets one
                     // retry.
                     playlists.addAll(fetchPlaylistPage((firstRecord + pageSize), 20, apiClient, revision, true));

@@ -858,7 +858,7 @@ public class FavoritesFragment extends BaseFragment
                         intent.putExtras(extras);
                         broadcastManager.sendBroadcast(intent);
 
-                        MediaListFragment mediaListFragment = new MediaListFragment();
+                        MediaListFragment mediaListFragment = (MediaListFragment) pagerAdapter.getCachedFragment(0);
                         // The tab is picked from the removed item's media type, using the same
                         // indices as the pager titles.
                         if (selectedItem.getMediaType() == MediaType.TRACK) {

@@ -146,7 +146,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 	protected void onResume() {
 		// The borrowed player is resumed only while this screen has not begun closing. Once back
 		// is pressed, HomeActivity owns its lifecycle again.
-		if(!isBackPress)
+		if(!isBackPress && videoActivityView!=null)
 			videoActivityView.onResume();
 		// Until this is set, setMediaControlVisibility does nothing.
 		isScreenCreated = true;
@@ -157,7 +157,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 		
 		// Same guard as onResume: after a back press the shared player must not be paused on
 		// behalf of this closing screen.
-		if(!isBackPress)
+		if(!isBackPress && videoActivityView!=null)
 			videoActivityView.onPause();
 		super.onPause();
 	}
@@ -165,20 +165,18 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 	@Override
 	public void onBackPressed() {
 		if(HomeActivity.Instance!=null){
-			HomeActivity.Instance.shrinkToPotraitMode();
-			this.shrinkToPotraitMode();
-		}
-		// This is set before the ad check. A back press refused because of an ad still stops
-		// onResume and onPause from forwarding to the player.
-		isBackPress = true;
-		if(HomeActivity.Instance!=null){
-			// Closing is refused while an ad loads or plays. The portrait request above has
-			// already been made by then.
+			// Closing is refused while an ad loads or plays, before any portrait request is made.
 			if(videoActivityView.adHandler.isAdLoading || videoActivityView.adHandler.isAdPlaying ){
 				Utils.makeText(FullScreenVideoActivity.this, "Please wait... Ad is loading", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			
+			HomeActivity.Instance.shrinkToPotraitMode();
+			this.shrinkToPotraitMode();
+		}
+		// This is set after the ad check, so a back press refused because of an ad leaves
+		// onResume and onPause forwarding to the player.
+		isBackPress = true;
+		if(HomeActivity.Instance!=null){
 			this.setMediaControlVisibility(true);
 		}
 		// Cleared only when the screen really closes, not when the ad check returns early.
@@ -428,6 +426,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 	@Override
 	protected void onDestroy() {
 		Instance = null;
+		if(sensorEvent != null) sensorEvent.disable();
 		// Removes any posted runBackPress so it cannot call onBackPressed on a destroyed activity.
 		handler.removeCallbacks(runBackPress);
 		super.onDestroy();
@@ -699,7 +698,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 					left=padding16dp;
 				}
 				
-				if(mediaItemsAddedToQueue.size()>0&&position == mediaItemsAddedToQueue.size()){
+				if(mediaItemsAddedToQueue.size()>0&&position == mediaItemsAddedToQueue.size()-1){
 					int bottom  = (int) getResources().getDimension(R.dimen.top_fragment_height);
 					itemViewHolder.rlRow.setPadding(left, padding16dp, right,bottom);
 				}else{

@@ -585,6 +585,8 @@ public class LanguageSelectionActiviy extends AppCompatActivity implements Respo
             }
 
             public void bind(Language lang, int position) {
+                selectImageLoaded = false;
+                unselectImageLoaded = false;
                 Logger2.logDebug("Select", "" + lang.getSelectedImageUrl());
                 Logger2.logDebug("UnSelect", "" + lang.getUnselectedImageUrl());
                 imageLoader.loadImageWithDrawable(new ImageLoader.ImageLoadCallback() {

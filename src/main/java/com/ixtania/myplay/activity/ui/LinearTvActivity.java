@@ -1816,6 +1816,11 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
         } catch (Exception e2) {
             AppLogger.reportException(e2);
         }
+        uiHandler.removeCallbacks(secondTicker);
+        uiHandler.removeCallbacks(analyticsTicker);
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         unregisterRemoteListener();
         SourceManager.removeLastSource();
         // The section is reset only when nothing is casting; an active cast keeps the section set
@@ -1873,6 +1878,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             e2.printStackTrace();
         }
         isPaused = true;
+        releaseWakeLock();
         IxtaniaMusicApp.activityPaused();
         // The playing state is saved only for local playback, so onResume restarts just what
         // onPause stopped. Cast playback goes on.
@@ -1897,6 +1903,9 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             e2.printStackTrace();
         }
         isPaused = false;
+        if (wakeLock == null) {
+            acquireWakeLock();
+        }
         IxtaniaMusicApp.activityResumed();
         // The flag is cleared after use, so a later resume does not restart playback the user
         // paused.
@@ -2212,10 +2221,11 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             return;
         }
         if (HomeActivity.instance != null) {
-            currentMediaItem = HomeActivity.instance.linearTvMediaItem;
+            MediaItem savedMediaItem = HomeActivity.instance.linearTvMediaItem;
             // The state saved in HomeActivity is adopted only when it describes the item the
             // receiver is playing now.
-            if (currentMediaItem != null && pendingItemId.equals("" + currentMediaItem.getId())) {
+            if (savedMediaItem != null && pendingItemId.equals("" + savedMediaItem.getId())) {
+                currentMediaItem = savedMediaItem;
                 currentItemIndex = HomeActivity.instance.linearTvIndex;
                 castMediaInfo = HomeActivity.instance.linearTvMediaInfo;
                 currentVideo = HomeActivity.instance.linearTvVideo;
@@ -2227,12 +2237,12 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                 linearTvAdapter.notifyDataSetChanged();
             }
         }
-        // When the saved state did not match, the channel list is searched off the main thread. UI
-        // updates are posted back with runOnUiThread, and the first matching content id wins.
+        // When the saved state did not match, the channel list is searched on the main thread,
+        // where the list and these fields are changed. The first matching content id wins.
         if (currentItemIndex == -1) {
             BackgroundExecutor.init();
-            // Looks up the cast item in the loaded channels off the main thread
-            BackgroundExecutor.execute(new Runnable() {
+            // Looks up the cast item in the loaded channels on the main thread
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     List<HomeListingContent> items = linearTvAdapter.getItems();
@@ -2243,12 +2253,16 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
                         }
                         currentItemIndex = i;
                         currentMediaItem = AppUtils2.toMediaItem(content);
-                        castMediaInfo = AppUtils2.buildMediaInfo(currentItemIndex, currentMediaItem.getTitle(), currentMediaItem.getDescription(),
-                                0, currentVideo.getVideoUrl(), AppUtils2.getCastExtra(), currentMediaItem.getImageUrl(),
-                                currentMediaItem.getId(), hostActivity, currentVideo.getThumbnailUrl());
+                        if (currentVideo != null) {
+                            castMediaInfo = AppUtils2.buildMediaInfo(currentItemIndex, currentMediaItem.getTitle(), currentMediaItem.getDescription(),
+                                    0, currentVideo.getVideoUrl(), AppUtils2.getCastExtra(), currentMediaItem.getImageUrl(),
+                                    currentMediaItem.getId(), hostActivity, currentVideo.getThumbnailUrl());
+                        }
                         // The queue item is cleared so HomeActivity does not treat this cast as
                         // one of its own queued items.
-                        HomeActivity.instance.castQueueItem = null;
+                        if (HomeActivity.instance != null) {
+                            HomeActivity.instance.castQueueItem = null;
+                        }
                         syncHomeActivityState();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -2385,7 +2399,7 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             url = currentVideo.getFallbackUrl();
         }
         castMediaInfo = AppUtils2.buildMediaInfo(currentItemIndex, currentMediaItem.getTitle(), currentMediaItem.getDescription(),
-                0, currentVideo.getVideoUrl(), AppUtils2.getCastExtra(), currentMediaItem.getImageUrl(), currentMediaItem.getId(),
+                0, url, AppUtils2.getCastExtra(), currentMediaItem.getImageUrl(), currentMediaItem.getId(),
                 hostActivity, currentVideo.getThumbnailUrl());
         updateCastingView();
         HomeActivity.setCurrentSection(LanguageConfig.LINEAR_TV);
@@ -2531,9 +2545,9 @@ public class LinearTvActivity extends SecondaryActivity implements View.OnClickL
             json.put(CommonAnalytics.deviceBrand, Build.MANUFACTURER);
             json.put(CommonAnalytics.type, CommonAnalytics.musicTv);
             // Buffer time here is measured from the channel switch in playChannelAt
-            // (streamStartTime). If no switch has happened yet, streamStartTime is 0 and the
-            // figure is seconds since the epoch.
-            json.put(CommonAnalytics.bufferTime, (int) ((System.currentTimeMillis() - streamStartTime) / 1000));
+            // (streamStartTime). If no switch has happened yet, streamStartTime is 0 and 0 is
+            // reported.
+            json.put(CommonAnalytics.bufferTime, streamStartTime > 0 ? (int) ((System.currentTimeMillis() - streamStartTime) / 1000) : 0);
         } catch (Exception e) {
             AppLogger.reportException(e);
         }

@@ -236,7 +236,8 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
                 }
             }
             // The number of row groups depends on the playlists. If there is at least one
-            // playlist, there is one group per playlist. Otherwise the count is ceil(n/2) over
+            // playlist, there is one group per playlist, or ceil(n/4) groups over tracks and
+            // albums if that is larger. Otherwise the count is ceil(n/2) over
             // tracks and albums. Example: 3 playlists and 9 tracks give 3 groups: (1,2),(3,4),P1 /
             // (5,6),(7,8),P2 / (9,null),P3. With 5 tracks and no playlists, the count is 3, but
             // the third group adds nothing.
@@ -244,7 +245,7 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
             int three = 1;
             int totalCount = 0;
             if (playListList.size() > 0) {
-                totalCount = playListList.size();
+                totalCount = Math.max(playListList.size(), (artistAlbumList.size() + 3) / 4);
             } else {
                 totalCount = artistAlbumList.size() / two;
                 if (artistAlbumList.size() % two > 0) {
@@ -372,7 +373,9 @@ public class MyCollectionFragment extends BaseFragment implements ResponseListen
             setupToolbar(false, true);
         } else {
             ViewGroup parent = (ViewGroup) AppUtils2.getParentView(rootView);
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         return rootView;
     }

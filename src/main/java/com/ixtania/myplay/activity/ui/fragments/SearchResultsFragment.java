@@ -305,10 +305,11 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 
 
 		} else {
-			// The reused root must have had a parent. Otherwise parent is null and removeView
-			// throws.
+			// The reused root is detached only if it still has a parent.
 			ViewGroup parent = (ViewGroup) AppUtils2.getParentView(rootView);
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 
 

@@ -82,10 +82,10 @@ public class PagerIndicatorBinder {
                     @Override
                     public void d(int index, int totalCount, float progress, boolean leftToRight) {
                         // Text scale goes from 1.3 at progress 0 to about 0.8 at progress 1. The
-                        // image height goes from 1.2 to about 0.7.
+                        // image height goes from 1.7 to about 0.8.
                         titleText.setScaleX(1.3f + -0.49999994f * progress);
                         titleText.setScaleY(titleText.getScaleX());
-                        titleImg.setScaleY(1.2f + -0.49999994f * progress);
+                        titleImg.setScaleY(1.7f + -0.90000004f * progress);
                     }
                 });
 

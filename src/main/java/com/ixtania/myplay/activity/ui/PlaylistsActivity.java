@@ -145,7 +145,9 @@ public class PlaylistsActivity extends BackHandledFragment {
             pager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pager.setCurrentItem(tabToSelect);
+                    if (pager != null) {
+                        pager.setCurrentItem(tabToSelect);
+                    }
                 }
             }, 500L);
 
@@ -153,7 +155,9 @@ public class PlaylistsActivity extends BackHandledFragment {
             pager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pager.setCurrentItem(ALL);
+                    if (pager != null) {
+                        pager.setCurrentItem(ALL);
+                    }
                 }
             }, 200L);
         }
@@ -338,18 +342,6 @@ public class PlaylistsActivity extends BackHandledFragment {
         mDataManager = DataManager.getInstance(getActivity().getApplicationContext());
         mPlaylistDataManger = CacheHelper.getInstance(getActivity());
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        // The receivers are registered in onCreate and unregistered in onDestroyView. A view
-        // recreated without a new onCreate therefore runs without them.
-        if (cacheStateReceiver == null) {
-            cacheStateReceiver = new CacheStateReceiver();
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("com.ixtania.myplay.activity.intent.action.cache_state_updated");
-            intentFilter.addAction("com.ixtania.myplay.activity.intent.action.user_playlist_cached");
-            intentFilter.addAction("com.ixtania.myplay.activity.intent.action.updated_cache");
-            getActivity().registerReceiver(cacheStateReceiver, intentFilter);
-        }
-
-        registerPlaylistEditReceiver();
         ((MainActivity) getActivity()).showBackButtonWithTitleMediaDetail("My Playlist", "");
 
     }
@@ -363,6 +355,18 @@ public class PlaylistsActivity extends BackHandledFragment {
         rootView = inflater.inflate(R.layout.activity_playlists_new, container, false);
 
         initview();
+        // The receivers are registered with each view and unregistered in onDestroyView, so a
+        // recreated view registers them again.
+        if (cacheStateReceiver == null) {
+            cacheStateReceiver = new CacheStateReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.ixtania.myplay.activity.intent.action.cache_state_updated");
+            intentFilter.addAction("com.ixtania.myplay.activity.intent.action.user_playlist_cached");
+            intentFilter.addAction("com.ixtania.myplay.activity.intent.action.updated_cache");
+            getActivity().registerReceiver(cacheStateReceiver, intentFilter);
+        }
+
+        registerPlaylistEditReceiver();
         return rootView;
     }
 
@@ -379,7 +383,9 @@ public class PlaylistsActivity extends BackHandledFragment {
         }
         unregisterPlaylistEditReceiver();
         cacheStateReceiver = null;
-        mPlaylistDataManger.release();
+        if (mPlaylistDataManger != null) {
+            mPlaylistDataManger.release();
+        }
         mPlaylistDataManger = null;
         mDataManager = null;
         mPageSlidingTab = null;

@@ -35,9 +35,11 @@ class SaveImageTask implements Runnable {
             } else {
                 owner.savedUri = owner.writeImageToMediaStore(imageParent, save);
             }
-            // With a null URI, isSaving is never reset, so later save and share taps stay ignored.
+            // With a null URI, isSaving is reset here so later save and share taps still run.
             if (owner.savedUri != null) {
                 this.owner.runOnUiThread(new SaveImageCompleteTask(this));
+            } else {
+                owner.isSaving = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -517,6 +517,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                 if (this.loadingIndicator != null)
                     this.loadingIndicator.setVisibility(View.GONE);
             }
+            isLoadingMore = false;
 
             // Cancelled requests show no error. Other failures show one only when a message came
             // back and the fragment is still attached.
@@ -649,6 +650,8 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                     if (!AppUtils2.isListEmpty(
                             mediaItems)) {
                         resultsAdapter.refreshItemCount();
+                        if (resultsList.getAdapter() != resultsAdapter)
+                            resultsList.setAdapter(resultsAdapter);
                         hideLoadingState();
                     } else {
                         hideLoadingState();
@@ -1313,6 +1316,8 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                 ImageLoader.getInstance(getActivity()).loadBitmap(resultUrl, new ImageLoader.ImageLoadCallback2() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
+                        if (holder.container.getTag(R.id.view_tag_object) != mediaItem)
+                            return;
                         try {
                             // crop to a centred square
                             if (bitmap.getWidth() < bitmap.getHeight()) {
@@ -1334,6 +1339,8 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable2) {
+                        if (holder.container.getTag(R.id.view_tag_object) != mediaItem)
+                            return;
                         holder.thumbnail.setImageBitmap(null);
                         // A failed load leaves no bitmap and only the default artist background.
                         holder.thumbnail.setBackgroundResource(R.drawable.ic_artist_default);

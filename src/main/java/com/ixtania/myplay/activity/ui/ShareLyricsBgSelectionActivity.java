@@ -527,7 +527,14 @@ public class ShareLyricsBgSelectionActivity extends AppCompatActivity implements
             // no completion task runs.
             uri = resolver.insert(contentCollection, contentValues);
             OutputStream outputStream = resolver.openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            }
+            finally {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
         }
         catch (Exception e) {
             e.printStackTrace();

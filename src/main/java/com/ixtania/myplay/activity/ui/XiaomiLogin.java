@@ -98,6 +98,7 @@ public class XiaomiLogin {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            UID = null;
         }
         // last_name is forced to "" so the later "first last" name string never contains "null".
         if (TextUtils.isEmpty(last_name)) {
@@ -110,9 +111,9 @@ public class XiaomiLogin {
             JSONObject jsonObject = new JSONObject(result);
             jsonObject.getString("result");
             JSONObject dataObject = jsonObject.getJSONObject("data");
-            // If "phone" or "email" is missing, getString throws. The fields then keep their
-            // earlier values: email starts as "" and phone_number starts as null.
-            phone_number = dataObject.getString("phone");
+            // A missing "phone" gives an empty phone_number. If "email" is missing, getString
+            // throws and email keeps its earlier value: email starts as "".
+            phone_number = dataObject.optString("phone");
             email = dataObject.getString("email");
 
         } catch (JSONException e) {
@@ -165,7 +166,11 @@ public class XiaomiLogin {
                         // dropped.
                         if (hitCount == 1) {
                             processProfileResponse(result.toString());
-                            getPhoneAndEmail();
+                            if (UID != null) {
+                                getPhoneAndEmail();
+                            } else if (xiaomiCallBack != null) {
+                                xiaomiCallBack.OperationCanceledException();
+                            }
                         } else if (hitCount == 2) {
                             processPhoneEmail(result.toString());
                             setUpFields();

@@ -103,9 +103,14 @@ public class CarousalAdapter extends RecyclerView.Adapter<CarousalAdapter.Carous
             picassoUtil.loadWithFitWithoutTag(null, imgUrl, holder.ivCarousal, R.drawable.background_home_tile_default);
 
         }else{
+            final Object loadToken = new Object();
+            holder.ivCarousal.setTag(R.id.ivCarousal, loadToken);
             picassoUtil.load(imgUrl, new PicassoUtil.PicassoTarget() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
+                    if (holder.ivCarousal.getTag(R.id.ivCarousal) != loadToken) {
+                        return;
+                    }
                     Bitmap roundedBitmap = null;
                     try {
                         // If the rounding fails, the exception is logged and the view keeps its
@@ -121,6 +126,9 @@ public class CarousalAdapter extends RecyclerView.Adapter<CarousalAdapter.Carous
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
+                    if (holder.ivCarousal.getTag(R.id.ivCarousal) != loadToken) {
+                        return;
+                    }
                     holder.ivCarousal.setImageResource(R.drawable.background_home_tile_default);
                 }
 

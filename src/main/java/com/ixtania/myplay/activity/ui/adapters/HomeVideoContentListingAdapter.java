@@ -197,7 +197,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
                         notifyItemChanged(0);
                     }
                 } else {
-                    if (homeListingData.get(1).getContentTypeInt() != TYPE_PROMO_UNIT) {
+                    if (homeListingData.size() < 2 || homeListingData.get(1).getContentTypeInt() != TYPE_PROMO_UNIT) {
                         homeListingData.add(1, promoUnitData);
                         notifyItemInserted(1);
                     } else {
@@ -219,10 +219,10 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
                 // carousel. Flagging it and rebinding makes the banner load there.
                 if (Logger.enableDFPAd(activity.getApplicationContext())) {
                     int adposition = 0;
-                    if (homeListingData.get(0).getContentTypeInt() == TYPE_CAROUSAL) {
+                    if (!homeListingData.isEmpty() && homeListingData.get(0).getContentTypeInt() == TYPE_CAROUSAL) {
                         adposition = 1;
                     }
-                    HomeListingData data = homeListingData.get(adposition);
+                    HomeListingData data = adposition < homeListingData.size() ? homeListingData.get(adposition) : null;
                     if (data != null && data.getContentTypeInt() == TYPE_AD) {
                         data.setNeedToLoadAds(true);
                         notifyItemChanged(adposition);
@@ -240,7 +240,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
         Logger.i("updateSignInBucket", "HomeContentAdapter :: addItems");
         this.homeListingData.addAll(listingDataList);
         setUpAds();
-        notifyItemRangeInserted(getItemCount(), listingDataList.size());
+        notifyDataSetChanged();
     }
 
 

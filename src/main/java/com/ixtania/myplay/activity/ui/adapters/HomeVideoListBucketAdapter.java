@@ -162,6 +162,9 @@ public class HomeVideoListBucketAdapter extends RecyclerView.Adapter {
                     });
                 }
             });
+            clearTile(holder.title, holder.subtitle, holder.poster, holder.selector);
+            clearTile(holder.firstItemTitle, holder.firstItemSubtitle, holder.firstItemPoster, holder.firstItemSelector);
+            clearTile(holder.secondItemTitle, holder.secondItemSubtitle, holder.secondItemPoster, holder.secondItemSelector);
             List<HomeListingContent> details = content.getDetails();
             if (!Utils.isListEmpty(details)) {
                 // The first detail fills the main tile. Its click reports detail index 0.
@@ -213,8 +216,8 @@ public class HomeVideoListBucketAdapter extends RecyclerView.Adapter {
                         holder.selector.performClick();
                     }
                 });
-                // A second detail fills firstItem. With only one detail, firstItem's views are
-                // left as they were.
+                // A second detail fills firstItem. With only one detail, firstItem's views stay
+                // cleared.
                 if (details.size() > 1) {
                     final HomeListingContent homeListingContent1 = details.get(1);
                     try {
@@ -297,6 +300,18 @@ public class HomeVideoListBucketAdapter extends RecyclerView.Adapter {
                 }
             }
         }
+    }
+
+    /**
+     * Resets one playlist tile to its empty state before the row is bound.
+     */
+    private void clearTile(LanguageTextView title, LanguageTextView subtitle, ImageView poster, ImageView selector) {
+        title.setText("");
+        title.setOnClickListener(null);
+        subtitle.setText("");
+        picasso.cancelRequest(poster);
+        poster.setImageResource(R.drawable.background_home_tile_video_default);
+        selector.setOnClickListener(null);
     }
 
     /**

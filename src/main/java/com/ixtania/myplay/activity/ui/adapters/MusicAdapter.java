@@ -687,6 +687,21 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (mActivity != null && !TextUtils.isEmpty(mediaItem.getPlaylistArtwork())) {
             viewHolder_playlist.ll_images.setBackgroundResource(R.drawable.home_playlist_placeholder);
             picasso.load(mediaItem.getPlaylistArtwork(), new PlaylistArtworkCallback(this,viewHolder_playlist), tag);
+
+            // Pending tile-image loads are cancelled and the slots emptied, so late results cannot
+            // show over the artwork.
+            picasso.cancelRequest(viewHolder_playlist.home_music_tile_image1);
+            picasso.cancelRequest(viewHolder_playlist.home_music_tile_image2);
+            picasso.cancelRequest(viewHolder_playlist.home_music_tile_image3);
+            picasso.cancelRequest(viewHolder_playlist.home_music_tile_image4);
+            picasso.cancelRequest(viewHolder_playlist.home_music_tile_image5);
+            picasso.cancelRequest(viewHolder_playlist.home_music_tile_image6);
+            viewHolder_playlist.home_music_tile_image1.setImageBitmap(null);
+            viewHolder_playlist.home_music_tile_image2.setImageBitmap(null);
+            viewHolder_playlist.home_music_tile_image3.setImageBitmap(null);
+            viewHolder_playlist.home_music_tile_image4.setImageBitmap(null);
+            viewHolder_playlist.home_music_tile_image5.setImageBitmap(null);
+            viewHolder_playlist.home_music_tile_image6.setImageBitmap(null);
         } else {
             viewHolder_playlist.ll_images.setBackgroundResource(R.drawable.home_playlist_placeholder);
             // Slots without a URL are cleared so that a recycled holder does not keep another
@@ -1328,11 +1343,10 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (item != null && item instanceof PromoUnit) {
                     if (!viewedPositions.contains(position + ":" + ((PromoUnit) item).getPromo_id())) {
                         String subtype = "music_new";
-                        // The subtype defaults to music_new. A null category throws here and the
-                        // exception is logged below.
-                        if (mCategoryType.equals(MediaCategoryType.LATEST))
+                        // The subtype defaults to music_new, which a null category keeps.
+                        if (MediaCategoryType.LATEST.equals(mCategoryType))
                             subtype = "music_new";
-                        else if (mCategoryType.equals(MediaCategoryType.POPULAR))
+                        else if (MediaCategoryType.POPULAR.equals(mCategoryType))
                             subtype = "music_popular";
                         Analytics.postPromoAppEvent(mActivity, ((PromoUnit) item), "banner_view", subtype);
 
@@ -1738,12 +1752,13 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 items.removeAll(new ArrayList<Object>());
                 mPlacementMap = new HashMap<Integer, Placement>();
             }
-            // The list given to the constructor is cleared and refilled in place. If items is that
-            // same list, clear() empties it first and nothing is added back.
+            // The list given to the constructor is cleared and refilled in place. The new items
+            // are copied first, so passing that same list back keeps its content.
+            List<Object> newItems = new ArrayList<Object>(items);
             if (itemsData == null) {
                 itemsData = new ArrayList<Object>();
             } else itemsData.clear();
-            itemsData.addAll(items);
+            itemsData.addAll(newItems);
 
         } else {
             itemsData = new ArrayList<Object>();

@@ -209,9 +209,12 @@ public class CustomAlertDialogBuilder extends AlertDialog.Builder implements Dia
         try {
             if (this.dialog == null) {
                 this.dialog = super.show();
+            } else {
+                this.dialog.show();
             }
             adjustWidth();
         } catch (Exception e2) {
+            AppLogger.reportException(e2);
         }
         return this.dialog;
     }

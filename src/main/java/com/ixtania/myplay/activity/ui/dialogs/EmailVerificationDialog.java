@@ -75,6 +75,8 @@ public class EmailVerificationDialog extends Dialog implements ResponseListener 
      * all view changes are posted to the UI thread.
      */
     private void startCountdown() {
+        // A new Timer is created on every call; earlier timers are not cancelled here.
+        final Timer timer = new Timer();
         TimerTask delay = new TimerTask()
         {
 
@@ -91,8 +93,8 @@ public class EmailVerificationDialog extends Dialog implements ResponseListener 
                                 formatSecondsLabel()));
                     }
                 });
-                // When the count reaches zero, the resend link replaces the timer and the task
-                // cancels itself.
+                // When the count reaches zero, the resend link replaces the timer and the timer
+                // is cancelled along with its thread.
                 if (secondsRemaining <= 0)
                 {
                     timerText.post(new Runnable()
@@ -105,6 +107,7 @@ public class EmailVerificationDialog extends Dialog implements ResponseListener 
                         }
                     });
                     this.cancel();
+                    timer.cancel();
                 }
             }
         };
@@ -112,8 +115,6 @@ public class EmailVerificationDialog extends Dialog implements ResponseListener 
         // The counter is reset just before scheduling, so each new countdown starts from the full
         // value.
         secondsRemaining = LanguageConfig.maxItems;
-        // A new Timer is created on every call; earlier timers are not cancelled here.
-        Timer timer = new Timer();
         timer.schedule(delay, 1000, 1000);
     }
 

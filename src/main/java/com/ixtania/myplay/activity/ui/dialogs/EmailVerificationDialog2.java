@@ -40,6 +40,8 @@ public class EmailVerificationDialog2 extends Dialog implements ResponseListener
     private LanguageTextView resendText;
     private LanguageTextView editEmailText;
     private VerificationListener verificationListener;
+    private Timer countdownTimer;
+    private boolean resumeCountdown;
 
     public interface VerificationListener {
         void onSuccess(int i, Map<String, Object> map);
@@ -173,6 +175,7 @@ public class EmailVerificationDialog2 extends Dialog implements ResponseListener
 
     // Counts down once per second; when it ends the resend link replaces the timer.
     private void startCountdown() {
+        final Timer timer = new Timer();
         TimerTask countdownTask = new TimerTask() {
             @Override
             public void run() {
@@ -193,13 +196,36 @@ public class EmailVerificationDialog2 extends Dialog implements ResponseListener
                             EmailVerificationDialog2.this.resendText.setVisibility(0);
                         }
                     });
-                    cancel();
+                    timer.cancel();
                 }
             }
         };
         // Resetting here means every start begins from the full duration.
         this.secondsLeft = LanguageConfig.maxItems;
-        new Timer().schedule(countdownTask, 1000, 1000);
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
+        this.countdownTimer = timer;
+        timer.schedule(countdownTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (this.resumeCountdown) {
+            this.resumeCountdown = false;
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+            this.countdownTimer = null;
+            this.resumeCountdown = this.secondsLeft > 0;
+        }
     }
 
     @Override

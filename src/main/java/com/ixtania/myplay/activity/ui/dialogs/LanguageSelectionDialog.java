@@ -89,9 +89,9 @@ public class LanguageSelectionDialog extends DialogFragment implements AdapterVi
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                // Every key event is consumed, including the back key's down and up events. As a
-                // result, back can dismiss and send null more than once.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Every key event is consumed, including the back key's down and up events. Only
+                // the up event dismisses and sends null.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     dismiss();
                     if (itemListener != null) {
                         itemListener.onResult(null);

@@ -1,5 +1,6 @@
 package com.ixtania.myplay.activity.ui.dialogs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -14,11 +15,13 @@ import com.ixtania.myplay.activity.util.AppLogger;
  */
 public class LoadingPopup {
     private View contentView;
+    private View anchorView;
     private PopupWindow popupWindow;
     private boolean showing = false;
 
     public LoadingPopup(Context activityContext) {
         this.contentView = ((LayoutInflater) activityContext.getSystemService("layout_inflater")).inflate(R.layout.custom_progress_dialog, null);
+        this.anchorView = activityContext instanceof Activity ? ((Activity) activityContext).getWindow().getDecorView() : this.contentView;
         this.popupWindow = new PopupWindow(activityContext);
         this.popupWindow.setContentView(this.contentView);
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -51,9 +54,8 @@ public class LoadingPopup {
 
     public void show() {
         try {
-            // Gravity 17 is CENTER, placing the popup in the middle of the window behind the
-            // content view.
-            this.popupWindow.showAtLocation(this.contentView, 17, 0, 0);
+            // Gravity 17 is CENTER, placing the popup in the middle of the activity window.
+            this.popupWindow.showAtLocation(this.anchorView, 17, 0, 0);
             this.showing = true;
         } catch (Exception ex) {
             AppLogger.reportException(ex);

@@ -66,11 +66,24 @@ public class LocalPlayerDialog extends Dialog implements MediaPlayer.OnCompletio
             startProgressUpdates();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            closeOnError();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            closeOnError();
         } catch (IOException e) {
             e.printStackTrace();
+            closeOnError();
         }
+    }
+
+    private void closeOnError() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mediaPlayer != null)
+                    dismiss();
+            }
+        });
     }
 
     @Override

@@ -179,6 +179,8 @@ public class RememberChoiceAlertDialog extends AlertDialog.Builder implements Di
             if (!((Activity) context).isFinishing()) {
                 if (alertDialog == null) {
                     alertDialog = super.show();
+                } else {
+                    alertDialog.show();
                 }
                 resizeToScreen();
             }
@@ -186,6 +188,8 @@ public class RememberChoiceAlertDialog extends AlertDialog.Builder implements Di
             try {
                 if (alertDialog == null) {
                     alertDialog = super.show();
+                } else {
+                    alertDialog.show();
                 }
                 resizeToScreen();
             } catch (Exception ex) {

@@ -247,12 +247,12 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
             @Override
             public void run() {
                 AlbumTabFragment.this.allMediaSets = AudioCacheManager2.getCachedAlbums(AlbumTabFragment.this.getContext());
-                AlbumTabFragment.this.mediaSets.clear();
-                AlbumTabFragment.this.mediaSets.addAll(new ArrayList(AlbumTabFragment.this.allMediaSets));
                 if (AlbumTabFragment.this.getActivity() != null) {
                     AlbumTabFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            AlbumTabFragment.this.mediaSets.clear();
+                            AlbumTabFragment.this.mediaSets.addAll(new ArrayList(AlbumTabFragment.this.allMediaSets));
                             if (AlbumTabFragment.this.adapter != null) {
                                 AlbumTabFragment.this.adapter.updateItems(AlbumTabFragment.this.mediaSets);
                             }
@@ -474,6 +474,7 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
 
         // Uses the cached count when known, otherwise counts cached tracks on a worker thread.
         private void loadOfflineCount(final MediaSetDetails item, final TextView textView) {
+            textView.setTag(R.id.view_tag_object, item);
             // A stored count of zero is kept so the album is not recounted. The text then stays at
             // the plain song count set in onBindViewHolder.
             if (this.offlineCounts.containsKey(item.getContentId())) {
@@ -497,14 +498,19 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
                                 }
                             }
                             AppLogger.logNotice("getDownloadCount ::: " + item.getTitle() + " ::: " + down_track_count);
-                            if (down_track_count > 0) {
-                                // Text changes must run on the UI thread, so the result is posted
-                                // through setCountText.
-                                DownloadsAlbumsAdapter.this.setCountText(textView, item.getNumberOfTracks(), down_track_count);
-                            }
-                            // Written from the worker thread. The receiver clears this map when
-                            // the cache changes, so counts are then recomputed.
-                            DownloadsAlbumsAdapter.this.offlineCounts.put(Long.valueOf(item.getContentId()), Integer.valueOf(down_track_count));
+                            final int count = down_track_count;
+                            // The map and the text are only touched on the UI thread. The text is
+                            // set only if the row still shows this album. The receiver clears this
+                            // map when the cache changes, so counts are then recomputed.
+                            AlbumTabFragment.this.getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DownloadsAlbumsAdapter.this.offlineCounts.put(Long.valueOf(item.getContentId()), Integer.valueOf(count));
+                                    if (count > 0 && textView.getTag(R.id.view_tag_object) == item) {
+                                        textView.setText(item.getNumberOfTracks() + " Songs - " + count + " Offline");
+                                    }
+                                }
+                            });
                         } catch (Exception e) {
                             AppLogger.reportException(e);
                         }
@@ -514,7 +520,7 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
         }
 
         private void setCountText(final TextView textView, final int trackCount, final int downDataCount) {
-            // This runs on the UI thread because loadOfflineCount calls it from a worker thread.
+            // This runs on the UI thread so that it may be called from a worker thread.
             AlbumTabFragment.this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -569,6 +575,8 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
                         this.items.add(i, new MediaSetDetails(0L, "", "", this.adUnitPrefix + "3", "", "", "", 0, 0, "", 0, 0, 0, 0, null, null, MediaType.PLAYLIST, "", null, ""));
                     }
                 }
+            } else {
+                this.items.clear();
             }
         }
 
@@ -756,20 +764,21 @@ public class AlbumTabFragment extends BaseDownloadFragment implements ResponseLi
                     AppLogger.logInfo("HomeListingAdapter", "Name:" + data.getTitle() + " :: Content Size:" + contents.size());
                     txtMore.setVisibility(8);
                 }
-                // A horizontal list (0 is HORIZONTAL) that is not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(AlbumTabFragment.this.getActivity(), 0, false));
                 if (continueListeningViewHolder.nestedAdapter == null || !(continueListeningViewHolder.nestedAdapter instanceof HomeListingAdapter4)) {
+                    // A horizontal list (0 is HORIZONTAL) that is not reversed.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(AlbumTabFragment.this.getActivity(), 0, false));
                     HomeListingAdapter4 adp2 = new HomeListingAdapter4(AlbumTabFragment.this.getActivity(), data);
                     adp2.setCacheEnabled(true);
                     adp2.setItemListener(this.listener);
                     recyclerView.setAdapter(adp2);
+                    continueListeningViewHolder.nestedAdapter = adp2;
+                    ListingHelper.attachScrollTracker(AlbumTabFragment.this.getActivity(), recyclerView, data.getTitle());
                 } else {
                     HomeListingAdapter4 adp22 = (HomeListingAdapter4) continueListeningViewHolder.nestedAdapter;
                     AppLogger.logInfo("HomeContentListingAdapter", "HomeContentListingAdapter: Available :: ");
                     adp22.setItemListener(this.listener);
                     adp22.setListData(data);
                 }
-                ListingHelper.attachScrollTracker(AlbumTabFragment.this.getActivity(), recyclerView, data.getTitle());
             } else {
                 ((ProFooterViewHolder) holder).footerView.findViewById(R.id.btn_pro).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -530,20 +530,21 @@ public class DownloadedPlaylistsFragment extends Fragment {
 
                         more.setVisibility(View.GONE);
                     }
-                    // The layout manager is replaced on every bind.
-                    recyclerViewContinueListening.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     if (continueViewHolder.listAdapter != null && continueViewHolder.listAdapter instanceof HomeListingAdapter4) {
                         HomeListingAdapter4 adapter = (HomeListingAdapter4) continueViewHolder.listAdapter;
                         AppLogger.logInfo("HomeContentListingAdapter", "HomeContentListingAdapter: Available :: ");
                         adapter.setItemListener(homeListener);
                         adapter.setListData(listingData);
                     } else {
+                        // The layout manager is set only with a new adapter, which the holder keeps.
+                        recyclerViewContinueListening.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         HomeListingAdapter4 adapter = new HomeListingAdapter4(getActivity(), listingData);
                         adapter.setCacheEnabled(true);
                         adapter.setItemListener(homeListener);
                         recyclerViewContinueListening.setAdapter(adapter);
+                        continueViewHolder.listAdapter = adapter;
+                        ListingHelper.attachScrollTracker(getActivity(), recyclerViewContinueListening, listingData.getTitle());
                     }
-                    ListingHelper.attachScrollTracker(getActivity(), recyclerViewContinueListening, listingData.getTitle());
                 }
             } else {
                 // Any view type other than 0, 1, adType or 4 is bound as the go-pro footer.

@@ -402,23 +402,23 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
                             btnSeeAll.setVisibility(View.GONE);
                         }
 
-                        // A new layout manager is set on every bind.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                         // An existing nested adapter is reused and only given new data. Otherwise
-                        // a new one is created with caching enabled.
+                        // a new one is created with caching enabled, with a new layout manager,
+                        // and kept on the holder.
                         if (continueListeningViewHolder.nestedAdapter != null && continueListeningViewHolder.nestedAdapter instanceof HomeListingAdapter4) {
                             final HomeListingAdapter4 adapter = (HomeListingAdapter4) continueListeningViewHolder.nestedAdapter;
                             AppLogger.logInfo("HomeContentListingAdapter", "HomeContentListingAdapter: Available :: ");
                             adapter.setItemListener(itemListener);
                             adapter.setListData(item);
                         } else {
-
+                            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                             HomeListingAdapter4 adapter = new HomeListingAdapter4(getActivity(), item);
                             adapter.setCacheEnabled(true);
                             adapter.setItemListener(itemListener);
                             recyclerView.setAdapter(adapter);
+                            continueListeningViewHolder.nestedAdapter = adapter;
+                            ListingHelper.attachScrollTracker(getActivity(), recyclerView, item.getTitle());
                         }
-                        ListingHelper.attachScrollTracker(getActivity(), recyclerView, item.getTitle());
 
                     }
                 } else { // Footer view holder

@@ -763,10 +763,9 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
                         AppLogger.logInfo("HomeListingAdapter", "Name:" + data.getTitle() + " :: Content Size:" + mediaItems.size());
                         textMore.setVisibility(View.GONE);
                     }
-                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     HomeListingAdapter4 adapter = null;
                     // Reuses the holder's HomeListingAdapter4 if it has one; otherwise a new
-                    // adapter is created and attached.
+                    // adapter is created, attached and kept on the holder.
                     if (continueListeningViewHolder.adapter != null && continueListeningViewHolder.adapter instanceof HomeListingAdapter4) {
                         adapter = (HomeListingAdapter4) continueListeningViewHolder.adapter;
                         AppLogger.logInfo("HomeContentListingAdapter",
@@ -774,12 +773,14 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
                         adapter.setItemListener(adapterListener);
                         adapter.setListData(data);
                     } else {
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         adapter = new HomeListingAdapter4(getActivity(), data);
                         adapter.setCacheEnabled(true);
                         adapter.setItemListener(adapterListener);
                         recyclerView.setAdapter(adapter);
+                        continueListeningViewHolder.adapter = adapter;
+                        ListingHelper.attachScrollTracker(getActivity(), recyclerView, data.getTitle());
                     }
-                    ListingHelper.attachScrollTracker(getActivity(), recyclerView, data.getTitle());
                 }
 
 

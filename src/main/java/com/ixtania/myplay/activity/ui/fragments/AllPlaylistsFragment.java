@@ -58,6 +58,7 @@ import com.ixtania.myplay.activity.util.PageSource;
 import com.ixtania.myplay.activity.util.SubSection;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -71,6 +72,10 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
      * resets it to 0 and each tracklist page in onSuccess adds its own size.
      */
     private int trackOffset = 0;
+    /**
+     * Offset per running paged fetch, keyed by playlist id and action code.
+     */
+    private final Map<String, Integer> trackOffsets = new HashMap<>();
     private ProgressBar progressBar;
     private List<MediaItem> mediaItems;
     private CacheHelper contentManager;
@@ -125,6 +130,7 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
      */
     private void requestPlaylistPage(PlaylistCM playlist, int action) {
         trackOffset = 0;
+        trackOffsets.put(playlist.getId() + "_" + action, 0);
         // The start index is 1-based and pages hold 20 tracks. The page after the current one
         // starts at trackOffset + 1.
         dataManager.fetchPlaylistTracks(this, playlist, action, 0 + 1, 20);
@@ -233,7 +239,9 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
                 (recyclerView.getAdapter() instanceof ContinueListeningAdapter2)) {
             ContinueListeningAdapter2 homeAdapter2 = (ContinueListeningAdapter2) recyclerView.getAdapter();
             homeAdapter2.setClickListener((HomeActivity) getActivity());
-            homeAdapter2.setItems(PlaylistsFragment.getCachedResponse().getListingData());
+            if (PlaylistsFragment.getCachedResponse() != null) {
+                homeAdapter2.setItems(PlaylistsFragment.getCachedResponse().getListingData());
+            }
         } else if(adapter!=null && PlaylistsFragment.getCachedResponse()!=null){
             adapter.setContentListener((HomeActivity) getActivity());
             adapter.setListingData(PlaylistsFragment.getCachedResponse().getListingData());
@@ -322,9 +330,8 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Replaces the whole listener list with an empty one, so every listener of the shared
-        // CacheHelper is dropped, not only this fragment.
-        contentManager.listeners = new ArrayList<>();
+        // Removes only this fragment from the shared CacheHelper's listeners.
+        contentManager.listeners.remove(this);
         contentManager = null;
         adapter = null;
         recyclerView = null;
@@ -644,6 +651,8 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
                         try {
                             if (tracklistStatus.getData() != null) {
                                 tracks.clear();
+                                String offsetKey = playlist.getId() + "_" + action;
+                                trackOffset = trackOffsets.containsKey(offsetKey) ? trackOffsets.get(offsetKey) : 0;
                                 ArrayList<PlaylistItemCM> items1 = new ArrayList<>();
                                 if (tracklistStatus.getData().getTracks() != null) {
 
@@ -659,6 +668,7 @@ public class AllPlaylistsFragment extends Fragment implements MediaItemListener,
                                     // offset is then 40 < 45, so the next request starts at 41.
                                     // After that page the offset is 45 and paging stops.
                                     trackOffset += tracklistStatus.getData().getTracks().size();
+                                    trackOffsets.put(offsetKey, trackOffset);
 
 
                                 }

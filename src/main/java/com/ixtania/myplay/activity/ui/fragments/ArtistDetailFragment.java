@@ -1233,6 +1233,8 @@ MediaItemClickListener
 	public void onFailure(int requestId, ApiClient.ErrorType errorType, String errorMessage) {
 
 
+		if (sectionItems == null)
+			return;
 		// 200414 is the follow request and 200417 the unfollow request. On failure the label and
 		// style go back to what they were before the tap.
 		followButton.setEnabled(true);
@@ -1281,6 +1283,8 @@ MediaItemClickListener
 	@Override
 	public void onSuccess(int requestId, Map<String, Object> responseObjects) {
 
+		if (sectionItems == null)
+			return;
 		// artist details
 		if (requestId == 200412)
 		{
@@ -1428,6 +1432,7 @@ MediaItemClickListener
 					ContentEventTracker.logEvent("follow_artist",hashMap);
 				} else {
 					followButton.setText(getActivity().getString(R.string.str_follow));
+					setFollowButtonStyle(true);
 					AppUtils2.makeToast(getActivity(),getResources().getString(R.string.follow_error_saving), Toast.LENGTH_LONG).show();
  
 				}

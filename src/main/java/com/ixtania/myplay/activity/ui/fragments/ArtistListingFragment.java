@@ -63,8 +63,8 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
      */
     private boolean isLoading = false;
     /**
-     * Turns false after an empty page or a failed page request. onCreateView resets page but never
-     * resets this flag.
+     * Turns false after an empty page or a failed page request. onCreateView resets it together
+     * with page.
      */
     private boolean hasMore = true;
     private d.m.a.a_2 broadcastManager;
@@ -230,6 +230,8 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
         // Resetting page lets a recreated view start again from page 1. initViews also builds a
         // fresh empty adapter.
         page = 0;
+        isLoading = false;
+        hasMore = true;
         rootView = inflater.inflate(R.layout.fragment_more_rec_artist, container, false);
         activity = getActivity();
         apiManager = DataManager.getInstance(activity);
@@ -270,7 +272,9 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
         if (requestCode == 200456) {
             isLoading = false;
             hasMore = false;
-            progressBar.setVisibility(View.GONE);
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -424,7 +428,9 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
             }
         }
         // Runs for every request code, except when the page branch returns early.
-        progressBar.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
 
     }
 

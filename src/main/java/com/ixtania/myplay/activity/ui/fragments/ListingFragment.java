@@ -60,7 +60,8 @@ public class ListingFragment extends BaseFragment implements ResponseListener {
     private int page = 0;
     private boolean isLoading = false;
     /**
-     * Turns false after an empty page, a parse error or a failed request. It is never reset.
+     * Turns false after an empty page, a parse error or a failed request. onCreateView resets it
+     * together with page.
      */
     private boolean hasMore = true;
     private ContentListener listener;
@@ -241,6 +242,8 @@ public class ListingFragment extends BaseFragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         page = 0;
+        isLoading = false;
+        hasMore = true;
         rootView = inflater.inflate(R.layout.fragment_more_video_bucket, container, false);
         activity = getActivity();
         apiManager = DataManager.getInstance(activity);

@@ -160,7 +160,9 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         }
 
         // The progress bar is hidden for every result type, not only for the list request.
-        pbMoreList.setVisibility(View.GONE);
+        if (pbMoreList != null) {
+            pbMoreList.setVisibility(View.GONE);
+        }
     }
     private void updateRecArtistResponseFromList() {
         if(moreListBucketAdapter != null){
@@ -177,7 +179,9 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         if (type == PARAM_RESULT_ARTIST_FAVORITE_MEDIA_ITEMS) {
             isMoreDataLoading = false;
             needToLoadMoreData = false;
-            pbMoreList.setVisibility(View.GONE);
+            if (pbMoreList != null) {
+                pbMoreList.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -388,6 +392,8 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         // Reset on each view creation, so a recreated view starts over from page 1 and shows the
         // first-page progress bar.
         currentPage = 0;
+        isMoreDataLoading = false;
+        needToLoadMoreData = true;
         rootView = inflater.inflate(R.layout.fragment_more_rec_artist, container, false);
         activity = getActivity();
         mDataManager = DataManager.getInstance(activity);

@@ -30,10 +30,11 @@ public class BadgesAndCoinsNotificationFragment extends Fragment{
 	private View rootView;
 	private Bundle arguments;
 	/**
-	 * Static, so each new instance overwrites it and the timer of any instance acts on the most
-	 * recently created activity; being weak, it never keeps a finished activity alive.
+	 * Held per instance, so the timer acts on the activity this fragment was created in; being
+	 * weak, it never keeps a finished activity alive.
 	 */
-	private static WeakReference<BadgesAndCoinsActivity> activityRef;
+	private WeakReference<BadgesAndCoinsActivity> activityRef;
+	private CountDownTimer notificationTimer;
 	private BadgesAndCoins badgesAndCoins;
 	private LinearLayout coinsNotificationLayout;
 	private OnNotificationDismissListener listener;
@@ -94,6 +95,8 @@ public class BadgesAndCoinsNotificationFragment extends Fragment{
 	
 	@Override
 	public void onDestroyView() {
+		if(notificationTimer != null)
+			notificationTimer.cancel();
 		super.onDestroyView();
 	}
 	
@@ -165,6 +168,7 @@ public class BadgesAndCoinsNotificationFragment extends Fragment{
             }
          };
          timer.start();
+         notificationTimer = timer;
          coinsNotificationLayout.setOnClickListener(new View.OnClickListener() {
 			
 	@Override

@@ -919,6 +919,8 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
         private List<MediaSetDetails> sourceSets;
 
         private ArrayList results = new ArrayList();
+        private boolean itemResults = false;
+        private boolean setResults = false;
 
         public SearchTask(String query, List<MediaItem> sourceItems, List<MediaSetDetails>
                 sourceSets) {
@@ -937,25 +939,13 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
                 if (results == null) {
                     results = new ArrayList();
                 }
-                if (mediaItems == null) {
-                    mediaItems = new ArrayList<>();
-                }
-                // mediaItems is cleared and refilled on the background thread while the adapter
-                // may still hold it; refreshAdapter passes the same list back after the task ends.
-                mediaItems.clear();
-                mediaItems.addAll(results);
-                updateFilteredData((ArrayList<MediaItem>) results, null);
+                itemResults = true;
             } else if (sourceSets != null && sourceSets.size() > 0) {
                 results = filterMediaSets(sourceSets, query);
                 if (results == null) {
                     results = new ArrayList();
                 }
-                if (mediaSets == null) {
-                    mediaSets = new ArrayList<>();
-                }
-                mediaSets.clear();
-                mediaSets.addAll(results);
-                updateFilteredData(null, (ArrayList<MediaSetDetails>) results);
+                setResults = true;
             }
 
             return "";
@@ -963,8 +953,23 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
 
         @Override
         protected void onPostExecute(String sResponse) {
-            // Runs on the main thread after doInBackground, so the adapter is refreshed with the
-            // filtered list and current query.
+            // Runs on the main thread after doInBackground, so the shared lists and the adapter
+            // are updated with the filtered list and current query.
+            if (itemResults) {
+                if (mediaItems == null) {
+                    mediaItems = new ArrayList<>();
+                }
+                mediaItems.clear();
+                mediaItems.addAll(results);
+                updateFilteredData((ArrayList<MediaItem>) results, null);
+            } else if (setResults) {
+                if (mediaSets == null) {
+                    mediaSets = new ArrayList<>();
+                }
+                mediaSets.clear();
+                mediaSets.addAll(results);
+                updateFilteredData(null, (ArrayList<MediaSetDetails>) results);
+            }
             refreshAdapter();
 
         }

@@ -458,10 +458,10 @@ abstract class BaseDownloadFragment extends Fragment implements View.OnClickList
 
         @Override
         public void onCurrentTrackChanged(Track track) {
-            // The current id is reset before the rows are refreshed so the old mark is dropped.
+            // The rows are refreshed before the current id is reset, so the old row is found.
+            notifyPositionChanged(track);
             if(null!=downloadsAdapter)
                 downloadsAdapter.setCurrentPlayingId(-1L);
-            notifyPositionChanged(track);
             AppLogger.logInfo("Notify", "Notify:::::::::: onStartLoadingTrack");
             updatePadding();
 

@@ -206,9 +206,9 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
 
       @Override
       public void onCurrentTrackChanged(Track currentTrack) {
+         notifyAdapterForTrack(currentTrack);
          if (adapter != null)
             adapter.setCurrentPlayingId(-1);
-         notifyAdapterForTrack(currentTrack);
          AppLogger.logInfo("Notify", "Notify:::::::::: " + "onStartLoadingTrack");
          updateListPadding();
       }
@@ -489,12 +489,6 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
             results = filterItems(sourceItems, query);
             if (results == null)
                results = new ArrayList();
-            if (mediaItems == null)
-               mediaItems = new ArrayList<>();
-            // mediaItems is cleared and refilled in place rather than replaced, so any other
-            // holder of this list sees the filtered result.
-            mediaItems.clear();
-            mediaItems.addAll(results);
          }
 
          return "";
@@ -502,6 +496,14 @@ abstract class BaseDownloadsFragment extends BaseFragment implements View.OnClic
 
       @Override
       protected void onPostExecute(String result) {
+         if (sourceItems != null && sourceItems.size() > 0) {
+            if (mediaItems == null)
+               mediaItems = new ArrayList<>();
+            // mediaItems is cleared and refilled in place rather than replaced, so any other
+            // holder of this list sees the filtered result.
+            mediaItems.clear();
+            mediaItems.addAll(results);
+         }
          // The adapter is updated in onPostExecute, on the main thread, after the filtering that
          // ran in the background.
          refreshAdapter();

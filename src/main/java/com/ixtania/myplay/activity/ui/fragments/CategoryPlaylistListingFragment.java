@@ -228,6 +228,7 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
         // Paging is reset every time the view is created, so a recreated view starts again from
         // page 1.
         currentPage = 0;
+        needToLoadMoreData = true;
         rootView = inflater.inflate(R.layout.fragment_more_bucket, container, false);
         activity = getActivity();
         mDataManager = DataManager.getInstance(activity);
@@ -265,8 +266,10 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
     @Override
     public void onDestroyView() {
         // This pops the source pushed in onCreateView. For types other than genre and browse,
-        // nothing was pushed by this fragment.
-        SourceManager.removeLastSource();
+        // nothing was pushed by this fragment, so nothing is popped.
+        if (contentTypeId.equals("genreBucketList") || contentTypeId.equals("browseBucketList")) {
+            SourceManager.removeLastSource();
+        }
         super.onDestroyView();
     }
 
@@ -276,7 +279,9 @@ public class CategoryPlaylistListingFragment extends BackHandledFragment impleme
             isMoreDataLoading = false;
             // After a failure, paging stops for the life of this view.
             needToLoadMoreData = false;
-            pbMoreList.setVisibility(View.GONE);
+            if (pbMoreList != null) {
+                pbMoreList.setVisibility(View.GONE);
+            }
         }
     }
 

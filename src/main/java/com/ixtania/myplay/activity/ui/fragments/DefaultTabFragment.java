@@ -63,7 +63,7 @@ public class DefaultTabFragment extends BaseDownloadFragment {
     private boolean sortByRecent = true;
     private List<PlaylistVideo> playlists = new ArrayList<>();
     /**
-     * Cleared before each getCachedVideoPlaylists call and passed to it. The receiver skips a
+     * Holds the ids filled in by the latest getCachedVideoPlaylists reload. The receiver skips a
      * broadcast whose playlist id is already here as a decimal string.
      */
     private ArrayList<String> playlistIds = new ArrayList<>();
@@ -209,13 +209,13 @@ public class DefaultTabFragment extends BaseDownloadFragment {
                                 // repeated broadcasts for a listed playlist trigger no reload.
                                 if (playlistId == 0) return;
                                 if (playlistIds.contains("" + playlistId)) return;
-                                playlistIds.clear();
-                                playlists = AudioCacheManager2.getCachedVideoPlaylists(getContext(), playlistIds);
+                                final ArrayList<String> ids = new ArrayList<>();
+                                final List<PlaylistVideo> loaded = AudioCacheManager2.getCachedVideoPlaylists(getContext(), ids);
 
                                 // The reload comes back in recent order, so the A-Z sort is
                                 // applied again when that mode is active.
-                                if (!sortByRecent && playlists.size() > 0) {
-                                    Collections.sort(playlists, new Comparator<PlaylistVideo>() {
+                                if (!sortByRecent && loaded.size() > 0) {
+                                    Collections.sort(loaded, new Comparator<PlaylistVideo>() {
                                         @Override
                                         public int compare(PlaylistVideo o1, PlaylistVideo o2) {
                                             try {
@@ -237,6 +237,8 @@ public class DefaultTabFragment extends BaseDownloadFragment {
                                             // Also reports the new playlist count to the parent
                                             // tabs fragment. A null or differently typed parent
                                             // throws here and is caught.
+                                            playlistIds = ids;
+                                            playlists = loaded;
                                             try {
                                                 playlistAdapter.notifyDataSetChanged();
                                                 ((DownloadTabsFragment) getParentFragment()).onLayoutChanged(6, playlists.size());
@@ -266,12 +268,14 @@ public class DefaultTabFragment extends BaseDownloadFragment {
             @Override
             public void run() {
                 super.run();
-                playlistIds.clear();
-                playlists = AudioCacheManager2.getCachedVideoPlaylists(getContext(), playlistIds);
+                final ArrayList<String> ids = new ArrayList<>();
+                final List<PlaylistVideo> loaded = AudioCacheManager2.getCachedVideoPlaylists(getContext(), ids);
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            playlistIds = ids;
+                            playlists = loaded;
                             if (playlistAdapter != null)
                                 playlistAdapter.notifyDataSetChanged();
                         }
@@ -285,6 +289,7 @@ public class DefaultTabFragment extends BaseDownloadFragment {
                         @Override
                         public void run() {
                             try {
+                                initData();
                                 ((DownloadTabsFragment) getParentFragment()).onLayoutChanged(6, playlists.size());
                             } catch (Exception e) {
                                 AppLogger.reportException(e);

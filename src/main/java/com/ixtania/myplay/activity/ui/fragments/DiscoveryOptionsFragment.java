@@ -457,7 +457,9 @@ public class DiscoveryOptionsFragment extends Fragment {
                     public void onClick(View v) {
                         if (rb.isChecked()) {
                             mood = (Mood) rb.getTag();
-                            currentDiscover.setMood(mood);
+                            if (currentDiscover != null) {
+                                currentDiscover.setMood(mood);
+                            }
                             //update results
 
                             checkMoodButtons();
@@ -554,8 +556,7 @@ public class DiscoveryOptionsFragment extends Fragment {
                 try {
                     eraFromYear = Integer.parseInt(yearRangeArrays[leftPinIndex]);
                     eraToYear = Integer.parseInt(yearRangeArrays[rightPinIndex]);
-                    mEraTimeFrom.setText(Era.formatYear(eraFromYear));
-                    mEraTimeTo.setText(eraToYear + "");
+                    updateEraText(eraFromYear, eraToYear);
                     // A new Era replaces the current one on every pin move, which hasEraChanged
                     // later compares by from and to.
                     era = new Era(eraFromYear, eraToYear);
@@ -617,7 +618,8 @@ public class DiscoveryOptionsFragment extends Fragment {
                 // A thumb keeps index 0 when its era year does not fall on a tick.
                 if (era.getFrom() == Integer.parseInt(yearRangeArrays[pos])) {
                     leftPosition = pos;
-                } else if (era.getTo() == Integer.parseInt(yearRangeArrays[pos])) {
+                }
+                if (era.getTo() == Integer.parseInt(yearRangeArrays[pos])) {
                     rightPosition = pos;
                 }
 
@@ -768,6 +770,7 @@ public class DiscoveryOptionsFragment extends Fragment {
             populateMoods();
             populateGenres();
             populateTempos();
+            setupEraSlider();
         }
 
     }
@@ -789,7 +792,9 @@ public class DiscoveryOptionsFragment extends Fragment {
 
         } else {
             ViewGroup parent = (ViewGroup) AppUtils2.getParentView(mRootView);
-            parent.removeView(mRootView);
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
             initViews();
         }
 

@@ -1,5 +1,6 @@
 package com.ixtania.myplay.activity.ui.fragments;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -136,6 +137,16 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
                 // If the fragment is detached, getActivity() is null. The resulting exception is
                 // caught and reported here, so the load is simply dropped.
                 AppLogger.reportException(e);
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+
+                        public void run() {
+                            hideProgress();
+                        }
+                    });
+                }
             }
         }
     };
@@ -145,13 +156,14 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
 
     private void sortByTitle() {
 
-        // A null title throws inside compare, which then returns 0 and treats the pair as equal.
-        // Items with missing titles keep no fixed order.
+        // A null title is compared as an empty title, so items with missing titles sort first.
         Collections.sort(mediaItems, new Comparator<MediaItem>() {
 
             public int compare(MediaItem forecast0, MediaItem forecast1) {
                 try {
-                    return forecast0.getTitle().compareToIgnoreCase(forecast1.getTitle());
+                    String title0 = forecast0.getTitle() != null ? forecast0.getTitle() : "";
+                    String title1 = forecast1.getTitle() != null ? forecast1.getTitle() : "";
+                    return title0.compareToIgnoreCase(title1);
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                 }
@@ -161,8 +173,8 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
     }
 
     /**
-     * Missing album names are handled the same way as in sortByTitle: they compare as equal, so no
-     * exception leaves the sort.
+     * Missing album names are handled the same way as in sortByTitle: they compare as empty names,
+     * so no exception leaves the sort.
      */
     private void sortByAlbumName() {
 
@@ -170,7 +182,9 @@ public class DownloadMusicFragment extends BaseDownloadFragment implements Respo
 
             public int compare(MediaItem forecast0, MediaItem forecast1) {
                 try {
-                    return forecast0.getAlbumName().compareToIgnoreCase(forecast1.getAlbumName());
+                    String album0 = forecast0.getAlbumName() != null ? forecast0.getAlbumName() : "";
+                    String album1 = forecast1.getAlbumName() != null ? forecast1.getAlbumName() : "";
+                    return album0.compareToIgnoreCase(album1);
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                 }

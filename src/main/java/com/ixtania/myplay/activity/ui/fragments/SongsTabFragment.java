@@ -315,14 +315,15 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
     }
 
     private void sortByTitle() {
-        // This is a case-insensitive title order. If comparing throws, for example on a null
-        // title, the pair counts as equal and the exception is reported. Collections.sort is
-        // stable, so equal items keep their prior order.
+        // This is a case-insensitive title order. A null title is compared as an empty title.
+        // Collections.sort is stable, so equal items keep their prior order.
         Collections.sort(mediaItems, new Comparator<MediaItem>() {
             @Override
             public int compare(MediaItem w1, MediaItem w2) {
                 try {
-                    return w1.getTitle().compareToIgnoreCase(w2.getTitle());
+                    String t1 = w1.getTitle() != null ? w1.getTitle() : "";
+                    String t2 = w2.getTitle() != null ? w2.getTitle() : "";
+                    return t1.compareToIgnoreCase(t2);
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                 }

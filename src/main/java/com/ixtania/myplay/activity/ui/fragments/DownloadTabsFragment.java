@@ -78,10 +78,17 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
         }
 
         /**
-         * Keeps each fragment created by a(), keyed by pager position. Entries are only added,
-         * never removed, and a recreated page overwrites its slot.
+         * Keeps each fragment instantiated for the pager, keyed by pager position. Entries are only
+         * added, never removed, and a recreated page overwrites its slot.
          */
         SparseArray<Fragment> fragmentsByPosition = new SparseArray<>();
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragmentsByPosition.put(position, (Fragment) item);
+            return item;
+        }
 
         private Fragment getFragment(int position) {
             // Returns null for a page that has not been created yet, so callers must handle a
@@ -218,9 +225,8 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
             SparseArray<Fragment> fragments = pagerAdapter.fragmentsByPosition;
 
             for (int i = 0; i < fragments.size(); i++) {
-                // get(i) looks up by key, not by index. This only works because keys are positions
-                // 0..n-1; a gap in the keys would skip fragments.
-                Fragment fragment = fragments.get(i);
+                // valueAt(i) reads by index, so every cached fragment is visited whatever its key.
+                Fragment fragment = fragments.valueAt(i);
                 if (fragment instanceof BaseDownloadFragment) {
                     ((BaseDownloadFragment) fragment).resetTranslation();
                 }
@@ -335,7 +341,7 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
                         SparseArray<Fragment> fragments = pagerAdapter.fragmentsByPosition;
 
                         for (int i = 0; i < fragments.size(); i++) {
-                            Fragment fragment = fragments.get(i);
+                            Fragment fragment = fragments.valueAt(i);
                             if (fragment instanceof BaseDownloadFragment) {
                                 ((BaseDownloadFragment) fragment).resetTranslation();
                             }
@@ -368,7 +374,7 @@ public class DownloadTabsFragment extends BaseFragment implements View.OnClickLi
     private void refreshAdapters() {
         if (pagerAdapter != null && pagerAdapter.fragmentsByPosition != null) {
             for (int i = 0; i < pagerAdapter.fragmentsByPosition.size(); i++) {
-                Fragment fragment = pagerAdapter.fragmentsByPosition.get(i);
+                Fragment fragment = pagerAdapter.fragmentsByPosition.valueAt(i);
                 // PlaylistTabFragment and DownloadMusicFragment are checked before the general
                 // BaseDownloadFragment case so that their own refreshAdapter is called.
                 if (fragment instanceof PlaylistTabFragment) {

@@ -326,12 +326,12 @@ public class DownloadedPlaylistsFragment extends Fragment {
 
         private void setItems(List<MediaItem> items) {
             if (AppLogger.canPlayOffline(getActivity()) && AppLogger.shouldShowAdsForNewUsers(getActivity()) && AppUtils2.isOnline()) {
+                this.items.clear();
                 if (items != null && items.size() > 0) {
-                    // With ads enabled, a null or empty list leaves the current items in place.
+                    // With ads enabled, a null or empty list leaves the adapter empty.
                     // Otherwise the list is replaced and ad placeholders are mixed in; a
                     // placeholder is recognised later only by its title starting with
                     // adUnitPrefix.
-                    this.items.clear();
                     this.items.addAll(items);
                     // insert an ad placeholder every 7 positions
                     for (int i = 0; i <= this.items.size(); i = i + 7) {
@@ -701,12 +701,12 @@ public class DownloadedPlaylistsFragment extends Fragment {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<MediaItem> loaded = new ArrayList<>();
                 try {
-                    // Runs off the UI thread and refills the list held by CacheHelper in place:
-                    // downloaded playlists first, then user playlists. If either step throws, the
-                    // error is logged and the items already added stay.
-                    dataStore.playlistItems.clear();
-                    AppLogger.logNotice("0 PlaylistDownloads::::::: " + dataStore.playlistItems.size());
+                    // Runs off the UI thread and fills a new list, which replaces the CacheHelper
+                    // list on the UI thread: downloaded playlists first, then user playlists. If
+                    // either step throws, the error is logged and the items already added stay.
+                    AppLogger.logNotice("0 PlaylistDownloads::::::: " + loaded.size());
 
                     List<MediaSetDetails> downloadPlaylists = AudioCacheManager2.getDownloadedPlaylists(getContext());
 
@@ -716,10 +716,10 @@ public class DownloadedPlaylistsFragment extends Fragment {
                         mediaItem.setSourceSection("my_playlist_downloads");
                         mediaItem.setUserPlaylistType(MediaItem.USER_OFFLINE_PLAYLIST);
                         mediaItem.setMediaType(MediaType.PLAYLIST);
-                        dataStore.playlistItems.add(mediaItem);
+                        loaded.add(mediaItem);
                     }
 
-                    AppLogger.logNotice("1 PlaylistDownloads::::::: " + downloadPlaylists.size() + " :: " + dataStore.playlistItems.size());
+                    AppLogger.logNotice("1 PlaylistDownloads::::::: " + downloadPlaylists.size() + " :: " + loaded.size());
 
                     // Only user playlists whose cache-state column equals CACHED are listed here.
                     List<PlaylistCM> playlistCM = AudioCacheManager2.getPlaylists(getContext(), CacheTables.columns[3][6] + "='" + AudioCacheHolder.CacheState.CACHED.toString() + "'");
@@ -730,10 +730,10 @@ public class DownloadedPlaylistsFragment extends Fragment {
                         mi.screensource = PageSource.my_playlist_downloads.toString();
                         mi.setSourceSection("my_playlist_downloads");
                         mi.setMediaType(MediaType.PLAYLIST);
-                        dataStore.playlistItems.add(mi);
+                        loaded.add(mi);
                     }
 
-                    AppLogger.logNotice("PlaylistDownloads::::::: " + downloadPlaylists.size() + " :: " + playlistCM.size() + " ::: " + dataStore.playlistItems.size());
+                    AppLogger.logNotice("PlaylistDownloads::::::: " + downloadPlaylists.size() + " :: " + playlistCM.size() + " ::: " + loaded.size());
                 } catch (Exception e) {
                     AppLogger.logDebug("DPF", "" + e.toString());
                 }
@@ -747,7 +747,8 @@ public class DownloadedPlaylistsFragment extends Fragment {
                             if (adapter != null) {
                                 // updateItems copies into the adapter's own list, so ad
                                 // placeholders never enter the CacheHelper list.
-                                adapter.updateItems(dataStore.playlistItems);
+                                dataStore.playlistItems = loaded;
+                                adapter.updateItems(loaded);
                                 dataStore.notifyPlaylistsLoaded();
                             }
                         }

@@ -351,7 +351,7 @@ import java.util.List;
 
             final int idd = view.getId();
 
-            if (idd == R.id.rllist) {
+            if (idd == R.id.rlRow) {
                 RelativeLayout relativeLayout = ((RelativeLayout) view);
                 DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline holder = (DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline) relativeLayout.getTag(R.id.tag_holder);
                 // The tag holds the bound position; getSelectedItemPos maps it with the item to

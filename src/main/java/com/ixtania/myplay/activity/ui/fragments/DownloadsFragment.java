@@ -392,11 +392,13 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
 
         // Listens for the same track_cached and video_track_cached actions that the delete paths
         // in this class broadcast.
-        cacheDeleteReceiver = new CacheDeleteReceiver(this);
-        IntentFilter filterDelete = new IntentFilter();
-        filterDelete.addAction("com.ixtania.myplay.activity.intent.action.track_cached");
-        filterDelete.addAction("com.ixtania.myplay.activity.intent.action.video_track_cached");
-        getActivity().registerReceiver(cacheDeleteReceiver, filterDelete);
+        if (cacheDeleteReceiver == null) {
+            cacheDeleteReceiver = new CacheDeleteReceiver(this);
+            IntentFilter filterDelete = new IntentFilter();
+            filterDelete.addAction("com.ixtania.myplay.activity.intent.action.track_cached");
+            filterDelete.addAction("com.ixtania.myplay.activity.intent.action.video_track_cached");
+            getActivity().registerReceiver(cacheDeleteReceiver, filterDelete);
+        }
 
     }
 
@@ -484,6 +486,10 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         IxtaniaMusicApp.activityPaused();
 
         isPaused = true;
+        try {
+            getActivity().unregisterReceiver(AireplaneModeReceiver);
+        } catch (Exception e) {
+        }
         super.onPause();
         getActivity().sendBroadcast(new Intent("com.ixtania.myplay.activity.HOME_TAB_CHANGE"));
     }
@@ -1751,7 +1757,8 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
     final void deleteSingleMediaItem(int pos1, final MediaItem item) {
         try {
 
-            listVideosDeleted.add(item.getId());
+            if (mGoOfflineTabBar.getSelectedTab() == 3000002)
+                listVideosDeleted.add(item.getId());
 
             if (mGoOfflineTabBar.getSelectedTab() == 3000003) {
                 mMediaItemsLocalMusic.remove(pos1);
@@ -1960,7 +1967,7 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
 
     private void showLoadingDialog(String message) {
         try {
-            rootView.findViewById(R.id.opProgress).setVisibility(View.GONE);
+            rootView.findViewById(R.id.opProgress).setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }
@@ -2191,6 +2198,9 @@ public class DownloadsFragment extends Fragment implements View.OnClickListener,
         // A tab the user left while it loaded is not shown.
         if (!isAdded() || (selectedTab != 0 && selectedTab != tabId)) {
             hideLoadingDialog();
+            if (isAdded() && selectedTab != 3000003) {
+                onTabSelected(selectedTab);
+            }
             return;
         }
         DownloadsFragment$RecyclerListAdapter adapter = new DownloadsFragment$RecyclerListAdapter(this, getActivity(), null, items, mListView);

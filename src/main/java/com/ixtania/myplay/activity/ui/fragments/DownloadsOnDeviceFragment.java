@@ -38,8 +38,8 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
     private boolean refreshRequested = false;
 
     /**
-     * Runs loadTask on a background thread, so the device scan and the sorting stay off the UI
-     * thread.
+     * Runs loadTask on a background thread, so the device scan stays off the UI thread; the
+     * sorting runs on the UI thread, like the sort options.
      */
     private void reloadMediaItems() {
         BackgroundExecutor.execute(loadTask);
@@ -67,24 +67,24 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
                     allItems = new ArrayList(mediaItems);
                 }
                 refreshRequested = false;
-                // No branch handles "recent": the loaded order is kept as it is, which is the
-                // recent order only when the list was just reread.
-                if (!sortByRecent && !sortByAlbum && !sortByArtist) {
-                    sortByTitle();
-                } else if (sortByAlbum) {
-                    sortByAlbumName();
-                } else if (sortByArtist) {
-                    sortByArtistName();
-                }
-                // Tags every item with the offline-music page source so taps and analytics report
-                // this screen.
-                if (mediaItems != null && mediaItems.size() > 0) {
-                    for (MediaItem mediaItem : mediaItems) {
-                        mediaItem.screensource = PageSource.offlinemusic.toString();
-                    }
-                }
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        // Tags every item with the offline-music page source so taps and
+                        // analytics report this screen.
+                        if (mediaItems != null && mediaItems.size() > 0) {
+                            // No branch handles "recent": the loaded order is kept as it is, which
+                            // is the recent order only when the list was just reread.
+                            if (!sortByRecent && !sortByAlbum && !sortByArtist) {
+                                sortByTitle();
+                            } else if (sortByAlbum) {
+                                sortByAlbumName();
+                            } else if (sortByArtist) {
+                                sortByArtistName();
+                            }
+                            for (MediaItem mediaItem : mediaItems) {
+                                mediaItem.screensource = PageSource.offlinemusic.toString();
+                            }
+                        }
                         // mediaItems is not null-checked here; a null result from
                         // getLocalMediaItems throws inside this UI runnable, outside the
                         // surrounding try.
@@ -96,8 +96,8 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
                             notifyParentCount(mediaItems.size());
                             com.ixtania.myplay.activity.util.analytics.CommonAnalytics.setUserAttribute(getActivity(), AppboyEvents.LOCAL_SONGS_COUNT, "" + mediaItems.size());
                             // The adapter is rebuilt on every load and source type 7 is passed to
-                            // the constructor and set again; the sort options below rely on this
-                            // adapter being present whenever the list is non-empty.
+                            // the constructor and set again; the sort options below skip their
+                            // local sort until this adapter exists.
                             adapter = new DownloadsAdapter(getActivity(), mediaItems, getPlayerBarFragment(), 7);
                             adapter.setSourceType(7);
                             adapter.setSelectionListener(downloadListener);
@@ -117,16 +117,15 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
     };
 
     /**
-     * Sorts mediaItems in place, case-insensitively. A null title makes compare throw; that is
-     * reported and the pair counts as equal, so items with null titles end up in no defined
-     * position.
+     * Sorts mediaItems in place, case-insensitively. A null title compares as an empty one, so
+     * items with null titles sort first.
      */
     private void sortByTitle() {
         Collections.sort(mediaItems, new Comparator<MediaItem>() {
             @Override
             public int compare(MediaItem arg0, MediaItem arg1) {
                 try {
-                    return arg0.getTitle().compareToIgnoreCase(arg1.getTitle());
+                    return sortKey(arg0.getTitle()).compareToIgnoreCase(sortKey(arg1.getTitle()));
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                 }
@@ -137,14 +136,14 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
 
     /**
      * Same in-place, case-insensitive pattern as sortByTitle, keyed on album name; a null name
-     * counts as equal to anything.
+     * compares as an empty one.
      */
     private void sortByAlbumName() {
         Collections.sort(mediaItems, new Comparator<MediaItem>() {
             @Override
             public int compare(MediaItem arg0, MediaItem arg1) {
                 try {
-                    return arg0.getAlbumName().compareToIgnoreCase(arg1.getAlbumName());
+                    return sortKey(arg0.getAlbumName()).compareToIgnoreCase(sortKey(arg1.getAlbumName()));
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                 }
@@ -161,13 +160,17 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
             @Override
             public int compare(MediaItem arg0, MediaItem arg1) {
                 try {
-                    return arg0.getArtistName().compareToIgnoreCase(arg1.getArtistName());
+                    return sortKey(arg0.getArtistName()).compareToIgnoreCase(sortKey(arg1.getArtistName()));
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                 }
                 return 0;
             }
         });
+    }
+
+    private static String sortKey(String value) {
+        return value == null ? "" : value;
     }
 
     @Override
@@ -235,8 +238,8 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
 
                         // The other sorts reorder the current list in place and only notify the
                         // adapter, with no reload; the guard skips this when there is nothing to
-                        // sort, and therefore no adapter.
-                        if (mediaItems != null && mediaItems.size() > 0) {
+                        // sort or no adapter yet, and loadTask then applies the chosen sort.
+                        if (adapter != null && mediaItems != null && mediaItems.size() > 0) {
                             sortByTitle();
                             adapter.notifyDataSetChanged();
                         }
@@ -248,7 +251,7 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
 
                         sortOptionView.setText(R.string.sort_by_album);
 
-                        if (mediaItems != null && mediaItems.size() > 0) {
+                        if (adapter != null && mediaItems != null && mediaItems.size() > 0) {
                             sortByAlbumName();
                             adapter.notifyDataSetChanged();
                         }
@@ -260,7 +263,7 @@ public class DownloadsOnDeviceFragment extends BaseDownloadsFragment {
 
                         sortOptionView.setText(R.string.sort_by_artist);
 
-                        if (mediaItems != null && mediaItems.size() > 0) {
+                        if (adapter != null && mediaItems != null && mediaItems.size() > 0) {
                             sortByArtistName();
                             adapter.notifyDataSetChanged();
                         }

@@ -162,7 +162,7 @@ public class FavoritePlaylistsFragment extends Fragment implements ResponseListe
 			List<MediaItem> listItem = new ArrayList<MediaItem>();
 			listItem.clear();
 			for (MediaItem mediaItem : favoritesCache.mediaItems) {
-				if (item.getMediaType() == MediaType.PLAYLIST) {
+				if (mediaItem.getMediaType() == MediaType.PLAYLIST) {
 					listItem.add(mediaItem);
 				}
 			}
@@ -179,7 +179,7 @@ public class FavoritePlaylistsFragment extends Fragment implements ResponseListe
 			List<MediaItem> listItem = new ArrayList<MediaItem>();
 			listItem.clear();
 			for (MediaItem mediaItem : favoritesCache.mediaItems) {
-				if (item.getMediaType() == MediaType.PLAYLIST) {
+				if (mediaItem.getMediaType() == MediaType.PLAYLIST) {
 					listItem.add(mediaItem);
 				}
 			}
@@ -253,7 +253,7 @@ public class FavoritePlaylistsFragment extends Fragment implements ResponseListe
 		// Next page starts at page + items already held, 30 at a time; with page 1, 30 items held
 		// and totalCount 75 the request starts at 31. Setting loading makes onSuccess append
 		// instead of replace and blocks a second request until a response or failure clears it.
-		if ((page + favoritesCache.mediaItems.size()) < totalCount) {
+		if ((page + favoritesCache.mediaItems.size()) <= totalCount) {
 			dataManager.fetchMediaPage(getActivity(), MediaType.PLAYLIST, userProfileId, (page + favoritesCache.mediaItems.size()), 30, FavoritePlaylistsFragment.this);
 			loading = true;
 			refreshPending = false;
@@ -303,6 +303,9 @@ public class FavoritePlaylistsFragment extends Fragment implements ResponseListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_playlist_favorite, container, false);
+		if (favoritesCache == null) {
+			favoritesCache = CacheHelper.getInstance(getActivity());
+		}
 		initRecyclerView();
 		return rootView;
 	}

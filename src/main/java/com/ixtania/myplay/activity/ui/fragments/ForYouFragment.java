@@ -50,6 +50,7 @@ public class ForYouFragment extends SessionAwareFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_user_for_you, container, false);
+        dataManager = DataManager.getInstance(getContext());
         initViews();
         return rootView;
     }
@@ -80,8 +81,7 @@ public class ForYouFragment extends SessionAwareFragment implements
         super.onDestroyView();
         if (recyclerView != null)
             recyclerView.setAdapter(null);
-        // dataManager is never set again after this. A later loadData or showListings call would
-        // throw; loadData catches and reports it, but showListings does not.
+        // dataManager is set again in onCreateView when the view is recreated.
         dataManager = null;
         adapter3 = null;
         rootView = null;
@@ -193,6 +193,8 @@ public class ForYouFragment extends SessionAwareFragment implements
                 isDataLoaded = true;
 
                 listings = response.getListings();
+                if (rootView == null)
+                    return;
                 // An empty list shows the error view only for users who are logged in. Logged-out
                 // users just see the list area unchanged.
                 if (!AppUtils2.isListEmpty(listings)) {

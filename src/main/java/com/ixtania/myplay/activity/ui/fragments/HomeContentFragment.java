@@ -262,9 +262,12 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
                                     items.add(1, carousel);
                                 }
                             }
-                            // The adapter is created only once, and later first-page results only
-                            // notify it. The new items list is therefore not handed to an existing
-                            // adapter here.
+                            // An earlier adapter is released and replaced, so every first-page
+                            // result hands its new items list to a fresh adapter.
+                            if (adapter2 != null) {
+                                adapter2.releaseAdapters();
+                                adapter2 = null;
+                            }
                             if (adapter2 == null) {
                                 adapter2 = new HomeContentAdapter(getActivity(),
                                         items, contentManager.getPreferences().isUserLoggedIn(), HomeContentFragment.this
@@ -507,9 +510,9 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
                             addItems.add(items.get(a));
                         }
                 }
-                // This assumes the adapter still exists. A bucket reply arriving after onDestroy
-                // has cleared adapter2 will throw here.
-                adapter2.addRecItems(addItems);
+                // A bucket reply arriving after onDestroy has cleared adapter2 is ignored.
+                if (adapter2 != null)
+                    adapter2.addRecItems(addItems);
             }
         }
     }
@@ -679,6 +682,9 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
         if (adapter2 != null) {
             adapter2.releaseAdapters();
         }
+        adapter2 = null;
+        currentPage = 0;
+        isLoading = false;
         contentCallback = null;
         contentManager = null;
         // The static download and playlist lists are cleared along with the view. They refill only
@@ -706,8 +712,7 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
 
     /**
      * The download list is rebuilt on a background thread and the adapter is changed on the UI
-     * thread. hasContentChanged and downloadPosition carry the result across threads without
-     * synchronization.
+     * thread. The change flag and position are passed to the UI thread as local copies.
      */
     public void refreshDownloads() {
         BackgroundExecutor.prepare();
@@ -717,30 +722,31 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
                 try {
                     if (getActivity() != null && adapter2 != null) {
                         List<HomeListingData> items = adapter2.getItems();
+                        boolean contentChanged = false;
+                        int position = -1;
                         if (items != null && items.size() > 0) {
                             try {
 
                                 List<HomeListingContent> newDownloads =
                                         AudioCacheManager2.getDownloadedHomeContents(getActivity());
-                                downloadedSongs.clear();
-                                downloadedSongs.addAll(newDownloads);
+                                downloadedSongs = new ArrayList<>(newDownloads);
 
                             } catch (Exception e) {
                                 AppLogger.reportException(e);
                             }
 
-                            hasContentChanged = false;
+                            contentChanged = false;
                             for (int i = 0; i < items.size(); i++) {
                                 HomeListingData homeListingData = items.get(i);
                                 if (homeListingData.getType().equals("userMydownload")) {
                                     // If the row already showed items, only that row is redrawn.
                                     // Otherwise the whole list is refreshed, because the row may
                                     // appear or disappear.
-                                    hasContentChanged = (homeListingData.getContents() != null) && (homeListingData.getContents().size() > 0);
+                                    contentChanged = (homeListingData.getContents() != null) && (homeListingData.getContents().size() > 0);
                                     if (downloadedSongs != null) {
                                         if (downloadedSongs.size() > 0) {
                                             homeListingData.setContents(downloadedSongs);
-                                            downloadPosition = i;
+                                            position = i;
                                         } else {
                                             // When no downloads remain, the row's contents are set
                                             // to null. The full refresh below then covers it,
@@ -753,18 +759,19 @@ public class HomeContentFragment extends SessionAwareFragment implements Respons
                             }
                         }
 
+                        final boolean changed = contentChanged;
+                        final int changedPosition = position;
                         if (adapter2 != null)
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
                                     if (adapter2 != null) {
-                                        if (hasContentChanged && (downloadPosition > -1)) {
-                                            adapter2.notifyItemChanged(downloadPosition);
+                                        if (changed && (changedPosition > -1)) {
+                                            adapter2.notifyItemChanged(changedPosition);
                                             downloadPosition = -1;
                                         } else
                                             adapter2.refreshItems();
-                                        hasContentChanged = false;
                                     }
                                 }
                             });

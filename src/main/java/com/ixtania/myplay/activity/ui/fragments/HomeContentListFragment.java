@@ -165,6 +165,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        mDataManager = DataManager.getInstance(getContext());
         final View rootView = inflater.inflate(R.layout.fragment_home_content_list, container, false);
         progressBarLayout = (LinearLayout) rootView.findViewById(R.id.progressBarLayout);
         progressBarLayout.setVisibility(View.GONE);
@@ -200,6 +201,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
 
             @Override
             public void onSuccess(int operationId, Map<String, Object> responseObjects) {
+                if (mCommunicationOperationListener != this) return;
                 progressBar.setVisibility(View.GONE);
                 // Operation 200402 is the store-detail call. The home listing (200403) is loaded
                 // only after it has finished, whether it succeeded or failed, so that the country
@@ -215,8 +217,8 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
 
                         // Walks this page's buckets in order. A "rec_user" bucket is taken out of
                         // the list, so the index steps back one to stay on the item that moved
-                        // into its slot. The three content-type checks below it then run on that
-                        // next item, not on the one removed.
+                        // into its slot. The checks below are skipped for the removed bucket, and
+                        // the next pass handles the item that moved up.
                         for (int i=0; i<list.size(); i++){
                             if(list.get(i).getContentType().equals("rec_user")){
                                 // The removed bucket is kept as recUserDetails so its API can be
@@ -226,11 +228,11 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                                 // came before it, which may be on an earlier page. On the first
                                 // page this is the starting value of lastBucketId.
                                 prevBucketIdList.put(recUserDetails.getBucketId(),lastBucketId);
-                                loadRecUserData();
                                 // lastBucketId follows the most recent bucket seen across all
                                 // pages, so the next page's first bucket can link back to it.
                                 lastBucketId = recUserDetails.getBucketId();
                                 i--;
+                                continue;
                             } else {
                                 lastBucketId = list.get(i).getBucketId();
                             }
@@ -305,6 +307,8 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                             }
                         }
 
+                        loadRecUserData();
+
                         // currentPage only moves forward. A late or replayed page 1 can't move
                         // paging back to an earlier page.
                         if((Integer) responseObjects.get("page_number") > currentPage)
@@ -317,6 +321,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
 
             @Override
             public void onFailure(int operationId, ApiClient.ErrorType errorType, String errorMessage) {
+                if (mCommunicationOperationListener != this) return;
                 if (operationId == 200402) {
                     mDataManager.fetchBannerItems(HomeContentListFragment.this.mCommunicationOperationListener, 1);
                 } else if (operationId == 200403) {
@@ -574,7 +579,8 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
     @Override
     protected void onUserLogout() {
         super.onUserLogout();
-        setRecentlyPlayedList(continueListeningItems);
+        if (continueListeningItems != null)
+            setRecentlyPlayedList(new ArrayList<ContinueListeningItem>(continueListeningItems));
         updateSignInBucket(false);
     }
 
@@ -630,9 +636,9 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
     }
 
     /**
-     * Reloads cached tracks on a pool thread and puts them into the downloads bucket. If that
-     * bucket already had content, only its row is refreshed. Otherwise the whole list is refreshed
-     * on the UI thread.
+     * Reads cached tracks on a pool thread and puts them into the downloads bucket on the UI
+     * thread. If that bucket already had content, only its row is refreshed. Otherwise the whole
+     * list is refreshed.
      */
     public void updateCachedSongList() {
 
@@ -641,57 +647,68 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
             public void run() {
                 try {
                     if (getActivity() != null && homeContentListingAdapter != null) {
-                        List<HomeListingData> temp = homeContentListingAdapter.getHomeListingData();
-                        if (temp != null && temp.size() > 0) {
-                            try {
-                                List<HomeListingContent> cachedHomeListingContent = DBOHandler.getAllCachedTracksInHomeListingContent(getActivity());
-                                // The static list is cleared and refilled in place, because
-                                // buckets may hold that same list object.
-                                mDownloadedHomeListingContent.clear();
-                                mDownloadedHomeListingContent.addAll(cachedHomeListingContent);
-                            } catch (Exception e) {
-                                Logger.printStackTrace(e);
-                            }
-                            contentAlreadyAvailable = false;
-                            for (int i = 0; i < temp.size(); i++) {
-                                HomeListingData _data = temp.get(i);
-
-                                if (_data.getContentType().equals("userMydownload")) {
-
-                                    contentAlreadyAvailable = _data.getContent() != null && _data.getContent().size() > 0;
-                                    if (mDownloadedHomeListingContent != null) {
-
-                                        if (mDownloadedHomeListingContent.size() > 0) {
-                                            _data.setContent(mDownloadedHomeListingContent);
-                                            trackDownloadBucketPos = i;
-                                            break;
-                                        } else {
-                                            // With no downloads, the bucket's content is set to
-                                            // null.
-                                            _data.setContent(null);
-                                            break;
-                                        }
-                                    }
-                                }
-                            }
+                        List<HomeListingContent> loadedContent = null;
+                        try {
+                            loadedContent = DBOHandler.getAllCachedTracksInHomeListingContent(getActivity());
+                        } catch (Exception e) {
+                            Logger.printStackTrace(e);
                         }
-                        if (homeContentListingAdapter != null) {
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
+                        final List<HomeListingContent> cachedHomeListingContent = loadedContent;
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
 
-                                    if (homeContentListingAdapter != null) {
+                                if (homeContentListingAdapter != null) {
+                                    try {
+                                        List<HomeListingData> temp = homeContentListingAdapter.getHomeListingData();
+                                        if (temp != null && temp.size() > 0) {
+                                            if (cachedHomeListingContent != null) {
+                                                try {
+                                                    // The static list is cleared and refilled in place, because
+                                                    // buckets may hold that same list object.
+                                                    mDownloadedHomeListingContent.clear();
+                                                    mDownloadedHomeListingContent.addAll(cachedHomeListingContent);
+                                                } catch (Exception e) {
+                                                    Logger.printStackTrace(e);
+                                                }
+                                            }
+                                            contentAlreadyAvailable = false;
+                                            for (int i = 0; i < temp.size(); i++) {
+                                                HomeListingData _data = temp.get(i);
+
+                                                if (_data.getContentType().equals("userMydownload")) {
+
+                                                    contentAlreadyAvailable = _data.getContent() != null && _data.getContent().size() > 0;
+                                                    if (mDownloadedHomeListingContent != null) {
+
+                                                        if (mDownloadedHomeListingContent.size() > 0) {
+                                                            _data.setContent(mDownloadedHomeListingContent);
+                                                            trackDownloadBucketPos = i;
+                                                            break;
+                                                        } else {
+                                                            // With no downloads, the bucket's content is set to
+                                                            // null.
+                                                            _data.setContent(null);
+                                                            break;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
                                         if (contentAlreadyAvailable && trackDownloadBucketPos > -1) {
                                             homeContentListingAdapter.notifyItemChanged(trackDownloadBucketPos);
                                             trackDownloadBucketPos = -1;
                                         } else {
                                             homeContentListingAdapter.updateList();
                                         }
-                                        contentAlreadyAvailable = false;
+                                    } catch (Exception e) {
+                                        Logger.printStackTrace(e);
+                                        trackDownloadBucketPos = -1;
                                     }
+                                    contentAlreadyAvailable = false;
                                 }
-                            });
-                        }
+                            }
+                        });
                     }
                 } catch (Exception e) {
 
@@ -703,7 +720,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
     }
 
     /**
-     * These fields are shared between the pool-thread task and its UI-thread follow-up. -1 means
+     * These fields are set and read by the UI-thread part of the update tasks. -1 means
      * no single row is pending a refresh.
      */
     int userPlaylistBucketPos = -1;
@@ -712,7 +729,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
 
     /**
      * Builds up to 20 playlist items from the local database. They go into the static list and the
-     * user-playlist bucket, and the adapter is then updated on the UI thread the same way as for
+     * user-playlist bucket on the UI thread, where the adapter is then updated the same way as for
      * downloads.
      */
     public void updateUserPlayList() {
@@ -720,7 +737,7 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                List<HomeListingContent> userPlaylists = new ArrayList<HomeListingContent>();
+                final List<HomeListingContent> userPlaylists = new ArrayList<HomeListingContent>();
                 try {
                     if (getActivity() != null && homeContentListingAdapter != null) {
                         List<HomeListingData> temp = homeContentListingAdapter.getHomeListingData();
@@ -748,39 +765,44 @@ public class HomeContentListFragment extends MainFragment implements SwipeRefres
                                 }
                             }
 
-                            if (mUserPlaylistsOrg == null) {
-                                mUserPlaylistsOrg = new ArrayList<HomeListingContent>();
-                            }
-                            mUserPlaylistsOrg.clear();
-                            mUserPlaylistsOrg.addAll(userPlaylists);
-                            contentAlreadyAvailable = false;
-                            for (int i = 0; i < temp.size(); i++) {
-                                HomeListingData _data = temp.get(i);
-                                if (_data.getContentType().equals("userMyplaylist")) {
-                                    contentAlreadyAvailable = _data.getContent() != null && _data.getContent().size() > 0;
-                                    if (mUserPlaylistsOrg != null) {
-                                        if (mUserPlaylistsOrg.size() > 0) {
-                                            _data.setContent(mUserPlaylistsOrg);
-                                            userPlaylistBucketPos = i;
-                                            break;
-                                        } else {
-                                            _data.setContent(null);
-                                            break;
-                                        }
-                                    }
-                                }
-                            }
                             if (homeContentListingAdapter != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
 
                                         if (homeContentListingAdapter != null) {
-                                            if (contentAlreadyAvailable && userPlaylistBucketPos > -1) {
-                                                homeContentListingAdapter.notifyItemChanged(userPlaylistBucketPos);
-                                                userPlaylistBucketPos = -1;
-                                            } else {
-                                                homeContentListingAdapter.updateList();
+                                            try {
+                                                List<HomeListingData> rows = homeContentListingAdapter.getHomeListingData();
+                                                if (mUserPlaylistsOrg == null) {
+                                                    mUserPlaylistsOrg = new ArrayList<HomeListingContent>();
+                                                }
+                                                mUserPlaylistsOrg.clear();
+                                                mUserPlaylistsOrg.addAll(userPlaylists);
+                                                contentAlreadyAvailable = false;
+                                                for (int i = 0; rows != null && i < rows.size(); i++) {
+                                                    HomeListingData _data = rows.get(i);
+                                                    if (_data.getContentType().equals("userMyplaylist")) {
+                                                        contentAlreadyAvailable = _data.getContent() != null && _data.getContent().size() > 0;
+                                                        if (mUserPlaylistsOrg != null) {
+                                                            if (mUserPlaylistsOrg.size() > 0) {
+                                                                _data.setContent(mUserPlaylistsOrg);
+                                                                userPlaylistBucketPos = i;
+                                                                break;
+                                                            } else {
+                                                                _data.setContent(null);
+                                                                break;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                                if (contentAlreadyAvailable && userPlaylistBucketPos > -1) {
+                                                    homeContentListingAdapter.notifyItemChanged(userPlaylistBucketPos);
+                                                    userPlaylistBucketPos = -1;
+                                                } else {
+                                                    homeContentListingAdapter.updateList();
+                                                }
+                                            } catch (Exception e) {
+                                                Logger.e("DPF", "" + e.toString());
                                             }
                                             contentAlreadyAvailable = false;
                                         }

@@ -367,7 +367,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
                     try {
                         MediaItem mediaItem = new MediaItem(content_id, "", "", "", "", "", "video", 0, 0, IxtaniaSource.ad_deeplink.toString());
                         mediaItem.setMediaContentType(MediaContentType.VIDEO);
-                        mOnMediaItemOptionSelectedListener.onMediaItemOptionShowDetailsSelected(mediaItem, -1);
+                        getItemListener().onMediaItemOptionShowDetailsSelected(mediaItem, -1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -382,7 +382,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
                         }
                         MediaItem mediaItem = new MediaItem(content_id, "", "", "", "", "", mediaType.toString(), 0, 0, IxtaniaSource.ad_deeplink.toString());
                         mediaItem.setMediaContentType(MediaContentType.MUSIC);
-                        mOnMediaItemOptionSelectedListener.onMediaItemOptionShowDetailsSelected(mediaItem, -1);
+                        getItemListener().onMediaItemOptionShowDetailsSelected(mediaItem, -1);
                     } catch (Exception e) {
 
                     }
@@ -399,7 +399,7 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
 
                             MediaItem mediaItem = new MediaItem(content_id, "", "", "", "", "", mediaType.toString(), -1, 0, IxtaniaSource.ad_deeplink.toString());
                             mediaItem.setMediaContentType(MediaContentType.MUSIC);
-                            mOnMediaItemOptionSelectedListener.onMediaItemOptionShowDetailsSelected(mediaItem, -1);
+                            getItemListener().onMediaItemOptionShowDetailsSelected(mediaItem, -1);
                         } catch (Exception e) {
 
                         }
@@ -929,6 +929,11 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
         // exception.
         progressInit.setVisibility(View.GONE);
 
+    }
+
+    // The set listener, or the hosting activity when none was set
+    private MediaItemListener getItemListener() {
+        return mOnMediaItemOptionSelectedListener != null ? mOnMediaItemOptionSelectedListener : (MediaItemListener) getActivity();
     }
 
     // Ad placeholder tiles carry "no" as title, album and artist

@@ -288,7 +288,8 @@ public class ListingFragment extends BaseFragment implements ResponseListener {
                 requestCode == 200405) {
             isLoading = false;
             hasMore = false;
-            progressBar.setVisibility(View.GONE);
+            if (progressBar != null)
+                progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -332,6 +333,7 @@ public class ListingFragment extends BaseFragment implements ResponseListener {
                     if (TextUtils.isEmpty(title)) {
                         title = ((HomeListingData) response.getData().get(0)).getTitle();
                         onDataLoaded(false, false);
+                        initToolbar();
                     }
 
                     // Only the first entry of the response data is used. An empty list throws,

@@ -145,7 +145,7 @@ public class FavoritesFragment extends BaseFragment
                 }
             },350);
             AppLogger.logInfo("Favorite", "Favorite Root onCreateView ");
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;

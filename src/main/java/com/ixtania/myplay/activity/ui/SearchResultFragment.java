@@ -466,7 +466,7 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
             // and onSuccess or onFailure hides it.
             loadSearchResults(query, queryType, queryTypeId);
             loadingIndicator.setVisibility(View.VISIBLE);
-        } else {
+        } else if (AppUtils2.getParentView(rootView) != null) {
             ((ViewGroup) AppUtils2.getParentView(rootView)).removeView(rootView);
         }
 

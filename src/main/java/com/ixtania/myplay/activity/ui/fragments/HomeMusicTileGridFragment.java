@@ -171,7 +171,8 @@ public class HomeMusicTileGridFragment extends MainFragment implements SwipeRefr
             setUpData(arguments);
         } else {
             Logger.e("HomeMediaTileGridFragment", "onCreateView else");
-            ((ViewGroup) Utils.getParentViewCustom(rootView)).removeView(rootView);
+            if (Utils.getParentViewCustom(rootView) != null)
+                ((ViewGroup) Utils.getParentViewCustom(rootView)).removeView(rootView);
         }
 
         return rootView;

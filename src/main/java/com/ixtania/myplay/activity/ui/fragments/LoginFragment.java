@@ -331,10 +331,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 			updateLoginCover();
 
 		} else {
-			// A reused view is still attached to the container from the previous creation, and a
+			// A reused view may still be attached to the container from the previous creation, and a
 			// view can have only one parent, so it is detached before being returned again.
 			ViewGroup parent = (ViewGroup) AppUtils2.getParentView(rootView);
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
         // This runs on every view creation, not only the first, so the static termsChecked flag is
         // reset from preferences each time the view is handed out.

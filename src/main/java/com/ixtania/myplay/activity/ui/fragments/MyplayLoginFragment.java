@@ -155,7 +155,8 @@ public class MyplayLoginFragment extends Fragment implements View.OnClickListene
             }
 
         } else {
-            ((ViewGroup) AppUtils2.getParentView(rootView)).removeView(rootView);
+            if (AppUtils2.getParentView(rootView) != null)
+                ((ViewGroup) AppUtils2.getParentView(rootView)).removeView(rootView);
         }
         return rootView;
     }

@@ -118,7 +118,8 @@ public class MyplaySignupFragment extends Fragment implements View.OnClickListen
             }
         } else {
             ViewGroup viewGroup = (ViewGroup) AppUtils2.getParentView(rootView);
-            viewGroup.removeView(rootView);
+            if (viewGroup != null)
+                viewGroup.removeView(rootView);
         }
 
         return rootView;

@@ -351,7 +351,7 @@ public class SocialLeaderboardFragment extends Fragment implements View.OnClickL
 				// are visible, so this call also sets the down arrow on the first build.
 				collapsePeriod();
 			
-		 }else {
+		 }else if (AppUtils.getParent(rootView) != null) {
 			 ((ViewGroup) AppUtils.getParent(rootView)).removeView(rootView);
 		    }
 		 setupToolbar();

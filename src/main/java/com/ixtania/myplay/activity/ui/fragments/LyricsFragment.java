@@ -130,6 +130,7 @@ public class LyricsFragment extends Fragment {
         @Override
         public void run() {
             stopScrollRun();
+            currentLinePosition = -1;
             startLrcPlay();
         }
     };
@@ -258,10 +259,13 @@ public class LyricsFragment extends Fragment {
 
     private void registerPlayerListener() {
         if (MusicService.playerService != null && MusicService.playerService.getCurrentTrack() != null) {
+            final long requestedId = MusicService.playerService.getCurrentTrack().getId();
             MusicService.playerService.resolveStreamUrl(new PlayerService.LyricsCallback() {
 
                 @Override
                 public void onFailed(String error) {
+                    if (MusicService.playerService != null && MusicService.playerService.getCurrentTrack() != null
+                            && requestedId != MusicService.playerService.getCurrentTrack().getId()) return;
                     showLyricsUnavailable();
                 }
 
@@ -272,6 +276,7 @@ public class LyricsFragment extends Fragment {
                         // response cannot overwrite the lyrics of the next track.
                         if (mediaIdValue == MusicService.playerService.getCurrentTrack().getId()) {
 
+                            stopLrcPlay();
                             lyricsInfo = data;
                             // isDefault marks lyrics without timing, which are shown as plain text
                             // without sync.
@@ -570,8 +575,8 @@ public class LyricsFragment extends Fragment {
         if (lyricsUnavailableView == null) return;
         if (lyricsView == null) return;
         try {
-            // Setting this flag makes later start/stop calls no-ops, so any running timer is not
-            // cancelled by stopLrcPlay from here.
+            // Setting this flag makes later start calls no-ops; any running timer is not
+            // cancelled from here.
             lyricsUnavailable = true;
             lyricsText = "Lyrics not available";
             lyricsUnavailableView.setText("Lyrics not available");
@@ -614,7 +619,7 @@ public class LyricsFragment extends Fragment {
     }
 
     public void stopLrcPlay() {
-        if (lyricsUnavailable) return;
+        if (lyricsUnavailable && lrcTimer == null) return;
         AppLogger.logInfo("LrcTask", "LyricsFragment:::::::::: stopLrcPlay");
         if (lrcTimer != null) {
             lrcTimer.cancel();
@@ -642,7 +647,7 @@ public class LyricsFragment extends Fragment {
             initViews();
         } else {
             ViewGroup parent = (ViewGroup) AppUtils2.getParentView(rootView);
-            parent.removeView(rootView);
+            if (parent != null) parent.removeView(rootView);
         }
         return rootView;
     }
@@ -650,6 +655,7 @@ public class LyricsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Stops the timer so it no longer posts sync work for a destroyed view.
+        stopScrollRun();
         stopLrcPlay();
         super.onDestroyView();
     }
@@ -677,17 +683,10 @@ public class LyricsFragment extends Fragment {
 
                             @Override
                             public void run() {
-                                // The position is read on the UI thread. Matching is then done on
-                                // a new thread; highlightLine posts the resulting view changes
-                                // back to the UI thread.
+                                // The position is read and matched on the UI thread, so the
+                                // lyrics state is never read while it is being replaced.
                                 final long position = MusicService.playerService.getPlaybackPosition();
-                                new Thread(new Runnable() {
-                                    @Override
-                                    public void run() {
-
-                                        syncLyricsToPosition(position);
-                                    }
-                                }).start();
+                                syncLyricsToPosition(position);
                             }
                         });
                     }

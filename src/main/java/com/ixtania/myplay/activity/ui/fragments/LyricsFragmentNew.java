@@ -528,7 +528,8 @@ public class LyricsFragmentNew extends Fragment {
 
         } else {
             ViewGroup viewGroup = (ViewGroup) Utils.getParentViewCustom(rootView);
-            viewGroup.removeView(rootView);
+            if (viewGroup != null)
+                viewGroup.removeView(rootView);
         }
 
         return rootView;
@@ -536,6 +537,7 @@ public class LyricsFragmentNew extends Fragment {
 
     @Override
     public void onDestroyView() {
+        stopScrollRun();
         stopLrcPlay();
         super.onDestroyView();
     }
@@ -594,16 +596,13 @@ public class LyricsFragmentNew extends Fragment {
                 mTimer = new Timer();
                 mTask = new LrcTask();
                 // The first tick runs at once, then every mPalyTimerDuration ms on the Timer
-                // thread. seekLrc hands the UI changes to the UI thread.
+                // thread. LrcTask hands the seek to the UI thread.
                 mTimer.scheduleAtFixedRate(mTask, 0, mPalyTimerDuration);
             }
         }
     }
 
     public void stopLrcPlay() {
-        if (isStatic) {
-            return;
-        }
         Logger.i("LrcTask", "LyricsFragment:::::::::: stopLrcPlay");
         if (mTimer != null) {
             mTimer.cancel();
@@ -624,8 +623,19 @@ public class LyricsFragmentNew extends Fragment {
             try {
                 if (getActivity() != null) {
                     if (!needToStopScrolling) {
-                        long time = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPosition();
-                        seekLrcToTime(time);
+                        final long time = com.ixtania.myplay.activity.player.MusicService.playerService.getCurrentPosition();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (!isStatic) {
+                                        seekLrcToTime(time);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
                     }
                 } else {
                     // Once the fragment is detached, the task stops its own timer, since nothing

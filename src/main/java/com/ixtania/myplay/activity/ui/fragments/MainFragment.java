@@ -108,8 +108,9 @@ public class MainFragment extends Fragment {
             // Dismissing can throw once the window is gone. Those failures are ignored so view
             // teardown still goes ahead.
             if (myProgressDialog != null) {
-                myProgressDialog.dismiss();
+                LoadingPopup dialog = myProgressDialog;
                 myProgressDialog = null;
+                dialog.dismiss();
             }
         } catch (Exception e) {
 

@@ -1342,6 +1342,15 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         }
     }
 
+    // Intent extras come back as a copy, so without a parent the key is removed from the intent.
+    private void removeFragmentArgument(String key) {
+        if (parentFragment != null) {
+            getFragmentArguments().remove(key);
+        } else {
+            getActivity().getIntent().removeExtra(key);
+        }
+    }
+
 
     private void scheduleVideoPrompt() {
         try {
@@ -2359,7 +2368,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             if (receiverRegistered)
                 return;
 
-            if (mediaItem.getMediaType() == MediaType.PLAYLIST) {
+            if (mediaItem.getMediaType() == MediaType.PLAYLIST && !fitCenter) {
                 if (getActivity() != null && receiver == null) {
                     receiver = new CacheReceiver();
 
@@ -2489,8 +2498,8 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
             // These arguments are removed right after scheduling, so a later read of the fragment
             // arguments no longer finds the add-to-queue request.
-            getFragmentArguments().remove("add_to_queue");
-            getFragmentArguments().remove("extra");
+            removeFragmentArgument("add_to_queue");
+            removeFragmentArgument("extra");
             // Header example: "<year> | Pop | 12 songs". A null year or genre prints as "null".
             String headerInfo = mediaSetDetails1.getReleaseYear() + " | " + mediaSetDetails1.getGenre() //= release  Year | Category
                     + " | " + mediaSetDetails1.getNumberOfTracks() + " songs";
@@ -2702,7 +2711,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
         if (trackDetails != null && mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
             mediaItem = new MediaItem(trackDetails.getId(), trackDetails.getTitle(),
                     trackDetails.getAlbumName(), "", trackDetails.getImageUrl(), trackDetails.getBigImageUrl(),
-                    MediaContentType.MUSIC.toString(), 0, trackDetails.getAlbumId(), sourceSection);
+                    MediaType.TRACK.toString(), 0, trackDetails.getAlbumId(), sourceSection);
 
             // Example: language "Hindi", year 2019 and 12 tracks give "Hindi | 2019 | 12 songs".
             // Playlists drop the language: "2019 | 12 songs".
@@ -2787,7 +2796,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 // Dropping the flag means a later call on this fragment plays immediately instead
                 // of queueing again. On this branch it is removed only after a queueing attempt
                 // has been scheduled or made.
-                getFragmentArguments().remove("add_to_queue");
+                removeFragmentArgument("add_to_queue");
             } else {
                 ((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceSection);
             }
@@ -2795,7 +2804,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             if (trackDetails != null && mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
                 mediaItem = new MediaItem(trackDetails.getId(), trackDetails.getTitle(),
                         trackDetails.getAlbumName(), "", trackDetails.getImageUrl(), trackDetails.getBigImageUrl(),
-                        MediaContentType.MUSIC.toString(), 0, trackDetails.getAlbumId(), sourceSection);
+                        MediaType.TRACK.toString(), 0, trackDetails.getAlbumId(), sourceSection);
 
                 final com.ixtania.myplay.activity.data.dao.ixtania.Track track = new Track(
                         mediaItem.getId(), mediaItem.getTitle(),
@@ -2829,7 +2838,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 } else {
                     ((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceSection);
                 }
-                getFragmentArguments().remove("add_to_queue");
+                removeFragmentArgument("add_to_queue");
             }
         }
     }
@@ -2841,7 +2850,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
     public void updatePodcastDetails(com.ixtania.myplay.activity.data.dao.ixtania.Podcast podcastDetails) {
         if (podcastDetails != null && mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
             mediaItem = new MediaItem(Long.parseLong(podcastDetails.getId()), podcastDetails.getTitle(),
-                    "mediaTrackDetails.getAlbumName()", "", podcastDetails.getImageUrl(),
+                    podcastDetails.getAlbumName(), "", podcastDetails.getImageUrl(),
                     podcastDetails.getImageUrl(), MediaContentType.PODCAST.toString(), 0, 0, sourceSection);
 
             // Same format as the track subtitle but counting episodes, for example "Hindi | 2019 |
@@ -2910,7 +2919,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         }
                     }, 1000);
                 }
-                getFragmentArguments().remove("add_to_queue");
+                removeFragmentArgument("add_to_queue");
             } else {
                 ((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceSection);
             }
@@ -2918,7 +2927,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             if (podcastDetails != null && mediaItem.getMediaContentType() == MediaContentType.MUSIC) {
                 mediaItem = new MediaItem(Long.parseLong(podcastDetails.getId()), podcastDetails.getTitle(),
                         "", podcastDetails.getArtistName(), podcastDetails.getImageUrl(),
-                        podcastDetails.getImageUrl(), MediaContentType.MUSIC.toString(), 0, 0, sourceSection);
+                        podcastDetails.getImageUrl(), MediaContentType.PODCAST.toString(), 0, 0, sourceSection);
 
                 final com.ixtania.myplay.activity.data.dao.ixtania.Track track = new Track(
                         mediaItem.getId(), mediaItem.getTitle(),
@@ -2952,7 +2961,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                 } else {
                     ((MainActivity) getActivity()).playerBar.playNow(tracks, null, sourceSection);
                 }
-                getFragmentArguments().remove("add_to_queue");
+                removeFragmentArgument("add_to_queue");
             }
         }
     }
@@ -2972,6 +2981,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
             // happens below).
             headerLayout = (LinearLayout) inflater.inflate(
                     R.layout.detail_header_new, recyclerView, false);
+            rootView2 = headerLayout;
             actionsLayout = (LinearLayout) inflater.inflate(
                     R.layout.music_detail_footer, recyclerView, false);
             ImageView ivBackBtn = (ImageView) rootView.findViewById(R.id.ivBackBtn);
@@ -4763,7 +4773,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         // new measurement.
                         long millis = System.currentTimeMillis() - lastRefreshTime;
                         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis);
-                        AnalyticsTracker.trackTimedEvent(mediaItem.getMediaType() == MediaType.ALBUM ? "Similar tab Playlist details page" : mediaItem.getMediaType() == MediaType.PLAYLIST ? "Similar tab Album details page" : "", AnalyticsAction.open.toString(), "", seconds);
+                        AnalyticsTracker.trackTimedEvent(mediaItem.getMediaType() == MediaType.ALBUM ? "Similar tab Album details page" : mediaItem.getMediaType() == MediaType.PLAYLIST ? "Similar tab Playlist details page" : "", AnalyticsAction.open.toString(), "", seconds);
                         lastRefreshTime = 0;
                     }
                     // Records which section this load came from.
@@ -5011,6 +5021,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         }
                         // Runs after every tracklist response, whether it succeeded or not.
                         isDownloadable = false;
+                        hasNoContent = false;
                         updateCacheState();
                     } else if (requestMethod == PlaylistAction.DELETE) {
                         rootView.findViewById(R.id.search_results_loading_bar_progress).setVisibility(View.GONE);
@@ -5021,16 +5032,17 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             try {
                                 if (pendingTrack != null) {
                                     AppboyEvents.logStringEvent(getActivity(), AppboyEvents.MY_AUDIO_PLAYLIST, pendingTrack.getTitle());
-                                    // The index found in mediaItemDetails is also used to remove
-                                    // from playlistManager's items. This relies on both lists
-                                    // holding the tracks at the same positions. Only the first
-                                    // match is removed.
+                                    // The position among the track rows of mediaItemDetails is
+                                    // used to remove from playlistManager's items. This relies on
+                                    // both lists holding the tracks in the same order. Only the
+                                    // first match is removed.
+                                    int trackIndex = 0;
                                     for (int index = 0; index < mediaItemDetails.size(); index++) {
                                         Track track = mediaItemDetails.get(index).getTrack();
                                         if (track != null && track.getId() == pendingTrack.getId()) {
                                             mediaItemDetails.remove(index);
                                             adapter4.notifyDataSetChanged();
-                                            playlistManager.getItems().remove(index);
+                                            playlistManager.getItems().remove(trackIndex);
                                             playlistManager.setTrackCount(playlistManager.getItems().size());
                                             if (playlistManager.getItems().size() == 0) {
                                                 showNoContentState();
@@ -5045,6 +5057,9 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                             Intent intent = new Intent("action_playlist_item_create_state_changed");
                                             broadcastManager.d(intent);
                                             break;
+                                        }
+                                        if (track != null) {
+                                            trackIndex++;
                                         }
                                     }
 
@@ -7324,6 +7339,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                         ((intent.getAction().equals("com.ixtania.myplay.activity.intent.action.playlist_cached") ||
                                 intent.getAction().equals("com.ixtania.myplay.activity.intent.action.track_cached")))) {
 
+                    final ArrayList<Track> trackSnapshot = getTracks();
                     BackgroundExecutor.init();
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
@@ -7345,7 +7361,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                     // Work is done only once the adapter exists, meaning the list
                                     // has been set up.
                                     if (adapter4 != null) {
-                                        AudioCacheManager2.updatePlaylistCacheState(getActivity(), getTracks(), mediaItem, mediaSetDetails);
+                                        AudioCacheManager2.updatePlaylistCacheState(getActivity(), trackSnapshot, mediaItem, mediaSetDetails);
 
                                         // The view update must run on the UI thread, after
                                         // updatePlaylistCacheState has finished on this thread.

@@ -128,7 +128,8 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 		adapter= new MyMusicAdapter(getActivity(), musicItems, false,playerBar);
 		adapter.setArtistsListener(this);
 		recyclerView.setAdapter(adapter);
-        adapter.setHomeActivity((HomeActivity)getActivity());
+        adapter.setHomeActivity(getActivity() instanceof HomeActivity ? (HomeActivity) getActivity()
+                : HomeActivity.instance instanceof HomeActivity ? (HomeActivity) HomeActivity.instance : null);
 		registerReceivers();
         recyclerView.addOnScrollListener(new EndlessScrollListener ((getActivity()),false)
         {
@@ -296,37 +297,42 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 
 				});
 				AppLogger.print("Media items :::::::::::::::: 2");
+				final List<MediaItem> loaded;
 				if (AudioCacheManager.isSubscribed(getActivity())) {
-					mediaItems = AudioCacheManager2.getAllCachedTracks(getActivity());
+					loaded = AudioCacheManager2.getAllCachedTracks(getActivity());
 				} else {
-					mediaItems = AudioCacheManager2.getLimitedCachedTracks(getActivity());
+					loaded = AudioCacheManager2.getLimitedCachedTracks(getActivity());
 				}
                 AppLogger.print("Media items :::::::::::::::: 2");
 
-				// Suggestions are requested only on the first load after initSections. Their ids
-				// come from the freshly read mediaItems, and the flag is cleared so later reloads
-				// skip the request.
-				if(refreshPending) {
-					loadSuggestedTracks();
-					refreshPending = false;
-				}
-
 				// In limited mode, a list no bigger than the download limit is reversed before
 				// rows are built, so display order differs from the cache order.
+				List<MediaItem> ordered = loaded;
 				if(!AudioCacheManager.isSubscribed(getActivity())){
-					if(mediaItems.size() <= settings.getDownloadLimit()) {
-						Collections.reverse(mediaItems);
+					if(loaded.size() <= settings.getDownloadLimit()) {
+						ordered = new ArrayList<>(loaded);
+						Collections.reverse(ordered);
 					}
 				}
+				final List<MediaItem> shown = ordered;
 
                 AppLogger.print("Media items :::::::::::::::: 4");
 
-                AppLogger.print("Media items :::::::::::::::: " + mediaItems.size());
-				final ArrayList<MyMusicListItem > items = buildRecentlyDownloadedItems(mediaItems);
+                AppLogger.print("Media items :::::::::::::::: " + shown.size());
+				final ArrayList<MyMusicListItem > items = buildRecentlyDownloadedItems(shown);
 
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						// Suggestions are requested only on the first load after initSections. Their ids
+						// come from the freshly read list, and the flag is cleared so later reloads
+						// skip the request.
+						mediaItems = loaded;
+						if(refreshPending) {
+							loadSuggestedTracks();
+							refreshPending = false;
+						}
+						mediaItems = shown;
 						updateRecentlyDownloaded(items);
 						hideProgress();
 					}

@@ -6155,6 +6155,11 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
         this.liveStationListener = liveStationListener;
     }
 
+    public void removeLiveStationListener(LiveStationListener liveStationListener) {
+        if (this.liveStationListener == liveStationListener)
+            this.liveStationListener = null;
+    }
+
 
     public RepeatMode getRepeatMode() {
         return repeatMode;

@@ -177,6 +177,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     private LocalBroadcastManager broadcastManager;
     private FavoriteStateReceiver favoriteStateReceiver;
     private int favoriteSuccessCode = 1;
+    private View favoriteButton;
     private TrackTrivia trackTrivia = null;
     private boolean paused;
     private Handler handler = new Handler();
@@ -282,6 +283,8 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                         }
                     }
                 } catch (Exception e) {
+                    AppLogger.reportException(e);
+                    resetTimer();
                 }
             }
         }
@@ -354,6 +357,13 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         return false;
     }
     
+    private void enableFavoriteButton() {
+        if (favoriteButton != null) {
+            favoriteButton.setClickable(true);
+            favoriteButton = null;
+        }
+    }
+
     private void updateFavoriteInPlayer(boolean isFavorite, Track trackFromCache) {
         playerService.updateFavoriteInQueue(isFavorite, trackFromCache.getId());
     }
@@ -629,6 +639,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 }
             }
         } catch (Exception e) {
+            AppLogger.reportException(e);
         }
     }
 
@@ -1013,8 +1024,9 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             AppUtils2.makeToast(hostActivity, "Please wait...", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The guard calls hasPrevious(), but the body moves forward through the queue.
-        if (playerService != null && !playerService.isPreparing() && playerService.hasPrevious()) {
+        // The guard requires a track after the current one, and the body moves forward through
+        // the queue.
+        if (playerService != null && !playerService.isPreparing() && getCurrentQueueIndex() < getQueueSize() - 1) {
             if (userPreferences.isOfflineMode()) {
                 // In offline mode, only local or fully cached tracks can play. The loop scans
                 // forward from the next index for the first such track.
@@ -1930,6 +1942,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                         // and the outer catch only logs.
                         Track track = tracks.get(pendingIndex);
                         if (playerService != null && lastPlayingTrack != null && track.getId() == lastPlayingTrack.getId()) {
+                            pendingIndex = 0;
                             playerService.clearQueue3();
                             playerService.playQueueAt(tracks, -1, new LoadCallback() {
                                 @Override
@@ -2215,6 +2228,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                 });
             }
         } catch (Exception e) {
+            AppLogger.reportException(e);
         }
     }
 
@@ -2318,8 +2332,8 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         boolean empty = TextUtils.isEmpty(userPreferences.getSavedDiscovery());
         boolean started = false;
         if (!empty) {
-            // The toast is created but never shown.
-            AppUtils2.makeToast(getActivity(), getString(R.string.please_wait), Toast.LENGTH_SHORT);
+            // Shows a wait message while the saved list is restored.
+            AppUtils2.makeToast(getActivity(), getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
             List<Track> discoveryTracks = dataManager.getDiscoveryTracks(userPreferences);
             if (discoveryTracks.size() > 0) {
                 if (tracks != null) {
@@ -2534,12 +2548,15 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             // resumed directly instead.
             if (hostActivity == null || hostActivity.isFinishing() || !IxtaniaMusicApp.isAppInForeground() || AdvertisingActivity.activeActivity != null) {
                 if (MusicService.playerService != null) {
-                    // Prepares a Looper on the calling thread so resumeAfterAd can use handlers
-                    // there. Looper.loop() keeps processing that thread's messages and does not
-                    // return until the looper quits, so the return below only runs after that.
-                    Looper.prepare();
-                    MusicService.playerService.resumeAfterAd();
-                    Looper.loop();
+                    // resumeAfterAd is posted to this fragment's handler, so it runs on that
+                    // handler's thread whichever thread calls this.
+                    final PlayerService service = MusicService.playerService;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            service.resumeAfterAd();
+                        }
+                    });
                 }
                 return;
             }
@@ -2957,6 +2974,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                             // Disabled to block a double tap while the favourite request is in
                             // flight.
                             view.setClickable(false);
+                            favoriteButton = view;
                             Track track = playerService.getCurrentTrack();
                             // A selected button means the track is already a favourite, so the tap
                             // removes it.
@@ -2997,7 +3015,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                                     }
                                     dataManager.addFavourite(String.valueOf(track.getId()), type, this);
                                     AppsFlyerHelper.trackFavourite(getActivity().getApplicationContext(),
-                                            type, String.valueOf(radioId));
+                                            type, String.valueOf(track.getId()));
                                 }
                                 new AppRater(hostActivity).checkRating(true);
                             }
@@ -3013,6 +3031,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
                         }
                     } catch (Exception e) {
                         AppLogger.logError(PlayerBarFragment.class.getName() + ":1345", e.toString());
+                        enableFavoriteButton();
                     }
                 } else {
                     ((MainActivity) hostActivity).showOfflineModeDialog(new MainActivity.OfflineModeCallback() {});
@@ -3043,10 +3062,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         AppUtils2.translate(hostActivity, resources.getString(R.string.live_radio_blue_title));
         AppUtils2.translate(hostActivity, resources.getString(R.string.radio_top_artist_radio));
         headsetReceiver = new HeadsetPlugReceiver();
-        IntentFilter headsetFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-        // Registered once in onCreate but unregistered in onStop, so after a stop/start cycle
-        // headset events no longer reach this instance.
-        hostActivity.registerReceiver(headsetReceiver, headsetFilter);
+        // Registered in onStart and unregistered in onStop.
         try {
             if (queueUpdateReceiver == null) {
                 queueUpdateReceiver = new QueueUpdateReceiver();
@@ -3131,6 +3147,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
         activeInstanceCount--;
         if (playerService != null) {
             playerService.removePlayerStateListener(this);
+            playerService.removeLiveStationListener(this);
         }
         try {
             if (castReceiver != null) {
@@ -3159,9 +3176,11 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
             AppLogger.logVerbose("PlayerBarFragment", "Failed loading media details: " + errorType.toString() + " " + errorMessage);
         } else if (operationId == 200201) {
             AppLogger.logVerbose("PlayerBarFragment", "Failed Adding to Favorites");
+            enableFavoriteButton();
             hideLoadingDialog();
         } else if (operationId == 200202) {
             AppLogger.logVerbose("PlayerBarFragment", "Failed Removing from favorites");
+            enableFavoriteButton();
             hideLoadingDialog();
         } else if (operationId == 200014) {
             hideLoadingDialog();
@@ -3311,6 +3330,7 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     public void onStart() {
         try {
             super.onStart();
+            hostActivity.registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
             registerMediaCallback();
             AppLogger.logNotice("PlayerBar PlayerService ::::::::::::::::: 00");
             if (MusicService.playerService != null) {
@@ -3361,6 +3381,9 @@ public class PlayerBarFragment extends SessionAwareFragment implements View.OnCl
     @Override
     @SuppressLint("NewApi")
     public void onSuccess(int operationId, Map<String, Object> responseObjects) {
+        if (operationId == 200201 || operationId == 200202) {
+            enableFavoriteButton();
+        }
         try {
             hostActivity.findViewById(R.id.progressbar).setVisibility(View.GONE);
         } catch (Exception e) {

@@ -242,6 +242,9 @@ public class PlaylistListingFragment extends BaseFragment implements
 
             @Override
             public void onSuccess(int requestId, Map<String, Object> returnedObjects) {
+                if (progressBar == null || rootView == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 if (requestId == 200418) {
 
@@ -398,7 +401,7 @@ public class PlaylistListingFragment extends BaseFragment implements
                 // Errors show on screen only for the first page; failures on later pages leave the
                 // list as it is.
                 if (requestId == 200418
-                        && currentPage == 0) {
+                        && currentPage == 0 && progressBar != null && rootView != null) {
                     progressBar.setVisibility(View.GONE);
 
                     rootView.findViewById(R.id.recyclerView).setVisibility(View.GONE);
@@ -445,7 +448,7 @@ public class PlaylistListingFragment extends BaseFragment implements
                 // If the cached data is empty or could not be parsed, response.getData() is null,
                 // so this replays a null listing and onSuccess does nothing.
                 Map<String, Object> objectList = new HashMap<String, Object>();
-                objectList.put("response", response.getData());
+                objectList.put("response", response != null ? response.getData() : null);
                 objectList.put("page_number", 1);
                 listCallback.onSuccess(200418, objectList);
             }
@@ -547,8 +550,8 @@ public class PlaylistListingFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        // Pops the source added in onCreateView when the view goes away.
-        SourceManager.removeLastSource();
+        // Removes the source added in onCreateView when the view goes away.
+        SourceManager.removeSourcesFrom("Playlist_Listing");
         super.onDestroyView();
     }
 
@@ -626,7 +629,7 @@ public class PlaylistListingFragment extends BaseFragment implements
                 }
 
                 Map<String, Object> objectList = new HashMap<String, Object>();
-                objectList.put("response", response.getData());
+                objectList.put("response", response != null ? response.getData() : null);
                 objectList.put("page_number", 1);
                 listCallback.onSuccess(200418, objectList);
             }

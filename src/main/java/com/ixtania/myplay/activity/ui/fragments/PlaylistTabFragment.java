@@ -160,6 +160,7 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
             playlistCreateReceiver = new PlaylistCreateReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action_playlist_item_create_state_changed");
+            intentFilter.addAction("action_playlist_item_update_state_changed");
             localBroadcastManager.registerReceiver(playlistCreateReceiver, intentFilter);
         }
     }
@@ -846,21 +847,18 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
     public void loadCachedPlaylists() {
         BackgroundExecutor.execute(new Runnable() {
             public void run() {
-                allMediaSets = AudioCacheManager2.getCachedPlaylists(getContext());
+                final List<MediaSetDetails> loadedSets = AudioCacheManager2.getCachedPlaylists(getContext());
                 try {
                     // Only user playlists whose cache state column equals CACHED are included.
                     String selectionFlag = CacheTables.tableColumns[3][6] + "='" + AudioCacheHolder.CacheState.CACHED.toString() + "'";
                     List<PlaylistCM> myPlaylists = AudioCacheManager2.getUserPlaylists(getContext(), selectionFlag);
 
                     for (PlaylistCM playlist : myPlaylists) {
-                        allMediaSets.add(new MediaSetDetails(playlist, true));
+                        loadedSets.add(new MediaSetDetails(playlist, true));
                     }
                 } catch (Exception e) {
                     AppLogger.logDebug("DPF", "" + e.toString());
                 }
-
-                mediaSets.clear();
-                mediaSets.addAll(new ArrayList<>(allMediaSets));
 
                 // The fragment may be detached by the time loading ends, so the UI step runs only
                 // while an activity is attached.
@@ -868,6 +866,9 @@ public class PlaylistTabFragment extends BaseDownloadFragment implements Respons
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            allMediaSets = loadedSets;
+                            mediaSets.clear();
+                            mediaSets.addAll(loadedSets);
                             startSearch();
                             // Recent items for the listing row are fetched only when online. The
                             // result arrives in onSuccess.

@@ -307,12 +307,12 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
             @Override
             public void run() {
                 allMediaSets = AudioCacheManager2.getCachedMediaSets(getContext());
-                mediaSets.clear();
-                mediaSets.addAll(new ArrayList(allMediaSets));
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mediaSets.clear();
+                            mediaSets.addAll(new ArrayList(allMediaSets));
                             if (adapter != null) {
                                 adapter.updateItems(mediaSets);
                             }
@@ -527,6 +527,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
          * the same set use the stored value without recounting.
          */
         private void loadDownloadCount(final MediaSetDetails track, final TextView textView) {
+            textView.setTag(R.id.view_tag_object, track);
             if (offlineCounts.containsKey(track.getContentId())) {
                 // A stored count of 0 leaves the "N Songs" text set by onBindViewHolder.
                 if (offlineCounts.get(track.getContentId()) > 0)
@@ -549,12 +550,18 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
                                 }
                             }
                             AppLogger.logNotice("getDownloadCount ::: " + track.getTitle() + " ::: " + downloadCount);
-                            if (downloadCount > 0) {
-                                setOfflineCountText(textView, track.getNumberOfTracks(), downloadCount);
-                            }
+                            final int count = downloadCount;
                             // Zero is stored as well, so a set with no cached tracks is not
                             // recounted until the counts are cleared.
-                            offlineCounts.put(track.getContentId(), downloadCount);
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    offlineCounts.put(track.getContentId(), count);
+                                    if (count > 0 && textView.getTag(R.id.view_tag_object) == track) {
+                                        textView.setText(track.getNumberOfTracks() + " Songs - " + count + " Offline");
+                                    }
+                                }
+                            });
                         } catch (Exception e) {
                             AppLogger.reportException(e);
                         }
@@ -579,8 +586,8 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
         private void replaceItems(List<MediaSetDetails> items) {
             if (AppLogger.canPlayOffline(getActivity()) && AppLogger.shouldShowAdsForNewUsers(getActivity())
                     && AppUtils2.isOnline()) {
+                this.items.clear();
                 if (items != null && items.size() > 0) {
-                    this.items.clear();
                     this.items.addAll(items);
                     // Insert an ad placeholder every 7 positions
                     for (int i = 0; i <= this.items.size(); i += 7) {
@@ -610,7 +617,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
         }
 
         private void setOfflineCountText(final TextView textView, final int trackCount, final int offlineCount) {
-            // Called from the counting thread; view updates must run on the UI thread.
+            // View updates must run on the UI thread, so the text is posted there.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -647,7 +654,7 @@ public class PodcastAlbumTabFragment extends BaseDownloadFragment implements Res
             }
             if (items.size() > position) {
                 // Any row whose title begins with the ad prefix is shown as an ad.
-                if (items.get(position).getTitle().startsWith(adUnitPrefix)) {
+                if (items.get(position).getTitle() != null && items.get(position).getTitle().startsWith(adUnitPrefix)) {
                     return 3;
                 }
                 return 1;

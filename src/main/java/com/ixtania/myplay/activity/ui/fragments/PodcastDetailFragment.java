@@ -596,7 +596,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                     imageUrl = podcastImageUrl;
                 }
 
-                if (getActivity() != null && !TextUtils.isEmpty(podcastImageUrl)) {
+                if (getActivity() != null && !TextUtils.isEmpty(imageUrl)) {
                     imageLoader.loadImage(new ImageLoader.ImageLoadCallback() {
                         @Override
                         public void onError() {
@@ -865,6 +865,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         // Online, the details are fetched. Offline, the cached JSON is parsed with the same
         // request class and passed to onSuccess under the details request code.
         if (AppUtils2.isOnline()) {
+            detailsProgress.setVisibility(View.VISIBLE);
             dataManager.fetchRelatedArtists(mediaItem, this);
         } else {
             // Offline: use the cached podcast response
@@ -883,7 +884,9 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                     } catch (RequestParametersException e) {
                         e.printStackTrace();
                     }
-                    onSuccess(200466, mediaItems);
+                    if (mediaItems != null) {
+                        onSuccess(200466, mediaItems);
+                    }
                 } catch (ParsingException e) {
                     e.printStackTrace();
                 } catch (ServerResponseException e) {
@@ -898,7 +901,6 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             }
 
         }
-        detailsProgress.setVisibility(View.VISIBLE);
 
         // The tracking source depends on whether the page was opened from recently played.
         if (!TextUtils.isEmpty(sourceSection) && sourceSection.equals(PageSource.recently_played.toString())) {
@@ -1048,7 +1050,9 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
 
                 }
             }
-            episodesAdapter.notifyDataSetChanged();
+            if (episodesAdapter != null) {
+                episodesAdapter.notifyDataSetChanged();
+            }
 
             dataManager.fetchAlbumDetails(mediaItem.getId(), this);
             if (fromNotification) {
@@ -1117,12 +1121,14 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                         }
 
                     }
-                    if (mediaItems.size() > 0) {
+                    if (mediaItems.size() > 0 && episodesAdapter != null) {
                         episodesAdapter.setItems(mediaItems);
                     }
                 }
             }
-            episodesAdapter.notifyDataSetChanged();
+            if (episodesAdapter != null) {
+                episodesAdapter.notifyDataSetChanged();
+            }
         } else if (requestcode == 200413) {
             ArtistBucket albumDetails = (ArtistBucket) data.get("result_key_object_media_items");
 
@@ -1245,6 +1251,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                         attributes.put("artist_name", mediaItem.getTitle());
                         ContentEventTracker.logEvent("follow_artist", attributes);
                     } else {
+                        setFollowButtons(true);
                         followButton.setText(getActivity().getString(R.string.str_follow));
                         secondFollowButton.setText(getActivity().getString(R.string.str_follow));
                         AppUtils2.makeToast(getActivity(),
@@ -1607,7 +1614,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         if (podcastDetails != null) {
             // The loop bound is the episode count, and indexes into mediaItems, whose leading rows
             // are the episodes. Non-MediaItem rows in that range are skipped.
-            for (int i = 0; i < podcastDetails.getEpisodeList().getItems().size(); i++) {
+            for (int i = 0; i < podcastDetails.getEpisodeList().getItems().size() && i < mediaItems.size(); i++) {
                 if (mediaItems.get(i) instanceof MediaItem) {
                     MediaItem mediaItem = (MediaItem) mediaItems.get(i);
                     Track track = new Track(mediaItem.getId(), mediaItem.getTitle(),
@@ -1709,7 +1716,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                 List<MediaItem> list = new ArrayList<>();
                 int itemsCount = 0;
                 // The trailing "you may also like" rows are excluded from sorting and filtering
-                if (similarItems.size() > 2) {
+                if (similarItems != null && similarItems.size() > 2) {
                     // Each MediaItemDetail row holds two similar podcasts. The number of trailing
                     // rows is therefore about half the similar-item count, for example 6 similar
                     // items give 3 rows. With 2 or fewer similar items, no rows are excluded.

@@ -239,10 +239,10 @@ public class PodcastFragment extends HomeListingFragment implements SwipeRefresh
                         HomeListingResponse homeListingResponse = (HomeListingResponse) data.get("response");
                         if (homeListingResponse != null) {
                             List<HomeListingData> homeListingData = homeListingResponse.getData();
-                            // Pages are appended to one shared list across the whole session. A
-                            // refresh does not clear it, so page 1 gets added again after the
-                            // existing entries.
-                            if (items == null) {
+                            // Pages are appended to one shared list. A reply for page 1 starts a
+                            // new list, so a refresh does not add page 1 again after the existing
+                            // entries.
+                            if (items == null || pageNumber == 1) {
                                 items = new ArrayList<>();
                             }
                             if (homeListingData != null) {
@@ -292,7 +292,9 @@ public class PodcastFragment extends HomeListingFragment implements SwipeRefresh
                                         rootView.findViewById(R.id.recyclerView)
                                                 .setVisibility(View.VISIBLE);
                                         rootView.findViewById(R.id.ll_error).setVisibility(View.GONE);
-                                        ((HomeActivity) getActivity()).onHomeContentLoaded();
+                                        if (getActivity() instanceof HomeActivity) {
+                                            ((HomeActivity) getActivity()).onHomeContentLoaded();
+                                        }
                                     }
                                 } else {
                                     adapter.setItems(items);
@@ -366,8 +368,11 @@ public class PodcastFragment extends HomeListingFragment implements SwipeRefresh
         // progressBar must be assigned before loadNextPage, because the listener's onStart and
         // onSuccess use it.
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        // Runs on every view creation. Since the instance is retained, pageNumber keeps its old
-        // value and the next unfetched page is requested, not page 1.
+        // Runs on every view creation. Paging restarts from page 1 so the new view gets its own
+        // layout manager and adapter, even though the instance is retained.
+        currentPage = 0;
+        pageNumber = 1;
+        canLoadMore = true;
         loadNextPage();
         recyclerView.setClipToPadding(false);
         // The bottom padding is applied after a 500 ms delay. With clipToPadding off, the last

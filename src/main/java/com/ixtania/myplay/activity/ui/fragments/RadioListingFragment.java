@@ -925,6 +925,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
 
         public void setPromoUnit(PromoUnit promoUnit) {
             this.promoUnit = promoUnit;
+            bannerViewLogged = true;
             updatePromoItem();
         }
 
@@ -1017,6 +1018,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
                 // This key handles the first page, from the network or from the cache. It resets
                 // paging and builds a new adapter.
                 HomeListingResponse response = (HomeListingResponse) values.get("response");
+                if (rootView == null) break;
                 (rootView.findViewById(R.id.ll_error)).setVisibility(View.GONE);
                 if(response != null){
                     // The page token is kept for the next page request in loadMore.
@@ -1168,6 +1170,7 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
             default:
                 break;
         }
+        if (rootView == null) return;
         DataStore dataStore = new DataStore(getContext().getApplicationContext());
         String homeData = dataStore.getHomeListing();
         // The error screen is shown only when there is no cached listing. Otherwise the cached

@@ -379,6 +379,7 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// A new view restarts paging from the first page, so the first-page spinner shows again.
 		pageIndex = 0;
+		hasMore = true;
 		rootView = inflater.inflate(R.layout.fragment_more_bucket, container, false);
 		activity = getActivity();
 		dataManager = DataManager.getInstance(activity);
@@ -427,13 +428,14 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 
 	@Override
 	public void onFailure(int requestCode, ApiClient.ErrorType errorType, String message) {
-		// A failed page ends paging permanently for this fragment and still answers any pending
+		// A failed page ends paging for the current view and still answers any pending
 		// content request.
 		if (requestCode == 200405 || 
 				requestCode == 200457) {
 			loadingMore = false;
 			hasMore = false;
-			progressBar.setVisibility(View.GONE);
+			if (progressBar != null)
+				progressBar.setVisibility(View.GONE);
 			if (pendingContent != null && contentListener != null)
 				contentListener.onContentReady(pendingContent);
 			pendingContent = null;
@@ -484,7 +486,7 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 	public void onSuccess(int requestCode, Map<String, Object> data) {
 		// Both request codes follow the same contract: a non-empty page is appended and advances
 		// pageIndex, while an empty page, a null response or any exception clears hasMore so
-		// paging stops for good.
+		// paging stops until the view is recreated.
 		if (requestCode == 200405) {
 			try {
 				if (adapter == null)

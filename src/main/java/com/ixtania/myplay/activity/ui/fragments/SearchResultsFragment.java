@@ -366,6 +366,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 				loadingIndicator.setVisibility(View.GONE);
 			}
 		}
+		loadingMore = false;
 		// A cancelled request clears the list but does not report a failed search to the activity.
 		if (errorType == ApiClient.ErrorType.OPERATION_CANCELLED) {
 			return;
@@ -435,6 +436,7 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 				// list and searchResponse unchanged.
 				if(response.containsKey("response_key_toast")){
 					AppUtils2.makeToast(getActivity(), response.get("response_key_toast") + "", Toast.LENGTH_LONG).show();
+					loadingMore = false;
 					loadingIndicator.setVisibility(View.GONE);
 				}else {
 					searchResponse = (SearchResponse) response.get("response_key_search");
@@ -459,6 +461,9 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 						// field on every bind, so it sees the new list once updateItemCount runs.
 						mediaItems = searchResponse.getResults();
 						if (!AppUtils2.isListEmpty(mediaItems)) {
+							if (resultsList.getAdapter() != adapter) {
+								resultsList.setAdapter(adapter);
+							}
 							adapter.updateItemCount();
 						} else {
 							String message = "";

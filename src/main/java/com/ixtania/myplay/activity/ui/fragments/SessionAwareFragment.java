@@ -116,8 +116,9 @@ public class SessionAwareFragment extends Fragment {
     protected void releaseAdapter() {
         try {
             if (adapter != null) {
-                adapter.dismiss();
+                LoadingPopup popup = adapter;
                 adapter = null;
+                popup.dismiss();
             }
         } catch (Exception e) {
         } catch (Error e) {

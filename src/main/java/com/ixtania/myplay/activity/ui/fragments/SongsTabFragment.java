@@ -1,5 +1,6 @@
 package com.ixtania.myplay.activity.ui.fragments;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -193,8 +194,8 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
     }
 
     /**
-     * Runs on a worker thread started by loadCachedTracks. Loading, filtering and sorting happen
-     * off the UI thread, and every view change is posted back through runOnUiThread. Each call
+     * Runs on a worker thread started by loadCachedTracks. Loading happens off the UI thread, and
+     * filtering, sorting and every view change are posted back through runOnUiThread. Each call
      * starts a new thread.
      */
     Runnable loadTask = new Runnable() {
@@ -214,37 +215,43 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
                     allMediaItems = AudioCacheManager2.getDownloadedTracks(getActivity(), false);
                 else
                     allMediaItems = AudioCacheManager2.getCachedTracks(getActivity(), false);
-                // The current search text is reapplied, so a reload keeps the user's filter.
-                String query = "";
-                if (searchEditText != null) {
-                    query = searchEditText.getText().toString().trim();
-                }
-
-                mediaItems = filterMediaItems(allMediaItems, query);
-
-                AppLogger.logNotice("Media items :::::::::::::::: 3");
-
-                if (!isLatestSort && !isAlbumSort) {
-                    sortByTitle();
-                } else if (isAlbumSort) {
-                    sortByAlbum();
-                } else if (isLatestSort && !AudioCacheManager.isEnabled(getActivity())) {
-                    if (mediaItems.size() <= cacheManager.getLatestSortLimit())
-                        Collections.reverse(mediaItems);
-                }
-                // Items are tagged with the offline-song source and the download_songs tab before
-                // the adapter is built.
-                if (mediaItems != null && mediaItems.size() > 0) {
-                    for (MediaItem mi : mediaItems) {
-                        mi.screensource = PageSource.offlinesong.toString();
-                        mi.setTabSource("download_songs");
-                    }
-                }
-
-                AppLogger.logNotice("Media items :::::::::::::::: 4");
-                AppLogger.logNotice("Media items :::::::::::::::: " + mediaItems.size());
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        try {
+                            // The current search text is reapplied, so a reload keeps the user's filter.
+                            String query = "";
+                            if (searchEditText != null) {
+                                query = searchEditText.getText().toString().trim();
+                            }
+
+                            mediaItems = filterMediaItems(allMediaItems, query);
+
+                            AppLogger.logNotice("Media items :::::::::::::::: 3");
+
+                            if (!isLatestSort && !isAlbumSort) {
+                                sortByTitle();
+                            } else if (isAlbumSort) {
+                                sortByAlbum();
+                            } else if (isLatestSort && !AudioCacheManager.isEnabled(getActivity())) {
+                                if (mediaItems.size() <= cacheManager.getLatestSortLimit())
+                                    Collections.reverse(mediaItems);
+                            }
+                            // Items are tagged with the offline-song source and the download_songs tab before
+                            // the adapter is built.
+                            if (mediaItems != null && mediaItems.size() > 0) {
+                                for (MediaItem mi : mediaItems) {
+                                    mi.screensource = PageSource.offlinesong.toString();
+                                    mi.setTabSource("download_songs");
+                                }
+                            }
+
+                            AppLogger.logNotice("Media items :::::::::::::::: 4");
+                            AppLogger.logNotice("Media items :::::::::::::::: " + mediaItems.size());
+                        } catch (Exception e) {
+                            AppLogger.reportException(e);
+                            hideProgress();
+                            return;
+                        }
                         if (mediaItems.size() == 0) {
                             onItemCountChanged(0);
                             showEmptyMessage(R.string.search_results_layout_bottom_text_for_track);
@@ -289,6 +296,15 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
 
             } catch (Exception e) {
                 AppLogger.reportException(e);
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgress();
+                        }
+                    });
+                }
             }
         }
     };
@@ -339,7 +355,10 @@ public class SongsTabFragment extends BaseDownloadFragment implements ResponseLi
             @Override
             public int compare(MediaItem w1, MediaItem w2) {
                 try {
-                    return w1.getAlbumName().compareToIgnoreCase(w2.getAlbumName());
+                    String a1 = w1.getAlbumName(), a2 = w2.getAlbumName();
+                    if (a1 == null || a2 == null)
+                        return a1 == null ? (a2 == null ? 0 : -1) : 1;
+                    return a1.compareToIgnoreCase(a2);
                 } catch (Exception e) {
                     AppLogger.reportException(e);
                 }

@@ -193,6 +193,7 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_video_content_list, container, false);
+		dataManager = DataManager.getInstance(getContext());
 		promoUnitView = null;
 		RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView) ;
 		swipeRefreshLayout = (SwipeRefreshLayout) (rootView.findViewById(R.id.swipeRefreshLayout_listView));
@@ -210,6 +211,8 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 		callback = new ResponseListener() {
 			@Override
 			public void onFailure(int i, ApiClient.ErrorType errorType, String s) {
+				if (callback != this)
+					return;
 				// A 200402 failure falls back to fetching banner items through this same callback.
 				if (i == 200402)
 					dataManager.fetchBannerItems(callback,1);
@@ -246,6 +249,8 @@ public class VideoListingFragment extends BaseFragment  implements SwipeRefreshL
 
 			@Override
 			public void onSuccess(int i, Map<String, Object> map) {
+				if (callback != this)
+					return;
 				progressBar.setVisibility(View.GONE);
 				if (i == 200411) {
 					HomeListingResponse promoResponse = (HomeListingResponse) map.get("response");

@@ -105,8 +105,8 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
 
     /**
      * Flips the icon at once, before the server answers, and blocks further taps until a favorite
-     * response arrives. Because updateFavoriteIcon clears favoriteBusy, the busy flag is already
-     * released by the time the request is sent.
+     * response arrives. Because updateFavoriteIcon clears favoriteBusy, the busy flag is set again
+     * before the request is sent.
      */
     private void toggleFavorite() {
         if (favoriteBusy) {
@@ -118,10 +118,12 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
         if (favoriteState == 1) {
             favoriteState = 0;
             updateFavoriteIcon();
+            favoriteBusy = true;
             dataManager.setFavoriteStatus("" + listingContent.getContentId(), "vplaylist", this);
         } else {
             favoriteState = 1;
             updateFavoriteIcon();
+            favoriteBusy = true;
             dataManager.addFavourite("" + listingContent.getContentId(), "vplaylist", this);
         }
     }
@@ -132,13 +134,13 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
      */
     private void cacheAllTracks() {
         try {
+            // Collected on the calling main thread so items and selectedIndex are not touched
+            // from the background thread.
+            final ArrayList<MediaItem> tracks = collectMediaItems(-1);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        // Reads items and rewrites fields on the shared MediaItem objects from
-                        // this background thread while the UI thread may read them too.
-                        ArrayList<MediaItem> tracks = collectMediaItems(-1);
                         AudioCacheManager2.updatePlaylistTracks(activity, tracks, listingContent.getContentId() + "", response);
                         handler.post(new Runnable() {
                             @Override
@@ -557,8 +559,8 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
             ((HomeActivity) getActivity()).hideHomeHeader();
         }
         // activity is still null here because it is only assigned in onCreateView, which runs
-        // after onCreate.
-        localBroadcastManager = LocalBroadcastManager.getInstance(activity);
+        // after onCreate, so the host is taken from getActivity().
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 
         AnalyticsTracker.trackPageView(getActivity(), VideoPlaylistDetailsFragment.class.getName());
     }
@@ -614,10 +616,16 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
 
     @Override
     public void onFailure(int actionId, ErrorType errorType, String message) {
-        // Only 200405 hides the progress bar; a failed playlist request (200422) leaves it
-        // showing.
-        if (actionId == 200405) {
+        // 200405 and a failed playlist request (200422) hide the progress bar.
+        if ((actionId == 200405 || actionId == 200422) && progressBar != null) {
             progressBar.setVisibility(View.GONE);
+        }
+        if (actionId == 200201) {
+            favoriteState = 0;
+            updateFavoriteIcon();
+        } else if (actionId == 200202) {
+            favoriteState = 1;
+            updateFavoriteIcon();
         }
         // Any failure cancels autoplay from a notification.
         fromNotification = false;
@@ -750,6 +758,8 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
                     localBroadcastManager.sendBroadcast(trackLikeIntent);
                 }
             } else {
+                favoriteState = 0;
+                updateFavoriteIcon();
                 AppUtils2.makeToast(getActivity(), getResources()
                         .getString(R.string.favorite_error_saving,
                                 listingContent.getTitle()),
@@ -781,6 +791,8 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
                             mediaItem,
                             null);
                 } else {
+                    favoriteState = 1;
+                    updateFavoriteIcon();
                     AppUtils2.makeToast(getActivity(), getResources()
                                     .getString(R.string.favorite_error_removing,
                                             listingContent.getTitle()),
@@ -979,9 +991,11 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
                     holder.dividerView.setVisibility(View.VISIBLE);
                 }
 
-                // Reads the cache state off the main thread, but sets up holder.cacheProgressBar
-                // on this thread too; only setCacheState and the click listener run on the main
-                // thread. A recycled holder may by then show another item.
+                // Reads the cache state off the main thread; holder.cacheProgressBar is set up,
+                // given its state and its click listener on the main thread. A recycled holder
+                // may by then show another item, so the result is applied only to the row still
+                // bound to this item.
+                holder.cacheProgressBar.setTag(R.id.view_tag_object, item);
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -991,13 +1005,15 @@ public class VideoPlaylistDetailsFragment extends BaseFragment implements Respon
                                         .getVideoCacheState(getActivity()
                                                 .getApplicationContext(),
                                                 "" + item.getId());
-                                holder.cacheProgressBar.setNotCachedStateVisibility(true);
-                                holder.cacheProgressBar.setisDefualtImageGray(true);
-                                holder.cacheProgressBar.setData(item.getId(), item.getName(), 0L, false, MediaType.TRACK);
-                                holder.cacheProgressBar.showProgressOnly(true);
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (holder.cacheProgressBar.getTag(R.id.view_tag_object) != item)
+                                            return;
+                                        holder.cacheProgressBar.setNotCachedStateVisibility(true);
+                                        holder.cacheProgressBar.setisDefualtImageGray(true);
+                                        holder.cacheProgressBar.setData(item.getId(), item.getName(), 0L, false, MediaType.TRACK);
+                                        holder.cacheProgressBar.showProgressOnly(true);
                                         holder.cacheProgressBar.setCacheState(cacheState);
 
                                         holder.cacheProgressBar.setOnClickListener(new View.OnClickListener() {

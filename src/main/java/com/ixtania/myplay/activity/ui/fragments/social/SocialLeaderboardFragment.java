@@ -64,6 +64,8 @@ public class SocialLeaderboardFragment extends Fragment implements View.OnClickL
 
 	private LeaderboardAdapter adapter;
 
+	private AdapterView.OnItemClickListener itemClickListener;
+
 	private String sevenDaysLabel, allTimeLabel;
 
 	private List<LeaderBoardUser> users = new ArrayList<LeaderBoardUser>();
@@ -97,7 +99,7 @@ public class SocialLeaderboardFragment extends Fragment implements View.OnClickL
 		sevenDaysButton.setOnClickListener(this);
 		allTimeButton.setOnClickListener(this);
 
-		usersList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		usersList.setOnItemClickListener(itemClickListener = new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -478,6 +480,9 @@ public class SocialLeaderboardFragment extends Fragment implements View.OnClickL
 							message, getActivity());
 					usersList.setAdapter(emptyAdapter);
 					usersList.setOnItemClickListener(null);
+				} else if (usersList.getAdapter() != adapter) {
+					usersList.setAdapter(adapter);
+					usersList.setOnItemClickListener(itemClickListener);
 				}
 			}
 		} catch (Exception e) {

@@ -183,6 +183,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
                     holder.tile4.setImageBitmap(null);
                 }
             } else {
+                holder.imagesLayout.setVisibility(View.GONE);
                 imageLoader.loadImage(null, null, holder.poster, R.drawable.background_media_details_playlist_inside_thumb, cacheFolder);
             }
 
@@ -229,7 +230,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The poster URL comes from the PodcastDetails payload, but it is only read when getImages()
+     * The poster URL comes from the PodcastDetails payload, and it is read whenever getData()
      * is non null. A getData() of another type throws ClassCastException, which the catch for
      * Error does not cover.
      */
@@ -237,7 +238,7 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
         holder.title.setText(entry.getTitle());
         try {
             String imageUrl = "";
-            if (entry.getImages() != null) {
+            if (entry.getData() != null) {
                 imageUrl = ((PodcastDetails) entry.getData()).getPodcast().getImageUrl();
             }
             holder.poster.setImageBitmap(null);
@@ -420,15 +421,14 @@ public class ContinueListeningAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only album, podcast, playlist and radio types are bound. Other types get an album layout
-     * from getItemViewType but stay unbound, so a recycled holder keeps its previous content. The
-     * album check is separate from the chain below, which is valid only because ALBUM matches none
-     * of its branches.
+     * Every type that getItemViewType maps to the album layout, including album, is bound as an
+     * album. The album check is separate from the chain below, which is valid only because those
+     * types match none of its branches.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ContinueListeningItem entry = items.get(position);
-        if (entry.getMediaType() == MediaType.ALBUM) {
+        if (getItemViewType(position) == 1) {
             bindAlbumHolder((AlbumViewHolder) holder, entry, position);
         }
 

@@ -119,6 +119,7 @@ public class ContinueListeningAdapter2 extends RecyclerView.Adapter<RecyclerView
                     crossAdapter.setHideOptions(true);
                     crossAdapter.setListener(clickListener);
                     cross.setAdapter(crossAdapter);
+                    crossHolder.nestedAdapter = crossAdapter;
                 } else {
                     // Reuses a stored HomeListingAdapter4 by refreshing its listener and data
                     // instead of building a new adapter.
@@ -132,6 +133,7 @@ public class ContinueListeningAdapter2 extends RecyclerView.Adapter<RecyclerView
                         crossAdapter.setFavoritesEnabled(autoPlay);
                         crossAdapter.setItemListener(clickListener);
                         cross.setAdapter(crossAdapter);
+                        crossHolder.nestedAdapter = crossAdapter;
                     }
                 }
                 // A scroll tracker keyed by the row title is attached on every bind.

@@ -728,8 +728,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     false));
 
             // Content type "22" is bound with HomeListingAdapter6, with item options hidden. Other
-            // content types in this holder get no inner adapter here. innerAdapter is never
-            // assigned in this class, so the reuse branch runs only if something else sets it.
+            // content types in this holder get no inner adapter here. The adapter is kept in
+            // innerAdapter, so a later bind of this holder reuses it.
             if (homeListingData.get(position).getContentType().equalsIgnoreCase("22")) {
                 if (listHolder.innerAdapter != null
                         && listHolder.innerAdapter instanceof HomeListingAdapter6) {
@@ -745,6 +745,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AppLogger.logInfo("HomeContentListingAdapter", "HomeContentListingAdapter: Added :: " + position);
                     listadapter.setListener(itemListener);
                     recycler.setAdapter(listadapter);
+                    listHolder.innerAdapter = listadapter;
                 }
             }
 
@@ -816,6 +817,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     listadapter.setTextColor(activity.getResources().getColor(R.color.white));
                     listadapter.setItemListener(itemListener);
                     recycler.setAdapter(listadapter);
+                    listHolder.innerAdapter = listadapter;
                 }
 
                 // The first bucket measures its main layout 200 ms after binding, once layout has
@@ -937,8 +939,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .getApplicationContext(), LinearLayoutManager.HORIZONTAL,
                     false));
 
-            // HomeListingAdapter4 is rebuilt on every bind unless innerAdapter was set somewhere
-            // else.
+            // HomeListingAdapter4 is made on the first bind and kept in innerAdapter for reuse.
             if (listHolder.innerAdapter != null
                     && listHolder.innerAdapter instanceof HomeListingAdapter4) {
                 HomeListingAdapter4 innerAdapter = (HomeListingAdapter4) listHolder.innerAdapter;
@@ -950,6 +951,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         activity, homeListingData.get(position));
                 listadapter.setItemListener(itemListener);
                 recycler.setAdapter(listadapter);
+                listHolder.innerAdapter = listadapter;
             }
 
             String title = homeListingData.get(position).getTitle();

@@ -1442,6 +1442,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ids.add(item.getId());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            selectedFlags.set(i, false);
+                            continue;
                         }
                     }else {
                         if(sourceType==0){
@@ -1499,10 +1501,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
         isCacheActive = AudioCacheManager.isEnabled(activity);
-        // The player queue and the list are updated only if at least one id was collected.
+        notifyDataSetChanged();
+        // The player queue is updated only if at least one id was collected.
         if(ids.size()>0){
             playerBar.removeTracks(ids);
-            notifyDataSetChanged();
             if(selectionListener!=null) {
                 selectionListener.onSelectionCleared();
             }
@@ -1619,7 +1621,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             selectedFlags.set(posItem, false);
 
                             // Deselecting restores the row's artwork from the item tag.
-                            loadArtwork(holder, (MediaItem) rootLayout.getTag(R.id.view_tag_object), posItem);
+                            if (sourceType == 7) {
+                                AppUtils2.loadLocalArtwork(item.getLocalPath(), tickImage);
+                            } else {
+                                loadArtwork(holder, (MediaItem) rootLayout.getTag(R.id.view_tag_object), posItem);
+                            }
 
                         }
                     } catch (Exception e){
@@ -1822,6 +1828,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AppLogger.logInfo("DownloadMusicFragment", "DownloadMusicFragment onResume downloadsAdapter:" + isCacheActive);
         if(items!=null) {
             populateList(items);
+            selectedFlags.clear();
+            initSelection();
         }
         notifyDataSetChanged();
     }

@@ -134,15 +134,18 @@ public class GenreCarouselAdapter extends RecyclerView.Adapter<GenreCarouselAdap
         AppLogger.logNotice(" ::::::: onBindViewHolder :::::::: " + homeListingContent.getTitle());
 
         // When the active card is bound, its cached video starts at once, with no delay. If the
-        // file is missing, nothing is started or stopped. Every other card is stopped.
+        // file is missing, nothing is started or stopped. Every other card is hidden, and stopped
+        // only if it holds the shared video view.
         if (activePosition == position && !TextUtils.isEmpty(homeListingContent.getVideoUrl())) {
             String fileName = homeListingContent.getVideoUrl().substring(homeListingContent.getVideoUrl().lastIndexOf("/") + 1);
             File file = new File(context.getExternalCacheDir(), fileName);
             if (file.exists()) {
                 holder.startVideo(file);
             }
-        } else {
+        } else if (textureView != null && textureView.getParent() == holder.videoContainer) {
             holder.stopVideo();
+        } else {
+            holder.videoContainer.setVisibility(View.GONE);
         }
 
         // Lollipop and later load the image directly. Older versions blur the bitmap by hand with
@@ -316,9 +319,10 @@ public class GenreCarouselAdapter extends RecyclerView.Adapter<GenreCarouselAdap
                             try {
                                 Uri uri = Uri.fromFile(file);
 
-                                // Any failure here, including a null from MediaPlayer.create, is
-                                // caught and reported, and the card stays hidden.
-                                GenreCarouselAdapter.this.mediaPlayer = MediaPlayer.create(textureView.getContext(), uri);
+                                // Any failure here is caught and reported, and the card stays
+                                // hidden.
+                                GenreCarouselAdapter.this.mediaPlayer = new MediaPlayer();
+                                GenreCarouselAdapter.this.mediaPlayer.setDataSource(textureView.getContext(), uri);
                                 GenreCarouselAdapter.this.mediaPlayer.setSurface(GenreCarouselAdapter.this.surface);
                                 // Loops, and is scaled with cropping to fill the card.
                                 GenreCarouselAdapter.this.mediaPlayer.setLooping(true);
@@ -336,6 +340,7 @@ public class GenreCarouselAdapter extends RecyclerView.Adapter<GenreCarouselAdap
                                         videoContainer.setVisibility(View.VISIBLE);
                                     }
                                 });
+                                GenreCarouselAdapter.this.mediaPlayer.prepareAsync();
                             } catch (Exception ex) {
                                 AppLogger.reportException(ex);
                             }
@@ -375,9 +380,10 @@ public class GenreCarouselAdapter extends RecyclerView.Adapter<GenreCarouselAdap
                     try {
                         Uri uri = Uri.fromFile(file);
 
-                        GenreCarouselAdapter.this.mediaPlayer = MediaPlayer.create(textureView.getContext(), uri);
-                        // A new Surface is made over the same kept texture each time.
-                        GenreCarouselAdapter.this.mediaPlayer.setSurface(new Surface(surfaceTexture));
+                        GenreCarouselAdapter.this.mediaPlayer = new MediaPlayer();
+                        GenreCarouselAdapter.this.mediaPlayer.setDataSource(textureView.getContext(), uri);
+                        // The kept Surface over the same kept texture is reused each time.
+                        GenreCarouselAdapter.this.mediaPlayer.setSurface(GenreCarouselAdapter.this.surface);
                         GenreCarouselAdapter.this.mediaPlayer.setLooping(true);
                         GenreCarouselAdapter.this.mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                         GenreCarouselAdapter.this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -391,6 +397,7 @@ public class GenreCarouselAdapter extends RecyclerView.Adapter<GenreCarouselAdap
                                 videoContainer.setVisibility(View.VISIBLE);
                             }
                         });
+                        GenreCarouselAdapter.this.mediaPlayer.prepareAsync();
                     } catch (Exception ex) {
                         AppLogger.reportException(ex);
                     }

@@ -98,9 +98,13 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<HomeCarouselAdapte
         String carousalImg = item.getCarouselImage();
         if (TextUtils.isEmpty(carousalImg))
             carousalImg = item.getImage();
+        final Object loadToken = new Object();
+        holder.imageView.setTag(loadToken);
         imageLoader.loadBitmap(carousalImg, new ImageLoader.BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
+                if (holder.imageView.getTag() != loadToken)
+                    return;
                 try {
                     holder.imageView.setImageBitmap(bitmap);
                 } catch (Exception e) {
@@ -110,6 +114,8 @@ public class HomeCarouselAdapter extends RecyclerView.Adapter<HomeCarouselAdapte
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
+                if (holder.imageView.getTag() != loadToken)
+                    return;
                 holder.imageView.setImageResource(R.drawable.background_home_tile_default);
             }
         });

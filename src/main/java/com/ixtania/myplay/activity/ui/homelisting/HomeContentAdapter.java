@@ -101,8 +101,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private HomeContentFragment fragment;
 
     /**
-     * Only one carousel holder and one continue-listening holder ever exist. onCreateViewHolder
-     * hands the cached instance back, so the carousel pager, its listeners and the auto-scroll all
+     * One carousel holder and one continue-listening holder are cached. onCreateViewHolder
+     * hands the cached instance back (the carousel one only while its view is detached), so the
+     * carousel pager, its listeners and the auto-scroll all
      * stay tied to one view.
      */
     private CarouselViewHolder carouselHolder;
@@ -148,9 +149,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // display the promo unit
                 // if the first item is Carousal, add promo below it, else add promo on top
                 if (homeListingData.get(0).getViewType() == 1) {
-                    // When the first row is a carousel this reads index 1, so the list has to hold
-                    // at least two rows. If the promo row is already there, it is only rebound.
-                    if (homeListingData.get(1).getViewType() != 2) {
+                    // When the first row is a carousel this reads index 1 if the list holds it. If
+                    // the promo row is already there, it is only rebound.
+                    if (homeListingData.size() < 2 || homeListingData.get(1).getViewType() != 2) {
                         homeListingData.add(1, promoData);
                         notifyItemInserted(1);
                         insertAdUnits();
@@ -182,7 +183,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // is a banner row (type 4) it is marked visible. This covers ad_unit_0, which
                     // starts hidden while there is no promo unit.
                     int userCollectionPos = (homeListingData.get(0).getViewType() == 1 ? 1 : 0);
-                    HomeListingData collectionData = homeListingData.get(userCollectionPos);
+                    HomeListingData collectionData = userCollectionPos < homeListingData.size() ? homeListingData.get(userCollectionPos) : null;
                     if (collectionData != null && collectionData.getViewType() == 4) {
                         collectionData.setVisible(true);
                         notifyItemChanged(userCollectionPos);
@@ -301,8 +302,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
 
-                // This index must not be larger than the list size. On an empty list, index 1
-                // would throw.
+                // The index is capped at the list size, so a short list gets the row at its end.
+                insertIndex = Math.min(insertIndex, homeListingData.size());
                 homeListingData.add(insertIndex, recentlyPlayedData);
                 notifyItemInserted(insertIndex);
                 insertAdUnits();
@@ -777,11 +778,11 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // "userMydownload" opens My Downloads and "userMyplaylist" opens
                                 // the playlists made by the user. Both go through
                                 // HomeActivity.instance, so nothing happens when it is null.
-                                if (homeListingData.get(position).getContentType().equalsIgnoreCase("userMydownload")) {
+                                if (((HomeListingData) v.getTag()).getContentType().equalsIgnoreCase("userMydownload")) {
                                     if (HomeActivity.instance != null) {
                                         HomeActivity.instance.openMyDownloads();
                                     }
-                                } else if (homeListingData.get(position).getContentType().equalsIgnoreCase("userMyplaylist")) {
+                                } else if (((HomeListingData) v.getTag()).getContentType().equalsIgnoreCase("userMyplaylist")) {
                                     if (HomeActivity.instance != null) {
                                         HomeActivity.instance.openMyPlaylists(PlaylistsFragment.PAGE_BY_ME);
                                     }
@@ -915,9 +916,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onClick(View v) {
                             if (itemListener != null && v.getTag() != null) {
-                                if (homeListingData.get(position).getContentType().equalsIgnoreCase("22")) {
+                                if (((HomeListingData) v.getTag()).getContentType().equalsIgnoreCase("22")) {
                                     itemListener.onMoreClicked((HomeListingData) v.getTag(), "home");
-                                } else if (homeListingData.get(position).getContentType().equalsIgnoreCase("userMydownload")) {
+                                } else if (((HomeListingData) v.getTag()).getContentType().equalsIgnoreCase("userMydownload")) {
                                     if (HomeActivity.instance != null) {
                                         HomeActivity.instance.openMyDownloads();
                                     }
@@ -985,9 +986,10 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder viewHolder = null;
 
         if (viewType == 1) {
-            // Returning the cached carousel holder means the RecyclerView gets the same holder for
-            // every carousel it asks for, so only one carousel row can be on screen.
-            if (carouselHolder != null) return carouselHolder;
+            // The cached carousel holder is handed back while its view is detached. Otherwise a
+            // new holder replaces it, and the carousel is set up again on that holder.
+            if (carouselHolder != null && carouselHolder.itemView.getParent() == null) return carouselHolder;
+            carouselAdapter = null;
             // Carousal View
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_home_content_carousal, null);
             CarouselViewHolder carouselVH = new CarouselViewHolder(view);
@@ -1038,7 +1040,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
         } else if (viewType == 3) {
-            // As with the carousel, only one continue-listening holder exists and it is always
+            // Only one continue-listening holder exists and it is always
             // reused.
             if (continueHolder != null) return continueHolder;
             // Continue Listening Container
@@ -1322,8 +1324,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     };
 
     /**
-     * Holds the carousel pager, the nudge view and the section shortcut buttons. Built only once,
-     * because onCreateViewHolder returns the cached instance.
+     * Holds the carousel pager, the nudge view and the section shortcut buttons. Reused while its
+     * view is detached, because onCreateViewHolder returns the cached instance then.
      */
     private class CarouselViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public RecyclerViewPager carouselPager;
@@ -1458,6 +1460,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void releaseAdapters() {
         selreToView = null;
         stopCarouselScroll();
+        carouselAdapter = null;
         if(carouselHolder != null) {
             carouselHolder.carouselPager.setAdapter(null);
         }

@@ -239,8 +239,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.content = item;
 
             if (item != null && item.getItem1() != null) {
-                // Type "21" shows the play overlay. The podcast icon for "110" is only ever made
-                // visible here, never hidden.
+                // Type "21" shows the play overlay. The podcast icon shows only for "110".
                 if (item.getItem1().getType().equals("21")) {
                     playIcon1.setVisibility(View.VISIBLE);
                 } else {
@@ -248,6 +247,8 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (item.getItem1().getType().equals("110")) {
                     podcastIcon1.setVisibility(View.VISIBLE);
+                } else {
+                    podcastIcon1.setVisibility(View.GONE);
                 }
                 container1.setVisibility(View.VISIBLE);
                 title1.setText(item.getItem1().getTitle());
@@ -266,6 +267,8 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (item.getItem2().getType().equals("110")) {
                     podcastIcon2.setVisibility(View.VISIBLE);
+                } else {
+                    podcastIcon2.setVisibility(View.GONE);
                 }
                 container2.setVisibility(View.VISIBLE);
                 title2.setText(item.getItem2().getTitle());
@@ -282,6 +285,8 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (item.getItem3().getType().equals("110")) {
                     podcastIcon3.setVisibility(View.VISIBLE);
+                } else {
+                    podcastIcon3.setVisibility(View.GONE);
                 }
                 container3.setVisibility(View.VISIBLE);
                 title3.setText(item.getItem3().getTitle());
@@ -368,9 +373,9 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String subtitle = item.getItem1().getSubtitle();
                 if (!TextUtils.isEmpty(subtitle)) {
                     subtitle1.setText(subtitle);
+                    subtitle1.setVisibility(View.VISIBLE);
                 } else {
-                    // The subtitle is hidden when empty and set only when text is present; a later
-                    // bind with text does not make it visible again.
+                    // The subtitle is hidden when empty and shown with its text when present.
                     subtitle1.setVisibility(View.GONE);
                 }
             } else {
@@ -383,6 +388,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String subtitle = item.getItem2().getSubtitle();
                 if (!TextUtils.isEmpty(subtitle)) {
                     subtitle2.setText(subtitle);
+                    subtitle2.setVisibility(View.VISIBLE);
                 } else {
                     subtitle2.setVisibility(View.GONE);
                 }

@@ -47,18 +47,16 @@ public class HomeListingAdapter3 extends RecyclerView.Adapter {
 
     /**
      * Returns the entry at position with bucket title and source tab stamped onto it, or null when
-     * the data has neither contents nor items. Contents are checked first here, while getItemCount
-     * checks items first, so when both lists are set the count and the lookup come from different
-     * lists.
+     * the data has neither contents nor items. Items are checked first here, as in getItemCount,
+     * so the count and the lookup come from the same list.
      */
     private HomeListingContent getListingContent(int position) {
         String str = TabType.radio.toString();
-        if (listingData.getContents() != null) {
+        if (listingData.getContents() != null && listingData.getItems() == null) {
             HomeListingContent homeListingContent = listingData.getContents().get(position);
             homeListingContent.setBucketTitle(listingData.getBucketTitle());
-            // This compares a HomeListingContent with a String, so the branch is never taken and
-            // every entry gets the radio tab.
-            if (listingData.getContents().get(position).equals("mood")) {
+            // Entries of a mood bucket get the mood radio tab; all others get the radio tab.
+            if ("moodsBucketList".equals(listingData.getType())) {
                 homeListingContent.setSourceTab(TabType.mood_radio.toString());
             } else {
                 homeListingContent.setSourceTab(str);
@@ -67,7 +65,7 @@ public class HomeListingAdapter3 extends RecyclerView.Adapter {
         } else if (listingData.getItems() != null) {
             HomeListingContent homeListingContent = listingData.getItems().get(position);
             homeListingContent.setBucketTitle(listingData.getBucketTitle());
-            if (listingData.getItems().get(position).equals("mood")) {
+            if ("moodsBucketList".equals(listingData.getType())) {
                 homeListingContent.setSourceTab(TabType.mood_radio.toString());
             } else {
                 homeListingContent.setSourceTab(str);

@@ -143,12 +143,12 @@ public class HomeListingAdapter4 extends RecyclerView.Adapter {
     }
 
     /**
-     * A non-null main list decides the count even when it is empty, so a row with an empty main
-     * list reports 0 items.
+     * A non-empty main list decides the count. Otherwise the alternate list does, matching
+     * getListingContent.
      */
     @Override
     public int getItemCount() {
-        if (listData.getItems() != null) {
+        if (listData.getItems() != null && listData.getItems().size() > 0) {
             return listData.getItems().size();
         } else if (listData.getAltItems() != null) {
             return listData.getAltItems().size();
@@ -888,7 +888,7 @@ public class HomeListingAdapter4 extends RecyclerView.Adapter {
             try {
                 urlImage = content.getImageUrl();
                 holder.card.setCardBackgroundColor(Color.parseColor(content.getColor()));
-            } catch (Error error) {
+            } catch (RuntimeException | Error error) {
                 AppLogger.logDebug(HomeListingAdapter4.class + ":701", error.toString());
             }
 
@@ -1020,7 +1020,7 @@ public class HomeListingAdapter4 extends RecyclerView.Adapter {
                                 public void onClick(View view) {
                                     AppLogger.logMessage("sam dl","2");
                                     AudioCacheHolder.CacheState val;
-                                    if (listData.getListType().equals("1")) {
+                                    if (listData.getListType().equals("podcast_album_detail")) {
                                         val = AudioCacheManager2.getAlbumCacheState(activity, "" + content.getId());
                                     } else if (listData.getListType().equals("playlist")) {
                                         val = AudioCacheManager2.getPlaylistCacheState(activity, "" + content.getId());

@@ -159,7 +159,7 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (items.get(0).getViewType() == 1) {
                     // If a promo row is already in place it is only rebound, which avoids adding a
                     // second one.
-                    if (items.get(1).getViewType() != 2) {
+                    if (items.size() < 2 || items.get(1).getViewType() != 2) {
                         items.add(1,promoItem);
                         notifyItemInserted(1);
                     }else {
@@ -201,7 +201,7 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
                         position=1;
 
                     }
-                    HomeListingData itemNew= items.get(position);
+                    HomeListingData itemNew= position < items.size() ? items.get(position) : null;
                     // view type 4: banner ad row
                     if(itemNew!=null && itemNew.getViewType()==4)
                     {
@@ -246,7 +246,7 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
         Logger.logInfo("updateSignInBucket", "HomeContentAdapter :: addItems");
         items.addAll(outerList);
         insertAdBanners();
-        notifyItemRangeInserted(getItemCount(), outerList.size());
+        notifyDataSetChanged();
 
     }
 

@@ -440,8 +440,11 @@ public class HomeListingAdapter6 extends RecyclerView.Adapter {
                 });
             });
             List<HomeListingContent> contents = content.getVideos();
-            // With no videos the tiles are not rebound, so a recycled holder keeps the previous
-            // playlist's images, text and listeners.
+            // All tiles are cleared first, so a recycled holder never keeps the previous
+            // playlist's images, text and listeners for videos this playlist does not have.
+            clearTile(holder.posterImage, holder.titleText, holder.subtitleText, holder.cardView);
+            clearTile(holder.firstPoster, holder.firstTitle, holder.firstSubtitle, holder.firstCard);
+            clearTile(holder.secondPoster, holder.secondTitle, holder.secondSubtitle, holder.secondCard);
             if (!AppUtils2.isEmpty(contents)) {
                 HomeListingContent firstItem = contents.get(0);
                 try {
@@ -479,7 +482,7 @@ public class HomeListingAdapter6 extends RecyclerView.Adapter {
                 });
                 holder.titleText.setOnClickListener(v -> holder.cardView.performClick());
                 // The second video goes into the first small tile and the third into the second;
-                // tiles beyond the list size are left as they were.
+                // tiles beyond the list size stay cleared.
                 if (contents.size() > 1) {
                     HomeListingContent secondItem = contents.get(1);
                     try {
@@ -548,6 +551,14 @@ public class HomeListingAdapter6 extends RecyclerView.Adapter {
                 }
             }
         }
+    }
+
+    private void clearTile(ImageView poster, LanguageTextView title, LanguageTextView subtitle, View card) {
+        poster.setImageResource(R.drawable.background_home_tile_video_default);
+        title.setText("");
+        subtitle.setText("");
+        title.setOnClickListener(null);
+        card.setOnClickListener(null);
     }
 
     @Override

@@ -89,6 +89,8 @@ public class HomeListingAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (content.getType() != null && (content.getType().equalsIgnoreCase("110") || content.getType().equalsIgnoreCase("109"))) {
                 holder.podcast.setVisibility(View.VISIBLE);
+            } else {
+                holder.podcast.setVisibility(View.GONE);
             }
 
             // This catches Error, not Exception, so failures thrown as Errors during image loading
@@ -124,6 +126,8 @@ public class HomeListingAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (content.getType().equals("21"))
                 holder.play.setVisibility(View.VISIBLE);
+            else
+                holder.play.setVisibility(View.GONE);
 
             /**
              * Listen to when the tile is clicked.
@@ -347,6 +351,8 @@ public class HomeListingAdapter7 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (content.getType().equals("21"))
                 holder.play.setVisibility(View.VISIBLE);
+            else
+                holder.play.setVisibility(View.GONE);
             /**
              * Listen to when the tile is clicked.
              */

@@ -79,10 +79,11 @@ public class HomeListingAdapter9 extends RecyclerView.Adapter {
 		} else if (listType.equals("browseBucketList")) {
 			content.setSource("browse_" + fragment.title.toLowerCase());
 		}
-		// Types "110" and "109" show the podcast badge; nothing sets it back to hidden, so a
-		// recycled holder keeps the badge once shown.
+		// Types "110" and "109" show the podcast badge; all other types hide it.
 		if (content.getTypeId() != null && (content.getTypeId().equalsIgnoreCase("110") || content.getTypeId().equalsIgnoreCase("109"))) {
 			holder.podcastIcon.setVisibility(View.VISIBLE);
+		} else {
+			holder.podcastIcon.setVisibility(View.GONE);
 		}
 		if (content != null) {
 			holder.titleView.setText(content.getTitle());

@@ -134,4 +134,13 @@ public class LoginActivityTest {
         assertFalse(activity.isFinishing());
         assertFalse(UserPreferences.getInstance(context).isRealUser());
     }
+
+    @Test
+    public void backingOutOfEmailSignInShowsTheLoginCoverAgain() throws Exception {
+        LoginActivity activity = open();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.findViewById(R.id.login_btn_ixtania).isShown());
+    }
 }

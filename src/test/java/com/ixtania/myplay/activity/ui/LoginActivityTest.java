@@ -143,4 +143,15 @@ public class LoginActivityTest {
 
         assertTrue(activity.findViewById(R.id.login_btn_ixtania).isShown());
     }
+
+    @Test
+    public void backingOutOfSignUpShowsTheEmailSignInFormAgain() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.txt_sign_up1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.findViewById(R.id.login_ixtania_login_button_login).isShown());
+    }
 }

@@ -94,25 +94,7 @@ public class MusicServiceBrowseTest {
         ComponentName name = new ComponentName(app, offered.get(0).serviceInfo.name);
         assertEquals(MusicService.class.getName(), name.getClassName());
 
-        UserPreferences.getInstance(app).setUserId("501");
-        // The older PlayerService is not registered (the newer generation's player serves that
-        // purpose), so binding to it fails as it does on a device.
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PlayerService.class));
-        MusicService service = Robolectric.setupService(MusicService.class);
-        IBinder binder = service.onBind(browse);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name), name, binder);
-
-        boolean[] connected = {false};
-        browser = new MediaBrowserCompat(app, name, new MediaBrowserCompat.ConnectionCallback() {
-            @Override
-            public void onConnected() {
-                connected[0] = true;
-            }
-        }, null);
-        browser.connect();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(connected[0]);
+        connectAsACarHost();
         assertEquals("root", browser.getRoot());
 
         assertEquals(List.of("Home", "Radio", "Playlists", "My Music"), titles(children("root")));
@@ -129,6 +111,8 @@ public class MusicServiceBrowseTest {
         Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setPackage(app.getPackageName());
         ComponentName name = new ComponentName(app, app.getPackageManager().queryIntentServices(browse, 0).get(0).serviceInfo.name);
         UserPreferences.getInstance(app).setUserId("501");
+        // The older PlayerService is not registered (the newer generation's player serves that
+        // purpose), so binding to it fails as it does on a device.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, PlayerService.class));
         MusicService service = Robolectric.setupService(MusicService.class);
         IBinder binder = service.onBind(browse);

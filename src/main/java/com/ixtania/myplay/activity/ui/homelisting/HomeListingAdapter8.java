@@ -95,9 +95,11 @@ public class HomeListingAdapter8 extends RecyclerView.Adapter {
             holder.title.setText(content.getTitle());
             String langSubTitle = content.getSubtitle();
             if (!TextUtils.isEmpty(langSubTitle)) {
-                // A subtitle such as "Hindi" is shown as "Hindi Videos". When it is empty the old
-                // text stays, because the holder may be recycled.
+                // A subtitle such as "Hindi" is shown as "Hindi Videos". When it is empty the
+                // text is cleared, because the holder may be recycled.
                 holder.subtitle.setText(langSubTitle + " Videos");
+            } else {
+                holder.subtitle.setText("");
             }
 
             try {
@@ -174,9 +176,10 @@ public class HomeListingAdapter8 extends RecyclerView.Adapter {
             String langSubTitle = content.getDescription();
             if (!TextUtils.isEmpty(langSubTitle)) {
                 holder.subtitle.setText(langSubTitle);
+                holder.subtitle.setVisibility(View.VISIBLE);
             } else {
-                // Once hidden, the subtitle is never made visible again by this method, so a
-                // recycled holder keeps it gone even for rows that have a description.
+                // Hidden here and shown again above when a description exists, since a recycled
+                // holder may have hidden it for an earlier row.
                 holder.subtitle.setVisibility(View.GONE);
             }
 
@@ -221,19 +224,20 @@ public class HomeListingAdapter8 extends RecyclerView.Adapter {
                         if (activity != null) {
                             final MediaItem item = AppUtils2.convertToMediaItem(content);
                             final AudioCacheHolder.CacheState cacheState = AudioCacheManager2.getCacheState(activity.getApplicationContext(), "" + item.getId());
-                            // These progress bar calls run on the background thread; only the
-                            // cache state and the click listener are posted to the main thread.
-                            holder.progressBar.setNotCachedStateVisibility(true);
-                            holder.progressBar.setisDefualtImageGray(true);
-                            // The video is registered with MediaType.TRACK and a zero size for the
-                            // cache widget.
-                            holder.progressBar.setData(item.getId(), item.getName(), 0L, false, MediaType.TRACK);
-                            holder.progressBar.showProgressOnly(true);
                             // The holder may have been rebound to another position by the time
-                            // this runs, and nothing here guards against that.
+                            // this runs, so a result for another position is dropped.
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (holder.getAdapterPosition() != position) {
+                                        return;
+                                    }
+                                    holder.progressBar.setNotCachedStateVisibility(true);
+                                    holder.progressBar.setisDefualtImageGray(true);
+                                    // The video is registered with MediaType.TRACK and a zero size for the
+                                    // cache widget.
+                                    holder.progressBar.setData(item.getId(), item.getName(), 0L, false, MediaType.TRACK);
+                                    holder.progressBar.showProgressOnly(true);
                                     holder.progressBar.setCacheState(cacheState);
                                     holder.progressBar.setOnClickListener(new View.OnClickListener() {
 

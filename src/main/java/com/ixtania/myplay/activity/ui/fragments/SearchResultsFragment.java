@@ -1287,10 +1287,13 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 				imageUrl = mediaItem.getImageUrl();
 			}
 			if ((imageUrl != null) && (imageUrl.length() > 0)) {
+				holder.coverImage.setImageBitmap(null);
 
 				ImageLoader.getInstance(getActivity()).loadBitmap(imageUrl, new ImageLoader.BitmapCallback() {
 					@Override
 					public void onBitmapLoaded(Bitmap ivr) {
+						if (holder.rowLayout.getTag(R.id.view_tag_object) != mediaItem)
+							return;
 						try {
 							Bitmap bitmap = ivr;
 							// The bitmap is centre-cropped to a square. For example, a 300x400
@@ -1314,6 +1317,8 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 
 					@Override
 					public void onBitmapFailed(final Drawable placeholder) {
+						if (holder.rowLayout.getTag(R.id.view_tag_object) != mediaItem)
+							return;
 						holder.coverImage.setImageBitmap(null);
 						holder.coverImage.setBackgroundResource(R.drawable.ic_artist_default);
 					}

@@ -192,16 +192,25 @@ public class HomeMediaAdapter extends RecyclerView.Adapter {
 
         // With no URL, the default drawable is shown and nothing is loaded.
         if (imageUrl == null || imageUrl.length() <= 0) {
+            artistViewHolder.posterView.setTag(R.id.iv_poster, null);
             ImageLoader.getInstance(activity).displayImage(null, null, artistViewHolder.posterView,
                     (int) (R.drawable.ic_artist_default));
             return;
         }
 
 
+        // Remember which URL this view is waiting for, and clear the last item's image while it loads.
+        final String requestedUrl = imageUrl;
+        artistViewHolder.posterView.setTag(R.id.iv_poster, requestedUrl);
+        artistViewHolder.posterView.setImageBitmap(null);
+
         ImageLoader.getInstance(activity)
                 .loadBitmap(imageUrl, new ImageLoader.BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
+                        if (!requestedUrl.equals(artistViewHolder.posterView.getTag(R.id.iv_poster))) {
+                            return;
+                        }
                         try {
                             // Crop to a centered square
                             if (bitmap.getWidth() < bitmap.getHeight()) {
@@ -227,6 +236,9 @@ public class HomeMediaAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
+                        if (!requestedUrl.equals(artistViewHolder.posterView.getTag(R.id.iv_poster))) {
+                            return;
+                        }
                         // On failure, the default is shown as the background, with no bitmap in
                         // front of it.
                         artistViewHolder.posterView.setImageBitmap(null);

@@ -166,7 +166,8 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 
 			// A new layout manager, child adapter and scroll listener are created on each bind;
-			// scroll listeners build up on a recycled row.
+			// the scroll listeners of an earlier bind are cleared first.
+			continueListeningList.clearOnScrollListeners();
 			continueListeningList.setLayoutManager(new LinearLayoutManager(this.activity.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 			HomeListingAdapter4 ca = new HomeListingAdapter4(activity, (HomeListingData) items.get(position));
 			ca.setTextColor(activity.getResources().getColor(R.color.white));
@@ -210,6 +211,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 
 			// A two-row horizontal grid.
+			continueListeningList.clearOnScrollListeners();
 			continueListeningList.setLayoutManager(new GridLayoutManager(this.activity.getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false));
 			HomeListingAdapter4 ca = new HomeListingAdapter4(activity, (HomeListingData) items.get(position));
 			ca.setTextColor(activity.getResources().getColor(R.color.white));

@@ -224,6 +224,19 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return -1;
     }
 
+    private int toAdapterPosition(int playableIndex) {
+        int count = -1;
+        for (int i = 0; i < items.size(); i++) {
+            MyMusicListItem row = items.get(i);
+            if (row.getOfflineItem() != null && row.getOfflineItem().getMediaItem() != null) {
+                count++;
+                if (count == playableIndex)
+                    return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * position is an index into playableItems, not an adapter position. Only the queue-row path
      * applies the repeat-tap guard.
@@ -248,8 +261,10 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (MusicService.playerService.isActive()) {
                         if (currentPlayerQueueViewHolder.playButton.isSelected()) {
                             MusicService.playerService.pausePlayback();
+                            currentPlayerQueueViewHolder.playButton.setSelected(false);
                         } else {
                             MusicService.playerService.playTrack();
+                            currentPlayerQueueViewHolder.playButton.setSelected(true);
                         }
                         // This broadcast lets other screens refresh their play and pause state
                         // after the toggle.
@@ -405,7 +420,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // items.size() each pass, so every insert shifts later rows and extends the
                     // range. Example: with the first queue row at 2, an ad goes in at 2, then i=8
                     // checks row 7, then i=14 checks row 13, and so on.
-                    for (int i = firstPosOfQueue; i <= items.size(); i = i + 6) {
+                    for (int i = firstPosOfQueue; firstPosOfQueue != -1 && i <= items.size(); i = i + 6) {
                         // The first ad always sits just above the first queue row (view type 3),
                         // using the spot-1 unit.
                         if (i == firstPosOfQueue) {
@@ -614,7 +629,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 openOfflineFragment(item, false);
             } else if (eventName.equals(activity.getString(R.string.media_details_custom_dialog_long_click_delete))) {
-                removeItem(currentAlbumPos, item);
+                removeItem(toAdapterPosition(currentAlbumPos), item);
             } else if (eventName.equals(activity.getString(R.string.music_detial_3dot_for_playnext))) {
 
 
@@ -953,6 +968,7 @@ public class MyMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .getCurrentIndex();
                 }
                 playerQueueViewHolder.playButton.setVisibility(View.GONE);
+                playerQueueViewHolder.playButton.setSelected(false);
                 if (MusicService.playerService != null) {
                     if (currentPlayedItemIndex != -1) {
 

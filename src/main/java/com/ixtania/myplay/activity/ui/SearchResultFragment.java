@@ -1508,8 +1508,8 @@ public class SearchResultFragment extends BaseFragment implements ResponseListen
                 }
             } else if (mediaItem.getMediaType() == MediaType.VIDEO) {
                 try {
-                    holder.typeAndName.setText(String.valueOf(mediaItem.getAlbumName()));
-                    holder.typeAndNameEnglish.setText(String.valueOf(mediaItem.getAlbumName()));
+                    holder.typeAndName.setText(mediaItem.getAlbumName() == null ? "" : mediaItem.getAlbumName());
+                    holder.typeAndNameEnglish.setText(mediaItem.getAlbumName() == null ? "" : mediaItem.getAlbumName());
                     loadMediaImage(holder, mediaItem);
                 } catch (Exception e) {
                     AppLogger.reportException(e);

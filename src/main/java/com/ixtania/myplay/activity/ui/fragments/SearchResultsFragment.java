@@ -887,8 +887,8 @@ public class SearchResultsFragment extends BaseFragment implements ResponseListe
 				}
 			} else if (mediaItem.getMediaType() == MediaType.VIDEO) {
 				try {
-					holder.subtitleText.setText(String.valueOf(mediaItem.getAlbumName()));
-					holder.subtitleEnglishText.setText(String.valueOf(mediaItem.getAlbumName()));
+					holder.subtitleText.setText(mediaItem.getAlbumName() == null ? "" : mediaItem.getAlbumName());
+					holder.subtitleEnglishText.setText(mediaItem.getAlbumName() == null ? "" : mediaItem.getAlbumName());
 					loadItemImage(holder, mediaItem);
 				} catch (Exception exception) {
 					AppLogger.reportException(exception);

@@ -96,18 +96,18 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 MediaContentType mediaContentType, DfpAdManager adManager, boolean showAds, String sourceName, int posterSize) {
         // Must be assigned before populateItems, because the ad-insertion branch reads adsEnabled.
         this.adsEnabled = showAds;
-        this.populateItems(items);
         this.imageKey = ImageLoader.DEFAULT_TAG;
         this.activity = activity;
+        this.populateItems(items);
         this.preferences = DataManager.getInstance(activity);
         this.adManager = DfpAdManager.getInstance(this.activity);
         layoutCache = new HashMap<>();
         this.sourceName = sourceName;
         String albumBottomText = activity.getResources().getString(R.string.search_results_layout_bottom_text_album_playlist);
-        AppUtils2.getTranslatedText(activity, albumBottomText);
+        albumBottomText = AppUtils2.getTranslatedText(activity, albumBottomText);
         this.albumBottomText = albumBottomText;
         String videoBottomText = activity.getResources().getString(R.string.search_results_layout_bottom_text_video_playlist);
-        AppUtils2.getTranslatedText(activity, videoBottomText);
+        videoBottomText = AppUtils2.getTranslatedText(activity, videoBottomText);
         this.videoBottomText = videoBottomText;
         this.posterSize = posterSize;
     }
@@ -483,9 +483,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 //Load the texts and image.
                 mediaHolder.topText.setText(item.getTitle());
-                // String.valueOf turns a null album name into the text "null".
-                mediaHolder.mediaTypeText.setText(String.valueOf(item.getAlbumName()));
-                mediaHolder.englishText.setText(String.valueOf(item.getAlbumName()));
+                // A null album name shows as empty text.
+                mediaHolder.mediaTypeText.setText(item.getAlbumName() == null ? "" : item.getAlbumName());
+                mediaHolder.englishText.setText(item.getAlbumName() == null ? "" : item.getAlbumName());
                 loadItemImage(mediaHolder, item);
             } catch (Exception e) {
                 AppLogger.reportException(e);

@@ -130,7 +130,7 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
 		this.searchTerm=searcTerm;
 		bottomText=activity.getResources().getString(R.string.search_results_layout_bottom_text_album_playlist);
-		AppUtils2.translateText(activity, bottomText);
+		bottomText=AppUtils2.translateText(activity, bottomText);
 	}
 
 	/**

@@ -122,10 +122,10 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                  FragmentActivity activity, MediaCategoryType mediaCategoryType,
                                  MediaContentType mediaContentType, DfpAdManager dfpAdHelper, boolean isPlaylistSpotEnabled,String searcTerm) {
 		this.isPlaylistSpotEnabled = isPlaylistSpotEnabled;
-		populateItems(categoryItems);
 		this.activity = activity;
 		this.settings = DataManager.getInstance(activity);
 		this.tileHelper = DfpAdManager.getInstance(this.activity);
+		populateItems(categoryItems);
 		layoutCache = new HashMap<Integer, RelativeLayout>();
 
 		this.searchTerm=searcTerm;
@@ -151,15 +151,15 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 	}
 
 	/**
-	 * Gives the adapter position of the listing row when items is non-empty; viewType is not
-	 * consulted, and an empty list yields 1.
+	 * Gives the adapter position of the listing row; viewType is not consulted, and an empty
+	 * list yields 0.
 	 */
 	private int getListSize(int viewType) {
 
 		if (items != null && items.size()>0) {
 			return items.size();
 		}else {
-			return 1;
+			return 0;
 		}
 	}
 
@@ -169,10 +169,10 @@ public class SearchResultsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 	 */
 	private void populateItems(List<MediaItem> categoryItems) {
 		if (AppLogger.canPlayOffline(activity) && AppLogger.shouldShowAdsForNewUsers(activity) && isPlaylistSpotEnabled && AppUtils2.isOnline()) {
-			// With ads enabled but an empty or null input list, items keeps its previous contents.
+			// With ads enabled but an empty or null input list, items is left empty.
+			items.clear();
 			if (categoryItems != null && categoryItems.size() > 0) {
 
-				items.clear();
 				items.addAll(categoryItems);
 				// The loop bound is re-read after every insert, so each placeholder pushes later
 				// content down. Example: 10 items get an ad at 0 (size 11), then at 7 (size 12); i

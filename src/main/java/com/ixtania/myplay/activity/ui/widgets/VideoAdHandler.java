@@ -115,6 +115,9 @@ public class VideoAdHandler {
                                 AppLogger.logNotice(" :::::::::::::::::::::::::::::onAdError:::::::::::::::::::::::::::::::::: " + event.getError().getMessage());
 
                                 isdfpadload = false;
+
+                                if (isAdPlaying)
+                                    clearAD();
                             }
                         });
                         mAdsManager.addAdEventListener(new AdEvent.AdEventListener() {
@@ -365,6 +368,16 @@ public class VideoAdHandler {
 
         isAdLoading = false;
         isAdPlaying = false;
+
+        if (mAdsManager != null) {
+            mAdsManager.destroy();
+            mAdsManager = null;
+        }
+
+        if (mAdsLoader != null) {
+            mAdsLoader.release();
+            mAdsLoader = null;
+        }
 
         initAD();
 

@@ -226,7 +226,8 @@ public class AppRater {
 			}
 
 			// Check for min time since first use
-			long diff = dateNow.getTime() - firstUseDate.getTime();
+			long diff = firstUseDate == null ? 0L
+					: dateNow.getTime() - firstUseDate.getTime();
 
 			// Before this age, at least 4 uses and 1 significant event are both required. After
 			// it, the counts no longer matter.

@@ -155,7 +155,7 @@ public class AutoResizeTextView extends LanguageTextView{
                 lo = mid + 1;
             } else if (midValCmp > 0) {
                 hi = mid - 1;
-                lastBest = hi;
+                lastBest = Math.max(hi, start);
             } else {
                 return mid;
             }
@@ -237,6 +237,8 @@ public class AutoResizeTextView extends LanguageTextView{
         super.setLines(lines);
         // Mirrored here because checkFit reads getMaxLines(), which returns this field.
         maxLines = lines;
+        if (initialized)
+            sizeCache.clear();
         scheduleRefit();
     }
 
@@ -247,6 +249,8 @@ public class AutoResizeTextView extends LanguageTextView{
     public void setMaxLines(int maxlines) {
         super.setMaxLines(maxlines);
         maxLines = maxlines;
+        if (initialized)
+            sizeCache.clear();
         scheduleRefit();
     }
 
@@ -255,6 +259,8 @@ public class AutoResizeTextView extends LanguageTextView{
      */
     public void setMinTextSize(float minTextSize) {
         this.minTextSize = minTextSize;
+        if (initialized)
+            sizeCache.clear();
         scheduleRefit();
     }
 
@@ -265,6 +271,8 @@ public class AutoResizeTextView extends LanguageTextView{
     public void setSingleLine() {
         super.setSingleLine();
         maxLines = 1;
+        if (initialized)
+            sizeCache.clear();
         scheduleRefit();
     }
 
@@ -279,6 +287,8 @@ public class AutoResizeTextView extends LanguageTextView{
         } else {
             maxLines = -1;
         }
+        if (initialized)
+            sizeCache.clear();
         scheduleRefit();
     }
 
@@ -291,7 +301,8 @@ public class AutoResizeTextView extends LanguageTextView{
     public void setTextSize(float size) {
         // The requested size becomes the upper bound of the search. Cached sizes were found under
         // the old bound and are cleared.
-        textSize = size;
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
+                getResources().getDisplayMetrics());
         sizeCache.clear();
         refitText();
     }

@@ -122,6 +122,7 @@ public class BasePopupWindow {
 	public void dismiss2() {
 		//clear Images from popup
 		clearImages();
+		imageUrl = null;
 		if(popupWindow!=null){
 			popupWindow.dismiss();
 		}
@@ -287,6 +288,9 @@ public class BasePopupWindow {
 			@Override
 			public void run() {
 				try{
+					if (imageUrl == null || !imageUrl.equals(BasePopupWindow.this.imageUrl)) {
+						return;
+					}
 					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 						headerLayout.setBackground(null);
 						headerLayout.setBackground(blurred);

@@ -287,7 +287,7 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
                 }
             }
             dismiss2();
-        } else if (optionLabels[position].equals(context5.getString(R.string.media_details_custom_dialog_long_click_delete))) {
+        } else if (!isOfflineView && optionLabels[position].equals(context5.getString(R.string.media_details_custom_dialog_long_click_delete))) {
             // Removes the item only when it is found in the queue.
             int pos = VideoQueueManager.indexOf(mediaItem);
 

@@ -480,6 +480,7 @@ public class ExoTvVideoPlayer
      * resume from it.
      */
     public void releasePlayer() {
+        uiHandler.removeCallbacks(sourceErrorRunnable);
         if (player != null) {
             savedPosition = player.getCurrentPosition();
             player.release();

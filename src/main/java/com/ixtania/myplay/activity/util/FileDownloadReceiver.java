@@ -120,11 +120,13 @@ public class FileDownloadReceiver extends BroadcastReceiver {
 			//Query the download manager about downloads that have been requested.
 			Cursor cursor = dm.query(ImageDownloadQuery);
 			if(!cursor.moveToFirst()) {
+				cursor.close();
 				return  true;
 			}
 			int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
 			String filePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+			cursor.close();
 			AppLogger.logNotice("File Path ::::::::: " + filePath);
 			// Only STATUS_FAILED yields true. Successful, pending, paused and running downloads
 			// all return false.

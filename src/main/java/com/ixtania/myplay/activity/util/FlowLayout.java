@@ -95,8 +95,8 @@ public class FlowLayout extends ViewGroup {
         rowHeights.clear();
         rowStartX.clear();
         
-        final int measuredWidth = getWidth();
-        final int measuredHeight = getHeight();
+        final int measuredWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        final int measuredHeight = getHeight() - getPaddingBottom();
 
         int rowTop = getPaddingTop();
 
@@ -204,13 +204,14 @@ public class FlowLayout extends ViewGroup {
                     int matchRowHeightWidthSpec;
                     if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) {
                         matchRowHeightWidthSpec = 
-                                MeasureSpec.makeMeasureSpec(rowWidth, MeasureSpec.EXACTLY);
+                                MeasureSpec.makeMeasureSpec(measuredWidth - lp.leftMargin
+                                        - lp.rightMargin, MeasureSpec.EXACTLY);
                     } else if (lp.width >= 0) {
                         matchRowHeightWidthSpec = 
                                 MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
                     } else {
                         matchRowHeightWidthSpec = 
-                                MeasureSpec.makeMeasureSpec(rowWidth, MeasureSpec.AT_MOST);
+                                MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.AT_MOST);
                     }
                   
                     int matchHeightHeightSpec = 
@@ -349,7 +350,7 @@ public class FlowLayout extends ViewGroup {
         totalWidth += getPaddingLeft() + getPaddingRight();
         
         if (parentWidthMode == MeasureSpec.EXACTLY) { 
-			totalWidth = parentWidth;
+			totalWidth = MeasureSpec.getSize(widthMeasureSpec);
         }
        
         if (heightMode == MeasureSpec.EXACTLY) { 

@@ -298,9 +298,8 @@ public class FullPlayerOptionsPopup extends BasePopupWindow implements PopupWind
 
 			TextView titleView = holder.titleView;
 			String label = optionLabels[position];
-			// The return value is discarded, so the raw label is what gets shown.
-			AppUtils2.translateText(context, label);
-			titleView.setText(label);
+			// The translated label is what gets shown.
+			titleView.setText(AppUtils2.translateText(context, label));
 			// With no icon array, the icon is hidden on every row.
 			if(null == optionIcons)
 				holder.iconView.setVisibility(View.GONE);

@@ -254,9 +254,8 @@ public class PlayerOptionsPopup extends BasePopupWindow implements PopupWindow.O
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             TextView labelView = viewHolder.labelView;
-            // The localized result is discarded; the label shown is the raw string.
-            AppUtils2.localizeText(context, optionLabels[position]);
-            labelView.setText(optionLabels[position]);
+            // The localized label is what gets shown.
+            labelView.setText(AppUtils2.localizeText(context, optionLabels[position]));
             viewHolder.iconView.setImageResource(optionIcons[position]);
             viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.iconView.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public class PlayerOptionsPopup extends BasePopupWindow implements PopupWindow.O
      * @param anchorView The View that is re-enabled when the dialog closes.
      */
     public void showAsDialog(final View anchorView) {
-        // Any failure while building or showing the dialog is swallowed, leaving no dialog shown.
+        // Any failure while building or showing the dialog is logged, leaving no dialog shown.
         try {
             // show() creates the popup window whose content view is then moved into the dialog.
             show();
@@ -215,6 +215,7 @@ public class PlayerOptionsPopup extends BasePopupWindow implements PopupWindow.O
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -425,7 +425,7 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
                 // sections. The popup dismisses whether or not the user is logged in.
                 if (mediaItem.getSourceSection() != null && (mediaItem.getSourceSection().equals(PageSource.similaralbum.toString()) || mediaItem.getSourceSection().equals(PageSource.similarplaylist.toString())))
                     AnalyticsTracker.trackEvent(
-                            (mediaItem.getMediaType() == MediaType.ALBUM) ? "Similar tab Playlist details page" : "Similar tab Album details page"
+                            (mediaItem.getMediaType() == MediaType.ALBUM) ? "Similar tab Album details page" : "Similar tab Playlist details page"
                             ,
                             AnalyticsAction.ThreedotMenu.toString() + " " + addToPlaylistLabel
                             , addToPlaylistLabel, 0L);
@@ -497,7 +497,7 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
     public void onSuccess(int requestId, Map<String, Object> response) {
         // Only this request id is read, but the loading dialog is hidden for every response.
         // Tracks use the popup item's source section, not the response item's. Missing details are
-        // swallowed, so no dialog appears.
+        // reported, and no dialog appears.
         if (requestId == 200015) {
             MediaItem item = (MediaItem) response.get("response_key_media_item");
             if (item != null
@@ -507,6 +507,7 @@ public class BucketOptionsPopup extends BasePopupWindow implements PopupWindow.O
                             .get("response_key_media_details");
                     showPlaylistDialog(mediaSetDetails.getTracks(mediaItem.getSourceSection()));
                 } catch (Exception ex) {
+                    AppLogger.reportException(ex);
                 }
             }
         }

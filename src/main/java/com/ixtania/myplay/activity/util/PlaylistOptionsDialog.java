@@ -429,7 +429,7 @@ public class PlaylistOptionsDialog extends BasePopupWindow implements PopupWindo
             if (AppUtils2.isOnline()) {
                 if (mediaItem.getSource() != null && (mediaItem.getSource().equals(PageSource.similaralbum.toString()) || mediaItem.getSource().equals(PageSource.similarplaylist.toString()))) {
                     AnalyticsTracker.sendEvent(
-                            mediaItem.getMediaType() == MediaType.ALBUM ? "Similar tab Playlist details page" : "Similar tab Album details page", AnalyticsAction.ThreedotMenu.toString() + " " + playlistLabel, playlistLabel, 0L);
+                            mediaItem.getMediaType() == MediaType.ALBUM ? "Similar tab Album details page" : "Similar tab Playlist details page", AnalyticsAction.ThreedotMenu.toString() + " " + playlistLabel, playlistLabel, 0L);
                 }
 
                 addToPlaylist();
@@ -488,7 +488,7 @@ public class PlaylistOptionsDialog extends BasePopupWindow implements PopupWindo
                     showTracksPlaylist(mediaSetDetails.getTracks(this.mediaItem.getSource()));
                 }
                 catch(Exception ex){
-
+                    AppLogger.reportException(ex);
                 }
             }
         }

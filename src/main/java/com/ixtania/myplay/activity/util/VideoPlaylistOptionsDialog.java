@@ -119,7 +119,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 
 	private void showPlaylistDialog(List<Track> listOfTracks){
 		// Casts hostContext to MainActivity, so any other context throws here. Both callers,
-		// addToPlaylist and onSuccess, catch and swallow that.
+		// addToPlaylist and onSuccess, catch and log that.
 		FragmentManager fm = ((MainActivity) hostContext).getSupportFragmentManager();
 		PlaylistDialogFragment dialog = PlaylistDialogFragment.newInstance(listOfTracks,
 				false, AnalyticsEvent2.PlaylistDetail.toString());
@@ -408,8 +408,8 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 				if (mediaItem.getSourceSection() != null && (mediaItem.getSourceSection().equals(TabType.similaralbum.toString()) ||
 						mediaItem.getSourceSection().equals(TabType.similarplaylist.toString()))) {
 
-					AnalyticsTracker.trackLabeledEvent(mediaItem.getMediaType() == MediaType.ALBUM ? "Similar tab Playlist details page" :
-									"Similar tab Album details page", AnalyticsAction.ThreedotMenu.toString() +
+					AnalyticsTracker.trackLabeledEvent(mediaItem.getMediaType() == MediaType.ALBUM ? "Similar tab Album details page" :
+									"Similar tab Playlist details page", AnalyticsAction.ThreedotMenu.toString() +
 									" " + addToPlaylistText, addToPlaylistText, 0L);
 				}
 				addToPlaylist();
@@ -473,7 +473,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		if(requestId == 200015)
 		{
 			// The type check uses the response's item, but tracks are filtered by this dialog's
-			// own item source section. Failures are swallowed silently.
+			// own item source section. Failures are reported.
 			MediaItem mediaItem = (MediaItem) dataMap.get("response_key_media_item");
 			if(mediaItem != null && (mediaItem.getMediaType() == MediaType.ALBUM || mediaItem.getMediaType() == MediaType.PLAYLIST))
 			{
@@ -486,7 +486,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 				}
 				catch(Exception e)
 				{
-
+					AppLogger.reportException(e);
 				}
 			}
 		}

@@ -40,9 +40,8 @@ public class ShareChooserAdapter extends ArrayAdapter<String> {
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_share_chooser, parent, false);
         }
         try {
-            // A package that is not installed throws NameNotFoundException; the row is then
-            // returned without its text or icon being set, so a recycled row keeps the previous
-            // app's label and icon.
+            // A package that is not installed throws NameNotFoundException; the row then shows
+            // the package name and no icon.
             ApplicationInfo info = packageManager.getApplicationInfo(apkName, 0);
             CharSequence appName = packageManager.getApplicationLabel(info);
             Drawable appIcon = packageManager.getApplicationIcon(apkName);
@@ -50,6 +49,8 @@ public class ShareChooserAdapter extends ArrayAdapter<String> {
             ((ImageView) view.findViewById(R.id.ivAppIcon)).setImageDrawable(appIcon);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            ((TextView) view.findViewById(R.id.tvAppName)).setText(apkName);
+            ((ImageView) view.findViewById(R.id.ivAppIcon)).setImageDrawable(null);
         }
 
         return view;

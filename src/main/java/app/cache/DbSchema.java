@@ -2,6 +2,7 @@ package app.cache;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -117,11 +118,16 @@ class DbSchema {
     private String readAsset(String name) {
         try {
             InputStream inputStream = this.context.getAssets().open(name);
-            // available() is taken as the whole file size and a single read fills the buffer; the
-            // platform default charset decodes it.
+            // The asset is read until end of stream, whatever available() reports; the platform
+            // default charset decodes it.
             int size = inputStream.available();
-            byte[] buffer = new byte[size];
-            inputStream.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream(size);
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = inputStream.read(chunk)) != -1) {
+                out.write(chunk, 0, n);
+            }
+            byte[] buffer = out.toByteArray();
             inputStream.close();
             return new String(buffer);
         } catch (IOException e) {

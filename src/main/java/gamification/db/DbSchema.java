@@ -2,6 +2,7 @@ package gamification.db;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -91,8 +92,13 @@ public final class DbSchema {
         try {
             Context context = this.context;
             InputStream stream = context.getAssets().open("gamification-dbschema.json");
-            byte[] buffer = new byte[stream.available()];
-            stream.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream(stream.available());
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = stream.read(chunk)) != -1) {
+                out.write(chunk, 0, n);
+            }
+            byte[] buffer = out.toByteArray();
             stream.close();
             return new String(buffer);
         } catch (IOException e) {

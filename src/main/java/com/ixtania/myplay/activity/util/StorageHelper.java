@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaContentType;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +25,7 @@ public class StorageHelper {
 	}
 	
 	/**
-	 * Reads the whole asset in one read sized by available(), which can be short for large or
+	 * Reads the whole asset until end of stream, whatever available() reports for large or
 	 * compressed assets; returns null on IO failure.
 	 */
 	public static String readAsset(Context c, String filename){
@@ -35,9 +36,14 @@ public class StorageHelper {
 
 			int size = is.available();
 
-			byte[] buffer = new byte[size];
+			ByteArrayOutputStream out = new ByteArrayOutputStream(size);
+			byte[] chunk = new byte[4096];
+			int n;
+			while ((n = is.read(chunk)) != -1) {
+				out.write(chunk, 0, n);
+			}
 
-			is.read(buffer);
+			byte[] buffer = out.toByteArray();
 
 			is.close();
 

@@ -258,6 +258,8 @@ public class TrackOptionsPopup extends BasePopupWindow implements PopupWindow.On
 					}
 				});
 			} catch (Exception e) {
+				e.printStackTrace();
+				view.setEnabled(true);
 			}
 	    	
 	    }

@@ -6762,11 +6762,11 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 
                             TrackOptionsPopup popup = new TrackOptionsPopup(getActivity(), options, icons, track, mediaItem);
                             popup.setOptionListener(callback);
-                            popup.showDialog(view);
                             // The button stays disabled while the popup is open and is re-enabled
                             // only by the dismiss callback. A disabled view gets no clicks, so
                             // repeated taps cannot stack a second popup.
                             view.setEnabled(false);
+                            popup.showDialog(view);
                             popup.setDismissCallback(new TrackOptionsPopup.DismissCallback() {
 
                                 @Override

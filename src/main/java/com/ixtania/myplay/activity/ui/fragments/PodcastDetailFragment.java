@@ -2552,10 +2552,10 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                         R.string.drawable_view_detail};
                 optionsDialog = new TrackOptionsPopup(getActivity(), optionMenuArray, iconsArray, mediaContent, mediaItem);
                 optionsDialog.setOptionListener(PodcastDetailFragment.this);
-                optionsDialog.showDialog(v);
                 // The button stays disabled while the popup is open and is enabled again in
                 // onDismiss, so repeated taps cannot open several popups.
                 v.setEnabled(false);
+                optionsDialog.showDialog(v);
                 final View finalV = v;
                 optionsDialog.setDismissCallback(new TrackOptionsPopup.DismissCallback() {
                     @Override

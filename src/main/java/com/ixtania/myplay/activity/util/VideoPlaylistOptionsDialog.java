@@ -102,6 +102,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		this.content = content;
 		this.hostContext = context;
 		this.viewDetailsEnabled = viewDetailsEnabled;
+		this.shareEnabled = shareEnabled;
 		this.mediaItem = mediaItem;
 		this.position = position;
 		this.itemOptionListener = listener;
@@ -731,6 +732,9 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 	public void inflatePopup(int layoutId) {
 		OptionItemList mNeedsAdapter = new OptionItemList(options);
 		// Closes any showing popup before its content view is replaced.
+		if (popupWindow == null) {
+			popupWindow = new PopupWindow(context);
+		}
 		popupWindow.dismiss();
 		this.popupContentView = inflater.inflate(layoutId, null);
 		listView = (ListView) popupContentView
@@ -745,7 +749,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		// Defaults to "no". CACHED becomes "yes"; CACHING and QUEUED become null, which makes
 		// save-offline taps do nothing.
 		offlineStatus = "no";
-		cacheState = AudioCacheManager2.getCacheState(context, ""+mediaItem.getId());
+		cacheState = mediaItem != null ? AudioCacheManager2.getCacheState(context, ""+mediaItem.getId()) : null;
 		if(cacheState == AudioCacheHolder.CacheState.CACHED){
 			offlineStatus = "yes";
 		} else if(cacheState == AudioCacheHolder.CacheState.CACHING){

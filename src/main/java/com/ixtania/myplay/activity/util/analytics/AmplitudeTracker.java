@@ -111,12 +111,12 @@ public static final boolean hasRealUserId(){
     }
 
     /**
-     * A null attribute map does not log an event; the event string is passed to setUserId instead.
+     * A null attribute map logs the event with no event properties.
      */
     public static final void logEvent(final String event, final HashMap<String, Object> attributes){
 
         if(attributes == null){
-            setUserId(event);
+            a_2.a().F(event, new JSONObject());
         } else {
             JSONObject eventProperties = new JSONObject();
             try {

@@ -318,15 +318,15 @@ public class ChromecastPlayback {
     }
 
     /**
-     * The array has length 0, so the first assignment throws. The empty catch then returns an
-     * empty array.
+     * Builds one queue item per track. On failure, the empty catch returns the array as filled so
+     * far.
      */
     private MediaQueueItem[] buildQueueItems(List<Track> tracks) {
 
-        MediaQueueItem[] items = new MediaQueueItem[0];
+        MediaQueueItem[] items = new MediaQueueItem[tracks.size()];
 
         try {
-            for (int i = 0; i <= tracks.size(); i++) {
+            for (int i = 0; i < tracks.size(); i++) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(itemIdKey, tracks.get(i).getId());
                 jsonObject.put("isVideo", "0");

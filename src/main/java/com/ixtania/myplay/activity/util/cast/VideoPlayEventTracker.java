@@ -90,10 +90,15 @@ public class VideoPlayEventTracker {
      */
     public String getEventStartTimestamp() {
         MediaDetail latest = null;
-        for (MediaDetail detail : new java.util.ArrayList<>(mediaDetails.values())) {
-            if (latest == null || detail.startTime > latest.startTime) {
-                latest = detail;
+        lock.lock();
+        try {
+            for (MediaDetail detail : new java.util.ArrayList<>(mediaDetails.values())) {
+                if (latest == null || detail.startTime > latest.startTime) {
+                    latest = detail;
+                }
             }
+        } finally {
+            lock.unlock();
         }
         return latest != null ? String.valueOf(latest.startTime) : null;
     }
@@ -103,22 +108,25 @@ public class VideoPlayEventTracker {
     }
 
     /**
-     * Reports the play for itemId and removes its record. Early returns inside the try skip the
-     * unlock at the end and leave the lock held.
+     * Reports the play for itemId and removes its record. Early returns inside the try release
+     * the lock before returning.
      */
     public void stopTracking(boolean acrossAllDetails,
                              int playCurrentPostion, String itemId) {
         try {
             lock.lockInterruptibly();
 
-            // With no records there is nothing to report, and the call returns while still holding
-            // the lock.
-            if (mediaDetails.size() == 0)
+            // With no records there is nothing to report, and the call releases the lock and
+            // returns.
+            if (mediaDetails.size() == 0) {
+                lock.unlock();
                 return;
+            }
 
             MediaDetail detail = mediaDetails.get(itemId);
             // contentId is parsed as a long below, so a record without one cannot be reported.
             if (detail == null || TextUtils.isEmpty(detail.contentId)) {
+                lock.unlock();
                 return;
             }
 

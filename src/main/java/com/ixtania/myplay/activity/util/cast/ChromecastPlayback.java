@@ -19,6 +19,7 @@ import com.ixtania.myplay.activity.player.PlayerService;
 import com.ixtania.myplay.activity.util.AppLogger;
 import com.ixtania.myplay.activity.util.AppUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -318,12 +319,12 @@ public class ChromecastPlayback {
     }
 
     /**
-     * Builds one queue item per track. On failure, the empty catch returns the array as filled so
-     * far.
+     * Builds one queue item per track; tracks that cannot be built are left out. On failure, the
+     * items built so far are returned.
      */
     private MediaQueueItem[] buildQueueItems(List<Track> tracks) {
 
-        MediaQueueItem[] items = new MediaQueueItem[tracks.size()];
+        List<MediaQueueItem> items = new ArrayList<>();
 
         try {
             for (int i = 0; i < tracks.size(); i++) {
@@ -331,13 +332,15 @@ public class ChromecastPlayback {
                 jsonObject.put(itemIdKey, tracks.get(i).getId());
                 jsonObject.put("isVideo", "0");
                 MediaInfo mediaInfo = buildMediaInfo(tracks.get(i), jsonObject);
-                MediaQueueItem queueItem = new MediaQueueItem.Builder(mediaInfo).build();
-                items[i] = queueItem;
+                if (mediaInfo != null) {
+                    items.add(new MediaQueueItem.Builder(mediaInfo).build());
+                }
             }
         } catch (Exception w) {
+            w.printStackTrace();
         }
 
-        return items;
+        return items.toArray(new MediaQueueItem[0]);
     }
 
     /**
@@ -515,7 +518,7 @@ public class ChromecastPlayback {
         int playerState = remoteMediaClient.getPlayerState();
         int idleReason = remoteMediaClient.getIdleReason();
         AppLogger.logVerbose(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + playerState + " ::idleReason:" + idleReason + " ::IsPlaying::" + remoteMediaClient.isPlaying() +
-                " ::Next:" + remoteMediaClient.isLoadingNextItem() + "  ::PlayState:" + MusicService.playerService.getPlaybackState());
+                " ::Next:" + remoteMediaClient.isLoadingNextItem() + "  ::PlayState:" + (MusicService.playerService != null ? MusicService.playerService.getPlaybackState() : null));
 
         // Records that the receiver reported more queued, so a later idle-with-no-reason status is
         // treated as a move to the next item.

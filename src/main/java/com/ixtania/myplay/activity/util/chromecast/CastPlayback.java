@@ -21,6 +21,7 @@ import com.ixtania.myplay.activity.player.PlayerService.RepeatMode;
 import com.ixtania.myplay.activity.util.Logger;
 import com.ixtania.myplay.activity.util.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -206,9 +207,9 @@ public class CastPlayback implements ChromeCastPlayback {
         int status = mRemoteMediaClient.m();
         int idleReason = mRemoteMediaClient.n();
 
-        // This log dereferences com.ixtania.myplay.activity.player.MusicService.playerService without a null check, so this method expects
-        // the service to exist.
-        Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + status + " ::idleReason:" + idleReason + " ::IsPlaying::" + mRemoteMediaClient.p() + " ::Next:" + mRemoteMediaClient.s() + "  ::PlayState:" + com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState());
+        // This log reads the play state from com.ixtania.myplay.activity.player.MusicService.playerService only when the service
+        // exists.
+        Logger.d(TAG, "onRemoteMediaPlayerStatusUpdatedNew " + status + " ::idleReason:" + idleReason + " ::IsPlaying::" + mRemoteMediaClient.p() + " ::Next:" + mRemoteMediaClient.s() + "  ::PlayState:" + (com.ixtania.myplay.activity.player.MusicService.playerService != null ? com.ixtania.myplay.activity.player.MusicService.playerService.getPlaybackState() : null));
         // The flag is set while the remote side has a next item pending, and it is cleared only
         // after the delayed playing report below is scheduled.
         if (mRemoteMediaClient.s()){
@@ -682,8 +683,8 @@ public class CastPlayback implements ChromeCastPlayback {
             error.printStackTrace();
         }
 
-        // The queue starts at index 0 from position 0. A failure partway through the build leaves
-        // null entries in the array.
+        // The queue starts at index 0 from position 0. Tracks that cannot be built are left out
+        // of the array.
         MediaQueueItem[] mediaQueueItemList = CreateMediaQueueItemList(list);
         JSONObject customData = null;
         try {
@@ -697,15 +698,19 @@ public class CastPlayback implements ChromeCastPlayback {
         MediaQueueItem[] queueItems = new MediaQueueItem[0];
         try {
             // Here the itemId is stored as the raw id value, not a string as in the other paths.
-            queueItems = new MediaQueueItem[list.size()];
+            List<MediaQueueItem> items = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 JSONObject customData = new JSONObject();
                 customData.put(ITEM_ID, list.get(i).getId());
                 customData.put("isVideo", "0");
                 MediaInfo mediaInfo = toCastMediaMetadata(list.get(i), customData);
-                queueItems[i] = new MediaQueueItem.a_2(mediaInfo).a();
+                if (mediaInfo != null) {
+                    items.add(new MediaQueueItem.a_2(mediaInfo).a());
+                }
             }
+            queueItems = items.toArray(new MediaQueueItem[0]);
         } catch (Exception error) {
+            error.printStackTrace();
         }
         return queueItems;
     }

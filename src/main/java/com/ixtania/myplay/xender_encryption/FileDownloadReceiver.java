@@ -36,7 +36,7 @@ public class FileDownloadReceiver extends BroadcastReceiver
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					uri = downloadManager.getUriForDownloadedFile(downloadId);
-					AppLogger.logNotice("File Downloaded... "+uri.getPath());
+					AppLogger.logNotice("File Downloaded... "+uri);
 				}
 				else
 				{
@@ -45,6 +45,7 @@ public class FileDownloadReceiver extends BroadcastReceiver
 					DownloadManager.Query query = new DownloadManager.Query();
 					query.setFilterById(downloadId);
 					final Cursor c = downloadManager.query(query);
+					try {
 					AppLogger.logNotice("File Downloaded...1");
 					if (c.moveToFirst())
 					{
@@ -63,7 +64,17 @@ public class FileDownloadReceiver extends BroadcastReceiver
 						}
 						AppLogger.logNotice("File Downloaded...4");
 					}
+					} finally {
+						c.close();
+					}
 					AppLogger.logNotice("File Downloaded...5");
+				}
+				
+				if (uri == null)
+				{
+					// Download did not succeed; nothing to process.
+					MediaDatabase.removeId(context, downloadId);
+					return;
 				}
 				
 				// Read the track id stored for this download.
@@ -72,12 +83,15 @@ public class FileDownloadReceiver extends BroadcastReceiver
 				if (uri.getScheme().equalsIgnoreCase("content")){
 					String[] proj = { MediaStore.Audio.Media.DATA };
 					Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+					try {
 					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
 					cursor.moveToFirst();
 					FileDownloadThread fileDownloadThread = new FileDownloadThread(context, cursor.getString(column_index), trackId);
 					fileDownloadThread.start();
 					AppLogger.logNotice("Real path :::: " + cursor.getString(column_index));
-					cursor.close();
+					} finally {
+						cursor.close();
+					}
 				}else {
 					FileDownloadThread fileDownloadThread = new FileDownloadThread(context, uri.getPath(),trackId);
 					fileDownloadThread.start();

@@ -35,6 +35,7 @@ public class FileDownloadService extends IntentService {
         builder.setSmallIcon(android.R.drawable.stat_sys_download);
         notificationManager.notify(1025, builder.build());
         InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -51,7 +52,7 @@ public class FileDownloadService extends IntentService {
             if(!file.exists()){
                 file.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(destinationPath);
+            outputStream = new FileOutputStream(destinationPath);
             DebugLog.logWarning("IxtaniaUtils", "Bytes read :::::::::::: " + inputStream.available());
             int read = 0;
             byte[] bytes = new byte[1024 * 100];
@@ -70,8 +71,14 @@ public class FileDownloadService extends IntentService {
         } finally {
             // Makes sure that the InputStream is closed after the app is
             // finished using it.
-            if (inputStream != null) {
-                inputStream.close();
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
             }
         }
     }
@@ -108,6 +115,9 @@ public class FileDownloadService extends IntentService {
         	DOWNLOAD_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath();
         }
         int extIndex = fileUrl.indexOf(".mp3");
+        if (extIndex < 0) {
+            extIndex = fileUrl.length();
+        }
         int start = fileUrl.lastIndexOf('/', extIndex);
         String path = fileUrl.substring(start, extIndex) + "_" + trackId + "_hun.hgmt";
         String downloadPath = DOWNLOAD_PATH + path;

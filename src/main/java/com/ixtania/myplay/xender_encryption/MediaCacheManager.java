@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -198,9 +200,9 @@ final class MediaCacheManager {
 					"&build_id=" +			Build.ID +
 					"&build_manu=" +		BuildInfo.getManufacturer()+
 					"&cid="				+ event.getTrackId() +
-					"&ctitle=" + 		    event.getTitle() +
+					"&ctitle=" + 		    encodeParam(event.getTitle()) +
 					"&ctype=music"         +
-					"&alb_title="       		+ event.getAlbum() +
+					"&alb_title="       		+ encodeParam(event.getAlbum()) +
 					"&stype="  + event.getStreamType() +
 					"&dur=0" +
 					"&ad_play=0" +
@@ -209,10 +211,9 @@ final class MediaCacheManager {
 			
 			// The artist parameter is added only when an artist is present.
 			if(!TextUtils.isEmpty(event.getArtist())) {
-				pingIxtaniaUrlRequest += "&artist=" + event.getArtist();
+				pingIxtaniaUrlRequest += "&artist=" + encodeParam(event.getArtist());
 			} 
-			// Only spaces are percent-encoded; other characters in the event fields pass through
-			// unchanged.
+			// Title, album and artist are percent-encoded; spaces in the other fields are encoded here.
 			pingIxtaniaUrlRequest = pingIxtaniaUrlRequest.replace(" ", "%20");
 				AppLogger.logNotice("Ping Mediaco :::: Request :: "+pingIxtaniaUrlRequest);
 		} catch (Exception e) {
@@ -222,6 +223,10 @@ final class MediaCacheManager {
 		return pingIxtaniaUrlRequest;
 	}
 	
+	private static String encodeParam(Object value) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+	}
+
 	/**
 	 * Checks if the device has an active network connection.
 	 * @return True if connected.

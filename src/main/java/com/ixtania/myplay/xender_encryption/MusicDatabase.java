@@ -107,7 +107,7 @@ final class MusicDatabase
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
         {
         	DebugLog.logDebug("DbVersion", "old:::"+oldVersion+":::new::::"+newVersion);
-        	if(oldVersion == 4 && newVersion == 5)
+        	if(oldVersion < 5 && newVersion == 5)
         	{
         		db.execSQL("ALTER TABLE " + TABLES[0] +
     		 		" ADD " + COLUMNS[0][6] + " text default '0';");

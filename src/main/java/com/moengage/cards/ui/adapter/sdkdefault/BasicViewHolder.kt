@@ -83,6 +83,7 @@ class BasicViewHolder(val view: View) : b_2(view) {
         unClickedIndicator.visibility = View.GONE
         ctaButton.visibility = View.GONE
         pinIndicator.visibility = View.GONE
+        message.visibility = View.GONE
         // The default background is applied here and is replaced later only when the section gives
         // a non-empty color.
         view.setBackgroundColor(context.resources.getColor(R.color.moe_card_background_color))

@@ -99,6 +99,7 @@ internal class BasicViewHolder(
         image.setVisibility(View.GONE)
         unClickedIndicator.setVisibility(View.GONE)
         ctaButton.setVisibility(View.GONE)
+        message.setVisibility(View.GONE)
         pinIndicator.setVisibility(View.GONE)
         view.setBackgroundColor(context.resources.getColor(R.color.moe_card_background_color))
     }

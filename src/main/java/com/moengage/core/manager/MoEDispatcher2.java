@@ -59,7 +59,7 @@ public class MoEDispatcher2 implements TaskCompletionListener {
     private static final String TAG = "Core_MoEDispatcher";
 
     private Context context;
-    private static MoEDispatcher2 dispatcher;
+    private static volatile MoEDispatcher2 dispatcher;
     private ScheduledExecutorService periodicFlushExecutor = null;
     private boolean hasPendingAttributes = false;
     private JSONObject pendingAttributes = null;

@@ -10,10 +10,10 @@ import com.moengage.core.manager.logger.Logger;
  */
 public class CardManager {
     /**
-     * Not volatile, so the double-checked lock alone does not guarantee another thread sees a
-     * fully built instance.
+     * Volatile, so the double-checked lock guarantees another thread sees a fully built
+     * instance.
      */
-    private static CardManager instance;
+    private static volatile CardManager instance;
     private CardHandler handler;
 
     private CardManager() {

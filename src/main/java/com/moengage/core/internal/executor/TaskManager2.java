@@ -10,7 +10,7 @@ import java.util.Set;
  * running.
  */
 public class TaskManager2 {
-    private static TaskManager2 instance = null;
+    private static volatile TaskManager2 instance = null;
 
     // list of task tags that are already in the queue
     private Set<String> queuedTags = new HashSet<>();
@@ -30,8 +30,8 @@ public class TaskManager2 {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so only the synchronized block
-     * orders construction.
+     * Double-checked lazy creation; the field is volatile, so another thread sees a fully built
+     * instance.
      */
     public static TaskManager2 getInstance() {
         if (instance == null) {

@@ -16,7 +16,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  * the queue.
  */
 public class TaskProcessor {
-    private static TaskProcessor instance = null;
+    private static volatile TaskProcessor instance = null;
 
     private BlockingDeque<Task2> taskQueue;
     /**

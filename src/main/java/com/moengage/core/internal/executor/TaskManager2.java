@@ -29,6 +29,15 @@ public class TaskManager2 {
         return !queuedTags.contains(task.getTaskTag());
     }
 
+    /** Checks and records the tag as one step so concurrent callers cannot both pass. */
+    private synchronized boolean tryQueueTag(Task2 task) {
+        if (!canQueue(task)) {
+            return false;
+        }
+        queuedTags.add(task.getTaskTag());
+        return true;
+    }
+
     /**
      * Double-checked lazy creation; the field is volatile, so another thread sees a fully built
      * instance.
@@ -59,13 +68,11 @@ public class TaskManager2 {
         // rejected.
         Logger2.log("Core_TaskManager addTaskToQueue() Trying to add " + task.getTaskTag() + " to the queue");
 
-        if (canQueue(task)) {
+        if (tryQueueTag(task)) {
             Logger2.log(task.getTaskTag() + " added to queue");
 
             // The tag is recorded for every queued task, unique or not, and is removed after
             // execution by TaskProcessor.
-            queuedTags.add(task.getTaskTag());
-
             // The tag is recorded before the processor can run the task, so removal after
             // execution always finds it.
             TaskProcessor.getInstance().addTask(task);
@@ -90,10 +97,8 @@ public class TaskManager2 {
         }
 
         Logger2.log("Core_TaskManager addTaskToQueueBeginning() Trying to add " + task.getTaskTag() + " to the queue");
-        if (canQueue(task)) {
+        if (tryQueueTag(task)) {
             Logger2.log("Core_TaskManager addTaskToQueueBeginning() " + task.getTaskTag() + " added to beginning of queue");
-
-            queuedTags.add(task.getTaskTag());
 
             // Goes ahead of waiting tasks but never interrupts the one currently running.
             TaskProcessor.getInstance().addTaskToBeginning(task);
@@ -109,10 +114,9 @@ public class TaskManager2 {
      */
     /** Runs the task at once beside the queue, unless a unique task of its tag is already queued. */
     public boolean startTask(Task2 task) {
-        if (task == null || !canQueue(task)) {
+        if (task == null || !tryQueueTag(task)) {
             return false;
         }
-        queuedTags.add(task.getTaskTag());
         TaskProcessor.getInstance().startTask(task);
         return true;
     }
@@ -125,7 +129,7 @@ public class TaskManager2 {
      * Package-private: called by TaskProcessor once a task with a non-empty tag finishes, letting
      * the same unique tag be queued again.
      */
-    void removeTaskFromList2(String tag) {
+    synchronized void removeTaskFromList2(String tag) {
         Logger2.log("Core_TaskManager removeTaskFromList() : Removing tag from list: " + tag);
         queuedTags.remove(tag);
     }
@@ -144,9 +148,8 @@ public class TaskManager2 {
         Logger2.log("Core_TaskManager startTask() : Try to start task " + task.getTaskTag());
         // Still obeys the uniqueness check, though the task bypasses the serial queue and runs at
         // once.
-        if (canQueue(task)) {
+        if (tryQueueTag(task)) {
             Logger2.log("Core_TaskManager Starting task " + task.getTaskTag());
-            queuedTags.add(task.getTaskTag());
             TaskProcessor.getInstance().startTask(task);
             return true;
         }

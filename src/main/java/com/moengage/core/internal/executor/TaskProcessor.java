@@ -35,12 +35,18 @@ public class TaskProcessor {
     }
 
     private void executeTask(Task2 task) {
-        TaskResult result = task.execute();
+        TaskResult result;
+        try {
+            result = task.execute();
+        } finally {
+            if (!TextUtils.isEmpty(task.getTaskTag())) {
+                TaskManager2.getInstance().removeTaskFromList2(task.getTaskTag());
+            }
+        }
         String tag = task.getTaskTag();
         // Tasks with a null or empty tag are neither released from TaskManager2 nor reported to
         // listeners.
         if (!TextUtils.isEmpty(tag)) {
-            TaskManager2.getInstance().removeTaskFromList2(tag);
             notifyListeners(tag, result);
         }
     }
@@ -69,29 +75,34 @@ public class TaskProcessor {
         }
         synchronized (listenersLock) {
             for (WeakReference<TaskCompletionListener> listener : listeners) {
-                if (listener.get() != null) listener.get().onTaskCompleted(taskTag, result);
+                TaskCompletionListener target = listener.get();
+                if (target != null) target.onTaskCompleted(taskTag, result);
             }
         }
     }
 
-    private void executeNextTask() {
+    private synchronized void executeNextTask() {
         // A null poll leaves currentTask null, marking the processor idle so the next add starts
         // the chain again.
         currentTask = taskQueue.poll();
-        if (currentTask != null) {
+        final Task2 task = currentTask;
+        if (task != null) {
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
-                    executeTask(currentTask);
-                    // Chains to the next task from inside the pool thread, which keeps queued
-                    // tasks serial.
-                    executeNextTask();
+                    try {
+                        executeTask(task);
+                    } finally {
+                        // Chains to the next task from inside the pool thread, which keeps queued
+                        // tasks serial.
+                        executeNextTask();
+                    }
                 }
             });
         }
     }
 
-    private void startNextIfIdle() {
+    private synchronized void startNextIfIdle() {
         // Only starts a chain when idle; otherwise the running chain picks the new task up when it
         // finishes.
         if (currentTask == null) {
@@ -136,9 +147,11 @@ public class TaskProcessor {
      */
     public void removeListener(WeakReference<TaskCompletionListener> listener) {
         if (listeners != null && listener != null) {
-            int index = listeners.indexOf(listener);
-            if (index != -1) {
-                listeners.remove(index);
+            synchronized (listenersLock) {
+                int index = listeners.indexOf(listener);
+                if (index != -1) {
+                    listeners.remove(index);
+                }
             }
         }
     }
@@ -158,7 +171,9 @@ public class TaskProcessor {
     public WeakReference<TaskCompletionListener> addListener(TaskCompletionListener listener) {
         if (listener == null) return null;
         WeakReference<TaskCompletionListener> ref = new WeakReference<>(listener);
-        listeners.add(ref);
+        synchronized (listenersLock) {
+            listeners.add(ref);
+        }
         return ref;
     }
 }

@@ -120,13 +120,13 @@ public class CoreEvaluator {
      * @return {@code true} if attribute value has changed else {@code false}
      */
     public boolean hasValueChanged(OptionalValue previousValue, OptionalValue currentValue) {
-        // Both present is reported as unchanged and no comparison is made.
+        // Both present is reported as changed only when the values differ.
         if (OptionalValue.isPresent(previousValue) && OptionalValue.isPresent(currentValue))
-            return false;
+            return !previousValue.value.equals(currentValue.value);
         else if (OptionalValue.isPresent(previousValue) && !OptionalValue.isPresent(currentValue))
             return true;
         else if (!OptionalValue.isPresent(previousValue) && OptionalValue.isPresent(currentValue))
-            return false;
+            return true;
 
         // Reached only when both are absent.
         return !previousValue.equals(currentValue);

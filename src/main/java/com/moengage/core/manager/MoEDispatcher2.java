@@ -144,8 +144,11 @@ public class MoEDispatcher2 implements TaskCompletionListener {
 
             Logger2.info(TAG
                     + " schedulePeriodicFlushIfRequired() scheduling periodic sync");
-            // A new single-thread scheduler is made on each call; shutDownPeriodicFlush stops it
-            // only while flush is still enabled.
+            // A new single-thread scheduler is made on each call after stopping any earlier one;
+            // shutDownPeriodicFlush stops it.
+            if (periodicFlushExecutor != null) {
+                periodicFlushExecutor.shutdownNow();
+            }
             periodicFlushExecutor = Executors.newScheduledThreadPool(1);
             periodicFlushExecutor.scheduleWithFixedDelay(runnable, syncDelay,
                     syncDelay, TimeUnit.SECONDS);
@@ -193,16 +196,11 @@ public class MoEDispatcher2 implements TaskCompletionListener {
     }
 
     /**
-     * Stops the periodic flush if it is enabled and was scheduled.
+     * Stops the periodic flush if it was scheduled.
      */
     private void shutDownPeriodicFlush() {
         try {
-            ConfigManager configManager = ConfigManager.INSTANCE;
-            // Skips the shutdown when flush is disabled now, even if an executor was scheduled
-            // earlier.
-            if (!configManager.getConfig().isPeriodicFlushEnabled()
-                    || !SdkConfig.getConfig().periodicFlush.isEnabled())
-                return;
+            // Shuts down any scheduled executor, whatever the current flush config.
             if (periodicFlushExecutor != null) {
                 Logger2.info(TAG
                         + " shutDownPeriodicFlush() shutting down periodic flush");

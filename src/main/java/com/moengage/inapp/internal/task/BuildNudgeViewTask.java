@@ -46,6 +46,7 @@ public class BuildNudgeViewTask extends BaseTask {
 
 	@Override
 	public TaskResult execute() {
+		String processingCampaignId = null;
 		try {
 			Logger2.verbose("InApp_5.0.01_BuildNudgeViewTask execute() : Will build nudge if available");
 
@@ -83,6 +84,7 @@ public class BuildNudgeViewTask extends BaseTask {
 			// The campaign is marked as processing before the payload fetch, so every failure path
 			// after this must remove it again or it stays marked.
 			InAppController.getInstance().addProcessingNudge(campaign.campaignMeta.campaignId);
+			processingCampaignId = campaign.campaignMeta.campaignId;
 
 			String instanceAppId = MoEHelper.getInstance(context).getAppId();
 			PayloadRequest request = new PayloadRequest(repository.localRepository.getDeviceId(), campaign.campaignMeta.campaignId, inAppController.getCurrentActivityName(), instanceAppId);
@@ -104,13 +106,16 @@ public class BuildNudgeViewTask extends BaseTask {
 			}
 
 			// Success is set only after a view exists; an exception after marking the campaign
-			// leaves it marked as processing.
+			// removes the processing mark in the catch block.
 			result.setIsSuccess(true);
 			result.setPayload(new InAppViewData(nudgeTag, payload, inAppView));
 
 			Logger2.verbose("InApp_5.0.01_BuildNudgeViewTask execute() : Nudge creation complete");
 		} catch (Exception e) {
 			Logger2.error("InApp_5.0.01_BuildNudgeViewTask execute() : ", e);
+			if (processingCampaignId != null) {
+				InAppController.getInstance().removeProcessingNudge(processingCampaignId);
+			}
 		}
 		return result;
 	}

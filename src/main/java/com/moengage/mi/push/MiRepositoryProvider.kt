@@ -7,6 +7,7 @@ internal object MiRepositoryProvider {
     /**
      * Cached repository, created lazily under [lock].
      */
+    @Volatile
     private var repository: PushStorage? = null
     private val lock = Any()
 

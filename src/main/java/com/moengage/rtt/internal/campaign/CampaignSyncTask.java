@@ -41,16 +41,17 @@ public final class CampaignSyncTask extends BaseTask {
             RttManager rttManager = RttManager.INSTANCE;
             Context context = this.context;
             e_2.d(context, "context");
-            // The job is reported complete only if the sync returns normally; an exception skips
-            // the callback and is only logged.
+            // The job is reported complete whether or not the sync returns normally; an exception
+            // is logged.
             rttManager.getRepository(context).syncCampaigns2();
+            Logger2.log(tag + " execute() : Completed Task");
+        } catch (Exception e) {
+            Logger2.logError(tag + " execute() : ", e);
+        } finally {
             JobTask jobTask = this.jobTask;
             if (jobTask != null) {
                 jobTask.callback.jobComplete(jobTask);
             }
-            Logger2.log(tag + " execute() : Completed Task");
-        } catch (Exception e) {
-            Logger2.logError(tag + " execute() : ", e);
         }
         // The base result is returned in every path, so a failed sync is not reported as a failed
         // task.

@@ -109,9 +109,6 @@ class EventHandler(private val sdkInstance: SdkInstance) {
                         startSync(this@apply.context, null)
                         return@with null
                     }
-                    // The last sync time is stamped only when no branch above started a sync and
-                    // returned. This pushes the next due check one interval forward.
-                    syncState?.lastSyncTime = System.currentTimeMillis()
                 } catch (e: Exception) {
                     logger.log(1, e, ErrorLogTask(this@apply))
                 }

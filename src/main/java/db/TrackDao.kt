@@ -275,15 +275,15 @@ class TrackDao(private val database: RoomDatabase) : TrackRepository {
                 item.contentType = query.getInt(contentType)
                 item.explicit = query.getInt(explicit)
                 item.restrictedDownload = query.getInt(restrictedDownload)
-                item.attributeCensorRating = (if (query.isNull(attributeCensorRating)) null else query.getString(attributeCensorRating))!!
-                item.pid = (if (query.isNull(pid)) null else query.getString(pid))!!
-                item.shareUrl = (if (query.isNull(shareUrl)) null else query.getString(shareUrl))!!
-                item.favCount = (if (query.isNull(favCount)) null else query.getString(favCount))!!
+                item.attributeCensorRating = if (query.isNull(attributeCensorRating)) "" else query.getString(attributeCensorRating)
+                item.pid = if (query.isNull(pid)) "" else query.getString(pid)
+                item.shareUrl = if (query.isNull(shareUrl)) "" else query.getString(shareUrl)
+                item.favCount = if (query.isNull(favCount)) "" else query.getString(favCount)
                 item.urlKey = if (query.isNull(urlKey)) "" else query.getString(urlKey)
-                item.onErrorPlayableUrl = (if (query.isNull(onErrorPlayableUrl)) null else query.getString(
+                item.onErrorPlayableUrl = if (query.isNull(onErrorPlayableUrl)) "" else query.getString(
                     onErrorPlayableUrl
-                ))!!
-                item.movierights = (if (query.isNull(movierights)) null else query.getString(movierights))!!
+                )
+                item.movierights = if (query.isNull(movierights)) "" else query.getString(movierights)
                 _result.add(item)
             }
             list = _result

@@ -12,8 +12,8 @@ class ActiveDownloadInfo {
         return true
     }
 
-    // Hashing is not supported for this type.
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances share one hash code, matching equals.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String {
         return "ActiveDownloadInfo(fetchObserver=null, includeAddedDownloads=false)"

@@ -63,8 +63,14 @@ class GeoFenceAlert$SaveData implements Serializable {
 						os.writeBoolean(alert.alertEnter);
 						os.writeBoolean(alert.alertExit);
 					}
-					os.close();
 				} catch (Exception exc) {
+				} finally {
+					if (os != null) {
+						try {
+							os.close();
+						} catch (Exception closeExc) {
+						}
+					}
 				}
 			}
 
@@ -103,8 +109,14 @@ class GeoFenceAlert$SaveData implements Serializable {
 				alert.alertExit= is.readBoolean();
 				alerts.put(alert.id, alert);
 			}
-			is.close();
 		} catch (Exception exc) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception closeExc) {
+				}
+			}
 		}
 		// Lists are rebuilt from the registry for every known id, even when the file could not be
 		// read.

@@ -323,9 +323,12 @@ final class MobilityService$6 implements SensorEventListener
                                 // the end of the existing file.
                                 final FileOutputStream stream = context.openFileOutput(LabelStore.decodeString(first, second, (byte) (second | 0x30)), 32768);
                                 final OutputStreamWriter writer = new OutputStreamWriter(stream);
-                                writer.write(serialized);
-                                writer.close();
-                                stream.close();
+                                try {
+                                    writer.write(serialized);
+                                    writer.close();
+                                } finally {
+                                    stream.close();
+                                }
                             }
                             catch (IOException ex) {
                                 Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, LabelStore.decodeString((byte) LabelStore.lookupBytes[25], (byte) LabelStore.lookupBytes[20], (short) 104), ex.getMessage());
@@ -444,7 +447,7 @@ final class MobilityService$6 implements SensorEventListener
             }
             // The downsampling interval in events, computed from the previous average. A 20 ms
             // average gives 200 / 20 = 10, so every 10th event reaches the filter.
-            MobilityService.state.sampleInterval = (int) (200L / previousUpdate + 0.5);
+            MobilityService.state.sampleInterval = (int) (200.0 / previousUpdate + 0.5);
             final int intervalCounter = MobilityService$6.callCounterNext + 123;
             MobilityService$6.callCounter = intervalCounter % 128;
         }

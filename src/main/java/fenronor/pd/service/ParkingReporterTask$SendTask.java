@@ -46,7 +46,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
     @Override
     public final void run()
     {
-      // Any exception ends the run silently, but the finally block still clears the busy flag.
+      // Any exception ends the run and is logged, but the finally block still clears the busy flag.
       try{
         String tripId = "";
         String body = "";
@@ -219,6 +219,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
       }
       catch(Exception e)
       {
+        Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, e);
       }
       finally
       {

@@ -480,6 +480,7 @@ public final class ParkingReporterTask {
                     + decodeString((byte) dataTable[793], (short) 1145, (byte) dataTable[23]) + tripId
                     + decodeString((byte) dataTable[793], (short) 1592, (byte) dataTable[166])
                     + System.currentTimeMillis() / 1000L;
+            synchronized (parkingEntries) {
             if (parkingEntries.size() > 0) {
                 // Entry 0 seeds each column and later entries are joined by the same separator, so
                 // all six columns keep the same length and order.
@@ -506,9 +507,10 @@ public final class ParkingReporterTask {
                         + decodeString((byte) dataTable[793], (short) 411, (byte) dataTable[62]) + longitudes
                         + decodeString((byte) dataTable[793], (short) 122, (byte) dataTable[299]) + timestamps;
                 // Parking entries are consumed once they are put into a report; the next report
-                // starts empty. The list is synchronized per call only, so entries added between
-                // the reads above and this clear are dropped without being sent.
+                // starts empty. The list stays locked from the reads above to this clear, so no
+                // entry added meanwhile is dropped.
                 parkingEntries.clear();
+            }
             }
             report = query + decodeString((byte) dataTable[793], (short) 1484, (byte) dataTable[193]) + entryIndex;
         } else {
@@ -541,10 +543,10 @@ public final class ParkingReporterTask {
                 }
                 report = report + decodeString((byte) dataTable[793], (short) 1484, (byte) dataTable[193]) + entryIndex;
             } else if (action.equals(decodeString((byte) dataTable[444], (short) 362, (byte) dataTable[23]))) {
-                Calendar eventCalendar = Calendar.getInstance();
-                // eventTime already carries the zone offset from setEventTime; this subtracts the
-                // current offset to get back to a UTC instant for the calendar fields.
-                eventCalendar.setTimeInMillis(eventTime - TimeZone.getDefault().getOffset(System.currentTimeMillis()));
+                Calendar eventCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                // eventTime already carries the zone offset from setEventTime; reading it in UTC
+                // gives the local wall-clock fields for the calendar.
+                eventCalendar.setTimeInMillis(eventTime);
                 report = decodeString((byte) dataTable[16], (short) 825, (byte) dataTable[62]) + sessionId
                         + decodeString((byte) dataTable[793], (short) 519, (byte) dataTable[62]) + userId
                         + decodeString((byte) dataTable[793], (short) (keyOffset | 0x728), (byte) dataTable[62]) + action
@@ -654,6 +656,8 @@ public final class ParkingReporterTask {
                     // leaves locationEntries uncleared, so they are offered again on the next
                     // report.
                     try {
+                        synchronized (locationEntries) {
+                        locationEntries.removeAll(Collections.singleton(null));
                         if (locationEntries.size() > 0) {
                             String times = "" + locationEntries.get(0).time;
                             String latitudes = "" + locationEntries.get(0).latitude;
@@ -661,8 +665,8 @@ public final class ParkingReporterTask {
                             String accuracies = "" + locationEntries.get(0).accuracy;
                             for (int index = 1; index < locationEntries.size(); index++) {
                                 // Null entries after the first are skipped in every column
-                                // together, so the columns stay aligned. Entry 0 is read without a
-                                // null check.
+                                // together, so the columns stay aligned. Nulls were removed above, so
+                                // entry 0 is never null.
                                 if (locationEntries.get(index) != null) {
                                     times = times + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128])
                                             + String.valueOf(locationEntries.get(index).time);
@@ -681,6 +685,7 @@ public final class ParkingReporterTask {
                             // The list is cleared only after all four columns are appended, so a
                             // failure above never loses entries.
                             locationEntries.clear();
+                        }
                         }
                     } catch (Exception ignored) {
                     }

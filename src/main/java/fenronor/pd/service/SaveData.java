@@ -77,6 +77,13 @@ class SaveData implements Serializable {
 		}
 		catch(Exception ex) {
 			// Failure is silent, and the previous file contents may already be truncated.
+			if (s != null) {
+				try {
+					s.close();
+				}
+				catch(Exception closeEx) {
+				}
+			}
 			return;
 		}
 		
@@ -128,6 +135,13 @@ class SaveData implements Serializable {
 		catch(Exception ex) {
 			// A missing or short file keeps any alerts read before the error and still returns the
 			// singleton, never null.
+			if (s != null) {
+				try {
+					s.close();
+				}
+				catch(Exception closeEx) {
+				}
+			}
 			return saveData;
 		}
 		

@@ -53,9 +53,18 @@ public class HomeUserStateData extends LocationUserStateData {
      * @param parcel Parcel to en/de-serialize
      */
     public HomeUserStateData(Parcel parcel) {
-        // Only the superclass reads from the parcel here; this constructor reads nothing into the
-        // two home coordinate fields.
+        // The superclass reads its fields from the parcel first; the two home coordinate fields
+        // follow in the order writeToParcel appends them.
         super(parcel);
+        mLocationLatitude = parcel.readDouble();
+        mLocationLongitude = parcel.readDouble();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeDouble(mLocationLatitude);
+        dest.writeDouble(mLocationLongitude);
     }
 
     /**

@@ -55,9 +55,18 @@ public class OfficeUserStateData extends LocationUserStateData {
      * @param parcel Parcel to en/de-serialize
      */
     public OfficeUserStateData(Parcel parcel) {
-        // Only the superclass reads from the parcel here; this constructor reads nothing into the
-        // two office coordinate fields.
+        // The superclass reads its fields first; the two office coordinates follow in the order
+        // writeToParcel writes them.
         super(parcel);
+        mLocationLatitude = parcel.readDouble();
+        mLocationLongitude = parcel.readDouble();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeDouble(mLocationLatitude);
+        dest.writeDouble(mLocationLongitude);
     }
 
     /**

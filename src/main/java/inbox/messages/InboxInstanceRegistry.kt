@@ -1,6 +1,7 @@
 package inbox.messages
 
 import android.content.Context
+import java.util.concurrent.ConcurrentHashMap
 import inbox.data.LocalRepositoryImpl
 import inbox.repository.InboxRepository
 import model.SdkInstance
@@ -11,7 +12,7 @@ import provider.StorageProvider
  */
 object InboxInstanceRegistry {
     // Repositories keyed by the id of their SDK instance
-    val instances = mutableMapOf<String, InboxRepository>()
+    val instances: MutableMap<String, InboxRepository> = ConcurrentHashMap()
 
     /**
      * Gets or creates a [InboxRepository] instance associated with the specified [SdkInstance].
@@ -39,8 +40,8 @@ object InboxInstanceRegistry {
                 // The put runs even when the instance already existed; it writes back the same
                 // object, so the one-per-id rule still holds.
                 instances[sdkInstance.instanceMeta.instanceId] = instance
-                // The map is read before the lock without synchronisation, so concurrent readers
-                // rely on the locked write being visible.
+                // The map is read before the lock; being a concurrent map, it makes the locked
+                // write visible to those readers.
                 instance
             }
     }

@@ -1,10 +1,11 @@
 package inbox.ui
 
 import model.SdkInstance
+import java.util.concurrent.ConcurrentHashMap
 
 internal object InboxControllerRegistry {
 
-    private val instances = mutableMapOf<String, InboxController>()
+    private val instances: MutableMap<String, InboxController> = ConcurrentHashMap()
     val controllers get() = instances
 
     fun getController(sdkInstance: SdkInstance): InboxController {

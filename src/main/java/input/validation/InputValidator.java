@@ -1,5 +1,6 @@
 package input.validation;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class InputValidator {
             boolean password = false;
             if (!CrashShieldRegistry.isShielded(validator)) {
                 try {
-                    // Each test compares the whole input type for equality. A type that carries
+                    // This test compares the whole input type for equality. A type that carries
                     // other bits besides the value does not match it.
                     password = textView.getInputType() == 128
                             || textView.getTransformationMethod() instanceof PasswordTransformationMethod;
@@ -52,7 +53,7 @@ public final class InputValidator {
             boolean personName = false;
             if (!CrashShieldRegistry.isShielded(validator)) {
                 try {
-                    personName = textView.getInputType() == 96;
+                    personName = (textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | 96);
                 } catch (Throwable e) {
                     CrashShieldRegistry.handleThrowable(validator, e);
                     personName = false;
@@ -66,7 +67,7 @@ public final class InputValidator {
             boolean postalAddress = false;
             if (!CrashShieldRegistry.isShielded(validator)) {
                 try {
-                    postalAddress = textView.getInputType() == 112;
+                    postalAddress = (textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | 112);
                 } catch (Throwable e) {
                     CrashShieldRegistry.handleThrowable(validator, e);
                     postalAddress = false;
@@ -94,7 +95,7 @@ public final class InputValidator {
             boolean email = false;
             if (!CrashShieldRegistry.isShielded(validator)) {
                 try {
-                    if (textView.getInputType() == 32) {
+                    if ((textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT | 32)) {
                         email = true;
                     } else {
                         String text = ViewTextUtils.getText(textView);

@@ -11,6 +11,7 @@ import model.SdkClient
  */
 object PushSdkHolder {
 
+    @Volatile
     var instance: SdkClient? = null
 
     var appIdField: String? = null
@@ -32,8 +33,11 @@ object PushSdkHolder {
 
         if (current == null) {
             synchronized(PushSdkHolder::class.java) {
-                current = CoreUtils.createSdkClient(context)
-                    .also { instance = it }
+                current = instance
+                if (current == null) {
+                    current = CoreUtils.createSdkClient(context)
+                        .also { instance = it }
+                }
             }
         }
 

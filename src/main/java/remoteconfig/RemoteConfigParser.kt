@@ -131,7 +131,7 @@ internal object RemoteConfigParser {
             campaignIdExpiry = whitelistedEvents,
             blackListedUserAttributes = configPayload.blackListedUserAttributes,
             blackListedUserAgents = configPayload.excludedUserAgents,
-            dataTrackingState = configPayload.pushPrimerStatus.parseAllowedState(),
+            dataTrackingState = configPayload.dataTrackingStatus.parseAllowedState(),
             batchDataWhitelist = HashSet(configPayload.whitelistedUserAttributes),
             bulkDataSyncEvalTime = configPayload.bulkDataTrackingSyncInterval
         )

@@ -25,8 +25,13 @@ public class NumericValue implements  Comparable<NumericValue>, Value {
 
     @Override
     public int compareTo(NumericValue o) {
-        // Throws NullPointerException if either side does not parse.
-        return toValue().compareTo(o.getValue());
+        // A side that does not parse sorts before any number.
+        Double a = toValue();
+        Double b = o.getValue();
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : -1) : 1;
+        }
+        return a.compareTo(b);
     }
 
     @Override

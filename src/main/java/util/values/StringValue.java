@@ -27,8 +27,13 @@ public class StringValue implements Comparable<StringValue>, Value {
 
    @Override
    public int compareTo(StringValue o) {
-      // Throws NullPointerException if either value is null.
-      return toValue().compareTo(o.getValue());
+      // A null value sorts before any text.
+      String a = toValue();
+      String b = o.getValue();
+      if (a == null || b == null) {
+         return a == null ? (b == null ? 0 : -1) : 1;
+      }
+      return a.compareTo(b);
    }
 
    @Override

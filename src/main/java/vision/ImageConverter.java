@@ -47,13 +47,13 @@ public final class ImageConverter {
         int i = 0;
         if (frame.getFormat() != -1) {
             if (frame.getFormat() == 17) {
-                ByteBuffer buffer = Preconditions.checkNotNull(null);
+                ByteBuffer buffer = Preconditions.checkNotNull(frame.getByteBuffer());
                 return buffer;
             } else if (frame.getFormat() != 35) {
                 if (frame.getFormat() != 842094169) {
                     throw new MlKitException("Unsupported image format", 13);
                 }
-                ByteBuffer yuv_420 = Preconditions.checkNotNull(null);
+                ByteBuffer yuv_420 = Preconditions.checkNotNull(frame.getByteBuffer());
                 yuv_420.rewind();
                 // Assumes 4:2:0 sizing: total bytes split into six parts, four for luma and one
                 // for each chroma plane.

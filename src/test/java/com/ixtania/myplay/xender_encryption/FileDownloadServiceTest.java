@@ -85,6 +85,23 @@ public class FileDownloadServiceTest {
     }
 
     @Test
+    public void aSongWhoseLinkHasNoMp3EndingIsSavedToo() throws Exception {
+        server.createContext("/stream/dawn", exchange -> {
+            exchange.sendResponseHeaders(200, song.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(song);
+            }
+        });
+        String url = "http://localhost:" + server.getAddress().getPort() + "/stream/dawn";
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.class).create().get();
+        service.onHandleIntent(new Intent().putExtra("file_url", url).putExtra("trac_id", "102"));
+
+        Intent done = awaitBroadcast();
+        assertEquals("com.ixtania.sdk.encryption.ACTION_FILE_ENCRYPTED", done.getAction());
+        assertEquals(new File(folder.getRoot(), "dawn_102_hun.hgm").getAbsolutePath(), done.getStringExtra("extra_PATH"));
+    }
+
+    @Test
     public void aFileThatIsNotAudioIsNotSaved() throws Exception {
         File download = folder.newFile("notes_7_hun.hgmt");
         Files.write(download.toPath(), "not audio".getBytes(StandardCharsets.UTF_8));

@@ -94,8 +94,8 @@ public final class ShowMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
             int totalLen = lineText.length();
             int suffixLen = view.ellipsis.length() + view.showMoreText.length() + view.trimPadding;
             // Drops enough characters for the label plus K extra; if the joined lines are shorter
-            // than that the substring throws.
-            adjustedText = lineText.substring(0, totalLen - suffixLen);
+            // than that no text is kept before the label.
+            adjustedText = lineText.substring(0, Math.max(0, totalLen - suffixLen));
 
             int r = ShowMoreTextView.DEFAULT_VALUE;
             String tag = "com.google.android.ads.nativetemplates.ShowMoreTextView";

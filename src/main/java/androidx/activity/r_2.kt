@@ -3,7 +3,7 @@ package androidx.activity
 import android.os.Build
 import android.view.View
 import android.view.Window
-import app.core.c1_2
+import androidx.core.view.WindowCompat
 import app.core.g1_2
 
 class r_2 : a0_2() {
@@ -15,7 +15,7 @@ class r_2 : a0_2() {
         statusBarIsDark: Boolean,
         navigationBarIsDark: Boolean
     ) {
-        c1_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = if (statusBarIsDark) statusBarStyle.b else statusBarStyle.a
         // The navigation bar always takes b whatever navigationBarIsDark says. Only the status bar
         // appearance is set below.

@@ -3,7 +3,7 @@ package androidx.activity
 import android.os.Build
 import android.view.View
 import android.view.Window
-import app.core.c1_2
+import androidx.core.view.WindowCompat
 import app.core.g1_2
 
 open class s_2 : a0_2() {
@@ -15,7 +15,7 @@ open class s_2 : a0_2() {
         statusBarIsDark: Boolean,
         navigationBarIsDark: Boolean
     ) {
-        c1_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = if (statusBarIsDark) statusBarStyle.b else statusBarStyle.a
         window.navigationBarColor = if (navigationBarIsDark) navigationBarStyle.b else navigationBarStyle.a
         val controller = f2.d0_2(view)

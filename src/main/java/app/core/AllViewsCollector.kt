@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.e0_2
 import app.core.t0_2
-import app.core.u0_2
+import androidx.core.view.children
 
 /**
  * Nothing is traversed until the sequence is iterated, and each iteration walks the tree again.
@@ -18,7 +18,7 @@ class AllViewsCollector(val view: View) {
         if (view is ViewGroup) {
             yieldAll(
                 e0_2(
-                    u0_2(view),
+                    view.children,
                     t0_2.c
                 )
             )

@@ -17,7 +17,7 @@ import download.tasks.DownloadQueue2
 import downloads.DownloadItem
 import downloads.DownloadListener
 import events.ActionEvent
-import app.dispatch5.e1_2
+import androidx.media3.common.Format
 import java.io.IOException
 import java.time.LocalDate
 import java.util.Objects
@@ -164,7 +164,7 @@ class o_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             }
             7 -> {
                 val source = b as n4.r_2.a_2
-                val format = c as e1_2
+                val format = c as Format
                 source.b.d(format)
             }
             8 -> {

@@ -846,10 +846,10 @@ class ActionHandler(
                             .findViewById<RecyclerView>(R.id.rvRecomendation)?.adapter =
                             recomendationAdapter
                         recomendationAdapter.setItems(SongDetailFragment.songDetailModel?.data?.body?.recomendation!!)
-                        // j registers a scroll listener on the list, used here for loading more
+                        // Registers a scroll listener on the list, used here for loading more
                         // recommendations.
                         fragment.requireView()
-                            .findViewById<RecyclerView>(R.id.rvRecomendation)?.j(
+                            .findViewById<RecyclerView>(R.id.rvRecomendation)?.addOnScrollListener(
                                 RecommendationScrollListener(
                                     verticalLayoutManager, fragment
                                 )

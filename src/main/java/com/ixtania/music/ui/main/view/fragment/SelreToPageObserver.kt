@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.state.Resource
 import app.state.ResourceStatus as Status
-import app.tasks.j
 import app.ui.adapter.RecommendationAdapter
 import app.util2.ImageLoaderUtils
 import app.util2.SnackbarHelper
@@ -178,7 +177,7 @@ class SelreToPageObserver(private val target: SelreToFragment) : Observer<Resour
                     // is attached.
                     adapterzz.setItems(hashDate.data?.body?.recomendation!!)
 
-                    (fragment.`_$_findCachedViewById`(R.id.rvRecomendation) as RecyclerView?)?.j(
+                    (fragment.`_$_findCachedViewById`(R.id.rvRecomendation) as RecyclerView?)?.addOnScrollListener(
                         SelreToScrollListener(
                             layoutManager,
                             fragment,

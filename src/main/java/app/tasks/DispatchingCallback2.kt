@@ -99,8 +99,8 @@ class DispatchingCallback2(
                 val holder = payload as VideoFeedAdapter.ViewHolder
                 val str = any as String?
                 if (!str.isNullOrEmpty()) {
-                    VideoMainTabFragment.muteState.j(0)
-                    DiscoverMainTabFragment.muteState.j(0)
+                    VideoMainTabFragment.muteState.postValue(0)
+                    DiscoverMainTabFragment.muteState.postValue(0)
                     // mutes the player
                     adapter.player?.j(0.0f)
                     // An icon lookup failure is logged and ignored so the mute itself still takes

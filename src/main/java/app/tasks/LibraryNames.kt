@@ -97,9 +97,6 @@ fun androidx.media3.common.Player.j(volume: Float) {
     this.volume = volume
 }
 
-/** LiveData's value, posted so a callback off the main thread may set it. */
-fun <T> androidx.lifecycle.MutableLiveData<T>.j(value: T) = postValue(value)
-
 /** BottomSheetDragHandleView's private state under its R8 names (the handle's tap, ActionHandler's b): its sheet's behaviour, whether it takes taps, whether a tap expands. */
 internal val com.google.android.material.bottomsheet.BottomSheetDragHandleView.d: com.google.android.material.bottomsheet.BottomSheetBehavior<*>
     get() = androidx.activity.PrivateSteps.get(this, "bottomSheetBehavior") as com.google.android.material.bottomsheet.BottomSheetBehavior<*>

@@ -84,7 +84,6 @@ import app.state.Resource
 import app.util2.SnackbarHelper
 import app.viewmodel.LiveDataFactory
 import app.tasks.g
-import app.tasks.j
 
 /**
  * Shared callback object: every callback dispatches on [type] to the captured [target].
@@ -549,7 +548,7 @@ class CallbackRouter(val target: Any, val type: Int) :
                 // "" back to profileUpdateEvent, which this branch in turn ignores.
                 if (text.length > 0) {
                     fragment.setUpViews(fragment.requireView())
-                    ProfileFragment.profileUpdateEvent.j("")
+                    ProfileFragment.profileUpdateEvent.postValue("")
                 }
             }
 

@@ -102,7 +102,7 @@ class DispatchingCallback2(
                     VideoMainTabFragment.muteState.postValue(0)
                     DiscoverMainTabFragment.muteState.postValue(0)
                     // mutes the player
-                    adapter.player?.j(0.0f)
+                    adapter.player?.volume = 0.0f
                     // An icon lookup failure is logged and ignored so the mute itself still takes
                     // effect.
                     try {

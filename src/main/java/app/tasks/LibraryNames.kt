@@ -92,11 +92,6 @@ fun androidx.camera.core.SurfaceRequest.a(
     listener: androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>
 ) = provideSurface(surface, executor, listener)
 
-/** Player.setVolume */
-fun androidx.media3.common.Player.j(volume: Float) {
-    this.volume = volume
-}
-
 /** BottomSheetDragHandleView's private state under its R8 names (the handle's tap, ActionHandler's b): its sheet's behaviour, whether it takes taps, whether a tap expands. */
 internal val com.google.android.material.bottomsheet.BottomSheetDragHandleView.d: com.google.android.material.bottomsheet.BottomSheetBehavior<*>
     get() = androidx.activity.PrivateSteps.get(this, "bottomSheetBehavior") as com.google.android.material.bottomsheet.BottomSheetBehavior<*>

@@ -74,7 +74,7 @@ class CallbackDispatcher6(
             }
             7 -> AFLogger.c(target as Function1<*, *>)
             8 -> with(target as FirebaseMessaging) {
-                if (g()) {
+                if (isAutoInitEnabled) {
                     j()
                 }
             }

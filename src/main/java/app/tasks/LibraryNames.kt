@@ -61,9 +61,6 @@ fun InvalidationTracker.c(observer: InvalidationTracker.Observer) = removeObserv
 fun AFLogger.c(action: Any?) {
 }
 
-/** isAutoInitEnabled */
-fun FirebaseMessaging.g(): Boolean = isAutoInitEnabled
-
 /** blockingGetToken: the messaging token, waited for. */
 fun FirebaseMessaging.a(): String? = callHidden(this, "blockingGetToken") as String?
 

@@ -83,7 +83,6 @@ import session.SessionRequest
 import app.state.Resource
 import app.util2.SnackbarHelper
 import app.viewmodel.LiveDataFactory
-import app.tasks.g
 
 /**
  * Shared callback object: every callback dispatches on [type] to the captured [target].
@@ -818,9 +817,9 @@ class CallbackRouter(val target: Any, val type: Int) :
     override fun onSuccess(value: Any?) {
         val firebaseMessaging = target as FirebaseMessaging
         val subscriber = value as com.google.firebase.messaging.g0_2
-        // Nothing is done unless g() on the messaging instance returns true and h.a() on the
+        // Nothing is done unless the messaging instance has auto-init enabled and h.a() on the
         // subscriber is non-null.
-        if (firebaseMessaging.g()) {
+        if (firebaseMessaging.isAutoInitEnabled) {
             if (subscriber.h.a() != null) {
                 // The flag is read while holding the subscriber's lock. h(0L) is called only if it
                 // was false, which keeps the call from repeating while it is set.

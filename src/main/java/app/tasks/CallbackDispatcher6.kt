@@ -65,7 +65,7 @@ class CallbackDispatcher6(
                     // Registration is skipped when no service is bound. A RemoteException is
                     // logged rather than rethrown.
                     if (service != null) {
-                        e = service.e1(h, a)
+                        e = service.registerCallback(h, a)
                         b.a(f)
                     }
                 } catch (ex: RemoteException) {

@@ -1,8 +1,6 @@
 package app.tasks
 
 import androidx.media3.exoplayer.dash.DashMediaSource
-import androidx.room.IMultiInstanceInvalidationCallback
-import androidx.room.IMultiInstanceInvalidationService
 import androidx.room.InvalidationTracker
 import com.appsflyer.AFLogger
 import com.google.firebase.messaging.FirebaseMessaging
@@ -24,10 +22,6 @@ var Ref.BooleanRef.isClickEnabled: Boolean
     set(value) {
         element = value
     }
-
-/** registerCallback: the bound service answers this client's id. */
-fun IMultiInstanceInvalidationService.e1(callback: IMultiInstanceInvalidationCallback, name: String): Int =
-    registerCallback(callback, name)
 
 /** addObserver */
 fun InvalidationTracker.a(observer: InvalidationTracker.Observer) = addObserver(observer)

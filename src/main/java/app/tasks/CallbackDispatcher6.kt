@@ -66,7 +66,7 @@ class CallbackDispatcher6(
                     // logged rather than rethrown.
                     if (service != null) {
                         e = service.registerCallback(h, a)
-                        b.a(f)
+                        b.addObserver(f)
                     }
                 } catch (ex: RemoteException) {
                     Log.w("ROOM", "Cannot register multi-instance invalidation callback", ex)

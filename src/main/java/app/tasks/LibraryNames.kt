@@ -23,9 +23,6 @@ var Ref.BooleanRef.isClickEnabled: Boolean
         element = value
     }
 
-/** addObserver */
-fun InvalidationTracker.a(observer: InvalidationTracker.Observer) = addObserver(observer)
-
 /**
  * observerMap: each observer with its wrapper, as a snapshot (Room keeps the map private); the
  * wrapper's [ObserverWrapperRef.b] tells its observer of the tables named.
@@ -47,9 +44,6 @@ class ObserverWrapperRef(private val wrapper: Any) {
         callHidden(wrapper, "notifyByTableNames", Array<String>::class.java to tables)
     }
 }
-
-/** removeObserver */
-fun InvalidationTracker.c(observer: InvalidationTracker.Observer) = removeObserver(observer)
 
 /** The logger hands each of its clients to [action]; it keeps none here, so nothing runs. */
 fun AFLogger.c(action: Any?) {

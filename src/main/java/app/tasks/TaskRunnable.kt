@@ -45,7 +45,7 @@ class TaskRunnable(
                 }
             5 -> {
                 val client = this.target as androidx.room.e_2
-                client.b.c(client.f)
+                client.b.removeObserver(client.f)
             }
             6 -> { (AFLogger.c(this.target as Function1<*, *>))
                 }

@@ -296,7 +296,7 @@ class DispatchingCallback2(
                 CameraLog.debug("TextureViewImpl", "Surface set on Preview.")
                 // The direct executor runs the completion on whichever thread delivers the surface
                 // result.
-                textureViewImpl.h.a(
+                textureViewImpl.h.provideSurface(
                     surface,
                     CameraExecutorProvider.directExecutor()
                 ) { result -> completer.set(result) }

@@ -70,13 +70,6 @@ fun DashMediaSource.A(scanForPeriods: Boolean) {
 fun model.SdkInstance.InstanceLogger.logThrowable(level: Int, throwable: Throwable, message: Function0<*>) =
     log(level, throwable) { message.invoke() }
 
-/** SurfaceRequest.provideSurface */
-fun androidx.camera.core.SurfaceRequest.a(
-    surface: android.view.Surface,
-    executor: java.util.concurrent.Executor,
-    listener: androidx.core.util.Consumer<androidx.camera.core.SurfaceRequest.Result>
-) = provideSurface(surface, executor, listener)
-
 /** BottomSheetDragHandleView's private state under its R8 names (the handle's tap, ActionHandler's b): its sheet's behaviour, whether it takes taps, whether a tap expands. */
 internal val com.google.android.material.bottomsheet.BottomSheetDragHandleView.d: com.google.android.material.bottomsheet.BottomSheetBehavior<*>
     get() = androidx.activity.PrivateSteps.get(this, "bottomSheetBehavior") as com.google.android.material.bottomsheet.BottomSheetBehavior<*>

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.jvm.internal.Ref
 
 // The R8 member names the merged dispatchers call on served library classes, each mapped onto
-// the library's own member (PLAN.md kind 1). Members the library keeps private are reached by
+// the library's own member. Members the library keeps private are reached by
 // their name in the served version.
 
 internal fun callHidden(target: Any, name: String, vararg args: Pair<Class<*>, Any?>): Any? {

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -58,7 +58,7 @@ public final class CardItemBinding extends CompatLinearListBinding {
         v();
     }
 
-    public CardItemBinding(View view, c_2 bindingComponent) {
+    public CardItemBinding(View view, DataBindingComponent bindingComponent) {
         // The count 11 is the root plus ten mapped ids, and it must track viewIdMap.
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 11, null, viewIdMap)[0]);
 

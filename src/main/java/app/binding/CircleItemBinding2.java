@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -22,7 +22,7 @@ public final class CircleItemBinding2 extends AbstractBareBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public CircleItemBinding2(View rootView, c_2 c) {
+    public CircleItemBinding2(View rootView, DataBindingComponent c) {
         // Six slots for indices 0 to 5; viewIds tops out at 5.
         this(rootView, c, u(c, rootView, 6, null, viewIds));
     }
@@ -30,7 +30,7 @@ public final class CircleItemBinding2 extends AbstractBareBinding {
     /**
      * Slot 3 must be a CircleImageView, while slot 2 is a ShapeableImageView.
      */
-    private CircleItemBinding2(View view, c_2 c, Object[] objArr) {
+    private CircleItemBinding2(View view, DataBindingComponent c, Object[] objArr) {
         super(c, view);
         ShapeableImageView backgroundImage = (ShapeableImageView) objArr[2];
         CircleImageView userImage = (CircleImageView) objArr[3];

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -50,12 +50,12 @@ public final class CountryItemBinding extends ItemBaseBinding {
         v();
     }
 
-    public CountryItemBinding(View view, c_2 bindingComponent) {
+    public CountryItemBinding(View view, DataBindingComponent bindingComponent) {
         // The count 6 is the root at slot 0 plus the five mapped ids.
         this(bindingComponent, view, u(bindingComponent, view, 6, null, viewIdMap));
     }
 
-    private CountryItemBinding(c_2 bindingComponent, View view, Object[] bindings) {
+    private CountryItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The superclass receives no child views, so the root is taken from slot 0 here.
         super(bindingComponent, view);
         LinearLayout llRoot;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -21,12 +21,12 @@ public final class DolbyPlanBinding extends RowItemBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public DolbyPlanBinding(View rootView, c_2 c) {
+    public DolbyPlanBinding(View rootView, DataBindingComponent c) {
         // Seven slots, indices 0 to 6; the highest index in viewIds is 6.
         this(rootView, c, u(c, rootView, 7, null, viewIds));
     }
 
-    private DolbyPlanBinding(View view, c_2 c, Object[] objArr) {
+    private DolbyPlanBinding(View view, DataBindingComponent c, Object[] objArr) {
         // Argument order to the superclass is slots 6, 3, 5, 0, 4, 2, 1. Reordering swaps which
         // view each field holds.
         super(c, view,

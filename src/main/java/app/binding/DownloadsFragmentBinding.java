@@ -66,13 +66,13 @@ public final class DownloadsFragmentBinding extends RelativeBaseBinding2 {
     public final ResourceBindingBase layoutProgress;
     public long dirtyFlags = -1;
 
-    public DownloadsFragmentBinding(View root, androidx.databinding.c_2 bindingComponent) {
+    public DownloadsFragmentBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 13 slots with includes; slot 2 is filled by the included binding rather than by a view
         // id.
         this(root, bindingComponent, DownloadsFragmentBinding.u(bindingComponent, root, 13, includes, viewIds));
     }
 
-    private DownloadsFragmentBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private DownloadsFragmentBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[0]);
             LinearLayoutCompat btnExplore = (LinearLayoutCompat)bindings[12];
             LinearLayoutCompat cancel = (LinearLayoutCompat)bindings[6];

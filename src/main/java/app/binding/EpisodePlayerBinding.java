@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -62,13 +62,13 @@ public final class EpisodePlayerBinding extends ConstraintViewBinding {
         v();
     }
 
-    public EpisodePlayerBinding(View view, c_2 bindingComponent) {
+    public EpisodePlayerBinding(View view, DataBindingComponent bindingComponent) {
         // The count 15 is the root plus the fourteen mapped ids. The array is built once so that
         // two slots can be passed up.
         this(bindingComponent, view, u(bindingComponent, view, 15, null, viewIdMap));
     }
 
-    private EpisodePlayerBinding(c_2 bindingComponent, View view, Object[] bindings) {
+    private EpisodePlayerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 must stay vTopBottom; changing its number in viewIdMap would hand a different
         // view to the superclass.
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (View) bindings[2]);

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -55,7 +55,7 @@ public final class FreeStripBinding extends ConstraintBaseBinding {
         v();
     }
 
-    public FreeStripBinding(View view, c_2 bindingComponent) {
+    public FreeStripBinding(View view, DataBindingComponent bindingComponent) {
         // The count 9 is the root plus the eight ids in viewIdMap, so adding an id means raising
         // it.
         super(bindingComponent, view, (ConstraintLayout) u(bindingComponent, view, 9, null, viewIdMap)[0]);

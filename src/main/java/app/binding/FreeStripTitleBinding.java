@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -54,7 +54,7 @@ public final class FreeStripTitleBinding extends CompatLinearBinding {
         v();
     }
 
-    public FreeStripTitleBinding(View view, c_2 bindingComponent) {
+    public FreeStripTitleBinding(View view, DataBindingComponent bindingComponent) {
         // The count 8 is the root plus the seven mapped ids; slot 0 is the root.
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 8, null, viewIdMap)[0]);
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -50,7 +50,7 @@ public final class ImageTitleItemBinding extends LinearLayoutBinding {
         v();
     }
 
-    public ImageTitleItemBinding(View view, c_2 bindingComponent) {
+    public ImageTitleItemBinding(View view, DataBindingComponent bindingComponent) {
         // The count 4 is the root plus three mapped ids.
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 4, null, viewIdMap)[0]);
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -57,7 +57,7 @@ public final class ImageTitleSubtitleBinding extends LinearRootBinding {
         v();
     }
 
-    public ImageTitleSubtitleBinding(View view, c_2 bindingComponent) {
+    public ImageTitleSubtitleBinding(View view, DataBindingComponent bindingComponent) {
         // Slot count 4 is the root at slot 0 plus the three mapped ids, so it must grow with
         // viewIdMap.
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 4, null, viewIdMap)[0]);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -26,12 +26,12 @@ public final class NowPlayingBinding extends BaseRootBindingA {
     public long mDirtyFlags;
 
 
-    public NowPlayingBinding(View rootView, c_2 c) {
+    public NowPlayingBinding(View rootView, DataBindingComponent c) {
         // Fifteen slots for indices 0 to 14. The count must exceed the largest viewIds value, 14.
         this(rootView, c, u(c, rootView, 15, null, viewIds));
     }
 
-    private NowPlayingBinding(View view, c_2 c, Object[] objArr) {
+    private NowPlayingBinding(View view, DataBindingComponent c, Object[] objArr) {
         // Slot 1 is passed as a plain View and becomes the root field, not slot 0.
         super(c, view,  (View) objArr[1]);
         // Each cast must match the layout's widget type. Slot 6 must be a FontAwesomeImageView and

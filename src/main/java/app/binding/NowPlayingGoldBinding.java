@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,12 +25,12 @@ public final class NowPlayingGoldBinding extends BaseRootBindingB {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public NowPlayingGoldBinding(View rootView, c_2 c) {
+    public NowPlayingGoldBinding(View rootView, DataBindingComponent c) {
         // Fourteen slots for indices 0 to 13; viewIds tops out at 13.
         this(rootView, c, u(c, rootView, 14, null, viewIds));
     }
 
-    private NowPlayingGoldBinding(View view, c_2 c, Object[] objArr) {
+    private NowPlayingGoldBinding(View view, DataBindingComponent c, Object[] objArr) {
         // Slot 1 becomes root through BaseRootBindingB.
         super(c, view, (View) objArr[1]);
         // The slots after 7 are shifted by one compared with NowPlayingBinding. Title is slot 9

@@ -60,12 +60,12 @@ public final class NowPlayingItemBinding extends SingleRootBinding {
      */
     public long dirtyFlags = -1;
 
-    public NowPlayingItemBinding(View root, androidx.databinding.c_2 bindingComponent) {
+    public NowPlayingItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 17 is one more than the highest slot, 16.
         this(root, bindingComponent, NowPlayingItemBinding.u(bindingComponent, root, 17, null, viewIds));
     }
 
-    private NowPlayingItemBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private NowPlayingItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (View)bindings[1]);
             LinearLayoutCompat cancelPlaylist = (LinearLayoutCompat)bindings[16];
             ImageView ivDownload = (ImageView)bindings[15];

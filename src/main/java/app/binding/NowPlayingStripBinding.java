@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -26,7 +26,7 @@ public final class NowPlayingStripBinding extends ConstraintLayoutBinding {
      * Nine slots cover indices 0 to 8. The highest index in viewIds is 8, so the count must stay
      * at 9 or above.
      */
-    public NowPlayingStripBinding(View rootView, c_2 c) {
+    public NowPlayingStripBinding(View rootView, DataBindingComponent c) {
         this(rootView, c, u(c, rootView, 9, null, viewIds));
     }
 
@@ -34,7 +34,7 @@ public final class NowPlayingStripBinding extends ConstraintLayoutBinding {
      * Slot 0 is both the superclass root and a local. The casts must match the widget types in the
      * layout, or a ClassCastException is thrown here.
      */
-    private NowPlayingStripBinding(View view, c_2 c, Object[] objArr) {
+    private NowPlayingStripBinding(View view, DataBindingComponent c, Object[] objArr) {
         super(c, view, (ConstraintLayout) objArr[0]);
         ConstraintLayout imageContainer = (ConstraintLayout) objArr[2];
         LottieAnimationView equalizerAnimation = (LottieAnimationView) objArr[4];

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -33,7 +33,7 @@ public final class ShimmerBucketBinding extends RelativeLayoutBinding {
      * The slot count of 9 must stay one above the highest index in viewIds (8), or reading slot 8
      * fails.
      */
-    public ShimmerBucketBinding(View rootView, c_2 c) {
+    public ShimmerBucketBinding(View rootView, DataBindingComponent c) {
         this(rootView, c, u(c, rootView, 9, null, viewIds));
     }
 
@@ -41,7 +41,7 @@ public final class ShimmerBucketBinding extends RelativeLayoutBinding {
      * Each slot is cast to a fixed widget type, so the table and these casts must change together.
      * Slot 5 must be a ShimmerFrameLayout and slot 6 a RecyclerView.
      */
-    private ShimmerBucketBinding(View view, c_2 c, Object[] objArr) {
+    private ShimmerBucketBinding(View view, DataBindingComponent c, Object[] objArr) {
         super(c, view, (RelativeLayout) objArr[2]);
         ImageView backImage = (ImageView) objArr[7];
         RelativeLayout relativeLayout = (RelativeLayout) objArr[2];

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -51,13 +51,13 @@ public final class TickItemBinding2 extends ImageTextBaseBinding {
         v();
     }
 
-    public TickItemBinding2(View view, c_2 bindingComponent) {
+    public TickItemBinding2(View view, DataBindingComponent bindingComponent) {
         // Builds the bindings array once so that the private constructor can hand its separate
         // slots to the superclass.
         this(bindingComponent, view, u(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private TickItemBinding2(c_2 bindingComponent, View view, Object[] bindings) {
+    private TickItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slot indices must match viewIdMap: the tick image is slot 2 and the title is slot 1.
         super(bindingComponent, view, (AppCompatImageView) bindings[2], (LinearLayoutCompat) bindings[0], (TextView) bindings[1]);
 

@@ -55,13 +55,13 @@ public final class TrackArtworkBlurBinding extends RelativeRootBinding2 {
      */
     public long dirtyFlags = -1;
 
-    public TrackArtworkBlurBinding(View root, androidx.databinding.c_2 bindingComponent) {
+    public TrackArtworkBlurBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 16 is one more than the highest slot, 15, used in viewIds; adding a view means raising
         // this count too.
         this(root, bindingComponent, TrackArtworkBlurBinding.u(bindingComponent, root, 16, null, viewIds));
     }
 
-    private TrackArtworkBlurBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private TrackArtworkBlurBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[0]);
             CustomBlurView blurView = (CustomBlurView)bindings[8];
             ConstraintLayout consArtwork = (ConstraintLayout)bindings[1];

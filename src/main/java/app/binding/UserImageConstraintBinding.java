@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -48,7 +48,7 @@ public final class UserImageConstraintBinding extends ConstraintRootBinding {
         v();
     }
 
-    public UserImageConstraintBinding(View view, c_2 bindingComponent) {
+    public UserImageConstraintBinding(View view, DataBindingComponent bindingComponent) {
         // The count 2 is the root plus one mapped id. Here the superclass takes the view first and
         // the binding component last.
         super(view, (ConstraintLayout) u(bindingComponent, view, 2, null, viewIdMap)[0], bindingComponent);

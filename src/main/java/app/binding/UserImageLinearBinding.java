@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixtania.myplay.activity.R;
 
@@ -49,7 +49,7 @@ public final class UserImageLinearBinding extends CompatLinearViewBinding {
         v();
     }
 
-    public UserImageLinearBinding(View view, c_2 bindingComponent) {
+    public UserImageLinearBinding(View view, DataBindingComponent bindingComponent) {
         // The count 2 covers the root at slot 0 and the image at slot 1.
         super(bindingComponent, view, (LinearLayoutCompat) u(bindingComponent, view, 2, null, viewIdMap)[0]);
 

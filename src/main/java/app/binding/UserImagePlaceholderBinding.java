@@ -53,12 +53,12 @@ public final class UserImagePlaceholderBinding extends CompatContentBinding {
      */
     public long dirtyFlags = -1;
 
-    public UserImagePlaceholderBinding(View root, androidx.databinding.c_2 bindingComponent) {
+    public UserImagePlaceholderBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 equals the highest slot, 4, plus one.
         this(root, bindingComponent, UserImagePlaceholderBinding.u(bindingComponent, root, 5, null, viewIds));
     }
 
-    private UserImagePlaceholderBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private UserImagePlaceholderBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[1];
             LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];

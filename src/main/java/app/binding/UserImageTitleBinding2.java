@@ -61,13 +61,13 @@ public final class UserImageTitleBinding2 extends CompatRootBinding {
      */
     public long dirtyFlags = -1;
 
-    public UserImageTitleBinding2(View root, androidx.databinding.c_2 bindingComponent) {
+    public UserImageTitleBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // The count 9 must equal the largest slot in viewIds plus one; a view given slot 9 or
         // above would not fit the array.
         this(root, bindingComponent, UserImageTitleBinding2.u(bindingComponent, root, 9, null, viewIds));
     }
 
-    private UserImageTitleBinding2(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private UserImageTitleBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[3];
             ConstraintLayout ivUserImageCl = (ConstraintLayout)bindings[2];

@@ -48,12 +48,12 @@ public final class UserImageTitleRowBinding extends CompatLinearBinding2 {
      */
     public long dirtyFlags = -1;
 
-    public UserImageTitleRowBinding(View root, androidx.databinding.c_2 bindingComponent) {
+    public UserImageTitleRowBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 3 equals the highest slot, 2, plus one.
         this(root, bindingComponent, UserImageTitleRowBinding.u(bindingComponent, root, 3, null, viewIds));
     }
 
-    private UserImageTitleRowBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private UserImageTitleRowBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[1];
             LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];

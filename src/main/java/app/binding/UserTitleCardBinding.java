@@ -48,12 +48,12 @@ public final class UserTitleCardBinding extends CompatBaseBinding {
      */
     public long dirtyFlags = -1;
 
-    public UserTitleCardBinding(View root, androidx.databinding.c_2 bindingComponent) {
+    public UserTitleCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 equals the highest slot, 4, plus one.
         this(root, bindingComponent, UserTitleCardBinding.u(bindingComponent, root, 5, null, viewIds));
     }
 
-    private UserTitleCardBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private UserTitleCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LinearLayoutCompat) bindings[0]);
             ShapeableImageView ivUserImage = (ShapeableImageView)bindings[2];
             LinearLayoutCompat rootLayout = (LinearLayoutCompat)bindings[0];

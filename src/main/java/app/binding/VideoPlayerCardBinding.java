@@ -58,12 +58,12 @@ public final class VideoPlayerCardBinding extends AbstractBareBinding {
      */
     public long dirtyFlags = -1;
 
-    public VideoPlayerCardBinding(View root, androidx.databinding.c_2 bindingComponent) {
+    public VideoPlayerCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 12 is one more than the highest slot, 11.
         this(root, bindingComponent, VideoPlayerCardBinding.u(bindingComponent, root, 12, null, viewIds));
     }
 
-    private VideoPlayerCardBinding(View root, androidx.databinding.c_2 bindingComponent, Object[] bindings) {
+    private VideoPlayerCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root);
             CardView cardLayout = (CardView)bindings[3];
             ImageView ivPlay = (ImageView)bindings[7];

@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.row_itype_5_1, "row_itype_5_1", LanguageItemBinding2::new);
         add(R.layout.row_artist_music_video, "row_artist_music_video", TrackItemBinding::new);
         add(R.layout.row_itype_13, "row_itype_13", CardSongItemBinding::new);
-        add(R.layout.row_select_music_playback_quality, "row_select_music_playback_quality", (root, component) -> new DolbyPlanBinding(root, (androidx.databinding.c_2) component));
+        add(R.layout.row_select_music_playback_quality, "row_select_music_playback_quality", (root, component) -> new DolbyPlanBinding(root, component));
         add(R.layout.row_itype_8, "row_itype_8", ImageTitleBinding::new);
         add(R.layout.row_queue_history, "row_queue_history", SongRowBinding::new);
         add(R.layout.row_now_playing, "row_now_playing", NowPlayingBarBinding::new);

@@ -65,10 +65,11 @@ open class BodyRowsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BodyRowViewHolder {
-        val binder: ViewDataBinding = androidx.databinding.d_2.b(
+        val binder: ViewDataBinding = androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.row_itype_2,
             parent,
+            false,
         )
         // The cast fails unless the inflated binding for row_itype_2 is an
         // AbstractShapeRowBinding.

@@ -80,7 +80,7 @@ class TitleImageAdapter(val context: Context, val items: java.util.ArrayList<com
     {
         val layoutInflater = LayoutInflater.from(parent.context);
 
-        val binding = androidx.databinding.d_2.b(layoutInflater, R.layout.row_itype_2, parent) as AbstractShapeRowBinding;
+        val binding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.row_itype_2, parent, false) as AbstractShapeRowBinding;
 
         return BindingViewHolder(binding);
     }

@@ -39,7 +39,7 @@ class TitleImageAdapter2(val context: Context, val items: ArrayList<BodyRowsItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = androidx.databinding.d_2.b(LayoutInflater.from(parent.context), R.layout.row_itype_2, parent) as AbstractShapeRowBinding
+        val binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.row_itype_2, parent, false) as AbstractShapeRowBinding
         return BindingViewHolder(binding)
     }
 }

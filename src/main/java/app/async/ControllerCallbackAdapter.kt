@@ -24,7 +24,7 @@ class ControllerCallbackAdapter(
     val callback: Any,
 ) : v1_2.a_2, w2_2.f_2, Observer<Any?> {
 
-    constructor(id: Int, callback: com.google.common.collect.o0_2<*>) : this(id, callback as Any)
+    constructor(id: Int, callback: com.google.common.collect.ImmutableList<*>) : this(id, callback as Any)
 
     @Throws(RemoteException::class)
     override fun e(controller: r2_2.d_2, allowedCommands: Int) {

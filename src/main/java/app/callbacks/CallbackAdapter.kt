@@ -37,7 +37,7 @@ import app.util2.SnackbarHelper
 import app.util2.ViewUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.o0_2
+import com.google.common.collect.ImmutableList
 import com.google.common.collect.y_2
 import com.google.firebase.messaging.x
 import com.ixtania.music.data.model.SuggestionRespModel
@@ -91,7 +91,7 @@ class CallbackAdapter(val kind: Int, val target: Any?, val payload: Any?) :
         groupIndex: Int,
         trackGroup: TrackGroup,
         supportFlags: IntArray
-    ): o0_2<TrackSelector.TrackCandidate> {
+    ): ImmutableList<TrackSelector.TrackCandidate> {
         val config = target as TrackSelector.Config
         val label = payload as String?
         val integerOrder = TrackSelector.integerOrder

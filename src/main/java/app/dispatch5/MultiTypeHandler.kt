@@ -118,7 +118,7 @@ class MultiTypeHandler(val kind: Int) :
                 builder.b = bundle.getString(r_2.O, r_2.M.b)
                 val bundles = bundle.getParcelableArrayList<Bundle?>(r_2.t0)
                 builder.d(
-                    if (bundles == null) com.google.common.collect.o0_2.e else j3.c_2.a(
+                    if (bundles == null) com.google.common.collect.ImmutableList.of() else j3.c_2.a(
                         q_2(
                             0
                         ),

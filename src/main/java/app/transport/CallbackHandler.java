@@ -7,7 +7,7 @@ import android.util.JsonReader;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.common.collect.o0_2;
+import com.google.common.collect.ImmutableList;
 
 import debug.DebugModeSource;
 
@@ -93,7 +93,7 @@ public final class CallbackHandler implements ExtractorsFactory, SessionControll
                 ChunkParser.Config.DEFAULT,
                 new TimestampAdjuster(0L),
                 new DefaultTsPayloadReaderFactory(0,
-                        o0_2.e),
+                        ImmutableList.of()),
                 112800)};
     }
 

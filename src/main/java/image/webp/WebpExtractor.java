@@ -1,6 +1,6 @@
 package image.webp;
 
-import com.google.common.collect.o0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.y_2;
 
 import androidx.media3.extractor.DefaultExtractorInput;
@@ -63,7 +63,7 @@ public final class WebpExtractor implements Extractor {
     @Override // extractor.Extractor
     public final List getSniffFailureDetails() {
         y_2.b_2 ignored = y_2.b;
-        return o0_2.e;
+        return ImmutableList.of();
     }
 
     @Override // extractor.Extractor

@@ -2,7 +2,7 @@ package com.google.common.collect;
 
 /** Guava's ImmutableSet under its R8 name: {@code a_2} its builder, {@code f} builds it. */
 public final class y_2 {
-    /** ImmutableList's empty iterator: WebpExtractor reads it before the empty list {@code o0_2.e}. */
+    /** ImmutableList's empty iterator: WebpExtractor reads it before the empty list {@code ImmutableList.of()}. */
     public static final b_2 b = new b_2();
 
     private y_2() {

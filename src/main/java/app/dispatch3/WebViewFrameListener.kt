@@ -127,7 +127,7 @@ class WebViewFrameListener(val tracker: WebViewTracker) : FrameCallback {
             }
             val className = webView3.javaClass.name
             // Ad WebViews under this package are never tracked.
-            val inGoogle = kotlin.text.o_2.n(className, "com.google.android.gms.ads.internal.webview", false)
+            val inGoogle = className.startsWith("com.google.android.gms.ads.internal.webview", false)
             if (inGoogle) {
                 continue
             }

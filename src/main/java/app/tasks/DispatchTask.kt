@@ -360,7 +360,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             Logger.logWithDefaults(sdkInstance.logger, 0, SyncStartMessage(handler), 3)
             // Sync stops here, after the start message, when the instance id fails this check.
             // Nothing is loaded or stored.
-            if(kotlin.text.o_2.g(sdkInstance.instanceMeta.instanceId)) {
+            if(sdkInstance.instanceMeta.instanceId.isBlank()) {
                 Logger.logWithDefaults(sdkInstance.logger, 0, BlankInstanceIdMessage(handler), 3)
                 return
             }
@@ -404,7 +404,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         val filter = payload as String
         // The repository's full list is used when the filter fails this check; otherwise the
         // filtered list is used.
-        searchFilterTask.results.k(if (kotlin.text.o_2.g(filter)) searchFilterTask.repository.getAll() else searchFilterTask.repository.getFiltered(filter)) }
+        searchFilterTask.results.k(if (filter.isBlank()) searchFilterTask.repository.getAll() else searchFilterTask.repository.getFiltered(filter)) }
         22 -> { DuiInterface.g(target as DuiInterface, payload as Activity) }
         else -> { Renderer.a(target as Renderer, payload as Array<String>) }
         }

@@ -243,9 +243,9 @@ class ClickDispatcher4(@JvmField val target: Any, @JvmField val kind: Int) : Vie
                         // Podcasts are recognised by playerType "109", "110" or "111" rather than
                         // by source page. They need a non-empty parentId, and the artwork passed
                         // is parentImage rather than the track image.
-                        val isPodcast = kotlin.text.o_2.e(track.playerType, "109", false) ||
-                            kotlin.text.o_2.e(track.playerType, "110", false) ||
-                            kotlin.text.o_2.e(track.playerType, "111", false)
+                        val isPodcast = track.playerType.equals("109", false) ||
+                            track.playerType.equals("110", false) ||
+                            track.playerType.equals("111", false)
                         if (isPodcast && !TextUtils.isEmpty(track.parentId)) {
                             val swipablePlayerViewFragment5 = target as SwipablePlayerViewFragment
                             val bundle4 = Bundle()

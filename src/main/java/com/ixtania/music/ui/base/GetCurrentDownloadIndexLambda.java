@@ -31,7 +31,7 @@ public final class GetCurrentDownloadIndexLambda extends kp.k_2 implements Funct
         // Linear scan; the first entry whose URL matches exactly (case-sensitive) wins.
         int size = baseActivity.downloadQueueList.size();
         for (int i = 0; i < size; i++) {
-            if (kotlin.text.o_2.e(baseActivity.downloadQueueList.get(i).getDownloadUrl(), url.toString(), false)) {
+            if (kotlin.text.StringsKt.equals(baseActivity.downloadQueueList.get(i).getDownloadUrl(), url.toString(), false)) {
                 return new Integer(i);
             }
         }

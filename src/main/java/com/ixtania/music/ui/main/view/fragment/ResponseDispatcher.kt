@@ -95,7 +95,7 @@ class ResponseDispatcher(
                                     videoDetailModel.data?.body?.recomendation?.forEachIndexed { _, item ->
                                         if (item != null) {
                                             if (!item.keywords.isNullOrEmpty()) {
-                                                kotlin.text.o_2.f(item.keywords?.get(0), "similar-videos")
+                                                item.keywords?.get(0).equals("similar-videos", false)
                                             }
                                         }
                                     }

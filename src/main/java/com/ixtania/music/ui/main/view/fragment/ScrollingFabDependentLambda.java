@@ -75,7 +75,7 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
                         if (childAt.getId() == R.id.fullBlur) {
                             // Removing the minus sign takes the absolute value, e.g. -200 becomes
                             // 200, for the fab visibility check.
-                            int parseInt = Integer.parseInt(kotlin.text.o_2.j(String.valueOf(blurOffset), "-", "", false));
+                            int parseInt = Integer.parseInt(kotlin.text.StringsKt.replace(String.valueOf(blurOffset), "-", "", false));
                             StringBuilder sb3 = new StringBuilder(" ");
                             sb3.append(parseInt);
                             sb3.append(' ');

@@ -183,7 +183,7 @@ class LibraryMusicAdapter(
                 view.image.background = null
                 // Values starting with "http" are treated as remote and loaded with a placeholder;
                 // anything else is read as a local file path.
-                if (kotlin.text.t_2.C(musicData.image, "http", false)) {
+                if (musicData.image.startsWith("http", false)) {
                     ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder,context, view.image, musicData.image)
                 }
                 else {

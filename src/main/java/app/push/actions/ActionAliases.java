@@ -2,7 +2,7 @@ package app.push.actions;
 
 import java.util.HashMap;
 
-import kotlin.collections.m0_2;
+import kotlin.collections.MapsKt;
 
 public final class ActionAliases {
 
@@ -10,7 +10,7 @@ public final class ActionAliases {
      * Keys are incoming short action names and values the names they resolve to; m_track and m_set
      * both resolve to track.
      */
-    public static final HashMap<String, String> actionAliases = m0_2.f(
+    public static final HashMap<String, String> actionAliases = MapsKt.hashMapOf(
             new kotlin.Pair<>("m_nav", "navigate"),
             new kotlin.Pair<>("m_track", "track"),
             new kotlin.Pair<>("m_share", "share"),

@@ -60,7 +60,7 @@ object g_2 : ObjectConstructor<Any>, Resettable {
     val PROFILE_SPACE_LABELS = arrayOf("", "A", "B", "C")
 
     override fun construct(): Any {
-        return r_2<Any, Any>()
+        return LinkedTreeMap<Any, Any>()
     }
 
     override fun create(options: ModelOptions): Any {

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.google.gson.internal.d_2
 import com.ixtania.myplay.activity.R
 import com.ixtania.music.utils.CommonUtils
 import rh.IconDrawableFactory
@@ -17,7 +16,7 @@ class FontAwesomeImageView(context: Context, attrs: AttributeSet) : AppCompatIma
     init {
 
         val array = context.obtainStyledAttributes(attrs,
-            d_2.e, 0, 0)
+            R.styleable.FontAwesomeImageView, 0, 0)
 
         try {
 

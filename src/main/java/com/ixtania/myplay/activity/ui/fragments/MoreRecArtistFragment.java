@@ -3,7 +3,7 @@ package com.ixtania.myplay.activity.ui.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.d_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -50,7 +50,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
     public String title;
     boolean isNeedToClose = true;
     private MyMusicArtistBucketAdapter moreListBucketAdapter;
-    private d_2 mLocalBroadcastManager;
+    private LocalBroadcastManager mLocalBroadcastManager;
     private DataManager mDataManager;
     private int currentPage = 0;
     private boolean isMoreDataLoading = false;
@@ -110,7 +110,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
 
                     // This broadcast lets other screens that listen for favorite changes update
                     // this artist. The count is always sent as 0.
-                    mLocalBroadcastManager.a(intent);
+                    mLocalBroadcastManager.sendBroadcast(intent);
                     mDataManager.checkBadgesAlert("" + artist.getId(), "ondemandradio", "favorite", this);
                     HashMap<String, String> profileAttr = new HashMap<>();
                     profileAttr.put("artist_name", artist.getTitle());
@@ -146,7 +146,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
                     extras.putBoolean("extra_media_item_favorite_is_favorite", false);
                     extras.putInt("extra_media_item_favorite_count", 0);
                     intent.putExtras(extras);
-                    mLocalBroadcastManager.a(intent);
+                    mLocalBroadcastManager.sendBroadcast(intent);
                 } else {
                     artist.setUserFav(true);
                     moreListBucketAdapter.updateArtistItem(artist, position);
@@ -359,7 +359,7 @@ public class MoreRecArtistFragment extends BackHandledFragment implements Respon
         }
         // The broadcast manager must exist before any follow result arrives, because onSuccess
         // uses it without a null check.
-        mLocalBroadcastManager = d_2.a(getActivity());
+        mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         Analytics.postCrashlitycsLog(getActivity(), MoreRecArtistFragment.class.getName());
 
         try {

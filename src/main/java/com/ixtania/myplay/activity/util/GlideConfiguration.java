@@ -7,7 +7,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.module.AppGlideModule;
-import com.bumptech.glide.o.o.a0.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixtania.myplay.activity.util.glide.GlideCacheLoader.GlideCacheLoaderFactory;
 import com.ixtania.myplay.activity.util.glide.GlideCacheModel;
@@ -35,7 +35,7 @@ public class GlideConfiguration extends AppGlideModule {
 
         // 1024 * 1024 * 250 = 262,144,000 bytes, which fits in an int without overflow.
         int diskCacheSizeBytes = 1024 * 1024 * 250; // 250 MB
-        builder.setDiskCache(new f_2(context, "glide",  diskCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide",  diskCacheSizeBytes));
     }
 
     @Override

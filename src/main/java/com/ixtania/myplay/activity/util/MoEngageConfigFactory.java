@@ -21,7 +21,7 @@ public class MoEngageConfigFactory {
             appId.g(new com.moengage.core.g.g_2(5, false));
             instance = appId.build();
             // The Firebase adaptor is registered only alongside the first build.
-            com.moengage.firebase.a_2.e().c(new MoEFirebaseAdaptor());
+            com.moengage.firebase.MoEFireBaseHelper.getInstance().addListener(new MoEFirebaseAdaptor());
 
             return instance;
         }

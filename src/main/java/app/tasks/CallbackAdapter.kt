@@ -119,10 +119,9 @@ class CallbackAdapter(val kind: Int) :
             }
             else -> {
                 val event = o as MessagingEvent
-                val encoder = com.google.firebase.messaging.t_2.a
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 try {
-                    encoder.encode(event, byteArrayOutputStream)
+                    com.google.firebase.messaging.ProtoEncoderDoNotUse.encode(event, byteArrayOutputStream)
                 } catch (e: IOException) {
                 }
                 // An encoding IOException is swallowed, so the result may be empty or hold only

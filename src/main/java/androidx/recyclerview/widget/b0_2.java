@@ -6,7 +6,7 @@ import android.view.View;
  * PagerSnapHelper under the name the shorts list uses: flings settle one page at a time. The
  * snap computations are PagerSnapHelper's; they need no attached RecyclerView.
  */
-public class b0_2 extends h0_2 {
+public class b0_2 extends SnapHelper {
     private final PagerSnapHelper pager = new PagerSnapHelper();
 
     @Override

@@ -31,7 +31,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b0_2
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.SnapHelper
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.PlanNames
@@ -998,7 +998,7 @@ class ShortsFragment : BaseFragment() {
         }
 
         val handler = Handler(Looper.getMainLooper())
-        val snapHelper: h0_2 = b0_2()
+        val snapHelper: SnapHelper = b0_2()
         rvAdapter = ShortsAdapter(requireContext(), shortsList, isShorts, ShortsClickHandler(handler, this))
         var settledPosition = -1
         rvLayoutManager = LinearLayoutManager(requireContext())
@@ -1012,7 +1012,7 @@ class ShortsFragment : BaseFragment() {
         // the window's listener below clears the shared one).
         binding.recyclerView.addOnScrollListener(ShortsScrollListener(Handler(Looper.getMainLooper()), kotlin.jvm.internal.Ref.ObjectRef(), this, handler, kotlin.jvm.internal.Ref.IntRef().apply { element = -1 }))
 
-        snapHelper.a(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
 
         val runnableHandler = Handler(Looper.getMainLooper())
         var pendingScrollAction: Runnable? = null

@@ -72,7 +72,7 @@ class ControllerCallbackAdapter(
 
         if (mps.p()) {
             val oldCommandButtons = mps.q
-            mps.p = com.google.common.collect.y_2.k(customLayout)
+            mps.p = com.google.common.collect.ImmutableList.copyOf(customLayout)
             mps.q = b_2.a(customLayout, mps.r, mps.u)
             // The old and new command buttons are compared so that listener.e() runs only when
             // they differ.

@@ -804,7 +804,7 @@ class CallbackRouter(val target: Any, val type: Int) :
 
             7 -> {
                 val entry = target as MediaEntry
-                w2_.handleCommand(e_, com.google.common.collect.y_2.o(entry))
+                w2_.handleCommand(e_, com.google.common.collect.ImmutableList.of(entry))
             }
 
             else -> {

@@ -8,16 +8,6 @@ public final class y_2 {
     private y_2() {
     }
 
-    /** ImmutableList.of(element). */
-    public static <E> ImmutableList<E> o(E element) {
-        return ImmutableList.of(element);
-    }
-
-    /** ImmutableList.copyOf(elements). */
-    public static <E> ImmutableList<E> k(java.util.Collection<? extends E> elements) {
-        return ImmutableList.copyOf(elements);
-    }
-
     public static final class b_2 {
         private b_2() {
         }

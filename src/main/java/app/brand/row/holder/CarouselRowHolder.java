@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.ixtania.sdk.selreto.R;
 import com.ixtania.sdk.selreto.imagecacher.ImageCacheHolder;
@@ -101,7 +101,7 @@ public class CarouselRowHolder extends BucketViewHolder {
         posterView = getBackgroundHolder();
         carouselView = getRecyclerView();
         carouselView.getLinearLayoutManager().setSmoothScrollbarEnabled(true);
-        snapHelper = new m();
+        snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(carouselView);
     }
 

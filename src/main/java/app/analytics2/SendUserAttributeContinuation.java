@@ -32,7 +32,7 @@ public final class SendUserAttributeContinuation extends k_2 implements Function
     @Override
     public final Object p(Object result) {
         // Runs first so a failed result is handled before any listener is notified.
-        fp.m_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Iterates the live listener list, so it must not change during notification.
         for (AttributeListener listener : this.this$0.listeners) {
             listener.onAttributeAdded(this.$userAttribute);

@@ -2,7 +2,7 @@ package app.codec;
 
 import com.ixtania.music.utils.CommonUtils;
 
-import fp.m_2;
+import kotlin.ResultKt;
 
 import java.net.URL;
 
@@ -45,7 +45,7 @@ public final class DownloadBitmapCoroutine extends k_2 implements Function2 {
     // blocking call and returns its result.
     @Override
     public final Object p(Object data) {
-        m_2.b(data);
+        ResultKt.throwOnFailure(data);
         return  CommonUtils.downloadBitmap(this.$url);
     }
 }

@@ -11,7 +11,7 @@ import com.ixtania.music.utils.CommonUtils;
 
 import app.download.db.DownloadedAudioDao;
 
-import fp.m_2;
+import kotlin.ResultKt;
 
 import js.k0_2;
 
@@ -86,7 +86,7 @@ public final class SaveThumbnailCoroutine extends k_2 implements Function2 {
         }
         if (label == 0) {
             // Rethrows if the incoming result carries a failure, before any work begins.
-            m_2.b(data);
+            ResultKt.throwOnFailure(data);
         }
 
         try {
@@ -99,7 +99,7 @@ public final class SaveThumbnailCoroutine extends k_2 implements Function2 {
             } else {
                 // On resume, data is the bitmap result; a failed await is rethrown here and then
                 // swallowed by the Exception handler.
-                m_2.b(data);
+                ResultKt.throwOnFailure(data);
                 saveBitmapToFile(data);
             }
         } catch (Exception e) {

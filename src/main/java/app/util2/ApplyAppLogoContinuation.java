@@ -33,7 +33,7 @@ public final class ApplyAppLogoContinuation extends k_2 implements Function2 {
     @Override
     public final Object p(Object result) {
         // Runs first so a failed result is handled before the view is touched.
-        fp.m_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Must run on the main thread because it touches a view.
         this.$view.setImageResource(R.drawable.ixtania_text_icon_new);
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class AverageColorContinuation extends k_2 implements Function2 {
     @Override
     public final Object p(Object result) {
         Bitmap bitmap = this.$bitmap;
-        fp.m_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Fallback is a resource id, not a color value, and is returned when anything throws.
         int color = R.color.home_bg_color;
         try {

@@ -40,7 +40,7 @@ public final class CopyFileContinuation extends k_2 implements Function2 {
 
     @Override
     public final Object p(Object result) {
-        fp.m_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Destination is created or truncated; the source must exist.
         File file = new File(this.$sourcePath);
         File file2 = new File(this.$destinationPath);

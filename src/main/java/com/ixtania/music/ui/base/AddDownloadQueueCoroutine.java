@@ -43,7 +43,7 @@ public final class AddDownloadQueueCoroutine extends kp.k_2 implements Function2
     public final Object p(Object obj) {
         DownloadQueueDao dao;
         boolean isNeedToRefresh = this.$isNeedToRefresh;
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The callback is stored even when the queue is null or empty.
         this.activity.downloadCallback = this.$callback;
         if (this.$downloadQueue != null && this.$downloadQueue.size() > 0) {

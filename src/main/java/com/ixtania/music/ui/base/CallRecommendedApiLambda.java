@@ -36,7 +36,7 @@ public final class CallRecommendedApiLambda extends kp.k_2 implements Function2 
 	public final Object p(Object obj) {
 		int i;
 		Integer listSize;
-		fp.m_2.b(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		StringBuilder sb = new StringBuilder("BaseActivity-callRecommendedApiOnEndOfSong-isRecommendedListApiCalled-");
 		BaseActivity baseActivity = activity;
 		RemoteConfigComponent.appendBoolAndLog(sb, baseActivity.isRecommendedListApiCalled, CommonUtils.instance, "getRecommendedList");

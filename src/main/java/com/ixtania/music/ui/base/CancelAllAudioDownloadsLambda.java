@@ -30,7 +30,7 @@ public final class CancelAllAudioDownloadsLambda extends kp.k_2 implements Funct
 
 	@Override
 	public final Object p(Object obj) {
-		fp.m_2.b(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		BaseActivity baseActivity = activity;
 		// With no download manager nothing is touched, not even the stored queue rows.
 		if (baseActivity.audioDownloadManager != null) {

@@ -26,7 +26,7 @@ public final class GetCurrentDownloadIndexLambda extends kp.k_2 implements Funct
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity baseActivity = activity;
         // Linear scan; the first entry whose URL matches exactly (case-sensitive) wins.
         int size = baseActivity.downloadQueueList.size();

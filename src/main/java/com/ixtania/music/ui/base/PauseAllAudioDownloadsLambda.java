@@ -31,7 +31,7 @@ public final class PauseAllAudioDownloadsLambda extends kp.k_2 implements Functi
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity baseActivity = activity;
         // Without a download manager the queue state and the downloading flag are left as they
         // are.

@@ -39,7 +39,7 @@ public final class PlayContentOnlineLambda extends kp.k_2 implements Function2 {
     @Override
     public final Object p(Object obj) {
         int i;
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList arrayList = songDataList;
         try {
             // Out-of-range or empty input ends quietly without playing anything; a negative pos is

@@ -37,7 +37,7 @@ public final class RecommendedContentListLambda extends kp.k_2 implements Functi
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Event 115 is broadcast locally before the fetch so listeners learn a recommendation
         // request is under way.
         Intent intent = new Intent("AudioPlayerEvent");

@@ -34,7 +34,7 @@ public final class ResumeAudioDownloadsCoroutine extends kp.k_2 implements Funct
     @Override
     public final Object p(Object obj) {
         // The first call rethrows any failure carried in the resumed result before any work runs.
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity activity = this.activity;
         // Nothing is resumed when the activity has no audio download manager, so queue rows stay
         // paused too.

@@ -46,7 +46,7 @@ public final class SetPlayerTypeCoroutine extends kp.k_2 implements Function2 {
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity baseActivity = this.activity;
         // The same state check runs again in the final branch. A state of 1 gets the playing UI,
         // and any other value gets the paused UI.

@@ -25,7 +25,7 @@ public final class UpdateAudioAdsSongCountsLambda extends kp.k_2 implements Func
 
 	@Override
 	public final Object p(Object obj) {
-		fp.m_2.b(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		int i = BaseActivity.lastSongPlayDuration;
 		CommonUtils.instance.getClass();
 		// A song counts toward the ad threshold only if it played at least the preferred minimum

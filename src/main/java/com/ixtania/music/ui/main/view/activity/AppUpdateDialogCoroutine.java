@@ -26,7 +26,7 @@ public final class AppUpdateDialogCoroutine extends kp.k_2 implements Function2 
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A fresh fragment is created on every run, so its visibility check is always false here.
         ForceUpdateFragment forceUpdateFragment = new ForceUpdateFragment();
         MainActivity mainActivity = this.activity;

@@ -33,7 +33,7 @@ public final class ContinueWhereLeftCoroutine extends kp.k_2 implements Function
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SplashActivity activity = this.activity;
         // Offline launches skip the fetch entirely, so no observer is attached.
         if (new ConnectionUtil(activity).isOnline(Boolean.FALSE)) {

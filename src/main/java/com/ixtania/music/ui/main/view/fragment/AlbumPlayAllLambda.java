@@ -29,7 +29,7 @@ public final class AlbumPlayAllLambda extends kp.k_2 implements Function2 {
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PlaylistDynamicModel model = AlbumDetailFragment.currentPlaylist;
         // Passing true to playAllAlbum selects one of its modes; the other playAllAlbum calls
         // supply their own flag.

@@ -36,7 +36,7 @@ public final class ArtistClickListenerSetup extends kp.k_2 implements Function2 
     @Override
     public final Object p(Object p0) {
         // Rethrows a failure from the resume value first.
-        fp.m_2.b(p0);
+        kotlin.ResultKt.throwOnFailure(p0);
 
         // Each optional view is null-checked, so a layout without it is simply skipped.
         View view = artistDetailsFragment.headerView;

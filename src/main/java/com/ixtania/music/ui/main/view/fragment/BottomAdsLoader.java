@@ -41,7 +41,7 @@ public final class BottomAdsLoader extends kp.k_2 implements Function2 {
     @Override
     public final Object p(Object p0) {
         // Rethrows if the incoming result carries a failure, before any view work runs.
-        fp.m_2.b(p0);
+        kotlin.ResultKt.throwOnFailure(p0);
         try {
             SwipablePlayerViewFragment fragment = this.fragment;
             try {

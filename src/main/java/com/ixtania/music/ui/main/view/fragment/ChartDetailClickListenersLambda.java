@@ -42,7 +42,7 @@ public final class ChartDetailClickListenersLambda extends kp.k_2 implements Fun
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PlaylistDynamicModel model = ChartDetailFragment.currentPlaylist;
         View view = this.fragment.headerView;
         // Shared code value 7, passed to both the header dispatcher and the action bar play all

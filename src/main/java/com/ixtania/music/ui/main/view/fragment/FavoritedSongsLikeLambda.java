@@ -31,7 +31,7 @@ public final class FavoritedSongsLikeLambda extends kp.k_2 implements Function2 
     @Override
     public final Object p(Object obj) {
         // Rethrows a failure result passed in on resume before any work runs.
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BookmarkDataModel bookmark = FavoritedSongsDetailFragment.bookmarkData;
         fragment.setupUserViewModel();
         return Unit.INSTANCE;

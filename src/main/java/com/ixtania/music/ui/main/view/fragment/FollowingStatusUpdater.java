@@ -31,7 +31,7 @@ public final class FollowingStatusUpdater extends kp.k_2 implements Function2 {
     @Override
     public final Object p(Object p0) {
         // Rethrows a failure carried by the resume value before touching views.
-        fp.m_2.b(p0);
+        kotlin.ResultKt.throwOnFailure(p0);
         // When favoured, both the header and action bar animations are played.
         if (myMixDetailFragment.favoriteAction) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) myMixDetailFragment._$_findCachedViewById(R.id.ivFavorite);

@@ -36,7 +36,7 @@ public final class MusicVideoDownloadProgressLambda extends kp.k_2 implements Fu
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CommonUtils commonUtils = CommonUtils.instance;
         LogBuilderHelper.appendIntAndLog(new StringBuilder("onDownloadProgress-progress-"), this.progress,
                 "MusicVideoDownloadFragment");

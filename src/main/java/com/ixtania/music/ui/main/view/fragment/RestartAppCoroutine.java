@@ -19,7 +19,7 @@ public final class RestartAppCoroutine extends kp.k_2 implements Function2<kotli
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The intent is built before finish(), while the fragment still has a context.
         Intent i = new Intent(setting.requireContext(), MainActivity.class);
         // The flag is set before the activity finishes, so the restart path can see it during

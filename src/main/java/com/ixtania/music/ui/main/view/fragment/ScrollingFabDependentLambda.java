@@ -41,7 +41,7 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.view instanceof AppBarLayout) {
             DiscoverMainTabFragment.ScrollingFABBehavior scrollingFABBehavior = this.behavior;
             int scrollRange = scrollingFABBehavior.scrollRange;

@@ -31,7 +31,7 @@ public final class ScrollingFabVisibilityLambda extends kp.k_2 implements Functi
 
     @Override
     public final Object p(Object obj) {
-        fp.m_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         androidx.lifecycle.z_2<String> liveData = DiscoverMainTabFragment.textLiveData;
         if (DiscoverMainTabFragment.fabView != null) {
             String tag = MainActivity.mainTabName;

@@ -40,7 +40,7 @@ public final class TvShowPlayerReleaseAction extends kp.k_2 implements Function2
     @Override
     public final Object p(Object p0) {
         // Rethrows a failure from the resume value before any work.
-        fp.m_2.b(p0);
+        kotlin.ResultKt.throwOnFailure(p0);
         TvShowDetailsFragment tvShowDetailsFragment2 = tvShowDetailsFragment;
         // Skipped when the fragment is detached, since its views and context may be gone.
         if (tvShowDetailsFragment2.isAdded()) {

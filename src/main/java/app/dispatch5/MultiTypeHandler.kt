@@ -256,7 +256,7 @@ class MultiTypeHandler(val kind: Int) :
                         // A success result must carry data, or this line throws.
                         app.continueWatchingData = (resource.data as ContinueWhereLeftModel?)!!
                         js.e_2.b(
-                            js.f0_2.a(
+                            kotlinx.coroutines.CoroutineScope(
                                 js.s0_2.b
                             ),  null,
                             ContinueWhereLeftUpdate(app, null), 3

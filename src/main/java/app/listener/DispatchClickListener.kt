@@ -111,7 +111,7 @@ class DispatchClickListener(
                 val activity = target as LoginMainActivity
                 // The login exit task is launched before the screen closes, on both the Paytm
                 // Insider path and the normal one.
-                js.e_2.b(js.f0_2.a(js.s0_2.b), null, LoginExitTask(null), 3)
+                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, LoginExitTask(null), 3)
                 activity.redirectAction = ""
                 // When login was opened from Paytm Insider, the result goes back as a local
                 // broadcast naming which control started it, instead of the usual close path.

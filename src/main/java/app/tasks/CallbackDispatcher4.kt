@@ -311,7 +311,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                             app.continueWhereLeftModel = recommendationAdapter.continueWhereLeftModel!!
                             // The save job runs on its own scope, apart from the UI, and it reads
                             // app.continueWhereLeftModel, which is assigned just before.
-                            js.e_2.b(js.f0_2.a(js.s0_2.b), null, ContinueWatchingSaveJob(app, null), 3)
+                            js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, ContinueWatchingSaveJob(app, null), 3)
                             val rows = recommendationAdapter.rows
                             // Indexing rows by position throws if position lies outside the list.
                             val itemsItem: RowsItem? = rows[recommendationAdapter.position]

@@ -150,7 +150,7 @@ class DispatchingCallback(
                         activity.isCallInProgress = false
                     }
                 } else {
-                    js.e_2.b(js.f0_2.a(js.s0_2.b), null, ResourceSuccessTask(resource, activity, null), 3)
+                    js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, ResourceSuccessTask(resource, activity, null), 3)
                 }
             }
 
@@ -249,9 +249,9 @@ class DispatchingCallback(
                             if (newUser != null
                                     && !TextUtils.isEmpty(loginResponse.result?.data?.newUser)
                                     && loginResponse.result?.data?.newUser!!.contains("true", true)) {
-                                js.e_2.b(js.f0_2.a(js.s0_2.b), null, SignUpEventTask("Truecaller", true, null), 3)
+                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, SignUpEventTask("Truecaller", true, null), 3)
                             } else {
-                                js.e_2.b(js.f0_2.a(js.s0_2.b), null, LoginEventTask(null), 3)
+                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, LoginEventTask(null), 3)
                             }
                             (fragment.requireContext() as MainActivity).onLoginSuccess()
                             (fragment.requireContext() as MainActivity).refreshHomeScreen()
@@ -265,7 +265,7 @@ class DispatchingCallback(
                                 "callHELogin")
                         // The failure event is posted after the toast, so it is sent even if the
                         // user dismisses the message at once.
-                        js.e_2.b(js.f0_2.a(js.s0_2.b), null, LoginFailureEventTask(resource, null), 3)
+                        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, LoginFailureEventTask(resource, null), 3)
                     }
 
                     2 -> fragment.setProgressBarVisible(true)

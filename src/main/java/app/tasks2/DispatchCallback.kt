@@ -118,9 +118,9 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                 response.result?.data?.newUser.equals("true", ignoreCase = true)
                             ) {
                                 CommonUtils.logDebugMessage(tag, "Registration provider:$provider")
-                                js.e_2.b(js.f0_2.a(js.s0_2.b), null, EmailLoginCoroutine(provider, false, null), 3)
+                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, EmailLoginCoroutine(provider, false, null), 3)
                             } else {
-                                js.e_2.b(js.f0_2.a(js.s0_2.b)) { SocialLoginCoroutine(provider).run() }
+                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { SocialLoginCoroutine(provider).run() }
                             }
                             // The shared preference helper is created on first use, so the login
                             // check below never sees a null instance.
@@ -148,7 +148,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                         activity.onLoginResponse()
                         val messageModel = MessageModel(resource.message.toString(), MessageType.NEUTRAL, true)
                         CommonUtils.showMessageToast(activity, messageModel, "LoginMainActivity", "callSocialLogin")
-                        js.e_2.b(js.f0_2.a(js.s0_2.b)) { socialLoginErrorEvent(resource as Resource<SocialLoginRespModel>, this) }
+                        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { socialLoginErrorEvent(resource as Resource<SocialLoginRespModel>, this) }
                     }
                     2 -> {
                         activity.showProgressBar(true)
@@ -242,7 +242,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                     artView,
                                     fallbackText
                                 )
-                                js.e_2.b(js.f0_2.b()) { fragment.setArtImageBg() }
+                                js.e_2.b(kotlinx.coroutines.MainScope()) { fragment.setArtImageBg() }
                             }
                         } else {
                             (fragment.`_$_findCachedViewById`(R.id.podcastAlbumArtImageView) as ShapeableImageView)
@@ -280,7 +280,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                 )
                             }
 
-                            js.e_2.b(js.f0_2.b()) { fragment.setArtImageBg() }
+                            js.e_2.b(kotlinx.coroutines.MainScope()) { fragment.setArtImageBg() }
                         }
                         if (!TextUtils.isEmpty(playlistModel.data?.head?.data?.misc?.trailer)) {
                             val llSample =

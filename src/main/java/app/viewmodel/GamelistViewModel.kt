@@ -16,7 +16,7 @@ public class GamelistViewModel : ViewModel() {
      */
     fun fetchGamelist(context: Context, id: String): MutableLiveData<Resource<GamelistModel?>?> {
         val repository: GamelistRepository = GamelistRepository()
-        js.e_2.a(js.f0_2.a(js.s0_2.b)) { GameDetailFetch(id, repository, context).fetch() }
+        js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { GameDetailFetch(id, repository, context).fetch() }
         return repository.games
     }
 }

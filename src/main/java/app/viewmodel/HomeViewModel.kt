@@ -18,7 +18,7 @@ public class HomeViewModel : ViewModel() {
     fun fetchHome(context: Context, url: String): MutableLiveData<Resource<HomeModel?>?> {
         val repository: HomeSecondaryViewModel = HomeSecondaryViewModel()
         js.e_2.b(
-            js.f0_2.a(js.s0_2.b),
+            kotlinx.coroutines.CoroutineScope(js.s0_2.b),
             null,
             HomeDataFetch(repository, context, url, null),
             3

@@ -31,7 +31,7 @@ class OfflineViewModel : ViewModel() {
         if (repository == null) repository = SubscriptionViewModel()
         // The launched task is given only the context, not the repository; the let only guards on
         // it being set.
-        repository?.let { js.e_2.a(js.f0_2.a(js.s0_2.b)) { UpdatePaymentStatusFetch(context)() } }
+        repository?.let { js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { UpdatePaymentStatusFetch(context)() } }
     }
 
     /**
@@ -40,7 +40,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchUserSubscription(context: Context): MutableLiveData<Resource<UserSubscriptionModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(js.f0_2.a(js.s0_2.b)) { SubscriptionStatusRequest(it, context)() }
+            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { SubscriptionStatusRequest(it, context)() }
             it.userSubscription
         }
     }
@@ -61,7 +61,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchRentedMovies(context: Context): MutableLiveData<Resource<RentedMovieRespModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(js.f0_2.a(js.s0_2.b)) { it.getRentedMovieList(context) }
+            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { it.getRentedMovieList(context) }
             it.rentedMovie
         }
     }
@@ -72,7 +72,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchOfflineStatus(context: Context): MutableLiveData<Resource<String?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(js.f0_2.a(js.s0_2.b)) { PlanDetailFetch.load(it, context) }
+            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { PlanDetailFetch.load(it, context) }
             it.subscriptionMessage
         }
     }
@@ -83,7 +83,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchOfflineEvents(context: Context): MutableLiveData<Resource<OfflineEventRespModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(js.f0_2.a(js.s0_2.b)) { getOfflineEventData(context, it) }
+            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { getOfflineEventData(context, it) }
             it.offlineEvent
         }
     }

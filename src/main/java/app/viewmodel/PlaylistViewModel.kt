@@ -17,7 +17,7 @@ public class PlaylistViewModel : ViewModel() {
         // A fresh repository means earlier observers of a previous call get no update from this
         // one.
         val repository: PlaylistDynamicViewModel = PlaylistDynamicViewModel()
-        js.e_2.a(js.f0_2.a(js.s0_2.b)) { MovieDetailCoroutine(id, repository, context) }
+        js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { MovieDetailCoroutine(id, repository, context) }
         return repository.playlistDynamic
     }
 }

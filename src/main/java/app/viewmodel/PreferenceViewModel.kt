@@ -17,7 +17,7 @@ public class PreferenceViewModel : ViewModel() {
             // The URL carries the user id read at call time, ending in "/preference".
             val url: String = "${AppConstants.PREFERENCE_URL_PREFIX}${SharedPrefHelper.getSecondInstance().getUserId()}/preference"
             val repository = LanguageViewModel()
-            js.e_2.a(js.f0_2.a(js.s0_2.b)) { SaveUserPrefRequest(repository, url, context, json) }
+            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { SaveUserPrefRequest(repository, url, context, json) }
         }
     }
 }

@@ -162,7 +162,7 @@ class TaggedClickListener(
                     // Runs only when the previous recorded click action was something else, so
                     // repeated logo taps send one tracking call until another action overwrites
                     // lastClickAction.
-                    js.e_2.a(js.f0_2.a(js.s0_2.b)) { LogoClickTracker().track() }
+                    js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { LogoClickTracker().track() }
                 }
             }
             4 -> {

@@ -71,7 +71,7 @@ public final class CallRecommendedApiLambda extends kp.k_2 implements Function2 
 					CommonUtils.logDebugMessage("getRecommendedList", "BaseActivity-callRecommendedApiOnEndOfSong-getRecommendedList-Called");
 					qs.c_2 dispatcher = js.s0_2.a;
 					// The fetch runs as a new coroutine, so this method returns before it starts.
-					js.e_2.b(js.f0_2.a(os.t_2.a), null, new RecommendedContentListLambda(baseActivity, null), 3);
+					js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(os.t_2.a), null, new RecommendedContentListLambda(baseActivity, null), 3);
 				}
 			}
 		}

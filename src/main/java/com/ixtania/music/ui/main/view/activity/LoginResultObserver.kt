@@ -50,7 +50,7 @@ class LoginResultObserver(val activity: EnterMobileNumberActivity, val number: S
                     )
 
                     // launches the OTP event coroutine in a new scope
-                    js.e_2.a(js.f0_2.a(js.s0_2.b)) { emailFilledEvent(this) }
+                    js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { emailFilledEvent(this) }
                 }
             }
         }

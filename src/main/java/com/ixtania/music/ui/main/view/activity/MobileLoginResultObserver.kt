@@ -67,7 +67,7 @@ class MobileLoginResultObserver(private val activity: MobileOTPVarifyActivity) :
                         if (newUser != null
                                 && !TextUtils.isEmpty(loginResponse.result?.data?.newUser)
                                 && newUser.contains("true", true)) {
-                            js.e_2.b(js.f0_2.a(js.s0_2.b), null,
+                            js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null,
                                     SignUpEventTask(loginMethodName, false, null), 3)
                         } else {
                             val params = androidx.activity.n0_2.d("method", loginMethodName)

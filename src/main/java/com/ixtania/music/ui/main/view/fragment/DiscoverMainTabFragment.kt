@@ -195,7 +195,7 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
         override fun onDependentViewChanged(parent: CoordinatorLayout, child: RelativeLayout, dependency: View): Boolean {
             scrollRange = (dependency as AppBarLayout).totalScrollRange
-            js.e_2.b(js.f0_2.a(os.t_2.a), null, ScrollingFabDependentLambda(dependency, this, child, null), 3)
+            js.e_2.b(kotlinx.coroutines.CoroutineScope(os.t_2.a), null, ScrollingFabDependentLambda(dependency, this, child, null), 3)
             return false
         }
     }

@@ -12,7 +12,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import e6.b_2
 import js.e_2
-import js.f0_2
+import kotlinx.coroutines.MainScope
 import rp.z_2
 
 /**
@@ -38,7 +38,7 @@ class PaletteColorAction(
                 val gradientColor = third as BitmapDrawable
                 fragment.bitmapColor = CommonUtils.getBitmapSize(bitmap)
                 // launches the follow-up block with the default start mode
-                e_2.b(f0_2.b(), null, ArtImageBgCoroutine4(fragment, null), 3)
+                e_2.b(MainScope(), null, ArtImageBgCoroutine4(fragment, null), 3)
                 // Throws if the palette is null or gives a null colour.
                 val imageColorBg = ColorDrawable(palette?.a()!!)
                 LayerDrawable(

@@ -85,7 +85,7 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
                             qs.c_2 dispatcher = js.s0_2.a;
                             // Fab visibility is changed in its own coroutine launched on the main
                             // dispatcher's scope.
-                            js.e_2.b(js.f0_2.a(os.t_2.a), null, new ScrollingFabVisibilityLambda(parseInt, null), 3);
+                            js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(os.t_2.a), null, new ScrollingFabVisibilityLambda(parseInt, null), 3);
                         }
                     }
                 }

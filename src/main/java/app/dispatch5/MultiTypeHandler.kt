@@ -16,6 +16,8 @@ import app.state.Resource
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shared implementation of several callback interfaces; [kind] selects which behaviour a call runs.
@@ -256,8 +258,8 @@ class MultiTypeHandler(val kind: Int) :
                         // A success result must carry data, or this line throws.
                         app.continueWatchingData = (resource.data as ContinueWhereLeftModel?)!!
                         js.e_2.b(
-                            kotlinx.coroutines.CoroutineScope(
-                                js.s0_2.b
+                            CoroutineScope(
+                                Dispatchers.IO
                             ),  null,
                             ContinueWhereLeftUpdate(app, null), 3
                         )

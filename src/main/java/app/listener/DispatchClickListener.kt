@@ -51,6 +51,8 @@ import app.viewmodel.LiveDataFactory
 import app.util2.AdUnitProvider
 import app.util2.ViewUtils
 import app.ui.observer.ObserverDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 // Shared click listener; [kind] selects which handler runs for [target].
 class DispatchClickListener(
@@ -111,7 +113,7 @@ class DispatchClickListener(
                 val activity = target as LoginMainActivity
                 // The login exit task is launched before the screen closes, on both the Paytm
                 // Insider path and the normal one.
-                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, LoginExitTask(null), 3)
+                js.e_2.b(CoroutineScope(Dispatchers.IO), null, LoginExitTask(null), 3)
                 activity.redirectAction = ""
                 // When login was opened from Paytm Insider, the result goes back as a local
                 // broadcast naming which control started it, instead of the usual close path.

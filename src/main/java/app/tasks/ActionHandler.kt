@@ -118,6 +118,7 @@ import com.ixtania.myplay.activity.R
 import events.AppUpdateEvent
 import app.analytics.event.PageViewEvent
 import helper.SignUpEventTask
+import kotlinx.coroutines.Dispatchers
 import util.convertDateFormat
 import app.util2.getContentTypeName
 import app.util2.loadImage
@@ -426,7 +427,7 @@ class ActionHandler(
                         fragment.requireView().findViewById<RelativeLayout>(R.id.chartDetailroot) != null
                     ) {
                         // The colour and gradient are resolved on this thread and handed to the
-                        // background task, which runs on dispatcher js.s0_2.b.
+                        // background task, which runs on Dispatchers.IO.
                         val backGroundColor = ColorDrawable(fragment.resources.getColor(R.color.home_bg_color))
                         ContextCompat.getDrawable(fragment.requireContext(), R.drawable.audio_player_bg_two)
                         val gradient = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.audio_player_gradient_drawable)
@@ -435,7 +436,7 @@ class ActionHandler(
                         // after the view is gone.
                         val bitmap = GlobalScope.async { fragment.fetchArtImage() }
                         GlobalScope.launch(
-                            js.s0_2.b,
+                            Dispatchers.IO,
                             block = { PodcastBackgroundColorTask(
                                 bitmap,
                                 fragment,
@@ -713,7 +714,7 @@ class ActionHandler(
 
                             val bitmap = GlobalScope.async(block = SongArtBitmapTask(fragment, null))
                             GlobalScope.launch(
-                                js.s0_2.b,
+                                Dispatchers.IO,
                                 block = { SongBackgroundColorTask(
                                     bitmap,
                                     fragment,
@@ -1029,9 +1030,9 @@ class ActionHandler(
                                 !TextUtils.isEmpty(loginResp.result?.data?.newUser) &&
                                 loginResp.result!!.data!!.newUser!!.contains("true", ignoreCase = true)
                             ) {
-                                js.e_2.b(CoroutineScope(js.s0_2.b), null, SignUpEventTask("HE", false, null), 3)
+                                js.e_2.b(CoroutineScope(Dispatchers.IO), null, SignUpEventTask("HE", false, null), 3)
                             } else {
-                                js.e_2.b(CoroutineScope(js.s0_2.b), null, LoginEventTask(null), 3)
+                                js.e_2.b(CoroutineScope(Dispatchers.IO), null, LoginEventTask(null), 3)
                             }
 
                             val sharedPrefHelper = SharedPrefHelper.getInstance()
@@ -1080,7 +1081,7 @@ class ActionHandler(
                         )
 
                         // The failed login event is sent after the toast with the whole resource.
-                        js.e_2.b(CoroutineScope(js.s0_2.b), null, HeLoginFailedEventTask(resource, null), 3)
+                        js.e_2.b(CoroutineScope(Dispatchers.IO), null, HeLoginFailedEventTask(resource, null), 3)
                     }
 
                     //--------LOADING---------
@@ -1452,7 +1453,7 @@ class ActionHandler(
 
                                     val bitmap = GlobalScope.async(block = CollectionArtBitmapTask(fragment, null))
                                     GlobalScope.launch(
-                                        js.s0_2.b,
+                                        Dispatchers.IO,
                                         block = { CollectionBackgroundColorTask(
                                             bitmap,
                                             fragment,

@@ -55,6 +55,8 @@ import java.util.Locale
 import app.tasks.a2_2
 import app.tasks.b2_2
 import app.tasks.l0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import lists.ListHelper
 import org.json.JSONArray
 import org.json.JSONObject
@@ -311,7 +313,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                             app.continueWhereLeftModel = recommendationAdapter.continueWhereLeftModel!!
                             // The save job runs on its own scope, apart from the UI, and it reads
                             // app.continueWhereLeftModel, which is assigned just before.
-                            js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, ContinueWatchingSaveJob(app, null), 3)
+                            js.e_2.b(CoroutineScope(Dispatchers.IO), null, ContinueWatchingSaveJob(app, null), 3)
                             val rows = recommendationAdapter.rows
                             // Indexing rows by position throws if position lies outside the list.
                             val itemsItem: RowsItem? = rows[recommendationAdapter.position]

@@ -73,6 +73,8 @@ import helper.SignUpEventTask
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.RejectedExecutionException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.tasks.d0_2
@@ -150,7 +152,7 @@ class DispatchingCallback(
                         activity.isCallInProgress = false
                     }
                 } else {
-                    js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, ResourceSuccessTask(resource, activity, null), 3)
+                    js.e_2.b(CoroutineScope(Dispatchers.IO), null, ResourceSuccessTask(resource, activity, null), 3)
                 }
             }
 
@@ -249,9 +251,9 @@ class DispatchingCallback(
                             if (newUser != null
                                     && !TextUtils.isEmpty(loginResponse.result?.data?.newUser)
                                     && loginResponse.result?.data?.newUser!!.contains("true", true)) {
-                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, SignUpEventTask("Truecaller", true, null), 3)
+                                js.e_2.b(CoroutineScope(Dispatchers.IO), null, SignUpEventTask("Truecaller", true, null), 3)
                             } else {
-                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, LoginEventTask(null), 3)
+                                js.e_2.b(CoroutineScope(Dispatchers.IO), null, LoginEventTask(null), 3)
                             }
                             (fragment.requireContext() as MainActivity).onLoginSuccess()
                             (fragment.requireContext() as MainActivity).refreshHomeScreen()
@@ -265,7 +267,7 @@ class DispatchingCallback(
                                 "callHELogin")
                         // The failure event is posted after the toast, so it is sent even if the
                         // user dismisses the message at once.
-                        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, LoginFailureEventTask(resource, null), 3)
+                        js.e_2.b(CoroutineScope(Dispatchers.IO), null, LoginFailureEventTask(resource, null), 3)
                     }
 
                     2 -> fragment.setProgressBarVisible(true)

@@ -53,6 +53,9 @@ import app.viewmodel.PlaylistDetailViewModel
 
 import app.async.i3_2
 import app.async.l4_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import y5.r2_2
 import y5.w2_2
 import app.async.z4_2
@@ -118,9 +121,9 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                 response.result?.data?.newUser.equals("true", ignoreCase = true)
                             ) {
                                 CommonUtils.logDebugMessage(tag, "Registration provider:$provider")
-                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, EmailLoginCoroutine(provider, false, null), 3)
+                                js.e_2.b(CoroutineScope(Dispatchers.IO), null, EmailLoginCoroutine(provider, false, null), 3)
                             } else {
-                                js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { SocialLoginCoroutine(provider).run() }
+                                js.e_2.b(CoroutineScope(Dispatchers.IO)) { SocialLoginCoroutine(provider).run() }
                             }
                             // The shared preference helper is created on first use, so the login
                             // check below never sees a null instance.
@@ -148,7 +151,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                         activity.onLoginResponse()
                         val messageModel = MessageModel(resource.message.toString(), MessageType.NEUTRAL, true)
                         CommonUtils.showMessageToast(activity, messageModel, "LoginMainActivity", "callSocialLogin")
-                        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { socialLoginErrorEvent(resource as Resource<SocialLoginRespModel>, this) }
+                        js.e_2.b(CoroutineScope(Dispatchers.IO)) { socialLoginErrorEvent(resource as Resource<SocialLoginRespModel>, this) }
                     }
                     2 -> {
                         activity.showProgressBar(true)
@@ -242,7 +245,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                     artView,
                                     fallbackText
                                 )
-                                js.e_2.b(kotlinx.coroutines.MainScope()) { fragment.setArtImageBg() }
+                                js.e_2.b(MainScope()) { fragment.setArtImageBg() }
                             }
                         } else {
                             (fragment.`_$_findCachedViewById`(R.id.podcastAlbumArtImageView) as ShapeableImageView)
@@ -280,7 +283,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                                 )
                             }
 
-                            js.e_2.b(kotlinx.coroutines.MainScope()) { fragment.setArtImageBg() }
+                            js.e_2.b(MainScope()) { fragment.setArtImageBg() }
                         }
                         if (!TextUtils.isEmpty(playlistModel.data?.head?.data?.misc?.trailer)) {
                             val llSample =

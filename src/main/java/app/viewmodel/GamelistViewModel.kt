@@ -7,6 +7,8 @@ import app.repository.GameDetailFetch
 import app.repository.GamelistViewModel as GamelistRepository
 import app.state.Resource
 import com.ixtania.music.data.model.GamelistModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 public class GamelistViewModel : ViewModel() {
 
@@ -16,7 +18,7 @@ public class GamelistViewModel : ViewModel() {
      */
     fun fetchGamelist(context: Context, id: String): MutableLiveData<Resource<GamelistModel?>?> {
         val repository: GamelistRepository = GamelistRepository()
-        js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { GameDetailFetch(id, repository, context).fetch() }
+        js.e_2.a(CoroutineScope(Dispatchers.IO)) { GameDetailFetch(id, repository, context).fetch() }
         return repository.games
     }
 }

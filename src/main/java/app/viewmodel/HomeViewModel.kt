@@ -8,6 +8,8 @@ import app.repository.HomeSecondaryViewModel
 import app.repository.homeLiveData
 import app.state.Resource
 import com.ixtania.music.data.model.HomeModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 public class HomeViewModel : ViewModel() {
 
@@ -18,7 +20,7 @@ public class HomeViewModel : ViewModel() {
     fun fetchHome(context: Context, url: String): MutableLiveData<Resource<HomeModel?>?> {
         val repository: HomeSecondaryViewModel = HomeSecondaryViewModel()
         js.e_2.b(
-            kotlinx.coroutines.CoroutineScope(js.s0_2.b),
+            CoroutineScope(Dispatchers.IO),
             null,
             HomeDataFetch(repository, context, url, null),
             3

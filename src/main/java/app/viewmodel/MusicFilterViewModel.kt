@@ -8,6 +8,8 @@ import app.repository.GenresFetch
 import app.repository.LanguagesFetch
 import app.repository.MoodRadioViewModel
 import app.repository.MoodsFetch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class MusicFilterViewModel : ViewModel() {
 
@@ -17,7 +19,7 @@ class MusicFilterViewModel : ViewModel() {
      */
     fun fetchMoods(context: FragmentActivity): MutableLiveData<*> {
         val repository = MoodRadioViewModel()
-        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, MoodsFetch(repository,context, null),3)
+        js.e_2.b(CoroutineScope(Dispatchers.IO), null, MoodsFetch(repository,context, null),3)
         return repository.moodFilters
     }
 
@@ -26,7 +28,7 @@ class MusicFilterViewModel : ViewModel() {
      */
     fun fetchGenres( context: FragmentActivity): MutableLiveData<*> {
         val repository = MoodRadioViewModel()
-        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, GenresFetch(repository,context, null),3)
+        js.e_2.b(CoroutineScope(Dispatchers.IO), null, GenresFetch(repository,context, null),3)
         return repository.moodFilterSecond
 
     }
@@ -36,7 +38,7 @@ class MusicFilterViewModel : ViewModel() {
      */
     fun fetchLanguages(context: FragmentActivity): MutableLiveData<*> {
         val repository = MoodRadioViewModel()
-        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, LanguagesFetch(repository,context, null),3)
+        js.e_2.b(CoroutineScope(Dispatchers.IO), null, LanguagesFetch(repository,context, null),3)
         return repository.moodRadioContent
     }
 
@@ -44,7 +46,7 @@ class MusicFilterViewModel : ViewModel() {
         val repository = MoodRadioViewModel()
         // Passes 0 and 20 as fixed numeric arguments before the filters; the filters go through
         // unchanged.
-        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, FilteredSongsFetch(year, 0, 20, language, era, tempo, repository,context, null),3)
+        js.e_2.b(CoroutineScope(Dispatchers.IO), null, FilteredSongsFetch(year, 0, 20, language, era, tempo, repository,context, null),3)
         return repository.moodFilterThird
     }
 }

@@ -17,6 +17,8 @@ import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.OfflineEventRespModel
 import com.ixtania.music.data.model.RentedMovieRespModel
 import com.ixtania.music.data.model.UserSubscriptionModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shares one lazily created repository across all fetches, so their LiveData instances stay the
@@ -31,7 +33,7 @@ class OfflineViewModel : ViewModel() {
         if (repository == null) repository = SubscriptionViewModel()
         // The launched task is given only the context, not the repository; the let only guards on
         // it being set.
-        repository?.let { js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { UpdatePaymentStatusFetch(context)() } }
+        repository?.let { js.e_2.a(CoroutineScope(Dispatchers.IO)) { UpdatePaymentStatusFetch(context)() } }
     }
 
     /**
@@ -40,7 +42,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchUserSubscription(context: Context): MutableLiveData<Resource<UserSubscriptionModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { SubscriptionStatusRequest(it, context)() }
+            js.e_2.a(CoroutineScope(Dispatchers.IO)) { SubscriptionStatusRequest(it, context)() }
             it.userSubscription
         }
     }
@@ -61,7 +63,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchRentedMovies(context: Context): MutableLiveData<Resource<RentedMovieRespModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { it.getRentedMovieList(context) }
+            js.e_2.a(CoroutineScope(Dispatchers.IO)) { it.getRentedMovieList(context) }
             it.rentedMovie
         }
     }
@@ -72,7 +74,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchOfflineStatus(context: Context): MutableLiveData<Resource<String?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { PlanDetailFetch.load(it, context) }
+            js.e_2.a(CoroutineScope(Dispatchers.IO)) { PlanDetailFetch.load(it, context) }
             it.subscriptionMessage
         }
     }
@@ -83,7 +85,7 @@ class OfflineViewModel : ViewModel() {
     fun fetchOfflineEvents(context: Context): MutableLiveData<Resource<OfflineEventRespModel?>?>? {
         if (repository == null) repository = SubscriptionViewModel()
         return repository?.let {
-            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { getOfflineEventData(context, it) }
+            js.e_2.a(CoroutineScope(Dispatchers.IO)) { getOfflineEventData(context, it) }
             it.offlineEvent
         }
     }

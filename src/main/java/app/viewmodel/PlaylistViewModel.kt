@@ -7,6 +7,8 @@ import app.repository.MovieDetailCoroutine
 import app.repository.PlaylistDynamicViewModel
 import app.state.Resource
 import com.ixtania.music.data.model.PlaylistDynamicModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Starts a playlist fetch per call and returns that call's own LiveData.
@@ -17,7 +19,7 @@ public class PlaylistViewModel : ViewModel() {
         // A fresh repository means earlier observers of a previous call get no update from this
         // one.
         val repository: PlaylistDynamicViewModel = PlaylistDynamicViewModel()
-        js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { MovieDetailCoroutine(id, repository, context) }
+        js.e_2.a(CoroutineScope(Dispatchers.IO)) { MovieDetailCoroutine(id, repository, context) }
         return repository.playlistDynamic
     }
 }

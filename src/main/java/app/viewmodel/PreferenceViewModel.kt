@@ -6,6 +6,8 @@ import app.constants.AppConstants
 import app.data.preference.SharedPrefHelper
 import app.repository.LanguageViewModel
 import app.repository.SaveUserPrefRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 public class PreferenceViewModel : ViewModel() {
     companion object {
@@ -17,7 +19,7 @@ public class PreferenceViewModel : ViewModel() {
             // The URL carries the user id read at call time, ending in "/preference".
             val url: String = "${AppConstants.PREFERENCE_URL_PREFIX}${SharedPrefHelper.getSecondInstance().getUserId()}/preference"
             val repository = LanguageViewModel()
-            js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { SaveUserPrefRequest(repository, url, context, json) }
+            js.e_2.a(CoroutineScope(Dispatchers.IO)) { SaveUserPrefRequest(repository, url, context, json) }
         }
     }
 }

@@ -11,6 +11,8 @@ import app.repository.PlayableViewModel
 import app.repository.UpdateStreamCoroutine
 import app.state.Resource
 import com.ixtania.music.data.model.HomeModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -25,20 +27,20 @@ public class StreamViewModel : ViewModel() {
         // Params become one JSON object string; values must be types JSONObject accepts.
         val jsonStr = JSONObject(params).toString()
         val repository = PlayableViewModel()
-        js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { UpdateStreamCoroutine(repository, url, context, jsonStr)() }
+        js.e_2.a(CoroutineScope(Dispatchers.IO)) { UpdateStreamCoroutine(repository, url, context, jsonStr)() }
     }
 
     fun fetchContentDetails(context: Context, selectedContentId: String): MutableLiveData<*> {
         val repository: PlayableViewModel = PlayableViewModel()
         // Passes a fixed 5 alongside the content id; the result arrives in
         // playableContentDetailLiveData.
-        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, ContentDetailFetch(selectedContentId,5,repository,context, null),3)
+        js.e_2.b(CoroutineScope(Dispatchers.IO), null, ContentDetailFetch(selectedContentId,5,repository,context, null),3)
         return repository.playableContentDetailLiveData
     }
 
     fun fetchHomeUrl(context: Context, url: String): MutableLiveData<Resource<HomeModel>> {
         val repository: PlayableViewModel = PlayableViewModel()
-        js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null, PlayableHomeFetch(repository,url,context, null),3)
+        js.e_2.b(CoroutineScope(Dispatchers.IO), null, PlayableHomeFetch(repository,url,context, null),3)
         return repository.homeLiveData
     }
 }

@@ -22,7 +22,7 @@ public class DownloadedAudioMapperTest {
         queue.setContentId("song-42");
         queue.setTitle("Song");
 
-        Object result = BuildersKt.runBlocking(js.s0_2.b, new DownloadedAudioMapper(queue, null));
+        Object result = BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), new DownloadedAudioMapper(queue, null));
 
         DownloadedAudio audio = (DownloadedAudio) result;
         assertEquals(Long.valueOf(7L), audio.getAId());

@@ -55,6 +55,8 @@ import com.ixtania.myplay.activity.R
 import app.analytics.event.StoryPageCtaClickedEvent
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.main.view.fragment.openOfferView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import viewUtils.CancelableDialog
 
 /**
@@ -162,7 +164,7 @@ class TaggedClickListener(
                     // Runs only when the previous recorded click action was something else, so
                     // repeated logo taps send one tracking call until another action overwrites
                     // lastClickAction.
-                    js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { LogoClickTracker().track() }
+                    js.e_2.a(CoroutineScope(Dispatchers.IO)) { LogoClickTracker().track() }
                 }
             }
             4 -> {

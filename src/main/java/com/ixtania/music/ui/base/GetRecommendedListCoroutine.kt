@@ -10,6 +10,7 @@ import com.ixtania.music.player.audioplayer.services.AudioPlayerService
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.buildEventRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.state.Resource
@@ -63,7 +64,7 @@ class GetRecommendedListCoroutine(val response: Resource<PlaylistDynamicModel>?,
                     if (tracks.isNotEmpty()) {
                         // The broadcast goes out after 500 ms and only if a message receiver is
                         // set at that moment.
-                        CoroutineScope(js.s0_2.b).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             delay(500L)
                             activity.messageReceiver?.let {
                                 CommonUtils.logDebugMessage(

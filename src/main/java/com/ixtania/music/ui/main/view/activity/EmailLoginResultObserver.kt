@@ -55,7 +55,7 @@ class EmailLoginResultObserver(private val activity: EmailOTPVarifyActivity) : O
                                 "af_complete_registration"
                             )
                         }")
-                        js.e_2.b(CoroutineScope(js.s0_2.b), null, EmailLoginCoroutine("Email", false, null), 3)
+                        js.e_2.b(CoroutineScope(Dispatchers.IO), null, EmailLoginCoroutine("Email", false, null), 3)
                     }else{
                         CoroutineScope(Dispatchers.IO).launch { emailVerifiedEvent(this) }
                     }

@@ -7,6 +7,6 @@ public final class LoginMainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean loginFlag = LoginMainActivity.loginFlag;
         // Fires a terms-continue event on a coroutine; the flag read above is unused.
-        js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(js.s0_2.b), null, new TncContinueEvent(null), 3);
+        js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new TncContinueEvent(null), 3);
     }
 }

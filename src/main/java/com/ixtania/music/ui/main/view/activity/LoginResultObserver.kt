@@ -6,6 +6,8 @@ import com.ixtania.music.data.model.BaseRespModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import app.state.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class LoginResultObserver(val activity: EnterMobileNumberActivity, val number: String, val countryCode: String) :
     Observer<Any?> {
@@ -50,7 +52,7 @@ class LoginResultObserver(val activity: EnterMobileNumberActivity, val number: S
                     )
 
                     // launches the OTP event coroutine in a new scope
-                    js.e_2.a(kotlinx.coroutines.CoroutineScope(js.s0_2.b)) { emailFilledEvent(this) }
+                    js.e_2.a(CoroutineScope(Dispatchers.IO)) { emailFilledEvent(this) }
                 }
             }
         }

@@ -16,6 +16,8 @@ import com.ixtania.music.utils.customview.strings.StringConstants
 import com.ixtania.myplay.activity.R
 import events.LoginEvent
 import helper.SignUpEventTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The mobile login answer on the OTP screen (DispatchingCallback's kind 22, which hands its
@@ -67,7 +69,7 @@ class MobileLoginResultObserver(private val activity: MobileOTPVarifyActivity) :
                         if (newUser != null
                                 && !TextUtils.isEmpty(loginResponse.result?.data?.newUser)
                                 && newUser.contains("true", true)) {
-                            js.e_2.b(kotlinx.coroutines.CoroutineScope(js.s0_2.b), null,
+                            js.e_2.b(CoroutineScope(Dispatchers.IO), null,
                                     SignUpEventTask(loginMethodName, false, null), 3)
                         } else {
                             val params = androidx.activity.n0_2.d("method", loginMethodName)

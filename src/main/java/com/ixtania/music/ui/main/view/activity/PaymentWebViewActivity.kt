@@ -93,7 +93,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
 
             fun callWebLoadEvent(responseCode: Int, name: String, url: String) {
                 if (startTime.a == null) startTime.a = DateUtils.getCurrentDate()
-                js.e_2.b(CoroutineScope(js.s0_2.b), null, WebLoadEventCoroutine(startTime, this@PaymentWebViewActivity, responseCode, name, url, null), 3)
+                js.e_2.b(CoroutineScope(Dispatchers.IO), null, WebLoadEventCoroutine(startTime, this@PaymentWebViewActivity, responseCode, name, url, null), 3)
             }
         }
         printLog("loadUrl $url")

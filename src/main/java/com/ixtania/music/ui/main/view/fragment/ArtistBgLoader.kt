@@ -7,6 +7,7 @@ import android.webkit.URLUtil
 import android.widget.RelativeLayout
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -41,7 +42,7 @@ class ArtistBgLoader(
                         bmp
                     }
 
-                    fragment.loaderScope.launch(js.s0_2.b) {
+                    fragment.loaderScope.launch(Dispatchers.IO) {
                         try {
                             val defBmp1 = defBmp.await()
                             // The drawable is created even when the bitmap is null but is not used

@@ -8,6 +8,7 @@ import app.analytics2.EventManager
 import app.analytics.event.MoreClickedEvent
 import app.util2.formatValue
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 fun CategoryDetailFragment.onMoreClick(selectedMoreBucket: RowsItem?) {
     // Skipped when the fragment is detached, since addFragment needs an attached host.
@@ -23,7 +24,7 @@ fun CategoryDetailFragment.onMoreClick(selectedMoreBucket: RowsItem?) {
 
         // The event is built inside the coroutine, so MainActivity page and section names are read
         // when it runs.
-        js.e_2.a(CoroutineScope(js.s0_2.b)) {
+        js.e_2.a(CoroutineScope(Dispatchers.IO)) {
 
             var map = HashMap<String, String>()
             map["bucket name"] = ""+selectedMoreBucket?.heading

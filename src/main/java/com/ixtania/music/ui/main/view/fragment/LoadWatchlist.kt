@@ -2,6 +2,7 @@ package com.ixtania.music.ui.main.view.fragment
 
 import kotlinx.coroutines.CoroutineScope
 import app.repository.UserRepository
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Nothing is fetched until the adapter exists.
@@ -11,7 +12,7 @@ fun VideoWatchlistFragment.loadWatchlist() {
           val activity =requireActivity()
 
           var userRepository = UserRepository()
-          js.e_2.b(CoroutineScope(js.s0_2.b)) {
+          js.e_2.b(CoroutineScope(Dispatchers.IO)) {
                userRepository.fetchWatchlist(activity)
           }
 

@@ -10,6 +10,7 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import t3.xK.qGqRtHz
@@ -79,7 +80,7 @@ class TvShowViewPagerSetup(
             fragmentViewPager.isUserInputEnabled = false
             // Only when the flag equals 1, the delayed action runs two seconds later in a scope
             // not tied to the fragment's lifecycle.
-            if (fragment.delayedActionFlag == 1) CoroutineScope(js.s0_2.b).launch {
+            if (fragment.delayedActionFlag == 1) CoroutineScope(Dispatchers.IO).launch {
                 delay(2000L)
                 CommonUtils.logDebugMessage("adgasfa", "Afdasfa")
                 fragment.performDelayedAction()

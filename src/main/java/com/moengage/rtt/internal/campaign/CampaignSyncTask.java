@@ -8,7 +8,7 @@ import com.moengage.core.manager.logger.Logger2;
 import com.moengage.core.manager.model.JobTask;
 import com.moengage.rtt.internal.RttManager;
 
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background task that runs one campaign sync and then signals the scheduler job, if one was
@@ -20,7 +20,7 @@ public final class CampaignSyncTask extends BaseTask {
 
     public CampaignSyncTask(Context context, JobTask jobTask) {
         super(context);
-        e_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.jobTask = jobTask;
     }
 
@@ -40,7 +40,7 @@ public final class CampaignSyncTask extends BaseTask {
             Logger2.log(tag + " execute() : Executing Task");
             RttManager rttManager = RttManager.INSTANCE;
             Context context = this.context;
-            e_2.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The job is reported complete whether or not the sync returns normally; an exception
             // is logged.
             rttManager.getRepository(context).syncCampaigns2();
@@ -56,7 +56,7 @@ public final class CampaignSyncTask extends BaseTask {
         // The base result is returned in every path, so a failed sync is not reported as a failed
         // task.
         TaskResult taskResult = this.result;
-        e_2.d(taskResult, "taskResult");
+        Intrinsics.checkNotNullExpressionValue(taskResult, "taskResult");
         return taskResult;
     }
 }

@@ -25,7 +25,7 @@ import com.moengage.rtt.internal.sync.model.UisResponse;
 
 import app.filter.FilterEvaluator;
 
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
@@ -48,10 +48,10 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
      * sdkConfig is checked for null but not kept.
      */
     public RttRepository(RemoteRepository remoteRepository, LocalRepository localRepository, TriggerEventCache cache, SdkConfig sdkConfig) {
-        e_2.e(remoteRepository, "remoteRepository");
-        e_2.e(localRepository, "localRepository");
-        e_2.e(cache, "cache");
-        e_2.e(sdkConfig, "sdkConfig");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(localRepository, "localRepository");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(sdkConfig, "sdkConfig");
         this.remoteRepository = remoteRepository;
         this.localRepository = localRepository;
         this.cache = cache;
@@ -77,7 +77,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
      * the campaign; the count rises by one per call.
      */
     public final void markCampaignShown(Campaign campaign, long time) {
-        e_2.e(campaign, "campaign");
+        Intrinsics.checkNotNullParameter(campaign, "campaign");
         setLastCampaignShownTime(time);
         campaign.getState().setLastShowTime(time);
         CampaignState state = campaign.getState();
@@ -112,13 +112,13 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
 
     @Override
     public List<Campaign> getCampaignsForEvent(String eventName) {
-        e_2.e(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         return this.localRepository.getCampaignsForEvent(eventName);
     }
 
     @Override
     public UisResponse fetchUisResponse(UisRequest uisRequest) {
-        e_2.e(uisRequest, "uisRequest");
+        Intrinsics.checkNotNullParameter(uisRequest, "uisRequest");
         return this.remoteRepository.fetchUisResponse(uisRequest);
     }
 
@@ -129,7 +129,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
 
     @Override
     public Campaign getCampaign(String campaignId) {
-        e_2.e(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
         return this.localRepository.getCampaign(campaignId);
     }
 
@@ -140,7 +140,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
 
     @Override
     public boolean saveCampaign(Campaign campaign) {
-        e_2.e(campaign, "campaign");
+        Intrinsics.checkNotNullParameter(campaign, "campaign");
         return this.localRepository.saveCampaign(campaign);
     }
 
@@ -161,7 +161,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
 
     @Override
     public void saveCampaigns(List<Campaign> campaigns) {
-        e_2.e(campaigns, "campaigns");
+        Intrinsics.checkNotNullParameter(campaigns, "campaigns");
         this.localRepository.saveCampaigns(campaigns);
     }
 
@@ -172,7 +172,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
 
     @Override
     public void setDndTime(DndTime dndTime) {
-        e_2.e(dndTime, "dndTime");
+        Intrinsics.checkNotNullParameter(dndTime, "dndTime");
         this.localRepository.setDndTime(dndTime);
     }
 
@@ -188,7 +188,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
 
     @Override
     public SyncResponse fetchSyncData(SyncRequest syncRequest) {
-        e_2.e(syncRequest, "syncRequest");
+        Intrinsics.checkNotNullParameter(syncRequest, "syncRequest");
         return this.remoteRepository.fetchSyncData(syncRequest);
     }
 
@@ -206,16 +206,16 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
      * device's default time zone; returns null on an unsuccessful response.
      */
     public final UisData getUisData(Campaign campaign, DataPoint dataPoint) throws JSONException {
-        e_2.e(campaign, "campaign");
-        e_2.e(dataPoint, "dataPoint");
+        Intrinsics.checkNotNullParameter(campaign, "campaign");
+        Intrinsics.checkNotNullParameter(dataPoint, "dataPoint");
         BaseRequest baseRequest = getBaseRequest();
         String campaignId = campaign.getCampaignId();
         JSONObject dataPointJson = EventUtils.getDataPointJson(dataPoint.getEventName(), dataPoint.getEventAttributes());
-        e_2.d(dataPointJson, "EventUtils.getDataPointJ\u2026ataPoint.eventAttributes)");
+        Intrinsics.checkNotNullExpressionValue(dataPointJson, "EventUtils.getDataPointJ\u2026ataPoint.eventAttributes)");
         TimeZone timeZone = TimeZone.getDefault();
-        e_2.d(timeZone, "TimeZone.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "TimeZone.getDefault()");
         String id = timeZone.getID();
-        e_2.d(id, "TimeZone.getDefault().id");
+        Intrinsics.checkNotNullExpressionValue(id, "TimeZone.getDefault().id");
         UisResponse fetchUisResponse = fetchUisResponse(new UisRequest(baseRequest, campaignId, dataPointJson, id));
         if (fetchUisResponse.isSuccess()) {
             return fetchUisResponse.getUisData();
@@ -228,7 +228,7 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
      * and whose trigger condition matches; null when none do or on any error.
      */
     public final Campaign getCampaignToShow2(DataPoint dataPoint) {
-        e_2.e(dataPoint, "dataPoint");
+        Intrinsics.checkNotNullParameter(dataPoint, "dataPoint");
         try {
             List<Campaign> campaignsForEvent = getCampaignsForEvent(dataPoint.getEventName());
             if (campaignsForEvent.isEmpty()) {
@@ -261,9 +261,9 @@ public final class RttRepository implements RemoteRepository, LocalRepository {
         List<String> campaignIds = getCampaignIds();
         long lastSyncTime = getLastSyncTime();
         TimeZone timeZone = TimeZone.getDefault();
-        e_2.d(timeZone, "TimeZone.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "TimeZone.getDefault()");
         String id = timeZone.getID();
-        e_2.d(id, "TimeZone.getDefault().id");
+        Intrinsics.checkNotNullExpressionValue(id, "TimeZone.getDefault().id");
         SyncRequest syncRequest = new SyncRequest(baseRequest, campaignIds, lastSyncTime, id);
         try {
             // Account, feature and SDK status are checked before any network call; a blocked state

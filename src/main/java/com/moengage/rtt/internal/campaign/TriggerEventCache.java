@@ -2,7 +2,7 @@ package com.moengage.rtt.internal.campaign;
 
 import g.h.b0;
 
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -17,7 +17,7 @@ public final class TriggerEventCache {
     }
 
     public final void setTriggerEvents(Set<String> triggerEvents) {
-        e_2.e(triggerEvents, "<set-?>");
+        Intrinsics.checkNotNullParameter(triggerEvents, "<set-?>");
         this.triggerEvents = triggerEvents;
     }
 }

@@ -2,7 +2,7 @@ package com.moengage.rtt.internal.sync.model;
 
 import com.moengage.core.manager.model.BaseRequest;
 
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public final class SyncRequest extends BaseRequest {
         // The parent is built from the same request before the null checks run, so the checks
         // guard only this class's own copies.
         super(baseRequest);
-        e_2.e(baseRequest, "baseRequest");
-        e_2.e(campaignIds, "campaignIds");
-        e_2.e(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(baseRequest, "baseRequest");
+        Intrinsics.checkNotNullParameter(campaignIds, "campaignIds");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         this.baseRequest = baseRequest;
         this.campaignIds = campaignIds;
         this.lastSyncTime = lastSyncTime;
@@ -54,7 +54,7 @@ public final class SyncRequest extends BaseRequest {
             SyncRequest syncRequest = (SyncRequest) obj;
             // Two requests are equal only when all four fields match; campaignIds compares as
             // lists, so order and duplicates count.
-            if (e_2.a(this.baseRequest, syncRequest.baseRequest) && e_2.a(this.campaignIds, syncRequest.campaignIds) && this.lastSyncTime == syncRequest.lastSyncTime && e_2.a(this.timezone, syncRequest.timezone)) {
+            if (Intrinsics.areEqual(this.baseRequest, syncRequest.baseRequest) && Intrinsics.areEqual(this.campaignIds, syncRequest.campaignIds) && this.lastSyncTime == syncRequest.lastSyncTime && Intrinsics.areEqual(this.timezone, syncRequest.timezone)) {
                 return true;
             }
             return false;

@@ -3,7 +3,7 @@ package com.moengage.rtt.internal.sync.model;
 import com.moengage.rtt.internal.sync.SyncData;
 
 import g.j.c.d_2;
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a sync call; syncData may be null, and callers must check both isSuccess and
@@ -42,7 +42,7 @@ public final class SyncResponse {
         if (obj instanceof SyncResponse) {
             SyncResponse syncResponse = (SyncResponse) obj;
             // A failed response with no data equals any other failed response with no data.
-            if (this.success == syncResponse.success && e_2.a(this.syncData, syncResponse.syncData)) {
+            if (this.success == syncResponse.success && Intrinsics.areEqual(this.syncData, syncResponse.syncData)) {
                 return true;
             }
             return false;

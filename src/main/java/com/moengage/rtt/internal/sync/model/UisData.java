@@ -1,6 +1,6 @@
 package com.moengage.rtt.internal.sync.model;
 
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public final class UisData {
     private final JSONObject notificationPayload;
 
     public UisData(boolean isUserInSegment, boolean shouldShowNotification, JSONObject notificationPayload) {
-        e_2.e(notificationPayload, "notificationPayload");
+        Intrinsics.checkNotNullParameter(notificationPayload, "notificationPayload");
         this.isUserInSegment = isUserInSegment;
         this.shouldShowNotification = shouldShowNotification;
         // The payload object is stored as given, so later changes to it by the caller show through
@@ -44,7 +44,7 @@ public final class UisData {
             UisData uisData = (UisData) obj;
             // Payload equality relies on JSONObject equality, which for org.json is identity
             // unless overridden, so two parsed copies of the same JSON may not compare equal.
-            if (this.isUserInSegment == uisData.isUserInSegment && this.shouldShowNotification == uisData.shouldShowNotification && e_2.a(this.notificationPayload, uisData.notificationPayload)) {
+            if (this.isUserInSegment == uisData.isUserInSegment && this.shouldShowNotification == uisData.shouldShowNotification && Intrinsics.areEqual(this.notificationPayload, uisData.notificationPayload)) {
                 return true;
             }
             return false;

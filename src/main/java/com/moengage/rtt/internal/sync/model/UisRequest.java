@@ -2,7 +2,7 @@ package com.moengage.rtt.internal.sync.model;
 
 import com.moengage.core.manager.model.BaseRequest;
 
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -20,10 +20,10 @@ public final class UisRequest extends BaseRequest {
         // Parent state comes from the shared base request, which is also kept here for equality
         // and printing.
         super(baseRequest);
-        e_2.e(baseRequest, "baseRequest");
-        e_2.e(campaignId, "campaignId");
-        e_2.e(dataPoint, "dataPoint");
-        e_2.e(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(baseRequest, "baseRequest");
+        Intrinsics.checkNotNullParameter(campaignId, "campaignId");
+        Intrinsics.checkNotNullParameter(dataPoint, "dataPoint");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         this.baseRequest = baseRequest;
         this.campaignId = campaignId;
         this.dataPoint = dataPoint;
@@ -55,7 +55,7 @@ public final class UisRequest extends BaseRequest {
             UisRequest uisRequest = (UisRequest) obj;
             // The dataPoint JSON is compared with its own equals, so two requests built from
             // separately created JSON for the same event may differ.
-            if (e_2.a(this.baseRequest, uisRequest.baseRequest) && e_2.a(this.campaignId, uisRequest.campaignId) && e_2.a(this.dataPoint, uisRequest.dataPoint) && e_2.a(this.timezone, uisRequest.timezone)) {
+            if (Intrinsics.areEqual(this.baseRequest, uisRequest.baseRequest) && Intrinsics.areEqual(this.campaignId, uisRequest.campaignId) && Intrinsics.areEqual(this.dataPoint, uisRequest.dataPoint) && Intrinsics.areEqual(this.timezone, uisRequest.timezone)) {
                 return true;
             }
             return false;

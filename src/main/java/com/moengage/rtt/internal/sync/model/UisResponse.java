@@ -1,7 +1,7 @@
 package com.moengage.rtt.internal.sync.model;
 
 import g.j.c.d_2;
-import g.j.c.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a segment check; uisData is null whenever the default-argument constructor was called
@@ -38,7 +38,7 @@ public final class UisResponse {
         }
         if (obj instanceof UisResponse) {
             UisResponse uisResponse = (UisResponse) obj;
-            if (this.success == uisResponse.success && e_2.a(this.uisData, uisResponse.uisData)) {
+            if (this.success == uisResponse.success && Intrinsics.areEqual(this.uisData, uisResponse.uisData)) {
                 return true;
             }
             return false;

@@ -2,7 +2,7 @@ package com.moengage.rtt.internal.sync.model;
 
 import com.moengage.rtt.internal.sync.SyncData;
 
-import g.j.c.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class SyncResponse {
     }
 
     // Default-argument constructor: bit 2 set in the mask leaves syncData null.
-    public SyncResponse(boolean success, SyncData syncData, int defaultsMask, d_2 marker) {
+    public SyncResponse(boolean success, SyncData syncData, int defaultsMask, DefaultConstructorMarker marker) {
         // Only the mask bit 2 is read; the marker argument is ignored and other bits have no
         // effect.
         this(success, (defaultsMask & 2) != 0 ? null : syncData);

@@ -1,6 +1,6 @@
 package com.moengage.rtt.internal.sync.model;
 
-import g.j.c.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class UisResponse {
     }
 
     // Default-argument constructor: bit 2 set in the mask leaves uisData null.
-    public UisResponse(boolean success, UisData uisData, int defaultsMask, d_2 marker) {
+    public UisResponse(boolean success, UisData uisData, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 2 of the mask is read; the marker is unused.
         this(success, (defaultsMask & 2) != 0 ? null : uisData);
     }

@@ -31,7 +31,7 @@ import com.ixtania.myplay.activity.util.AppUtils2;
 import com.ixtania.myplay.activity.util.AppboyEvents;
 import com.ixtania.myplay.activity.util.JsonUtils;
 
-import d.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class UserPlaylistSyncService extends IntentService {
      * handled intent.
      */
     private static boolean syncFailed = false;
-    private a_2 broadcaster;
+    private LocalBroadcastManager broadcaster;
     /**
      * Set while the service instance exists, and cleared again when an intent finishes.
      */
@@ -162,7 +162,7 @@ public class UserPlaylistSyncService extends IntentService {
                     }
                     // update anyways with intent
                     Intent intent = new Intent("action_playlist_item_create_state_changed");
-                    broadcaster.d(intent);
+                    broadcaster.sendBroadcast(intent);
                 } else {
                     // later pages return without updating the revision
                     return playlists;
@@ -243,7 +243,7 @@ public class UserPlaylistSyncService extends IntentService {
         sessionInfo = dataManager.getEndpoints();
 
         // init broadcaster
-        broadcaster = a_2.b(getApplicationContext());
+        broadcaster = LocalBroadcastManager.getInstance(getApplicationContext());
 
     }
 
@@ -322,7 +322,7 @@ public class UserPlaylistSyncService extends IntentService {
             // Sent even when the sync failed, so listeners waiting on the initial loading are
             // always released.
             Intent loadingIntent = new Intent("action_playlist_initial_loading_complete");
-            broadcaster.d(loadingIntent);
+            broadcaster.sendBroadcast(loadingIntent);
         }
         this.running = false;
         this.syncFailed = false;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +68,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
      * with page.
      */
     private boolean hasMore = true;
-    private d.m.a.a_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
 
     public ArtistListingFragment() {
@@ -198,7 +199,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
             ((HomeActivity) getActivity()).onInnerScreenOpened();
             ((HomeActivity) getActivity()).refreshInnerScreenState();
         }
-        broadcastManager = d.m.a.a_2.b(getActivity());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         AnalyticsTracker.onScreenCreated(getActivity(), ArtistListingFragment.class.getName());
         try {
             // The section name is fixed, so the null check below only depends on the activity.
@@ -362,7 +363,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
                     // The count is always 0 in this intent.
                     bundle.putInt("extra_media_item_favorite_count", 0);
                     favouriteStateChangedIntent.putExtras(bundle);
-                    broadcastManager.d(favouriteStateChangedIntent);
+                    broadcastManager.sendBroadcast(favouriteStateChangedIntent);
 
                     // The artist id is turned into a string by concatenation.
                     apiManager.loginWithCredentials("" + artistFollow.getId(), "ondemandradio", "favorite", this);
@@ -413,7 +414,7 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
                     bundle.putBoolean("extra_media_item_favorite_is_favorite", false);
                     bundle.putInt("extra_media_item_favorite_count", 0);
                     favouriteStateChangedIntent.putExtras(bundle);
-                    broadcastManager.d(favouriteStateChangedIntent);
+                    broadcastManager.sendBroadcast(favouriteStateChangedIntent);
 
                 } else {
                     artistFollow.setFollowed(true);

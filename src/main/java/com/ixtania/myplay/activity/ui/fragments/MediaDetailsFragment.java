@@ -38,6 +38,7 @@ import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.mediarouter.app.MediaRouteActionProvider;
 import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -200,7 +201,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
     private GlymphTextView favouriteIcon;
     private GlymphTextView favIconTop;
     private Context context;
-    private d.m.a.a_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private CacheReceiver receiver;
     private String contentTitle;
     private String subSection;
@@ -3981,7 +3982,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 		hideFavoriteButtons();
 
 		IntentFilter filter = new IntentFilter("action_media_item__favorite_state_changed");
-		broadcastManager.c(broadcastReceiver, filter);
+		broadcastManager.registerReceiver(broadcastReceiver, filter);
 		// Returns early after the favourite receiver is registered. This happens only when there
 		// is no parent fragment and openComments has flagged a child activity, so coming back from
 		// comments does not refetch.
@@ -4269,7 +4270,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
 			fragmentManager = getActivity().getSupportFragmentManager();
 		}
 
-		broadcastManager = d.m.a.a_2.b(context);
+		broadcastManager = LocalBroadcastManager.getInstance(context);
 		broadcastReceiver = new FavouriteStateReceiver(this);
 
 		// Arguments must be non-null and hold "argument_mediaitem". mediaItem is dereferenced
@@ -4683,7 +4684,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
     
     @Override
 	public void onStop() {
-		broadcastManager.e(broadcastReceiver);
+		broadcastManager.unregisterReceiver(broadcastReceiver);
 
 		super.onStop();
 		AnalyticsTracker.endSession(getActivity());
@@ -5055,7 +5056,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                             pendingTrack = null;
                                             updateSongCountText();
                                             Intent intent = new Intent("action_playlist_item_create_state_changed");
-                                            broadcastManager.d(intent);
+                                            broadcastManager.sendBroadcast(intent);
                                             break;
                                         }
                                         if (track != null) {
@@ -5139,7 +5140,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             bundleExtras.putBoolean("extra_media_item_favorite_is_favorite", true);
                             bundleExtras.putInt("extra_media_item_favorite_count", favorites);
                             intentAction.putExtras(bundleExtras);
-                            broadcastManager.d(intentAction);
+                            broadcastManager.sendBroadcast(intentAction);
                         } else {
                             Intent intentAction = new Intent("action_media_item__favorite_state_changed");
                             Bundle bundleExtras = new Bundle();
@@ -5147,7 +5148,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                             bundleExtras.putBoolean("extra_media_item_favorite_is_favorite", true);
                             bundleExtras.putInt("extra_media_item_favorite_count", favorites);
                             intentAction.putExtras(bundleExtras);
-                            broadcastManager.d(intentAction);
+                            broadcastManager.sendBroadcast(intentAction);
                         }
                         // The favorite is also posted as a user activity for this item.
                         dataManager.trackUserAction(mediaItem.getId() + "", contentTitle, "favorite", this);
@@ -5184,7 +5185,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                 bundleExtras.putBoolean("extra_media_item_favorite_is_favorite", false);
                                 bundleExtras.putInt("extra_media_item_favorite_count", favorites);
                                 intentAction.putExtras(bundleExtras);
-                                broadcastManager.d(intentAction);
+                                broadcastManager.sendBroadcast(intentAction);
                             } else {
                                 Intent intentAction = new Intent("action_media_item__favorite_state_changed");
                                 Bundle bundleExtras = new Bundle();
@@ -5192,7 +5193,7 @@ public class MediaDetailsFragment extends SessionAwareFragment implements Respon
                                 bundleExtras.putBoolean("extra_media_item_favorite_is_favorite", false);
                                 bundleExtras.putInt("extra_media_item_favorite_count", favorites);
                                 intentAction.putExtras(bundleExtras);
-                                broadcastManager.d(intentAction);
+                                broadcastManager.sendBroadcast(intentAction);
                             }
 
                         } else {

@@ -71,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MyMusicFragment extends BaseFragment implements ResponseListener, ArtistListAdapter.ArtistFollowListener {
 
@@ -81,7 +81,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
 	 private RecyclerView recyclerView;
 	 private MyMusicAdapter adapter;
      private DataManager preferences;
-     private a_2 localBroadcastManager;
+     private LocalBroadcastManager localBroadcastManager;
 	 private UserPreferences settings;
      public Toolbar toolbar;
 	  private PlayerBarFragment playerBar;
@@ -94,7 +94,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
         super.onCreate(savedInstanceState);
         preferences = DataManager.getInstance(getActivity().getApplicationContext());
         preferences.getUserPreferences();
-        localBroadcastManager = a_2.b(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         ((MainActivity)getActivity()).resetToolbar();
         ((MainActivity)getActivity()).updateBottomNavigation();
     }
@@ -840,7 +840,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                         bundle.putBoolean("extra_media_item_favorite_is_favorite", true);
                         bundle.putInt("extra_media_item_favorite_count", 0);
                         broadcastIntent.putExtras(bundle);
-                        localBroadcastManager.d(broadcastIntent);
+                        localBroadcastManager.sendBroadcast(broadcastIntent);
 
                         preferences.checkBadgesAlert(mediaItem.getId() + "", "ondemandradio", "favorite", this);
 
@@ -896,7 +896,7 @@ public class MyMusicFragment extends BaseFragment implements ResponseListener, A
                         bundle.putBoolean("extra_media_item_favorite_is_favorite", false);
                         bundle.putInt("extra_media_item_favorite_count", 0);
                         broadcastIntent.putExtras(bundle);
-                        localBroadcastManager.d(broadcastIntent);
+                        localBroadcastManager.sendBroadcast(broadcastIntent);
                     }  else {
                         mediaItem.setFollowed(true);
                         adapter.updateItem(mediaItem, position);

@@ -41,6 +41,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,7 +179,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         playlistFragment.show(getFragmentManager(), "PlaylistDialogFragment");
     }
 
-    private d.m.a.a_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private int favoriteState = 0;
 
     /**
@@ -828,7 +829,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
             }
         }
 
-        broadcastManager = d.m.a.a_2.b(getActivity());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         favoriteReceiver = new FavoriteReceiver(PodcastDetailFragment.this);
 
         // The cache receiver is registered on the activity once per instance. onDestroy
@@ -998,7 +999,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
         IntentFilter filter = new IntentFilter("action_media_item__favorite_state_changed");
         // The favorite receiver is registered only between onStart and onStop, so updates while
         // stopped are not received.
-        broadcastManager.c(favoriteReceiver, filter);
+        broadcastManager.registerReceiver(favoriteReceiver, filter);
     }
 
     @Override
@@ -1014,7 +1015,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
     public void onStop() {
         super.onStop();
 
-        broadcastManager.e(favoriteReceiver);
+        broadcastManager.unregisterReceiver(favoriteReceiver);
     }
 
     @Override
@@ -1244,7 +1245,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                         intent.putExtras(bundle);
                         // The broadcast lets other screens, and this fragment's own
                         // FavoriteReceiver, update their follow state.
-                        broadcastManager.d(intent);
+                        broadcastManager.sendBroadcast(intent);
                         dataManager.loginWithCredentials("" + mediaItem.getId(), "ondemandradio",
                                 "favorite", this);
                         HashMap<String, String> attributes = new HashMap<>();
@@ -1283,7 +1284,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                     bundle.putBoolean("extra_media_item_favorite_is_favorite", false);
                     bundle.putInt("extra_media_item_favorite_count", 0);
                     intent.putExtras(bundle);
-                    broadcastManager.d(intent);
+                    broadcastManager.sendBroadcast(intent);
                 } else {
                     setFollowButtons(false);
                     followButton.setText(getActivity().getString(R.string.str_unfollow));

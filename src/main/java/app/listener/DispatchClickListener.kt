@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.airbnb.lottie.LottieAnimationView
 import com.ixtania.music.data.model.MessageModel
 import com.ixtania.music.data.model.MessageType
@@ -123,7 +124,7 @@ class DispatchClickListener(
                     activity.overridePendingTransition(R.anim.enter, R.anim.exit)
                     val intent = Intent("paytm_insider")
                     intent.putExtra("callOnStart", "tv_login")
-                    b3.a_2.a(activity).c(intent)
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
                     activity.finish()
                 } else {
                     activity.closeLoginScreen()

@@ -51,7 +51,6 @@ import app.analytics.event.NpayFomoBannerClickedEvent
 import app.analytics.event.VideoPlayerLockTappedEvent
 import app.analytics2.EventManager
 import app.ui.adapter.RowItemsAdapter
-import b3.a_2
 import formatting.ContentTypeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

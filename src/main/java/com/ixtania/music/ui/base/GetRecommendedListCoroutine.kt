@@ -3,6 +3,7 @@ package com.ixtania.music.ui.base
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.data.model.DetailPages
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -83,7 +84,7 @@ class GetRecommendedListCoroutine(val response: Resource<PlaylistDynamicModel>?,
                                     "EVENT",
                                     131
                                 )
-                                b3.a_2.a(activity).c(recommendedSong)
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(recommendedSong)
                             }
                         }
 

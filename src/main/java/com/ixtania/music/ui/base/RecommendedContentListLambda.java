@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.music.utils.ConnectionUtil;
 import app.constants.AppConstants;
@@ -43,7 +44,7 @@ public final class RecommendedContentListLambda extends kp.k_2 implements Functi
         Intent intent = new Intent("AudioPlayerEvent");
         intent.putExtra("EVENT", 115);
         BaseActivity baseActivity = activity;
-        b3.a_2.a(baseActivity).c(intent);
+        LocalBroadcastManager.getInstance(baseActivity).sendBroadcast(intent);
         // Set before the connectivity check, so it stays true even when offline and nothing is
         // fetched.
         PlayerFlags.isRecommendedListRequested = true;

@@ -3,6 +3,7 @@ package com.ixtania.music.ui.main.view.activity;
 import android.content.Intent;
 import android.util.SparseIntArray;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixtania.music.utils.CommonUtils;
 
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class VideoStoryTypeHandler extends rp.j_2 implements Function2 {
             Intent intent = new Intent("storyPlayerEvent");
             intent.putExtra("EVENT", 121);
             intent.putExtra("isVideoStory", isVideoStory);
-            b3.a_2.a(storyDisplayActivity).c(intent);
+            LocalBroadcastManager.getInstance(storyDisplayActivity).sendBroadcast(intent);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment.shorts
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.event.StreamEvent
 import app.analytics.event.StreamStartEvent
 import app.analytics.event.StreamTriggerEvent
@@ -953,7 +954,7 @@ class ShortsFragment : BaseFragment() {
         broadcastIntent.putExtra("EVENT_FOR_FINISH", 118)
         // Broadcasts event code 118 on "videoPlayerPIPEvent" before the shorts UI takes over the
         // activity.
-        b3.a_2.a(activity as MainActivity).c(broadcastIntent)
+        LocalBroadcastManager.getInstance(activity as MainActivity).sendBroadcast(broadcastIntent)
 
         (activity as MainActivity).hideMiniPlayer()
         requireActivity().window.setFlags(0, 0)

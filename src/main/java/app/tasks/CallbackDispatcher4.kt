@@ -1,5 +1,6 @@
 package app.tasks
 
+import androidx.media3.common.PlaybackException
 import app.ui.adapter.RecommendationAdapter
 import android.content.Context
 import android.content.Intent
@@ -198,7 +199,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
             }
 
             9 -> {
-                (listener as g3.j0_2.c_2).Y0(this.target as g3.h0_2)
+                (listener as g3.j0_2.c_2).Y0(this.target as PlaybackException)
             }
 
             else -> {

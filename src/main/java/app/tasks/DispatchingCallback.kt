@@ -15,6 +15,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.PlayerMessage
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -377,11 +379,11 @@ class DispatchingCallback(
     override fun invoke(listener: Any?) {
         when (kind) {
             // The kind selects which listener method runs; any kind other than 6, 7 or 9 falls
-            // through to V with the target cast to g3.h0_2.
+            // through to V with the target cast to PlaybackException.
             6 -> (listener as g3.j0_2.c_2).f0((target as f3.h_2).s)
-            7 -> (listener as g3.j0_2.c_2).x1(target as g3.k_2)
+            7 -> (listener as g3.j0_2.c_2).x1(target as DeviceInfo)
             9 -> (listener as g3.j0_2.c_2).M((target as p4_2).m)
-            else -> (listener as g3.j0_2.c_2).V(target as g3.h0_2)
+            else -> (listener as g3.j0_2.c_2).V(target as PlaybackException)
         }
     }
 

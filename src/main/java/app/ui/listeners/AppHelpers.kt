@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.util.JsonReader
+import androidx.media3.common.text.CueGroup
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.utils.CommonUtils
 import java.io.IOException
@@ -34,7 +35,7 @@ class AppHelpers : c4.q_2, f2.g_2.a_2, p4.r_2, j3.g_2, y5.l4_2.d_2, j9.r_2.a_2, 
     fun createExtractors(): Array<p4.n_2?>? = arrayOf(j5.g_2(16, m5.o_2.a_2.a))
 
     override fun u(value: com.google.common.collect.y_2?)  {}
-    override fun p(value: i3.b_2?)  {  }
+    override fun p(value: CueGroup?)  {  }
 
     @Throws(IOException::class)
     override fun e(reader: JsonReader?): Any  = cd.a_2.d(reader)

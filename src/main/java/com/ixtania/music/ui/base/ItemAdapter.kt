@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.base
 
+import androidx.media3.common.Metadata
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.utils.CommonUtils
@@ -33,5 +34,5 @@ object ItemAdapter : uc.f_2, d4.b_2 {
     /**
      * Events of this type are ignored.
      */
-    override fun h(event: g3.d0_2) {}
+    override fun h(event: Metadata) {}
 }

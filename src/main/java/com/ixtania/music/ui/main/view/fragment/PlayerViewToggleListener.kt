@@ -1,6 +1,16 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import androidx.core.view.isVisible
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
 import androidx.media3.ui.PlayerView
 import com.google.android.material.imageview.ShapeableImageView
 import g3.j0_2
@@ -29,16 +39,16 @@ class PlayerViewToggleListener(
      * view. Only U1 affects visibility.
      */
     override fun G0(first: Int, second: Int) {}
-    override fun I1(value: g3.a1_2?) {}
+    override fun I1(value: Tracks?) {}
     override fun J(value: Int) {}
     override fun J1(value: Int, flag: Boolean) {}
-    override fun K(value: g3.d_2?) {}
+    override fun K(value: AudioAttributes?) {}
     override fun K1(value: Long) {}
     override fun L(value: Int) {}
-    override fun M(value: g3.c0_2?) {}
+    override fun M(value: MediaMetadata?) {}
     override fun N(flag: Boolean) {}
     override fun N1(value: g3.i0_2?) {}
-    override fun O1(value: Int, item: g3.w_2?) {}
+    override fun O1(value: Int, item: MediaItem?) {}
     override fun S0(value: Int) {}
     override fun S1(
         value: Int,
@@ -47,26 +57,26 @@ class PlayerViewToggleListener(
     ) {
     }
 
-    override fun U0(value: g3.c0_2?) {}
-    override fun V(value: g3.h0_2?) {}
-    override fun Y0(value: g3.h0_2?) {}
+    override fun U0(value: MediaMetadata?) {}
+    override fun V(value: PlaybackException?) {}
+    override fun Y0(value: PlaybackException?) {}
     override fun Z0(flag: Boolean) {}
     override fun a0(value: Int) {}
-    override fun d(value: g3.e1_2?) {}
+    override fun d(value: VideoSize?) {}
     override fun d0(flag: Boolean) {}
     override fun e1(value: Int, flag: Boolean) {}
     override fun f0(value: j0_2.a_2?) {}
     override fun g1(value: Float) {}
-    override fun h(value: g3.d0_2?) {}
+    override fun h(value: Metadata?) {}
     override fun k(flag: Boolean) {}
     override fun o0(value: Int, flag: Boolean) {}
-    override fun o1(value: g3.x0_2?) {}
-    override fun p(value: i3.b_2?) {}
+    override fun o1(value: TrackSelectionParameters?) {}
+    override fun p(value: CueGroup?) {}
     override fun p0(value: Long) {}
     override fun q0(value: j0_2.b_2?) {}
     override fun r1(value: g3.s0_2?, number: Int) {}
     override fun v0() {}
     override fun w0(list: List<*>?) {}
-    override fun x1(value: g3.k_2?) {}
+    override fun x1(value: DeviceInfo?) {}
     override fun z1(value: Long) {}
 }

@@ -1,4 +1,0 @@
-package g3
-
-/** media3's audio attributes under their R8 name, as the player's listener (j0_2.c_2) is told them. */
-typealias d_2 = androidx.media3.common.AudioAttributes

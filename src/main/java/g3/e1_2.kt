@@ -1,4 +1,0 @@
-package g3
-
-/** media3's video size under its R8 name, as the player's listener (j0_2.c_2) is told it. */
-typealias e1_2 = androidx.media3.common.VideoSize

@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.camera.view.PreviewView
+import androidx.media3.common.util.Log
 import app.tasks.ActionHandler
 import download2.DownloadCallback
 import com.ixtania.music.player.videoplayer.VideoPlayerActivity
@@ -191,11 +192,11 @@ class o_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                     try {
                         controller = i_2.g(controllerFuture) as y5.r_2
                     } catch (e: CancellationException) {
-                        j3.p_2.i("MediaController", "MediaController future failed (so we couldn't release it)", e)
+                        Log.w("MediaController", "MediaController future failed (so we couldn't release it)", e)
                         session.a.v = null
                         return
                     } catch (e: ExecutionException) {
-                        j3.p_2.i("MediaController", "MediaController future failed (so we couldn't release it)", e)
+                        Log.w("MediaController", "MediaController future failed (so we couldn't release it)", e)
                         session.a.v = null
                         return
                     }

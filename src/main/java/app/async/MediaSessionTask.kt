@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.RemoteException
 import android.widget.TextView
+import androidx.media3.common.util.Log
 import com.ixtania.music.ui.main.view.fragment.LyricsMusicFragment
 import kotlin.jvm.internal.Ref
 import app.async.h_2
@@ -60,7 +61,7 @@ class MediaSessionTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: An
                     }
                     // A repeated request is only logged and is still added again below.
                     if (connectedControllersManager.i(controller)) {
-                        j3.p_2.h(
+                        Log.w(
                             "MediaSessionStub",
                             "Controller $controller has sent connection" +
                                     " request multiple times"
@@ -76,7 +77,7 @@ class MediaSessionTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: An
                     // finally sends P(0).
                     val controllerInfo = connectedControllersManager.h(controller)
                     if (controllerInfo == null) {
-                        j3.p_2.h("MediaSessionStub", "Ignoring connection request from unknown controller info")
+                        Log.w("MediaSessionStub", "Ignoring connection request from unknown controller info")
                         return
                     }
                     val player = sessionState.s

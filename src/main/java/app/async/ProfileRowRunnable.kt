@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.media3.common.util.Log
 import com.ixtania.music.ui.main.view.fragment.ProfileCancelListener
 import com.ixtania.music.ui.main.view.fragment.ProfileFragment
 import com.ixtania.music.utils.CommonUtils
@@ -73,7 +74,7 @@ class ProfileRowRunnable (val target: Any, val arg0: Int, val arg1: Int, val kin
                                     g.T(!g.k1())
                                 }
                             }
-                            else -> j3.p_2.h("VolumeProviderCompat", "onAdjustVolume: Ignoring unknown direction: $arg0")
+                            else -> Log.w("VolumeProviderCompat", "onAdjustVolume: Ignoring unknown direction: $arg0")
                         }
                     }
                 }

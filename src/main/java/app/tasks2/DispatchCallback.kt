@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import androidx.media3.common.util.Log
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.imageview.ShapeableImageView
@@ -73,7 +74,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
         val mediaId = description.a
         // An empty or null media ID is logged and ignored, and nothing is removed.
         if (TextUtils.isEmpty(mediaId)) {
-            j3.p_2.h("MediaSessionLegacyStub", "onRemoveQueueItem(): Media ID shouldn't be null")
+            Log.w("MediaSessionLegacyStub", "onRemoveQueueItem(): Media ID shouldn't be null")
         } else {
             val player = legacyStub.g.s
             // Command 17 must be available before the timeline is read; without it the item cannot
@@ -91,7 +92,7 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                 }
                 return
             }
-            j3.p_2.h("MediaSessionLegacyStub", "Can't remove item by ID without COMMAND_GET_TIMELINE being available")
+            Log.w("MediaSessionLegacyStub", "Can't remove item by ID without COMMAND_GET_TIMELINE being available")
         }
     }
 

@@ -170,7 +170,7 @@ class SplashStartupCallback(private val kind: Int) : ValueFunction<Any?, Any?>, 
                     category,
                     tag as String,
                     " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                    fp.a_2.b(e)
+                    e.stackTraceToString()
                 )
             }
         }

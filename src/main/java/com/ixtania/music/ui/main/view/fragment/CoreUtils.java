@@ -21,7 +21,7 @@ public final class CoreUtils implements PlaylistAdapter.Listener, uc.f_2, p4.p_2
             } else try {
                 closeable.close();
             } catch (Throwable throwable) {
-                fp.a_2.a(cause, throwable);
+                kotlin.ExceptionsKt.addSuppressed(cause, throwable);
             }
         } catch (Throwable thrown) {
             // rethrown unchanged so callers need not declare IOException

@@ -1,6 +1,7 @@
 package app.analytics4
 
 import android.util.Log
+import com.facebook.internal.Utility
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
@@ -78,9 +79,9 @@ object RestrictiveRules {
                         restrictiveParams
                     )
                     // A rule is stored only when it has a restrictive_param object, and its map is
-                    // replaced by the result of j9.m0_2.i.
+                    // replaced by the result of Utility.convertJSONObjectToStringMap.
                     restrictiveParamJson?.let { param ->
-                        rule.restrictiveParams = j9.m0_2.i(param)
+                        rule.restrictiveParams = Utility.convertJSONObjectToStringMap(param)
                         restrictiveRules.add(rule)
                     }
                     // The process_event_name key is checked separately, so an event can be listed

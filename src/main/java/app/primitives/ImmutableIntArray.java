@@ -1,6 +1,6 @@
 package app.primitives;
 
-import aq.z0_2;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -39,9 +39,9 @@ public final class ImmutableIntArray implements Serializable {
             return false;
         }
         for (int index = 0; index < length; index++) {
-            z0_2.i(index, this.end - this.start);
+            Preconditions.checkElementIndex(index, this.end - this.start);
             int value = this.array[this.start + index];
-            z0_2.i(index, immutableIntArray.end - immutableIntArray.start);
+            Preconditions.checkElementIndex(index, immutableIntArray.end - immutableIntArray.start);
             if (value != immutableIntArray.array[immutableIntArray.start + index]) {
                 return false;
             }

@@ -1,5 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment;
 
+import com.google.gson.reflect.TypeToken;
 import com.ixtania.music.data.model.Contact;
 
 import java.util.ArrayList;
@@ -8,5 +9,5 @@ import java.util.ArrayList;
  * Anonymous subclass so the generic type ArrayList<Contact> survives erasure and can be read back
  * at runtime for deserialization.
  */
-public final class ContactListTypeToken extends ke.a_2<ArrayList<Contact>> {
+public final class ContactListTypeToken extends TypeToken<ArrayList<Contact>> {
 }

@@ -41,7 +41,7 @@ public final class PauseAllAudioDownloadsLambda extends kp.k_2 implements Functi
                 DownloadQueueDao downloadQueueDao = database.downloadQueueDao();
                 if (downloadQueueDao != null) {
                     // Only AUDIO rows are paused here; podcast rows are not included.
-                    kp.b_2.c(downloadQueueDao.pauseByContentType(ContentTypes.AUDIO.getValue()));
+                    kotlin.coroutines.jvm.internal.Boxing.boxInt(downloadQueueDao.pauseByContentType(ContentTypes.AUDIO.getValue()));
                 }
             }
             AudioDownloadManager audioDownloadManager = baseActivity.audioDownloadManager;

@@ -1,7 +1,9 @@
 package app.dispatch
 
-class DelegatingListener<T> : e2.a_2<T> {
-    var listener: e2.a_2<T>? = null
+import androidx.core.util.Consumer
+
+class DelegatingListener<T> : Consumer<T> {
+    var listener: Consumer<T>? = null
 
     /**
      * Throws until a listener is assigned; the current listener is read at each call, so it can be

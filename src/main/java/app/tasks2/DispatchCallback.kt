@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -332,11 +333,11 @@ class DispatchCallback(val kind: Int, val target: Any, val arg: Any?) :
                         ViewUtils.hide(fragment.`_$_findCachedViewById`(R.id.tvSubTitle) as TextView)
                         if (playlistModel.data?.head?.data?.misc?.description != null) {
                             if (!TextUtils.isEmpty(playlistModel.data?.head?.data?.misc?.description?.trim())) {
-                                // From API 24 onward the description goes through c2.f_2.b; older
+                                // From API 24 onward the description goes through HtmlCompat.fromHtml; older
                                 // releases use the single-argument Html.fromHtml.
                                 if (Build.VERSION.SDK_INT >= 24) {
                                     (fragment.`_$_findCachedViewById`(R.id.tvReadMore) as ShowMoreTextView).text =
-                                        c2.f_2.b(playlistModel.data?.head?.data?.misc?.description!!)
+                                        HtmlCompat.fromHtml(playlistModel.data?.head?.data?.misc?.description!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 } else {
                                     (fragment.`_$_findCachedViewById`(R.id.tvReadMore) as ShowMoreTextView).text =
                                         Html.fromHtml(playlistModel.data?.head?.data?.misc?.description)

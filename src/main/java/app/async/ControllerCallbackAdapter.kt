@@ -3,6 +3,7 @@ package app.async
 import android.os.Looper
 import android.os.RemoteException
 import androidx.lifecycle.Observer
+import com.google.common.util.concurrent.MoreExecutors
 import com.ixtania.music.data.model.MoodRadioListRespModel
 import com.ixtania.music.ui.main.view.fragment.DiscoverTabFragment
 import com.ixtania.music.utils.CommonUtils
@@ -90,8 +91,8 @@ class ControllerCallbackAdapter(
                 mps.l()
                 listener.e()
             }
-            // Completion is handled by CustomLayoutResultListener on the jc.d_2.INSTANCE executor.
-            resultFuture.addListener(CustomLayoutResultListener(mps, id, 0, resultFuture), jc.d_2.INSTANCE)
+            // Completion is handled by CustomLayoutResultListener on the direct executor.
+            resultFuture.addListener(CustomLayoutResultListener(mps, id, 0, resultFuture), MoreExecutors.directExecutor())
         }
     }
 }

@@ -8,9 +8,9 @@ import com.ixtania.myplay.MyFcmMessageListenerService;
 import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.util.AppLogger;
 
-import f.a.a.a_2;
-import f.a.a.c_2;
-import f.a.a.i_2;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Identify;
 
 import java.util.HashMap;
 
@@ -32,9 +32,9 @@ public class AmplitudeTracker {
           if (TextUtils.isEmpty(prefs.getString("Amplitude_" + attrName))
                   || (!prefs.getString("Amplitude_" + attrName).equals(attrValue))){
 
-              i_2 id = new i_2();
-              id.c(attrName, attrValue);
-              a_2.a().v(id);
+              Identify id = new Identify();
+              id.set(attrName, attrValue);
+              Amplitude.getInstance().identify(id);
               AppLogger.logNotice("Amplitude Attribute ::::: " + attrName + " :: " + attrValue);
               // Cache is written after the send is queued; an empty attrValue is never treated as
               // cached, so it is resent every time.
@@ -51,9 +51,9 @@ public class AmplitudeTracker {
         if (TextUtils.isEmpty(prefs.getString("Amplitude_" + attrName))
                 || (!prefs.getString("Amplitude_" + attrName).equals(String.valueOf(attrValue)))){
 
-            i_2 id = new i_2();
-            id.d(attrName, attrValue);
-            a_2.a().v(id);
+            Identify id = new Identify();
+            id.set(attrName, attrValue);
+            Amplitude.getInstance().identify(id);
             AppLogger.logNotice("Amplitude Attribute ::::: " + attrName + " :: " + attrValue);
             prefs.putString("Amplitude_" + attrName, String.valueOf(attrValue));
         }
@@ -64,14 +64,14 @@ public class AmplitudeTracker {
      * Unlike the setters, this sends on every call with no cache check.
      */
     public static final void sendAttribute(final Context context, final String attrName, final String attrValue) {
-        i_2 id = new i_2();
-        id.b(attrName, attrValue);
-        a_2.a().v(id);
+        Identify id = new Identify();
+        id.setOnce(attrName, attrValue);
+        Amplitude.getInstance().identify(id);
         AppLogger.logNotice("Amplitude Attribute ::::: " + attrName + " :: " + attrValue);
     }
 
   public static final String getRealUserId(){
-      return a_2.a().u();
+      return Amplitude.getInstance().getUserId();
   }
 
 
@@ -80,11 +80,11 @@ public class AmplitudeTracker {
      * application lifecycle.
      */
     public static final void initialize(Activity activity) {
-        a_2.a().f0(true);
-              c_2 ampClient = a_2.a();
-              ampClient.y(activity, activity.getString(R.string.amplitude_api_key));
-              ampClient.o(activity.getApplication());
-              a_2.a().p(false);
+        Amplitude.getInstance().trackSessionEvents(true);
+              AmplitudeClient ampClient = Amplitude.getInstance();
+              ampClient.initialize(activity, activity.getString(R.string.amplitude_api_key));
+              ampClient.enableForegroundTracking(activity.getApplication());
+              Amplitude.getInstance().enableLogging(false);
     }
 
 /**
@@ -92,8 +92,8 @@ public class AmplitudeTracker {
  */
 public static final boolean hasRealUserId(){
     try {
-        if(a_2.a() != null) {
-            String id = a_2.a().u();
+        if(Amplitude.getInstance() != null) {
+            String id = Amplitude.getInstance().getUserId();
             AppLogger.logNotice("Amplitude ::::::: RealUserId ::: " + id);
             if (!TextUtils.isEmpty(id) && !id.equals("0")){
                 return true;
@@ -107,7 +107,7 @@ public static final boolean hasRealUserId(){
 }
 
     public static final void setUserId(final String userId){
-        a_2.a().E(userId);
+        Amplitude.getInstance().setUserId(userId);
     }
 
     /**
@@ -116,7 +116,7 @@ public static final boolean hasRealUserId(){
     public static final void logEvent(final String event, final HashMap<String, Object> attributes){
 
         if(attributes == null){
-            a_2.a().F(event, new JSONObject());
+            Amplitude.getInstance().logEvent(event, new JSONObject());
         } else {
             JSONObject eventProperties = new JSONObject();
             try {
@@ -161,7 +161,7 @@ public static final boolean hasRealUserId(){
             } catch (JSONException e) {
 
             }
-            a_2.a().F(event, eventProperties);
+            Amplitude.getInstance().logEvent(event, eventProperties);
         }
 
 
@@ -174,16 +174,16 @@ public static final boolean hasRealUserId(){
     }
 
     public static void logSimpleEvent(final Context context, final String event, final String category){
-				i_2 ioe= new i_2();
-				ioe.f(event);
-				a_2.a().v(ioe);
+				Identify ioe= new Identify();
+				ioe.unset(event);
+				Amplitude.getInstance().identify(ioe);
     }
 
     public static final void setRealUserId(String userId){
         // "0" is rejected like an empty id so it never overwrites a real one.
         if (!TextUtils.isEmpty(userId) && !userId.equals("0")){
             AppLogger.logNotice("Amplitude ::::::: setRealUserId ::: " + userId);
-        	 a_2.a().b0(userId);
+        	 Amplitude.getInstance().setUserId(userId);
         }
     }
 
@@ -197,7 +197,7 @@ public static final boolean hasRealUserId(){
 
     public static final void setUserProperties(JSONObject userProperties){
         if(userProperties != null){
-            a_2.a().c0(userProperties);
+            Amplitude.getInstance().setUserProperties(userProperties);
         }
     }
 

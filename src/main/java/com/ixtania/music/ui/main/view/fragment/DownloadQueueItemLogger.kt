@@ -1,10 +1,10 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import com.ixtania.music.utils.CommonUtils
-import gf.d_2
+import downloads.DownloadItem
 import rf.s_2
 
-fun logDownloadQueueItem(kFrom: s_2, download: d_2) {
+fun logDownloadQueueItem(kFrom: s_2, download: DownloadItem) {
     // Keyed by the enum's ordinal; ordinals without a branch are not logged
     when (kFrom) {
         // Ordinals 0 and 6, and any above 13, reach else and log nothing. Reordering or inserting

@@ -4,13 +4,14 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import app.util2.isSameContent
+import downloads.DownloadItem
 
 /**
  * Coroutine step of PlaylistDetailFragmentDynamic.onDownloadQueueItemChanged for a started download:
  * refreshes the row of the item when it belongs to the shown playlist.
  */
 class DownloadStartedItemUpdate(
-    private val download: gf.d_2,
+    private val download: DownloadItem,
     private val fragment: PlaylistDetailFragmentDynamic,
     private val queue: DownloadQueue?,
     private val downloadedAudio: DownloadedAudio?

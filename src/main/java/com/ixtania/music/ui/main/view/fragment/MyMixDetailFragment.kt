@@ -58,7 +58,7 @@ import com.ixtania.music.utils.setPageBottomSpacing
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
-import gf.d_2
+import downloads.DownloadItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -167,7 +167,7 @@ class MyMixDetailFragment : BaseFragment(),
 
     override fun onLoadingChanged(isLoading: Boolean) {}
 
-    override fun onContentSelected(content: d_2, reason: s_2) {
+    override fun onContentSelected(content: DownloadItem, reason: s_2) {
         ioScope.launch {
             if (isAdded && context != null && !rows.isNullOrEmpty()) {
                 checkAllContentDownloadedOrNot(rows)

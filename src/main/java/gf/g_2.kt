@@ -1,4 +1,0 @@
-package gf
-
-/** Why a download failed, under the R8 name the download listeners take it by. */
-typealias g_2 = downloads.DownloadError

@@ -3,6 +3,7 @@ package androidx.activity
 import android.os.Build
 import android.view.View
 import android.view.Window
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowCompat
 import app.core.g1_2
 
@@ -20,7 +21,7 @@ class r_2 : a0_2() {
         // The navigation bar always takes b whatever navigationBarIsDark says. Only the status bar
         // appearance is set below.
         window.navigationBarColor = navigationBarStyle.b
-        val controller = f2.d0_2(view)
+        val controller = SoftwareKeyboardControllerCompat(view)
         val sdk = Build.VERSION.SDK_INT
         // Picks the insets controller implementation for the running API level.
         (if (sdk >= 30) g1_2.d_2(window, controller) else if (sdk >= 26) g1_2.c_2(window, controller) else g1_2.b_2(window, controller))

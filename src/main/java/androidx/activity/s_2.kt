@@ -3,6 +3,7 @@ package androidx.activity
 import android.os.Build
 import android.view.View
 import android.view.Window
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowCompat
 import app.core.g1_2
 
@@ -18,7 +19,7 @@ open class s_2 : a0_2() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = if (statusBarIsDark) statusBarStyle.b else statusBarStyle.a
         window.navigationBarColor = if (navigationBarIsDark) navigationBarStyle.b else navigationBarStyle.a
-        val controller = f2.d0_2(view)
+        val controller = SoftwareKeyboardControllerCompat(view)
         val sdk = Build.VERSION.SDK_INT
         // Picks the insets controller implementation for the running API level.
         val insetsController: g1_2.e_2

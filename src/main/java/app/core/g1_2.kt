@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.Window
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
@@ -21,7 +22,7 @@ class g1_2 {
         }
     }
 
-    class b_2(window: Window, @Suppress("UNUSED_PARAMETER") keyboard: f2.d0_2) : e_2(window)
-    class c_2(window: Window, @Suppress("UNUSED_PARAMETER") keyboard: f2.d0_2) : e_2(window)
-    class d_2(window: Window, @Suppress("UNUSED_PARAMETER") keyboard: f2.d0_2) : e_2(window)
+    class b_2(window: Window, @Suppress("UNUSED_PARAMETER") keyboard: SoftwareKeyboardControllerCompat) : e_2(window)
+    class c_2(window: Window, @Suppress("UNUSED_PARAMETER") keyboard: SoftwareKeyboardControllerCompat) : e_2(window)
+    class d_2(window: Window, @Suppress("UNUSED_PARAMETER") keyboard: SoftwareKeyboardControllerCompat) : e_2(window)
 }

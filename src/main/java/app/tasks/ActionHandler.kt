@@ -1636,7 +1636,7 @@ class ActionHandler(
     }
 
     override fun c(listener: Any?, flags: g3.o_2) {
-        c.c_2.e(target)
+        java.util.Objects.requireNonNull(target)
         listener as g3.j0_2.c_2
         // This callback always ends by throwing, after the call above and the cast have run.
         throw NullPointerException()

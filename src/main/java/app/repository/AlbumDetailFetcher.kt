@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.fragment.app.n_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import app.network.ApiClient
@@ -39,7 +39,7 @@ class AlbumDetailFetcher(
         
         val requestTime = DateUtils2.getCurrentDate()
         // LOADING is published before the request is issued.
-        repository.playlistDynamic.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repository.playlistDynamic.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
         val apiClient = ApiClient.getInstance(context)
         // If no ApiClient is returned, no request is made and playlistDynamic stays at LOADING.
@@ -60,13 +60,13 @@ class AlbumDetailFetcher(
         
         override fun onObjectResponse(response: JSONObject?) {
             if(repository.playlistDynamic == null) {
-                repository.playlistDynamic = z_2()
+                repository.playlistDynamic = MutableLiveData()
             }
             try {
                 // The parse happens before SUCCESS is published, so a malformed body leads to the
                 // failure path, not a partial success.
                 val data = Gson().fromJson(response.toString(), PlaylistDynamicModel::class.java) as PlaylistDynamicModel
-                repository.playlistDynamic.k(Resource(ResourceStatus.SUCCESS, data, null, null))
+                repository.playlistDynamic.postValue(Resource(ResourceStatus.SUCCESS, data, null, null))
 
                 val responseTime = DateUtils2.getCurrentDate()
                 // abs keeps response_time non-negative if the clock shifts.

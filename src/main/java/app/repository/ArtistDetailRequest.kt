@@ -40,7 +40,7 @@ suspend fun ArtistDetailRequest(
     val jsonObject = JSONObject()
     // Captured before the request is issued so response_time covers the whole network round trip.
     var requestTime: Date = DateUtils2.getCurrentDate()
-    viewModel.playlistDynamic.k(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.playlistDynamic.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     val apiClient = ApiClient.getInstance(context)
     apiClient?.let {
         val volleyCallback = object : VolleyCallback {
@@ -57,7 +57,7 @@ suspend fun ArtistDetailRequest(
                     // SUCCESS is posted before the timing and analytics work, which has its own
                     // catch block, so a failure in those steps is only logged and does not post
                     // a failure after the success.
-                    viewModel.playlistDynamic.k(
+                    viewModel.playlistDynamic.postValue(
                         Resource(
                             ResourceStatus.SUCCESS,
                             artistDetailModel,

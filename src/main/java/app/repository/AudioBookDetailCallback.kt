@@ -41,7 +41,7 @@ class AudioBookDetailCallback(
 
                 // Success is posted before the analytics block; a failure while building the
                 // event is logged without changing this success value.
-                playlistDynamic.k(Resource(ResourceStatus.SUCCESS, playlist, null, null))
+                playlistDynamic.postValue(Resource(ResourceStatus.SUCCESS, playlist, null, null))
                 try {
 
                 /*----------- API Performance event Start -----------*/
@@ -79,7 +79,7 @@ class AudioBookDetailCallback(
                 // Any parse or cast failure ends here and replaces the state with a
                 // generic error message.
                 e.printStackTrace()
-                playlistDynamic.k(
+                playlistDynamic.postValue(
                     Resource.error(context.getString(R.string.discover_str_2), null)
                 )
             }

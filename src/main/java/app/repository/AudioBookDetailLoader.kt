@@ -26,7 +26,7 @@ suspend fun CoroutineScope.loadAudioBookDetail(
     }
 
     //  Set loading state
-    viewModel.playlistDynamic.k(
+    viewModel.playlistDynamic.postValue(
         Resource(
             ResourceStatus.LOADING,
             null,

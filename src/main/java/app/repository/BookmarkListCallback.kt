@@ -41,7 +41,7 @@ class BookmarkListCallback(
             val responseData = Gson().fromJson(response.toString(), BookmarkDataModel::class.java)
             // SUCCESS is set before the timing and analytics steps. An exception thrown after this
             // line still posts ERROR, which replaces the SUCCESS value.
-            viewModel.bookmarkDataLiveData.k(Resource(ResourceStatus.SUCCESS, responseData, null, null))
+            viewModel.bookmarkDataLiveData.postValue(Resource(ResourceStatus.SUCCESS, responseData, null, null))
             val responseTime = DateUtils2.getCurrentDate()
             // abs keeps the duration positive even if the clock moved backwards between request
             // and response. For example, 1,000 and 1,250 ms give 250.
@@ -70,7 +70,7 @@ class BookmarkListCallback(
             EventManager.getInstance().sendEvent(ApiPerformanceEvent(networkParams))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.bookmarkDataLiveData.k(
+            viewModel.bookmarkDataLiveData.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,

@@ -18,7 +18,7 @@ suspend fun bookmarkListFetchCoroutine(context: Context, viewModel: UserReposito
     // This is taken before the request is sent so the callback can measure the round-trip time
     // against it.
     val requestTime = DateUtils2.getCurrentDate()
-    viewModel.bookmarkLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.bookmarkLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     // If no client instance is returned, nothing is sent and no callback runs.
     ApiClient.factory.getInstance(context)?.apply {
         fetchFilteredUrl(url, JSONObject(),

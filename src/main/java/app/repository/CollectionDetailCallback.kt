@@ -39,7 +39,7 @@ class CollectionDetailCallback(private val viewModel: CollectionDetailViewModel,
         try {
             val responseData = Gson().fromJson(response.toString(), CollectionDetailModel::class.java)
             // This is posted before the analytics work. A later exception overrides it with ERROR.
-            viewModel.collectionDetail.k(Resource(ResourceStatus.SUCCESS, responseData, null, null))
+            viewModel.collectionDetail.postValue(Resource(ResourceStatus.SUCCESS, responseData, null, null))
             val responseTime = DateUtils2.getCurrentDate()
             // abs guards against a clock change between request and response. For example, 500 and
             // 820 ms give 320.
@@ -65,7 +65,7 @@ class CollectionDetailCallback(private val viewModel: CollectionDetailViewModel,
             EventManager.getInstance().sendEvent(ApiPerformanceEvent(networkParams))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.collectionDetail.k(
+            viewModel.collectionDetail.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,

@@ -17,7 +17,7 @@ suspend fun collectionDetailFetchCoroutine(collectionId: String, viewModel: Coll
     val url = AppConstants.COLLECTION_BASE_URL + collectionId + "/collection/detail?lang=" + SharedPrefHelper.getInstance().getLanguage()
     // This is captured before sending so the callback can compute the response time from it.
     val requestTime = DateUtils2.getCurrentDate()
-    viewModel.collectionDetail.k(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.collectionDetail.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     // When no client instance is returned, the request is skipped and the state stays LOADING.
     ApiClient.factory.getInstance(context)?.apply {
         fetchFilteredUrl(url, JSONObject(), CollectionDetailCallback(viewModel, requestTime, context, collectionId, url))

@@ -36,12 +36,12 @@ class ContentDetailFetch(
     override fun p(result: Any?): Any? {
         val url = AppConstants.SONG_URL_PREFIX + contentId + "/song/detail?type=" + contentType
         CommonUtils.logDebugMessage(viewModel.TAG, "url:$url")
-        viewModel.playableContentDetailLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.playableContentDetailLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         ApiClient.getInstance(appContext)?.fetchFilteredUrl(url, JSONObject(), object : VolleyCallback {
             override fun onObjectResponse(response: JSONObject?) {
                 try {
                     val model = Gson().fromJson(response.toString(), PlayableContentModel::class.java) as PlayableContentModel
-                    viewModel.playableContentDetailLiveData.k(Resource(ResourceStatus.SUCCESS, model, null, null))
+                    viewModel.playableContentDetailLiveData.postValue(Resource(ResourceStatus.SUCCESS, model, null, null))
                     try {
                         viewModel.fillEventModel(model)
                     } catch (e: Exception) {
@@ -49,7 +49,7 @@ class ContentDetailFetch(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    viewModel.playableContentDetailLiveData.k(
+                    viewModel.playableContentDetailLiveData.postValue(
                         Resource(ResourceStatus.ERROR, null, appContext.getString(R.string.discover_str_2), null)
                     )
                 }

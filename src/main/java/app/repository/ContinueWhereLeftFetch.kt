@@ -33,7 +33,7 @@ class ContinueWhereLeftFetch(
                 "/stream?page=" + position
         if (headItem?.type != null) url += "&type=" + headItem.type
         CommonUtils.logDebugMessage(viewModel.TAG, "url:$url")
-        viewModel.continueWhereLeft.k(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.continueWhereLeft.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         ApiClient.getInstance(context)?.fetchCountries(url, object : VolleyCallback {
             override fun onArrayResponse(response: JSONArray?) = publish(response?.toString())
 
@@ -45,10 +45,10 @@ class ContinueWhereLeftFetch(
         try {
             val model = Gson().fromJson(json, ContinueWhereLeftModel::class.java)
                 ?: throw IllegalStateException("no continue-where-left list")
-            viewModel.continueWhereLeft.k(Resource(ResourceStatus.SUCCESS, model, null, null))
+            viewModel.continueWhereLeft.postValue(Resource(ResourceStatus.SUCCESS, model, null, null))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.continueWhereLeft.k(
+            viewModel.continueWhereLeft.postValue(
                 Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null)
             )
         }

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import app.constants.AppConstants
@@ -40,7 +40,7 @@ class CountryDataFetcher(
         // Record the time when the request starts
         val requestTime = DateUtils2.currentDate()
         // Notify the UI that loading has started
-        viewModel.countryLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.countryLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         // Fetch country data using the ApiClient
         ApiClient.getInstance(context)?.fetchCountries(
             AppConstants.COUNTRY_DATA_URL,
@@ -67,7 +67,7 @@ class CountryDataFetcher(
          */
         override fun onArrayResponse(result: JSONArray) {
             if (viewModel.countryLiveData == null) {
-                viewModel.countryLiveData = z_2<Resource<CountryDataModel>>()
+                viewModel.countryLiveData = MutableLiveData<Resource<CountryDataModel>>()
             }
             var successPosted = false
             try {
@@ -78,7 +78,7 @@ class CountryDataFetcher(
                     CountryDataModel::class.java
                 )
                 // Update LiveData with success status
-                viewModel.countryLiveData.k(Resource(ResourceStatus.SUCCESS, countryDataModel, null, null))
+                viewModel.countryLiveData.postValue(Resource(ResourceStatus.SUCCESS, countryDataModel, null, null))
                 successPosted = true
                 val responseTime = DateUtils2.currentDate()
                 // abs keeps the duration non-negative. Example: 2000 ms at request and 2420 ms at
@@ -122,7 +122,7 @@ class CountryDataFetcher(
 
                 // Update LiveData with error status if something goes wrong
                 if (!successPosted) {
-                    viewModel.countryLiveData.k(Resource.error(context.getString(R.string.discover_str_2), null))
+                    viewModel.countryLiveData.postValue(Resource.error(context.getString(R.string.discover_str_2), null))
                 }
             }
         }

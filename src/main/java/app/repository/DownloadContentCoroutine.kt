@@ -26,7 +26,7 @@ class DownloadContentCoroutine(
 ) {
     fun invoke() {
         CommonUtils.logDebugMessage("DownloadContent", "DownloadContentCoroutine-$contentId-mode-$downloadMode")
-        tracker.downloadableContentLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        tracker.downloadableContentLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val url = AppConstants.SONG_URL_PREFIX + contentId + "/song/detail"
         ApiClient.getInstance(activity)?.fetchFilteredUrl(url, JSONObject(), object : VolleyCallback {
             override fun onObjectResponse(response: JSONObject?) {
@@ -35,7 +35,7 @@ class DownloadContentCoroutine(
                 } catch (e: Exception) {
                     null
                 }
-                tracker.downloadableContentLiveData.k(
+                tracker.downloadableContentLiveData.postValue(
                     if (model != null) Resource(ResourceStatus.SUCCESS, model, null, null)
                     else Resource(ResourceStatus.ERROR, null, activity.getString(R.string.discover_str_2), null)
                 )

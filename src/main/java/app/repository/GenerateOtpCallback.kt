@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.fragment.app.n_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.BaseRespModel
@@ -31,7 +31,7 @@ class GenerateOtpCallback(private val repository: UserRepository,
         // Creates the holder if it is still null, so the SUCCESS and error posts below have a
         // target.
         if (repository.baseLiveData2 == null) {
-            repository.baseLiveData2 = z_2()
+            repository.baseLiveData2 = MutableLiveData()
         }
 
         try {
@@ -39,7 +39,7 @@ class GenerateOtpCallback(private val repository: UserRepository,
 
             // SUCCESS is posted before the timing work, so a later exception in the try adds an
             // error after it.
-            repository.baseLiveData2!!.k(Resource(ResourceStatus.SUCCESS, respModel, null, null))
+            repository.baseLiveData2!!.postValue(Resource(ResourceStatus.SUCCESS, respModel, null, null))
 
             val responseTime = DateUtils2.now()
 

@@ -19,7 +19,7 @@ suspend fun generateOtp(context: Context, repository: UserRepository, URL: Strin
     CommonUtils.logDebugMessage(repository.TAG, "url:$URL")
 
     // Needs baseLiveData2 to be already set; the callback's null check runs too late to help here.
-    repository.baseLiveData2!!.k(Resource(ResourceStatus.LOADING, null, null, null))
+    repository.baseLiveData2!!.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
     ApiClient.getInstance(context)?.postWithVariant(URL, JSONObject(requestBody), GenerateOtpCallback(repository, requestTime, context, URL))
 }

@@ -29,7 +29,7 @@ suspend fun generateOtpEmailJob(context: Context, repo: UserRepository, url:Stri
     CommonUtils.logDebugMessage(repo.tag, "url:$url")
     // Start time for the response_time value reported in the performance event.
     var requestTime: Date = DateUtils2.now()
-    repo.baseLiveData2.k(Resource(ResourceStatus.LOADING))
+    repo.baseLiveData2.postValue(Resource(ResourceStatus.LOADING))
     // If ApiClient.getInstance returns null, no request is sent and the status stays LOADING. A
     // request string that is not valid JSON throws here, before any callback exists.
     ApiClient.getInstance(context)?.postWithVariant(url, JSONObject(request), object : VolleyCallback {
@@ -41,7 +41,7 @@ suspend fun generateOtpEmailJob(context: Context, repo: UserRepository, url:Stri
                 // A null response becomes the text "null". Any parse failure is caught below and
                 // reported as ERROR.
                 val model = Gson().fromJson(response.toString(), BaseRespModel::class.java)
-                repo.baseLiveData2.k(Resource(ResourceStatus.SUCCESS, model))
+                repo.baseLiveData2.postValue(Resource(ResourceStatus.SUCCESS, model))
 
                 val nowDate= DateUtils2.now()
                 // abs keeps the value positive even if the clock moves backwards between request
@@ -75,7 +75,7 @@ suspend fun generateOtpEmailJob(context: Context, repo: UserRepository, url:Stri
             }
             catch (e: Exception){
                 e.printStackTrace()
-                repo.baseLiveData2.k(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
+                repo.baseLiveData2.postValue(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
             }
         }
 

@@ -44,7 +44,7 @@ suspend fun getCancelPlanJob(orderId: String,repo: SubscriptionViewModel, contex
     var requestTime: Date = DateUtils2.now()
     // LOADING is set before the request. A null ApiClient instance leaves it there, because
     // nothing is posted.
-    repo.cancelSubscription.k(Resource(ResourceStatus.LOADING))
+    repo.cancelSubscription.postValue(Resource(ResourceStatus.LOADING))
     ApiClient.getInstance(context)?.postWithVariant(AppConstants.cancelPlanUrl, data, object : VolleyCallback {
         override fun onObjectResponse(response: JSONObject?) {
             if(repo.cancelSubscription==null){
@@ -54,7 +54,7 @@ suspend fun getCancelPlanJob(orderId: String,repo: SubscriptionViewModel, contex
                 // A null response becomes the text "null". Parse failures fall to the catch and
                 // become ERROR with the generic message.
                 val model = Gson().fromJson(response.toString(), CancelSubscriptionModel::class.java)
-                repo.cancelSubscription.k(Resource(ResourceStatus.SUCCESS, model))
+                repo.cancelSubscription.postValue(Resource(ResourceStatus.SUCCESS, model))
 
                 val nowDate= DateUtils2.now()
                 // abs keeps a clock change from producing a negative duration.
@@ -85,7 +85,7 @@ suspend fun getCancelPlanJob(orderId: String,repo: SubscriptionViewModel, contex
             }
             catch (e: Exception){
                 e.printStackTrace()
-                repo.cancelSubscription.k(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
+                repo.cancelSubscription.postValue(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
             }
         }
         // Array responses are ignored, so the status stays LOADING for them.

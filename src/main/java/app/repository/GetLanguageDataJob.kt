@@ -28,7 +28,7 @@ import org.json.JSONObject
  */
 suspend fun getLanguageDataJob(repo: ItemViewModel,context: Context){
     var requestTime: Date = DateUtils2.now()
-    repo.items.k(Resource(ResourceStatus.LOADING))
+    repo.items.postValue(Resource(ResourceStatus.LOADING))
     // If ApiClient.getInstance gives null, nothing is fetched and items stays LOADING.
     ApiClient.getInstance(context)?.fetchFilteredUrl(AppConstants.languageUrl, JSONObject(), object : VolleyCallback {
         override fun onObjectResponse(response: JSONObject?) {
@@ -39,7 +39,7 @@ suspend fun getLanguageDataJob(repo: ItemViewModel,context: Context){
                 // The whole body must map to LangRespModel. A null response becomes the text
                 // "null", and any exception here ends in ERROR.
                 val model = Gson().fromJson(response.toString(), LangRespModel::class.java)
-                repo.items.k(Resource(ResourceStatus.SUCCESS, model))
+                repo.items.postValue(Resource(ResourceStatus.SUCCESS, model))
 
 
                 val nowDate= DateUtils2.now()
@@ -72,7 +72,7 @@ suspend fun getLanguageDataJob(repo: ItemViewModel,context: Context){
             }
             catch (e: Exception){
                 e.printStackTrace()
-                repo.items.k(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
+                repo.items.postValue(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
             }
         }
 

@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 suspend fun getVideoGenreListJob(repo: LanguageViewModel,context: Context){
     var requestTime: Date = DateUtils2.now()
-    repo.languageSelection.k(Resource(ResourceStatus.LOADING))
+    repo.languageSelection.postValue(Resource(ResourceStatus.LOADING))
     // If there is no ApiClient instance, no request is made and the LOADING state remains.
     ApiClient.getInstance(context)?.fetchFilteredUrl(AppConstants.videoGenreUrl, JSONObject(), object : VolleyCallback {
         override fun onObjectResponse(response: JSONObject?) {
@@ -38,7 +38,7 @@ suspend fun getVideoGenreListJob(repo: LanguageViewModel,context: Context){
                 // Genres are parsed with the language selection model. Any parse failure lands in
                 // the catch as ERROR.
                 val model = Gson().fromJson(response.toString(), MusicLanguageSelectionModel::class.java)
-                repo.languageSelection.k(Resource(ResourceStatus.SUCCESS, model))
+                repo.languageSelection.postValue(Resource(ResourceStatus.SUCCESS, model))
 
                 val nowDate= DateUtils2.now()
                 // abs prevents a negative duration if the clock shifts.
@@ -68,7 +68,7 @@ suspend fun getVideoGenreListJob(repo: LanguageViewModel,context: Context){
             }
             catch (e: Exception){
                 e.printStackTrace()
-                repo.languageSelection.k(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
+                repo.languageSelection.postValue(Resource(ResourceStatus.ERROR, errMsg = context.getString(R.string.discover_str_2)))
             }
         }
 

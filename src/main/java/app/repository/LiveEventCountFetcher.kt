@@ -37,7 +37,7 @@ class LiveEventCountFetcher(
 
         // LOADING is set before the request. If ApiClient.getInstance returns null, it is never
         // replaced.
-        viewModel.liveEventCount.k(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.liveEventCount.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
         ApiClient.getInstance(context)?.fetchFilteredUrl(
             url,
@@ -68,7 +68,7 @@ class LiveEventCountFetcher(
 
                 // This is set before analytics. An exception from instance!! or
                 // getSafeString(url)!! later replaces it with an error.
-                viewModel.liveEventCount.k(Resource(ResourceStatus.SUCCESS, liveEventCountModel, null, null))
+                viewModel.liveEventCount.postValue(Resource(ResourceStatus.SUCCESS, liveEventCountModel, null, null))
 
                 val responseTime = DateUtils2.currentDate()
                 // abs keeps the elapsed time non-negative. Example: 500 ms at request and 780 ms
@@ -105,7 +105,7 @@ class LiveEventCountFetcher(
             } catch (e: Exception) {
                 e.printStackTrace()
 
-                viewModel.liveEventCount.k(Resource.error(context.getString(R.string.discover_str_2), null))
+                viewModel.liveEventCount.postValue(Resource.error(context.getString(R.string.discover_str_2), null))
             }
         }
 

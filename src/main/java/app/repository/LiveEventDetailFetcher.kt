@@ -32,7 +32,7 @@ suspend inline fun ArtistRepos.getLiveEventDetail(context: Context, songId: Stri
     val url = AppConstants.eventBaseUrl + artistId + "/artist/" + songId + "/live/detail"
     var requestTime = DateUtils2.getCurrentDate()
 
-    liveEventDetail.k(Resource(ResourceStatus.LOADING, null, null, null))
+    liveEventDetail.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     ApiClient.factory.getInstance(context)?.fetchFilteredUrl(
             url,
             JSONObject(),
@@ -44,7 +44,7 @@ suspend inline fun ArtistRepos.getLiveEventDetail(context: Context, songId: Stri
                                 Gson().fromJson(response.toString(), LiveEventDetailModel::class.java) as LiveEventDetailModel
                         // SUCCESS is posted before timing is measured, so response_time includes
                         // parse time but not observer work beyond this call.
-                        liveEventDetail.k(Resource(ResourceStatus.SUCCESS, result, null, null))
+                        liveEventDetail.postValue(Resource(ResourceStatus.SUCCESS, result, null, null))
                         val responseTime = DateUtils2.getCurrentDate()
                         val diffInMillies = Math.abs(requestTime.time - responseTime.time)
                         // Same value as diffInMillies, since both units are milliseconds.

@@ -44,7 +44,7 @@ class MoodRadioListLoader(
         val url = baseUrl.plus(sourceKey.plus("?pageNo=0&size=20"))
         val requestTime: Date = DateUtils2.getCurrentDateTime()
         val liveData = viewModel.moodRadioLiveData
-        liveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        liveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val apiClient = ApiClient.getInstance(context)
         // This endpoint replies with an array, so only onArrayResponse does any work.
         apiClient?.fetchCountries(
@@ -61,7 +61,7 @@ class MoodRadioListLoader(
                             MoodRadioListRespModel::class.java
                         ) as MoodRadioListRespModel
                         // SUCCESS comes before the analytics step; a failure there is only logged.
-                        viewModel.moodRadioLiveData.k(
+                        viewModel.moodRadioLiveData.postValue(
                             Resource(
                                 ResourceStatus.SUCCESS,
                                 moodRadioListRespModel,
@@ -104,7 +104,7 @@ class MoodRadioListLoader(
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        viewModel.moodRadioLiveData.k(
+                        viewModel.moodRadioLiveData.postValue(
                             Resource(
                                 ResourceStatus.ERROR,
                                 null,

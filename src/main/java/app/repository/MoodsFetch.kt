@@ -22,15 +22,15 @@ class MoodsFetch(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.moodFilters.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repository.moodFilters.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         ApiClient.getInstance(context)?.fetchFilteredUrl(AppConstants.moodRadioBaseUrl + "filters", JSONObject(), object : VolleyCallback {
             override fun onObjectResponse(response: JSONObject?) {
                 try {
                     val model = Gson().fromJson(response.toString(), MoodRadioFilterModel::class.java)
-                    repository.moodFilters.k(Resource(ResourceStatus.SUCCESS, model, null, null))
+                    repository.moodFilters.postValue(Resource(ResourceStatus.SUCCESS, model, null, null))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    repository.moodFilters.k(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null))
+                    repository.moodFilters.postValue(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null))
                 }
             }
 

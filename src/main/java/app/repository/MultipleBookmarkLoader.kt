@@ -28,7 +28,7 @@ class MultipleBookmarkLoader(
 
         val requestTime: Date = DateUtils2.getCurrentDateTime()
         val liveData = viewModel.followStatusLiveData
-        liveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        liveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val apiClient = ApiClient.getInstance(context)
         // JSONObject(requestBody) throws before the request is sent if the body is not valid JSON,
         // and no ERROR state is posted for it.
@@ -50,7 +50,7 @@ class MultipleBookmarkLoader(
                     try {
                         // Success means that any object reply arrived; its content is not
                         // inspected and the value is always true.
-                        viewModel.followStatusLiveData.k(
+                        viewModel.followStatusLiveData.postValue(
                             Resource(
                                 ResourceStatus.SUCCESS,
                                 true,
@@ -69,7 +69,7 @@ class MultipleBookmarkLoader(
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        viewModel.followStatusLiveData.k(
+                        viewModel.followStatusLiveData.postValue(
                             Resource(
                                 ResourceStatus.ERROR,
                                 null,

@@ -35,7 +35,7 @@ class PaytmInsiderCallback(
             val paytmInsiderDetailModel =
                 Gson().fromJson(response.toString(), PaytmInsiderDetailModel::class.java) as PaytmInsiderDetailModel
 
-            viewModel.paytmInsiderDetail.k(
+            viewModel.paytmInsiderDetail.postValue(
                 Resource(
                     ResourceStatus.SUCCESS,
                     paytmInsiderDetailModel,

@@ -20,7 +20,7 @@ class PaytmInsiderFetch(
 
         val requestTime = DateUtils2.getCurrentDate()
 
-        viewModel.liveEventDetail.k(
+        viewModel.liveEventDetail.postValue(
             Resource(
                 ResourceStatus.LOADING,
                 null,

@@ -36,7 +36,7 @@ class PlanDetailCallback(private val viewModel: PaymentViewModel,
         try {
             // A null response is posted as the literal string "null". It is not posted as missing
             // data.
-            viewModel.paymentMessage.k(Resource(ResourceStatus.SUCCESS, response.toString(), null, null))
+            viewModel.paymentMessage.postValue(Resource(ResourceStatus.SUCCESS, response.toString(), null, null))
 
             val responseTime = DateUtils2.getCurrentDate()
             // abs keeps the elapsed time non-negative. For example, 2,000 and 2,900 ms give 900.
@@ -63,7 +63,7 @@ class PlanDetailCallback(private val viewModel: PaymentViewModel,
             EventManager.getInstance().sendEvent(ApiPerformanceEvent(networkParams))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.paymentMessage.k(
+            viewModel.paymentMessage.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,

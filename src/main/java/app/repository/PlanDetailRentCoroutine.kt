@@ -27,7 +27,7 @@ suspend fun planDetailRentCoroutine(context: Context, viewModel: PaymentViewMode
     val requestTime = DateUtils2.getCurrentDate()
     // LOADING is posted before the post request goes out. If no client instance exists, nothing
     // replaces it.
-    viewModel.paymentMessage.k(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.paymentMessage.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     ApiClient.factory.getInstance(context)?.apply {
         postWithVariant(AppConstants.PLAN_DETAIL_URL, jsonRequest, PlanDetailCallback(viewModel, requestTime, context, AppConstants.PLAN_DETAIL_URL))
     }

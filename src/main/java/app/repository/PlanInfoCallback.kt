@@ -24,7 +24,7 @@ class PlanInfoCallback(
                 PlanInfoContentModel::class.java
             ) as PlanInfoContentModel
 
-            viewModel.planInfoLiveData.k(
+            viewModel.planInfoLiveData.postValue(
                 Resource(
                     ResourceStatus.SUCCESS,
                     res,
@@ -36,7 +36,7 @@ class PlanInfoCallback(
         } catch (e: Exception) {
             e.printStackTrace()
             // Any parse failure yields ERROR with the generic discover_str_2 message and no data.
-            viewModel.planInfoLiveData.k(
+            viewModel.planInfoLiveData.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,

@@ -29,7 +29,7 @@ suspend fun getPlanInfo(context: Context, planId: String?, viewModel: ContentEve
     jsonBody.put("plan_type", "subscription")
     // LOADING goes to downloadableContentLiveData, not planInfoLiveData; observers of the plan
     // result see only SUCCESS or ERROR.
-    viewModel.downloadableContentLiveData.k(
+    viewModel.downloadableContentLiveData.postValue(
         Resource(ResourceStatus.LOADING, null, null, null),
     )
     val apiClient = ApiClient.getInstance(context)

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import app.constants.AppConstants
@@ -41,7 +41,7 @@ class PlanListFetcher(
         // Taken after the URL is built and before the request, so only the network round trip and
         // parsing are timed.
         val requestTime = DateUtils2.currentDate()
-        viewModel.planList.k(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.planList.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
         // A JSONObject is passed along with the URL. The callback expects an object response, not
         // an array.
@@ -67,7 +67,7 @@ class PlanListFetcher(
 
         override fun onObjectResponse(result: JSONObject) {
             if (viewModel.planList == null) {
-                viewModel.planList = z_2<Resource<PlanListModel>>()
+                viewModel.planList = MutableLiveData<Resource<PlanListModel>>()
             }
             try {
                 val planListModel = Gson().fromJson(
@@ -76,7 +76,7 @@ class PlanListFetcher(
                 )
                 // SUCCESS is set before timing and analytics. If any of the later steps throws,
                 // the catch block overwrites it with an error.
-                viewModel.planList.k(Resource(ResourceStatus.SUCCESS, planListModel, null, null))
+                viewModel.planList.postValue(Resource(ResourceStatus.SUCCESS, planListModel, null, null))
                 val responseTime = DateUtils2.currentDate()
                 val diffInMillies = abs(requestTime.time - responseTime.time)
                 val diff = TimeUnit.MILLISECONDS.toMillis(diffInMillies)
@@ -112,7 +112,7 @@ class PlanListFetcher(
             } catch (e: Exception) {
                 e.printStackTrace()
                 CommonUtils.logDebugMessage("API_response","catch $e")
-                viewModel.planList.k(Resource.error(context.getString(R.string.discover_str_2), null))
+                viewModel.planList.postValue(Resource.error(context.getString(R.string.discover_str_2), null))
             }
         }
 

@@ -26,15 +26,15 @@ class PlayableContentLoader(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val url = AppConstants.SONG_URL_PREFIX + id + "/song/detail"
-        tracker.playableContentLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        tracker.playableContentLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         ApiClient.getInstance(context)?.fetchFilteredUrl(url, JSONObject(), object : VolleyCallback {
             override fun onObjectResponse(response: JSONObject?) {
                 try {
                     val model = Gson().fromJson(response.toString(), PlayableContentModel::class.java)
-                    tracker.playableContentLiveData.k(Resource(ResourceStatus.SUCCESS, model, null, null))
+                    tracker.playableContentLiveData.postValue(Resource(ResourceStatus.SUCCESS, model, null, null))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    tracker.playableContentLiveData.k(
+                    tracker.playableContentLiveData.postValue(
                         Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null)
                     )
                 }

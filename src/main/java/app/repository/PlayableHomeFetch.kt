@@ -32,15 +32,15 @@ class PlayableHomeFetch(
 
     override fun p(result: Any?): Any? {
         CommonUtils.logDebugMessage(viewModel.TAG, "url:$url")
-        viewModel.homeLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.homeLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         ApiClient.getInstance(appContext)?.fetchFilteredUrl(url, JSONObject(), object : VolleyCallback {
             override fun onObjectResponse(response: JSONObject?) {
                 try {
                     val model = Gson().fromJson(response.toString(), HomeModel::class.java) as HomeModel
-                    viewModel.homeLiveData.k(Resource(ResourceStatus.SUCCESS, model, null, null))
+                    viewModel.homeLiveData.postValue(Resource(ResourceStatus.SUCCESS, model, null, null))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    viewModel.homeLiveData.k(
+                    viewModel.homeLiveData.postValue(
                         Resource(ResourceStatus.ERROR, null, appContext.getString(R.string.discover_str_2), null)
                     )
                 }

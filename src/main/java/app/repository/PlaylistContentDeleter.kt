@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.fragment.app.n_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import app.data.preference.SharedPrefHelper
@@ -48,7 +48,7 @@ class PlaylistContentDeleter(
         val requestTime = DateUtils2.getCurrentDate()
         // LOADING is published before the request is sent, so observers see it ahead of any
         // SUCCESS or failure from the callback.
-        repository.booleanResult.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repository.booleanResult.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
         val apiClient = ApiClient.getInstance(context)
         // If no ApiClient is returned, no request is sent and booleanResult stays at LOADING.
@@ -76,11 +76,11 @@ class PlaylistContentDeleter(
             // Creates the result holder if it is missing, so the success or failure path below has
             // something to publish to.
             if(repository.booleanResult == null) {
-                repository.booleanResult = z_2()
+                repository.booleanResult = MutableLiveData()
             }
             var successPublished = false
             try {
-                repository.booleanResult.k(Resource(ResourceStatus.SUCCESS, true, null, null))
+                repository.booleanResult.postValue(Resource(ResourceStatus.SUCCESS, true, null, null))
                 successPublished = true
                 val responseTime = DateUtils2.getCurrentDate()
                 // abs keeps the elapsed time non-negative even if the clock moves backwards

@@ -36,7 +36,7 @@ class PlaylistDetailCallback(private val repository: PlaylistViewModel,
 
             // SUCCESS is posted before the timing event is built, so a failure while building that
             // event is only logged and does not replace the delivered SUCCESS.
-            repository.playlistDynamic.k(Resource(ResourceStatus.SUCCESS, playlistDynamicModel, null, null))
+            repository.playlistDynamic.postValue(Resource(ResourceStatus.SUCCESS, playlistDynamicModel, null, null))
             successPosted = true
 
             val responseTime = DateUtils2.now()

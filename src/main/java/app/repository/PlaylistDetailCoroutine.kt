@@ -18,7 +18,7 @@ suspend fun getPlaylistDetailList(context: Context, repository: PlaylistViewMode
     // response_time.
     var requestTime = DateUtils2.now()
 
-    repository.playlistDynamic.k(Resource(ResourceStatus.LOADING, null, null, null))
+    repository.playlistDynamic.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
     ApiClient.getInstance(context)?.fetchFilteredUrl(URL, JSONObject(), PlaylistDetailCallback(repository, requestTime, context, sourceName, URL))
 }

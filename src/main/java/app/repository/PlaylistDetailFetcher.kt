@@ -35,7 +35,7 @@ class PlaylistDetailFetcher(
         val requestDate = DateUtils2.getCurrentDate()
         with(viewModel) {
             // Observers of playlist see LOADING until the callback posts SUCCESS or ERROR.
-            playlist.k(Resource(ResourceStatus.LOADING, null, null, null))
+            playlist.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         }
         ApiClient.factory.getInstance(context)?.fetchFilteredUrl(url, JSONObject(), object :
             VolleyCallback {
@@ -47,7 +47,7 @@ class PlaylistDetailFetcher(
                         Gson().fromJson(response.toString(), PlaylistModel::class.java)
                     // Any exception after this post, including one from the tracking below, is
                     // caught and replaces SUCCESS with ERROR.
-                    viewModel.playlist.k(Resource(ResourceStatus.SUCCESS, playlistDetailResponse, null, null))
+                    viewModel.playlist.postValue(Resource(ResourceStatus.SUCCESS, playlistDetailResponse, null, null))
 
                     // end time
                     val responseDate = DateUtils2.getCurrentDate()
@@ -77,7 +77,7 @@ class PlaylistDetailFetcher(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     with(viewModel) {
-                        playlist.k(
+                        playlist.postValue(
                             Resource(
                                 ResourceStatus.ERROR,
                                 null,

@@ -30,10 +30,10 @@ class PlaylistReorderCallback(
         try {
             // The parsed value is posted as the result. Input that cannot be parsed is reported as an error.
             val responseData = Gson().fromJson(response.toString(), BaseRespModel::class.java)
-            viewModel.baseResponse.k(Resource(ResourceStatus.SUCCESS, responseData, null, null))
+            viewModel.baseResponse.postValue(Resource(ResourceStatus.SUCCESS, responseData, null, null))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.baseResponse.k(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null))
+            viewModel.baseResponse.postValue(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2), null))
         }
     }
     /**

@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 suspend fun playlistReorderCoroutine(viewModel: PlaylistViewModel, context: Context, url: String, requestBody: JSONObject) {
     // LOADING is posted first. It stays in place if no client instance is available.
-    viewModel.baseResponse.k(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.baseResponse.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     ApiClient.factory.getInstance(context)?.apply {
         postWithVariant(url, requestBody, PlaylistReorderCallback(viewModel, context))
     }

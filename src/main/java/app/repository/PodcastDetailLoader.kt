@@ -41,7 +41,7 @@ class PodcastDetailLoader(
         val liveData = viewModel.playlistDynamic
         // LOADING is posted before the request, so observers can show progress even when
         // ApiClient.getInstance returns null and no request is made.
-        liveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        liveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val apiClient = ApiClient.getInstance(context)
         apiClient?.fetchFilteredUrl(
             url,
@@ -62,7 +62,7 @@ class PodcastDetailLoader(
                             Gson().fromJson(response.toString(), PlaylistDynamicModel::class.java) as PlaylistDynamicModel
                         // SUCCESS is posted before the timing and analytics work, and a failure
                         // below it does not override the success.
-                        viewModel.playlistDynamic.k(
+                        viewModel.playlistDynamic.postValue(
                             Resource(
                                 ResourceStatus.SUCCESS,
                                 playlistDynamicModel,
@@ -109,7 +109,7 @@ class PodcastDetailLoader(
                         // A parse failure is reported to observers as a generic error string; a
                         // later analytics failure leaves the success in place.
                         ex.printStackTrace()
-                        if (!posted) viewModel.playlistDynamic.k(
+                        if (!posted) viewModel.playlistDynamic.postValue(
                             Resource(
                                 ResourceStatus.ERROR,
                                 null,

@@ -3,7 +3,6 @@ package app.repository
 import android.content.Context
 import androidx.fragment.app.n_2
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.z_2
 import app.data.preference.SharedPrefHelper
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
@@ -63,7 +62,7 @@ class PodcastEpisodeListFetcher(
             repository.apply {
                 // The response may arrive when no holder exists yet; one is created so the success
                 // or error result has somewhere to go.
-                if (playlistDynamic == null) playlistDynamic = z_2()
+                if (playlistDynamic == null) playlistDynamic = MutableLiveData()
                 try {
                     val data = Gson().fromJson(
                         response.toString(),
@@ -72,7 +71,7 @@ class PodcastEpisodeListFetcher(
                     // The SUCCESS result is published before the analytics fields are built, so an
                     // exception while reporting still sends the error after the data was
                     // delivered.
-                    playlistDynamic?.k(
+                    playlistDynamic?.postValue(
                         Resource(
                             ResourceStatus.SUCCESS,
                             data,
@@ -140,7 +139,7 @@ class PodcastEpisodeListFetcher(
         requestTime.element = DateUtils2.getCurrentDate()
         // Requires playlistDynamic to be set before this call; a null value throws here, before
         // any request is made.
-        repository.playlistDynamic!!.k(
+        repository.playlistDynamic!!.postValue(
             Resource(
                 ResourceStatus.LOADING,
                 null,

@@ -39,7 +39,7 @@ class ProductCategoryCallback(
 
             // SUCCESS is posted before the analytics work, so a failure in that work still reaches
             // the catch and posts ERROR after SUCCESS.
-            viewModel.productCategories.k(
+            viewModel.productCategories.postValue(
                 Resource(
                     ResourceStatus.SUCCESS,
                     res,
@@ -82,7 +82,7 @@ class ProductCategoryCallback(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.productCategories.k(
+            viewModel.productCategories.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,

@@ -16,7 +16,7 @@ suspend fun getProductCategoryList(viewModel: ProductViewModel, context: Context
     // round trip.
     val finalUrl = AppConstants.PRODUCT_BASE_URL + "smart_collections"
     val requestTime = DateUtils2.getCurrentDate()
-    viewModel.productCategories.k(
+    viewModel.productCategories.postValue(
         Resource(ResourceStatus.LOADING, null, null, null),
     )
     val apiClient = ApiClient.getInstance(context)

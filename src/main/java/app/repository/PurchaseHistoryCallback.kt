@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.fragment.app.n_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.ixtania.music.data.model.OfflineEventRespModel
 import com.ixtania.music.utils.CommonUtils
@@ -29,7 +29,7 @@ class PurchaseHistoryCallback(private val repository: SubscriptionViewModel,
     override fun onObjectResponse(response: JSONObject) {
         // Creates the holder if it is null, so the posts below have a target.
         if (repository.offlineEvent == null) {
-            repository.offlineEvent = z_2()
+            repository.offlineEvent = MutableLiveData()
         }
 
         try {
@@ -37,7 +37,7 @@ class PurchaseHistoryCallback(private val repository: SubscriptionViewModel,
 
             // SUCCESS is posted first; a later failure while building the event still adds an
             // error after it.
-            repository.offlineEvent.k(Resource(ResourceStatus.SUCCESS, respModel, null, null))
+            repository.offlineEvent.postValue(Resource(ResourceStatus.SUCCESS, respModel, null, null))
 
             val responseTime = DateUtils2.now()
 

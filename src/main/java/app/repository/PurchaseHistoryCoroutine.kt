@@ -21,7 +21,7 @@ suspend fun getOfflineEventData(context: Context, repository: SubscriptionViewMo
 
     // offlineEvent must be non-null here; the callback's null check runs only after the request
     // completes.
-    repository.offlineEvent.k(Resource(ResourceStatus.LOADING, null, null, null))
+    repository.offlineEvent.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
     ApiClient.getInstance(context)?.fetchFilteredUrl(URL, JSONObject(), PurchaseHistoryCallback(repository, requestTime, context, URL))
 }

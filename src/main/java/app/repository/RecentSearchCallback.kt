@@ -28,7 +28,7 @@ class RecentSearchCallback(private val repository: UserRepository, private val r
             // catch through the !!.
             val recomendedSongRespModel = Gson().fromJson(response.toString(),
                 RecentSearchRespModel::class.java)
-            repository.recentSearchLiveData.k(Resource(ResourceStatus.SUCCESS, recomendedSongRespModel!!, null, null))
+            repository.recentSearchLiveData.postValue(Resource(ResourceStatus.SUCCESS, recomendedSongRespModel!!, null, null))
 
             val date: Date = DateUtils2.getCurrentDate()
             val diffInMillies = Math.abs(requestTime.time.minus(date.time))
@@ -51,7 +51,7 @@ class RecentSearchCallback(private val repository: UserRepository, private val r
         } catch (e: Exception) {
             e.printStackTrace()
             // This error also replaces a SUCCESS already posted if the analytics code throws.
-            repository.recentSearchLiveData.k(Resource.error(context.getString(R.string.discover_str_2), null))
+            repository.recentSearchLiveData.postValue(Resource.error(context.getString(R.string.discover_str_2), null))
         }
     }
 

@@ -20,7 +20,7 @@ class RecentSearchRequest(private val context: Context, private val repository: 
         // slash.
         val url = AppConstants.recentSearchUrl + "/" + SharedPrefHelper.getInstance().getUserId()
         val requestTime: Date = DateUtils2.getCurrentDate()
-        repository.recentSearchLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repository.recentSearchLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val apiClient = ApiClient.factory.getInstance(context)
         // With no client, the LiveData stays in LOADING.
         if (apiClient != null) {

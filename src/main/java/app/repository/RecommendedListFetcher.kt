@@ -30,7 +30,7 @@ suspend inline fun PlaylistViewModel.getRecommendedList(context: Context) {
     // Gives contentBaseUrl + "/content/103694914/similar". The id is the same on every call.
     val url = AppConstants.contentBaseUrl + "/content/" + "103694914" + "/similar"
     var requestTime = DateUtils2.getCurrentDate()
-    recommendedSongs.k(Resource(ResourceStatus.LOADING, null, null, null))
+    recommendedSongs.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     ApiClient.factory.getInstance(context)?.fetchFilteredUrl(
         url,
         JSONObject(),
@@ -41,7 +41,7 @@ suspend inline fun PlaylistViewModel.getRecommendedList(context: Context) {
                         Gson().fromJson(response.toString(), RecommendedSongListRespModel::class.java) as RecommendedSongListRespModel
                     // Observers get the data before analytics runs. A later throw still reaches
                     // the catch and calls n_2.p.
-                    recommendedSongs.k(Resource(ResourceStatus.SUCCESS, result, null, null))
+                    recommendedSongs.postValue(Resource(ResourceStatus.SUCCESS, result, null, null))
                     val responseTime = DateUtils2.getCurrentDate()
                     val diffInMillies = Math.abs(requestTime.time - responseTime.time)
                     // Millisecond-to-millisecond conversion, so diff equals diffInMillies.

@@ -36,7 +36,7 @@ suspend inline fun SubscriptionViewModel.getRentedMovieList(context: Context) {
     var requestTime = DateUtils2.getCurrentDate()
     // LOADING is posted before the request. If the request ends in an array reply, or no client is
     // returned, this stays the last state.
-    rentedMovie.k(Resource(ResourceStatus.LOADING, null, null, null))
+    rentedMovie.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     ApiClient.factory.getInstance(context)?.fetchFilteredUrl(
         url,
         JSONObject(),
@@ -47,7 +47,7 @@ suspend inline fun SubscriptionViewModel.getRentedMovieList(context: Context) {
                 if (rentedMovie == null) rentedMovie = MutableLiveData<Resource<RentedMovieRespModel>>()
                 try {
                     val result = Gson().fromJson(response.toString(), RentedMovieRespModel::class.java) as RentedMovieRespModel
-                    rentedMovie.k(Resource(ResourceStatus.SUCCESS, result, null, null))
+                    rentedMovie.postValue(Resource(ResourceStatus.SUCCESS, result, null, null))
                     val responseTime = DateUtils2.getCurrentDate()
                     // abs keeps the duration positive even if the clock moved back between request
                     // and response. Example: request at 1000 ms, response at 1350 ms gives 350.

@@ -34,7 +34,7 @@ suspend fun SaveUserPrefRequest(
     CommonUtils.logDebugMessage(viewModel.tag, "url:" + id)
     var requestTime: Date = DateUtils2.getCurrentDate()
     // Posted before the client lookup, so a null ApiClient leaves the result stuck at LOADING.
-    viewModel.result.k(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.result.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     val apiClient = ApiClient.getInstance(context)
     apiClient?.let {
         val volleyCallback = object : VolleyCallback {
@@ -46,7 +46,7 @@ suspend fun SaveUserPrefRequest(
                         BaseSuccessRespModel::class.java) as BaseSuccessRespModel
                     // SUCCESS is posted before analytics, so an exception in the analytics steps
                     // still posts the failure after it.
-                    viewModel.result.k(
+                    viewModel.result.postValue(
                         Resource(
                             ResourceStatus.SUCCESS,
                             artistDetailModel,

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.getSearchData(querystr: String, viewModel: SearchView
     val legacyUrl = AppConstants.SEARCH + URLEncoder.encode(querystr, "UTF-8").replace("+", "%20")
     // The start time travels to the listener so it can report response time.
     val timeBeforeSearchApi: Date = DateUtils2.getCurrentDate()
-    viewModel.searchResults.k(Resource(ResourceStatus.LOADING, null, null, null))
+    viewModel.searchResults.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
     val apiHandler = ApiClient.getClient(context)
     // Without a client no request is sent, and the LOADING state set above stays in place.

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ApiPerformanceEvent
 import app.analytics2.EventManager
 import app.constants.AppConstants
@@ -42,7 +42,7 @@ class SearchRecommendationFetcher(
         // transport.
         val requestTime = DateUtils2.currentDate()
         // Notify the UI that loading has started
-        viewModel.recommendations.k(Resource(ResourceStatus.LOADING, null, null, null))
+        viewModel.recommendations.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
         // Fetch data using the ApiClient
         ApiClient.getInstance(context)?.fetchCountries(
@@ -67,7 +67,7 @@ class SearchRecommendationFetcher(
          */
         override fun onArrayResponse(result: JSONArray) {
             if (viewModel.recommendations == null) {
-                viewModel.recommendations = z_2<Resource<SearchRecommendationModel>>()
+                viewModel.recommendations = MutableLiveData<Resource<SearchRecommendationModel>>()
             }
             try {
                 // Parse the JSON response
@@ -77,7 +77,7 @@ class SearchRecommendationFetcher(
                 )
 
                 // Update LiveData with success status
-                viewModel.recommendations.k(Resource(ResourceStatus.SUCCESS, recommendationModel, null, null))
+                viewModel.recommendations.postValue(Resource(ResourceStatus.SUCCESS, recommendationModel, null, null))
                 val responseTime = DateUtils2.currentDate()
                 // abs keeps the duration non-negative even if the clock moved between the two
                 // readings. Example: request at 1000 ms and response at 1350 ms gives 350.
@@ -119,7 +119,7 @@ class SearchRecommendationFetcher(
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Update LiveData with error status if something goes wrong
-                viewModel.recommendations.k(Resource.error(context.getString(R.string.discover_str_2), null))
+                viewModel.recommendations.postValue(Resource.error(context.getString(R.string.discover_str_2), null))
             }
         }
 

@@ -56,7 +56,7 @@ class SearchResponseListener(
 
             // Success is posted before the timing and analytics steps, so any exception in those
             // steps still replaces it with the ERROR state below.
-            viewModel.searchResults.k(Resource(ResourceStatus.SUCCESS, searchPageModel,null,null))
+            viewModel.searchResults.postValue(Resource(ResourceStatus.SUCCESS, searchPageModel,null,null))
 
             val timeAfterAPI: Date = DateUtils2.getCurrentDate()
             // The start time is subtracted from the end time, and abs keeps the result positive,
@@ -93,7 +93,7 @@ class SearchResponseListener(
 
             // Any parse or analytics failure shows the user a localized message instead of
             // results.
-            viewModel.searchResults.k(
+            viewModel.searchResults.postValue(
                 Resource(
                     ResourceStatus.ERROR,
                     null,

@@ -35,7 +35,7 @@ class ShortsEpisodeListCallback(private val repository: ShortsViewModel, private
                 ShortsDataModel::class.java)
             // A null or unparsable response makes the model null, so the !! throws and the catch
             // posts an error instead.
-            repository.shorts.k(Resource(ResourceStatus.SUCCESS, recomendedSongRespModel!!, null, null))
+            repository.shorts.postValue(Resource(ResourceStatus.SUCCESS, recomendedSongRespModel!!, null, null))
 
             val date: Date = DateUtils2.getCurrentDate()
             val diffInMillies = Math.abs(requestTime.time.minus(date.time))
@@ -61,7 +61,7 @@ class ShortsEpisodeListCallback(private val repository: ShortsViewModel, private
             CommonUtils.logDebugMessage("exception", e.message.toString())
             e.printStackTrace()
             repository.shorts
-                .k(Resource.error(context.getString(R.string.discover_str_2), null))
+                .postValue(Resource.error(context.getString(R.string.discover_str_2), null))
         }
     }
 

@@ -19,7 +19,7 @@ class ShortsEpisodeListRequest(private val episodeId: String, private val reposi
         // The URL ends with "?" and has no parameters, so the request sends a bare query.
         val url = "" + AppConstants.shortsBaseUrl + episodeId + "/shorts/detail?"
         val requestTime: Date = DateUtils2.getCurrentDate()
-        repository.shorts.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repository.shorts.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val apiClient = ApiClient.factory.getInstance(context)
         if (apiClient != null) {
             // The episode id is passed along so the callback can look up the analytics source for

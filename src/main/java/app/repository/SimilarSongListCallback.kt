@@ -30,7 +30,7 @@ class SimilarSongListCallback(private val repository: PlaylistViewModel, private
             val recomendedSongRespModel = Gson().fromJson(response.toString(), RecommendedSongListRespModel::class.java)
             // SUCCESS is posted before the analytics event. A failure in the event code after this
             // point still posts the error, which overwrites the success.
-            repository.recommendedSongsSecond.k(Resource(ResourceStatus.SUCCESS, recomendedSongRespModel!!, null, null))
+            repository.recommendedSongsSecond.postValue(Resource(ResourceStatus.SUCCESS, recomendedSongRespModel!!, null, null))
 
             val date: Date = DateUtils2.getCurrentDate()
             val diffInMillies = Math.abs(requestTime.time.minus(date.time))
@@ -53,7 +53,7 @@ class SimilarSongListCallback(private val repository: PlaylistViewModel, private
             e.printStackTrace()
             // The error message is a generic string resource and carries no exception details.
             repository.recommendedSongsSecond
-                .k(Resource.error(context.getString(R.string.discover_str_2), null))
+                .postValue(Resource.error(context.getString(R.string.discover_str_2), null))
         }
     }
 

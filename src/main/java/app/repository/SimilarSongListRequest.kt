@@ -20,7 +20,7 @@ class SimilarSongListRequest(private val context: Context, private val repositor
         // with a separator.
         val url = "" + AppConstants.similarSongsBaseUrl + itemId + "/similar"
         val requestTime: Date = DateUtils2.getCurrentDate()
-        repository.recommendedSongsSecond.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repository.recommendedSongsSecond.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val apiClient = ApiClient.factory.getInstance(context)
         // With no client, the LiveData stays in LOADING.
         if (apiClient != null) {

@@ -23,7 +23,7 @@ class SongLyricsFetch(
 
         val requestTime = DateUtils2.getCurrentDate()
 
-        viewModel.message.k(
+        viewModel.message.postValue(
             Resource(
                 ResourceStatus.LOADING,
                 null,

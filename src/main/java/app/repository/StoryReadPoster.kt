@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.fragment.app.n_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.data.preference.SharedPrefHelper
 import app.network.ApiClient
 import app.network.VolleyCallback
@@ -38,7 +38,7 @@ class StoryReadPoster(
         
         // LOADING is published before the request, so it always comes ahead of the callback's
         // result.
-        repository.storyRead.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repository.storyRead.postValue(Resource(ResourceStatus.LOADING, null, null, null))
 
         val apiClient = ApiClient.getInstance(context)
         // Without an ApiClient nothing is sent and storyRead stays at LOADING.
@@ -57,11 +57,11 @@ class StoryReadPoster(
             // Creates the holder if it is missing, so both the success and the failure path can
             // publish.
             if(repository.storyRead == null) {
-                repository.storyRead = z_2()
+                repository.storyRead = MutableLiveData()
             }
             try {
                 val data = Gson().fromJson(response.toString(), UserStoryReadPostModel::class.java) as UserStoryReadPostModel
-                repository.storyRead.k(Resource(ResourceStatus.SUCCESS, data, null, null))
+                repository.storyRead.postValue(Resource(ResourceStatus.SUCCESS, data, null, null))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Report the failure through the result live data

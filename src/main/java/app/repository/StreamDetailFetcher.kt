@@ -33,7 +33,7 @@ class StreamDetailFetcher(val streamIds: String,val viewModel: ContinueWhereLeft
         val requestDate = DateUtils2.getCurrentDate()
         with(viewModel) {
             // LOADING, results and errors all go to continueWhereLeftAlt.
-            continueWhereLeftAlt.k(Resource(ResourceStatus.LOADING, null, null, null))
+            continueWhereLeftAlt.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         }
 
         ApiClient.factory.getInstance(context)?.fetchCountries(url, object : VolleyCallback {
@@ -51,7 +51,7 @@ class StreamDetailFetcher(val streamIds: String,val viewModel: ContinueWhereLeft
                     // An empty list posts nothing, so continueWhereLeftAlt keeps its previous
                     // value, though timing is still tracked.
                     if (!detailResponse.isEmpty()) {
-                        viewModel.continueWhereLeftAlt.k(Resource(ResourceStatus.SUCCESS, detailResponse, null, null))
+                        viewModel.continueWhereLeftAlt.postValue(Resource(ResourceStatus.SUCCESS, detailResponse, null, null))
                     }
                     // end time
                     val responseDate = DateUtils2.getCurrentDate()
@@ -86,7 +86,7 @@ class StreamDetailFetcher(val streamIds: String,val viewModel: ContinueWhereLeft
                     // message.
                     e.printStackTrace()
                     with(viewModel) {
-                        continueWhereLeftAlt.k(
+                        continueWhereLeftAlt.postValue(
                             Resource(
                                 ResourceStatus.ERROR,
                                 null,

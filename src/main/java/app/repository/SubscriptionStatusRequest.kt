@@ -51,7 +51,7 @@ internal class SubscriptionStatusRequest(
 
     // Observers see LOADING before the request is sent, so a UI can show progress even if the
     // callback never fires.
-    repository.userSubscription.k(
+    repository.userSubscription.postValue(
         Resource(ResourceStatus.LOADING, null, null,
             null
         )
@@ -83,7 +83,7 @@ internal class SubscriptionStatusRequest(
           // update see the new subscription.
           SharedPrefHelper.instance?.saveUserSubscription(loginModel)
 
-          repository.userSubscription.k(
+          repository.userSubscription.postValue(
               Resource(ResourceStatus.SUCCESS, loginModel, null,
                   null
               )

@@ -49,7 +49,7 @@ class SuggestionCallback(
                 "getSuggestionData: data:$suggestionDataModel"
             )
 
-            viewModel.suggestions.k(
+            viewModel.suggestions.postValue(
                 Resource(
                     ResourceStatus.SUCCESS,
                     suggestionDataModel,

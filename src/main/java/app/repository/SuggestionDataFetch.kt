@@ -23,7 +23,7 @@ class SuggestionDataFetch(
         val requestTime = Ref.ObjectRef<Date>()
         requestTime.element = DateUtils2.getCurrentDate()
 
-        viewModel.suggestions.k(
+        viewModel.suggestions.postValue(
             Resource(
                 ResourceStatus.LOADING,
                 null,

@@ -37,7 +37,7 @@ class UpdateStreamCoroutine(
         request_time = DateUtils2.getCurrentDate()
         // Observers see LOADING first; SUCCESS or the error path replaces it when the callback
         // fires.
-        repos.baseSuccessLiveData.k(Resource(ResourceStatus.LOADING, null, null, null))
+        repos.baseSuccessLiveData.postValue(Resource(ResourceStatus.LOADING, null, null, null))
         val apiClient = ApiClient.getInstance(context)
         // With no client, no request is sent and the live data stays in LOADING.
         if (apiClient != null) {
@@ -59,7 +59,7 @@ class UpdateStreamCoroutine(
                 // A null response becomes the string "null", which parses to null, so the cast
                 // throws and the catch block runs.
                 val model = Gson().fromJson(response.toString(), BaseSuccessRespModel::class.java) as BaseSuccessRespModel
-                coroutine.repos.baseSuccessLiveData.k(Resource(ResourceStatus.SUCCESS, model, null, null))
+                coroutine.repos.baseSuccessLiveData.postValue(Resource(ResourceStatus.SUCCESS, model, null, null))
                 val stop = DateUtils2.getCurrentDate()
                 // abs() keeps the reported time non-negative even if the clock moved backwards
                 // between request and response.

@@ -23,14 +23,14 @@ class UserOrdersFetch(
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.userOrders.k(Resource(ResourceStatus.LOADING))
+        viewModel.userOrders.postValue(Resource(ResourceStatus.LOADING))
         val query = JSONObject().put("user_id", SharedPrefHelper.getInstance().userId)
         ApiClient.getInstance(context)?.fetchFilteredUrl(AppConstants.baseUrl + "orders", query, object : VolleyCallback {
             override fun onObjectResponse(response: JSONObject?) {
                 try {
-                    viewModel.userOrders.k(Resource(ResourceStatus.SUCCESS, Gson().fromJson(response.toString(), UserOrdersModel::class.java)))
+                    viewModel.userOrders.postValue(Resource(ResourceStatus.SUCCESS, Gson().fromJson(response.toString(), UserOrdersModel::class.java)))
                 } catch (e: Exception) {
-                    viewModel.userOrders.k(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2)))
+                    viewModel.userOrders.postValue(Resource(ResourceStatus.ERROR, null, context.getString(R.string.discover_str_2)))
                 }
             }
 

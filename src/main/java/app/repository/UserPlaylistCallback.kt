@@ -46,7 +46,7 @@ class UserPlaylistCallback(
 
                 // Success is posted first; an exception while building the analytics event
                 // is caught separately and leaves it in place.
-                playlistLiveData.k(Resource(ResourceStatus.SUCCESS, playlist, null, null))
+                playlistLiveData.postValue(Resource(ResourceStatus.SUCCESS, playlist, null, null))
                 try {
 
                 /*----------- API Performance event Start -----------*/
@@ -82,7 +82,7 @@ class UserPlaylistCallback(
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                playlistLiveData.k(
+                playlistLiveData.postValue(
                     Resource.error(context.getString(R.string.discover_str_2), null)
                 )
             }

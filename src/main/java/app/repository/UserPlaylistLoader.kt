@@ -32,7 +32,7 @@ suspend fun CoroutineScope.loadUserPlaylist(
     }
 
     // Set loading state
-    viewModel.playlistLiveData.k(
+    viewModel.playlistLiveData.postValue(
         Resource(
             ResourceStatus.LOADING,
             null,

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import androidx.fragment.app.n_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.ixtania.music.data.model.MusicLanguageSelectionModel
 import com.ixtania.music.utils.CommonUtils
@@ -29,13 +29,13 @@ class VideoLanguageCallback(private val repository: LanguageViewModel,
     override fun onObjectResponse(response: JSONObject) {
         if (repository.languageSelection == null) {
             // Creates the holder if it is still null, so the posts below have a target.
-            repository.languageSelection = z_2()
+            repository.languageSelection = MutableLiveData()
         }
 
         try {
             val respModel = Gson().fromJson(response.toString(), MusicLanguageSelectionModel::class.java) as MusicLanguageSelectionModel
             // SUCCESS goes out before the timing work, so a later exception also posts an error.
-            repository.languageSelection!!.k(Resource(ResourceStatus.SUCCESS, respModel, null, null))
+            repository.languageSelection!!.postValue(Resource(ResourceStatus.SUCCESS, respModel, null, null))
 
             val responseTime = DateUtils2.now()
 

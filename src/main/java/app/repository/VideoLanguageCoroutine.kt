@@ -15,6 +15,6 @@ import java.util.Date
 suspend fun getVideoLanguageList(context: Context, repository: LanguageViewModel) {
     var requestTime: Date = DateUtils2.now()
     // languageSelection must already exist; the !! throws before the request if it is null.
-    repository.languageSelection!!.k(Resource(ResourceStatus.LOADING, null, null, null))
+    repository.languageSelection!!.postValue(Resource(ResourceStatus.LOADING, null, null, null))
     ApiClient.getInstance(context)?.fetchFilteredUrl(AppConstants.videoLanguageUrl, JSONObject(), VideoLanguageCallback(repository, requestTime, context, AppConstants.videoLanguageUrl))
 }

@@ -750,7 +750,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int)
                     // "S1.E2" becomes "S1•E2". A null resource leaves the stored model unchanged,
                     // while a null data clears it.
                     if(fragment.continueWhereLeftModel?.get(0)?.remark.isNullOrBlank() == false){
-                        fragment.remarkLiveData.k(fragment.continueWhereLeftModel?.get(0)?.remark?.replace(".", "\u2022"))
+                        fragment.remarkLiveData.postValue(fragment.continueWhereLeftModel?.get(0)?.remark?.replace(".", "\u2022"))
                     }
                 }
             }

@@ -380,7 +380,7 @@ class CallbackDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) :
                             playlistFragment.playlistRows = data.rows
                             val libraryViewModel = playlistFragment.libraryViewModel
                             if (libraryViewModel != null) {
-                                libraryViewModel.libraryLiveData.j(data)
+                                libraryViewModel.libraryLiveData.value = data
                             }
                         }
                     }

@@ -404,7 +404,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         val filter = payload as String
         // The repository's full list is used when the filter fails this check; otherwise the
         // filtered list is used.
-        searchFilterTask.results.k(if (filter.isBlank()) searchFilterTask.repository.getAll() else searchFilterTask.repository.getFiltered(filter)) }
+        searchFilterTask.results.postValue(if (filter.isBlank()) searchFilterTask.repository.getAll() else searchFilterTask.repository.getFiltered(filter)) }
         22 -> { DuiInterface.g(target as DuiInterface, payload as Activity) }
         else -> { Renderer.a(target as Renderer, payload as Array<String>) }
         }

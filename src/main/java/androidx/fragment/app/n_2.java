@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Small helpers shared by the analytics and request code (R8 outlines kept under this name):
  * p posts an ERROR result with the text of a string resource to a result holder (as the holders'
- * k does), r puts the builder's text plus a value under a key, s puts a list's text under a key (the list
+ * postValue does), r puts the builder's text plus a value under a key, s puts a list's text under a key (the list
  * must not be null), o joins four strings, m sizes an NV21 buffer (a / b * 2 + c).
  */
 public final class n_2 {

@@ -225,7 +225,7 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         @JvmField var fabView: View? = null
 
         /** A text for the home tab, read as the floating button is shown or hidden. */
-        @JvmField val textLiveData = androidx.lifecycle.z_2<String>()
+        @JvmField val textLiveData = androidx.lifecycle.MutableLiveData<String>()
 
         /** The home tab on screen, whose tab strip takes the header style. */
         private var shown: java.lang.ref.WeakReference<DiscoverMainTabFragment>? = null

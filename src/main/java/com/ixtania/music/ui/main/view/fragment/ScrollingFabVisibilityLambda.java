@@ -32,7 +32,7 @@ public final class ScrollingFabVisibilityLambda extends kp.k_2 implements Functi
     @Override
     public final Object p(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        androidx.lifecycle.z_2<String> liveData = DiscoverMainTabFragment.textLiveData;
+        androidx.lifecycle.MutableLiveData<String> liveData = DiscoverMainTabFragment.textLiveData;
         if (DiscoverMainTabFragment.fabView != null) {
             String tag = MainActivity.mainTabName;
             if (MainActivity.bottomNavPosition == 0) {

@@ -272,7 +272,7 @@ class TvShowDetailsFragment(val version: Int = 1) : BaseFragment() {
      * and its first entry's remark ("S1•E2") for the page to show.
      */
     var continueWhereLeftModel: com.ixtania.music.data.model.ContinueWhereLeftModel? = null
-    val remarkLiveData = androidx.lifecycle.z_2<String?>()
+    val remarkLiveData = androidx.lifecycle.MutableLiveData<String?>()
 
     /**
      * Whether the episodes of [list] (null: the season shown) are being downloaded (one of them is in

@@ -55,10 +55,10 @@ class VideoWatchlistObserver(private val target: Any) : Observer<Any?>, ArtistDa
         val model = target as ArtistDetailsViewModel
         if (result == null) {
             // A missing result counts as no partial failure.
-            model.partialFailureState.j(false)
+            model.partialFailureState.value = false
         } else {
             val isPartialFailure = result.isPartialFailure
-            model.partialFailureState.j(isPartialFailure)
+            model.partialFailureState.value = isPartialFailure
         }
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 import app.constants.AppConstants;
 import app.network.ApiClient;
 import app.repository.PlaylistDynamicSectionViewModel;
@@ -13,9 +13,9 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * View model with no state or behaviour of its own beyond s0_2.
+ * View model with no state or behaviour of its own beyond ViewModel.
  */
-public final class ChannelViewModel extends s0_2 {
+public final class ChannelViewModel extends ViewModel {
 
     public ChannelViewModel() {
     }

@@ -3,16 +3,16 @@ package app.viewmodel;
 import android.content.Context;
 import android.net.Uri;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 import app.constants.AppConstants;
 import app.repository.HomeModelFetchKt;
 import app.state.Resource;
 import com.ixtania.music.data.model.HomeModel;
 
 /**
- * View model with no state or behaviour of its own beyond s0_2.
+ * View model with no state or behaviour of its own beyond ViewModel.
  */
-public final class DownloadViewModel extends s0_2 {
+public final class DownloadViewModel extends ViewModel {
 
     public DownloadViewModel() {
     }

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * View model with no state or behaviour of its own beyond what s0_2 gives.
+ * View model with no state or behaviour of its own beyond what ViewModel gives.
  */
-public final class MovieDetailViewModel extends s0_2 {
+public final class MovieDetailViewModel extends ViewModel {
 
     public MovieDetailViewModel() {
     }

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.repository.StoryViewModel;
 
-public final class ProfileViewModel extends s0_2 {
+public final class ProfileViewModel extends ViewModel {
 
     /**
      * Public and unset by the constructor, so it stays null until a caller assigns it.

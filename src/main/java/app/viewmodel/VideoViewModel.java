@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.state.Resource;
 import com.ixtania.music.data.model.PlaylistDynamicModel;
@@ -11,7 +11,7 @@ import com.ixtania.music.data.model.PlaylistDynamicModel;
 /**
  * The video screens' view model: the shorts player loads a named series' playlist through it.
  */
-public final class VideoViewModel extends s0_2 {
+public final class VideoViewModel extends ViewModel {
 
     public VideoViewModel() {
     }

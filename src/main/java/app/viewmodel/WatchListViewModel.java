@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * View model with no state or behaviour of its own beyond s0_2.
+ * View model with no state or behaviour of its own beyond ViewModel.
  */
-public final class WatchListViewModel extends s0_2 {
+public final class WatchListViewModel extends ViewModel {
 
     public WatchListViewModel() {
     }

@@ -22,7 +22,7 @@ import app.async.v1_2
 class p0_2(i: Int) : n3.g_2, p4.j_2.a_2.a_3, p4.r_2,
     v1_2.a_2, l4_2.d_2,
     j9.r_2.a_2, de.f_2.a_2, n3.i_2.a_2,
-    a0_2<Any?> {
+    Observer<Any?> {
 
 
     fun k(): Array<p4.n_2> {
@@ -69,7 +69,7 @@ class p0_2(i: Int) : n3.g_2, p4.j_2.a_2.a_3, p4.r_2,
 
 
 
-    override fun E(o: Any?) {
+    override fun onChanged(o: Any?) {
         val resource = o as app.state.Resource<*>
         // The first status constant marks a successful result
         if (resource.status.ordinal == 0) {

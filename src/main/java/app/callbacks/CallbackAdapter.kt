@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.util.TypedValue
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.event.AutosuggestDisplayedEvent
@@ -59,7 +59,7 @@ class CallbackAdapter(val kind: Int, val target: Any?, val payload: Any?) :
     FileFetcher.SubscriberCallback,
     ComposeFilter.TaskListener,
     Continuation<Any?, Any>,
-    a0_2<Any?>,
+    Observer<Any?>,
     Palette.Callback {
 
     override fun onFileDownloaded(file: File) {
@@ -122,7 +122,7 @@ class CallbackAdapter(val kind: Int, val target: Any?, val payload: Any?) :
     }
 
 
-    override fun E(value: Any?) {
+    override fun onChanged(value: Any?) {
         val fragment = target as SearchAllTabFragment
         val searchText = payload as String
         val resource = value as Resource

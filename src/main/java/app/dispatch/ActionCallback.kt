@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 import androidx.activity.c0_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Observer
 import bridge.CompletionForwarder
 import camera.SurfaceHandle
 import checks.Checks
@@ -54,12 +54,12 @@ class ActionCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : CallbackFutures.Resolver, ListenerList.Event, ValueConsumer, ControllerBinder.Action, SessionStub.SessionTask, FeatureCheck.Callback, a0_2<Any?> {
+) : CallbackFutures.Resolver, ListenerList.Event, ValueConsumer, ControllerBinder.Action, SessionStub.SessionTask, FeatureCheck.Callback, Observer<Any?> {
     /**
      * Kind 12 maps a content order status resource onto listener codes; every other kind hands the
      * resource to SubscriptionBottomSheetShorts.
      */
-    override fun E(o1: Any?) {
+    override fun onChanged(o1: Any?) {
         when (kind) {
             12 -> {
                 val fragment = first as BaseFragment

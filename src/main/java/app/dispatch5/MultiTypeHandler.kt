@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 class MultiTypeHandler(val kind: Int) :
     fc.d_2, k0.l0_2.e_2.a_2, b4.b_2.a_2, p4.r_2, j3.o_2.a_2<Any?>,
     j3.g_2, b7.l_2.e_2, j9.r_2.a_2, de.f_2.a_2, cd.a_2.a_3,
-    androidx.lifecycle.a0_2<Any?> {
+    androidx.lifecycle.Observer<Any?> {
 
     /**
      * Which method runs depends only on kind: 5 calls L, 6 calls Y, and every other kind calls H.
@@ -241,7 +241,7 @@ class MultiTypeHandler(val kind: Int) :
     }
 
 
-    override fun E(value: Any?) {
+    override fun onChanged(value: Any?) {
 
         when(kind){
             13->{

@@ -64,7 +64,7 @@ class DispatchingCallback2(
     @JvmField val target: Any?,
     @JvmField val payload: Any?
 ) : CallbackToFutureAdapter.Resolver<Any>, ControllerImpl.RemoteTask, ValueConsumer<Any?>, SessionStub.ControllerTask,
-    EventStore.Query<Any?, Any?>, androidx.lifecycle.a0_2<Any?> {
+    EventStore.Query<Any?, Any?>, androidx.lifecycle.Observer<Any?> {
 
     /**
      * Passes this controller's stub together with the surface to the session binder; target and
@@ -92,7 +92,7 @@ class DispatchingCallback2(
      * Dispatches on caseId: 8 handles a String, 9, 10 and every other id handle a Resource, so a
      * wrong id fails on the first cast.
      */
-    override fun E(any: Any?) {
+    override fun onChanged(any: Any?) {
         when (caseId) {
             8 -> {
                 val adapter = target as VideoFeedAdapter

@@ -2,7 +2,7 @@ package app.tasks
 
 import android.os.Bundle
 import android.os.RemoteException
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.Observer
 import app.camera.ZoomValue
 import app.events.EventHub
 import app.events.HubEvent
@@ -39,9 +39,9 @@ class MultiCallbackAdapter(
     SessionController.RemoteTask,
     SessionImpl.ControllerTask,
     EventHub.Listener,
-    a0_2<Any?> {
+    Observer<Any?> {
 
-    override fun E(resource: Any?) {
+    override fun onChanged(resource: Any?) {
         val activity = target as BaseActivity
         val customLrcView = extra as LrcView
         val res = resource as Resource<*>

@@ -3,7 +3,7 @@ package app.loader;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import content.Loader;
 
@@ -46,7 +46,7 @@ public abstract class LoaderManager {
      * also implement ViewModelStoreOwner, since it is cast to one for its ViewModelStore; any
      * other owner fails with ClassCastException.
      */
-    public static LoaderManagerImpl getInstance(r_2 owner) {
+    public static LoaderManagerImpl getInstance(LifecycleOwner owner) {
         return new LoaderManagerImpl(owner, ((ViewModelStoreOwner)owner).getViewModelStore());
     }
 

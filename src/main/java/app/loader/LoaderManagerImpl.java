@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.r_2;
 
 import content.Loader;
 
@@ -18,7 +17,7 @@ import content.Loader;
 public final class LoaderManagerImpl extends LoaderManager {
     private final androidx.loader.app.LoaderManager manager;
 
-    public LoaderManagerImpl(r_2 owner, ViewModelStore store) {
+    public LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
         manager = androidx.loader.app.LoaderManager.getInstance(new Owner(owner, store));
     }
 

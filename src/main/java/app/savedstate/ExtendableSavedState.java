@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.h_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class ExtendableSavedState extends o2.a_2 {
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public final String toString() {
@@ -55,7 +55,7 @@ public final class ExtendableSavedState extends o2.a_2 {
         // Reads with Bundle.CREATOR, the counterpart of writeTypedArray above.
         parcel.readTypedArray(values, Bundle.CREATOR);
 
-        states = new h_2<>(n);
+        states = new SimpleArrayMap<>(n);
 
         for (int i = 0; i < n; i++) {
             states.put(keys[i], values[i]);

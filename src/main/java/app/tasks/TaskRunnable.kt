@@ -98,7 +98,7 @@ class TaskRunnable(
                     // A null observer means nothing is registered; failures while adding it are
                     // logged instead of thrown.
                     if (observer != null) {
-                        androidx.lifecycle.f0_2.i.f.a(observer)
+                        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
                     }
                 } catch (throwable: Throwable) {
                     `this$0`.sdkInstance.logger.logThrowable(

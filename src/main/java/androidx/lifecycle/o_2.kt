@@ -11,7 +11,7 @@ object o_2 {
   class a_2 : f_2() {
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
       // Every created activity is forwarded, whether or not saved state exists.
-      h0_2.b_2.b(activity)
+      ReportFragment.injectIfNeededIn(activity)
     }
 
     }

@@ -2,8 +2,6 @@ package app.dispatch3
 
 import android.webkit.WebView
 
-import androidx.appcompat.widget.b0_2
-
 import callback.FrameCallback
 
 import com.microsoft.clarity.models.display.ErrorDisplayFrame
@@ -68,7 +66,7 @@ class WebViewFrameListener(val tracker: WebViewTracker) : FrameCallback {
             val matcher = UnmaskedRefMatcher(webView)
             // A WebView moving from unmasked to masked leaves the unmasked list before it is added
             // to the masked list, so it is never in both.
-            b0_2.f(masker.unmaskedWebViews, matcher)
+            masker.unmaskedWebViews.removeAll(matcher)
             masker.maskedWebViews.add(webViewWeakRef)
             if (masker.isInjected(webView)) {
                 // Only WebViews whose script is already injected need a masking update; the rest

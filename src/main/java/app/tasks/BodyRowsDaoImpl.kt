@@ -257,9 +257,9 @@ class BodyRowsDaoImpl(private val opcode: Int, private val first: Any?, private 
             }
             18 -> NfcActivity.h2(target as NfcActivity, argument as ImageView)
             19 -> LogPusher.a(target as LogPusher, argument as Queue<*>)
-            20 -> DortarixServices.i(target as DortarixServices, argument as androidx.fragment.app.s_2)
+            20 -> DortarixServices.i(target as DortarixServices, argument as androidx.fragment.app.FragmentActivity)
             21 -> SdkTracker.d(target as SdkTracker, argument as JSONObject)
-            else -> HyperServices.h(target as HyperServices, argument as androidx.fragment.app.s_2)
+            else -> HyperServices.h(target as HyperServices, argument as androidx.fragment.app.FragmentActivity)
         }
     }
 }

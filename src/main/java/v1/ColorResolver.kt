@@ -18,6 +18,3 @@ object ColorResolver {
     @JvmStatic
     fun startForegroundService(context: Context, intent: android.content.Intent) = ContextCompat.startForegroundService(context, intent)
 }
-
-/** The same look-ups under the short name the shrunk code uses. */
-typealias b_2 = ColorResolver

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import video.CustomVideoView
 import com.ixtania.music.data.model.MessageModel
@@ -401,7 +402,7 @@ class ClickDispatcher2(val target: Any, val action: Int) :
 
                     // Without READ_CONTACTS, permission is requested with contactsRequestCode and
                     // contacts load only on the granted path.
-                    if (v1.b_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             requireActivity(),
                             Manifest.permission.READ_CONTACTS
                         ) != PackageManager.PERMISSION_GRANTED

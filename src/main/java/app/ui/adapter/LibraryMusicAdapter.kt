@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixtania.music.data.model.LibraryMusicModel
@@ -78,13 +79,13 @@ class LibraryMusicAdapter(
         when{
             musicData.id == "5001"->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.ic_create_playlist_add)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.ic_create_playlist_add)
                 ImageLoaderUtils.loadImage(R.drawable.ic_add_white, context, view.image,"")
             }
 
             musicData.id == "5006"->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.ic_create_playlist_add)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.ic_create_playlist_add)
                 ImageLoaderUtils.loadImage(R.drawable.ic_my_device_icon, context, view.image,"")
             }
 
@@ -92,24 +93,24 @@ class LibraryMusicAdapter(
             // "5005" with "6003".
             musicData.id == "5002" || musicData.id == "6002"->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.image_downloading_in_progress)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.image_downloading_in_progress)
                 ImageLoaderUtils.loadImage(R.drawable.download_img, context, view.image,"")
             }
             musicData.id == "5003"->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.image_downloaded_rectangle)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.image_downloaded_rectangle)
                 ImageLoaderUtils.loadImage(R.drawable.ic_chart_download, context, view.image,"")
             }
 
             musicData.id == "5004"->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.image_favorite_rectangle)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.image_favorite_rectangle)
                 ImageLoaderUtils.loadImage(R.drawable.heart, context, view.image,"")
             }
 
             musicData.id == "5005" || musicData.id == "6003"->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.image_downloaded_podcast_rectangle)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.image_downloaded_podcast_rectangle)
                 ImageLoaderUtils.loadImage(R.drawable.ic_chart_download, context, view.image,"")
             }
 
@@ -117,7 +118,7 @@ class LibraryMusicAdapter(
             // users who are not premium.
             musicData.id == "5007" || musicData.id == "6006"  ->{
 
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.image_downloaded_rectangle)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.image_downloaded_rectangle)
                 ImageLoaderUtils.loadImage(R.drawable.ic_chart_download, context, view.image,"")
                 if(!CommonUtils.isPremiumUser()){
                     CommonUtils.bindPlaceholderImage(context, musicData.movieRight, view.freeStrip, null)
@@ -128,7 +129,7 @@ class LibraryMusicAdapter(
 
             musicData.id == "5008" || musicData.id == "6009"  ->{
 
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.image_downloaded_rectangle_audio_story)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.image_downloaded_rectangle_audio_story)
                 ImageLoaderUtils.loadImage(R.drawable.ic_chart_download, context, view.image,"")
                 if(!CommonUtils.isPremiumUser()){
                     CommonUtils.bindTitledImage(context, musicData.movieRight, view.freeStrip, null)
@@ -139,25 +140,25 @@ class LibraryMusicAdapter(
 
             musicData.id == "6001" ->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.ic_create_playlist_add)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.ic_create_playlist_add)
                 ImageLoaderUtils.loadImage(R.drawable.ic_add_podcast, context, view.image,"")
             }
 
             musicData.id == "6001" ->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.ic_create_playlist_add)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.ic_create_playlist_add)
                 ImageLoaderUtils.loadImage(R.drawable.ic_add_podcast, context, view.image,"")
             }
 
             musicData.id == "8001" ||musicData.id == "101" || musicData.id == "101" ->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context, R.drawable.image_rectagle_movie)
+                view.image.background = ContextCompat.getDrawable(context, R.drawable.image_rectagle_movie)
                 ImageLoaderUtils.loadImage(R.drawable.image_movie, context, view.image,"")
             }
 
             musicData.id == "8002" ||musicData.id == "102" ->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context,
+                view.image.background = ContextCompat.getDrawable(context,
                     R.drawable.image_rectamgle_tvshow
                 )
                 ImageLoaderUtils.loadImage(R.drawable.image_tvshow, context, view.image,"")
@@ -165,7 +166,7 @@ class LibraryMusicAdapter(
 
             musicData.id == "8003" ->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context,
+                view.image.background = ContextCompat.getDrawable(context,
                     R.drawable.image_rectangle_musicvideo
                 )
                 ImageLoaderUtils.loadImage(R.drawable.image_musicvideo, context, view.image,"")
@@ -173,7 +174,7 @@ class LibraryMusicAdapter(
 
             musicData.id == "103" ->{
                 ViewUtils.hide(view.freeStrip)
-                view.image.background = v1.b_2.getDrawable(context,
+                view.image.background = ContextCompat.getDrawable(context,
                     R.drawable.img_short_videos
                 )
                 ImageLoaderUtils.loadImage(R.drawable.ic_video, context, view.image,"")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.core.content.ContextCompat
 import com.ixtania.music.data.model.ContentTypes
 import com.ixtania.music.data.model.DetailPages
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -95,7 +96,7 @@ class GetRecommendedListCoroutine(val response: Resource<PlaylistDynamicModel>?,
                         sIntent.putExtra("isQueueTrackList", true)
                         sIntent.putExtra("tracksList", ArrayList(tracks))
                         sIntent.putExtra("showAddToQueueToast", false)
-                        v1.b_2.startForegroundService(activity.applicationContext, sIntent)
+                        ContextCompat.startForegroundService(activity.applicationContext, sIntent)
 
                         // The follow-up runs on the main thread 1000 ms later, after the queue
                         // request.

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import com.ixtania.myplay.activity.R;
 
 import java.text.DecimalFormat;
@@ -24,7 +25,7 @@ public final class EmailOtpCountDownTimer extends CountDownTimer {
         this.activity.canResend = true;
         ((TextView) this.activity.findCachedViewById(R.id.txtResend)).setText(this.activity.getString(R.string.login_str_44));
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setText(this.activity.getString(R.string.login_str_43));
-        ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTextColor(v1.b_2.getColor(this.activity, R.color.colorWhite));
+        ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTextColor(ContextCompat.getColor(this.activity, R.color.colorWhite));
         Typeface typeface = x1.f_2.b(R.font.sf_pro_text, this.activity);
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTypeface(typeface);
     }
@@ -44,7 +45,7 @@ public final class EmailOtpCountDownTimer extends CountDownTimer {
         this.activity.canResend = false;
         ((TextView) this.activity.findCachedViewById(R.id.txtResend)).setText(this.activity.getString(R.string.login_str_44));
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setText(this.activity.getString(R.string.login_str_33) + " " + minutes + " : " + seconds);
-        ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTextColor(v1.b_2.getColor(this.activity, R.color.item_sub_title_color));
+        ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTextColor(ContextCompat.getColor(this.activity, R.color.item_sub_title_color));
         Typeface typeface = x1.f_2.b(R.font.sf_pro_text_light, this.activity);
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTypeface(typeface);
     }

@@ -1,7 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import com.ixtania.myplay.activity.R
-import v1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Applies the home background colour to the chart toolbar, only while a context exists.
@@ -12,7 +12,7 @@ class ChartToolbarCoroutine(private val fragment: ChartDetailFragment) : suspend
     suspend fun run() {
             val context = fragment.context
             if (context != null) {
-                val backgroundColor = b_2.getColor(fragment.requireContext(), R.color.home_bg_color)
+                val backgroundColor = ContextCompat.getColor(fragment.requireContext(), R.color.home_bg_color)
                 fragment.applyToolbarColor(backgroundColor)
             }
     }

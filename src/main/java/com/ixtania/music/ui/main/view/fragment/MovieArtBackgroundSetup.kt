@@ -9,6 +9,7 @@ import android.graphics.drawable.LayerDrawable
 import android.text.TextUtils
 import android.webkit.URLUtil
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.async
@@ -40,7 +41,7 @@ class MovieArtBackgroundSetup(
                 // gradientDrawable may be null. It is only forced non-null once a bitmap has
                 // loaded, and any error there is swallowed by the catch below.
                 val gradientDrawable =
-                    v1.b_2.getDrawable(
+                    ContextCompat.getDrawable(
                         movieFragment.requireContext(),
                         R.drawable.audio_player_gradient_drawable
                     )

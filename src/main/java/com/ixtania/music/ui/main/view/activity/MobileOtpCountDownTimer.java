@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.myplay.activity.R;
 
@@ -31,7 +32,7 @@ public final class MobileOtpCountDownTimer extends CountDownTimer {
         ((TextView) this.activity.findCachedViewById(R.id.txtResend)).setText(this.activity.getString(R.string.login_str_44));
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setText(this.activity.getString(R.string.login_str_43));
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTextColor(ContextCompat.getColor(this.activity, R.color.colorWhite));
-        Typeface typeface = x1.f_2.b(R.font.sf_pro_text, this.activity);
+        Typeface typeface = ResourcesCompat.getFont(this.activity, R.font.sf_pro_text);
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTypeface(typeface);
     }
 
@@ -51,7 +52,7 @@ public final class MobileOtpCountDownTimer extends CountDownTimer {
         ((TextView) this.activity.findCachedViewById(R.id.txtResend)).setText(this.activity.getString(R.string.login_str_44));
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setText(this.activity.getString(R.string.login_str_33) + " " + minutes + " : " + seconds);
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTextColor(ContextCompat.getColor(this.activity, R.color.item_sub_title_color));
-        Typeface typeface = x1.f_2.b(R.font.sf_pro_text_light, this.activity);
+        Typeface typeface = ResourcesCompat.getFont(this.activity, R.font.sf_pro_text_light);
         ((TextView) this.activity.findCachedViewById(R.id.txtResend2)).setTypeface(typeface);
     }
 }

@@ -1,12 +1,14 @@
 package com.ixtania.music.ui.main.view.fragment;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Continuation state for the suspending checkAllContentDWOrNot call; it holds the pending result
  * and resume label between suspensions.
  */
 @kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.ChartDetailFragment", f = "ChartDetailFragment.kt", l = {2453}, m = "checkAllContentDWOrNot")
 public final class ChartDetailCheckContinuation extends kp.d_2 {
-    public rp.w_2 ref;
+    public Ref.BooleanRef ref;
     public Object result;
     public int resultLabel;
     public final ChartDetailFragment fragment;

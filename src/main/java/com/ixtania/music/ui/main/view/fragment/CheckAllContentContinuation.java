@@ -1,5 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Continuation for suspending checkAllContentDWOrNot; it holds the state machine's label and saved
  * values.
@@ -9,7 +11,7 @@ public final class CheckAllContentContinuation extends kp.d_2 {
     public final AlbumDetailFragment albumFragment;
     public int label;
     public Object result;
-    public rp.w_2 state;
+    public Ref.BooleanRef state;
 
     public CheckAllContentContinuation(AlbumDetailFragment fragment, kotlin.coroutines.Continuation<? super CheckAllContentContinuation> continuation2) {
         super((kotlin.coroutines.Continuation) continuation2);

@@ -1,8 +1,10 @@
 package com.ixtania.music.ui.main.view.fragment;
 
+import kotlin.jvm.internal.Ref;
+
 @kp.f_2(c = "com.ixtania.music.ui.main.view.fragment.MyMixDetailFragment", f = "MyMixDetailFragment.kt", l = {1701}, m = "checkAllContentDWOrNot")
 public final class MyMixCheckContinuation extends kp.d_2 {
-    public rp.w_2 ref;
+    public Ref.BooleanRef ref;
     public Object result;
     public int resultLabel;
     public final MyMixDetailFragment fragment;

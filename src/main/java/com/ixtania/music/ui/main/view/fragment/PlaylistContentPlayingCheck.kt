@@ -3,13 +3,14 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.base.RemoteConfigComponent
 import com.ixtania.music.utils.CommonUtils
+import kotlin.jvm.internal.Ref
 
 /**
  * First coroutine step of PlaylistDetailFragmentDynamic.checkAllContentDownloadedOrNot:
  * logs the current playing flag and checks the given rows.
  */
 class PlaylistContentPlayingCheck(
-    private val isContentPlaying: rp.w_2,
+    private val isContentPlaying: Ref.BooleanRef,
     private val fragment: PlaylistDetailFragmentDynamic,
     private val rows: List<PlaylistModel.Data.Body.Row>?
 ) {
@@ -20,7 +21,7 @@ class PlaylistContentPlayingCheck(
     suspend operator fun invoke(): Any? {
         RemoteConfigComponent.appendAndLog(
             StringBuilder("isCurrentContentPlayingFromThis-2-"),
-            isContentPlaying.a,
+            isContentPlaying.element,
             CommonUtils,
             "isCurrentContentPlayingFromThis"
         )

@@ -35,6 +35,7 @@ import com.ixtania.music.ui.base.toggleSongFavorite
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.ConnectionUtil
 import com.ixtania.myplay.activity.R
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -243,13 +244,13 @@ class PlaylistDetailFragmentDynamic : BaseFragment(), downloads.DownloadCompleti
      */
     suspend fun checkAllContentDownloadedOrNot(list: List<PlaylistModel.Data.Body.Row>?): Boolean {
         if (!isAdded || context == null || list.isNullOrEmpty()) return false
-        val isContentPlaying = rp.w_2()
-        CommonUtils.setLog("isCurrentContentPlayingFromThis", "isCurrentContentPlayingFromThis-1-${isContentPlaying.a}")
-        isContentPlaying.a = withContext(Dispatchers.Default) {
+        val isContentPlaying = Ref.BooleanRef()
+        CommonUtils.setLog("isCurrentContentPlayingFromThis", "isCurrentContentPlayingFromThis-1-${isContentPlaying.element}")
+        isContentPlaying.element = withContext(Dispatchers.Default) {
             PlaylistContentPlayingCheck(isContentPlaying, this@PlaylistDetailFragmentDynamic, list)() as Boolean
         }
         withContext(Dispatchers.Main) { PlaylistPlayingStateUpdate(isContentPlaying, this@PlaylistDetailFragmentDynamic)() }
-        return isContentPlaying.a
+        return isContentPlaying.element
     }
 
     /** The rows of the song playing now and of the one played before it. */

@@ -3,24 +3,25 @@ package com.ixtania.music.ui.main.view.fragment
 import com.ixtania.music.ui.base.RemoteConfigComponent
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
+import kotlin.jvm.internal.Ref
 
 /**
  * Second coroutine step of PlaylistDetailFragmentDynamic.checkAllContentDownloadedOrNot:
  * when the content is playing, updates the play state from the player mode and refreshes the rows.
  */
 class PlaylistPlayingStateUpdate(
-    private val isContentPlaying: rp.w_2,
+    private val isContentPlaying: Ref.BooleanRef,
     private val fragment: PlaylistDetailFragmentDynamic
 ) {
     operator fun invoke() {
         RemoteConfigComponent.appendAndLog(
             StringBuilder("isCurrentContentPlayingFromThis-6-"),
-            isContentPlaying.a,
+            isContentPlaying.element,
             CommonUtils,
             "isCurrentContentPlayingFromThis"
         )
         // Nothing happens after the log unless the flag is set.
-        if (isContentPlaying.a) {
+        if (isContentPlaying.element) {
             // The activity check guards requireActivity, which throws when the fragment is
             // detached.
             if (fragment.activity != null) {
@@ -44,7 +45,7 @@ class PlaylistPlayingStateUpdate(
             // branch only.
             androidx.lifecycle.p0_2.w(
                 StringBuilder("isCurrentContentPlayingFromThis-7-"),
-                isContentPlaying.a,
+                isContentPlaying.element,
                 "isCurrentContentPlayingFromThis"
             )
         }

@@ -13,11 +13,11 @@ import com.ixtania.myplay.activity.R
 import e6.b_2
 import js.e_2
 import kotlinx.coroutines.MainScope
-import rp.z_2
+import kotlin.jvm.internal.Ref
 
 /**
  * The meaning of target, first, second and third depends on type: 0 expects a podcast fragment and
- * three drawables, any other value a z_2 item and three image views. A mismatch throws
+ * three drawables, any other value a Ref.IntRef item and three image views. A mismatch throws
  * ClassCastException.
  */
 class PaletteColorAction(
@@ -53,16 +53,16 @@ class PaletteColorAction(
                 fragment.view?.findViewById<RelativeLayout>(R.id.chartDetailroot)?.background = gradientColor
             }
             else -> {
-                val item = target as z_2
+                val item = target as Ref.IntRef
                 val ivCol1 = first as ImageView
                 val ivCol2 = second as ImageView
                 val ivCol3 = third as ImageView
-                item.a = CommonUtils.getBitmapSize(bitmap)
+                item.element = CommonUtils.getBitmapSize(bitmap)
                 // The three views are tinted from the same colour at 0.8, 0.9 and 1.0 scale,
                 // giving a stepped shade across them.
-                ivCol1.setColorFilter(CommonUtils.scaleDimension(0.8f,item.a), PorterDuff.Mode.SRC_ATOP)
-                ivCol2.setColorFilter(CommonUtils.scaleDimension(0.9f,item.a), PorterDuff.Mode.SRC_ATOP)
-                ivCol3.setColorFilter(CommonUtils.scaleDimension(1.0f,item.a), PorterDuff.Mode.SRC_ATOP)
+                ivCol1.setColorFilter(CommonUtils.scaleDimension(0.8f,item.element), PorterDuff.Mode.SRC_ATOP)
+                ivCol2.setColorFilter(CommonUtils.scaleDimension(0.9f,item.element), PorterDuff.Mode.SRC_ATOP)
+                ivCol3.setColorFilter(CommonUtils.scaleDimension(1.0f,item.element), PorterDuff.Mode.SRC_ATOP)
             }
         }
     }

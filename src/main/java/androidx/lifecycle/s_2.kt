@@ -3,6 +3,7 @@
 package androidx.lifecycle
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
     fun LifecycleOwner.a(): LifecycleCoroutineScopeImpl {
         val lifecycle = this.lifecycle
@@ -15,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
                 break
             }
             //  无效则进行创建及赋值
-            var dispatcher:kotlin.coroutines.CoroutineContext = com.google.gson.internal.b_2.a().Q0(os.t_2.a.G0())
+            var dispatcher:kotlin.coroutines.CoroutineContext = com.google.gson.internal.b_2.a().Q0(Dispatchers.Main.G0())
             var scope = LifecycleCoroutineScopeImpl(lifecycle, dispatcher)
             while (true) {
                 // If another thread stored a scope first, this exits with nothing set and the
@@ -33,7 +34,7 @@ import kotlin.coroutines.CoroutineContext
                 // scope.
                 js.e_2.b(
                     lifecycleCoroutineScopeImpl,
-                    os.t_2.a.G0(),
+                    Dispatchers.Main.G0(),
                     n_2(
                         lifecycleCoroutineScopeImpl,
                         null

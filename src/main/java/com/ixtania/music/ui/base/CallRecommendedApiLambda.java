@@ -7,6 +7,7 @@ import java.util.Collection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
 
 @kp.f_2(c = "com.ixtania.music.ui.base.BaseActivity$callRecommendedApiOnEndOfSong$1", f = "BaseActivity.kt", l = {}, m = "invokeSuspend")
 public final class CallRecommendedApiLambda extends kp.k_2 implements Function2 {
@@ -71,7 +72,7 @@ public final class CallRecommendedApiLambda extends kp.k_2 implements Function2 
 					CommonUtils.logDebugMessage("getRecommendedList", "BaseActivity-callRecommendedApiOnEndOfSong-getRecommendedList-Called");
 					qs.c_2 dispatcher = js.s0_2.a;
 					// The fetch runs as a new coroutine, so this method returns before it starts.
-					js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(os.t_2.a), null, new RecommendedContentListLambda(baseActivity, null), 3);
+					js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new RecommendedContentListLambda(baseActivity, null), 3);
 				}
 			}
 		}

@@ -28,6 +28,7 @@ import com.ixtania.music.ui.base.BaseFragment
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -196,7 +197,7 @@ class DiscoverMainTabFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
 
         override fun onDependentViewChanged(parent: CoordinatorLayout, child: RelativeLayout, dependency: View): Boolean {
             scrollRange = (dependency as AppBarLayout).totalScrollRange
-            js.e_2.b(CoroutineScope(os.t_2.a), null, ScrollingFabDependentLambda(dependency, this, child, null), 3)
+            js.e_2.b(CoroutineScope(Dispatchers.Main), null, ScrollingFabDependentLambda(dependency, this, child, null), 3)
             return false
         }
     }

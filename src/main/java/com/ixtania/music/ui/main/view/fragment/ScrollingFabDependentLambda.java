@@ -11,6 +11,7 @@ import com.ixtania.myplay.activity.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body run when the app bar moves; it shifts the layout and toggles the two blur
@@ -85,7 +86,7 @@ public final class ScrollingFabDependentLambda extends kp.k_2 implements Functio
                             qs.c_2 dispatcher = js.s0_2.a;
                             // Fab visibility is changed in its own coroutine launched on the main
                             // dispatcher's scope.
-                            js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(os.t_2.a), null, new ScrollingFabVisibilityLambda(parseInt, null), 3);
+                            js.e_2.b(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new ScrollingFabVisibilityLambda(parseInt, null), 3);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 
-import wq.y0_2
+import kotlinx.coroutines.Dispatchers
 
 class SetArtImageBgCoroutine(
     private val deferredBitmap: Deferred<Bitmap?>,
@@ -27,7 +27,7 @@ class SetArtImageBgCoroutine(
             }
             // Reads the sheet state after the colour is set, so an open sheet uses the new art
             // colour and a collapsed or hidden one keeps the home background.
-            CoroutineScope(y0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 if (activity.getBottomSheetState() != BottomSheetBehavior.STATE_COLLAPSED && activity.getBottomSheetState() != BottomSheetBehavior.STATE_HIDDEN) {
                     activity.changeStatusBarColor(activity.homeBgId)
                 } else {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.RemoteException
 import androidx.lifecycle.Observer
 import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.base.Preconditions
 import com.ixtania.music.data.model.MoodRadioListRespModel
 import com.ixtania.music.ui.main.view.fragment.DiscoverTabFragment
 import com.ixtania.music.utils.CommonUtils
@@ -80,10 +81,10 @@ class ControllerCallbackAdapter(
             val channelResetRequired = !Objects.equals(mps.q, oldCommandButtons)
             val controller = mps.l()
             // This must run on the controller's looper.
-            we.c_2.i(Looper.myLooper() == controller.X())
+            Preconditions.checkState(Looper.myLooper() == controller.X())
             val listener = controller.d
             val resultFuture = listener.F(mps.l(), mps.q)
-            we.c_2.h(
+            Preconditions.checkNotNull(
                 resultFuture,
                 "MediaController.Listener#onSetCustomLayout() must not return null"
             )

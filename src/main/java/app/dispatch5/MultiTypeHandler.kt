@@ -6,6 +6,7 @@ import android.hardware.camera2.TotalCaptureResult
 import android.net.Uri
 import android.os.Bundle
 import android.util.JsonReader
+import com.google.common.base.Preconditions
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.ContinueWhereLeftModel
 import com.ixtania.music.data.model.UserSettingRespModel
@@ -220,7 +221,7 @@ class MultiTypeHandler(val kind: Int) :
                 if (presetBitmap != null) {
                     val string = ByteArrayOutputStream()
                     // PNG is lossless, so the quality argument of 0 has no effect on the bytes.
-                    we.c_2.i(presetBitmap.compress(Bitmap.CompressFormat.PNG, 0, string))
+                    Preconditions.checkState(presetBitmap.compress(Bitmap.CompressFormat.PNG, 0, string))
                     // The bitmap is stored only when present; without one the bundle from b() is
                     // returned unchanged.
                     bundle.putByteArray(i3.a_2.w, string.toByteArray())

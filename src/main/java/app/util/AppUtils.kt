@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.jvm.internal.Intrinsics
-import uc.f_2
-import uc.w_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 /**
  * The messaging component comes from the container: FirebaseMessagingRegistrar's own factory for
  * it is private in the served library, and the container answers the instance that factory made.
  */
-object AppUtils : f_2 {
-    override fun d(options: w_2): Any = options.a(FirebaseMessaging::class.java)
+object AppUtils : ComponentFactory<Any> {
+    override fun create(options: ComponentContainer): Any = options.get(FirebaseMessaging::class.java)
 
     /**
      * Any status other than 1 or 2 maps to the literal text "null", not to a null reference.

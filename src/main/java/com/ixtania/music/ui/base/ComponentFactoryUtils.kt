@@ -4,9 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.util.Log
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.ixtania.music.utils.CommonUtils
 
-object ComponentFactoryUtils : uc.f_2 {
+object ComponentFactoryUtils : ComponentFactory<Any> {
     /**
      * Arguments are cut or null-padded to length before formatting; args [a, b, c] with length 2
      * pass only a and b.
@@ -53,11 +55,11 @@ object ComponentFactoryUtils : uc.f_2 {
         CommonUtils.logDebugMessage(tag, message)
     }
 
-    override fun d(container: uc.w_2): Any
+    override fun create(container: ComponentContainer): Any
         = qd.e_2(
-        container.a(Context::class.java),
-        container.a(lc.e_2::class.java).f(),
-        container.c(qd.f_2::class.java),
+        container.get(Context::class.java),
+        container.get(lc.e_2::class.java).f(),
+        container.setOf(qd.f_2::class.java),
         container.d(de.g_2::class.java)
     )
 }

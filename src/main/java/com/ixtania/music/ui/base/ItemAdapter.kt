@@ -1,11 +1,13 @@
 package com.ixtania.music.ui.base
 
 import androidx.media3.common.Metadata
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.ixtania.music.data.model.RowsItem
 import com.ixtania.music.utils.CommonUtils
 
-object ItemAdapter : uc.f_2, d4.b_2 {
+object ItemAdapter : ComponentFactory<Any>, d4.b_2 {
     @JvmStatic
     fun getItemAt(item: RowsItem, index: Int): Any = item.items!![index]!!
 
@@ -29,7 +31,7 @@ object ItemAdapter : uc.f_2, d4.b_2 {
     /**
      * Building is left to RemoteConfigRegistrar with the same container.
      */
-    override fun d(container: uc.w_2): Any = RemoteConfigRegistrar.a(container)
+    override fun create(container: ComponentContainer): Any = RemoteConfigRegistrar.a(container)
 
     /**
      * Events of this type are ignored.

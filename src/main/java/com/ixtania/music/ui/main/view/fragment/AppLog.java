@@ -4,11 +4,14 @@ import android.util.Log;
 
 import app.ui.adapter.MostHeardSongsAdapter;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 /**
  * Logging primitives: thin wrapper over {@link Log} that delegates to the
  * framework logger only when the configured level permits.
  */
-public final class AppLog implements MostHeardSongsAdapter.Listener, uc.f_2 {
+public final class AppLog implements MostHeardSongsAdapter.Listener, ComponentFactory<Object> {
     public static final AppLog INSTANCE = new AppLog();
     /**
      * Only messages at WARN or above are emitted until this is lowered. Log.VERBOSE is the lowest
@@ -39,7 +42,7 @@ public final class AppLog implements MostHeardSongsAdapter.Listener, uc.f_2 {
     }
 
     @Override
-    public Object d(uc.w_2 container) {
+    public Object create(ComponentContainer container) {
         return new qe.i_2();
     }
 }

@@ -4,11 +4,14 @@ import android.graphics.Color;
 
 import app.ui.adapter.PlaylistAdapter;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 import java.io.Closeable;
 import java.nio.ByteBuffer;
 import java.util.Set;
 
-public final class CoreUtils implements PlaylistAdapter.Listener, uc.f_2, p4.p_2 {
+public final class CoreUtils implements PlaylistAdapter.Listener, ComponentFactory<Object>, p4.p_2 {
     public static final CoreUtils INSTANCE = new CoreUtils();
     /**
      * With a pending cause, a failure in close is attached to that cause and not thrown. Without a
@@ -91,8 +94,8 @@ public final class CoreUtils implements PlaylistAdapter.Listener, uc.f_2, p4.p_2
     }
 
     @Override
-    public Object d(uc.w_2 container) {
-        Set set = container.c(pe.c_2.a_2.class);
+    public Object create(ComponentContainer container) {
+        Set set = container.setOf(pe.c_2.a_2.class);
         return new pe.c_2(set);
     }
 

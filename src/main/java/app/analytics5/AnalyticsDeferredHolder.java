@@ -1,5 +1,6 @@
 package app.analytics5;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import java.util.ArrayList;
 
 import uc.v_2;
@@ -13,7 +14,7 @@ public final class AnalyticsDeferredHolder {
      * Defaults are set before the provider callback is registered, so they already exist if that
      * callback fires at once.
      */
-    public AnalyticsDeferredHolder(td.a_2<pc.a_2> analyticsProvider) {
+    public AnalyticsDeferredHolder(td.a_2<AnalyticsConnector> analyticsProvider) {
         this.analyticsEvents = new yc.c_2();
         this.pendingListeners = new ArrayList();
         this.breadcrumbSource = new we.c_2();

@@ -3,16 +3,18 @@ package app.analytics5;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import java.util.Locale;
 
 import xc.b_2;
 
-public final class CrashlyticsAnalyticsListener implements pc.a_2.a_3 {
+public final class CrashlyticsAnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
     public b_2 crashlyticsHandler;
     public b_2 otherHandler;
 
     @Override
-    public final void a(int messageType, Bundle bundle) {
+    public final void onMessageTriggered(int messageType, Bundle bundle) {
         // Locale.US keeps the ID formatting the same on every device locale.
         Locale locale = Locale.US;
         String format = String.format(locale, "Analytics listener received message. ID: %d, Extras: %s", messageType, bundle);

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 import java.util.Locale;
 
-import xc.b_2;
-
 public final class CrashlyticsAnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
-    public b_2 crashlyticsHandler;
-    public b_2 otherHandler;
+    public AnalyticsEventReceiver crashlyticsHandler;
+    public AnalyticsEventReceiver otherHandler;
 
     @Override
     public final void onMessageTriggered(int messageType, Bundle bundle) {
@@ -25,7 +24,7 @@ public final class CrashlyticsAnalyticsListener implements AnalyticsConnector.An
         }
 
         String name = bundle.getString("name");
-        b_2 handler;
+        AnalyticsEventReceiver handler;
         // A message without a name is logged only, then dropped.
         if (name != null) {
             Bundle params = bundle.getBundle("params");
@@ -42,7 +41,7 @@ public final class CrashlyticsAnalyticsListener implements AnalyticsConnector.An
             }
             // If the chosen handler is unset, the event is dropped without notice.
             if (handler != null) {
-                handler.b(params, name);
+                handler.onEvent(name, params);
             }
         }
     }

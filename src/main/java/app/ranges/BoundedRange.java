@@ -1,9 +1,11 @@
 package app.ranges;
 
+import androidx.room.migration.Migration;
+
 /**
  * Passes both bounds straight to the superclass unchanged.
  */
-public abstract class BoundedRange extends p6.a_2 {
+public abstract class BoundedRange extends Migration {
     public BoundedRange(int first, int second) {
         super(first, second);
     }

@@ -1,9 +1,11 @@
 package app.bottombar;
 
+import com.google.android.material.shape.EdgeTreatment;
+
 /**
  * Four public mutable floats. Nothing here enforces a range, so callers must keep them consistent.
  */
-public final class BottomAppBarCradleParams extends rb.f_2 implements Cloneable {
+public final class BottomAppBarCradleParams extends EdgeTreatment implements Cloneable {
     public float horizontalOffset;
     public float verticalOffset;
 

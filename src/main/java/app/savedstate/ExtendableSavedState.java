@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends o2.a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
     public final SimpleArrayMap<String, Bundle> states;
 
     @Override
@@ -15,7 +16,7 @@ public final class ExtendableSavedState extends o2.a_2 {
     }
 
     public ExtendableSavedState() {
-        super();
+        super(EMPTY_STATE);
         throw null;
     }
 
@@ -23,7 +24,7 @@ public final class ExtendableSavedState extends o2.a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the Parcel constructor exactly: parent state, then count,
         // then keys, then bundles.
-        parcel.writeParcelable(a, flags);
+        parcel.writeParcelable(getSuperState(), flags);
 
         // The count comes first so the reader can size both arrays. A count of zero writes and
         // reads empty arrays.

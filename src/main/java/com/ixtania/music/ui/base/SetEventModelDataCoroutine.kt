@@ -7,8 +7,6 @@ import com.ixtania.music.data.model.EventModel
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 
-import vq.q_2
-
 class SetEventModelDataCoroutine(
     private val contentId: String?,
     private val songName: String,
@@ -39,7 +37,7 @@ class SetEventModelDataCoroutine(
             }
 
             // Case-insensitive match on "Good" is shown as "Recently played".
-            if (q_2.t(eventModel.bucketName, "Good", true)) {
+            if (eventModel.bucketName.contains("Good", true)) {
                 eventModel.bucketName = "Recently played"
             }
 

@@ -16,6 +16,7 @@ import app.ui.adapter.FollowingAdapter
 import app.ui.adapter.SimilarSongsAdapter as PlaylistDetailAdapter
 import app.tasks.CallbackDispatcher
 import app.tasks.continueWhereLeftModel
+import com.facebook.AccessToken
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.BaseSuccessRespModel
@@ -548,10 +549,10 @@ class FragmentEventDispatcher(
         val profileFragment = fragment as ProfileFragment
         // Only whether the token is empty is logged, never its value. Both token reads sit outside
         // the try, so a null there propagates to the caller.
-        val facebookToken: String = t8.a_2.b_2.b()?.e!!
+        val facebookToken: String = AccessToken.getCurrentAccessToken()?.token!!
         val str2 = "FACEBOOK TOKEN : " + if (facebookToken.isEmpty()) "empty" else "received"
         CommonUtils.logDebugMessage("Profile-Fragment", str2)
-        val currentAccessToken = t8.a_2.b_2.b()?.e!!
+        val currentAccessToken = AccessToken.getCurrentAccessToken()?.token!!
         if (jsonObject == null) {
             return
         }

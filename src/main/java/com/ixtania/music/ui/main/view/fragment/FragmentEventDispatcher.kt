@@ -17,6 +17,8 @@ import app.ui.adapter.SimilarSongsAdapter as PlaylistDetailAdapter
 import app.tasks.CallbackDispatcher
 import app.tasks.continueWhereLeftModel
 import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixtania.music.IxtaniaMusicApp
 import com.ixtania.music.data.model.BaseSuccessRespModel
@@ -45,14 +47,14 @@ import java.util.concurrent.TimeUnit
  * One dispatcher serves several fragments. caseId picks the type that fragment is cast to in
  * onChanged: 1 RadioFragment, 2 SearchAllFragment, 3 SimilarSongsFragment, 4
  * SubscriptionDialogBottomsheetFragment, 5 TvShowDetailsFragment, 6 UserProfileFollowingFragment,
- * and any other value VideoTabFragment. onRefresh always expects a CategoryFragment and c always
+ * and any other value VideoTabFragment. onRefresh always expects a CategoryFragment and onCompleted always
  * expects a ProfileFragment. If the fragment does not match, the cast throws ClassCastException.
  */
 class FragmentEventDispatcher(
     val fragment: Fragment,
     val caseId:Int
 
-    ): t8.z_2.d_2, SwipeRefreshLayout.OnRefreshListener,
+    ): GraphRequest.GraphJSONObjectCallback, SwipeRefreshLayout.OnRefreshListener,
     Observer<Any> {
     /**
      * Refreshing registers a FragmentLiveDataObserver with case 7 and the fragment as lifecycle
@@ -545,7 +547,7 @@ class FragmentEventDispatcher(
      * This handles a JSON profile object for a Facebook social login. A null object returns after
      * only logging the token state.
      */
-    override fun c(jsonObject: JSONObject?) {
+    override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
         val profileFragment = fragment as ProfileFragment
         // Only whether the token is empty is logged, never its value. Both token reads sit outside
         // the try, so a null there propagates to the caller.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.appcompat.widget.Toolbar
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.core.app.RecreatorAccess as ActivityRecreator
 import com.appsflyer.AFLogger
 import com.appsflyer.internal.r8.AFd1bSDK
@@ -47,7 +48,7 @@ class TaskRunnable(@JvmField val obj: Any, @JvmField val type: Int) : Runnable {
             }
             4 -> {
                 val self = obj as c1.x
-                w0.a_2.d().execute(ActionRunnable(self, 3))
+                CameraXExecutors.directExecutor().execute(ActionRunnable(self, 3))
             }
             5 -> {
                 val self = obj as c1.b0_2

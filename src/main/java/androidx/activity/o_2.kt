@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.view.PreviewView
 import androidx.media3.common.util.Log
 import app.tasks.ActionHandler
@@ -98,13 +99,13 @@ class o_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                                 val camera = streamController.a
                                 val future = x0.f_2.f(
                                     x0.d_2.a(k1.b_2.a(f1.c_2(streamController, camera, surfaces)))
-                                        .c(f1.b_2(streamController), w0.a_2.a()),
+                                        .c(f1.b_2(streamController), CameraXExecutors.directExecutor()),
                                     h_2(streamController, 1),
-                                    w0.a_2.a()
+                                    CameraXExecutors.directExecutor()
                                 )
                                 streamController.e = future
                                 val callback = f1.d_2(streamController, surfaces, camera)
-                                val executor = w0.a_2.a()
+                                val executor = CameraXExecutors.directExecutor()
                                 future.addListener(x0.f_2.b_2(future, callback), executor)
                                 // Set only after the listener is attached. Only the closing branch
                                 // below clears it again.

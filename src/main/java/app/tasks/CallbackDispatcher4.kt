@@ -1,6 +1,7 @@
 package app.tasks
 
 import androidx.media3.common.PlaybackException
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.ui.adapter.RecommendationAdapter
 import android.content.Context
 import android.content.Intent
@@ -147,7 +148,7 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                     // The false argument and the label both mark this future as not passing
                     // cancellation through, so cancelling the returned future leaves the source
                     // future alone.
-                    x0.f_2.e(false, future, completer, w0.a_2.a())
+                    x0.f_2.e(false, future, completer, CameraXExecutors.directExecutor())
                     return "nonCancellationPropagating[$future]"
                 }
             }

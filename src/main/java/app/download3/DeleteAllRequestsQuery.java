@@ -2,7 +2,7 @@ package app.download3;
 
 import com.ixtania.fetch2.database.DownloadDatabase;
 
-import o6.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllRequestsQuery extends SharedSQLiteStatement {
     public DeleteAllRequestsQuery(DownloadDatabase database) {

@@ -4,8 +4,8 @@ import l9.BodyRowsDao
 import l9.CrashReport
 import app.crash.CrashShieldRegistry
 import org.json.JSONException
-import t8.ApiResponse
-import t8.GraphRequest
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 
 /**
  * Handles the server reply for one ANR report upload; reports is the list whose files are removed
@@ -13,8 +13,8 @@ import t8.GraphRequest
  */
 class AnrReportUploadCallback(
     private val reports: List<CrashReport>
-) : GraphRequest.ResponseCallback {
-    override fun onCompleted(response: ApiResponse) {
+) : GraphRequest.Callback {
+    override fun onCompleted(response: GraphResponse) {
         // Once the sender is shielded after an earlier failure, replies are ignored and nothing is
         // deleted.
         if (CrashShieldRegistry.isShielded(AnrReportSender::class.java)) {

@@ -4,9 +4,9 @@ import com.ixtania.music.ui.base.ComponentFactoryUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class ByteFormatter extends CollectionViewModel implements Function1 {
+public final class ByteFormatter extends Lambda implements Function1 {
     public static final ByteFormatter INSTANCE = new ByteFormatter();
 
     public ByteFormatter() {

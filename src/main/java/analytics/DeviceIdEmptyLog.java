@@ -2,9 +2,9 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeviceIdEmptyLog extends CollectionViewModel implements Function0 {
+public final class DeviceIdEmptyLog extends Lambda implements Function0 {
     /**
      * Stateless, so a single shared instance serves every call; its text matches
      * DeviceIdFallbackLog word for word.

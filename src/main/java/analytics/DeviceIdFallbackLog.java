@@ -2,9 +2,9 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeviceIdFallbackLog extends CollectionViewModel implements Function0 {
+public final class DeviceIdFallbackLog extends Lambda implements Function0 {
     /**
      * Stateless, so a single shared instance is reused instead of allocating one per log call.
      */

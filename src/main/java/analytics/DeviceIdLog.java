@@ -2,9 +2,9 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeviceIdLog extends CollectionViewModel implements Function0 {
+public final class DeviceIdLog extends Lambda implements Function0 {
     public final String $deviceId;
 
     public DeviceIdLog(String str) {

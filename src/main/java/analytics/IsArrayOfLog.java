@@ -2,9 +2,9 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class IsArrayOfLog extends CollectionViewModel implements Function0 {
+public final class IsArrayOfLog extends Lambda implements Function0 {
     /**
      * Stateless shared instance; the message carries only a prefix, so details must come from
      * elsewhere.

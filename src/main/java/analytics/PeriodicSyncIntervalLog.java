@@ -2,10 +2,10 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 import rp.EventTiming;
 
-public final class PeriodicSyncIntervalLog extends CollectionViewModel implements Function0 {
+public final class PeriodicSyncIntervalLog extends Lambda implements Function0 {
     public final EventTiming $config;
 
     public PeriodicSyncIntervalLog(EventTiming eventTiming) {

@@ -2,9 +2,9 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class PutAttrDateLog extends CollectionViewModel implements Function0 {
+public final class PutAttrDateLog extends Lambda implements Function0 {
     public final PropertiesBuilder this$0;
 
     public PutAttrDateLog(PropertiesBuilder propertiesBuilder) {

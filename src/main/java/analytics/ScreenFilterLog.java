@@ -4,9 +4,9 @@ import androidx.work.StringBuilders;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScreenFilterLog extends CollectionViewModel implements Function0 {
+public final class ScreenFilterLog extends Lambda implements Function0 {
     public final ScreenNameTracker this$0;
 
     public ScreenFilterLog(ScreenNameTracker screenNameTracker) {

@@ -2,10 +2,10 @@ package analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 import rp.EventTiming;
 
-public final class SyncIntervalLog extends CollectionViewModel implements Function0 {
+public final class SyncIntervalLog extends Lambda implements Function0 {
     public final EventTiming $config;
 
     public SyncIntervalLog(EventTiming eventTiming) {

@@ -4,9 +4,9 @@ import androidx.work.StringBuilders;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class TrackEventLog extends CollectionViewModel implements Function0 {
+public final class TrackEventLog extends Lambda implements Function0 {
     public final AnalyticsTracker this$0;
 
     public TrackEventLog(AnalyticsTracker analyticsTracker) {

@@ -4,9 +4,9 @@ import account.InstallKind;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class TrackInstallStatusLog extends CollectionViewModel implements Function0 {
+public final class TrackInstallStatusLog extends Lambda implements Function0 {
     public final AnalyticsTracker this$0;
     public final InstallKind $status;
 

@@ -4,9 +4,9 @@ import androidx.work.StringBuilders;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class TrackWhitelistLog extends CollectionViewModel implements Function0 {
+public final class TrackWhitelistLog extends Lambda implements Function0 {
     public final AnalyticsTracker this$0;
     public final String $eventName;
 

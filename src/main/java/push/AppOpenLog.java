@@ -2,9 +2,9 @@ package push;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppOpenLog extends CollectionViewModel implements Function0 {
+public final class AppOpenLog extends Lambda implements Function0 {
     /**
      * Stateless shared instance whose text is a fixed prefix that ends with a separator.
      */

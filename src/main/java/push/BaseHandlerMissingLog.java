@@ -2,9 +2,9 @@ package push;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class BaseHandlerMissingLog extends CollectionViewModel implements Function0 {
+public final class BaseHandlerMissingLog extends Lambda implements Function0 {
     /**
      * Stateless shared instance reused for each report, since the message carries no per-call data
      * at all.

@@ -2,9 +2,9 @@ package push;
 
 import kotlin.jvm.functions.Function0;
 
-import rp.CollectionViewModel;
+import kotlin.jvm.internal.Lambda;
 
-public final class FcmMissingLog extends CollectionViewModel implements Function0 {
+public final class FcmMissingLog extends Lambda implements Function0 {
     /**
      * Stateless shared instance; the message carries no per-call data, so one object serves all
      * calls.

@@ -5,14 +5,14 @@ import android.os.Handler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import rp.m_2;
+import kotlin.jvm.internal.Lambda;
 import runnable.ShortsFragmentRunnable;
 
 /**
  * Posts a ShortsFragmentRunnable with action code 18 onto the given handler, 400 ms after this
  * function is invoked.
  */
-public final class ShortsDelayedPostFunction extends m_2 implements Function0<Unit> {
+public final class ShortsDelayedPostFunction extends Lambda<Unit> implements Function0<Unit> {
     public final Handler $this_simpleHandler;
     public final ShortsFragment this$0;
 

@@ -7,13 +7,13 @@ import com.ixtania.music.ui.main.view.fragment.DeferredActionRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import rp.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers a DeferredActionRunnable by the fragment's bufferTimeoutMs; delayMills is passed into the
  * runnable and is not used as the post delay here.
  */
-public final class ShortsDelayedRunnableFunction extends m_2 implements Function0<Unit> {
+public final class ShortsDelayedRunnableFunction extends Lambda<Unit> implements Function0<Unit> {
     public final int $delayMills;
     public final Handler $this_simpleHandler;
     public final ShortsFragment this$0;

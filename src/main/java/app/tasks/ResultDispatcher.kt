@@ -27,7 +27,7 @@ import app.auth.SignInResult
 import com.ixtania.music.ui.base.BaseActivity.DownloadCallback as ActivityCallback
 import app.callbacks.PlayerListener
 import app.camera.CameraSurfaceOutput
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.ui.base.BaseActivity.DownloadCallback
 import app.engine.PlaybackSnapshot
@@ -200,7 +200,7 @@ class ResultDispatcher(
                         if (v.subscriptionType != 1 && v.subscriptionType != 2) {
                             v.view?.findViewById<AppCompatImageView>(R.id.dash_gold)?.let { ViewUtils.hide(it) }
                             v.view?.findViewById<AppCompatImageView>(R.id.ivIxtania)?.setImageDrawable(
-                                ColorResolver.getDrawable(
+                                ContextCompat.getDrawable(
                                     v.requireContext(), R.drawable.ixtania_text_icon_new
                                 )
                             )
@@ -212,16 +212,16 @@ class ResultDispatcher(
                             }
                             v.view?.findViewById<LinearProgressIndicator>(
                                 R.id.progressBarDays
-                            )?.setIndicatorColor(ColorResolver.getColor(v.requireContext(), R.color.color_subscription_progress_free))
+                            )?.setIndicatorColor(ContextCompat.getColor(v.requireContext(), R.color.color_subscription_progress_free))
                         } else {
                             v.view?.findViewById<AppCompatImageView>(R.id.ivIxtania)?.setImageDrawable(
-                                ColorResolver.getDrawable(
+                                ContextCompat.getDrawable(
                                     v.requireContext(), R.drawable.ixtania_text_icon_new
                                 )
                             )
                             v.view?.findViewById<LinearProgressIndicator>(
                                 R.id.progressBarDays
-                            )?.setIndicatorColor(ColorResolver.getColor(v.requireContext(), R.color.color_subscription_progress_gold))
+                            )?.setIndicatorColor(ContextCompat.getColor(v.requireContext(), R.color.color_subscription_progress_gold))
                             v.view?.findViewById<AppCompatImageView>(R.id.dash_gold)?.let { ViewUtils.show(it) }
                         }
                         if (it.data?.data?.subscription?.subscriptionStatus == 1) {
@@ -229,11 +229,11 @@ class ResultDispatcher(
                                 R.string.general_setting_str_51
                             )
                             v.view?.findViewById<AppCompatTextView>(R.id.tvStatus)
-                                ?.setTextColor(ColorResolver.getColor(v.requireContext(), R.color.colorWhite))
+                                ?.setTextColor(ContextCompat.getColor(v.requireContext(), R.color.colorWhite))
                         } else {
                             v.view?.findViewById<AppCompatTextView>(R.id.tvStatus)?.text = v.getString(R.string.general_setting_str_50)
                             v.view?.findViewById<AppCompatTextView>(R.id.tvStatus)
-                                ?.setTextColor(ColorResolver.getColor(v.requireContext(), R.color.color_subscription_expired))
+                                ?.setTextColor(ContextCompat.getColor(v.requireContext(), R.color.color_subscription_expired))
                             // Must stay after the upgradable check above so that an expired
                             // subscription always hides the upgrade row.
                             v.view?.findViewById<LinearLayoutCompat>(R.id.llUpgradeToGoldPlan)?.visibility = View.GONE

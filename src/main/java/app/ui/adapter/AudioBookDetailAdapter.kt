@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 import app.download.db.DownloadQueueDao
 import app.download.db.DownloadedAudioDao
 import app.util.AppUtils
@@ -203,18 +203,18 @@ class AudioBookDetailAdapter(
                 if (isCurrentTrack!!) {
                     // A playback state of 1 shows pause; 2 and every other state show play.
                     if ((context as MainActivity).getPlayerState() == 1) {
-                        playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_pause_circle_filled))
+                        playButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_pause_circle_filled))
                     } else if ((context as MainActivity).getPlayerState() == 2) {
-                        playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_play_circle_filled))
+                        playButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_play_circle_filled))
                     } else {
-                        playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_play_circle_filled))
+                        playButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_play_circle_filled))
                     }
                     playButton.setOnClickListener(MultiModeClickListener(data, adapter, i, this, 1))
                 } else {
-                    playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_play_circle_filled))
+                    playButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_play_circle_filled))
                 }
             } else {
-                playButton.setImageDrawable(ColorResolver.getDrawable(appContext, R.drawable.ic_play_circle_filled))
+                playButton.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.ic_play_circle_filled))
             }
 
             // This stays empty when there is no release date. It is rebuilt on each bind from the
@@ -314,8 +314,8 @@ class AudioBookDetailAdapter(
                 descriptionView.showingLine = 2
                 descriptionView.showMoreText = "read more"
                 descriptionView.showLessText = "read less"
-                descriptionView.setShowMoreColor(ColorResolver.getColor(appContext, R.color.colorWhite))
-                descriptionView.setShowLessTextColor(ColorResolver.getColor(appContext, R.color.colorWhite))
+                descriptionView.setShowMoreColor(ContextCompat.getColor(appContext, R.color.colorWhite))
+                descriptionView.setShowLessTextColor(ContextCompat.getColor(appContext, R.color.colorWhite))
                 descriptionView.showMoreStyle = 1
                 descriptionView.showLessStyle = 1
                 descriptionView.visibility = View.VISIBLE
@@ -327,7 +327,7 @@ class AudioBookDetailAdapter(
 
 
             val optionsDrawable = IconDrawable(appContext, R.string.icon_option)
-            optionsDrawable.setColor(ColorResolver.getColor(appContext, R.color.colorWhite))
+            optionsDrawable.setColor(ContextCompat.getColor(appContext, R.color.colorWhite))
             optionsButton.setImageDrawable(optionsDrawable)
 
 
@@ -335,7 +335,7 @@ class AudioBookDetailAdapter(
             // otherwise keep the previous track's queued or downloaded state when this track has
             // no records.
             val downloadDrawable = IconDrawable(appContext, R.string.icon_download)
-            downloadDrawable.setColor(ColorResolver.getColor(appContext, R.color.colorWhite))
+            downloadDrawable.setColor(ContextCompat.getColor(appContext, R.color.colorWhite))
             downloadButton.setImageDrawable(downloadDrawable)
 
             // Both stores are looked up separately. A missing database or DAO leaves that result

@@ -11,7 +11,7 @@ import app.ui.icons.IconDrawable
 import app.util2.ImageLoaderUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * The downloaded items of one content type: art, title and subtitle, the downloaded mark and the
@@ -48,7 +48,7 @@ class DownloadedAudioAdapter(
         holder.title.text = item.title
         holder.subTitle.text = item.subTitle
         ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, holder.image, item.image ?: "")
-        val white = ColorResolver.getColor(context, R.color.colorWhite)
+        val white = ContextCompat.getColor(context, R.color.colorWhite)
         holder.downloaded.setImageDrawable(IconDrawable(context, R.string.icon_downloaded2).color(white))
         holder.more.setImageDrawable(IconDrawable(context, R.string.icon_option).color(white))
         holder.itemView.setOnClickListener { listener.onItemClicked(holder.bindingAdapterPosition, false) }

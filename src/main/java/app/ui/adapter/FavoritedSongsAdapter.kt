@@ -21,7 +21,7 @@ import com.ixtania.music.utils.bindGridImage
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadQueue
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 import java.io.File
 
 /**
@@ -87,12 +87,12 @@ class FavoritedSongsAdapter(
                 IconDrawable(
                     ctx,
                     R.string.icon_option
-                ).color(ColorResolver.getColor(ctx, R.color.colorWhite))
+                ).color(ContextCompat.getColor(ctx, R.color.colorWhite))
             )
 
             holder.download.setImageDrawable(
                 IconDrawable(ctx, R.string.icon_download).color(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ctx, R.color.colorWhite
                     )
                 )
@@ -198,7 +198,7 @@ class FavoritedSongsAdapter(
                         ctx,
                         R.string.icon_download
                     ).color(
-                        ColorResolver.getColor(ctx, R.color.colorWhite)
+                        ContextCompat.getColor(ctx, R.color.colorWhite)
                     )
                 download.setImageDrawable(downloadDrawable)
             }
@@ -209,7 +209,7 @@ class FavoritedSongsAdapter(
                         ctx,
                         R.string.icon_download_queue
                     ).color(
-                        ColorResolver.getColor(ctx, R.color.colorWhite)
+                        ContextCompat.getColor(ctx, R.color.colorWhite)
                     )
                 download.setImageDrawable(downloadQueueDrawable)
             }
@@ -220,7 +220,7 @@ class FavoritedSongsAdapter(
                         ctx,
                         R.string.icon_downloading
                     ).color(
-                        ColorResolver.getColor(ctx, R.color.colorWhite)
+                        ContextCompat.getColor(ctx, R.color.colorWhite)
                     )
                 download.setImageDrawable(downloadingDrawable)
             }
@@ -231,7 +231,7 @@ class FavoritedSongsAdapter(
                         ctx,
                         R.string.icon_downloaded2
                     ).color(
-                        ColorResolver.getColor(ctx, R.color.colorWhite)
+                        ContextCompat.getColor(ctx, R.color.colorWhite)
                     )
                 download.setImageDrawable(deleteConfirmDrawable)
             }

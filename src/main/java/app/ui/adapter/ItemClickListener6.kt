@@ -12,7 +12,7 @@ import app.ui.adapter.PlaylistAdapter as VideoWatchlistAdapter
 import com.appsflyer.internal.h_2
 import app.ui.icons.IconDrawable
 import rp.b0_2
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * The types behind target, dataList and owner depend on kind: 0 means downloaded episodes, 1
@@ -64,10 +64,10 @@ class ItemClickListener6(
                 CommonUtils.logDebugMessage("IsSelectedLang", "true")
                 // The icon and the flag flip together so the drawable always matches isSelected.
                 if(item.isSelected()){
-                    p.icon.setImageDrawable(ColorResolver.getDrawable(adapter.context, R.drawable.ic_round_un_selection))
+                    p.icon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_round_un_selection))
                     item.setSelected(false)
                 }else{
-                    p.icon.setImageDrawable(ColorResolver.getDrawable(adapter.context, R.drawable.ic_round_selection))
+                    p.icon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_round_selection))
                     item.setSelected(true)
                 }
                 

@@ -18,7 +18,7 @@ import com.ixtania.music.data.model.RowsItem;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.myplay.activity.R;
 
-import v1.ColorResolver;
+import androidx.core.content.ContextCompat;
 import pager.BasePagerAdapter;
 import app.util2.ImageLoaderUtils;
 import app.util2.SnackbarHelper;
@@ -95,8 +95,8 @@ public final class Itype21PagerAdapter extends BasePagerAdapter {
         } else {
             textView4.setText("0" + i2);
         }
-        int color = ColorResolver.getColor(context2, R.color.colorWhite);
-        ColorResolver.getColor(context2, R.color.transparent);
+        int color = ContextCompat.getColor(context2, R.color.colorWhite);
+        ContextCompat.getColor(context2, R.color.transparent);
         // Vertical fade from white to transparent over the text height; the fade ends at 90% of
         // that height.
         Shader linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, textView4.getTextSize(), new int[]{color, 0}, new float[]{0.0f, 0.9f}, Shader.TileMode.CLAMP);

@@ -17,7 +17,7 @@ import com.ixtania.music.data.model.LibraryMusicModel
 import com.ixtania.myplay.activity.R
 
 import app.util2.ImageLoaderUtils
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 import java.util.Locale
@@ -61,7 +61,7 @@ class LibraryMusicAdapter2(
         }
         // Fixed library entries get a local background and icon; others load their own image
         if (item.id == "5001") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_create_playlist_add
             )
@@ -72,7 +72,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "5002") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_downloading_in_progress
             )
@@ -83,7 +83,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "6002") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_downloading_in_progress
             )
@@ -94,7 +94,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "5003") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_downloaded_rectangle
             )
@@ -105,7 +105,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "5005" || item.id == "6003") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_downloaded_podcast_rectangle
             )
@@ -116,7 +116,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "8001") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectagle_movie
             )
@@ -127,7 +127,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "8002") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectamgle_tvshow
             )
@@ -138,7 +138,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "8004") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectagle_short_film
             )
@@ -149,7 +149,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "8003") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectangle_musicvideo
             )
@@ -160,7 +160,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "119") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectamgle_shorts
             )
@@ -171,7 +171,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "5004") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_favorite_rectangle
             )
@@ -182,7 +182,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "6001") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_create_playlist_add
             )
@@ -193,7 +193,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "6001") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_create_playlist_add
             )
@@ -204,7 +204,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "101" || item.id == "101") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectagle_movie
             )
@@ -215,7 +215,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "102") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectamgle_tvshow
             )
@@ -226,7 +226,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "104") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.image_rectagle_short_film
             )
@@ -237,7 +237,7 @@ class LibraryMusicAdapter2(
                 ""
             )
         } else if (item.id == "8005" || item.id == "103") {
-            holder.libraryMusic.background = ColorResolver.getDrawable(
+            holder.libraryMusic.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.img_short_videos
             )

@@ -10,7 +10,7 @@ import com.ixtania.music.ui.base.BaseActivity
 import com.ixtania.music.ui.main.view.activity.MainActivity
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 
 // The meaning of first, second and third depends on the mode
 class MultiModeClickListener : View.OnClickListener {
@@ -90,17 +90,17 @@ class MultiModeClickListener : View.OnClickListener {
                             val activity = adapter.context as MainActivity
                             // Player state 1 shows pause; state 2 and any other state show play.
                             if (activity.getPlayerState() == 1) {
-                                holder.playButton?.setImageDrawable(ColorResolver.getDrawable(adapter.appContext, R.drawable.ic_pause_circle_filled))
+                                holder.playButton?.setImageDrawable(ContextCompat.getDrawable(adapter.appContext, R.drawable.ic_pause_circle_filled))
                             } else if (activity.getPlayerState() == 2) {
-                                holder.playButton?.setImageDrawable(ColorResolver.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
+                                holder.playButton?.setImageDrawable(ContextCompat.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
                             } else {
-                                holder.playButton?.setImageDrawable(ColorResolver.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
+                                holder.playButton?.setImageDrawable(ContextCompat.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
                             }
                         } else {
-                            holder.playButton?.setImageDrawable(ColorResolver.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
+                            holder.playButton?.setImageDrawable(ContextCompat.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
                         }
                     } else {
-                        holder.playButton?.setImageDrawable(ColorResolver.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
+                        holder.playButton?.setImageDrawable(ContextCompat.getDrawable(adapter.appContext, R.drawable.ic_play_circle_filled))
                     }
                 }
             }
@@ -116,10 +116,10 @@ class MultiModeClickListener : View.OnClickListener {
                 // The icon changes before the flag flips, so the drawable always matches the new
                 // selection state.
                 if (obj.isSelected) {
-                    holder.imageView.setImageDrawable(ColorResolver.getDrawable(adapter.context, R.drawable.ic_round_un_selection))
+                    holder.imageView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_round_un_selection))
                     obj.isSelected = false
                 } else {
-                    holder.imageView.setImageDrawable(ColorResolver.getDrawable(adapter.context, R.drawable.ic_round_selection))
+                    holder.imageView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_round_selection))
                     obj.isSelected = true
                 }
                 if (adapter.listener != null) {

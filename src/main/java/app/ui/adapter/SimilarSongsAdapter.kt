@@ -18,7 +18,7 @@ import com.ixtania.music.ui.main.view.fragment.SimilarSongsActionListener
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.bindGridImage
 import com.ixtania.myplay.activity.R
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 import java.io.File
 
 /**
@@ -85,11 +85,11 @@ class SimilarSongsAdapter(
             // The default download icon is set on every bind, so a recycled row never keeps
             // another song's download state. The database checks below then override it.
             val moreDrawable = IconDrawable(ctx, R.string.icon_option)
-            moreDrawable.setTextColor(ColorResolver.getColor(ctx, R.color.colorWhite))
+            moreDrawable.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
             vh.moreButton.setImageDrawable(moreDrawable)
 
             val ivDrawable = IconDrawable(ctx, R.string.icon_download)
-            ivDrawable.setTextColor(ColorResolver.getColor(ctx, R.color.colorWhite))
+            ivDrawable.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
             vh.downloadButton.setImageDrawable(ivDrawable)
 
             // Both lookups are keyed by the song id and are null when the database or the record
@@ -143,27 +143,27 @@ class SimilarSongsAdapter(
         when (status) {
             0 -> run {
                 val ivDrawable = IconDrawable(ctx, R.string.icon_download)
-                ivDrawable.setTextColor(ColorResolver.getColor(ctx, R.color.colorWhite))
+                ivDrawable.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
                 downloadButton.setImageDrawable(ivDrawable)
             }
             1 -> run {
                 val ivDrawable = IconDrawable(ctx, R.string.icon_download_queue)
-                ivDrawable.setTextColor(ColorResolver.getColor(ctx, R.color.colorWhite))
+                ivDrawable.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
                 downloadButton.setImageDrawable(ivDrawable)
             }
 
             2 ->{
                 val ivDrawable = IconDrawable(ctx, R.string.icon_downloading)
-                ivDrawable.setTextColor(ColorResolver.getColor(ctx, R.color.colorWhite))
+                ivDrawable.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
                 downloadButton.setImageDrawable(ivDrawable)
             }
             4 ->{
                 val ivDrawable = IconDrawable(ctx, R.string.icon_downloaded2)
-                ivDrawable.setTextColor(ColorResolver.getColor(ctx, R.color.colorWhite))
+                ivDrawable.setTextColor(ContextCompat.getColor(ctx, R.color.colorWhite))
                 downloadButton.setImageDrawable(ivDrawable)
             }
-            6 -> downloadButton.setImageDrawable(ColorResolver.getDrawable(ctx,R.drawable.ic_cancel_song))
-            3 -> downloadButton.setImageDrawable(ColorResolver.getDrawable(ctx,R.drawable.ic_pause_round))
+            6 -> downloadButton.setImageDrawable(ContextCompat.getDrawable(ctx,R.drawable.ic_cancel_song))
+            3 -> downloadButton.setImageDrawable(ContextCompat.getDrawable(ctx,R.drawable.ic_pause_round))
         }
     }
 

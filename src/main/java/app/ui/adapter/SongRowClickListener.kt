@@ -7,7 +7,7 @@ import com.ixtania.music.utils.CommonUtils
 import com.ixtania.music.utils.customview.downloadmanager.model.DownloadedAudio
 import com.ixtania.myplay.activity.R
 import app.ui.icons.IconDrawable
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * One click listener serving two adapters; mode picks which, and the fields are typed Any, so each
@@ -132,7 +132,7 @@ class SongRowClickListener : View.OnClickListener {
                                 target.context,
                                 R.string.icon_download_queue
                             ).apply {
-                                setTextColor(ColorResolver.getColor(target.context, R.color.colorWhite))
+                                setTextColor(ContextCompat.getColor(target.context, R.color.colorWhite))
                             }
                         )
                         CommonUtils.logDebugMessage("PermissionUtils", "bind: download img change")

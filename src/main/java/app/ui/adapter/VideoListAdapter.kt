@@ -22,7 +22,7 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.fragment.MusicVideoRowClickListener
 import com.ixtania.music.utils.CommonUtils
 import com.ixtania.myplay.activity.R
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shows video rows and native ad rows in one list. Each row's itype is used directly as its view
@@ -160,7 +160,7 @@ class VideoListAdapter(
                         // stops recycled rows from keeping the highlight.
                         cData.data!!.isCurrentPlaying -> {
                             vh.container.background =
-                                ColorResolver.getDrawable(context, R.drawable.bg_gradient_placeholder)
+                                ContextCompat.getDrawable(context, R.drawable.bg_gradient_placeholder)
                         }
                         else -> vh.container.background = null
                     }

@@ -9,7 +9,7 @@ import com.ixtania.myplay.activity.R
 import com.ixtania.music.utils.CommonUtils
 import rh.IconDrawableFactory
 import rh.IconSetProvider
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 
 class FontAwesomeImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 
@@ -24,7 +24,7 @@ class FontAwesomeImageView(context: Context, attrs: AttributeSet) : AppCompatIma
             // The size read here is used as a raw dimension, unlike setIconStyled, which converts
             // from sp.
             val size = array.getDimension(2, 14f)
-            val color = array.getColor(1, ColorResolver.getColor(context, R.color.colorWhite))
+            val color = array.getColor(1, ContextCompat.getColor(context, R.color.colorWhite))
 
             val estIcon = IconDrawableFactory(context)
             estIcon.text = font ?: ""

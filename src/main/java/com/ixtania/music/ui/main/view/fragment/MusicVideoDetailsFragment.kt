@@ -146,7 +146,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import app.download.DownloadHelper
-import v1.ColorResolver
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.AudioAttributes
 import androidx.media3.ui.DefaultTimeBar
@@ -3300,7 +3299,7 @@ class MusicVideoDetailsFragment : BaseFragment(),
         playerView = requireView().findViewById(R.id.video_player_view)
         BaseFragment.mMediaRouteButton = view.findViewById<MediaRouteButton>(R.id.media_route_button)
         BaseFragment.mMediaRouteButton?.setRemoteIndicatorDrawable(
-            ColorResolver.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.cast_button_bg
             )

@@ -1,6 +1,6 @@
 package com.ixtania.music.ui.main.view.fragment
 
-import v1.ColorResolver
+import androidx.core.content.ContextCompat
 import com.ixtania.myplay.activity.R
 
 // Coroutine body of MyMixDetailFragment.staticToolbarColor.
@@ -12,7 +12,7 @@ internal class MyMixToolbarColorCoroutine(private val fragment: MyMixDetailFragm
      */
     suspend fun invokeSuspend() {
         if (fragment.context != null) {
-            fragment.applyToolbarColor(ColorResolver.getColor(fragment.requireContext(), R.color.home_bg_color))
+            fragment.applyToolbarColor(ContextCompat.getColor(fragment.requireContext(), R.color.home_bg_color))
         }
     }
 }

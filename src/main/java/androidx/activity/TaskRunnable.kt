@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.appcompat.widget.Toolbar
+import androidx.camera.core.impl.utils.Threads
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.core.app.RecreatorAccess as ActivityRecreator
 import com.appsflyer.AFLogger
@@ -54,7 +55,7 @@ class TaskRunnable(@JvmField val obj: Any, @JvmField val type: Int) : Runnable {
                 val self = obj as c1.b0_2
                 self.c?.values?.forEach {
                     val edge = it as c1.x
-                    v0.n_2.a()
+                    Threads.checkMainThread()
                     edge.c()
                     edge.n = true
                 }

@@ -25,7 +25,7 @@ abstract class BaseActivityNavigation : AppCompatActivity() {
     }
 }
 
-/** FragmentTransaction's and FragmentManager's members under the R8 names FragmentReplaceRunnable calls (PLAN kind 1). */
+/** FragmentTransaction's and FragmentManager's members under the R8 names FragmentReplaceRunnable calls. */
 fun FragmentTransaction.l(fragment: Fragment): FragmentTransaction = hide(fragment)
 fun FragmentTransaction.d(): Int = commitAllowingStateLoss()
 fun FragmentTransaction.h(): Int = commit()

@@ -3,8 +3,7 @@ package com.ixtania.music.ui.main.view.fragment
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.Player
 
-// media3's seek and cast-session members under the R8 names the player pages call them by
-// (PLAN.md kind 1).
+// media3's seek and cast-session members under the R8 names the player pages call them by.
 
 /** Player.seekTo(positionMs): a seek within the item playing now. */
 fun Player.g(positionMs: Long) = seekTo(positionMs)

@@ -47,7 +47,7 @@ class GamePageTest {
         val position = rowList.indexOfFirst { it.heading == "Games" }
         rows.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
-        // The art lands only after the page is laid out, as on a slow network (issue 59): while the
+        // The art lands only after the page is laid out, as on a slow network: while the
         // test holds the resources' AssetManager lock, setArtImageBg's IO coroutine can't read them.
         val page = synchronized(screen.assets) {
             rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvBucketItem).getChildAt(0).performClick()
@@ -84,7 +84,7 @@ class GamePageTest {
         assertEquals("com.ixtania.music.ui.main.view.activity.CommonWebViewActivity", playedAll.component!!.className)
         assertEquals(page.webUrl, playedAll.getStringExtra("extra_url"))
 
-        // Pages opened after it still lay out (issue 59): back home, its brand "Raga House" is drawn with its size.
+        // Pages opened after it still lay out: back home, its brand "Raga House" is drawn with its size.
         screen.onBackPressed()
         rows.scrollToPosition(0)
         val brands = { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rvBucketItem) }

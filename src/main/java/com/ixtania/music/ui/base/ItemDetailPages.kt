@@ -8,6 +8,7 @@ import com.ixtania.music.data.model.PlaylistModel
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.ArtistDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.ChartDetailFragment
+import com.ixtania.music.ui.main.view.fragment.FavoritedSongsDetailFragment
 import com.ixtania.music.ui.main.view.fragment.GameDetailFragment
 import com.ixtania.music.ui.main.view.fragment.PaytmInsiderDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.PlaylistDetailFragmentDynamic
@@ -55,7 +56,7 @@ fun markPlayingRow(list: List<PlaylistModel.Data.Body.Row>?) {
 /** Favourites ([isFavorite] false) or unfavourites [song] from [page]; the row keeps the new state. */
 fun toggleSongFavorite(page: Fragment, song: PlaylistModel.Data.Body.Row.Data?, isFavorite: Boolean) {
     song ?: return
-    val json = org.json.JSONObject().put("contentId", song.id).put("typeId", "21")
+    val json = org.json.JSONObject().put("contentId", song.id).put("typeId", FavoritedSongsDetailFragment.SONG_TYPE_ID)
         .put("action", !isFavorite).put("module", 1)
     LiveDataFactory.publish(page.requireContext(), json.toString())
         .observe(page.viewLifecycleOwner, Observer { if (it?.status == ResourceStatus.SUCCESS) song.isFavorite = !isFavorite })

@@ -58,7 +58,7 @@ class SimilarSongsFragment : BaseFragment(), downloads.DownloadCompletionHandler
     /** A song's ⋮ ([module] 24): the song at [selectedPosition] goes to the user's favourites. */
     fun showPopup(module: Int) {
         val song = similarSongs?.getOrNull(selectedPosition)?.data ?: return
-        val json = JSONObject().put("contentId", song.id).put("typeId", "21").put("action", true).put("module", 1)
+        val json = JSONObject().put("contentId", song.id).put("typeId", FavoritedSongsDetailFragment.SONG_TYPE_ID).put("action", true).put("module", 1)
         LiveDataFactory.publish(requireContext(), json.toString())
     }
 

@@ -48,8 +48,7 @@ class EmailOtpSentObserver(private val activity: EnterEmailActivity, private val
                     if (EventManager.instance == null) {
                         EventManager.instance = EventManager()
                     }
-                    val eventManager = EventManager.instance as EventManager
-                    eventManager.sendEvent(LoginEmailFilledEvent(hashMap))
+                    (EventManager.instance as EventManager).sendEvent(LoginEmailFilledEvent(hashMap))
                 }
                 // Called after a data response whether or not the body was null, so the
                 // request is always marked finished.

@@ -46,8 +46,7 @@ class EmailOtpVerifyObserver(private val activity: EmailOTPVarifyActivity, priva
             }
 
             1 -> {
-                val messageModel = MessageModel(resource.message.toString(), MessageType.NEGATIVE, true)
-                CommonUtils.showMessageToast(instance , messageModel , "EmailOTPVarifyActivity" , "makeVerifyOtpCall")
+                CommonUtils.showMessageToast(instance , MessageModel(resource.message.toString(), MessageType.NEGATIVE, true) , "EmailOTPVarifyActivity" , "makeVerifyOtpCall")
                 instance.isLoading = false
                 // Marks the verify button as failed and swaps the progress spinner for the error
                 // icon before the background error event is launched.

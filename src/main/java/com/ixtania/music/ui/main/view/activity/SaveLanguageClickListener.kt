@@ -32,8 +32,7 @@ class SaveLanguageClickListener(private val chooseMusicLanguageActivity: ChooseM
         if (chooseMusicLanguageActivity.languageIds.size >= 1) {
             // Preferences and events are written only when online. Offline, the whole save
             // is skipped and toast_message_5 is shown.
-            val isOnline = ConnectionUtil(chooseMusicLanguageActivity).isOnline()
-            if (isOnline) {
+            if (ConnectionUtil(chooseMusicLanguageActivity).isOnline()) {
                 val languageType = chooseMusicLanguageActivity.languageType
                 // languageType 1 stores music languages and 2 stores video languages. Any
                 // other value saves nothing but still finishes or returns below.

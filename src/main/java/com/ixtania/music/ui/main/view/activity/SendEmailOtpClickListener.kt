@@ -70,8 +70,7 @@ class SendEmailOtpClickListener(
                         if (EventManager.instance == null) {
                             EventManager.instance = EventManager()
                         }
-                        val eventManager = EventManager.instance as EventManager
-                        eventManager.sendEvent(LoginEmailFilledEvent(hashMap))
+                        (EventManager.instance as EventManager).sendEvent(LoginEmailFilledEvent(hashMap))
                         if (activity.viewModel != null) {
                             val data: LiveData<*>? =
                                 LiveDataFactory.sendEmailOtp(

@@ -41,8 +41,7 @@ class VerifyEmailOtpClickListener(private val activity: EmailOTPVarifyActivity) 
         // Hiding the keyboard may fail if the pin view has no window; that only logs
         // and does not stop verification.
         try {
-            val imm_ = target.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm_.hideSoftInputFromWindow(pinView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            (target.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(pinView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -70,8 +69,7 @@ class VerifyEmailOtpClickListener(private val activity: EmailOTPVarifyActivity) 
                 // The view model is fetched again on every click; ViewModelProvider
                 // returns the same instance for this activity while it lives.
                 target.viewModel = ViewModelProvider(target).get(UserViewModel::class.java)
-                val isConnected = ConnectionUtil(target).isConnected
-                if (isConnected) {
+                if (ConnectionUtil(target).isConnected) {
                     if (target.viewModel != null) {
                             val _json = JSONObject()
                             _json.put("appCode", "un")

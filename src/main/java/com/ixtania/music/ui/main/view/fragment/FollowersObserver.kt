@@ -29,8 +29,7 @@ class FollowersObserver(private val followersFragment: UserProfileFollowersFragm
                         if (mResponse != null && mResponse.follower != null) {
                             // Follower data is stored only when the list has at least one entry;
                             // an empty list leaves the old data and the shimmer untouched.
-                            val count = mResponse.follower?.size!!
-                            if (count > 0) {
+                            if (mResponse.follower?.size!! > 0) {
                                 followersFragment.userSocialData = mResponse
                                 // The fetch starts only when online; offline, a message is shown,
                                 // but the shimmer below is hidden in either case.

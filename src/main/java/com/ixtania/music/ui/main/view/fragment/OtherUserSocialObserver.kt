@@ -61,8 +61,7 @@ class OtherUserSocialObserver(private val otherUserProfileFragment: UserProfileO
                                 if (SharedPrefHelper.instance == null) {
                                     SharedPrefHelper.instance = SharedPrefHelper()
                                 }
-                                val prefHelper = SharedPrefHelper.instance as SharedPrefHelper
-                                if (prefHelper.getUserId().equals(
+                                if ((SharedPrefHelper.instance as SharedPrefHelper).getUserId().equals(
                                         follower?.uId,
                                         false
                                     )

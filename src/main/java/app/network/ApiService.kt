@@ -21,8 +21,7 @@ class ApiService internal constructor(private val baseUrl: String) {
 
     /** The answer's body. */
     suspend fun post(body: RequestBody): ResponseBody = withContext(Dispatchers.IO) {
-        val text = call(body)
-        text.toResponseBody(null)
+        call(body).toResponseBody(null)
     }
 
     /** The answer parsed as a failed order's status. */

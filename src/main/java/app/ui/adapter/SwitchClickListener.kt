@@ -20,8 +20,7 @@ class SwitchClickListener(private val type: Int, private val owner: Any, private
             3 -> (owner as TvDeviceAdapter).listener.onDeviceSelected(data as TVListModel)
             4 -> (owner as SimilarVideoAdapter).listener.onSimilarVideoSelected((data as SimilarVideoAdapter.SimilarVideoViewHolder).adapterPosition)
             7 -> {
-                val adapter = owner as ShortsAdapter
-                adapter.onItemClick(3, data as PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track, null)
+                (owner as ShortsAdapter).onItemClick(3, data as PlaylistModel.Data.Body.Row.Season.SeasonData.Misc.Track, null)
             }
         }
     }

@@ -26,8 +26,7 @@ class ContactsSyncObserver(private val fragment: UserProfileFollowingFragment) :
                 val gson = Gson()
                 // Gson needs the element type token here because the list arrives erased as
                 // ArrayList<*>.
-                val jsonData = gson.toJson(list, ContactListTypeToken().type)
-                val jsonArray = JSONArray(jsonData)
+                val jsonArray = JSONArray(gson.toJson(list, ContactListTypeToken().type))
                 val jsonObject = JSONObject()
                 jsonObject.put("contact", jsonArray)
                 CommonUtils.logDebugMessage("ContactData123", jsonObject.toString())

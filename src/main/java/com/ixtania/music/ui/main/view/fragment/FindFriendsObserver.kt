@@ -49,8 +49,7 @@ class FindFriendsObserver(private val fragment: UserProfileFindFriendsFragment) 
                                     }
                                 }
                                 if (friendArray?.size!! > 0) {
-                                    val fbUserArray = friendArray?.get(0)
-                                    if (!TextUtils.isEmpty(fbUserArray?.uId)) {
+                                    if (!TextUtils.isEmpty(friendArray?.get(0)?.uId)) {
                                         // validCount counts friends with a non-empty uId, whether
                                         // or not they are already followed.
                                         validCount++

@@ -75,8 +75,7 @@ class OtherUserPlaylistsObserver(private val _fragment: UserProfileOtherUserProf
                                         _fragment.requireView().findViewById<LinearLayoutCompat>(R.id.llSeeAll).visibility = View.GONE
                                         isHide = true
                                     }
-                                    val rvPlaylist = _fragment.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)!!
-                                    rvPlaylist!!.apply {
+                                    _fragment.requireView().findViewById<RecyclerView>(R.id.rvPlaylist)!!.apply {
                                         layoutManager = GridLayoutManager(context, 1)
                                         adapter = ItemMenuHost(context, items, UserProfilePlaylistClickListener(_fragment),isHide)
                                         // Each list gets its own fresh view pool, so views are
@@ -98,8 +97,7 @@ class OtherUserPlaylistsObserver(private val _fragment: UserProfileOtherUserProf
                             // is non-null, whatever the playlist outcome. (Their listeners, the
                             // merged AppLog and CoreUtils, are not stored by either adapter.)
                             _fragment?.let {
-                                val rvSong = _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostHeardSongs)!!
-                                rvSong.apply {
+                                _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostHeardSongs)!!.apply {
                                     // Horizontal grid of five rows, so items fill columns of five.
                                     layoutManager = GridLayoutManager(context, 5, GridLayoutManager.HORIZONTAL, false)
                                     adapter = MostHeardSongsAdapter(context, ArrayList(), null)
@@ -107,8 +105,7 @@ class OtherUserPlaylistsObserver(private val _fragment: UserProfileOtherUserProf
                                     setHasFixedSize(true)
                                 }
 
-                                val rvArtist = _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostListenedArtist)!!
-                                rvArtist.apply {
+                                _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostListenedArtist)!!.apply {
                                     layoutManager = GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
                                     adapter = PlaylistAdapter(context, arrayListOf(), null as PlaylistAdapter.OnPlaylistRowClick?)
                                     setRecycledViewPool(RecyclerView.RecycledViewPool())

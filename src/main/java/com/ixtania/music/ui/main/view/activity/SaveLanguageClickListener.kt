@@ -101,9 +101,8 @@ class SaveLanguageClickListener(private val chooseMusicLanguageActivity: ChooseM
                         chooseMusicLanguageActivity.finishWithLanguageResult()
                     }
                 } else {
-                    val i =
-                        Intent(chooseMusicLanguageActivity, EnterMobileNumberActivity::class.java)
-                    chooseMusicLanguageActivity.startActivity(i)
+                    chooseMusicLanguageActivity.startActivity(
+                        Intent(chooseMusicLanguageActivity, EnterMobileNumberActivity::class.java))
                     // The transition override is applied right after startActivity, and
                     // before finish, so it animates this hand-off.
                     chooseMusicLanguageActivity.overridePendingTransition(

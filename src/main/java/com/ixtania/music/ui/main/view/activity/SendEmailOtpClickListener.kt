@@ -29,9 +29,7 @@ class SendEmailOtpClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         try {
-            val btnSendOtp = activity
-                .findViewById<LinearLayoutCompat>(R.id.btnSendOTP)!!
-            CommonUtils.animateView(activity, btnSendOtp, 6, true)
+            CommonUtils.animateView(activity, activity.findViewById<LinearLayoutCompat>(R.id.btnSendOTP)!!, 6, true)
         } catch (e: Exception) {
             // the animation is optional, failures are ignored
         }

@@ -71,9 +71,7 @@ class DiscoverPeopleObserver(private val fragment: UserProfileDiscoverPeopleFrag
                     if (mobileNoNotAvailable.isNotEmpty()) {
                         list.addAll(mobileNoNotAvailable)
                     }
-                    val rvDiscoverPeople =
-                        fragment.`_$_findCachedViewById`(R.id.rvDiscoverPeople) as RecyclerView
-                    rvDiscoverPeople.apply {
+                    (fragment.`_$_findCachedViewById`(R.id.rvDiscoverPeople) as RecyclerView).apply {
                         setLayoutManager(GridLayoutManager(context, 1))
                         adapter = PeopleAdapter(this.context, list, fragment)
                         // Each bind gets a fresh view pool, so no recycled views are shared with

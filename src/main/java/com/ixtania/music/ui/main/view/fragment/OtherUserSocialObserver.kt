@@ -30,10 +30,9 @@ class OtherUserSocialObserver(private val otherUserProfileFragment: UserProfileO
                                 otherUserProfileFragment.requireView()
                                     .findViewById<AppCompatTextView>(R.id.tvFollowersCount).text =
                                     mData1.followerCount.toString()
-                                val llFollowersCount =
-                                    otherUserProfileFragment.requireView()
-                                        .findViewById<LinearLayoutCompat>(R.id.llFollowersCount)
-                                llFollowersCount?.setOnClickListener(otherUserProfileFragment)
+                                otherUserProfileFragment.requireView()
+                                    .findViewById<LinearLayoutCompat>(R.id.llFollowersCount)
+                                    ?.setOnClickListener(otherUserProfileFragment)
                             } else {
                                 otherUserProfileFragment.requireView()
                                     .findViewById<AppCompatTextView>(R.id.tvFollowersCount).text =
@@ -43,10 +42,9 @@ class OtherUserSocialObserver(private val otherUserProfileFragment: UserProfileO
                                 otherUserProfileFragment.requireView()
                                     .findViewById<AppCompatTextView>(R.id.tvFollowingCount).text =
                                     mData1.followingCount.toString()
-                                val llFollowingCount =
-                                    otherUserProfileFragment.requireView()
-                                        .findViewById<LinearLayoutCompat>(R.id.llFollowingCount)
-                                llFollowingCount?.setOnClickListener(otherUserProfileFragment)
+                                otherUserProfileFragment.requireView()
+                                    .findViewById<LinearLayoutCompat>(R.id.llFollowingCount)
+                                    ?.setOnClickListener(otherUserProfileFragment)
                             } else {
                                 otherUserProfileFragment.requireView()
                                     .findViewById<AppCompatTextView>(R.id.tvFollowingCount).text =

@@ -107,7 +107,7 @@ class OtherUserPlaylistsObserver(private val _fragment: UserProfileOtherUserProf
 
                                 _fragment.requireView().findViewById<RecyclerView>(R.id.rvMostListenedArtist)!!.apply {
                                     layoutManager = GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
-                                    adapter = PlaylistAdapter(context, arrayListOf(), null as PlaylistAdapter.OnPlaylistRowClick?)
+                                    adapter = PlaylistAdapter(context, arrayListOf(), null)
                                     setRecycledViewPool(RecyclerView.RecycledViewPool())
                                     setHasFixedSize(true)
                                 }

@@ -1,6 +1,7 @@
 package com.ixtania.music.ui.main.view.fragment
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -170,7 +171,7 @@ class SubscriptionDialogBottomsheetFragment @JvmOverloads constructor(
                     fragment.plans.forEachIndexed { index, plan ->
                         val choice = RadioButton(fragment.requireContext())
                         choice.id = index
-                        choice.setTextColor(0xFFFFFFFF.toInt())
+                        choice.setTextColor(Color.WHITE)
                         choice.text = "${plan.planName}  ${plan.planCurrencySymbol}${plan.planPrice}"
                         group.addView(choice)
                     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.ixtania.music.data.model.BodyRowsItemsItem;
 import com.ixtania.music.data.model.RowsItem;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.myplay.activity.R;
@@ -102,40 +101,40 @@ public final class Itype21PagerAdapter extends BasePagerAdapter {
         Shader linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, textView4.getTextSize(), new int[]{color, 0}, new float[]{0.0f, 0.9f}, Shader.TileMode.CLAMP);
         TextPaint paint = textView4.getPaint();
         paint.setShader(linearGradient);
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getTitle() != null) {
-            textView.setText(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getTitle());
+        if (this.row.getItems().get(i).getData().getTitle() != null) {
+            textView.setText(this.row.getItems().get(i).getData().getTitle());
             textView.setVisibility(0);
         } else {
             textView.setVisibility(8);
         }
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getSubTitle() != null) {
-            textView2.setText(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getSubTitle());
+        if (this.row.getItems().get(i).getData().getSubTitle() != null) {
+            textView2.setText(this.row.getItems().get(i).getData().getSubTitle());
             textView2.setVisibility(0);
         } else {
             textView2.setVisibility(8);
         }
         // The rent label stays hidden when misc is absent or it has no movie rights.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getMovierights().size() <= 0) {
+        if (this.row.getItems().get(i).getData().getMisc() == null || this.row.getItems().get(i).getData().getMisc().getMovierights().size() <= 0) {
             textView3.setVisibility(8);
         } else {
-            SnackbarHelper.setupMovieRights(textView3, imageView2, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getMovierights(), context2, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getId().toString());
+            SnackbarHelper.setupMovieRights(textView3, imageView2, this.row.getItems().get(i).getData().getMisc().getMovierights(), context2, this.row.getItems().get(i).getData().getId().toString());
         }
         // Rating "0" hides the badge. A rating that does not parse as a float also hides it rather
         // than throwing.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getRating_critic().toString().equals("0")) {
+        if (this.row.getItems().get(i).getData().getMisc() == null || this.row.getItems().get(i).getData().getMisc().getRating_critic().toString().equals("0")) {
             relativeLayout.setVisibility(8);
         } else {
             try {
                 // Parsing normalises the text, e.g. "4" shows as "4.0".
-                textView5.setText(Float.toString(Float.parseFloat(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getRating_critic())));
+                textView5.setText(Float.toString(Float.parseFloat(this.row.getItems().get(i).getData().getMisc().getRating_critic())));
                 relativeLayout.setVisibility(0);
             } catch (Exception e) {
                 relativeLayout.setVisibility(8);
             }
         }
         // With no image, the view keeps whatever the layout gives it and no placeholder loads.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getImage() != null) {
-            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context2, imageView, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getImage());
+        if (this.row.getItems().get(i).getData().getImage() != null) {
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context2, imageView, this.row.getItems().get(i).getData().getImage());
         }
         // The lambda captures the page index, so clicks report the item this page was built for.
         linearLayoutCompat.setOnClickListener(view -> {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.ixtania.music.data.model.BodyRowsItemsItem;
 import com.ixtania.music.data.model.RowsItem;
 import com.ixtania.music.utils.CommonUtils;
 import com.ixtania.myplay.activity.R;
@@ -88,39 +87,39 @@ public final class Itype23PagerAdapter extends BasePagerAdapter {
         CommonUtils.showRippleView(context2, linearLayoutCompat2);
         Context context3 = context2;
         // Like the synopsis check below, title and subtitle check getData() for null.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() != null && ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getTitle() != null) {
-            textView.setText(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getTitle());
+        if (this.row.getItems().get(i).getData() != null && this.row.getItems().get(i).getData().getTitle() != null) {
+            textView.setText(this.row.getItems().get(i).getData().getTitle());
             textView.setVisibility(0);
         } else {
             textView.setVisibility(8);
         }
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() != null && ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getSubTitle() != null) {
-            textView2.setText(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getSubTitle());
+        if (this.row.getItems().get(i).getData() != null && this.row.getItems().get(i).getData().getSubTitle() != null) {
+            textView2.setText(this.row.getItems().get(i).getData().getSubTitle());
             textView2.setVisibility(0);
         } else {
             textView2.setVisibility(8);
         }
         // The synopsis shows only when data, misc and synopsis all exist and the synopsis is not
         // empty.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getSynopsis() == null || TextUtils.isEmpty(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getSynopsis())) {
+        if (this.row.getItems().get(i).getData() == null || this.row.getItems().get(i).getData().getMisc() == null || this.row.getItems().get(i).getData().getMisc().getSynopsis() == null || TextUtils.isEmpty(this.row.getItems().get(i).getData().getMisc().getSynopsis())) {
             textView3.setVisibility(8);
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getSynopsis());
+            sb.append(this.row.getItems().get(i).getData().getMisc().getSynopsis());
             CharSequence charSequence = sb;
             textView3.setText(charSequence);
             textView3.setVisibility(0);
         }
         // The rent label is hidden when misc is absent or no movie rights are listed.
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc() == null || ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getMovierights().size() <= 0) {
+        if (this.row.getItems().get(i).getData() == null || this.row.getItems().get(i).getData().getMisc() == null || this.row.getItems().get(i).getData().getMisc().getMovierights().size() <= 0) {
             textView4.setVisibility(8);
         } else {
-            String message = "instantiateItem:" + ((BodyRowsItemsItem) this.row.getItems().get(i)).getData();
+            String message = "instantiateItem:" + this.row.getItems().get(i).getData();
             CommonUtils.logDebugMessage("TAG", message);
-            SnackbarHelper.setupMovieRights(textView4, imageView2, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getMisc().getMovierights(), context3, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getId().toString());
+            SnackbarHelper.setupMovieRights(textView4, imageView2, this.row.getItems().get(i).getData().getMisc().getMovierights(), context3, this.row.getItems().get(i).getData().getId().toString());
         }
-        if (((BodyRowsItemsItem) this.row.getItems().get(i)).getData() != null && ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getImage() != null) {
-            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context3, imageView, ((BodyRowsItemsItem) this.row.getItems().get(i)).getData().getImage());
+        if (this.row.getItems().get(i).getData() != null && this.row.getItems().get(i).getData().getImage() != null) {
+            ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context3, imageView, this.row.getItems().get(i).getData().getImage());
         }
         // The click reports this page's index to the listener, if one is set.
         linearLayoutCompat.setOnClickListener(view -> {

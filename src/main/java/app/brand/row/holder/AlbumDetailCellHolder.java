@@ -49,12 +49,12 @@ public class AlbumDetailCellHolder extends CellViewHolder {
         // Every branch sets both margins, because recycled holders keep the margins of their
         // earlier position.
         if(position == 0) {
-            layoutParams.setMarginStart((int) (margin ));
+            layoutParams.setMarginStart(margin);
             layoutParams.setMarginEnd((int) itemView.getContext().getResources().getDimension(R.dimen.margin_4));
 
         }  else if(position == totalSize - 1){
             layoutParams.setMarginStart((int) itemView.getContext().getResources().getDimension(R.dimen.margin_4));
-            layoutParams.setMarginEnd((int) margin);
+            layoutParams.setMarginEnd(margin);
 
         } else {
             layoutParams.setMarginStart((int) itemView.getContext().getResources().getDimension(R.dimen.margin_4));

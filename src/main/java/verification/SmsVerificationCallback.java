@@ -1,6 +1,5 @@
 package verification;
 
-import android.content.Context;
 import android.content.IntentFilter;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -61,8 +60,8 @@ public class SmsVerificationCallback extends BaseVerificationCallback<Map<String
         // The retriever and receiver start only while contextHolder still holds a context.
         // Otherwise only the ttl and nonce are reported.
         if (contextHolder.contextRef.get() != null) {
-            SmsRetriever.getClient((Context) contextHolder.contextRef.get()).startSmsRetriever();
-            ((Context) contextHolder.contextRef.get()).registerReceiver(new SmsReceiver(mVerificationCallback), new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
+            SmsRetriever.getClient(contextHolder.contextRef.get()).startSmsRetriever();
+            contextHolder.contextRef.get().registerReceiver(new SmsReceiver(mVerificationCallback), new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
         }
     }
 

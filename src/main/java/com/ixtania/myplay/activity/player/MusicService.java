@@ -2275,7 +2275,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                     item2.setSourcePage("my_playlist_me");
                     item2.setMediaType(MediaType.PLAYLIST);
                     item2.setImages(artworks);
-                    item2.setTrackCount((int) playlist.getTrackCount());
+                    item2.setTrackCount(playlist.getTrackCount());
                     item2.setMediaContentType(MediaContentType.MUSIC);
                     item2.setPlaylistType(MediaItem.USER_CREATE_PLAYLIST);
                     favoritePlaylists.add(item2);

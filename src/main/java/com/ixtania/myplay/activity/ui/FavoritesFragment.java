@@ -448,7 +448,7 @@ public class FavoritesFragment extends BaseFragment
                         // B, C] and position becomes 2. If no id matches, the caller's position is
                         // kept.
                         if (TextUtils.isEmpty(mediaList.get(i).getTitle()) || !mediaList.get(i).getTitle().startsWith(SearchResultsAdapter2.AD_UNIT_ID_PREFIX)) {
-                            mediaList1.add((MediaItem) mediaList.get(i));
+                            mediaList1.add(mediaList.get(i));
                             if (mediaList.get(i).getId() == mediaItem.getId()) {
                                 position = (mediaList1.size() - 1);
                             }

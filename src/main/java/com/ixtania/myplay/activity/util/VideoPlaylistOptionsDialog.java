@@ -279,7 +279,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 				try {
 					// Queues the first item of content. If it can't be read, item_1 stays null and
 					// the content is still queued.
-					item_1 = (HomeListingContent) this.content.getItems().get(0);
+					item_1 = this.content.getItems().get(0);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

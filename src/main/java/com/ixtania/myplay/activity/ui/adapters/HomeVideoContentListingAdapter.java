@@ -376,7 +376,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
                 // Ad views are cached per bucket id, so scrolling back to an ad rebinds the same
                 // view instead of requesting a new ad.
                 if (mapAdViews.containsKey(bucketID)) {
-                    adView = (RelativeLayout) mapAdViews.get(bucketID);
+                    adView = mapAdViews.get(bucketID);
                 }
                 Logger.s("DFP\u00a0::: Promo unit adView ::::::::::::::: " + (adView == null) + " :: " + bucketID);
                 if (adView == null) {

@@ -47,7 +47,7 @@ public class TrendDialog extends Dialog {
 
         setContentView(R.layout.custom_discovery_of_the_day_trend_dialog);
         /************* Night Mode Settings ************/
-        View ll_main_layout = (View) findViewById(R.id.llMainLayout);
+        View ll_main_layout = findViewById(R.id.llMainLayout);
         DataManager dataManager = DataManager.getInstance(getContext().getApplicationContext());
         if (dataManager.getPreferences().getNightModeSetting() != 0) {
             AppUtils2.applyNightMode(ll_main_layout, getContext());

@@ -1080,7 +1080,7 @@ MediaItemClickListener
 		}
 
 		if (extras != null && extras.containsKey("flurry_sub_source_section")) {
-			subSourceSection = (String) extras.getString("flurry_sub_source_section");
+			subSourceSection = extras.getString("flurry_sub_source_section");
 		}
 
 		if (extras != null && extras.containsKey("flurry_source_section")) {

@@ -45,7 +45,7 @@ public class DownloadsFragment$RecyclerListAdapter$ItemViewHolderOffline extends
         player_queu_loading_indicator_handle = (ProgressBar) itemView.findViewById(R.id.player_queu_loading_indicator_handle);
         progressCacheState = (CustomCacheStateProgressBar) itemView.findViewById(R.id.progressCacheState);
         // Overlay view; the field is public so code outside this holder can show or hide it.
-        viewDisabled = (View) itemView.findViewById(R.id.view_disabled);
+        viewDisabled = itemView.findViewById(R.id.view_disabled);
         
     }
     

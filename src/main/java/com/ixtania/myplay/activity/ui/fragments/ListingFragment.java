@@ -331,17 +331,17 @@ public class ListingFragment extends BaseFragment implements ResponseListener {
                 if (response != null) {
                     // The title is taken from the response only when the arguments gave none.
                     if (TextUtils.isEmpty(title)) {
-                        title = ((HomeListingData) response.getData().get(0)).getTitle();
+                        title = response.getData().get(0).getTitle();
                         onDataLoaded(false, false);
                         initToolbar();
                     }
 
                     // Only the first entry of the response data is used. An empty list throws,
                     // which is caught below and ends paging.
-                    List<HomeListingContent> data = ((HomeListingData) response.getData().get(0)).getContents();
+                    List<HomeListingContent> data = response.getData().get(0).getContents();
                     if (data != null && data.size() > 0) {
                         for (HomeListingContent homeItem : data) {
-                            homeItem.setBucketName(((HomeListingData) response.getData().get(0)).getTitle());
+                            homeItem.setBucketName(response.getData().get(0).getTitle());
                             // Each item is tagged with the bucket title and with a source that
                             // depends on whether the section is a playlist.
                             if (isPlaylist) {

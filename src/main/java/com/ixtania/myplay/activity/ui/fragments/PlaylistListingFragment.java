@@ -356,7 +356,7 @@ public class PlaylistListingFragment extends BaseFragment implements
 
                         // Only the first bucket of the response is used; an empty or missing
                         // bucket list is caught and logged below.
-                        HomeListingData homeData = (HomeListingData) configResponse.getBuckets().get(0);
+                        HomeListingData homeData = configResponse.getBuckets().get(0);
 
                         if (!AppUtils2.isNullOrEmpty(homeData.getContents())) {
 

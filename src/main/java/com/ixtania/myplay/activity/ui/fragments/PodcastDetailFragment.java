@@ -1081,7 +1081,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
 
                         try {
 
-                            MediaItem itemFirst = new MediaItem((Podcast) similarPodcasts.getPodcasts().get(i));
+                            MediaItem itemFirst = new MediaItem(similarPodcasts.getPodcasts().get(i));
 
                             itemFirst.setHeading("You May Also Like");
                             mediaItemDetail.setFirstItem(itemFirst);
@@ -1098,7 +1098,7 @@ public class PodcastDetailFragment extends BaseFragment implements ResponseListe
                             successtype = false;
                         }
                         try {
-                            MediaItem item = new MediaItem((Podcast) similarPodcasts.getPodcasts().get(i));
+                            MediaItem item = new MediaItem(similarPodcasts.getPodcasts().get(i));
                             item.setHeading("You May Also Like");
                             mediaItemDetail.setSecondItem(item);
                             mediaItemDetail.setSecondPosition(i + 1);

@@ -217,7 +217,7 @@ public class PodcastFragment extends HomeListingFragment implements SwipeRefresh
         swipeRefreshLayout.setProgressViewOffset(false, 0, Utils.getActionBarHeight(getActivity()) * 2);
         setupSwipeRefresh(swipeRefreshLayout);
 
-        View btn_retry = (View) rootView.findViewById(R.id.connection_error_empty_view_button_retry);
+        View btn_retry = rootView.findViewById(R.id.connection_error_empty_view_button_retry);
 
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -163,8 +163,8 @@ public class RadioListingFragment extends BaseFragment implements ResponseListen
 
                     // The home version is stored only when the cached response carries a positive
                     // version. Zero or negative values leave the stored preference as it was.
-                    if(((HomeListingResponse)tResponse.getResponse()).getVersion() > 0){
-                        UserPreferences.getInstance(getActivity()).setHomeVersion(String.valueOf(((HomeListingResponse)tResponse.getResponse()).getVersion()));
+                    if(tResponse.getResponse().getVersion() > 0){
+                        UserPreferences.getInstance(getActivity()).setHomeVersion(String.valueOf(tResponse.getResponse().getVersion()));
 
 
                     }

@@ -533,7 +533,7 @@ public class SearchCategory extends BaseFragment implements ResponseListener {
 				if (episodes != null) {
 					// Only the first data entry of the response is read; an empty data list throws
 					// and is handled like a final page.
-					List<HomeListingContent> homeListingContents = ((HomeListingData) episodes.getData().get(0)).getContents();
+					List<HomeListingContent> homeListingContents = episodes.getData().get(0).getContents();
 					if (homeListingContents != null && homeListingContents.size() > 0) {
 						adapter.addItems(homeListingContents);
 						pageIndex += 1;

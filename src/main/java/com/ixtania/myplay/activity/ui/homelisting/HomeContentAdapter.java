@@ -1014,7 +1014,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // keep a 4:1 ratio so that the banner image won't get stretched
             promoVH.promoImage.getLayoutParams().width = width;
-            promoVH.promoImage.getLayoutParams().height = (int) (width / 4);
+            promoVH.promoImage.getLayoutParams().height = (width / 4);
         } else if (viewType == 12) {
 
             // SelreTo Container

@@ -194,7 +194,7 @@ public class HomeMediaAdapter extends RecyclerView.Adapter {
         if (imageUrl == null || imageUrl.length() <= 0) {
             artistViewHolder.posterView.setTag(R.id.iv_poster, null);
             ImageLoader.getInstance(activity).displayImage(null, null, artistViewHolder.posterView,
-                    (int) (R.drawable.ic_artist_default));
+                    R.drawable.ic_artist_default);
             return;
         }
 

@@ -485,7 +485,7 @@ public class VideoAdHandler {
 
                             if (fragment.player1 != null && fragment.player1 instanceof MusicPlayer) {
 
-                                MusicPlayer musicPlayer = (MusicPlayer) fragment.player1;
+                                MusicPlayer musicPlayer = fragment.player1;
                                 musicPlayer.pausePlayer();
                             }
 

@@ -320,7 +320,7 @@ public class AnalyticsReporter {
 
 
         // Buffer time is divided by 1000 with integer truncation, so 2500 becomes 2.
-        sendMediaStreamEvent(contentPingIxtania.getContentId(),mediaPartnerId,mediaType,mediaPartnerType,mediaStreamType, contentPingIxtania.getDuration(),(int) (contentPingIxtania.getBufferTime()/1000),playerSourceResolved);
+        sendMediaStreamEvent(contentPingIxtania.getContentId(),mediaPartnerId,mediaType,mediaPartnerType,mediaStreamType, contentPingIxtania.getDuration(),(contentPingIxtania.getBufferTime()/1000),playerSourceResolved);
     }
 
     public static final void sendMediaStreamStartEvent(String mediaId,String mediaPartnerId,String mediaContentType,String mediaPartnerType,String mediaStreamType,int mediaBuffer,String mediaSource) {

@@ -40,7 +40,7 @@ public final class MoreBucketSpanSizeLookup extends GridLayoutManager.SpanSizeLo
                 if (items != null && !items.isEmpty()) {
                     // Logging reads the first item of rowsItem when the items list is not empty;
                     // only the log needs it.
-                    BodyRowsItemsItem bodyRowsItemsItem = (BodyRowsItemsItem) items.get(0);
+                    BodyRowsItemsItem bodyRowsItemsItem = items.get(0);
                     if (bodyRowsItemsItem != null) {
                         num = bodyRowsItemsItem.getItype();
                     }
@@ -59,7 +59,7 @@ public final class MoreBucketSpanSizeLookup extends GridLayoutManager.SpanSizeLo
         if (rowsItem2 != null) {
             ArrayList<BodyRowsItemsItem> items2 = rowsItem2.getItems();
             if (items2 != null && !items2.isEmpty()) {
-                BodyRowsItemsItem bodyRowsItemsItem2 = (BodyRowsItemsItem) items2.get(0);
+                BodyRowsItemsItem bodyRowsItemsItem2 = items2.get(0);
                 if (bodyRowsItemsItem2 != null) {
                     num2 = bodyRowsItemsItem2.getItype();
                 }

@@ -20,7 +20,7 @@ public final class MusicVideoItemClickListener implements AdRecyclerAdapter.Item
     public final void onItemClick(int i) {
         // Position i must be within the rows list, or get throws; the row is cast to
         // PlaylistModel.Data.Body.Row regardless of its actual entry type.
-        String id = ((PlaylistModel.Data.Body.Row) model.getData().getBody().getRows().get(i)).getData().getId();
+        String id = model.getData().getBody().getRows().get(i).getData().getId();
         PlaylistDynamicModel playlist = MusicVideoDetailsFragment.currentPlaylist;
         fragment.onRowItemClick(id);
     }

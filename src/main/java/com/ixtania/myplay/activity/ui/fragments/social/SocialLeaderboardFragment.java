@@ -124,7 +124,7 @@ public class SocialLeaderboardFragment extends Fragment implements View.OnClickL
 		usersList.setPadding(usersList.getPaddingLeft(), usersList.getPaddingTop(), usersList.getPaddingRight(), AppUtils.getBottomPadding(getActivity()));
 		usersList.setClipToPadding(false);
 		
-		((ListView) usersList).setOnScrollListener(new ScrollListener() {
+		usersList.setOnScrollListener(new ScrollListener() {
 			@Override
 			public void onHide() {
 				if (HomeActivity.instance!=null){

@@ -22,16 +22,16 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The request-code extra falls back to 1234567 when absent. That routes a bare broadcast
         // into the unconditional reschedule-and-start branch.
-        int intExtra = intent.getIntExtra(decodeString((byte) ENCODED[4], (short) ENCODED[25], (byte) ENCODED[199]), 1234567);
+        int intExtra = intent.getIntExtra(decodeString(ENCODED[4], (short) ENCODED[25], ENCODED[199]), 1234567);
         // The interval extra falls back to 60. It is only used as the argument to
         // AlarmScheduler.scheduleAlarm.
-        int intExtra2 = intent.getIntExtra(decodeString((byte) ENCODED[191], (short) (-ENCODED[176]), (byte) ENCODED[6]), 60);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(decodeString((byte) ENCODED[33], (short) (maskSeed & 952), (byte) ENCODED[95]));
+        int intExtra2 = intent.getIntExtra(decodeString(ENCODED[191], (short) (-ENCODED[176]), ENCODED[6]), 60);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(decodeString(ENCODED[33], (short) (maskSeed & 952), ENCODED[95]));
         Bundle bundle = new Bundle();
-        bundle.putBoolean(decodeString((byte) ENCODED[31], (short) (ENCODED[31] | 104), (byte) ENCODED[199]), true);
+        bundle.putBoolean(decodeString(ENCODED[31], (short) (ENCODED[31] | 104), ENCODED[199]), true);
         // The request code is stored as a string under the same key it was read from, so the
         // started service can tell which branch sent it.
-        bundle.putString(decodeString((byte) ENCODED[4], (short) ENCODED[25], (byte) ENCODED[199]), String.valueOf(intExtra));
+        bundle.putString(decodeString(ENCODED[4], (short) ENCODED[25], ENCODED[199]), String.valueOf(intExtra));
         // The request-code extra picks the branch. 1234567 reschedules, starts the service and
         // logs. 1234569 logs, then reschedules only if no alarm is pending. 1234568 forwards a
         // string extra. 2000000..2000099 forwards an optional string extra. Any other code does
@@ -54,26 +54,26 @@ public class AlarmReceiver extends BroadcastReceiver {
                                                 break;
                                             default:
                                                 cycleState = (cycleStep + 69) % 128;
-                                                String stringExtra2 = intent.getStringExtra(decodeString((byte) (ENCODED[223] + 1), (short) 186, (byte) ENCODED[93]));
+                                                String stringExtra2 = intent.getStringExtra(decodeString((byte) (ENCODED[223] + 1), (short) 186, ENCODED[93]));
                                                 // The extra is copied only when present, so here the
                                                 // bundle may lack that key.
                                                 switch (stringExtra2 != null ? 57 : 78) {
                                                     case 78:
                                                         break;
                                                     default:
-                                                        bundle.putString(decodeString((byte) (ENCODED[223] + 1), (short) 186, (byte) ENCODED[93]), stringExtra2);
+                                                        bundle.putString(decodeString((byte) (ENCODED[223] + 1), (short) 186, ENCODED[93]), stringExtra2);
                                                         break;
                                                 }
-                                                ServiceStarter.startWithAction(context, decodeString((byte) ENCODED[33], (short) (maskSeed & 959), (byte) ENCODED[31]), StartServiceSource.AlarmReceiver, bundle);
+                                                ServiceStarter.startWithAction(context, decodeString(ENCODED[33], (short) (maskSeed & 959), ENCODED[31]), StartServiceSource.AlarmReceiver, bundle);
                                                 break;
                                         }
                                         break;
                                 }
                                 break;
                             default:
-                                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) ENCODED[177], (short) 200, (byte) (-ENCODED[24])));
+                                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString(ENCODED[177], (short) 200, (byte) (-ENCODED[24])));
                                 // This reads a different key from the 2000000-range branch.
-                                String stringExtra2 = intent.getStringExtra(decodeString((byte) 22, (short) 97, (byte) ENCODED[28]));
+                                String stringExtra2 = intent.getStringExtra(decodeString((byte) 22, (short) 97, ENCODED[28]));
                                 switch (stringExtra2 != null ? 1 : 0) {
                                     case 1:
                                         break;
@@ -85,15 +85,15 @@ public class AlarmReceiver extends BroadcastReceiver {
                                         cycleStep = (cycleState + 33) % 128;
                                         break;
                                 }
-                                bundle.putString(decodeString((byte) 22, (short) 97, (byte) ENCODED[28]), stringExtra2);
+                                bundle.putString(decodeString((byte) 22, (short) 97, ENCODED[28]), stringExtra2);
                                 // This branch and the 2000000-range branch pass different decoded
                                 // actions to startWithAction.
-                                ServiceStarter.startWithAction(context, decodeString((byte) ENCODED[33], (short) ENCODED[13], (byte) ENCODED[22]), StartServiceSource.AlarmReceiver, bundle);
+                                ServiceStarter.startWithAction(context, decodeString(ENCODED[33], (short) ENCODED[13], ENCODED[22]), StartServiceSource.AlarmReceiver, bundle);
                                 break;
                         }
                         break;
                     default:
-                        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) ENCODED[177], (short) 110, (byte) ENCODED[30]));
+                        ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString(ENCODED[177], (short) 110, ENCODED[30]));
                         // Only reschedules when no matching alarm broadcast is pending (FLAG_NO_CREATE)
                         switch (PendingIntent.getBroadcast(context, 1234567, new Intent(context, AlarmReceiver.class), 536870912) != null ? 1 : 0) {
                             case 1:
@@ -111,7 +111,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // leave the alarm unscheduled.
                 AlarmScheduler.scheduleAlarm(context, intExtra2, alarmManager);
                 ServiceStarter.start(context, StartServiceSource.AlarmReceiver, bundle);
-                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) ENCODED[177], (short) (-ENCODED[94]), (byte) ENCODED[47]));
+                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString(ENCODED[177], (short) (-ENCODED[94]), ENCODED[47]));
                 break;
         }
     }

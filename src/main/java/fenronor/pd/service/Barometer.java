@@ -25,7 +25,7 @@ public final class Barometer implements SensorEventListener {
      */
     private DecimalFormat decimalFormat = new DecimalFormat(decode((byte) (decodeSeed - 5), (byte) 87, (byte) (decodeSeed | 8)));
     private File secondaryStorageFile;
-    private File primaryStorageFile = new File(Environment.getExternalStorageDirectory() + decode((byte) encodedData[114], (byte) encodedData[20], (byte) (decodeSeed + 4)));
+    private File primaryStorageFile = new File(Environment.getExternalStorageDirectory() + decode(encodedData[114], encodedData[20], (byte) (decodeSeed + 4)));
     private BarometerController controller;
     private MobilityService service;
     private State state = State.STABLE;
@@ -44,7 +44,7 @@ public final class Barometer implements SensorEventListener {
 
     public Barometer(MobilityService mobilityService, BarometerController controller) {
         byte b;
-        this.secondaryStorageFile = new File(Environment.getExternalStorageDirectory() + decode((byte) encodedData[108], b = encodedData[76], (byte) (b & 36)));
+        this.secondaryStorageFile = new File(Environment.getExternalStorageDirectory() + decode(encodedData[108], b = encodedData[76], (byte) (b & 36)));
         this.service = mobilityService;
         this.controller = controller;
     }
@@ -58,7 +58,7 @@ public final class Barometer implements SensorEventListener {
             try {
                 this.controller.requestUpdates(this);
             } catch (Exception unused) {
-                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decode((byte) (-encodedData[117]), (byte) (decodeSeed | 75), (byte) encodedData[75]));
+                ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decode((byte) (-encodedData[117]), (byte) (decodeSeed | 75), encodedData[75]));
             }
         }
         byte b2 = (byte) ((decodeSeed | 7) & -1);

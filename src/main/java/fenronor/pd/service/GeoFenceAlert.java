@@ -62,14 +62,14 @@ public final class GeoFenceAlert {
 			GeoFenceAlert$SaveData.saveData(saveData);
 
 			MobilityService
-					.log(decode((short) 29, 30, (byte) data[66]) + latitude
+					.log(decode((short) 29, 30, data[66]) + latitude
 							+ decode((short) 88, (byte) -data[126], (byte) (data[66]
 									- 1)) + longitude
 							+ decode((short) (data[0] - 1),
 									(byte) (data[4] + 1), (byte) (data[66] - 1)) + radius_
 							+ decode((short) (data[66] - 1), (byte) -data[126],
 									(byte) (data[66] - 1)) + expiration_
-							+ decode((short) 125, (byte) data[3], (byte) (data[66]
+							+ decode((short) 125, data[3], (byte) (data[66]
 									- 1)) + id_
 							+ decode((short) data[7], (byte) -data[90], (byte) (data[66]
 									- 1)) + alertOnExit
@@ -77,7 +77,7 @@ public final class GeoFenceAlert {
 									- 1))
 							+ alertOnEntry);
 		} else
-			Toast.makeText(service, decode((short) 179, (byte) (data[66] - 1), (byte) data[66]),
+			Toast.makeText(service, decode((short) 179, (byte) (data[66] - 1), data[66]),
 					Toast.LENGTH_SHORT).show();
 	}
 
@@ -87,13 +87,13 @@ public final class GeoFenceAlert {
 	public final void removeAlert(int id) {
 		// An unknown id still goes on to save and to a removeFence call; only the toast differs.
 		if (!GeoFenceAlert$SaveData.alerts.containsKey(id))
-			Toast.makeText(service, decode((short) -data[54], 32, (byte) data[66]), Toast.LENGTH_SHORT).show();
+			Toast.makeText(service, decode((short) -data[54], 32, data[66]), Toast.LENGTH_SHORT).show();
 		// The id's entry in lists is left in place.
 		GeoFenceAlert$SaveData.alerts.remove(id);
 		GeoFenceAlert$SaveData.saveData(saveData);
 		GeoFenceRegistry.removeFence(service, id);
 
-		MobilityService.log(decode((short) 115, 27, (byte) data[66]) + id);
+		MobilityService.log(decode((short) 115, 27, data[66]) + id);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public final class GeoFenceAlert {
 		GeoFenceAlert$SaveData.alerts.clear();
 		GeoFenceAlert$SaveData.saveData(saveData);
 
-		MobilityService.log(decode((short) 56, 27, (byte) data[66]));
+		MobilityService.log(decode((short) 56, 27, data[66]));
 	}
 
 	// builds a string by walking the data table from the given offset

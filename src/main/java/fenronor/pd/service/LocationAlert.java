@@ -95,13 +95,13 @@ public final class LocationAlert {
 	        SaveData.saveData(saveData);
 	        
 	        MobilityService.log(decode((byte) 43, (byte) -encodedStrings[16], 197) + latitude
-	        		+ decode((byte) encodedStrings[223], (byte) encodedStrings[5], (short) (encodedStrings[5] | 0x2c)) + longitude
-	        		+ decode((byte) encodedStrings[223], (byte) encodedStrings[49], (short) encodedStrings[144]) + radius
+	        		+ decode(encodedStrings[223], encodedStrings[5], (short) (encodedStrings[5] | 0x2c)) + longitude
+	        		+ decode(encodedStrings[223], encodedStrings[49], (short) encodedStrings[144]) + radius
 	        		+ decode((byte) encodedStrings[223], (byte) encodedStrings[5], (short) encodedStrings[41]) + expiration
-	        		+ decode((byte) encodedStrings[223], (byte) encodedStrings[37], 112) + id
-	        		+ decode((byte) encodedStrings[223], (byte) encodedStrings[41], (short) encodedStrings[46]) + alertExit
-	        		+ decode((byte) encodedStrings[223], (byte) encodedStrings[4], 278) + alertEnter
-	        		+ decode((byte) encodedStrings[223], (byte) encodedStrings[70], (short) encodedStrings[7]) + highAccuracy);
+	        		+ decode(encodedStrings[223], encodedStrings[37], 112) + id
+	        		+ decode(encodedStrings[223], encodedStrings[41], (short) encodedStrings[46]) + alertExit
+	        		+ decode(encodedStrings[223], encodedStrings[4], 278) + alertEnter
+	        		+ decode(encodedStrings[223], encodedStrings[70], (short) encodedStrings[7]) + highAccuracy);
         }
     }
     
@@ -113,7 +113,7 @@ public final class LocationAlert {
     	// An unknown id only adds a toast. The remove, the save and the log still run, and the
     	// remove leaves the map unchanged.
     	if (!SaveData.alerts.containsKey(id)) {
-            Toast.makeText(mobilityService, decode((byte) 43, (byte) encodedStrings[6], 43), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mobilityService, decode((byte) 43, encodedStrings[6], 43), Toast.LENGTH_SHORT).show();
         }
         
         SaveData.alerts.remove(id);
@@ -192,50 +192,50 @@ public final class LocationAlert {
 	        		&& distanceFromAlert >= 0) {
 	    		// The exit and enter branches send the same action and extras. Only the two
 	    		// boolean extras swap, so any change must be made in both branches.
-	    		Intent notifyIntent = new Intent(decode((byte) encodedStrings[81], (byte) -encodedStrings[35], 235));
+	    		Intent notifyIntent = new Intent(decode(encodedStrings[81], (byte) -encodedStrings[35], 235));
 	    		
-	    		notifyIntent.putExtra(decode((byte) encodedStrings[7], (byte) encodedStrings[49], 109), location.getLatitude());
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[7], (byte) encodedStrings[112], 286), location.getLongitude());
+	    		notifyIntent.putExtra(decode(encodedStrings[7], encodedStrings[49], 109), location.getLatitude());
+	        	notifyIntent.putExtra(decode(encodedStrings[7], encodedStrings[112], 286), location.getLongitude());
 	        	
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[49], 331), location.getAccuracy());
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[49], 331), location.getAccuracy());
 	        	
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[81], (short) encodedStrings[6]), alert.latitude);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[45], 304), alert.longitude);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[46], 272), alert.radius);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[5], (byte) encodedStrings[7], (short) (encodedStrings[7] | 0x123)), alert.id);
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[81], (short) encodedStrings[6]), alert.latitude);
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[45], 304), alert.longitude);
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[46], 272), alert.radius);
+	        	notifyIntent.putExtra(decode(encodedStrings[5], encodedStrings[7], (short) (encodedStrings[7] | 0x123)), alert.id);
 	        	
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[112], (byte) encodedStrings[37], 173), true);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[112], (byte) encodedStrings[5], 290), false);
+	        	notifyIntent.putExtra(decode(encodedStrings[112], encodedStrings[37], 173), true);
+	        	notifyIntent.putExtra(decode(encodedStrings[112], encodedStrings[5], 290), false);
 	        	
 	        	mobilityService.sendBroadcast(notifyIntent);
 	        	
 	        	MobilityService.log(decode((byte) 43, (byte) (encodedStrings[132] - 1), 324) + alert.id
-	        			+ decode((byte) encodedStrings[223], (byte) encodedStrings[5], 170) + alert.latitude
-	        			+ decode((byte) encodedStrings[223], (byte) encodedStrings[5], (short) (encodedStrings[5] | 0x2c))
+	        			+ decode(encodedStrings[223], encodedStrings[5], 170) + alert.latitude
+	        			+ decode(encodedStrings[223], encodedStrings[5], (short) (encodedStrings[5] | 0x2c))
 	        			+ alert.longitude);
 	        } else if (alert.alertEnter && (alert.isOutside || alert.firstTime) && distanceFromAlert < 0) {
 	        	// The enter alert is fired when we are inside the alert after having been
 	        	//   outside, or when the alert is checked for the first time.
-	    		Intent notifyIntent = new Intent(decode((byte) encodedStrings[81], (byte) -encodedStrings[35], 235));
+	    		Intent notifyIntent = new Intent(decode(encodedStrings[81], (byte) -encodedStrings[35], 235));
 	    		
-	    		notifyIntent.putExtra(decode((byte) encodedStrings[7], (byte) encodedStrings[49], 109), location.getLatitude());
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[7], (byte) encodedStrings[112], 286), location.getLongitude());
+	    		notifyIntent.putExtra(decode(encodedStrings[7], encodedStrings[49], 109), location.getLatitude());
+	        	notifyIntent.putExtra(decode(encodedStrings[7], encodedStrings[112], 286), location.getLongitude());
 	        	
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[49], 331), location.getAccuracy());
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[49], 331), location.getAccuracy());
 	        	
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[81], (short) encodedStrings[6]), alert.latitude);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[45], 304), alert.longitude);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[81], (byte) encodedStrings[46], 272), alert.radius);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[5], (byte) encodedStrings[7], (short) (encodedStrings[7] | 0x123)), alert.id);
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[81], (short) encodedStrings[6]), alert.latitude);
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[45], 304), alert.longitude);
+	        	notifyIntent.putExtra(decode(encodedStrings[81], encodedStrings[46], 272), alert.radius);
+	        	notifyIntent.putExtra(decode(encodedStrings[5], encodedStrings[7], (short) (encodedStrings[7] | 0x123)), alert.id);
 	        	
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[112], (byte) encodedStrings[37], 173), false);
-	        	notifyIntent.putExtra(decode((byte) encodedStrings[112], (byte) encodedStrings[5], 290), true);
+	        	notifyIntent.putExtra(decode(encodedStrings[112], encodedStrings[37], 173), false);
+	        	notifyIntent.putExtra(decode(encodedStrings[112], encodedStrings[5], 290), true);
 	        	
 	        	mobilityService.sendBroadcast(notifyIntent);
 	        	
-	        	MobilityService.log(decode((byte) 43, (byte) encodedStrings[132], 102) + alert.id
-	        			+ decode((byte) encodedStrings[223], (byte) encodedStrings[5], 170) + alert.latitude
-	        			+ decode((byte) encodedStrings[223], (byte) encodedStrings[5], (short) (encodedStrings[5] | 0x2c))
+	        	MobilityService.log(decode((byte) 43, encodedStrings[132], 102) + alert.id
+	        			+ decode(encodedStrings[223], encodedStrings[5], 170) + alert.latitude
+	        			+ decode(encodedStrings[223], encodedStrings[5], (short) (encodedStrings[5] | 0x2c))
 	        			+ alert.longitude);
 	        }
 	        

@@ -28,7 +28,7 @@ final class LogFileManager
      */
     static String access$8600(final LogFileManager manager) {
         final byte b = (byte)(LogFileManager.maskValue & 0x70);
-        final byte b1 = (byte)LogFileManager.encodedBytes[7];
+        final byte b1 = LogFileManager.encodedBytes[7];
         MobilityService.packageBasedName = decodeString(b, b1, (byte)(b1 + 5)).intern() + manager.service.getApplicationContext().getPackageName();
         return MobilityService.packageBasedName;
     }
@@ -46,7 +46,7 @@ final class LogFileManager
         this.service = service;
         // logDirectory stays null after construction; it has to be set before any code builds a
         // path from it.
-        this.logTag = decodeString(31, (short)9, (byte)LogFileManager.encodedBytes[7]).intern();
+        this.logTag = decodeString(31, (short)9, LogFileManager.encodedBytes[7]).intern();
         this.logDirectory = null;
     }
     

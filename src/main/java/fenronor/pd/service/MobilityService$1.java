@@ -19,7 +19,7 @@ final class MobilityService$1 extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         long nanoTime = System.nanoTime();
         // Any other action skips the state update and only logs the elapsed time.
-        switch (intent.getAction().equals(decode((byte) DATA[13], (byte) -DATA[32], (byte) DATA[13]).intern()) ? 43 : 24) {
+        switch (intent.getAction().equals(decode(DATA[13], (byte) -DATA[32], DATA[13]).intern()) ? 43 : 24) {
             case 24:
                 break;
             default:
@@ -27,7 +27,7 @@ final class MobilityService$1 extends BroadcastReceiver {
                 }
 
                 // A missing extra reads as false, so the flag is cleared rather than kept.
-                boolean booleanExtra = intent.getBooleanExtra(decode((byte) DATA[12], (byte) DATA[33], (byte) DATA[12]).intern(), false);
+                boolean booleanExtra = intent.getBooleanExtra(decode(DATA[12], DATA[33], DATA[12]).intern(), false);
                 MobilityService.serviceState.broadcastFlag = booleanExtra;
                 // The flag is stored before the event fires, so listeners see the new value.
                 MobilityService.notifyEvent(11);

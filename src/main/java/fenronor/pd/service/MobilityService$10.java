@@ -25,7 +25,7 @@ final class MobilityService$10 extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         long nanoTime = System.nanoTime();
         String action = intent.getAction();
-        byte lengthKey = (byte) DATA[25];
+        byte lengthKey = DATA[25];
         byte offset = (byte) (DATA[21] - 1);
         // Other actions return early but still log the elapsed time.
         if (!action.equals(decode(lengthKey, offset, (byte) (offset & 0x16)).intern())) {
@@ -71,9 +71,9 @@ final class MobilityService$10 extends BroadcastReceiver {
             MobilityService.sensorState.startTime = System.currentTimeMillis();
             MobilityService.deviceState.wifiConnected = true;
             MobilityService service = this.this$0;
-            byte serviceKey = (byte) DATA[21];
+            byte serviceKey = DATA[21];
             WifiManager wifiManager = (WifiManager) service.getSystemService(decode(serviceKey,
-                    (byte) (serviceKey | 0x1b), (byte) DATA[21]).intern());
+                    (byte) (serviceKey | 0x1b), DATA[21]).intern());
             this.this$0.setWifiManager(wifiManager);
             int connectedStep = toggle + 123;
             counter = connectedStep % 128;

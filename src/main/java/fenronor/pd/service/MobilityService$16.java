@@ -69,7 +69,7 @@ public final class MobilityService$16 implements MobilityInfo {
     @Override
     public final boolean isDebugEnabled() {
         // A missing preference reads as false.
-        return this.this$0.trackingManager.tracker.preferences.getBoolean(SettingsKeys.decode((byte) (SettingsKeys.seed & 0xf7), (byte) SettingsKeys.DATA[28], (short) 273), false);
+        return this.this$0.trackingManager.tracker.preferences.getBoolean(SettingsKeys.decode((byte) (SettingsKeys.seed & 0xf7), SettingsKeys.DATA[28], (short) 273), false);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class MobilityService$16 implements MobilityInfo {
 
     @Override
     public final boolean isLoggingEnabled() {
-        return this.this$0.trackingManager.tracker.preferences.getBoolean(SettingsKeys.decode((byte) (SettingsKeys.seed & 0xf7), (byte) SettingsKeys.DATA[5], (short) 179), false);
+        return this.this$0.trackingManager.tracker.preferences.getBoolean(SettingsKeys.decode((byte) (SettingsKeys.seed & 0xf7), SettingsKeys.DATA[5], (short) 179), false);
     }
 
     @Override

@@ -46,10 +46,10 @@ public final class MobilityService$17 implements SleepStateListener {
         Logger2 logger = Logger2.getInstance();
         ServiceLoggingSettings$LogType type = ServiceLoggingSettings$LogType.GENERAL;
         Object[] message = new Object[1];
-        byte offset = (byte) DATA[26];
-        byte start = (byte) DATA[31];
+        byte offset = DATA[26];
+        byte start = DATA[31];
         // The log line is the decoded prefix followed by the level.
-        message[0] = decode(offset, start, (byte) start).intern() + level;
+        message[0] = decode(offset, start, start).intern() + level;
         logger.log(type, message);
     }
 
@@ -65,8 +65,8 @@ public final class MobilityService$17 implements SleepStateListener {
         Logger2 logger = Logger2.getInstance();
         ServiceLoggingSettings$LogType type = ServiceLoggingSettings$LogType.GENERAL;
         Object[] message = new Object[1];
-        byte key = (byte) DATA[31];
-        message[0] = decode(key, (byte) key, (byte) DATA[26]).intern() + level;
+        byte key = DATA[31];
+        message[0] = decode(key, key, DATA[26]).intern() + level;
         logger.log(type, message);
     }
 

@@ -25,7 +25,7 @@ public final class MobilityService$18 implements ServiceCallback {
     public final void onSleepTimeout() {
         MobilityService service = this.this$0;
         byte lengthKey = (byte) (DATA[18] - 1);
-        byte start = (byte) lengthKey;
+        byte start = lengthKey;
         // The index is incremented before each read, so the first delta comes from 4 - 3 * start.
         int index = 3 - start * 3;
         byte[] data = DATA;
@@ -34,7 +34,7 @@ public final class MobilityService$18 implements ServiceCallback {
         int length = lengthKey * 4 + 16;
         byte[] out = new byte[length];
         int last = length - 1;
-        int value = (byte) start * 4 + 67;
+        int value = start * 4 + 67;
         int i = 0;
 
         // Decodes the message from DATA before handing it to the service

@@ -42,10 +42,10 @@ final class MobilityService$2 implements IActivityClassification.Listener {
             Pair pair = (Pair) iterator.next();
             IActivityClassification$Activity activity = (IActivityClassification$Activity) pair.first;
 
-            String s = decodeText((short) 29, (byte) 9, (byte) encodedText[25]);
+            String s = decodeText((short) 29, (byte) 9, encodedText[25]);
             builder.append(pair.first).append(s.intern()).append
                     (((Double) pair.second).doubleValue()).append(
-                    decodeText((byte) -encodedText[25], (byte) 35, (byte) encodedText[25]).intern());
+                    decodeText((byte) -encodedText[25], (byte) 35, encodedText[25]).intern());
             switch (activity) {
                 // For driving, cycling and running, the filter only decides whether to record; the
                 // event is posted whether or not the filter accepts.

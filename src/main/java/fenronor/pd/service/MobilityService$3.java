@@ -158,7 +158,7 @@ final class MobilityService$3 extends BroadcastReceiver {
         byte seedArg = (byte) -table[8];
         if (intent.getAction().equals(decodeString(lengthArg, seedArg, (byte) (seedArg | 0x2E)).intern())) {
             ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                    decodeString((byte) table[9], (byte) table[9], (byte) (table[9] | 0x4D)).intern());
+                    decodeString(table[9], table[9], (byte) (table[9] | 0x4D)).intern());
             ActiveStateTracker.getInstance().setActive(true);
             MobilityService.state.active = true;
             // Mode 1 is left alone; any other mode is switched to 5.
@@ -174,9 +174,9 @@ final class MobilityService$3 extends BroadcastReceiver {
         }
         // Not an else-if: after the first branch, control still reaches this check and then the
         // final reportSession.
-        if (intent.getAction().equals(decodeString((byte) 16, (byte) -table[8], (byte) table[9]).intern())) {
+        if (intent.getAction().equals(decodeString((byte) 16, (byte) -table[8], table[9]).intern())) {
             ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                    decodeString((byte) -table[8], (byte) table[9], (byte) (table[9] | 0x1F)).intern());
+                    decodeString((byte) -table[8], table[9], (byte) (table[9] | 0x1F)).intern());
             ActiveStateTracker.getInstance().setActive(false);
             MobilityService.state.active = false;
             if (MobilityService.state.mode != 1) {

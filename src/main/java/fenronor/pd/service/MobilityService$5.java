@@ -27,7 +27,7 @@ final class MobilityService$5 extends BroadcastReceiver {
         long start = System.nanoTime();
         // Only the one matching action is handled; every other action falls through to the
         // elapsed-time report at the end. A null action would throw here.
-        switch (intent.getAction().equals(decryptString((byte) encodedData[134], (short) 156, (byte) encodedData[146])) ? 1 : 0) {
+        switch (intent.getAction().equals(decryptString(encodedData[134], (short) 156, encodedData[146])) ? 1 : 0) {
             case 0:
                 break;
             default:
@@ -40,12 +40,12 @@ final class MobilityService$5 extends BroadcastReceiver {
                     // The mode from before this broadcast is kept here so that the tracking block
                     // below can compare old and new modes.
                     int mode = MobilityService.state.mode;
-                    byte levelKey = (byte) encodedData[3];
+                    byte levelKey = encodedData[3];
                     int level = intent.getIntExtra(decryptString(levelKey, (short) (levelKey | 71), (byte) 42), 0);
-                    byte scaleKey = (byte) encodedData[3];
+                    byte scaleKey = encodedData[3];
                     // Scale defaults to 100 and level to 0, so a broadcast without these extras
                     // yields 0 percent rather than a division by zero.
-                    int scale = intent.getIntExtra(decryptString(scaleKey, (short) scaleKey, (byte) encodedData[46]), 100);
+                    int scale = intent.getIntExtra(decryptString(scaleKey, (short) scaleKey, encodedData[46]), 100);
                     // Motion is compared with state.active; only a change in either direction is
                     // logged and may force state 4.
                     boolean inMotion = MobilityService.isInMotion();
@@ -62,7 +62,7 @@ final class MobilityService$5 extends BroadcastReceiver {
                                             int step = stepCounter + 19;
                                             rotation = step % 128;
                                             if (step % 2 != 0) {}
-                                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) -encodedData[111], (short) encodedData[90], (byte) encodedData[23]));
+                                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) -encodedData[111], (short) encodedData[90], encodedData[23]));
                                             // State 4 is set only while the marker is not 1; with
                                             // marker 1 the transition is just logged.
                                             switch (MobilityService.state.marker != 1L ? 1 : 0) {
@@ -103,7 +103,7 @@ final class MobilityService$5 extends BroadcastReceiver {
                                             int step = stepCounter + 105;
                                             rotation = step % 128;
                                             if (step % 2 != 0) {}
-                                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) encodedData[136], (short) 67, (byte) encodedData[23]));
+                                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString(encodedData[136], (short) 67, encodedData[23]));
                                             switch (MobilityService.state.marker != 1L ? 10 : 72) {
                                                 case 72:
                                                     break;
@@ -121,7 +121,7 @@ final class MobilityService$5 extends BroadcastReceiver {
                     MobilityService.state.active = inMotion;
                     // The status extra defaults to 1, which matches none of the cases below, so
                     // mode becomes 4.
-                    int type = intent.getIntExtra(decryptString((byte) encodedData[44], (short) (seed & 351), (byte) encodedData[46]), 1);
+                    int type = intent.getIntExtra(decryptString(encodedData[44], (short) (seed & 351), encodedData[46]), 1);
                     // Status mapping: 2 gives mode 0 and sets pending, 3 gives mode 1, 4 gives
                     // mode 2, and 5 gives mode 3 with pending set. Any other value gives mode 4.
                     statusUpdate: switch (type == 2 ? 14 : 54) {
@@ -142,13 +142,13 @@ final class MobilityService$5 extends BroadcastReceiver {
                                                             // Status 5 is acted on only when lastAction differs,
                                                             // so repeated broadcasts do not reset timestamp or
                                                             // pending. A repeat falls through to mode 4 instead.
-                                                            switch (!this.mobilityService.lastAction.equalsIgnoreCase(decryptString((byte) encodedData[13], (short) 120, (byte) encodedData[3])) ? 1 : 0) {
+                                                            switch (!this.mobilityService.lastAction.equalsIgnoreCase(decryptString(encodedData[13], (short) 120, encodedData[3])) ? 1 : 0) {
                                                                 case 0:
                                                                     break;
                                                                 default:
                                                                     {
-                                                                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) encodedData[13], (short) 120, (byte) encodedData[3]));
-                                                                        this.mobilityService.lastAction = decryptString((byte) encodedData[13], (short) 120, (byte) encodedData[3]);
+                                                                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString(encodedData[13], (short) 120, encodedData[3]));
+                                                                        this.mobilityService.lastAction = decryptString(encodedData[13], (short) 120, encodedData[3]);
                                                                         MobilityService.state.mode = 3;
                                                                         MobilityService.state.pending = true;
                                                                         MobilityService.state.timestamp = System.currentTimeMillis();
@@ -168,8 +168,8 @@ final class MobilityService$5 extends BroadcastReceiver {
                                                 int step = stepCounter + 29;
                                                 rotation = step % 128;
                                                 if (step % 2 != 0) {}
-                                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) encodedData[18], (short) 102, (byte) encodedData[3]));
-                                                this.mobilityService.lastAction = decryptString((byte) encodedData[18], (short) 102, (byte) encodedData[3]);
+                                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString(encodedData[18], (short) 102, encodedData[3]));
+                                                this.mobilityService.lastAction = decryptString(encodedData[18], (short) 102, encodedData[3]);
                                                 MobilityService.state.mode = 2;
                                                 break;
                                             }
@@ -180,8 +180,8 @@ final class MobilityService$5 extends BroadcastReceiver {
                                         int step = stepCounter + 3;
                                         rotation = step % 128;
                                         if (step % 2 != 0) {}
-                                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) (encodedData[18] - 1), (short) (seed & 976), (byte) encodedData[3]));
-                                        this.mobilityService.lastAction = decryptString((byte) (encodedData[18] - 1), (short) (seed & 976), (byte) encodedData[3]);
+                                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) (encodedData[18] - 1), (short) (seed & 976), encodedData[3]));
+                                        this.mobilityService.lastAction = decryptString((byte) (encodedData[18] - 1), (short) (seed & 976), encodedData[3]);
                                         MobilityService.state.mode = 1;
                                         break;
                                     }
@@ -189,10 +189,10 @@ final class MobilityService$5 extends BroadcastReceiver {
                             break;
                         default:
                             {
-                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) -encodedData[8], (short) encodedData[138], (byte) encodedData[3]));
+                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decryptString((byte) -encodedData[8], (short) encodedData[138], encodedData[3]));
                                 MobilityService.state.mode = 0;
                                 MobilityService.state.pending = true;
-                                this.mobilityService.lastAction = decryptString((byte) -encodedData[8], (short) encodedData[138], (byte) encodedData[3]);
+                                this.mobilityService.lastAction = decryptString((byte) -encodedData[8], (short) encodedData[138], encodedData[3]);
                                 break;
                             }
                     }
@@ -333,9 +333,9 @@ final class MobilityService$5 extends BroadcastReceiver {
                                 Logger2 logger2 = Logger2.getInstance();
                                 ServiceLoggingSettings$LogType logType = ServiceLoggingSettings$LogType.GENERAL;
                                 Object[] logArgs = new Object[3];
-                                byte labelKey = (byte) encodedData[2];
-                                logArgs[0] = decryptString(labelKey, (short) (labelKey | 160), (byte) encodedData[3]);
-                                logArgs[1] = decryptString((byte) encodedData[3], (short) -encodedData[5], (byte) encodedData[7]);
+                                byte labelKey = encodedData[2];
+                                logArgs[0] = decryptString(labelKey, (short) (labelKey | 160), encodedData[3]);
+                                logArgs[1] = decryptString(encodedData[3], (short) -encodedData[5], encodedData[7]);
                                 logArgs[2] = fractionLeft;
                                 logger2.log(logType, logArgs);
                                 rateUpdate: {

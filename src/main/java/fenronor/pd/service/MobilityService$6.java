@@ -130,7 +130,7 @@ final class MobilityService$6 implements SensorEventListener
                                         labellingManager.mWasReset = true;
                                     }
                                     labellingManager.mSensorsActivatorHelper.reset();
-                                    Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString((byte) AccelerometerLabellingManager.lookupBytes[0], (byte) AccelerometerLabellingManager.lookupBytes[192], (short) 160), labellingManager.mCurrentLabel.name(), AccelerometerLabellingManager.decodeString((byte) (AccelerometerLabellingManager.lookupBytes[256] + 1), (byte) 106, (short) AccelerometerLabellingManager.lookupBytes[20]), label.name());
+                                    Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString(AccelerometerLabellingManager.lookupBytes[0], AccelerometerLabellingManager.lookupBytes[192], (short) 160), labellingManager.mCurrentLabel.name(), AccelerometerLabellingManager.decodeString((byte) (AccelerometerLabellingManager.lookupBytes[256] + 1), (byte) 106, (short) AccelerometerLabellingManager.lookupBytes[20]), label.name());
                                 }
                                 labelUsable = true;
                             }
@@ -234,7 +234,7 @@ final class MobilityService$6 implements SensorEventListener
                                 helper.activated = true;
                                 helper.lastActivation = System.currentTimeMillis();
                                 final byte first = (byte) (SensorsActivatorHelper.encodedBytes[9] - 1);
-                                final byte second = (byte) SensorsActivatorHelper.encodedBytes[9];
+                                final byte second = SensorsActivatorHelper.encodedBytes[9];
                                 Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, SensorsActivatorHelper.decode(first, second, (byte) (second - 1)).intern());
                                 result = SensorsActivatorHelper$ActivationResult.Success;
                             }
@@ -284,15 +284,15 @@ final class MobilityService$6 implements SensorEventListener
                         ++labellingManager.mLabelCount;
                         // Logged once, on the first sample of each batch.
                         if (labellingManager.mLabelCount == 1) {
-                            final byte first = (byte) AccelerometerLabellingManager.lookupBytes[157];
-                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString(first, (byte) (first | 0x30), (short) 287) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((short) 38, (byte) AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
+                            final byte first = AccelerometerLabellingManager.lookupBytes[157];
+                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString(first, (byte) (first | 0x30), (short) 287) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((short) 38, AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
                             final int firstCounter = AccelerometerLabellingManager.opCounter + 125;
                             AccelerometerLabellingManager.sequenceState = firstCounter % 128;
                         }
                         // Progress is logged every 100 samples, for example at 100, 200 and so on
                         // up to 2000.
                         if (labellingManager.mLabelCount % 100 == 0) {
-                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString((byte) AccelerometerLabellingManager.lookupBytes[122], (byte) 55, (short) 130) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((byte) AccelerometerLabellingManager.lookupBytes[48], (byte) AccelerometerLabellingManager.lookupBytes[136], (short) -AccelerometerLabellingManager.lookupBytes[15]) + labellingManager.mLabelCount + AccelerometerLabellingManager.decodeString((short) 38, (byte) AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
+                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString(AccelerometerLabellingManager.lookupBytes[122], (byte) 55, (short) 130) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString(AccelerometerLabellingManager.lookupBytes[48], AccelerometerLabellingManager.lookupBytes[136], (short) -AccelerometerLabellingManager.lookupBytes[15]) + labellingManager.mLabelCount + AccelerometerLabellingManager.decodeString((short) 38, AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
                             final int progressCounter = AccelerometerLabellingManager.opCounter + 37;
                             AccelerometerLabellingManager.sequenceState = progressCounter % 128;
                         }
@@ -305,7 +305,7 @@ final class MobilityService$6 implements SensorEventListener
                             if (labellingManager.isActivationEmpty()) {
                                 final Context context = labellingManager.mLabelStore.context;
                                 final byte first = (byte) -LabelStore.lookupBytes[63];
-                                final byte second = (byte) LabelStore.lookupBytes[34];
+                                final byte second = LabelStore.lookupBytes[34];
                                 context.deleteFile(LabelStore.decodeString(first, second, (byte) (second | 0x30)));
                             }
                             // The label is marked finished for this mode and the flags are saved
@@ -318,7 +318,7 @@ final class MobilityService$6 implements SensorEventListener
                             try {
                                 final Context context = store.context;
                                 final byte first = (byte) -LabelStore.lookupBytes[63];
-                                final byte second = (byte) LabelStore.lookupBytes[34];
+                                final byte second = LabelStore.lookupBytes[34];
                                 // 32768 is Context.MODE_APPEND, so each finished batch is added to
                                 // the end of the existing file.
                                 final FileOutputStream stream = context.openFileOutput(LabelStore.decodeString(first, second, (byte) (second | 0x30)), 32768);
@@ -331,10 +331,10 @@ final class MobilityService$6 implements SensorEventListener
                                 }
                             }
                             catch (IOException ex) {
-                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, LabelStore.decodeString((byte) LabelStore.lookupBytes[25], (byte) LabelStore.lookupBytes[20], (short) 104), ex.getMessage());
+                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, LabelStore.decodeString(LabelStore.lookupBytes[25], LabelStore.lookupBytes[20], (short) 104), ex.getMessage());
                             }
                             MobilityService.closeLog();
-                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString((byte) -AccelerometerLabellingManager.lookupBytes[6], (byte) 55, (short) 248) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((short) 38, (byte) AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
+                            Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, AccelerometerLabellingManager.decodeString((byte) -AccelerometerLabellingManager.lookupBytes[6], (byte) 55, (short) 248) + labellingManager.mCurrentLabel + AccelerometerLabellingManager.decodeString((short) 38, AccelerometerLabellingManager.lookupBytes[136], (short) 92) + labellingManager.mActivationMode);
                             // The label is cleared and the batch reset, so the next sample starts
                             // a fresh batch with fresh activation.
                             labellingManager.mCurrentLabel = AccelerometerLabellingManager$Label.UNKNOWN;
@@ -365,7 +365,7 @@ final class MobilityService$6 implements SensorEventListener
                             // updateInterval is non-zero, and updates are then requested again.
                             if (activityState.updateInterval != 0L) {
                                 activityState.updateInterval = interval;
-                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GOOGLE_ACTIVITY_RECOGNITION, ActivityRecognitionState.decode((byte) (ActivityRecognitionState.seedValue - 2), (short) 218, (byte) ActivityRecognitionState.encodedBytes[23]) + interval);
+                                Logger2.getInstance().log(ServiceLoggingSettings$LogType.GOOGLE_ACTIVITY_RECOGNITION, ActivityRecognitionState.decode((byte) (ActivityRecognitionState.seedValue - 2), (short) 218, ActivityRecognitionState.encodedBytes[23]) + interval);
                                 activityState.requestUpdates();
                             }
                             Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decode((byte) (encodedBytes[77] + 1), 107, (byte) 26));
@@ -374,7 +374,7 @@ final class MobilityService$6 implements SensorEventListener
                     else {
                         this.service.activityState.reset();
                         final byte first = (byte) (encodedBytes[44] - 1);
-                        final byte second = (byte) encodedBytes[12];
+                        final byte second = encodedBytes[12];
                         Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decode(first, second, (byte) (second | 0x1a)));
                     }
                 }
@@ -417,7 +417,7 @@ final class MobilityService$6 implements SensorEventListener
                     }
                     if (MobilityService.state.lastUpdate > 0L) {
                         // 1000 / gap gives the event rate in Hz; a 20 ms gap logs 50.
-                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.ACCELEROMETER, decode((byte) encodedBytes[29], (byte) (encodedBytes[29] | 0x44), (byte) encodedBytes[61]), Math.round(1000.0f / MobilityService.state.lastUpdate) + decode((byte) encodedBytes[14], (byte) (encodedBytes[14] | 0x24), (byte) 77), decode((byte) -encodedBytes[10], (byte) (seedValue & 0x1c0), (byte) (encodedBytes[55] - 1)), (float) MobilityService.state.lastUpdate);
+                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.ACCELEROMETER, decode(encodedBytes[29], (byte) (encodedBytes[29] | 0x44), encodedBytes[61]), Math.round(1000.0f / MobilityService.state.lastUpdate) + decode(encodedBytes[14], (byte) (encodedBytes[14] | 0x24), (byte) 77), decode((byte) -encodedBytes[10], (byte) (seedValue & 0x1c0), (byte) (encodedBytes[55] - 1)), (float) MobilityService.state.lastUpdate);
                         final int logCounter = MobilityService$6.callCounterNext + 5;
                         MobilityService$6.callCounter = logCounter % 128;
                         // Both paths end the same way: the sum is cleared, the state is updated,
@@ -432,7 +432,7 @@ final class MobilityService$6 implements SensorEventListener
                         }
                     }
                     else {
-                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.ACCELEROMETER, decode((byte) encodedBytes[29], (byte) (encodedBytes[29] | 0x44), (byte) encodedBytes[61]), decode((byte) encodedBytes[11], 61, (byte) 61));
+                        Logger2.getInstance().log(ServiceLoggingSettings$LogType.ACCELEROMETER, decode(encodedBytes[29], (byte) (encodedBytes[29] | 0x44), encodedBytes[61]), decode(encodedBytes[11], 61, (byte) 61));
                     }
                 }
                 MobilityService.state.lastFixTime = 0L;
@@ -470,7 +470,7 @@ final class MobilityService$6 implements SensorEventListener
             MobilityService.state.minDistance = sensorEvent.values[0];
             MobilityService.state.maxDistance = sensorEvent.values[1];
             MobilityService.state.bearing = sensorEvent.values[2];
-            final String line = String.valueOf(MobilityService.state.now) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.minDistance) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.maxDistance) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.bearing) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.config.sensorIndex) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) (encodedBytes[12] | 0x63));
+            final String line = String.valueOf(MobilityService.state.now) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.minDistance) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.maxDistance) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.bearing) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.config.sensorIndex) + decode(encodedBytes[12], encodedBytes[12], (byte) (encodedBytes[12] | 0x63));
             this.service.logBuffer = this.service.logBuffer + line;
             // The buffer is written at most once a minute (60000 ms). It is emptied after every
             // attempt, whether written, reopened or failed, so the buffer holds at most about a
@@ -495,7 +495,7 @@ final class MobilityService$6 implements SensorEventListener
                     // An I/O error is counted and recorded rather than thrown, so the listener
                     // keeps receiving events.
                     ++MobilityService.ioErrorCount;
-                    MobilityService.lastIoError = decode((byte) (encodedBytes[51] + 1), (byte) -encodedBytes[42], (byte) encodedBytes[12]);
+                    MobilityService.lastIoError = decode((byte) (encodedBytes[51] + 1), (byte) -encodedBytes[42], encodedBytes[12]);
                     this.service.logBuffer = "";
                 }
             }
@@ -509,7 +509,7 @@ final class MobilityService$6 implements SensorEventListener
             MobilityService.state.maxDistance = sensorEvent.values[1];
             MobilityService.state.bearing = sensorEvent.values[2];
             if ((MobilityService.flags & MobilityService.mask) > 0) {
-                final String line = String.valueOf(MobilityService.state.now) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.minDistance) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.maxDistance) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.bearing) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.config.sensorIndex) + decode((byte) encodedBytes[12], (byte) encodedBytes[12], (byte) (encodedBytes[12] | 0x63));
+                final String line = String.valueOf(MobilityService.state.now) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.minDistance) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.maxDistance) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.state.bearing) + decode(encodedBytes[12], encodedBytes[12], (byte) -encodedBytes[20]) + String.valueOf(MobilityService.config.sensorIndex) + decode(encodedBytes[12], encodedBytes[12], (byte) (encodedBytes[12] | 0x63));
                 this.service.pendingLog = this.service.pendingLog + line;
                 if (System.currentTimeMillis() - MobilityService.lastBufferFlush2 > 60000L) {
                     try {
@@ -524,7 +524,7 @@ final class MobilityService$6 implements SensorEventListener
                     }
                     catch (IOException ex2) {
                         ++MobilityService.ioErrorCount;
-                        MobilityService.lastIoError = decode((byte) encodedBytes[95], (byte) encodedBytes[8], (byte) encodedBytes[12]);
+                        MobilityService.lastIoError = decode(encodedBytes[95], encodedBytes[8], encodedBytes[12]);
                         this.service.pendingLog = "";
                     }
                 }
@@ -563,7 +563,7 @@ final class MobilityService$6 implements SensorEventListener
                     }
                 }
                 catch (Exception ex3) {
-                    Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, ActivityClassifier.decode((byte) -ActivityClassifier.encodedBytes[23], (byte) ActivityClassifier.encodedBytes[13], (short) 36).intern() + Log.getStackTraceString(ex3));
+                    Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, ActivityClassifier.decode((byte) -ActivityClassifier.encodedBytes[23], ActivityClassifier.encodedBytes[13], (short) 36).intern() + Log.getStackTraceString(ex3));
                 }
             }
             final int classifierCounter = MobilityService$6.callCounterNext + 85;

@@ -26,8 +26,8 @@ final class MobilityService$7 extends BroadcastReceiver {
             case 1:
                 break;
             default:
-                Intent broadcast = new Intent(decryptString((byte) (seed & 3), (byte) ((seed & 3) - 1), (byte) encodedData[35]).intern());
-                broadcast.putExtra(decryptString((byte) 0, (byte) encodedData[24], (byte) 0).intern(), this.mobilityService.getPackageName());
+                Intent broadcast = new Intent(decryptString((byte) (seed & 3), (byte) ((seed & 3) - 1), encodedData[35]).intern());
+                broadcast.putExtra(decryptString((byte) 0, encodedData[24], (byte) 0).intern(), this.mobilityService.getPackageName());
                 MobilityService.context.sendBroadcast(broadcast);
                 break;
         }

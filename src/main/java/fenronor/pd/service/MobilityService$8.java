@@ -33,7 +33,7 @@ public final class MobilityService$8 implements LocationListener
             case 2:
                 // A provider matching neither decoded name returns here without logging or
                 // forwarding.
-                switch (location.getProvider().equalsIgnoreCase(decodeString((byte)(-MobilityService$8.encryptedText[9]), (byte)(0x2B & MobilityService$8.cipherState), (byte)MobilityService$8.encryptedText[11])) ? 1 : 0) {
+                switch (location.getProvider().equalsIgnoreCase(decodeString((byte)(-MobilityService$8.encryptedText[9]), (byte)(0x2B & MobilityService$8.cipherState), MobilityService$8.encryptedText[11])) ? 1 : 0) {
                     case 0:
                         return;
                     default: {
@@ -47,9 +47,9 @@ public final class MobilityService$8 implements LocationListener
                         final ServiceLoggingSettings$LogType type = ServiceLoggingSettings$LogType.GENERAL;
                         final Object[] args = new Object[2];
                         final byte b2 = (byte)(0xD & MobilityService$8.cipherState);
-                        args[0] = decodeString(b2, (byte)(b2 << 2), (byte)MobilityService$8.encryptedText[43]);
-                        final byte b3 = (byte)MobilityService$8.encryptedText[28];
-                        args[1] = decodeString(b3, (byte)(b3 | 0x29), (byte)MobilityService$8.encryptedText[28]);
+                        args[0] = decodeString(b2, (byte)(b2 << 2), MobilityService$8.encryptedText[43]);
+                        final byte b3 = MobilityService$8.encryptedText[28];
+                        args[1] = decodeString(b3, (byte)(b3 | 0x29), MobilityService$8.encryptedText[28]);
                         logger.log(type, args);
                         // Forwarding happens after logging, so a throwing logger keeps the fix
                         // from reaching the network listener.
@@ -65,8 +65,8 @@ public final class MobilityService$8 implements LocationListener
                 final ServiceLoggingSettings$LogType type = ServiceLoggingSettings$LogType.GENERAL;
                 final Object[] args = new Object[2];
                 final byte b2 = (byte)(0xD & MobilityService$8.cipherState);
-                args[0] = decodeString(b2, (byte)(b2 << 2), (byte)MobilityService$8.encryptedText[43]);
-                args[1] = decodeString((byte)MobilityService$8.encryptedText[28], (byte)MobilityService$8.encryptedText[24], (byte)(-MobilityService$8.encryptedText[9]));
+                args[0] = decodeString(b2, (byte)(b2 << 2), MobilityService$8.encryptedText[43]);
+                args[1] = decodeString(MobilityService$8.encryptedText[28], MobilityService$8.encryptedText[24], (byte)(-MobilityService$8.encryptedText[9]));
                 logger.log(type, args);
                 // Forwarding happens after logging, so a throwing logger keeps the fix from
                 // reaching the passive listener.

@@ -138,10 +138,10 @@ final class MobilityState
         // -1 means no error or provider code has been recorded yet.
         this.lastErrorCode = -1;
         this.lastProviderCode = -1;
-        final byte b = (byte)MobilityState.encodedBytes[2];
+        final byte b = MobilityState.encodedBytes[2];
         // All three arguments are the same table byte; the tag is decoded once per instance and
         // interned.
-        this.decodedTag = decodeString(b, b, (byte)b).intern();
+        this.decodedTag = decodeString(b, b, b).intern();
         this.isRunning = false;
         this.lastMessage = "";
         this.hasPendingUpload = false;

@@ -66,10 +66,10 @@ public class NavigateActivity extends ListActivity {
         
         // The string arrays are indexed by list position, so they must all be at least as long as
         // titles.
-        uris = (String[])getIntent().getExtras().getStringArray(decodeString((short) 76, encodedData[35], encodedData[15]));
+        uris = getIntent().getExtras().getStringArray(decodeString((short) 76, encodedData[35], encodedData[15]));
         messages = getIntent().getExtras().getStringArray(decodeString((short) 134, encodedData[28], encodedData[27]));
-        actions = (String[])getIntent().getExtras().getStringArray(decodeString((short) 153, encodedData[62], encodedData[128]));
-        titles = (String[])getIntent().getExtras().getStringArray(decodeString((short) 159, encodedData[62], encodedData[128]));
+        actions = getIntent().getExtras().getStringArray(decodeString((short) 153, encodedData[62], encodedData[128]));
+        titles = getIntent().getExtras().getStringArray(decodeString((short) 159, encodedData[62], encodedData[128]));
         // A missing time extra reads as 0, so the title then shows the epoch time in the local
         // time zone.
         long location_time = getIntent().getExtras().getLong(decodeString((short) 137, encodedData[18], encodedData[38]));

@@ -18,7 +18,7 @@ public class NoParkingMessage extends Activity
     byte messageSize = messageSeed;
     // Seed and size are the same value here, so the key passed is that value OR 0xB9.
     alertDialog.setMessage(decodeString(messageSeed, messageSize, (short)(messageSize | 0xB9)).intern());
-    byte buttonSeed = (byte)encodedData[167];
+    byte buttonSeed = encodedData[167];
     alertDialog.setButton(decodeString(buttonSeed, (byte)(buttonSeed | 0x39), (short)encodedData[20]).intern(), new NoParkingMessage$2(this));
     alertDialog.show();
   }

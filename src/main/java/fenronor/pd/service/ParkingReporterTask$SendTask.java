@@ -79,15 +79,15 @@ public final class ParkingReporterTask$SendTask implements Runnable
                 }
                 else
                 {
-                    throw new IllegalStateException(decode(-ENCODED_DATA[1], (byte)ENCODED_DATA[16], (byte)(ENCODED_DATA[16] | 0x33)) + req.getMethod());
+                    throw new IllegalStateException(decode(-ENCODED_DATA[1], ENCODED_DATA[16], (byte)(ENCODED_DATA[16] | 0x33)) + req.getMethod());
                 }
 
                 Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                        decode(51, (byte)ENCODED_DATA[67], (byte)ENCODED_DATA[0]),
-                        res == null ? decode((short)(decodeKey - 2), (byte)(ENCODED_DATA[6] - 1), (byte)ENCODED_DATA[13]) : ((res == "") ? decode(ENCODED_DATA[6], (byte)-ENCODED_DATA[21], (byte)ENCODED_DATA[16]) : res),
-                        decode(155, (byte)ENCODED_DATA[31], (byte)35),
+                        decode(51, ENCODED_DATA[67], ENCODED_DATA[0]),
+                        res == null ? decode((short)(decodeKey - 2), (byte)(ENCODED_DATA[6] - 1), ENCODED_DATA[13]) : ((res == "") ? decode(ENCODED_DATA[6], (byte)-ENCODED_DATA[21], ENCODED_DATA[16]) : res),
+                        decode(155, ENCODED_DATA[31], (byte)35),
                         HttpHelper.lastResponseCode,
-                        decode(91, (byte)ENCODED_DATA[19], (byte)81),
+                        decode(91, ENCODED_DATA[19], (byte)81),
                         queue.baseUrl
                         );
                 // A null result means failure, while an empty string still counts as success.
@@ -100,18 +100,18 @@ public final class ParkingReporterTask$SendTask implements Runnable
                         // here.
                         ParkingReporterTask.totalBytesSent += size;
                     }
-                    if (key.equalsIgnoreCase(decode(ENCODED_DATA[44], (byte)ENCODED_DATA[24], (byte)(decodeKey & 0xaf))))
+                    if (key.equalsIgnoreCase(decode(ENCODED_DATA[44], ENCODED_DATA[24], (byte)(decodeKey & 0xaf))))
                     {
                         tripId = res;
                     }
-                    else if (key.equalsIgnoreCase(decode(ENCODED_DATA[51], (byte)-ENCODED_DATA[45], (byte)ENCODED_DATA[4])))
+                    else if (key.equalsIgnoreCase(decode(ENCODED_DATA[51], (byte)-ENCODED_DATA[45], ENCODED_DATA[4])))
                     {
                         body = res;
                     }
-                    else if (key.equalsIgnoreCase(decode(37, (byte)ENCODED_DATA[31], (byte)(ENCODED_DATA[31] | 0x11))))
+                    else if (key.equalsIgnoreCase(decode(37, ENCODED_DATA[31], (byte)(ENCODED_DATA[31] | 0x11))))
                     {
                         // this key keeps a fixed value, not the response
-                        someId = decode((short)(ENCODED_DATA[6] - 1), (byte)ENCODED_DATA[6], (byte)(ENCODED_DATA[6] | 9));
+                        someId = decode((short)(ENCODED_DATA[6] - 1), ENCODED_DATA[6], (byte)(ENCODED_DATA[6] | 9));
                     }
 
                     // Only the first success in a run clears the retry counter.
@@ -121,11 +121,11 @@ public final class ParkingReporterTask$SendTask implements Runnable
                     }
                     msgsSent++;
                     Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                            decode(139, (byte)ENCODED_DATA[59], (byte)ENCODED_DATA[0]),
+                            decode(139, ENCODED_DATA[59], ENCODED_DATA[0]),
                             decode(ENCODED_DATA[26], (byte)(ENCODED_DATA[6] - 1), (byte)-ENCODED_DATA[5]),
                             key,
-                            decode(97, (byte)ENCODED_DATA[102], (byte)ENCODED_DATA[0]),
-                            decode(ENCODED_DATA[48], (byte)ENCODED_DATA[27], (byte)ENCODED_DATA[133]),
+                            decode(97, ENCODED_DATA[102], ENCODED_DATA[0]),
+                            decode(ENCODED_DATA[48], ENCODED_DATA[27], ENCODED_DATA[133]),
                             queue.retryCount
                             );
                     MobilityService.sentMessages++;
@@ -133,11 +133,11 @@ public final class ParkingReporterTask$SendTask implements Runnable
                 else
                 {
                     Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                            decode(139, (byte)ENCODED_DATA[59], (byte)ENCODED_DATA[0]),
+                            decode(139, ENCODED_DATA[59], ENCODED_DATA[0]),
                             decode(ENCODED_DATA[26], (byte)(ENCODED_DATA[6] - 1), (byte)-ENCODED_DATA[5]),
                             key,
                             decode(ENCODED_DATA[16], (byte)(ENCODED_DATA[16] | 0x15), (byte)(decodeKey & 0xa5)),
-                            decode(ENCODED_DATA[48], (byte)ENCODED_DATA[27], (byte)ENCODED_DATA[133]),
+                            decode(ENCODED_DATA[48], ENCODED_DATA[27], ENCODED_DATA[133]),
                             queue.retryCount
                             );
                     // A 4xx response is not retried, so the request is dropped and the loop moves
@@ -168,11 +168,11 @@ public final class ParkingReporterTask$SendTask implements Runnable
                             queue.lastSendMinute = System.currentTimeMillis() / 60000;
                         }
                         Logger2.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                                decode(173, (byte)ENCODED_DATA[50], (byte)ENCODED_DATA[0]),
-                                decode(186, (byte)ENCODED_DATA[19], (byte)(ENCODED_DATA[19] | 0x40)),
+                                decode(173, ENCODED_DATA[50], ENCODED_DATA[0]),
+                                decode(186, ENCODED_DATA[19], (byte)(ENCODED_DATA[19] | 0x40)),
                                 HttpHelper.lastResponseCode,
-                                decode(ENCODED_DATA[24], (byte)ENCODED_DATA[27], (byte)(ENCODED_DATA[92] + 1)),
-                                decode(ENCODED_DATA[24], (byte)ENCODED_DATA[27], (byte)(ENCODED_DATA[92] + 1))
+                                decode(ENCODED_DATA[24], ENCODED_DATA[27], (byte)(ENCODED_DATA[92] + 1)),
+                                decode(ENCODED_DATA[24], ENCODED_DATA[27], (byte)(ENCODED_DATA[92] + 1))
                                 );
                         // A non-4xx failure ends the run, so remaining requests wait for a later
                         // task.
@@ -191,7 +191,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
         {
             synchronized(ParkingReporterTask.stateLock)
             {
-                ParkingReporterTask.tripIdMessage = decode(145, (byte)ENCODED_DATA[102], (byte)(decodeKey & 0xaf)) + tripId;
+                ParkingReporterTask.tripIdMessage = decode(145, ENCODED_DATA[102], (byte)(decodeKey & 0xaf)) + tripId;
             }
             MobilityService.notifyEvent(9);
         }
@@ -199,7 +199,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
         {
             synchronized(ParkingReporterTask.stateLock)
             {
-                ParkingReporterTask.bodyMessage = decode((short)(decodeKey & 0xbd), (byte)ENCODED_DATA[51], (byte)ENCODED_DATA[4]) + body;
+                ParkingReporterTask.bodyMessage = decode((short)(decodeKey & 0xbd), ENCODED_DATA[51], ENCODED_DATA[4]) + body;
             }
             MobilityService.notifyEvent(9);
         }
@@ -207,7 +207,7 @@ public final class ParkingReporterTask$SendTask implements Runnable
         {
             synchronized(ParkingReporterTask.stateLock)
             {
-                ParkingReporterTask.someIdMessage = decode((short)(decodeKey & 0x1cf), (byte)ENCODED_DATA[84], (byte)(ENCODED_DATA[84] | 0x12)) + someId;
+                ParkingReporterTask.someIdMessage = decode((short)(decodeKey & 0x1cf), ENCODED_DATA[84], (byte)(ENCODED_DATA[84] | 0x12)) + someId;
                 MobilityService.notifyEvent(9);
             }
         }

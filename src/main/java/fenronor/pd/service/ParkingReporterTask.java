@@ -213,8 +213,8 @@ public final class ParkingReporterTask {
         // One header array is shared by channels 4, 6, 7 and 8; changing an element of it affects
         // all four. The other slots stay null.
         requestHeaders = new Header[9][];
-        Header[] headers = {new BasicHeader(decodeString((byte) dataTable[123], (short) 820, (byte) dataTable[299]),
-                decodeString((byte) dataTable[163], (short) 210, (byte) dataTable[163]))};
+        Header[] headers = {new BasicHeader(decodeString(dataTable[123], (short) 820, dataTable[299]),
+                decodeString(dataTable[163], (short) 210, dataTable[163]))};
         requestHeaders[7] = headers;
         requestHeaders[4] = headers;
         requestHeaders[8] = headers;
@@ -241,7 +241,7 @@ public final class ParkingReporterTask {
         packageName = pkg;
         appVersion = version;
         // The counter resumes from the stored value, or 0 when none is stored.
-        requestCounter = MobilityService.settings.getInt(decodeString((byte) dataTable[128], (short) 1997, (byte) dataTable[88]), 0);
+        requestCounter = MobilityService.settings.getInt(decodeString(dataTable[128], (short) 1997, dataTable[88]), 0);
     }
 
     public ParkingReporterTask() {
@@ -266,18 +266,18 @@ public final class ParkingReporterTask {
     public final void setJsonArrayPayload(String type, JSONArray payload) {
         requestType = type;
         // Only the two array types store the payload; any other type just sets requestType.
-        if (requestType.equalsIgnoreCase(decodeString((byte) dataTable[62], (short) 132, (byte) dataTable[23]))) {
+        if (requestType.equalsIgnoreCase(decodeString(dataTable[62], (short) 132, dataTable[23]))) {
             jsonArrayPayload = payload;
-        } else if (requestType.equalsIgnoreCase(decodeString((byte) dataTable[422], (short) 726, (byte) dataTable[1506]))) {
+        } else if (requestType.equalsIgnoreCase(decodeString(dataTable[422], (short) 726, dataTable[1506]))) {
             jsonArrayPayloadAlt = payload;
         }
     }
 
     public final void setJsonObjectPayload(String type, JSONObject payload) {
         requestType = type;
-        if (requestType.equalsIgnoreCase(decodeString((byte) dataTable[19], (short) 794, (byte) dataTable[299]))) {
+        if (requestType.equalsIgnoreCase(decodeString(dataTable[19], (short) 794, dataTable[299]))) {
             jsonObjectPayload = payload;
-        } else if (requestType.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, (byte) dataTable[23]))) {
+        } else if (requestType.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, dataTable[23]))) {
             jsonObjectPayloadAlt = payload;
         }
     }
@@ -293,7 +293,7 @@ public final class ParkingReporterTask {
         accuracy = (int) location.getAccuracy();
         // For this one provider, altitude is replaced by the -9999.0 marker instead of the fix's
         // value.
-        if (!location.getProvider().equals(decodeString((byte) dataTable[278], (short) -dataTable[657], (byte) dataTable[30])))
+        if (!location.getProvider().equals(decodeString(dataTable[278], (short) -dataTable[657], dataTable[30])))
             altitude = location.getAltitude();
         else
             altitude = -9999.0;
@@ -403,82 +403,82 @@ public final class ParkingReporterTask {
 
         // These request types return their own short query before the shared report layout below
         // is built. They also skip the final time and client suffix added at the end.
-        if (action.equals(decodeString((byte) dataTable[422], (short) 726, (byte) dataTable[1506]))) {
+        if (action.equals(decodeString(dataTable[422], (short) 726, dataTable[1506]))) {
             return buildFlagQuery();
         }
-        if (action.equals(decodeString((byte) dataTable[62], (short) 132, (byte) dataTable[23]))) {
+        if (action.equals(decodeString(dataTable[62], (short) 132, dataTable[23]))) {
             return buildBasicQuery();
         }
-        if (action.equals(decodeString((byte) dataTable[19], (short) 794, (byte) dataTable[299]))) {
+        if (action.equals(decodeString(dataTable[19], (short) 794, dataTable[299]))) {
             return buildVersionQuery();
         }
-        if (action.equals(decodeString((byte) dataTable[123], (short) 334, (byte) dataTable[163]))) {
+        if (action.equals(decodeString(dataTable[123], (short) 334, dataTable[163]))) {
             return buildLocationQuery(localTime);
         }
-        if (action.equals(decodeString((byte) -dataTable[529], (short) 1041, (byte) dataTable[23]))) {
+        if (action.equals(decodeString((byte) -dataTable[529], (short) 1041, dataTable[23]))) {
             return buildDeviceInfoQuery();
         }
 
         String report;
-        if (action.equals(decodeString((byte) dataTable[37], (short) 495, (byte) dataTable[61]))) {
-            byte flagKeySeed = (byte) dataTable[793];
-            byte indexKeySeed = (byte) dataTable[793];
-            byte lastKeySeed = (byte) dataTable[793];
-            report = decodeString((byte) dataTable[16], (short) 825, (byte) dataTable[62]) + sessionId
-                    + decodeString((byte) dataTable[793], (short) 519, (byte) dataTable[62]) + userId
-                    + decodeString((byte) dataTable[793], (short) 406, (byte) dataTable[12])
-                    + decodeString((byte) dataTable[793], (short) 390, (byte) dataTable[24]) + packageName
-                    + decodeString((byte) dataTable[793], (short) 1392, (byte) dataTable[61]) + appVersion
-                    + decodeString((byte) dataTable[793], (short) 1731, (byte) dataTable[30]) + String.valueOf(MobilityService.clientId)
-                    + decodeString((byte) dataTable[793], (short) 1702, (byte) dataTable[299])
-                    + String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]), Double.valueOf(localTime / 1000.0))
-                    + decodeString((byte) dataTable[793], (short) 1583, (byte) dataTable[1462]) + latitudeE6
-                    + decodeString((byte) dataTable[793], (short) 592, (byte) dataTable[62]) + longitudeE6
-                    + decodeString((byte) dataTable[793], (short) 101, (byte) dataTable[166]) + mode
-                    + decodeString((byte) dataTable[793], (short) 616, (byte) dataTable[166]) + statusCode
-                    + decodeString((byte) dataTable[793], (short) 144, (byte) dataTable[299]) + statusRatio
-                    + decodeString((byte) dataTable[793], (short) 1159, (byte) dataTable[299]) + verticalAccuracy
-                    + decodeString((byte) dataTable[793], (short) 236, (byte) dataTable[299]) + bearing
-                    + decodeString((byte) dataTable[793], (short) 1978, (byte) dataTable[96]) + deviceInfo
-                    + decodeString((byte) dataTable[793], (short) 626, (byte) dataTable[23]) + appInfo
-                    + decodeString(flagKeySeed, (short) (flagKeySeed | 0x2a8), (byte) dataTable[4]) + hasFix
-                    + decodeString((byte) dataTable[793], (short) 1031, (byte) dataTable[1506]) + typeCode
-                    + decodeString((byte) dataTable[793], (short) 1447, (byte) dataTable[193]) + reportTitle
-                    + decodeString((byte) dataTable[793], (short) 809, (byte) dataTable[24]) + distanceValue
-                    + decodeString((byte) dataTable[793], (short) 1579, (byte) dataTable[41]) + durationMs
-                    + decodeString((byte) dataTable[793], (short) 1691, (byte) dataTable[299]) + eventCount
-                    + decodeString((byte) dataTable[793], (short) 422, (byte) dataTable[299]) + sampleCount
-                    + decodeString((byte) dataTable[793], (short) (keyOffset | 0x708), (byte) dataTable[299]) + stateValue
-                    + decodeString((byte) dataTable[793], (short) 195, (byte) dataTable[96]) + active
-                    + decodeString((byte) dataTable[793], (short) 882, (byte) dataTable[51]) + startTime
-                    + decodeString((byte) dataTable[793], (short) 1466, (byte) dataTable[166]) + timeA
-                    + decodeString((byte) dataTable[793], (short) dataTable[780], (byte) dataTable[61]) + firstCounter
-                    + decodeString((byte) dataTable[793], (short) 860, (byte) dataTable[166]) + secondCounter
-                    + decodeString((byte) dataTable[793], (short) 783, (byte) dataTable[163]) + fourthCounter
-                    + decodeString((byte) dataTable[793], (short) 1812, (byte) dataTable[299]) + fifthCounter
-                    + decodeString((byte) dataTable[793], (short) 1135, (byte) dataTable[41]) + seventhCounter
-                    + decodeString((byte) dataTable[793], (short) keyOffset, (byte) dataTable[1506]) + eighthCounter
-                    + decodeString((byte) dataTable[793], (short) 305, (byte) dataTable[1506]) + eleventhCounter
-                    + decodeString((byte) dataTable[793], (short) 1557, (byte) dataTable[299]) + MobilityService.statusText
-                    + decodeString((byte) dataTable[793], (short) (keyOffset << 2), (byte) dataTable[299]) + MobilityService.statusDetailText
-                    + decodeString((byte) dataTable[793], (short) 587, (byte) dataTable[1506]) + periodStart
-                    + decodeString((byte) dataTable[793], (short) 225, (byte) dataTable[163]) + periodEnd
-                    + decodeString((byte) dataTable[793], (short) 942, (byte) dataTable[61]) + periodLength
-                    + decodeString((byte) dataTable[793], (short) 1839, (byte) dataTable[193]) + enabled
+        if (action.equals(decodeString(dataTable[37], (short) 495, dataTable[61]))) {
+            byte flagKeySeed = dataTable[793];
+            byte indexKeySeed = dataTable[793];
+            byte lastKeySeed = dataTable[793];
+            report = decodeString(dataTable[16], (short) 825, dataTable[62]) + sessionId
+                    + decodeString(dataTable[793], (short) 519, dataTable[62]) + userId
+                    + decodeString(dataTable[793], (short) 406, dataTable[12])
+                    + decodeString(dataTable[793], (short) 390, dataTable[24]) + packageName
+                    + decodeString(dataTable[793], (short) 1392, dataTable[61]) + appVersion
+                    + decodeString(dataTable[793], (short) 1731, dataTable[30]) + String.valueOf(MobilityService.clientId)
+                    + decodeString(dataTable[793], (short) 1702, dataTable[299])
+                    + String.format(Locale.US, decodeString(dataTable[116], (short) 768, dataTable[19]), Double.valueOf(localTime / 1000.0))
+                    + decodeString(dataTable[793], (short) 1583, dataTable[1462]) + latitudeE6
+                    + decodeString(dataTable[793], (short) 592, dataTable[62]) + longitudeE6
+                    + decodeString(dataTable[793], (short) 101, dataTable[166]) + mode
+                    + decodeString(dataTable[793], (short) 616, dataTable[166]) + statusCode
+                    + decodeString(dataTable[793], (short) 144, dataTable[299]) + statusRatio
+                    + decodeString(dataTable[793], (short) 1159, dataTable[299]) + verticalAccuracy
+                    + decodeString(dataTable[793], (short) 236, dataTable[299]) + bearing
+                    + decodeString(dataTable[793], (short) 1978, dataTable[96]) + deviceInfo
+                    + decodeString(dataTable[793], (short) 626, dataTable[23]) + appInfo
+                    + decodeString(flagKeySeed, (short) (flagKeySeed | 0x2a8), dataTable[4]) + hasFix
+                    + decodeString(dataTable[793], (short) 1031, dataTable[1506]) + typeCode
+                    + decodeString(dataTable[793], (short) 1447, dataTable[193]) + reportTitle
+                    + decodeString(dataTable[793], (short) 809, dataTable[24]) + distanceValue
+                    + decodeString(dataTable[793], (short) 1579, dataTable[41]) + durationMs
+                    + decodeString(dataTable[793], (short) 1691, dataTable[299]) + eventCount
+                    + decodeString(dataTable[793], (short) 422, dataTable[299]) + sampleCount
+                    + decodeString(dataTable[793], (short) (keyOffset | 0x708), dataTable[299]) + stateValue
+                    + decodeString(dataTable[793], (short) 195, dataTable[96]) + active
+                    + decodeString(dataTable[793], (short) 882, dataTable[51]) + startTime
+                    + decodeString(dataTable[793], (short) 1466, dataTable[166]) + timeA
+                    + decodeString(dataTable[793], (short) dataTable[780], dataTable[61]) + firstCounter
+                    + decodeString(dataTable[793], (short) 860, dataTable[166]) + secondCounter
+                    + decodeString(dataTable[793], (short) 783, dataTable[163]) + fourthCounter
+                    + decodeString(dataTable[793], (short) 1812, dataTable[299]) + fifthCounter
+                    + decodeString(dataTable[793], (short) 1135, dataTable[41]) + seventhCounter
+                    + decodeString(dataTable[793], (short) keyOffset, dataTable[1506]) + eighthCounter
+                    + decodeString(dataTable[793], (short) 305, dataTable[1506]) + eleventhCounter
+                    + decodeString(dataTable[793], (short) 1557, dataTable[299]) + MobilityService.statusText
+                    + decodeString(dataTable[793], (short) (keyOffset << 2), dataTable[299]) + MobilityService.statusDetailText
+                    + decodeString(dataTable[793], (short) 587, dataTable[1506]) + periodStart
+                    + decodeString(dataTable[793], (short) 225, dataTable[163]) + periodEnd
+                    + decodeString(dataTable[793], (short) 942, dataTable[61]) + periodLength
+                    + decodeString(dataTable[793], (short) 1839, dataTable[193]) + enabled
                     + decodeString(indexKeySeed, (short) (indexKeySeed | 0x680), (byte) keyOffset) + firstIndex
-                    + decodeString((byte) dataTable[793], (short) 1940, (byte) dataTable[25]) + secondIndex
-                    + decodeString((byte) dataTable[793], (short) 291, (byte) dataTable[163]) + firstTimestamp
-                    + decodeString((byte) dataTable[793], (short) 1906, (byte) dataTable[163]) + secondTimestamp
-                    + decodeString(lastKeySeed, (short) (lastKeySeed | 0x38a), (byte) dataTable[88]) + thirdTimestamp
-                    + decodeString((byte) dataTable[793], (short) 427, (byte) dataTable[62]) + statusDescription
-                    + decodeString((byte) dataTable[793], (short) 1457, (byte) dataTable[23]) + statusDetails;
-        } else if (action.equals(decodeString((byte) dataTable[418], (short) 934, (byte) dataTable[96]))) {
-            String query = decodeString((byte) dataTable[16], (short) 825, (byte) dataTable[62]) + sessionId
-                    + decodeString((byte) dataTable[793], (short) 519, (byte) dataTable[62]) + userId
-                    + decodeString((byte) dataTable[793], (short) 1562, (byte) dataTable[62]) + packageName
-                    + decodeString((byte) dataTable[793], (short) 1221, (byte) dataTable[61]) + appVersion
-                    + decodeString((byte) dataTable[793], (short) 1145, (byte) dataTable[23]) + tripId
-                    + decodeString((byte) dataTable[793], (short) 1592, (byte) dataTable[166])
+                    + decodeString(dataTable[793], (short) 1940, dataTable[25]) + secondIndex
+                    + decodeString(dataTable[793], (short) 291, dataTable[163]) + firstTimestamp
+                    + decodeString(dataTable[793], (short) 1906, dataTable[163]) + secondTimestamp
+                    + decodeString(lastKeySeed, (short) (lastKeySeed | 0x38a), dataTable[88]) + thirdTimestamp
+                    + decodeString(dataTable[793], (short) 427, dataTable[62]) + statusDescription
+                    + decodeString(dataTable[793], (short) 1457, dataTable[23]) + statusDetails;
+        } else if (action.equals(decodeString(dataTable[418], (short) 934, dataTable[96]))) {
+            String query = decodeString(dataTable[16], (short) 825, dataTable[62]) + sessionId
+                    + decodeString(dataTable[793], (short) 519, dataTable[62]) + userId
+                    + decodeString(dataTable[793], (short) 1562, dataTable[62]) + packageName
+                    + decodeString(dataTable[793], (short) 1221, dataTable[61]) + appVersion
+                    + decodeString(dataTable[793], (short) 1145, dataTable[23]) + tripId
+                    + decodeString(dataTable[793], (short) 1592, dataTable[166])
                     + System.currentTimeMillis() / 1000L;
             synchronized (parkingEntries) {
             if (parkingEntries.size() > 0) {
@@ -491,166 +491,166 @@ public final class ParkingReporterTask {
                 String longitudes = "" + parkingEntries.get(0).longitude;
                 String timestamps = parkingEntries.get(0).timestamp;
                 for (int index = 1; index < parkingEntries.size(); index++) {
-                    types = types + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128]) + parkingEntries.get(index).type;
-                    values = values + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128]) + parkingEntries.get(index).value;
-                    statuses = statuses + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128]) + parkingEntries.get(index).status;
-                    latitudes = latitudes + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128])
+                    types = types + decodeString(dataTable[193], (short) 1940, dataTable[128]) + parkingEntries.get(index).type;
+                    values = values + decodeString(dataTable[193], (short) 1940, dataTable[128]) + parkingEntries.get(index).value;
+                    statuses = statuses + decodeString(dataTable[193], (short) 1940, dataTable[128]) + parkingEntries.get(index).status;
+                    latitudes = latitudes + decodeString(dataTable[193], (short) 1940, dataTable[128])
                             + String.valueOf(parkingEntries.get(index).latitude);
-                    longitudes = longitudes + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128])
+                    longitudes = longitudes + decodeString(dataTable[193], (short) 1940, dataTable[128])
                             + String.valueOf(parkingEntries.get(index).longitude);
-                    timestamps = timestamps + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128]) + parkingEntries.get(index).timestamp;
+                    timestamps = timestamps + decodeString(dataTable[193], (short) 1940, dataTable[128]) + parkingEntries.get(index).timestamp;
                 }
-                query = query + decodeString((byte) dataTable[793], (short) 1784, (byte) dataTable[166]) + types
-                        + decodeString((byte) dataTable[793], (short) 1845, (byte) dataTable[30]) + values
-                        + decodeString((byte) dataTable[793], (short) 1678, (byte) dataTable[61]) + statuses
-                        + decodeString((byte) dataTable[793], (short) 446, (byte) dataTable[1462]) + latitudes
-                        + decodeString((byte) dataTable[793], (short) 411, (byte) dataTable[62]) + longitudes
-                        + decodeString((byte) dataTable[793], (short) 122, (byte) dataTable[299]) + timestamps;
+                query = query + decodeString(dataTable[793], (short) 1784, dataTable[166]) + types
+                        + decodeString(dataTable[793], (short) 1845, dataTable[30]) + values
+                        + decodeString(dataTable[793], (short) 1678, dataTable[61]) + statuses
+                        + decodeString(dataTable[793], (short) 446, dataTable[1462]) + latitudes
+                        + decodeString(dataTable[793], (short) 411, dataTable[62]) + longitudes
+                        + decodeString(dataTable[793], (short) 122, dataTable[299]) + timestamps;
                 // Parking entries are consumed once they are put into a report; the next report
                 // starts empty. The list stays locked from the reads above to this clear, so no
                 // entry added meanwhile is dropped.
                 parkingEntries.clear();
             }
             }
-            report = query + decodeString((byte) dataTable[793], (short) 1484, (byte) dataTable[193]) + entryIndex;
+            report = query + decodeString(dataTable[793], (short) 1484, dataTable[193]) + entryIndex;
         } else {
-            byte keySeed = (byte) dataTable[44];
-            if (action.equals(decodeString(keySeed, (short) (keySeed | 0x114), (byte) dataTable[1506]))) {
-                byte tripKeySeed = (byte) dataTable[793];
-                report = decodeString((byte) dataTable[16], (short) 825, (byte) dataTable[62]) + sessionId
-                        + decodeString((byte) dataTable[793], (short) 519, (byte) dataTable[62]) + userId
-                        + decodeString((byte) dataTable[793], (short) 1562, (byte) dataTable[62]) + packageName
-                        + decodeString((byte) dataTable[793], (short) 1221, (byte) dataTable[61]) + appVersion
-                        + decodeString((byte) dataTable[793], (short) 1145, (byte) dataTable[23]) + tripId
-                        + decodeString((byte) dataTable[793], (short) 122, (byte) dataTable[299]) + now.toString()
-                        + decodeString((byte) dataTable[793], (short) 109, (byte) dataTable[61]) + latitudeE6
-                        + decodeString((byte) dataTable[793], (short) dataTable[100], (byte) dataTable[166]) + longitudeE6
-                        + decodeString((byte) dataTable[793], (short) 1957, (byte) dataTable[193]) + sessionStartMillis
-                        + decodeString(tripKeySeed, (short) (tripKeySeed | 0x622), (byte) dataTable[12]) + tripIdValue
-                        + decodeString((byte) dataTable[793], (short) 563, (byte) dataTable[61]) + modeValue;
-                report = report + decodeString((byte) dataTable[793], (short) 240, (byte) dataTable[1462]) + dayOfWeek;
-                report = report + decodeString((byte) dataTable[793], (short) 1850, (byte) dataTable[62]) + hour;
+            byte keySeed = dataTable[44];
+            if (action.equals(decodeString(keySeed, (short) (keySeed | 0x114), dataTable[1506]))) {
+                byte tripKeySeed = dataTable[793];
+                report = decodeString(dataTable[16], (short) 825, dataTable[62]) + sessionId
+                        + decodeString(dataTable[793], (short) 519, dataTable[62]) + userId
+                        + decodeString(dataTable[793], (short) 1562, dataTable[62]) + packageName
+                        + decodeString(dataTable[793], (short) 1221, dataTable[61]) + appVersion
+                        + decodeString(dataTable[793], (short) 1145, dataTable[23]) + tripId
+                        + decodeString(dataTable[793], (short) 122, dataTable[299]) + now.toString()
+                        + decodeString(dataTable[793], (short) 109, dataTable[61]) + latitudeE6
+                        + decodeString(dataTable[793], (short) dataTable[100], dataTable[166]) + longitudeE6
+                        + decodeString(dataTable[793], (short) 1957, dataTable[193]) + sessionStartMillis
+                        + decodeString(tripKeySeed, (short) (tripKeySeed | 0x622), dataTable[12]) + tripIdValue
+                        + decodeString(dataTable[793], (short) 563, dataTable[61]) + modeValue;
+                report = report + decodeString(dataTable[793], (short) 240, dataTable[1462]) + dayOfWeek;
+                report = report + decodeString(dataTable[793], (short) 1850, dataTable[62]) + hour;
                 if (lastLocation != null) {
-                    report = report + decodeString((byte) dataTable[793], (short) 265, (byte) dataTable[41]) + (int) (lastLocation.getLatitude() * 1E6)
-                            + decodeString((byte) dataTable[793], (short) 1319, (byte) dataTable[41]) + (int) (lastLocation.getLongitude() * 1E6)
-                            + decodeString((byte) dataTable[793], (short) 1539, (byte) dataTable[4]) + (int) lastLocation.getAccuracy();
+                    report = report + decodeString(dataTable[793], (short) 265, dataTable[41]) + (int) (lastLocation.getLatitude() * 1E6)
+                            + decodeString(dataTable[793], (short) 1319, dataTable[41]) + (int) (lastLocation.getLongitude() * 1E6)
+                            + decodeString(dataTable[793], (short) 1539, dataTable[4]) + (int) lastLocation.getAccuracy();
                 }
                 if (previousLocation != null) {
-                    byte accuracyKeySeed = (byte) dataTable[793];
-                    report = report + decodeString((byte) dataTable[793], (short) 969, (byte) dataTable[41]) + (int) (previousLocation.getLatitude() * 1E6)
-                            + decodeString((byte) dataTable[793], (short) dataTable[95], (byte) dataTable[41]) + (int) (previousLocation.getLongitude() * 1E6)
-                            + decodeString(accuracyKeySeed, (short) (accuracyKeySeed | 0x12a), (byte) dataTable[4]) + (int) previousLocation.getAccuracy();
+                    byte accuracyKeySeed = dataTable[793];
+                    report = report + decodeString(dataTable[793], (short) 969, dataTable[41]) + (int) (previousLocation.getLatitude() * 1E6)
+                            + decodeString(dataTable[793], (short) dataTable[95], dataTable[41]) + (int) (previousLocation.getLongitude() * 1E6)
+                            + decodeString(accuracyKeySeed, (short) (accuracyKeySeed | 0x12a), dataTable[4]) + (int) previousLocation.getAccuracy();
                 }
-                report = report + decodeString((byte) dataTable[793], (short) 1484, (byte) dataTable[193]) + entryIndex;
-            } else if (action.equals(decodeString((byte) dataTable[444], (short) 362, (byte) dataTable[23]))) {
+                report = report + decodeString(dataTable[793], (short) 1484, dataTable[193]) + entryIndex;
+            } else if (action.equals(decodeString(dataTable[444], (short) 362, dataTable[23]))) {
                 Calendar eventCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 // eventTime already carries the zone offset from setEventTime; reading it in UTC
                 // gives the local wall-clock fields for the calendar.
                 eventCalendar.setTimeInMillis(eventTime);
-                report = decodeString((byte) dataTable[16], (short) 825, (byte) dataTable[62]) + sessionId
-                        + decodeString((byte) dataTable[793], (short) 519, (byte) dataTable[62]) + userId
-                        + decodeString((byte) dataTable[793], (short) (keyOffset | 0x728), (byte) dataTable[62]) + action
-                        + decodeString((byte) dataTable[793], (short) 1562, (byte) dataTable[62]) + packageName
-                        + decodeString((byte) dataTable[793], (short) 1221, (byte) dataTable[61]) + appVersion
-                        + decodeString((byte) dataTable[793], (short) 122, (byte) dataTable[299])
-                        + String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]), Double.valueOf(localTime / 1000.0))
-                        + decodeString((byte) dataTable[793], (short) 240, (byte) dataTable[1462]) + eventCalendar.get(Calendar.DAY_OF_WEEK)
-                        + decodeString((byte) dataTable[793], (short) 1850, (byte) dataTable[62]) + eventCalendar.get(Calendar.HOUR_OF_DAY)
-                        + decodeString((byte) dataTable[793], (short) 1416, (byte) dataTable[61]) + latitudeE6
-                        + decodeString((byte) dataTable[793], (short) 248, (byte) dataTable[61]) + longitudeE6
-                        + decodeString((byte) dataTable[793], (short) 573, (byte) dataTable[23]) + sessionStartMillis
-                        + decodeString((byte) dataTable[793], (short) dataTable[635], (byte) dataTable[166])
-                        + String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]), Double.valueOf(eventTime / 1000.0))
-                        + decodeString((byte) dataTable[793], (short) 1670, (byte) dataTable[163]) + eventLatitudeE6
-                        + decodeString((byte) dataTable[793], (short) 680, (byte) dataTable[163]) + eventLongitudeE6
-                        + decodeString((byte) dataTable[793], (short) 1801, (byte) dataTable[41]) + eventAccuracy
-                        + decodeString((byte) dataTable[793], (short) 555, (byte) dataTable[12])
-                        + String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]), Double.valueOf(eventLocalTime / 1000.0))
-                        + decodeString((byte) dataTable[793], (short) -dataTable[529], (byte) keyOffset) + eventSource
-                        + decodeString((byte) dataTable[793], (short) 700, (byte) dataTable[257]) + eventValue
-                        + decodeString((byte) dataTable[793], (short) 1071, (byte) dataTable[51]) + eventDescription
-                        + decodeString((byte) dataTable[793], (short) 1408, (byte) dataTable[96]) + eventLabel
-                        + decodeString((byte) dataTable[793], (short) 1978, (byte) dataTable[96]) + deviceInfo
-                        + decodeString((byte) dataTable[793], (short) 626, (byte) dataTable[23]) + appInfo;
+                report = decodeString(dataTable[16], (short) 825, dataTable[62]) + sessionId
+                        + decodeString(dataTable[793], (short) 519, dataTable[62]) + userId
+                        + decodeString(dataTable[793], (short) (keyOffset | 0x728), dataTable[62]) + action
+                        + decodeString(dataTable[793], (short) 1562, dataTable[62]) + packageName
+                        + decodeString(dataTable[793], (short) 1221, dataTable[61]) + appVersion
+                        + decodeString(dataTable[793], (short) 122, dataTable[299])
+                        + String.format(Locale.US, decodeString(dataTable[116], (short) 768, dataTable[19]), Double.valueOf(localTime / 1000.0))
+                        + decodeString(dataTable[793], (short) 240, dataTable[1462]) + eventCalendar.get(Calendar.DAY_OF_WEEK)
+                        + decodeString(dataTable[793], (short) 1850, dataTable[62]) + eventCalendar.get(Calendar.HOUR_OF_DAY)
+                        + decodeString(dataTable[793], (short) 1416, dataTable[61]) + latitudeE6
+                        + decodeString(dataTable[793], (short) 248, dataTable[61]) + longitudeE6
+                        + decodeString(dataTable[793], (short) 573, dataTable[23]) + sessionStartMillis
+                        + decodeString(dataTable[793], (short) dataTable[635], dataTable[166])
+                        + String.format(Locale.US, decodeString(dataTable[116], (short) 768, dataTable[19]), Double.valueOf(eventTime / 1000.0))
+                        + decodeString(dataTable[793], (short) 1670, dataTable[163]) + eventLatitudeE6
+                        + decodeString(dataTable[793], (short) 680, dataTable[163]) + eventLongitudeE6
+                        + decodeString(dataTable[793], (short) 1801, dataTable[41]) + eventAccuracy
+                        + decodeString(dataTable[793], (short) 555, dataTable[12])
+                        + String.format(Locale.US, decodeString(dataTable[116], (short) 768, dataTable[19]), Double.valueOf(eventLocalTime / 1000.0))
+                        + decodeString(dataTable[793], (short) -dataTable[529], (byte) keyOffset) + eventSource
+                        + decodeString(dataTable[793], (short) 700, dataTable[257]) + eventValue
+                        + decodeString(dataTable[793], (short) 1071, dataTable[51]) + eventDescription
+                        + decodeString(dataTable[793], (short) 1408, dataTable[96]) + eventLabel
+                        + decodeString(dataTable[793], (short) 1978, dataTable[96]) + deviceInfo
+                        + decodeString(dataTable[793], (short) 626, dataTable[23]) + appInfo;
             } else {
                 deviceInfo = MobilityService.getDeviceInfo();
                 appInfo = MobilityService.getAppInfo();
-                byte modeKeySeed = (byte) dataTable[793];
-                byte tripKeySeed = (byte) dataTable[793];
-                report = decodeString((byte) dataTable[16], (short) 825, (byte) dataTable[62]) + sessionId
-                        + decodeString((byte) dataTable[793], (short) 519, (byte) dataTable[62]) + userId
-                        + decodeString((byte) dataTable[793], (short) 1562, (byte) dataTable[62]) + packageName
-                        + decodeString((byte) dataTable[793], (short) 1221, (byte) dataTable[61]) + appVersion
-                        + decodeString(modeKeySeed, (short) (modeKeySeed | 0x60a), (byte) dataTable[30]) + mode
-                        + decodeString((byte) dataTable[793], (short) (keyOffset | 0x728), (byte) dataTable[62]) + requestType
-                        + decodeString((byte) dataTable[793], (short) 1546, (byte) dataTable[24]) + sessionStartMillis
-                        + decodeString((byte) dataTable[793], (short) 1145, (byte) dataTable[23]) + tripId
-                        + decodeString((byte) dataTable[793], (short) dataTable[6], (byte) dataTable[299]) + minIntervalMillis
-                        + decodeString((byte) dataTable[793], (short) 1762, (byte) dataTable[193]) + maxIntervalMillis
-                        + decodeString(tripKeySeed, (short) (tripKeySeed | 0x622), (byte) dataTable[12]) + tripIdValue
-                        + decodeString((byte) dataTable[793], (short) 446, (byte) dataTable[1462]) + latitudeE6
-                        + decodeString((byte) dataTable[793], (short) 411, (byte) dataTable[62]) + longitudeE6
-                        + decodeString((byte) dataTable[793], (short) 122, (byte) dataTable[299]) + now.toString()
-                        + decodeString((byte) dataTable[793], (short) 1484, (byte) dataTable[193]) + entryIndex
-                        + decodeString((byte) dataTable[793], (short) 534, (byte) dataTable[62]) + timeA
-                        + decodeString((byte) dataTable[793], (short) 1615, (byte) dataTable[1506]) + timeB
-                        + decodeString((byte) dataTable[793], (short) 1518, (byte) dataTable[193]) + timeC
-                        + decodeString((byte) dataTable[793], (short) 1592, (byte) dataTable[166]) + System.currentTimeMillis() / 1000L
-                        + decodeString((byte) dataTable[793], (short) 563, (byte) dataTable[61]) + modeValue
-                        + decodeString((byte) dataTable[793], (short) 455, (byte) dataTable[166]) + sessionStartValue
-                        + decodeString((byte) dataTable[793], (short) 483, (byte) dataTable[163]) + note
-                        + decodeString((byte) dataTable[793], (short) 1978, (byte) dataTable[96]) + deviceInfo
-                        + decodeString((byte) dataTable[793], (short) 626, (byte) dataTable[23]) + appInfo;
+                byte modeKeySeed = dataTable[793];
+                byte tripKeySeed = dataTable[793];
+                report = decodeString(dataTable[16], (short) 825, dataTable[62]) + sessionId
+                        + decodeString(dataTable[793], (short) 519, dataTable[62]) + userId
+                        + decodeString(dataTable[793], (short) 1562, dataTable[62]) + packageName
+                        + decodeString(dataTable[793], (short) 1221, dataTable[61]) + appVersion
+                        + decodeString(modeKeySeed, (short) (modeKeySeed | 0x60a), dataTable[30]) + mode
+                        + decodeString(dataTable[793], (short) (keyOffset | 0x728), dataTable[62]) + requestType
+                        + decodeString(dataTable[793], (short) 1546, dataTable[24]) + sessionStartMillis
+                        + decodeString(dataTable[793], (short) 1145, dataTable[23]) + tripId
+                        + decodeString(dataTable[793], (short) dataTable[6], dataTable[299]) + minIntervalMillis
+                        + decodeString(dataTable[793], (short) 1762, dataTable[193]) + maxIntervalMillis
+                        + decodeString(tripKeySeed, (short) (tripKeySeed | 0x622), dataTable[12]) + tripIdValue
+                        + decodeString(dataTable[793], (short) 446, dataTable[1462]) + latitudeE6
+                        + decodeString(dataTable[793], (short) 411, dataTable[62]) + longitudeE6
+                        + decodeString(dataTable[793], (short) 122, dataTable[299]) + now.toString()
+                        + decodeString(dataTable[793], (short) 1484, dataTable[193]) + entryIndex
+                        + decodeString(dataTable[793], (short) 534, dataTable[62]) + timeA
+                        + decodeString(dataTable[793], (short) 1615, dataTable[1506]) + timeB
+                        + decodeString(dataTable[793], (short) 1518, dataTable[193]) + timeC
+                        + decodeString(dataTable[793], (short) 1592, dataTable[166]) + System.currentTimeMillis() / 1000L
+                        + decodeString(dataTable[793], (short) 563, dataTable[61]) + modeValue
+                        + decodeString(dataTable[793], (short) 455, dataTable[166]) + sessionStartValue
+                        + decodeString(dataTable[793], (short) 483, dataTable[163]) + note
+                        + decodeString(dataTable[793], (short) 1978, dataTable[96]) + deviceInfo
+                        + decodeString(dataTable[793], (short) 626, dataTable[23]) + appInfo;
                 // The numeric suffix tells the server which of these action variants produced the
                 // report; each branch appends exactly one value from 0 to 9.
-                if (action.equals(decodeString((byte) -dataTable[1772], (short) 463, (byte) dataTable[62]))) {
-                    byte extraKeySeed = (byte) dataTable[793];
-                    report = report + headerText + decodeString(extraKeySeed, (short) (extraKeySeed | 0x20a), (byte) dataTable[163]) + extraText
-                            + decodeString((byte) dataTable[793], (short) (keyOffset | 0x5a8), (byte) dataTable[1462]) + altitude
-                            + decodeString((byte) dataTable[793], (short) 888, (byte) dataTable[30]) + speedMps
-                            + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "0";
+                if (action.equals(decodeString((byte) -dataTable[1772], (short) 463, dataTable[62]))) {
+                    byte extraKeySeed = dataTable[793];
+                    report = report + headerText + decodeString(extraKeySeed, (short) (extraKeySeed | 0x20a), dataTable[163]) + extraText
+                            + decodeString(dataTable[793], (short) (keyOffset | 0x5a8), dataTable[1462]) + altitude
+                            + decodeString(dataTable[793], (short) 888, dataTable[30]) + speedMps
+                            + decodeString(dataTable[793], (short) 802, dataTable[61]) + "0";
                 }
-                if (action.equals(decodeString((byte) -dataTable[529], (short) 276, (byte) dataTable[24])))
-                    report = report + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "1";
-                if (action.equals(decodeString((byte) -dataTable[529], (short) 1046, (byte) dataTable[62])))
-                    report = report + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "2";
-                if (action.equals(decodeString((byte) -dataTable[529], (short) 1964, (byte) dataTable[24])))
-                    report = report + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "4";
-                if (action.equals(decodeString((byte) -dataTable[529], (short) 437, (byte) dataTable[23])))
-                    report = report + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "5";
-                if (action.equals(decodeString((byte) dataTable[44], (short) 922, (byte) dataTable[62])))
-                    report = report + decodeString((byte) dataTable[793], (short) 1775, (byte) dataTable[193]) + detailText
-                            + decodeString((byte) dataTable[793], (short) (keyOffset | 0x5a8), (byte) dataTable[1462]) + altitude
-                            + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "6";
-                if (action.equals(decodeString((byte) -dataTable[529], (short) 1174, (byte) dataTable[163])))
-                    report = report + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "7";
-                if (action.equals(decodeString((byte) dataTable[872], (short) 744, (byte) keyOffset)))
+                if (action.equals(decodeString((byte) -dataTable[529], (short) 276, dataTable[24])))
+                    report = report + decodeString(dataTable[793], (short) 802, dataTable[61]) + "1";
+                if (action.equals(decodeString((byte) -dataTable[529], (short) 1046, dataTable[62])))
+                    report = report + decodeString(dataTable[793], (short) 802, dataTable[61]) + "2";
+                if (action.equals(decodeString((byte) -dataTable[529], (short) 1964, dataTable[24])))
+                    report = report + decodeString(dataTable[793], (short) 802, dataTable[61]) + "4";
+                if (action.equals(decodeString((byte) -dataTable[529], (short) 437, dataTable[23])))
+                    report = report + decodeString(dataTable[793], (short) 802, dataTable[61]) + "5";
+                if (action.equals(decodeString(dataTable[44], (short) 922, dataTable[62])))
+                    report = report + decodeString(dataTable[793], (short) 1775, dataTable[193]) + detailText
+                            + decodeString(dataTable[793], (short) (keyOffset | 0x5a8), dataTable[1462]) + altitude
+                            + decodeString(dataTable[793], (short) 802, dataTable[61]) + "6";
+                if (action.equals(decodeString((byte) -dataTable[529], (short) 1174, dataTable[163])))
+                    report = report + decodeString(dataTable[793], (short) 802, dataTable[61]) + "7";
+                if (action.equals(decodeString(dataTable[872], (short) 744, (byte) keyOffset)))
                     report = report + extraInfo + encodedParams
-                            + decodeString((byte) dataTable[793], (short) (keyOffset | 0x5a8), (byte) dataTable[1462]) + altitude
-                            + decodeString((byte) dataTable[793], (short) 1639, (byte) dataTable[19]) + speed
-                            + decodeString((byte) dataTable[793], (short) 487, (byte) dataTable[1462]) + osVersion
-                            + decodeString((byte) dataTable[793], (short) 1017, (byte) dataTable[1462]) + reportType
-                            + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "8";
-                if (action.equals(decodeString((byte) dataTable[422], (short) 1434, (byte) keyOffset)))
+                            + decodeString(dataTable[793], (short) (keyOffset | 0x5a8), dataTable[1462]) + altitude
+                            + decodeString(dataTable[793], (short) 1639, dataTable[19]) + speed
+                            + decodeString(dataTable[793], (short) 487, dataTable[1462]) + osVersion
+                            + decodeString(dataTable[793], (short) 1017, dataTable[1462]) + reportType
+                            + decodeString(dataTable[793], (short) 802, dataTable[61]) + "8";
+                if (action.equals(decodeString(dataTable[422], (short) 1434, (byte) keyOffset)))
                     report = report + extraInfo + encodedParams
-                            + decodeString((byte) dataTable[793], (short) 487, (byte) dataTable[1462]) + osVersion
-                            + decodeString((byte) dataTable[793], (short) 1017, (byte) dataTable[1462]) + reportType
-                            + decodeString((byte) dataTable[793], (short) 802, (byte) dataTable[61]) + "9";
-                report = report + decodeString((byte) dataTable[793], (short) 240, (byte) dataTable[1462]) + dayOfWeek;
-                report = report + decodeString((byte) dataTable[793], (short) 1850, (byte) dataTable[62]) + hour;
-                if (action.equals(decodeString((byte) -dataTable[1772], (short) 463, (byte) dataTable[62]))) {
+                            + decodeString(dataTable[793], (short) 487, dataTable[1462]) + osVersion
+                            + decodeString(dataTable[793], (short) 1017, dataTable[1462]) + reportType
+                            + decodeString(dataTable[793], (short) 802, dataTable[61]) + "9";
+                report = report + decodeString(dataTable[793], (short) 240, dataTable[1462]) + dayOfWeek;
+                report = report + decodeString(dataTable[793], (short) 1850, dataTable[62]) + hour;
+                if (action.equals(decodeString((byte) -dataTable[1772], (short) 463, dataTable[62]))) {
                     if (lastLocation != null) {
-                        byte altitudeKeySeed = (byte) dataTable[793];
-                        report = report + decodeString((byte) dataTable[793], (short) 265, (byte) dataTable[41]) + (int) (lastLocation.getLatitude() * 1E6)
-                                + decodeString((byte) dataTable[793], (short) 1319, (byte) dataTable[41]) + (int) (lastLocation.getLongitude() * 1E6)
-                                + decodeString((byte) dataTable[793], (short) 1539, (byte) dataTable[4]) + (int) lastLocation.getAccuracy()
-                                + decodeString(altitudeKeySeed, (short) (altitudeKeySeed | 0x3a0), (byte) dataTable[51]) + lastLocation.getAltitude();
+                        byte altitudeKeySeed = dataTable[793];
+                        report = report + decodeString(dataTable[793], (short) 265, dataTable[41]) + (int) (lastLocation.getLatitude() * 1E6)
+                                + decodeString(dataTable[793], (short) 1319, dataTable[41]) + (int) (lastLocation.getLongitude() * 1E6)
+                                + decodeString(dataTable[793], (short) 1539, dataTable[4]) + (int) lastLocation.getAccuracy()
+                                + decodeString(altitudeKeySeed, (short) (altitudeKeySeed | 0x3a0), dataTable[51]) + lastLocation.getAltitude();
                     }
                     if (previousLocation != null) {
-                        byte accuracyKeySeed = (byte) dataTable[793];
-                        report = report + decodeString((byte) dataTable[793], (short) 969, (byte) dataTable[41]) + (int) (previousLocation.getLatitude() * 1E6)
-                                + decodeString((byte) dataTable[793], (short) dataTable[95], (byte) dataTable[41]) + (int) (previousLocation.getLongitude() * 1E6)
-                                + decodeString(accuracyKeySeed, (short) (accuracyKeySeed | 0x12a), (byte) dataTable[4]) + (int) previousLocation.getAccuracy();
+                        byte accuracyKeySeed = dataTable[793];
+                        report = report + decodeString(dataTable[793], (short) 969, dataTable[41]) + (int) (previousLocation.getLatitude() * 1E6)
+                                + decodeString(dataTable[793], (short) dataTable[95], dataTable[41]) + (int) (previousLocation.getLongitude() * 1E6)
+                                + decodeString(accuracyKeySeed, (short) (accuracyKeySeed | 0x12a), dataTable[4]) + (int) previousLocation.getAccuracy();
                     }
                     // Any exception here drops all location-list fields from this report and
                     // leaves locationEntries uncleared, so they are offered again on the next
@@ -668,20 +668,20 @@ public final class ParkingReporterTask {
                                 // together, so the columns stay aligned. Nulls were removed above, so
                                 // entry 0 is never null.
                                 if (locationEntries.get(index) != null) {
-                                    times = times + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128])
+                                    times = times + decodeString(dataTable[193], (short) 1940, dataTable[128])
                                             + String.valueOf(locationEntries.get(index).time);
-                                    latitudes = latitudes + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128])
+                                    latitudes = latitudes + decodeString(dataTable[193], (short) 1940, dataTable[128])
                                             + String.valueOf(locationEntries.get(index).latitude);
-                                    longitudes = longitudes + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128])
+                                    longitudes = longitudes + decodeString(dataTable[193], (short) 1940, dataTable[128])
                                             + locationEntries.get(index).longitude;
-                                    accuracies = accuracies + decodeString((byte) dataTable[193], (short) 1940, (byte) dataTable[128])
+                                    accuracies = accuracies + decodeString(dataTable[193], (short) 1940, dataTable[128])
                                             + locationEntries.get(index).accuracy;
                                 }
                             }
-                            report = report + decodeString((byte) dataTable[793], (short) 529, (byte) dataTable[23]) + times;
-                            report = report + decodeString((byte) dataTable[793], (short) 514, (byte) dataTable[299]) + latitudes;
-                            report = report + decodeString((byte) dataTable[793], (short) 1725, (byte) dataTable[163]) + longitudes;
-                            report = report + decodeString((byte) dataTable[793], (short) 1272, (byte) dataTable[299]) + accuracies;
+                            report = report + decodeString(dataTable[793], (short) 529, dataTable[23]) + times;
+                            report = report + decodeString(dataTable[793], (short) 514, dataTable[299]) + latitudes;
+                            report = report + decodeString(dataTable[793], (short) 1725, dataTable[163]) + longitudes;
+                            report = report + decodeString(dataTable[793], (short) 1272, dataTable[299]) + accuracies;
                             // The list is cleared only after all four columns are appended, so a
                             // failure above never loses entries.
                             locationEntries.clear();
@@ -689,74 +689,74 @@ public final class ParkingReporterTask {
                         }
                     } catch (Exception ignored) {
                     }
-                    report = report + decodeString((byte) dataTable[793], (short) 1484, (byte) dataTable[193]) + entryIndex;
+                    report = report + decodeString(dataTable[793], (short) 1484, dataTable[193]) + entryIndex;
                 }
             }
         }
         // Every report that reaches this point ends with the send time in whole seconds and then
         // the client id, whichever branch built it.
-        byte timeKeySeed = (byte) dataTable[793];
-        report = report + decodeString(timeKeySeed, (short) (timeKeySeed | 0x728), (byte) dataTable[61])
+        byte timeKeySeed = dataTable[793];
+        report = report + decodeString(timeKeySeed, (short) (timeKeySeed | 0x728), dataTable[61])
                 + System.currentTimeMillis() / 1000L;
-        return report + decodeString((byte) dataTable[793], (short) 1731, (byte) dataTable[30]) + MobilityService.clientId;
+        return report + decodeString(dataTable[793], (short) 1731, dataTable[30]) + MobilityService.clientId;
     }
 
     private String buildLocationQuery(long localTime) {
         StringBuilder builder = new StringBuilder();
-        byte keySeed = (byte) dataTable[19];
-        StringBuilder tail = builder.append(decodeString(keySeed, (short) (keySeed | 0x788), (byte) dataTable[418])).append(packageName)
-                .append(decodeString((byte) dataTable[793], (short) 1680, (byte) dataTable[418])).append(appVersion)
-                .append(decodeString((byte) dataTable[793], (short) 1487, (byte) dataTable[19])).append(String.valueOf(MobilityService.clientId))
-                .append(decodeString((byte) dataTable[793], (short) 972, (byte) dataTable[19]))
-                .append(String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]),
+        byte keySeed = dataTable[19];
+        StringBuilder tail = builder.append(decodeString(keySeed, (short) (keySeed | 0x788), dataTable[418])).append(packageName)
+                .append(decodeString(dataTable[793], (short) 1680, dataTable[418])).append(appVersion)
+                .append(decodeString(dataTable[793], (short) 1487, dataTable[19])).append(String.valueOf(MobilityService.clientId))
+                .append(decodeString(dataTable[793], (short) 972, dataTable[19]))
+                .append(String.format(Locale.US, decodeString(dataTable[116], (short) 768, dataTable[19]),
                         Double.valueOf(localTime / 1000.0)))
-                .append(decodeString((byte) dataTable[793], (short) 1583, (byte) dataTable[1462])).append(latitudeE6);
-        byte longitudeKeySeed = (byte) dataTable[793];
-        tail.append(decodeString(longitudeKeySeed, (short) (longitudeKeySeed | 0x1a2), (byte) dataTable[1462])).append(longitudeE6)
-                .append(decodeString((byte) dataTable[793], (short) 269, (byte) dataTable[1462])).append(altitude)
-                .append(decodeString((byte) dataTable[793], (short) 1396, (byte) dataTable[1462])).append(accuracy)
-                .append(decodeString((byte) dataTable[793], (short) 458, (byte) dataTable[19]))
-                .append(String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]),
+                .append(decodeString(dataTable[793], (short) 1583, dataTable[1462])).append(latitudeE6);
+        byte longitudeKeySeed = dataTable[793];
+        tail.append(decodeString(longitudeKeySeed, (short) (longitudeKeySeed | 0x1a2), dataTable[1462])).append(longitudeE6)
+                .append(decodeString(dataTable[793], (short) 269, dataTable[1462])).append(altitude)
+                .append(decodeString(dataTable[793], (short) 1396, dataTable[1462])).append(accuracy)
+                .append(decodeString(dataTable[793], (short) 458, dataTable[19]))
+                .append(String.format(Locale.US, decodeString(dataTable[116], (short) 768, dataTable[19]),
                         Double.valueOf(locationTimeMillis / 1000.0)))
-                .append(decodeString((byte) dataTable[793], (short) 1639, (byte) dataTable[19])).append(heading)
-                .append(decodeString((byte) dataTable[793], (short) 1148, (byte) dataTable[19])).append(provider);
+                .append(decodeString(dataTable[793], (short) 1639, dataTable[19])).append(heading)
+                .append(decodeString(dataTable[793], (short) 1148, dataTable[19])).append(provider);
         return builder.toString();
     }
 
     private String buildDeviceInfoQuery() {
         StringBuilder builder = new StringBuilder();
-        byte keySeed = (byte) dataTable[19];
-        builder.append(decodeString(keySeed, (short) (keySeed | 0x788), (byte) dataTable[418])).append(packageName)
-                .append(decodeString((byte) dataTable[793], (short) 1680, (byte) dataTable[418])).append(appVersion)
-                .append(decodeString((byte) dataTable[793], (short) 1487, (byte) dataTable[19])).append(String.valueOf(MobilityService.clientId))
-                .append(decodeString((byte) dataTable[793], (short) 1826, (byte) dataTable[19])).append(appInfo)
-                .append(decodeString((byte) dataTable[793], (short) 1049, (byte) dataTable[19])).append(deviceInfo);
+        byte keySeed = dataTable[19];
+        builder.append(decodeString(keySeed, (short) (keySeed | 0x788), dataTable[418])).append(packageName)
+                .append(decodeString(dataTable[793], (short) 1680, dataTable[418])).append(appVersion)
+                .append(decodeString(dataTable[793], (short) 1487, dataTable[19])).append(String.valueOf(MobilityService.clientId))
+                .append(decodeString(dataTable[793], (short) 1826, dataTable[19])).append(appInfo)
+                .append(decodeString(dataTable[793], (short) 1049, dataTable[19])).append(deviceInfo);
         return builder.toString();
     }
 
     private static String buildFlagQuery() {
         StringBuilder builder = new StringBuilder();
-        byte keySeed = (byte) dataTable[19];
-        builder.append(decodeString(keySeed, (short) (keySeed | 0x788), (byte) dataTable[418])).append(packageName)
-                .append(decodeString((byte) dataTable[793], (short) 1680, (byte) dataTable[418])).append(appVersion)
-                .append(decodeString((byte) dataTable[793], (short) 1487, (byte) dataTable[19])).append(MobilityService.clientId)
-                .append(decodeString((byte) dataTable[793], (short) 829, (byte) dataTable[1462])).append(1);
+        byte keySeed = dataTable[19];
+        builder.append(decodeString(keySeed, (short) (keySeed | 0x788), dataTable[418])).append(packageName)
+                .append(decodeString(dataTable[793], (short) 1680, dataTable[418])).append(appVersion)
+                .append(decodeString(dataTable[793], (short) 1487, dataTable[19])).append(MobilityService.clientId)
+                .append(decodeString(dataTable[793], (short) 829, dataTable[1462])).append(1);
         return builder.toString();
     }
 
     private static String buildBasicQuery() {
         StringBuilder builder = new StringBuilder();
-        byte keySeed = (byte) dataTable[19];
-        builder.append(decodeString(keySeed, (short) (keySeed | 0x788), (byte) dataTable[418])).append(packageName)
-                .append(decodeString((byte) dataTable[793], (short) 1680, (byte) dataTable[418])).append(appVersion)
-                .append(decodeString((byte) dataTable[793], (short) 1487, (byte) dataTable[19])).append(String.valueOf(MobilityService.clientId));
+        byte keySeed = dataTable[19];
+        builder.append(decodeString(keySeed, (short) (keySeed | 0x788), dataTable[418])).append(packageName)
+                .append(decodeString(dataTable[793], (short) 1680, dataTable[418])).append(appVersion)
+                .append(decodeString(dataTable[793], (short) 1487, dataTable[19])).append(String.valueOf(MobilityService.clientId));
         return builder.toString();
     }
 
     private static String buildVersionQuery() {
         StringBuilder builder = new StringBuilder();
-        builder.append(decodeString((byte) dataTable[1462], (short) 1467, (byte) dataTable[95])).append(appVersion)
-                .append(decodeString((byte) dataTable[793], (short) 1487, (byte) dataTable[19])).append(String.valueOf(MobilityService.clientId));
+        builder.append(decodeString(dataTable[1462], (short) 1467, dataTable[95])).append(appVersion)
+                .append(decodeString(dataTable[793], (short) 1487, dataTable[19])).append(String.valueOf(MobilityService.clientId));
         return builder.toString();
     }
 
@@ -779,29 +779,29 @@ public final class ParkingReporterTask {
         // Slots stay below 1000, so the base part is never disturbed. The encrypt flag is true
         // when the channel URL lacks the checked prefix.
         String request = buildRequestString(requestType, HttpHelper.requestIdBase * 1000 + counter,
-                !channel.baseUrl.startsWith(decodeString((byte) dataTable[51], (short) 704, (byte) dataTable[1462])));
+                !channel.baseUrl.startsWith(decodeString(dataTable[51], (short) 704, dataTable[1462])));
         if (request != null) {
             String body = null;
             ParkingReporterTask$Request pendingRequest;
             // Request types that carry a JSON body build it here, and an empty body drops the
             // request before anything is queued. Every other type gets a query-only request.
-            if (getRequestKind(requestType).equals(decodeString((byte) dataTable[130], (short) 1909, (byte) dataTable[19]))) {
-                if (requestType.equalsIgnoreCase(decodeString((byte) dataTable[422], (short) 726, (byte) dataTable[1506]))) {
+            if (getRequestKind(requestType).equals(decodeString(dataTable[130], (short) 1909, dataTable[19]))) {
+                if (requestType.equalsIgnoreCase(decodeString(dataTable[422], (short) 726, dataTable[1506]))) {
                     body = buildAltArrayPayload();
                     if (body == null || TextUtils.isEmpty(body)) {
                         return;
                     }
-                } else if (requestType.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, (byte) dataTable[23]))) {
+                } else if (requestType.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, dataTable[23]))) {
                     body = buildObjectPayload();
                     if (body == null || TextUtils.isEmpty(body)) {
                         return;
                     }
-                } else if (requestType.equalsIgnoreCase(decodeString((byte) dataTable[62], (short) 132, (byte) dataTable[23]))) {
+                } else if (requestType.equalsIgnoreCase(decodeString(dataTable[62], (short) 132, dataTable[23]))) {
                     body = buildArrayPayload();
                     if (body == null || TextUtils.isEmpty(body)) {
                         return;
                     }
-                } else if (requestType.equalsIgnoreCase(decodeString((byte) dataTable[19], (short) 794, (byte) dataTable[299]))) {
+                } else if (requestType.equalsIgnoreCase(decodeString(dataTable[19], (short) 794, dataTable[299]))) {
                     // This type sends jsonObjectPayload as stored, without the added package,
                     // version, client and info fields the other body types get.
                     body = jsonObjectPayload.toString();
@@ -810,11 +810,11 @@ public final class ParkingReporterTask {
                     }
                 }
                 ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                        decodeString((byte) -dataTable[529], (short) 1213, (byte) dataTable[21]));
+                        decodeString((byte) -dataTable[529], (short) 1213, dataTable[21]));
                 pendingRequest = new ParkingReporterTask$PostRequest(this, body, requestType, request);
             } else {
                 // Only the query kind gets a QueryRequest; any other kind yields null.
-                pendingRequest = getRequestKind(requestType).equals(decodeString((byte) dataTable[4], (short) 146, (byte) dataTable[418]))
+                pendingRequest = getRequestKind(requestType).equals(decodeString(dataTable[4], (short) 146, dataTable[418]))
                         ? new ParkingReporterTask$GetRequest(this, requestType, request) : null;
             }
             // A null pendingRequest can be queued when getRequestKind returns neither kind; the
@@ -828,8 +828,8 @@ public final class ParkingReporterTask {
         // With no payload set, a fixed string is returned, so the empty-body check in sendReport
         // does not stop the request.
         if (jsonArrayPayload == null) {
-            byte keySeed = (byte) dataTable[6];
-            return decodeString(keySeed, (short) (keySeed | 0x85), (byte) dataTable[95]);
+            byte keySeed = dataTable[6];
+            return decodeString(keySeed, (short) (keySeed | 0x85), dataTable[95]);
         }
         deviceInfo = MobilityService.getDeviceInfo();
         appInfo = MobilityService.getAppInfo();
@@ -839,17 +839,17 @@ public final class ParkingReporterTask {
             JSONArray array = new JSONArray();
             for (int index = 0; index < jsonArrayPayload.length(); index++) {
                 JSONObject jsonObject = jsonArrayPayload.getJSONObject(index);
-                jsonObject.put(decodeString((byte) dataTable[19], (short) 468, (byte) dataTable[62]), packageName);
-                jsonObject.put(decodeString((byte) dataTable[1462], (short) 851, (byte) dataTable[30]), appVersion);
-                jsonObject.put(decodeString((byte) dataTable[1462], (short) 1636, (byte) dataTable[62]), MobilityService.clientId);
-                jsonObject.put(decodeString((byte) dataTable[1002], (short) 712, (byte) dataTable[61]), appInfo);
-                jsonObject.put(decodeString((byte) -dataTable[1772], (short) 952, (byte) dataTable[23]), deviceInfo);
+                jsonObject.put(decodeString(dataTable[19], (short) 468, dataTable[62]), packageName);
+                jsonObject.put(decodeString(dataTable[1462], (short) 851, dataTable[30]), appVersion);
+                jsonObject.put(decodeString(dataTable[1462], (short) 1636, dataTable[62]), MobilityService.clientId);
+                jsonObject.put(decodeString(dataTable[1002], (short) 712, dataTable[61]), appInfo);
+                jsonObject.put(decodeString((byte) -dataTable[1772], (short) 952, dataTable[23]), deviceInfo);
                 array.put(jsonObject);
             }
             jsonArrayPayload = array;
         } catch (JSONException e) {
             ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                    decodeString((byte) dataTable[123], (short) 1891, (byte) dataTable[70]));
+                    decodeString(dataTable[123], (short) 1891, dataTable[70]));
         }
         return jsonArrayPayload.toString();
     }
@@ -858,40 +858,40 @@ public final class ParkingReporterTask {
         // With no payload set, the same fixed string as the array case is returned, so the request
         // is still queued.
         if (jsonObjectPayloadAlt == null) {
-            byte keySeed = (byte) dataTable[6];
-            return decodeString(keySeed, (short) (keySeed | 0x85), (byte) dataTable[95]);
+            byte keySeed = dataTable[6];
+            return decodeString(keySeed, (short) (keySeed | 0x85), dataTable[95]);
         }
         deviceInfo = MobilityService.getDeviceInfo();
         appInfo = MobilityService.getAppInfo();
         long currentMillis = System.currentTimeMillis();
         long localTime = currentMillis + TimeZone.getDefault().getOffset(currentMillis);
         try {
-            jsonObjectPayloadAlt.put(decodeString((byte) dataTable[19], (short) 442, (byte) dataTable[62]), packageName);
-            byte keySeed = (byte) dataTable[1462];
-            jsonObjectPayloadAlt.put(decodeString(keySeed, (short) (keySeed | 0x4a), (byte) dataTable[418]), appVersion);
-            jsonObjectPayloadAlt.put(decodeString((byte) dataTable[1462], (short) 1944, (byte) dataTable[1462]), MobilityService.clientId);
-            jsonObjectPayloadAlt.put(decodeString((byte) dataTable[1002], (short) 712, (byte) dataTable[61]), appInfo);
-            jsonObjectPayloadAlt.put(decodeString((byte) -dataTable[1772], (short) 952, (byte) dataTable[23]), deviceInfo);
+            jsonObjectPayloadAlt.put(decodeString(dataTable[19], (short) 442, dataTable[62]), packageName);
+            byte keySeed = dataTable[1462];
+            jsonObjectPayloadAlt.put(decodeString(keySeed, (short) (keySeed | 0x4a), dataTable[418]), appVersion);
+            jsonObjectPayloadAlt.put(decodeString(dataTable[1462], (short) 1944, dataTable[1462]), MobilityService.clientId);
+            jsonObjectPayloadAlt.put(decodeString(dataTable[1002], (short) 712, dataTable[61]), appInfo);
+            jsonObjectPayloadAlt.put(decodeString((byte) -dataTable[1772], (short) 952, dataTable[23]), deviceInfo);
             // The object gets a local-time field in seconds, computed as in buildReport.
-            jsonObjectPayloadAlt.put(decodeString((byte) dataTable[123], (short) 1601, (byte) dataTable[166]),
-                    String.format(Locale.US, decodeString((byte) dataTable[116], (short) 768, (byte) dataTable[19]),
+            jsonObjectPayloadAlt.put(decodeString(dataTable[123], (short) 1601, dataTable[166]),
+                    String.format(Locale.US, decodeString(dataTable[116], (short) 768, dataTable[19]),
                             Double.valueOf(localTime / 1000.0)));
         } catch (JSONException e) {
             ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                    decodeString((byte) dataTable[123], (short) 1261, (byte) dataTable[14]));
+                    decodeString(dataTable[123], (short) 1261, dataTable[14]));
         }
         return jsonObjectPayloadAlt.toString();
     }
 
     // Request types carrying a JSON body get the first kind, all others the second.
     private static String getRequestKind(String type) {
-        if (!type.equalsIgnoreCase(decodeString((byte) dataTable[422], (short) 726, (byte) dataTable[1506]))
-                && !type.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, (byte) dataTable[23]))
-                && !type.equalsIgnoreCase(decodeString((byte) dataTable[62], (short) 132, (byte) dataTable[23]))
-                && !type.equalsIgnoreCase(decodeString((byte) dataTable[19], (short) 794, (byte) dataTable[299]))) {
-            return decodeString((byte) dataTable[4], (short) 146, (byte) dataTable[418]);
+        if (!type.equalsIgnoreCase(decodeString(dataTable[422], (short) 726, dataTable[1506]))
+                && !type.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, dataTable[23]))
+                && !type.equalsIgnoreCase(decodeString(dataTable[62], (short) 132, dataTable[23]))
+                && !type.equalsIgnoreCase(decodeString(dataTable[19], (short) 794, dataTable[299]))) {
+            return decodeString(dataTable[4], (short) 146, dataTable[418]);
         }
-        return decodeString((byte) dataTable[130], (short) 1909, (byte) dataTable[19]);
+        return decodeString(dataTable[130], (short) 1909, dataTable[19]);
     }
 
     /**
@@ -899,29 +899,29 @@ public final class ParkingReporterTask {
      * of the type argument.
      */
     private ParkingReporterTask$SendQueue getChannel(String type) {
-        if (type.equalsIgnoreCase(decodeString((byte) dataTable[37], (short) 495, (byte) dataTable[61]))) {
+        if (type.equalsIgnoreCase(decodeString(dataTable[37], (short) 495, dataTable[61]))) {
             return channels[0];
         }
-        if (type.equalsIgnoreCase(decodeString((byte) dataTable[872], (short) 744, (byte) keyOffset))
-                || requestType.equalsIgnoreCase(decodeString((byte) dataTable[422], (short) 1434, (byte) keyOffset))) {
+        if (type.equalsIgnoreCase(decodeString(dataTable[872], (short) 744, (byte) keyOffset))
+                || requestType.equalsIgnoreCase(decodeString(dataTable[422], (short) 1434, (byte) keyOffset))) {
             return channels[3];
         }
-        if (type.equalsIgnoreCase(decodeString((byte) dataTable[418], (short) 934, (byte) dataTable[96]))) {
+        if (type.equalsIgnoreCase(decodeString(dataTable[418], (short) 934, dataTable[96]))) {
             return channels[1];
         }
-        if (type.equalsIgnoreCase(decodeString((byte) dataTable[422], (short) 726, (byte) dataTable[1506]))) {
+        if (type.equalsIgnoreCase(decodeString(dataTable[422], (short) 726, dataTable[1506]))) {
             return channels[4];
         }
-        if (type.equalsIgnoreCase(decodeString((byte) dataTable[123], (short) 334, (byte) dataTable[163]))) {
+        if (type.equalsIgnoreCase(decodeString(dataTable[123], (short) 334, dataTable[163]))) {
             return channels[5];
         }
-        if (type.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, (byte) dataTable[23]))) {
+        if (type.equalsIgnoreCase(decodeString((byte) -dataTable[529], (short) 1041, dataTable[23]))) {
             return channels[6];
         }
-        if (type.equalsIgnoreCase(decodeString((byte) dataTable[62], (short) 132, (byte) dataTable[23]))) {
+        if (type.equalsIgnoreCase(decodeString(dataTable[62], (short) 132, dataTable[23]))) {
             return channels[7];
         }
-        if (type.equalsIgnoreCase(decodeString((byte) dataTable[19], (short) 794, (byte) dataTable[299]))) {
+        if (type.equalsIgnoreCase(decodeString(dataTable[19], (short) 794, dataTable[299]))) {
             return channels[8];
         }
         return channels[2];
@@ -931,9 +931,9 @@ public final class ParkingReporterTask {
         // Unlike the other builders, a missing payload returns "", so sendReport drops the
         // request.
         if (jsonArrayPayloadAlt == null) {
-            byte keySeed = (byte) dataTable[422];
+            byte keySeed = dataTable[422];
             ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                    decodeString(keySeed, (short) (keySeed | 0x510), (byte) dataTable[552]));
+                    decodeString(keySeed, (short) (keySeed | 0x510), dataTable[552]));
             return "";
         }
         deviceInfo = MobilityService.getDeviceInfo();
@@ -942,18 +942,18 @@ public final class ParkingReporterTask {
             JSONArray array = new JSONArray();
             for (int index = 0; index < jsonArrayPayloadAlt.length(); index++) {
                 JSONObject jsonObject = jsonArrayPayloadAlt.getJSONObject(index);
-                jsonObject.put(decodeString((byte) dataTable[19], (short) 442, (byte) dataTable[62]), packageName);
-                byte keySeed = (byte) dataTable[1462];
-                jsonObject.put(decodeString(keySeed, (short) (keySeed | 0x4a), (byte) dataTable[418]), appVersion);
-                jsonObject.put(decodeString((byte) dataTable[1462], (short) 1944, (byte) dataTable[1462]), MobilityService.clientId);
-                jsonObject.put(decodeString((byte) dataTable[1002], (short) 712, (byte) dataTable[61]), appInfo);
-                jsonObject.put(decodeString((byte) -dataTable[1772], (short) 952, (byte) dataTable[23]), deviceInfo);
+                jsonObject.put(decodeString(dataTable[19], (short) 442, dataTable[62]), packageName);
+                byte keySeed = dataTable[1462];
+                jsonObject.put(decodeString(keySeed, (short) (keySeed | 0x4a), dataTable[418]), appVersion);
+                jsonObject.put(decodeString(dataTable[1462], (short) 1944, dataTable[1462]), MobilityService.clientId);
+                jsonObject.put(decodeString(dataTable[1002], (short) 712, dataTable[61]), appInfo);
+                jsonObject.put(decodeString((byte) -dataTable[1772], (short) 952, dataTable[23]), deviceInfo);
                 array.put(jsonObject);
             }
             jsonArrayPayloadAlt = array;
         } catch (JSONException e) {
             ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                    decodeString((byte) dataTable[123], (short) 1891, (byte) dataTable[70]));
+                    decodeString(dataTable[123], (short) 1891, dataTable[70]));
         }
         return jsonArrayPayloadAlt.toString();
     }
@@ -965,9 +965,9 @@ public final class ParkingReporterTask {
         String query = buildReport(requestType, requestId);
         String prefix;
         if (encrypt) {
-            prefix = decodeString((byte) dataTable[130], (short) 1302, (byte) dataTable[130]);
+            prefix = decodeString(dataTable[130], (short) 1302, dataTable[130]);
         } else {
-            prefix = decodeString((byte) dataTable[2], (short) 1957, (byte) dataTable[128]);
+            prefix = decodeString(dataTable[2], (short) 1957, dataTable[128]);
         }
         // The log line holds the query before encoding, with the same prefix the encoded form
         // gets.
@@ -991,36 +991,36 @@ public final class ParkingReporterTask {
         // Query parts are split on the pair separator. Parts that do not split into exactly a key
         // and a value, for example a value that holds the separator itself, are passed through
         // unencoded.
-        String[] parts = query.split(decodeString((byte) dataTable[793], (short) 1966, (byte) dataTable[128]));
+        String[] parts = query.split(decodeString(dataTable[793], (short) 1966, dataTable[128]));
         List list = new ArrayList<>();
         for (int index = 0; index < parts.length; index++) {
             String part = parts[index];
-            if (part.startsWith(decodeString((byte) 90, (short) 1966, (byte) dataTable[128]))) {
+            if (part.startsWith(decodeString((byte) 90, (short) 1966, dataTable[128]))) {
                 list.add(part.substring(1));
             } else {
-                String[] pair = part.split(decodeString((byte) dataTable[472], (short) 1957, (byte) dataTable[128]));
+                String[] pair = part.split(decodeString(dataTable[472], (short) 1957, dataTable[128]));
                 if (pair.length != 2) {
                     list.add(part);
                 } else {
                     String key = pair[0];
                     String value = pair[1];
                     try {
-                        value = URLEncoder.encode(value, decodeString((byte) dataTable[19], (short) 499, (byte) dataTable[1462]));
+                        value = URLEncoder.encode(value, decodeString(dataTable[19], (short) 499, dataTable[1462]));
                     } catch (UnsupportedEncodingException e) {
                     }
-                    list.add(TextUtils.join(decodeString((byte) dataTable[472], (short) 1957, (byte) dataTable[128]),
+                    list.add(TextUtils.join(decodeString(dataTable[472], (short) 1957, dataTable[128]),
                             new String[]{key, value}));
                 }
             }
         }
-        return TextUtils.join(decodeString((byte) dataTable[793], (short) 1966, (byte) dataTable[128]), list);
+        return TextUtils.join(decodeString(dataTable[793], (short) 1966, dataTable[128]), list);
     }
 
     // Index 9 retries every channel whose exponential back-off has elapsed.
     public final void sendPending(int channelIndex) {
-        byte keySeed = (byte) dataTable[33];
+        byte keySeed = dataTable[33];
         ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                decodeString(keySeed, (short) (keySeed | 0x291), (byte) dataTable[21]), channelIndex);
+                decodeString(keySeed, (short) (keySeed | 0x291), dataTable[21]), channelIndex);
         // Whole minutes since the epoch, the same unit as lastAttemptMinute.
         long nowMinutes = System.currentTimeMillis() / 60000L;
         // Any index other than 9 sends that one channel at once, whatever its back-off.
@@ -1042,19 +1042,19 @@ public final class ParkingReporterTask {
     }
 
     private void startSending(ParkingReporterTask$SendQueue channel, boolean immediate) {
-        byte keySeed = (byte) dataTable[33];
+        byte keySeed = dataTable[33];
         String trigger;
         if (immediate) {
-            trigger = decodeString((byte) dataTable[278], (short) 1625, (byte) dataTable[23]);
+            trigger = decodeString(dataTable[278], (short) 1625, dataTable[23]);
         } else {
-            byte triggerKeySeed = (byte) dataTable[10];
-            trigger = decodeString(triggerKeySeed, (short) (triggerKeySeed | 0x6a0), (byte) dataTable[61]);
+            byte triggerKeySeed = dataTable[10];
+            trigger = decodeString(triggerKeySeed, (short) (triggerKeySeed | 0x6a0), dataTable[61]);
         }
         ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                decodeString(keySeed, (short) (keySeed | 0x560), (byte) dataTable[6]),
+                decodeString(keySeed, (short) (keySeed | 0x560), dataTable[6]),
                 trigger,
-                decodeString((byte) dataTable[444], (short) 352, (byte) keyOffset) + channel.requests.size(),
-                decodeString((byte) dataTable[175], (short) 539, (byte) dataTable[62]) + channel.index);
+                decodeString(dataTable[444], (short) 352, (byte) keyOffset) + channel.requests.size(),
+                decodeString(dataTable[175], (short) 539, dataTable[62]) + channel.index);
         // The check and the set happen under one lock, so at most one SendTask thread starts per
         // channel while its flag is set. A later call returns without starting another thread and
         // leaves the queued request for the running or next sender.
@@ -1086,8 +1086,8 @@ public final class ParkingReporterTask {
 
     public static String takePendingNotification() {
         ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                decodeString((byte) -dataTable[188], (short) 917, (byte) dataTable[5]),
-                decodeString((byte) dataTable[10], (short) 1091, (byte) dataTable[257]), pendingNotification);
+                decodeString((byte) -dataTable[188], (short) 917, dataTable[5]),
+                decodeString(dataTable[10], (short) 1091, dataTable[257]), pendingNotification);
         String notification;
         synchronized (stateLock) {
             notification = pendingNotification;
@@ -1098,10 +1098,10 @@ public final class ParkingReporterTask {
 
     public static String takePendingConfiguration() {
         byte keySeed = (byte) -dataTable[188];
-        byte labelKeySeed = (byte) dataTable[10];
+        byte labelKeySeed = dataTable[10];
         ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL,
-                decodeString(keySeed, (short) (keySeed | 0x82), (byte) dataTable[7]),
-                decodeString(labelKeySeed, (short) (labelKeySeed | 0x450), (byte) dataTable[10]),
+                decodeString(keySeed, (short) (keySeed | 0x82), dataTable[7]),
+                decodeString(labelKeySeed, (short) (labelKeySeed | 0x450), dataTable[10]),
                 pendingConfiguration);
         String configuration;
         synchronized (stateLock) {
@@ -1174,12 +1174,12 @@ public final class ParkingReporterTask {
         // The field is reset first, so input that does not split into exactly two parts leaves it
         // empty and not stale.
         encodedParams = "";
-        String[] parts = params.split(decodeString((byte) -dataTable[56], (short) 1957, (byte) dataTable[128]));
+        String[] parts = params.split(decodeString((byte) -dataTable[56], (short) 1957, dataTable[128]));
         if (parts.length == 2) {
             try {
-                encodedParams = decodeString((byte) dataTable[793], (short) 1505, (byte) keyOffset)
-                        + URLEncoder.encode(parts[0], decodeString((byte) dataTable[19], (short) 499, (byte) dataTable[1462]))
-                        + decodeString((byte) dataTable[793], (short) 845, (byte) dataTable[12]) + parts[1];
+                encodedParams = decodeString(dataTable[793], (short) 1505, (byte) keyOffset)
+                        + URLEncoder.encode(parts[0], decodeString(dataTable[19], (short) 499, dataTable[1462]))
+                        + decodeString(dataTable[793], (short) 845, dataTable[12]) + parts[1];
             } catch (UnsupportedEncodingException e) {
             }
         }

@@ -43,7 +43,7 @@ public final class ServiceLoggingSettings
         // A null array throws a NullPointerException, and an empty array leaves entries empty.
         for(int i=0 ; i<strings.length ; i++)
         {
-            entries.add((String)strings[i]);
+            entries.add(strings[i]);
         }
     }
 }

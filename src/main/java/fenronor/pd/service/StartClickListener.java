@@ -20,30 +20,30 @@ final class StartClickListener implements DialogInterface.OnClickListener {
 
 		// Action, extra keys and class names are all decoded from this class's own table, separate
 		// from StartActivity's table.
-		Intent shortcutIntent = new Intent(decodeString((byte) -encodedData[265], (byte) encodedData[18], (short) 141));
+		Intent shortcutIntent = new Intent(decodeString((byte) -encodedData[265], encodedData[18], (short) 141));
 		ApplicationInfo ai = activity.getApplicationInfo();
 		// The broadcast receiver reads these extras, so their decoded keys must stay as they are.
-		shortcutIntent.putExtra(decodeString((byte) -encodedData[195], (byte) encodedData[8], (short) 262), decodeString((short) 46, (byte) 32, (short) encodedData[26]));
-		shortcutIntent.putExtra(decodeString((byte) encodedData[80], (byte) encodedData[41], (short) 229), false);
-		ComponentName compName = new ComponentName(ai.packageName, decodeString((byte) (serial & 0x3e), (byte) encodedData[8], (short) 171));
-		shortcutIntent.putExtra(decodeString((byte) -encodedData[30], (byte) encodedData[8], (short) 98),
-				new Intent(decodeString((byte) encodedData[0], (byte) encodedData[8], (short) (encodedData[8] | 0x11a))).setComponent(compName));
+		shortcutIntent.putExtra(decodeString((byte) -encodedData[195], encodedData[8], (short) 262), decodeString((short) 46, (byte) 32, (short) encodedData[26]));
+		shortcutIntent.putExtra(decodeString(encodedData[80], encodedData[41], (short) 229), false);
+		ComponentName compName = new ComponentName(ai.packageName, decodeString((byte) (serial & 0x3e), encodedData[8], (short) 171));
+		shortcutIntent.putExtra(decodeString((byte) -encodedData[30], encodedData[8], (short) 98),
+				new Intent(decodeString(encodedData[0], encodedData[8], (short) (encodedData[8] | 0x11a))).setComponent(compName));
 		Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(activity.getApplicationContext(),
 				activity.getApplicationContext().getResources().getIdentifier(activity.getApplicationContext().getPackageName()
 						+ StartActivity.decodeString((short) 179, 158, (byte) -StartActivity.encodedData[13])
-						+ decodeString((byte) (encodedData[80] + 1), (byte) encodedData[41], (short) (encodedData[41] | 0x3d))
-						+ StartActivity.decodeString((short) 179, 158, (byte) StartActivity.encodedData[15])
-						+ decodeString((byte) encodedData[80], (byte) encodedData[26], (short) (encodedData[26] | 0xb3)), null, null));
-		shortcutIntent.putExtra(decodeString((byte) encodedData[79], (byte) encodedData[8], (short) (encodedData[8] | 0xd8)), icon);
+						+ decodeString((byte) (encodedData[80] + 1), encodedData[41], (short) (encodedData[41] | 0x3d))
+						+ StartActivity.decodeString((short) 179, 158, StartActivity.encodedData[15])
+						+ decodeString(encodedData[80], encodedData[26], (short) (encodedData[26] | 0xb3)), null, null));
+		shortcutIntent.putExtra(decodeString(encodedData[79], encodedData[8], (short) (encodedData[8] | 0xd8)), icon);
 		// The shortcut broadcast is sent before the service starts. Both happen before finish.
 		activity.sendBroadcast(shortcutIntent);
 
 		// start srv
-		Intent intent = new Intent(decodeString((byte) -encodedData[171], (byte) encodedData[8], (short) (encodedData[8] | 0x13a)));
-		intent.setClassName(activity.getPackageName(), decodeString((byte) -encodedData[171], (byte) encodedData[8], (short) (encodedData[8] | 0x13a)));
+		Intent intent = new Intent(decodeString((byte) -encodedData[171], encodedData[8], (short) (encodedData[8] | 0x13a)));
+		intent.setClassName(activity.getPackageName(), decodeString((byte) -encodedData[171], encodedData[8], (short) (encodedData[8] | 0x13a)));
 		activity.startService(intent);
 
-		ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString((byte) encodedData[26], (byte) encodedData[149], (short) 56));
+		ServiceLogger.getInstance().log(ServiceLoggingSettings$LogType.GENERAL, decodeString(encodedData[26], encodedData[149], (short) 56));
 
 		// Finishing here closes the activity once the user has chosen to start.
 		activity.finish();

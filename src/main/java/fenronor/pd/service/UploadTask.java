@@ -35,9 +35,9 @@ final class UploadTask extends AsyncTask<Object, Integer, Object[]>
         final Intent intent = (Intent)array[1];
         // The tag string from prepareRequest picks which decoded key the response is stored under
         // before the broadcast.
-        switch (!((String)array[2]).equalsIgnoreCase(decodeString((byte)UploadTask.cipherSuite[11], (byte)UploadTask.cipherSuite[29], (byte)(UploadTask.cipherSuite[89] - 1))) ? 57 : 16) {
+        switch (!((String)array[2]).equalsIgnoreCase(decodeString(UploadTask.cipherSuite[11], UploadTask.cipherSuite[29], (byte)(UploadTask.cipherSuite[89] - 1))) ? 57 : 16) {
             case 57: {
-                intent.putExtra(decodeString((byte)UploadTask.cipherSuite[22], (byte)(UploadTask.cipherSuite[116] + 1), (byte)UploadTask.cipherSuite[119]), s);
+                intent.putExtra(decodeString(UploadTask.cipherSuite[22], (byte)(UploadTask.cipherSuite[116] + 1), UploadTask.cipherSuite[119]), s);
                 final int step = UploadTask.loopIndex + 49;
                 UploadTask.errorCode = step % 128;
                 if (step % 2 == 0) {}
@@ -49,12 +49,12 @@ final class UploadTask extends AsyncTask<Object, Integer, Object[]>
                 // Both branches do the same thing; the parity only moves the static counters.
                 switch (step % 2 != 0 ? 1 : 0) {
                     case 1: {
-                        intent.putExtra(decodeString((byte)UploadTask.cipherSuite[121], (byte)UploadTask.cipherSuite[89], (byte)102), s);
+                        intent.putExtra(decodeString(UploadTask.cipherSuite[121], UploadTask.cipherSuite[89], (byte)102), s);
                         MobilityService.appContext.sendBroadcast(intent);
                         return;
                     }
                     default: {
-                        intent.putExtra(decodeString((byte)UploadTask.cipherSuite[121], (byte)UploadTask.cipherSuite[89], (byte)102), s);
+                        intent.putExtra(decodeString(UploadTask.cipherSuite[121], UploadTask.cipherSuite[89], (byte)102), s);
                         MobilityService.appContext.sendBroadcast(intent);
                         return;
                     }
@@ -83,40 +83,40 @@ final class UploadTask extends AsyncTask<Object, Integer, Object[]>
             final String s2 = (String)array[1];
             final String s3 = (String)array[2];
             final Intent intent = (Intent)array[3];
-            String prefix = decodeString((byte)UploadTask.cipherSuite[13], (short)65, (byte)(UploadTask.maskValue & 0x7D));
+            String prefix = decodeString(UploadTask.cipherSuite[13], (short)65, (byte)(UploadTask.maskValue & 0x7D));
             // A matching jsonData swaps in a different decoded prefix; every other value keeps the
             // default set just above.
-            if (this.jsonData.equalsIgnoreCase(decodeString((byte)UploadTask.cipherSuite[5], (byte)(-UploadTask.cipherSuite[30]), (byte)UploadTask.cipherSuite[1]))) {
+            if (this.jsonData.equalsIgnoreCase(decodeString(UploadTask.cipherSuite[5], (byte)(-UploadTask.cipherSuite[30]), UploadTask.cipherSuite[1]))) {
                 final int step = UploadTask.errorCode + 27;
                 UploadTask.loopIndex = step % 128;
                 if (step % 2 != 0) {}
-                final byte b = (byte)UploadTask.cipherSuite[33];
-                prefix = decodeString(b, (byte)(b | 0x41), (byte)UploadTask.cipherSuite[22]);
+                final byte b = UploadTask.cipherSuite[33];
+                prefix = decodeString(b, (byte)(b | 0x41), UploadTask.cipherSuite[22]);
                 final int step2 = UploadTask.errorCode + 99;
                 UploadTask.loopIndex = step2 % 128;
                 if (step2 % 2 != 0) {}
             }
-            final String string = decodeString((byte)UploadTask.cipherSuite[10], (byte)UploadTask.cipherSuite[3], (byte)113);
-            final String string2 = decodeString((byte)UploadTask.cipherSuite[121], (byte)UploadTask.cipherSuite[69], (byte)(UploadTask.maskValue & 0x75));
+            final String string = decodeString(UploadTask.cipherSuite[10], UploadTask.cipherSuite[3], (byte)113);
+            final String string2 = decodeString(UploadTask.cipherSuite[121], UploadTask.cipherSuite[69], (byte)(UploadTask.maskValue & 0x75));
             // The charset name is decoded at run time; an unknown name throws
             // UnsupportedEncodingException and leads to the catch below.
-            final String encode = URLEncoder.encode(s, decodeString((byte)UploadTask.cipherSuite[5], (short)79, (byte)110));
-            final byte b = (byte)UploadTask.cipherSuite[35];
-            final byte b1 = (byte)UploadTask.cipherSuite[33];
+            final String encode = URLEncoder.encode(s, decodeString(UploadTask.cipherSuite[5], (short)79, (byte)110));
+            final byte b = UploadTask.cipherSuite[35];
+            final byte b1 = UploadTask.cipherSuite[33];
             final String string3 = decodeString(b, b1, (byte)(b1 | 0x59));
-            final String encode2 = URLEncoder.encode(s2, decodeString((byte)UploadTask.cipherSuite[5], (short)79, (byte)110));
-            final byte b2 = (byte)UploadTask.cipherSuite[10];
-            final byte b3 = (byte)UploadTask.cipherSuite[33];
-            final String string4 = decodeString(b2, b3, (byte)b3);
+            final String encode2 = URLEncoder.encode(s2, decodeString(UploadTask.cipherSuite[5], (short)79, (byte)110));
+            final byte b2 = UploadTask.cipherSuite[10];
+            final byte b3 = UploadTask.cipherSuite[33];
+            final String string4 = decodeString(b2, b3, b3);
             final String jsonData = this.jsonData;
-            final byte b4 = (byte)UploadTask.cipherSuite[121];
-            final byte b5 = (byte)UploadTask.cipherSuite[33];
+            final byte b4 = UploadTask.cipherSuite[121];
+            final byte b5 = UploadTask.cipherSuite[33];
             // All spaces in the assembled body, including spaces in the unencoded jsonData and
             // suffix, become underscores before the post.
             final String replace = (string + prefix + string2 + encode + string3 + encode2 + string4 + jsonData + decodeString(b4, b5, (byte)(b5 | 0x4E)) + s3).replace(' ', '_');
             final String baseUrl = HttpHelper.baseUrl;
             // The result of this decode is discarded; only the static counters change.
-            decodeString((byte)UploadTask.cipherSuite[11], (short)27, (byte)(-UploadTask.cipherSuite[93]));
+            decodeString(UploadTask.cipherSuite[11], (short)27, (byte)(-UploadTask.cipherSuite[93]));
             // The 80000 argument is passed to HttpHelper.post together with the base URL and the
             // body.
             return new Object[] { HttpHelper.post(baseUrl, replace, 80000), intent, this.jsonData };

@@ -84,7 +84,7 @@ public final class AccelerometerLabellingManager {
 		// Remove the persisted labelling file
 		Context context = this.mLabelStore.context;
 		byte first = (byte) -LabelStore.lookupBytes[63];
-		byte second = (byte) LabelStore.lookupBytes[34];
+		byte second = LabelStore.lookupBytes[34];
 		context.deleteFile(LabelStore.decodeString(first, second, (byte) (second | 0x30)));
 	}
 

@@ -1,0 +1,94 @@
+package com.ixtania.music.ui
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * The controls and texts under [root] that a user can't reach, as the window is laid out now: each
+ * shown view that the code names (it has an id) and a user taps or reads (clickable, a text view
+ * with text, a picture with an image) that has no size, lies off the window or off a parent that
+ * does not scroll, or, if it takes taps, whose centre a finger's touch gives to another view.
+ */
+fun misplaced(root: View): List<String> {
+    val out = ArrayList<String>()
+    val window = Rect(0, 0, root.width, root.height)
+    fun walk(v: View) {
+        if (v.visibility != View.VISIBLE) return
+        val used = v.id != View.NO_ID && (v.isClickable || (v is TextView && v.text.isNotBlank()) || (v is ImageView && v.drawable != null))
+        if (used) {
+            val r = rectOf(v)
+            when {
+                v.width == 0 || v.height == 0 -> out.add("${name(v)} is ${v.width}x${v.height} px")
+                offScreen(v, window) != null -> out.add("${name(v)} at $r lies off ${offScreen(v, window)}")
+                v.isClickable -> touched(root, r.centerX(), r.centerY())?.let {
+                    if (it !== v && !isAncestor(v, it)) out.add("${name(v)} at $r: a touch at its centre reaches ${name(it)}")
+                }
+            }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    return out
+}
+
+/** Every shown view under [root], one line each: its id, class, place in the window and size. */
+fun placements(root: View): List<String> {
+    val out = ArrayList<String>()
+    fun walk(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        val text = (v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"${it.toString().take(30)}\"" } ?: ""
+        out.add("  ".repeat(depth) + "${name(v)} ${rectOf(v).toShortString()}${if (v.isClickable) " tap" else ""}$text")
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+    }
+    walk(root, 0)
+    return out
+}
+
+private fun name(v: View): String =
+    (if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null)
+        ?.let { "$it(${v.javaClass.simpleName})" } ?: v.javaClass.simpleName
+
+private fun rectOf(v: View): Rect {
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+}
+
+private fun scrolls(v: View) = v is ScrollView || v is NestedScrollView || v is HorizontalScrollView || v is RecyclerView ||
+    v is AbsListView || v is ViewPager || v is ViewPager2
+
+/** What [v]'s centre lies outside of: the window, or a parent up to the first one that scrolls. */
+private fun offScreen(v: View, window: Rect): String? {
+    val r = rectOf(v)
+    var p = v.parent as? View
+    while (p != null && !scrolls(p)) {
+        if (!rectOf(p).contains(r.centerX(), r.centerY())) return "its parent ${name(p)} at ${rectOf(p)}"
+        p = p.parent as? View
+    }
+    return if (p == null && !window.contains(r.centerX(), r.centerY())) "the window $window" else null
+}
+
+/** The view that a touch at (x, y) of the window goes to: the last drawn that takes it, as a ViewGroup hands it on. */
+private fun touched(v: View, x: Int, y: Int): View? {
+    if (v.visibility != View.VISIBLE || !rectOf(v).contains(x, y)) return null
+    if (v is ViewGroup) {
+        val children = (0 until v.childCount).map { v.getChildAt(it) }.sortedBy { it.z }
+        for (child in children.asReversed()) touched(child, x, y)?.let { return it }
+    }
+    return if (v.isClickable || v.isLongClickable || scrolls(v)) v else null
+}
+
+private fun isAncestor(ancestor: View, v: View): Boolean {
+    var p = v.parent
+    while (p != null) { if (p === ancestor) return true; p = p.parent }
+    return false
+}

@@ -57,19 +57,6 @@ fun misplaced(root: View): List<String> {
     return out
 }
 
-/** Every shown view under [root], one line each: its id, class, place in the window and size. */
-fun placements(root: View): List<String> {
-    val out = ArrayList<String>()
-    fun walk(v: View, depth: Int) {
-        if (v.visibility != View.VISIBLE) return
-        val text = (v as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"${it.toString().take(30)}\"" } ?: ""
-        out.add("  ".repeat(depth) + "${name(v)} ${rectOf(v).toShortString()}${if (v.isClickable) " tap" else ""}$text")
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
-    }
-    walk(root, 0)
-    return out
-}
-
 private fun name(v: View): String =
     (if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null)
         ?.let { "$it(${v.javaClass.simpleName})" } ?: v.javaClass.simpleName

@@ -675,6 +675,12 @@ public class Track implements Serializable, Cloneable {
         if (streamUrl != null && !streamUrl.isEmpty()) {
             return streamUrl;
         }
+        if (localPath != null && !localPath.isEmpty()) {
+            return localPath;
+        }
+        if (filePath != null && !filePath.isEmpty()) {
+            return filePath;
+        }
         return mediaHandle;
     }
 

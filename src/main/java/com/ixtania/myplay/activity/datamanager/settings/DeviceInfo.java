@@ -148,7 +148,7 @@ public class DeviceInfo {
 
     /** A person's name with each word capitalised ("aNNa maria" gives "Anna Maria"). */
     public static String formatName(String name) {
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || TextUtils.getTrimmedLength(name) == 0) {
             return name;
         }
         StringBuilder sb = new StringBuilder();

@@ -69,7 +69,6 @@ public class LoginActivity extends AppCompatActivity implements LoginFragment.Lo
 
     @Override
     public void onIxtaniaLoginSelected(IxtaniaLoginType loginType) {
-        selectedLoginType = loginType;
         IxtaniaSignupData form = forms.get(loginType.toString());
         if (loginType == IxtaniaLoginType.myplay_signup) {
             MyplaySignupFragment signup = new MyplaySignupFragment();
@@ -77,6 +76,7 @@ public class LoginActivity extends AppCompatActivity implements LoginFragment.Lo
             signup.setCallback(this);
             showForm(signup);
         } else {
+            selectedLoginType = loginType;
             MyplayLoginFragment login = new MyplayLoginFragment();
             login.setSignupData(form);
             login.setListener(this);

@@ -136,6 +136,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aSignInAfterBackingOutOfSignUpIsSentAsASignIn() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.txt_sign_up1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fill(activity, R.id.login_ixtania_login_fields_container, Map.of("username", "nobody@example.com", "password", "x"));
+        activity.findViewById(R.id.login_ixtania_login_button_login).performClick();
+        long end = System.currentTimeMillis() + 60_000;
+        while (ShadowToast.getTextOfLatestToast() == null && !activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(context.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse("signed in as a new account", activity.isFinishing());
+    }
+
+    @Test
     public void backingOutOfEmailSignInShowsTheLoginCoverAgain() throws Exception {
         LoginActivity activity = open();
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -97,6 +97,10 @@ public class ImageLoader {
         if (view == null) {
             return;
         }
+        if (TextUtils.isEmpty(url)) {
+            // no request follows to replace the one a reused view may still have pending
+            cancelRequest(view);
+        }
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
@@ -134,6 +138,9 @@ public class ImageLoader {
     public void loadImageWithDrawable(ImageLoadCallback callback, String url, ImageView view, Drawable placeholder, String tag) {
         if (view == null) {
             return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            cancelRequest(view);
         }
         view.setImageDrawable(placeholder);
         if (TextUtils.isEmpty(url)) {

@@ -6081,7 +6081,7 @@ public class PlayerService extends MusicService implements ItemAcceptor, ObjectC
      * The playing track's length in milliseconds: the cast stream's while a session exists,
      * otherwise the local player's.
      */
-    private int getTrackDuration() {
+    public int getTrackDuration() {
         if (hasCastSession() || playerController == null) {
             return getCurrentPosition();
         }

@@ -54,7 +54,7 @@ public class PeriodicTimer {
         if (target == null || service == null || !service.isActive()) {
             return;
         }
-        int duration = service.getCurrentPosition();
+        int duration = service.getTrackDuration();
         int position = service.getPlaybackPosition();
         if (duration <= 0) {
             return;

@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
     // ---- dialogs ----
 
     public void showLoadingDialog(int messageId) {
-        showLoadingDialog(getString(messageId));
+        showLoadingDialog(messageId != 0 ? getString(messageId) : null);
     }
 
     /** One loading popup at a time; none for a finishing activity. */

@@ -10,10 +10,14 @@ import android.os.Looper;
 
 import backend.CatalogServer;
 
+import com.ixtania.myplay.activity.R;
 import com.ixtania.myplay.activity.communication.ApiClient;
 import com.ixtania.myplay.activity.communication.ResponseListener;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaSetDetails;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
+import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+import com.ixtania.myplay.activity.ui.widgets.CustomAllFavoriteView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +72,10 @@ public class DataManagerRequestTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        Field preferences = UserPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         DataManager.getInstance(context).clearInstance();
         CatalogServer.stop(base);
         System.clearProperty("ixtania.backend");
@@ -104,5 +112,29 @@ public class DataManagerRequestTest {
         assertEquals(List.of("failure 200029"), recorder.calls);
         assertEquals(ApiClient.ErrorType.INTERNAL_SERVER_APPLICATION_ERROR, recorder.errorType);
         assertNull(recorder.data);
+    }
+
+    @Test
+    public void aFavouritedAlbumsTileShowsTheFavouriteMark() throws Exception {
+        UserPreferences.getInstance(context).setUserId("tile-user");
+        Recorder favourite = new Recorder();
+        DataManager.getInstance(context).addFavourite("301", "album", favourite);
+        long end = System.currentTimeMillis() + 60_000;
+        while (favourite.calls.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("success 200201"), favourite.calls);
+
+        CustomAllFavoriteView mark = new CustomAllFavoriteView(context);
+        mark.setMediaFavouriteIcons();
+        mark.setData(null, new MediaItem(301, "Morning Ragas", "Morning Ragas", null, null, null, "album", 3, 0, null), MediaType.ALBUM, 0);
+        end = System.currentTimeMillis() + 60_000;
+        while (shadowOf(mark.getDrawable()).getCreatedFromResId() != R.drawable.icon_main_player_favorites_blue
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(R.drawable.icon_main_player_favorites_blue, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 }

@@ -74,7 +74,7 @@ public class ContentItem extends BaseRequest {
         String finalUrl = url.replace("@USER_ID@", userPreferences.getUserId())
                 .replace("@LANGUAGE_ID@", languageId)
                 .replace("@USER_PERSONALISATION@", "" + userPersonalisation).replace("@STORE_ID@", "" + userPreferences.getStoreId()).replace("@CONTENT_ID@", contentId)
-                .replace("@TYPE@", type).replace("@HARDWARE_ID@", DeviceInfo.getHardwareId(context)).replace("@COUNTRY_ID@", userPreferences.getCountryCode());
+                .replace("@TYPE@", type).replace("@HARDWARE_ID@", DeviceInfo.getHardwareId(context)).replace("@COUNTRY_ID@", userPreferences.getCountryCodeOrDefault(""));
 
         return finalUrl;
     }

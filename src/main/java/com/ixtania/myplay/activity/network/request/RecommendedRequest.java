@@ -65,7 +65,7 @@ public class RecommendedRequest extends BaseRequest {
         // Both the "<user_id>" and "@USER_ID@" forms of the user placeholder are replaced.
         String newUrl = url.replace("<user_id>", id).replace("@USER_ID@", userPreferences.getUserId())
                 .replace("@STORE_ID@", "" + userPreferences.getStoreId())
-                .replace("@COUNTRY_ID@", userPreferences.getCountryCode());
+                .replace("@COUNTRY_ID@", userPreferences.getCountryCodeOrDefault(""));
         // Without "@LANGUAGE_ID@", the language is appended with '&', so the url must already
         // contain a query string. Example: "...?a=1" with languageId "1,2" becomes
         // "...?a=1&language=1,2".

@@ -14,14 +14,14 @@ fun directPlay(fragment:MovieV1Fragment) {
     if (fragment.isAdded && fragment.context != null) {
         // Every field copied below is read from this head data. A null id, title or
         // restricted_download still throws through the non-null assertions.
-        if(MovieV1Fragment.playlistModel?.data?.head?.data != null){
+        if(fragment.playlistModel?.data?.head?.data != null){
             var downloadPlayCheckModel = DownloadPlayCheckModel()
-            downloadPlayCheckModel.contentId = MovieV1Fragment.playlistModel?.data?.head?.data?.id!!
-            downloadPlayCheckModel.contentTitle = MovieV1Fragment.playlistModel?.data?.head?.data?.title!!
+            downloadPlayCheckModel.contentId = fragment.playlistModel?.data?.head?.data?.id!!
+            downloadPlayCheckModel.contentTitle = fragment.playlistModel?.data?.head?.data?.title!!
 
             // Calling toString on a null movierights gives the text "null", not null, so planName
             // is never null.
-            downloadPlayCheckModel.planName = MovieV1Fragment.playlistModel?.data?.head?.data?.misc?.movierights.toString()!!
+            downloadPlayCheckModel.planName = fragment.playlistModel?.data?.head?.data?.misc?.movierights.toString()!!
             downloadPlayCheckModel.isAudio = false
             downloadPlayCheckModel.isDownloadAction = false
             downloadPlayCheckModel.isDirectPaymentAction = false
@@ -31,12 +31,12 @@ fun directPlay(fragment:MovieV1Fragment) {
             // valueOf throws IllegalArgumentException if the text does not match a
             // RestrictedDownload constant exactly.
             downloadPlayCheckModel.restrictedDownload =
-                RestrictedDownload.valueOf(MovieV1Fragment.playlistModel?.data?.head?.data?.misc?.restricted_download!!)
+                RestrictedDownload.valueOf(fragment.playlistModel?.data?.head?.data?.misc?.restricted_download!!)
 
             var rating = ""
             // Only the first censor rating is used. With no list or an empty list, rating stays
             // "".
-            MovieV1Fragment.playlistModel?.data?.head?.data?.misc?.attributeCensorRating?.let {
+            fragment.playlistModel?.data?.head?.data?.misc?.attributeCensorRating?.let {
                 if(it.isNotEmpty())
                     rating = it[0]
             }

@@ -19,7 +19,7 @@ class MovieBookmarkMatcher(
                     for (row in it) {
                         // A missing playlist head id counts as no match, so a bookmark row
                         // arriving before the playlist model has loaded is not matched.
-                        if (MovieV1Fragment.playlistDynamicModel?.data?.head?.data?.id?.equals(row?.data?.id) == true) {
+                        if (movieFragment.playlistDynamicModel?.data?.head?.data?.id?.equals(row?.data?.id) == true) {
                             movieFragment.isBookmarked = true
                         }
                     }

@@ -20,16 +20,16 @@ class MovieDirectPaymentLambda(private val movieFragment: MovieV1Fragment) : sus
         // Skips all work once the fragment is detached, since the context and views below need it
         // attached.
         if (fragment.isAdded && fragment.context != null) {
-            MovieV1Fragment.dynamicModel?.data?.head?.data?.let {
+            fragment.dynamicModel?.data?.head?.data?.let {
                 val downloadModel = DownloadPlayCheckModel()
-                // The let proves head data is non-null, so these force unwraps throw only if that
-                // shared model changes in the meantime.
-                val id = MovieV1Fragment.dynamicModel?.data?.head?.data?.id!!
+                // The let proves head data is non-null, so these force unwraps throw only if the
+                // page's model changes in the meantime.
+                val id = fragment.dynamicModel?.data?.head?.data?.id!!
                 downloadModel.contentId = id
-                val title = MovieV1Fragment.dynamicModel?.data?.head?.data?.title!!
+                val title = fragment.dynamicModel?.data?.head?.data?.title!!
                 downloadModel.contentTitle = title
 
-                val planName = MovieV1Fragment.dynamicModel?.data?.head?.data?.misc?.movierights.toString()
+                val planName = fragment.dynamicModel?.data?.head?.data?.misc?.movierights.toString()
                 downloadModel.planName = planName
                 downloadModel.audio = false
                 downloadModel.downloadAction = false
@@ -39,13 +39,13 @@ class MovieDirectPaymentLambda(private val movieFragment: MovieV1Fragment) : sus
                 downloadModel.clickAction = ClickAction.FOR_SINGLE_CONTENT
 
                 // A null restricted download value throws here before any popup or playback.
-                val restrictedDownload = MovieV1Fragment.dynamicModel?.data?.head?.data?.misc?.restricted_download!!
+                val restrictedDownload = fragment.dynamicModel?.data?.head?.data?.misc?.restricted_download!!
                 downloadModel.restrictedDownload = RestrictedDownload.Companion.valueOf(restrictedDownload)
 
                 // Stays empty when the movie has no censor rating attributes; otherwise only the
                 // first one is used.
                 var censorRating = ""
-                val attributeCensorRating = MovieV1Fragment.dynamicModel?.data?.head?.data?.misc?.attributeCensorRating
+                val attributeCensorRating = fragment.dynamicModel?.data?.head?.data?.misc?.attributeCensorRating
                 if (!attributeCensorRating.isNullOrEmpty()) {
                     censorRating = attributeCensorRating[0].toString()
                 }

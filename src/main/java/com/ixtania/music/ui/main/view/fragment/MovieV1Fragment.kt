@@ -89,6 +89,11 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
     /** The loaded movie's id (its head's), which PlayAllVideoTask shares the movie under. */
     var dataSource: String? = null
 
+    /** The movie this page loaded, read by the page's parts under these names. */
+    @JvmField var dynamicModel: PlaylistDynamicModel? = null
+    @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
+    @JvmField var playlistModel: PlaylistDynamicModel? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -220,11 +225,6 @@ class MovieV1Fragment() : BaseFragment(), adapter.DiscoverRowsAdapter.OnMoreItem
     fun applyBitmapSize(color: Int) = applyToolbarColor(color)
 
     companion object {
-        /** The movie last loaded, read by the page's parts under these names. */
-        @JvmField var dynamicModel: PlaylistDynamicModel? = null
-        @JvmField var playlistDynamicModel: PlaylistDynamicModel? = null
-        @JvmField var playlistModel: PlaylistDynamicModel? = null
-
         /** Shows the download state (0 none, 1 queued, 2 downloading, 3 paused, 4 downloaded) on the icon. */
         @JvmStatic
         fun setDownloadIconState(fragment: MovieV1Fragment, state: Int, icon: ImageView) {

@@ -48,9 +48,9 @@ suspend fun MovieV1MoreClickAction(movieV1Fragment: MovieV1Fragment, data: RowsI
         // A null heading or type is appended as the text "null".
         var bucketName = StringBuilder().append(moreClickEvents.heading).toString()
         map.put("bucket name", bucketName)
-        // The content type comes from the shared MovieV1Fragment model and can be "null" if that
-        // model is not loaded.
-        map.put("content_type", "${MovieV1Fragment.playlistDynamicModel?.data?.head?.data?.title}")
+        // The content type comes from the page's movie model and can be "null" if that model is
+        // not loaded.
+        map.put("content_type", "${movieV1Fragment.playlistDynamicModel?.data?.head?.data?.title}")
         var source = viewUtils.getSourcePageName(StringBuilder().append(moreClickEvents.type).toString())
         map.put("source_page name", source)
         EventManager.instance.sendEvent(MoreClickedEvent(map))

@@ -410,7 +410,7 @@ class LibraryTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.findFragmentById(R.id.fl_container) as MovieV1Fragment
         assertEquals("912", page.contentId)
-        waitFor { MovieV1Fragment.dynamicModel?.data?.head?.data?.id == "912" }
+        waitFor { page.dynamicModel?.data?.head?.data?.id == "912" }
         page.requireView().findViewById<View>(R.id.llPlayMovie).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The movie asks for the subscription (SVOD), which the renter lacks: the plans are offered, no player starts.

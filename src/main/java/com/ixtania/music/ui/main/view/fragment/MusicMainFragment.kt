@@ -58,8 +58,7 @@ class MusicMainFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             ResourceStatus.SUCCESS -> {
                 setProgressBarVisible(false)
                 val items = (resource.data as HomeModel?)?.data?.head?.items ?: return
-                if (fragmentList.isNotEmpty()) return
-                for (headItem in items) {
+                if (fragmentList.isEmpty()) for (headItem in items) {
                     fragmentList.add(MusicChildFragment.newInstance(headItem))
                     titleList.add(headItem?.title ?: "")
                 }

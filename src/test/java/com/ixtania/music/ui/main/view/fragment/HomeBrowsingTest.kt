@@ -568,6 +568,36 @@ class HomeBrowsingTest {
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
     }
 
+    /** The Music tab's event opens its album in the tab's place; back twice, the tab shows its page and tab again. */
+    @Test
+    fun theMusicTabShowsItsPageAgainAfterAnEventsAlbumIsLeft() {
+        val screen = home() as FragmentActivity
+        val userId = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-music-event"}}}""")
+            .getJSONObject("result").getJSONObject("data").getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        val page = musicTab(screen)
+        val music = screen.supportFragmentManager.findFragmentById(R.id.fl_container) as MusicMainFragment
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
+        val position = page.rowsList!!.indexOfFirst { it.heading == "Events" }
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvBucketItem).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val event = screen.supportFragmentManager.findFragmentById(R.id.fl_container) as PaytmInsiderDetailsFragment
+        waitFor { event.view?.findViewById<View>(R.id.llSongs)?.visibility == View.VISIBLE }
+        event.requireView().findViewById<RecyclerView>(R.id.rvAlbums).getChildAt(0).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentById(R.id.fl_container) is AlbumDetailFragment }
+
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.onBackPressed()
+        val pager = { music.view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpTransactions) }
+        waitFor { music.isVisible && pager()?.adapter?.count == 1 }
+        assertEquals(1, pager()?.adapter?.count)
+        assertEquals(1, music.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).tabCount)
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
+    }
+
     /** Taps the Music tab and returns its page once its rows are loaded. */
     private fun musicTab(screen: FragmentActivity): MusicChildFragment {
         screen.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(1).performClick()

@@ -29,7 +29,7 @@ class MusicPlaybackSettingObserver(val target: Any) : Observer<Any?> {
                         // Only the first preference of the first data entry is used. If it
                         // is absent nothing on screen changes, although the progress bar
                         // has already been hidden.
-                        if (it.data?.data?.get(0)?.preference?.get(0) != null) {
+                        if (it.data?.data?.getOrNull(0)?.preference?.getOrNull(0) != null) {
                             fragment.requireView()
                                 .findViewById<Switch>(R.id.svSongTransition).isChecked =
                                 it.data?.data?.get(0)?.preference?.get(0)?.smooth_song_transition!!

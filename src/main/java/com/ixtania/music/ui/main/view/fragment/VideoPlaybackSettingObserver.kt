@@ -24,9 +24,8 @@ class VideoPlaybackSettingObserver(val target: Any) : Observer<Any?> {
                 val userSettingRespModel = resource.data as UserSettingRespModel?
                 if (userSettingRespModel != null && userSettingRespModel.data != null) {
                     val dataList = userSettingRespModel.data?.data
-                    // This null check covers only null elements. An empty data or preference list
-                    // throws on get(0).
-                    val preferenceItem = dataList?.get(0)?.preference?.get(0)
+                    // An empty data or preference list, like a null element, leaves the page as it is.
+                    val preferenceItem = dataList?.getOrNull(0)?.preference?.getOrNull(0)
                     if (preferenceItem != null) {
                         (fragment.`_$_findCachedViewById`(R.id.svAutoPlay) as Switch).isChecked =
                             userSettingRespModel.data?.data?.get(0)?.preference?.get(0)?.autoPlay!!

@@ -170,6 +170,34 @@ class ProfileSettingsTest {
         assertTrue(!again.requireView().findViewById<android.widget.Switch>(R.id.svAutoPlay).isChecked)
     }
 
+    /** A music setting kept with no preference in it: the page opens on it, and a switch flipped there is saved. */
+    @Test
+    fun aMusicSettingKeptEmptyOpensAndASwitchSavesIt() {
+        val (main, profile) = profile()
+        post("$base/api/${SharedPrefHelper.getInstance().getUserId()}/preference", """{"type":"MUSICPLAYBACK_SETTING","preference":[]}""")
+        val playback = openMusicPlayback(main, profile)
+        val kept = { SharedPrefHelper.getInstance().getUserSetting(MusicPlayBackSetting.TYPE)?.data?.data?.getOrNull(0)?.preference }
+        idleUntil { kept()?.isEmpty() == true }
+        val gapless = playback.requireView().findViewById<android.widget.Switch>(R.id.svGapless)
+        gapless.performClick()
+        idleUntil { kept()?.getOrNull(0)?.gapless == gapless.isChecked }
+    }
+
+    /** A video setting kept with no preference in it: the page opens on it, and auto play flipped there is saved. */
+    @Test
+    fun aVideoSettingKeptEmptyOpensAndAutoPlaySavesIt() {
+        val (main, profile) = profile()
+        post("$base/api/${SharedPrefHelper.getInstance().getUserId()}/preference", """{"type":"VIDEOPLAYBACK_SETTING","preference":[]}""")
+        profile.requireView().findViewById<View>(R.id.llVideoPlayback).performClick()
+        idleUntil { (shown(main) as? VideoPlayBackSetting)?.isResumed == true }
+        val page = shown(main) as VideoPlayBackSetting
+        val kept = { SharedPrefHelper.getInstance().getUserSetting(VideoPlayBackSetting.TYPE)?.data?.data?.getOrNull(0)?.preference }
+        idleUntil { kept()?.isEmpty() == true }
+        val autoPlay = page.requireView().findViewById<android.widget.Switch>(R.id.svAutoPlay)
+        autoPlay.performClick()
+        idleUntil { kept()?.getOrNull(0)?.autoPlay == autoPlay.isChecked }
+    }
+
     @Test
     fun aChosenDownloadQualityIsKeptWithTheMusicSetting() {
         val (main, profile) = profile()

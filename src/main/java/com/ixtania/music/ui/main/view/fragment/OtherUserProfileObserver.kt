@@ -42,18 +42,17 @@ class OtherUserProfileObserver(private val fragment: UserProfileOtherUserProfile
                             } else {
                                 textView?.text = ""
                             }
-                            // The `!!` throws if profileImage is null, before the emptiness check
-                            // below can fall back to alternateProfileImage.
-                            val profileImage = userProfileModel.result?.get(0)?.profileImage!!
-                            if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.profileImage!!)) {
+                            // A null or empty profileImage falls back to alternateProfileImage.
+                            val profileImage = userProfileModel.result?.get(0)?.profileImage
+                            if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.profileImage)) {
                                 loadImage(
                                     R.drawable.ic_no_user_img, fragment.requireContext(),
                                     fragment.`_$_findCachedViewById`(R.id.ivUser) as ShapeableImageView,
                                     userProfileModel.result?.get(0)?.profileImage!!
                                 )
                             } else {
-                                val alternateProfileImage = userProfileModel.result?.get(0)?.alternateProfileImage!!
-                                if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.alternateProfileImage!!)) {
+                                val alternateProfileImage = userProfileModel.result?.get(0)?.alternateProfileImage
+                                if (!TextUtils.isEmpty(userProfileModel.result?.get(0)?.alternateProfileImage)) {
                                     loadImage(
                                         R.drawable.ic_no_user_img, fragment.requireContext(),
                                         fragment.`_$_findCachedViewById`(R.id.ivUser) as ShapeableImageView,

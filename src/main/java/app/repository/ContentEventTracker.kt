@@ -215,11 +215,11 @@ class ContentEventTracker {
         // 4 reports the audio streaming quality, 5 the video download quality
         if (eventCode == 4) {
             // Only the first preference of the first data entry is read. An empty list there
-            // throws IndexOutOfBoundsException, because get(0) is not a safe call.
+            // leaves the quality as it is.
             val model: UserSettingRespModel? =
                 SharedPrefHelper.getInstance().getUserSetting("MUSICPLAYBACK_SETTING")
             if (model != null) {
-                if (model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality != null) {
+                if (model.data?.data?.getOrNull(0)?.preference?.getOrNull(0)?.streaming_quality != null) {
                     if (!TextUtils.isEmpty(
                             model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality
                         )
@@ -243,7 +243,7 @@ class ContentEventTracker {
             val model: UserSettingRespModel? =
                 SharedPrefHelper.getInstance().getUserSetting("VIDEOPLAYBACK_SETTING")
             if (model != null) {
-                if (model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality != null) {
+                if (model.data?.data?.getOrNull(0)?.preference?.getOrNull(0)?.streaming_quality != null) {
                     if (!TextUtils.isEmpty(
                             model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality
                         )

@@ -146,7 +146,7 @@ class PlayableViewModel{
         if (model != null) {
             // Only the first setting entry and its first preference are read. A null
             // streaming_quality anywhere along that chain leaves audioQuality unchanged.
-            if (model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality != null) {
+            if (model.data?.data?.getOrNull(0)?.preference?.getOrNull(0)?.streaming_quality != null) {
                 if (!TextUtils.isEmpty(model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality)) {
                     eventModel.audioQuality = model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality!!
                 }
@@ -162,7 +162,7 @@ class PlayableViewModel{
         val video_model = SharedPrefHelper.getInstance()!!
             .getUserSetting("VIDEOPLAYBACK_SETTING")
         if (video_model != null) {
-            if (video_model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality != null) {
+            if (video_model.data?.data?.getOrNull(0)?.preference?.getOrNull(0)?.streaming_quality != null) {
                 if (!TextUtils.isEmpty(video_model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality)) {
                     eventModel.videoQuality = video_model.data?.data?.get(0)?.preference?.get(0)?.streaming_quality!!
                 }

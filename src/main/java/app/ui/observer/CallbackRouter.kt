@@ -383,10 +383,9 @@ class CallbackRouter(val target: Any, val type: Int) :
                         setting.setProgressBarVisible(false)
                         val userSettingRespModel = resource.data as UserSettingRespModel?
                         if (userSettingRespModel != null && userSettingRespModel.data != null) {
-                            // get(0) on an empty data or preference list throws
-                            // IndexOutOfBoundsException rather than returning null. Only null
-                            // elements are skipped by this check.
-                            if (userSettingRespModel.data?.data?.get(0)?.preference?.get(0) != null) {
+                            // An empty data or preference list, like a null element, is
+                            // skipped by this check.
+                            if (userSettingRespModel.data?.data?.getOrNull(0)?.preference?.getOrNull(0) != null) {
                                 (setting.`_$_findCachedViewById`(R.id.svCellularDownload) as Switch).isChecked =
                                     userSettingRespModel.data?.data?.get(0)?.preference?.get(0)?.cellularDownload!!
                                 if (!TextUtils.isEmpty(userSettingRespModel.data?.data?.get(0)?.preference?.get(0)?.musicDownloadQuality)) {

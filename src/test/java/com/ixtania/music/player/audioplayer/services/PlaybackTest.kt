@@ -13,12 +13,20 @@ import com.ixtania.music.ui.main.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preference.SharedPrefHelper
 import com.ixtania.music.data.model.UserSubscriptionModel
+import com.ixtania.music.IxtaniaMusicApp
+import com.ixtania.music.data.model.BookmarkDataModel
+import com.ixtania.music.data.model.ContinueWhereLeftModel
+import com.ixtania.music.data.model.PlayableContentModel
+import app.state.Resource
+import app.tasks.continueWhereLeftModel
 import com.ixtania.music.ui.main.view.fragment.AddToPlaylistMenuFragment
 import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
+import com.ixtania.music.ui.main.view.fragment.RadioFragment
+import com.ixtania.music.ui.main.view.fragment.FragmentEventDispatcher
 import com.ixtania.music.ui.main.view.fragment.SleepDialog
 import com.ixtania.music.ui.main.view.fragment.SpeedChangeDialog
 import com.ixtania.music.ui.main.view.fragment.SwipablePlayerFragment
@@ -328,6 +336,31 @@ class PlaybackTest {
         assertEquals(listOf("Village Roads", "Bhairav at Dawn", "Harvest Moon", "Yaman Evening", "River Bank", "Desh Rain"),
             BaseActivity.trackList.map { it.title })
         assertEquals("$base/media/track/${BaseActivity.trackList[0].id}.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** A bookmarked radio the user left part way: its fetched content (FragmentEventDispatcher kind 1) plays on from where they left it. */
+    @Test
+    fun aBookmarkedRadioPlaysOnFromWhereTheUserLeftIt() {
+        val radio = RadioFragment()
+        activity.addFragment(R.id.fl_container, null, radio, false)
+        idleUntil { radio.view != null }
+        val gson = com.google.gson.Gson()
+        val row = gson.fromJson("""{"data":{"id":"101","title":"Bhairav at Dawn","type":21}}""", BookmarkDataModel.Data.Body.Row::class.java)
+        radio.bookmarkRows = arrayListOf(row)
+        radio.playableItemData = row.data
+        // The user stopped it 12 seconds in.
+        IxtaniaMusicApp.instance!!.continueWhereLeftModel = gson.fromJson("""[{"data":{"id":"101","duration_play":12}}]""", ContinueWhereLeftModel::class.java)
+
+        FragmentEventDispatcher(radio, 1).onChanged(Resource.success(gson.fromJson(
+            """{"data":{"head":{"headData":{"id":"101","title":"Bhairav at Dawn","misc":{"url":"$base/media/track/101.mp3"}}}}}""",
+            PlayableContentModel::class.java)))
+        idleUntil { shadowOf(app).allStartedServices.any { it.action == "PLAY" } }
+        val play = shadowOf(app).allStartedServices.last { it.action == "PLAY" }
+        startService()
+
+        assertEquals("$base/media/track/101.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The service starts the player at the position the intent carries.
+        assertEquals(12_000L, play.getLongExtra("selectedTrackPlayStartPosition", 0L))
     }
 
     @Test

@@ -72,6 +72,7 @@ class RadioFragment : BaseFragment(), contract.TracksView {
         com.ixtania.music.ui.base.BaseActivity.currentTrackIndex = index
         androidx.core.content.ContextCompat.startForegroundService(context,
             android.content.Intent(context, com.ixtania.music.player.audioplayer.services.AudioPlayerService::class.java)
-                .setAction("PLAY").putExtra("selectedTrackPosition", index))
+                .setAction("PLAY").putExtra("selectedTrackPosition", index)
+                .putExtra("selectedTrackPlayStartPosition", startPosition))
     }
 }

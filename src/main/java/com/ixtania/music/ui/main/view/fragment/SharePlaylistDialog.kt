@@ -13,6 +13,8 @@ import com.ixtania.myplay.activity.R
 /** Shares a playlist ([title]) by its link ([shareUrl]), or cancels. */
 class SharePlaylistDialog(val title: String?, val shareUrl: String?) : BottomSheetDialogFragment() {
 
+    constructor() : this(null, null)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.dialog_share_playlist, container, false)
 

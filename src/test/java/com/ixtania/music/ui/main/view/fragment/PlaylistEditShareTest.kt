@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.data.preference.SharedPrefHelper
 import backend.CatalogServer
 import com.ixtania.music.ui.main.view.activity.MainActivity
@@ -111,5 +113,24 @@ class PlaylistEditShareTest {
         val chooser = shadowOf(activity).nextStartedActivity
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("$base/share/playlist/$playlistId", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theShareMenuShownWhileTheScreenIsMadeAgainComesBackAndCloses() {
+        val (activity, page) = openPlaylist()
+        page.requireView().findViewById<View>(R.id.threeDotMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childFragmentManager.findFragmentByTag("SharePlaylistDialog") is SharePlaylistDialog)
+
+        // The device turns while the menu shows: the screen and its pages are made again.
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        val dialog = again.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+            .childFragmentManager.findFragmentByTag("SharePlaylistDialog") as SharePlaylistDialog
+        dialog.requireView().findViewById<View>(R.id.tvCancel).performClick()
+        waitFor { !dialog.isAdded }
+        assertTrue(!dialog.isAdded)
     }
 }

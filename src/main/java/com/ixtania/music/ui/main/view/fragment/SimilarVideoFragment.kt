@@ -20,8 +20,10 @@ import com.ixtania.myplay.activity.R
  */
 class SimilarVideoFragment(
     val currentPlaylist: PlaylistDynamicModel?,
-    val listener: SimilarVideoListener
+    val listener: SimilarVideoListener?
 ) : BottomSheetDialogFragment(), SimilarVideoFragment.SimilarVideoFragmentListener {
+
+    constructor() : this(null, null)
 
     /** The recommended videos, every recommendation row's in turn. */
     val items = ArrayList<BodyRowsItemsItem>()
@@ -42,7 +44,7 @@ class SimilarVideoFragment(
     }
 
     override fun onSimilarVideoSelected(position: Int) {
-        listener.onSimilarVideoClick2(items.getOrNull(position))
+        listener?.onSimilarVideoClick2(items.getOrNull(position))
         dismiss()
     }
 

@@ -18,9 +18,11 @@ import com.ixtania.myplay.activity.R
 class WatchlistThreeDotDialog(
     val position: Int,
     val selectedItem: Row?,
-    val listener: WatchlistDialogListener,
+    val listener: WatchlistDialogListener?,
     val bookmarkType: Int
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(0, null, null, 0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.watchlist_three_dot_dialog, container, false)
@@ -37,15 +39,15 @@ class WatchlistThreeDotDialog(
     fun onDialogOptionClick(view: View) {
         dismiss()
         when (view.id) {
-            R.id.tvWatchlistRemove -> listener.onRemoveItem(selectedItem, position)
-            R.id.tvWatchlistShare -> listener.onShareItem(selectedItem)
-            else -> listener.onCancel()
+            R.id.tvWatchlistRemove -> listener?.onRemoveItem(selectedItem, position)
+            R.id.tvWatchlistShare -> listener?.onShareItem(selectedItem)
+            else -> listener?.onCancel()
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     interface WatchlistDialogListener {

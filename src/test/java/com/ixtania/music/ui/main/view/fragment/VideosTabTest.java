@@ -876,6 +876,59 @@ public class VideosTabTest {
         return saved;
     }
 
+    /** The device turns while a music video's "Similar videos" sheet shows: the screen is made again with the sheet, which closes. */
+    @Test
+    public void similarVideosSheetShownWhileTheScreenIsMadeAgainComesBackAndCloses() throws Exception {
+        Activity main = openVideosTab();
+        VideoPlayerService service = bindableVideoService();
+        subscribe();
+        tapItem(main, "Music videos", 0);
+        runTheVideoService(main, service);
+        main.findViewById(R.id.rlSimilarVideos).performClick();
+        settle(main);
+        assertTrue(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("open") instanceof SimilarVideoFragment);
+
+        // As on a device, the page unbinding from the video service with the old screen hears no disconnection.
+        shadowOf(main.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        main.recreate();
+        settle(main);
+
+        androidx.fragment.app.FragmentActivity again = madeAgain();
+        SimilarVideoFragment sheet = (SimilarVideoFragment) again.getSupportFragmentManager().findFragmentByTag("open");
+        sheet.requireView().findViewById(R.id.ivClose).performClick();
+        settle(again);
+        assertFalse(sheet.isAdded());
+    }
+
+    /** The device turns while a saved video's three-dots sheet shows: the screen is made again with the sheet, which closes. */
+    @Test
+    public void savedVideosOptionsShownWhileTheScreenIsMadeAgainComeBackAndClose() throws Exception {
+        Activity main = openVideosTab();
+        signIn("device-v6");
+        SavedVideoFragment saved = savedVideosPage(main);
+        ((RecyclerView) saved.requireView().findViewById(R.id.rvMusicPlaylist)).getChildAt(0).findViewById(R.id.rlMoreInfo).performClick();
+        settle(main);
+        assertTrue(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("movie pause dialog show") instanceof WatchlistThreeDotDialog);
+
+        // As on a device, the page unbinding from the video service with the old screen hears no disconnection.
+        shadowOf(main.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        main.recreate();
+        settle(main);
+
+        androidx.fragment.app.FragmentActivity again = madeAgain();
+        WatchlistThreeDotDialog options = (WatchlistThreeDotDialog) again.getSupportFragmentManager().findFragmentByTag("movie pause dialog show");
+        options.requireView().findViewById(R.id.tvCancel).performClick();
+        settle(again);
+        assertFalse(options.isAdded());
+    }
+
+    /** The activity made in place of the one recreated (as turning the device makes it). */
+    private static androidx.fragment.app.FragmentActivity madeAgain() {
+        return (androidx.fragment.app.FragmentActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+    }
+
     /** The video service a music video page binds to (the system's part). */
     private static VideoPlayerService bindableVideoService() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

@@ -558,7 +558,7 @@ public class VideosTabTest {
         // queue's next entry from where the movie was.
         org.robolectric.android.controller.ActivityController<VideoPlayerActivity> playing =
                 Robolectric.buildActivity(VideoPlayerActivity.class, movie).setup();
-        waitUntil(() -> VideoPlayerActivity.exoPlayer != null && VideoPlayerActivity.exoPlayer.getCurrentMediaItem() != null);
+        waitUntil(() -> playing.get().getCurrentContent() != null && VideoPlayerActivity.exoPlayer.getCurrentMediaItem() != null);
         VideoPlayerActivity.exoPlayer.seekTo(1500);
         long at = VideoPlayerActivity.exoPlayer.getCurrentPosition();
         playing.get().findViewById(R.id.ivBack).performClick();

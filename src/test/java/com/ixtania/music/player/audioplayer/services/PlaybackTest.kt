@@ -24,6 +24,7 @@ import com.ixtania.music.ui.main.view.fragment.AlbumDetailFragment
 import com.ixtania.music.ui.main.view.fragment.MoodRadioFilterBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.MusicPlayerThreeDotsBottomSheetFragment
 import com.ixtania.music.ui.main.view.fragment.PodcastDetailsFragment
+import com.ixtania.music.ui.main.view.fragment.DeleteContentFromQueueDialog
 import com.ixtania.music.ui.main.view.fragment.QueueFragment
 import com.ixtania.music.ui.main.view.fragment.RadioFragment
 import com.ixtania.music.ui.main.view.fragment.FragmentEventDispatcher
@@ -284,6 +285,28 @@ class PlaybackTest {
         assertEquals(2, player.currentMediaItemIndex)
         assertTrue(player.playWhenReady)
         assertEquals("Desh Rain", activity.findViewById<TextView>(R.id.tvMiniPlayerTitle).text.toString())
+    }
+
+    /** The device turns while the queue's remove question shows: the screen is made again with it, and No closes it. */
+    @Test
+    fun theQueuesRemoveQuestionShownWhileTheScreenIsMadeAgainComesBackAndCloses() {
+        playAlbumSong("301", 0)
+        activity.findViewById<android.view.View>(R.id.exo_play_pause).performClick()
+        idleUntil { player.playbackState == Player.STATE_READY }
+        openFullPlayer().findViewById<android.view.View>(R.id.ivPlayerQueue).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.simpleName)?.view != null }
+        val rows = activity.supportFragmentManager.findFragmentByTag(QueueFragment::class.java.simpleName)!!
+            .requireView().findViewById<RecyclerView>(R.id.rvQueue)
+        idleUntil { rows.childCount == 3 }
+        rows.getChildAt(2).findViewById<android.view.View>(R.id.ivDelete).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("open logout dialog")?.view != null }
+
+        activity = screen.recreate().get()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("open logout dialog")?.view != null }
+        val question = activity.supportFragmentManager.findFragmentByTag("open logout dialog") as DeleteContentFromQueueDialog
+        question.requireView().findViewById<android.view.View>(R.id.llNo).performClick()
+        idleUntil { !question.isAdded }
+        assertFalse(question.isAdded)
     }
 
     @Test

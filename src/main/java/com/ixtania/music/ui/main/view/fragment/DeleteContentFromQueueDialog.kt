@@ -15,14 +15,16 @@ import com.ixtania.myplay.activity.R
 
 /**
  * Bottom sheet that asks whether to remove one queue item. Constructor arguments are not saved to
- * a Bundle, so the fragment has no no-argument constructor to rebuild itself after process death.
+ * a Bundle, so a sheet the framework rebuilds (no-argument constructor) has no listener to tell.
  */
 class DeleteContentFromQueueDialog(
-    val listener: QueueDeleteListener,
+    val listener: QueueDeleteListener?,
     val contentName: String,
     val contentType: Int,
     val contentPosition: Int
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(null, "", 0, 0)
 
     /**
      * Called once per button tap, after the sheet is dismissed, with the position given to the
@@ -89,7 +91,7 @@ class DeleteContentFromQueueDialog(
             // The sheet is dismissed before the listener is told, so the listener runs with the
             // sheet already on its way out.
             dismiss()
-            listener.onQueueItemDeleteChoice(contentPosition, false)
+            listener?.onQueueItemDeleteChoice(contentPosition, false)
         }
         CommonUtils.showRippleView(
             requireContext(),
@@ -104,7 +106,7 @@ class DeleteContentFromQueueDialog(
             } catch (e: Exception) {
             }
             dismiss()
-            listener.onQueueItemDeleteChoice(contentPosition, true)
+            listener?.onQueueItemDeleteChoice(contentPosition, true)
         }
     }
 
@@ -113,7 +115,7 @@ class DeleteContentFromQueueDialog(
         @JvmStatic
         fun onViewClicked(dialog: DeleteContentFromQueueDialog, view: View?) {
             dialog.dismiss()
-            dialog.listener.onQueueItemDeleteChoice(dialog.contentPosition, view?.id == R.id.llYes)
+            dialog.listener?.onQueueItemDeleteChoice(dialog.contentPosition, view?.id == R.id.llYes)
         }
     }
 }

@@ -15,7 +15,9 @@ import com.ixtania.music.utils.CommonUtils
 import app.data.preference.SharedPrefHelper
 import com.ixtania.myplay.activity.R
 
-class LogoutDialog(private val logoutListener: LogoutListener) : BottomSheetDialogFragment() {
+class LogoutDialog(private val logoutListener: LogoutListener?) : BottomSheetDialogFragment() {
+
+    constructor() : this(null)
 
     interface LogoutListener {
         fun onLogoutConfirmed()
@@ -59,7 +61,7 @@ class LogoutDialog(private val logoutListener: LogoutListener) : BottomSheetDial
             dismiss()
             // The listener is called after dismiss(), so it must not depend on this dialog's view
             // still existing.
-            logoutListener.onLogoutConfirmed()
+            logoutListener?.onLogoutConfirmed()
 
             // Send the user ids to analytics
             val mapping: HashMap<String, String> = HashMap()

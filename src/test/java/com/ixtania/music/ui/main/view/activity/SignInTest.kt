@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.data.preference.SharedPrefHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixtania.music.start.AppStarter
@@ -268,5 +270,25 @@ class SignInTest {
         assertEquals(silentId, prefs.getUserId())
         assertEquals(View.VISIBLE, profile.requireView().findViewById<View>(R.id.llLogin).visibility)
         assertNotNull(silentId)
+    }
+
+    /** The device turns while the logout sheet shows: the screen is made again with the sheet, which closes. */
+    @Test
+    fun theLogoutSheetShownWhileTheScreenIsMadeAgainComesBackAndCloses() {
+        val (main, otp) = toOtpScreen("9876543210")
+        verify(otp, "3210")
+        idleUntil { SharedPrefHelper.getInstance().isLoggedIn() }
+        val profile = main.supportFragmentManager.findFragmentById(R.id.fl_container) as ProfileFragment
+        profile.onResume()
+        profile.requireView().findViewById<View>(R.id.llLogout).performClick()
+        idleUntil { profile.childFragmentManager.findFragmentByTag("LogoutDialog")?.view != null }
+
+        main.recreate()
+        ShadowLooper.idleMainLooper()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val dialog = again.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+            .childFragmentManager.findFragmentByTag("LogoutDialog") as LogoutDialog
+        dialog.requireView().findViewById<View>(R.id.ivCancel).performClick()
+        idleUntil { !dialog.isAdded }
     }
 }

@@ -16,10 +16,12 @@ import com.ixtania.myplay.activity.R
  * constructor fields.
  */
 class DeleteDownloadedContentDialog(
-    val listener: DownloadDeleteListener,
+    val listener: DownloadDeleteListener?,
     val size: Int,
     val contentType: String
 ) : SuperBottomSheetFragment() {
+
+    constructor() : this(null, 0, "")
 
     override fun getCornerRadius(): Float = requireContext().resources.getDimension(R.dimen.common_popup_round_corner)
     override fun getExpandedHeight(): Int = requireContext().resources.getDimension(R.dimen.dimen_200).toInt()
@@ -64,7 +66,7 @@ class DeleteDownloadedContentDialog(
             } catch (e: Exception) {
             }
             dismiss()
-            listener.onDownloadDeleteChoice(false)
+            listener?.onDownloadDeleteChoice(false)
         }
         CommonUtils.showRippleView(
             requireContext(),
@@ -80,7 +82,7 @@ class DeleteDownloadedContentDialog(
             }
             // Dismiss comes first, then the listener gets false for cancel or true for delete.
             dismiss()
-            listener.onDownloadDeleteChoice(true)
+            listener?.onDownloadDeleteChoice(true)
         }
     }
 
@@ -89,7 +91,7 @@ class DeleteDownloadedContentDialog(
         @JvmStatic
         fun onDeleteClicked(dialog: DeleteDownloadedContentDialog, view: View) {
             dialog.dismiss()
-            dialog.listener.onDownloadDeleteChoice(view.id == R.id.tvDelete)
+            dialog.listener?.onDownloadDeleteChoice(view.id == R.id.tvDelete)
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager2.widget.ViewPager2
 import backend.CatalogServer
 import com.ixtania.music.data.database.AppDatabase
@@ -134,6 +136,29 @@ class VideoDownloadsTest {
         waitFor { dao.getByContentId("911") == null }
         assertNull(dao.getByContentId("911"))
         assertFalse(File(movie.downloadedFilePath).exists())
+    }
+
+    /** The device turns while a movie's delete sheet shows: the screen is made again with the sheet, which closes. */
+    @Test
+    fun theDeleteSheetShownWhileTheScreenIsMadeAgainComesBackAndCloses() {
+        downloaded("941", "Paper Boats", ContentTypes.MOVIES.value, 5400)
+        val count = dao.getDownloadedAudiosByContentTypes(arrayOf(ContentTypes.MOVIES.value)).size
+        val movies = openVideosRow("Movies", "$count Movies") as MovieDownloadFragment
+        waitFor { movies.movieDownloadAdapter != null }
+        rows(movies.requireView().findViewById(R.id.rvDownloads))
+            .first { it.findViewById<TextView>(R.id.tvMovieTitle).text == "Paper Boats" }.findViewById<View>(R.id.rlMoreInfo).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(movies.childFragmentManager.findFragmentByTag("DeleteDownloadedContentDialog") is DeleteDownloadedContentDialog)
+
+        activity.recreate()
+        ShadowLooper.idleMainLooper()
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        val sheet = again.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+            .childFragmentManager.findFragmentByTag("DeleteDownloadedContentDialog") as DeleteDownloadedContentDialog
+        sheet.requireView().findViewById<View>(R.id.tvCancel).performClick()
+        waitFor { !sheet.isAdded }
+        assertFalse(sheet.isAdded)
+        dao.deleteByContentId("941")
     }
 
     /** Its long description shows two lines ending in "...read more"; the label shows it all, "read less" cuts it again. */

@@ -45,7 +45,6 @@ import instances.SdkInstance
 import java.io.RandomAccessFile
 import java.util.Objects
 import jobs.JobRunner
-import kotlin.jvm.internal.Intrinsics
 import logging.PlayerLog
 import logs.Logger
 import mediatasks.MediaPlaybackTask
@@ -308,10 +307,7 @@ class DispatchTask(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         8 -> {
             val command = target as Runnable
             TypeChecks.verify(payload)
-            // The owning executor is always null here, so this check throws before the command runs.
-            Intrinsics.checkNotNullParameter(null, "this\$0")
             command.run()
-            throw NullPointerException()
         }
         9 -> { AFj1lSDK.d(target as AFj1lSDK, payload as Runnable) }
         10 -> { (target as ResultDispatcher.ResultCallbackImpl).deliver() }

@@ -161,12 +161,12 @@ class ContentEventTracker {
                 eventModel?.language = language.toString()
             }
         }
-        // Throws if sl and lyric are non-null but link is null. substring(indexOf(".")) keeps
+        // A null or empty link leaves lyrics_type as it is. substring(indexOf(".")) keeps
         // everything from the first dot, so "a.lrc" gives ".lrc". A link with no dot makes indexOf
         // return -1, and substring then throws.
         if (playableContentModel.data?.head?.headData?.misc?.sl != null) {
             if (playableContentModel.data?.head?.headData?.misc?.sl?.lyric != null) {
-                if (!TextUtils.isEmpty(playableContentModel.data?.head?.headData?.misc?.sl?.lyric?.link!!)) {
+                if (!TextUtils.isEmpty(playableContentModel.data?.head?.headData?.misc?.sl?.lyric?.link)) {
                     val link = playableContentModel.data?.head?.headData?.misc?.sl?.lyric?.link
                     eventModel?.lyrics_type =
                         link?.substring(link.indexOf(".")) + ""

@@ -81,10 +81,10 @@ class FilterAudioContentLambda(
                 "CommonUtils-filterAudioContent-finalTrackList-" + finalTrackList.size
             )
             // If the selected track itself is removed, the index now points at the track that
-            // followed it.
+            // followed it, or at the last kept track when none followed it.
             return TrackQueue(
                 trackListData = finalTrackList,
-                selectedTrackIndex = finalTrackIndex
+                selectedTrackIndex = finalTrackIndex.coerceAtMost(maxOf(finalTrackList.lastIndex, 0))
             )
         } catch (e: Exception) {
             CommonUtils.logDebugMessage(

@@ -1,9 +1,8 @@
 package com.ixtania.music.utils
 
 import com.ixtania.music.utils.CommonUtils.logDebugMessage
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.URL
 import java.nio.file.Files
@@ -53,11 +52,10 @@ internal class DecryptAudioJob {
             val dst = newfile.getPath()
             logDebugMessage(Deletion, "copyFile-src-" + src)
             logDebugMessage(Deletion, "copyFile-dst-" + dst)
-            // This catch only sees failures in starting the coroutine; an exception thrown by
-            // Files.copy inside the launched block is not caught here.
+            // A failure of Files.copy inside the block is rethrown here and caught.
             try {
-                // The copy runs in the background; it is not awaited
-                CoroutineScope(Dispatchers.Default).launch {
+                // The copy runs on Dispatchers.Default and is awaited, so the file is whole on return.
+                runBlocking(Dispatchers.Default) {
                     Files.copy(
                         Paths.get(src), Paths.get(dst),
                         REPLACE_EXISTING

@@ -399,10 +399,18 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
         getMainActivity().hideSearch();
         getMainActivity().setDrawerEnabled(false);
         this.dataManager = DataManager.getInstance(getActivity().getApplicationContext());
+        getMainActivity().setActionBarTitle(getString(R.string.main_actionbar_settings_menu_item_my_playlists), "");
+        AppUtils2.refreshActionBar(getMainActivity());
+        getMainActivity().invalidateToolbar();
+        hideHomeChrome();
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        UserPreferences.getInstance(getMainActivity());
+        this.rootView = layoutInflater.inflate(R.layout.activity_playlists_new, viewGroup, false);
         this.cacheHelper = CacheHelper.getInstance(getActivity());
-        // The receivers are registered on the activity in onCreate but unregistered in
-        // onDestroyView. This pairing holds only while each fragment instance creates its view
-        // once.
+        // The receivers are registered on the activity here and unregistered in onDestroyView,
+        // so a view made again from the back stack registers them again.
         if (this.cacheStateReceiver == null) {
             this.cacheStateReceiver = new CacheStateReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -414,15 +422,6 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
             getActivity().registerReceiver(this.cacheStateReceiver, intentFilter);
         }
         registerPlaylistReceiver();
-        getMainActivity().setActionBarTitle(getString(R.string.main_actionbar_settings_menu_item_my_playlists), "");
-        AppUtils2.refreshActionBar(getMainActivity());
-        getMainActivity().invalidateToolbar();
-        hideHomeChrome();
-    }
-
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        UserPreferences.getInstance(getMainActivity());
-        this.rootView = layoutInflater.inflate(R.layout.activity_playlists_new, viewGroup, false);
         setupPager();
         setupToolbar();
         return this.rootView;
@@ -453,8 +452,6 @@ public class PlaylistsFragment extends BaseFragment implements ResponseListener 
         }
         unregisterPlaylistReceiver();
         this.cacheStateReceiver = null;
-        // cacheHelper is set only in onCreate, so a second onDestroyView on the same instance
-        // would hit null here.
         this.cacheHelper.release();
         this.cacheHelper = null;
         this.dataManager = null;

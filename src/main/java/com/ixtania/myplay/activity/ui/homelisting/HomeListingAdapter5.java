@@ -216,7 +216,8 @@ public class HomeListingAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // One more position past the last item holds the sign-in row while the user is not signed in.
+        return items.size() + (DataManager.getInstance(activity).getPreferences().isRealUser() ? 0 : 1);
     }
 
     @Override

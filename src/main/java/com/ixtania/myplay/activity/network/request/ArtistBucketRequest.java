@@ -88,6 +88,6 @@ public class ArtistBucketRequest extends BaseRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        throw new ParsingException();
     }
 }

@@ -87,7 +87,6 @@ public class ArtistDetailRequest extends BaseRequest {
         }catch (Exception e)
         {e.printStackTrace();}
 
-       // Every failure returns null instead of throwing, so callers must check for null.
-       return null;
+       throw new ParsingException();
     }
 }

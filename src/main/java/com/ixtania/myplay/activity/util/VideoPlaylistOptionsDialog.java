@@ -379,10 +379,8 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 								}
 							}
 						} else if (offlineStatus.equals("no")) {
-							if(offlineTrack != null) {
-								// With an offlineTrack but no saveOfflineListener, this returns
-								// before dismissPopup, so the popup stays open.
-								if(saveOfflineListener == null) return;
+							// An offlineTrack with no saveOfflineListener to take it saves the item itself.
+							if(offlineTrack != null && saveOfflineListener != null) {
 								saveOfflineListener.onItemMenuClicked(offlineTrack, position);
 							}
 							else {
@@ -521,7 +519,7 @@ public class VideoPlaylistOptionsDialog extends BasePopupWindow implements Popup
 		this.dismissWhenSelectedListener = listener;
 	}
 
-	/** The offline track the save-offline option caches (null: the item itself). */
+	/** The offline track the save-offline option caches (null, or no save-offline listener: the item itself). */
 	public void setOfflineTrack(ContentTag offlineTrack) {
 		this.offlineTrack = offlineTrack;
 	}

@@ -794,7 +794,7 @@ public class FullScreenVideoActivity extends AppCompatActivity implements OnClic
 				param.put(FlurryKeys.Source.toString(), FlurryEventCategory.VideoPlayerSimilar.toString());
 				Analytics.logEventNew(FlurryEventCategory.VideoPlayerSimilar.toString(), FlurryEventAction.ThreedotMenu.toString(), param);
 				int pos =(Integer) layout.getTag(R.id.view_tag_position);
-				QuickAction quickAction = new QuickAction(getActivity(), 1, mediaItem,pos, (HomeActivity) getActivity(), (HomeActivity) getActivity(), FlurryEventCategory.VideoPlayerSimilar.toString(),true,false,null,true,true);
+				QuickAction quickAction = new QuickAction(getActivity(), 1, mediaItem,pos, HomeActivity.instance, FullScreenVideoActivity.this, FlurryEventCategory.VideoPlayerSimilar.toString(),true,false,null,true,true);
 				quickAction.show(view);
 				// Disabled while the popup is shown so repeated taps cannot open a second one. It
 				// is re-enabled when the popup is dismissed.

@@ -168,7 +168,7 @@ public class MediaNotificationManager {
         }
 
         // Each build replaces the shared builder. A running loadImage or loadLocalImage task keeps
-        // the builder it was given and may post that older notification when it finishes.
+        // the builder it was given and posts it only while it is still the latest one.
         builder = new NotificationCompat.Builder(mService, CHANNEL_ID);
         builder
                 .setStyle(new MediaStyle()
@@ -341,10 +341,13 @@ public class MediaNotificationManager {
             @Override
             protected void onPostExecute(Bitmap bitmap) {
                 // A null result, or one for a track that is no longer current, leaves the
-                // notification as it is. Posting reuses NOTIFICATION_ID, so it replaces the shown
-                // notification rather than adding another.
+                // notification as it is; so does a builder a later build has replaced (that build
+                // shows the cached artwork or gets its own from its own task). Posting reuses
+                // NOTIFICATION_ID, so it replaces the shown notification rather than adding another.
                 if (bitmap != null && trackId != null && trackId.equals(currentTrackId())) {
                     setCurrentIconBtmp(bitmap);
+                    if (builder != MediaNotificationManager.this.builder)
+                        return;
                     builder.setLargeIcon(bitmap);
                     mNotificationManager.notify(NOTIFICATION_ID, builder.build());
                 }
@@ -380,6 +383,8 @@ public class MediaNotificationManager {
             protected void onPostExecute(Bitmap bitmap) {
                 if (bitmap != null && trackId != null && trackId.equals(currentTrackId())) {
                     setCurrentIconBtmp(bitmap);
+                    if (builder != MediaNotificationManager.this.builder)
+                        return;
                     builder.setLargeIcon(bitmap);
                     mNotificationManager.notify(NOTIFICATION_ID, builder.build());
                 }

@@ -131,8 +131,7 @@ public class LanguageSelectionDialog extends DialogFragment implements AdapterVi
     }
 
     public void loadCategories() {
-        // setData must supply context first, or the DataManager lookup gets null.
-        dataManager = DataManager.getInstance(context);
+        dataManager = DataManager.getInstance(getActivity());
         if (items != null && items.size() > 0) {
             showItems();
         } else {

@@ -103,7 +103,7 @@ class SearchRecommendationAdapter(
                 ImageLoaderUtils.loadImage(R.drawable.bg_gradient_placeholder, context, holder.radioImage, "")
             }
 
-        } else if (CommonUtils.isValidEmail(type)){
+        } else if (type == "0"){
             spacing = (context.resources.getDimensionPixelSize(R.dimen.dimen_10)).toDouble()
             layoutPadding =
                 if (position == 0 || position == 1) (context.resources.getDimensionPixelSize(R.dimen.dimen_0))

@@ -84,6 +84,7 @@ class ShortsAdapter(
         var updateReceiver: BroadcastReceiver? = null
         var playerListener: Player.Listener? = null
         var listenedPlayer: Player? = null
+        var seekListener: SeekBarListener? = null
 
         fun scheduleHideControls(delay: Long) {
             // With no previous runnable, this removes a fresh empty Runnable that was never
@@ -522,7 +523,11 @@ class ShortsAdapter(
         // Both hashtag lists share a single adapter instance, so they always show the same tags.
         holder.binding.rvHashtag1.adapter = hashtagAdapter
 
-        holder.binding.progress2.addListener(SeekBarListener(track, holder, this))
+        // The holder's listener for the track it showed before is removed first, so a seek acts
+        // on this track only.
+        holder.seekListener?.let { holder.binding.progress2.removeListener(it) }
+        holder.seekListener = SeekBarListener(track, holder, this)
+        holder.binding.progress2.addListener(holder.seekListener!!)
         if (CommonUtils.isSubscribedUser()) {
             holder.binding.progress2.isEnabled = true
         } else {

@@ -69,8 +69,8 @@ public class SelreToManager implements ApiCallback {
         if (loading) return;
 
         if (brands != null) {
-            // Clearing before the request makes isLoaded false until the new result arrives.
-            brands.clear();
+            // Dropping the list before the request makes isLoaded false until the new result
+            // arrives; the list already handed to the listener keeps its brands.
             brands = null;
         }
 

@@ -59,6 +59,25 @@ public class SelreToManagerTest {
         assertTrue(SelreToManager.instance.listenerRef.get() == listener);
     }
 
+    /** Loading again after the brands came (a refresh) leaves the list the listener was handed as it was. */
+    @Test
+    public void aReloadKeepsTheBrandsAlreadyHandedToTheListener() throws Exception {
+        Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);
+        SelreToManager.instance = null;
+        ApiClient.instance = null;
+        SelreTo.initialize(main, "key", "1", "IN", "music");
+        List<List<Brand>> told = new ArrayList<>();
+        SelreToManager.BrandsLoadedListener listener = (title, brands) -> told.add(brands);
+        SelreToManager.instance.listenerRef = new WeakReference<>(listener);
+        waitFor(() -> told.size() == 1);
+
+        SelreToManager.instance.load();
+        waitFor(() -> told.size() == 2);
+        assertEquals(2, told.get(0).size());
+        assertEquals(2, told.get(1).size());
+        assertTrue(SelreToManager.instance.listenerRef.get() == listener);
+    }
+
     @Test
     public void aBrandsListingHoldsItsAlbumsAndAnUnknownBrandFails() throws Exception {
         Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);

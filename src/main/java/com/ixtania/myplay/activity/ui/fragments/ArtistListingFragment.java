@@ -42,7 +42,7 @@ import java.util.Map;
 
 /**
  * Grid of artists loaded page by page, 30 per request. Each item's follow state is changed through
- * onFollowChanged and settled in onSuccess.
+ * onFollowChanged and settled in onSuccess or onFailure.
  */
 public class ArtistListingFragment extends BaseFragment implements ResponseListener, ArtistListAdapter.ArtistFollowListener {
 
@@ -69,6 +69,9 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
      */
     private boolean hasMore = true;
     private LocalBroadcastManager broadcastManager;
+    /** The item and position of the last follow or unfollow sent, put back if that request fails. */
+    private MediaItem followItem;
+    private int followPosition;
 
 
     public ArtistListingFragment() {
@@ -149,11 +152,14 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
     @Override
     public void onFollowChanged(MediaItem mediaItem, int position) {
         // isFollowed already holds the state the user picked. "set" goes out when it is now
-        // followed, "del" otherwise. Both results come back through onSuccess.
+        // followed, "del" otherwise. Both results come back through onSuccess, a failed request
+        // through onFailure.
+        followItem = mediaItem;
+        followPosition = position;
         if (mediaItem.isFollowed()) {
-            apiManager.fetchShareLink(mediaItem, position, "set", ArtistListingFragment.this);
+            apiManager.followArtist(mediaItem, position, "set", ArtistListingFragment.this);
         } else {
-            apiManager.fetchShareLink(mediaItem, position, "del", ArtistListingFragment.this);
+            apiManager.followArtist(mediaItem, position, "del", ArtistListingFragment.this);
         }
     }
 
@@ -269,13 +275,19 @@ public class ArtistListingFragment extends BaseFragment implements ResponseListe
 
     @Override
     public void onFailure(int requestCode, ApiClient.ErrorType errorType, String error) {
-        // Only a failed page request ends paging. Failures of other requests are not handled here.
+        // Only a failed page request ends paging. A failed follow or unfollow puts the item back
+        // in its earlier state, as a refused one is in onSuccess.
         if (requestCode == 200456) {
             isLoading = false;
             hasMore = false;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
+        } else if ((requestCode == 200414 || requestCode == 200417) && bucketAdapter != null) {
+            followItem.setFollowed(requestCode == 200417);
+            bucketAdapter.updateItem(followItem, followPosition);
+            AppUtils2.makeToast(getActivity(), getResources().getString(requestCode == 200414
+                    ? R.string.follow_error_saving : R.string.follow_error_removing), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -35,11 +35,13 @@ public class EmptyResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Activity activity;
     private int layoutType = 0;
     private EmptyResultListener goProListener;
+    private final boolean offline;
 
     public EmptyResultAdapter(Activity activity, String heading, EmptyResultListener listener) {
         title = heading;
         this.activity = activity;
         goProListener = listener;
+        offline = AudioCacheManager.isOffline(activity);
     }
 
     public void setClickListener(ContentListener clickListener) {
@@ -48,9 +50,9 @@ public class EmptyResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // The count is read on every call. While offline the footer row is dropped, giving 2 rows
-        // instead of 3.
-        return AudioCacheManager.isOffline(activity) ? 2 : 3;
+        // Offline mode is read once, when the adapter is made, so the count stays what the list
+        // was told. While offline the footer row is dropped, giving 2 rows instead of 3.
+        return offline ? 2 : 3;
     }
 
     @Override

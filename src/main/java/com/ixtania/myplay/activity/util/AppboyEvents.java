@@ -368,10 +368,11 @@ public class AppboyEvents {
 
 	/**
 	 * Maps a split deep link path to an intent for the launching activity by setting a "code"
-	 * extra and related extras on the intent passed in. Returns null for "home", and otherwise
-	 * always returns that same intent, which keeps any extras it arrived with when no branch
-	 * matches. Index 0 of uriSegments is read before any size check, so an empty list throws, and
-	 * a one-segment list that starts with a scheme name throws when index 1 is read.
+	 * extra and related extras on the intent passed in. Returns null for "home" and for a link with
+	 * no path after the scheme and host, and otherwise always returns that same intent, which keeps
+	 * any extras it arrived with when no branch matches. Index 0 of uriSegments is read before any
+	 * size check, so an empty list throws, and a one-segment list that starts with a scheme name
+	 * throws when index 1 is read.
 	 */
 	public static Intent buildDeeplinkIntent(Intent intent, List<String> uriSegments, Uri data, Context context) {
 
@@ -417,11 +418,10 @@ public class AppboyEvents {
 			}
 		}
 
-		// "type" is dereferenced from here on without a null check, so a path that ends after the
-		// host segments throws.
+		// A path that ends after the host segments has no type and opens home, like "home".
 		AppLogger.logNotice(type + " :: " + subType1 + " ::: " + subType2);
 		// Identify the URL type
-		if (type.equalsIgnoreCase("home")) {
+		if (type == null || type.equalsIgnoreCase("home")) {
 			return null;
 		} else if (type.equalsIgnoreCase("mymusic")) {
 			intent.putExtra("code", "79");

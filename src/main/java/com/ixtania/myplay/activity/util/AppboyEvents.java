@@ -842,9 +842,9 @@ public class AppboyEvents {
 		// in every case.
 		if (type.equalsIgnoreCase("music") && !TextUtils.isEmpty(subType1)) {
 			if (subType1.startsWith("container1")) {
-				// The web URL is read from absolute index 2, not from currentIndex. When the
-				// scheme and host prefix is present, index 2 is the type segment itself.
-				String url = uriSegments.get(2);
+				// The web URL is the segment after the container, with or without the scheme and
+				// host prefix; a link without one opens nothing.
+				String url = subType2;
 				if (!TextUtils.isEmpty(url)) {
 					intent.putExtra("code", "60");
 					intent.putExtra("content_type", "");
@@ -854,7 +854,7 @@ public class AppboyEvents {
 				}
 
 			} else if (subType1.startsWith("container2")) {
-				String url = uriSegments.get(2);
+				String url = subType2;
 				if (!TextUtils.isEmpty(url)) {
 					intent.putExtra("code", "61");
 					intent.putExtra("content_type", "");

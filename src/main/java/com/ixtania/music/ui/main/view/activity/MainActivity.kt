@@ -141,10 +141,14 @@ class MainActivity : BaseActivity() {
         screen.arguments = tabScreenArguments
         tabScreenArguments = null
         val manager = supportFragmentManager
-        // The start's tab leaves a screen already opened in the container (a link's page) as it is.
+        // The start's tab leaves a screen already opened in the container (a link's page, or one
+        // restored with the activity) as it is, and is the tab shown: the next tab replaces it.
         val atStart = tabScreenIndex == -1
         if (!atStart) manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        if ((atStart || index == tabScreenIndex) && manager.findFragmentById(R.id.fl_container) != null) return
+        if ((atStart || index == tabScreenIndex) && manager.findFragmentById(R.id.fl_container) != null) {
+            tabScreenIndex = index
+            return
+        }
         tabScreenIndex = index
         manager.beginTransaction().replace(R.id.fl_container, screen, screen.javaClass.name).commitAllowingStateLoss()
     }

@@ -34,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
@@ -566,6 +568,16 @@ class HomeBrowsingTest {
         tabs.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is DiscoverMainTabFragment)
+    }
+
+    /** The device turns on home: the screen is made again with its home page, and a tapped tab still opens its page. */
+    @Test
+    fun aTabOpensItsPageAfterTheScreenIsMadeAgain() {
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(home()), "controller")
+        val screen = controller.recreate().get() as FragmentActivity
+        screen.findViewById<CustomTabView>(R.id.tabMenu).getChildAt(1).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentById(R.id.fl_container) is MusicMainFragment }
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_container) is MusicMainFragment)
     }
 
     /** The Music tab's event opens its album in the tab's place; back twice, the tab shows its page and tab again. */

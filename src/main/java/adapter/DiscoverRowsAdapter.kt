@@ -126,11 +126,11 @@ class DiscoverRowsAdapter(
         holder.more.visibility = if (row.more == 1) View.VISIBLE else View.GONE
         holder.more.setOnClickListener { (moreListener as? OnMoreItemClickListener)?.onMoreItemClick(row) }
         holder.items.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        holder.items.adapter = storyUsers[position]?.let { StoryUsersAdapter(context, it) } ?: itemAdapter(row, holder)
+        holder.items.adapter = storyUsers[row]?.let { StoryUsersAdapter(context, it) } ?: itemAdapter(row, holder)
     }
 
-    /** The story users of the rows that show them (by row position), in the order they show. */
-    private val storyUsers = HashMap<Int, ArrayList<BodyDataItem>>()
+    /** The story users of the rows that show them (by row, so they stay with it as rows above close), in the order they show. */
+    private val storyUsers = java.util.IdentityHashMap<RowsItem, ArrayList<BodyDataItem>>()
 
     /**
      * [users] (the items of the row at [position], unread stories first) are story users when
@@ -138,7 +138,7 @@ class DiscoverRowsAdapter(
      */
     fun setStoryUsers(users: ArrayList<BodyDataItem>, position: Int) {
         if (users.none { it.misc?.post != null }) return
-        storyUsers[position] = users
+        storyUsers[rows[position] ?: return] = users
         notifyItemChanged(position)
     }
 

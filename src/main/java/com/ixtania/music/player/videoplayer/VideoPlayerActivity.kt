@@ -321,6 +321,11 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         val gestures = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            /** The part of a step a swipe has moved its slider by, kept for its next event. */
+            private var carried = 0f
+
+            override fun onDown(e: MotionEvent): Boolean { carried = 0f; return false }
+
             override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 if (e1 == null || abs(distanceY) <= abs(distanceX)) return false
                 val leftHalf = e1.x < (playerView?.width ?: 0) / 2f
@@ -329,7 +334,9 @@ class VideoPlayerActivity : BaseActivity(), VideoQualitySelectBottomSheetFragmen
                 findViewById<View>(container).visibility = View.VISIBLE
                 // Up raises, down lowers: a full-height swipe spans the slider's range.
                 val height = (playerView?.height ?: 1).coerceAtLeast(1)
-                slider.progress = (slider.progress + distanceY / height * slider.max).toInt().coerceIn(0, slider.max)
+                carried += distanceY / height * slider.max
+                slider.progress = (slider.progress + carried.toInt()).coerceIn(0, slider.max)
+                carried -= carried.toInt()
                 return true
             }
         })

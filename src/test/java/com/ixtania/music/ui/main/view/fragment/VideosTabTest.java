@@ -680,6 +680,29 @@ public class VideosTabTest {
         player.finish();
     }
 
+    /** An upward swipe over half the player's height on its right half raises the volume by half its range. */
+    @Test
+    public void playersSwipeUpOnTheRightHalfRaisesTheVolume() throws Exception {
+        Activity main = openVideosTab();
+        VideoPlayerActivity player = openEpisode(main, 0);
+        settle(player);
+        android.widget.SeekBar volume = player.findViewById(R.id.volume_slider);
+        volume.setProgress(5);
+        View view = player.findViewById(R.id.playerView);
+        float x = view.getWidth() * 0.75f, y = view.getHeight() * 0.75f, step = view.getHeight() / 40f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y - step * i, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, y - step * 20, 0));
+
+        android.media.AudioManager audio = (android.media.AudioManager) player.getSystemService(android.content.Context.AUDIO_SERVICE);
+        assertEquals(5 + volume.getMax() / 2.0, volume.getProgress(), 1);
+        assertEquals(volume.getProgress(), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        player.finish();
+    }
+
     @Test
     public void playersLockHidesTheControlsUntilUnlocked() throws Exception {
         Activity main = openVideosTab();

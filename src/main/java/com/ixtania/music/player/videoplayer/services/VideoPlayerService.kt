@@ -59,7 +59,7 @@ class VideoPlayerService : Service() {
         @Suppress("DEPRECATION")
         val videos = bundle.getParcelableArrayList<PlayableContentModel>("ItemKey") ?: return
         val items = videos.mapNotNull { mediaItem(it) }
-        if (items.isEmpty() || player.mediaItemCount == items.size) return
+        if (items.isEmpty() || (0 until player.mediaItemCount).map { player.getMediaItemAt(it) } == items) return
         val index = bundle.getInt("selectedTrackPosition", 0).coerceIn(0, items.size - 1)
         player.setMediaItems(items, index, 0L)
         player.prepare()

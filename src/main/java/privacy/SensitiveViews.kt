@@ -12,6 +12,7 @@ object SensitiveViews {
         val variation = view.inputType and InputType.TYPE_MASK_VARIATION
         val type = view.inputType and InputType.TYPE_MASK_CLASS
         return type == InputType.TYPE_CLASS_PHONE || variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
-            variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
+            variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD ||
+            variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
     }
 }

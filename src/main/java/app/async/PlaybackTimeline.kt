@@ -48,6 +48,6 @@ class PlaybackTimeline {
     }
 
     class Builder(val base: PlaybackTimeline) {
-        fun build(): PlaybackTimeline = PlaybackTimeline()
+        fun build(): PlaybackTimeline = base.copy()
     }
 }

@@ -28,7 +28,8 @@ public class SharedPrefHelper {
     private static final List<String> USER_KEYS = Arrays.asList(
             KEY_USER_ID, KEY_USER_NAME, KEY_USER_EMAIL, KEY_USER_MOBILE, KEY_AUTH_TOKEN,
             KEY_GUEST_USER, KEY_USER_SUBSCRIPTION, "handle_name", "user_dob", "user_gender", "real_user",
-            "first_name", "last_name", "user_image", "user_share", "user_shopify_id");
+            "first_name", "last_name", "user_image", "user_share", "user_shopify_id",
+            "user_orders", "library_rows");
 
     /** The shared helper; callers may set it themselves ({@code instance = new SharedPrefHelper()}). */
     public static SharedPrefHelper instance;
@@ -499,6 +500,7 @@ public class SharedPrefHelper {
         if (sharedPreferences == null) return;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         for (String key : USER_KEYS) editor.remove(key);
+        for (String key : sharedPreferences.getAll().keySet()) if (key.startsWith("user_setting_")) editor.remove(key);
         editor.apply();
     }
 

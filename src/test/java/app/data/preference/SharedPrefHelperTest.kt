@@ -1,8 +1,12 @@
 package app.data.preference
 
+import com.ixtania.music.data.model.LibraryAllRespModel
+import com.ixtania.music.data.model.UserOrdersModel
+import com.ixtania.music.data.model.UserSettingRespModel
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +37,18 @@ class SharedPrefHelperTest {
         assertEquals("", prefs.getUserId())
         // App settings outlive the user.
         assertEquals("hi", SharedPrefHelper(RuntimeEnvironment.getApplication()).getLanguage())
+    }
+
+    @Test
+    fun theOrdersSettingsAndLibraryRowsKeptForAUserGoWhenTheUserIsCleared() {
+        prefs.setUserOrders(UserOrdersModel())
+        prefs.saveUserSetting("MUSICPLAYBACK_SETTING", UserSettingRespModel())
+        prefs.setLibraryRows(arrayListOf(LibraryAllRespModel.Row()))
+
+        prefs.clearUserData()
+        assertNull(prefs.getUserOrders())
+        assertNull(prefs.getUserSetting("MUSICPLAYBACK_SETTING"))
+        assertNull(prefs.getLibraryRows())
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.ixtania.music.data.model.ContinueWhereLeftModel
 import com.ixtania.music.data.model.FollowModel
 import com.ixtania.music.data.model.LibraryMusicModel
 import com.ixtania.music.data.model.MoodRadioListRespModel
+import com.ixtania.music.data.model.MessageModel
+import com.ixtania.music.data.model.MessageType
 import com.ixtania.music.data.model.MoreBucketDataModel
 import com.ixtania.music.data.model.PlayableContentModel
 import com.ixtania.music.data.model.PlaylistDynamicModel
@@ -808,6 +810,17 @@ class CallbackDispatcher4(@JvmField val target: Any, @JvmField val caseId: Int) 
                         CommonUtils.logDebugMessage("signInWithCredential:failure", exception?.message.toString())
                         CommonUtils.logDebugMessage("MobileOtpLogin", "EnterMobileNumerActivity-signInWithPhoneAuthCredential-task.isSuccessful-false")
                         val isInvalidCredentials = task.exception is sc.j_2
+                        if (isInvalidCredentials) {
+                            CommonUtils.showMessageToast(
+                                mobileNumberActivity,
+                                MessageModel(
+                                    mobileNumberActivity.getString(R.string.toast_str_34),
+                                    mobileNumberActivity.getString(R.string.toast_str_3),
+                                    MessageType.NEGATIVE,
+                                    true
+                                ), "EnterMobileNumberActivity", "signInWithPhoneAuthCredential"
+                            )
+                        }
                     }
                 }
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.data.preference.SharedPrefHelper
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixtania.music.start.AppStarter
 import com.ixtania.music.ui.main.view.fragment.LogoutDialog
@@ -145,6 +146,18 @@ class SignInTest {
 
         assertEquals(enter.getString(R.string.toast_str_2), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(enter).peekNextStartedActivity())
+    }
+
+    /** The phone sign-in of the number screen is refused for a wrong code: the user is told so. */
+    @Test
+    fun aPhoneSignInRefusedForAWrongCodeTellsTheUser() {
+        val (_, login) = toLoginScreen()
+        login.findViewById<View>(R.id.llMobileLogin).performClick()
+        val enter = follow(login, EnterMobileNumberActivity::class.java)
+
+        app.tasks.CallbackDispatcher4(enter, 0).onComplete(Tasks.forException(sc.j_2("wrong code")))
+        assertEquals(enter.getString(R.string.toast_str_34) + "\n" + enter.getString(R.string.toast_str_3),
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -104,6 +104,7 @@ class MobileOTPVarifyActivity : AppCompatActivity() {
      * sign-in completion, OtpVerifyCallback's number submission); the answer goes where the code's does.
      */
     fun mobileLogin(json: JSONObject) {
+        isVerifyClicked = true
         val clientData = JSONObject().put("username", JSONObject().put("value", json.optString("mobNo")))
         val body = JSONObject().put("process", "mobile_login").put("method", "signup_login").put("client_data", clientData)
         val repository = UserRepository()

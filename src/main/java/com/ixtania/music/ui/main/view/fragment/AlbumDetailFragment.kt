@@ -72,13 +72,13 @@ class AlbumDetailFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedList
     @JvmField var isFollowing = false
 
     /**
-     * The album shown (one at a time: the bookmark step reads it from the companion). Set by the
-     * album's observer (ResultDispatcher kind 17), it stands under the names the page's parts read
-     * it by, and its title heads the action bar.
+     * The album this page shows (the companion keeps the one last loaded, as the bookmark step reads
+     * it). Set by the album's observer (ResultDispatcher kind 17), it stands under the names the
+     * page's parts read it by, and its title heads the action bar.
      */
-    var albumModel: PlaylistDynamicModel?
-        get() = Companion.albumModel
+    var albumModel: PlaylistDynamicModel? = null
         set(value) {
+            field = value
             Companion.albumModel = value
             playlistModel = value
             dynamicModel = value

@@ -44,10 +44,10 @@ class DownloadQueueChangeHandler(
                     // lookups above are simply not used.
                     if (fragment.adapter != null) {
                         // A row is refreshed only when its parentId equals the id of the album
-                        // currently in AlbumDetailFragment.dynamicModel. If that model or its head
+                        // this page shows (fragment.albumModel). If that model or its head
                         // id is null, the !! throws and the catch below drops the refresh without
                         // any sign.
-                        if (downloadQueue?.parentId != null && downloadQueue.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
+                        if (downloadQueue?.parentId != null && downloadQueue.parentId == fragment.albumModel?.data?.head?.data?.id!!) {
                             // The match is by contentId against each row's data id. indexOfFirst
                             // returns -1 when no row matches, and then no row is refreshed.
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloadQueue.contentId }
@@ -59,7 +59,7 @@ class DownloadQueueChangeHandler(
                                     fragment.adapter?.notifyItemChanged(index)
                                 }
                             }
-                        } else if (downloaded?.parentId != null && downloaded.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
+                        } else if (downloaded?.parentId != null && downloaded.parentId == fragment.albumModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloaded.contentId!! }
                             if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
@@ -76,14 +76,14 @@ class DownloadQueueChangeHandler(
                 try {
                     CommonUtils.setLog("DWProgrss-STARTED", download.id.toString())
                     if (fragment.adapter != null) {
-                        if (downloadQueue?.parentId != null && downloadQueue.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
+                        if (downloadQueue?.parentId != null && downloadQueue.parentId == fragment.albumModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloadQueue.contentId }
                             if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
                                     fragment.adapter?.notifyItemChanged(index)
                                 }
                             }
-                        } else if (downloaded?.parentId != null && downloaded.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
+                        } else if (downloaded?.parentId != null && downloaded.parentId == fragment.albumModel?.data?.head?.data?.id!!) {
                             // downloaded.contentId is forced non-null here. A null contentId
                             // throws inside the lambda and is swallowed by the catch.
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloaded.contentId!! }
@@ -108,14 +108,14 @@ class DownloadQueueChangeHandler(
                 try {
                     CommonUtils.setLog("DWProgrss-COMPLETED", download.id.toString())
                     if (fragment.adapter != null) {
-                        if (downloadQueue?.parentId != null && downloadQueue.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
+                        if (downloadQueue?.parentId != null && downloadQueue.parentId == fragment.albumModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloadQueue.contentId }
                             if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {
                                     fragment.adapter?.notifyItemChanged(index)
                                 }
                             }
-                        } else if (downloaded?.parentId != null && downloaded.parentId == AlbumDetailFragment.dynamicModel?.data?.head?.data?.id!!) {
+                        } else if (downloaded?.parentId != null && downloaded.parentId == fragment.albumModel?.data?.head?.data?.id!!) {
                             val index = fragment.rows?.indexOfFirst { it.data?.id == downloaded.contentId!! }
                             if (index != null && index >= 0) {
                                 withContext(Dispatchers.Main) {

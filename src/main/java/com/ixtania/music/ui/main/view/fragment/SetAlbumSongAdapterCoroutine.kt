@@ -110,8 +110,8 @@ class SetAlbumSongAdapterCoroutine(private val fragment: AlbumDetailFragment) {
 
                                         // Each field of the queue entry is copied only when it is
                                         // non-empty. The song fields come from the tapped row, and
-                                        // the parent (p*) fields come from the album header in the
-                                        // static albumResponse.
+                                        // the parent (p*) fields come from the header of the album
+                                        // this page shows.
                                         if (!TextUtils.isEmpty(fragment.albumSongList?.get(position)?.data?.id.toString()))
                                             downloadQueue.contentId =
                                                 fragment.albumSongList?.get(position)?.data?.id.toString()
@@ -125,21 +125,21 @@ class SetAlbumSongAdapterCoroutine(private val fragment: AlbumDetailFragment) {
                                             downloadQueue.image =
                                                 fragment.albumSongList?.get(position)?.data?.image!!
 
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.id!!))
+                                        if (!TextUtils.isEmpty(fragment.albumModel?.data?.head?.data?.id!!))
                                             downloadQueue.parentId =
-                                                AlbumDetailFragment.albumResponse?.data?.head?.data?.id!!
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.title!!))
+                                                fragment.albumModel?.data?.head?.data?.id!!
+                                        if (!TextUtils.isEmpty(fragment.albumModel?.data?.head?.data?.title!!))
                                             downloadQueue.pName =
-                                                AlbumDetailFragment.albumResponse?.data?.head?.data?.title
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.subtitle))
+                                                fragment.albumModel?.data?.head?.data?.title
+                                        if (!TextUtils.isEmpty(fragment.albumModel?.data?.head?.data?.subtitle))
                                             downloadQueue.pSubName =
-                                                AlbumDetailFragment.albumResponse?.data?.head?.data?.subtitle
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.releasedate))
+                                                fragment.albumModel?.data?.head?.data?.subtitle
+                                        if (!TextUtils.isEmpty(fragment.albumModel?.data?.head?.data?.releasedate))
                                             downloadQueue.pReleaseDate =
-                                                AlbumDetailFragment.albumResponse?.data?.head?.data?.releasedate
-                                        if (!TextUtils.isEmpty(AlbumDetailFragment.albumResponse?.data?.head?.data?.image))
+                                                fragment.albumModel?.data?.head?.data?.releasedate
+                                        if (!TextUtils.isEmpty(fragment.albumModel?.data?.head?.data?.image))
                                             downloadQueue.pImage =
-                                                AlbumDetailFragment.albumResponse?.data?.head?.data?.image
+                                                fragment.albumModel?.data?.head?.data?.image
 
                                         if (!TextUtils.isEmpty(
                                                 fragment.albumSongList?.get(

@@ -90,6 +90,30 @@ class AlbumDetailFragmentTest {
         assertEquals("302", next()!!.arguments?.getString("id"))
     }
 
+    /** Album 302 opened from 301's recommendations and closed again: 301's heart favourites 301. */
+    @Test
+    fun theHeartOfAnAlbumShownAgainAfterAnotherAlbumFavouritesItsOwnAlbum() {
+        val login = java.net.URL("$base/api/login").openConnection() as java.net.HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.use { it.write("""{"process":"silent_login","client_data":{"username":{"value":"device-album-back"}}}""".toByteArray()) }
+        val userId = org.json.JSONObject(login.inputStream.bufferedReader().readText()).getJSONObject("result").getJSONObject("data").getString("userId")
+        app.data.preference.SharedPrefHelper.getInstance().saveString(userId, app.data.preference.SharedPrefHelper.KEY_USER_ID)
+        val page = open("301")
+        val recommendations = { page.view?.findViewById<RecyclerView>(R.id.rvRecomendation)?.getChildAt(0)?.findViewById<RecyclerView>(R.id.rvBucketItem) }
+        waitUntil { (recommendations()?.childCount ?: 0) > 0 }
+        recommendations()!!.getChildAt(0).performClick()
+        val next = { page.requireActivity().supportFragmentManager.findFragmentById(R.id.fl_container) }
+        waitUntil { (next() as? AlbumDetailFragment)?.rows != null && next() !== page }
+        next()!!.requireView().findViewById<View>(R.id.ivBack).performClick()
+        waitUntil { next() === page }
+
+        page.requireView().findViewById<View>(R.id.ivFavorite).performClick()
+        val favourites = { java.net.URL("$base/api/$userId/1/bookmark/type?typeId=1").readText() }
+        waitUntil { favourites().contains("\"title\"") }
+        assertEquals(true, favourites().contains("Morning Ragas") && !favourites().contains("City Lights"))
+    }
+
     /** The "Page View" events the app sends from now on. */
     private fun pageViews() = LinkedBlockingQueue<UserAttribute>().also { events ->
         EventManager.instance = EventManager().apply {

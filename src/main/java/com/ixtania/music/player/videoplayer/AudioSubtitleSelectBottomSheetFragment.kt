@@ -12,5 +12,7 @@ class AudioSubtitleSelectBottomSheetFragment(
     subtitles: ArrayList<SubtitleItem>
 ) : SubtitleSelectBottomSheetFragment(content, subtitles) {
 
+    constructor() : this(null, ArrayList())
+
     interface AudioSubtitleSelectListener : SubtitleSelectListener
 }

@@ -21,6 +21,9 @@ open class SubtitleSelectBottomSheetFragment(
     val subtitles: ArrayList<SubtitleItem>
 ) : BottomSheetDialogFragment() {
 
+    /** The form the system makes again (e.g. on rotation): the video, its languages and the listener are not kept. */
+    constructor() : this(null, ArrayList())
+
     interface SubtitleSelectListener {
         fun onSubTitleItemClick(videoDetailData: PlayableContentModel, subtitleDetails: SubtitleItem)
     }

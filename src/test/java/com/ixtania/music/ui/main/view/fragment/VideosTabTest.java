@@ -372,6 +372,32 @@ public class VideosTabTest {
         player.finish();
     }
 
+    /** The device turns while the player's audio and subtitle sheet shows: the player is made again with the sheet, which closes. */
+    @Test
+    public void audioSubtitleSheetShownWhileThePlayerIsMadeAgainComesBackAndCloses() throws Exception {
+        Activity main = openVideosTab();
+        VideoPlayerActivity player = openEpisode(main, 0);
+        settle(player);
+        player.findViewById(R.id.tvAudioSubtitle).performClick();
+        settle(player);
+
+        player.recreate();
+        settle(player);
+
+        // The videos tab stays resumed beside the player here: the player made again is the resumed one of its class.
+        VideoPlayerActivity again = null;
+        for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            if (a instanceof VideoPlayerActivity) again = (VideoPlayerActivity) a;
+        }
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                again.getSupportFragmentManager().findFragmentByTag("DemoBottomSheetFragment");
+        sheet.requireDialog().onBackPressed();
+        settle(again);
+        assertFalse(sheet.isAdded());
+        again.finish();
+    }
+
     @Test
     public void tvShowPageListsEpisodesBySeason() throws Exception {
         Activity main = openVideosTab();

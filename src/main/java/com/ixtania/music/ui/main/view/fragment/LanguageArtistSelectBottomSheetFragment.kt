@@ -37,6 +37,9 @@ import org.json.JSONObject
  */
 class LanguageArtistSelectBottomSheetFragment(val type: Int) : BottomSheetDialogFragment() {
 
+    /** The form the system makes again (e.g. on rotation); [type] is not read after the sheet is shown. */
+    constructor() : this(0)
+
     /** 0 while the languages show, 1 with the artists. */
     var step = 0
     var items: List<MusicLanguageSelectionModel.Data.Body.Row.Item> = emptyList()

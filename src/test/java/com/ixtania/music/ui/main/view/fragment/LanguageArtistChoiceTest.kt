@@ -90,6 +90,21 @@ class LanguageArtistChoiceTest {
         assertEquals(0, com.ixtania.music.utils.CommonUtils.getMaxRetries())
     }
 
+    /** The device turns while the sheet shows: the main screen is made again with the sheet, which lists the languages again. */
+    @Test
+    fun theSheetShownWhileTheMainScreenIsMadeAgainComesBackWithTheLanguages() {
+        val main = AppStarter().start(MainActivity::class.java.name, null) as MainActivity
+        idleUntil { sheet(main)?.view != null }
+        main.recreate()
+        ShadowLooper.idleMainLooper()
+
+        val again = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).single() as MainActivity
+        val sheet = sheet(again)!!
+        idleUntil { sheet.items.any { it.title == "Hindi" } }
+        assertTrue(sheet.isAdded)
+    }
+
     @Test
     fun aSheetLeftWithoutAChoiceIsOfferedOnThreeStartsOnly() {
         repeat(3) {

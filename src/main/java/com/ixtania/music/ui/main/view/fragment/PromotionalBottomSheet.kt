@@ -13,12 +13,15 @@ import com.ixtania.myplay.activity.R
 import databinding.PromotionalDialogBinding
 
 class PromotionalBottomSheet(
-    val ctx: Context,
+    val ctx: Context?,
     val isTvFound: Boolean,
     val isDescriptionShown: Boolean = false,
     val expendedHeight: Int,
-    val callTvLogin: TvLoginCallback
+    val callTvLogin: TvLoginCallback?
 ) : SuperBottomSheetFragment() {
+
+    /** The form the system makes again (e.g. on rotation): its host's callback is not kept. */
+    constructor() : this(null, false, false, ViewGroup.LayoutParams.WRAP_CONTENT, null)
 
     /**
      * Lets the host decide what login and close mean; the sheet only reports which button was
@@ -73,7 +76,7 @@ class PromotionalBottomSheet(
         // config.
         CommonUtils.mInstance.loadImage(
             R.drawable.tv_login_header,
-            ctx,
+            ctx ?: requireContext(),
             binding.ivTv,
             CommonUtils.getAdsConfigFromCache().tv_promo_nudge.promo_image
         )
@@ -119,17 +122,17 @@ class PromotionalBottomSheet(
     }
 
     companion object {
-        /** The close button: the host decides what closing means. */
+        /** The close button: the host decides what closing means; a sheet made again has no host to ask and closes. */
         @JvmStatic
         fun onDismissClick(sheet: PromotionalBottomSheet, view: View?) {
-            sheet.callTvLogin.onCloseRequested()
+            sheet.callTvLogin?.onCloseRequested() ?: sheet.dismiss()
         }
 
         /** The secondary button: the sheet closes, then the host starts the TV login. */
         @JvmStatic
         fun onLoginClick(sheet: PromotionalBottomSheet, view: View?) {
             sheet.dismiss()
-            sheet.callTvLogin.onLoginRequested()
+            sheet.callTvLogin?.onLoginRequested()
         }
     }
 }

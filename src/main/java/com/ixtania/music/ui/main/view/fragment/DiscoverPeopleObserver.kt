@@ -31,33 +31,29 @@ class DiscoverPeopleObserver(private val fragment: UserProfileDiscoverPeopleFrag
                 // followed, and no uId. The groups are appended in that order, so followed
                 // contacts are listed first.
                 if (listData.size > 0) {
-                    // When following is null, all three groups stay empty. The adapter below is
-                    // then built with an empty list.
-                    if (data.following != null) {
-                        if (listData.size > 0) {
-                            // Each contact entry is a list, and only its first element is matched
-                            // and flagged. An entry with an empty list throws at the get(0) on
-                            // isAdded below.
-                            listData.forEachIndexed { _, it3 ->  //phone loop
-                                if (data.following != null) {
-                                    data.following?.forEachIndexed { _, it4 ->  //following user loop server
-                                        if (it3?.size!! > 0) {
-                                            // uIds are compared case-sensitively. A null uId on
-                                            // both sides also counts as a match.
-                                            if (it3?.get(0)?.uId.equals(it4?.uId, false)) {
-                                                it3?.get(0)?.isAdded = true
-                                            }
-                                        }
-                                    }
-
-                                    if (it3?.get(0)?.isAdded == true) {
-                                        listIsAdded.add(it3)
-                                    } else if (!TextUtils.isEmpty(it3?.get(0)?.uId)) {
-                                        mobileNoAvailable.add(it3)
-                                    } else {
-                                        mobileNoNotAvailable.add(it3)
+                    // When following is null (the user follows nobody), no contact is marked
+                    // followed; the contacts still fall into the other two groups.
+                    if (listData.size > 0) {
+                        // Each contact entry is a list, and only its first element is matched
+                        // and flagged. An entry with an empty list throws at the get(0) on
+                        // isAdded below.
+                        listData.forEachIndexed { _, it3 ->  //phone loop
+                            data.following?.forEachIndexed { _, it4 ->  //following user loop server
+                                if (it3?.size!! > 0) {
+                                    // uIds are compared case-sensitively. A null uId on
+                                    // both sides also counts as a match.
+                                    if (it3?.get(0)?.uId.equals(it4?.uId, false)) {
+                                        it3?.get(0)?.isAdded = true
                                     }
                                 }
+                            }
+
+                            if (it3?.get(0)?.isAdded == true) {
+                                listIsAdded.add(it3)
+                            } else if (!TextUtils.isEmpty(it3?.get(0)?.uId)) {
+                                mobileNoAvailable.add(it3)
+                            } else {
+                                mobileNoNotAvailable.add(it3)
                             }
                         }
                     }

@@ -222,7 +222,8 @@ public class MediaSetDetails implements Serializable {
     /** Adds a row for each track (marked with the source id) to the details page's rows. */
     public void addTrackDetails(String sourceId, List<MediaItemDetail> details) {
         int position = 0;
-        for (Track t : getTracks(sourceId)) {
+        for (Track t : tracks != null ? tracks : new ArrayList<Track>()) {
+            t.setSourceId(sourceId);
             MediaItemDetail detail = new MediaItemDetail();
             detail.setTrack(t);
             detail.setMediaType(MediaType.TRACK);

@@ -4,4 +4,12 @@ package com.ixtania.myplay.activity.data.dao.ixtania.social;
 public class ShareURL {
     private int code;
     private String url;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -61,7 +61,7 @@ public class UserPreferences {
     }
 
     public void saveUserId(String userId) {
-        prefs.edit().putString("user_id", userId).apply();
+        prefs.edit().putString("stored_user_id", userId).apply();
     }
 
     public String getCountryCodeOrDefault(String defaultCode) {
@@ -122,7 +122,7 @@ public class UserPreferences {
     }
 
     public void saveLyricsBackgrounds(String json) {
-        prefs.edit().putString("lyrics_backgrounds", json).apply();
+        prefs.edit().putString("stored_lyrics_backgrounds", json).apply();
     }
 
     /** The last audio play event kept until it is reported; null when none. */

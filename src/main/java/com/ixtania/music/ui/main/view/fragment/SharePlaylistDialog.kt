@@ -27,10 +27,10 @@ class SharePlaylistDialog(val title: String?, val shareUrl: String?) : BottomShe
     }
 
     companion object {
-        /** Share sends the link to the apps that take text; either tap closes the dialog. */
+        /** Share sends the link to the apps that take text; either tap closes the dialog (made again, it has no link and only closes). */
         @JvmStatic
         fun handleClick(dialog: SharePlaylistDialog, view: View) {
-            if (view.id == R.id.tvMenuShare) SnackbarHelper.shareText(dialog.requireContext(), dialog.shareUrl, dialog.title)
+            if (view.id == R.id.tvMenuShare && dialog.shareUrl != null) SnackbarHelper.shareText(dialog.requireContext(), dialog.shareUrl, dialog.title)
             dialog.dismiss()
         }
 

@@ -133,4 +133,23 @@ class PlaylistEditShareTest {
         waitFor { !dialog.isAdded }
         assertTrue(!dialog.isAdded)
     }
+
+    @Test
+    fun theShareMenuMadeAgainSendsNoEmptyShareAndCloses() {
+        val (activity, page) = openPlaylist()
+        page.requireView().findViewById<View>(R.id.threeDotMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The device turns while the menu shows: the menu made again has lost the playlist's link.
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        val dialog = again.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+            .childFragmentManager.findFragmentByTag("SharePlaylistDialog") as SharePlaylistDialog
+        dialog.requireView().findViewById<View>(R.id.tvMenuShare).performClick()
+        waitFor { !dialog.isAdded }
+        assertTrue(!dialog.isAdded)
+        assertEquals(null, shadowOf(again).nextStartedActivity)
+    }
 }

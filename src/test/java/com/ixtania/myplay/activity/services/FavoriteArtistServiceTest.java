@@ -1,17 +1,21 @@
 package com.ixtania.myplay.activity.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import backend.CatalogServer;
 
 import com.ixtania.myplay.activity.R;
+import com.ixtania.myplay.activity.data.dao.ixtania.MediaItem;
 import com.ixtania.myplay.activity.data.dao.ixtania.MediaType;
 import com.ixtania.myplay.activity.datamanager.DataManager;
 import com.ixtania.myplay.activity.datamanager.preferences.UserPreferences;
+import com.ixtania.myplay.activity.ui.homelisting.ArtistListAdapter;
 import com.ixtania.myplay.activity.ui.widgets.CustomFavoriteView;
 
 import org.junit.After;
@@ -27,6 +31,11 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The artists the user follows: the service the app starts for it loads them from the backend, and
@@ -77,5 +86,37 @@ public class FavoriteArtistServiceTest {
         other.setData(202, MediaType.ARTIST);
         assertEquals(R.drawable.ic_artist_followed, shadowOf(followed.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_artist_add_follow, shadowOf(other.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theFollowButtonOfAFollowedArtistAsksToUnfollowIt() throws Exception {
+        HttpURLConnection follow = (HttpURLConnection) new URL(base + "/myplay/user/favourite").openConnection();
+        follow.setRequestMethod("POST");
+        follow.setDoOutput(true);
+        follow.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = follow.getOutputStream()) {
+            out.write("{\"user_id\":\"fan-user\",\"content_id\":\"201\",\"action\":\"add\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, follow.getResponseCode());
+        DataManager.getInstance(context).startFavoriteArtistService(context);
+        Intent started = shadowOf(context).getNextStartedService();
+        Robolectric.buildService(FavoriteArtistService.class, started).create().get().onHandleIntent(started);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MediaItem> artists = new ArrayList<>();
+        artists.add(new MediaItem(201, "Asha Rao", null, "Asha Rao", null, null, "artist", 0, 0, null));
+        ArtistListAdapter adapter = new ArtistListAdapter(activity, artists);
+        List<MediaItem> changed = new ArrayList<>();
+        adapter.setFollowListener((item, position) -> changed.add(item));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.iv_follow_state).performClick();
+
+        assertEquals(1, changed.size());
+        assertFalse(changed.get(0).isFollowed());
+        assertEquals(R.drawable.ic_artist_add_follow,
+                shadowOf(((CustomFavoriteView) row.itemView.findViewById(R.id.iv_follow_state)).getDrawable()).getCreatedFromResId());
     }
 }

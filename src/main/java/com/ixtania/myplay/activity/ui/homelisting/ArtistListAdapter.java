@@ -129,13 +129,9 @@ public class ArtistListAdapter extends RecyclerView.Adapter {
 					// from the item.
 					final boolean isFavoriteArtist = FavoriteArtistService.isFavoriteArtist(""+artist.getId());
 					artist.setFollowed(isFavoriteArtist);
-					// Already followed artists are left unchanged
-					if (artist.isFollowed()) {
-                        return;
-                    }
 
-					// This point is only reached when the artist is not followed, so the toggle
-					// always sets followed and the else branch does not run.
+					// The toggle flips that state: a followed artist is unfollowed and any other is
+					// followed; the listener sends the change.
 					artist.setFollowed(!artist.isFollowed());
 
 					if(artist.isFollowed()){

@@ -83,7 +83,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
      */
     public boolean isRecommandedAdded() {
         try {
-            int count = getItemCount();
+            int count = homeListingData.size();
             for (int i = 0; i < count; i++) {
                 HomeListingData data = this.homeListingData.get((count - i) - 1);
                 if (data.isRecommended()) return true;
@@ -259,7 +259,7 @@ public class HomeVideoContentListingAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        return homeListingData.size();
+        return isUserSignnedIn ? homeListingData.size() : homeListingData.size() + 1;
     }
 
     /**

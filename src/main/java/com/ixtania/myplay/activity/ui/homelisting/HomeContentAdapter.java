@@ -102,7 +102,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * One carousel holder and one continue-listening holder are cached. onCreateViewHolder
-     * hands the cached instance back (the carousel one only while its view is detached), so the
+     * hands the cached instance back only while its view is detached, so the
      * carousel pager, its listeners and the auto-scroll all
      * stay tied to one view.
      */
@@ -1040,9 +1040,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
         } else if (viewType == 3) {
-            // Only one continue-listening holder exists and it is always
-            // reused.
-            if (continueHolder != null) return continueHolder;
+            // The cached continue-listening holder is handed back while its view is detached.
+            // Otherwise a new holder replaces it.
+            if (continueHolder != null && continueHolder.itemView.getParent() == null) return continueHolder;
             // Continue Listening Container
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_music_continue_listening, null);
             ContinueListeningViewHolder continueVH = new ContinueListeningViewHolder(view);

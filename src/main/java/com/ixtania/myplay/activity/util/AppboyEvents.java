@@ -814,7 +814,7 @@ public class AppboyEvents {
 							intent.putExtra("content_type", "109");
 							intent.putExtra("bucket_title", subType2);
 							intent.putExtra("content_id", "");
-							intent.putExtra("bucket_id", subType3);
+							intent.putExtra("bucket_id", subType2);
 							return intent;
 						} else {
 							intent.putExtra("code", "88");

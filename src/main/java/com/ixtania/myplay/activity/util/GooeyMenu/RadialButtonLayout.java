@@ -170,9 +170,8 @@ public class RadialButtonLayout extends FrameLayout {
             nextButton.setVisibility(View.VISIBLE);
         if (nextButton.isEnabled()) {
             if (MusicService.playerService != null) {
-                // The next button's active look is keyed to hasPrevious(), not to a "has next"
-                // check.
-                if (MusicService.playerService.hasPrevious()) {
+                // The next button looks active only while the queue has a next track.
+                if (MusicService.playerService.hasNext()) {
                     nextButton.setImageResource(R.drawable.icon_next_new_white);
                     nextButton.setBackgroundResource(R.drawable.roundshape_play_mini);
                 } else {

@@ -76,7 +76,11 @@ public class ShowSelfHandledInAppTask extends BaseTask {
 				return result;
 			}
 
-			// Unlike the general task, canShowInApp is not consulted before selection here.
+			// As in the general task, the candidate list is checked before one campaign is chosen.
+			if (!inAppController.canShowInApp(context, selfHandledCampaignList)) {
+				return result;
+			}
+
 			Campaign campaign = campaignSelector.getEligibleCampaign(selfHandledCampaignList, repository.localRepository.getInAppStat(), MoEHelper.getInstance(context).getAppId());
 
 			if (campaign == null) {

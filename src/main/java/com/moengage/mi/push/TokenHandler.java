@@ -44,11 +44,11 @@ public final class TokenHandler {
                     MoEDispatcher dispatcher = MoEDispatcher.getInstance(context);
 
 
-                    // Registration with the server is requested before the token is saved locally.
-                    dispatcher.getDeviceAddManager().registerOemPushToken(context);
-                    // Saving the token afterwards means the same value is skipped on later calls.
+                    // The token is saved before registration is requested, so the registration
+                    // sends it, and the same value is skipped on later calls.
                     pushStorage.setPushToken(token);
                     pushStorage.setPushService("MI_PUSH");
+                    dispatcher.getDeviceAddManager().registerOemPushToken(context);
                 } else {
                     Logger.v("MiPush_2.2.00_TokenHandler processPushToken() : Token already sent to server. Need not resend again.");
                 }

@@ -212,11 +212,9 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
         )
 
         // A view recreated from the back stack keeps the adapter, timer and slider from before, so
-        // the timer is not scheduled a second time.
+        // the timer is not scheduled a second time; its new pager gets the adapter, dots and listener.
         if (bannerAdapter == null) {
             bannerAdapter = PlanSliderAdapter(requireContext(), slidesList)
-            planPager?.adapter = bannerAdapter
-            planPager?.offscreenPageLimit = 1
             val totalSlides = bannerAdapter!!.count
             handler = Handler(Looper.getMainLooper())
             runnable = SliderRunnable(this, totalSlides)
@@ -225,9 +223,11 @@ class PlanPagesFragment : BaseFragment(), PlanAdapter.PlanClickListener {
             // The first tick comes after 4000 ms, then one every 6000 ms. The timer runs until
             // onDestroy, not onDestroyView.
             timer?.schedule(PollTimerTask(this), AUTO_SLIDE_DELAY, AUTO_SLIDE_INTERVAL)
-            updateDots(0)
-            planPager?.addOnPageChangeListener(SliderPageChangeListener(this))
         }
+        planPager?.adapter = bannerAdapter
+        planPager?.offscreenPageLimit = 1
+        updateDots(0)
+        planPager?.addOnPageChangeListener(SliderPageChangeListener(this))
 
         val planViewModel = PlanViewModel()
         if (ConnectionUtil(requireContext()).isOnline()) {

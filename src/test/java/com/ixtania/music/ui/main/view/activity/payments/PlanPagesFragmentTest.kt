@@ -224,6 +224,20 @@ class PlanPagesFragmentTest {
     }
 
     @Test
+    fun thePlanPageBackFromTheBackStackShowsItsBannerAndDots() {
+        val (activity, _) = openPlanPage()
+        // Another screen in its place on the back stack, then back: the page's view is made again.
+        activity.supportFragmentManager.beginTransaction().remove(page)
+            .add(R.id.fl_container, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        Waits.settle(1_000)
+        activity.supportFragmentManager.popBackStack()
+        waitFor { page.view != null }
+
+        assertEquals(2, page.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.planPager).adapter?.count)
+        assertEquals(2, page.requireView().findViewById<ViewGroup>(R.id.dotsContainer).childCount)
+    }
+
+    @Test
     fun offlineAPlanPickedStartsNoPaymentAndSaysSo() {
         val (activity, list) = openPlanPage()
         val cm = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager

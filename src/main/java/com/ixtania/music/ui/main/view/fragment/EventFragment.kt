@@ -14,6 +14,9 @@ import app.support.SubscriptionListenerHolder
 
 class EventFragment(historyType: Int) : BaseFragment() {
 
+    /** The form the system makes again (e.g. on rotation): the history type is not kept, so it shows no history. */
+    constructor() : this(0)
+
     val currentHistoryType: Int = historyType
 
     override fun onCreateView(

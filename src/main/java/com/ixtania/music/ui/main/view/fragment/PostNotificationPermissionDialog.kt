@@ -11,9 +11,12 @@ import com.ixtania.myplay.activity.R
 
 /**
  * The callback comes in through the constructor, so this instance holds it for as long as it
- * lives.
+ * lives; a sheet the system makes again has none.
  */
-class PostNotificationPermissionDialog(val batteryPermission: BatteryPermissionCallback) : SuperBottomSheetFragment() {
+class PostNotificationPermissionDialog(val batteryPermission: BatteryPermissionCallback?) : SuperBottomSheetFragment() {
+
+    /** The form the system makes again (e.g. on rotation): its host's callback is not kept. */
+    constructor() : this(null)
 
     override fun getCornerRadius(): Float {
         return requireContext().resources.getDimension(R.dimen.common_popup_round_corner)
@@ -60,7 +63,7 @@ class PostNotificationPermissionDialog(val batteryPermission: BatteryPermissionC
         requireView().findViewById<LinearLayoutCompat>(R.id.tvGotoSettings).setOnClickListener {
             // The callback runs first, so the caller is notified before any animation or dismiss
             // can fail.
-            batteryPermission.onConfirm()
+            batteryPermission?.onConfirm()
             try {
                 CommonUtils.animateViewDefault(requireContext(
                 ), requireView().findViewById<LinearLayoutCompat>(R.id.tvGotoSettings)
@@ -73,10 +76,10 @@ class PostNotificationPermissionDialog(val batteryPermission: BatteryPermissionC
     }
 
     companion object {
-        /** A button of the sheet (ClickDispatcher4's kind 15): "go to settings" confirms; both close it. */
+        /** A button of the sheet (ClickDispatcher4's kind 15): "go to settings" confirms (a sheet made again has no one to tell); both close it. */
         @JvmStatic
         fun onViewClicked(dialog: PostNotificationPermissionDialog, v: View) {
-            if (v.id == R.id.tvGotoSettings) dialog.batteryPermission.onConfirm()
+            if (v.id == R.id.tvGotoSettings) dialog.batteryPermission?.onConfirm()
             dialog.dismiss()
         }
     }

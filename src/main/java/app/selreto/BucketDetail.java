@@ -11,6 +11,7 @@ public class BucketDetail extends AlbumItem {
 
     public BucketDetail(JSONObject json, String brandId, String brandTitle, String bucketId, String bucketName,int position) throws JSONException {
         super(json, brandId, bucketId,bucketName);
+        this.brandTitle = brandTitle;
         this.position  = position;
     }
 }

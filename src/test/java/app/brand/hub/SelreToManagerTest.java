@@ -103,6 +103,19 @@ public class SelreToManagerTest {
         assertTrue(onKnown != onUnknown);
     }
 
+    /** An album of a brand's listing with its tracks (details): each track keeps the brand's title. */
+    @Test
+    public void aListedAlbumsTracksKeepTheBrandsTitle() throws Exception {
+        BucketListParser parser = new BucketListParser("9501", "Raga House");
+        parser.parseResponse(200, "{\"response\":{\"data\":[{\"id\":\"9501-albums\",\"title\":\"Albums\","
+                + "\"bucket_image\":\"\",\"bucket_type\":\"bucket_type_default\",\"content\":[{\"id\":\"301\","
+                + "\"name\":\"Morning Ragas\",\"typeid\":2,\"details\":[{\"id\":\"401\",\"name\":\"Dawn\",\"typeid\":1}]}]}]}}");
+
+        AlbumItem track = ((AlbumItem) parser.buckets.get(0).cells.get(0)).children.get(0);
+        assertEquals("Raga House", track.getBrandTitle());
+        assertEquals("music_home,brand_hub_Raga House", track.getSource());
+    }
+
     @Test
     public void aPremiumBrandsPosterIsDownloadedOnceThenComesFromTheCache() throws Exception {
         Activity main = new AppStarter().start("com.ixtania.music.ui.main.view.activity.MainActivity", null);

@@ -16,6 +16,7 @@ import androidx.media3.ui.PlayerControlView
 import app.analytics.event.VideoPlayerLockTappedEvent
 import app.analytics2.EventManager
 import app.data.preference.SharedPrefHelper
+import app.tasks.callHidden
 import app.util2.AdUnitProvider
 import app.util2.SnackbarHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -57,7 +58,7 @@ class ClickDispatcher(val target: Any,val kind : Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             // the fullscreen button's own handler (its private onFullscreenButtonClicked)
-            0 -> (target as PlayerControlView).findViewById<View>(R.id.exo_fullscreen).performClick()
+            0 -> callHidden(target as PlayerControlView, "onFullscreenButtonClicked", View::class.java to view)
             1 -> {
                 val activity = target as VideoPlayerActivity
                 val previousPipPosition = activity.pipPosition

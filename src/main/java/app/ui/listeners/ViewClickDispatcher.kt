@@ -50,6 +50,7 @@ import app.analytics2.EventManager
 import app.analytics.event.LanguageSelectedEvent
 import app.analytics.event.MoviesLanguageSelectedEvent
 import app.analytics.event.VideoPlayerLockTappedEvent
+import app.tasks.callHidden
 import app.util2.toContentTypeName
 import app.util2.toEventString
 import app.util2.toPrefString
@@ -72,7 +73,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
     override fun onClick(view: View) {
         when (type) {
             // the fullscreen button's own handler (its private onFullscreenButtonClicked), as ClickDispatcher kind 0
-            0 -> (target as PlayerControlView).findViewById<View>(R.id.exo_fullscreen).performClick()
+            0 -> callHidden(target as PlayerControlView, "onFullscreenButtonClicked", View::class.java to view)
             1 -> {
                 val exoPlayer = target as VideoPlayerActivity
                 val previousPipPosition = exoPlayer.pipPosition

@@ -22,16 +22,16 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Calls the URL built from apiBaseUrl and the stored auth token, and publishes the result on
+ * Calls the URL built from apiBaseUrl and the stored user id, and publishes the result on
  * deleteRecentSearchLiveData.
  */
 internal suspend fun UserRepository.deleteRecentSearch(context: Context){
-    // Creates the preference helper on first use so the token can be read below.
+    // Creates the preference helper on first use so the user id can be read below.
     if (SharedPrefHelper.instance == null) {
         SharedPrefHelper.instance = SharedPrefHelper()
     }
     val url =
-        AppConstants.apiBaseUrl+"/"+(SharedPrefHelper.instance as SharedPrefHelper).authToken;
+        AppConstants.apiBaseUrl+"/"+(SharedPrefHelper.instance as SharedPrefHelper).userId;
     val requestTime = Ref.ObjectRef<Date>()
 
     requestTime.element = DateUtils2.now()

@@ -189,6 +189,40 @@ class SearchTabTest {
     }
 
     @Test
+    fun clearAllAsksTheBackendByTheUsersIdAndItsEventCarriesNoToken() {
+        val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s2"}}}""")
+            .getJSONObject("result").getJSONObject("data")
+        val userId = user.getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        SharedPrefHelper.getInstance().saveString(user.getString("token"), SharedPrefHelper.KEY_AUTH_TOKEN)
+        call("POST", "/api/search/recent", """{"userId":"$userId","searchText":"owls"}""")
+        val urls = java.util.concurrent.LinkedBlockingQueue<String>()
+        app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
+            listeners.add(object : app.analytics2.AttributeListener {
+                override fun onAttributeAdded(userAttribute: app.analytics2.UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: app.analytics2.UserAttribute) {
+                    val attributes = userAttribute.getAttributes()
+                    if (attributes?.get("Name") == "delete_recent_search") urls.add(attributes["url"]!!)
+                }
+            })
+        }
+        val tab = openSearchTab()
+        val history = tab.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
+        waitFor { history.visibility == View.VISIBLE && history.adapter?.itemCount == 1 }
+
+        tab.requireView().findViewById<View>(R.id.tvClearAll).performClick()
+        var dialog: ClearAllRecentSearchDialog? = null
+        waitFor {
+            dialog = tab.childFragmentManager.fragments.filterIsInstance<ClearAllRecentSearchDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
+        waitFor { urls.isNotEmpty() }
+        assertTrue(urls.peek()!!.endsWith("/api/search/recent/delete/$userId"))
+        assertEquals(0, call("GET", "/api/search/recent/$userId").getJSONArray("data").length())
+    }
+
+    @Test
     fun aQueryWithNoMatchShowsTheEmptyStateWhoseExploreHandsTheQueryToASearchApp() {
         // One app on the device can search the web.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_WEB_SEARCH),

@@ -36,7 +36,8 @@ internal suspend fun UserRepository.deleteRecentSearch(context: Context){
 
     requestTime.element = DateUtils2.now()
 
-    // This is the only state set before the call. An exception during parsing publishes ERROR.
+    // This is the only state set before the call. A failed request or an exception during parsing
+    // publishes ERROR.
     deleteRecentSearchLiveData.setValue( Resource( ResourceStatus.LOADING, null, null, null ) )
     val client2 = ApiClient.getInstance(context)
     if (client2 != null) {
@@ -47,7 +48,7 @@ internal suspend fun UserRepository.deleteRecentSearch(context: Context){
             override fun onObjectResponse(obj: JSONObject?) {
                 try {
 
-                    val responseModel = Gson().fromJson(obj.toString(), DeleteRecentSearchModel::class.java)
+                    val responseModel = Gson().fromJson(obj.toString(), DeleteRecentSearchModel::class.java)!!
                     deleteRecentSearchLiveData.setValue( Resource( ResourceStatus.SUCCESS, responseModel, null, null ) )
                     val responseTime = DateUtils2.now()
                     val diffInMillies: Long = kotlin.math.abs(requestTime.element.getTime() - responseTime.getTime())

@@ -223,6 +223,33 @@ class SearchTabTest {
     }
 
     @Test
+    fun aClearAllThatCannotReachTheBackendKeepsTheRecentSearchesShown() {
+        val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s3"}}}""")
+            .getJSONObject("result").getJSONObject("data")
+        val userId = user.getString("userId")
+        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
+        call("POST", "/api/search/recent", """{"userId":"$userId","searchText":"owls"}""")
+        val tab = openSearchTab()
+        val history = tab.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
+        waitFor { history.visibility == View.VISIBLE && history.adapter?.itemCount == 1 }
+
+        tab.requireView().findViewById<View>(R.id.tvClearAll).performClick()
+        var dialog: ClearAllRecentSearchDialog? = null
+        waitFor {
+            dialog = tab.childFragmentManager.fragments.filterIsInstance<ClearAllRecentSearchDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        // The connection is lost before the user confirms.
+        CatalogServer.stop(base)
+        dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
+        val deleted = SearchAllTabFragment::class.java.getDeclaredField("userRepository").apply { isAccessible = true }
+            .get(tab).let { (it as app.repository.UserRepository).deleteRecentSearchLiveData }
+        waitFor { deleted.value != null && deleted.value!!.status != app.state.ResourceStatus.LOADING }
+        assertEquals(View.VISIBLE, history.visibility)
+        assertEquals(1, history.adapter?.itemCount)
+    }
+
+    @Test
     fun aQueryWithNoMatchShowsTheEmptyStateWhoseExploreHandsTheQueryToASearchApp() {
         // One app on the device can search the web.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_WEB_SEARCH),

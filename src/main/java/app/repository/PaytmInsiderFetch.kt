@@ -20,7 +20,7 @@ class PaytmInsiderFetch(
 
         val requestTime = DateUtils2.getCurrentDate()
 
-        viewModel.liveEventDetail.postValue(
+        viewModel.paytmInsiderDetail.postValue(
             Resource(
                 ResourceStatus.LOADING,
                 null,

@@ -108,6 +108,17 @@ class EventPageTest {
         SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
     }
 
+    @Test
+    fun anEventPagesLoadingGoesToItsOwnDetailsAndLeavesNoOtherDetailsLoading() {
+        val (_, page) = openEvent()
+        val details = androidx.lifecycle.ViewModelProvider(page).get(app.viewmodel.DetailViewModel::class.java).repository!!
+        assertEquals(app.state.ResourceStatus.SUCCESS, details.paytmInsiderDetail.value!!.status)
+        // No live event was asked for: its holder has no state, not a loading that never ends.
+        assertEquals(null, details.liveEventDetail.value)
+        page.parentFragmentManager.beginTransaction().remove(page).commitNowAllowingStateLoss()
+        SharedPrefHelper.getInstance().saveString("", SharedPrefHelper.KEY_USER_ID)
+    }
+
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     private fun titles(list: RecyclerView) =

@@ -59,7 +59,7 @@ class o_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 val hasFirstCallback = capture.d() != null
                 val hasSecondCallback = capture.f() != null
                 if (hasFirstCallback && !hasSecondCallback) {
-                    Objects.requireNonNull(capture.d())
+                    Objects.requireNonNull(capture.d()).a()
                 } else {
                     if (!hasSecondCallback || hasFirstCallback) {
                         throw IllegalStateException("One and only one callback is allowed.")

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import graph.Traversal;
 import model.ClassDescriptor;
+import java.util.ArrayList;
+import java.util.List;
 import reflect.PropertyRef;
 import types.BoundedType;
 import types.PlainType;
@@ -220,12 +222,19 @@ public final class CrashlyticsLogger implements Traversal.NeighborSource {
 
     @Override
     public Iterable neighborsOf(Object node) {
-        // Supertypes are the traversal neighbours. A node that is not a ClassDescriptor makes this
-        // cast throw.
+        // The classes of the supertypes are the traversal neighbours; a supertype whose declaration
+        // is not a class is left out. A node that is not a ClassDescriptor makes this cast throw.
         ClassDescriptor descriptor = (ClassDescriptor) node;
         // Reading the static field makes sure the customizer class is initialized
         PropertyRef<Object>[] properties = BuiltInsCustomizer.PROPERTIES;
-        return (Iterable) descriptor.getTypeConstructor().getSupertypes();
+        List<Object> neighbors = new ArrayList<>();
+        for (var supertype : descriptor.getTypeConstructor().getSupertypes()) {
+            var declaration = supertype.getConstructor().getDeclarationDescriptor();
+            if (declaration != null && declaration.getOriginal() instanceof ClassDescriptor) {
+                neighbors.add(declaration.getOriginal());
+            }
+        }
+        return neighbors;
     }
 
     public void logDebug(String message) {

@@ -64,8 +64,8 @@ public class FavoriteArtistServiceTest {
         System.clearProperty("ixtania.backend");
     }
 
-    @Test
-    public void aFollowedArtistShowsAsFollowed() throws Exception {
+    /** The user follows artist 201 on the backend; the service the app starts loads the followed artists. */
+    private void followArtist201AndLoadTheFollowedArtists() throws Exception {
         HttpURLConnection follow = (HttpURLConnection) new URL(base + "/myplay/user/favourite").openConnection();
         follow.setRequestMethod("POST");
         follow.setDoOutput(true);
@@ -79,6 +79,11 @@ public class FavoriteArtistServiceTest {
         Intent started = shadowOf(context).getNextStartedService();
         assertEquals(FavoriteArtistService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(FavoriteArtistService.class, started).create().get().onHandleIntent(started);
+    }
+
+    @Test
+    public void aFollowedArtistShowsAsFollowed() throws Exception {
+        followArtist201AndLoadTheFollowedArtists();
 
         CustomFavoriteView followed = new CustomFavoriteView(context);
         followed.setData(201, MediaType.ARTIST);
@@ -90,17 +95,7 @@ public class FavoriteArtistServiceTest {
 
     @Test
     public void theFollowButtonOfAFollowedArtistAsksToUnfollowIt() throws Exception {
-        HttpURLConnection follow = (HttpURLConnection) new URL(base + "/myplay/user/favourite").openConnection();
-        follow.setRequestMethod("POST");
-        follow.setDoOutput(true);
-        follow.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = follow.getOutputStream()) {
-            out.write("{\"user_id\":\"fan-user\",\"content_id\":\"201\",\"action\":\"add\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, follow.getResponseCode());
-        DataManager.getInstance(context).startFavoriteArtistService(context);
-        Intent started = shadowOf(context).getNextStartedService();
-        Robolectric.buildService(FavoriteArtistService.class, started).create().get().onHandleIntent(started);
+        followArtist201AndLoadTheFollowedArtists();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<MediaItem> artists = new ArrayList<>();

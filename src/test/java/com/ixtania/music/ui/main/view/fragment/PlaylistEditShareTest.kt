@@ -115,20 +115,24 @@ class PlaylistEditShareTest {
         assertEquals("$base/share/playlist/$playlistId", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    @Test
-    fun theShareMenuShownWhileTheScreenIsMadeAgainComesBackAndCloses() {
+    /** The playlist's share menu shows, then the device turns: the screen and its pages are made again. */
+    private fun shareMenuMadeAgain(): Pair<MainActivity, SharePlaylistDialog> {
         val (activity, page) = openPlaylist()
         page.requireView().findViewById<View>(R.id.threeDotMenu).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.childFragmentManager.findFragmentByTag("SharePlaylistDialog") is SharePlaylistDialog)
 
-        // The device turns while the menu shows: the screen and its pages are made again.
         activity.recreate()
         shadowOf(Looper.getMainLooper()).idle()
 
         val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
-        val dialog = again.supportFragmentManager.findFragmentById(R.id.fl_container)!!
-            .childFragmentManager.findFragmentByTag("SharePlaylistDialog") as SharePlaylistDialog
+        return again to (again.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+            .childFragmentManager.findFragmentByTag("SharePlaylistDialog") as SharePlaylistDialog)
+    }
+
+    @Test
+    fun theShareMenuShownWhileTheScreenIsMadeAgainComesBackAndCloses() {
+        val (_, dialog) = shareMenuMadeAgain()
         dialog.requireView().findViewById<View>(R.id.tvCancel).performClick()
         waitFor { !dialog.isAdded }
         assertTrue(!dialog.isAdded)
@@ -136,17 +140,8 @@ class PlaylistEditShareTest {
 
     @Test
     fun theShareMenuMadeAgainSendsNoEmptyShareAndCloses() {
-        val (activity, page) = openPlaylist()
-        page.requireView().findViewById<View>(R.id.threeDotMenu).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // The device turns while the menu shows: the menu made again has lost the playlist's link.
-        activity.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
-        val dialog = again.supportFragmentManager.findFragmentById(R.id.fl_container)!!
-            .childFragmentManager.findFragmentByTag("SharePlaylistDialog") as SharePlaylistDialog
+        // The menu made again has lost the playlist's link.
+        val (again, dialog) = shareMenuMadeAgain()
         dialog.requireView().findViewById<View>(R.id.tvMenuShare).performClick()
         waitFor { !dialog.isAdded }
         assertTrue(!dialog.isAdded)

@@ -93,6 +93,18 @@ class SearchTabTest {
     private fun resultPages(tab: SearchAllTabFragment) =
         tab.childFragmentManager.fragments.filterIsInstance<SearchAllFragment>().filter { it.view != null }
 
+    /** "Clear All", then Yes in its dialog; [beforeYes] runs while the dialog shows. */
+    private fun confirmClearAll(tab: SearchAllTabFragment, beforeYes: () -> Unit = {}) {
+        tab.requireView().findViewById<View>(R.id.tvClearAll).performClick()
+        var dialog: ClearAllRecentSearchDialog? = null
+        waitFor {
+            dialog = tab.childFragmentManager.fragments.filterIsInstance<ClearAllRecentSearchDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        beforeYes()
+        dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
+    }
+
     private fun titles(list: RecyclerView) = (list.adapter as SearchResultAdapter).items.map { it.data!!.title }
 
     @Test
@@ -157,6 +169,16 @@ class SearchTabTest {
         val userId = user.getString("userId")
         SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
         SharedPrefHelper.getInstance().saveString(user.getString("token"), SharedPrefHelper.KEY_AUTH_TOKEN)
+        val urls = java.util.concurrent.LinkedBlockingQueue<String>()
+        app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
+            listeners.add(object : app.analytics2.AttributeListener {
+                override fun onAttributeAdded(userAttribute: app.analytics2.UserAttribute) {}
+                override fun onAttributeRemoved(userAttribute: app.analytics2.UserAttribute) {
+                    val attributes = userAttribute.getAttributes()
+                    if (attributes?.get("Name") == "delete_recent_search") urls.add(attributes["url"]!!)
+                }
+            })
+        }
         val tab = openSearchTab()
         type(tab, "sound stories")
         waitFor { resultPages(tab).any { (it.view?.findViewById<RecyclerView>(R.id.rvSearchAll)?.childCount ?: 0) > 0 } }
@@ -177,49 +199,12 @@ class SearchTabTest {
         waitFor { history.visibility == View.VISIBLE && history.adapter?.itemCount == 1 }
         assertEquals(listOf("Sound Stories"), titles(history))
 
-        tab.requireView().findViewById<View>(R.id.tvClearAll).performClick()
-        var dialog: ClearAllRecentSearchDialog? = null
-        waitFor {
-            dialog = tab.childFragmentManager.fragments.filterIsInstance<ClearAllRecentSearchDialog>().firstOrNull()
-            dialog?.view != null
-        }
-        dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
+        confirmClearAll(tab)
         waitFor { history.visibility == View.GONE }
         assertEquals(0, call("GET", "/api/search/recent/$userId").getJSONArray("data").length())
-    }
-
-    @Test
-    fun clearAllAsksTheBackendByTheUsersIdAndItsEventCarriesNoToken() {
-        val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s2"}}}""")
-            .getJSONObject("result").getJSONObject("data")
-        val userId = user.getString("userId")
-        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
-        SharedPrefHelper.getInstance().saveString(user.getString("token"), SharedPrefHelper.KEY_AUTH_TOKEN)
-        call("POST", "/api/search/recent", """{"userId":"$userId","searchText":"owls"}""")
-        val urls = java.util.concurrent.LinkedBlockingQueue<String>()
-        app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
-            listeners.add(object : app.analytics2.AttributeListener {
-                override fun onAttributeAdded(userAttribute: app.analytics2.UserAttribute) {}
-                override fun onAttributeRemoved(userAttribute: app.analytics2.UserAttribute) {
-                    val attributes = userAttribute.getAttributes()
-                    if (attributes?.get("Name") == "delete_recent_search") urls.add(attributes["url"]!!)
-                }
-            })
-        }
-        val tab = openSearchTab()
-        val history = tab.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
-        waitFor { history.visibility == View.VISIBLE && history.adapter?.itemCount == 1 }
-
-        tab.requireView().findViewById<View>(R.id.tvClearAll).performClick()
-        var dialog: ClearAllRecentSearchDialog? = null
-        waitFor {
-            dialog = tab.childFragmentManager.fragments.filterIsInstance<ClearAllRecentSearchDialog>().firstOrNull()
-            dialog?.view != null
-        }
-        dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
+        // The request names the user by id: the sign-in token is in neither its url nor its event.
         waitFor { urls.isNotEmpty() }
         assertTrue(urls.peek()!!.endsWith("/api/search/recent/delete/$userId"))
-        assertEquals(0, call("GET", "/api/search/recent/$userId").getJSONArray("data").length())
     }
 
     @Test
@@ -233,15 +218,8 @@ class SearchTabTest {
         val history = tab.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)
         waitFor { history.visibility == View.VISIBLE && history.adapter?.itemCount == 1 }
 
-        tab.requireView().findViewById<View>(R.id.tvClearAll).performClick()
-        var dialog: ClearAllRecentSearchDialog? = null
-        waitFor {
-            dialog = tab.childFragmentManager.fragments.filterIsInstance<ClearAllRecentSearchDialog>().firstOrNull()
-            dialog?.view != null
-        }
         // The connection is lost before the user confirms.
-        CatalogServer.stop(base)
-        dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
+        confirmClearAll(tab) { CatalogServer.stop(base) }
         val deleted = SearchAllTabFragment::class.java.getDeclaredField("userRepository").apply { isAccessible = true }
             .get(tab).let { (it as app.repository.UserRepository).deleteRecentSearchLiveData }
         waitFor { deleted.value != null && deleted.value!!.status != app.state.ResourceStatus.LOADING }

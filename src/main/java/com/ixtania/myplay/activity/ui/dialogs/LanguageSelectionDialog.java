@@ -135,9 +135,13 @@ public class LanguageSelectionDialog extends DialogFragment implements AdapterVi
         if (items != null && items.size() > 0) {
             showItems();
         } else {
-            // Used only when setData gave no categories. Invalid JSON leaves items null, and then
-            // the list is neither filled nor hidden.
+            // Used only when setData gave no categories, as in a dialog made again by the system.
+            // No stored codes or invalid JSON leaves items null, and then the list is neither
+            // filled nor hidden.
             String js = dataManager.getPreferences().getLanguageCodes();
+            if (js == null) {
+                return;
+            }
 
             try {
                 categoriesResponse = JsonUtils.getInstance().getGson(JsonUtils.DEFAULT_GSON_TYPE)

@@ -56,14 +56,17 @@ class FragmentEventDispatcher(
 
     ): GraphRequest.GraphJSONObjectCallback, SwipeRefreshLayout.OnRefreshListener,
     Observer<Any> {
+    /** The cards observer every refresh registers, so LiveData holds it once however often the user refreshes. */
+    private val cardsObserver = FragmentLiveDataObserver(fragment, 7)
+
     /**
-     * Refreshing registers a FragmentLiveDataObserver with case 7 and the fragment as lifecycle
+     * Refreshing registers the FragmentLiveDataObserver with case 7 and the fragment as lifecycle
      * owner. LiveData removes that observer when the fragment is destroyed.
      */
     override fun onRefresh() {
         val categoryFragment = this.fragment as CategoryFragment
         xj.h_2.c(categoryFragment.v.d, 0, ri.b_2(categoryFragment), 3)
-        categoryFragment.p.d.a().observe(categoryFragment, FragmentLiveDataObserver(categoryFragment, 7))
+        categoryFragment.p.d.a().observe(categoryFragment, cardsObserver)
     }
 
 

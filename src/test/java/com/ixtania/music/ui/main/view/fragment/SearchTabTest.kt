@@ -105,6 +105,14 @@ class SearchTabTest {
         dialog!!.requireView().findViewById<View>(R.id.btnYes).performClick()
     }
 
+    /** Signs the device in silently and keeps the user's id, as the app does; gives the user. */
+    private fun signIn(device: String): JSONObject {
+        val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"$device"}}}""")
+            .getJSONObject("result").getJSONObject("data")
+        SharedPrefHelper.getInstance().saveString(user.getString("userId"), SharedPrefHelper.KEY_USER_ID)
+        return user
+    }
+
     private fun titles(list: RecyclerView) = (list.adapter as SearchResultAdapter).items.map { it.data!!.title }
 
     @Test
@@ -164,10 +172,8 @@ class SearchTabTest {
 
     @Test
     fun aTapOnAResultOpensItsPageAndItIsKeptAsARecentSearchUntilCleared() {
-        val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s1"}}}""")
-            .getJSONObject("result").getJSONObject("data")
+        val user = signIn("device-s1")
         val userId = user.getString("userId")
-        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
         SharedPrefHelper.getInstance().saveString(user.getString("token"), SharedPrefHelper.KEY_AUTH_TOKEN)
         val urls = java.util.concurrent.LinkedBlockingQueue<String>()
         app.analytics2.EventManager.instance = app.analytics2.EventManager().apply {
@@ -209,10 +215,8 @@ class SearchTabTest {
 
     @Test
     fun aClearAllThatCannotReachTheBackendKeepsTheRecentSearchesShown() {
-        val user = call("POST", "/api/login", """{"process":"silent_login","client_data":{"username":{"value":"device-s3"}}}""")
-            .getJSONObject("result").getJSONObject("data")
+        val user = signIn("device-s3")
         val userId = user.getString("userId")
-        SharedPrefHelper.getInstance().saveString(userId, SharedPrefHelper.KEY_USER_ID)
         call("POST", "/api/search/recent", """{"userId":"$userId","searchText":"owls"}""")
         val tab = openSearchTab()
         val history = tab.requireView().findViewById<RecyclerView>(R.id.rvRecentHistory)

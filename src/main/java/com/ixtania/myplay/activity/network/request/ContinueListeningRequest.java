@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class ContinueListeningRequest extends BaseRequest {
     public ContinueListeningRequest(String baseUrl, String userId, long contentId, String title, String contentType, Map<String, List<String>> extendedData, ArrayList<ContinueListeningItem> items) {
         this.baseUrl = baseUrl;
         this.userId = userId;
-        this.items = items;
+        this.items = items != null ? items : new ArrayList<>(Collections.singletonList(new ContinueListeningItem(contentId, contentType, title, extendedData)));
     }
 
     @Override
